@@ -1,0 +1,8 @@
+package app.adapter
+
+import coffee.fore2.fore.adapters.AccountAdapter
+
+/**
+ * One account row holding an id, its AccountAdapter view type, and an optional payload.
+ */
+data class Component(val id: Int, val type: AccountAdapter.ViewType, val info: Any?)

@@ -1,0 +1,85 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.K_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.action.ItemClickCallback
+import app.action.ScrollToTopCallback
+import app.binding.DetailBinding
+import app.category.LoyaltyCategory
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * Adapter for loyalty category chips; with hasHeader set, position 0 is a gift-icon chip and the
+ * categories move down by one.
+ */
+class CategoryAdapter(
+    val selectedCategoryIdLiveData: K_2<*>,
+    var hasHeader: Boolean
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var categoryList: List<LoyaltyCategory> = listOf()
+    val clickSubject = PublishSubject.create<LoyaltyCategory>()
+    val scrollToTopSubject = PublishSubject.create<RecyclerView.ViewHolder>()
+
+    override fun getItemCount() = if (hasHeader) categoryList.size + 1 else categoryList.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
+        with(holder as CategoryChipViewHolder) {
+            // Position 0 maps to index -1, the header; every other position maps to
+            // categoryList[pos - 1].
+            if (hasHeader) {
+                val index: Int = pos - 1
+                // The header branch does not clear category and does not reset visibility on
+                // category rows, so a recycled holder can keep values from an earlier bind.
+                if (index < 0) {
+                    giftIcon.visibility = VISIBLE
+                    chipText.visibility = GONE
+                } else {
+                    val item: LoyaltyCategory = categoryList[index]
+                    category = item
+                    chipText.text = item.name
+                }
+            } else {
+                val item: LoyaltyCategory = categoryList[pos]
+                category = item
+                chipText.text = item.name
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        CategoryChipViewHolder(DetailBinding.inflate(LayoutInflater.from(parent.context), parent)).apply {
+            chipLayout.setOnClickListener(
+                ChipClickListener(
+                    this,
+                    ItemClickCallback(this@CategoryAdapter, 14),
+                    ScrollToTopCallback(this@CategoryAdapter, 4)
+                )
+            )
+            // Each new holder observes the selection with the parent's context as the
+            // LifecycleOwner, so that context must be one, or the cast throws.
+            selectedCategoryIdLiveData.observe(
+                (binding.root as ConstraintLayout).context as LifecycleOwner,
+                clickListener
+            )
+        }
+
+    /**
+     * Returns the index in categoryList by id match, or -1 if absent; with a header the adapter
+     * position is this value plus one.
+     */
+    fun indexOfCategory(category: LoyaltyCategory): Int {
+        var index = 0
+        for (item in categoryList) {
+            if (item.id == category.id) return index
+            index++
+        }
+        return -1
+    }
+}

@@ -1,0 +1,67 @@
+package app.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import coffee.fore2.fore.uiparts.DeactivateInputText
+import coffee.fore2.fore.uiparts.RadioFloatingItem
+import app.callbacks.CallbackDispatcher
+import app.fore.callbacks.EndpointResultHandler
+import coffee.fore2.fore.compose.screens.UiActionHandler
+
+/**
+ * Lists deactivation reasons as radio rows, optionally followed by one free-text input row.
+ */
+class DeactivateReasonsAdapter(val context: Context) : BaseAdapter() {
+
+    var components = listOf<ReasonListItem>()
+    var showExtraItem = false
+    var selectedIndex = -1
+
+    var radioListener: EndpointResultHandler? = null
+    var deactivateInputListener: UiActionHandler? = null
+
+    /**
+     * With showExtraItem the count is one past components, and that last position maps to the
+     * input view.
+     */
+    override fun getCount(): Int = components.size.let{
+        return if(showExtraItem) it+1
+        else it
+    }
+
+    /**
+     * Only positions below components.size are valid here; the extra input position would throw.
+     */
+    override fun getItem(position: Int): Any = components[position]
+
+    override fun getItemId(position: Int): Long {
+        return components[position].itemId.toLong()
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+
+        // A new view is built on every call and convertView is ignored, so no state carries
+        // between rows.
+        if(position < components.size) {
+            val radioView = RadioFloatingItem(context)
+            val item = components.getOrNull(position)
+            item?.let {
+                val cell = item.info
+                radioView.setText(cell.deactRsnLabel)
+                radioView.setOnClickRadio(ReasonClickAction(this, position, cell, 0))
+            }
+
+            // Exactly the row at selectedIndex is checked; -1 leaves all rows unchecked.
+            radioView.setChecked(position == selectedIndex)
+            return radioView
+        } else {
+            val deactivateView = DeactivateInputText(context)
+            deactivateView.setOnTextChanged(CallbackDispatcher(this, 7))
+
+            return deactivateView
+        }
+
+    }
+}

@@ -1,0 +1,68 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ListLayoutBinding
+import app.model.FaqGroupModel
+import app.model.LinkTextModel
+import coffee.fore2.fore.data.model.LinkTextMode
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+class FaqListAdapter : RecyclerView.Adapter<FaqGroupViewHolder>(), Disposable {
+    var faqGroups: List<FaqGroupModel> = emptyList()
+    val clickSubject = PublishSubject.create<String>()
+    val disposables = CompositeDisposable()
+
+    /**
+     * Each bind replaces the inner FAQ list and refreshes it fully, so recycled holders never show
+     * the previous group's questions.
+     */
+    override fun onBindViewHolder(holder: FaqGroupViewHolder, position: Int) {
+        holder.apply {
+            faqGroup = faqGroups[position]
+
+            titleText.text = faqGroup.title
+            // Titles are shown in capitals regardless of the stored text.
+            titleText.setAllCaps(true)
+
+            // The map's insertion order decides question order, and each faqId becomes the string
+            // id used for clicks.
+            val data = holder.faqGroup.faqs.entries.map {
+                LinkTextModel(title = it.value.question, type = LinkTextMode.INFO, specialId = it.value.faqId.toString())
+            }
+
+            holder.adapter.data = data
+            holder.adapter.notifyDataSetChanged()
+
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaqGroupViewHolder {
+        val binding = ListLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+        return FaqGroupViewHolder(this, binding).apply {
+            // Forwards a selected FAQ's id as a string through clickSubject to whoever observes
+            // this adapter.
+            eventCallback = Consumer { faqModel ->
+                clickSubject.onNext(faqModel.faqId.toString())
+            }
+        }
+    }
+
+    override fun getItemCount() = faqGroups.size
+
+    /**
+     * clear drops current subscriptions; dispose then also makes any later add dispose
+     * immediately, so holders created afterwards get dead subscriptions.
+     */
+    override fun dispose() {
+        disposables.clear()
+        disposables.dispose()
+    }
+
+    override fun isDisposed(): Boolean = disposables.isDisposed
+}

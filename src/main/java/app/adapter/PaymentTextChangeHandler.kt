@@ -1,0 +1,37 @@
+package app.adapter
+
+import coffee.fore2.fore.data.model.PaymentMethodModel
+import kotlin.jvm.internal.Ref
+import payment.PaymentHandler
+import controller.PaymentController
+
+class PaymentTextChangeHandler(
+    private val isDeferred: Boolean,
+    private val dispatcher: PaymentHandler,
+    private val amount: Ref.DoubleRef,
+    private val presenter: PaymentMethodHolder,
+    private val isEnabled: Boolean,
+    private val paymentMethodModel: PaymentMethodModel
+) : (String, Boolean) -> Unit {
+    /**
+     * Deferred payments go through the dispatcher with the amount read now from the shared ref;
+     * otherwise the holder is cast to PaymentController, which throws ClassCastException if it is
+     * another type.
+     */
+    override fun invoke(text: String, isFocused: Boolean) {
+        when {
+            isDeferred ->
+                dispatcher.dispatch(
+                    amount.element,
+                    DialogClickListener(presenter, text, isFocused, isEnabled, paymentMethodModel)
+                )
+            else ->
+                (presenter.holder as PaymentController).onTextChanged(
+                    text,
+                    isFocused,
+                    check = true,
+                    isDeferredPayment = false
+                )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.adapter
+
+import coffee.fore2.fore.data.model.ProductModel
+import coffee.fore2.fore.uiparts.ProductCardHolder
+
+/**
+ * Pairs a clicked product with the card view that displayed it.
+ */
+data class ProductClickData2(
+    val product: ProductModel,
+    val productView: ProductCardHolder
+)

@@ -1,0 +1,9 @@
+package app.adapter
+
+/**
+ * One schedule time row together with whether it can still be chosen.
+ */
+data class ScheduleTimesState(
+    val time: String,
+    val isAvailable: Boolean,
+)

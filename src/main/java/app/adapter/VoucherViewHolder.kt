@@ -1,0 +1,18 @@
+package app.adapter
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CardAndConstraintBinding
+
+/**
+ * Holds the views of one voucher card, looked up once from the binding so that binding can reuse
+ * them.
+ */
+class VoucherViewHolder(binding: CardAndConstraintBinding) : RecyclerView.ViewHolder(binding.root) {
+    val iconView: ImageView = binding.icon
+    val nameView: TextView = binding.voucherName as TextView
+    val countView: TextView = binding.voucherCount
+    val descView: TextView = binding.voucherDesc
+    val textView: TextView = binding.voucherText as TextView
+}

@@ -1,0 +1,24 @@
+package app.dravotia
+
+import consumers.ValueConsumer
+import io.sentry.android.core.M_2
+
+/**
+ * Each mode writes to the same tag; the mode only picks the fallback text, used when the throwable
+ * is null.
+ */
+internal class ErrorLogConsumer(private val mode: Int) : ValueConsumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        when (mode) {
+            0 -> M_2.b("Edit Address VM", throwable?.toString() ?: "Intent contact error")
+            else -> M_2.b("Edit Address VM", throwable?.toString() ?: "Permission subscribe error")
+        }
+    }
+
+    companion object {
+        @JvmField
+        val contactErrorLogger = ErrorLogConsumer(0)
+        @JvmField
+        val permissionErrorLogger = ErrorLogConsumer(1)
+    }
+}

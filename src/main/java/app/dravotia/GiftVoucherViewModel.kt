@@ -1,0 +1,43 @@
+package app.dravotia
+
+import android.app.Application
+import androidx.compose.runtime.P_2
+import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.c_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import coffee.fore2.fore.data.model.giftvoucher.GiftMainModel
+import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
+import coffee.fore2.fore.data.model.giftvoucher.VoucherStatusLabel
+
+class GiftVoucherViewModel(app: Application) : AndroidViewModel(app) {
+    val giftsLiveData = MutableLiveData(listOf<ReceiveGiftModel>())
+    val giftsData:LiveData<List<ReceiveGiftModel>> get() = giftsLiveData
+    private val claimedGiftsLiveData = MutableLiveData(listOf<ReceiveGiftModel>())
+    val claimedGiftsData: LiveData<List<ReceiveGiftModel>> get() = claimedGiftsLiveData
+    val hasClaimedLiveData = MutableLiveData(false)
+    val hasClaimedData:LiveData<Boolean> get() = hasClaimedLiveData
+    val hasGiftsLiveData = MutableLiveData(false)
+    val hasGiftsData:LiveData<Boolean> get() = hasGiftsLiveData
+
+    private val receiveGiftLiveData = MutableLiveData(ReceiveGiftModel())
+    val receiveGiftData :LiveData<ReceiveGiftModel> get() = receiveGiftLiveData
+    private val claimGiftLiveData = MutableLiveData(ReceiveGiftModel())
+    val claimGiftData :LiveData<ReceiveGiftModel> get() = claimGiftLiveData
+
+    val hasClaimedGifts: ParcelableSnapshotMutableState<Boolean> = c_2.O(false, P_2.k)
+
+    fun updateGiftState(result: GiftMainModel) {
+        // The claimed list feeds giftsLiveData and the unclaimed list feeds claimedGiftsLiveData,
+        // so these names do not match their contents.
+        giftsLiveData.j(result.claimedList)
+        claimedGiftsLiveData.j(result.unclaimedList)
+        // Throws if the claimed list holds a null entry, because of the non-null assertion.
+        hasClaimedLiveData.j(result.claimedList.filter { it!!.voucherStatusLabel == VoucherStatusLabel.CLAIMED }.isNotEmpty())
+        hasGiftsLiveData.j(result.unclaimedList.isNotEmpty())
+        // The Compose state and hasGiftsLiveData are both taken from whether the unclaimed list is
+        // empty.
+        hasClaimedGifts.value= result.unclaimedList.isNotEmpty()
+    }
+}

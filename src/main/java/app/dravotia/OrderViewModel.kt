@@ -1,0 +1,107 @@
+package app.dravotia
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.format.GiftVoucherHelper
+import app.model.LeftRightTextModel
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.OrderModel
+import coffee.fore2.fore.data.repository.OrderRepository
+import rows.ModuleRegistry
+
+class OrderViewModel(application: Application) : AndroidViewModel(application) {
+
+    private var loaded = false
+    private var loading = false
+    private val orderLiveData = MutableLiveData(OrderModel())
+    val orderData :LiveData<OrderModel> get() = orderLiveData
+
+    val productDetail = MediatorLiveData<OrderModel.Product>()
+    val giftDetail = MediatorLiveData<OrderModel.Product.GiftDetail>()
+    private val priceCalculator = GiftVoucherHelper()
+    private val priceRows = MediatorLiveData<List<LeftRightTextModel>>()
+
+    private val context get() = getApplication<Application>().baseContext
+    val discountLabel = context.getString(R.string.label_discount)
+    val pointsLabel = context.getString(R.string.label_points_used)
+    val pointsUnit = context.getString(R.string.label_points)
+    val totalLabel = context.getString(R.string.label_total)
+
+    companion object {
+
+        @JvmStatic
+        fun loadOrder(viewModel: OrderViewModel, orderId: Int) {
+
+            // Prevent multiple loading of same order
+            if (viewModel.loaded) {
+                return
+            }
+
+            // Try cache
+            val orderCache = OrderRepository.getCachedOrder(orderId)
+            // Cached data is shown at once, and the fetched order replaces it when it arrives.
+            if (orderCache != null) {
+                viewModel.orderLiveData.j(orderCache)
+            }
+
+            viewModel.loaded = true
+
+            OrderRepository.fetchOrder(orderId) { orderModel, throwable -> viewModel.onOrderFetched(orderModel, throwable) }
+        }
+    }
+
+    init {
+        // An order with no products yields an empty product, so observers never receive null.
+        productDetail.addSource(orderData){productDetail.j(it.productList.getOrNull(0) ?: OrderModel.Product())}
+        giftDetail.addSource(orderData) { order ->
+            val item: OrderModel.Product? = order.productList.getOrNull(0)
+            giftDetail.j(item?.giftDetail  ?: OrderModel.Product.GiftDetail())
+        }
+        priceRows.addSource(orderData) { order ->
+            val priceDetailList = priceRows
+            val orderPrice = order.price
+            val rows = ArrayList<LeftRightTextModel>()
+            val currency = order.storeCurrency.currencyCode
+            // The row amount is subtotal minus discount, e.g. 50000 - 10000 gives 40000; the row
+            // is left out when this is zero or negative.
+            val discountTotal = orderPrice.estimatedSubTotal - orderPrice.discount
+            val discount = if (discountTotal > 0) {
+                val text =   app.format.CurrencyConfig.formatPrice(currency, discountTotal)
+                LeftRightTextModel(tag = "", leftText = discountLabel, rightText = text)
+            } else {
+                null
+            }
+            discount?.let { rows.add(it) }
+            // The points row appears only when points were used; the total row is always last.
+            if (order.pointUsed > 0) {
+                val message = "$pointsUnit "
+                val text =    coffee.fore2.fore.utils.FormatUtils.formatPoints(context, order.pointUsed, message)
+                val itemModel = ModuleRegistry.createItem(pointsLabel, text)
+                rows.add(itemModel)
+            }
+            val total =   app.format.CurrencyConfig.formatPrice(currency, order.price.total)
+            val totalRow = ModuleRegistry.createTotalRow(totalLabel, total)
+            rows.add(totalRow)
+            priceDetailList.j(rows)
+        }
+    }
+
+    /**
+     * On failure the current order stays as it is and only the loaded flag is reset so loadOrder
+     * can retry.
+     */
+    private fun onOrderFetched(orderModel: OrderModel?, throwable: Throwable?){
+
+        // Allow loading again after a failed fetch
+        if(orderModel == null || throwable != null){
+            loaded = false
+            return
+        }
+
+        orderLiveData.j(orderModel)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.inapp.trigger
+
+import app.model.HomeOrderModel
+
+class BlockedOrdersCondition(name: String, minValue: Int, maxValue: Int, val orders: ArrayList<HomeOrderModel>)
+    : SortableItem(name, minValue, maxValue)
+{
+
+    var blockedOrderIdList = listOf<String>()
+
+    /**
+     * Satisfied when some order id is not in blockedOrderIdList. With an empty block list this is
+     * any non-empty orders.
+     */
+    override fun isSatisfied(): Boolean {
+        val validOrders = orders.filter {
+            !blockedOrderIdList.contains(it.orderId)
+        }.toMutableList()
+
+        return validOrders.isNotEmpty()
+    }
+}

@@ -1,0 +1,19 @@
+package app.model
+
+data class DeactivateReason(
+    val deactRsnLabel: String,
+    val deactRsnId: Int,
+    val deactRsnOrder: Int,
+    val deactRsnDetail: String,
+) {
+    // Hash and text use the order id, label, detail, order rather than the constructor order.
+    override fun hashCode(): Int =
+        ((deactRsnId * 31 + deactRsnLabel.hashCode()) * 31 + deactRsnDetail.hashCode()) * 31 + deactRsnOrder
+
+    /**
+     * Prints every field, unlike DeliveryDiscountModel, which leaves some out.
+     */
+    override fun toString(): String =
+        "DeactivateReason(deactRsnId=$deactRsnId, deactRsnLabel=$deactRsnLabel, " +
+            "deactRsnDetail=$deactRsnDetail, deactRsnOrder=$deactRsnOrder)"
+}

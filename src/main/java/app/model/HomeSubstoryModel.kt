@@ -1,0 +1,30 @@
+package app.model
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+data class HomeSubstoryModel(
+    val id: Int,
+    val name: String,
+    val template: String,
+    val tier: Int,
+    val weight: Int,
+    val blockReleaseCooldown: Long,
+    val data: JSONArray,
+    val json: JSONObject
+) {
+    /**
+     * Empty placeholder: tier 99, weight 1, a cooldown of 86400 (one day if counted in seconds),
+     * and empty JSON.
+     */
+    constructor() : this(
+        0,
+        "",
+        "",
+        99,
+        1,
+        86400,
+        JSONArray(),
+        JSONObject()
+    )
+}

@@ -1,0 +1,12 @@
+package app.model
+
+import coffee.fore2.fore.data.model.LinkTextMode
+
+/**
+ * Pairs a display text with its LinkTextMode and a caller-defined tag.
+ */
+data class LinkTextModel(
+    val text: String,
+    val textMode: LinkTextMode,
+    val tag: String
+)

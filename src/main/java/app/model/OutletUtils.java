@@ -1,0 +1,6 @@
+package app.model;
+
+/**
+ * Holds no members; it is only a final, empty type.
+ */
+public final class OutletUtils {}

@@ -1,0 +1,13 @@
+package app.model
+
+/**
+ * Plain holder for one upselling product; the list element type is left unchecked.
+ */
+class ProductUpsellingModel(
+    val id: Int,
+    val additionalIdList: ArrayList<*>,
+    val name: String,
+    val description: String,
+    val image: String,
+    val isAvailable: Boolean
+)

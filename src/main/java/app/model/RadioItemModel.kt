@@ -1,0 +1,12 @@
+package app.model
+
+/**
+ * Children point back through parentTag; a top-level item keeps the empty default.
+ */
+data class RadioItemModel(
+    val tag: String,
+    val text: String,
+    var isChecked: Boolean,
+    val childList: List<RadioItemModel> = listOf(),
+    val parentTag: String = "",
+)

@@ -1,0 +1,13 @@
+package app.model
+
+import java.util.ArrayList
+
+/**
+ * Holds the order-level rating choices and the per-product reviews for a single order.
+ */
+data class ReviewOrderModel(
+    val orderId: Int,
+    val orderRateList: ArrayList<ReviewOrderRateModel>,
+    val productList: ArrayList<ReviewProductModel>,
+    var reviewNote: String = "",
+)

@@ -1,0 +1,14 @@
+package app.model
+
+/**
+ * Tag of feedback for customer to choose to express their feeling
+ * @property[tagId]id of tag
+ * @property[tagLabel]label of tag
+ * @property[status]status of tag
+ */
+data class ReviewTagModel(
+    val tagId: Int,
+    val tagLabel: String,
+    val status: String,
+    var isSelected: Boolean = false,
+)

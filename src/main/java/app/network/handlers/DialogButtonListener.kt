@@ -1,0 +1,26 @@
+package app.network.handlers
+
+import android.view.View
+import coffee.fore2.fore.uiparts.DetailsDialog
+import com.bumptech.glide.f_2
+
+/**
+ * Mode 0 only dismisses; any other mode re-adds the owner's last retryable request first. Both
+ * clear dialogShown so a later failure can show again.
+ */
+class DialogButtonListener(val owner: RetryDialogHandler, val dialog: DetailsDialog, val mode: Int) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        when (mode) {
+            0 -> {
+                owner.dialogShown = false
+                dialog.dismissSheet()
+            }
+            else -> {
+                owner.lastResponse?.request?.let { f_2.e?.add(it) }
+                owner.dialogShown = false
+                dialog.dismissSheet()
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.network.handlers
+
+import api.ApiRequest
+import api.ApiResponse
+import api.ErrorCodes
+import app.signin.SignInHandler
+import coffee.fore2.fore.data.repository.FeatureFlags
+import coffee.fore2.fore.data.repository.ResponseCallbackHandler
+import coffee.fore2.fore.network.RequestMethod
+import coffee.fore2.fore.screens.payments.PaymentCallback
+import coffee.fore2.fore.uiparts.quickLogin.MultiCaseFunction1
+import com.bumptech.glide.a_2
+import com.bumptech.glide.f_2
+
+/**
+ * Mode 0 reacts to codes in ErrorCodes.codes while the appcheck_token flag is on; any other mode
+ * reacts to auth007.
+ */
+class TokenRefreshHandler(val mode: Int) : ResponseHandler {
+    val pendingRequests = LinkedHashSet<ApiRequest>()
+    var refreshing = false
+
+
+    override fun handle(response: ApiResponse): Boolean = when (mode) {
+        0 -> handleErrorCodes(response)
+        1 -> handleAuthToken(response)
+        else -> handleAuthToken(response)
+    }
+
+    private fun handleErrorCodes(response: ApiResponse): Boolean {
+        val error = a_2.t(response)
+
+        // Returns true with nothing queued for a null error, a disabled flag or an unlisted code.
+        if (error == null || !FeatureFlags.isFlagEnabled("appcheck_token") || error.code !in ErrorCodes.codes) return true
+
+        // LinkedHashSet keeps arrival order and holds a repeated request only once.
+        pendingRequests.add(response.request)
+        // Only the first matching failure starts a refresh; later ones just join pendingRequests
+        // while refreshing is true.
+        if (!refreshing) {
+            refreshing = true
+
+            SignInHandler.reset()
+            SignInHandler.start(MultiCaseFunction1(this, 3))
+        }
+        // False only for requests held in pendingRequests.
+        return false
+    }
+
+    private fun handleAuthToken(response: ApiResponse): Boolean {
+        val error = a_2.t(response)
+        if (error == null || error.code != "auth007") return true
+
+        pendingRequests.add(response.request)
+        if (!refreshing) {
+            refreshing = true
+
+            val url = "auth/refresh-token"
+
+            val handler = ResponseListener(ResponseCallbackHandler(PaymentCallback(this, 7), 25))
+
+            val request = ApiRequest(RequestMethod.GET, url)
+            request.addListener(handler)
+            f_2.e?.add(request)
+        }
+        return false
+    }
+
+}

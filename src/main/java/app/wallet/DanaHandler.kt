@@ -1,0 +1,44 @@
+package app.wallet
+
+import api.ApiRequest
+import app.dana.DanaUserProfile
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.network.RequestMethod
+import com.bumptech.glide.f_2
+import listeners.ResponseListener
+
+object DanaHandler {
+    /**
+     * Null means no linked account; isLinked depends on that.
+     */
+    var danaUser = null as DanaUserProfile?
+
+    init {
+        UserRepository.loginStatusSubject.subscribe(LoginStatusConsumer.danaLoginReset, LoginStatusConsumer.danaError)
+    }
+
+    fun getBalance() =
+        danaUser?.balance ?: 0.0
+
+    fun getTransactionUrl(): String {
+        return danaUser?.let {
+            // Yields e.g. "u?x=1&ott=T"; transactionUrl is assumed to already hold a query string.
+            it.transactionUrl + "&ott=" + it.ott
+        } ?: ""
+    }
+
+    /**
+     * Enqueue is skipped when f_2.e is null and the callback then never runs.
+     */
+    fun fetchProfile(callback: (Boolean, EndpointError?) -> Unit) {
+        val request = ApiRequest(RequestMethod.GET, "dana/user/profile")
+        request.setListener(ResponseListener(PaymentResponseHandler(0, callback)))
+        f_2.e?.enqueue(request)
+    }
+
+    fun isLinked(): Boolean {
+        return danaUser != null
+    }
+
+}

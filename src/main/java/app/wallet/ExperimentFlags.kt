@@ -1,0 +1,31 @@
+package app.wallet
+
+import app.callbacks.ResultCallback
+import app.network.handlers.ResponseListener
+import app.network.request.ApiRequest
+import coffee.fore2.fore.data.repository.ConfigRepository
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.network.RequestMethod
+import com.bumptech.glide.f_2
+
+object ExperimentFlags {
+    val tokenPrefixes = listOf("shptkn021", "shptkn100")
+    var isSnapEnabled = false
+    var balance = 0.0
+    var isBalanceVisible = false
+    var lastBalance = 0.0
+
+    fun fetchBalance(onComplete: ResultCallback) {
+        // The flag is read on every call, so a config change picks the other endpoint on the next
+        // fetch.
+        val isSnap = ConfigRepository.isFlagEnabled("shopee_snap")
+        val request = ApiRequest(RequestMethod.GET, if (isSnap) "shopee-pay/snap/balance" else "shopee-pay/balance")
+        request.setResponseListener(ResponseListener(CallbackAdapter(onComplete, 3)))
+        // When f_2.e is null onComplete is never invoked.
+        f_2.e?.enqueue(request)
+    }
+
+    init {
+        UserRepository.loginStatusSubject.subscribe({}, {})
+    }
+}

@@ -1,0 +1,84 @@
+package app.wallet
+
+import app.callbacks.ResultCallback
+import app.network.handlers.ResponseListener
+import app.network.request.ApiRequest
+import coffee.fore2.fore.data.model.payment.OVO3CurrencyModel
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.network.RequestMethod
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import org.json.JSONObject
+
+/**
+ * Linked state is shared app-wide and cleared on any login status change, so values never carry
+ * over between users.
+ */
+object FeatureFlags {
+    val resetErrorCodes = listOf("ovowal009", "ovowal025")
+    var isEnabled = true
+
+    var isLinked = false
+    var isVerified = false
+    var currencyModel: OVO3CurrencyModel? = null
+    var pendingCurrencyModel: OVO3CurrencyModel? = null
+
+    /**
+     * Only the listed codes clear linked state; a null error or a null code leaves everything as
+     * it is.
+     */
+    fun resetOnError(e: EndpointError?) {
+        e?.code?.let {
+            if (resetErrorCodes.contains(it)) {
+                isLinked = false
+                isVerified = false
+                currencyModel = null
+                pendingCurrencyModel = null
+            }
+        }
+    }
+
+    fun disableOnError(e: EndpointError?) {
+        // Nothing in this object sets isEnabled back to true, so one matching error disables it
+        // until the process restarts.
+        if (e?.code == "ovowal013") {
+            isEnabled = false
+        }
+    }
+
+    @SuppressWarnings("CheckResult")
+    fun fetchStatus(callback: (Any?, EndpointError?) -> Unit) {
+        val request = ApiRequest(RequestMethod.GET, "ovo")
+        request.setResponseListener(ResponseListener(CatalogData(3, callback)))
+        // When f_2.e is null the request is dropped and the callback is never called.
+        f_2.e?.enqueue(request)
+    }
+
+    @SuppressWarnings("CheckResult")
+    fun fetchRenewUrl(callback: ResultCallback) {
+        val request = ApiRequest(RequestMethod.GET, "ovo/get-renew-url")
+        request.setResponseListener(ResponseListener(CallbackAdapter(callback, 2)))
+        f_2.e?.enqueue(request)
+    }
+
+    @SuppressWarnings("CheckResult")
+    fun unlink(callback: (Any?, EndpointError?) -> Unit) {
+        val request = d_2.n("ovo/unlink", JSONObject())
+        request.setResponseListener(ResponseListener(CatalogData(2, callback)))
+        f_2.e?.enqueue(request)
+    }
+
+    /**
+     * Every emission clears the linked state, whatever the new status; errors from the subject are
+     * ignored.
+     */
+    init {
+        UserRepository.loginStatusSubject.subscribe({
+            isLinked = false
+            isVerified = false
+            currencyModel = null
+            pendingCurrencyModel = null
+        }, {})
+    }
+}

@@ -1,0 +1,57 @@
+package app.wallet
+
+import api.ApiRequest
+import coffee.fore2.fore.data.model.payment.GopayPaymentOptionModel
+import coffee.fore2.fore.data.repository.payments.GopayAccountStatus
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.network.RequestMethod
+import com.bumptech.glide.f_2
+import listeners.ResponseListener
+
+object GopayHandler {
+    /**
+     * Code lists differ by call; balance and payment calls also accept 201.
+     */
+    val okCodes = listOf("200");
+    val paymentOkCodes = listOf("200", "201");
+    val balanceOkCodes = listOf("200", "201")
+    var accountId: String? = null
+    var accountStatus = GopayAccountStatus.NONE
+    /**
+     * Default models give the balance getters a value before any fetch or after reset.
+     */
+    var walletOption = GopayPaymentOptionModel()
+    var payLaterOption = GopayPaymentOptionModel()
+
+    fun fetchAccountDetails(callback: (Boolean, EndpointError?) -> Unit) {
+        val request = ApiRequest(RequestMethod.GET, "midtrans/account/details")
+        request.setListener(ResponseListener(PaymentResponseHandler(1, callback)))
+        f_2.e?.enqueue(request)
+    }
+
+    /**
+     * Reads the cached wallet option, so it returns the default until fetchAccountDetails
+     * succeeds.
+     */
+    fun getGopayBalance() =
+        walletOption.balance.value
+
+    fun isEnabled(): Boolean {
+        return accountStatus == GopayAccountStatus.ENABLED;
+    }
+
+    fun getPayLaterBalance(): Double {
+        return payLaterOption.balance.value
+    }
+
+    /**
+     * Called on logout; fresh models replace the old ones rather than mutating them.
+     */
+    fun reset() {
+        accountId = null
+        accountStatus = GopayAccountStatus.NONE
+
+        walletOption = GopayPaymentOptionModel()
+        payLaterOption = GopayPaymentOptionModel()
+    }
+}

@@ -1,0 +1,33 @@
+package app.wallet
+
+import api.ApiRequest
+import callbacks.AddressSelectionHandler
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.network.RequestMethod
+import com.bumptech.glide.f_2
+import helpers.InlineHelpers
+import listeners.ResponseListener
+
+object JeniusHandler {
+    var cashtag: String? = null
+    val cashtagSubject = InlineHelpers.createSubject("create(...)")
+
+    /**
+     * Runs on first access to this object; logouts before then do not reach this reset.
+     */
+    init {
+        UserRepository.loginStatusSubject.subscribe(LoginStatusConsumer.jeniusLoginReset, LoginStatusConsumer.jeniusError)
+    }
+
+    fun fetchCashtag(callback: AddressSelectionHandler) {
+        val request = ApiRequest(RequestMethod.GET, "jenius/get_cashtag")
+        request.setListener(ResponseListener(WalletResponseHandler(callback, 1)))
+        // Nothing is sent and the callback is never called when f_2.e is null.
+        f_2.e?.enqueue(request)
+    }
+
+    fun hasCashtag(): Boolean {
+        // A blank cashtag counts as none.
+        return !cashtag.isNullOrBlank()
+    }
+}

@@ -1,0 +1,12 @@
+package coffee.fore2.fore.adapters
+
+import coffee.fore2.fore.data.model.BYOSAdditionalModel
+
+/**
+ * Forwards the tapped item to onItemClick, the same stream the secondary handler uses.
+ */
+class ByosMainItemHandler(private val adapter: BYOSAdditionalAdapter) : (BYOSAdditionalModel) -> Unit {
+    override fun invoke(model: BYOSAdditionalModel) {
+        adapter.onItemClick.onNext(model)
+    }
+}

@@ -1,0 +1,12 @@
+package coffee.fore2.fore.adapters
+
+import coffee.fore2.fore.data.model.CartItemModel
+
+/**
+ * Emits the cart item on onRemove; removing it is left to subscribers.
+ */
+class CartRemoveHandler(private val adapter: CartAdapter) : (CartItemModel) -> Unit {
+    override fun invoke(model: CartItemModel) {
+        adapter.onRemove.onNext(model)
+    }
+}

@@ -1,0 +1,12 @@
+package coffee.fore2.fore.adapters
+
+import v5.ProductBundleEvent
+
+/**
+ * Passes bundle events unchanged to the adapter's onBundleEvent stream.
+ */
+class CatalogBundleEventHandler(private val adapter: CatalogCategoryAdapter) : (ProductBundleEvent) -> Unit {
+    override fun invoke(event: ProductBundleEvent) {
+        adapter.onBundleEvent.onNext(event)
+    }
+}

@@ -1,0 +1,15 @@
+package coffee.fore2.fore.adapters
+
+import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
+
+/**
+ * Forwards a tapped received gift to the adapter's click stream; null items are dropped.
+ */
+internal class GiftReceiveClickLambda(private val adapter: GiftVoucherReceiveAdapter) : (ReceiveGiftModel?) -> Unit {
+
+    override fun invoke(item: ReceiveGiftModel?) {
+        if (item != null) {
+            adapter.clickSubject.onNext(item)
+        }
+    }
+}

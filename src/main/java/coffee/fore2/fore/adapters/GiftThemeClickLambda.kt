@@ -1,0 +1,13 @@
+package coffee.fore2.fore.adapters
+
+import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
+
+/**
+ * Forwards a chosen gift card theme to the adapter's click stream.
+ */
+internal class GiftThemeClickLambda(private val adapter: GiftVoucherThemeAdapter) : (GiftCardModel) -> Unit {
+
+    override fun invoke(item: GiftCardModel) {
+        adapter.clickSubject.onNext(item)
+    }
+}

@@ -1,0 +1,17 @@
+package coffee.fore2.fore.adapters
+
+import android.view.View
+import coffee.fore2.fore.uiparts.MultiLanguageRadioItem
+
+class MultiLanguageRadioItemAdapterMultiLangRadioItemViewHolderSetOnClickListener1(
+    val listener: (MultiLanguageRadioItem) -> Unit,
+    val holder: MultiLanguageRadioItemAdapter.MultiLangRadioItemViewHolder
+        ) : (View) -> Unit {
+    /**
+     * Reports the holder's current item when the view is clicked, so a rebound holder sends its
+     * newest item.
+     */
+    override fun invoke(p1: View) {
+        listener(holder.item)
+    }
+}

@@ -1,0 +1,12 @@
+package coffee.fore2.fore.adapters
+
+import r5.ProductFavouriteEvent
+
+class ProductFavouriteV2AdapterOnFavouriteClicked(
+    private val adapter: ProductFavouriteV2Adapter
+) : (ProductFavouriteEvent) -> Unit {
+    override fun invoke(p1: ProductFavouriteEvent) {
+        // Reads the adapter's listener on each click, so reassigning it takes effect.
+        adapter.onFavouriteClicked.onClick(p1)
+    }
+}

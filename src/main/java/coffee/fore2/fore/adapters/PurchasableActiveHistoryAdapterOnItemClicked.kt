@@ -1,0 +1,13 @@
+package coffee.fore2.fore.adapters
+
+import coffee.fore2.fore.data.model.purchasable.PurchasableActiveHistDetailModel
+
+class PurchasableActiveHistoryAdapterOnItemClicked(
+    private val adapter: PurchasableActiveHistoryAdapter
+) : (PurchasableActiveHistDetailModel) -> Unit {
+    override fun invoke(p1: PurchasableActiveHistDetailModel) {
+        // Listener is read from the adapter at click time rather than captured when this is built.
+        adapter.onItemClicked.onClick(p1)
+    }
+
+}

@@ -1,0 +1,12 @@
+package coffee.fore2.fore.adapters
+
+import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
+
+class PurchasableOrderHistoryAdapterOnSecondaryClicked(
+    private val adapter: PurchasableOrderHistoryAdapter
+) : (PurchasableOrderModel) -> Unit {
+    override fun invoke(p1: PurchasableOrderModel) {
+        // Secondary action goes through its own listener, looked up at click time.
+        adapter.onSecondaryClicked.onClick(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package coffee.fore2.fore.adapters
+
+import coffee.fore2.fore.data.model.purchasable.PurchasableModel
+
+class PurchasableViewPagerAdapterOnItemClicked(
+    private val adapter: PurchasableViewPagerAdapter
+) : (PurchasableModel) -> Unit {
+    override fun invoke(p1: PurchasableModel) {
+        // Listener is read from the adapter at click time, not captured here.
+        adapter.onItemClicked.onClick(p1)
+    }
+}

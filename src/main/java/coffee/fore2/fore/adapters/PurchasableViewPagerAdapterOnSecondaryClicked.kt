@@ -1,0 +1,13 @@
+package coffee.fore2.fore.adapters
+
+import coffee.fore2.fore.data.model.purchasable.PurchasableModel
+
+class PurchasableViewPagerAdapterOnSecondaryClicked(
+    private val adapter: PurchasableViewPagerAdapter
+) : (PurchasableModel) -> Unit {
+    override fun invoke(p1: PurchasableModel) {
+        // Secondary action uses its own listener, looked up at click time.
+        adapter.onSecondaryClicked.onClick(p1)
+    }
+
+}

@@ -1,0 +1,87 @@
+package coffee.fore2.fore.compose
+
+import androidx.compose.material.F0_2
+import coffee.fore2.fore.utils.FontFamilies
+import colors.ColorResources
+import functions.TriFunction
+import strings.StringResources
+import units.TextUnits
+
+/**
+ * Renders one button label; variant 0 selects the dark text and colour, any other value selects
+ * the light pair.
+ */
+class ButtonLabelContent(@JvmField val variant: Int) : TriFunction {
+  override operator fun invoke(
+      p1: Any?,
+      p2: Any?,
+      p3: Any?
+  ): Any {
+      p1 as androidx.compose.foundation.layout.X_2
+      val composer = p2 as androidx.compose.runtime.i_2
+      val changed = (p3 as Number).toInt()
+      // Both labels share one text style and differ only in text and colour.
+      val textId: Int
+      val colorId: Int
+      // Variant is matched only against 0, so values other than 0 and 1 fall back to the light
+      // label.
+      when (variant) {
+          0 -> {
+              textId = 2132017514
+              colorId = 2131099759
+          }
+          else -> {
+              textId = 2132019314
+              colorId = 2131099834
+          }
+      }
+      // Skips the body when nothing changed and the composer allows skipping.
+      if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).E()) {
+          composer.S()
+      } else {
+          val text = StringResources.stringResource(composer, textId)
+          val fontFamily = FontFamilies.accentFontFamily
+          val fontWeight = androidx.compose.ui.text.font.r_2.q
+          val fontSize = TextUnits.sp(12)
+          F0_2.b(
+              text,
+              null,
+              ColorResources.colorResource(composer, colorId),
+              fontSize,
+              null,
+              fontWeight,
+              fontFamily,
+              0L,
+              null,
+              null,
+              0L,
+              0,
+              false,
+              0,
+              0,
+              null,
+              androidx.compose.ui.text.K_2(
+                  0L, 0L, null, null, 0L, 0, 0L,
+                  androidx.compose.ui.text.w_2(false), 16252927
+              ),
+              composer,
+              1772544,
+              0,
+              65426
+          )
+      }
+      // The TriFunction contract returns Any, so Unit is returned explicitly.
+      return Unit
+  }
+
+  companion object {
+      /**
+       * Shared instances hold no per-call state, so one object per variant is enough.
+       */
+      @JvmField
+      val DARK_LABEL = ButtonLabelContent(0)
+
+      @JvmField
+      val LIGHT_LABEL = ButtonLabelContent(1)
+  }
+}

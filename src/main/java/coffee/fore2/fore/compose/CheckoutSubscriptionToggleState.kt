@@ -1,0 +1,15 @@
+package coffee.fore2.fore.compose
+
+/**
+ * Defaults allow an empty state before data arrives: id 0 and blank strings.
+ */
+data class CheckoutSubscriptionToggleState (
+    val id: Int = 0,
+    val name: String = "",
+    val price: String = "",
+    val discount: String = "",
+    val image: String = "",
+    val description: String = "",
+    val benefit: String = "",
+    val hasDiscount: Boolean = false
+)

@@ -1,0 +1,40 @@
+package coffee.fore2.fore.compose;
+
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.i_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable wrapper for a loyalty product: kind 0 renders the item layout, any other kind the
+ * card layout.
+ */
+public final class ContentLambda implements Function2 {
+    public final Function1 onValueChange;
+    public final LoyaltyProductItemState state;
+    public final int kind;
+
+    /**
+     * changedBits is accepted but not stored; each branch passes 1.
+     */
+    public ContentLambda(LoyaltyProductItemState state, Function1 onValueChange, int changedBits, int kind) {
+        this.kind = kind;
+        this.state = state;
+        this.onValueChange = onValueChange;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        i_2 composer = (i_2) obj;
+        switch (kind) {
+            case 0:
+                ActionCardComposables.LoyaltyProductItem(state, onValueChange, composer, c_2.b0(1));
+                return Unit.INSTANCE;
+        }
+        ActionCardComposables.LoyaltyProductCard(state, onValueChange, composer, c_2.b0(1));
+        return Unit.INSTANCE;
+    }
+}

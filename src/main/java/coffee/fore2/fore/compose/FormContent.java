@@ -1,0 +1,43 @@
+package coffee.fore2.fore.compose;
+
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.i_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable wrapper that forwards a selectable form field's text, flags and three callbacks to
+ * SelectableFormField.
+ */
+public final class FormContent implements Function2 {
+    public final String title;
+    public final String subtitle;
+    public final boolean showIcon;
+    public final boolean isSelected;
+    public final Function1 onPrimary;
+    public final Function1 onSecondary;
+    public final Function1 onTertiary;
+
+    /**
+     * changedBits is not stored; invoke always passes 1, so the field recomposes every time.
+     */
+    public FormContent(String title, String subtitle, boolean showIcon, boolean isSelected, Function1 onPrimary,
+                       Function1 onSecondary, Function1 onTertiary, int changedBits) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.showIcon = showIcon;
+        this.isSelected = isSelected;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
+        this.onTertiary = onTertiary;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        i_2 composer = (i_2) obj;
+        ActionCardComposables.SelectableFormField(title, subtitle, showIcon, isSelected, onPrimary, onSecondary, onTertiary, composer, c_2.b0(1));
+        return Unit.INSTANCE;
+    }
+}

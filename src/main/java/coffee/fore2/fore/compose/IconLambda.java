@@ -1,0 +1,34 @@
+package coffee.fore2.fore.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.c_2;
+
+import geometry.ScreenRect;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart callback for GaugeWithOptionalContent; unlike its siblings it never reads flagsArg, so
+ * no type check happens on it.
+ */
+public final class IconLambda implements Function2 {
+    public final int changed;
+    public final BubbleTwoButtonCoachmarkState painter;
+    public final float tint;
+    public final ScreenRect vector;
+
+    public IconLambda(ScreenRect vector, float tint, BubbleTwoButtonCoachmarkState painter, int changed) {
+        this.vector = vector;
+        this.tint = tint;
+        this.painter = painter;
+        this.changed = changed;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        int flags = c_2.b0(this.changed | 1);
+        ActionCardComposables.GaugeWithOptionalContent(this.vector, this.tint, this.painter, (Composer) composerArg, flags);
+        return Unit.INSTANCE;
+    }
+}

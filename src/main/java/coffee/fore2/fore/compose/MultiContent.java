@@ -1,0 +1,88 @@
+package coffee.fore2.fore.compose;
+
+import address.AddressComposables;
+
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.i_2;
+import androidx.compose.ui.m_2;
+import androidx.compose.ui.p_2;
+
+import coffee.fore2.fore.network.EndpointError;
+import coffee.fore2.fore.uiparts.AddressBoxState;
+import coffee.fore2.fore.uiparts.CartResultHandler;
+import coffee.fore2.fore.viewmodel.CartViewModel;
+
+import kotlin.Unit;
+import kotlin.collections.D;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Lambda that takes a different role depending on its constructor: kinds 0 and 1 are composable
+ * bodies, kind 2 is a callback that takes a Boolean and an EndpointError.
+ */
+public final class MultiContent implements Function2 {
+    public final Object content;
+    public final Object modifier;
+    public final int flags;
+    public final int kind;
+
+    /**
+     * changedBits is ignored here; the aligned label always receives a mask of 385.
+     */
+    public MultiContent(String content, m_2 modifier, int flags, int changedBits) {
+        this.kind = 0;
+        this.content = content;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    public MultiContent(p_2 content, AddressBoxState modifier, int flags) {
+        this.kind = 1;
+        this.content = content;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    /**
+     * For kind 2, flags holds the key of the bundle selection to drop once the call succeeds.
+     */
+    public MultiContent(CartViewModel content, int flags, CartResultHandler modifier) {
+        this.kind = 2;
+        this.content = content;
+        this.flags = flags;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                i_2 composer = (i_2) obj;
+                ActionCardComposables.AlignedLabel((String) this.content, (m_2) modifier, flags, composer, c_2.b0(385));
+                return Unit.INSTANCE;
+            case 1:
+                i_2 composer1 = (i_2) obj;
+                AddressComposables.SectionHeaderWithAction((p_2) content, (AddressBoxState) modifier, composer1, c_2.b0(flags | 1));
+                return Unit.INSTANCE;
+
+            default:
+                // Unboxes the result, so a null first argument would throw.
+                boolean booleanValue = (Boolean) obj;
+                EndpointError error = (EndpointError) obj2;
+
+                CartResultHandler resultHandler = (CartResultHandler) modifier;
+                // On success the key is removed first, so the reported list holds only the
+                // remaining selection keys. On failure the selections are left untouched and an
+                // empty list is reported.
+                if (booleanValue) {
+                    CartViewModel cartViewModel = (CartViewModel) content;
+                    cartViewModel.bundleSelections.remove(Integer.valueOf(flags));
+                    resultHandler.onResult(Boolean.TRUE, D.h0(cartViewModel.bundleSelections.keySet()), error);
+                } else {
+                    resultHandler.onResult(Boolean.FALSE, EmptyList.INSTANCE, error);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

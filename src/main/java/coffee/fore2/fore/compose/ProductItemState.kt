@@ -1,0 +1,26 @@
+package coffee.fore2.fore.compose
+
+import coffee.fore2.fore.data.model.ProductModel
+
+/**
+ * Every field has a default, so an empty placeholder item can be built with no arguments. The
+ * prices are kept as display strings.
+ */
+data class ProductItemState(
+    val id: Int = 0,
+    val name: String = "",
+    val description: String = "",
+    val price: String = "",
+    val originalPrice: String = "",
+    val image: String = "",
+    val promoType: PromoType = PromoType.NONE,
+    val qty: Int = 0,
+    val showOriginalPrice: Boolean = false,
+    val showSpecialPrice: Boolean = false,
+    val isActive: Boolean = true,
+    val isOutOfStock: Boolean = false,
+    val isFavourite: Boolean = false,
+    val isGreyed: Boolean = false,
+    val badgeType: ProductBadgeType = ProductBadgeType.NONE,
+    val data: ProductModel = ProductModel(),
+)

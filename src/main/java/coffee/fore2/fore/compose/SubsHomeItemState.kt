@@ -1,0 +1,17 @@
+package coffee.fore2.fore.compose
+
+import androidx.compose.ui.graphics.Color
+import coffee.fore2.fore.R
+
+/**
+ * Default state is an empty title, the next icon and a green background, with nothing active,
+ * hidden or failed.
+ */
+data class SubsHomeItemState(
+    val title: String = "",
+    val icon: Int = R.drawable.ic_next,
+    val isPaymentFailed: Boolean = false,
+    val bgColor: Color = Color(0xFF00885C),
+    val hideSub: Boolean = false,
+    val isActive: Boolean = false,
+)

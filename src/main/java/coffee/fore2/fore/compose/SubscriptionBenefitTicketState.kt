@@ -1,0 +1,39 @@
+package coffee.fore2.fore.compose
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class SubscriptionBenefitTicketState(
+    val imgSrc: String,
+    val title: String,
+    val subtitle: String,
+    val voucherText: String,
+    val totalVoucher: Int,
+    val isBonus: Boolean,
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SubscriptionBenefitTicketState> = ButtonClickListener()
+    }
+
+    /**
+     * No file descriptors are written, so no content flags are reported.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Fields are written in a fixed order; the CREATOR must read them back in exactly this order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(imgSrc)
+        dest.writeString(title)
+        dest.writeString(subtitle)
+        dest.writeString(voucherText)
+        dest.writeInt(totalVoucher)
+        // The boolean goes out as an int, 1 for true and 0 for false.
+        dest.writeInt(if (isBonus) 1 else 0)
+    }
+}

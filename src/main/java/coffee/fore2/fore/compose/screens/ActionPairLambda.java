@@ -1,0 +1,43 @@
+package coffee.fore2.fore.compose.screens;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two-callback binding. kind 0 renders ConfirmDialogContent, and any other value renders
+ * NativeViewSection.
+ */
+public final class ActionPairLambda implements Function2 {
+
+    public final int kind;
+    public final Function0 defaultHeaderContent;
+    public final Function0 impactQuote;
+
+    public ActionPairLambda(Function0 defaultHeaderContent, Function0 impactQuote, int changed, int kind) {
+        this.kind = kind;
+        this.defaultHeaderContent = defaultHeaderContent;
+        this.impactQuote = impactQuote;
+    }
+
+    @Override
+    public final Object j(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        ((Integer) changedArg).getClass();
+        switch(kind) {
+            case 0: {
+                // Both branches pass fixed flags built from 1, and ignore the changed argument
+                // given at construction.
+                int changed = androidx.compose.runtime.c_2.b0(1);
+                VoucherScreens.ConfirmDialogContent(this.defaultHeaderContent, this.impactQuote, composer, changed);
+                return Unit.a;
+            }
+            default: {
+                int changed = androidx.compose.runtime.c_2.b0(1);
+                VoucherScreens.NativeViewSection(this.defaultHeaderContent, this.impactQuote, composer, changed);
+                return Unit.a;
+            }
+        }
+    }
+}

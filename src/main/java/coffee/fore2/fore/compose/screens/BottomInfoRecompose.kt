@@ -1,0 +1,32 @@
+package coffee.fore2.fore.compose.screens
+
+import af.ChangedFlags
+import androidx.compose.runtime.Composer
+import u5.InfoState
+import u5.SubscriptionListState
+
+/**
+ * Restart lambda for BottomInfo; holds the captured arguments so the same call can be replayed on
+ * recomposition.
+ */
+private class BottomInfoRecompose(
+    private val state: SubscriptionListState,
+    private val infoState: InfoState,
+    private val onClickBackButton: () -> Unit,
+    private val onClickGoToDetail: () -> Unit,
+    private val onClickBuy: () -> Unit,
+    private val changed: Int
+): (Composer, Int) -> Unit {
+    override fun invoke(p1: Composer, p2: Int) {
+        BottomInfo(
+            state = state,
+            infoState = infoState,
+            onClickBackButton = onClickBackButton,
+            onClickGoToDetail = onClickGoToDetail,
+            onClickBuy = onClickBuy,
+            composer = p1,
+            changed = ChangedFlags.updateChangedFlags(changed or 0x1)
+        )
+    }
+
+}

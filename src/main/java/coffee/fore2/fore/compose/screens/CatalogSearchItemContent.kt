@@ -1,0 +1,109 @@
+package coffee.fore2.fore.compose.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
+import callbacks.ItemCallbacks
+import coffee.fore2.fore.compose.ActionCardComposables
+import coffee.fore2.fore.compose.ProductItemState
+import kotlin.Unit
+import kotlin.jvm.internal.Lambda
+import outline.ComposerOutline
+import resources.DimensResources
+
+@Suppress("ktlint:standard:function-naming")
+private class CatalogSearchItemContent(private val items: List<ProductItemState>, private val onClickItem: kotlin.jvm.functions.Function1<ProductItemState, Unit>, private val productStates: List<ProductItemState>) : Lambda<Any?>(4), ItemCallbacks.ItemState {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?,
+        p4: Any?,
+    ): Any {
+        p1 as LazyItemScope
+
+        p2 as Int
+
+        p3 as Composer
+        p3 as ComposerImpl
+
+        p4 as Int
+        var p42 = p4
+        // Bits 1-2 of the flags are unset, so record whether the item scope changed: 4 if changed,
+        // 2 if not.
+        if (p4 and 6 == 0) {
+            p42 = p4 or if (p3.f((p1))) 4 else 2
+        }
+        // Bits 4-5 carry the index's change state: 32 if changed, 16 if not.
+        if (p4 and 0x30 == 0) {
+            p42 = p42 or if (p3.d(p2)) 32 else 16
+        }
+
+        // Skips only when both arguments are known unchanged (0x92 pattern) and the composer
+        // allows skipping; otherwise the item is recomposed.
+        if (p42 and 0x93 != 146 || !p3.E()) {
+            // Throws if the index is outside the list.
+            val productItem = items[p2]
+            p3.Y(-210481334)
+            val modifier =
+                androidx.compose.foundation.layout.b_2.t(
+                    Modifier,
+                    DimensResources.dimen(p3, 2131165358),
+                    0.0f,
+                    2,
+                )
+            // Column node: measure policy, composition locals and modifier
+            val measurePolicy =
+                androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.g_2.c, androidx.compose.ui.b_2.w, p3, 0)
+            val compositeKeyHash = p3.P
+            val localMap = p3.m()
+            val materializedModifier = androidx.compose.ui.a_2.c(p3, modifier)
+            val nodeFactory = androidx.compose.ui.node.g_2.b
+            p3.c0()
+            // When inserting, a new node is created from the factory; otherwise the existing node
+            // is reused.
+            if (p3.O) {
+                p3.l(nodeFactory)
+            } else {
+                p3.l0()
+            }
+            androidx.compose.runtime.c_2.W(p3, measurePolicy, androidx.compose.ui.node.g_2.f)
+            androidx.compose.runtime.c_2.W(p3, localMap, androidx.compose.ui.node.g_2.e)
+            val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+            // The key hash is written on insertion or when the stored value differs from the
+            // current one.
+            if (p3.O || p3.N() != compositeKeyHash) {
+                ComposerOutline.setCompositeKeyHash(compositeKeyHash, p3, compositeKeyHash, setCompositeKeyHash)
+            }
+            androidx.compose.runtime.c_2.W(p3, materializedModifier, androidx.compose.ui.node.g_2.c)
+
+            androidx.compose.foundation.layout.b_2.d(p3, androidx.compose.foundation.layout.Z_2.e(Modifier, DimensResources.dimen(p3, 2131165358)))
+            p3.Y(82504464)
+            // The click action is rebuilt only if the callback or the item changed, or nothing is
+            // remembered yet.
+            val changed = p3.f(onClickItem) or p3.h(productItem)
+            var onClick = p3.N()
+            if (changed || onClick === androidx.compose.runtime.h_2.a) {
+                onClick = ItemClickAction(0, onClickItem, productItem)
+                p3.i0(onClick)
+            }
+            p3.q(false)
+
+            ActionCardComposables.SearchProductCard(productItem, onClick as () -> Unit, p3, 0)
+            p3.Y(82508474)
+            // Extra trailing space is added only after the last index of productStates, which must
+            // line up with items for this to mark the end.
+            if (p2 == v.g(productStates)) {
+                androidx.compose.foundation.layout.b_2.d(p3, androidx.compose.foundation.layout.Z_2.e(Modifier, DimensResources.dimen(p3, 2131165358)))
+            }
+            // Closes the column node and its groups opened above; it must stay paired with the
+            // start calls.
+            androidx.compose.animation.s_2.y(p3, false, true, false)
+        } else {
+            // Nothing changed, so the previous output for this item is kept.
+            p3.S()
+        }
+
+        return Unit
+    }
+}

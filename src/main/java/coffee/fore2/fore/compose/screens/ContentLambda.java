@@ -1,0 +1,129 @@
+package coffee.fore2.fore.compose.screens;
+
+import android.graphics.Bitmap;
+
+import androidx.compose.ui.graphics.painter.BitmapPainter;
+
+import app.parcel.ImageLoader;
+import buttons.CountryJsonParser;
+import painters.DimensResources;
+import coffee.fore2.fore.utils.AppUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable content that renders one of several buttons or a QR image. The kind field decides how
+ * userAuth is cast: kinds 0 to 4 expect a Function0 click handler, and any other kind expects the
+ * String to encode.
+ */
+public final class ContentLambda implements Function2 {
+
+    public final int kind;
+    public final Object userAuth;
+
+    public ContentLambda(Object userAuth, int kind) {
+        this.kind = kind;
+        this.userAuth = userAuth;
+    }
+
+    @Override
+    public final Object j(Object composerArg, Object changedArg) {
+        switch(this.kind) {
+            case 0: {
+                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+                androidx.compose.runtime.m_2 composerImpl;
+                // Skip when nothing changed and the composer can reuse the previous output
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    // The string resource id sets the button label. The trailing 252 is a default
+                    // mask, so only the label, the click handler and the composer are taken as
+                    // given.
+                    CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019581), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
+                }
+                return Unit.a;
+            }
+            case 1: {
+                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+                androidx.compose.runtime.m_2 composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019723), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
+                }
+                return Unit.a;
+            }
+            case 2: {
+                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+                androidx.compose.runtime.m_2 composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132020430), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
+                }
+                return Unit.a;
+            }
+            case 3: {
+                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+                androidx.compose.runtime.m_2 composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019271), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
+                }
+                return Unit.a;
+            }
+            case 4: {
+                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+                androidx.compose.runtime.m_2 composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    // Kind 4 uses a different button composable that takes a label and a click
+                    // handler.
+                    android.support.v4.media.session.g_2.b(ImageLoader.getString(composer, 2132020776), (Function0) this.userAuth, null, composer, 0);
+                }
+                return Unit.a;
+            }
+            default: {
+                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+                androidx.compose.runtime.m_2 composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    // The QR code is created at 200 by 200. A null bitmap leaves nothing drawn,
+                    // with no placeholder.
+                    Bitmap bitmap = AppUtilsKt.createQrCode(200, 200, (String) this.userAuth);
+                    androidx.compose.ui.graphics.h_2 image;
+                    if (bitmap != null) {
+                        image = new androidx.compose.ui.graphics.h_2(bitmap);
+                    } else {
+                        image = null;
+                    }
+                    if (image != null) {
+                        // The image is sized to 200, matching the size of the generated code.
+                        androidx.compose.ui.p_2 modifier = androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.m_2.a, 200);
+                        androidx.compose.ui.i_2 alignment = androidx.compose.ui.b_2.i;
+                        androidx.compose.ui.layout.K_2 contentScale = androidx.compose.ui.layout.e_2.b;
+                        androidx.compose.runtime.m_2 rememberComposer = (androidx.compose.runtime.m_2) composer;
+                        // This records the image as a remember key, so a new image invalidates the
+                        // cached painter.
+                        boolean imageChanged = rememberComposer.f(image);
+                        Object painter = rememberComposer.N();
+                        // Create the painter only when the image changed or nothing is remembered yet
+                        if (imageChanged || painter == androidx.compose.runtime.h_2.a) {
+                            painter = DimensResources.createBitmapPainter(image, 1);
+                            rememberComposer.i0(painter);
+                        }
+                        // A content description of null means screen readers get no label for the
+                        // image.
+                        androidx.compose.foundation.d_2.c((BitmapPainter) painter, null, modifier, alignment, contentScale, 1.0F, null, rememberComposer, 432, 0);
+                    }
+                }
+                return Unit.a;
+            }
+        }
+    }
+}

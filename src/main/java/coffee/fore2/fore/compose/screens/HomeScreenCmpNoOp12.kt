@@ -1,0 +1,8 @@
+package coffee.fore2.fore.compose.screens
+
+/**
+ * Shared do-nothing callback so callers reuse one stable instance.
+ */
+internal object HomeScreenCmpNoOp12 : () -> Unit {
+    override fun invoke() {}
+}

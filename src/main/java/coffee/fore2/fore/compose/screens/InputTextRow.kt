@@ -1,0 +1,238 @@
+package coffee.fore2.fore.compose.screens
+
+import android.graphics.ColorFilter
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+import androidx.compose.foundation.layout.LayoutWeightElement
+import callbacks.ValueChangeCallback
+import coffee.fore2.fore.R
+import coffee.fore2.fore.utils.Fonts
+import coffee.fore2.fore.utils.ViewUtils
+import colors.ColorResources
+import handlers.ImeActionHandler
+import helpers.Inlined
+import kotlin.jvm.internal.Ref
+import resources.DimenResources
+import resources.PainterResources
+import shapes.Shapes
+import units.TextUnits
+
+class InputTextRow(
+    val icon: androidx.compose.ui.graphics.painter.a_2?,
+    val text: Ref.ObjectRef<String>,
+    val clipboard: androidx.compose.ui.platform.G0_2,
+    val focusRequester: androidx.compose.ui.focus.h_2,
+    val interactionSource: androidx.compose.foundation.interaction.l_2,
+    val label: String,
+    val onValueChange: Function1<String, Unit>,
+    val placeholder: String,
+) : Function2<androidx.compose.runtime.i_2, Int, Unit> {
+    override fun invoke(
+        composer: androidx.compose.runtime.i_2,
+        changed: Int,
+    ) {
+        // Bits 0-1 of changed carry this lambda's own change state; 2 means nothing changed, so
+        // when the composer can skip, the whole row is skipped and the prior output kept.
+        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
+            (composer as androidx.compose.runtime.m_2).S()
+        } else {
+            // Base modifier reused to size the icon and clear button to 24 by 24.
+            val companion = androidx.compose.ui.m_2.a
+            val rowModifier = ViewUtils.tagged(
+                androidx.compose.foundation.layout.b_2.t(
+                    androidx.compose.foundation.layout.Z_2.c,
+                    DimenResources.dimen(composer, R.dimen.dimens_16dp),
+                    0.0f,
+                    2
+                ),
+                "inputtext_row"
+            )
+            val alignment = androidx.compose.ui.b_2.t
+            val measurePolicy = androidx.compose.foundation.layout.V_2.a(
+                androidx.compose.foundation.layout.g_2.a,
+                alignment,
+                composer,
+                48
+            )
+            val impl = composer as androidx.compose.runtime.m_2
+            val keyHash = impl.P
+            val localMap = impl.m()
+            val materialized = androidx.compose.ui.a_2.c(composer, rowModifier)
+            val factory = androidx.compose.ui.node.g_2.b
+            impl.c0()
+            // While inserting, the layout node is created from the factory; on recomposition the
+            // existing node is reused instead.
+            if (impl.O) {
+                impl.l(factory)
+            } else {
+                impl.l0()
+            }
+            // Measure policy, local map and modifier are pushed into the node in this order, after
+            // the node exists and before children are emitted.
+            androidx.compose.runtime.c_2.W(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
+            androidx.compose.runtime.c_2.W(composer, localMap, androidx.compose.ui.node.g_2.e)
+            val setKeyHash = androidx.compose.ui.node.g_2.i
+            // The composite key hash is written only on first insert or when it differs from the
+            // stored one, which avoids needless node updates.
+            if (impl.O || impl.N() != keyHash) {
+                Inlined.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
+            }
+            androidx.compose.runtime.c_2.W(composer, materialized, androidx.compose.ui.node.g_2.c)
+
+            // Leading icon, only when one was given
+            impl.Y(1699308595)
+            val iconPainter = icon
+            if (iconPainter != null) {
+                val iconSize = 24f
+                androidx.compose.foundation.d_2.c(
+                    iconPainter,
+                    "",
+                    androidx.compose.foundation.layout.Z_2.e(
+                        androidx.compose.foundation.layout.Z_2.o(companion, iconSize),
+                        iconSize
+                    ),
+                    null,
+                    null,
+                    0.0f,
+                    null,
+                    composer,
+                    432,
+                    120
+                )
+            }
+            impl.q(false)
+
+            val textRef = text
+            val value = textRef.element
+            // Fixed weight of 1 passes this check; a weight of zero or below would throw
+            // IllegalArgumentException before layout.
+            if (!(1.0f > 0.0)) {
+                val message = Inlined.concat("invalid weight ", 1.0f, "; must be greater than zero").toString()
+                throw IllegalArgumentException(message)
+            }
+            // Weight is capped at Float.MAX_VALUE; here it stays 1, so the field fills whatever
+            // width the icon and clear button leave.
+            val weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE
+            val fieldModifier = androidx.compose.foundation.d_2.e(
+                androidx.compose.foundation.layout.Z_2.b(LayoutWeightElement(weight, true), 1.0f),
+                ColorResources.color(composer, 2131099834),
+                Shapes.rounded(4)
+            )
+            val defaultOptions = androidx.compose.foundation.text.t_2.f
+            val keyboardType = defaultOptions.c
+            val capitalization = defaultOptions.a
+            val autoCorrect = defaultOptions.b
+            val keyboardOptions = androidx.compose.foundation.text.t_2(capitalization, autoCorrect, keyboardType, 7, null)
+
+            // Remembered handler for the keyboard action
+            impl.Y(1699346383)
+            val clipboardManager = clipboard
+            // Both checks run (non-short-circuit or) so the slot table records each input; a
+            // change in either rebuilds the handler.
+            val inputsChanged = impl.f(clipboardManager) or impl.h(focusRequester)
+            var remembered = impl.N()
+            // The handler is created once and reused across recompositions unless the clipboard or
+            // focus requester changes.
+            if (inputsChanged || remembered === androidx.compose.runtime.h_2.a) {
+                remembered = ImeActionHandler(29, clipboardManager, focusRequester)
+                impl.i0(remembered)
+            }
+            val onImeAction = remembered as Function1<*, *>
+            impl.q(false)
+            val keyboardActions = androidx.compose.foundation.text.s_2(62, onImeAction, null)
+
+            val fontSize = TextUnits.sp(14)
+            val fontFamily = Fonts.primary
+            val fontWeight = androidx.compose.ui.text.font.r_2.p
+            val textColor = ColorResources.color(composer, 2131099726)
+            val platformStyle = androidx.compose.ui.text.w_2(false)
+            val textStyle = androidx.compose.ui.text.K_2(
+                textColor,
+                fontSize,
+                fontWeight,
+                fontFamily,
+                0L,
+                0,
+                0L,
+                platformStyle,
+                16252888
+            )
+            // The callback gets the same text ref the field reads, so edits update the value shown
+            // here and the clear-button check.
+            val valueChange = ValueChangeCallback(label, textRef, onValueChange, 4)
+            val placeholderText = placeholder
+            val decorationBox = androidx.compose.runtime.internal.b_2.d(
+                -2113226860,
+                TextFieldDecoration(1, textRef, placeholderText),
+                composer
+            )
+            androidx.compose.foundation.text.d_2.b(
+                value,
+                valueChange,
+                fieldModifier,
+                false,
+                false,
+                textStyle,
+                keyboardOptions,
+                keyboardActions,
+                true,
+                0,
+                0,
+                null,
+                null,
+                interactionSource,
+                null,
+                decorationBox,
+                composer,
+                100663296,
+                199680,
+                24088
+            )
+
+            // Clear button, shown while the field holds text
+            impl.Y(1699404876)
+            // Reads the current element, so the clear button appears as soon as the shared text
+            // ref holds at least one character.
+            if (textRef.element.length > 0) {
+                val clearPainter = PainterResources.painter(2131231418, composer, 6)
+                val tint = ColorResources.color(composer, 2131099734)
+                val filter: ColorFilter
+                // From API 29 the platform blend-mode filter is used; older versions fall back to
+                // a PorterDuffColorFilter built from the same tint and mode 5.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    filter = androidx.compose.ui.graphics.p_2.a.a(tint, 5)
+                } else {
+                    val argb = androidx.compose.ui.graphics.G_2.y(tint)
+                    val mode = androidx.compose.ui.graphics.G_2.B(5)
+                    filter = PorterDuffColorFilter(argb, mode)
+                }
+                val colorFilter = androidx.compose.ui.graphics.o(tint, 5, filter)
+                val clearSize = 24f
+                androidx.compose.foundation.d_2.c(
+                    clearPainter,
+                    "",
+                    androidx.compose.foundation.d_2.j(
+                        7,
+                        androidx.compose.foundation.layout.Z_2.e(
+                            androidx.compose.foundation.layout.Z_2.o(companion, clearSize),
+                            clearSize
+                        ),
+                        null,
+                        androidx.room.a_2(label, textRef, onValueChange),
+                        false
+                    ),
+                    null,
+                    null,
+                    0.0f,
+                    colorFilter,
+                    composer,
+                    48,
+                    56
+                )
+            }
+            impl.q(false)
+            // Closes the row node opened by c0 above; true marks it as a node group.
+            impl.q(true)
+        }
+    }
+}

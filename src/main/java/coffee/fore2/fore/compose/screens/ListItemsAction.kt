@@ -1,0 +1,78 @@
+package coffee.fore2.fore.compose.screens
+
+import androidx.compose.foundation.lazy.f_2
+import androidx.compose.foundation.lazy.grid.g_2
+import androidx.compose.foundation.lazy.grid.h_2
+import androidx.compose.runtime.internal.a_2
+import app.adapter.OrderPagerAdapter
+import coffee.fore2.fore.compose.ResultCallbackAdapter
+import coffee.fore2.fore.uiparts.hometemplates.OngoingOrderTemplateView
+
+/**
+ * Shared callback whose meaning depends on kind: 0 fills a lazy list, 1 fills an ongoing-order
+ * pager view and any other value fills a lazy grid. It always returns Unit.
+ */
+class ListItemsAction(
+    val kind: Int,
+    val items: List<Any?>,
+    val onItemAction: (Any?) -> Unit,
+) : (Any?) -> Unit {
+
+    override fun invoke(receiver: Any?) {
+        when (kind) {
+            // The receiver must be the lazy list scope. Its item count equals items.size, so an
+            // empty list adds no items.
+            0 -> {
+                (receiver as f_2).n(
+                    items.size,
+                    null,
+                    CatalogSearchItems2(items),
+                    a_2(
+                        -1091073711,
+                        CatalogSearchItems3(
+                            items,
+                            onItemAction,
+                            items
+                        ),
+                        true
+                    )
+                )
+            }
+
+            1 -> {
+                // A new adapter is built on every call. Its click callback is reached through
+                // ResultCallbackAdapter and forwards to onItemAction.
+                val adapter = OrderPagerAdapter(
+                    (receiver as OngoingOrderTemplateView).context,
+                )
+                adapter.ongoingOrders = items
+                // The orders are assigned before refresh so the pager redraws with the new list.
+                adapter.refresh()
+                adapter.onItemClick = ResultCallbackAdapter(3, onItemAction)
+                receiver.adapter = adapter
+            }
+
+            else -> {
+                // Grid cells are added one per item. The same list is passed twice, matching the
+                // shape of the lazy list branch.
+                val itemContent = a_2(
+                    1229287273,
+                    LoyaltyProductItems4(
+                        items,
+                        onItemAction,
+                        items
+                    ),
+                    true
+                )
+                (receiver as h_2).c.d(
+                    items.size,
+                    g_2(
+                        h_2.d,
+                        LoyaltyProductItems3(items),
+                        itemContent,
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package coffee.fore2.fore.compose.screens
+
+class LoyaltyDetailContent(
+    val state: LoyaltyDetailScreenState,
+    val callbacks: LoyaltyDetailPointTotalState,
+    val enabled: Boolean,
+    val onBack: Function0<Unit>,
+    val onAction: Function0<Unit>,
+    val onRetry: Function0<Unit>,
+) : Rb.c_2 {
+    override fun e(
+        o: Any?,
+        o1: Any?,
+        o2: Any?,
+    ): Any? {
+        o as androidx.compose.foundation.layout.P_2
+        val composer = o1 as androidx.compose.runtime.i_2
+        val changed = (o2 as Number).toInt()
+        // Mask 0x11 covers the change bits for the scope and this composer; 16 with a skippable
+        // composer means the content is unchanged and skipped.
+        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).E()) {
+            (composer as androidx.compose.runtime.m_2).S()
+        } else {
+            // The scope argument is cast but unused; all content comes from the stored state and
+            // callbacks.
+            OrderSummary(
+                state,
+                callbacks,
+                enabled,
+                onBack,
+                onAction,
+                onRetry,
+                composer,
+                0
+            )
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,100 @@
+package coffee.fore2.fore.compose.screens
+
+import kotlin.Unit
+import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
+import callbacks.ItemCallbacks
+import coffee.fore2.fore.compose.ActionCardComposables
+import coffee.fore2.fore.compose.ProductItemState
+import app.interop.CloseableUtils
+import outline.ComposerOutline
+import resources.DimensResources
+
+/**
+ * Item content that shows a padded column with a dashed line above the row for each [ProductItemState].
+ * */
+@Suppress("ktlint:standard:function-naming")
+private class MainContentCartItem(private val items: List<ProductItemState>, private val action: ProductActions) : Lambda<Any?>(4), ItemCallbacks.ItemState {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?,
+        p4: Any?,
+    ): Any {
+        p1 as LazyItemScope
+        p2 as Int
+        p3 as Composer
+        p3 as ComposerImpl
+        p4 as Int
+        var p42 = p4
+        if (p4 and 6 == 0) {
+            p42 = p4 or if (p3.f(p1)) 4 else 2
+        }
+        if (p4 and 0x30 == 0) {
+            p42 = p42 or if (p3.d(p2)) 32 else 16
+        }
+
+        // Skips only when both arguments are known unchanged and skipping is allowed.
+        if (p42 and 0x93 != 146 || !p3.E()) {
+            val cartItem = items[p2]
+            p3.Y(2075347604)
+            val modifier =
+                androidx.compose.foundation.layout.b_2.t(
+                    Modifier,
+                    DimensResources.dimen(p3, 2131165358),
+                    0.0f,
+                    2,
+                )
+            // Column node: measure policy, composition locals and modifier
+            val measurePolicy =
+                androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.g_2.c, androidx.compose.ui.b_2.w, p3, 0)
+            val compositeKeyHash = p3.P
+            val localMap = p3.m()
+            val materializedModifier = androidx.compose.ui.a_2.c(p3, modifier)
+            val nodeFactory = androidx.compose.ui.node.g_2.b
+            p3.c0()
+            // New node on insertion, reused node otherwise.
+            if (p3.O) {
+                p3.l(nodeFactory)
+            } else {
+                p3.l0()
+            }
+            androidx.compose.runtime.c_2.W(p3, measurePolicy, androidx.compose.ui.node.g_2.f)
+            androidx.compose.runtime.c_2.W(p3, localMap, androidx.compose.ui.node.g_2.e)
+            val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+            // The key hash is written on insertion or when the stored value differs.
+            if (p3.O || p3.N() != compositeKeyHash) {
+                ComposerOutline.setCompositeKeyHash(compositeKeyHash, p3, compositeKeyHash, setCompositeKeyHash)
+            }
+            androidx.compose.runtime.c_2.W(p3, materializedModifier, androidx.compose.ui.node.g_2.c)
+
+            // The dashed line sits above each row, so the first row also gets one.
+            CloseableUtils.DashedLine(
+                androidx.compose.foundation.layout.b_2.t(
+                    Modifier,
+                    0.0f,
+                    DimensResources.dimen(p3, 2131165358),
+                    1,
+                ),
+                4.0f,
+                2.0f,
+                p3,
+                432,
+                0,
+            )
+            // Disabled items are passed as not enabled; the quantity comes straight from the item.
+            ActionCardComposables.CartItemRow(cartItem, cartItem.qty, !cartItem.data.isDisabled, action, p3, 0)
+            // Ends the column node before closing its group; this order must match how they were
+            // opened.
+            p3.q(true)
+            p3.q(false)
+        } else {
+            p3.S()
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,47 @@
+package coffee.fore2.fore.compose.screens
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref
+
+/**
+ * Builds the category row of the lazy list, with one item for each category state; the shared
+ * state holders are captured so each item can read and update them.
+ */
+class MainContentLazyRowBuilder(
+    val state: CatalogScreenStates,
+    val expanded: androidx.compose.runtime.X_2<Boolean>,
+    val scope: kotlinx.coroutines.A,
+    val item: androidx.compose.runtime.X_2<CategoryItem?>,
+    val items: androidx.compose.runtime.X_2<List<CategoryItem>>,
+    val index: androidx.compose.runtime.X_2<Int>,
+    val itemsRef: Ref.ObjectRef<List<CategoryItem>>,
+    val indexRef: Ref.IntRef,
+    val lazyListScope: androidx.compose.foundation.lazy.m_2
+) : Function1<androidx.compose.foundation.lazy.f_2, Unit> {
+    override fun invoke(p1: androidx.compose.foundation.lazy.f_2) {
+        val lazyListScope2 = p1
+        val lazyListState = state.categoryStates
+        // Item count is read once per build, so a change to the list length takes effect on the
+        // next build of the row.
+        val composeState = lazyListState.size
+        val cusRoot = `CatalogScreenCmpKt$MainContent$1$1$7$2$invoke$lambda$3$$inlined$itemsIndexed$default$2`(
+            lazyListState
+        )
+        val accepted = `CatalogScreenCmpKt$MainContent$1$1$7$2$invoke$lambda$3$$inlined$itemsIndexed$default$3`(
+            lazyListState,
+            state,
+            expanded,
+            scope,
+            item,
+            items,
+            index,
+            itemsRef,
+            indexRef,
+            lazyListScope
+        )
+        // The item content is wrapped as a tracked composable lambda with a fixed key so
+        // recomposition can find it again by that key.
+        val concurrent = androidx.compose.runtime.internal.a_2(-1091073711, accepted, true)
+        lazyListScope2.n(composeState, null, cusRoot, concurrent)
+    }
+}

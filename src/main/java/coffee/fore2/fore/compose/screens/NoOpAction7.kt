@@ -1,0 +1,9 @@
+package coffee.fore2.fore.compose.screens
+
+/**
+ * Action that does nothing when invoked.
+ */
+internal object NoOpAction7 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,21 @@
+package coffee.fore2.fore.compose.screens
+
+import recomposition.ChangedFlags
+import androidx.compose.runtime.Composer
+
+/**
+ * Re-invokes PickupOnly with the captured pickup handler and changed flags when called with a
+ * composer.
+ */
+internal class PickupOnlyComposable(
+    private val onClickPickup: () -> Unit,
+    private val changed: Int,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, flags: Int) {
+        PickupOnly(
+            onClickPickup = onClickPickup,
+            composer = composer,
+            changed = ChangedFlags.update(changed or 0b1),
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package coffee.fore2.fore.compose.screens
+
+import recomposition.ChangedFlags
+import androidx.compose.runtime.Composer
+
+/**
+ * Re-invokes PKTN with the captured click handler and changed flags when this lambda is called
+ * with a composer.
+ */
+internal class PktnComposable(
+    private val onClickHalal: () -> Unit,
+    private val changed: Int,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, flags: Int) {
+        PKTN(
+            onClickHalal = onClickHalal,
+            composer = composer,
+            changed = ChangedFlags.update(changed or 0b1),
+            )
+    }
+}

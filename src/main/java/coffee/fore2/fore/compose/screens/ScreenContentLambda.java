@@ -1,0 +1,70 @@
+package coffee.fore2.fore.compose.screens;
+
+/**
+ * Wraps VoucherScreens.SubscriptionBenefitsContent as a Function2.
+ */
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
+    /**
+     * Fields hold the arguments captured at construction and are passed unchanged, in this order,
+     * to VoucherScreens.SubscriptionBenefitsContent on every invoke.
+     */
+    public final SubscriptionListScreenState state;
+    public final ScreenActions  config;
+    public final int              variant;
+    public final boolean          enabled;
+    public final boolean          visible;
+    public final boolean          loading;
+    public final kotlin.jvm.functions.Function0        onClick;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0          onDismiss;
+    public final kotlin.jvm.functions.Function0        onRetry;
+    public final androidx.compose.ui.p_2         modifier;
+
+    /**
+     * The trailing int is accepted but not stored, so it has no effect on what invoke passes on.
+     */
+    public ScreenContentLambda(
+        SubscriptionListScreenState state_,
+        ScreenActions  config_,
+        int              variant_,
+        boolean          enabled_,
+        boolean          visible_,
+        boolean          loading_,
+        kotlin.jvm.functions.Function0        onClick_,
+        kotlin.jvm.functions.Function2 content_,
+        kotlin.jvm.functions.Function0          onDismiss_,
+        kotlin.jvm.functions.Function0        onRetry_,
+        androidx.compose.ui.p_2         modifier_,
+        int                                   i
+    ) {
+        this.state     = state_;
+        this.config    = config_;
+        this.variant   = variant_;
+        this.enabled   = enabled_;
+        this.visible   = visible_;
+        this.loading   = loading_;
+        this.onClick   = onClick_;
+        this.content   = content_;
+        this.onDismiss = onDismiss_;
+        this.onRetry   = onRetry_;
+        this.modifier  = modifier_;
+    }
+
+    @Override
+    public Object invoke(Object o, Object i) {
+        // The first argument must be the composer; any other type fails this cast with a
+        // ClassCastException.
+        androidx.compose.runtime.i_2 composer   = (androidx.compose.runtime.i_2) o;
+        // The changed value is always built from the constant 1, whatever the second argument
+        // holds.
+        int              changed  = androidx.compose.runtime.c_2.b0(1);
+        kotlin.jvm.functions.Function0   onRetry  = this.onRetry;
+        androidx.compose.ui.p_2 modifier = this.modifier;
+        // Argument order must match SubscriptionBenefitsContent's parameter list exactly, because
+        // several neighbours share a type and a swap would still compile.
+        VoucherScreens.SubscriptionBenefitsContent(
+            state, config, variant, enabled, visible, loading,
+            onClick, content, onDismiss, onRetry, modifier, composer, changed);
+        return kotlin.Unit.INSTANCE;
+    }
+}

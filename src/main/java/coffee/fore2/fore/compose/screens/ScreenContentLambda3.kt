@@ -1,0 +1,59 @@
+package coffee.fore2.fore.compose.screens
+
+import androidx.compose.foundation.layout.P_2
+import androidx.compose.runtime.i_2
+import androidx.compose.runtime.m_2
+import handlers.AddressSelectionHandler
+
+/**
+ * Content slot that passes the screen values and callbacks to PaymentScreen through the composer.
+ */
+class ScreenContentLambda3(
+    val title: String,
+    val subtitle: String,
+    val count: Int,
+    val items: List<Any?>,
+    val filters: List<Any?>,
+    val onBack: () -> Unit,
+    val onRetry: () -> Unit,
+    val onAction: () -> Unit
+) : AddressSelectionHandler {
+
+    /**
+     * The receiver must be padding values and recomposer must be a composer. isContinued carries
+     * the change bits.
+     */
+    override fun invoke(receiver: Any?, recomposer: Any?, isContinued: Any?) {
+        val innerPadding = receiver as P_2
+        val composer = recomposer as i_2
+        // Compose only when the composer cannot skip this group
+        if (((isContinued as Number).toInt() and 17) != 16 || !(composer as m_2).E()) {
+            // The let chain only rebinds the values. A null subtitle or title cannot reach this
+            // point because both are non-null Strings.
+            title.let { title ->
+                subtitle.let { subtitle ->
+                    count.let { count ->
+                        items.let { items ->
+                            filters.let { filters ->
+                                ScreenContentKt.PaymentScreen(
+                                    title,
+                                    subtitle,
+                                    count,
+                                    items,
+                                    filters,
+                                    onBack,
+                                    onRetry,
+                                    onAction,
+                                    composer,
+                                    0
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            (composer as m_2).S()
+        }
+    }
+}

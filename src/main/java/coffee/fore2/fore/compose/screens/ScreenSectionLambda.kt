@@ -1,0 +1,74 @@
+package coffee.fore2.fore.compose.screens
+
+import androidx.compose.foundation.layout.P_2
+import androidx.compose.foundation.lazy.b_2
+import androidx.compose.runtime.i_2
+import androidx.compose.runtime.m_2
+import callbacks.ResponseCallback
+import handlers.AddressSelectionHandler
+import handlers.ItemState
+
+/**
+ * Slot lambda whose casts depend on kind. Kind 0 needs SubHistoryListState, ItemState and
+ * no-argument actions. Any other kind needs VoucherListScreenState, a list and one-argument
+ * actions. A mismatch throws ClassCastException.
+ */
+class ScreenSectionLambda(
+    val state: Any,
+    val data: Any,
+    val leftAction: ResponseCallback,
+    val rightAction: ResponseCallback,
+    val kind: Int
+) : AddressSelectionHandler {
+
+    override fun invoke(receiver: Any?, recomposer: Any?, isContinued: Any?) {
+        when (kind) {
+            0 -> {
+                val pad = receiver as P_2
+                val recomposer = recomposer as i_2
+                // Bits 17 with a result of 16 mean no inputs changed, so the group is skipped when
+                // the composer allows skipping.
+                if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as m_2).E()) {
+                    (recomposer as m_2).S()
+                } else {
+                    (state as SubHistoryListState).let { state ->
+                        (data as ItemState).let { data ->
+                            (leftAction as Function0<Unit>).let { leftAction ->
+                                (rightAction as Function0<Unit>).let { rightAction ->
+                                    ScreenContentKt.ContentScreen(state, data, leftAction, rightAction, recomposer, 0)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val pad = receiver as b_2
+                val recomposer = recomposer as i_2
+                if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as m_2).E()) {
+                    (recomposer as m_2).S()
+                } else {
+                    ((state as VoucherListScreenState).recommendedVoucherList).let { state ->
+                        (data as List<Any?>).let { data ->
+                            (leftAction as Function1<Any?, Unit>).let { leftAction ->
+                                val rightAction2 = rightAction as Function1<Any?, Unit>
+                                // The true flag is fixed and the last argument 384 is passed as it
+                                // stands to the callee.
+                                ScreenContentKt.VoucherSelectionList(
+                                    state,
+                                    data,
+                                    true,
+                                    leftAction,
+                                    rightAction2,
+                                    recomposer,
+                                    384
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

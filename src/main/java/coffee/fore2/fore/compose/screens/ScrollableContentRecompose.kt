@@ -1,0 +1,39 @@
+package coffee.fore2.fore.compose.screens
+
+import af.ChangedFlags
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import u5.InfoState
+import u5.SubscriptionListState
+
+/**
+ * Restart lambda for ScrollableContent, replaying the captured arguments including the modifier
+ * and selected tab.
+ */
+private class ScrollableContentRecompose(
+    private val state: SubscriptionListState,
+    private val infoState: InfoState,
+    private val selectedTab: Int,
+    private val onClickBuy: () -> Unit,
+    private val onClickTab: (id: Int, selectedTab: Int) -> Unit,
+    private val onClickGoToDetail: () -> Unit,
+    private val onClickRetryButton: () -> Unit,
+    private val modifier: Modifier,
+    private val changed: Int
+): (Composer, Int) -> Unit {
+    override fun invoke(p1: Composer, p2: Int) {
+        ScrollableContent(
+            state = state,
+            infoState = infoState,
+            selectedTab = selectedTab,
+            onClickBuy = onClickBuy,
+            onClickTab = onClickTab,
+            onClickGoToDetail = onClickGoToDetail,
+            onClickRetryButton = onClickRetryButton,
+            modifier = modifier,
+            composer = p1,
+            changed = ChangedFlags.updateChangedFlags(changed or 0x1)
+        )
+    }
+
+}

@@ -1,0 +1,82 @@
+package coffee.fore2.fore.compose.screens
+
+import actions.ClickAction
+import coffee.fore2.fore.compose.ActionCardComposables
+import coffee.fore2.fore.compose.ProductActionHandler
+import coffee.fore2.fore.compose.ProductItemState
+import handlers.AddressSelectionHandler
+
+/**
+ * Handles two shapes of call selected by kind: 0 forwards a voucher choice to the owner, any other
+ * value renders one product card.
+ */
+class StateFormLambda(@JvmField val owner: ProductActions, @JvmField val kind: Int) : AddressSelectionHandler {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        if (kind == 0) {
+            // The argument order differs from the call order: the string comes second, the number
+            // first and the boolean third.
+            owner.onVoucherSelected(p2 as String, (p1 as Number).toInt(), p3 as Boolean)
+            return Unit
+        }
+
+        // Product card for a single item; callbacks are remembered per (owner, product) pair
+        val product = p1 as ProductItemState
+        val composer = p2 as androidx.compose.runtime.m_2
+        val flags = (p3 as Number).toInt()
+        composer.Y(-2006488737)
+        val actions = owner
+        // Each callback is rebuilt only when the owner or the product changes identity, or when
+        // the slot is still the empty marker on first composition; otherwise the stored instance
+        // is reused.
+        val addChanged = composer.h(actions) or composer.h(product)
+        var addToCartValue = composer.N()
+        val empty = androidx.compose.runtime.h_2.a
+        if (addChanged || addToCartValue === empty) {
+            addToCartValue = ClickAction(27, actions, product)
+            composer.i0(addToCartValue)
+        }
+        // The remembered slot is untyped, so the cast relies on this group having stored only this
+        // callback kind.
+        val onAddToCartClick = addToCartValue as Function1<*, *>
+        composer.q(false)
+        composer.Y(-2006482448)
+        val favoriteChanged = composer.h(product) or composer.h(actions)
+        var favoriteValue = composer.N()
+        if (favoriteChanged || favoriteValue === empty) {
+            favoriteValue = ProductActionHandler(product, actions, 5)
+            composer.i0(favoriteValue)
+        }
+        val onFavorite = favoriteValue as Function0<*>
+        composer.q(false)
+        composer.Y(-2006461662)
+        val ratingChanged = composer.h(actions) or composer.h(product)
+        var ratingValue = composer.N()
+        if (ratingChanged || ratingValue === empty) {
+            ratingValue = ProductActionHandler(actions, product, 6)
+            composer.i0(ratingValue)
+        }
+        val onRatingClick = ratingValue as Function0<*>
+        composer.q(false)
+        composer.Y(-2006467865)
+        val checkOutChanged = composer.h(actions) or composer.h(product)
+        var checkOutValue = composer.N()
+        if (checkOutChanged || checkOutValue === empty) {
+            checkOutValue = ProductActionHandler(actions, product, 7)
+            composer.i0(checkOutValue)
+        }
+        val onCheckOutFavorites = checkOutValue as Function0<*>
+        composer.q(false)
+        // Only the low bits of flags (mask 0xe, bits 1 to 3) are passed on to the card; the other
+        // bits are dropped.
+        ActionCardComposables.ProductActionCard(
+            product,
+            onAddToCartClick,
+            onFavorite,
+            onRatingClick,
+            onCheckOutFavorites,
+            composer,
+            flags and 0xe
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,118 @@
+package coffee.fore2.fore.compose.screens
+
+import androidx.compose.runtime.MutableState
+import coffee.fore2.fore.compose.StateUpdateHandler
+import kotlin.jvm.internal.Ref
+
+/**
+ * Composable body for the sticky header: a full-width, colored, padded horizontal list, plus a
+ * divider drawn only when the offset state equals the negated scale value.
+ */
+class StickyHeaderContent(
+    val headerOffsetState: MutableState<*>,
+    val lazyListState: androidx.compose.foundation.lazy.m_2,
+    val stateHolder: CatalogScreenStates,
+    val sizeState: MutableState<*>,
+    val scope: kotlinx.coroutines.A,
+    val scaleState: MutableState<*>,
+    val offsetState: MutableState<Float>,
+    val indexState: MutableState<*>,
+    val jobRef: Ref.ObjectRef<*>,
+    val countRef: Ref.IntRef,
+    val pinnedListState: androidx.compose.foundation.lazy.m_2,
+) : Rb.c_2 {
+    override fun e(
+        itemScope: Any,
+        composerArg: Any,
+        flags: Any
+    ): Any {
+        val lazyItemScope: androidx.compose.foundation.lazy.b_2 = itemScope as androidx.compose.foundation.lazy.b_2
+        val composer: androidx.compose.runtime.i_2 = composerArg as androidx.compose.runtime.i_2
+        val intValue: Int = (flags as Number).toInt()
+        val int: Int = intValue
+        // Skip the content when the composer reports no changes
+        if ((int and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).E()) {
+            composer.S()
+        } else {
+            val modifier: androidx.compose.ui.m_2 = androidx.compose.ui.m_2.a
+            val modifier1: androidx.compose.ui.p_2 = androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f)
+            val color: Long = k6.e_2.m(composer, 2131099834)
+            val shape: L7.b_2 = androidx.compose.ui.graphics.G_2.a
+            val background: androidx.compose.ui.p_2 = androidx.compose.foundation.d_2.e(modifier1, color, shape)
+            val modifier2: androidx.compose.ui.p_2 =
+                androidx.compose.foundation.layout.b_2.t(background, 0.0f, tc.l_2.s(composer, 2131165358), 1)
+            val composerImpl: androidx.compose.runtime.m_2 = composer as androidx.compose.runtime.m_2
+            // Group start for the remembered callback; it must be closed by the q(false) call
+            // below or the composer's group stack goes out of balance.
+            composerImpl.Y(-1759142536)
+            val changed: Boolean = composerImpl.f(this.headerOffsetState)
+            var nValue: Any? = composerImpl.N()
+            // The handler is rebuilt only when the header offset state instance changes or nothing
+            // has been remembered yet, so recompositions reuse one callback.
+            val shouldRecreateLambda: Boolean = changed || nValue == androidx.compose.runtime.h_2.a
+            if (shouldRecreateLambda) {
+                nValue = StateUpdateHandler(this.headerOffsetState, 9)
+                composerImpl.i0(nValue)
+            }
+            val typedLambda: Function1<Any?, Unit> = nValue as Function1<Any?, Unit>
+            composerImpl.q(false)
+            // The layout callback feeds measured layout data back into the header offset state
+            // through the remembered handler.
+            val modifier3: androidx.compose.ui.p_2 = androidx.compose.ui.layout.n_2.m(modifier2, typedLambda)
+            val buildContent = MainContentLazyRowBuilder(
+                this.stateHolder,
+                this.sizeState,
+                this.scope,
+                this.scaleState,
+                this.offsetState,
+                this.indexState,
+                this.jobRef,
+                this.countRef,
+                this.pinnedListState
+            )
+            androidx.compose.foundation.lazy.a_2.c(
+                modifier3,
+                this.lazyListState,
+                null,
+                false,
+                null,
+                null,
+                null,
+                false,
+                buildContent,
+                composerImpl,
+                0,
+                252
+            )
+            // The divider depends on exact float equality, so it shows only when the two values
+            // match bit for bit, not merely come close.
+            val currentFloat: Float = VoucherScreens.currentFloat(this.offsetState)
+            // Reads the scale state as a negated float; the cast fails if that state holds a
+            // non-numeric value.
+            val negatedOffset: Float = -(this.scaleState.value as Number).toFloat()
+            if (currentFloat == negatedOffset) {
+                val dividerColor: Long = k6.e_2.m(composerImpl, 2131099740)
+                val dividerModifier = androidx.compose.foundation.d_2.e(
+                    androidx.compose.foundation.layout.Z_2.c(
+                        androidx.compose.foundation.layout.Z_2.e(modifier, 1.0f),
+                        1.0f
+                    ),
+                    dividerColor,
+                    shape
+                )
+                androidx.compose.foundation.layout.b_2.d(
+                    composerImpl,
+                    androidx.compose.ui.draw.f_2.h(
+                        dividerModifier,
+                        1.0f,
+                        null,
+                        false,
+                        0L,
+                        30
+                    )
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,10 @@
+package coffee.fore2.fore.compose.screens
+
+/**
+ * Subscription history state. Its defaults are not loading, no error and an empty list.
+ */
+data class SubHistoryListState(
+    val isLoading: Boolean = false,
+    val isError: Boolean = false,
+    val histories: List<Any?> = emptyList()
+)

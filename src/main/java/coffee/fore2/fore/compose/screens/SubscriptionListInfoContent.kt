@@ -1,0 +1,72 @@
+package coffee.fore2.fore.compose.screens
+
+import callbacks.AddressSelectionHandler
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
+
+/**
+ * Composable slot that shows a skeleton while loading and otherwise the full options column,
+ * forwarding every captured callback unchanged.
+ */
+class SubscriptionListInfoContent(
+    val state: SubscriptionListInfoScreenState,
+    val actions: SubscriptionListScreenState,
+    val selectedIndex: Int,
+    val title: String,
+    val content: Function2<androidx.compose.runtime.i_2, Int, Unit>,
+    val onRetry: Function0<Unit>,
+    val onSubscribe: Function0<Unit>,
+    val onBack: Function0<Unit>,
+    val onPlanSelected: Function0<Unit>,
+    val onDismiss: Function0<Unit>,
+    val onCancel: Function0<Unit>,
+    val onContactSupport: Function0<Unit>,
+    val onExtraA: Function0<Unit>,
+    val onExtraB: Function0<Unit>
+) : AddressSelectionHandler {
+    override fun invoke(
+        items: Any?,
+        showAddressInfo: Any?,
+        primaryAction: Any?
+    ): Any? {
+        val composeUi = showAddressInfo as androidx.compose.runtime.i_2
+        val pad = (primaryAction as Number).toInt()
+        // Skipping happens only when the change flags show no changed input and the composer
+        // allows skipping; in every other case the content is emitted.
+        when {
+            (pad and 17) != 16
+                || !(composeUi as androidx.compose.runtime.m_2).E() -> if (state.isLoading) {
+                val composer = composeUi as androidx.compose.runtime.m_2
+                // Each branch uses its own group key so the composer treats loading and loaded
+                // content as separate groups when isLoading flips.
+                composer.Y(178466054)
+                VoucherScreens.showSkeleton(composer, 0)
+                composer.q(false)
+            } else {
+                val composer = composeUi as androidx.compose.runtime.m_2
+                composer.Y(178532115)
+                VoucherScreens.OptionsColumn(
+                    actions,
+                    state,
+                    selectedIndex,
+                    title,
+                    content,
+                    onRetry,
+                    onSubscribe,
+                    onBack,
+                    onPlanSelected,
+                    onDismiss,
+                    onCancel,
+                    onContactSupport,
+                    onExtraA,
+                    onExtraB,
+                    composer,
+                    0
+                )
+                composer.q(false)
+            }
+            else -> (composeUi as androidx.compose.runtime.m_2).S()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,61 @@
+package coffee.fore2.fore.compose.screens;
+
+import coffee.fore2.fore.uiparts.VoucherCardParts;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Binds a title, a message and a flag. kind 0 renders showLoadingMessage and kind 1 renders
+ * VoucherCardParts.statusBadge.
+ */
+public final class TextLambda implements Function2 {
+
+    public final String title;
+    public final String message;
+    public final boolean logoImage;
+    public final int kind;
+
+    /**
+     * The String, boolean, String order here sets kind 1. The other order sets kind 0, so the
+     * argument order alone selects the composable.
+     */
+    public TextLambda(String title, boolean logoImage, String message, int changed) {
+        this.kind = 1;
+        this.title = title;
+        this.logoImage = logoImage;
+        this.message = message;
+    }
+
+    public TextLambda(String title, String message, boolean logoImage, int changed) {
+        this.kind = 0;
+        this.title = title;
+        this.message = message;
+        this.logoImage = logoImage;
+    }
+
+    @Override
+    public final Object j(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        ((Integer) changedArg).getClass();
+        switch(kind) {
+            case 0: {
+                int changed = androidx.compose.runtime.c_2.b0(1);
+                String message = this.message;
+                boolean logoImage = this.logoImage;
+                // Both targets take the flags and the composer first, then the title, the message
+                // and the flag.
+                VoucherScreens.showLoadingMessage(changed, composer, this.title, message, logoImage);
+                return Unit.a;
+            }
+            default: {
+                int changed = androidx.compose.runtime.c_2.b0(1);
+                boolean logoImage = this.logoImage;
+                String message = this.message;
+                VoucherCardParts.statusBadge(changed, composer, this.title, message, logoImage);
+                return Unit.a;
+            }
+        }
+    }
+}

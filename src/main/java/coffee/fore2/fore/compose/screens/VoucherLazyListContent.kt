@@ -1,0 +1,144 @@
+package coffee.fore2.fore.compose.screens
+
+import androidx.compose.foundation.lazy.LazyListScope
+import coffee.fore2.fore.data.repository.CountryRepository
+
+/**
+ * Builds the voucher lazy list: a title, optional recommended and subscription sections, then the
+ * top and bottom voucher groups, each added only when its list is non-empty.
+ */
+class VoucherLazyListContent(
+    val showHeader: Boolean,
+    val state: VoucherListScreenState,
+    val items: List<Any>,
+    val onSelect: (Any) -> kotlin.Unit,
+    val onDelete: (Any) -> kotlin.Unit,
+    val onRetry: () -> kotlin.Unit,
+) : (LazyListScope) -> kotlin.Unit {
+
+    override fun invoke(p1: LazyListScope) {
+        val scope = p1
+        val vm = state
+        val showHeaderFlag = showHeader
+        androidx.compose.animation.s_2.g(
+            scope,
+            PreviewComposables.titleComposable,
+        )
+
+        // Recommended vouchers appear only when showHeader is set and the list has entries.
+        if (showHeaderFlag && vm.recommendedVoucherList.isNotEmpty()) {
+            val actions = ScreenSectionLambda(vm, items, onSelect, onDelete, 1)
+            androidx.compose.animation.s_2.g(
+                scope,
+                androidx.compose.runtime.internal.a_2(986466093, actions, true),
+            )
+            androidx.compose.animation.s_2.g(
+                scope,
+                PreviewComposables.subtitleComposable,
+            )
+        }
+
+        // The subscription block needs both the state flag and an Indonesia country check.
+        if (vm.showSubscriptionInfo && CountryRepository.isIndonesia()) {
+            androidx.compose.animation.s_2.g(
+                scope,
+                PreviewComposables.iconComposable,
+            )
+            // Retry is wired only into this subscription section.
+            val retryAction = ItemContentLambda(1, onRetry)
+            androidx.compose.animation.s_2.g(
+                scope,
+                androidx.compose.runtime.internal.a_2(1096442303, retryAction, true),
+            )
+        }
+
+        val topVouchers = vm.topVoucherList
+        if (topVouchers.isNotEmpty()) {
+            // Kind 0 selects the top-list header strings and the topVoucherList count.
+            val headerAction = VoucherSectionItem(showHeaderFlag, vm, 0)
+            androidx.compose.animation.s_2.g(
+                scope,
+                androidx.compose.runtime.internal.a_2(1512897973, headerAction, true),
+            )
+            androidx.compose.animation.s_2.g(
+                scope,
+                PreviewComposables.trailingComposable,
+            )
+            // Expanded form of the inline items(list) helper: count, no key, per-item content type and content.
+            val defaultContentType =
+                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$1`.a
+            val contentType =
+                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$3`(
+                    defaultContentType,
+                    topVouchers,
+                )
+            val itemContent =
+                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$4`(
+                    topVouchers,
+                    items,
+                    showHeaderFlag,
+                    onSelect,
+                    onDelete,
+                )
+            // Item count comes from topVouchers.size. A null key means the list position
+            // identifies each item.
+            scope.n(
+                topVouchers.size,
+                null,
+                contentType,
+                androidx.compose.runtime.internal.a_2(-632812321, itemContent, true),
+            )
+            scope.m(PreviewComposables.sectionEndComposable)
+        }
+
+        val bottomVouchers = vm.bottomVoucherList
+        if (bottomVouchers.isNotEmpty()) {
+            androidx.compose.animation.s_2.g(
+                scope,
+                PreviewComposables.cardComposable,
+            )
+            // Kind 1 selects the bottom-list header strings and the bottomVoucherList count.
+            val secondaryHeaderAction = VoucherSectionItem(showHeaderFlag, vm, 1)
+            androidx.compose.animation.s_2.g(
+                scope,
+                androidx.compose.runtime.internal.a_2(285158397, secondaryHeaderAction, true),
+            )
+            androidx.compose.animation.s_2.g(
+                scope,
+                PreviewComposables.chipComposable,
+            )
+            // This extra element is added only when the header flag is off.
+            if (!showHeaderFlag) {
+                androidx.compose.animation.s_2.g(
+                    scope,
+                    PreviewComposables.badgeComposable,
+                )
+            }
+            androidx.compose.animation.s_2.g(
+                scope,
+                PreviewComposables.tooltipComposable,
+            )
+            val defaultContentType =
+                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$5`.a
+            val contentType =
+                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$7`(
+                    defaultContentType,
+                    bottomVouchers,
+                )
+            val itemContent =
+                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$8`(
+                    bottomVouchers,
+                    items,
+                    showHeaderFlag,
+                    onSelect,
+                    onDelete,
+                )
+            scope.n(
+                bottomVouchers.size,
+                null,
+                contentType,
+                androidx.compose.runtime.internal.a_2(-632812321, itemContent, true),
+            )
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package coffee.fore2.fore.compose.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.VoucherModel
+import coffee.fore2.fore.uiparts.VoucherCardParts
+import coffee.fore2.fore.uiparts.VoucherListItemState
+import functions.ItemState
+import resources.DimensResources
+
+/**
+ * Item content of the voucher list: a voucher card followed by a spacer.
+ * The card can be used only when not opened from checkout.
+ */
+class VoucherListItemContentNegated(
+    private val items: List<Any>,
+    private val selectedList: List<VoucherModel>,
+    private val fromCheckout: Boolean,
+    private val onClickUseVoucher: Function1<*, *>,
+    private val onRequestDetail: Function1<*, *>
+) : ItemState {
+    /**
+     * Same row as VoucherListItemContent, except the card's applicable flag is the negation of
+     * fromCheckout.
+     */
+    override fun invoke(
+      scope: Any?,
+      index: Any?,
+      composer: Any?,
+      changed: Any?
+    ): Any? {
+      val itemScope = scope as LazyItemScope
+      val itemIndex = (index as Number).toInt()
+      val itemComposer = composer as Composer
+      val changedFlags = (changed as Number).toInt()
+      // Fills the scope change bits (0b0110) from the composer only when the caller left them
+      // unset.
+      var dirty = if (changedFlags and 0b0110 == 0) changedFlags or
+          if ((itemComposer as ComposerImpl).f(itemScope)) 0b0100 else 0b0010 else changedFlags
+      if (changedFlags and 0b110000 == 0) {
+        dirty = dirty or if ((itemComposer as ComposerImpl).d(itemIndex)) 32 else 16
+      }
+      // Skips recomposition only when scope and index are unchanged and skipping is allowed.
+      if (dirty and 0b10010011 == 0b10010010 && (itemComposer as ComposerImpl).E()) {
+        itemComposer.S()
+      } else {
+        val voucher = items[itemIndex] as VoucherListItemState
+        val composerImpl = itemComposer as ComposerImpl
+        // Group key distinct from VoucherListItemContent's; the q(false) below closes this group.
+        composerImpl.Y(1179470260)
+        val modifier = Modifier
+        val padded = androidx.compose.foundation.layout.b_2.t(
+          modifier,
+          DimensResources.dimensionResource(composerImpl, R.dimen.padding_card),
+          0.0f,
+          2
+        )
+        val isSelected = selectedList.any { it.code == voucher.voucherInfo.code }
+
+        VoucherCardParts.voucherCard(
+          padded,
+          voucher,
+          fromCheckout,
+          isSelected,
+          false,
+          fromCheckout.not(),
+          false,
+          onClickUseVoucher,
+          onRequestDetail,
+          composerImpl,
+          0,
+          80
+        )
+
+        androidx.compose.foundation.layout.b_2.d(
+            composerImpl,
+            androidx.compose.foundation.layout.Z_2.e(
+                modifier,
+                DimensResources.dimensionResource(composerImpl, R.dimen.padding_card)
+            )
+        )
+        composerImpl.q(false)
+      }
+      return Unit
+    }
+  }

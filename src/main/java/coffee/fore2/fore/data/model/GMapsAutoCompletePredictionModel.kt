@@ -1,0 +1,33 @@
+package coffee.fore2.fore.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.model.ModelCreator
+
+/**
+ * Fields are written in declaration order; the reader must match it.
+ */
+data class GMapsAutoCompletePredictionModel(
+    val primaryText: String,
+    val fullText: String,
+    val distanceMeter: Int,
+    val placeId: String
+) : Parcelable {
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(primaryText)
+        dest.writeString(fullText)
+        // Distance is an Int in meters, so fractional meters are not carried.
+        dest.writeInt(distanceMeter)
+        dest.writeString(placeId)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GMapsAutoCompletePredictionModel> = ModelCreator(10)
+    }
+}

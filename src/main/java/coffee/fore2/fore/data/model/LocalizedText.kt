@@ -1,0 +1,77 @@
+package coffee.fore2.fore.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.LinkedHashMap
+
+/**
+ * Maps a language key to its text, with defaultKey as the fallback.
+ */
+data class LocalizedText(
+    val valueMap: LinkedHashMap<String, String>,
+    var defaultKey: String
+) : Parcelable {
+
+    /**
+     * Starts empty, with "in" as the default key.
+     */
+    constructor(): this(linkedMapOf(), "in")
+
+    // Falls back to the default key only when the requested key is absent
+    fun resolve(key: String?): String {
+        return if (key != null && valueMap.containsKey(key)) {
+            valueMap[key]
+        } else {
+            // Returns an empty string when the default key is also missing.
+            valueMap[defaultKey]
+        } ?: ""
+    }
+
+    fun setEnglish(value: String) {
+        valueMap["en"] = value
+    }
+
+    fun setIndonesian(value: String) {
+        valueMap["in"] = value
+    }
+
+    companion object CREATOR : Parcelable.Creator<LocalizedText> {
+        override fun createFromParcel(src: Parcel): LocalizedText {
+            val mapSize = src.readInt()
+            val map = linkedMapOf<String, String>()
+            for (i in 0 until mapSize) {
+                // Null keys or values read back as empty strings, so a null is not preserved.
+                val key = src.readString() ?: ""
+                val value = src.readString() ?: ""
+                map[key] = value
+
+            }
+
+            val defKey = src.readString() ?: ""
+
+            return LocalizedText(map, defKey)
+        }
+
+        override fun newArray(size: Int): Array<LocalizedText?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Entries are written in the map's insertion order, which the LinkedHashMap keeps on read.
+        dest.writeInt(valueMap.size)
+        valueMap.forEach {
+            dest.writeString(it.key)
+            dest.writeString(it.value)
+        }
+
+        dest.writeString(defaultKey)
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package coffee.fore2.fore.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Pairs a product id with one of its additional ids for a related bundle.
+ */
+@Parcelize
+data class ProductRelatedBundleAdditionalModel(
+    val productId: Int,
+    val additionalId: Int
+) : Parcelable

@@ -1,0 +1,76 @@
+package coffee.fore2.fore.data.repository
+
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.network.EndpointManager
+import coffee.fore2.fore.network.EndpointRequest
+import models.Banner
+
+object BannerRepository {
+  /**
+   * Holds only the latest fetch: each successful payload replaces the whole map, whichever banner
+   * type it came from.
+   */
+  private val bannersById = hashMapOf<Int, Banner>()
+
+  private fun cacheBanners(banners: List<Banner>) {
+    bannersById.clear()
+    banners.forEach { bannersById[it.id] = it }
+  }
+
+  fun fetchSquareBanner(
+    storeId: Int,
+    callback: (success: Boolean, banners: List<Banner>, error: EndpointError?) -> Unit
+  ) {
+    val queries = mutableMapOf("ban_type" to "square")
+    // Zero or negative store ids send no st_id filter.
+    if (storeId > 0) queries["st_id"] = storeId.toString()
+    EndpointRequest.create("banner", queries)
+      .setCallback { response ->
+        val list = arrayListOf<Banner>()
+        if (response.isSuccessful) {
+          response.body.optJSONArray("payload")?.let { arr ->
+            for (i in 0 until arr.length()) {
+              val banner = Banner.parser.parse(arr.getJSONObject(i))
+              // Unpublished banners are dropped before caching, so a later lookup by their id
+              // misses too.
+              if (banner.isPublished) list.add(banner)
+            }
+            // Skipped when the payload array is absent, which keeps the previous cache; an empty
+            // array clears it.
+            cacheBanners(list)
+          }
+        }
+        callback(
+          response.isSuccessful,
+          list,
+          EndpointError.fromResponse(response)
+        )
+      }
+      .also { EndpointManager.apiClient?.dispatch(it) }
+  }
+
+  fun getBannerById(bannerId: Int, callback: (banner: Banner?) -> Unit) {
+    bannersById[bannerId]?.let {
+      callback(it)
+      return
+    }
+    // Not cached yet: reload the landscape banners, then look the id up again
+    EndpointRequest.create("banner", mutableMapOf("ban_type" to "landscape"))
+      .setCallback { response ->
+        val list = arrayListOf<Banner>()
+        if (response.isSuccessful) {
+          response.body.optJSONArray("payload")?.let { arr ->
+            for (i in 0 until arr.length()) {
+              val banner = Banner.parser.parse(arr.getJSONObject(i))
+              if (banner.isPublished) list.add(banner)
+            }
+            cacheBanners(list)
+          }
+        }
+        (bannersById[bannerId]?.let {
+          callback(it)
+        } ?: callback(null))
+      }
+      .also { EndpointManager.apiClient?.dispatch(it) }
+  }
+}

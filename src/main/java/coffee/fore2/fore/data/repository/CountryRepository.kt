@@ -1,0 +1,86 @@
+package coffee.fore2.fore.data.repository
+
+import android.content.SharedPreferences
+import api.ApiRequest
+import callbacks.ItemState
+import coffee.fore2.fore.data.model.CountryModel
+import com.bumptech.glide.ApiRequestFactory
+import com.bumptech.glide.NetworkHolder
+import com.google.firebase.messaging.HeaderStore
+import factories.InstanceFactory
+import io.reactivex.rxjava3.subjects.Subject
+import listeners.ResponseListener
+import requests.RequestQueue
+import java.util.LinkedHashMap
+
+object CountryRepository {
+
+  var countryList: List<CountryModel> = emptyList()
+  /**
+   * Initialised from countryList at construction, so it starts empty; it is replaced by the
+   * popular subset once countries are fetched.
+   */
+  var availableCountries: List<CountryModel> = countryList
+  var countrySelected: Boolean = false
+  val defaultCountry: CountryModel = CountryModel(
+    "Indonesia",
+    "",
+    "+62",
+    2,
+    "ID",
+    "IDN",
+    true,
+    "in",
+    currencyCode = "IDR",
+    currencySymbol = "Rp",
+  )
+  /**
+   * Used until a fetched country matches the stored country id.
+   */
+  var selectedCountry: CountryModel = defaultCountry
+  val countrySubject: Subject<CountryModel> = InstanceFactory.createSubject("create(...)")
+  /**
+   * Must be assigned before getSelectedCountryId or setSelectedCountryId is called, or a lateinit
+   * access error is thrown.
+   */
+  lateinit var sharedPreference: SharedPreferences
+
+  fun fetchCountries(prefixNumber: Boolean, onComplete: ItemState) {
+    val handler: Function1<Any, Unit> = ApiResponseHandler5(0, onComplete)
+    val query: MutableMap<String?, String?> = LinkedHashMap()
+    if (prefixNumber) {
+      // Without prefixNumber no mode parameter is sent.
+      query["mode"] = "list_prefix_number"
+    }
+    val request: ApiRequest = ApiRequestFactory.get("country", query)
+    request.setListener(ResponseListener(handler))
+    val queue: RequestQueue? = NetworkHolder.queue
+    // If no queue exists yet, the request is silently dropped and onComplete never fires.
+    queue?.add(request)
+  }
+
+  fun isIndonesia(): Boolean {
+    return selectedCountry.codeIso2 == "ID"
+  }
+
+  fun isSingapore(): Boolean {
+    return selectedCountry.codeIso2 == "SG"
+  }
+
+  fun getSelectedCountryId(): String? {
+    return sharedPreference.getString("country_id", null)
+  }
+
+  fun setSelectedCountryId(selectedCountryId: String) {
+    val editor = sharedPreference.edit()
+    editor?.putString("country_id", selectedCountryId)
+    val queue: RequestQueue? = NetworkHolder.queue
+    // The country-id header is set on the shared queue so later requests carry the selected
+    // country; it is skipped when the queue is absent.
+    val headers = queue?.headers as HeaderStore?
+    headers?.setHeader("country-id", selectedCountryId)
+    // apply writes asynchronously and commit then writes synchronously on the calling thread.
+    editor.apply()
+    editor.commit()
+  }
+}

@@ -1,0 +1,195 @@
+package coffee.fore2.fore.data.repository
+
+import callbacks.ResponseCallback
+import coffee.fore2.fore.data.model.FaqModel
+import coffee.fore2.fore.data.model.OrderModel
+import coffee.fore2.fore.data.model.VoteResult
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.network.EndpointManager
+import coffee.fore2.fore.network.EndpointRequest
+import coffee.fore2.fore.network.RequestMethod
+import faq.FaqGroup
+import functions.ResultCallback
+import java.util.Calendar
+import java.util.LinkedHashMap
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+
+object FaqRepository {
+
+    /**
+     * Shared immutable empty result that Java callers can reach as a static field.
+     */
+    @JvmField
+    val EMPTY_LIST = listOf<FaqGroup>()
+    @JvmField
+    var groupCache = LinkedHashMap<String, FaqGroup>()
+
+    @JvmStatic
+    fun cacheGroup(gr: FaqGroup) {
+        // An already cached group keeps its instance; the new group's FAQs are merged into it
+        if(!groupCache.containsKey(gr.id))
+            groupCache[gr.id] = gr
+        else
+            groupCache[gr.id]?.let {
+                // Entries from the incoming group replace cached ones with the same key; cached
+                // entries absent from it stay, so the cached group only grows.
+                val oldInternalCache = it.faqs
+                val newInternalCache = gr.faqs
+                for((key, value) in newInternalCache)
+                    oldInternalCache[key] = value
+            }
+    }
+
+    /**
+     * The day count truncates toward zero, so an order placed 7 days and 23 hours ago still counts
+     * (7 <= 7), while one placed 8 days ago does not. An expired order is never recent.
+     */
+    fun isOrderRecent(order: OrderModel): Boolean = !order.isExpired() &&
+            TimeUnit.MILLISECONDS.toDays(
+                Calendar.getInstance().timeInMillis - order.placementDate.timeInMillis
+            ) <= 7
+
+    fun fetchFaqOrderGroups(
+        orderId: Int,
+        callback: ResultCallback<in Boolean, in List<FaqGroup>, in EndpointError?, Unit>?
+    ) {
+
+        val params = mutableMapOf<String, String>()
+        params["id"] = orderId.toString()
+
+        val req = EndpointRequest.create("content-static/all/order", params)
+
+        req.setCallback(ResponseCallback {
+            val isSuccessful = it.isSuccessful()
+            // On failure the callback still gets an empty list, never null, alongside the error.
+            var payload: List<FaqGroup> = mutableListOf()
+            var error: EndpointError? = null
+
+            if (isSuccessful) {
+                payload = mutableListOf()
+                // The groups sit under payload.help here, whereas the non-order endpoints return
+                // the array directly as payload. A missing key yields an empty list with success
+                // still true.
+                val array = it.getBody().optJSONObject("payload")
+                    ?.optJSONArray("help")
+                array?.let { safeArray ->
+                    for (index in 0 until safeArray.length()) {
+                        // Entries that are not JSON objects are skipped instead of failing the
+                        // whole response.
+                        val obj = safeArray.optJSONObject(index) ?: continue
+                        val group = FaqGroup.fromJson(obj)
+                        (payload as MutableList<FaqGroup>).add(group)
+                        // Every fetched group is merged into the shared cache as well as returned.
+                        cacheGroup(group)
+                    }
+                }
+            } else
+                error = EndpointError.fromResponse(
+                    it
+                )
+
+            callback?.invoke(isSuccessful, payload, error)
+        })
+
+        // If no API client is set, the request is dropped and the callback is never called.
+        EndpointManager.apiClient?.enqueue(req)
+    }
+
+    fun fetchFaqNonOrderGroups(
+        callback: ResultCallback<in Boolean, in List<FaqGroup>, in EndpointError?, Unit>?
+    ) {
+        val params = mutableMapOf<String, String>()
+        // Zero asks the server for groups not tied to an order.
+        params["is_order"] = "0"
+        val req = EndpointRequest.create("content-static/v3/all", params)
+
+        req.setCallback(ResponseCallback {
+            val isSuccessful = it.isSuccessful()
+            var payload: List<FaqGroup> = mutableListOf()
+            var error: EndpointError? = null
+
+            if (isSuccessful) {
+                payload = mutableListOf()
+                it.getBody()
+                    .optJSONArray("payload")?.let { safeArray ->
+                        for (index in 0 until safeArray.length()) {
+                            val obj = safeArray.optJSONObject(index) ?: continue
+                            val group = FaqGroup.fromJson(obj)
+                            (payload as MutableList).add(group)
+                            cacheGroup(group)
+                        }
+                    }
+            } else
+                error = EndpointError.fromResponse(it)
+
+            callback?.invoke(isSuccessful, payload, error)
+        })
+
+        EndpointManager.apiClient?.enqueue(req)
+    }
+
+    fun searchFaqGroups(
+        keyword: String,
+        callback: ResultCallback<in Boolean, in List<FaqGroup>, in EndpointError?, Unit>?
+    ) {
+        val params = mutableMapOf<String, String>()
+        params["keyword"] = keyword
+        // Same endpoint as the non-order fetch; only the keyword parameter differs.
+        val req = EndpointRequest.create("content-static/v3/all", params)
+
+        req.setCallback(ResponseCallback {
+            val isSuccessful = it.isSuccessful()
+            var payload: List<FaqGroup> = mutableListOf()
+            var error: EndpointError? = null
+
+            if (isSuccessful) {
+                payload = mutableListOf()
+                it.getBody()
+                    .optJSONArray("payload")?.let { safeArray ->
+                        for (index in 0 until safeArray.length()) {
+                            val obj = safeArray.optJSONObject(index) ?: continue
+                            val group = FaqGroup.fromJson(obj)
+                            (payload as MutableList).add(group)
+                            cacheGroup(group)
+                        }
+                    }
+            } else
+                error = EndpointError.fromResponse(it)
+
+            callback?.invoke(isSuccessful, payload, error)
+        })
+
+        EndpointManager.apiClient?.enqueue(req)
+    }
+
+    fun voteFaq(faq: FaqModel, vote: VoteResult, callback: ((Boolean, EndpointError?) -> Unit)?) {
+        val voteVal = vote.valueInt
+        val faqId = faq.id
+        val json = JSONObject()
+        json.put("faq_id", faqId)
+        json.put("vote", voteVal)
+        val req = EndpointRequest(
+            method = RequestMethod.PUT,
+            path = "content-static/vote",
+            body = json,
+            cacheable = false
+        )
+
+        req.setCallback(ResponseCallback {
+            val isSuccessful = it.isSuccessful()
+            var error: EndpointError? = null
+
+            if (!isSuccessful)
+                error = EndpointError.fromResponse(
+                    it
+                )
+            // Update the cached copy of this FAQ with the new vote
+            groupCache[faq.groupId]?.faqs?.get(faq.id)?.vote = vote
+
+            callback?.invoke(isSuccessful, error)
+        })
+
+        EndpointManager.apiClient?.enqueue(req)
+    }
+}

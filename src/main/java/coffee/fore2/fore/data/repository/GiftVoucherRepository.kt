@@ -1,0 +1,228 @@
+package coffee.fore2.fore.data.repository
+
+import api.ApiRequest
+import api.ApiResponse
+import coffee.fore2.fore.data.model.CartOrderModel
+import coffee.fore2.fore.data.model.OrderMethod
+import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
+import coffee.fore2.fore.data.model.giftvoucher.GiftMainModel
+import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartItemModel
+import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartModel
+import coffee.fore2.fore.data.model.giftvoucher.SendGiftModel
+import coffee.fore2.fore.network.RequestMethod
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import handler.AddressSelectionHandler
+import listener.ResponseListener
+import parser.DatabaseBuilder
+
+object GiftVoucherRepository {
+
+    // Gift list, empty until loaded
+    var giftList: Any = emptyList<Any>()
+
+    // Default empty gift main data
+    var giftMainData = GiftMainModel(
+        headerDesc = SendGiftModel(
+            headerTitle = "",
+            headerSubtitle = "",
+            imageTheme = "",
+            otherImageTheme = listOf(),
+            giftTopUpList = emptyList()
+        ),
+        giftCardTheme = listOf(),
+        vouchers = emptyList()
+    )
+
+    /**
+     * Runs when the object is first touched, so cartData is set before any handler reads it and
+     * the lateinit never throws on first access.
+     */
+    init {
+        initCartData()
+        ClickActionListener.instance.register(
+            RepositoryCallbacks.voucherCleanup,
+            RepositoryCallbacks.giftVoucherErrorReporter
+        )
+    }
+
+    // Current gift voucher cart
+    lateinit var cartData: GiftVoucherCartModel
+
+    // Holds the current order data
+    private var orderData: CartOrderModel? = null
+
+    // Get existing order data or create empty if not set
+    fun getOrderData(): CartOrderModel {
+        // Lazily creates an empty order on first call and keeps it, so repeated calls return the
+        // same instance until a cart response replaces it.
+        return orderData ?: CartOrderModel().also { orderData = it }
+    }
+
+    fun fetchGiftVoucherList(
+          onComplete: AddressSelectionHandler
+      ) {
+
+          val handler = RepositoryResponseHandler(onComplete, 1)
+          val request = ApiRequest(
+              requestType = RequestMethod.GET,
+              endpoint = "gift/voucher-list",
+              params = null,
+              autoAddUserId = false
+          )
+          request.setListener(ResponseListener(handler))
+          // If the request queue is null the request is silently dropped and onComplete is never
+          // called.
+          f_2.e?.add(request)
+      }
+
+    // Handles API response and updates cart and order state
+    fun handleCartResponse(response: ApiResponse) {
+        val payload = response.body.getJSONObject("payload")
+
+        // Map payload to CartOrderModel
+        orderData?.also { it.updateFromJson(payload) }
+            ?: DatabaseBuilder.build(payload).also { orderData = it }
+
+        // Map cart_data into GiftVoucherCartModel
+        val cartData = this.cartData
+        // optJSONObject returns null when "cart_data" is absent, and the reads below dereference
+        // it without a check, so a payload without cart_data throws here.
+        val cart = payload.optJSONObject("cart_data")
+
+        cartData.storeId = cart.optInt("st_id")
+        cartData.cartId = cart.optInt("cart_id")
+        cartData.userId = cart.optInt("user_id")
+        cartData.orderMethod = OrderMethod.fromValue(cart.optString("delivery"))
+        cartData.paymentMethodId = cart.optInt("pymtd_id")
+        // The flag is set only when "point" is exactly 1; a missing key gives 0 and so false.
+        cartData.isUsePoint = cart.optInt("point") == 1
+
+        // Parse product detail
+        val cartItems = mutableListOf<GiftVoucherCartItemModel>()
+
+        val productsArray = payload.optJSONArray("products")
+        if (productsArray != null) {
+            // Every product is parsed, but only the first survives into cartData.
+            for (l in 0 until productsArray.length()) {
+                val item = productsArray.getJSONObject(l)
+
+                val productId = item.optInt("pd_id")
+                val productName = item.optString("pd_name")
+                // Price and discount default to 0.0 when absent or not numeric, so a malformed
+                // item counts as free instead of failing.
+                val productPrice = item.optDouble("cartpd_final_price", 0.0)
+                val productDiscount = item.optDouble("cartpd_basic_discount", 0.0)
+                val productQty = item.optInt("cartpd_qty")
+
+                // Default empty values for gift fields
+                var giftNoteMessage = ""
+                var sender = ""
+                var isRegistered = false
+                var senderName = ""
+                var senderEmail = ""
+                var senderPhone = ""
+                var senderUserName = ""
+                // Items without gift_detail, or with gift_detail but no gc_detail, still get a
+                // default GiftCardModel, never null.
+                var giftCardDetail = GiftCardModel()
+
+                // Parse gift detail if exists
+                val giftDetail = item.optJSONObject("gift_detail")
+                if (giftDetail != null) {
+                    sender = giftDetail.optString("sender_name")
+                    isRegistered = giftDetail.optBoolean("is_registered")
+                    senderName = giftDetail.optString("recipient_name")
+                    senderEmail = giftDetail.optString("recipient_email")
+                    senderPhone = giftDetail.optString("recipient_phone")
+                    senderUserName = giftDetail.optString("recipient_user_name")
+
+                    val giftCardJson = giftDetail.optJSONObject("gc_detail")
+                    if (giftCardJson != null) {
+                        val giftCardId = giftCardJson.optInt("gc_id")
+                        val giftCardThemeId = giftCardJson.optInt("gt_id")
+                        val giftCardDescription = giftCardJson.optString("gg_message")
+                        val giftCardThemeName = giftCardJson.optString("gt_name")
+                        val giftCardName = giftCardJson.optString("gc_name")
+                        val giftCardImage = giftCardJson.optString("gc_image")
+
+                        giftCardDetail = GiftCardModel(
+                            giftCardDescription,
+                            giftCardId,
+                            giftCardThemeName,
+                            giftCardThemeId,
+                            giftCardName,
+                            giftCardImage
+                        )
+                    }
+
+                    // The note is read even when gc_detail is missing, so a message can exist
+                    // without card details.
+                    giftNoteMessage = giftDetail.optString("message")
+                }
+
+                // Add item to cart items list
+                cartItems.add(
+                    GiftVoucherCartItemModel(
+                        productId = productId,
+                        productName = productName,
+                        productPrice = productPrice,
+                        productDiscount = productDiscount,
+                        productQty = productQty,
+                        productGiftSender = sender,
+                        isUserRegistered = isRegistered,
+                        productGiftRecieverName = senderName,
+                        productGiftRecieverEmail = senderEmail,
+                        productGiftRecieverPhone = senderPhone,
+                        productGiftRecieverUserName = senderUserName,
+                        productGiftDetail = giftCardDetail,
+                        productGiftNote = giftNoteMessage
+                    )
+                )
+            }
+        }
+
+        // Assign product detail to cart (use first item if available, else empty)
+        cartData.productDetail = cartItems.getOrNull(0) ?: GiftVoucherCartItemModel()
+    }
+
+    // Initializes cart with default values
+    fun initCartData() {
+        // The payment id is copied from PaymentRepository at this moment; later changes there are
+        // not reflected until checkoutCart fills a zero id.
+        cartData = GiftVoucherCartModel(
+            storeId = 0,
+            cartId = 0,
+            userId = 0,
+            orderMethod = OrderMethod.PICKUP,
+            paymentMethodId = PaymentRepository.selectedPaymentId,
+            isUsePoint = false,
+            productDetail = GiftVoucherCartItemModel()
+        )
+    }
+
+    fun checkoutCart(
+        cartRequest: GiftVoucherCartModel?,
+        onComplete: (Any?, Any?) -> Unit
+    ) {
+        // A null request falls back to the shared cartData, so that object itself is mutated and
+        // sent.
+        val cart = cartRequest ?: cartData
+
+        // Zero is treated as no payment method chosen; the current selection is written into the
+        // cart before it is serialised.
+        if (cart.paymentMethodId == 0) {
+            cart.paymentMethodId = PaymentRepository.selectedPaymentId
+        }
+
+        val handler =
+            ApiResponseCallback2(3, onComplete)
+
+        val request = d_2.n("checkout/cart", cart.toJson())
+        request.setListener(ResponseListener(handler))
+        // Same as above: a null queue means no request and no callback.
+        f_2.e?.add(request)
+    }
+
+
+}

@@ -1,0 +1,90 @@
+package coffee.fore2.fore.data.repository
+
+import android.content.Context
+import coffee.fore2.fore.R
+import coffee.fore2.fore.utils.AppUtilsKt
+import coffee.fore2.fore.viewmodel.ResponseHandler
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import listener.ResponseListener
+import org.json.JSONObject
+import java.util.Locale
+
+object LanguageHelper {
+
+    private const val PREFS_NAME = "ForeLanguage"
+    private const val LANGUAGE_KEY = "Locale.Helper.Selected.Language"
+
+    // Context used to resolve string resources
+    lateinit var context: Context
+
+    // Available languages
+    val languages: List<LanguageData> = listOf(
+        LanguageData("in", R.string.lang_bahasa, isDefault = true),
+        LanguageData("en", R.string.lang_english, isDefault = false)
+    )
+
+    /**
+     * Holds the last value read by loadSelectedLanguage or getLanguageCode; it is not written by
+     * applyDefaultLanguage.
+     */
+    var selectedLanguage: String = "in"
+        private set
+
+    /** Applies the saved language to [context] */
+    fun applyDefaultLanguage(context: Context) {
+        // Falls back to "in", unlike the readers below, which fall back to the device locale.
+        val lang = loadSavedLanguage(context, "in")
+        AppUtilsKt.setAppLanguage(context, lang)
+    }
+
+    /** Read saved language from SharedPreferences */
+    fun loadSelectedLanguage(context: Context): String {
+        val saved = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            .getString(LANGUAGE_KEY, Locale.getDefault().language)
+
+        selectedLanguage = saved ?: Locale.getDefault().language
+        return selectedLanguage
+    }
+
+    fun getLanguageCode(context: Context): String {
+        val saved = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            .getString(LANGUAGE_KEY, Locale.getDefault().language)
+
+        selectedLanguage = saved ?: Locale.getDefault().language
+        // The stored code "in" is mapped to "id" for callers; every other code is returned
+        // unchanged.
+        return if (selectedLanguage == "in") "id" else selectedLanguage
+    }
+
+    /** Reads the saved language, falling back to [defaultLanguage] */
+    private fun loadSavedLanguage(context: Context, defaultLanguage: String): String {
+        val saved = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            .getString(LANGUAGE_KEY, defaultLanguage)
+
+        return saved ?: defaultLanguage
+    }
+
+    fun getLocalizedString(resId: Int): String {
+        // Requires the lateinit context to be set first, otherwise this throws.
+        return context.getString(resId)
+    }
+
+    fun updateUserLanguage(langCode: String, onComplete: ResponseHandler?) {
+
+            val handler = ApiResponseHandler2(
+                onComplete,
+                22
+            )
+
+            val body = JSONObject().apply {
+                put("lang", langCode)
+            }
+
+            // Only sends the code to the server; it does not update selectedLanguage or the saved
+            // preference.
+            val request = d_2.n("user/lang", body)
+            request.setListener(ResponseListener(handler))
+            f_2.e?.add(request)
+        }
+}

@@ -1,0 +1,23 @@
+package coffee.fore2.fore.data.repository
+
+import coffee.fore2.fore.data.model.SubscriptionHistoryModel
+import coffee.fore2.fore.network.EndpointError
+
+/**
+ * Asks for page 1 with a limit of 1, so onSuccess gets only the first history entry, or null if
+ * there is none.
+ */
+internal suspend fun getLatestHistoryOrder(
+    onSuccess: (SubscriptionHistoryModel?) -> Unit,
+    onError: (EndpointError?) -> Unit,
+)
+{
+    SubscriptionRepository.instance.fetchSubscriptionHistory(
+        limitPage = 1,
+        currentPage = 1,
+        callback = LatestHistoryOrderHandler(
+            onSuccess = onSuccess,
+            onError = onError,
+        )
+    )
+}

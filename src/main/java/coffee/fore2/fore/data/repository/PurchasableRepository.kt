@@ -1,0 +1,174 @@
+package coffee.fore2.fore.data.repository
+
+import api.ApiRequest
+import callbacks.ResultCallback
+import cart.CartPriceSummary
+import coffee.fore2.fore.data.model.CartOrderPaymentModel
+import coffee.fore2.fore.data.model.PaymentMethodModel
+import coffee.fore2.fore.data.model.PaymentMethodParser
+import coffee.fore2.fore.data.model.purchasable.PurchasableActiveDetailModel
+import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
+import coffee.fore2.fore.data.model.purchasable.PurchasableCartModel
+import coffee.fore2.fore.data.model.purchasable.PurchasableModel
+import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
+import coffee.fore2.fore.network.RequestMethod
+import coffee.fore2.fore.utils.optStringOrEmpty
+import coffee.fore2.fore.utils.parseDateInto
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import java.util.Calendar
+import kotlin.jvm.functions.Function2
+import listeners.ResponseListener
+import org.json.JSONObject
+
+object PurchasableRepository {
+    /**
+     * The default cart for checkoutCart when the caller passes null.
+     */
+    var cartModel = PurchasableCartModel()
+    var cartSummary = CartPriceSummary(
+        0.0,
+        0.0,
+        0,
+        0,
+        CartOrderPaymentModel()
+    )
+    var purchasableList: List<PurchasableModel> = emptyList()
+    var purchasableModel = PurchasableModel()
+    val orderCache = LinkedHashMap<Int, PurchasableOrderModel>()
+    var activeModel = PurchasableActiveModel()
+    var activeDetailModel = PurchasableActiveDetailModel()
+    /**
+     * Subscribes on first access of this object, so login handling starts only once it is touched.
+     */
+    init {
+        RepositoryLoginObserver.loginStatus.subscribe(LoginStatusConsumer, RepositoryConsumers.purchasableErrorReporter)
+    }
+
+    fun fetchPlans(onComplete: ResultCallback) {
+        val handler = RepositoryResponseHandler(onComplete, 7)
+        val request = ApiRequest(RequestMethod.GET, "fore-package/plan", null, false, 252)
+        request.setListener(ResponseListener(handler))
+        f_2.e?.enqueue(request)
+    }
+
+    fun fetchSubscriptionPlan(planId: Int, onComplete: ResultCallback){
+        val handler = RepositoryResponseHandler(onComplete, 9)
+        val request = ApiRequest(RequestMethod.GET, "fore-package/subsplan/$planId", null, false, 252)
+        request.setListener(ResponseListener(handler))
+        f_2.e?.enqueue(request)
+    }
+
+    fun checkoutCart(cartModel: PurchasableCartModel?, onComplete: Function2<*, *, *>) {
+        // A null argument means the shared cart is used and changed in place.
+        val usedModel = cartModel ?: this.cartModel
+        // 0 means no payment method chosen; the currently selected one is written into the model
+        // before it is serialized.
+        if (usedModel.paymentMethodId == 0) {
+            usedModel.paymentMethodId = PaymentMethodRepository.selectedPaymentMethodId
+        }
+        val handler = CheckoutResponseHandler(5, onComplete)
+        val request = d_2.n("fore-package", usedModel.toJson(), null, 12)
+        request.setListener(ResponseListener(handler))
+        f_2.e?.enqueue(request)
+    }
+
+    fun fetchActiveOrders(packageType: String, onComplete: ResultCallback) {
+        val handler = RepositoryResponseHandler(onComplete, 6)
+        val params = mutableMapOf<String, String>()
+        params["prm_discount_type"] = packageType
+        val request = d_2.i("fore-package/order/active/all", params)
+        request.setListener(ResponseListener(handler))
+        f_2.e?.enqueue(request)
+    }
+
+    fun fetchOrderHistory(page: Int, perpage: Int, onComplete: ResultCallback) {
+        val handler = RepositoryResponseHandler(onComplete, 8)
+        val params = mutableMapOf<String, String>()
+        params["page"] = page.toString()
+        params["perpage"] = perpage.toString()
+        val request = d_2.i("fore-package/order/history/all", params)
+        request.setListener(ResponseListener(handler))
+        f_2.e?.enqueue(request)
+    }
+
+    fun parseOrder(data: JSONObject): PurchasableOrderModel {
+        val orderIndex = data.optInt("index")
+        val userId = data.optInt("user_id")
+        val orderId = data.optInt("subsorder_id")
+        val orderCode = data.optString("subsorder_code")
+        // Starts at the current time; if parseDateInto cannot parse an empty or malformed date the
+        // value may remain now.
+        val orderAt = Calendar.getInstance().apply {
+            parseDateInto(this, data.optString("subsorder_date", ""), "yyyy-MM-dd HH:mm:ss")
+        }
+        val orderStatusStr = data.optString("subsorder_status")
+        // Unknown or missing status strings map to UNKNOWN instead of failing.
+        val orderStatus = PurchasableOrderModel.PurchasableOrderStatus.valueString[orderStatusStr] ?: PurchasableOrderModel.PurchasableOrderStatus.UNKNOWN
+        // Money fields default to 0.0 when absent or not numeric.
+        val subtotal = data.optDouble("subsorder_subtotal", 0.0)
+        val discount = data.optDouble("subsorder_discount", 0.0)
+        val pointTotal = data.optInt("subsorder_point_total")
+        val total = data.optDouble("subsorder_total", 0.0)
+        val expiredAt = Calendar.getInstance().apply {
+            parseDateInto(this, data.optString("expired_date", ""), "yyyy-MM-dd HH:mm:ss")
+        }
+        // Each nested object is optional; when it is missing the default model stays.
+        var detailModel = PurchasableOrderModel.PurchasableOrderDetailModel()
+        data.optJSONObject("subs_order_detail")?.let { jDetail ->
+            detailModel = PurchasableOrderModel.PurchasableOrderDetailModel(
+                jDetail.optString("subsdetail_name"),
+                jDetail.optDouble("subsdetail_baseprice", 0.0),
+                jDetail.optDouble("discount", 0.0),
+                jDetail.optDouble("subsdetail_total", 0.0)
+            )
+        }
+        var paymentModel = PaymentMethodModel()
+        data.optJSONObject("subs_order_payment")?.let { jPayment ->
+            paymentModel = PaymentMethodParser.parsePaymentMethod(jPayment)
+        }
+        var planModel = PurchasableOrderModel.PurchasableOrderPlanModel()
+        data.optJSONObject("subs_plan")?.let { jPlan ->
+            planModel = PurchasableOrderModel.PurchasableOrderPlanModel(
+                jPlan.optInt("pkgplan_id"),
+                jPlan.optString("pkgplan_name"),
+                jPlan.optString("pkgplan_code")
+            )
+        }
+        // A missing voucher counts as 0 total, 0 active, 0 used.
+        var voucherModel = PurchasableOrderModel.VoucherInfoModel(0, 0, 0)
+        data.optJSONObject("voucher")?.let { jVoucher ->
+            voucherModel = PurchasableOrderModel.VoucherInfoModel(
+                jVoucher.optInt("total_qty"),
+                jVoucher.optInt("active_qty"),
+                jVoucher.optInt("used_qty")
+            )
+        }
+        val cancelStatusStr = data.optStringOrEmpty("cancelled_status")
+        // An empty or unmatched cancel status means NONE.
+        val cancelStatus = PurchasableOrderModel.PurchasableCancelStatus.valueString[cancelStatusStr] ?: PurchasableOrderModel.PurchasableCancelStatus.NONE
+
+        val order = PurchasableOrderModel(
+            orderIndex,
+            userId,
+            orderId,
+            orderCode,
+            orderAt,
+            orderStatus,
+            subtotal,
+            discount,
+            pointTotal,
+            total,
+            expiredAt,
+            detailModel,
+            paymentModel,
+            planModel,
+            voucherModel,
+            cancelStatus
+        )
+        // Caches by subsorder_id; a repeated id replaces the earlier order, and a missing id is
+        // stored under 0.
+        orderCache[orderId] = order
+        return order
+    }
+}

@@ -1,0 +1,7 @@
+package coffee.fore2.fore.data.repository;
+
+/**
+ * Declares no members and can't be subclassed; it carries no state or behaviour.
+ */
+public final class RepositoryHolderOne {
+}

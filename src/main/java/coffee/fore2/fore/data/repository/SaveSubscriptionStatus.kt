@@ -1,0 +1,18 @@
+package coffee.fore2.fore.data.repository
+
+import entity.SubscriptionStatus
+
+/**
+ * Replaces the cached status with this single record. A failure in the clear or the insert is
+ * dropped, which can leave the cache empty.
+ */
+internal suspend fun saveSubscriptionStatus(
+    subscriptionActive: SubscriptionStatus
+) {
+    try {
+        SubscriptionRepository.subscriptionActiveDao.clearAll()
+        SubscriptionRepository.subscriptionActiveDao.insert(subscriptionActive)
+    } catch (e: Exception) {
+        // failures while caching the status are ignored
+    }
+}

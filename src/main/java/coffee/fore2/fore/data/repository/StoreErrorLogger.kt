@@ -1,0 +1,23 @@
+package coffee.fore2.fore.data.repository
+
+import android.util.Log
+import xm.b_2
+
+/**
+ * Logs store stream errors, falling back to a fixed message when there is none.
+ */
+object StoreErrorLogger : b_2<Any> {
+
+    override fun accept(value: Any) {
+        (value as Throwable).message.let {
+            when (it) {
+                null -> "Voucher repository store changed error!"
+                else -> it
+            }
+            .let {
+                Log.e("Cart Repository", it)
+            }
+        }
+    }
+
+}

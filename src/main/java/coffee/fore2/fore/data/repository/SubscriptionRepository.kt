@@ -1,0 +1,194 @@
+package coffee.fore2.fore.data.repository
+
+import api.ApiRequest
+import callbacks.AddressSelectionHandler
+import coffee.fore2.fore.data.model.SubscriptionCartModel
+import coffee.fore2.fore.data.model.SubscriptionHistoryModel
+import coffee.fore2.fore.data.model.SubscriptionPlanModel
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.network.RequestMethod
+import coffee.fore2.fore.screens.purchasable.StateMapperLambda
+import coffee.fore2.fore.viewmodel.MultiActionCallback
+import coffee.fore2.fore.viewmodel.StateUpdateLambda
+import coffee.fore2.fore.viewmodel.SubscriptionHistoryCallback
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import app.core2.MultiHolder
+import app.core2.ResourceHolder
+import app.core2.SubscriptionDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listener.ResponseListener
+import app.model.SubscriptionActiveModel
+import rx.Schedulers
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.json.JSONObject
+
+/**
+ * Holds subscription state for the process; every network call is dropped silently when the
+ * request queue f_2.e is null.
+ */
+object SubscriptionRepository {
+
+    val allowedPlanIds = listOf(4, 68, 35)
+
+    var cart: SubscriptionCartModel = SubscriptionCartModel()
+
+
+    init {
+        // Carries over the selected id when it is one of the allowed ones
+        cart = SubscriptionCartModel().apply {
+            val payment = PaymentRepository.selectedPaymentId
+            // The selected payment id is stored as quantity only when it is in allowedPlanIds, for
+            // example 35 is kept and 5 leaves the default.
+            if (allowedPlanIds.contains(payment)) quantity = payment
+        }
+        PaymentRepository.selectionSubject
+            .subscribe(RepositoryLoginObserver.subscriptionCartUpdater, Schedulers.errorHandler)
+    }
+
+    fun isExpired(order: SubscriptionActiveModel): Boolean {
+        // The pattern uses the default locale and time zone, and an unparseable date throws while
+        // a null parse result falls back to now, making that check false.
+        val subscriptionDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            .parse(order.subData.endDate) ?: Date()
+        val currentDate = Date(order.createdAt)
+        // createdAt is read as epoch milliseconds, so any creation time in the past also counts as
+        // expired.
+        return subscriptionDate.before(Date()) || currentDate.before(Date())
+    }
+
+    /**
+     * All three stores stay null until set elsewhere, and every local read or clear is skipped
+     * while they are.
+     */
+    var subscriptionCache: MultiHolder? = null
+    var subscriptionDao: ResourceHolder? = null
+    var subscriptionStore: SubscriptionDao? = null
+
+    fun deleteSubscription(id: Int, onSuccess: () -> Unit, onError: (EndpointError?) -> Unit) {
+        val handler = ApiResponseHandler3(7, onSuccess, onError)
+        val body = JSONObject()
+        body.put("id", id)
+        val request = ApiRequest(RequestMethod.DEL, "subscription", bodyData = body)
+        request.setListener(ResponseListener(handler))
+        f_2.e?.add(request)
+    }
+
+    fun cancelOrderUpdate(onComplete: (Boolean, EndpointError?) -> Unit) {
+        val handler = ApiResponseCallback2(6, onComplete)
+        val body = JSONObject()
+        val request = ApiRequest(RequestMethod.DEL, "subscription/update-order", bodyData = body)
+        request.setListener(ResponseListener(handler))
+        f_2.e?.add(request)
+    }
+
+    fun continuePay(onComplete: AddressSelectionHandler) {
+        val handler = RepositoryResponseHandler(onComplete, 10)
+        val request = ApiRequest(RequestMethod.GET, "subscription/continue-pay")
+        request.setListener(ResponseListener(handler))
+        f_2.e?.add(request)
+    }
+
+    fun fetchSubscriptionHistory(page: Int, perPage: Int, onComplete: AddressSelectionHandler) {
+        // The page number doubles as the key the fetched page is stored under.
+        val handler = SubscriptionResponseHandler(onComplete, page)
+        val params = LinkedHashMap<String, String>()
+        params["page"] = page.toString()
+        params["perpage"] = perPage.toString()
+        val request = d_2.i("subscription/history-order", params)
+        request.setListener(ResponseListener(handler))
+        f_2.e?.add(request)
+    }
+
+    fun requestSubscriptionStatus(onSuccess: (SubscriptionActiveModel?) -> Unit, onError: (EndpointError?) -> Unit) {
+        val handler = PlaceAndSubscriptionHandler(0, onError, onSuccess)
+        val request = ApiRequest(RequestMethod.GET, "subscription/status")
+        request.setListener(ResponseListener(handler))
+        f_2.e?.add(request)
+    }
+
+    fun requestSubscriptionPlan(
+        onSuccess: (List<SubscriptionPlanModel>?) -> Unit,
+        onError: (EndpointError?) -> Unit,
+    ) {
+        val handler = PlaceAndSubscriptionHandler(1, onError, onSuccess)
+        val request = ApiRequest(RequestMethod.GET, "subscription/plan")
+        request.setListener(ResponseListener(handler))
+        f_2.e?.add(request)
+    }
+
+    /**
+     * onError is never called, and onSuccess is not invoked when the store is unset.
+     */
+    fun getLatestHistoryOrder(onSuccess: SubscriptionHistoryCallback, onError: StateUpdateLambda) {
+        // Each call starts a new scope that is never cancelled, and callbacks run on an IO thread.
+        CoroutineScope(Dispatchers.IO).launch {
+            subscriptionStore?.findDateLatest {
+                onSuccess(it)
+            }
+        }
+    }
+
+    fun getSubsHistory(id: Int, onSuccess: MultiActionCallback, onError: StateMapperLambda) {
+        CoroutineScope(Dispatchers.IO).launch {
+            subscriptionStore?.findById(id) {
+                onSuccess(it)
+            }
+        }
+    }
+
+    fun getSubscription(id: Int, onSuccess: (SubscriptionHistoryModel?) -> Unit, onError: (Any?) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            subscriptionStore?.findById(id) {
+                onSuccess(it)
+            }
+        }
+    }
+
+    // Asks the server when isOnline is set, otherwise reads the local copy
+    fun getSubscriptionStatus(onSuccess: (SubscriptionActiveModel?) -> Unit, onError: (EndpointError?) -> Unit, isOnline: Boolean) {
+        // The online path can report errors, but the offline path never calls onError.
+        if (isOnline) requestSubscriptionStatus(onSuccess, onError)
+        else CoroutineScope(Dispatchers.IO).launch {
+            subscriptionDao?.get {
+                onSuccess(it)
+            }
+        }
+    }
+
+    // Asks the server when isOnline is set, otherwise reads the local copy
+    fun getSubscriptions(onSuccess: (List<SubscriptionPlanModel>?) -> Unit, onError: (EndpointError?) -> Unit, isOnline: Boolean) {
+        if (isOnline) requestSubscriptionPlan(onSuccess, onError)
+        else CoroutineScope(Dispatchers.IO).launch {
+            subscriptionCache?.get {
+                onSuccess(it)
+            }
+        }
+    }
+
+    fun resetDao() {
+        // The three clears run in sequence on one background coroutine, and the method returns
+        // before they finish.
+        CoroutineScope(Dispatchers.IO).launch {
+            subscriptionCache?.clear()
+            subscriptionDao?.clear()
+            subscriptionStore?.clear()
+        }
+    }
+
+    fun updateSubscriptionOrder(planId: Int, paymentMethodId: Int, onSuccess: (Any?) -> Unit, onError: (EndpointError?) -> Unit) {
+        // Argument order differs from the other PlaceAndSubscriptionHandler calls, where onError
+        // comes before onSuccess.
+        val handler = PlaceAndSubscriptionHandler(3, onSuccess, onError)
+        val body = JSONObject()
+        body.put("subscr_plan_id", planId)
+        body.put("pymtd_id", paymentMethodId)
+        val request = d_2.n("subscription/update-order", body)
+        request.setListener(ResponseListener(handler))
+        f_2.e?.add(request)
+    }
+
+}

@@ -1,0 +1,22 @@
+package coffee.fore2.fore.data.repository
+
+import android.util.Log
+import xm.b_2
+
+/**
+ * Logs login stream errors, falling back to a fixed message when there is none.
+ */
+object UserErrorLogger : b_2<Any> {
+    
+    override fun accept(value: Any) {
+        (value as Throwable).message.let {
+            when (it) {
+                null -> "Voucher repository address changed error!"
+                else -> it
+            }
+        }.let {
+            Log.e("Cart Repository", it)
+        }
+    }
+    
+}

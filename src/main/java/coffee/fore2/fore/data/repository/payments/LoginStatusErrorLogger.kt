@@ -1,0 +1,21 @@
+package coffee.fore2.fore.data.repository.payments
+
+import android.util.Log
+import xm.b_2
+
+class LoginStatusErrorLogger : b_2<Throwable> {
+
+    companion object {
+        val instance = LoginStatusErrorLogger()
+    }
+
+    /**
+     * Used when the message is null, so the log line is never empty.
+     */
+    override fun accept(error: Throwable) {
+        Log.e(
+            "OVO V3 Handler",
+            error.message ?: "Error when OVO V3 Handler receive login status changed!"
+        )
+    }
+}

@@ -1,0 +1,346 @@
+package coffee.fore2.fore.screens
+
+import android.content.res.Configuration
+import android.view.View
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import coffee.fore2.fore.compose.EstimationChip
+import coffee.fore2.fore.compose.PaymentOptionButton
+import coffee.fore2.fore.compose.screens.PaymentSheetContent
+import coffee.fore2.fore.data.repository.CheckoutRepository
+import coffee.fore2.fore.uiparts.ButtonLoading
+import coffee.fore2.fore.uiparts.OrderConfirmView
+import coffee.fore2.fore.utils.formatDate
+import colors.colorOf
+import dimens.dimenDp
+import kotlin.jvm.functions.Function2
+import nodes.applyKeyHash
+import shapes.roundedShape
+import widgets.ForeButton
+
+/**
+ * One Compose content body per mode; mode selects which checkout section it renders, and any mode
+ * above 4 renders the payment sheet.
+ */
+class CheckoutComposeLambda(
+    val fragment: CheckoutFragment,
+    val mode: Int,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        when (mode) {
+            0 -> {
+                val composer = p1
+                // The low two bits of the changed flags equal 0b10 only when nothing changed, so
+                // the body is skipped only if the composer is also skipping.
+                if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
+                    val isDiscountVisible = androidx.compose.runtime.c_2.w(
+                        fragment.cartViewModel.discountVisible,
+                        composer
+                    ).value as Boolean
+                    // Only one of the discount or voucher sections is composed per pass; each
+                    // branch opens its own group with a distinct key so switching between them
+                    // replaces the group instead of reusing it.
+                    if (isDiscountVisible) {
+                        val composerImpl = composer as androidx.compose.runtime.m_2
+                        composerImpl.Y(829092792)
+                        fragment.DiscountSection(composer = composerImpl, `$changed` = 0)
+                        // When the discount section shows, the classic discount text and voucher
+                        // views are hidden so the two UIs never appear together.
+                        fragment.discountText.visibility = View.GONE
+                        fragment.voucher.visibility = View.GONE
+                        composerImpl.q(false)
+                    } else {
+                        val composerImpl = composer as androidx.compose.runtime.m_2
+                        composerImpl.Y(829252907)
+                        fragment.VoucherSection(composer = composerImpl, `$changed` = 0)
+                        // The voucher view's visibility is not touched here; only the discount
+                        // text is shown again.
+                        fragment.discountText.visibility = View.VISIBLE
+                        composerImpl.q(false)
+                    }
+                } else {
+                    // Nothing changed, so the previously emitted content is kept as is.
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            1 -> {
+                val composer = p1
+                if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
+                    fragment.PaymentSection(composer = composer, `$changed` = 0)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            2 -> {
+                val composer = p1
+                if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
+                    // Bottom padding only; the mask 7 keeps the start, top and end paddings at
+                    // their defaults.
+                    val paddedModifier = androidx.compose.foundation.layout.b_2.v(
+                        Modifier, 0.0f, 0.0f, 0.0f,
+                        dimenDp(composer, 2131165358), 7
+                    )
+                    val cornerRadius = 8f
+                    val backgroundModifier = androidx.compose.foundation.d_2.e(
+                        paddedModifier,
+                        colorOf(composer, 2131099834),
+                        roundedShape(cornerRadius)
+                    )
+                    // The same value also sizes the spacer emitted after the estimation chip.
+                    val borderWidth = 1f
+                    val borderStroke = androidx.compose.foundation.d_2.a(colorOf(composer, 2131099740), borderWidth)
+                    val borderShape = roundedShape(cornerRadius)
+                    val borderModifier = androidx.compose.foundation.d_2.g(
+                        backgroundModifier,
+                        borderStroke.a,
+                        borderStroke.b,
+                        borderShape
+                    )
+                    val measurePolicy = androidx.compose.foundation.layout.q_2.a(
+                        androidx.compose.foundation.layout.g_2.c,
+                        androidx.compose.ui.b_2.w,
+                        composer,
+                        0
+                    )
+                    val composerImpl = composer as androidx.compose.runtime.m_2
+                    val keyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = androidx.compose.ui.a_2.c(composerImpl, borderModifier)
+                    // Emit the container layout node and apply its measure policy, locals and modifier
+                    val nodeFactory = androidx.compose.ui.node.g_2.b
+                    // Reusable node start must be paired with the endNode call at the end of this
+                    // block; a new node is created only while inserting.
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    androidx.compose.runtime.c_2.W(composerImpl, measurePolicy, androidx.compose.ui.node.g_2.f)
+                    androidx.compose.runtime.c_2.W(composerImpl, localMap, androidx.compose.ui.node.g_2.e)
+                    val setKeyHash = androidx.compose.ui.node.g_2.i
+                    // The key hash is written to the node only on first insert or when it differs
+                    // from the stored one, avoiding a redundant update every recomposition.
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                        applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                    }
+                    androidx.compose.runtime.c_2.W(composerImpl, materializedModifier, androidx.compose.ui.node.g_2.c)
+
+                    val buttonText = androidx.compose.runtime.c_2.w(
+                        fragment.cartViewModel.buttonText,
+                        composerImpl
+                    ).value as String
+                    val isButtonValid = androidx.compose.runtime.c_2.w(
+                        fragment.cartViewModel.buttonEnabled,
+                        composerImpl
+                    ).value as Boolean
+                    // The custom button is used only when there is label text and it is enabled;
+                    // otherwise the estimation chip and payment option layout is shown.
+                    if (buttonText.isNotEmpty() && isButtonValid) {
+                        composerImpl.Y(954765779)
+
+                        // Click handlers are remembered and recreated only when the fragment changes
+                        composerImpl.Y(-1077576005)
+                        val fragmentChanged = composerImpl.h(fragment)
+                        var firstAction = composerImpl.rememberedValue()
+                        // A new handler is built only on first composition or when the fragment
+                        // instance changed, so recompositions keep the same lambda.
+                        if (fragmentChanged || firstAction === Composer.Empty) {
+                            firstAction = CheckoutAction(fragment, 8)
+                            composerImpl.updateRememberedValue(firstAction)
+                        }
+                        val onClick = firstAction as () -> Unit
+                        composerImpl.q(false)
+
+                        composerImpl.Y(-1077572929)
+                        val fragmentChangedAgain = composerImpl.h(fragment)
+                        var secondAction = composerImpl.rememberedValue()
+                        if (fragmentChangedAgain || secondAction === Composer.Empty) {
+                            secondAction = CheckoutAction(fragment, 9)
+                            composerImpl.updateRememberedValue(secondAction)
+                        }
+                        val onSecondAction = secondAction as () -> Unit
+                        composerImpl.q(false)
+
+                        ForeButton(buttonText, onClick, onSecondAction, composerImpl, 0)
+                        // These view updates run on every recomposition of this branch and are
+                        // skipped entirely once the fragment is detached and has no context.
+                        fragment.context?.apply {
+                            fragment.buttonPay.setButtonText(
+                                text = getString(2132019900)
+                            )
+                            fragment.buttonPay.setImageDrawable(
+                                resId = 2131230959
+                            )
+                            // Scheduled date is formatted as weekday, day and short month, e.g.
+                            // "Mon, 05 Feb".
+                            formatDate(this, fragment.cartViewModel.scheduledDateText, "EEE, dd MMM")
+                            fragment.modalOrderConfirm.apply {
+                                val confirmText = context.getString(2132019900)
+                                val confirmButton = confirmButton as ButtonLoading
+                                confirmButton.setButtonText(
+                                    text = confirmText
+                                )
+                                confirmButton.setImageDrawable(
+                                    resId = 2131230959
+                                )
+                            }
+                        }
+                        composerImpl.q(false)
+                    } else {
+                        composerImpl.Y(955182078)
+
+                        // Read directly rather than observed, so a change to the estimation alone
+                        // does not trigger recomposition here.
+                        val estimationChipState = fragment.cartViewModel.estimation.value
+                        composerImpl.Y(-1077565570)
+                        // With no estimation, neither the chip nor the confirm modal's estimation
+                        // is updated.
+                        if (estimationChipState != null) {
+                            EstimationChip(
+                                state = estimationChipState,
+                                composer = composerImpl,
+                                `$changed` = 0
+                            )
+                            (fragment.modalOrderConfirm.orderConfirmView as OrderConfirmView).setEstimation(
+                                estimationChipState.estimationText,
+                                estimationChipState.delayed
+                            )
+                        }
+                        composerImpl.q(false)
+                        androidx.compose.foundation.layout.b_2.d(
+                            composerImpl,
+                            androidx.compose.foundation.layout.Z_2.e(Modifier, borderWidth)
+                        )
+
+                        composerImpl.Y(-1077557139)
+                        // The payment option button appears only when both the cart and the
+                        // payment list are non-empty; an empty list in either hides it.
+                        val isButtonEnable = (androidx.compose.runtime.c_2.w(
+                            fragment.cartViewModel.cartItems,
+                            composerImpl
+                        ).value as Collection<*>).isNotEmpty() &&
+                                (androidx.compose.runtime.c_2.w(
+                                    fragment.cartViewModel.paymentItems,
+                                    composerImpl
+                                ).value as Collection<*>).isNotEmpty()
+                        composerImpl.q(false)
+                        if (isButtonEnable) {
+                            composerImpl.Y(-1077548609)
+                            val fragmentChanged = composerImpl.h(fragment)
+                            var paymentAction = composerImpl.rememberedValue()
+                            if (fragmentChanged || paymentAction === Composer.Empty) {
+                                paymentAction = CheckoutAction(fragment, 10)
+                                composerImpl.updateRememberedValue(paymentAction)
+                            }
+                            val onPaymentClick = paymentAction as () -> Unit
+                            composerImpl.q(false)
+                            PaymentOptionButton(
+                                onClick = onPaymentClick,
+                                composer = composerImpl,
+                                `$changed` = 0
+                            )
+                        }
+                        // In this branch the pay button has no icon (resource 0) and the confirm
+                        // modal's schedule is cleared.
+                        fragment.context?.apply {
+                            // The main button text depends on the repository flag, while the
+                            // confirm modal button always uses the same text.
+                            if (CheckoutRepository.useAltPayText()) {
+                                fragment.buttonPay.setButtonText(
+                                    text = getString(2132019493)
+                                )
+                            } else {
+                                fragment.buttonPay.setButtonText(
+                                    text = getString(2132018671)
+                                )
+                            }
+                            fragment.buttonPay.setImageDrawable(
+                                resId = 0
+                            )
+
+                            fragment.modalOrderConfirm.apply {
+                                (orderConfirmView as OrderConfirmView).clearSchedule()
+                                val confirmText = context.getString(2132019493)
+                                val confirmButton = confirmButton as ButtonLoading
+                                confirmButton.setButtonText(
+                                    text = confirmText
+                                )
+                                confirmButton.setImageDrawable(
+                                    resId = 0
+                                )
+                            }
+                        }
+
+                        composerImpl.q(false)
+                    }
+                    // Closes the container node opened before the branch, so both branches must
+                    // reach it.
+                    composerImpl.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            3 -> {
+                val composer = p1
+                if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
+                    fragment.PaymentSection(composer = composer, `$changed` = 0)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            4 -> {
+                val composer = p1
+                if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
+                    fragment.PaymentSection(composer = composer, `$changed` = 0)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            else -> {
+                val composer = p1
+                if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
+                    val composerImpl = composer as androidx.compose.runtime.m_2
+                    // The payment sheet takes up to 85% of the screen height
+                    val sheetHeight = (composerImpl.k(LocalConfiguration) as Configuration).screenHeightDp * 0.85f
+                    val sheetState = androidx.compose.material3.d_2.g(null, composerImpl, 6, 2)
+                    // Empty title when the fragment has no context.
+                    val title = fragment.context?.getString(2132019520).orEmpty()
+                    val paymentSheetState = fragment.cartViewModel.paymentSheetState.value as Boolean
+                    composerImpl.Y(-1106510969)
+                    val fragmentChanged = composerImpl.h(fragment)
+                    var dismissAction = composerImpl.rememberedValue()
+                    // The dismiss handler is remembered like the checkout handlers and rebuilt
+                    // only when the fragment changes.
+                    if (fragmentChanged || dismissAction === Composer.Empty) {
+                        dismissAction = CheckoutAction(fragment, 11)
+                        composerImpl.updateRememberedValue(dismissAction)
+                    }
+                    val onDismiss = dismissAction as () -> Unit
+                    composerImpl.q(false)
+                    com.bumptech.glide.e_2.a(
+                        onDismiss,
+                        sheetState,
+                        sheetHeight,
+                        androidx.compose.runtime.internal.b_2.d(
+                            -1267210003,
+                            PaymentSheetContent(fragment, title, paymentSheetState),
+                            composerImpl
+                        ),
+                        composerImpl,
+                        3072,
+                        0
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+        }
+    }
+}

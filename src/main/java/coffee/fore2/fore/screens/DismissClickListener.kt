@@ -1,0 +1,16 @@
+package coffee.fore2.fore.screens
+
+import android.view.View
+import coffee.fore2.fore.uiparts.OptionsDialogView
+
+/**
+ * Mode is ignored; every click only dismisses the dialog.
+ */
+class DismissClickListener(
+    private val dialog: OptionsDialogView,
+    private val mode: Int
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        dialog.dismiss()
+    }
+}

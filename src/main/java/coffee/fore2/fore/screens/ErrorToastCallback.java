@@ -1,0 +1,49 @@
+package coffee.fore2.fore.screens;
+
+import android.content.Context;
+
+import coffee.fore2.fore.network.EndpointError;
+import coffee.fore2.fore.uiparts.ForeToast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import toast.ToastDefaults;
+
+/**
+ * Two-argument callback taking a success flag and an endpoint error; both selector values behave
+ * the same.
+ */
+public final class ErrorToastCallback implements Function2 {
+    public final int telnet;
+    public final Context context;
+
+    public ErrorToastCallback(Context context, int i) {
+        this.telnet = i;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Context context = this.context;
+        int i = this.telnet;
+        // The first argument must be a Boolean and the second an EndpointError, or the casts
+        // throw.
+        boolean z = ((Boolean) obj).booleanValue();
+        EndpointError error = (EndpointError) obj2;
+        switch (i) {
+            case 0:
+                // A toast is shown only on failure; success returns without any UI.
+                if (!z) {
+                    int type = ForeToast.defaultType;
+                    androidx.compose.ui.graphics.colorspace.d_2.u(context, 2132020531, "getString(...)", ToastDefaults.forContext(context), error);
+                }
+                return Unit.INSTANCE;
+            default:
+                if (!z) {
+                    int type = ForeToast.defaultType;
+                    androidx.compose.ui.graphics.colorspace.d_2.u(context, 2132020531, "getString(...)", ToastDefaults.forContext(context), error);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package coffee.fore2.fore.screens
+
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Function adapter that wraps the fragment's onGooglePayResult callback and
+ * compares by that delegate.
+ */
+class GooglePayResultReference(val fragment: ReceiptFragment): FunctionAdapter {
+     override val functionDelegate: Function<*>
+         get() = fragment::onGooglePayResult
+
+     override fun equals(other: Any?): Boolean {
+         // Equality compares bound references, so adapters for the same fragment are
+         // interchangeable when unregistering.
+         return other is GooglePayResultReference && functionDelegate == (other as FunctionAdapter).functionDelegate
+    }
+
+     /**
+      * Hash derives from the delegate to stay consistent with equals.
+      */
+     override fun hashCode(): Int = this.functionDelegate.hashCode()
+}

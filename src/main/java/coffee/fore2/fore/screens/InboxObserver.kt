@@ -1,0 +1,48 @@
+package coffee.fore2.fore.screens
+
+import adapters.InboxItemAdapter
+import android.view.View
+import androidx.lifecycle.Observer
+
+/**
+ * One observer class serves three LiveData streams, chosen by kind. 0 is a loading Boolean, 1 is
+ * an empty-state Boolean, and any other value is the item list. A value of the wrong type throws
+ * ClassCastException.
+ */
+internal class InboxObserver(
+    private val fragment: InboxFragment,
+    private val kind: Int
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val loading = value as Boolean
+                val itemAdapter: InboxItemAdapter = fragment.inboxItemAdapter
+                itemAdapter.showLoader = loading
+                // The loader position is read after showLoader changes, so the insert or remove is
+                // reported at the loader's current slot.
+                val index: Int = itemAdapter.loaderPosition()
+                if (loading) {
+                    itemAdapter.notifyItemInserted(index)
+                } else {
+                    itemAdapter.notifyItemRemoved(index)
+                }
+            }
+            1 -> {
+                val show = value as Boolean
+                if (show) {
+                    fragment.emptyInboxTitle.visibility = View.VISIBLE
+                } else {
+                    fragment.emptyInboxTitle.visibility = View.GONE
+                }
+            }
+            else -> {
+                val promoList: List<Any?> = value as List<Any?>
+                val itemAdapter2: InboxItemAdapter = fragment.inboxItemAdapter
+                // Replaces the whole list, so every row is rebound.
+                itemAdapter2.items = promoList
+                itemAdapter2.notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package coffee.fore2.fore.screens;
+
+import android.os.Bundle;
+
+import coffee.fore2.fore.data.model.AddressModel;
+import coffee.fore2.fore.data.model.CartModel;
+import coffee.fore2.fore.data.model.OrderMethod;
+import coffee.fore2.fore.data.repository.AddressRepository;
+import coffee.fore2.fore.data.repository.CartRepository;
+import coffee.fore2.fore.screens.purchasable.StateMapperLambda;
+import coffee.fore2.fore.utils.AppUtilsKt;
+import coffee.fore2.fore.viewmodel.CheckoutViewModel4;
+import coffee.fore2.fore.viewmodel.MapSelectViewModel;
+import com.bumptech.glide.e_2;
+import lazy.LazyViewModel;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Callbacks for the map selection screen: 0 goes back, 1 confirms the address, any other value
+ * clears the search.
+ */
+public final class MapSelectAction implements Function0 {
+    public final int telnet;
+    public final MapSelectFragment fragment;
+
+    public MapSelectAction(MapSelectFragment fragment, int i) {
+        this.telnet = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        MapSelectFragment mapFragment = this.fragment;
+        switch (this.telnet) {
+            case 0:
+                AppUtilsKt.navigateUp(mapFragment);
+                return Unit.INSTANCE;
+            case 1:
+                MapSelectFragment selectFragment = this.fragment;
+                AddressModel address = selectFragment.getViewModel().selectedAddress;
+                // With no selected address nothing is saved, but navigation still follows.
+                if (address != null) {
+                    // Saved in the address store first, then applied to the cart so both agree on
+                    // the chosen address.
+                    AddressRepository.updateAddress(address);
+                    CartModel cart = CartRepository.cart;
+                    CartRepository.updateAddress(address, false, new StateMapperLambda(18));
+                }
+                // Coming from checkout, return to an existing checkout entry when the back stack
+                // has one, else open it fresh.
+                if (selectFragment.fromCheckout) {
+                    if (AppUtilsKt.tryNavigateTo(selectFragment, 2131362825)) {
+                        AppUtilsKt.popBackStackTo(selectFragment, 2131362825);
+                    } else {
+                        AppUtilsKt.navigateSafeWithDefaults(selectFragment, 2131364047, 2131362058, null, null, 28);
+                    }
+                } else if (AppUtilsKt.tryNavigateTo(selectFragment, 2131362736)) {
+                    AppUtilsKt.popBackStackTo(selectFragment, 2131362736);
+                } else {
+                    Pair orderMethodArg = new Pair("home_different_order_method", Boolean.FALSE);
+                    Bundle bundle = e_2.g(orderMethodArg);
+                    LazyViewModel checkoutViewModel = selectFragment.checkoutViewModel;
+                    ((CheckoutViewModel4) checkoutViewModel.getValue()).setOrderMethod(OrderMethod.DELIVERY);
+                    if (((CheckoutViewModel4) checkoutViewModel.getValue()).canProceed()) {
+                        CheckoutViewModel4.confirmOrderMethod((CheckoutViewModel4) checkoutViewModel.getValue());
+                    }
+                    AppUtilsKt.navigateSafeWithDefaults(selectFragment, 2131364047, 2131362057, bundle, null, 24);
+                }
+                return Unit.INSTANCE;
+            default:
+                MapSelectViewModel viewModel = mapFragment.getViewModel();
+                // Clears the search flag, results and keyword together so the search UI returns to
+                // its empty state.
+                viewModel.latitudeState.setValue(Boolean.FALSE);
+                viewModel.resultsState.setValue(EmptyList.INSTANCE);
+                viewModel.keywordState.setValue("");
+                return Unit.INSTANCE;
+        }
+    }
+}

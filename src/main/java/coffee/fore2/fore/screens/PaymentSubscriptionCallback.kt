@@ -1,0 +1,70 @@
+package coffee.fore2.fore.screens
+
+import androidx.compose.ui.graphics.colorspace.d_2
+import androidx.lifecycle.g_2
+import callbacks.AddressSelectionHandler
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.utils.navigateSafe
+import com.bumptech.glide.e_2
+import sharedstate.OvoSharedViewModel
+import toastutils.createWarningToast
+
+class PaymentSubscriptionCallback(
+    @JvmField val fragment: PaymentListSubscriptionFragment,
+    @JvmField val caseId: Int
+) : AddressSelectionHandler {
+
+    /**
+     * success must be a Boolean or the cast throws. url is read only on success, and error only on
+     * failure.
+     */
+    override fun handle(success: Any?, url: Any?, error: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                when {
+                    (success as Boolean) -> {
+                        // In case 0 url must be a non-null String, because a null makes this cast
+                        // throw.
+                        url as String
+                        fragment.openPaymentUrl(url)
+                    }
+                    else -> {
+                        error as EndpointError?
+                        if (error != null) {
+                            fragment.requireContext().createWarningToast().showError(error)
+                        }
+                    }
+                }
+            }
+            else -> {
+                when {
+                    success as Boolean -> {
+                        // The checkout origin is copied into the activity-scoped
+                        // OvoSharedViewModel before navigating. The copy is skipped when no
+                        // activity is attached, but navigation still proceeds.
+                        fragment.activity?.let { activity ->
+                            (g_2.m(activity).a(OvoSharedViewModel::class.java) as OvoSharedViewModel).apply {
+                                fromCheckout = fragment.fromCheckout
+                                checkoutFragmentId = fragment.checkoutFragmentId
+                            }
+                        }
+
+                        // Unlike case 0, url may be null here and is passed on as is.
+                        fragment.navigateSafe(2131364526, 2131362080,
+                            e_2.g(
+                                "ovo_url" to url as String?,
+                                "webview_mode" to 4
+                            )
+                        )
+                    }
+                    else -> fragment.context?.let { context ->
+                        d_2.u(context, 2132020531, "getString(...)",
+                            context.createWarningToast(), error as EndpointError?)
+                    }
+                }
+            }
+        }
+        // This always returns Unit, whichever branch ran.
+        return Unit
+    }
+}

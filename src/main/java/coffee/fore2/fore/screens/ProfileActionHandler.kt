@@ -1,0 +1,64 @@
+package coffee.fore2.fore.screens
+
+import coffee.fore2.fore.R
+import coffee.fore2.fore.compose.UiActionHandler
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.uiparts.ForeToast
+import launcher.ActivityLauncher
+
+/**
+ * Handles the result of a profile action, chosen by kind; p1 is success and p2 an optional
+ * endpoint error.
+ */
+class ProfileActionHandler(val kind: Int, val fragment: ProfileFragment): Function2<Any?, Any?, Any?> {
+  override fun invoke(p1: Any?, p2: Any?): Any {
+    val success = p1 as Boolean
+    val error = p2 as EndpointError?
+    val c = fragment
+    when(kind) {
+      0 ->
+      {
+        // Kind 0 reacts only to failure: it launches UI action 23 and shows a network error toast.
+        if (!success) {
+          ActivityLauncher.launch(UiActionHandler(23))
+          c.context?.let {
+            androidx.compose.ui.graphics.colorspace.d_2.u(it, R.string.dialog_error_network_desc, "getString(...)",
+              ForeToast.createWarningToast(it), error)
+          }
+        }
+      }
+      1 -> {
+        if (success) {
+          c.context?.let {
+            // A missing email replaces the {email} placeholder with an empty string.
+            val email = c.profileViewModel().profileData.d()?.email ?: ""
+            ForeToast.createSuccessToast(it).show(c.getString(R.string.profile_change_email_sent_desc).replace("{email}", email))
+          }
+        }
+        else {
+          c.context?.let {
+            // Without an endpoint error a generic network message is shown.
+            if (error != null) {
+              ForeToast.createWarningToast(it).showError(error)
+            } else {
+              ForeToast.createWarningToast(it).show(c.getString(R.string.dialog_error_network_desc))
+            }
+          }
+        }
+      }
+      else -> {
+        // Other kinds launch UI action 24 on success and show the network error toast on failure.
+        if(success) {
+          ActivityLauncher.launch(UiActionHandler(24))
+        }
+        else {
+          c.context?.let {
+            androidx.compose.ui.graphics.colorspace.d_2.u(it, R.string.dialog_error_network_desc, "getString(...)",
+              ForeToast.createWarningToast(it), error)
+          }
+        }
+      }
+    }
+    return Unit
+  }
+}

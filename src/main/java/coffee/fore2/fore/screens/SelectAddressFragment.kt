@@ -1,0 +1,72 @@
+package coffee.fore2.fore.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import coffee.fore2.fore.R
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
+import coffee.fore2.fore.viewmodel.AddressMapViewModel
+import coffee.fore2.fore.viewmodel.SelectAddressViewModel
+import com.bumptech.glide.e_2
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Address picker rendered with Compose; state is shared through activity-scoped view models.
+ */
+class SelectAddressFragment : BaseFragment(false) {
+
+    private var fromCheckout = false
+    private val viewModel by activityViewModels<SelectAddressViewModel>()
+    private val mapViewModel by activityViewModels<AddressMapViewModel>()
+
+    override fun getScreenNameRes(): Int = 2132019926
+
+    /**
+     * Opens the map centred on the selected address, or with a null position when none is
+     * selected, and forwards whether the flow started from checkout.
+     */
+    fun navigateToMapWithLocation() {
+        var latLongSelectedPosition = viewModel.selectedAddress?.let { LatLng(it.latitude, it.longitude)  }
+        navigateSafeWithDefaults(R.id.selectAddressFragment, R.id.action_select_address_to_map,
+            e_2.g(
+                Pair("lat_long", latLongSelectedPosition),
+                Pair("from_checkout", fromCheckout),
+            ))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Defaults to false when arguments or the key are absent.
+        fromCheckout = arguments?.getBoolean("from_checkout", false) ?: false
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).also {
+        it.setContent {
+            SelectAddressContent(viewModel, ::navigateToMapWithLocation)
+        }
+    }
+
+    /**
+     * The activity-scoped view model keeps old values, so loading, recent results and keyword are
+     * reset each time the view is created before a fresh search and address load.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.apply {
+            loadingState.value = false
+            recentState.value = emptyList()
+            keywordState.value = ""
+        }
+        viewModel.searchLocation()
+        viewModel.loadAddresses()
+    }
+}

@@ -1,0 +1,32 @@
+package coffee.fore2.fore.screens;
+
+import coffee.fore2.fore.uiparts.DialogView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Dismisses the dialog view on invoke; every selector value behaves the same.
+ */
+public final class SheetDismissAction implements Function0 {
+    public final int telnet;
+    public final DialogView sheet;
+
+    public SheetDismissAction(DialogView sheet, int i) {
+        this.telnet = i;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.telnet) {
+            case 0:
+                // Returns Unit to satisfy the no-argument callback contract.
+                this.sheet.dismiss();
+                return Unit.INSTANCE;
+            default:
+                this.sheet.dismiss();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package coffee.fore2.fore.screens;
+
+import android.location.Location;
+import android.view.View;
+
+import coffee.fore2.fore.data.model.StoreModel;
+import coffee.fore2.fore.data.repository.MapRepository;
+import coffee.fore2.fore.utils.AppUtilsKt;
+import coffee.fore2.fore.viewmodel.StoreMapViewModel;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class StoreMapClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final StoreMapFragment fragment;
+
+    public StoreMapClickListener(StoreMapFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 centres the map on the user; any other kind opens the selected store.
+        switch (kind) {
+            case 0: {
+                StoreMapFragment thiz = fragment;
+                StoreMapViewModel viewModel = thiz.getViewModel();
+                Location location = thiz.userLocation;
+                viewModel.getClass();
+
+                // Falls back to the last location known to the repository when the fragment has
+                // none.
+                if (location == null) {
+                    location = MapRepository.lastLocation;
+                }
+
+                if (location != null) {
+                    LatLng latLng = AppUtilsKt.toLatLng(location);
+                    j6.d_2 map = thiz.googleMap;
+                    // Before the map is ready the click does nothing.
+                    if (map != null) {
+                        map.b(U5.a_2.Q(latLng));
+                    }
+                }
+                break;
+            }
+
+            default: {
+                StoreMapFragment thiz = fragment;
+                StoreModel store = (StoreModel) thiz.getViewModel().selectedStore.d();
+                if (store != null) {
+                    // Stores marked coming soon have no detail page to open, so the click is
+                    // ignored.
+                    if (store.isComingSoon()) {
+                        store = null;
+                    }
+                    if (store != null) {
+                        thiz.openStoreDetails(store);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package coffee.fore2.fore.screens
+
+import android.view.View
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.OrderModel
+import coffee.fore2.fore.utils.navigateTo
+import com.bumptech.glide.e_2
+import kotlin.jvm.functions.Function1
+
+/**
+ * Mode 0 opens the courier stream; any other mode only hides the progress bar.
+ */
+class TrackCourierCallback(
+    val fragment: TrackCourierFragment,
+    val mode: Int,
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                p1.apply {
+                    val courier = fragment.viewModel.courier.value as OrderModel.Courier?
+                    val url = courier?.url.orEmpty()
+                    // Navigation happens only when a courier with a non-empty url exists; a
+                    // missing courier yields an empty url and does nothing.
+                    if (url.isNotEmpty()) {
+                        fragment.navigateTo(
+                            source = R.id.courierFragment,
+                            dest = R.id.action_courierFragment_to_courierStreamFragment,
+                            args = e_2.g(
+                                "url" to url
+                            )
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                p1.apply {
+                    fragment.progressBar.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package coffee.fore2.fore.screens.giftvoucher
+
+import android.view.View
+
+import app.appsflyer.AnalyticsTracker
+import app.fore.callbacks.EndpointResultHandler
+import image.ImageRequest
+import app.parcel.ImageLoader
+import network.ResponseListener
+
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.giftvoucher.GiftMainModel
+import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
+import coffee.fore2.fore.data.repository.ApiResponseHandler2
+import coffee.fore2.fore.utils.FormatUtils
+import coffee.fore2.fore.utils.navigateSafe
+import coffee.fore2.fore.utils.navigateUp
+
+import org.json.JSONObject
+
+/**
+ * Kind 0 handles the claim button, kind 1 binds gift data to the views, and any other kind handles
+ * the refreshed gift list after a claim.
+ */
+class GiftVoucherClaimCallback(val fragment: GiftVoucherClaimFragment, val kind: Int) : (Any?) -> Unit {
+
+    override fun invoke(o: Any?) {
+        when (kind) {
+            0 -> {
+                o as View
+                val claimPayload = fragment.getViewModel().receiveGiftData.value
+                // Analytics are skipped when no receive data is loaded, but the claim below still
+                // goes ahead.
+                if (claimPayload != null) {
+                    val data = hashMapOf(Pair(fragment.getString(2132019704), claimPayload.giftName), Pair(fragment.getString(2132019705), claimPayload.giftNominal), Pair(fragment.getString(2132019687), claimPayload.giftSendDate.time))
+                    AnalyticsTracker.logEvent(fragment.getString(2132017248), data)
+                }
+                fragment.setLoading(true)
+                val viewModel = fragment.getViewModel()
+                val onComplete = EndpointResultHandler(fragment, 19)
+                // Throws if claimGiftData is still empty, after the loading state has already been
+                // turned on.
+                val receiveGiftModel = viewModel.claimGiftData.value!!
+                val handler = ApiResponseHandler2(onComplete, 14)
+                val body = JSONObject()
+                body.put("gs_id", receiveGiftModel.giftId)
+                body.put("uor_id", receiveGiftModel.uorId)
+                body.put("gs_user_id", receiveGiftModel.giftUserId)
+                // The body carries gs_id, uor_id and gs_user_id taken from the claim model.
+                val request = com.bumptech.glide.d_2.n("gift/claim-gift-voucher", body, null, 12)
+                request.setListener(ResponseListener(handler))
+                // The request is only sent when the queue has been set up
+                com.bumptech.glide.f_2.e?.add(request)
+            }
+            1 -> {
+                val payload = o as ReceiveGiftModel
+                fragment.senderText.text = payload.senderName
+                // Send and expiry dates are both formatted as "dd MMM yyyy", for example 05 Mar
+                // 2024.
+                fragment.sendDateText.text = FormatUtils.formatDateWithPattern(payload.giftSendDate.time, "dd MMM yyyy")
+                fragment.giftMessage.text = payload.giftMessage
+                fragment.voucherNameText.text = payload.giftName
+                fragment.expiredDate.text = FormatUtils.formatDateWithPattern(payload.giftClaimExpiredDate.time, "dd MMM yyyy")
+                val imageRequest = ImageRequest(0)
+                val context = fragment.requireContext()
+                imageRequest.withContext(context)
+                imageRequest.withUrl(payload.giftImage)
+                imageRequest.withPlaceholder(2131231237)
+                imageRequest.cornerRadius = 20
+                imageRequest.target = fragment.giftImage
+                ImageLoader.load(imageRequest)
+            }
+            else -> {
+                // Open the claimed gift's detail if it is in the list, otherwise go back
+                val maybe = (o as GiftMainModel).claimedList.firstOrNull { it.giftId == fragment.getViewModel().receiveGiftData.value!!.giftId }
+                if (maybe != null) {
+                    fragment.navigateSafe(R.id.giftVoucherClaimFragment, R.id.action_global_giftVoucherDetailFragment, com.bumptech.glide.e_2.g(Pair("gift_data", maybe)))
+                } else {
+                    fragment.navigateUp()
+                }
+            }
+        }
+    }
+}

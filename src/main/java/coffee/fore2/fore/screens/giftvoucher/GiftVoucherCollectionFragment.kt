@@ -1,0 +1,98 @@
+package coffee.fore2.fore.screens.giftvoucher
+
+import adapter.FaqViewModel2
+import app.dravotia.GiftVoucherViewModel
+import viewbinding.LayoutCollectionTabBinding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager2.widget.ViewPager2
+
+import coffee.fore2.fore.R
+import coffee.fore2.fore.screens.ScreenTrackingFragment
+import coffee.fore2.fore.uiparts.HeaderBar
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+class GiftVoucherCollectionFragment: ScreenTrackingFragment(false) {
+
+    private val viewModel by activityViewModels<GiftVoucherViewModel>()
+
+    private lateinit var tabLayout: TabLayout
+    private lateinit var viewpager: ViewPager2
+    private lateinit var headerBar: HeaderBar
+
+    override val screenNameResource:Int
+        get() = R.string.screen_name_collections
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_gift_voucher_collection, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = LayoutCollectionTabBinding.bind(view)
+
+        headerBar = binding.headerBar
+        tabLayout = binding.tabs
+        viewpager = binding.viewpager
+
+        // Swiping is off, so pages change only through the tabs or setCurrentItem.
+        viewpager.isUserInputEnabled = false
+        viewpager.adapter = FaqViewModel2(requireActivity(), 0)
+        viewpager.setCurrentItem(0, false)
+
+        val tabTextItem = listOf(getString(R.string.collection_unclaimed_voucher), getString(R.string.collection_claimed_voucher))
+        // Tab titles are taken by position from tabTextItem, so the pager adapter must give no
+        // more than these two pages.
+        TabLayoutMediator(tabLayout, viewpager) { tab, position ->
+            tab.text = tabTextItem[position]
+        }.attach()
+
+        // Registered after the first setCurrentItem, so the initial jump to page 0 is not tracked;
+        // the jump to "open_tab" below is.
+        viewpager.registerOnPageChangeCallback(pageChangeCallback)
+
+        headerBar.setLeftOnClickListener {
+            trackClickFunction("BACK")
+            parentFragmentManager.popBackStack()
+        }
+
+        // getInt gives 0 for a missing key, so without "open_tab" the first tab opens.
+        val tabCreate = arguments?.getInt("open_tab") ?: 0
+        // Animated, unlike the first call, since the callback is already registered and tracks
+        // this selection.
+        viewpager.setCurrentItem(tabCreate)
+
+        val viewModel = requireViewModel()
+        // Loads once for the shared view model; the child pages observe its result rather than
+        // loading themselves.
+        viewModel.loadGiftVoucherList { }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Paired with the registration in onViewCreated so a recreated view does not stack a
+        // second callback.
+        viewpager.unregisterOnPageChangeCallback(pageChangeCallback)
+    }
+
+    fun requireViewModel(): GiftVoucherViewModel {
+        return viewModel
+    }
+
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            val screen = mapViewPagerTrackingScreen(position)
+            trackNavigationClick(screen)
+            trackScreen(screen)
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package coffee.fore2.fore.screens.loyalty
+
+import coffee.fore2.fore.data.repository.UserRepository
+import functions.ErrorConsumer
+import functions.ValueConsumer
+import io.sentry.android.core.M_2
+
+/**
+ * One class serves as both a predicate and an error consumer, and the companion keeps one shared
+ * instance for each role.
+ */
+class LoginStatusHandler: ErrorConsumer, ValueConsumer {
+    override fun test(value: Any?): Boolean {
+        // Passes every status but UNCHECKED, a null status included.
+        return (value as UserRepository.LoginStatus?) != UserRepository.LoginStatus.UNCHECKED
+    }
+
+    override fun accept(value: Any?) {
+        val error = value as Throwable
+        // Uses the fixed text when the error carries no message.
+        M_2.b("Point Fragment", error.message ?: "Something wrong when point fragment login status changed!")
+    }
+
+    companion object{
+        @JvmField
+        val loginPredicate = LoginStatusHandler()
+        @JvmField
+        val errorConsumer = LoginStatusHandler()
+    }
+}

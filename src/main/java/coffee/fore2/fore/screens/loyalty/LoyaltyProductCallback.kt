@@ -1,0 +1,42 @@
+package coffee.fore2.fore.screens.loyalty
+
+import androidx.cardview.widget.CardView
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.screens.loginV2.OnboardDeferredAction
+import coffee.fore2.fore.screens.purchasable.PurchasableClickListener
+import coffee.fore2.fore.uiparts.OnClickDispatcher
+import coffee.fore2.fore.uiparts.ProgressDialog
+import com.google.android.material.card.MaterialCardView
+import app.interop.InteropUtils
+
+class LoyaltyProductCallback(val fragment: LoyaltyProductFragment, val case:Int): (Any?)->Unit {
+    override fun invoke(value: Any?) {
+        when(case){
+            0 -> {
+                val self = this.fragment
+                // On success the value is the voucher code returned by the redeem call.
+                val voucherCode = value as String
+                // The progress dialog is made once; its listeners are reset on every success so
+                // they capture the latest voucher code.
+                if(self.primaryAdapter == null){
+                    val cont = self.requireContext()
+                    val res = self.resources
+                    self.primaryAdapter = ProgressDialog(cont, res, 0)
+                }
+
+                self.primaryAdapter?.apply {
+                    (this.closeCard as MaterialCardView).setOnClickListener(OnClickDispatcher(OnboardDeferredAction(1, this, self), 0))
+                    (this.confirmCard as CardView).setOnClickListener(PurchasableClickListener(androidx.room.a_2(this, self, voucherCode, 4), 29))
+                    this.show()
+                }
+            }
+            else -> {
+                val self = this.fragment
+                // On error the value must be an EndpointError, shown to the user as a warning
+                // toast.
+                val error = value as EndpointError
+                InteropUtils.createWarningToast(self.requireContext()).showError(error)
+            }
+        }
+    }
+}

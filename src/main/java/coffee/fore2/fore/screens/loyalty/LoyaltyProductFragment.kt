@@ -1,0 +1,131 @@
+package coffee.fore2.fore.screens.loyalty
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState
+import coffee.fore2.fore.compose.screens.LoyaltyDetailScreenState
+import coffee.fore2.fore.data.repository.ApiResponseHandler2
+import coffee.fore2.fore.data.repository.SharedRepositoryState
+import coffee.fore2.fore.network.RequestMethod
+import coffee.fore2.fore.screens.FragmentCallback
+import coffee.fore2.fore.screens.ScreenContract
+import coffee.fore2.fore.screens.ScreenTrackingFragment
+import coffee.fore2.fore.uiparts.DialogView
+import coffee.fore2.fore.uiparts.OptionDialog
+import coffee.fore2.fore.uiparts.ProgressDialog
+import coffee.fore2.fore.viewmodel.CheckoutViewModel
+import coffee.fore2.fore.utils.clearBackStackAndNavigate
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
+import delegates.LazyViewModel
+import loyalty.LoyaltyViewModel
+import request.ApiRequest
+import response.ResponseListener
+import rewards.RewardDetailHandler
+
+/**
+ * LoyaltyProductFragment provides the loyalty product Screen
+ */
+class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
+
+    private var productId: Int = 0
+    private var productHeader: DialogView? = null
+    private var productAdapter: OptionDialog? = null
+
+    private var primaryAdapter: ProgressDialog? = null
+    private var secondaryAdapter: ProgressDialog? = null
+
+    private val sharedViewModel: CheckoutViewModel by activityViewModels()
+
+    init {
+        LazyViewModel(19)
+    }
+
+    override val detailViewModel: LoyaltyViewModel by activityViewModels()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        startExtraLoadTrace()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // Reads the id under an empty key. If it is missing, getInt returns 0 and the request
+            // below asks for reward 0.
+            productId = it.getInt("")
+        }
+        val viewModel = detailViewModel
+        val id = productId
+        val onComplete = FragmentCallback(this, 8)
+        val cachedInfo = ApiResponseHandler2.cachedInfo
+        val handler = RewardDetailHandler(4, onComplete, viewModel)
+        val responseState = SharedRepositoryState(handler, 26)
+        // For example, productId 15 gives "loyalty/reward/detail/15".
+        val url = "loyalty/reward/detail/$id"
+        val request = ApiRequest(RequestMethod.GET, url, null, false, 252)
+        request.addListener(ResponseListener(responseState))
+        // The call is skipped if the queue is null, in which case the request is never sent.
+        com.bumptech.glide.f_2.e?.enqueue(request)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            LoyaltyVMScreen_2023(
+                onBackPressed = ::onBackPressed,
+                onTryAgain = ::refresh,
+                navigator = detailViewModel
+            )
+        }
+    }
+
+    override fun bindViews() {
+        secondaryAdapter = ProgressDialog(requireContext(), resources, 1)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model is shared with the activity, so paging, screen and scroll state are reset
+        // here. The next reward shown then starts clean.
+        detailViewModel.apply {
+            hasNextPage.value = false
+            screenState.value = LoyaltyDetailScreenState()
+            scrollPosition.value = LoyaltyDetailPointTotalState()
+        }
+    }
+
+    override fun getScreenNameRes() = 2132018735
+
+    /**
+     * Tracks the screen with a single parameter, the product id.
+     */
+    override val screenParams: HashMap<String, Int>
+        get() = hashMapOf(resources.getString(2132019656) to productId)
+
+    override val header: ProgressDialog?
+        get() = secondaryAdapter
+
+    override fun saveState(outState: Bundle) {
+        navigateSafeWithDefaults(this, 2131363996, 2131362051, outState, null, 24)
+    }
+
+    override fun restoreState(savedState: Bundle) {
+        navigateSafeWithDefaults(this, 2131363996, 2131362054, savedState, null, 16)
+    }
+
+    override fun refresh() {
+        navigateSafeWithDefaults(this, 2131363996, 2131362053, null, null, 28)
+    }
+
+    override fun onBackPressed() {
+        clearBackStackAndNavigate(this, 2131363683)
+    }
+}

@@ -1,0 +1,58 @@
+package coffee.fore2.fore.screens.purchasable
+
+import android.view.View
+import coffee.fore2.fore.data.model.purchasable.PurchasableActiveDetailModel
+import coffee.fore2.fore.screens.DialogClickListener
+import coffee.fore2.fore.uiparts.PackageInfoCard
+import kotlin.jvm.internal.Ref
+
+// Shows the package terms (kind 0) or the package description in an info card.
+class PurchasableDetailClickListener(
+    @JvmField val fragment: PurchasableDetailFragment,
+    @JvmField val model: PurchasableActiveDetailModel,
+    @JvmField val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * kind 0 shows the terms and any other kind shows the description, each with its own HTML body
+     * and header.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                fragment.let {
+                    // The card is handed to its own click listener through the ref so it can be closed.
+                    val ref = Ref.ObjectRef<PackageInfoCard>()
+                    val termCard = PackageInfoCard(it.requireContext(), it.resources)
+                    ref.element = termCard
+                    termCard.setHeaderText(it.resources.getString(2132019236))
+                    termCard.setBodyText(it.htmlHelper.fromHtml(model.promo.termsHtml))
+                    termCard.setFooterText(it.requireContext().getString(2132019306))
+                    // The listener gets the ref instead of the card itself, which lets the card
+                    // reach its own instance; kind 3 is for terms, kind 2 for the description.
+                    termCard.setOnCardClickListener(DialogClickListener(ref, 3))
+                    termCard.show()
+
+                    return
+                }
+            }
+            else -> {
+                fragment.let {
+                    val ref = Ref.ObjectRef<PackageInfoCard>()
+                    val descriptionCard = PackageInfoCard(it.requireContext(), it.resources)
+                    ref.element = descriptionCard
+                    // Only the description card is made non-draggable; the terms card keeps its
+                    // default drag behaviour.
+                    descriptionCard.setDraggable2(false)
+                    descriptionCard.setHeaderText(it.resources.getString(2132019307))
+                    descriptionCard.setBodyText(it.htmlHelper.fromHtml(model.promo.descriptionHtml))
+                    descriptionCard.setFooterText(it.requireContext().getString(2132019306))
+                    descriptionCard.setOnCardClickListener(DialogClickListener(ref, 2))
+                    descriptionCard.show()
+
+                    return
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package coffee.fore2.fore.uiparts
+
+import coffee.fore2.fore.data.model.AddressType
+
+/**
+ * Every field has a default, so an empty item can be built; id stays null until one is known and
+ * type defaults to USER.
+ */
+data class AddressItemState(
+    val id: Int? = null,
+    val placeId: String = "",
+    val title: String = "",
+    val address: String = "",
+    val distance: String = "",
+    val type: AddressType = AddressType.USER,
+)

@@ -1,0 +1,28 @@
+package coffee.fore2.fore.uiparts
+
+import androidx.compose.ui.graphics.k_2
+import dimens.DimensResources
+import drawing.CanvasSurface
+import sizes.SizeValues
+
+// Draws a line along the top edge of the canvas, spanning its full width.
+class HorizontalLineDrawer(
+    val color: Long,
+    val strokeWidth: Float,
+    val stroke: k_2,
+) : (CanvasSurface) -> Unit {
+    /**
+     * Both endpoints have y = 0, so the line lies on the top edge; x runs from 0 to the canvas
+     * width.
+     */
+    override fun invoke(surface: CanvasSurface) {
+
+        surface.drawLine(
+            color,
+            DimensResources.offset(0f, 0f),
+            DimensResources.offset(SizeValues.width(surface.canvasSize()), 0f),
+            strokeWidth,
+            stroke,
+        )
+    }
+}

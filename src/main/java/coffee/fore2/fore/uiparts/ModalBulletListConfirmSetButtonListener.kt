@@ -1,0 +1,21 @@
+package coffee.fore2.fore.uiparts
+
+import android.view.View
+import coffee.fore2.fore.R
+import d6.CheckoutTracker
+import java.util.HashMap
+
+/**
+ * Records the confirm action before running the caller's listener, so tracking happens even if the
+ * listener throws.
+ */
+internal class ModalBulletListConfirmSetButtonListener(
+        private val owner: FaqGroupViewHolder,
+        private val clickListener: (View) -> Unit
+) : (View) -> Unit {
+
+    override fun invoke(p1: View) {
+        CheckoutTracker.trackAction(owner.context.getString(R.string.actionSelectConfirm), HashMap())
+        clickListener(p1)
+    }
+}

@@ -1,0 +1,8 @@
+package coffee.fore2.fore.uiparts
+
+/**
+ * No-op default callback that does nothing when called.
+ */
+internal object SelectAddressNoopD : () -> Unit {
+    override fun invoke() = Unit
+}

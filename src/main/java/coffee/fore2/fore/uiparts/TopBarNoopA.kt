@@ -1,0 +1,8 @@
+package coffee.fore2.fore.uiparts
+
+/**
+ * No-op default for a top bar callback, doing nothing.
+ */
+internal object TopBarNoopA : () -> Unit {
+    override fun invoke() = Unit
+}

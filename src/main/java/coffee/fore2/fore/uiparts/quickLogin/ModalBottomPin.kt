@@ -1,0 +1,57 @@
+package coffee.fore2.fore.uiparts.quickLogin
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import databinding.PinScreenBinding
+import textwatchers.ViewTextWatcher
+
+import com.poovam.pinedittextfield.LinePinField
+
+/**
+ * Bottom-sheet form for a 6-digit PIN. There is no confirm button; the PIN is handed over as soon
+ * as the last digit is typed.
+ */
+class ModalBottomPin @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = defaultValue
+
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    var onClickBackButton: (() -> Unit)? = null
+    var onFinishOtp: ((String) -> Unit)? = null
+    var onClickOtherMethod: (() -> Unit)? = null
+    private val binding = PinScreenBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private val pinField: LinePinField = binding.otpField
+    private val titleText: TextView = binding.labelText
+
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    init {
+
+        pinField.addTextChangedListener(ViewTextWatcher {
+            // Fires every time the text reaches exactly 6 characters, so deleting one digit and
+            // typing it again sends the PIN a second time.
+            if (it.length == 6) {
+                onFinishOtp?.invoke(it)
+            }
+        })
+
+        binding.buttonBack.setOnClickListener {
+            onClickBackButton?.invoke()
+        }
+
+        binding.buttonOtherMethod.setOnClickListener {
+            onClickOtherMethod?.invoke()
+        }
+    }
+}

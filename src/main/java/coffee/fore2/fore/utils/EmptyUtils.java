@@ -1,0 +1,7 @@
+package coffee.fore2.fore.utils;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyUtils {
+}

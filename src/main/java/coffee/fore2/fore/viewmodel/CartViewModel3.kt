@@ -1,0 +1,54 @@
+package coffee.fore2.fore.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.sort.PredicateFilter
+import coffee.fore2.fore.data.model.CartItemModel
+import coffee.fore2.fore.data.repository.CartRepository
+
+class CartViewModel3 : ViewModel() {
+    /**
+     * Starts as an empty list rather than null, so observers never receive null before loading.
+     */
+    private val _cartItems = MutableLiveData<List<CartItemModel>>().apply { value = emptyList() }
+    val cartItems: LiveData<List<CartItemModel>> get() = _cartItems
+
+    private val isCartLoadingLiveData = MutableLiveData<Boolean>(false)
+    val isCartLoading: LiveData<Boolean> = isCartLoadingLiveData
+
+    fun loadCartItems() {
+        val cartItemList = mutableListOf<CartItemModel>()
+        val currentCartData = CartRepository.cartData
+        // Throws when the repository cart is not yet loaded rather than publishing an empty cart.
+        val cartData = CartRepository.cartData ?: throw kotlin.UninitializedPropertyAccessException("cartData")
+        val cartDataMap = cartData.cartMap
+        // Items from every cart group are flattened into one sorted list and copied. Later
+        // quantity edits then change only these copies, not the repository's items.
+        cartDataMap.values.flatten().sortedWith(PredicateFilter(16)).forEach { originalItem ->
+            val clonedItem = originalItem.copy()
+            cartItemList.add(clonedItem)
+        }
+        _cartItems.value = cartItemList
+    }
+
+    /**
+     * Returns false when the item is absent or the new quantity would be zero or less. Example:
+     * quantity 1 with change -1 is rejected.
+     */
+    fun updateItemQuantity(item: CartItemModel, quantityChange: Int): Boolean {
+        val currentCartItems = _cartItems.value
+        val itemToUpdate = currentCartItems?.find { it.cartIdentifier == item.cartIdentifier }
+        return if (itemToUpdate != null && itemToUpdate.quantity + quantityChange > 0) {
+            val updatedCartList = _cartItems.value?.toMutableList() ?: mutableListOf()
+            updatedCartList.find { it.cartIdentifier == item.cartIdentifier }?.apply {
+                quantity = itemToUpdate.quantity + quantityChange
+            }
+            // The list is reassigned so LiveData observers are notified.
+            _cartItems.value = updatedCartList
+            true
+        } else {
+            false
+        }
+    }
+}

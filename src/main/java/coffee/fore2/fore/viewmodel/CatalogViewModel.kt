@@ -1,0 +1,384 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.format.CartManager
+import coffee.fore2.fore.R
+import coffee.fore2.fore.compose.CartAddActionLambda
+import coffee.fore2.fore.compose.ProductItemState
+import coffee.fore2.fore.compose.screens.CartCountState
+import coffee.fore2.fore.compose.screens.CatalogLoadingState
+import coffee.fore2.fore.compose.screens.FavoriteCatalogState
+import coffee.fore2.fore.data.model.AddressModel
+import coffee.fore2.fore.data.model.AddressType
+import coffee.fore2.fore.data.model.CartItemFactory
+import coffee.fore2.fore.data.model.CartItemModel
+import coffee.fore2.fore.data.model.ProductModel
+import coffee.fore2.fore.data.model.StoreModel
+import coffee.fore2.fore.data.repository.AddressRepository
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.CountryRepository
+import coffee.fore2.fore.data.repository.FavoriteRepository
+import coffee.fore2.fore.data.repository.FeatureFlags
+import coffee.fore2.fore.data.repository.MapRepository
+import coffee.fore2.fore.data.repository.ResultHandler
+import coffee.fore2.fore.data.repository.StoreRepository
+import coffee.fore2.fore.screens.purchasable.ErrorHandler
+import coffee.fore2.fore.uiparts.AddressCatalogState
+import coffee.fore2.fore.uiparts.StoreCatalogState
+import coffee.fore2.fore.uiparts.StoreClosestFlag
+import coffee.fore2.fore.utils.getStreetName
+import coffee.fore2.fore.utils.FormatUtils
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import network.ResponseListener
+import org.json.JSONObject
+import app.model.ProductDetailModel
+
+class CatalogViewModel(application: Application) : AndroidViewModel(application) {
+
+    var isLoaded: Boolean = false
+
+    var context: Context = getApplication<Application>().baseContext
+    val cartManager = CartManager(context)
+
+    private val quantityMap = MutableLiveData<Map<Int, Int>>(emptyMap())
+    val quantityMapLiveData: MutableLiveData<Map<Int, Int>> = quantityMap
+
+    // Snapshot-based item lists
+    val productItems = SnapshotStateList<List<ProductItemState>>()
+    val pendingItems = SnapshotStateList<ProductItemState>()
+    val searchResults = SnapshotStateList<ProductItemState>()
+    val deferredItems = SnapshotStateList<ProductItemState>()
+
+    val batchSize = 10
+
+    val catalogState = MutableStateFlow(FavoriteCatalogState())
+    val cartSummary = MutableStateFlow(CartCountState(0, 0.0))
+    val storeInfo = MutableStateFlow(CatalogLoadingState())
+    val storeState = MutableStateFlow(StoreCatalogState())
+    val addressLabel = MutableStateFlow(AddressCatalogState("", "", ""))
+
+    private val loadingState = MutableStateFlow(false)
+    val loadingFlow = loadingState.asStateFlow()
+
+    private val deliveryModeEnabled = MutableStateFlow(false)
+    val deliveryModeFlow = deliveryModeEnabled.asStateFlow()
+
+    private val messageState = MutableStateFlow("")
+    val messageFlow = messageState.asStateFlow()
+
+    // Search query entered in the UI
+    private val searchQuery = MutableStateFlow("")
+
+    // Estimation text shown in the catalog
+    val estimationText = MutableStateFlow("")
+
+    val statusText = MutableStateFlow("")
+
+    init {
+        viewModelScope.launch {
+            storeState.collect { store ->
+                if (store.storeId > 0) {
+                    // A positive storeId is required; every new storeState emission with a
+                    // positive id triggers a new estimation fetch, including copies that change
+                    // only closestFlag.
+                    loadEstimation(store.storeId)
+                }
+            }
+        }
+        viewModelScope.launch {
+            searchQuery.collect { query ->
+                searchResults.clear() // hapus semua filter sebelumnya
+                if (query != "") {
+                    // Searches a snapshot of productItems taken at query time; later catalog
+                    // reloads do not re-filter until the query changes again.
+                    val list = productItems.flatten() // dapatkan semua data
+                    searchResults.addAll(list.filter { it.name.contains(query, ignoreCase = true) })
+                }
+            }
+        }
+        viewModelScope.launch {
+            deliveryModeFlow.collect { isDeliveryEnabled ->
+                if (isDeliveryEnabled) {
+                    messageState.value = context.getString(R.string.catalog_message_delivery)
+                } else {
+                    if (CountryRepository.isIndonesia()) {
+                        messageState.value = context.getString(R.string.catalog_pickup_message_short)
+                    } else {
+                        messageState.value = context.getString(R.string.catalog_pickup_message_long)
+                    }
+                }
+            }
+        }
+        viewModelScope.launch {
+            // Every cart summary change refetches the promo message, using whatever store is
+            // selected at that moment.
+            cartSummary.collect { chartSummary ->
+                if (FeatureFlags.isFlagEnabled("catalog_promo")){
+                    val cart = CartRepository.getSafeCart()
+                    val storeId = storeState.value.storeId
+                    StoreRepository.fetchPromoMessage(
+                        cart, storeId, CatalogCallback(this@CatalogViewModel, 1), ErrorHandler(9)
+                    )
+                }
+            }
+        }
+    }
+
+    fun updateDeliveryStatus() {
+        if (StoreRepository.selectedStoreId > 0) {
+
+            if (!deliveryModeEnabled.value) {
+                storeState.value = storeState.value.copy(
+                    closestFlag = if (StoreRepository.isCurrentStoreValid()) StoreClosestFlag.CLOSEST else StoreClosestFlag.NONE
+                )
+            }
+            else {
+                val address = AddressRepository.getAddressWithID(AddressRepository.selectedAddressId)
+                address?.let { addr ->
+                    val isClosest = (addr.type == AddressType.USER)
+                    // A USER address is sent by id with no coordinates; any other type is sent
+                    // with id 0 and its latitude and longitude instead.
+                    val addId = if (isClosest) addr.id else 0
+                    val latitude = if (isClosest) null else addr.latitude
+                    val longitude = if (isClosest) null else addr.longitude
+                    val responseHandler =
+                        ResponseHandler(5, addr, this)
+                    val params = JSONObject().apply {
+                        put("uadd_id", addId)
+                        // Coordinates are put only when non-null, so a USER address request
+                        // carries only uadd_id and st_id.
+                        latitude?.let { lat ->
+                            put("uadd_lat", lat)
+                        }
+                        longitude?.let { lng ->
+                            put("uadd_long", lng)
+                        }
+                        put("st_id", StoreRepository.selectedStoreId)
+                    }
+                    val request = d_2.n("checkout/check-delivery", params)
+                    val handler = ResultHandler(
+                        latitude = latitude,
+                        longitude = longitude,
+                        addId = addId,
+                        stId = StoreRepository.selectedStoreId,
+                        callback = responseHandler
+                    )
+                    request.addListener(ResponseListener(handler))
+                    // If f_2.e is null the request is never queued and no delivery check result
+                    // arrives, but the address label below is still updated.
+                    f_2.e?.add(request)
+                    // A CURRENT address has no stored label, so a localized fallback label is
+                    // shown instead.
+                    val addressLabel = if (addr.type == AddressType.CURRENT)
+                        context.getString(R.string.current_address_label) else addr.label
+                    val streetName = addr.streetName
+                    val destAddress = addr.address
+                    this.addressLabel.value = AddressCatalogState(addressLabel, streetName, destAddress)
+                }
+            }
+        }
+    }
+
+    fun loadEstimation(storeId: Int) {
+        // A non-positive id or a disabled flag clears any previous estimate so stale text is not
+        // shown for a different store.
+        if (storeId <= 0 || !FeatureFlags.isFlagEnabled("estimation_in_catalog")) {
+            estimationText.value = ""
+            return
+        }
+        StoreRepository.fetchStoreDetail(storeId, CatalogCallback(this, 0), true)
+    }
+
+    fun refreshCartQuantities() {
+        // Update cart summary
+        cartSummary.value = CartCountState(
+            totalQty = CartRepository.cartData.totalQuantity(),
+            totalPrice = CartRepository.cartData.totalPrice()
+        )
+        // Built from the current sections before clearing, so the list is replaced in one step
+        // with refreshed quantities.
+        val refreshedProductList = productItems.map { sectionList ->
+            sectionList.map { item ->
+                item.copy(
+                    qty = CartRepository.getTotalQuantity(item.id)
+                )
+            }
+        }
+        // Refresh item quantities in the catalog state
+        catalogState.value.let { current ->
+            val refreshedCatalogItems = current.items.map { item ->
+                item.copy(
+                    qty = CartRepository.getTotalQuantity(item.id)
+                )
+            }
+            // Catalog state items get the same per-product totals as productItems so both views
+            // show matching quantities.
+            catalogState.value = current.copyWithStates(refreshedCatalogItems)
+        }
+
+        productItems.clear()
+        productItems.addAll( refreshedProductList )
+
+    }
+
+    fun updateQuantityMap() {
+        // LinkedHashMap keeps keys in cart iteration order.
+        val map: MutableMap<Int, Int> = LinkedHashMap()
+        val cart = CartRepository.getSafeCart()
+
+        if (!cart.items.isEmpty()) {
+            for (cartItem in cart.items.values) {
+                // Variants are counted under their parent product, so two variants with quantities
+                // 2 and 3 give the parent a total of 5.
+                val key = if (cartItem.parentProductId > 0) cartItem.parentProductId else cartItem.productId
+                if (!map.containsKey(key)) {
+                    map[key] = cartItem.quantity
+                } else {
+                    val existingQty = map[key]!!
+                    map[key] = existingQty + cartItem.quantity
+                }
+            }
+        }
+        quantityMap.value = map.toMap()
+    }
+
+    fun refreshStoreInfo(isSuccess: () -> Unit, isShowLoading: Boolean) {
+        val store = StoreRepository.getCurrentStore() ?: StoreModel()
+        // The state is first reset with NONE as the closest flag, then corrected below depending
+        // on the mode.
+        storeState.value = StoreCatalogState(store.id,
+            store.name,
+            store.distanceText,
+            if (deliveryModeEnabled.value) context.getString(
+                R.string.catalog_mode_shipping) else context.getString(R.string.catalog_mode_pickup
+            ),
+            StoreClosestFlag.NONE,
+            store.crowdLevel)
+
+        if (!deliveryModeEnabled.value) {
+            storeState.value = storeState.value.copy(
+                closestFlag = if (StoreRepository.isCurrentStoreValid()) StoreClosestFlag.CLOSEST else StoreClosestFlag.NONE
+            )
+        } else {
+            val addr = AddressRepository.getAddressWithID(
+                AddressRepository.selectedAddressId
+            ) ?: AddressModel()
+            // Id 0 means no selected address was found; the fallback AddressModel is assumed to
+            // carry id 0, so addresses are fetched instead of checking delivery.
+            if (addr.id == 0) {
+                // Fetch addresses if none is selected
+                AddressRepository.fetchAddresses(AddressFetchCallback(this, 0))
+            } else {
+                // Update delivery mode status
+                updateDeliveryStatus()
+            }
+        }
+        // Catalog options are fetched only for a valid store and only when the caller asks for
+        // loading; otherwise isSuccess is never called from here.
+        if (!store.isIdInvalid()) {
+            if (isShowLoading) {
+                FavoriteRepository.fetchCatalogOptions(
+                    StoreRepository.selectedStoreId,
+                    ProductLoadCallback(0, isSuccess, this)
+                )
+            }
+        }
+        val storeReference = StoreRepository.getCurrentStore() ?: StoreModel()
+        if (!storeReference.isIdInvalid()) {
+            // Distance is divided by 1000 before formatting, e.g. 2500 becomes 2.5, assuming
+            // metres in and kilometres out.
+            val distance = FormatUtils.formatDistance(storeReference.distance / 1000)
+
+            val name = storeReference.name
+            storeInfo.value = CatalogLoadingState(storeName = name, storeDistance = distance)
+        }
+    }
+
+    fun updateItemQuantity(productId: Int, newQuantity: Int) {
+        // Update the main product list
+
+        val updatedList = productItems.map { sectionList ->
+            sectionList.map { item ->
+                if (item.id == productId) {
+                    item.copy(qty = newQuantity)
+                } else {
+                    item
+                }
+            }
+        }
+
+        // Deferred items are kept only when they contain the updated product
+        var filteredItems: List<ProductItemState> = emptyList()
+        // deferredItems ends up empty unless it contains productId; in that case it is kept with
+        // the new quantity applied.
+        if (!deferredItems.isEmpty()) {
+            val items = deferredItems.toList().map { it.id }
+            if (items.contains(productId)) {
+                filteredItems = deferredItems.toList().map { item ->
+                    if (item.id == productId) {
+                        item.copy(qty = newQuantity)
+                    } else {
+                        item
+                    }
+                }
+            }
+        }
+
+        // Replacing the whole list makes observers see one change instead of per-item edits.
+        productItems.clear()
+        productItems.addAll(updatedList)
+
+        deferredItems.clear()
+        deferredItems.addAll(filteredItems)
+    }
+
+    fun addToCart(product: ProductModel, qty: Int, isFromDetail: Boolean, onComplete: (item : CartItemModel?, status : String?) -> Unit) {
+
+        // The two zero arguments are passed unchanged to the factory along with the requested
+        // quantity.
+        val item = CartItemFactory.createCartItemFromDetail(
+            ProductDetailModel(product),
+            qty, 0, 0
+        )
+        // The current order quantity for this product is read before adding so cartManager can
+        // combine it with the new quantity.
+        val currentQty = CartRepository.getOrder(product.id )
+        cartManager.addItem(item, isFromDetail, currentQty, CartAddActionLambda(
+            item, this, product, qty, onComplete
+        ))
+    }
+
+    fun selectAddressFromMaps() {
+        viewModelScope.launch {
+            val location = MapRepository.fetchCurrentAddress()
+            location?.let {
+                val streetName = getStreetName(it)
+                val fullAddress = it.getAddressLine(0)
+                val latitude = it.latitude
+                val longitude = it.longitude
+
+                // Create a current address model
+                val currentAddress = AddressModel(
+                    -99,
+                    streetName, fullAddress,
+                    latitude, longitude, 0f,
+                    AddressType.CURRENT
+                )
+
+                // Update the cart with the new address
+                CartRepository.updateAddress(currentAddress, false, CatalogCallback(this@CatalogViewModel, 2))
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import coffee.fore2.fore.data.model.CountryModel
+import coffee.fore2.fore.data.repository.CountryRepository
+
+class CountryViewModel(application: Application) : androidx.lifecycle.a_2(application) {
+    val context: Context = a().baseContext
+    val countriesSource = androidx.lifecycle.K_2<List<CountryModel>>()
+    val countries = countriesSource
+    val itemsSource = androidx.lifecycle.K_2<List<CountryModel>>()
+    val items = itemsSource
+    val selectedSource = androidx.lifecycle.K_2<List<CountryModel>>()
+    val selected = selectedSource
+    val countrySource = androidx.lifecycle.K_2<CountryModel>()
+    val countryLive = countrySource
+    var country: CountryModel = CountryRepository.defaultCountry
+    init {
+        // The loaded callback is wrapped by the completion wrapper, which is passed to the fetch;
+        // the cached repository lists are shown first so the screen is not empty while fetching.
+        val onLoaded = ViewModelCallback(this, 0)
+        val onComplete = CompletionWrapper(this, onLoaded, 0)
+        countries.j(CountryRepository.countries)
+        items.j(CountryRepository.availableCountries)
+        CountryRepository.fetchCountries(false, FetchCallback(this, onComplete, 2))
+    }
+    /**
+     * Two pages are always added to the item count, so an empty or not yet loaded list still gives
+     * 2.
+     */
+    fun getPageCount() = items.d()?.let { it.size + 2 } ?: 2
+    /**
+     * Returns 0 until a country has been posted to the live value.
+     */
+    fun getCountryLimit() = countryLive.d()?.countryId ?: 0
+}

@@ -1,0 +1,21 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import coffee.fore2.fore.data.model.OrderModel
+
+/**
+ * Holds postal items and courier details for display, plus a loading flag; courier starts as an
+ * empty Courier, not null.
+ */
+class CourierViewModel(application: Application) : AndroidViewModel(application) {
+    val items = MutableLiveData<List<OrderModel.PostalItem>>(emptyList())
+    val itemsView: LiveData<List<OrderModel.PostalItem>> get() = items
+    val courier = MutableLiveData<OrderModel.Courier?>(OrderModel.Courier())
+    val courierView: LiveData<OrderModel.Courier?> get() = courier
+    val loading = MutableLiveData(false)
+}

@@ -1,0 +1,48 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import coffee.fore2.fore.data.model.FaqModel
+import coffee.fore2.fore.data.model.ProfileModel
+import coffee.fore2.fore.data.repository.OrderRepository2
+
+class FaqViewModel(application: Application) : AndroidViewModel(application) {
+    val context: Context = getApplication<Application>().baseContext
+    enum class ViewMode { HOME, SEARCH }
+
+    private val viewMode = MutableLiveData(ViewMode.HOME)
+    val viewModeLive = viewMode
+
+    private val profile = MutableLiveData(ProfileModel())
+    val profileLive = profile
+
+    private val categories = MutableLiveData(emptyList<Any>())
+    val categoriesLive = categories
+
+    private val searchResults = MutableLiveData(emptyList<FaqModel>())
+    val searchResultsLive = searchResults
+
+    private val loading = MutableLiveData(false)
+    val loadingLive = loading
+
+    private val faqResults = MutableLiveData(emptyList<FaqModel>())
+    val faqResultsLive = faqResults
+
+    var searchText: String = ""
+    companion object {
+        /**
+         * Returns the first match across cached orders in their iteration order, or null when no
+         * order holds the id.
+         */
+        fun findFaqById(id: Int): FaqModel? {
+            OrderRepository2.cachedOrders.forEach { (_, order) ->
+                if (order.faqs.containsKey(id)) {
+                    return order.faqs[id]
+                }
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import coffee.fore2.fore.data.model.FaqModel
+import coffee.fore2.fore.data.model.ProfileModel
+import coffee.fore2.fore.data.model.VoteResult
+import coffee.fore2.fore.data.repository.OrderRepository2
+import rx.createSubject
+
+class FaqViewModel2(application: Application) : AndroidViewModel(application) {
+
+    val baseContext: Context = getApplication<Application>().baseContext
+    private val faqLiveData = MutableLiveData(FaqModel())
+    val faqData: LiveData<FaqModel> = faqLiveData
+    private val profileLiveData = MutableLiveData(ProfileModel())
+    val profileData: LiveData<ProfileModel> = profileLiveData
+
+    private val isVoting = MutableLiveData(false)
+
+
+    val resultSubject = createSubject("create(...)")
+
+
+    /**
+     * True only when no vote is in progress, a real FAQ is loaded (faqId not 0), and the target
+     * differs from both NONE and the current vote.
+     */
+    fun canVote(targetVote: VoteResult): Boolean {
+        if (isVoting.value == true) return false
+        val model = faqLiveData.value
+        if (model == null || model.faqId == 0) return false
+        return targetVote != VoteResult.NONE && targetVote != model.vote
+    }
+
+    fun submitVote(targetVote: VoteResult) {
+        val model = faqLiveData.value
+        if (model == null) return
+
+        // Set before the request so canVote refuses a second vote until the callback runs.
+        isVoting.j(true)
+
+        val previousVote = model.vote
+        // Optimistic update: the model is changed and republished before the server answers;
+        // previousVote goes to the callback so it can be restored.
+        model.vote = targetVote
+        faqLiveData.j(model)
+
+        OrderRepository2.setVoteForFaq(model, targetVote, FaqVoteCallback(model, previousVote, this, 4))
+    }
+}

@@ -1,0 +1,219 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import appdata.TextAppearanceUtils
+import coffee.fore2.fore.compose.SubsHomeItemState
+import coffee.fore2.fore.compose.UiActionHandler
+import coffee.fore2.fore.compose.screens.NewUserVoucherTooltipState
+import coffee.fore2.fore.data.model.OrderMethod
+import coffee.fore2.fore.data.model.ProfileModel
+import coffee.fore2.fore.data.model.VersionComparison
+import coffee.fore2.fore.data.repository.ApiResponseHandler2
+import coffee.fore2.fore.data.repository.ApiResponseHandler3
+import coffee.fore2.fore.data.repository.CountryRepository
+import coffee.fore2.fore.data.repository.FeatureFlags
+import coffee.fore2.fore.data.repository.LanguageHelper
+import coffee.fore2.fore.data.repository.PermissionHelper
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
+import coffee.fore2.fore.data.repository.VoucherRepository
+import coffee.fore2.fore.network.RequestMethod
+import coffee.fore2.fore.uiparts.HomeCheckoutFloatState
+import coffee.fore2.fore.uiparts.HomeInboxBannerState
+import coffee.fore2.fore.uiparts.HomeRecommendationSectionState
+import coffee.fore2.fore.utils.EmptyUtils
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import fileio.FileHelper
+import app.model.TimestampedEntry
+import org.json.JSONObject
+import parsing.EntryParser
+import request.ApiRequest
+import response.ResponseListener
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the home screen's Compose state and LiveData, and trims the stored entry file to the last
+ * seven days when the view model is created.
+ */
+class HomeViewModel(application: Application) : AndroidViewModel(application) {
+    var baseContext: Context = getApplication<Application>().baseContext
+
+    val isLoading = mutableStateOf(false)
+    val homeInboxBannerState = mutableStateOf(HomeInboxBannerState(0, false))
+    val storyState = mutableStateOf(SubsHomeItemState())
+    val storyList = mutableStateOf(listOf<Any>())
+    val isGuest = mutableStateOf(false)
+    val orderList = mutableStateOf(listOf<Any>())
+
+    var locationRequested = false
+    var profileRequested = false
+    var notificationsRequested = false
+    var ongoingOrdersRequested = false
+
+    var orderMethod: OrderMethod? = null
+
+    val pageCount = mutableStateOf(0)
+    val aboutState = mutableStateOf(HomeCheckoutFloatState("", "", false))
+    val messageState = mutableStateOf(NewUserVoucherTooltipState(false, ""))
+    val referralFlags = mutableStateOf(
+        HomeRecommendationSectionState(
+            FeatureFlags.isFlagEnabled("gift_voucher"),
+            FeatureFlags.isFlagEnabled("new_referral"),
+            FeatureFlags.isFlagEnabled("new_referral_sg"),
+            FeatureFlags.isFlagEnabled("referral_v2")
+        )
+    )
+    val lastSeenText = mutableStateOf("")
+
+    val profile = mutableStateOf(ProfileModel())
+
+    val loggedInLiveData = MutableLiveData<Boolean>()
+
+    private val loginStatusLiveData = MutableLiveData<LoginStatus>()
+    val loginStatus: LiveData<LoginStatus> get() = loginStatusLiveData
+
+    private val notificationLiveData = MutableLiveData<Int>()
+    val notifications: LiveData<Int> get() = notificationLiveData
+
+    private val ordersLiveData = MutableLiveData<List<Any>>()
+    val orders: LiveData<List<Any>> get() = ordersLiveData
+
+    val eventBus = EmptyUtils()
+
+    private val versionLiveData = MutableLiveData(VersionComparison.UNDEFINED)
+    val version: LiveData<VersionComparison> get() = versionLiveData
+
+
+    init {
+        // An unreadable or missing file yields an empty list, so the write below then leaves the
+        // file empty.
+        val entries: List<TimestampedEntry> = try {
+            EntryParser.parse(
+                FileHelper.read(File(TextAppearanceUtils.activityFileDir, "blocked_template.txt"))
+            )
+        } catch (e: Exception) {
+            emptyList()
+        }
+        // keep only the entries of the last seven days and write them back
+        val now = Calendar.getInstance().timeInMillis
+        // An entry is kept while its whole-day age is below 7, so one 6 days and 23 hours old
+        // stays and one 7 days old is dropped.
+        val messageList = entries.filter {
+            val then = it.timestamp.timeInMillis
+            val diff = now - then
+            (TimeUnit.MILLISECONDS.toDays(diff) < 7)
+        }
+        // Each kept entry is written on its own line, ending in a newline; an empty list writes an
+        // empty file.
+        FileHelper.write(
+            File(TextAppearanceUtils.activityFileDir, "blocked_template.txt"),
+            messageList.joinToString("") { it.toString() + "\n" }
+        )
+    }
+
+    fun loadNotifications() {
+        // Set before the request is queued, so the flag means a request was sent, not that it
+        // finished.
+        notificationsRequested = true
+
+        val options = UiActionHandler(10)
+
+        val httpRequest = d_2.n("user/notif", JSONObject())
+        httpRequest.setResponseListener(ResponseListener(options))
+        // If the request queue is null the request is silently dropped while the flag stays set.
+        f_2.e?.add(httpRequest)
+    }
+    /**
+     * Without a location the body is empty, and the country id is sent only together with
+     * coordinates.
+     */
+    fun loadWallpaperStory(location: Location?, action: WallpaperStoryCallback?) {
+        locationRequested = true
+
+        val options = ResponseHandler2(2, this, action)
+        val countryId = CountryRepository.selectedCountry.id
+
+        val requestBody = mutableMapOf<String,String>()
+        location?.let {
+            requestBody["lat"] = it.latitude.toString()
+            requestBody["long"] = it.longitude.toString()
+            requestBody["country_id"] = countryId.toString()
+        }
+        val httpRequest = d_2.i("wallpaper/story", requestBody)
+        httpRequest.setResponseListener(ResponseListener(ApiResponseHandler2(options, 20)))
+        f_2.e?.add(httpRequest)
+    }
+    fun showMessage(message: String, visible: Boolean) {
+        messageState.value = NewUserVoucherTooltipState(visible, message)
+    }
+
+    fun loadOngoingOrders() {
+        val options = ApiResponseHandler3(
+            2,
+            OngoingOrdersCallback(this, 0),
+            OngoingOrdersCallback(this, 1)
+        )
+
+        val httpRequest = ApiRequest(
+            RequestMethod.GET, "order/ongoing/all"
+        )
+        httpRequest.setResponseListener(ResponseListener(options))
+        f_2.e?.add(httpRequest)
+    }
+    fun loadProfileDetail() {
+        profileRequested = true
+        // The timestamp comes from the voucher repository's clock and is formatted in the selected
+        // language's locale.
+        val nowDate = VoucherRepository.now.time
+        val nowString: String = SimpleDateFormat(
+            "yyyy-MM-dd HH:mm:ss",
+            Locale.forLanguageTag(LanguageHelper.selectedLanguageCode)
+        ).format(nowDate)
+
+        val options = ApiResponseHandler2(ProfileDetailCallback(this, 0), 19)
+
+        val requestParams = mutableMapOf<String, String>()
+        // Skips the last_seen parameter if formatting produced an empty string.
+        if (nowString.isNotEmpty()) {
+            requestParams["last_seen"] = nowString
+        }
+
+        val httpRequest = d_2.i(
+            "user/profile/detail", requestParams
+        )
+        httpRequest.setResponseListener(ResponseListener(options))
+        f_2.e?.add(httpRequest)
+    }
+
+    fun refreshLoginState() {
+        // The location permission result is posted to loggedInLiveData, and only when it differs
+        // from the current value, so observers are not woken for repeats.
+        val locationPermitted = PermissionHelper.hasAnyLocationPermission()
+        if (locationPermitted != loggedInLiveData.value) {
+            loggedInLiveData.j(locationPermitted)
+        }
+
+        val sp = UserRepository.sharedPreferences
+        val status = UserRepository.loginStatus
+        loginStatusLiveData.j(status)
+
+        // Guest mode is exactly the NOT_LOGIN status; any other status counts as not a guest.
+        isGuest.value = status == LoginStatus.NOT_LOGIN
+
+        profile.value = UserRepository.profile
+
+        // The pending count from the voucher repository is what feeds the notification badge.
+        notificationLiveData.j(VoucherRepository.pendingCount)
+    }
+}

@@ -1,0 +1,53 @@
+package coffee.fore2.fore.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import coffee.fore2.fore.data.repository.ApiResponseHandler2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import response.ResponseListener
+
+/**
+ * Pages through the inbox 20 items at a time.
+ */
+class InboxViewModel : ViewModel() {
+    private val isLoadingLiveData = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> get() = isLoadingLiveData
+
+    private val itemsLiveData = MutableLiveData<List<Any?>>(listOf())
+    val items: LiveData<List<Any?>> get() = itemsLiveData
+
+    /**
+     * -1 means the total is not yet known, so paging is never blocked before the first response.
+     */
+    var totalCount = -1
+
+    private val hasMoreLiveData = MutableLiveData(false)
+    val hasMore: LiveData<Boolean> get() = hasMoreLiveData
+
+    fun loadNextPage() {
+        // Skips the call while a page is loading, so the same page is not requested twice.
+        if (isLoadingLiveData.value == true) return
+        // Stops once the loaded count reaches the known total.
+        if (totalCount >= 0 && (itemsLiveData.value?.size ?: 0) >= totalCount) {
+            return
+        }
+        isLoadingLiveData.j(true)
+        // With 40 items loaded this asks for page 3; a partly filled last page makes it request
+        // that same page again.
+        val page = (itemsLiveData.value?.size ?: 0) / 20 + 1
+        val options = ApiResponseHandler2(
+            InboxPageCallback(this, 4),
+            21
+        )
+
+        val httpRequest = d_2.i(
+            "notif-box",
+            mapOf("page" to "$page", "perpage" to "${20}")
+        )
+        httpRequest.setResponseListener(ResponseListener(options))
+        f_2.e?.add(httpRequest)
+    }
+
+}

@@ -1,0 +1,13 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import androidx.compose.runtime.ParcelableSnapshotMutableState
+
+/**
+ * Both lists start empty and are snapshot state, so replacing them through the updater triggers
+ * recomposition.
+ */
+class ListStateViewModel(application: Application) : androidx.lifecycle.a_2(application) {
+    val items: ParcelableSnapshotMutableState<List<Any?>> = androidx.compose.runtime.c_2.O(listOf<Any?>(), androidx.compose.runtime.P_2.k)
+    val selectedItems: ParcelableSnapshotMutableState<List<Any?>> = androidx.compose.runtime.c_2.O(listOf<Any?>(), androidx.compose.runtime.P_2.k)
+}

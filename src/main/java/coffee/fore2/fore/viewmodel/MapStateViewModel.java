@@ -1,0 +1,22 @@
+package coffee.fore2.fore.viewmodel;
+
+import java.util.LinkedHashMap;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * cache keeps insertion order; items and itemsView are one object and start as an empty list.
+ */
+public final class MapStateViewModel extends androidx.lifecycle.ViewModel {
+
+    public final LinkedHashMap cache;
+    public final androidx.lifecycle.K_2 items;
+    public final androidx.lifecycle.K_2 itemsView;
+
+    public MapStateViewModel() {
+        this.cache = new LinkedHashMap();
+        androidx.lifecycle.K_2 itemsData = new androidx.lifecycle.K_2(EmptyList.INSTANCE);
+        this.items = itemsData;
+        this.itemsView = itemsData;
+    }
+}

@@ -1,0 +1,123 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.K_2
+import app.format.DialogFactory
+import rx.Subjects
+import timer.VoucherCountDownTimer
+
+class OrderCountdownViewModel(application: Application) : androidx.lifecycle.a_2(application) {
+
+    val context: Context = a().baseContext
+    var loading: Boolean = false
+    var cancelled = false
+    var expired = false
+    var processing = false
+    val orderLive: K_2<coffee.fore2.fore.data.model.OrderModel> =
+        androidx.lifecycle.K_2()
+    val order = orderLive
+    var countDownTimer: VoucherCountDownTimer? = null
+    val timerLive: K_2<Long> = K_2()
+    val remainingLive = timerLive
+    val cancelSubject =
+        Subjects.create("create(...)")
+    val confirmSubject =
+        Subjects.create("create(...)")
+
+    val allowedPaymentIds = listOf(45, 27, 5)
+
+    /**
+     * True when the order has no payment method, since a null id is not in the allowed list.
+     */
+    fun isPaymentMethodUnsupported() =
+        orderLive.d()?.paymentMethod?.paymentId !in allowedPaymentIds
+
+    /**
+     * The old timer is cancelled and finished before any new one is made, so two timers never run
+     * at once.
+     */
+    fun updateCountdown() {
+        countDownTimer?.cancel()
+        countDownTimer?.onFinish()
+        countDownTimer = null
+        orderLive.d()?.paymentMethodCanContinue = isPaymentMethodUnsupported()
+        if (
+            !isPaymentMethodUnsupported() ||
+            orderLive.d()?.orderStatus != coffee.fore2.fore.data.model.OrderStatus.WAITING_FOR_PAYMENT ||
+            (orderLive.d()?.orderStatus == coffee.fore2.fore.data.model.OrderStatus.WAITING_FOR_PAYMENT && orderLive.d()?.isConfirmedByFE == true)
+        ) orderLive.d()?.countdownStatus = CountDownStatus.NO_COUNTDOWN
+        else {
+            // Timeout is in seconds, so current millis are divided by 1000; a timeout of 1000 at
+            // now 900 seconds gives 100 seconds left.
+            val diff =
+                orderLive.d()!!.paymentTimeout - System.currentTimeMillis() / 1000
+            // A negative difference only times out while the order can still be cancelled;
+            // otherwise no status is changed.
+            if (diff < 0 && canCancelOrder()) {
+                orderLive.d()?.countdownStatus = CountDownStatus.TIME_OUT
+            } else if (orderLive.d()?.cancelStatus == coffee.fore2.fore.data.model.OrderCancelStatus.PENDING) {
+                orderLive.d()?.countdownStatus = CountDownStatus.IN_PROGRESS
+                orderLive.d()?.countdownStatus = CountDownStatus.IN_PROGRESS
+                // The timer takes milliseconds, so the seconds difference is multiplied by 1000.
+                countDownTimer = VoucherCountDownTimer(
+                    this,
+                    (1000 * diff),
+                    5
+                )
+                countDownTimer?.start()
+                timerLive.k(diff)
+            }
+        }
+    }
+
+    /**
+     * A cached order with a gift goes to the cancel subject and no fetch is made; otherwise any
+     * cached copy is shown while the fresh one loads.
+     */
+    fun loadOrder(id: Int, callback: (() -> Unit)?) {
+        val order =
+            coffee.fore2.fore.data.repository.OrderRepository.getCachedOrder(id)
+        if (order?.hasGift() == true)
+            cancelSubject.c(order)
+        else {
+            if (order != null)
+                orderLive.j(order)
+            loading = true
+            coffee.fore2.fore.data.repository.OrderRepository.fetchOrder(
+                id,
+                ResponseHandler2(this, callback)
+            )
+        }
+    }
+
+    /**
+     * With no order loaded an empty model is checked instead, so the result depends on that
+     * model's defaults.
+     */
+    fun canCancelOrder(): Boolean {
+        val order = orderLive.d() ?: coffee.fore2.fore.data.model.OrderModel()
+        return !expired &&
+            order.orderStatus == coffee.fore2.fore.data.model.OrderStatus.WAITING_FOR_PAYMENT &&
+            order.isConfirmedByFE == false && order.cancelStatus == coffee.fore2.fore.data.model.OrderCancelStatus.PENDING
+    }
+
+    fun canConfirmReceipt(): Boolean {
+        val order = orderLive.d() ?: coffee.fore2.fore.data.model.OrderModel()
+        // Pickup orders can be confirmed only when ready for pickup, delivery orders only while on
+        // delivery.
+        return if (cancelled || order.isFinished() || order.isDraft()) false
+        else if (order.isPickup()) order.orderStatus == coffee.fore2.fore.data.model.OrderStatus.READY_FOR_PICKUP
+        else order.orderStatus == coffee.fore2.fore.data.model.OrderStatus.ON_DELIVERY
+    }
+
+    /**
+     * False when no order is loaded or the review dialog was already shown.
+     */
+    fun hasPendingReview() = order.d()?.let {
+        !orderStore.isShown && it.isFinished() && it.productList.isNotEmpty()
+    } ?: false
+
+    val orderStore = DialogFactory()
+    val orderFetcher = SentryErrorHandler(21)
+}

@@ -1,0 +1,58 @@
+package coffee.fore2.fore.viewmodel
+
+import coffee.fore2.fore.data.model.OrderMethod
+import coffee.fore2.fore.data.model.OrderType
+import coffee.fore2.fore.data.repository.OrderRepository
+import app.format.DialogFactory
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+
+class OrderHistoryViewModel : ViewModel() {
+    private val mediator = MediatorLiveData<Unit>()
+    /**
+     * -1 means the total is not yet known. While it is negative, the range check in loadNextPage
+     * never matches, so paging is allowed.
+     */
+    private var totalCount = -1
+    private val loading = MutableLiveData(false) // Checking order is loading or not
+
+    val loadingStateView: LiveData<Boolean>
+    get() = loading
+
+    private val orders = MutableLiveData<List<Any>>(emptyList())
+    val ordersView: LiveData<List<Any>>
+    get() = orders
+
+    private val orderType = MutableLiveData(OrderType.NONE)
+    private val orderMethod = MutableLiveData(OrderMethod.NONE)
+    private val offset = MutableLiveData(0)
+    init {
+        // A change to the filters triggers a fetch through these sources.
+        mediator.addSource(orderMethod) { loadNextPage() }
+        mediator.addSource(orderType) { loadNextPage() }
+    }
+
+    val offsetView: LiveData<Int>
+    get() = offset
+
+    val events = DialogFactory()
+
+    fun loadNextPage() {
+        // This skips the fetch while a request is in flight, or once a known total is no larger
+        // than the number of orders already loaded.
+        if(loading.value == true || (totalCount in 0..(orders.value?.size ?: 0))) return
+        loading.value = true
+        // The page is derived from the loaded count in steps of 10. For example, 25 loaded orders
+        // give page 3. A partial page therefore requests the same page again.
+        OrderRepository.fetchOrderHistory(
+            page = ((orders.value?.size ?: 0) / 10) + 1,
+            count = 10,
+            orderType = orderType.value ?: OrderType.NONE,
+            orderMethod = orderMethod.value ?: OrderMethod.NONE,
+            offset = offset.value ?: 0,
+            listener = ViewCallbacks(this, 6)
+        )
+    }
+}

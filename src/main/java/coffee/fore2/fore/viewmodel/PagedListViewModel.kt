@@ -1,0 +1,41 @@
+package coffee.fore2.fore.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import coffee.fore2.fore.data.repository.OrderRepository
+import coffee.fore2.fore.data.repository.OrderRepository2
+
+class PagedListViewModel : ViewModel() {
+
+    private val isLoading = MutableLiveData(false)
+    private val items = MutableLiveData(emptyList<Any?>())
+    val itemsLiveData: LiveData<List<Any?>> = items
+
+    private var totalCount = -1
+
+    fun loadNextPage() {
+        if (isLoading.value == true) return
+        // totalCount of -1 means the total is unknown, so the end-of-list check is skipped until a
+        // count is known.
+        if (totalCount >= 0 && items.value?.let { (it as List<*>).size } ?: 0 >= totalCount) return
+
+        isLoading.j(true)
+
+        val currentList = items.value
+        // Pages are 10 items and 1-based: with 25 items loaded, 25 / 10 + 1 requests page 3.
+        val pageIndex = (currentList?.let { (it as List<*>).size } ?: 0) / 10 + 1
+        OrderRepository.fetchOrderHistory(
+            pageIndex,
+            10,
+            null,
+            null,
+            7,
+            OrderRepository2.emptyList,
+            DataCallback(this, 2)
+        )
+    }
+
+
+
+}

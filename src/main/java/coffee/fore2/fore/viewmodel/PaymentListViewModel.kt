@@ -1,0 +1,198 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import coffee.fore2.fore.data.model.PaymentMethodModel
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.CountryRepository
+import coffee.fore2.fore.data.repository.GiftVoucherRepository
+import coffee.fore2.fore.data.repository.PaymentRepository
+import coffee.fore2.fore.data.repository.PurchasableRepository
+import coffee.fore2.fore.data.repository.SubscriptionRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.screens.FunctionObserver
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import payment.PaymentHandlers
+import rx.createSubject
+import app.wallet.FeatureFlags
+
+class PaymentListViewModel(application: Application) : AndroidViewModel(application) {
+
+    val errorMessage = createSubject("create(...)")
+    private val context =  getApplication<Application>().baseContext
+
+    private val countryIdSource = MutableLiveData(0)
+    val countryIdLiveData: LiveData<Int> = countryIdSource
+
+    private val paymentMethods = MutableLiveData<List<PaymentMethodModel>>()
+    val paymentMethodsLiveData: LiveData<List<PaymentMethodModel>> = paymentMethods
+
+    private val voucherMethods = MutableLiveData<List<PaymentMethodModel>>()
+    val voucherMethodsLiveData: LiveData<List<PaymentMethodModel>> = voucherMethods
+
+    private val selectedCountryId = MutableLiveData(0)
+    val selectedCountryIdLiveData: LiveData<Int> = selectedCountryId
+
+    private val loadingFlow = MutableStateFlow(false)
+    private val loadingState = loadingFlow.asStateFlow()
+
+    private val paymentMediator = MediatorLiveData(0).apply {
+        addSource(selectedCountryId, FunctionObserver(ActiveSubsListener(this@PaymentListViewModel, 1)))
+    }
+
+    var checkoutType: CheckoutType = CheckoutType.NORMAL_CHECKOUT
+
+    var pageIndex = 0
+
+    var isRequestInFlight: Boolean = false
+
+    init {
+        paymentMethods.j(emptyList())
+        voucherMethods.j(emptyList())
+    }
+
+    /**
+     * Any cached list is shown without a request, so useCache only matters when the cache is
+     * empty.
+     */
+    fun loadPaymentMethods(useCache: Boolean) {
+        val cached = PaymentRepository.paymentMethods
+        if (!cached.isEmpty()) {
+            showPaymentMethods(cached)
+            return
+        }
+        PaymentRepository.fetchPaymentMethods(
+            countryId = CountryRepository.selectedCountry.countryId,
+            useCache = useCache,
+            callback = PaymentResultHandler(this, 0)
+        )
+    }
+
+    /**
+     * Same cache-first flow as loadPaymentMethods, but for subscription methods read from
+     * pendingMethods.
+     */
+    fun fetchPaymentMethods() {
+        val cached = PaymentRepository.pendingMethods
+        if (cached.size != 0) {
+            showPaymentMethods(cached)
+            return
+        }
+        val countryId = CountryRepository.selectedCountry.countryId
+        PaymentRepository.fetchSubscriptionPaymentMethods(
+            countryId = countryId,
+            callback = PaymentResultHandler(this, 1)
+        )
+    }
+
+    fun getCountryId(): Int = selectedCountryId.value ?: 0
+
+    fun selectCountry(countryId: Int) {
+        // The previous id is captured before the update and passed on to the default-payment
+        // callback.
+        val current = countryIdSource.value!!
+        countryIdSource.j(countryId)
+        selectedCountryId.j(countryId)
+        PaymentRepository.setDefaultPayment(countryId,
+            SpacingItemDecoration2(this, current, 1)
+        )
+    }
+
+    fun showError(error: EndpointError?) {
+        if (error != null) {
+            errorMessage.c(error.text)
+        } else {
+            errorMessage.c(context.getString(2132020531))
+        }
+    }
+
+    /**
+     * Updates only selectedCountryId; countryIdSource keeps its old value and no default payment
+     * is set.
+     */
+    fun setCountryIdSilently(countryId: Int) {
+        selectedCountryId.j(countryId)
+    }
+
+    /**
+     * Both lists are cleared first; each method is then sent to its handler, which fills them
+     * through StateUpdateLambda.
+     */
+    fun showPaymentMethods(methods: ArrayList<PaymentMethodModel>?) {
+        paymentMethods.j(emptyList())
+        voucherMethods.j(emptyList())
+        // A null list throws here.
+        for (model in methods!!) {
+            // Payment id 2 uses the OVO3 handler only while the feature flag is on; ids with no
+            // mapped handler use the default handler.
+            val handler = if (model.paymentId == 2 && FeatureFlags.ovo3Enabled) {
+                PaymentHandlers.ovo3Handler
+            } else {
+                PaymentHandlers.paymentHandlerMap[model.paymentId] ?: PaymentHandlers.defaultHandler
+            }
+            handler.handle(
+                StateUpdateLambda(7, this, model))
+        }
+    }
+
+    /**
+     * The callback receives the result of whichever cart the current checkoutType selects.
+     */
+    fun checkout(callback: Function2<Boolean, Any?, Unit>) {
+        when (checkoutType) {
+            CheckoutType.NORMAL_CHECKOUT -> {
+                CartRepository.refreshCart(callback)
+            }
+            CheckoutType.GIFT_VOUCHER_CHECKOUT -> {
+                GiftVoucherRepository.checkoutCart(
+                    cartModel = GiftVoucherRepository.cartData,
+                    onComplete = callback
+                )
+            }
+            CheckoutType.PURCHASABLE_CHECKOUT -> {
+                val cartModel = PurchasableRepository.cartModel
+                PurchasableRepository.checkoutCart(cartModel, callback)
+            }
+            CheckoutType.SUBSCRIPTION_CHECKOUT,
+            CheckoutType.SUBSCRIPTION_CHANGE_PAYMENT -> {
+                // Nothing to check out here; report success
+                callback(true, null)
+            }
+        }
+    }
+
+    enum class CheckoutType(val value: Int) {
+        NORMAL_CHECKOUT(0),
+        GIFT_VOUCHER_CHECKOUT(1),
+        PURCHASABLE_CHECKOUT(2),
+        SUBSCRIPTION_CHECKOUT(3),
+        SUBSCRIPTION_CHANGE_PAYMENT(4);
+
+        companion object {
+            /**
+             * Lookup from stored int to enum entry; a missing value returns null.
+             */
+            val valueInt = values().associateBy { it.value }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun setCartCountryId(countryId: Int) {
+            CartRepository.setPaymentMethodId(countryId)
+
+            GiftVoucherRepository.cartData.paymentMethodId = countryId
+
+            PurchasableRepository.cartModel.countryId = countryId.toInt()
+
+            // The subscription cart is changed only when the id is in allowedPlanIds.
+            if (countryId.toInt() in SubscriptionRepository.allowedPlanIds) {
+                SubscriptionRepository.cart.quantity = countryId.toInt()
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package coffee.fore2.fore.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import coffee.fore2.fore.data.model.Gender
+import coffee.fore2.fore.data.model.ProfileModel
+import coffee.fore2.fore.data.repository.PermissionHelper
+import coffee.fore2.fore.data.repository.RepositoryResultHandler
+import coffee.fore2.fore.data.repository.ResponseCallbackHandler
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.network.RequestMethod
+import coffee.fore2.fore.utils.isMinDate
+import com.bumptech.glide.ApiRequestFactory
+import com.bumptech.glide.NetworkHolder
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.json.JSONObject
+import request.ApiRequest
+import response.ResponseListener
+import java.util.Calendar
+
+class ProfileViewModel : ViewModel() {
+    val profileLive = MutableLiveData(ProfileModel(0))
+    val profileLiveData = profileLive
+    val profileSubject = PublishSubject.create<Any>()
+
+    var cameraPermissionGranted = PermissionHelper.isPermissionGranted("android.permission.CAMERA")
+
+    private val savingProfile = MutableLiveData(false)
+    val savingProfileLive = savingProfile
+
+    /**
+     * Returns 0 when no profile is loaded.
+     */
+    val profileCompletion: Float
+        get() = profileLive.value?.let { profile ->
+            val today: Calendar = Calendar.getInstance()
+            // The birth date counts only when it lies after today; otherwise it is treated as an
+            // empty field.
+            val userBirthDateStr = if (profile.birthCalendar > today) profile.birthCalendar.toString() else ""
+            val fields = listOf(profile.name, profile.email, profile.gender.valueString, profile.imagePath, profile.phone, userBirthDateStr)
+            // Six fields, so the ratio moves in steps of one sixth; for example four filled fields
+            // give about 0.67.
+            fields.filter { it.isNotEmpty() }.size.toFloat() / fields.size
+        } ?: 0f
+
+    fun saveProfile(
+        profile: ProfileModel, filePath: String?, callback: Function3<*, *, *, *>
+    ) {
+        // The saving flag is raised before the request is queued; clearing it is left to the
+        // response handler.
+        savingProfile.value = true
+        val responseHandler = ResponseCallbackHandler(ResultAdapter(6, this, callback), 24)
+        JSONObject().apply {
+            put("user_name", profile.name)
+            put("user_email", profile.email)
+            // Birthday and gender are sent only when set, so unset values are omitted rather than
+            // overwriting the server copy.
+            if (!profile.birthCalendar.isMinDate()) {
+                put("user_birthday", profile.formatBirthDate())
+            }
+            if (profile.gender != Gender.NONE) {
+                put("user_gender", profile.gender.valueString)
+            }
+            if (filePath != null) {
+                put("user_file", filePath)
+            }
+            val request = ApiRequest(RequestMethod.PUT, "user/profile", this, false)
+            request.setResponseListener(ResponseListener(responseHandler))
+            // If there is no request queue the request is dropped and the saving flag stays true.
+            NetworkHolder.requestQueue?.enqueue(request)
+        }
+    }
+
+    fun loadProfile(callback: () -> Unit) {
+        // The cached profile is shown at once, then replaced when the fetch completes.
+        profileLive.value = UserRepository.profile
+        UserRepository.fetchProfile(CallbackAdapter(9, callback, this))
+    }
+
+    companion object {
+        fun requestEmailToken(callback: Function2<*, *, *>) {
+            val responseHandler = RepositoryResultHandler(11, callback)
+            val request = ApiRequestFactory.createRequest("user/email/get-token", JSONObject())
+            request.setResponseListener(ResponseListener(responseHandler))
+            NetworkHolder.requestQueue?.enqueue(request)
+        }
+    }
+}

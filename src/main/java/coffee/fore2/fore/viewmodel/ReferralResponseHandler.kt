@@ -1,0 +1,66 @@
+package coffee.fore2.fore.viewmodel
+
+import coffee.fore2.fore.data.repository.SessionStore
+import listeners.AddressSelectionHandler
+import referral.MissionResponse
+import referral.Referral
+import referral.ReferralHistoryItem
+
+class ReferralResponseHandler(val owner: ReferralViewModel, val kind: Int) : AddressSelectionHandler {
+    override fun invoke4(result: Any?, data: Any?, extra: Any?): Any? {
+        when (kind) {
+
+            0 -> {
+                val success = result as Boolean
+                data as List<Any?>
+                if (success)
+                    owner.missionsLive.j(data)
+            }
+
+            1 -> {
+                val success = result as Boolean
+                data as List<ReferralHistoryItem>
+                extra as Int
+                owner.apply {
+                    loading = false
+                    if (success) {
+                        // Total count is taken only from the first successful page, while it is
+                        // still negative.
+                        if (totalCount < 0) totalCount = extra
+                        // Fewer items than a page means the last page was reached.
+                        hasMore = data.size < pageSize
+                        val historyItems = historyItems.d() ?: mutableListOf()
+                        // New items are appended to the old ones and duplicates by id dropped,
+                        // keeping the first copy.
+                        this.historyItems.j(
+                            (historyItems + data).distinctBy { i -> i.id }
+                        )
+                    }
+                }
+            }
+
+            2 -> {
+                val success = result as Boolean
+                data as Referral
+                if (success)
+                    owner.referralLive.j(data)
+            }
+
+            else -> {
+                val success = result as Boolean
+                data as MissionResponse
+                if (success) {
+                    owner.missionsSource.j(data)
+                    // Progress is clamped to the range 0..limit
+                    val completed = data.completedCount
+                    // Negative counts become 0; for 7 completed and a limit of 5 the page is 5.
+                    owner.currentPage.value =
+                        if (completed >= 0) minOf(completed, SessionStore.sessionListener.limit)
+                        else 0
+                }
+            }
+        }
+        // Every kind returns Unit whatever the result.
+        return Unit
+    }
+}

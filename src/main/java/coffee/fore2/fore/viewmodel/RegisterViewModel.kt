@@ -1,0 +1,115 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.ErrorCodes
+import coffee.fore2.fore.data.model.LoginSocmedResultModel
+import coffee.fore2.fore.data.model.SocialMediaVendor
+import coffee.fore2.fore.data.repository.LanguageHelper
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.screens.AppUtils
+import coffee.fore2.fore.utils.FormatUtils
+import rx.createSubject
+
+class RegisterViewModel(application: Application) : AndroidViewModel(application) {
+
+    var phone = ""
+    var email = ""
+    var username = ""
+    var socialToken: String? = null
+    var referralCode : String? = null
+
+    var termsAccepted = true
+    var socialLoginResult: LoginSocmedResultModel? = null
+    var socialMediaId: String? = null
+    var socialMediaVendor: SocialMediaVendor = SocialMediaVendor.NONE
+
+    val genderOptions = ErrorCodes.genderOptions
+    val countryOptions = ErrorCodes.countryOptions
+    val stateOptions = ErrorCodes.stateOptions
+    val cityOptions = ErrorCodes.cityOptions
+    val languageOptions = ErrorCodes.languageOptions
+
+    private var context: Context = getApplication<Application>().baseContext
+    val otpSentSubject = createSubject("create(...)")
+    val usernameErrorSubject = createSubject("create(...)")
+    val phoneErrorSubject = createSubject("create(...)")
+    val emailErrorSubject = createSubject("create(...)")
+    val passwordErrorSubject = createSubject("create(...)")
+    val referralErrorSubject = createSubject("create(...)")
+    val registrationCompletedSubject = createSubject("create(...)")
+    val socialLoginSubject = createSubject("create(...)")
+
+    private val isRegistering = MutableLiveData<Boolean>(false)
+    val isRegisteringLiveData: LiveData<Boolean> = isRegistering
+
+    /**
+     * Checks every name rule before the phone rule, so a name error and a phone error can both be
+     * emitted in one call.
+     */
+    fun validateInputs(name: String, phone: String): Boolean {
+        var isValid = true
+        if (name.isEmpty()) {
+            val value = AppUtils.getStringResource(context, 2132019833, "getString(...)", "value", "value")
+            val errorText = AppUtils.createLocalizedText(value, value)
+            AppUtils.emitError("", errorText, errorText.getText(LanguageHelper.currentLanguage), usernameErrorSubject)
+            isValid = false
+        } else if (name.trim().length < 3) {
+            val value = AppUtils.getStringResource(context, 2132019837, "getString(...)", "value", "value")
+            val errorText = AppUtils.createLocalizedText(value, value)
+            AppUtils.emitError("", errorText, errorText.getText(LanguageHelper.currentLanguage), usernameErrorSubject)
+            isValid = false
+        }
+
+        // A phone shorter than five characters returns false at once, whatever the name result.
+        if (phone.length < 5) {
+            val value = AppUtils.getStringResource(context, 2132018714, "getString(...)", "value", "value")
+            val errorText = AppUtils.createLocalizedText(value, value)
+            phoneErrorSubject.c(EndpointError("", errorText, errorText.getText(LanguageHelper.currentLanguage)))
+            return false
+        }
+        return isValid
+    }
+
+    /**
+     * Sends the fields as currently held; callers set phone, email, username and the social fields
+     * first.
+     */
+    fun register(countryId: Int) {
+        isRegistering.j(true)
+        val uniqueId =
+            FormatUtils.getUniqueId(getApplication<Application>().applicationContext)
+
+        UserRepository.signUp(
+            phone = phone,
+            email = email,
+            name = username,
+            corporateReferral = false,
+            referralCode = referralCode,
+            socialToken = socialToken,
+            termsAccepted = termsAccepted,
+            socialMediaVendor = socialMediaVendor,
+            socialMediaId = socialMediaId,
+            countryId = countryId,
+            uniqueId = uniqueId,
+            referrerApp = null,
+            listener = CallbackHandler(this@RegisterViewModel, 4)
+        )
+    }
+
+    fun clearForm() {
+        phone = ""
+        email = ""
+        username = ""
+        referralCode = null
+        // Unlike the initial value of true, clearing the form leaves terms unaccepted.
+        termsAccepted = false
+        socialToken = null
+        socialMediaId = null
+        socialLoginResult = null
+    }
+}

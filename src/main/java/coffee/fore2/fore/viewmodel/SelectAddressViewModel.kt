@@ -1,0 +1,72 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import coffee.fore2.fore.data.model.AddressModel
+import coffee.fore2.fore.data.model.AddressType
+import coffee.fore2.fore.uiparts.AddressItemState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SelectAddressViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val context = getApplication<Application>().baseContext
+    private var addressHistory: List<AddressModel> = emptyList()
+    private var lastResults : Any = emptyList<AddressModel>()
+    private var selectedAddress : AddressModel? = null
+    private var searchJob : Job? = null
+
+    val searchingState =
+        mutableStateOf(
+            AddressItemState(type = AddressType.CURRENT)
+        )
+    val locationsState =
+        mutableStateOf(emptyList<AddressModel>())
+    val nearbyState =
+        mutableStateOf(emptyList<AddressModel>())
+    val recentState =
+        mutableStateOf(emptyList<AddressModel>())
+    val keywordState = mutableStateOf("")
+    val loadingState = mutableStateOf(false)
+    val addressState = mutableStateOf(false)
+    val mapMovingState = mutableStateOf(false)
+
+    fun searchMap(keyword: String) {
+        keywordState.value = keyword
+        // Cancelling the previous job means only the last keyword typed within 500 ms triggers a
+        // search.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+                delay(500) // 500ms debounce
+                searchLocation()
+        }
+    }
+
+    fun searchLocation() {
+        // GlobalScope is not tied to this view model, so the work continues after the view model
+        // is cleared.
+        GlobalScope.launch(Dispatchers.Default) {
+
+            val locations = addressHistory
+
+            // Shows at most three addresses; for example, five history entries display the first
+            // three.
+            if (locations.size > 3) {
+                locationsState.value = locations.subList(0, 3)
+            } else {
+                locationsState.value = locations
+            }
+            loadingState.value = false
+            addressState.value = false
+        }
+    }
+
+    fun setMapMoving(isMoving: Boolean) {
+        mapMovingState.value = isMoving
+    }
+}

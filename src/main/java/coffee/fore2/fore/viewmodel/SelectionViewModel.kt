@@ -1,0 +1,30 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Holds a selected flag and an expanded flag, both starting as false.
+ */
+class SelectionViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * Mutable state of the selected flag.
+     */
+    private val mutableSelected = MutableLiveData(false)
+
+    /**
+     * Selected flag, backed by [mutableSelected].
+     */
+    val selected: MutableLiveData<Boolean> = mutableSelected
+
+    /**
+     * Mutable state of the expanded flag.
+     */
+    private val mutableExpanded = MutableLiveData(false)
+
+    /**
+     * Expanded flag, backed by [mutableExpanded].
+     */
+    val expanded: MutableLiveData<Boolean> = mutableExpanded
+}

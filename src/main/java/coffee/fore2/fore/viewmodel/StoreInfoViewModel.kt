@@ -1,0 +1,39 @@
+package coffee.fore2.fore.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import coffee.fore2.fore.data.model.StoreModel
+import coffee.fore2.fore.data.repository.StoreRepository
+import models.StoreInfo
+
+class StoreInfoViewModel : ViewModel() {
+    private val storeModel = MutableLiveData<StoreModel>()
+    val storeModelLive: MutableLiveData<StoreModel> = storeModel
+
+    val storeInfoState = MutableLiveData<StoreInfo>()
+    val storeInfoStateLive: MutableLiveData<StoreInfo> = storeInfoState
+
+    val storeViewModelUtil = StoreViewModelUtil()
+
+    fun fetchStoreInfo(store: StoreModel) {
+        // The store list is refreshed only when the cached store info is stale; the store info
+        // itself is always fetched.
+        if (StoreRepository.isStoreInfoCacheNeedsUpdate(store)) {
+            StoreRepository.fetchAllStores(
+                null, null
+            ) {
+                // A store missing from the refreshed list leaves storeModel unchanged.
+                stores ->
+                stores.find { it.id == store.id }?.let {
+                    storeModel.j(it)
+                }
+            }
+        }
+
+        StoreRepository.fetchStoreInfo(store.id) { storeInfo ->
+            storeInfo?.let {
+                storeInfoState.j(it)
+            }
+        }
+    }
+}

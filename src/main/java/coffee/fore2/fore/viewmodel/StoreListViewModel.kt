@@ -1,0 +1,121 @@
+package coffee.fore2.fore.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import coffee.fore2.fore.data.model.CrowdLevel
+import coffee.fore2.fore.data.model.StoreModel
+import coffee.fore2.fore.data.model.StoreType
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.StoreRepository
+import io.reactivex.rxjava3.subjects.PublishSubject
+import state.StateHolder
+
+class StoreListViewModel : ViewModel() {
+
+    enum class ViewMode { LIST, SEARCH }
+
+    private val internalViewMode = MutableLiveData(ViewMode.LIST)
+
+    // Loading & Data
+    val isLoading = MutableLiveData(false)
+
+    private val internalFilteredStores = MutableLiveData<List<StoreModel>>(emptyList())
+    val storeList = MutableLiveData<List<StoreModel>>(emptyList())
+    val filteredStoreList: LiveData<List<StoreModel>> = internalFilteredStores
+
+    // Search & Filter
+    private var searchKeyword = ""
+
+    val isSearching = MutableLiveData(false)
+
+    private val searchResults = MutableLiveData<List<StoreModel>>(emptyList())
+
+    val isDeliverySelected = MutableLiveData(true)
+
+    // Selection
+    private val internalSelectedStoreId = MutableLiveData<Int?>()
+    val selectedStoreId: LiveData<Int?> = internalSelectedStoreId
+
+    // Validation
+    private val internalIsOpen = MutableLiveData(false)
+    val showOpenModal: LiveData<Boolean> = internalIsOpen
+
+    val stateHolder = StateHolder(4)
+
+    private val searchSubject = PublishSubject.create<String>()
+
+    init {
+        // observeForever is never removed here, so the observer lives as long as this view model.
+        // An empty filtered list is treated as still loading, so a filter that matches no store
+        // keeps the loading state on.
+        filteredStoreList.observeForever { stores ->
+            isLoading.value = stores.isEmpty()
+        }
+    }
+
+    /**
+     * When there is no match, or no store is selected, this returns an empty StoreModel rather
+     * than null.
+     */
+    fun currentStore(): StoreModel =
+        storeList.value?.firstOrNull { it.id == selectedStoreId.value } ?: StoreModel()
+
+    fun selectStoreById(storeId: Int,  refreshCart: Boolean,  clearSchedule: Boolean) {
+        // first throws if no store in the filtered list has this id; it yields null only when the
+        // filtered list itself is null.
+        val store = filteredStoreList.value?.first { it.id == storeId }
+        if(clearSchedule){
+            CartRepository.cartData.scheduleDate = ""
+            CartRepository.cartData.scheduleTime = ""
+        }
+        if(refreshCart){
+            CartRepository.clearCart();
+        }
+        store?.let { stateHolder.selectStore(it, false) }
+        // The selected id is read back from the repository after the state holder selects, so it
+        // reflects that selection rather than storeId.
+        internalSelectedStoreId.value = StoreRepository.selectedStoreId
+
+    }
+
+    fun filterDelivery(shouldAutoSelect: Boolean) {
+        storeList.value?.let { stores ->
+            internalFilteredStores.value = stores.filter {
+                (it.type == StoreType.DELIVERY_ONLY || it.type == StoreType.ALL)
+            }
+            if (shouldAutoSelect) {
+                autoSelect(false)
+            }
+        }
+    }
+
+    fun filterPickup(shouldAutoSelect: Boolean) {
+        storeList.value?.let { stores ->
+            internalFilteredStores.value = stores.filter {
+                (it.type == StoreType.PICKUP_ONLY || it.type == StoreType.ALL)
+            }
+            if (shouldAutoSelect) {
+                autoSelect(true)
+            }
+        }
+    }
+
+    fun autoSelect(isPickup: Boolean) {
+        // Reselects only when a store is already chosen (id not null or 0) and that store is
+        // closed for the current mode. Example: a selected store with isOpenPickup false triggers
+        // a pickup reselect.
+        val shouldReselect = !internalSelectedStoreId.value.let { it == null || it == 0 } &&
+            (if (isPickup) !currentStore().isOpenPickup else !currentStore().isOpenDelivery)
+        val autoSelectedStore = if (shouldReselect) {
+            // Prefers the first open store that is not busy, then the first store at all, then an
+            // empty StoreModel.
+            filteredStoreList.value?.firstOrNull { it.isOpen && it.crowdLevel != CrowdLevel.BUSY } ?: filteredStoreList.value?.firstOrNull() ?: StoreModel()
+        } else null
+
+        autoSelectedStore?.let {
+            stateHolder.selectStore(it, true)
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import coffee.fore2.fore.data.model.StoreModel
+import state.StateHolder
+
+class StoreMapViewModel(application: Application) : AndroidViewModel(application) {
+
+    enum class ViewMode { MAP, SEARCH }
+
+    private val internalViewMode = MutableLiveData(ViewMode.MAP)
+    val viewMode: LiveData<ViewMode> = internalViewMode
+
+    /**
+     * Holds every store; storeList holds the subset currently shown.
+     */
+    val allStores = MutableLiveData<List<StoreModel>>(emptyList())
+
+    private val internalStores = MutableLiveData<List<StoreModel>>(emptyList())
+    val storeList: LiveData<List<StoreModel>> = internalStores
+
+    /**
+     * Starts as an empty StoreModel rather than null, so observers get a value before any store is
+     * chosen.
+     */
+    private val internalSelectedStore = MutableLiveData<StoreModel?>(StoreModel())
+    val selectedStore: LiveData<StoreModel?> = internalSelectedStore
+
+    var keyword: String = ""
+
+    private val internalIsMapMoving = MutableLiveData(false)
+    val isMapMoving: LiveData<Boolean> = internalIsMapMoving
+
+    /**
+     * Nullable so that a cleared result can be told apart from an empty search.
+     */
+    private val internalSearchResults = MutableLiveData<List<StoreModel>?>(emptyList())
+    val searchResults: LiveData<List<StoreModel>?> = internalSearchResults
+
+    val onSelectLocation = MutableLiveData<Any?>()
+
+    val stateHolder = StateHolder(4)
+}

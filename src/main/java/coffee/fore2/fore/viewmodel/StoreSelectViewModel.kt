@@ -1,0 +1,41 @@
+package coffee.fore2.fore.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import coffee.fore2.fore.data.model.StoreModel
+import coffee.fore2.fore.data.repository.StoreRepository
+import state.StateHolder
+
+class StoreSelectViewModel : ViewModel() {
+    private val storeLiveData = MutableLiveData<StoreModel>()
+    val store: LiveData<StoreModel> get() = storeLiveData
+
+    private val errorLiveData = MutableLiveData<Any>()
+    val error: LiveData<Any> get() = errorLiveData
+
+    val disposables = StateHolder(4)
+
+    /**
+     * May start a store-list fetch, and always starts a store-detail fetch; the two run
+     * independently.
+     */
+    fun selectStore(store: StoreModel) {
+        val observer = StoreRepository.storeIdSubject
+        val stores = StoreRepository.storeModels
+        val storeId = store.id
+
+        // reload the store list when the store is unknown or its cached entry is invalid
+        if (
+            stores[store.id] == null
+            || stores[storeId]!!.isIdInvalid
+        ) {
+            StoreRepository.fetchStores(
+                null, null, callback = StoreListCallback(11, store, this)
+            )
+        }
+        // Runs whether or not the list reload above was started, so the detail request does not
+        // wait for it.
+        StoreRepository.fetchStoreDetail(storeId, StoreDetailCallback(this, 7), false)
+    }
+}

@@ -1,0 +1,68 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.model.LeftRightTextModel
+import app.model.SubscriptionActiveModel
+import coffee.fore2.fore.compose.screens.SubHistoryListState
+import coffee.fore2.fore.data.model.SubsHistoryStatus
+import coffee.fore2.fore.data.model.SubscriptionHistoryModel
+
+class SubscriptionHistoryViewModel(application: Application) : AndroidViewModel(application) {
+
+    val context: Context = getApplication<Application>().baseContext
+    val detailState = mutableStateOf(SubHistoryListState(7, null))
+    val historyLiveData = MutableLiveData<SubscriptionHistoryModel>()
+    val historyDetailLiveData: LiveData<SubscriptionHistoryModel> = historyLiveData
+    val selectedHistoryLiveData = MutableLiveData<Boolean>()
+    val statusLiveData = MutableLiveData<SubscriptionActiveModel>()
+    /**
+     * These mediators recompute whenever any of their sources change.
+     */
+    val detailItemsLiveData = MediatorLiveData<List<LeftRightTextModel>>()
+    val cancelVisibleLiveData = MediatorLiveData<Boolean>()
+    val timeoutStatusLiveData = MediatorLiveData<Map<String, Any?>>()
+    /**
+     * These are the payment method ids for which a pending payment may be cancelled.
+     */
+    val statusColors = listOf(68, 35)
+    var isRefreshing: Boolean = false
+    var retryLimit: Int = 0
+    val maxItems = 10
+    var isDetailVisible: Boolean = false
+    var isButtonEnabled: Boolean = false
+
+    init {
+        MutableLiveData<Any?>()
+        // Id 3 rebuilds the price rows on each history change. Ids 4 and 5 feed the cancel flag
+        // from history and selection. Ids 6 and 7 merge timeout with status.
+        detailItemsLiveData.addSource(historyDetailLiveData, SubscriptionHistoryCallback(this, 3))
+        cancelVisibleLiveData.addSource(historyDetailLiveData, SubscriptionHistoryCallback(this, 4))
+        cancelVisibleLiveData.addSource(selectedHistoryLiveData, SubscriptionHistoryCallback(this, 5))
+        timeoutStatusLiveData.addSource(historyDetailLiveData, SubscriptionHistoryCallback(this, 6))
+        timeoutStatusLiveData.addSource(statusLiveData, SubscriptionHistoryCallback(this, 7))
+    }
+
+    fun currentDetailState(): SubHistoryListState = detailState.value
+
+    fun emitTimeoutStatus(timeout: Long, status: SubscriptionActiveModel) {
+        // Observers read the values under the keys "timeout" and "status".
+        timeoutStatusLiveData.value = mapOf("timeout" to timeout, "status" to status)
+    }
+
+    fun updateDetailVisibility(model: SubscriptionHistoryModel, showCancelButton: Boolean) {
+        // A payment counts as pending while waiting for payment, or while waiting for retry with
+        // the last update still in process.
+        val isPendingPayment = model.status == SubsHistoryStatus.WAITING_FOR_PAYMENT ||
+                (model.status == SubsHistoryStatus.WAITING_FOR_RETRY && model.lastUpdateStatus.updateStatus == SubsHistoryStatus.IN_PROCESS)
+        // Cancel shows only when the payment is pending, the method is in statusColors,
+        // continue-payment is not hidden, and the caller allows it.
+        val shouldShowCancel = isPendingPayment && statusColors.contains(model.historyDetail.paymentMethodId) && !model.hideContinuePayment && showCancelButton
+        cancelVisibleLiveData.value = shouldShowCancel
+    }
+}

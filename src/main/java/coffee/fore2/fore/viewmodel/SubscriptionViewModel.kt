@@ -1,0 +1,85 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import app.model.SubDataModel
+import app.model.SubscriptionActiveModel
+import coffee.fore2.fore.compose.screens.SubscriptionListInfoScreenState
+import coffee.fore2.fore.compose.screens.SubscriptionListScreenState
+import coffee.fore2.fore.data.model.SubsHistoryStatus
+import coffee.fore2.fore.data.model.SubscriptionHistoryLastUpdateModel
+import coffee.fore2.fore.data.repository.SubscriptionRepository
+
+class SubscriptionViewModel(application: Application) : AndroidViewModel(application) {
+
+    var pageIndex: Int? = null
+    var context: Context = getApplication<Application>().baseContext
+    /**
+     * Screen states are Compose state, so assigning a new value recomposes readers.
+     */
+    val detailState = mutableStateOf(SubscriptionListScreenState(7, null))
+    val cartState = mutableStateOf(SubscriptionListInfoScreenState())
+    /**
+     * Zero is the starting loading state before any refresh.
+     */
+    val loadingState = mutableStateOf(0)
+    val errorState = mutableStateOf("")
+    var retryCount: Int = 0
+    var pollCount: Int = 0
+    var totalAmount: Double = 0.0
+    var historyUpdate: SubscriptionActiveModel? = null
+    var orderId: String = ""
+    var orderStatus: String = ""
+    var paymentMethod: String = ""
+    var couponCode: String = ""
+
+    /**
+     * Callbacks 0 and 1 are the success and failure handlers passed to the repository.
+     */
+    fun refresh(scroll: Boolean = false, context: Context = this.context) {
+        // Detail and cart states are reset before the request, so stale content is not shown while
+        // it runs.
+        this.detailState.value = SubscriptionListScreenState(6, null)
+        this.cartState.value = SubscriptionListInfoScreenState(false)
+        // The stored context is replaced by the caller's, so later resource lookups use the latest
+        // context passed.
+        this.context = context
+        val subsInProcess = SubscriptionRepository.cart
+        SubscriptionRepository.getSubscriptionStatus(
+            SubscriptionCallback(this, 0),
+            SubscriptionCallback(this, 1),
+            scroll
+        )
+    }
+
+    /**
+     * Polling is needed only while the subscription is inactive. It is skipped when an in-process
+     * update belongs to a different subscription id. With no history, empty defaults are compared.
+     */
+    fun isPollingNeeded(): Boolean {
+        val isSubscriptionActive = historyUpdate?.subData?.isActive ?: false
+        if (!isSubscriptionActive) {
+            val subData = historyUpdate?.subData ?: SubDataModel()
+            val lastUpdate = historyUpdate?.lastUpdateStatus ?: SubscriptionHistoryLastUpdateModel()
+            if (subData.id != lastUpdate.subsId && lastUpdate.updateStatus == SubsHistoryStatus.IN_PROCESS) {
+                return false
+            }
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Callbacks 3 and 4 handle success and failure for this single subscription lookup.
+     */
+    fun fetchHistory(subId: Int) {
+        val subsInProcess = SubscriptionRepository.cart
+        SubscriptionRepository.getSubscription(
+            subId,
+            SubscriptionCallback(this, 3),
+            SubscriptionCallback(this, 4)
+        )
+    }
+}

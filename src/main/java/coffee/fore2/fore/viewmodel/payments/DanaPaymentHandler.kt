@@ -1,0 +1,61 @@
+package coffee.fore2.fore.viewmodel.payments
+
+import coffee.fore2.fore.data.repository.payments.DanaHandler
+import formatting.PriceFormatter
+import payment.PaymentHandler
+
+class DanaPaymentHandler: PaymentHandler() {
+
+
+
+    override fun isInstantPayment(): Boolean = true
+
+    override fun getPostPaymentBehaviour(): PostPaymentBehaviour = PostPaymentBehaviour.PROCESSING
+
+    /**
+     * Emits the cached balance immediately when linked, then again after the profile refresh if
+     * still linked.
+     */
+    override fun getText(callback: (txt: String, enabled: Boolean) -> Unit) {
+
+        if (DanaHandler.isLinked()) {
+
+            val balance = DanaHandler.getBalance()
+
+            callback(PriceFormatter.format(balance, null), false)
+        }
+
+        DanaHandler.fetchUserProfile { _, _ ->
+            if (DanaHandler.isLinked()) {
+
+                val balance = DanaHandler.getBalance()
+
+                callback(PriceFormatter.format(balance, null), false)
+            }
+        }
+    }
+
+    override fun isConnected(callback: (isConnected: Boolean) -> Unit) {
+        if (DanaHandler.isLinked()) {
+            callback(true)
+            return
+        }
+        // Connection is reported as the fetch success flag, not the linked state after the fetch.
+        DanaHandler.fetchUserProfile { success, _ ->
+            callback(success)
+        }
+    }
+
+    override fun balanceIsEnough(price: Double, callback: (enough: Boolean) -> Unit) {
+        if (DanaHandler.isLinked()) {
+            callback(DanaHandler.getBalance() >= price)
+            return
+        }
+        // If the account is still unlinked after the fetch, the callback is never invoked.
+        DanaHandler.fetchUserProfile { _, _ ->
+            if (DanaHandler.isLinked()) {
+                callback(DanaHandler.getBalance() >= price)
+            }
+        }
+    }
+}

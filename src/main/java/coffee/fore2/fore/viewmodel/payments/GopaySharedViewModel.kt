@@ -1,0 +1,80 @@
+package coffee.fore2.fore.viewmodel.payments
+
+import android.app.Activity
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import coffee.fore2.fore.data.model.payment.GopayLinkModel
+import coffee.fore2.fore.data.repository.payments.GopayAccountStatus
+import coffee.fore2.fore.data.repository.payments.GopayHandler
+import coffee.fore2.fore.network.EndpointError
+
+/**
+ * Loading is raised before each handler request and lowered on every callback path, so a screen
+ * bound to loading sees it fall once the request finishes.
+ */
+class GopaySharedViewModel(application: Application): AndroidViewModel(application) {
+
+    private val _isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val loading: MutableLiveData<Boolean> = _isLoading
+
+    private val _isAccountLinked: MutableLiveData<Boolean> = MutableLiveData(false)
+    val accountLinked: MutableLiveData<Boolean> = _isAccountLinked
+
+    var isChecked = false
+    var attempts = 0
+    var isProcessing = false
+
+    var retryCount = 0
+
+    fun isLinked(): Boolean = GopayHandler.accountInfo.isActive
+
+    /**
+     * The callback always receives exactly one value; true only when an account id exists and the
+     * handler reports it enabled after the first status fetch.
+     */
+    fun checkOldLinkingProcess(activity: Activity, accountLinkedCallback: (Boolean) -> Unit) {
+        _isLoading.j(true)
+        GopayHandler.fetchStatus { success, errorMessage ->
+            if (GopayHandler.accountId != null){
+                if (GopayHandler.isEnabled()) {
+                    _isLoading.j(false)
+                    accountLinkedCallback.invoke(true)
+                } else {
+                    // When an account id exists but is not enabled, status is fetched a second
+                    // time and the result is reported as false regardless of that second fetch's
+                    // outcome.
+                    GopayHandler.fetchStatus { success, errorMessage ->
+                        _isLoading.j(false)
+                        accountLinkedCallback.invoke(false)
+                    }
+                }
+            } else{
+                _isLoading.j(false)
+                accountLinkedCallback.invoke(false)
+            }
+        }
+
+    }
+
+    fun linkAccount(
+        onComplete: (Boolean, GopayLinkModel?, EndpointError?) -> Unit
+    ) {
+        _isLoading.j(true)
+        // All three branches pass the link model and error through unchanged; only success yields
+        // true, and a pending status is reported the same as any other failure.
+        GopayHandler.linkAccount { success, accountStatus, linkModel, error ->
+            _isLoading.j(false)
+            if (success) {
+                // Account is active and linked
+                onComplete(true, linkModel, error)
+            } else if (accountStatus == GopayAccountStatus.PENDING) {
+                // Account is not yet active
+                onComplete(false, linkModel, error)
+            } else {
+                // Other statuses or errors
+                onComplete(false, linkModel, error)
+            }
+        }
+    }
+}

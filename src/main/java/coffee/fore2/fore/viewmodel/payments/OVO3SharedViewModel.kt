@@ -1,0 +1,40 @@
+package coffee.fore2.fore.viewmodel.payments
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import coffee.fore2.fore.data.repository.payments.OVO3Handler
+import topup.TopupItem
+
+class OVO3SharedViewModel(application: Application) : AndroidViewModel(application) {
+
+    val preferences = getApplication<Application>().baseContext.getSharedPreferences("ovo3", Context.MODE_PRIVATE)
+
+    private val _topupItems: MutableLiveData<List<TopupItem>> = MutableLiveData()
+    val topupItemsData: MutableLiveData<List<TopupItem>> = _topupItems
+
+    var isFetching = false
+    var hasTopups = false
+
+    var lastFetchTime = 0L
+    var retryCount = 0
+
+    fun fetchTopupList() {
+        val ovo3Handler = OVO3Handler
+
+        // Each returned group is flattened into one list; a failed fetch leaves the previous list
+        // in place, and a null topup list publishes an empty one.
+        ovo3Handler.fetchTopupUrl { success, topups, error ->
+            if (success) {
+                val availableTopups = mutableListOf<TopupItem>()
+                topups?.let {
+                    for (item in it) {
+                        availableTopups.addAll(item.items)
+                    }
+                }
+                _topupItems.j(availableTopups)
+            }
+        }
+    }
+}

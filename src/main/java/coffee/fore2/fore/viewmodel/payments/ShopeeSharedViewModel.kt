@@ -1,0 +1,41 @@
+package coffee.fore2.fore.viewmodel.payments
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import coffee.fore2.fore.data.repository.payments.ShopeepayV2Handler
+import coffee.fore2.fore.network.EndpointError
+
+class ShopeeSharedViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val loadingState = MutableLiveData<Boolean>(false)
+    /**
+     * Exposes the same mutable instance as loadingState, so observers can also write to it.
+     */
+    val loading: MutableLiveData<Boolean> = loadingState
+
+    var retryCount = 0
+    var connected = false
+    var lastErrorCode = 0
+
+    fun bind(authCode: String, onComplete: (valid: Boolean, error: EndpointError?) -> Unit) {
+        // Loading stays true until the handler calls back; if it never does, loading is never
+        // cleared.
+        loadingState.j(true)
+        ShopeepayV2Handler.bind(authCode) { isSuccess, endpointError ->
+            loadingState.j(false)
+            onComplete(isSuccess, endpointError)
+        }
+    }
+
+    fun generateActivateUrl(onComplete: (valid: Boolean, activateUrl: String?, error: EndpointError?) -> Unit) {
+        loadingState.j(true)
+        // The URL may be null; callers should check valid before using it.
+        ShopeepayV2Handler.generateBindUrl { isSuccess, url, endpointError ->
+            loadingState.j(false)
+            onComplete(isSuccess, url, endpointError)
+        }
+    }
+}

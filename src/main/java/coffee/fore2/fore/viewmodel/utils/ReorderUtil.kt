@@ -1,0 +1,272 @@
+package coffee.fore2.fore.viewmodel.utils
+
+import android.content.Context
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.CartItemModel
+import coffee.fore2.fore.data.model.OrderModel
+import coffee.fore2.fore.data.model.ProductAdditionalModel
+import coffee.fore2.fore.data.model.ProductModel
+import coffee.fore2.fore.data.model.ProductTypeEnum
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.OrderRepository
+import coffee.fore2.fore.data.repository.StoreRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.uiparts.ModalBottomConfirm
+import coffee.fore2.fore.uiparts.ModalBottomInfo
+import kotlin.text.m_2
+import kotlin.text.o_2
+import util.CollectionUtils
+import v5.ApiResponse
+
+class ReorderUtil {
+
+    public var isReordering: Boolean = false
+
+    fun refillCartFromOrder(order: OrderModel) {
+        val cartRepo = CartRepository
+        // The repository cart is emptied before the order's products are added, so the result
+        // holds only this order's items.
+        cartRepo.clearCart()
+        order.products.forEach { orderProduct ->
+            cartRepo.addItem(orderProduct.toCartItemModel())
+        }
+    }
+
+    fun clearCartAndRequestReorder(order: OrderModel, function: ((result: Boolean, error: EndpointError?) -> Unit)? = null) {
+        val storeId = StoreRepository.selectedStoreId
+        // Works on a copy so the repository's cart is untouched unless the submission itself
+        // replaces it; only the store and items change.
+        var cartModel = CartRepository.getCart().copy()
+        // The reorder goes to the currently selected store, not the store the order was placed at.
+        cartModel.storeId = storeId
+        cartModel.clearItems()
+
+        order.products.forEach { orderProduct ->
+            cartModel.addItem(orderProduct.toCartItemModel())
+        }
+        CartRepository.submitCartWithoutSummary(cartModel) { status, error ->
+            function?.invoke(status, error)
+        }
+    }
+
+    fun buildCartConfirmModal(context: Context): ModalBottomConfirm {
+        val modal = ModalBottomConfirm(context, 4)
+        modal.titleText = context.getString(R.string.kamu_yakin)
+        modal.contentText = context.getString(R.string.ada_pesanan_di_keranjang_jika_ingin_pesan_lagi)
+        modal.firstButtonText = context.getString(R.string.tidak_jadi)
+        modal.disableFirstButtonAllCaps()
+        modal.secondButtonText = context.getString(R.string.lanjutkan_caps)
+        return modal
+    }
+
+    fun buildOutOfMenuModal(context: Context): ModalBottomInfo {
+        val modal = ModalBottomInfo(context, false)
+        modal.titleText = context.getString(R.string.perhatian)
+        modal.contentText = context.getString(R.string.menu_habis_cek_store_lain_untuk_menikmati_menu)
+        modal.firstButtonText = context.getString(R.string.ganti_store_caps)
+        return modal
+    }
+
+    fun buildStoreClosedModal(context: Context): ModalBottomInfo {
+        val modal = ModalBottomInfo(context, false)
+        modal.titleText = context.getString(R.string.perhatian)
+        modal.contentText = context.getString(R.string.store_tutup_pilih_store_lain_untuk_melanjutkan_pesanan)
+        modal.firstButtonText = context.getString(R.string.ganti_store_caps)
+        return modal
+    }
+
+    /**
+     * Replaces the cart with the order's products and submits it. When the order
+     * carries no products, the full order is fetched first.
+     *
+     * @param order the order to repeat
+     */
+    fun requestReorder(
+        order: OrderModel,
+        function: ((result: Boolean, error: EndpointError?) -> Unit)? = null,
+    ) {
+        // Set before any request starts and cleared on every callback path below, so callers can
+        // treat it as busy from this call until the result is delivered.
+        isReordering = true
+        // An order with no products cannot rebuild a cart, so the full order is fetched first; a
+        // failed fetch or a null order reports false with the fetch error.
+        if (order.products.isEmpty()) {
+            OrderRepository.fetchOrderForReorder(order.id) { result, fullOrder, error ->
+                if (result && fullOrder != null) {
+                    clearCartAndRequestReorder(fullOrder) { status, clearError ->
+                        isReordering = false
+                        function?.invoke(status, clearError)
+                    }
+                } else {
+                    isReordering = false
+                    function?.invoke(false, error)
+                }
+            }
+        } else {
+            clearCartAndRequestReorder(order) { status, error ->
+                isReordering = false
+                function?.invoke(status, error)
+            }
+        }
+    }
+
+    fun OrderModel.Product.toCartItemModel(): CartItemModel {
+        // Three shapes: a parent with children becomes one item with one selection per child, a
+        // package becomes a single grouped selection, anything else gets one selection at index 0.
+        return if (this.children.isNotEmpty()) {
+            val childProducts = ArrayList<ProductModel>()
+            val childSelectedAdditionals = ArrayList<CartItemModel.SelectedAdditionalModel>()
+            this.children.indices.forEach { index ->
+                val orderProduct = this.children[index]
+                val product = orderProduct.toProductModel()
+                childProducts.add(product)
+                // The child's index in the order's list is passed alongside its own position, so
+                // each child gets its own selection slot.
+                val selectedAdditional = CartItemModel.SelectedAdditionalModel.create(
+                    product,
+                    orderProduct.additionals.map { it.toProductAdditionalModel() },
+                    index,
+                    product.position
+                )
+                childSelectedAdditionals.add(selectedAdditional)
+            }
+
+            val parentProduct = this.toProductModel(children = childProducts)
+            return CartItemModel(
+                item = parentProduct,
+                selectedAdditional = childSelectedAdditionals,
+                remark = this.remark
+            )
+        } else if (this.isPackage) {
+            // Every additional of a package is marked selected with no free quantity, so each one
+            // adds its full price times quantity.
+            val countModels = this.additionals.map {
+                CartItemModel.AdditionalCountModel(
+                    groupId = it.id,
+                    groupName = it.name,
+                    code = it.code,
+                    order = "",
+                    price = it.price,
+                    basePrice = it.basePrice,
+                    quantity = it.quantity,
+                    maxQuantity = it.maxQuantity,
+                    isSelected = true,
+                    freeQuantity = 0
+                )
+            }
+
+            val selected = StringBuilder()
+            val selectedWithFreeQty = StringBuilder()
+            val selectedWithTotalQty = StringBuilder()
+            var additionalsPrice = 0.0
+
+            // The summary strings are built from the additionals in sorted order
+            CollectionUtils.sortedWith(countModels, ApiResponse<CartItemModel.AdditionalCountModel>()).map { item ->
+                additionalsPrice += (item.price * (item.quantity - item.freeQuantity))
+                // A single unit shows just the name; more show the count first, such as "2 Syrup".
+                val quantityText: String = if (item.quantity > 1) {
+                    "${item.quantity} ${item.name}"
+                } else {
+                    item.name
+                }
+
+                if (item.isSelected) {
+                    selected.append(quantityText)
+                    selected.append(", ")
+                }
+
+                // Each entry is code, free quantity and quantity joined by underscores, for
+                // example "A1_0_2,".
+                selectedWithFreeQty.append("${item.code}_${item.freeQuantity}_${item.quantity}")
+                selectedWithFreeQty.append(",")
+
+                // Each entry is quantity then code, for example "2_A1,".
+                selectedWithTotalQty.append("${item.quantity}_${item.code}")
+                selectedWithTotalQty.append(',')
+            }
+
+            return CartItemModel(
+                type = ProductTypeEnum.MAIN,
+                id = this.id,
+                code = this.code,
+                slug = this.slug,
+                name = this.name,
+                quantity = this.quantity,
+                note = this.note,
+                price = this.price,
+                basePrice = this.basePrice,
+                position = this.position,
+                remark = this.remark,
+                selectedAdditional = mutableListOf(
+                    CartItemModel.SelectedAdditionalModel(
+                        productId = this.id,
+                        cartId = "",
+                        productNote = this.note,
+                        additionalsPrice = additionalsPrice,
+                        selectedCustomStr = if (selected.isNotEmpty()) o_2.X(selected).toString() else "",
+                        selectedFreeQtyStr = if (selectedWithFreeQty.isNotEmpty()) m_2.V(selectedWithFreeQty, ',').toString() else "",
+                        selectedTotalQtyStr = if (selectedWithTotalQty.isNotEmpty()) m_2.V(selectedWithTotalQty, '_').toString() else "",
+                        groupItems = countModels,
+                        packageItems = emptyList(),
+                        isPackage = true
+                    )
+                ),
+            )
+        } else {
+            val product = this.toProductModel()
+            val childProduct = this.additionals.map {
+                it.toProductAdditionalModel()
+            }
+
+            val selectedAdditionals: MutableList<CartItemModel.SelectedAdditionalModel> = mutableListOf()
+            val selectedAdditional = CartItemModel.SelectedAdditionalModel.create(
+                product,
+                childProduct,
+                0,
+                0
+            )
+            selectedAdditionals.add(selectedAdditional)
+
+            return CartItemModel(
+                item = product,
+                selectedAdditional = selectedAdditionals,
+                remark = this.remark
+            )
+        }
+    }
+
+    /**
+     * The ordered quantity becomes maxQuantity, and orderIndex becomes position.
+     */
+    fun OrderModel.Product.toProductModel(children: List<ProductModel> = emptyList()): ProductModel {
+        val product = ProductModel(
+            id = this.id,
+            name = this.name,
+            code = this.code,
+            type = this.category,
+            subtitle = this.subtitle,
+            maxQuantity = this.quantity,
+            note = this.note,
+            price = this.price,
+            basePrice = this.basePrice,
+            children = children,
+            position = this.orderIndex
+        )
+        return product
+    }
+
+    /**
+     * The order's name goes into code and its id into name; the swap is kept as it stands.
+     */
+    fun OrderModel.Product.Additional.toProductAdditionalModel(): ProductAdditionalModel {
+        return ProductAdditionalModel(
+            groupId =  this.groupId,
+            groupName =  this.groupName,
+            code = this.name,
+            name = this.id,
+            subtitle = this.subtitle,
+            basePrice =  this.basePrice,
+            price =  this.price
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package functional;
+
+/**
+ * A core function that also exposes a single-argument getter.
+ */
+public interface ComposedFunction extends UnaryGetter, CoreFunction {}

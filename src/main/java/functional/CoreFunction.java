@@ -1,0 +1,6 @@
+package functional;
+
+/**
+ * Common base for the function interfaces in this package.
+ */
+public interface CoreFunction extends AccountItem {}

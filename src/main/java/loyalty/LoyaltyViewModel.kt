@@ -1,0 +1,219 @@
+package loyalty
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.P_2
+import androidx.compose.runtime.c_2
+import androidx.lifecycle.J_2
+import androidx.lifecycle.K_2
+import androidx.lifecycle.a_2
+import androidx.navigation.fragment.k_2
+import app.format.CartManager
+import app.dravotia.ResultHandler2
+import app.model.RewardDetail
+import app.request.ApiRequest
+import app.response.ResponseListener
+import coffee.fore2.fore.compose.LoyaltyProductItemState
+import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState
+import coffee.fore2.fore.compose.screens.LoyaltyDetailScreenState
+import coffee.fore2.fore.data.model.VoucherDiscountType
+import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel
+import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
+import coffee.fore2.fore.data.repository.ApiResponseHandler2
+import coffee.fore2.fore.data.repository.ApiResponseHandler3
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.FavoriteRepository
+import coffee.fore2.fore.data.repository.SharedRepositoryState
+import coffee.fore2.fore.data.repository.StoreRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.network.RequestMethod
+import coffee.fore2.fore.screens.payments.PaymentCallback
+import coffee.fore2.fore.uiparts.HomeLoyaltyBannerState
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+
+class LoyaltyViewModel(application: Application) : a_2(application) {
+    var context: Context = a().baseContext
+
+    val store = CartManager(context)
+
+    val rewardsState = c_2.O(emptyList<Any>(), P_2.k)
+
+    val voucherCode = c_2.O("", P_2.k)
+
+    var lastFetchTime = 0L
+
+    val summaryState = c_2.O(HomeLoyaltyBannerState(0, "", "", false, false, false), P_2.k)
+
+    val showCoachmark = c_2.O(false, P_2.k)
+
+    val _loyaltyInfo = K_2<LoyaltyInfoModel>()
+    val loyaltyInfoLive = _loyaltyInfo
+
+    val _rewardProducts = K_2<List<LoyaltyProductModel>>()
+    val rewardProductsLive = _rewardProducts
+
+    val screenState = c_2.O(LoyaltyDetailScreenState(), P_2.k)
+
+    val scrollPosition = c_2.O(LoyaltyDetailPointTotalState(), P_2.k)
+
+    fun getCurrentScrollPosition() = scrollPosition.value as LoyaltyDetailPointTotalState
+
+    var layout = RewardDetail()
+
+    val promoVisible = c_2.O(false, P_2.k)
+
+    val title = c_2.O("", P_2.k)
+
+    val subtitle = c_2.O("", P_2.k)
+
+    val rewardItems = c_2.O<List<LoyaltyProductItemState>>(emptyList(), P_2.k)
+
+    val note = c_2.O("", P_2.k)
+
+    val hasNextPage = c_2.O(false, P_2.k)
+
+    fun setPromoVisible(visible: Boolean) {
+        promoVisible.value = visible
+    }
+
+    val rewardsLoading = K_2(false)
+    val _page = K_2(0)
+    val page = _page
+    val infoLoading = K_2(false)
+    val eligibilityLoading = K_2(false)
+    val eligibilityLoadingLive = eligibilityLoading
+    /**
+     * True while either the info request or the eligibility request is pending; starts false.
+     */
+    val combinedLoading = J_2<Boolean>().apply {
+        j(false)
+        l(infoLoading, k_2(21, LoyaltyResultCallback(this@LoyaltyViewModel, 3)))
+        l(eligibilityLoadingLive, k_2(21, LoyaltyResultCallback(this@LoyaltyViewModel, 4)))
+    }
+
+    fun getPoints() = _loyaltyInfo.d()?.point ?: 0
+
+    var currentPage = 1
+
+    var needsReload = true
+
+    val pageSize = 50
+
+    fun fetchLoyaltyInfo() {
+        infoLoading.j(true)
+
+        // Shows the cached shared info immediately while the network request is in flight.
+        _loyaltyInfo.j(SharedRepositoryState.loyaltyInfo)
+
+        val handler = LoyaltyResponseHandler(this, 0)
+        val responseHandler = ApiResponseHandler2(handler, 23)
+
+        ApiRequest(RequestMethod.GET, "loyalty").also {
+            it.setListener(ResponseListener(responseHandler))
+            f_2.e?.add(it)
+        }
+    }
+
+    fun fetchRewards() {
+        rewardsLoading.j(true)
+        eligibilityLoading.j(true)
+        _rewardProducts.d()?.size
+
+        val handler = LoyaltyResponseHandler(this, 1)
+        val responseHandler = ApiResponseHandler2(handler, 25)
+
+        ApiRequest(RequestMethod.GET, "loyalty/reward").also {
+            it.setListener(ResponseListener(responseHandler))
+            f_2.e?.add(it)
+        }
+    }
+
+    fun fetchVouchers() {
+        // Guards against repeat requests; the flag is cleared before sending and set again only by
+        // the error callback.
+        if (needsReload) {
+            // Prefills the code from the first order-level voucher in the cart, or empty when
+            // there is none.
+            voucherCode.value = CartRepository.getVouchers(
+                VoucherDiscountType.ORDER,
+            ).firstOrNull()?.code ?: ""
+            needsReload = false
+
+            val onSuccess = PaymentCallback(this, 17)
+            val onError = LoyaltyResultCallback(this, 2)
+            val resultHandler = ApiResponseHandler3(9, onSuccess, onError)
+
+            val url = "loyalty/reward/voucher"
+            // Requests one page of size pageSize starting at currentPage, e.g. page 1 with 50 per
+            // page.
+            val params = mapOf("page" to "$currentPage", "perpage" to "$pageSize")
+
+            d_2.i(url, params).also {
+                it.setListener(ResponseListener(resultHandler))
+                f_2.e?.add(it)
+            }
+        }
+    }
+
+    fun updateLoadingState() {
+        // A null flag is treated as not loading.
+        val isLoading = (infoLoading.d() ?: false) ||
+                (eligibilityLoading.d() ?: false)
+        combinedLoading.j(isLoading)
+    }
+
+
+    fun reset() {
+        _loyaltyInfo.j(LoyaltyInfoModel())
+        _rewardProducts.j(emptyList())
+        showCoachmark.value = false
+    }
+
+
+
+    fun fetchItem(id: Int, onSuccess: (List<LoyaltyProductModel>) -> Unit, onError: (EndpointError?) -> Unit) {
+        val repository = FavoriteRepository
+
+        repository.fetchProductDetail(
+            StoreRepository.storeId,
+            id,
+            ResultHandler2(
+                this,
+                onSuccess,
+                onError,
+                2,
+            ),
+        )
+    }
+
+    fun updateScrollState() {
+        // Steps back one tier only while more than one remains, so the total never drops below 1.
+        if (getCurrentScrollPosition().total > 1) {
+            scrollPosition.value =
+                LoyaltyDetailPointTotalState(
+                    getCurrentScrollPosition().total - 1,
+                    (layout.end - layout.start) * (getCurrentScrollPosition().total - 1),
+                )
+
+            // True while the new tier needs more points than the user currently holds.
+            hasNextPage.value = getCurrentScrollPosition().point > getPoints()
+        }
+    }
+
+    fun refresh() {
+        fetchLoyaltyInfo()
+        SharedRepositoryState.loyaltyInfo.run {
+            val onSuccess = LoyaltyResultCallback(this@LoyaltyViewModel, 0)
+            val onError = LoyaltyResultCallback(this@LoyaltyViewModel, 1)
+            // Note the argument order: the error callback is passed before the success callback
+            // here.
+            val resultCallback = ApiResponseHandler3(3, onError, onSuccess)
+            ApiRequest(RequestMethod.GET, "loyalty/reward/eligible").also {
+                it.setListener(ResponseListener(resultCallback))
+                f_2.e?.add(it)
+            }
+        }
+        fetchVouchers()
+    }
+}
