@@ -1,0 +1,198 @@
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
+
+package coffee.fore2.fore.utils
+
+import android.os.Bundle
+import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.findNavController
+import coffee.fore2.fore.R
+
+/**
+ * Navigation helpers the screens call. The "safe" ones navigate only while the screen is still on
+ * navId (a destination or a graph that holds the current destination), so a second tap or a late
+ * callback does not navigate twice, and they never throw for an id the graph does not know.
+ */
+
+private const val TAG = "Navigation"
+
+private fun Fragment.navControllerOrNull(): NavController? =
+    try {
+        findNavController()
+    } catch (e: IllegalStateException) {
+        null
+    }
+
+private fun NavDestination.isOrIsIn(id: Int): Boolean = hierarchy.any { it.id == id }
+
+/**
+ * The slide animations of the app, added to what the action itself says (pop-up, single top).
+ */
+private fun defaultNavOptions(current: NavDestination, actionId: Int): NavOptions {
+    val actionOptions = current.getAction(actionId)?.navOptions
+    val builder = NavOptions.Builder()
+        .setEnterAnim(R.anim.slide_in_right)
+        .setExitAnim(R.anim.slide_out_left)
+    if (actionOptions != null) {
+        builder.setLaunchSingleTop(actionOptions.shouldLaunchSingleTop())
+            .setRestoreState(actionOptions.shouldRestoreState())
+            .setPopUpTo(
+                actionOptions.popUpToId,
+                actionOptions.isPopUpToInclusive(),
+                actionOptions.shouldPopUpToSaveState()
+            )
+    }
+    return builder.build()
+}
+
+private fun Fragment.navigateFrom(
+    navId: Int,
+    actionId: Int,
+    args: Bundle?,
+    navOptions: NavOptions?,
+    extras: Navigator.Extras?,
+    withDefaults: Boolean
+): Boolean {
+    val controller = navControllerOrNull() ?: return false
+    val current = controller.currentDestination ?: return false
+    // Some screens pass the pair as (target, origin): the id the screen is on tells which is which.
+    val target = when {
+        current.isOrIsIn(navId) -> actionId
+        current.isOrIsIn(actionId) -> navId
+        else -> return false
+    }
+    val options = navOptions ?: if (withDefaults) defaultNavOptions(current, target) else null
+    return try {
+        controller.navigate(target, args, options, extras)
+        true
+    } catch (e: IllegalArgumentException) {
+        Log.w(TAG, "cannot navigate from ${current.displayName}: ${e.message}")
+        false
+    }
+}
+
+/**
+ * Navigates by actionId (an action or a destination) with the app's slide animations, when the
+ * screen is on navId.
+ */
+@JvmOverloads
+fun Fragment.navigateSafeWithDefaults(
+    navId: Int,
+    actionId: Int,
+    args: Bundle? = null,
+    navOptions: NavOptions? = null,
+    extras: Navigator.Extras? = null
+): Boolean = navigateFrom(navId, actionId, args, navOptions, extras, true)
+
+/**
+ * The form the Java and lambda-group callers use: the fragment first and, last, the mask of the
+ * arguments they left at their defaults (those arrive as null).
+ */
+fun navigateSafeWithDefaults(
+    fragment: Fragment,
+    navId: Int,
+    actionId: Int,
+    args: Bundle? = null,
+    navOptions: NavOptions? = null,
+    defaultsMask: Int = 0
+): Boolean = fragment.navigateFrom(navId, actionId, args, navOptions, null, true)
+
+/**
+ * Like navigateSafeWithDefaults, without animations unless navOptions gives them.
+ */
+@JvmOverloads
+fun Fragment.navigateSafe(
+    navId: Int,
+    actionId: Int,
+    args: Bundle? = null,
+    navOptions: NavOptions? = null,
+    extras: Navigator.Extras? = null
+): Boolean = navigateFrom(navId, actionId, args, navOptions, extras, false)
+
+fun navigateSafe(
+    fragment: Fragment,
+    navId: Int,
+    actionId: Int,
+    args: Bundle? = null,
+    navOptions: NavOptions? = null,
+    defaultsMask: Int = 0
+): Boolean = fragment.navigateFrom(navId, actionId, args, navOptions, null, false)
+
+/**
+ * Goes up one screen; false when there is nothing to go back to.
+ */
+fun Fragment.navigateUp(): Boolean = navControllerOrNull()?.navigateUp() ?: false
+
+@JvmName("navigateUpFrom")
+fun navigateUp(fragment: Fragment): Boolean = fragment.navigateUp()
+
+/**
+ * Pops the current screen off the back stack.
+ */
+fun navigateBack(fragment: Fragment): Boolean = fragment.navControllerOrNull()?.popBackStack() ?: false
+
+/**
+ * Navigates by id (an action or a destination) from wherever the screen is.
+ */
+@JvmOverloads
+fun Fragment.navigateTo(id: Int, args: Bundle? = null): Boolean {
+    val controller = navControllerOrNull() ?: return false
+    return try {
+        controller.navigate(id, args)
+        true
+    } catch (e: IllegalArgumentException) {
+        Log.w(TAG, "cannot navigate to $id: ${e.message}")
+        false
+    }
+}
+
+fun Fragment.navigateToWithBundle(id: Int, args: Bundle?): Boolean = navigateTo(id, args)
+
+fun navigateWithArgs(fragment: Fragment, id: Int, args: Bundle?): Boolean = fragment.navigateTo(id, args)
+
+/**
+ * Navigates by id and leaves it as the only screen on the back stack.
+ */
+fun Fragment.clearBackStackAndNavigate(id: Int): Boolean {
+    val controller = navControllerOrNull() ?: return false
+    val options = NavOptions.Builder()
+        .setPopUpTo(controller.graph.id, true)
+        .build()
+    return try {
+        controller.navigate(id, null, options)
+        true
+    } catch (e: IllegalArgumentException) {
+        Log.w(TAG, "cannot navigate to $id: ${e.message}")
+        false
+    }
+}
+
+@JvmName("clearBackStackAndNavigateFrom")
+fun clearBackStackAndNavigate(fragment: Fragment, id: Int): Boolean = fragment.clearBackStackAndNavigate(id)
+
+/**
+ * True when destinationId is on the back stack, so popBackStackTo can return to it.
+ */
+fun Fragment.isInBackStack(destinationId: Int): Boolean {
+    val controller = navControllerOrNull() ?: return false
+    return try {
+        controller.getBackStackEntry(destinationId)
+        true
+    } catch (e: IllegalArgumentException) {
+        false
+    }
+}
+
+fun Fragment.tryNavigateTo(destinationId: Int): Boolean = isInBackStack(destinationId)
+
+/**
+ * Pops back to destinationId, keeping it; false when it is not on the back stack.
+ */
+fun Fragment.popBackStackTo(destinationId: Int): Boolean =
+    navControllerOrNull()?.popBackStack(destinationId, false) ?: false

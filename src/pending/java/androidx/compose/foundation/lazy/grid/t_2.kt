@@ -1,0 +1,558 @@
+package androidx.compose.foundation.lazy.grid
+
+import Ib.CompleteCallback
+import K3.EndpointResultHandler
+import N1.ClickHandler
+import P1.LinkTextModel
+import P1.PhoneStatusModel
+import S1.LoyaltyCategory
+import V0.PlatformHolder
+import X0.StateObserver
+import X1.AnalyticsTracker
+import android.webkit.WebView
+import androidx.compose.runtime.A0_2
+import androidx.compose.ui.graphics.M_2
+import androidx.compose.ui.graphics.P_2
+import androidx.compose.ui.graphics.W
+import androidx.compose.ui.graphics.colorspace.d_2
+import androidx.compose.ui.graphics.j_2
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.work.impl.WorkDatabase
+import coffee.fore2.fore.compose.UiActionHandler
+import coffee.fore2.fore.compose.screens.ScreenAction
+import coffee.fore2.fore.data.model.BYOSAdditionalModel
+import coffee.fore2.fore.data.model.BYOSProductModel
+import coffee.fore2.fore.data.model.LoginSocmedResultModel
+import coffee.fore2.fore.data.model.OrderModel
+import coffee.fore2.fore.data.model.PaymentMethodModel
+import coffee.fore2.fore.data.model.SocialMediaVendor
+import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
+import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.FeatureFlags
+import coffee.fore2.fore.data.repository.GiftVoucherRepository
+import coffee.fore2.fore.data.repository.IntentHelper
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.data.repository.VoucherRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.screens.AppUtils
+import coffee.fore2.fore.screens.BYOSAdditionalFragment
+import coffee.fore2.fore.screens.BYOSMainFragment
+import coffee.fore2.fore.screens.DevShortcutFragment
+import coffee.fore2.fore.screens.GenericWebViewFragment
+import coffee.fore2.fore.screens.LanguageSelectionFragment
+import coffee.fore2.fore.screens.OrderHistoryFragment
+import coffee.fore2.fore.screens.PaymentListFragment
+import coffee.fore2.fore.screens.SettingFragment
+import coffee.fore2.fore.screens.StoreMapFragment
+import coffee.fore2.fore.screens.SubscriptionDetailFragment
+import coffee.fore2.fore.screens.VoucherDetailFragment
+import coffee.fore2.fore.screens.ViewActionHandler
+import coffee.fore2.fore.screens.WebViewState
+import coffee.fore2.fore.screens.ViewClickListener
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherCheckoutFragment
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherMainFragment
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherOrderContactFragment
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherOrderThemeFragment
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherOrderVoucherFragment
+import coffee.fore2.fore.screens.loginV2.LoginV2Fragment
+import coffee.fore2.fore.screens.loginV2.OnboardV2Fragment
+import coffee.fore2.fore.screens.loyalty.LoyaltyFragment
+import coffee.fore2.fore.screens.payments.BluLinkFragment
+import coffee.fore2.fore.screens.payments.GopayPageFragment
+import coffee.fore2.fore.screens.payments.JeniusLinkFragment
+import coffee.fore2.fore.uiparts.ConfirmDialog
+import coffee.fore2.fore.uiparts.DialogView
+import coffee.fore2.fore.uiparts.MessageSheet
+import coffee.fore2.fore.uiparts.RadioItem
+import coffee.fore2.fore.uiparts.SwitchedFunction
+import coffee.fore2.fore.utils.TimeUtils
+import coffee.fore2.fore.utils.clearBackStackAndNavigate
+import coffee.fore2.fore.utils.handleEndpointResult
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
+import coffee.fore2.fore.utils.navigateUp
+import coffee.fore2.fore.utils.tryNavigateTo
+import coffee.fore2.fore.viewmodel.SelectResult
+import com.bumptech.glide.e_2
+import f0.DensityScope
+import java.util.Calendar
+import t1.DatabaseConnection
+import t1.DatabaseDriver
+import u1.DatabaseOpenHelper
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+
+// The value of [a] selects which action this instance performs; [c] holds its target.
+class t_2 : W, DatabaseDriver, ValueConsumer<Any?> {
+    /**
+     * Holds the object the selected action works on; each branch casts it to the type that branch
+     * expects, so a mismatch between the code in a and the object here fails with a
+     * ClassCastException when the action runs.
+     */
+    @JvmField
+    var c: Any?
+
+    @JvmField
+    val a: Int
+
+    /**
+     * Code 5 marks this instance as a database driver built on the helper.
+     */
+    constructor(openHelper: DatabaseOpenHelper) {
+        c = openHelper
+        a = 5
+    }
+
+    constructor(workDatabase: WorkDatabase) {
+        c = workDatabase
+        a = 6
+    }
+
+    constructor(o: Any?, i: Int) {
+        c = o
+        a = i
+    }
+
+    /**
+     * The no-argument form stores no target, so only actions that do not read c can use it.
+     */
+    constructor() {
+        c = null
+        a = 2
+    }
+
+    override fun accept(o: Any?) {
+        when (a) {
+            8 -> {
+                val additional = o as BYOSAdditionalModel
+                val c = this.c as BYOSAdditionalFragment
+                val viewModel = c.getViewModel()
+                val currentCup = viewModel.selectionLiveData.value
+                if (currentCup != null) {
+                    currentCup.addAdditional(additional)
+                    viewModel.updateSubject.onNext(currentCup)
+                    val adapter = c.byosAdditionalAdapter
+                    adapter.refresh()
+                }
+                return
+            }
+            9 -> { // BYOSProductModel
+                val product = o as BYOSProductModel
+                val c = this.c as BYOSMainFragment
+
+                val context = c.context
+                if (context != null) {
+                    val productName = context.getString(2132019672)
+                    val productCode = product.productCode
+                    val array = hashMapOf(
+                        Pair(productName, productCode)
+                    )
+                    d_2.v(context, 2132017268, "getString(...)", array)
+                }
+
+                navigateSafeWithDefaults(
+                    c, 2131361796, 2131361869, e_2.g(
+                        Pair("byos_product", product)
+                    )
+                )
+                return
+            }
+            10 -> {
+                val calendar = o as Calendar
+                val fragment = this.c as DevShortcutFragment
+                fragment.getDevShortcutViewModel()
+                val rawOffset = calendar.timeZone.rawOffset
+                // Shifts the time by the difference between the app's and the calendar's zone offsets
+                calendar.add(Calendar.MILLISECOND, TimeUtils.timeZone.rawOffset - rawOffset)
+                VoucherRepository.latestVoucher = calendar
+                VoucherRepository.saveLastSeenVoucher()
+                return
+            }
+            11 -> { // WebView
+                val webView = o as WebView
+                val fragment = this.c as GenericWebViewFragment
+                GenericWebViewFragment.setWebViewState(fragment, webView, WebViewState.NOT_LOADING)
+                return
+            }
+            12 -> { // Language selection list
+                val item = o as RadioItem
+                val c = this.c as LanguageSelectionFragment
+                val currItemList = c.currentItems
+                for (i in currItemList) {
+                    i.isChecked = (i.tag == item.data.tag)
+                }
+                val adapter = c.radioItemAdapter
+                adapter.notifyDataSetChanged()
+                c.getViewModel().setLanguage(item.data.tag)
+                return
+            }
+            13 -> {
+                val order = o as OrderModel
+                val c = this.c as OrderHistoryFragment
+                val viewModel = c.viewModel
+                // Ignores the tap while a request is still loading and for orders that are not
+                // finished, so repeating an order can't be started twice or on an open order.
+                if (viewModel.events.isLoading || !order.isFinished()) {
+                    return
+                }
+                // Repeats the order directly only when the cart is empty; otherwise a dialog is
+                // shown first so the existing cart is not replaced without the user confirming.
+                if (CartRepository.isCartEmpty()) {
+                    val vm = c.viewModel
+                    val callback = CompleteCallback(11, c, order)
+                    vm.events.repeatOrder(order, callback)
+                } else {
+                    c.context?.let {
+                        val createModal = DialogFactory.create(it)
+                        val cb = ClickHandler(c, order, createModal, 8)
+                        createModal.setActionListener(cb)
+                        createModal.show()
+                    }
+                }
+                return
+            }
+            14 -> {
+                val expect = o as PaymentMethodModel
+                val fragment = this.c as PaymentListFragment
+                PaymentListFragment.showDialog(fragment, expect)
+                return
+            }
+            15 -> {
+                val j = o as LinkTextModel
+                val c = this.c as SettingFragment
+                // While hasLoaded is set, every setting tap is ignored; the pin branch sets it
+                // before its request, which stops a second tap from sending a second request.
+                if (c.hasLoaded) {
+                    return
+                }
+                when(j.tag) {
+                    "country" -> {
+                        var args = true
+                        navigateSafeWithDefaults(
+                            c, 2131365213, 2131362181, e_2.g(
+                        Pair("from_setting", args))
+                        )
+                    }
+                    "notif" -> {
+                        navigateSafeWithDefaults(c, 2131365213, 2131362182)
+                    }
+                    "pin_fore" -> {
+                        val status = UserRepository.pinStatus
+                        // The pin status is fetched from the server only while still unchecked;
+                        // once known, the pin screen opens at once, in set-up or entry mode
+                        // depending on whether a pin exists.
+                        if (status == UserRepository.PinStatus.UNCHECKED) {
+                            c.hasLoaded = true
+                            UserRepository.requestPin(UserRepository.profile.userId, EndpointResultHandler(c, 14), 2)
+                        } else {
+                            c.openPinScreen(
+                                UserRepository.pinStatus == UserRepository.PinStatus.HAS_PIN
+                            )
+                        }
+                    }
+                    "location_permission" -> {
+                        // The sheet is shown only when the public state is not true; a null state
+                        // counts as not granted.
+                        if (c.stateViewModel.value.publicState.value != true) {
+                            val context = c.context
+                            if (context != null) {
+                                // The sheet is built once and kept in infoDialog, so later taps
+                                // show the same instance again.
+                                if (c.infoDialog == null) {
+                                    val sheet = MessageSheet(context, false)
+                                    sheet.setValueText(context.getString(2132019481))
+                                    sheet.setButtonText2(context.getString(2132018668))
+                                    sheet.setLabelText(sheet.context.getString(2132019060))
+                                    sheet.setClickAction(ViewClickListener(sheet, 0))
+                                    c.infoDialog = sheet
+                                }
+                                c.infoDialog?.show()
+                            }
+                        }
+                    }
+                    "clear_cache" -> {
+                        val context = c.context
+                        if (context != null) {
+                            val string = context.getString(2132017249)
+                            AppUtils.trackEvent(string, "getString(...)", string)
+                        }
+                        val cachingModal = c.modalConfirm
+                        cachingModal.show()
+                    }
+                    "language" -> {
+                        var dialogView = DialogView(c.requireContext(), c.getSettingViewModel(), c.languages)
+                        var neon = ViewActionHandler(17, c, dialogView)
+                        dialogView.cardView.setOnClickListener(SwitchedFunction(1, dialogView, neon))
+                        dialogView.show()
+                    }
+                }
+
+
+                return
+            }
+            16 -> {
+                val store = o as SelectResult
+                val fragment = this.c as StoreMapFragment
+                handleEndpointResult(fragment, store)
+                return
+            }
+            17 -> {
+                val status = o as UserRepository.LoginStatus
+                val c = this.c as SubscriptionDetailFragment
+                if (status == UserRepository.LoginStatus.LOGIN) {
+                    // With the flag on, a logged-in user stays on this screen and nothing happens.
+                    if (FeatureFlags.isFlagEnabled("fore_subscription")) {
+                        return
+                    }
+                    // If the target is already on the back stack the screen moves on to the next
+                    // destination; otherwise the stack is cleared and the target opened fresh.
+                    if (c.tryNavigateTo(2131363683)) {
+                        navigateSafeWithDefaults(c, 2131365478, 2131362210)
+                    } else {
+                        c.clearBackStackAndNavigate(2131363683)
+                    }
+                } else {
+                    navigateSafeWithDefaults(c, 2131365478, 2131362211)
+                }
+                return
+            }
+            18 -> {
+                val c = this.c as VoucherDetailFragment
+                // Coming from that one source screen, a delivery checkout just goes back to it,
+                // while the other cases open a new destination.
+                if (c.sourceFragmentId == 2131362825) {
+                    if (c.isDeliveryCheckout) {
+                        navigateUp(c)
+                        return
+                    }
+                    navigateSafeWithDefaults(c, 2131365813, 2131362231)
+                } else {
+                    navigateSafeWithDefaults(c, 2131365813, 2131362235)
+                }
+                return
+            }
+            19 -> {
+                val c = this.c as GiftVoucherCheckoutFragment
+                val viewModel = c.getViewModel()
+                var cartData = GiftVoucherRepository.getCartState().getCart()
+                // Copies the current toggle into the cart before it is submitted; a null value
+                // counts as not using points.
+                cartData.isUsePoint = viewModel.enabledState.value == true
+                val checkoutViewModel = c.getViewModel()
+                val completeCallback = UiActionHandler(25)
+                checkoutViewModel.submitCartUpdate(cartData, SwitchedFunction(10, checkoutViewModel, completeCallback))
+                return
+            }
+            20 -> {
+                val status = o as UserRepository.LoginStatus
+                val c = this.c as GiftVoucherMainFragment
+                 if (status == UserRepository.LoginStatus.LOGIN) {
+                     val fragment = c.giftViewModel.value
+                     val cb = ScreenAction(c, 23)
+                     val data = GiftVoucherRepository.giftMainData
+                     fragment.updateGiftState(data)
+                     // The callback runs once at once with the cached data, so the screen shows
+                     // something before the fetched list arrives.
+                     cb(data)
+                     GiftVoucherRepository.fetchGiftVoucherList(ResultHandler2(fragment, data, cb))
+                 } else {
+                     c.onLoggedOut()
+                 }
+                return
+            }
+            21 -> {
+                val fragment = this.c as GiftVoucherOrderContactFragment
+                // An error is shown only for a name of one or two characters; an empty field shows
+                // no error, so the message does not appear before anything is typed.
+                val err1 = fragment.nameInput.getContent().length > 0
+                val err2 = fragment.nameInput.getContent().length < 3
+
+                val errStr = fragment.context?.getString(2132018299) ?: ""
+                val input = fragment.nameInput
+                // Same as err1 && err2: true only when the length is 1 or 2.
+                input.setErrorAndBottomInfo(if (err1) { err2 }  else { false }, errStr)
+                fragment.updateConfirmButton()
+
+                return
+            }
+            22 -> {
+                val card = o as GiftCardModel
+                val vm = (this.c as GiftVoucherOrderThemeFragment).getViewModel()
+                vm.giftCard.updateEnableState(card)
+                return
+            }
+            23 -> {
+                val giftVoucher = o as GiftVoucherProductModel
+                val fragment = this.c as GiftVoucherOrderVoucherFragment
+                var prodName = fragment.getString(2132019704)
+                val map = hashMapOf(
+                    Pair(prodName, giftVoucher.productName),
+                    Pair(fragment.getString(2132019705), giftVoucher.voucherNominal)
+                )
+                AnalyticsTracker.logEvent(fragment.getString(2132017339), map)
+                fragment.getViewModel().giftProduct.updateEnableState(giftVoucher)
+                return
+            }
+            24 -> {
+                val expect = o as PhoneStatusModel
+                val c = this.c as LoginV2Fragment
+                // Unregistered numbers go to sign-up, registered numbers with a pin go to pin
+                // entry, and the rest go to a one-time code screen.
+                if (!expect.isRegistered) {
+                    navigateSafeWithDefaults(
+                        c, 2131363979, 2131362041, e_2.g(
+                        Pair("phone", c.getViewModel().textInput.value),
+                        Pair("login_nav_link", c.navLink),
+                        Pair("socmed_vendor", SocialMediaVendor.NONE),
+                        Pair("socmed_token", null),
+                        Pair("socmed_data", null),
+                        Pair("previous_fragment", 2131363979))
+                    )
+                } else if (expect.hasPin) {
+                    navigateSafeWithDefaults(
+                        c, 2131363979, 2131362042, e_2.g(
+                        Pair("phone", c.getViewModel().textInput.value!!),
+                        Pair("pin_mode", 1),
+                        Pair("login_nav_link", c.navLink),
+                        Pair("socmed_vendor", SocialMediaVendor.NONE),
+                        Pair("socmed_token", null),
+                        Pair("socmed_data", null),
+                        Pair("prev_fragment_id", 2131363979))
+                    )
+                } else {
+                    navigateSafeWithDefaults(
+                        c, 2131363979, 2131362038, e_2.g(
+                        Pair("phone", c.getViewModel().textInput.value!!),
+                        Pair("otp_mode", 1),
+                        Pair("login_nav_link", c.navLink),
+                        Pair("socmed_vendor", SocialMediaVendor.NONE),
+                        Pair("socmed_token", null),
+                        Pair("socmed_data", null))
+                    )
+                }
+                return
+            }
+            25 -> {
+                val expect = o as LoginSocmedResultModel
+                val fragment = this.c as OnboardV2Fragment
+
+                val vendor = fragment.getAuthViewModel().selectedVendor
+                val token = fragment.getAuthViewModel().socmedToken
+
+                navigateSafeWithDefaults(fragment, 2131364300, 2131362066, e_2.g(
+                    Pair("login_nav_link", fragment.navLink),
+                    Pair("socmed_vendor", vendor),
+                    Pair("socmed_token", token),
+                    Pair("socmed_data", expect),
+                    Pair("previous_fragment", 2131364300)))
+                return
+            }
+            26 -> {
+                val c = this.c as LoyaltyFragment
+                // Resets the page to the category id of a new LoyaltyCategory and scrolls to the
+                // top, so the page starts from its first position.
+                c.getViewModel().pageNumber.updateEnableState(LoyaltyCategory().id)
+                c.scrollView.scrollTo(0, 0)
+                return
+            }
+            27 -> {
+                val expect = o as EndpointError
+                val fragment = this.c as BluLinkFragment
+                BluLinkFragment.handleLinkError(fragment, expect)
+                return
+            }
+            28 -> {
+                val j = o as LinkTextModel
+                val fragment = this.c as GopayPageFragment
+                when(j.tag) {
+                    "cara_topup" -> {
+                        var fragmentName = fragment.context?.getString(2132018363)
+                        var data = Pair("url", "https://gopay.co.id/en/cara-top-up")
+                        navigateSafeWithDefaults(fragment, 2131363568, 2131362012, e_2.g(
+                        Pair("headerTitle", fragmentName), data, Pair("useJavascript", true))
+                        )
+                    }
+                    "term" -> {
+                        var fragmentName = fragment.context?.getString(2132018363)
+                        var data = Pair("url", "https://www.gojek.com/gopay/kebijakan-privasi/")
+                        navigateSafeWithDefaults(fragment, 2131363568, 2131362012, e_2.g(
+                        Pair("headerTitle", fragmentName), data, Pair("useJavascript", true))
+                        )
+                    }
+                    "hubungi_cs" -> {
+                        val context = fragment.context
+                        if (context != null) {
+                            val string = context.getString(2132017262)
+                            AppUtils.trackEvent(string, "getString(...)", string)
+                        }
+                        // Starts a phone dial for the support number; the event is tracked first
+                        // only when a context is present, but the dial runs either way.
+                        IntentHelper.dial("+622150849000")
+                    }
+                    "putuskan_tautan" -> {
+                        // The confirm dialog is built once and kept; a null context leaves it
+                        // null, so nothing is shown in that case.
+                        if (fragment.loadingDialog == null) {
+                            fragment.context?.let {
+                                var modal = ConfirmDialog(it, 2)
+                                modal.setTitleText(it.getString(2132018399))
+                                modal.setSubtitleText(it.getString(2132018379))
+                                modal.setPrimaryText(it.getString(2132018406))
+                                modal.setSecondaryText(it.getString(2132018372))
+                                modal.setPrimaryClickListener(ScreenAction(fragment, 28))
+                                fragment.loadingDialog = modal
+                            }
+                        }
+                        fragment.loadingDialog?.show()
+                    }
+                    else -> {
+
+                    }
+                }
+                return
+            }
+        }
+
+        // Every code not matched above falls through to here, so codes 0 to 7 and anything above
+        // 28 all treat c as a JeniusLinkFragment and the argument as an EndpointError.
+        val fragment = this.c as JeniusLinkFragment
+        JeniusLinkFragment.handleLinkError(fragment, o as EndpointError)
+    }
+
+
+
+    /**
+     * The file name is not used; every connection wraps the one database of the helper given to
+     * the constructor.
+     */
+    override fun open(fileName: String): DatabaseConnection {
+        val handle = androidx.room.driver.a_2((this.c as DatabaseOpenHelper).getDatabase())
+
+        return handle
+    }
+
+    override fun a(size: Long, direction: LayoutDirection, density: DensityScope): P_2 {
+        val c = (this.c as j_2)
+        return M_2(c)
+    }
+
+
+    /**
+     * Returns a state that is already true when the load state is 1; otherwise it starts false and
+     * an observer is registered to update it when loading is done.
+     */
+    fun b(): A0_2 {
+        val impl = PlatformHolder.getInstance()
+        if (impl.getLoadState() == 1) {
+            val mutableState = androidx.compose.ui.text.platform.i_2(true)
+
+            return mutableState
+        } else {
+            val mutableState = androidx.compose.runtime.c_2.O(false, androidx.compose.runtime.P_2.k)
+            val observer = StateObserver(mutableState, this)
+            impl.registerCallback(observer)
+
+            return mutableState
+        }
+    }
+
+}

@@ -1,0 +1,334 @@
+package app.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.actions.HandlerCallback
+import app.callbacks.CallbackDispatcher
+import app.callbacks.DateUtils
+import rx.SubjectFactory
+import app.callbacks.PaymentCommonViews
+import app.callbacks.SelectionHandler
+import app.databinding.CheckoutBinding
+import app.model.ProductDetailModel
+import app.payment.PaymentController
+import app.payment.handler.PaymentHandler
+import app.payment.handler.PaymentHandlers
+import app.payment.ui.MessageWidget
+import app.rx.ErrorHandlers
+import views.ViewFinder
+import app.wallet.FeatureFlags
+import coffee.fore2.fore.data.model.PaymentMethodModel
+import coffee.fore2.fore.viewmodel.PaymentListViewModel
+
+// Mode 0 lists payment methods, mode 1 lists bundle items with their additions.
+class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Mode is fixed by the constructor. Mode 0 expects PaymentMethodModel items and a
+     * PaymentListViewModel in extra. Mode 1 expects ProductDetailModel items and a list of preset
+     * additions in extra.
+     */
+    val mode: Int
+    var items: List<*>
+    var enabled: Boolean
+    var extra: Any
+    var minAmount: Double = 0.0
+    val events = SubjectFactory.create("create(...)")
+
+    constructor(
+        paymentList: List<PaymentMethodModel>,
+        paymentListViewModel: PaymentListViewModel,
+        enabled: Boolean
+    ) : super() {
+        this.mode = 0
+        this.items = paymentList
+        this.extra = paymentListViewModel
+        this.enabled = enabled
+    }
+
+    /**
+     * The bundle mode starts empty and disabled; content arrives only through submitList.
+     */
+    constructor() : super() {
+        this.mode = 1
+        this.items = emptyList<Any>()
+        this.enabled = false
+        this.extra = emptyList<Any>()
+    }
+
+    fun submitList(productList: List<*>, enabled: Boolean, minAmount: Double) {
+        // The diff is computed against the old list before it is replaced. Updates are dispatched
+        // only after the new list, flag and amount are stored, so rebinds triggered by the
+        // dispatch read the new data.
+        val diffResult = DiffUtil.calculateDiff(ListDiffCallback(0, items, productList))
+        this.items = productList
+        this.enabled = enabled
+        // Zero or a negative amount keeps the previous minAmount. In mode 0, holders receive
+        // minAmount when they are created, so a later change does not reach holders that already
+        // exist.
+        if (minAmount > 0.0) {
+            this.minAmount = minAmount
+        }
+        diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
+    }
+
+    override fun getItemCount(): Int {
+        return when (this.mode) {
+            0 -> this.items.size
+            else -> this.items.size
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return when (this.mode) {
+            // The view type is the model's own type. onCreateViewHolder handles 2, 4, 45 and 68
+            // specially, and any other value gets PaymentCommonViews.
+            0 -> (this.items[position] as PaymentMethodModel).type
+            else -> super.getItemViewType(position)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (this.mode) {
+            0 -> {
+                val paymentHolder = holder as ItemViewHolder
+                val model = this.items[position] as PaymentMethodModel
+                val enabled = this.enabled
+                // Each branch casts views to a specific class. The variant must match the view
+                // class created for this row in onCreateViewHolder, or the cast throws.
+                when (paymentHolder.variant) {
+                    0 -> {
+                        paymentHolder.bindModel(model, enabled)
+                        val views = paymentHolder.views as PaymentController
+                        views.setPlainTitle(model.name)
+                        val amount = paymentHolder.contentView.context.getString(2132017411)
+                        views.setAmount(amount, false, true, false)
+                        views.clearLabel()
+                        views.loadIcon(model.icon)
+                        val description: CharSequence = model.description
+                        val descriptionText = views.descriptionText as TextView
+                        // 0 is View.VISIBLE and 8 is View.GONE, so an empty description takes no
+                        // space.
+                        descriptionText.visibility = if (description.length > 0) 0 else 8
+                        descriptionText.text = description
+                        (views.badgeCard as CardView).visibility = if (!model.showBadge) 8 else 0
+                        val type = model.type
+                        val handler: PaymentHandler
+                        // Type 2 uses ovo3Handler only while the flag is on. Any other type is
+                        // looked up in the map and falls back to defaultHandler when it is absent.
+                        if (type == 2 && FeatureFlags.ovo3Enabled) {
+                            handler = PaymentHandlers.ovo3Handler
+                        } else {
+                            handler = PaymentHandlers.paymentHandlerMap[type] ?: PaymentHandlers.defaultHandler
+                        }
+                        handler.fetchState(HandlerCallback(5, paymentHolder, handler))
+                    }
+                    1 -> {
+                        paymentHolder.bindModel(model, enabled)
+                        val views = paymentHolder.views as PaymentCommonViews
+                        views.setTitle(model.name)
+                        val amount = paymentHolder.contentView.context.getString(2132017411)
+                        views.setAmount(amount, false, true, model.isEnabled(), false)
+                        views.clearLabel()
+                        views.loadIcon(model.icon)
+                        val description: CharSequence = model.description
+                        val descriptionText = views.descriptionText as TextView
+                        descriptionText.visibility = if (description.length > 0) 0 else 8
+                        descriptionText.text = description
+                        (views.badgeCard as CardView).visibility = if (model.showBadge) 0 else 8
+                        val type = model.type
+                        val handler: PaymentHandler
+                        if (type == 2 && FeatureFlags.ovo3Enabled) {
+                            handler = PaymentHandlers.ovo3Handler
+                        } else {
+                            handler = PaymentHandlers.paymentHandlerMap[type] ?: PaymentHandlers.defaultHandler
+                        }
+                        // The state is reset before the asynchronous fetch so that a recycled
+                        // holder does not keep showing the previous row's state.
+                        views.setState(0, false)
+                        handler.fetchState(PaymentStateCallback(paymentHolder, handler, model, 0))
+                    }
+                    2 -> {
+                        paymentHolder.bindModel(model, enabled)
+                        val views = paymentHolder.views as MessageWidget
+                        views.setTitle(model.name)
+                        val amount = paymentHolder.contentView.context.getString(2132017411)
+                        views.setAmount(amount, false, false)
+                        views.loadIcon(model.icon)
+                        views.badgeView.visibility = if (model.showBadge) 0 else 8
+                        val type = model.type
+                        val handler: PaymentHandler
+                        if (type == 2 && FeatureFlags.ovo3Enabled) {
+                            handler = PaymentHandlers.ovo3Handler
+                        } else {
+                            handler = PaymentHandlers.paymentHandlerMap[type] ?: PaymentHandlers.defaultHandler
+                        }
+                        // The detail view is shown and the placeholder removed before the balance
+                        // request returns.
+                        views.detailView.visibility = 0
+                        views.placeholderView.visibility = 8
+                        handler.fetchBalance(paymentHolder.owner, CallbackDispatcher(paymentHolder, 20))
+                    }
+                    else -> {
+                        paymentHolder.bindModel(model, enabled)
+                        val views = paymentHolder.views as PaymentController
+                        views.setPlainTitle(model.name)
+                        val amount = paymentHolder.contentView.context.getString(2132017411)
+                        views.setPlainAmount(amount, false, true)
+                        views.clearLabel()
+                        views.loadIcon(model.icon)
+                        val description: CharSequence = model.description
+                        val subtitleText = views.subtitleText as TextView
+                        subtitleText.visibility = if (description.length > 0) 0 else 8
+                        subtitleText.text = description
+                        (views.badgeCard as CardView).visibility = if (!model.showBadge) 8 else 0
+                        val type = model.type
+                        val handler: PaymentHandler
+                        if (type == 2 && FeatureFlags.ovo3Enabled) {
+                            handler = PaymentHandlers.ovo3Handler
+                        } else {
+                            handler = PaymentHandlers.paymentHandlerMap[type] ?: PaymentHandlers.defaultHandler
+                        }
+                        handler.fetchState(HandlerCallback(6, paymentHolder, handler))
+                    }
+                }
+                // The `!!` throws if no payment id has been set yet, so the view model must hold a
+                // selection before any payment row binds.
+                val selectedId = (this.extra as PaymentListViewModel).selectedPaymentId.value!!
+                paymentHolder.setSelectedPayment(selectedId)
+                return
+            }
+            else -> {
+                val bundleHolder = holder as BundleViewHolder
+                val data = this.items[position] as ProductDetailModel
+                val enabled = this.enabled
+                val presetAddi = this.extra as List<*>
+                val minAmount = this.minAmount
+                bundleHolder.data = data
+                // itemNumber is 1-based, so position 0 is shown as item 1.
+                bundleHolder.itemNumber = position + 1
+                // This adapter is kept only when the row is disabled. An enabled row replaces it
+                // with the filled or the unfilled variant.
+                var adapter = AdditionalAdapter2(data.selectedItems(), presetAddi, minAmount, 12)
+                val divider: View = bundleHolder.divider
+                val header: View = bundleHolder.header
+                if (enabled) {
+                    header.visibility = 0
+                    val product = data.product
+                    bundleHolder.titleText.text = product.name
+                    divider.visibility = 8
+                    val editButton: View = bundleHolder.editButton
+                    val subtitleText: TextView = bundleHolder.subtitleText
+                    if (data.isFilled) {
+                        subtitleText.text = data.label
+                        // The edit button appears only once at least one item is counted.
+                        editButton.visibility = if (data.count > 0) 0 else 8
+                        // The note is shown only for products that are not fixed.
+                        bundleHolder.noteView.visibility = if (!product.isFixed) 0 else 8
+                        adapter = AdditionalAdapter2(data.selectedItems(), presetAddi, true, product.isFixed, minAmount)
+                    } else {
+                        val template = bundleHolder.itemView.resources.getString(2132017651)
+                        // For example, with itemNumber 3, "{position}" becomes "3".
+                        subtitleText.text = template.replace("{position}", bundleHolder.itemNumber.toString())
+                        editButton.visibility = 8
+                        adapter = AdditionalAdapter2(data.selectedItems(), presetAddi, minAmount, 8)
+                    }
+                } else {
+                    header.visibility = 8
+                    divider.visibility = 8
+                }
+                val recyclerView: RecyclerView = bundleHolder.recyclerView
+                // Layout manager and nested adapter are reassigned on every bind, so a recycled
+                // row never keeps the previous bundle's items.
+                recyclerView.layoutManager = bundleHolder.layoutManager
+                recyclerView.adapter = adapter
+                return
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (this.mode) {
+            0 -> {
+                val viewModel = this.extra as PaymentListViewModel
+                val paymentHolder: ItemViewHolder = when (viewType) {
+                    2 -> {
+                        if (FeatureFlags.ovo3Enabled) {
+                            ItemViewHolder(viewModel, PaymentController(parent, 3), minAmount, 0.toByte())
+                        } else {
+                            ItemViewHolder(viewModel, PaymentCommonViews(parent), minAmount)
+                        }
+                    }
+                    4 -> ItemViewHolder(viewModel, PaymentCommonViews(parent), minAmount)
+                    45 -> ItemViewHolder(viewModel, PaymentController(parent, 2), minAmount)
+                    68 -> ItemViewHolder(viewModel, MessageWidget(parent), minAmount)
+                    else -> ItemViewHolder(viewModel, PaymentCommonViews(parent), minAmount)
+                }
+                // Each holder registers its own observer on the hosting context's lifecycle. That
+                // context must be a LifecycleOwner, otherwise the cast throws.
+                viewModel.selectedPaymentId.observe(
+                    paymentHolder.itemView.context as LifecycleOwner,
+                    HolderObserver(paymentHolder, 1)
+                )
+                // Each holder's clicks are subscribed here, and errors go to the default handler.
+                paymentHolder.clicks.subscribe(SelectionHandler(this, 16), ErrorHandlers.DEFAULT_ERROR)
+                return paymentHolder
+            }
+            else -> {
+                // The parent is passed but attachToRoot is false, because RecyclerView attaches
+                // the row itself.
+                val view = DateUtils.inflate(parent, "parent", 2131559016, parent, false)
+                // missingId always names the view being looked up next. When a lookup fails, the
+                // exception reports the first absent id.
+                var missingId = 2131362471
+                val recyclerView = ViewFinder.findChild(2131362471, view) as RecyclerView?
+                if (recyclerView != null) {
+                    missingId = 2131363161
+                    val divider = ViewFinder.findChild(2131363161, view)
+                    if (divider != null) {
+                        missingId = 2131365172
+                        val firstLayout = ViewFinder.findChild(2131365172, view) as LinearLayout?
+                        if (firstLayout != null) {
+                            missingId = 2131365173
+                            val firstText = ViewFinder.findChild(2131365173, view) as TextView?
+                            if (firstText != null) {
+                                missingId = 2131365174
+                                val secondText = ViewFinder.findChild(2131365174, view) as TextView?
+                                if (secondText != null) {
+                                    missingId = 2131365175
+                                    val secondLayout = ViewFinder.findChild(2131365175, view) as LinearLayout?
+                                    if (secondLayout != null) {
+                                        missingId = 2131365176
+                                        val thirdText = ViewFinder.findChild(2131365176, view) as TextView?
+                                        if (thirdText != null) {
+                                            val binding = CheckoutBinding(
+                                                view as LinearLayout, recyclerView, divider, firstLayout,
+                                                firstText, secondText, secondLayout, thirdText
+                                            )
+                                            val bundleHolder = BundleViewHolder(binding)
+                                            val listener = CallbackDispatcher(this, 24)
+                                            val clickListener = ClickDispatcher(25, bundleHolder, listener)
+                                            // The edit listener is attached once per holder at
+                                            // creation, not on every bind.
+                                            bundleHolder.editButton.setOnClickListener(clickListener)
+                                            return bundleHolder
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // The resource name of the first missing id is put into the error message.
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+        }
+    }
+}

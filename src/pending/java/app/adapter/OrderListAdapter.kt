@@ -1,0 +1,230 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.callbacks.CallbackDispatcher
+import app.callbacks.DateUtils
+import app.click.ClickAction
+import androidx.core.content.ContextCompat
+import app.databinding.CheckItemBinding
+import app.databinding.PurchasableOrderBinding
+import app.format.CurrencyConfig
+import app.image.ImageRequest
+import app.parcel.ImageLoader
+import coffee.fore2.fore.data.model.OrderModel
+import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
+import coffee.fore2.fore.data.model.giftvoucher.VoucherStatusLabel
+import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
+import coffee.fore2.fore.data.repository.LanguageHelper
+import coffee.fore2.fore.uiparts.OrderFaqItem
+import coffee.fore2.fore.utils.FormatUtils
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * [type] 0 lists received gifts, 1 lists orders as FAQ items, any other value lists purchasable orders.
+ */
+class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Holds gifts, orders or purchasable orders depending on type; binding casts each item to the
+     * one model type, so a mixed list fails with a cast error.
+     */
+    private var items = listOf<Any>()
+
+    val clickSubject =
+        DateUtils.createSubject("create(...)")
+    val selectSubject =
+        DateUtils.createSubject("create(...)")
+
+    /**
+     * The whole list is replaced and every row rebound, with no per-item change events.
+     */
+    fun updateItems(data: List<Any>) {
+        items = data
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The view holder kind is chosen by the adapter's type, not by viewType, so all rows in one
+     * adapter share a layout.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (type) {
+            0 -> {
+                val result = ReceiveGiftViewHolder(
+                    CheckItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                )
+                result.actionButton.run {
+                    // The listener is attached once when the holder is created and finds its row
+                    // through the holder, so rebinding a reused holder needs no new listener.
+                    setOnClickListener(HolderClickListener(12, result, CallbackDispatcher(this@OrderListAdapter, 10)))
+                }
+                result
+            }
+            1 -> {
+                val orderFaq = OrderFaqItem(parent.context)
+                return OrderFaqViewHolder(orderFaq).apply {
+                    // Detail clicks use forwarder mode 0 and select-text clicks use mode 1.
+                    faqItem.setDetailClickListener(ClickAction(3, OrderDetailForwarder(this@OrderListAdapter, 0), this))
+                    faqItem.setSelectTextClickListener(ClickAction(4, OrderDetailForwarder(this@OrderListAdapter, 1), this))
+                }
+            }
+            else -> {
+                // Inflated with no parent, so the item root's layout params are not taken from the
+                // RecyclerView.
+                PurchasableOrderViewHolder(PurchasableOrderBinding.inflate(LayoutInflater.from(parent.context)))
+                    .apply {
+                        packageDetailLayout.setOnClickListener(HolderClickListener(28, this,
+                            AppBarOffsetListener(this@OrderListAdapter, 0)))
+                        buttonAction.setOnClickListener(HolderClickListener(29, this,
+                            AppBarOffsetListener(this@OrderListAdapter, 1)))
+                    }
+            }
+        }
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (type) {
+            0 -> {
+                with(holder as ReceiveGiftViewHolder) {
+                    val model = items[position] as ReceiveGiftModel
+                    val context = itemView.context
+                    // Kept on the holder so the action button listener set at creation can act on
+                    // the gift in this row.
+                    receiveModel = model
+                    val status = model.voucherStatusLabel
+                    statusText.text = status.status
+                    statusText.setTextColor(
+                        ContextCompat.getColor(
+                            context,
+                            status.receiveColor
+                        )
+                    )
+                    // A new formatter is built on each bind, following the currently selected
+                    // language for month names.
+                    expirationText.text = SimpleDateFormat(
+                        "dd MMM yyyy",
+                        Locale.forLanguageTag(LanguageHelper.selectedLanguage)
+                    ).format(model.giftClaimExpiredDate.time)
+                    senderText.text = model.senderName
+                    messageText.text = model.giftMessage
+                    voucherNameText.text = model.giftName
+                    // The button appears only for UNCLAIMED or CLAIMED gifts; every other status
+                    // hides it.
+                    actionButton.visibility =
+                        if (status == VoucherStatusLabel.UNCLAIMED || status == VoucherStatusLabel.CLAIMED) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                    // The overlay marks EXPIRED or USED gifts; other statuses keep the row
+                    // undimmed.
+                    disableOverlay.visibility =
+                        if (status == VoucherStatusLabel.EXPIRED || status == VoucherStatusLabel.USED) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                    // CLAIMED shows the use label; every other status shows the claim label, even
+                    // when the button is hidden.
+                    actionButtonText.text = if (status == VoucherStatusLabel.CLAIMED) {
+                        context.getString(R.string.use)
+                    } else {
+                        context.getString(R.string.claim_voucher)
+                    }
+                    val request = ImageRequest(0)
+                    request.context(context)
+                    request.url(model.giftImage)
+                    // circleRadius is set before view(...) and load, so the request is complete
+                    // when it starts.
+                    request.circleRadius = 20
+                    request.placeHolder(R.drawable.ic_genericthumbnail)
+                    request.view(voucherImage)
+                    ImageLoader.load(request)
+                }
+            }
+            1 -> {
+                (holder as OrderFaqViewHolder).run {
+                    val order = items[position] as OrderModel
+                    this.order = order
+                    this.faqItem.run {
+                        bindOrder(order)
+                        // The address is hidden for pickup orders and shown for all others.
+                        setAddressTextVisibility(
+                            if (order.isPickup) View.GONE else View.VISIBLE
+                        )
+                    }
+                }
+            }
+            else -> {
+                with(holder as PurchasableOrderViewHolder) {
+                    val order = items[position] as PurchasableOrderModel
+                    val context = itemView.context
+                    this.order = order
+                    with(orderStatusText) {
+                        text = context.getString(order.status.stringKey)
+                    }
+                    with(itemNameText) {
+                        text = order.orderDetail.text
+                    }
+                    with(itemDateText) {
+                        text = FormatUtils.formatLongDate(order.orderDate.time)
+                    }
+                    with(itemTimeText) {
+                        text = FormatUtils.formatTime(order.orderDate.time)
+                    }
+                    with(priceText) {
+                        text = CurrencyConfig.formatPrice(null, order.total)
+                    }
+                    with(expiredDateText) {
+                        text = FormatUtils.formatDateWithPattern(order.expiredDate.time, "dd MMM yyyy")
+                    }
+                    with(packageCurrentUsage) {
+                        text = "${order.activeVoucherQty}"
+                    }
+                    with(packageMaxUsage) {
+                        text = context.getString(R.string.max_use, order.voucherInfo.text)
+                    }
+                    // Both branches are written every bind so a reused row never keeps the
+                    // previous order's color.
+                    val inactiveTextColor = secondaryColor
+                    // Expired orders get primaryColor and all others secondaryColor.
+                    val textColor = if (order.isExpired) primaryColor else inactiveTextColor
+                    with(expiredClockIcon) {
+                        setColorFilter(textColor)
+                    }
+                    with(expiredDateText) {
+                        setTextColor(textColor)
+                    }
+                    // Only PAID orders show the action button, expiry and usage fields; every
+                    // other status hides all of them.
+                    val isPaid =
+                        order.status == PurchasableOrderModel.PurchasableOrderStatus.PAID
+                    with(remainingText) {
+                        if (isPaid) {
+                            buttonAction.visibility = View.VISIBLE
+                            expiredClockIcon.visibility = View.VISIBLE
+                            expiredDateText.visibility = View.VISIBLE
+                            packageCurrentUsage.visibility = View.VISIBLE
+                            packageMaxUsage.visibility = View.VISIBLE
+                            visibility = View.VISIBLE
+                        } else {
+                            buttonAction.visibility = View.GONE
+                            expiredClockIcon.visibility = View.GONE
+                            expiredDateText.visibility = View.GONE
+                            packageCurrentUsage.visibility = View.GONE
+                            packageMaxUsage.visibility = View.GONE
+                            visibility = View.GONE
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

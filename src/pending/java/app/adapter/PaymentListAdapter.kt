@@ -1,0 +1,125 @@
+package app.adapter
+
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.PaymentCommonViews
+import rx.SubjectFactory
+import app.handler.TaskRouter
+import app.wallet.FeatureFlags
+import coffee.fore2.fore.data.model.PaymentMethodModel
+import coffee.fore2.fore.viewmodel.PaymentListViewModel
+import consumers.StateConsumer
+import controls.PaymentController
+import reactive.Schedulers
+import widgets.MessageWidget
+
+/**
+ * The view type is the payment id, so onCreateViewHolder picks the holder layout by payment id.
+ */
+class PaymentListAdapter(
+    paymentList: List<PaymentMethodModel>,
+    paymentListViewModel: PaymentListViewModel,
+    val showHeader: Boolean,
+    val isDelivery: Boolean,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Density is read when each holder is created, so set it before items are laid out.
+     */
+    var density = 0.0
+    var payments: List<PaymentMethodModel> = paymentList
+    val viewModel: PaymentListViewModel = paymentListViewModel
+    var hasSelection = false
+    val selectionSubject = SubjectFactory.create("create(...)")
+    val clickSubject = SubjectFactory.create("create(...)")
+
+    override fun getItemCount(): Int {
+        return payments.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return payments[position].paymentId
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val paymentHolder = holder as PaymentMethodViewHolder
+        paymentHolder.bind(payments[position], showHeader, hasSelection)
+        // Delivery lists follow the selected country; other lists follow the country id. The value
+        // must be non-null, or the `!!` throws.
+        val selected =
+            (if (isDelivery) viewModel.selectedCountryIdLiveData else viewModel.countryId).value
+        paymentHolder.onValueChanged((selected!! as Number).toInt())
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val viewModel: PaymentListViewModel = viewModel
+        val holder: PaymentMethodViewHolder
+        when (viewType) {
+            // Id 2 uses the newer payment holder only when the feature flag is on; otherwise it
+            // falls back to the generic holder.
+            2 -> if (FeatureFlags.isNewPaymentFlow) {
+                holder = PaymentMethodHolder(
+                    viewModel, PaymentController(
+                        parent, 3
+                    ),
+                    density,
+                    0.toByte()
+                )
+            } else {
+                holder = PaymentMethodViewHolder2(
+                    viewModel, PaymentCommonViews(
+                        parent
+                    ),
+                    density,
+                    isDelivery
+                )
+            }
+            4 -> holder = PaymentMethodViewHolder2(
+                viewModel, PaymentCommonViews(
+                    parent
+                ),
+                density,
+                isDelivery
+            )
+            45 -> holder = PaymentMethodHolder(
+                viewModel, PaymentController(
+                    parent, 2
+                ),
+                density
+            )
+            68 -> holder = PaymentMethodHolder(
+                viewModel, MessageWidget(parent), density
+            )
+            else -> holder = PaymentMethodViewHolder2(
+                viewModel, PaymentCommonViews(
+                    parent
+                ),
+                density,
+                isDelivery
+            )
+        }
+        // Each holder observes through its own context as the lifecycle owner, so that context
+        // must be a LifecycleOwner, or the cast fails.
+        if (isDelivery) {
+            val delivery = viewModel.selectedCountryIdLiveData
+            delivery.observe(
+                holder.itemView.context as LifecycleOwner,
+                IntChangeObserver(holder, 0)
+            )
+        } else {
+            val intChange = viewModel.countryId
+            intChange.observe(
+                holder.itemView.context as LifecycleOwner,
+                IntChangeObserver(holder, 1)
+            )
+        }
+        // Each created holder's click and state streams are routed back to this adapter, using the
+        // shared error handler.
+        val router = TaskRouter(this, 15)
+        val errorHandler = Schedulers.errorHandler
+        holder.clickSubject.P(router, errorHandler)
+        val stateConsumer = StateConsumer(this, 17)
+        holder.stateSubject.P(stateConsumer, errorHandler)
+        return holder
+    }
+}

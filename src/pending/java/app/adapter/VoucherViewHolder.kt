@@ -1,0 +1,17 @@
+package app.adapter
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import coffee.fore2.fore.databinding.VoucherRowBinding
+/**
+ * Holds the views of one voucher card, looked up once from the binding so that binding can reuse
+ * them.
+ */
+class VoucherViewHolder(binding: VoucherRowBinding) : RecyclerView.ViewHolder(binding.root) {
+    val iconView: ImageView = binding.icon
+    val nameView: TextView = binding.voucherName as TextView
+    val countView: TextView = binding.voucherCount
+    val descView: TextView = binding.voucherDesc
+    val textView: TextView = binding.voucherText as TextView
+}

@@ -1,0 +1,99 @@
+package app.dravotia
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
+import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel
+import coffee.fore2.fore.data.repository.PermissionHelper
+
+class EditAddressViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Starts at the first item, index 0.
+     */
+    private val selectedIndex = MutableLiveData(0)
+    val selectedIndexLiveData: LiveData<Int> get() = selectedIndex
+    fun selectIndex(index: Int) = selectedIndex.j(index)
+
+    private val name = MutableLiveData("")
+    val nameLiveData: LiveData<String> get() = name
+
+    private val phone = MutableLiveData("")
+    val phoneLiveData: LiveData<String> get() = phone
+
+    private val email = MutableLiveData("")
+    val emailLiveData: LiveData<String> get() = email
+
+    // Follows the phone value
+    private val phoneMediator = MediatorLiveData<String>()
+
+    private val username = MutableLiveData("")
+    val usernameLiveData: LiveData<String> get() = username
+
+    private val giftProduct = MutableLiveData(GiftVoucherProductModel())
+    val giftProductLiveData: LiveData<GiftVoucherProductModel> get() = giftProduct
+
+    private val giftCard = MutableLiveData(GiftCardModel())
+    val giftCardLiveData: LiveData<GiftCardModel> get() = giftCard
+
+    private val message = MutableLiveData("")
+    var messageUnchanged = true
+    fun onMessageChanged(message: String) {
+        // Stays true only while every edit starts from an empty message or repeats the current
+        // one; once false it never returns to true.
+        messageUnchanged = if (messageUnchanged) { // Check if original message is unchanged
+            messageLiveData.value?.isEmpty() == true || messageLiveData.value?.equals(message) == true
+        } else {
+            false // Original message already changed
+        }
+        this.message.j(message)
+    }
+
+    val messageLiveData: LiveData<String> get() = message
+
+    /**
+     * isExistingUser is passed through here, while the field sources below always rebuild the
+     * recipient with false.
+     */
+    fun submitRecipient(name: String, phone: String, email: String, isExistingUser: Boolean, username: String) {
+        resultMediator.j(Recipient(name, phone, email, isExistingUser, username))
+    }
+
+    private val contactsPermission = MutableLiveData(PermissionHelper.isPermissionGranted("android.permission.READ_CONTACTS"))
+    val contactsPermissionLiveData: LiveData<Boolean> get() = contactsPermission
+
+    val submitSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> =
+        io.reactivex.rxjava3.subjects.PublishSubject.create()
+
+    // Combined value after field update
+    val resultMediator = MediatorLiveData<Recipient>()
+
+    init {
+        // Mirror phone changes
+        phoneMediator.addSource(phoneLiveData) { number: String -> phoneMediator.j(number) }
+
+        // Combine field values
+        resultMediator.addSource(nameLiveData) { nameValue: String ->
+            resultMediator.j(Recipient(nameValue, phoneLiveData.value, emailLiveData.value, false, usernameLiveData.value))
+        }
+        // Each source rebuilds the whole recipient from the current values of the other fields, so
+        // the latest edit of any field wins.
+        resultMediator.addSource(phoneLiveData) { phoneValue: String ->
+            resultMediator.j(Recipient(nameLiveData.value, phoneValue, emailLiveData.value, false, usernameLiveData.value))
+        }
+        resultMediator.addSource(emailLiveData) { emailValue: String ->
+            resultMediator.j(Recipient(nameLiveData.value, phoneLiveData.value, emailValue, false, usernameLiveData.value))
+        }
+        resultMediator.addSource(usernameLiveData) { nameValue: String ->
+            resultMediator.j(Recipient(nameLiveData.value, phoneLiveData.value, emailLiveData.value, false, nameValue))
+        }
+        // Phone changes reach this mediator twice, directly and through phoneMediator, so each
+        // phone edit emits two equal recipients.
+        resultMediator.addSource(phoneMediator) { phoneValue: String ->
+            resultMediator.j(Recipient(nameLiveData.value, phoneValue, emailLiveData.value, false, usernameLiveData.value))
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.purchase
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.J_2
+import androidx.lifecycle.K_2
+import androidx.navigation.fragment.k_2
+import app.callbacks.DateUtils
+import app.model.LeftRightTextModel
+import app.summary.CartPriceSummary
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.purchasable.PurchasableCartItemModel
+import coffee.fore2.fore.data.model.purchasable.PurchasableCartModel
+import coffee.fore2.fore.data.repository.PurchasableRepository
+import coffee.fore2.fore.network.EndpointError
+
+class CartViewModel(application: Application) : androidx.lifecycle.a_2(application) {
+    var lastSelection: String? = null
+
+    /**
+     * Labels below are resolved once at construction, so a language change takes effect only on a
+     * new view model.
+     */
+    val context: Context = a<Application>().baseContext
+
+    val priceLabel: String = context.getString(R.string.product_price_title)
+    val deliveryLabel: String = context.getString(R.string.delivery_in_title)
+    val timeUnit: String = context.getString(R.string.time_unit_title)
+    val totalLabel: String = context.getString(R.string.total_cost_title)
+
+    val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = DateUtils.createSubject("create(...)")
+    val resultSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = DateUtils.createSubject("create(...)")
+    val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<EndpointError> = DateUtils.createSubject("create(...)")
+
+    /**
+     * Each private holder is exposed under a second name pointing to the same object.
+     */
+    val _cartItemData = K_2<PurchasableCartItemModel>()
+    val cartItemData: K_2<PurchasableCartItemModel> = _cartItemData
+    val _cartCountData = K_2<Int>(0)
+    val cartCountData: K_2<Int> = _cartCountData
+    val _checkedData = K_2<Boolean>(false)
+    val checkedData: K_2<Boolean> = _checkedData
+    val _orderStateData = K_2<CartPriceSummary>()
+    val orderStateData: K_2<CartPriceSummary> = _orderStateData
+    val _loadingData = K_2<Boolean>(false)
+    val loadingData: K_2<Boolean> = _loadingData
+    val summaryItems = J_2<List<LeftRightTextModel>>()
+    val amountResult = J_2<Double>()
+
+    init {
+        // Both mediators recompute whenever the order summary changes: one rebuilds the rows, the
+        // other republishes only the total.
+        summaryItems.l(orderStateData, k_2(22, CartCallback(this, 1)))
+        amountResult.l(orderStateData, k_2(22, CartCallback(this, 2)))
+    }
+
+    fun buildCartModel(): PurchasableCartModel {
+        val cart = PurchasableRepository.cartModel
+        val cartItem = cart.cartItem
+        val cartModel = PurchasableCartModel(
+            cart.paymentMethodId,
+            cart.usePoint, cart.useOvoPoints,
+            PurchasableCartItemModel(
+                cartItem.packageId,
+                cartItem.packageName,
+                cartItem.packagePrice,
+                cartItem.packageDuration
+            )
+        )
+        // The checkbox value overrides the repository's usePoint; an unset checkbox counts as
+        // false.
+        val bool = _checkedData.d()
+        cartModel.usePoint = bool ?: false
+        return cartModel
+    }
+
+    /**
+     * Clears the remembered selection and reloads every holder from the repository, so stale edits
+     * are discarded.
+     */
+    fun resetCart() {
+        lastSelection = null
+        val cart = PurchasableRepository.cartModel
+        _cartItemData.j(cart.cartItem)
+        // The count holder receives the payment method id, not an item count.
+        _cartCountData.j(cart.paymentMethodId)
+        _checkedData.j(cart.usePoint)
+        _orderStateData.j(PurchasableRepository.cartSummary)
+    }
+
+    /**
+     * Returns false while loading, regardless of summary state.
+     */
+    fun isPaymentRequired(): Boolean {
+        // Throws if the loading holder holds null; it starts as false.
+        val loading = _loadingData.d()!!
+        if (!loading) {
+            val summary = _orderStateData.d()
+            val payment = summary?.ovoPayment
+            val ovoData = payment?.ovoData
+            // without OVO data a payment is always required
+            val tokenValid = if (summary == null || payment == null || ovoData == null) {
+                true
+            } else {
+                ovoData.paymentTokenValid
+            }
+
+            // A valid OVO token means payment is still required; only an explicit false skips it.
+            if (tokenValid) {
+                return true
+            }
+        }
+        return false
+    }
+}

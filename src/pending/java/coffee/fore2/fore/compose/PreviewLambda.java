@@ -1,0 +1,60 @@
+package coffee.fore2.fore.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import coffee.fore2.fore.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import colors.ColorResources;
+import shapes.BackgroundShapes;
+
+/**
+ * Preview content with two shared instances that differ only in the size passed to the layout
+ * modifier.
+ */
+public final class PreviewLambda implements Function2 {
+    public static final PreviewLambda INSTANCE = new PreviewLambda(0);
+    public static final PreviewLambda FIXED_SIZE_INSTANCE = new PreviewLambda(1);
+    public final int kind;
+
+    public PreviewLambda(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        switch (this.kind) {
+            case 0:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ComposerImpl composerImpl;
+                    // Low two bits equal to 2 and a composer that allows skipping mean nothing
+                    // changed, so drawing is skipped.
+                    if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).E()) {
+                        composerImpl.S();
+                    } else {
+                        androidx.compose.foundation.layout.k_2.a(androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.m_2.a,
+                                androidx.compose.material3.O_2.a), ColorResources.color(composer, R.color.colorBackground), BackgroundShapes.DEFAULT), composer, 0);
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ComposerImpl composerImpl;
+                    if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).E()) {
+                        composerImpl.S();
+                    } else {
+                        // Same body as kind 0 but with a fixed size of 20 in place of the
+                        // material3 constant.
+                        androidx.compose.foundation.layout.k_2.a(androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.m_2.a,
+                                20), ColorResources.color(composer, R.color.colorBackground), BackgroundShapes.DEFAULT), composer, 0);
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

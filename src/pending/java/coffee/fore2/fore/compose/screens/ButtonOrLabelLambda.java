@@ -1,0 +1,84 @@
+package coffee.fore2.fore.compose.screens;
+
+import coffee.fore2.fore.uiparts.VoucherListItemState;
+import coffee.fore2.fore.utils.FontFamilies;
+import colors.ColorResources;
+import dimens.DimensResources;
+import app.parcel.ImageLoader;
+import units.TextUnits;
+import widgets.CountryJsonParser;
+
+/**
+ * Two-purpose composable lambda (Function2), selected by {@code kind}:
+ * 0 shows a button labelled from a string resource, any other value shows
+ * the item's bottom info text.
+ */
+public final class ButtonOrLabelLambda implements kotlin.jvm.functions.Function2 {
+    /**
+     * 0 selects the button; any other value selects the info text.
+     */
+    public final int     kind;
+    public final Object target;  // action for kind 0, VoucherListItemState otherwise
+    public final boolean enabled; // button state for kind 0, text colour otherwise
+
+    public ButtonOrLabelLambda(int linkType, Object actionOrItemState, boolean enabled) {
+        this.kind    = linkType;
+        this.target  = actionOrItemState;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public Object invoke(Object o, Object i) {
+        switch (kind) {
+            case 0: {
+                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) o;
+                int           param    = ((Number) i).intValue();
+                // When the low two bits equal 2 and E() on the composer is true, only S() is
+                // called and nothing is emitted.
+                if ((param & 3) == 2 && ((androidx.compose.runtime.m_2) composer).E()) {
+                    ((androidx.compose.runtime.m_2) composer).S();
+                } else {
+                    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
+                    // The button label comes from a fixed string resource, and the enabled flag is
+                    // passed straight through. The trailing 0 and 236 are fixed call arguments.
+                    CountryJsonParser.ActionButton(ImageLoader.stringResource(composer, 2132020759), action, null, null, enabled, null, 0f, composer, 0, 236);
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+
+            default: {
+                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) o;
+                int param = ((Number) i).intValue();
+                if ((param & 3) == 2 && ((androidx.compose.runtime.m_2) composer).E()) {
+                    ((androidx.compose.runtime.m_2) composer).S();
+                } else {
+                    // A target that is not a VoucherListItemState throws a ClassCastException
+                    // here.
+                    VoucherListItemState item = (VoucherListItemState) this.target;
+                    // Three sides share one dimension resource, and the second padding value is
+                    // fixed at 24.
+                    androidx.compose.ui.p_2 modifier = androidx.compose.foundation.layout.b_2.u(
+                        androidx.compose.ui.m_2.a,
+                        DimensResources.dimensionResource(composer, 2131165358),
+                        24,
+                        DimensResources.dimensionResource(composer, 2131165358),
+                        DimensResources.dimensionResource(composer, 2131165358));
+                    androidx.compose.ui.p_2 aligned = androidx.compose.foundation.layout.n_2.a.a(modifier, androidx.compose.ui.b_2.n);
+                    long size  = TextUnits.sp(12);
+                    // Here the enabled flag chooses between two colour resources instead of
+                    // controlling interaction.
+                    long color = ColorResources.colorResource(composer, enabled ? 2131099742 : 2131099806);
+                    androidx.compose.ui.text.font.k_2 font    = FontFamilies.fontFamily;
+                    androidx.compose.ui.text.font.r_2  weight  = androidx.compose.ui.text.font.r_2.q;
+                    androidx.compose.ui.text.style.h_2 align   = new androidx.compose.ui.text.style.h_2(5);
+                    // bottomAdditionalInfo is drawn at 12sp with the app font family and a fixed
+                    // weight and alignment.
+                    androidx.compose.material3.Q_2.a(
+                        item.bottomAdditionalInfo, aligned, color, size, null, weight, font, 0L, null,
+                        align, 0L, 0, false, 0, 0, null, null, composer, 1772544, 0, 130448);
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+        }
+    }
+}

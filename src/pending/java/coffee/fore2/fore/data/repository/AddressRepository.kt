@@ -1,0 +1,100 @@
+package coffee.fore2.fore.data.repository
+
+import coffee.fore2.fore.data.model.AddressModel
+import coffee.fore2.fore.network.RequestMethod
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import listener.ResponseListener
+import org.json.JSONArray
+import org.json.JSONObject
+import parser.parseAddress
+import request.ApiRequest
+
+/**
+ * Holds the cached addresses in insertion order, keyed by id, and the selected address id.
+ */
+object AddressRepository {
+    private var selectedAddressId = 0
+    val addressSubject = PublishSubject.create<Int>()
+
+    val addresses = linkedMapOf<Int, AddressModel>()
+
+    /**
+     * Any status other than LOGIN, including a logout, empties the cache.
+     */
+    init {
+        // Cached addresses belong to the logged in user only
+        UserRepository.loginStatusSubject.subscribe(
+            { status -> if (status != UserRepository.LoginStatus.LOGIN) addresses.clear() },
+            { },
+        )
+    }
+
+    fun getAddress(id: Int) = addresses[id]
+
+    /**
+     * The parsed address replaces any cached one with the same id and is returned.
+     */
+    fun cacheAddress(addressJson: JSONObject): AddressModel {
+        return parseAddress(addressJson, 0).apply {
+            addresses[id] = this
+        }
+    }
+
+    fun updateAddress(address: AddressModel) {
+
+        addresses[address.id] = address
+        // Resetting to 0 first makes the next call differ from the current id, so subscribers get
+        // the id again even when the same address was edited.
+        setSelectedAddressId(selectedAddressId = 0)
+        setSelectedAddressId(selectedAddressId = address.id)
+    }
+
+    fun deleteAddresses(addressIds: List<Int>, onAction: (JSONObject?, Any?) -> Unit) {
+        val observer = ResponseListener<JSONObject?> { response, error ->
+            onAction(response, error)
+        }
+
+        val url = "user/address/"
+        val request = ApiRequest(RequestMethod.DEL, url, isArrayResponse = false)
+        // The ids follow the url as a comma separated list
+        val prefix = if (url.endsWith("/")) "" else "/"
+        // With the url ending in a slash no prefix is added, so ids 3 and 7 give the suffix "3,7";
+        // an empty list gives an empty suffix.
+        request.pathSuffix = addressIds.joinToString(separator = ",", prefix = prefix)
+        request.responseObserver = observer
+        f_2.e?.enqueue(request)
+    }
+
+    fun setSelectedAddressId(selectedAddressId: Int) {
+        // Emits only on a change, so repeated calls with the same id notify nobody.
+        if (this.selectedAddressId == selectedAddressId) return
+
+        this.selectedAddressId = selectedAddressId
+        addressSubject.onNext(selectedAddressId)
+    }
+
+    fun fetchAddresses(handler: (JSONArray?, Any?) -> Unit) {
+        val observer = ResponseListener<JSONArray?> { response, error ->
+            handler(response, error)
+        }
+
+        val request = d_2.i(
+            "user/address",
+            LinkedHashMap<String, Any>().toMap(),
+        )
+        request.responseObserver = observer
+        f_2.e?.enqueue(request)
+    }
+
+    /**
+     * Afterwards only the cached address whose key equals id is marked default; an id not in the
+     * cache leaves every address non-default.
+     */
+    fun updateSelection(id: Int) {
+        addresses.forEach {
+            it.value.isDefault = it.key == id
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package coffee.fore2.fore.data.repository
+
+import android.content.Context
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
+import coffee.fore2.fore.MainActivity
+import coffee.fore2.fore.utils.toLatLng
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import handlers.AddressSelectionHandler
+import kotlinx.coroutines.N_2
+import kotlinx.coroutines.withContext
+import responses.ResponseListener
+import rxfunctions.ErrorHandlers
+import rx.SubjectFactory
+
+object MapRepository {
+    lateinit var activity: MainActivity
+    lateinit var context: Context
+    var sessionToken: AutocompleteSessionToken? = null
+    lateinit var locationProviderClient: FusedLocationProviderClient
+    var lastLocation: Location? = null
+    /**
+     * Subscribers receive each new fix from both the cached and the live location paths.
+     */
+    val locationSubject = SubjectFactory.create("create(...)")
+
+    init {
+        mutableListOf<Any>()
+        PermissionHelper.permissionSubject.filter(RepositoryLoginObserver.testerForSpinner)
+            .subscribe(
+                RepositoryLoginObserver.pinStatusResetter,
+                ErrorHandlers.defaultErrorConsumer
+            )
+        PermissionHelper.permissionStatusSubject.filter(RepositoryLoginObserver.subscriptionStatusHandler)
+            .subscribe(
+                RepositoryLoginObserver.loginPaymentHandler,
+                ErrorHandlers.defaultErrorConsumer
+            )
+    }
+
+    fun isLocationEnabled(): Boolean =
+        (ContextCompat.getSystemService(context, LocationManager::class.java) as LocationManager).let {
+            // True when either the GPS or the network provider is on.
+            arrayOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).any(it::isProviderEnabled)
+        }
+
+    fun requestLastLocation(forceRefresh: Boolean) {
+        // Without a location permission, or with both providers off, nothing is requested and no
+        // listener ever fires.
+        if (PermissionHelper.hasAnyLocationPermission() && isLocationEnabled()) {
+            locationProviderClient.lastLocation.addOnCompleteListener(
+                activity,
+                LastLocationListener(0, forceRefresh)
+            )
+        }
+    }
+
+    suspend fun fetchAddress(): Address? =
+        lastLocation?.let {
+            withContext(N_2.a) {
+                fetchAddress(it)
+            }
+        }
+
+    suspend fun fetchAddress(location: Location): Address? =
+        withContext(N_2.a) {
+            // Only the first match is kept; an empty or null result gives null.
+            Geocoder(context).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
+        }
+
+    fun autocomplete(locationName: String, location: Location?, onSuccess: (Map<String, Any>) -> Unit, onFailure: ((e: Map<String, Any>) -> Unit)?) {
+        // One token is created lazily and then reused for all later autocomplete and place-detail
+        // calls.
+        if (sessionToken == null) sessionToken = AutocompleteSessionToken.newInstance()
+        val origin: LatLng
+        if (location != null) {
+            location.toLatLng().apply {
+                origin = this
+            }
+        } else {
+            // With no location, the bias centre falls back to 0,0.
+            origin = LatLng(0.0, 0.0)
+        }
+        origin.apply {
+            sessionToken.toString().let { token ->
+                mapOf(
+                    "input" to locationName,
+                    "origin" to "$latitude,$longitude",
+                    "location_bias" to "circle:3000000.0@$latitude,$longitude",
+                    "components" to "country:ID",
+                    "sessiontoken" to token
+                ).run {
+                    PlaceAndSubscriptionHandler(2, onSuccess, onFailure).let { successCall ->
+                        this to ResponseListener(successCall)
+                    }.apply {
+                        d_2.i("google_maps/autocomplete", this.first).let { request ->
+                            request.setListener(second)
+                            // When the queue is null the request is dropped silently and neither
+                            // callback runs.
+                            f_2.e?.enqueue(request)
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun fetchPlaceDetails(placeId: String, onSuccess: AddressSelectionHandler) {
+        // If autocomplete never ran, the token is null and is sent as the string "null".
+        sessionToken.toString().apply {
+            RepositoryResponseHandler(
+                onSuccess, 2
+            ).let { successCall ->
+                mapOf(
+                    "place_id" to placeId,
+                    "session_token" to this
+                ).run {
+                    this to ResponseListener(successCall)
+                }
+            }.apply {
+                d_2.i("google_maps/place", this.first).let { request ->
+                    request.setListener(second)
+                    f_2.e?.enqueue(request)
+                }
+            }
+        }
+    }
+}

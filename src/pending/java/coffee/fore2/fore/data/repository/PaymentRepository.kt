@@ -1,0 +1,100 @@
+package coffee.fore2.fore.data.repository
+
+import apiresponse.ResponseListener
+import coffee.fore2.fore.data.model.PaymentMethodModel
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import errorhandlers.ErrorHandlers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.json.JSONObject
+
+object PaymentRepository {
+
+    /**
+     * pendingPaymentMethods is never read or written in this object.
+     */
+    private val paymentMethods = mutableListOf<PaymentMethodModel>()
+    private val pendingPaymentMethods = mutableListOf<PaymentMethodModel>()
+
+    fun fetchPaymentMethods(
+        countryId: Int,
+        isSubscription: Boolean,
+        callback: (success: Boolean, data: Any?) -> Unit,
+    ) {
+        val responseHandler =
+            PaymentMethodsResponseHandler(4, callback)
+
+        val params = mutableMapOf<String, String>().apply {
+            put("country_id", "$countryId")
+            if (isSubscription) put("is_subscr", "1")
+        }
+
+        val request = d_2.i(
+            "user/order/list-payment",
+            params
+        )
+        request.setListener(ResponseListener(responseHandler))
+        f_2.e?.enqueue(request)
+    }
+
+    fun getPaymentMethod(
+        paymentId: Int,
+    ): PaymentMethodModel? {
+        // This returns null until paymentMethods has been filled, and only the first match counts
+        // if ids repeat.
+        return paymentMethods.find { it.paymentId == paymentId }
+    }
+
+    fun setDefaultPayment(
+        paymentId: Int,
+        callback: (success: Boolean, data: Any?) -> Unit,
+    ) {
+        val responseHandler =
+            ApiResponseHandler(paymentId, callback, 1)
+        // The default-payment call sends a JSON body, while the payment list sends a parameter
+        // map.
+        val params = JSONObject().apply {
+            put("pymtd_id", paymentId)
+        }
+
+        val request = d_2.n(
+            "user/order/default-payment",
+            params
+        )
+        request.setListener(ResponseListener(responseHandler))
+        f_2.e?.enqueue(request)
+    }
+
+    val selectionSubject = PublishSubject.create<Int>()
+
+    /**
+     * Every assignment publishes to selectionSubject, even when the value is unchanged.
+     */
+    var selectedPaymentId = 0
+        set(value) {
+            field = value
+            selectionSubject.c(value)
+        }
+
+    val statusCodes = listOf(
+        0, 1, 4, 2, 5, 27, 36, 31, 35, 24, 45, 47, 62, 68, 75, 79, 80, 81, 82
+    )
+
+    /**
+     * The retry codes are a subset of statusCodes.
+     */
+    val retryCodes = listOf(
+        80,
+        81
+    )
+
+    /**
+     * These subscriptions are registered once, the first time this object is accessed.
+     */
+    init {
+        UserRepository.loginStatus.P(SubscriptionCallbacks.onLoginStatusChange, ErrorHandlers.onError)
+
+        CountryRepository.selectedCountry.P(SubscriptionCallbacks.onCountryChange, SubscriptionCallbacks.onPaymentError)
+    }
+
+}

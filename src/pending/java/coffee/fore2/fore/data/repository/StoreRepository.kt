@@ -1,0 +1,138 @@
+package coffee.fore2.fore.data.repository
+
+import android.location.Location
+import coffee.fore2.fore.data.model.OrderMethod
+import coffee.fore2.fore.data.model.StoreModel
+import coffee.fore2.fore.uiparts.SwitchedFunction
+import app.adapter.ActionLambda
+import listeners.ResponseListener
+import app.model.StoreInfoModel
+import shared.Helpers
+
+object StoreRepository {
+        var selectedStoreId: Int = 0
+        var selectedStore: StoreModel? = null
+        var lastStoreId: Int = 0
+
+        /**
+         * Emits each new selected store id; setCurrentStoreId pushes to it only on a real change.
+         */
+        val storeIdSubject: io.reactivex.rxjava3.subjects.PublishSubject<Int> = Helpers.createSubject("create(...)")
+        /**
+         * Detail responses are cached here by store id; ApiResponseCallback case 0 writes to it.
+         */
+        val details: LinkedHashMap<Int, StoreInfoModel> = LinkedHashMap()
+        val models: LinkedHashMap<Int, StoreModel> = LinkedHashMap()
+        var isFirstLoad: Boolean = true
+    fun fetchStores(
+        search: String?,
+        location: Location?,
+        useSelectedCountry: Boolean = false,
+        productId: Int? = null,
+        customCode: String? = null,
+        switchedFunction: SwitchedFunction? = null,
+        callback: (Any?) -> Unit
+    ) {
+        // The selected country's id is always sent, whatever useSelectedCountry says; that flag
+        // goes only to the response handler.
+        val countryId = CountryRepository.selectedCountry.id
+        fetchStores(
+            search,
+            location,
+            countryId,
+            productId,
+            customCode,
+            ActionLambda(useSelectedCountry, callback, switchedFunction, 4)
+        )
+    }
+
+    private fun fetchStores(
+        search: String?,
+        location: Location?,
+        countryId: Int,
+        productId: Int?,
+        customCode: String?,
+        callback: (Any?) -> Unit
+    ) {
+        // Only the non-null filters are sent; country_id is always included. For example, a search
+        // with no location and no product sends just keyword and country_id.
+        val params = mutableMapOf<String, String>().apply {
+            search?.let {
+                put("keyword", it)
+            }
+            location?.let {
+                put("lat", it.latitude.toString())
+                put("long", it.longitude.toString())
+            }
+            put("country_id", countryId.toString())
+            productId?.let {
+                put("pd_id", it.toString())
+            }
+            customCode?.let {
+                put("prm_custom_code", it)
+            }
+        }
+        val request = com.bumptech.glide.d_2.i("store/all", params.toMap())
+        request.setListener(ResponseListener(callback))
+        com.bumptech.glide.f_2.e?.add(request)
+
+    }
+
+    /**
+     * The order method chosen in the cart decides whether pickup or delivery details are asked
+     * for; anything other than DELIVERY counts as pickup.
+     */
+    fun fetchStoreDetail(storeId: Int, callback: (Any?) -> Unit, showEstimatedTime: Boolean) {
+        val method = CartRepository.getOrderMethod()
+        val orderTypeKey = if (method == OrderMethod.DELIVERY) "delivery" else "pickup"
+
+        val endpoint = "store/$storeId"
+        val parsedCallback = ApiResponseCallback(0, callback)
+        val params = mutableMapOf<String, String>()
+        // The estimate field is requested only on demand; without it the ETA in the parsed model
+        // stays at 0.
+        if (showEstimatedTime) {
+            params["additional_fields[]"] = "estimate"
+        }
+        params["delivery_type"] = orderTypeKey
+
+        val request = com.bumptech.glide.d_2.i(endpoint, params)
+        request.setListener(ResponseListener(parsedCallback))
+        com.bumptech.glide.f_2.e?.add(request)
+
+    }
+
+    val currentStore: StoreModel?
+        get() {
+            return if (StoreRepository.models.containsKey(StoreRepository.selectedStoreId)) {
+                StoreRepository.models.get(StoreRepository.selectedStoreId)
+            } else null
+        }
+    /**
+     * Valid only when the selected store has a positive id equal to the selected id, so the two
+     * fields must be kept in step.
+     */
+    val isCurrentStoreValid: Boolean
+        get() {
+            val validId = selectedStore?.id ?: 0
+            return validId > 0 && StoreRepository.selectedStoreId == validId
+        }
+
+    fun setCurrentStoreId(storeId: Int) {
+            // Setting the same id again is a no-op, so subscribers never see duplicate emissions.
+            if (StoreRepository.selectedStoreId == storeId) return
+            StoreRepository.selectedStoreId = storeId
+            StoreRepository.storeIdSubject.c(storeId)
+        }
+
+    fun setCurrentStore(store: StoreModel) {
+            val storeId = store.id
+            if (storeId != 0) {
+                // An already cached model is kept rather than replaced by the one passed in.
+                if (!StoreRepository.models.containsKey(storeId)) {
+                    StoreRepository.models[storeId] = store
+                }
+            }
+            // Runs even for id 0, so passing a store without an id clears the selection to 0.
+            setCurrentStoreId(storeId)
+        }}

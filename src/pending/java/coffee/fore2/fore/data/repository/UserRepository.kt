@@ -1,0 +1,310 @@
+package coffee.fore2.fore.data.repository
+
+import android.content.SharedPreferences
+import coffee.fore2.fore.data.model.ProfileModel
+import coffee.fore2.fore.data.model.SocialMediaVendor
+import coffee.fore2.fore.data.model.VerificationMethod
+import coffee.fore2.fore.network.RequestMethod
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import hashing.generateSHA256Hash
+import io.reactivex.rxjava3.subjects.PublishSubject
+import listener.ResponseListener
+import app.model.UserNotifSettingModel
+import org.json.JSONException
+import org.json.JSONObject
+import request.ApiRequest
+
+object UserRepository {
+
+    enum class LoginStatus { UNCHECKED, LOGIN, NOT_LOGIN }
+
+    enum class PinStatus { UNCHECKED, HAS_PIN, NO_PIN }
+
+    val loginStatusSubject =
+        PublishSubject.create<LoginStatus>()
+
+    var loginStatus = LoginStatus.UNCHECKED
+        set(value) {
+            // Subscribers hear only real changes, so setting the same status twice emits once.
+            if (field != value) {
+                field = value
+                loginStatusSubject.onNext(value)
+            }
+        }
+
+    var pinStatus = PinStatus.UNCHECKED
+        private set
+
+    val profileSubject =
+        PublishSubject.create<ProfileModel>()
+
+    var profile = ProfileModel(0)
+        set(value) {
+            // Every assignment emits, even when the new profile equals the old one.
+            field = value
+            profileSubject.onNext(value)
+        }
+
+    /**
+     * Reading either token before fetchToken succeeds throws, since both are lateinit and have no
+     * initial value.
+     */
+    lateinit var refreshToken: String
+        private set
+    lateinit var accessToken: String
+        private set
+
+    lateinit var sharedPreference: SharedPreferences
+
+    var pendingLogin = UserNotifSettingModel(null, null, null)
+
+    var initialized = false
+
+    fun login(
+        phone: String,
+        code: String,
+        vendor: SocialMediaVendor,
+        socialMediaToken: String?,
+        dialCode: Int,
+        callback: (JSONObject?, Any?) -> Unit,
+    ) {
+        val listener = ResponseListener<JSONObject?> { data, error ->
+            callback(data, error)
+        }
+
+        val request = d_2.n(
+            "auth/login",
+            JSONObject()
+                .put("phone", phone)
+                .put("code", code)
+                .apply {
+                    // Vendor and token are sent only when present, so a plain phone login carries
+                    // neither key.
+                    if (vendor != SocialMediaVendor.NONE) put("vendor", vendor.valueString)
+                    socialMediaToken?.let { put("token", it) }
+                }
+                .put("country_id", dialCode),
+        )
+
+        request.responseObserver = listener
+        f_2.e?.enqueue(request)
+    }
+
+    fun loginWithPin(
+        phone: String,
+        pin: String,
+        vendor: SocialMediaVendor,
+        socialMediaToken: String?,
+        dialCode: Int,
+        callback: (JSONObject?, Any?) -> Unit,
+    ) {
+        val listener = ResponseListener<JSONObject?> { data, error ->
+            callback(data, error)
+        }
+
+        val request = d_2.n(
+            "auth/login/pin",
+            JSONObject()
+                .put("phone", phone)
+                .put("pin", pin)
+                .apply {
+                    if (vendor != SocialMediaVendor.NONE) put("vendor", vendor.valueString)
+                    socialMediaToken?.let { put("token", it) }
+                }
+                .put("country_id", dialCode),
+        )
+
+        request.responseObserver = listener
+        f_2.e?.enqueue(request)
+    }
+
+    fun signUp(
+        phone: String,
+        code: String,
+        name: String,
+        isAgreeTermAndCondition: Boolean,
+        email: String? = null,
+        birthDate: String?,
+        receiveOffers: Boolean = true,
+        vendor: SocialMediaVendor = SocialMediaVendor.NONE,
+        referralCode: String? = null,
+        localCountryId: Int,
+        deviceId: String,
+        secretKey: String = "YOUR_SECRET_KEY",
+        onSuccess: (Any?) -> Unit = {},
+        callback: (JSONObject?, Any?) -> Unit,
+    ) {
+        // The sign-up details travel inside SignUpCallback, so the request is built only once the
+        // hash of deviceId and code is ready; secretKey is never passed on.
+        generateSHA256Hash(
+            deviceId,
+            code,
+            SignUpCallback(
+                phone,
+                code,
+                name,
+                isAgreeTermAndCondition,
+                email,
+                birthDate,
+                receiveOffers,
+                vendor,
+                referralCode,
+                localCountryId,
+                callback,
+                onSuccess,
+            ),
+        )
+    }
+
+    fun logout() {
+        // Setting NOT_LOGIN emits on loginStatusSubject, which also clears the cached addresses in
+        // AddressRepository.
+        loginStatus = LoginStatus.NOT_LOGIN
+        pinStatus = PinStatus.UNCHECKED
+        // A fresh profile with id 0 stands for no signed-in user and is emitted to profile
+        // subscribers.
+        profile = ProfileModel(0)
+        pendingLogin = UserNotifSettingModel(null, null, null)
+        CartRepository.resetDao()
+    }
+
+    fun refreshProfile(cb: (JSONObject?) -> Unit) {
+        val listener = ResponseListener<JSONObject?> { data, _ ->
+            cb(data)
+        }
+        val request = ApiRequest(RequestMethod.GET, "user/profile")
+        request.responseObserver = listener
+        f_2.e?.enqueue(request)
+    }
+
+    fun fetchProfile(cb: (JSONObject?) -> Unit) {
+        val listener = ResponseListener<JSONObject?> { data, _ ->
+            cb(data)
+        }
+        val request = ApiRequest(RequestMethod.GET, "user/profile")
+        request.responseObserver = listener
+        f_2.e?.enqueue(request)
+    }
+
+    fun isLoggedIn() = loginStatus == LoginStatus.LOGIN
+
+    fun fetchToken(cb: (Boolean) -> Unit) {
+        val fetchTokenListener = ResponseListener<JSONObject?> { data, error ->
+            when {
+                // A response wins over an error; if both are null no branch runs and cb is never
+                // called.
+                data != null -> {
+                    accessToken = data.optString("access_token")
+                    refreshToken = data.optString("refresh_token")
+                    // Tokens must be assigned before saving, since saveTokens reads both fields.
+                    saveTokens()
+                    cb(true)
+                }
+
+                // A failed token fetch logs the user out before reporting false.
+                error != null -> {
+                    logout()
+                    cb(false)
+                }
+            }
+        }
+        val request = ApiRequest(RequestMethod.GET, "auth/get-token")
+        request.responseObserver = fetchTokenListener
+        f_2.e?.enqueue(request)
+    }
+
+    fun requestPin(phone: String, handler: ((JSONObject?, Any?) -> Unit)? = null) {
+        val observer = ResponseListener<JSONObject?> { response, error ->
+            handler?.invoke(response, error)
+        }
+        val request = d_2.n(
+            "auth/phone/pin",
+            JSONObject().put("phone", phone),
+        )
+        request.responseObserver = observer
+        f_2.e?.enqueue(request)
+    }
+
+    @Throws(JSONException::class)
+    fun deactivateAccount(
+        isPin: Boolean,
+        pin: String,
+        deactReasonId: Int,
+        reasonDetail: String,
+        callback: (JSONObject?, Any?) -> Unit,
+    ) {
+        val listener = ResponseListener<JSONObject?> { data, error ->
+            callback(data, error)
+        }
+
+        val request = ApiRequest(
+            RequestMethod.DEL,
+            "user/deactivate",
+            bodyData = JSONObject().apply {
+                put("is_pin", isPin)
+                // The pin is sent as the code as well
+                put("pin", pin)
+                put("code", pin)
+                put("deact_rsn_id", deactReasonId)
+                put("deact_rsn_detail", reasonDetail)
+                // The country id is always 1 here, unlike the other calls, which take it as a
+                // parameter.
+                put("country_id", 1)
+            },
+        )
+        request.responseObserver = listener
+        f_2.e?.enqueue(request)
+    }
+
+    fun checkPhone(phone: String, localCountryId: Int, callback: (JSONObject?, Any?) -> Unit) {
+        val observer = ResponseListener<JSONObject?> { response, error ->
+            callback(response, error)
+        }
+        val request = d_2.n(
+            "auth/check-phone",
+            JSONObject().put("phone", phone).put("country_id", localCountryId),
+        )
+        request.responseObserver = observer
+        f_2.e?.enqueue(request)
+    }
+
+    fun requestLoginCode(
+        phone: String,
+        verificationMethod: VerificationMethod,
+        localCountryId: Int,
+        callback: (JSONObject?, Any?) -> Unit,
+    ) {
+        val listener = ResponseListener<JSONObject?> { response, error ->
+            callback(response, error)
+        }
+        val request = d_2.n(
+            "auth/req-login-code",
+            JSONObject()
+                .put("phone", phone)
+                .apply {
+                    // The method key is sent only for WhatsApp; other methods omit it.
+                    if (verificationMethod == VerificationMethod.WHATSAPP) put("method", "wa")
+                }
+                .put("country_id", localCountryId),
+        )
+        request.responseObserver = listener
+        f_2.e?.enqueue(request)
+    }
+
+    fun saveTokens() {
+        // sharedPreference must be assigned before this runs, or the lateinit access throws.
+        val editor = sharedPreference.edit()
+        editor.putString("access_token", accessToken)
+        editor.putString("refresh_token", refreshToken)
+        editor.apply()
+        // apply writes asynchronously and commit then writes synchronously, so the tokens are on
+        // disk when this returns.
+        editor.commit()
+        // The request queue sends the tokens as headers
+        f_2.e!!.headers!!.I("access-token", accessToken)
+        // Both the queue and its headers must exist here; the double bang throws otherwise, unlike
+        // the requests, which skip a missing queue.
+        f_2.e!!.headers!!.I("refresh-token", refreshToken)
+    }
+}

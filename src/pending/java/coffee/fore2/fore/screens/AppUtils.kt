@@ -1,0 +1,318 @@
+package coffee.fore2.fore.screens
+
+import app.appsflyer.AnalyticsTracker
+import android.content.ContentProviderClient
+import android.content.Context
+import android.content.Intent
+import android.content.res.TypedArray
+import android.drm.DrmManagerClient
+import android.media.MediaDrm
+import android.media.MediaMetadataRetriever
+import android.os.Parcel
+import androidx.compose.runtime.m_2
+import coffee.fore2.fore.data.model.LocalizedText
+import coffee.fore2.fore.network.EndpointError
+import com.google.android.libraries.places.internal.zzqk
+import com.midtrans.sdk.corekit.core.MidtransSDK
+import com.midtrans.sdk.corekit.core.UIKitCustomSetting
+import com.midtrans.sdk.uikit.activities.PaymentMethodsActivity
+import com.stripe.android.uicore.elements.J_2
+import dimens.DimensResources
+import entries.IndexedCallback
+import entries.IndexedLabel
+import fontscale.FontScaleTable
+import geometry.IntOffset
+import helpers.ExecutorHelper
+import io.sentry.android.core.SentryLogcatAdapter
+import app.interop.InteropUtils
+import io.reactivex.rxjava3.subjects.PublishSubject
+import selection.Selector
+import units.DensityScope
+import units.DpOffset
+import units.TextUnit
+import units.TextUnitKind
+import units.TextUnits
+import java.util.concurrent.ExecutorService
+import org.json.JSONObject
+
+object AppUtils {
+
+    /**
+     * An existing entry under mapKey is replaced, not merged.
+     */
+    inline fun putEntry(
+        index: Int,
+        key: String,
+        map: HashMap<String, IndexedLabel>,
+        mapKey: String,
+    ) {
+        map[mapKey] = IndexedLabel(index, key)
+    }
+
+    inline fun writeInts(
+        parcel: Parcel,
+        first: Int,
+        second: Int?,
+    ) {
+        parcel.writeInt(first)
+        // A null second throws NullPointerException after first has already been written, leaving
+        // the parcel one int ahead.
+        parcel.writeInt(second!!)
+    }
+
+    /**
+     * A null argument falls through to the else branch and throws IllegalArgumentException.
+     */
+    inline fun closeResource(closeable: AutoCloseable?) {
+        // Any non-null value is closed here; the later branches only see null
+        when (closeable) {
+            is AutoCloseable -> closeable.close()
+            is ExecutorService -> ExecutorHelper.shutdown(closeable)
+            is TypedArray -> closeable.recycle()
+            is MediaMetadataRetriever -> closeable.release()
+            is MediaDrm -> closeable.release()
+            is DrmManagerClient -> closeable.release()
+            is ContentProviderClient -> closeable.release()
+            else -> throw IllegalArgumentException()
+        }
+    }
+
+    inline fun emitError(
+        code: String,
+        text: LocalizedText,
+        str: String?,
+        subject: PublishSubject<EndpointError>,
+    ) {
+        subject.c(EndpointError(code, text, str))
+    }
+
+    inline fun trackEvent(
+        name1: String,
+        name2: String,
+        eventName: String,
+    ) {
+        AnalyticsTracker.logEvent(eventName, HashMap())
+    }
+
+    inline fun isAnimationEnabled(): Boolean =
+        MidtransSDK.getInstance().getUIKitCustomSetting().isEnabledAnimation()
+
+    inline fun hasSavedFragment(
+        composer: m_2,
+        enabled: Boolean,
+        index: Int,
+        fragment: HomeNewFragment,
+    ): Boolean {
+        composer.q(enabled)
+        composer.Y(index)
+        // Order matters: the enabled flag and index are recorded on the composer before the
+        // fragment is checked.
+        return composer.h(fragment)
+    }
+
+    inline fun jsonHasKey(
+        obj: JSONObject,
+        objName: String?,
+        nameParam1: String,
+        nameParam2: String,
+        key: String,
+    ): Boolean =
+        obj.has(key)
+
+    inline fun convertToRoundedPx(
+        density: DensityScope,
+        px: Float,
+    ): Int {
+        val f1 = density.toPx(px)
+        return when {
+            // Infinity maps to Int.MAX_VALUE because Math.round would otherwise clamp it the same
+            // way only for Float; this makes the result explicit.
+            f1.isInfinite() -> Int.MAX_VALUE
+            else -> Math.round(f1)
+        }
+    }
+
+    inline fun spToPx(sp: Long, density: DensityScope): Float {
+        // 4294967296L is the Sp unit type
+        return if (TextUnitKind.matches(TextUnit.type(sp), 4294967296L)) {
+            val fontScales = FontScaleTable.fontScales
+            // At font scales of 1.03 and above a nonlinear table curve is used when one exists, so
+            // 16sp does not simply become 16 times the scale.
+            if (density.fontScale() >= 1.03f) {
+                val curve = FontScaleTable.forScale(density.fontScale())
+                val textSize = TextUnit.value(sp)
+                if (curve != null) {
+                    curve.convertSpToDp(textSize)
+                } else {
+                    // With no curve for this scale, the result falls back to linear scaling, e.g.
+                    // 10sp at scale 1.5 gives 15.
+                    textSize * density.fontScale()
+                }
+            } else {
+                TextUnit.value(sp) * density.fontScale()
+            }
+        } else {
+            // Only Sp-typed units are accepted; any other unit type throws.
+            throw IllegalStateException("Only Sp can convert to Px".toString())
+        }
+    }
+
+    inline fun toSizeInPx(sp: Long, density: DensityScope): Long {
+        return when {
+            // This packed value passes through unchanged instead of being converted, so it is
+            // never split into x and y.
+            sp != 9205357640488583168L -> DimensResources.dpSize(
+                density.toDp(IntOffset.x(sp)),
+                density.toDp(IntOffset.y(sp))
+            )
+
+            else -> 9205357640488583168L
+        }
+    }
+
+    inline fun spToPxValue(sp: Long, density: DensityScope): Float {
+        return if (TextUnitKind.matches(TextUnit.type(sp), 4294967296L)) {
+            val r = density.spToDp(sp)
+            density.toPx(r)
+        } else {
+            throw IllegalStateException("Only Sp can convert to Px".toString())
+        }
+    }
+
+    inline fun toPxSize(sp: Long, density: DensityScope): Long {
+        return when {
+            // Same passthrough rule as toSizeInPx: the sentinel value is returned as is.
+            sp != 9205357640488583168L -> InteropUtils.packFloatPair(
+                density.toPx(DpOffset.x(sp)),
+                density.toPx(DpOffset.y(sp))
+            )
+
+            else -> 9205357640488583168L
+        }
+    }
+
+    inline fun dpToSp(density: DensityScope, px: Float): Long {
+        val fontScales = FontScaleTable.fontScales
+        // The inverse of spToPx: above 1.03 the table curve is used, otherwise px is divided by
+        // the scale, e.g. 15 at scale 1.5 gives 10sp.
+        return if (density.fontScale() >= 1.03f) {
+            val scale = FontScaleTable.forScale(density.fontScale())
+            TextUnits.pack(
+                4294967296L,
+                (if (scale != null) scale.convertDpToSp(px) else px / density.fontScale())
+            )
+        } else {
+            TextUnits.pack(4294967296L, px / density.fontScale())
+        }
+    }
+
+    inline fun combineFlags(flags: Int, flags2: Int, flags3: Int): Int {
+        // Bit 0x80 is always set regardless of the inputs.
+        return flags or flags2 or flags3 or 0x80
+    }
+
+    inline fun computeFieldSize(tag: Int, size: Int, size2: Int): Int {
+        return com.google.android.gms.internal.measurement.S1_2.w(tag) + size + size2
+    }
+
+    inline fun computeTaggedSize(tag: Int, size: Int, size2: Int, size3: Int): Int {
+        return zzqk.zzg(tag) + size + size2 + size3
+    }
+
+    inline fun computeStringFieldSize(tag: Int, s: String?): Int {
+        // A null s counts as the four characters of "null", because toString on null gives that
+        // text.
+        return s.toString().length + tag
+    }
+
+    inline fun readStringIntoSet(
+        parcel: Parcel,
+        set: LinkedHashSet<String?>,
+        offset: Int,
+        step: Int,
+    ): Int =
+        set.add(parcel.readString()).let { offset + step }
+
+    inline fun createLocalizedText(english: String, indonesian: String): LocalizedText {
+        val text = LocalizedText()
+        text.setEnglish(english)
+        text.setIndonesian(indonesian)
+        return text
+    }
+
+    inline fun startPaymentActivity(
+        activity: PaymentMethodsActivity,
+        intent: Intent,
+        requestCode: Int,
+    ): UIKitCustomSetting {
+        // The launch is only requested here; the result arrives later through the activity's
+        // result callback, not through the returned setting.
+        activity.startActivityForResult(intent, requestCode)
+        return MidtransSDK.getInstance().getUIKitCustomSetting()
+    }
+
+    inline fun classCastException(o: Any): ClassCastException {
+        // Touching javaClass throws NullPointerException on null before the exception is built.
+        o.javaClass
+        return ClassCastException()
+    }
+
+    inline fun iteratorClassCastException(iterator: Iterator<*>): ClassCastException {
+        // This consumes one element from the iterator, and a null element throws
+        // NullPointerException.
+        iterator.next()!!.javaClass
+        return ClassCastException()
+    }
+
+    inline fun buildString(capacity: Int, i1: Int, s: String): String =
+        StringBuilder(capacity).append(s).append(i1).toString()
+
+    inline fun appendInt(i: Int, s: String): String = StringBuilder(s).append(i).toString()
+
+    inline fun getStringResource(
+        context: Context,
+        resId: Int,
+        s: String,
+        s1: String,
+        s2: String,
+    ): String = context.getString(resId)
+
+    inline fun concatStrings(s: String, s1: String, s2: String): String = s + s1 + s2
+
+    inline fun concatWithBuilder(s: String, builder: StringBuilder): String =
+        StringBuilder(s).append(builder as Any).toString()
+
+    inline fun newStringBuilder(
+        capacity: Int,
+        s: String,
+        s1: String,
+        s2: String,
+        s3: String,
+    ): StringBuilder =
+        StringBuilder(capacity).append(s).append(s1).append(s2).append(s3)
+
+    inline fun newConcat(s: String, s1: String): StringBuilder =
+        StringBuilder().append(s).append(s1)
+
+    inline fun mapOf(key: String, map: Map<*, *>): Map<String, Map<*, *>> =
+        kotlin.collections.mapOf(key to map)
+
+    inline fun pairWithElement(s: String, s1: String, s2: String, s3: String): Pair<String, Any> {
+        val element = J_2(s, s1, s2)
+        return s3 to element
+    }
+
+    inline fun putEntryWithKey(
+        i: Int,
+        i1: Int,
+        selector: Selector,
+        map: HashMap<Int?, IndexedCallback>,
+        key: Int?,
+    ) {
+        map[key] = IndexedCallback(i, i1, selector)
+    }
+
+    inline fun logMessage(i: Int, s: String, s1: String) {
+        SentryLogcatAdapter.e(s1, StringBuilder(s).append(i).toString())
+    }
+}

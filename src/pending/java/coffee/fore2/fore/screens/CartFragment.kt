@@ -1,0 +1,143 @@
+package coffee.fore2.fore.screens
+
+import app.adapter.CartAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.g_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks.DateUtils
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.CheckoutBuyItem
+import coffee.fore2.fore.databinding.FragmentCartBinding
+import coffee.fore2.fore.uiparts.ButtonText
+import coffee.fore2.fore.uiparts.CartItemDividerDecoration
+import coffee.fore2.fore.uiparts.HeaderBar
+import coffee.fore2.fore.uiparts.SpacingItemDecoration
+import coffee.fore2.fore.viewmodel.CartViewModel3
+
+class CartFragment : BaseFragment(false) {
+
+    override fun getScreenNameRes(): Int = R.string.screen_cart
+
+    /**
+     * One container holds all adapter and submit subscriptions; it is cleared when the view is
+     * destroyed and disposed for good when the fragment is.
+     */
+    val disposables = ub.a_2(0)
+    val requestSubject = DateUtils.createSubject("create(...)")
+
+    lateinit var deleteAllText: TextView
+    lateinit var orderButton: ButtonText
+    lateinit var addMoreButton: ButtonText
+
+    lateinit var headerBar: HeaderBar
+    lateinit var cartAdapter: CartAdapter
+    lateinit var cartViewModel: CartViewModel3
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflate the layout for this fragment
+        activity?.let {
+            // The view model is scoped to the activity, so cart state is shared with other
+            // screens; with no activity, cartViewModel stays uninitialised and onViewCreated
+            // throws.
+            cartViewModel = g_2.m(it).a(CartViewModel3::class.java)
+            // Observers are tied to viewLifecycleOwner so they stop with the view and are not
+            // stacked when the view is recreated.
+            cartViewModel.cartItemsLiveData.e(viewLifecycleOwner,cartListObserver)
+            cartViewModel.isCartLoading.e(viewLifecycleOwner,stateObserver)
+        }
+        return inflater.inflate(R.layout.fragment_cart, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing, not disposing, keeps the container reusable for subscriptions added by a later
+        // onViewCreated.
+        disposables.d()
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentCartBinding.bind(view)
+
+        headerBar = binding.headerBar
+        deleteAllText = binding.title
+        orderButton = binding.okButton
+        addMoreButton = binding.cancelButton
+
+        val cartRecycler = binding.dataRecycler
+
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+
+        // The adapter is seeded with the current cart, or an empty list when none is loaded yet,
+        // before loadCartItems runs.
+        cartAdapter = CartAdapter(initCartItems = cartViewModel.cartItemsLiveData.d() ?: emptyList())
+
+        val cartEditRightMargin = resources.getDimension(R.dimen.cart_modifier_horizontal_margin).toInt()
+        val cartEditBottomMargin = resources.getDimension(R.dimen.cart_modifier_vertical_margin).toInt()
+
+        cartRecycler.apply {
+            this.layoutManager = layoutManager
+            this.adapter = cartAdapter
+            addItemDecoration(SpacingItemDecoration(rightSpace = cartEditRightMargin, topSpace = cartEditBottomMargin, bottomSpace = cartEditBottomMargin, leftSpace = cartEditBottomMargin))
+            addItemDecoration(CartItemDividerDecoration(context = context))
+        }
+
+        orderButton.setOnClickListener {
+            this.cartViewModel.submitOrderLocal()
+        }
+        addMoreButton.setOnClickListener {
+            this.cartViewModel.longPressAdd()
+        }
+        headerBar.setLeftOnClickListener{
+            dispatch.onBackPressed()
+        }
+        deleteAllText.setOnClickListener{
+            cartViewModel.deleteAll()
+        }
+        // Each stream gets its own error handler so a failure in one click stream is reported
+        // under its own label.
+        disposables.c(
+            cartAdapter.itemClicks.P({
+            },AnalyticsCartRxError.cartEditError),
+            cartAdapter.deleteClicks.P({
+                cartViewModel.increase(it)
+            },AnalyticsCartRxError.cartPlusQtyError),
+            cartAdapter.addClicks.P({
+                cartViewModel.decrease(it)
+            },AnalyticsCartRxError.cartMinusQtyError),
+            cartAdapter.removeClicks.P({
+                cartViewModel.delete(it)
+            },AnalyticsCartRxError.cartDeleteError),
+            requestSubject.q(sb.b_2.a()).P({
+                cartViewModel.submitOrderLocal()
+            },AnalyticsCartRxError.cartSubmitLocalError)
+        )
+        cartViewModel.loadCartItems()
+    }
+
+    val stateObserver = Observer<Boolean> {
+    }
+
+    val cartListObserver = Observer<List<CheckoutBuyItem>>{
+        // An empty cart closes the screen instead of showing an empty list; the adapter keeps its
+        // old items in that case.
+        if(it.isNotEmpty()){
+            cartAdapter.cartItems.clear()
+            cartAdapter.cartItems.addAll(it)
+            cartAdapter.notifyDataSetChanged()
+            // Position mapping is rebuilt after the item list is replaced, so it always matches
+            // the new contents.
+            cartAdapter.buildMapPositions()
+        }else{
+            dispatch.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package coffee.fore2.fore.screens
+
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.uiparts.HeaderBar
+import coffee.fore2.fore.viewmodel.CountryViewModel
+import coffee.fore2.fore.viewmodel.LoginViewModel
+import coffee.fore2.fore.databinding.FragmentDeactivateConfrimationBinding
+class DeactivateConfirmationFragment : BaseFragment(false) {
+
+    override fun getScreenNameRes(): Int {
+        return R.string.deactivate_account
+    }
+
+    /**
+     * Filled from fragment arguments in onCreate; defaults are 0 and empty strings when arguments
+     * are absent.
+     */
+    private var reasonId: Int = 0
+    private var reasonText = ""
+    private var reasonDetailText = ""
+    private var detailCollapsed : Boolean = true
+
+    private val disposables = ub.a_2(0)
+    private val viewModel: LoginViewModel by activityViewModels()
+    private val otherViewModel: CountryViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = this.arguments
+        if(args != null) {
+            reasonId = args.getInt("reason_id", 0)
+            reasonText = args.getString("reason_text","")
+            reasonDetailText = args.getString("reason_detail_text","")
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_deactivate_confrimation, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = FragmentDeactivateConfrimationBinding.bind(view)
+        headerBar = binding.headerBar
+        reasonDetailTextView = binding.detailTextView
+        checkBox = binding.checkBox
+        confirmButton = binding.confirmButton
+        tncTextView = binding.tncTextView
+        collapseButton = binding.collapseButton
+
+        // 1/2 Text initialization
+        // if detail is the same as the reason, dont show
+        binding.reasonTextView.text = reasonText
+        // When the detail matches the reason it would only repeat it, so it is hidden.
+        if (reasonText == reasonDetailText) {
+            reasonDetailTextView.visibility = View.GONE
+        } else {
+            reasonDetailTextView.text = reasonDetailText
+        }
+        // 2/2 arrow is hidden when the detail text is short
+        reasonDetailTextView.measure(0,0)
+        if( reasonDetailTextView.measuredHeight <= 64) {
+            collapseButton.visibility = View.GONE
+        }
+
+        // Confirm is enabled only while the terms checkbox is checked.
+        checkBox.setOnCheckedChangeListener(ToggleCheckListener())
+        // Tapping the terms text toggles the checkbox, so it acts like part of the checkbox label.
+        tncTextView.setOnClickListener(DeactivateClickListener(0))
+        collapseButton.setOnClickListener(DeactivateClickListener(1))
+        headerBar.setLeftOnClickListener { goBack() }
+        confirmButton.setOnClickListener(DeactivateClickListener(2))
+
+
+        tncTextView.text = Html.fromHtml(getString(R.string.terms_and_conditions_both))
+        disposables.c(arrayOf(
+            viewModel.phoneSubject.P({
+                // Before each state change the reason id is stored as a string on the shared
+                // country view model, so it is set before phone or OTP verification proceeds.
+                otherViewModel.deactivateReason = reasonId.toString()
+                viewModel.updateState(UserRepository.ValidatedPhone)
+            }, SentryErrorReporter.loginV2PhoneCheckError),
+            viewModel.codeSubject.P({
+                otherViewModel.deactivateReason = reasonId.toString()
+                viewModel.updateState(UserRepository.VerifyUsingOtp)
+            }, SentryErrorReporter.loginV2DefaultError)))
+
+        // The flow always starts in the phone verification state when this view is created.
+        viewModel.updateState(UserRepository.VerifyPhone)
+
+    }
+
+    private inner class DeactivateClickListener(private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            when (kind) {
+                0 -> checkBox.toggle()
+                1 -> {
+                    // Expanding lifts the line limit and turns the arrow 180 degrees; collapsing
+                    // goes back to two lines.
+                    if (detailCollapsed) {
+                        detailCollapsed = false
+                        reasonDetailTextView.maxLines = Integer.MAX_VALUE
+                        collapseButton.rotation = 180f
+                    } else {
+                        detailCollapsed = true
+                        reasonDetailTextView.maxLines = 2
+                        collapseButton.rotation = 0f
+                    }
+                }
+                else -> {
+                    // OTP verification is chosen only when both a phone and a code are already
+                    // present; otherwise the phone step runs again.
+                    if (viewModel.hasPhone && viewModel.hasCode) {
+                        viewModel.updateState(UserRepository.VerifyUsingOtp)
+                    } else {
+                        viewModel.updateState(UserRepository.VerifyPhone)
+                    }
+
+                }
+            }
+        }
+
+    }
+
+    private inner class ToggleCheckListener : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
+            confirmButton.isEnabled = checkBox.isChecked
+        }
+    }
+
+    private lateinit var headerBar: HeaderBar
+    private lateinit var reasonDetailTextView: TextView
+    private lateinit var checkBox: CheckBox
+    private lateinit var confirmButton: Button
+    private lateinit var collapseButton: LinearLayout
+    private lateinit var tncTextView: TextView
+
+
+}

@@ -1,0 +1,63 @@
+package coffee.fore2.fore.screens
+
+import app.appsflyer.AnalyticsTracker
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.repository.MapRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.uiparts.SearchBarRounded
+import coffee.fore2.fore.viewmodel.LocationData
+import coffee.fore2.fore.viewmodel.StateUpdateLambda
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import app.interop.InteropUtils
+
+/**
+ * Mode 0 shows an endpoint error as a toast if one exists and the fragment still has a context;
+ * other modes handle search text changes.
+ */
+class EditAddressSearchConsumer(
+    private val f: EditAddressFragment,
+    private val mode: Int
+) : ValueConsumer<Any?> {
+    override fun accept(value: Any?) {
+        when (mode) {
+            0 -> {
+                val error = value as EndpointError?
+                val context = f.context
+                if (error != null && context != null) {
+                    InteropUtils.createWarningToast(context).showError(error)
+                }
+            }
+            else -> {
+                val s = (value as SearchBarRounded).getContent()
+                // Unchanged text is skipped, so repeated events do not search again or log again.
+                if (f.viewModel.searchQuery != s) {
+                    val model = f.viewModel
+                    // Clearing the text resets the query and results without any network call.
+                    if (s.isEmpty()) {
+                        model.searchQuery = ""
+                        model.searchResults.j(emptyList())
+                        model.isSearching.j(false)
+                    } else {
+                        model.isSearching.j(true)
+                        // The last known location, if any, biases the place search; null searches
+                        // without it.
+                        val locationData = model.locationEventLive.d() as LocationData?
+                        MapRepository.searchPlaces(
+                            s,
+                            locationData?.location,
+                            StateUpdateLambda(3, model, s),
+                            null
+                        )
+                    }
+                    // Only non-empty queries are logged to analytics.
+                    if (s.isNotEmpty()) {
+                        AnalyticsTracker.logEvent(
+                            f.getString(R.string.ins_autocomplete),
+                            hashMapOf(f.getString(R.string.ins_search_query) to s)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

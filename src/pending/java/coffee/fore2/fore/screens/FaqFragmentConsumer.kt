@@ -1,0 +1,61 @@
+package coffee.fore2.fore.screens
+
+import app.appsflyer.AnalyticsTracker
+import coffee.fore2.fore.data.model.FaqModel
+import coffee.fore2.fore.data.repository.ApiResponseHandler2
+import coffee.fore2.fore.uiparts.SearchBar
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
+import coffee.fore2.fore.viewmodel.ResponseHandler2
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import responses.ResponseListener
+
+/**
+ * Receives values from two sources, chosen by kind: 0 is a tapped FAQ item, any other kind is a
+ * search bar whose text changed.
+ */
+class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsumer<Any?> {
+    override fun accept(p: Any?) {
+        val c = fragment
+        when (kind) {
+            0 -> {
+                val model = p as FaqModel
+                // Opens the FAQ detail with the tapped model under the "faq" key; the cast fails
+                // if kind 0 is wired to anything but a FaqModel.
+                c.navigateSafeWithDefaults(2131363359, 2131361964, com.bumptech.glide.e_2.g(Pair("faq", model)))
+            }
+            else -> {
+                val bar = p as SearchBar
+                val content = bar.content
+                // only search again when the keyword changed
+                if (c.viewModel.searchText != content) {
+                    val viewModel = c.viewModel
+                    val isSearching = viewModel.isSearching
+                    // An emptied bar clears the stored keyword and results and stops the searching
+                    // state without sending a request.
+                    if (content.length == 0) {
+                        viewModel.searchText = ""
+                        viewModel.searchResults.j(emptyList())
+                        isSearching.j(false)
+                    } else {
+                        isSearching.j(true)
+                        // The request only starts here; the stored keyword and results are
+                        // expected to be updated by the response handler.
+                        val onResult = ResponseHandler2(1, viewModel, content)
+                        val handler = ApiResponseHandler2(onResult, 12)
+                        val params = LinkedHashMap<String, String>()
+                        params["keyword"] = content
+                        val request = com.bumptech.glide.d_2.i("content-static/v3/all", params)
+                        request.addListener(ResponseListener(handler))
+                        com.bumptech.glide.f_2.e?.enqueue(request)
+                    }
+                    // Analytics only records non-empty keywords, so clearing the bar is never
+                    // logged as a search.
+                    if (content.length > 0) {
+                        val eventParams = hashMapOf(c.getString(2132019655) to content)
+                        AnalyticsTracker.logEvent(c.getString(2132017326), eventParams)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package coffee.fore2.fore.screens
+
+import coffee.fore2.fore.uiparts.CardInfoV2
+import coffee.fore2.fore.viewmodel.GoogleCodes
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import app.interop.InteropUtils
+
+/**
+ * Handles one of two event kinds, chosen by orderType: 0 carries a GoogleCodes, anything else a
+ * CardInfoV2.
+ */
+class ProfileEventConsumer(val fragment: ProfileFragment, val orderType: Int) : ValueConsumer<Any?> {
+
+    override fun accept(value: Any?) {
+        when (orderType) {
+            0 -> {
+                // The cast throws if orderType and the value type disagree, so callers must pair
+                // them.
+                value as GoogleCodes
+                if (value.criticalError) {
+                    // A detached fragment has no context, so no warning toast is shown.
+                    fragment.context?.let { ctx ->
+                        InteropUtils.createWarningToast(ctx).apply {
+                            showMessage(ctx.getString(value.messageId))
+                        }
+                    }
+                }
+            }
+            else -> {
+                value as CardInfoV2
+                // The card value itself is not used; its arrival only triggers a token fetch.
+                fragment.profileViewModel.fetchToken(ProfileActionHandler(fragment, 1))
+            }
+        }
+
+    }
+}

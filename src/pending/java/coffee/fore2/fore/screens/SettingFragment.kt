@@ -1,0 +1,296 @@
+package coffee.fore2.fore.screens
+
+import app.adapter.MultiTypeListAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.LinkTextMode
+import coffee.fore2.fore.data.repository.FeatureFlags
+import coffee.fore2.fore.data.repository.LanguageHelper
+import coffee.fore2.fore.data.repository.MacroSupportedLanguage
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.databinding.FragmentSettingBinding
+import coffee.fore2.fore.uiparts.ActionDialog
+import coffee.fore2.fore.uiparts.ConfirmDialog
+import coffee.fore2.fore.uiparts.HeaderBar
+import coffee.fore2.fore.utils.navigateSafe
+import coffee.fore2.fore.viewmodel.LanguageViewModel
+import coffee.fore2.fore.viewmodel.MutableStateViewModel
+import app.model.LinkTextModel
+import app.model.MultiLanguageRadioItemModel
+
+class SettingFragment : ScreenTrackingFragment(false) {
+
+    override val NAME_RES_ID: Int
+        get() = R.string.ga_setting
+
+    private lateinit var modalConfirm: ConfirmDialog
+    private lateinit var headerBar: HeaderBar
+    private lateinit var linkTextView: RecyclerView
+    private lateinit var linkTextAdapter: MultiTypeListAdapter
+    private var pinDialog: ConfirmDialog? = null
+    private var infoDialog: ActionDialog? = null
+    private var hasLoaded = false
+    private var languages: ArrayList<MultiLanguageRadioItemModel>? = null
+
+    private val compositeDisposable = ub.a_2(0)
+    private val viewModel: MutableStateViewModel by activityViewModels()
+    private val settingViewModel: LanguageViewModel by activityViewModels()
+
+    // Keeps the location permission row in sync with the permission state
+    private val locationPermissionObserver = Observer<Boolean> { isGranted ->
+        linkTextAdapter.setSwitchState("location_permission", isGranted)
+    }
+
+    private fun openPinScreen(isUpdatePin: Boolean) {
+        val phone = UserRepository.profile.phone
+        // Updating an existing PIN uses mode 3 and first-time setup uses mode 2; only the update
+        // path is reached from the row click.
+        val pinMode = if (isUpdatePin) {
+            3
+        } else {
+            2
+        }
+
+        val bundle = com.bumptech.glide.e_2.g(
+            "phone" to phone,
+            "pin_mode" to pinMode
+        )
+        navigateSafe(
+            this,
+            R.id.settingFragment,
+            R.id.action_settingFragment_to_emailVerifFragment,
+            bundle
+        )
+    }
+
+    // Builds the language options, marking the currently selected language
+    private fun loadLanguages() {
+        settingViewModel.loadLanguage()
+        val language = settingViewModel.language
+        // Throws if the language value has not been set; this relies on loadLanguage filling it
+        // before the read.
+        val selectedLanguage = language.value!!
+        val languageList = LanguageHelper.languages
+        val setLang: (MacroSupportedLanguage) -> MultiLanguageRadioItemModel = { lang: MacroSupportedLanguage ->
+            val selectedLangId = lang.code == selectedLanguage
+            MultiLanguageRadioItemModel(
+                iconTag = lang.code,
+                text = getString(lang.codeId),
+                textBottom = if (lang.code == "in") {
+                    "ID"
+                } else {
+                    lang.code.uppercase()
+                },
+                isChecked = selectedLangId
+            )
+        }
+        // Rebuilt on every view creation, so the checked flag reflects the language current at
+        // that moment.
+        languages = languageList.mapTo(ArrayList(), setLang)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_setting, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposes for good when the fragment itself is destroyed; the view teardown below only
+        // clears the container so it can be reused.
+        compositeDisposable.dispose()
+        pinDialog?.dismiss()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears subscriptions tied to the old view so click events stop reaching a recycled
+        // adapter, while the container stays usable for the next view.
+        compositeDisposable.d()
+        // modalConfirm is set only when a context existed in onViewCreated; if that branch was
+        // skipped this access throws.
+        modalConfirm.let {
+            it.dismiss()
+        }
+        infoDialog?.let {
+            it.dismiss()
+        }
+        pinDialog?.let {
+            it.dismiss()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentSettingBinding.bind(view)
+        val ctx = context
+        // Without a context none of the views, adapter or click handling are set up, yet the
+        // permission observer below still runs and reaches the adapter.
+        if (ctx != null) {
+            binding.apply {
+                headerBar = toolbar
+                linkTextView = linktextview
+            }
+
+            modalConfirm = ConfirmDialog(ctx, 6).apply {
+                setTitleText(getString(R.string.general_confirmation))
+                setSubtitleText(getString(R.string.logout_confirmation))
+                setPrimaryText(getString(R.string.yes))
+                setSecondaryText(getString(R.string.cancel))
+
+                disablePrimaryAllCaps()
+                secondaryButton.setButtonTextAllCaps(true)
+            }
+
+            val layoutManager = LinearLayoutManager(
+                activity,
+                LinearLayoutManager.VERTICAL,
+                false
+            )
+            val linkTextModelsList = ArrayList<LinkTextModel>()
+            val sharedPref = UserRepository.sharedPreferences
+
+            if (UserRepository.isLoggedIn()) {
+                linkTextModelsList.apply {
+                    add(
+                        LinkTextModel(
+                            getString(R.string.pin_fore),
+                            LinkTextMode.INFO,
+                            "pin_fore"
+                        )
+                    )
+                    add(
+                        LinkTextModel(
+                            getString(R.string.notification),
+                            LinkTextMode.INFO,
+                            "notif"
+                        )
+                    )
+                }
+            }
+
+            if (FeatureFlags.isEnabled("language")) {
+                // Inserted after the login-only rows so it sits third when they exist and first
+                // otherwise; without the index it would trail the country row.
+                linkTextModelsList.add(
+                    if (UserRepository.isLoggedIn()) 2 else 0,
+                    LinkTextModel(
+                        getString(R.string.language_section_title),
+                        LinkTextMode.INFO,
+                        "language"
+                    )
+                )
+            }
+
+            if (FeatureFlags.isEnabled("multi_country")) {
+                linkTextModelsList.add(
+                    LinkTextModel(
+                        getString(R.string.section_multi_country),
+                        LinkTextMode.INFO,
+                        "country"
+                    )
+                )
+            }
+
+            if (UserRepository.isLoggedIn()) {
+                linkTextModelsList.apply {
+                    add(
+                        LinkTextModel(
+                            getString(R.string.location_permission),
+                            LinkTextMode.INFO,
+                            "location_permission"
+                        )
+                    )
+                    add(
+                        LinkTextModel(
+                            getString(R.string.clear_cache),
+                            LinkTextMode.INFO,
+                            "clear_cache"
+                        )
+                    )
+                }
+            }
+
+            linkTextAdapter =
+                MultiTypeListAdapter(2, linkTextModelsList)
+
+            val dividerItemDecoration =
+                DividerItemDecoration(ctx, layoutManager.orientation)
+            linkTextView.layoutManager = layoutManager
+            linkTextView.adapter = linkTextAdapter
+            linkTextView.addItemDecoration(dividerItemDecoration)
+
+            headerBar.setLeftOnClickListener {
+                findNavController().popBackStack()
+            }
+
+            compositeDisposable.a(
+                linkTextAdapter.subject
+                    .P({ item ->
+                        when (item.key) {
+                            "pin_fore" -> {
+                                openPinScreen(true)
+                            }
+                            "language" -> {
+                                navigateSafe(
+                                    this,
+                                    R.id.settingFragment,
+                                    R.id.action_global_languageFragment,
+                                    null
+                                )
+                            }
+                            "location_permission" -> {
+                                // Sends the user to system settings because the permission is
+                                // changed there; the switch then follows the state reported by the
+                                // view model.
+                                startActivity(Intent(Settings.ACTION_APPLICATION_SETTINGS))
+                            }
+                            "notif" -> {
+                                navigateSafe(
+                                    this,
+                                    R.id.settingFragment,
+                                    R.id.setOfNotifFragment,
+                                    null
+                                )
+                            }
+                            else -> {
+                            }
+                        }
+                    }, yb.c_2.d)
+            )
+
+            // Logout runs on the secondary button, which is set up as "cancel"-styled text;
+            // clearing the user data comes before finishing all activities so nothing reopens
+            // logged in.
+            modalConfirm.setSecondaryClickListener {
+                UserRepository.clearUserRepository()
+                activity?.finishAffinity()
+            }
+        }
+
+        // Refreshing before observing lets the first emitted value reflect the current permission
+        // state.
+        viewModel.updateLocationPermission()
+        // Observing with the view lifecycle stops updates once the view is gone, so the adapter is
+        // not touched after teardown.
+        viewModel.publicState.observe(viewLifecycleOwner, locationPermissionObserver)
+        viewModel.subscribePermission(compositeDisposable)
+
+        // Runs regardless of whether a context was available above.
+        loadLanguages()
+    }
+}

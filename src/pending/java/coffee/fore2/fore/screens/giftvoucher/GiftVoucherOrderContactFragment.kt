@@ -1,0 +1,184 @@
+package coffee.fore2.fore.screens.giftvoucher
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.appsflyer.AnalyticsTracker
+import coffee.fore2.fore.databinding.FragmentGiftorderContactBinding
+import app.dravotia.EditAddressViewModel2
+import coffee.fore2.fore.R
+import coffee.fore2.fore.uiparts.ButtonText
+import coffee.fore2.fore.uiparts.HeaderBar
+import coffee.fore2.fore.uiparts.InputText
+import coffee.fore2.fore.utils.PhonePrefixWatcher
+import coffee.fore2.fore.utils.TextInputFilter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import functions.Schedulers
+
+class GiftVoucherOrderContactFragment : Fragment() {
+
+    private val viewModel: EditAddressViewModel2 by activityViewModels()
+
+    private val compositeDisposable = CompositeDisposable()
+
+    private lateinit var headerBar: HeaderBar
+
+    private lateinit var getContactText: LinearLayout
+
+    private lateinit var nameInput: InputText
+
+    private lateinit var phoneInput: InputText
+
+    private lateinit var emailInput: InputText
+
+    private lateinit var confirmButton: ButtonText
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        return inflater.inflate(R.layout.fragment_giftorder_contact, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dispose only once the fragment itself is gone, after which nothing more can be added.
+        compositeDisposable.dispose()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Subscriptions end with the view so that a recreated view does not stack a second set of
+        // input listeners; clear keeps the container usable.
+        compositeDisposable.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = FragmentGiftorderContactBinding.bind(view)
+        headerBar = binding.headerBar
+        getContactText = binding.getContactText
+
+        nameInput = binding.nameInput
+        nameInput.setBottomInfo(getString(R.string.full_name))
+
+        phoneInput = binding.phoneInput
+        phoneInput.setBottomInfo(getString(R.string.mobile_phone))
+
+        emailInput = binding.emailInput
+
+        confirmButton = binding.confirmButton
+
+        // These reads use !!, so the view model must already hold values here; the order fragment
+        // sets them to "" in onCreate.
+        nameInput.setContent(viewModel.nameLiveData.value!!.toString())
+        // Every non-digit is stripped first, so "+62 812-3" becomes "62812" and then shows as
+        // "+62812".
+        val phoneNumber = viewModel.phoneLiveData.value!!.toString()
+            .replace("[^0-9]".toRegex(), "")
+
+        phoneInput.setContent(
+            when {
+                phoneNumber.isBlank() -> phoneNumber
+                // A leading 0 is swapped for the +62 country prefix, so "0812" becomes "+62812";
+                // any other digits just gain a "+".
+                phoneNumber.startsWith("0") -> "+62" + phoneNumber.substring(1)
+                else -> "+$phoneNumber"
+            }
+        )
+
+        emailInput.setContent(viewModel.emailLiveData.value!!.toString())
+
+        phoneInput.editText.addTextChangedListener(
+            PhonePrefixWatcher()
+        )
+
+        nameInput.addFilter(
+            TextInputFilter(
+                1
+            )
+        )
+
+        phoneInput.addFilter(
+            TextInputFilter(
+                1
+            )
+        )
+
+        emailInput.addFilter(
+            TextInputFilter(
+                1
+            )
+        )
+
+        headerBar.setLeftOnClickListener {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+
+        getContactText.setOnClickListener {
+            trackContactAction()
+        }
+
+        confirmButton.setOnClickListener {
+            viewModel.submitForm()
+        }
+
+        // Each of the three fields triggers the same check, so the button state follows whichever
+        // one changed last.
+        viewModel.nameLiveData.observe(viewLifecycleOwner) {
+            updateConfirmButton()
+        }
+
+        viewModel.phoneLiveData.observe(viewLifecycleOwner) {
+            updateConfirmButton()
+        }
+
+        viewModel.emailLiveData.observe(viewLifecycleOwner) {
+            updateConfirmButton()
+        }
+
+        // Typing flows one way from the inputs into the view model; the LiveData observers above
+        // only refresh the button and never write text back.
+        compositeDisposable.addAll(
+            nameInput.onAfterTextChanged.subscribe(
+                { viewModel.name.value = it.toString() }, Schedulers.errorConsumer
+            ),
+
+            phoneInput.onAfterTextChanged.subscribe(
+                { viewModel.phone.value = it.toString() }, Schedulers.errorConsumer
+            ),
+
+            emailInput.onAfterTextChanged.subscribe(
+                { viewModel.email.value = it.toString() }, Schedulers.errorConsumer
+            ),
+
+            viewModel.submitSubject.subscribe(
+                { viewModel.isSubmitted.value = true }, Schedulers.errorConsumer
+            )
+        )
+    }
+
+    /**
+     * The event is logged before the picker opens, so it still counts if the user cancels the
+     * pick.
+     */
+    private fun trackContactAction() {
+        val screenName = getString(R.string.screen_viewed_send_giftorder_contact)
+        AnalyticsTracker.logEvent(screenName, HashMap())
+
+        viewModel.pickContact()
+    }
+
+    /**
+     * Email is left out, so it may stay blank and the button still enables.
+     */
+    private fun updateConfirmButton() {
+        confirmButton.isButtonEnabled = nameInput.content.isNotBlank() && phoneInput.content.isNotBlank()
+    }
+}

@@ -1,0 +1,128 @@
+package coffee.fore2.fore.screens.giftvoucher
+
+import app.adapter.CardAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import coffee.fore2.fore.R
+import coffee.fore2.fore.uiparts.ButtonText
+import coffee.fore2.fore.uiparts.GiftVoucherStep
+import coffee.fore2.fore.uiparts.HeaderBar
+import coffee.fore2.fore.uiparts.InputText
+import coffee.fore2.fore.uiparts.SpacingItemDecoration
+import coffee.fore2.fore.databinding.FragmentGiftVoucherOrderThemeBinding
+import app.dravotia.EditAddressViewModel2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+class GiftVoucherOrderThemeFragment : Fragment() {
+
+    val viewModel: EditAddressViewModel2 by activityViewModels()
+    val disposables = CompositeDisposable()
+
+    lateinit var headerBar: HeaderBar
+    lateinit var voucherStep: GiftVoucherStep
+    lateinit var themeRecyclerView: RecyclerView
+    lateinit var messageInput: InputText
+    lateinit var resetMessageText: TextView
+    lateinit var contentLayout: ConstraintLayout
+    lateinit var titleText: TextView
+    lateinit var giftImage: ImageView
+    lateinit var cardImage: ImageView
+    lateinit var confirmButton: ButtonText
+
+    lateinit var themeAdapter: CardAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_gift_voucher_order_theme, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposing is final: nothing added afterwards is kept subscribed, so this waits until the
+        // fragment itself is gone.
+        disposables.dispose()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing drops subscriptions tied to the destroyed views but keeps the container usable,
+        // since the view can be created again while the fragment lives.
+        disposables.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentGiftVoucherOrderThemeBinding.bind(view)
+        headerBar = binding.header
+        voucherStep = binding.voucherStep
+        themeRecyclerView = binding.themeRecyclerView
+        messageInput = binding.messageInput
+        resetMessageText = binding.resetMessageText
+        contentLayout = binding.contentLayout
+        titleText = binding.titleText
+        giftImage = binding.giftImage
+        cardImage = binding.cardImage
+        confirmButton = binding.confirmButton
+
+
+        val gridLayoutManager = LinearLayoutManager(requireContext())
+        themeAdapter = CardAdapter(1)
+
+        val sPadding = resources.getDimension(R.dimen.theme_item_margin).toInt()
+
+        themeRecyclerView.layoutManager = gridLayoutManager
+        themeRecyclerView.adapter = themeAdapter
+        themeRecyclerView.addItemDecoration(
+            SpacingItemDecoration(
+                top = sPadding,
+                bottom = sPadding,
+                right = sPadding
+            )
+        )
+
+        // Lets the list scroll with its parent rather than on its own.
+        themeRecyclerView.isNestedScrollingEnabled = false
+        // The first theme is selected before any observer or subscription is attached.
+        themeAdapter.selectAt(0)
+        // Message input and reset link start hidden; nothing in this file shows them again.
+        messageInput.visibility = View.GONE
+        resetMessageText.visibility = View.GONE
+
+        // Observed with viewLifecycleOwner, so a recreated view gets a new observer rather than a
+        // duplicate.
+        viewModel.giftCardLiveData.observe(viewLifecycleOwner, ThemeActions(this, 1))
+
+        // Each subscription passes an empty error handler, so an error ends that stream silently
+        // instead of reaching RxJava's global handler.
+        disposables.addAll(
+            themeAdapter.cardClickSubject.subscribe(::onCardClicked) { },
+            themeAdapter.clickSubject.subscribe(::disp) { },
+            themeAdapter.selectionSubject.subscribe(::onCardSelection) { },
+            messageInput.onAfterTextChanged
+                .subscribe(::onAfterMessageChanged) { }
+        )
+
+        headerBar.setLeftOnClickListener { goBack() }
+        voucherStep.setOnStepClickedListener(ThemeActions(this, 2))
+
+        confirmButton.setOnClickListener(ThemeActions(this, 3))
+
+        resetMessageText.setOnClickListener { resetMessageText() }
+
+        // Started last, after the observer and subscriptions exist, so their handling of the
+        // loaded themes is already in place.
+        viewModel.onLoadGiftThemes(ThemeActions(this, 0))
+    }
+}

@@ -1,0 +1,42 @@
+package coffee.fore2.fore.screens.loginV2
+
+import androidx.compose.ui.graphics.colorspace.d_2
+import coffee.fore2.fore.R
+import coffee.fore2.fore.network.EndpointError
+import app.interop.InteropUtils
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+
+class RegisterReferralErrorObserver : ValueConsumer<Any> {
+    constructor(target: RegisterV2Fragment, kind: Int) : super() {
+        this.kind = kind
+        this.target = target
+    }
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val target: RegisterV2Fragment
+
+    override fun accept(value: Any) {
+        // kind 0 shows the endpoint error on the referral field; any other kind only shows a toast
+        // with the fixed referral-failure text.
+        when (kind) {
+            0 -> {
+                val error = value as EndpointError
+                // Without a context no toast appears, but the field still shows the error.
+                target.context?.let { InteropUtils.createWarningToast(it).showError(error) }
+                target.referalInput.setErrorAndBottomInfo(true, error.text)
+            }
+
+            else -> {
+                val endPointError = value as EndpointError
+                target.context?.let {
+                    d_2.u(
+                        it, R.string.verify_referral_fail, "getString(...)", InteropUtils.createWarningToast(it), endPointError
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package coffee.fore2.fore.screens.purchasable
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.adapter.OrderListAdapter
+import coffee.fore2.fore.databinding.FragmentPurchasableOrderHistoryBinding
+import app.purchase.PaginatedState
+
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
+import coffee.fore2.fore.data.repository.PurchasableRepository
+import coffee.fore2.fore.screens.BaseFragment
+import coffee.fore2.fore.uiparts.CartItemDividerDecoration
+import coffee.fore2.fore.uiparts.HeaderBar
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+class PurchasableOrderHistoryFragment : BaseFragment(useBottomTabs = false) {
+    private val viewModel : PaginatedState by activityViewModels()
+    private lateinit var headerBar : HeaderBar
+    private lateinit var historyRecycleView: RecyclerView
+    private lateinit var buyPackage: TextView
+    private lateinit var historyAdapter: OrderListAdapter
+    private val disposables = CompositeDisposable()
+    override fun getScreenNameRes(): Int {
+        return R.string.screen_Purchasable
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Resets the shared activity-scoped state on every new instance, so a list kept from an
+        // earlier visit is not shown or paged on top of the first page.
+        viewModel.historyList.value = emptyList()
+        viewModel.hasMore = true
+        // The first page is requested with 1; later pages pass the id of the last loaded order as
+        // the cursor instead.
+        PurchasableRepository.fetchOrderHistory(1, viewModel.historySource) { response ->
+                viewModel.historyResult.value = response
+        }
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_purchasable_order_history, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // dispose() ends the container for good; onDestroyView only clears it, so a recreated view
+        // can add new subscriptions.
+        disposables.dispose()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentPurchasableOrderHistoryBinding.bind(view)
+        headerBar = binding.toolbar
+        historyRecycleView = binding.free1Amount
+        buyPackage = binding.offerHeading
+        historyAdapter = OrderListAdapter()
+        val divider= CartItemDividerDecoration(requireContext())
+        ResourcesCompat.getDrawable(
+            resources,
+            R.drawable.list_divider_argent_14dp_margin,
+            null
+        )?.let {
+            CartItemDividerDecoration.setDrawable(divider, it)
+        }
+        historyRecycleView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        historyRecycleView.adapter = historyAdapter
+        historyRecycleView.addItemDecoration(divider)
+        // The observer is bound to the view lifecycle, so it stops before the adapter and views of
+        // a destroyed view are touched.
+        viewModel.historyResult.observe(viewLifecycleOwner, stateObserver)
+        // Both subjects lead to the receipt screen; the select path also passes the whole order so
+        // the receipt can show it before any reload.
+        disposables.addAll(
+            historyAdapter.clickSubject.subscribe({ orderId ->
+                findNavController().navigate(
+                    R.id.purchasableReceiptFragment,
+                    bundleOf(
+                        "orderId" to orderId,
+                        "backToFragmentId" to R.id.purchasableOrderHistoryFragment
+                    )
+                )
+            }, { error ->
+                error.printStackTrace()
+            }),
+            historyAdapter.selectSubject.subscribe({ purchasableOrder ->
+                findNavController().navigate(
+                    R.id.purchasableReceiptFragment,
+                    bundleOf(
+                        "orderId" to purchasableOrder.id,
+                        "orderData" to purchasableOrder,
+                        "backToFragmentId" to R.id.purchasableOrderHistoryFragment
+                    )
+                )
+            }, { error ->
+                error.printStackTrace()
+            })
+        )
+        headerBar.setLeftOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        buyPackage.setOnClickListener {
+            findNavController().navigate(R.id.action_purchasableOrderHistoryFragment_to_purchasableGetStartedFragment)
+        }
+        historyRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Requests the next page once the end of the list is reached
+                if (!recyclerView.canScrollVertically(1) && viewModel.hasMore) {
+                    // With no order loaded there is no cursor, so paging waits for the first page
+                    // to arrive.
+                    val lastOrder = viewModel.historyList.value?.lastOrNull() ?: return
+                    // Cleared before the request and set again from the response, so exactly one
+                    // page request runs at a time and an empty page ends paging.
+                    viewModel.hasMore = false
+                    PurchasableRepository.fetchOrderHistory(lastOrder.id, viewModel.historySource) { response ->
+                        viewModel.hasMore = response.isNotEmpty()
+                        viewModel.historyResult.value = response
+                    }
+                }
+            }
+        })
+    }
+    /**
+     * Hands each result to the adapter unchanged; how pages are merged is left to the adapter and
+     * the view model.
+     */
+    private val stateObserver = Observer<List<PurchasableOrderModel>> { result ->
+        historyAdapter.setHistoryList(result)
+    }
+}

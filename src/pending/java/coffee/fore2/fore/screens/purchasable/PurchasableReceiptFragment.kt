@@ -1,0 +1,218 @@
+package coffee.fore2.fore.screens.purchasable
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.activity.addCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.A
+
+import app.adapter.InfoListAdapter
+import coffee.fore2.fore.databinding.FragmentPurchasableReceiptBinding
+import app.purchase.OrderViewModel
+import app.purchase.PaginatedState
+
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
+import coffee.fore2.fore.screens.BaseFragment
+import coffee.fore2.fore.uiparts.ButtonText
+import coffee.fore2.fore.uiparts.CardInfo
+import coffee.fore2.fore.uiparts.HeaderBar
+import coffee.fore2.fore.uiparts.PointBar
+import coffee.fore2.fore.uiparts.PurchasableSelectedPackageLegacy
+import coffee.fore2.fore.uiparts.SectionDivider
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+import java.util.concurrent.TimeUnit
+
+class PurchasableReceiptFragment : BaseFragment(useBottomTabs = false) {
+
+    private var rootLayout: ConstraintLayout? = null
+
+    private lateinit var titleText: TextView
+
+    val receiptViewModel: OrderViewModel by activityViewModels()
+    private val orderViewModel: PaginatedState by activityViewModels()
+
+    private lateinit var headerBar: HeaderBar
+
+    private lateinit var subtitleText: TextView
+
+    private lateinit var sectionDivider: SectionDivider
+
+    private lateinit var selectedPackage: PurchasableSelectedPackageLegacy
+
+    private lateinit var summaryLayout: LinearLayout
+
+    private lateinit var pointBar: PointBar
+
+    private lateinit var cardInfo: CardInfo
+
+    private lateinit var payDetailRecycleview: RecyclerView
+
+    private lateinit var payDetailAdapter: InfoListAdapter
+
+    private lateinit var cancelButton: ButtonText
+
+    private lateinit var swipeLayout: SwipeRefreshLayout
+
+    private lateinit var helpButtonPrimary: ButtonText
+    private lateinit var helpButtonSecondary: ButtonText
+
+    private val disposables = CompositeDisposable()
+    private val visibleDisposables = CompositeDisposable()
+
+    private var backToFragmentId = 0
+
+    var orderId = 0
+
+    /**
+     * Any loaded order, even an unchanged one, ends the refresh spinner; a null value leaves it
+     * running.
+     */
+    private val loadingObserver = Observer<PurchasableOrderModel?> { purchasableOrder ->
+        purchasableOrder?.apply {
+            swipeLayout.isRefreshing=false
+        }
+    }
+
+    /**
+     * A non-null error text also ends the spinner, so a failed reload does not leave it spinning.
+     */
+    private val errorObserver = Observer<String?> { text ->
+        text?.apply {
+            swipeLayout.isRefreshing = false
+        }
+    }
+
+    override fun getScreenNameRes(): Int {
+        return R.string.screen_purchasable_receipt
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tied to this fragment's lifecycle, so back pops straight to the screen named in
+        // backToFragmentId and skips anything stacked between.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            findNavController().popBackStack(backToFragmentId, false)
+        }
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_purchasable_receipt, container, false)
+    }
+
+    override fun onDestroy() {
+        // Disposing before super ends both containers for good; onDestroyView and onPause only
+        // clear them so they can be reused.
+        disposables.dispose()
+        visibleDisposables.dispose()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // Dropping the layout reference lets the old view be collected while the fragment itself
+        // is kept on the back stack.
+        rootLayout = null
+        disposables.clear()
+        visibleDisposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        // Stops the minute timer while the screen is hidden; onResume starts a new one, so only
+        // one timer runs at a time.
+        visibleDisposables.clear()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads the order every minute while the screen is visible
+        visibleDisposables.add(
+                Observable.interval(60L, 60L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .subscribe({
+                            // Polling starts 60 seconds after resume, not at once; the first load
+                            // comes from initialize in onViewCreated.
+                            receiptViewModel.loadOrder(orderId, null)
+                        }, { error: Throwable ->
+                            error.printStackTrace()
+                        })
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentPurchasableReceiptBinding.bind(view)
+        subtitleText = binding.voucherHeading
+        titleText = binding.couponTitle
+        sectionDivider = binding.sectionDivider1
+        headerBar = binding.toolbar
+        selectedPackage = binding.voucherImage
+        summaryLayout = binding.couponPromo
+        pointBar = binding.pointBar
+        payDetailRecycleview = binding.voucherCodeSection
+        cancelButton = binding.btnCancel
+        helpButtonSecondary = binding.useVoucherButton
+        helpButtonPrimary = binding.btnUseCredit
+        cardInfo = binding.cardInfo
+        swipeLayout=binding.swipeLayout
+        payDetailAdapter=InfoListAdapter()
+        payDetailRecycleview.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
+        payDetailRecycleview.adapter=payDetailAdapter
+        pointBar.setLabeLText(getString(R.string.voucher_pay_detail_title))
+        pointBar.setReadOnlyMode(true)
+        cancelButton.setButtonTextColor(ContextCompat.getColor(
+                view.context,
+                R.color.vegeta_red
+        ))
+        cancelButton.setButtonTextAllCaps(false)
+        // Both observers only end the refresh spinner; what the screen shows is driven inside the
+        // view model.
+        receiptViewModel.orderLiveData.observe(viewLifecycleOwner, loadingObserver)
+        receiptViewModel.orderResult.observe(viewLifecycleOwner, errorObserver)
+        swipeLayout.setOnRefreshListener {
+            receiptViewModel.loadOrder(orderId, null)
+        }
+        headerBar.setLeftOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        cancelButton.setOnClickListener {
+        }
+        helpButtonPrimary.setOnClickListener { }
+        helpButtonSecondary.setOnClickListener { }
+        // Used when no order was passed, so initialize always gets a non-null model.
+        var orderData=PurchasableOrderModel()
+
+        arguments?.apply {
+            // Defaults to 0 when the argument is missing, which is then passed to popBackStack.
+            backToFragmentId = getInt("backToFragmentId", backToFragmentId)
+            orderId = getInt("orderId")
+            // A missing or null "orderData" keeps the empty default built above.
+            orderData = (A.p(this, "orderData", PurchasableOrderModel::class.java) as PurchasableOrderModel?) ?: orderData
+
+        }
+        // Runs after the arguments are read, so orderId is set before the swipe refresh or the
+        // timer can call loadOrder.
+        receiptViewModel.initialize(orderId,orderData)
+
+
+    }
+}

@@ -1,0 +1,162 @@
+package coffee.fore2.fore.uiparts
+
+import address.AddressItemState
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.TextKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.AddressType
+import composelambdas.ComposableLambdas
+import fonts.appFontFamily
+import layoutscopes.ButtonRowScope
+
+/**
+ * Single shared lambda drawing a plus sign inside a button row.
+ */
+object `ComposableSingletons$SavedAddressListCmpKt` {
+
+    @JvmField
+    var plusLambda: ComposableLambdaImpl =
+        ComposableLambdas.lambdaInstance(-2054173652, false, { _: ButtonRowScope, composer: androidx.compose.runtime.a_2, changed: Int ->
+            // Nothing to redraw while the composer is skipping
+            if ((changed and 0x51) == 16 && composer.t()) {
+                composer.B()
+            } else {
+                ComposerKt.a
+                // The literal "+" is not localized and uses default size, font and color, so it
+                // follows the surrounding theme.
+                TextKt.b(
+                    "+",
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    6,
+                    0,
+                    131070
+                )
+            }
+        }) as ComposableLambdaImpl
+}
+
+/**
+ * Horizontal strip of saved-address chips with a fixed add button at the end. An empty list leaves
+ * only the divider and the plus button. The click callback gets the item's type, address text and
+ * id, not its display name.
+ */
+@Composable
+fun SavedAddressListCmp(
+    addresses: List<AddressItemState> = emptyList(),
+    onClickPlusButton: () -> Unit = {},
+    onClickAddressItem: (type: AddressType, address: String, addressId: Int) -> Unit = { _, _, _ -> },
+    modifier: Modifier = Modifier,
+) {
+    Row(
+        modifier = modifier.background(Color.White).height(40.dp),
+    ) {
+        // weight(1f) makes the list take only the width left after the divider and the 40dp
+        // button, so the button always stays visible and the chips scroll underneath it.
+        LazyRow(
+            modifier = Modifier.weight(1f),
+        ) {
+            // items() has no key here, so items are tracked by position. Reordering the list can
+            // move scroll and item state to a different address.
+            items(addresses) { address ->
+                Button(
+                    onClick = {
+                        onClickAddressItem(address.type, address.address, address.addressId)
+                    },
+                    shape = CircleShape,
+                    colors = ButtonDefaults.buttonColors(
+                        backgroundColor = Color.White,
+                        contentColor = colorResource(id = R.color.colorPrimaryDark)
+                    ),
+                    border = BorderStroke(
+                        width = 1.dp,
+                        color = colorResource(id = R.color.colorDarkGrayB3)
+                    ),
+                ) {
+                    // softWrap false with maxLines 1 keeps a long name on one line, so each chip
+                    // stays inside the 40dp row height.
+                    Text(
+                        text = address.name,
+                        fontSize = 12.sp,
+                        fontWeight = FontWeight.Bold,
+                        fontFamily = appFontFamily,
+                        softWrap = false,
+                        maxLines = 1,
+                    )
+                }
+                // A trailing gap follows every chip, including the last one.
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.dp1x)))
+            }
+        }
+        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.dp2x)))
+        // Vertical divider between the address list and the plus button
+        Spacer(
+            modifier = Modifier.width(1.dp).fillMaxHeight().background(colorResource(id = R.color.colorDarkGrayEB))
+        )
+        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.dp2x)))
+
+        // The fixed 40dp size matches the row height, which keeps the circle from stretching into
+        // an oval.
+        Button(
+            onClick = onClickPlusButton,
+            modifier = Modifier.size(40.dp),
+            shape = CircleShape,
+            colors = ButtonDefaults.buttonColors(
+                backgroundColor = Color.White,
+                contentColor = colorResource(id = R.color.colorGreen41)
+            ),
+            border = BorderStroke(
+                width = 1f.dp,
+                color = colorResource(id = R.color.colorGreen41)
+            ),
+        ) {
+            // The icon tint is set separately from contentColor, so it draws in the white color
+            // resource.
+            Icon(
+                painter = painterResource(id = R.drawable.ic_plus_white_24dp),
+                contentDescription = "Plus Button",
+                tint = colorResource(id = R.color.white),
+            )
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package coffee.fore2.fore.uiparts
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import app.binding.CardFrameBinding
+import coffee.fore2.fore.ThemeAttrIds
+import coffee.fore2.fore.utils.setEditTextEnabled
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import rx.Subjects
+import textwatchers.ViewTextWatcher
+import views.ViewFinder
+
+class SearchBar @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet ? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val editText: EditText
+
+    private val textChanges: PublishSubject<String> = Subjects.create("create(...)")
+
+    init {
+        // Inflated with attachToRoot false and added by hand, so the child lookups below search
+        // the inflated root.
+        val view = LayoutInflater.from(context).inflate(2131559088, this, false)
+        addView(view)
+        // A missing edit text fails at construction with the resource name in the message, not
+        // later on first use.
+        val text = ViewFinder.findChildViewById(2131365120, view) as EditText?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131365120)
+            )
+        CardFrameBinding(view as FrameLayout, text, 8)
+        editText = text
+
+        var placeholder = ""
+        var currentContent: String
+         = ""
+        // Without XML attributes, placeholder and content stay empty strings.
+        attrs?.let {
+            val attributes 
+         = context.obtainStyledAttributes(
+            it,
+            ThemeAttrIds.attrSet31,
+            0,
+            0
+        )
+
+            // Index 2 of the styled set is read as the hint and index 1 as the initial text.
+            placeholder = attributes.getString(2) ?: ""
+            currentContent = attributes.getString(1) ?: ""
+            // The typed array is recycled once both strings are read.
+            attributes.recycle()
+        }
+
+        setPlaceholder(placeholder)
+        setContent(currentContent)
+        // The watcher is added after the initial content is set, so it does not see that first
+        // setText.
+        editText.addTextChangedListener(ViewTextWatcher(this, 9))
+    }
+
+    override fun clearFocus() {
+        editText.clearFocus()
+    }
+
+     /**
+      * An empty or null editor text gives the empty string, never null.
+      */
+     fun getContent(): String {
+        return editText.text
+            .takeIf { text -> !text.isNullOrEmpty() }
+            ?.toString() ?: ""
+    }
+
+     fun setContent(value: String) {
+        editText.setText(value)
+    }
+
+     val onTextChanged: Subject<String>
+        get() = textChanges
+
+     fun setPlaceholder(value: String) {
+        editText.hint = value
+    }
+
+     fun setReadonly(enabled: Boolean) {
+        editText.setEditTextEnabled(enabled)
+    }
+
+     override fun setOnFocusChangeListener(listener: View.OnFocusChangeListener?) {
+        editText.onFocusChangeListener = listener
+    }
+
+}

@@ -1,0 +1,85 @@
+package coffee.fore2.fore.uiparts
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Z_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.b_2
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.font.r_2
+import androidx.compose.ui.text.style.TextAlign
+import coffee.fore2.fore.compose.ComposeContentLambda
+import coffee.fore2.fore.utils.FontFamilies
+import resources.DimensResources
+import units.UnitConversions
+import androidx.compose.ui.res.colorResource
+
+/**
+ * Composable content for a top bar row. Each part is drawn only when its flag or value is present.
+ */
+class TopAppBarContent(
+    private val showNavigation: Boolean,
+    private val onNavigationClick: () -> Unit,
+    private val leadingIcon: Painter?,
+    private val title: String,
+    private val actionIcon: Painter?,
+    private val iconSize: Float,
+    private val onActionClick: () -> Unit
+) {
+
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        // Every part sits inside one Box, so the parts overlap instead of lining up. Only the
+        // action icon is placed on its own, through align.
+        Box(modifier = Z_2.e(Modifier, 56f), contentAlignment = b_2.e) {
+            // With showNavigation false, onNavigationClick is never wired to anything.
+            if (showNavigation) {
+                IconButton(
+                    onClick = { onNavigationClick() },
+                    content = CatalogItemState.navigationIcon
+                )
+            }
+            // The leading icon's size comes from iconSize, with padding on both sides taken from
+            // the same dimension resource as the title.
+            if (leadingIcon != null) {
+                Image(
+                    painter = leadingIcon,
+                    contentDescription = null,
+                    modifier = Z_2.c(Z_2.e(Modifier, iconSize), 1.0f).padding(
+                        horizontal = DimensResources.dimension(2131165362)
+                    ),
+                    colorFilter = null
+                )
+            }
+            // An empty title draws no Text, so no padding space is left for it.
+            if (title.length > 0) {
+                Text(
+                    text = title,
+                    modifier = Z_2.c(Modifier, 1.0f).padding(
+                        horizontal = DimensResources.dimension(2131165362)
+                    ),
+                    color = colorResource(2131099805),
+                    fontSize = UnitConversions.sp(16),
+                    fontWeight = r_2.t,
+                    fontFamily = FontFamilies.defaultFamily,
+                    textAlign = TextAlign.Center,
+                    maxLines = 1
+                )
+            }
+            // onActionClick can only fire when actionIcon is non-null.
+            if (actionIcon != null) {
+                IconButton(
+                    onClick = { onActionClick() },
+                    modifier = Modifier.align(b_2.k),
+                    content = ComposeContentLambda(actionIcon, 16)
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package coffee.fore2.fore.uiparts.quickLogin
+
+import android.content.Context
+import android.text.InputFilter
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import coffee.fore2.fore.R
+import com.google.android.material.card.MaterialCardView
+import coffee.fore2.fore.databinding.ConstraintModalBottomInputNameBinding
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import textwatchers.ViewTextWatcher
+
+/**
+ * Bottom sheet where the user types a name, with clear, confirm and close buttons.
+ */
+class ModalBottomInputName @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    val nameInput: EditText
+    val confirmButton: CardView
+    val titleText: TextView
+    val subtitleText: TextView
+    val inputCard: MaterialCardView
+    val clearButton: ImageView
+    var onClickConfirmButton: ((String) -> Unit)? = null
+    var onClickBackButton: (() -> Unit)? = null
+    /**
+     * Starts as an empty read-only flow, and nothing here writes to it.
+     */
+    var userNameText: StateFlow<String> = MutableStateFlow("").asStateFlow()
+    var isEditing: Boolean = false
+
+    init {
+        val layout = LayoutInflater.from(context).inflate(R.layout.constraint_modal_bottom_input_name, this, false)
+        addView(layout)
+        val binding = ConstraintModalBottomInputNameBinding.bind(layout)
+        nameInput = binding.nameInput
+        confirmButton = binding.confirmButton
+        titleText = binding.titleText
+        clearButton = binding.userRagister5
+        subtitleText = binding.subtitle
+        inputCard = binding.userRagister
+
+        clearButton.setOnClickListener(InputNameClickListener(this, 0))
+
+        // Text changes go through ViewTextWatcher with this view as its target.
+        nameInput.addTextChangedListener(ViewTextWatcher(this, 12))
+
+        // The upper-case filter runs first, then input is cut to 13 characters, so pasted text
+        // longer than that is shortened.
+        nameInput.filters = arrayOf(UpperCaseLetterInputFilter(), InputFilter.LengthFilter(13))
+
+        confirmButton.setOnClickListener(InputNameClickListener(this, 1))
+
+        binding.close.setOnClickListener(InputNameClickListener(this, 2))
+    }
+
+    /**
+     * setText passes through the filters and fires the text watcher just as typing would.
+     */
+    fun setName(name: String) {
+        nameInput.setText(name)
+    }
+}

@@ -1,0 +1,65 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.ui.graphics.colorspace.d_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import rx.SubjectFactory
+import app.timer.VoucherCountDownTimer
+import coffee.fore2.fore.data.model.LoginSocmedResultModel
+import coffee.fore2.fore.data.model.SocialMediaVendor
+
+class LoginViewModel2(
+    application: Application
+) : AndroidViewModel(application) {
+
+    /**
+     * The application's base context is held, so the view model can outlive any activity without
+     * keeping one alive.
+     */
+    val context: Context = getApplication<Application>().baseContext
+    val loginSuccessSubject = SubjectFactory.create("create(...)")
+    val loginErrorSubject = SubjectFactory.create("create(...)")
+    val otpSubject = SubjectFactory.create("create(...)")
+    val registerSubject = SubjectFactory.create("create(...)")
+    val resetSubject = SubjectFactory.create("create(...)")
+    val verifySubject = SubjectFactory.create("create(...)")
+    val logoutSubject = SubjectFactory.create("create(...)")
+
+    /**
+     * Loading, error and success all start false, so observers see a defined value before any
+     * request runs.
+     */
+    private val isLoadingLiveData = MutableLiveData<Boolean>(false)
+    val isLoading: LiveData<Boolean> = isLoadingLiveData
+    private val isErrorLiveData = MutableLiveData<Boolean>(false)
+    val isError: LiveData<Boolean> = isErrorLiveData
+    private val messageLiveData = MutableLiveData<String>()
+    val message: LiveData<String> = messageLiveData
+    private val successLiveData = MutableLiveData<Boolean>(false)
+    val success: LiveData<Boolean> = successLiveData
+
+    var email: String = ""
+    var password: String = ""
+    var phoneNumber: String = ""
+    var socialMediaVendor = SocialMediaVendor.NONE
+    var pendingToken = ""
+    var socialMediaToken: String? = null
+    var loginSocmedResult: LoginSocmedResultModel? = null
+    var loginCallback: VoucherCountDownTimer? = null
+    /**
+     * Starts at zero for each new view model instance.
+     */
+    var loginAttempts = 0
+
+    /**
+     * The result is sent under a key read from a string resource, so the key follows the app's
+     * resources.
+     */
+    fun notifyResult(result: Boolean) {
+        val resultKey = context.getString(2132019693)
+        d_2.v(context, 2132017298, "getString(...)", mapOf(resultKey to result))
+    }
+}

@@ -1,0 +1,323 @@
+package coffee.fore2.fore.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import coffee.fore2.fore.compose.screens.BottomVoucherButtonState
+import coffee.fore2.fore.compose.screens.SearchVoucherState
+import coffee.fore2.fore.data.model.CartModel
+import coffee.fore2.fore.data.model.VoucherDiscountType
+import coffee.fore2.fore.data.model.VoucherModel
+import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.CountryRepository
+import coffee.fore2.fore.data.repository.VoucherRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Screen state for picking, searching, redeeming and applying cart vouchers. Selections live in
+ * selectedVouchers, while cartVoucherList drives the order/delivery flags and the button text.
+ */
+class VoucherListViewModel(application: Application) : AndroidViewModel(application) {
+    var context: Context = getApplication<Application>().baseContext
+
+    enum class ViewMode {
+        LIST,
+        SEARCH
+    }
+
+    val _mode = MutableLiveData(ViewMode.LIST)
+    val mode: LiveData<ViewMode> get() = _mode
+
+    val listVoucher = MutableLiveData<List<Any>>(listOf())
+    val detailVoucher = MutableLiveData<VoucherModel>()
+    val autoApplyVoucher = MutableLiveData<VoucherModel>()
+
+    val cancelBinding = MutableLiveData(false)
+    var binding = -1
+
+    val bindingState = MediatorLiveData<Boolean>()
+    val selectedVouchers = MutableLiveData<List<VoucherModel>>(listOf())
+    val isApplying = MutableLiveData(false)
+    val hasOrderVoucher = MutableLiveData<Boolean>()
+    val hasDeliveryVoucher = MutableLiveData<Boolean>()
+
+    val availableVouchers = mutableStateOf<List<VoucherModel>>(listOf())
+    val orderVouchers = mutableStateOf<List<VoucherModel>>(listOf())
+    val deliveryVouchers = mutableStateOf<List<VoucherModel>>(listOf())
+    val cartVoucherList = mutableStateOf<List<VoucherModel>>(listOf())
+
+    val cartResponseError = mutableStateOf(false)
+
+    val textSearch = mutableStateOf("")
+    val isSearching = mutableStateOf(false)
+    val searchLoading = mutableStateOf(SearchVoucherState())
+
+    val searchResult = mutableStateOf<List<VoucherModel>?>(null)
+
+    val isLoadingUse = mutableStateOf(false)
+
+    val cartBottomButtonState = mutableStateOf(BottomVoucherButtonState(0, 0.0))
+
+    var voucherSections: List<Any> = listOf()
+    var currentTab = VoucherDiscountType.ORDER
+    val isSearchError = MutableLiveData(false)
+    val searchVoucherList = MutableLiveData<List<Any>>(listOf())
+
+    val applySubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+    val removeSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+    val redeemSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+    val errorSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+    val refreshSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+
+    init {
+        PurchasableActiveModel()
+        PurchasableActiveModel()
+    }
+
+    val searchVoucher = MutableStateFlow("")
+
+    var firstSearch = true
+
+    val buttonText = MediatorLiveData<String>()
+
+    init {
+        bindingState.value = false
+
+        // Mirrors cancelBinding. bindingState starts false until cancelBinding emits.
+        bindingState.addSource(cancelBinding) {
+            bindingState.value = it
+        }
+
+        // Both sources rebuild the text from the two current flags, and a flag that has not been
+        // set yet counts as false.
+        buttonText.addSource(hasOrderVoucher) {
+            updateButtonText(hasOrderVoucher.value == true, hasDeliveryVoucher.value == true)
+        }
+
+        buttonText.addSource(hasDeliveryVoucher) {
+            updateButtonText(hasOrderVoucher.value == true, hasDeliveryVoucher.value == true)
+        }
+
+        // Runs a voucher search for every submitted keyword
+        viewModelScope.launch {
+            // collectLatest drops a search still waiting for its reply once a new keyword arrives.
+            // An empty keyword is skipped, so clearing the text starts no request.
+            kotlinx.coroutines.flow.h_2.j(kotlinx.coroutines.flow.h_2.i(searchVoucher)).collectLatest { keyword: String ->
+                if (keyword.isNotEmpty()) {
+                    VoucherRepository.search(keyword) { vouchers ->
+                        searchResult.value = vouchers
+                        setSearchState(SearchVoucherState())
+                    }
+                }
+            }
+        }
+
+        viewModelScope.launch {
+            // Recomputes both flags on every change to cartVoucherList, which in turn feeds
+            // buttonText through its two sources.
+            snapshotFlow { cartVoucherList.value }.collect { vouchers ->
+                hasOrderVoucher.value = vouchers.any { it.discountType == VoucherDiscountType.ORDER }
+                hasDeliveryVoucher.value = vouchers.any { it.discountType == VoucherDiscountType.DELIVERY }
+            }
+        }
+    }
+
+    /**
+     * Matches by code only, so two vouchers with the same code both count as applied.
+     */
+    fun isVoucherApplied(code: String): Boolean {
+        return cartVoucherList.value.map { it.code }.contains(code)
+    }
+
+    /**
+     * Local selection is cleared first, before any request. With skipRequest only the order
+     * subscription is reset and success is reported at once. Otherwise a copy of the cart without
+     * order vouchers is sent, as an update or only as a validation.
+     */
+    fun removeOrderVouchers(isUpdate: Boolean, skipRequest: Boolean, onComplete: (Boolean, String?) -> Unit) {
+        val vouchers = cartVoucherList.value.toMutableList()
+        vouchers.removeIf { it.discountType == VoucherDiscountType.ORDER }
+        selectedVouchers.value = vouchers
+        setCartVouchers(vouchers)
+
+        if (!skipRequest) {
+            val cart = CartRepository.getCurrentCart()
+            // Marks the shared current cart, not the copy, as having changed vouchers.
+            cart.voucherUpdated = true
+            val newCart = cart.duplicate()
+            newCart.clearOrderVouchers()
+            newCart.resetOrderSubscription()
+            if (isUpdate) {
+                CartRepository.updateCart(newCart, false, false) { success, message ->
+                    onComplete(success, message)
+                }
+            } else {
+                CartRepository.validateCart(newCart) { success, message ->
+                    onComplete(success, message)
+                }
+            }
+        } else {
+            CartRepository.getCurrentCart().resetOrderSubscription()
+            onComplete(true, null)
+        }
+
+        context.getString(2132017273)
+    }
+
+    /**
+     * Builds a copy of the current cart from the selection. A type with no selected voucher is
+     * cleared. Each selected voucher replaces the earlier one of its type, so the last one wins.
+     */
+    fun buildCart(): CartModel {
+        val cart = CartRepository.getCurrentCart().duplicate()
+        val vouchers = selectedVouchers.value ?: listOf()
+
+        if (vouchers.filter { it.discountType == VoucherDiscountType.DELIVERY }.isEmpty()) {
+            cart.clearDeliveryVoucher()
+        }
+        if (vouchers.filter { it.discountType == VoucherDiscountType.ORDER }.isEmpty()) {
+            cart.clearOrderVouchers()
+        }
+
+        for (voucher in vouchers) {
+            if (voucher.discountType == VoucherDiscountType.DELIVERY) {
+                cart.clearDeliveryVoucher()
+                cart.setDeliveryVoucher(voucher)
+                continue
+            }
+            cart.clearOrderVouchers()
+            cart.setOrderVouchers(listOf(voucher))
+        }
+        return cart
+    }
+
+    fun onSearchTextChanged(code: String) {
+        textSearch.value = code
+        if (code.isEmpty()) {
+            clearSearch()
+            return
+        }
+
+        // Searching starts only from five characters. Shorter text sets the keyword to empty so no
+        // request runs, yet the screen still stays in search mode.
+        if (code.length >= 5) {
+            setSearchState(SearchVoucherState(isLoading = true, errorMessage = null))
+            searchVoucher.value = code
+        } else {
+            searchVoucher.value = ""
+            setSearchState(SearchVoucherState(isLoading = false, errorMessage = null))
+        }
+
+        isSearching.value = true
+    }
+
+    /**
+     * Loading state is shown while redeeming. On success the voucher is selected and, when
+     * isUpdate is true, sent to the cart. The callback runs in either case.
+     */
+    fun redeemVoucher(voucher: VoucherModel, position: Int?, isUpdate: Boolean, onComplete: (Boolean, String?) -> Unit) {
+        setSearchState(SearchVoucherState(true, true, null))
+
+        VoucherRepository.redeem(voucher.code) { success, message ->
+            setSearchState(SearchVoucherState(false, false, null))
+            if (success) {
+                applyVoucher(voucher, voucher.discountType)
+                applyToCart(isUpdate)
+            }
+            onComplete(success, message)
+        }
+    }
+
+    fun clearVoucherList() {
+        listVoucher.value = listOf()
+        // Resets to empty VoucherModel instances rather than null.
+        detailVoucher.value = VoucherModel()
+        autoApplyVoucher.value = VoucherModel()
+        cancelBinding.value = false
+
+        binding = -1
+    }
+
+    fun clearSearch() {
+        searchVoucher.value = ""
+        textSearch.value = ""
+        isSearching.value = false
+        setSearchState(SearchVoucherState(false, false, null))
+    }
+
+    /**
+     * Also marks the current cart as changed and sets its subscription quota. A subscription
+     * voucher sets the quota for its type. Any other voucher resets that type's subscription.
+     */
+    fun applyVoucher(voucher: VoucherModel, voucherType: VoucherDiscountType) {
+        val cart = CartRepository.getCurrentCart()
+        cart.voucherUpdated = true
+
+        val vouchers = selectedVouchers.value?.toMutableList() ?: ArrayList()
+        // A cart holds only one voucher per discount type
+        vouchers.removeIf { it.discountType == voucherType }
+        vouchers.add(voucher)
+
+        if (voucher.isSubscription) {
+            if (voucher.isDelivery()) {
+                cart.subscription = cart.subscription.copy(deliveryQuota = voucher.subscriptionQuota)
+            } else {
+                cart.subscription = cart.subscription.copy(orderQuota = voucher.subscriptionQuota)
+            }
+        } else if (voucher.isDelivery()) {
+            cart.resetDeliverySubscription()
+        } else {
+            cart.resetOrderSubscription()
+        }
+
+        selectedVouchers.value = vouchers
+        setCartVouchers(vouchers)
+    }
+
+    fun setSearchState(state: SearchVoucherState) {
+        searchLoading.value = state
+    }
+
+    fun setCartVouchers(vouchers: List<VoucherModel>) {
+        cartVoucherList.value = vouchers
+    }
+
+    fun updateButtonText(hasOrder: Boolean, hasDelivery: Boolean) {
+        buttonText.value = context.resources.getString(
+            if (!hasOrder && !hasDelivery) {
+                // With no voucher the text depends on whether the default country is active.
+                if (CountryRepository.isDefaultCountry()) 2132020804 else 2132020805
+            } else {
+                2132019635
+            }
+        )
+    }
+
+    /**
+     * cartVoucherList takes the selection captured before the request, and only once the update
+     * succeeds. With isUpdate false nothing is sent.
+     */
+    fun applyToCart(isUpdate: Boolean) {
+        isApplying.value = true
+        // Captured before buildCart so the list applied later matches what was sent.
+        val vouchers = selectedVouchers.value ?: listOf()
+        val cart = buildCart()
+        if (isUpdate) {
+            CartRepository.updateCart(cart, false, false) { success, _ ->
+                isApplying.value = false
+                if (success) {
+                    setCartVouchers(vouchers)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,288 @@
+package com.google.android.exoplayer2
+
+import accessibility.ViewCommand
+import accessibility.ViewCommandArguments
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Canvas
+import android.os.BaseBundle
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import callbacks.Callback
+import coffee.fore2.fore.compose.TaskResultCallback
+import coffee.fore2.fore.screens.BooleanResultCallback
+import coffee.fore2.fore.uiparts.quickLogin.LoginSuccessCallback
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.canvas.CanvasCompat
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.navigation.NavigationView
+import com.stripe.android.PaymentConfiguration
+import completion.CompletionCallback
+import inject.ValueProvider
+import listeners.ListenerEvent
+import logging.CrashlyticsLog
+import playerevents.PlayerStateUpdate
+import playeroutput.PlayerOutputUpdate
+import providers.InstanceProvider
+import reports.CrashlyticsReport
+import reports.ReportTaskCallable
+import sinks.FlushableSink
+import taskresults.TaskResults
+import tasks.TaskCompleteListener
+import tasks.TaskContinuation
+import tasks.TaskFailureListener
+import tasks.TaskHandle
+import tasks.TaskSuccessListener
+import transport.EventTransformer
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ScheduledFuture
+import kotlin.text.Charsets
+
+/**
+ * Shared callback object: the tag chosen at construction decides which action is run on the delegate.
+ */
+class B_2(val delegate: Any, val tag: Int) :
+    ListenerEvent,
+    ViewCommand,
+    CanvasCompat.CanvasOperation,
+    TaskCompleteListener,
+    TaskFailureListener,
+    EventTransformer,
+    Callback,
+    ValueProvider,
+    com.stripe.android.stripe3ds2.views.s_2,
+    TaskContinuation,
+    TaskSuccessListener {
+    /**
+     * Wraps a lambda with tag 13, so get() invokes it and casts the result to String; any other
+     * return type throws ClassCastException.
+     */
+    constructor(function: () -> Any?) : this(function as Any, 13)
+
+    /**
+     * Tag 25 goes to a login callback; every other tag, including ones meant for other interfaces,
+     * casts to TaskResultCallback.
+     */
+    override fun onSuccess(result: Any) {
+        when (tag) {
+            25 -> {
+                (delegate as LoginSuccessCallback).invoke(result)
+            }
+
+            else -> {
+                (this.delegate as TaskResultCallback).invoke(result)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onFailure(exception: Exception) {
+        // The tag only selects the cast. A delegate of the wrong type fails at runtime with
+        // ClassCastException.
+        when (tag) {
+            26 ->
+                (this.delegate as TaskResultCallback).invoke(exception)
+
+            27 -> {
+                (this.delegate as (Boolean) -> Unit).invoke(false)
+            }
+
+            else -> (this.delegate as BooleanResultCallback).invoke(false)
+        }
+    }
+
+    override fun invoke(target: Any?) {
+        // Tags 0 to 2 select a specific listener method; any other tag treats the delegate as
+        // Metadata.
+        val listener = target as A0_2
+        when (tag) {
+            0 -> {
+                listener.s(this.delegate as PlayerStateUpdate)
+            }
+
+            1 -> {
+                listener.i(this.delegate as PlayerOutputUpdate)
+            }
+
+            2 -> {
+                listener.u((this.delegate as F_2).a.l0)
+            }
+
+            else -> {
+                listener.w(this.delegate as Metadata)
+            }
+        }
+    }
+
+    override fun run(canvas: Canvas) {
+        when (tag) {
+            // Tag 5 draws a MaskableFrameLayout; any other tag assumes a NavigationView.
+            5 -> MaskableFrameLayout.b(this.delegate as MaskableFrameLayout, canvas)
+
+            else -> {
+                NavigationView.a(this.delegate as NavigationView, canvas)
+            }
+        }
+    }
+
+    override fun flush() {
+        (this.delegate as FlushableSink).flush()
+    }
+
+    override fun onComplete(task: TaskHandle) {
+        when (tag) {
+            8 -> {
+                com.google.firebase.messaging.v.b(this.delegate as Intent)
+            }
+
+            9 -> {
+                (delegate as com.google.firebase.messaging.x_2).b.d(null)
+            }
+
+            // Passing false cancels the scheduled future without interrupting it if it is already
+            // running.
+            10 -> {
+                (delegate as ScheduledFuture<*>).cancel(false)
+            }
+
+            else -> {
+                (this.delegate as CompletionCallback).invoke()
+            }
+        }
+    }
+
+    override fun get(): Any? {
+        // Tags 13 to 16 return early; every other tag falls through to the shared-preferences
+        // lookup below.
+        when (tag) {
+            13 -> {
+                return (this.delegate as Function0<*>).invoke() as String
+            }
+
+            14 -> {
+                return ((this.delegate as InstanceProvider<*>).get() as PaymentConfiguration).a
+            }
+
+            15 -> {
+                return (this.delegate as com.stripe.android.core.networking.o).a()
+            }
+
+            16 -> {
+                return ((this.delegate as com.stripe.android.paymentsheet.injection.b_2).get() as PaymentConfiguration).a
+            }
+        }
+        // Resolution order: a configuration already cached in PaymentConfiguration.d wins, then
+        // the one built from shared preferences; the stored account id may be null, but a missing
+        // publishable key ends in IllegalStateException.
+        val context: Context = (this.delegate as com.stripe.android.view.j0_2).a
+        var configuration: PaymentConfiguration? = PaymentConfiguration.d
+        if (configuration == null) {
+            // Fall back to the configuration stored in shared preferences and cache it.
+            val preferences: SharedPreferences = com.stripe.android.o(context).a
+            val publishableKey: String? = preferences.getString("key_publishable_key", null)
+            configuration = if (publishableKey != null) {
+                PaymentConfiguration(publishableKey, preferences.getString("key_account_id", null))
+            } else {
+                null
+            }
+            if (configuration == null) {
+                throw IllegalStateException("PaymentConfiguration was not initialized. Call PaymentConfiguration.init().")
+            }
+            // Caching here means later calls skip the preferences read until
+            // PaymentConfiguration.d is cleared.
+            PaymentConfiguration.d = configuration
+        }
+        return configuration
+    }
+
+    @Throws(IOException::class)
+    override fun then(task: TaskHandle): Any? {
+        when (tag) {
+            7 -> {
+                // A null bundle and a task failure of any other type both surface as IOException,
+                // so callers handle a single exception type.
+                val bundle: BaseBundle = task.getResultOrThrow(IOException::class.java) as Bundle?
+                    ?: throw IOException("SERVICE_NOT_AVAILABLE")
+                // "registration_id" is checked before "unregistered", so a bundle holding both
+                // returns the registration id. Only when neither is present is "error" examined.
+                var value: String? = bundle.getString("registration_id")
+                if (value == null) {
+                    value = bundle.getString("unregistered")
+                    if (value == null) {
+                        val error: String? = bundle.getString("error")
+                        // "RST" is the one error code given its own message; every other non-null
+                        // error code is rethrown as the message text.
+                        if ("RST" == error) {
+                            throw IOException("INSTANCE_ID_RESET")
+                        }
+                        if (error != null) {
+                            throw IOException(error)
+                        }
+                        // A bundle with none of the three keys is logged in full before failing,
+                        // since it carries no error code of its own.
+                        io.sentry.android.core.SentryLogcatAdapter.w("FirebaseMessaging", "Unexpected response: $bundle", Throwable())
+                        throw IOException("SERVICE_NOT_AVAILABLE")
+                    }
+                }
+                return value
+            }
+
+            19 -> {
+                // A failed enqueue returns false instead of throwing, so the continuation's own
+                // task still succeeds and the report file is kept.
+                if (task.isSuccessful()) {
+                    val reportQueueCallable: CrashlyticsReport = task.getResult() as CrashlyticsReport
+                    val logger: CrashlyticsLog = CrashlyticsLog.defaultLogger
+                    logger.debug("Crashlytics report successfully enqueued to DataTransport: " + reportQueueCallable.reportId)
+                    val fileToRemove: File = reportQueueCallable.reportFile
+                    // The result is true even when deletion fails; the report counts as sent, and
+                    // the leftover file only causes a warning.
+                    if (fileToRemove.delete()) {
+                        logger.debug("Deleted report file: " + fileToRemove.path)
+                    } else {
+                        logger.warn("Crashlytics could not delete report file: " + fileToRemove.path, null as Throwable?)
+                    }
+                    return true
+                } else {
+                    io.sentry.android.core.SentryLogcatAdapter.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException())
+                    return false
+                }
+            }
+
+            20 -> {
+                (delegate as CountDownLatch).countDown()
+                return null
+            }
+
+            23 -> {
+                val callable: ReportTaskCallable = delegate as ReportTaskCallable
+                return callable.call()
+            }
+
+            else -> {
+                (this.delegate as Runnable).run()
+                // The Runnable runs synchronously inside the continuation, and the chain continues
+                // with an already-completed null task.
+                return TaskResults.completed(null)
+            }
+        }
+    }
+
+    override fun apply(simpleEvent: Any?): Any {
+        val event = simpleEvent as com.google.firebase.sessions.y_2
+        val encoded: String = com.google.firebase.sessions.z_2.b.c(event)
+        Log.d("EventGDTLogger", "Session Event Type: " + event.a.name)
+        // The encoded event is sent as UTF-8 bytes; the event type is logged first, for debugging
+        // only.
+        return encoded.toByteArray(Charsets.UTF_8)
+    }
+
+    override fun perform(button: View, arguments: ViewCommandArguments?): Boolean {
+        return BottomSheetDragHandleView.c(delegate as BottomSheetDragHandleView, button)
+    }
+}

@@ -1,0 +1,34 @@
+package widgets;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding of BluInstructionItem's row (variant 5).
+ * Written by hand: the tree lacks it. Only the root and the variant are kept.
+ */
+public final class SimpleItemBinding implements ViewBinding {
+  // Identifies which layout built this binding.
+  public final int variant;
+
+  @NonNull
+  private final LinearLayout rootView;
+
+  public SimpleItemBinding(
+      LinearLayout root,
+      View first,
+      View second,
+      View third,
+      int variant) {
+    this.variant = variant;
+    this.rootView = root;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}
