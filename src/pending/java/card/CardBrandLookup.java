@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CardBrandLookup {
     /**
@@ -24,7 +24,7 @@ public final class CardBrandLookup {
                 break;
             }
             entry = iterator.next();
-        } while (!kotlin.text.o.l(((CardBrand) entry).getCode(), code, true));
+        } while (!kotlin.text.StringsKt.equals(((CardBrand) entry).getCode(), code, true));
         CardBrand brand = (CardBrand) entry;
         if (brand == null) {
             return CardBrand.Unknown;
@@ -37,13 +37,13 @@ public final class CardBrandLookup {
      * no rendered brand gives a one-element list holding Unknown.
      */
     public static List getBrandsForNumber(String number) {
-        if (number != null && !kotlin.text.p_2.C(number)) {
+        if (number != null && !kotlin.text.StringsKt.isBlank(number)) {
             ArrayList arrayList = CardBrandLookup.matchingBrands(number);
             List list2 = arrayList;
             if (arrayList.isEmpty()) {
                 list2 = null;
             }
-            return list2 == null ? u_2.c(CardBrand.Unknown) : list2;
+            return list2 == null ? CollectionsKt.listOf(CardBrand.Unknown) : list2;
         }
         return CardBrand.orderedBrands;
     }

@@ -4,11 +4,11 @@ import com.stripe.android.model.TokenizationMethod;
 
 import java.util.Iterator;
 
-import kotlin.collections.D;
+import kotlin.collections.CollectionsKt;
 
 public final class TokenizationMethodLookup {
     /**
-     * Returns the first method for which D.z holds on its code and string. Returns null when none
+     * Returns the first method for which CollectionsKt.contains holds on its code and string. Returns null when none
      * does, so callers must handle null.
      */
     public static TokenizationMethod findByCode(String string) {
@@ -17,7 +17,7 @@ public final class TokenizationMethodLookup {
             Object object;
             if (iterator.hasNext()) {
                 object = iterator.next();
-                if (!D.z((Iterable) ((TokenizationMethod) object).code, string)) {
+                if (!CollectionsKt.contains((Iterable) ((TokenizationMethod) object).code, string)) {
                     continue;
                 }
             } else {

@@ -2,7 +2,7 @@ package colorcache;
 
 import android.content.Context;
 
-import androidx.compose.ui.graphics.G_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,6 +14,6 @@ public final class ColorResolver {
      * the active theme.
      */
     public final long resolveColor(@NotNull Context context, int i) {
-        return G_2.c(context.getResources().getColor(i, context.getTheme()));
+        return ColorKt.Color(context.getResources().getColor(i, context.getTheme()));
     }
 }

@@ -1,49 +1,49 @@
 package loyalty
 
 import android.app.Application
-import androidx.lifecycle.J_2
-import androidx.lifecycle.K_2
-import androidx.lifecycle.a_2
-import androidx.navigation.fragment.k_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Observer
 import app.model.OrderHistoryItem
-import app.request.ApiRequest
-import app.response.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel.HistoryListType
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.payments.PaymentCallback
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointManager
 
 /**
  * Loads the loyalty history list and keeps a second list narrowed to the chosen history type.
  */
-class LoyaltyHistoryViewModel(application: Application) : a_2(application) {
+class LoyaltyHistoryViewModel(application: Application) : AndroidViewModel(application) {
 
-    val items = K_2<List<OrderHistoryItem>>()
+    val items = MutableLiveData<List<OrderHistoryItem>>()
 
-    val isLoading = K_2(false)
+    val isLoading = MutableLiveData(false)
 
     val isLoadingLive = isLoading
 
-    val typeFilter = K_2<HistoryListType>()
+    val typeFilter = MutableLiveData<HistoryListType>()
     val typeFilterLive = typeFilter
 
     /**
      * Recomputed whenever either the raw items or the selected type changes, so both sources are
      * attached in init.
      */
-    val filteredItems = J_2<List<OrderHistoryItem>>()
+    val filteredItems = MediatorLiveData<List<OrderHistoryItem>>()
 
     init {
-        filteredItems.l(items, k_2(20, HistoryObserver(this, 0)))
-        filteredItems.l(typeFilterLive, k_2(20, HistoryObserver(this, 1)))
+        filteredItems.addSource(items, Observer(HistoryObserver(this, 0)))
+        filteredItems.addSource(typeFilterLive, Observer(HistoryObserver(this, 1)))
     }
 
     var currentType: HistoryListType = HistoryListType(0, "")
 
     var loading = false
     fun fetchHistory() {
-        isLoading.j(true)
+        isLoading.setValue(true)
         loading = true
 
         val handler = PaymentCallback(this, 16)
@@ -51,7 +51,7 @@ class LoyaltyHistoryViewModel(application: Application) : a_2(application) {
 
         ApiRequest(RequestMethod.GET, "loyalty/history").also {
             it.setListener(ResponseListener(responseHandler))
-            f_2.e?.add(it)
+            EndpointManager.apiClient?.add(it)
         }
     }
 
@@ -60,14 +60,14 @@ class LoyaltyHistoryViewModel(application: Application) : a_2(application) {
     fun applyFilter() {
         // With no type chosen the id falls back to 0, which matches only entries whose typeId is
         // 0.
-        val filterId = typeFilter.d()?.id ?: 0
-        val currentItems = items.d().orEmpty()
+        val filterId = typeFilter.value?.id ?: 0
+        val currentItems = items.value.orEmpty()
 
         // Type 1 shows every entry, other types only their own entries
         (if (filterId == 1) currentItems else currentItems.filter { it.typeId == filterId })
-            .also { filteredItems.j(it) }
+            .also { filteredItems.setValue(it) }
         // Reads back the value just set; this relies on the synchronous setter having stored it.
-        filteredItems.d()!!
+        filteredItems.value!!
     }
 
     var fallbackItems: List<OrderHistoryItem> = emptyList()

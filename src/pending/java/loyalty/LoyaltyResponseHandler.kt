@@ -91,7 +91,7 @@ class LoyaltyResponseHandler(private val viewModel: LoyaltyViewModel, private va
                 }
                 // Cleared on every outcome, including failure or null data, so the combined
                 // spinner can stop.
-                infoLoading.j(false)
+                infoLoading.setValue(false)
             }
         }
 
@@ -101,9 +101,9 @@ class LoyaltyResponseHandler(private val viewModel: LoyaltyViewModel, private va
         with(viewModel) {
             // On failure the previous product list is kept, but both loading flags are still
             // cleared.
-            if (isSuccess) _rewardProducts.j(data)
-            rewardsLoading.j(false)
-            eligibilityLoading.j(false)
+            if (isSuccess) _rewardProducts.setValue(data)
+            rewardsLoading.setValue(false)
+            eligibilityLoading.setValue(false)
         }
     }
     }

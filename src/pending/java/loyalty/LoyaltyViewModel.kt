@@ -4,15 +4,15 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.P_2
 import androidx.compose.runtime.c_2
-import androidx.lifecycle.J_2
-import androidx.lifecycle.K_2
-import androidx.lifecycle.a_2
-import androidx.navigation.fragment.k_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Observer
 import app.format.CartManager
 import app.dravotia.ResultHandler2
 import app.model.RewardDetail
-import app.request.ApiRequest
-import app.response.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.compose.LoyaltyProductItemState
 import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState
 import coffee.fore2.fore.compose.screens.LoyaltyDetailScreenState
@@ -29,10 +29,10 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.payments.PaymentCallback
 import coffee.fore2.fore.uiparts.HomeLoyaltyBannerState
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 
-class LoyaltyViewModel(application: Application) : a_2(application) {
+class LoyaltyViewModel(application: Application) : AndroidViewModel(application) {
     var context: Context = a().baseContext
 
     val store = CartManager(context)
@@ -47,10 +47,10 @@ class LoyaltyViewModel(application: Application) : a_2(application) {
 
     val showCoachmark = c_2.O(false, P_2.k)
 
-    val _loyaltyInfo = K_2<LoyaltyInfoModel>()
+    val _loyaltyInfo = MutableLiveData<LoyaltyInfoModel>()
     val loyaltyInfoLive = _loyaltyInfo
 
-    val _rewardProducts = K_2<List<LoyaltyProductModel>>()
+    val _rewardProducts = MutableLiveData<List<LoyaltyProductModel>>()
     val rewardProductsLive = _rewardProducts
 
     val screenState = c_2.O(LoyaltyDetailScreenState(), P_2.k)
@@ -77,22 +77,22 @@ class LoyaltyViewModel(application: Application) : a_2(application) {
         promoVisible.value = visible
     }
 
-    val rewardsLoading = K_2(false)
-    val _page = K_2(0)
+    val rewardsLoading = MutableLiveData(false)
+    val _page = MutableLiveData(0)
     val page = _page
-    val infoLoading = K_2(false)
-    val eligibilityLoading = K_2(false)
+    val infoLoading = MutableLiveData(false)
+    val eligibilityLoading = MutableLiveData(false)
     val eligibilityLoadingLive = eligibilityLoading
     /**
      * True while either the info request or the eligibility request is pending; starts false.
      */
-    val combinedLoading = J_2<Boolean>().apply {
-        j(false)
-        l(infoLoading, k_2(21, LoyaltyResultCallback(this@LoyaltyViewModel, 3)))
-        l(eligibilityLoadingLive, k_2(21, LoyaltyResultCallback(this@LoyaltyViewModel, 4)))
+    val combinedLoading = MediatorLiveData<Boolean>().apply {
+        setValue(false)
+        addSource(infoLoading, Observer(LoyaltyResultCallback(this@LoyaltyViewModel, 3)))
+        addSource(eligibilityLoadingLive, Observer(LoyaltyResultCallback(this@LoyaltyViewModel, 4)))
     }
 
-    fun getPoints() = _loyaltyInfo.d()?.point ?: 0
+    fun getPoints() = _loyaltyInfo.value?.point ?: 0
 
     var currentPage = 1
 
@@ -101,31 +101,31 @@ class LoyaltyViewModel(application: Application) : a_2(application) {
     val pageSize = 50
 
     fun fetchLoyaltyInfo() {
-        infoLoading.j(true)
+        infoLoading.setValue(true)
 
         // Shows the cached shared info immediately while the network request is in flight.
-        _loyaltyInfo.j(SharedRepositoryState.loyaltyInfo)
+        _loyaltyInfo.setValue(SharedRepositoryState.loyaltyInfo)
 
         val handler = LoyaltyResponseHandler(this, 0)
         val responseHandler = ApiResponseHandler2(handler, 23)
 
         ApiRequest(RequestMethod.GET, "loyalty").also {
             it.setListener(ResponseListener(responseHandler))
-            f_2.e?.add(it)
+            EndpointManager.apiClient?.add(it)
         }
     }
 
     fun fetchRewards() {
-        rewardsLoading.j(true)
-        eligibilityLoading.j(true)
-        _rewardProducts.d()?.size
+        rewardsLoading.setValue(true)
+        eligibilityLoading.setValue(true)
+        _rewardProducts.value?.size
 
         val handler = LoyaltyResponseHandler(this, 1)
         val responseHandler = ApiResponseHandler2(handler, 25)
 
         ApiRequest(RequestMethod.GET, "loyalty/reward").also {
             it.setListener(ResponseListener(responseHandler))
-            f_2.e?.add(it)
+            EndpointManager.apiClient?.add(it)
         }
     }
 
@@ -149,24 +149,24 @@ class LoyaltyViewModel(application: Application) : a_2(application) {
             // page.
             val params = mapOf("page" to "$currentPage", "perpage" to "$pageSize")
 
-            d_2.i(url, params).also {
+            ApiRequestFactory.get(url, params).also {
                 it.setListener(ResponseListener(resultHandler))
-                f_2.e?.add(it)
+                EndpointManager.apiClient?.add(it)
             }
         }
     }
 
     fun updateLoadingState() {
         // A null flag is treated as not loading.
-        val isLoading = (infoLoading.d() ?: false) ||
-                (eligibilityLoading.d() ?: false)
-        combinedLoading.j(isLoading)
+        val isLoading = (infoLoading.value ?: false) ||
+                (eligibilityLoading.value ?: false)
+        combinedLoading.setValue(isLoading)
     }
 
 
     fun reset() {
-        _loyaltyInfo.j(LoyaltyInfoModel())
-        _rewardProducts.j(emptyList())
+        _loyaltyInfo.setValue(LoyaltyInfoModel())
+        _rewardProducts.setValue(emptyList())
         showCoachmark.value = false
     }
 
@@ -211,7 +211,7 @@ class LoyaltyViewModel(application: Application) : a_2(application) {
             val resultCallback = ApiResponseHandler3(3, onError, onSuccess)
             ApiRequest(RequestMethod.GET, "loyalty/reward/eligible").also {
                 it.setListener(ResponseListener(resultCallback))
-                f_2.e?.add(it)
+                EndpointManager.apiClient?.add(it)
             }
         }
         fetchVouchers()

@@ -2,7 +2,7 @@ package subscription
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.core2.GsonProvider
+import app.core2.GsonHolder
 import app.core2.SubscriptionDao
 import app.model.SubsHistoryStatusMapper
 import app.model.SubscriptionBenefitModel
@@ -112,7 +112,7 @@ class SubscriptionLoader : Function1<Any?, Any?> {
                             it.getText(columnIndexOrThrow10)
                         }
                         // The JSON must decode to a list; malformed text throws from Gson.
-                        val valueVouchers = GsonProvider.gson.fromJson<List<VoucherModel2>>(
+                        val valueVouchers = GsonHolder.gson.fromJson<List<VoucherModel2>>(
                             value10!!,
                             ListTypeToken().type
                         )
@@ -133,7 +133,7 @@ class SubscriptionLoader : Function1<Any?, Any?> {
                         } else {
                             it.getText(columnIndexOrThrow15)
                         }
-                        val valueBenefits = GsonProvider.gson.fromJson<List<SubscriptionBenefitModel>>(
+                        val valueBenefits = GsonHolder.gson.fromJson<List<SubscriptionBenefitModel>>(
                             value18!!,
                             ListTypeToken().type
                         )
@@ -192,18 +192,18 @@ class SubscriptionLoader : Function1<Any?, Any?> {
                         }
                         // historyDetail and lastUpdateStatus must both be non-null JSON objects,
                         // or the assertions and casts throw.
-                        val valueHistoryDetail = GsonProvider.gson.b(
-                            SubscriptionHistoryDetailModel::class.java,
-                            value3!!
+                        val valueHistoryDetail = GsonHolder.gson.fromJson(
+                            value3!!,
+                            SubscriptionHistoryDetailModel::class.java
                         ) as SubscriptionHistoryDetailModel
                         val value4 = if (it.isNull(columnIndexOrThrow7)) {
                             null
                         } else {
                             it.getText(columnIndexOrThrow7)
                         }
-                        val value2Last = GsonProvider.gson.b(
-                            SubscriptionHistoryLastUpdateModel::class.java,
-                            value4!!
+                        val value2Last = GsonHolder.gson.fromJson(
+                            value4!!,
+                            SubscriptionHistoryLastUpdateModel::class.java
                         ) as SubscriptionHistoryLastUpdateModel
                         val valuePaymentTimeout = it.getLong(columnIndexOrThrow8)
                         val valueEReceiptUrl = if (it.isNull(columnIndexOrThrow9)) {

@@ -24,7 +24,7 @@ import coffee.fore2.fore.viewmodel.CheckoutViewModel
 import coffee.fore2.fore.viewmodel.SubscriptionViewModel2
 import handlers.ClickAction
 import kotlin.jvm.internal.Ref
-import network.ResponseListener
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 
@@ -80,11 +80,11 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
                 val callbackHandler = ResponseCallbackHandler(onComplete, 16)
                 val params = JSONObject()
                 params.put("subscr_upd_log_id", subscriptionId)
-                val request = com.bumptech.glide.d_2.n("subscription/update-order-viewed", params, null, 12)
+                val request = com.bumptech.glide.ApiRequestFactory.post("subscription/update-order-viewed", params)
                 request.setListener(ResponseListener(callbackHandler))
                 // If the request queue is null the request is silently dropped, but the dialog is
                 // still dismissed.
-                com.bumptech.glide.f_2.e?.addRequest(request)
+                coffee.fore2.fore.network.EndpointManager.apiClient?.addRequest(request)
                 val dialogView = payload as DialogView
                 dialogView.dismiss()
                 return Unit

@@ -18,7 +18,7 @@ import mediasource.CheckoutViewModel
 import mediasource.LoadEventData
 import mediasource.LoadEventListener
 import model.WorkKey
-import network.ApiResponse
+import api.ApiResponse
 import perfmetrics.MetricRecord
 import perfmetrics.RequestMetric
 import perfmetrics.SubscribeStatusCompanion

@@ -26,8 +26,6 @@ import com.midtrans.sdk.corekit.core.Logger
 import com.midtrans.sdk.uikit.views.creditcard.bankpoints.BankPointsActivity
 import com.midtrans.sdk.uikit.views.gci.GciPaymentActivity
 import com.midtrans.sdk.uikit.views.mandiri_clickpay.MandiriClickPayActivity
-import kotlin.text.o
-import kotlin.text.p_2
 
 // Shared TextWatcher; kind selects the behaviour applied to target.
 class ViewTextWatcher(
@@ -35,7 +33,7 @@ class ViewTextWatcher(
     val kind: Int
 ) : TextWatcher {
     // Phone number watcher; target holds the selected country's code.
-    constructor() : this(p_2.Y(CountryRepository.countryPrefs.selectedCountry, '+'), kind = 16)
+    constructor() : this(CountryRepository.countryPrefs.selectedCountry.trimStart('+'), kind = 16)
 
     /**
      * Kinds 4 to 7 and 12 and higher act only after the change, in afterTextChanged.
@@ -76,7 +74,7 @@ class ViewTextWatcher(
             // enabled from 5 characters.
             8 -> {
                 val length = s?.length ?: 0
-                (target as SubscriptionConfirmDialog).counterText.text = o.p((target as SubscriptionConfirmDialog).maxLengthText, "{current}", length.toString())
+                (target as SubscriptionConfirmDialog).counterText.text = (target as SubscriptionConfirmDialog).maxLengthText.replace("{current}", length.toString())
                 if ((target as SubscriptionConfirmDialog).reasonCard.visibility == View.VISIBLE) {
                     (target as SubscriptionConfirmDialog).updateButtonState(length >= 5, false)
                 }
@@ -277,13 +275,13 @@ class ViewTextWatcher(
                         } else if (b[0] == '+') {
                             b.clear()
                         }
-                    } else if (o.r(b.toString(), "0", false) || o.r(b.toString(), target as String, false)) {
+                    } else if (b.toString().startsWith("0", false) || b.toString().startsWith(target as String, false)) {
                         val length = b.length
                         var result = b.toString()
-                        if (o.r(result, "0", false)) {
-                            result = p_2.H("0", result)
-                        } else if (o.r(result, target as String, false)) {
-                            result = p_2.H(target as String, result)
+                        if (result.startsWith("0", false)) {
+                            result = result.removePrefix("0")
+                        } else if (result.startsWith(target as String, false)) {
+                            result = result.removePrefix(target as String)
                         }
                         b.replace(0, length, result)
                     }

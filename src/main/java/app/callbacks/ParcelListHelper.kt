@@ -13,8 +13,10 @@ object ParcelListHelper {
      * advanced by [step].
      */
     @JvmStatic
-    fun <T> readListItem(creator: Parcelable.Creator<T>, source: Parcel, list: MutableList<in T>, index: Int, step: Int): Int {
-        list.add(creator.createFromParcel(source))
+    fun <T> readListItem(creator: Parcelable.Creator<*>, source: Parcel, list: MutableList<T>, index: Int, step: Int): Int {
+        // The shared model creators are typed Creator<Any?>; the item is of the list's type.
+        @Suppress("UNCHECKED_CAST")
+        list.add(creator.createFromParcel(source) as T)
         return index + step
     }
 }

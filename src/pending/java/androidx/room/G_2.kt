@@ -9,7 +9,7 @@ import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.LegalUrls
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.network.handlers.ResponseListener
-import requests.ApiRequest
+import api.ApiRequest
 import java.security.SecureRandom
 import java.util.Locale
 
@@ -38,7 +38,7 @@ class G_2(
                         252,
                       )
                       request.setListener(ResponseListener(it))
-                      val queue = com.bumptech.glide.f_2.e
+                      val queue = coffee.fore2.fore.network.EndpointManager.apiClient
                       // The request is dropped when the queue does not exist yet.
                       if (queue != null) {
                           queue.add(request)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import app.parcel.ImageLoader
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.ui.dp
 import app.ui.spacingLarge
 import app.ui.spacingSmall
@@ -65,13 +66,13 @@ class AccountComponentAdapter(
                             set(userPic.first, userPic.second)
                             // The image loads asynchronously into profileImage, with the gray
                             // placeholder shown until the load finishes or fails.
-                            ImageLoader.load {
+                            ImageLoader.load(ImageRequestBuilder().apply {
                                 this.context = this@AccountComponentAdapter.context
                                 this.url = userPic.third
-                                this.placeholder = R.drawable.img_profile_gray
+                                placeholder(R.drawable.img_profile_gray)
                                 cornerRadius = 20
                                 target = profileImage
-                            }
+                            })
                         } else setUserNotLoggedIn()
                     }
                 } ?: AccountProfile(context).apply {

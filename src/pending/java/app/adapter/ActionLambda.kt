@@ -161,7 +161,7 @@ class ActionLambda private constructor(
                         .invoke(storeList.toList())
                 } else {
                     val onError = argument as Function1<Any?, Unit>?
-                    onError?.invoke(com.bumptech.glide.a_2.t(response))
+                    onError?.invoke(coffee.fore2.fore.network.EndpointError.fromResponse(response))
                 }
             }
             5 -> {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.HandlerCallback
 import app.callbacks.CallbackDispatcher
 import app.callbacks.DateUtils
-import rx.SubjectFactory
 import app.callbacks.PaymentCommonViews
 import app.callbacks.SelectionHandler
 import app.databinding.CheckoutBinding
@@ -26,6 +25,7 @@ import views.ViewFinder
 import app.wallet.FeatureFlags
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 // Mode 0 lists payment methods, mode 1 lists bundle items with their additions.
 class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -39,7 +39,7 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var enabled: Boolean
     var extra: Any
     var minAmount: Double = 0.0
-    val events = SubjectFactory.create("create(...)")
+    val events = PublishSubject.create<Any>()
 
     constructor(
         paymentList: List<PaymentMethodModel>,

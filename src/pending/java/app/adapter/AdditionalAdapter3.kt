@@ -1,9 +1,8 @@
 package app.adapter
 
-import app.callbacks.DateUtils
 import app.format.CurrencyConfig
 import app.parcel.ImageLoader
-import app.imageloader.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.views.ByosSingleView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.BYOSAdditionalModel
@@ -16,6 +15,7 @@ import app.logging.LogFormatter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Lists the additionals of a BYOS selection: single-choice rows (view type 0)
@@ -27,10 +27,10 @@ class AdditionalAdapter3(val editable: Boolean) : RecyclerView.Adapter<RecyclerV
      * Null until assigned; every bind, count and view-type lookup treats null as an empty list.
      */
     var selection: BYOSSelectionModel? = null
-    val addClicks = DateUtils.createSubject<BYOSAdditionalModel>("create(...)")
-    val removeClicks = DateUtils.createSubject<BYOSAdditionalModel>("create(...)")
-    val selectClicks = DateUtils.createSubject<BYOSAdditionalModel>("create(...)")
-    val detailClicks = DateUtils.createSubject<Int>("create(...)")
+    val addClicks = PublishSubject.create<BYOSAdditionalModel>()
+    val removeClicks = PublishSubject.create<BYOSAdditionalModel>()
+    val selectClicks = PublishSubject.create<BYOSAdditionalModel>()
+    val detailClicks = PublishSubject.create<Int>()
 
     override fun getItemCount(): Int {
         return selection?.categoryAdditionals?.size ?: 0
@@ -129,7 +129,7 @@ class AdditionalAdapter3(val editable: Boolean) : RecyclerView.Adapter<RecyclerV
             )
             view.nameText.text = name
 
-            val builder = ImageRequestBuilder(0)
+            val builder = ImageRequestBuilder()
             val context = view.cardView.context
             builder.context(context)
             builder.url(image)
@@ -157,7 +157,7 @@ class AdditionalAdapter3(val editable: Boolean) : RecyclerView.Adapter<RecyclerV
             view.titleText.text = name
             view.priceText.text = name
 
-            val builder = ImageRequestBuilder(0)
+            val builder = ImageRequestBuilder()
             builder.context(view.context)
             builder.url(image)
             builder.placeholder(R.drawable.graceful_placeholder_square)

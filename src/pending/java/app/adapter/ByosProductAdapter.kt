@@ -12,7 +12,7 @@ import app.binding.PlaceholderBinding
 import app.format.formatPrice
 import app.holder.HeaderHolder
 import app.holder.ItemHolder
-import app.image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.item.SummaryItem
 import app.listener.HeaderClickListener
 import app.parcel.ImageLoader
@@ -188,7 +188,7 @@ class ByosProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     price.text = formatPrice(null, item.finalPrice)
 
                     // A 20 corner radius is set on the request before it is loaded into the photo.
-                    val request = ImageRequestBuilder(0)
+                    val request = ImageRequestBuilder()
                     request.setContext((binding.root as CardView).context)
                     request.setPath(item.productImagePath)
                     request.setPlaceholder(R.drawable.ic_error_image_placeholder)

@@ -15,6 +15,7 @@ import views.ViewFinder
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Type 0 renders AddressModel items through Compose; any other value renders GiftCardThemeModel
@@ -24,9 +25,9 @@ internal class CardAdapter(val type: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<Any> = emptyList()
-    val clickSubject = DateUtils.createSubject<Any>("create(...)")
-    val selectionSubject = DateUtils.createSubject<Any>("create(...)")
-    val cardClickSubject = DateUtils.createSubject<Any>("create(...)")
+    val clickSubject = PublishSubject.create<Any>()
+    val selectionSubject = PublishSubject.create<Any>()
+    val cardClickSubject = PublishSubject.create<Any>()
 
     // 0 -> address adapter
     // 1 -> gift card adapter
@@ -173,7 +174,7 @@ internal class CardAdapter(val type: Int) :
         }
 
         // Emits only after the rows have been notified.
-        selectionSubject.c(position)
+        selectionSubject.onNext(position)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.card.MaskedCardFormatter
 import coffee.fore2.fore.databinding.CrossSellingProductItemBinding
 import app.format.PriceFormatter
-import app.image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import app.savedcard.SavedCardViewHolder
 import coffee.fore2.fore.R
@@ -82,7 +82,7 @@ class CardListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vie
                 h.product = item
                 h.productName.text = item.componentName
 
-                ImageLoader.load(ImageRequestBuilder(0).apply {
+                ImageLoader.load(ImageRequestBuilder().apply {
                     context(h.itemView.context)
                     load(item.productImageSrc)
                     placeholder(R.drawable.thumbnail)

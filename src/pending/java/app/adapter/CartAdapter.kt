@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CartItemBinding
 import app.format.CurrencyConfig
 import app.parcel.ImageLoader
-import app.parcel.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.data.model.ProductTypeEnum

@@ -5,7 +5,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ItemClickCallback
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * categories move down by one.
  */
 class CategoryAdapter(
-    val selectedCategoryIdLiveData: K_2<*>,
+    val selectedCategoryIdLiveData: MutableLiveData<*>,
     var hasHeader: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

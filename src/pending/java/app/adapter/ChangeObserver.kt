@@ -35,8 +35,8 @@ import colors.ColorResources
 import app.format.CurrencyConfig
 import app.model.DeactivateReason
 import summary.PurchasableHistorySummary
-import textstyle.TextAppearanceUtils
 import app.ui.adapters.SelectableChipViewHolder
+import androidx.core.widget.TextViewCompat
 
 // Shared observer; caseId picks which screen the observed value is applied to.
 class ChangeObserver(
@@ -60,11 +60,11 @@ class ChangeObserver(
             val isSelected = selected == (category?.id ?: 0)
             if (isSelected) {
                holder.chipLayout.background = holder.activeDrawable
-               TextAppearanceUtils.setTextAppearance(holder.chipText, 2132083051)
+               TextViewCompat.setTextAppearance(holder.chipText, 2132083051)
                holder.chipText.setTextColor(holder.activeTextColor)
             } else {
                holder.chipLayout.background = holder.inactiveDrawable
-               TextAppearanceUtils.setTextAppearance(holder.chipText, 2132083055)
+               TextViewCompat.setTextAppearance(holder.chipText, 2132083055)
                holder.chipText.setTextColor(holder.inactiveTextColor)
             }
          }
@@ -81,11 +81,11 @@ class ChangeObserver(
                val isSelected = state.id == value
                if (isSelected) {
                   holder.chipLayout.background = holder.activeDrawable
-                  TextAppearanceUtils.setTextAppearance(holder.chipText, 2132083051)
+                  TextViewCompat.setTextAppearance(holder.chipText, 2132083051)
                   holder.chipText.setTextColor(holder.activeTextColor)
                } else {
                   holder.chipLayout.background = holder.inactiveDrawable
-                  TextAppearanceUtils.setTextAppearance(holder.chipText, 2132083055)
+                  TextViewCompat.setTextAppearance(holder.chipText, 2132083055)
                   holder.chipText.setTextColor(holder.inactiveTextColor)
                }
             }

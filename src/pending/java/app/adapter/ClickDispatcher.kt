@@ -11,7 +11,7 @@ import app.dialogs.ExitNoticeDialogFragment
 import app.dialogs.ExitPromptDialogFragment
 import app.dialogs.ExitWarningDialogFragment
 import app.launcher.ActivityLauncher
-import app.toast.ToastFactory
+import toasts.ToastFactory
 import coffee.fore2.fore.CustomScannerActivity
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderMethod
@@ -74,8 +74,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             it.context?.let { context -> d_2.v(context, R.string.deleted_cart, "getString(...)", HashMap()) }
             // The cart list is emptied locally before the request is signalled through
             // requestSubject.
-            it.cartViewModel.cartItems.j(emptyList())
-            it.requestSubject.c(Unit) }
+            it.cartViewModel.cartItems.setValue(emptyList())
+            it.requestSubject.onNext(Unit) }
             13 -> (target as DevShortcutFragment).let { it.activity?.let { a -> ActivityLauncher.restart(a) } }
             // isReloading is set before loadUrl so the client can tell this load is a reload.
             14 -> (target as GenericWebViewFragment).let { it.updateLoadingState(WebViewState.IS_LOADING); it.client.isReloading = true; it.webView.loadUrl(it.url) }

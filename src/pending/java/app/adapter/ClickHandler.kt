@@ -48,7 +48,7 @@ import coffee.fore2.fore.viewmodel.ResponseHandler2
 import coffee.fore2.fore.viewmodel.ResultCallback
 import history.SubHistoryClickListener
 import kotlin.jvm.internal.Ref
-import listener.ResponseListener
+import app.network.handlers.ResponseListener
 import me.relex.circleindicator.CircleIndicator
 import payment.PaymentHandler
 import app.dravotia.ResultHandler
@@ -193,7 +193,7 @@ class ClickHandler(
                 var error: EndpointError? = null
                 if (!success) {
                     // An error is built only for a failed response; success passes a null error.
-                    error = com.bumptech.glide.a_2.t(response)
+                    error = EndpointError.fromResponse(response)
                 }
                 val groups = FaqOrderRepository.groups
                 val faq = captureA as FaqModel
@@ -218,7 +218,7 @@ class ClickHandler(
                     // A successful response is expected to carry a payload object; without one
                     // this throws.
                     val payload = response.body().optJSONObject("payload")!!
-                    resultRef.element = com.bumptech.glide.a_2.p(payload)
+                    resultRef.element = EndpointError.fromJson(payload)
                     val item = orderRef.element
                     if (item != null) {
                         // The cached order is marked PROCESS so views reading the repository see
@@ -226,7 +226,7 @@ class ClickHandler(
                         item.cancelStatus = PurchasableOrderModel.PurchasableCancelStatus.PROCESS
                     }
                 } else {
-                    resultRef.element = com.bumptech.glide.a_2.t(response)
+                    resultRef.element = EndpointError.fromResponse(response)
                 }
                 val resultHandler = captureC as ResultHandler
                 val result = response.isSuccess()
@@ -333,7 +333,7 @@ class ClickHandler(
                     request.setListener(ResponseListener(watcher))
                     // If the request queue is not initialised, nothing is sent and no callback
                     // runs, leaving isCancelling true.
-                    com.bumptech.glide.f_2.e?.enqueue(request)
+                    coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
                 }
                 Unit
             }

@@ -25,7 +25,7 @@ class CountryListAdapter() : RecyclerView.Adapter<CountryItemViewHolder>(), Sect
     private var selectedCountry = CountryModel()
     private var selectedIndex: Int = 2
 
-    val selectionSubject: PublishSubject<CountryModel> = AdapterHelpers.createSubject("create(...)")
+    val selectionSubject: PublishSubject<CountryModel> = PublishSubject.create()
 
     fun updateCountries(
         list: List<CountryModel>,

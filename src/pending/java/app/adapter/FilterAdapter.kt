@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBinding
 import app.categories.ItemSelectionState
 import app.common.AdapterCallback
-import app.common.Helpers
 import app.country.CountryJsonParser
 import app.listeners.PromoSelectListener
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat
 import app.promo.PromoViewHolder
-import app.text.TextAppearanceUtils
 import app.ui.adapters.ResultHandler
 import app.ui.adapters.SelectableChipViewHolder
 import coffee.fore2.fore.data.model.ProductAdditionalModel
 import com.midtrans.sdk.corekit.models.promo.Promo
+import androidx.core.widget.TextViewCompat
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * One adapter serving three modes, chosen by viewType: 0 is additional-product chips, 1 is
@@ -37,7 +37,7 @@ class FilterAdapter private constructor(
      * Only mode 2 gets a list here; in the other modes listData is a subject, and the casts
      * elsewhere rely on that.
      */
-    var listData: Any = if (viewType == 2) ArrayList<Any>() else Helpers.newSubject("create(...)")
+    var listData: Any = if (viewType == 2) ArrayList<Any>() else PublishSubject.create<Any>()
 
     constructor() : this(
         viewType = TYPE_CHIP,
@@ -95,7 +95,7 @@ class FilterAdapter private constructor(
                     catalog.chipLayout.background = ResourcesCompat.getDrawable(
                         catalog.itemView.resources, 2131230985, null
                     )
-                    TextAppearanceUtils.setTextAppearance(textView, 2132083051)
+                    TextViewCompat.setTextAppearance(textView, 2132083051)
                     textView.setTextColor(
                         ColorResources.getColor(catalog.itemView.resources, 2131099754)
                     )
@@ -103,7 +103,7 @@ class FilterAdapter private constructor(
                     catalog.chipLayout.background = ResourcesCompat.getDrawable(
                         catalog.itemView.resources, 2131230983, null
                     )
-                    TextAppearanceUtils.setTextAppearance(textView, 2132083055)
+                    TextViewCompat.setTextAppearance(textView, 2132083055)
                     textView.setTextColor(
                         ColorResources.getColor(catalog.itemView.resources, 2131099824)
                     )

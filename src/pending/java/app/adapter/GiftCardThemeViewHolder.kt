@@ -10,6 +10,7 @@ import app.databinding.ItemButtonBinding
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import androidx.core.content.ContextCompat
+
 /**
  * Row for one gift card theme. Tapping the header is dispatched to the controller, and the card
  * list starts collapsed.

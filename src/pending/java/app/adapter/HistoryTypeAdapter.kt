@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBinding
-import app.util.ViewUtils
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel
 import io.reactivex.rxjava3.subjects.PublishSubject
+import androidx.core.widget.TextViewCompat
 
 class HistoryTypeAdapter(
     categoryData: List<LoyaltyInfoModel.HistoryListType>,
@@ -22,7 +22,7 @@ class HistoryTypeAdapter(
         val holder = HistoryTypeViewHolder(binding)
         // The click forwards the holder's current category id, so a rebound holder reports its new
         // category.
-        holder.chipLayout.setOnClickListener(ClickDispatcher2(17, holder, fun(it: LoyaltyInfoModel.HistoryListType) { selectionSubject.c(it.id) }))
+        holder.chipLayout.setOnClickListener(ClickDispatcher2(17, holder, fun(it: LoyaltyInfoModel.HistoryListType) { selectionSubject.onNext(it.id) }))
         return holder
     }
 
@@ -43,12 +43,12 @@ class HistoryTypeAdapter(
             holder.chipLayout.background = holder.selectedBackground
             // These appearance ids are resource ids. Setting the colour afterwards keeps the
             // appearance from overriding the stored colour.
-            ViewUtils.setTextAppearance(holder.chipText, 2132083051)
+            TextViewCompat.setTextAppearance(holder.chipText, 2132083051)
             holder.chipText.setTextColor(holder.selectedTextColor)
         } else {
             // Default state
             holder.chipLayout.background = holder.unselectedBackground
-            ViewUtils.setTextAppearance(holder.chipText, 2132083055)
+            TextViewCompat.setTextAppearance(holder.chipText, 2132083055)
             holder.chipText.setTextColor(holder.unselectedTextColor)
         }
 

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemButtonBinding
 import colors.ColorResources
+
 /**
  * Each binding field is cast to TextView, so a layout whose view at that field has another type
  * throws ClassCastException when the holder is built.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.LoyaltyProductGridItemBinding
 import app.parcel.ImageLoader
-import app.parcel.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.util.resolveColor
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel

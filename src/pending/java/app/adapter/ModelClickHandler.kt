@@ -10,11 +10,11 @@ class ModelClickHandler(private val owner: OrderStoreListAdapter, private val mo
     override fun invoke(p1: StoreModel) {
         when (mode) {
             0 -> {
-                owner.clickSubject.c(p1)
+                owner.clickSubject.onNext(p1)
             }
 
             else -> {
-                owner.selectSubject.c(p1)
+                owner.selectSubject.onNext(p1)
             }
         }
     }

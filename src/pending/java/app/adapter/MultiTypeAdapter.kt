@@ -29,7 +29,7 @@ import com.midtrans.sdk.uikit.activities.PaymentMethodsActivity
 import com.midtrans.sdk.uikit.views.banktransfer.list.BankTransferListActivity
 import com.midtrans.sdk.uikit.views.uob.UobListActivity
 import coffee.fore2.fore.databinding.PromoItemBinding
-import imageloader.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import inbox.CarouselImageMessageViewHolder
 import inbox.CarouselMessageViewHolder
 import inbox.IconMessageViewHolder
@@ -389,7 +389,7 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
     fun bindGiftCard(holder: GiftCardViewHolder, position: Int) {
         val card = (items as List<GiftCardModel>).get(index = position)
         holder.card = card
-        val request = ImageRequestBuilder(0)
+        val request = ImageRequestBuilder()
         request.withContext(holder.itemView.context)
         request.loadUrl(card.giftCardImage)
         request.placeholder(R.drawable.placeholder_gift_card)
@@ -406,7 +406,7 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 holder as ImageItemViewHolder
                 val category = (items as List<ProductCategoryModel>).get(index = position)
                 holder.category = category
-                val request = ImageRequestBuilder(0)
+                val request = ImageRequestBuilder()
                 request.withContext(holder.rootView.context)
                 request.loadUrl(category.categoryImage)
                 request.attachTo(holder.imageView)
@@ -503,7 +503,7 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                     titleText.visibility = View.VISIBLE
                     if (item.imageUrl.isNotEmpty()) {
                         image.scaleType = ImageView.ScaleType.CENTER_CROP
-                        val request = ImageRequestBuilder(0)
+                        val request = ImageRequestBuilder()
                         request.withContext(holder.itemView.context)
                         request.loadUrl(item.imageUrl)
                         val placeholder = holder.itemView.context.getDrawable(

@@ -26,7 +26,7 @@ import app.deeplink.DeeplinkViewHolder
 import app.events.ItemClickCallback
 import app.format.CurrencyConfig
 import app.history.ExtraItem
-import app.loader.ImageRequests
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.model.LinkTextModel
 import app.model.RadioItemModel
 import app.parcel.ImageLoader
@@ -52,6 +52,7 @@ import coffee.fore2.fore.uiparts.RadioItem
 import coffee.fore2.fore.utils.FormatUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * One adapter serves a single layout kind for its whole life, chosen by viewType at construction;
@@ -62,7 +63,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
     val viewType: Int,
     var items: List<Any> = emptyList()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val subject = DateUtils.createSubject("create(...)")
+    val subject = PublishSubject.create<Any>()
 
     /**
      * The swapped argument order lets callers pass the list first; it forwards to the primary
@@ -490,14 +491,14 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 val bundleHolder = holder as ProductRelatedBundleViewHolder
                 val model = items[position] as ProductRelatedBundleModel
                 bundleHolder.bundle = model
-                val request = ImageLoader(0)
+                val request = ImageRequestBuilder()
                 request.withContext(bundleHolder.binding.card.context)
                 // The placeholder is shown until the image loads and stays if the URL fails.
                 request.placeholderRes(2131231788)
                 request.url(model.imageUrl)
                 request.radius = 20
                 request.into(bundleHolder.productImage)
-                ImageRequests.submit(request)
+                ImageLoader.submit(request)
                 bundleHolder.nameText.text = model.name
                 // The price is prefixed with "+" because the bundle is shown as an addition to a
                 // base price, e.g. a price of 5000 formats as "+" followed by the formatted
@@ -510,13 +511,13 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 recommendationHolder.product = model
                 recommendationHolder.nameText.text = model.name
                 recommendationHolder.priceText.text = CurrencyConfig.format(null, model.price)
-                val request = ImageLoader(0)
+                val request = ImageRequestBuilder()
                 request.withContext(recommendationHolder.itemView.context)
                 request.placeholderRes(2131231788)
                 request.url(model.imageUrl)
                 request.radius = 20
                 request.into(recommendationHolder.productImage)
-                ImageRequests.submit(request)
+                ImageLoader.submit(request)
             }
             2 -> {
                 val linkHolder = holder as LinkTextViewHolder
@@ -549,7 +550,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 val item = items[position] as ItemType
                 topupHolder.item = item
                 topupHolder.titleText.text = item.title
-                val request = ImageLoader(0)
+                val request = ImageRequestBuilder()
                 request.withContext(topupHolder.binding.rootView.context)
                 // The image is loaded as a URI source rather than through url(), so the string
                 // must parse as a URI; no placeholder is set for this kind.
@@ -557,7 +558,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 request.sourceType = ImageLoadSourceType.URI
                 request.source = uri
                 request.into(topupHolder.bannerImage)
-                ImageRequests.submit(request)
+                ImageLoader.submit(request)
             }
             6 -> {
                 val historyHolder = holder as ProductDetailCompletion
@@ -596,7 +597,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 previewHolder.boundPosition = position
                 // This logs every image URL at debug level on each bind.
                 Log.d("cekImg", item.imageUrl)
-                val request = ImageLoader(0)
+                val request = ImageRequestBuilder()
                 request.withContext(previewHolder.itemView.context)
                 request.url(item.imageUrl)
                 // The placeholder is taken from a color resource through getDrawable.
@@ -604,7 +605,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 request.placeholderType = PlaceholderType.DRAWABLE
                 request.placeholderDrawable = drawable
                 request.into(previewHolder.icon)
-                ImageRequests.submit(request)
+                ImageLoader.submit(request)
                 previewHolder.title.text = item.title
                 previewHolder.subtitle.text = item.subtitle
             }

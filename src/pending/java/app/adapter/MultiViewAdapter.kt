@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.common.ReviewProductAdapter
 import coffee.fore2.fore.databinding.VoucherRowBinding
 import coffee.fore2.fore.databinding.OnboardingImageItemBinding

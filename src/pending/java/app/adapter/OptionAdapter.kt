@@ -12,14 +12,15 @@ import app.binding.DetailBinding
 import app.callbacks.CallbackDispatcher
 import app.callbacks.DateUtils
 import app.databinding.CheckoutBinding
-import app.image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.model.ProductUpsellingModel
 import app.parcel.ImageLoader
 import app.ui.adapters.ChipViewHolder
 import app.ui.adapters.ResultHandler
-import app.util.TextAppearanceUtils
 import views.ViewFinder
 import coffee.fore2.fore.R
+import androidx.core.widget.TextViewCompat
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Adapter with two layouts picked once by type: PRESET shows ProductUpsellingModel cards, any
@@ -35,7 +36,7 @@ internal class OptionAdapter(val type: Int) :
      * adapter position. -1 matches no position, so no chip starts selected.
      */
     var selectedPosition = -1
-    val selectionSubject = DateUtils.createSubject<Any>("create(...)")
+    val selectionSubject = PublishSubject.create<Any>()
 
     init {
         // A CATEGORY adapter starts with its first chip selected. Both branches assign items,
@@ -132,7 +133,7 @@ internal class OptionAdapter(val type: Int) :
 
                     // The placeholder drawable stays visible until the image loads or if
                     // item.image cannot be loaded.
-                    val imageRequest = ImageRequestBuilder(0)
+                    val imageRequest = ImageRequestBuilder()
                     imageRequest.context(itemView.context)
                     imageRequest.url(item.image)
                     imageRequest.placeholder(R.drawable.ic_icon_detail)
@@ -195,11 +196,11 @@ internal class OptionAdapter(val type: Int) :
                 // or replaced, selectedPosition must be reset by the caller.
                 if (position == selectedItem){
                     viewHolder.chipLayout.background = viewHolder.selectedIcon
-                    TextAppearanceUtils.setTextAppearance(viewHolder.chipText, R.style.OnHoverTextStyle)
+                    TextViewCompat.setTextAppearance(viewHolder.chipText, R.style.OnHoverTextStyle)
                     viewHolder.chipText.setTextColor(viewHolder.selectedColor)
                 } else{
                     viewHolder.chipLayout.background = viewHolder.unselectedIcon
-                    TextAppearanceUtils.setTextAppearance(viewHolder.chipText, R.style.OnIdleTextStyle)
+                    TextViewCompat.setTextAppearance(viewHolder.chipText, R.style.OnIdleTextStyle)
                     viewHolder.chipText.setTextColor(viewHolder.unselectedColor)
                 }
             }

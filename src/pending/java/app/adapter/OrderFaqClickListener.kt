@@ -15,8 +15,8 @@ class OrderFaqClickListener(
     override fun invoke(view: View) {
         when (actionIndex) {
             // Index 0 sends to detailClicks; any other value sends to selectClicks.
-            0 -> pagerAdapter.detailClicks.c(order)
-            else -> pagerAdapter.selectClicks.c(order)
+            0 -> pagerAdapter.detailClicks.onNext(order)
+            else -> pagerAdapter.selectClicks.onNext(order)
         }
     }
 }

@@ -3,7 +3,6 @@ package app.adapter
 import android.content.Context
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.common.Helpers
 import app.pager.PagerAdapterBase
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.uiparts.CustomPager
@@ -24,9 +23,9 @@ class OrderFaqPagerAdapter(context: Context) : PagerAdapterBase() {
     var addressTextVisible: Boolean = true
 
 
-    val detailClicks: io.reactivex.rxjava3.subjects.PublishSubject<OrderModel> = Helpers.newSubject("create(...)")
+    val detailClicks: io.reactivex.rxjava3.subjects.PublishSubject<OrderModel> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
-    val selectClicks: io.reactivex.rxjava3.subjects.PublishSubject<OrderModel> = Helpers.newSubject("create(...)")
+    val selectClicks: io.reactivex.rxjava3.subjects.PublishSubject<OrderModel> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     override fun destroyItem(container: ViewPager, position: Int, obj: Any) = container.removeView(obj as View)
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.callbacks.CallbackDispatcher
-import app.callbacks.DateUtils
 import app.click.ClickAction
 import androidx.core.content.ContextCompat
 import app.databinding.CheckItemBinding
@@ -23,6 +22,7 @@ import coffee.fore2.fore.uiparts.OrderFaqItem
 import coffee.fore2.fore.utils.FormatUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * [type] 0 lists received gifts, 1 lists orders as FAQ items, any other value lists purchasable orders.
@@ -36,9 +36,9 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
     private var items = listOf<Any>()
 
     val clickSubject =
-        DateUtils.createSubject("create(...)")
+        PublishSubject.create<Any>()
     val selectSubject =
-        DateUtils.createSubject("create(...)")
+        PublishSubject.create<Any>()
 
     /**
      * The whole list is replaced and every row rebound, with no per-item change events.

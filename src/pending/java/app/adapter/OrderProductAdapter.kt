@@ -8,7 +8,7 @@ import app.databinding.OrderProductBinding
 import app.format.CurrencyConfig
 import app.parcel.ImageLoader
 import coffee.fore2.fore.data.model.OrderModel
-import image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 
 class OrderProductAdapter : RecyclerView.Adapter<OrderProductViewHolder>() {
     /**
@@ -36,7 +36,7 @@ class OrderProductAdapter : RecyclerView.Adapter<OrderProductViewHolder>() {
         // An empty path skips the image request, so a recycled holder keeps whatever image it
         // showed before.
         if (imagePath.isNotEmpty()) {
-            val request = ImageRequestBuilder(0)
+            val request = ImageRequestBuilder()
             request.setContext(holder.binding.root.context)
             request.setUrl(holder.product.imagePath)
             request.cornerRadius = 10

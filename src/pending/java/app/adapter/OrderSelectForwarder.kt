@@ -12,8 +12,8 @@ class OrderSelectForwarder(
 ) : (OrderModel) -> Unit {
     override fun invoke(model: OrderModel) {
         when (kind) {
-            0 -> owner.clickSubject.c(model)
-            else -> owner.selectSubject.c(model)
+            0 -> owner.clickSubject.onNext(model)
+            else -> owner.selectSubject.onNext(model)
         }
     }
 }

@@ -23,13 +23,13 @@ import coffee.fore2.fore.utils.getStoreStatusText
 import coffee.fore2.fore.utils.toDateText
 import coffee.fore2.fore.utils.toTimeText
 import java.util.Date
-import app.callbacks.AdapterSupport
 import app.databinding.OrderListItemBinding
 import app.databinding.StoreListItemBinding
 import app.format.CurrencyFormatter
 import app.adapter.ModelClickHandler
-import app.image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.image.request
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * One adapter serves either orders or stores, chosen once by viewType: 0 inflates order rows, any
@@ -37,8 +37,8 @@ import app.image.request
  */
 class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
     var items: List<Any> = emptyList()
-    val clickSubject = AdapterSupport.createSubject("create(...)")
-    val selectSubject = AdapterSupport.createSubject("create(...)")
+    val clickSubject = PublishSubject.create<Any>()
+    val selectSubject = PublishSubject.create<Any>()
 
     /**
      * Click listeners are attached once per holder here, not per bind, so they must read the bound
@@ -104,7 +104,7 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
         // Only the first image path is loaded; with no paths the placeholder is set directly so a
         // recycled row never keeps another store's image.
         if (store.imagePaths.isNotEmpty()) {
-            ImageRequestBuilder(0).apply {
+            ImageRequestBuilder().apply {
                 context(holder.itemView.context)
                 imageResolver(store.imagePaths.first())
                 placeholder(R.drawable.bg_store_placeholder)

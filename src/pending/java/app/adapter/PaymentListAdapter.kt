@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.PaymentCommonViews
-import rx.SubjectFactory
 import app.handler.TaskRouter
 import app.wallet.FeatureFlags
 import coffee.fore2.fore.data.model.PaymentMethodModel
@@ -13,6 +12,7 @@ import consumers.StateConsumer
 import controls.PaymentController
 import reactive.Schedulers
 import widgets.MessageWidget
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * The view type is the payment id, so onCreateViewHolder picks the holder layout by payment id.
@@ -30,8 +30,8 @@ class PaymentListAdapter(
     var payments: List<PaymentMethodModel> = paymentList
     val viewModel: PaymentListViewModel = paymentListViewModel
     var hasSelection = false
-    val selectionSubject = SubjectFactory.create("create(...)")
-    val clickSubject = SubjectFactory.create("create(...)")
+    val selectionSubject = PublishSubject.create<Any>()
+    val clickSubject = PublishSubject.create<Any>()
 
     override fun getItemCount(): Int {
         return payments.size
@@ -117,9 +117,9 @@ class PaymentListAdapter(
         // shared error handler.
         val router = TaskRouter(this, 15)
         val errorHandler = Schedulers.errorHandler
-        holder.clickSubject.P(router, errorHandler)
+        holder.clickSubject.subscribe(router, errorHandler)
         val stateConsumer = StateConsumer(this, 17)
-        holder.stateSubject.P(stateConsumer, errorHandler)
+        holder.stateSubject.subscribe(stateConsumer, errorHandler)
         return holder
     }
 }

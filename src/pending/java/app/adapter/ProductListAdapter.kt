@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.common.AdapterCallback
-import app.common.ViewHelpers
 import app.databinding.CheckItemBinding
 import app.databinding.CheckoutBinding
 import app.format.CurrencyConfig
@@ -35,7 +34,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         itemList = emptyList<Any>()
         selectedPosition = 0
         fitWidth = false
-        selectionSubject = ViewHelpers.createSubject("create(...)")
+        selectionSubject = PublishSubject.create()
     }
 
     // Gift voucher mode; with bit 2 of flags set the cards take the parent's full width
@@ -45,7 +44,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val fit = (flags and 2) == 0
         itemList = emptyList<Any>()
         fitWidth = fit
-        selectionSubject = ViewHelpers.createSubject("create(...)")
+        selectionSubject = PublishSubject.create()
         // -1 matches no position, so no gift voucher starts out selected.
         selectedPosition = -1
     }

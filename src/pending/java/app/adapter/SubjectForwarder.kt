@@ -14,11 +14,11 @@ class SubjectForwarder(
      */
     override fun invoke(item: Any?) {
         when (kind) {
-            0 -> adapter.productClicks.c(item as ItemEvent)
-            1 -> adapter.addClicks.c(item as ItemEvent)
-            2 -> adapter.removeClicks.c(item as ItemEvent)
-            3 -> adapter.favoriteClicks.c(item as CartEvent)
-            else -> adapter.detailClicks.c(item as CartEvent)
+            0 -> adapter.productClicks.onNext(item as ItemEvent)
+            1 -> adapter.addClicks.onNext(item as ItemEvent)
+            2 -> adapter.removeClicks.onNext(item as ItemEvent)
+            3 -> adapter.favoriteClicks.onNext(item as CartEvent)
+            else -> adapter.detailClicks.onNext(item as CartEvent)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.appsflyer;
 
 import app.callbacks.CleverTapMain;
 import app.callbacks.CoreConfig;
-import app.callbacks.DateUtils;
 import com.clevertap.android.sdk.Logger;
 
 import java.util.HashMap;
@@ -20,7 +19,7 @@ public final class AnalyticsHolder {
 
     static {
         INSTANCE = new AnalyticsHolder();
-        fetchSubject = DateUtils.createSubject("create(...)");
+        fetchSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
         variables = new HashMap();
     }
 

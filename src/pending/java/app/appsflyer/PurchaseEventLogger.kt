@@ -26,7 +26,7 @@ object PurchaseEventLogger {
     ) {
 
         // Keys use the af_ prefix; every argument is sent, even when an empty string.
-        val eventValue = hashMapOf(
+        val eventValue = hashMapOf<String, Any>(
             "af_content" to "Order",
             "af_currency" to currency,
             "af_price" to price,

@@ -67,10 +67,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             (target as TemplateContext).handleError()
             Unit
         }
-        3 -> ((target as ByosProductAdapter).items as io.reactivex.rxjava3.subjects.PublishSubject<Any>).c(p as BYOSProductModel)
-        4 -> (target as MultiTypeListAdapter).subject.c(p as ProductModel)
-        5 -> (target as CountryListAdapter).selectionSubject.c(p as CountryModel)
-        6 -> ((target as FilterAdapter).listData as io.reactivex.rxjava3.subjects.PublishSubject<Any>).c(p as ProductAdditionalModel)
+        3 -> ((target as ByosProductAdapter).items as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(p as BYOSProductModel)
+        4 -> (target as MultiTypeListAdapter).subject.onNext(p as ProductModel)
+        5 -> (target as CountryListAdapter).selectionSubject.onNext(p as CountryModel)
+        6 -> ((target as FilterAdapter).listData as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(p as ProductAdditionalModel)
         7 -> {
             val reason = p as String
             val rd = target as DeactivateReasonsAdapter
@@ -80,26 +80,26 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             rd.deactivateInputListener?.invoke(reason)
             Unit
         }
-        8 -> (target as FaqListAdapter).clickSubject.c(p as FaqModel)
-        9 -> (target as MultiTypeListAdapter).subject.c(p as GiftOrderHistoryModel)
+        8 -> (target as FaqListAdapter).clickSubject.onNext(p as FaqModel)
+        9 -> (target as MultiTypeListAdapter).subject.onNext(p as GiftOrderHistoryModel)
         10 -> {
             // A null gift is dropped here and never reaches selectSubject, so subscribers only
             // ever receive non-null gifts.
             val gift = p as ReceiveGiftModel?
             if (gift != null) {
-                (target as OrderListAdapter).selectSubject.c(gift)
+                (target as OrderListAdapter).selectSubject.onNext(gift)
             }
             Unit
         }
-        11 -> (target as ProductListAdapter).selectionSubject.c(p as GiftVoucherProductModel)
-        12 -> (target as CardAdapter).cardClickSubject.c(p as GiftCardModel)
-        13 -> (target as MultiTypeListAdapter).subject.c(p as LinkTextModel)
-        14 -> (target as CategoryAdapter).clickSubject.c(p as LoyaltyCategory)
-        15 -> (target as HistoryTypeAdapter).selectionSubject.c(p as LoyaltyInfoModel.HistoryListType)
-        16 -> (target as LoyaltyProductAdapter).clickSubject.c(p as LoyaltyProductModel)
-        17 -> ((target as MultiTypeAdapter).extra as io.reactivex.rxjava3.subjects.PublishSubject<Any>).c(p as ProductCategoryModel)
-        18 -> ((target as MultiTypeAdapter).extra as io.reactivex.rxjava3.subjects.PublishSubject<Any>).c(p as MultiLanguageRadioItem)
-        19 -> (target as MultiTypeListAdapter).subject.c(p as ItemType)
+        11 -> (target as ProductListAdapter).selectionSubject.onNext(p as GiftVoucherProductModel)
+        12 -> (target as CardAdapter).cardClickSubject.onNext(p as GiftCardModel)
+        13 -> (target as MultiTypeListAdapter).subject.onNext(p as LinkTextModel)
+        14 -> (target as CategoryAdapter).clickSubject.onNext(p as LoyaltyCategory)
+        15 -> (target as HistoryTypeAdapter).selectionSubject.onNext(p as LoyaltyInfoModel.HistoryListType)
+        16 -> (target as LoyaltyProductAdapter).clickSubject.onNext(p as LoyaltyProductModel)
+        17 -> ((target as MultiTypeAdapter).extra as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(p as ProductCategoryModel)
+        18 -> ((target as MultiTypeAdapter).extra as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(p as MultiLanguageRadioItem)
+        19 -> (target as MultiTypeListAdapter).subject.onNext(p as ItemType)
         20 -> {
             var res = p as Boolean
             val vh = target as ItemViewHolder
@@ -125,16 +125,16 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             widget.setTextColorRes(if (!res) 2131099824 else 2131099726)
             Unit
         }
-        21 -> (target as MultiTypeListAdapter).subject.c(p as GMapsAutoCompletePredictionModel)
-        22 -> (target as OptionAdapter).selectionSubject.c(p as ProductUpsellingModel)
+        21 -> (target as MultiTypeListAdapter).subject.onNext(p as GMapsAutoCompletePredictionModel)
+        22 -> (target as OptionAdapter).selectionSubject.onNext(p as ProductUpsellingModel)
         // The boxed Int is unboxed before it is emitted, so a null argument throws instead of
         // being passed on.
-        23 -> (target as ChoiceRecyclerAdapter).selectionSubject.c((p as Int).toInt())
-        24 -> (target as AdditionalAdapter).selectionSubject.c((p as Int))
-        25 -> (target as MultiTypeListAdapter).subject.c(p as ProductRelatedBundleModel)
-        26 -> (target as MultiTypeListAdapter).subject.c(p as ExtraItem)
-        27 -> (target as ProductListAdapter).selectionSubject.c(p as ProductModel)
-        28 -> (target as ChoiceRecyclerAdapter).selectionSubject.c(p as String)
-        else -> (target as MultiTypeListAdapter).subject.c((p as Int).toInt())
+        23 -> (target as ChoiceRecyclerAdapter).selectionSubject.onNext((p as Int).toInt())
+        24 -> (target as AdditionalAdapter).selectionSubject.onNext((p as Int))
+        25 -> (target as MultiTypeListAdapter).subject.onNext(p as ProductRelatedBundleModel)
+        26 -> (target as MultiTypeListAdapter).subject.onNext(p as ExtraItem)
+        27 -> (target as ProductListAdapter).selectionSubject.onNext(p as ProductModel)
+        28 -> (target as ChoiceRecyclerAdapter).selectionSubject.onNext(p as String)
+        else -> (target as MultiTypeListAdapter).subject.onNext((p as Int).toInt())
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.adapter.AddressClickHandler
 import app.adapter.OrderPagerAdapter
 import app.adapter.PaymentMethodHolder
-import app.api.ApiRequest
-import app.listener.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import app.model.HomeOrderModel
 import app.model.ProductUpsellingModel
 import app.selection.AddressSelectionHandler
@@ -232,7 +232,7 @@ class CallbackTask(
             req.setListener(ResponseListener(resultHandler))
             // If the request queue is null, the safe call drops the request, and no survey
             // response or callback ever arrives.
-            com.bumptech.glide.f_2.e?.add(req)
+            coffee.fore2.fore.network.EndpointManager.apiClient?.add(req)
             Unit
         }
         else -> (first as CountryInfoModal).let { modal ->

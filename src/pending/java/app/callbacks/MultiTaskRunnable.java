@@ -98,7 +98,6 @@ import storage.LazyViewModel;
 import streams.FileStreams;
 import tasks.PendingTask;
 import tasks.TaskSource;
-import taskutil.PainterResources;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -134,6 +133,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * One Runnable that dispatches on kind. What primary, secondary and tertiary hold depends on kind,
@@ -789,7 +789,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Integer productId = null;
                 PendingTask task;
                 if (noMessageId) {
-                    task = PainterResources.forResult(null);
+                    task = Tasks.forResult(null);
                 } else {
                     Bundle bundle = new Bundle();
                     Intent messageIntent = cloudMessage.a;

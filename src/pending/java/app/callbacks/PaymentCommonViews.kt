@@ -21,7 +21,7 @@ import A3.F_2
 import A3.c0_2
 import app.databinding.ContentBinding
 import app.format.CurrencyConfig
-import app.network.handlers.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import app.text.SupportLinkTextProcessor
 
@@ -471,7 +471,7 @@ class PaymentCommonViews {
     }
 
     fun loadImage(sourceUrl: String) {
-        val builder = ImageRequestBuilder(0)
+        val builder = ImageRequestBuilder()
         // The context field must hold a Context here, so this works only on an instance built from
         // a view group.
         val context = contextOrOpacity as Context

@@ -28,9 +28,9 @@ import coffee.fore2.fore.uiparts.HomeLoyaltyBox
 import coffee.fore2.fore.uiparts.RadioItem
 import com.clevertap.android.sdk.network.DownloadedBitmap
 import db.SqliteStatement
-import listener.ResponseListener
-import queue.RequestQueue
-import request.ApiRequest
+import app.network.handlers.ResponseListener
+import requests.RequestDispatcher as RequestQueue
+import api.ApiRequest
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Date
@@ -172,7 +172,7 @@ val item = `p1` as RadioItem
 val result = `p1` as Boolean
 		val request = ApiRequest(RequestMethod.GET, "feature-list")
 		request.setResponseListener(ResponseListener(UiActionHandler(8)))
-		val requestQueue: RequestQueue? = com.bumptech.glide.f_2.e
+		val requestQueue: RequestQueue? = coffee.fore2.fore.network.EndpointManager.apiClient
 		requestQueue?.add(request)
 		// The refresh runs only for a logged-in user and does not wait on the queued request.
 		if (UserRepository.isLoggedIn()) {

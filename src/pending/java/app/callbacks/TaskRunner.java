@@ -104,7 +104,7 @@ public final class TaskRunner implements Runnable {
                     com.clevertap.android.sdk.a_2 cleverTap = AnalyticsHolder.cleverTap;
                     // A missing CleverTap instance still reports 0 rather than skipping the
                     // report.
-                    AnalyticsHolder.subject.c(cleverTap != null ? cleverTap.i() : 0);
+                    AnalyticsHolder.subject.onNext(cleverTap != null ? cleverTap.i() : 0);
                 }
                 return;
             case 1:

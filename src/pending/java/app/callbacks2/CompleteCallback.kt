@@ -9,7 +9,6 @@ import android.view.View
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.c_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.colorspace.d_2
 import androidx.compose.ui.m_2
 import checkout.CheckoutViewModel
 import coffee.fore2.fore.compose.CoachmarkBubble
@@ -70,6 +69,7 @@ import viewmodels.PurchasableViewModel
 import viewmodels.VoucherViewModel
 import wallet.BalanceStore
 import wallet.OvoAccount
+import toasts.ToastPresenter
 
 /**
  * Shared two-argument callback that dispatches on [kind] to one of several
@@ -265,7 +265,7 @@ class CompleteCallback(
                 fragment.cancelButton.visibility = View.GONE
                 if (!success) {
                     val context = extra as Context
-                    d_2.u(context, 2132020531, "getString(...)", ForeToast.error(context), error)
+                    ToastPresenter.showError(context, 2132020531, "getString(...)", ForeToast.error(context), error)
                 } else {
                     val viewModel = fragment.viewModel
                     // The list is emptied and refreshing set before the reload starts, so old
@@ -330,7 +330,7 @@ class CompleteCallback(
                     // Without an error, a generic localized message is emitted, so a failure
                     // always reaches errors.
                     if (error != null) {
-                        errors.c(error)
+                        errors.onNext(error)
                     } else {
                         val message = AppUtils.getCheckedString(viewModel.context, 2132020529, "getString(...)", "value", "value")
                         val text = AppUtils.localizedText(message, message)
@@ -361,7 +361,7 @@ class CompleteCallback(
                 if (!result) {
                     val errors = viewModel.errors
                     if (error != null) {
-                        errors.c(error)
+                        errors.onNext(error)
                     } else {
                         val message = AppUtils.getCheckedString(viewModel.context, 2132020529, "getString(...)", "value", "value")
                         val text = AppUtils.localizedText(message, message)
@@ -395,7 +395,7 @@ class CompleteCallback(
                         val text = AppUtils.localizedText(message, message)
                         error = EndpointError("", text, text.textFor(LanguageHelper.language))
                     }
-                    viewModel.errors.c(error)
+                    viewModel.errors.onNext(error)
                 }
             }
 

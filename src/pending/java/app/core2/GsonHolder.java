@@ -1,6 +1,6 @@
 package app.core2;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * Holds one shared instance, created once when the class is loaded.
@@ -10,5 +10,5 @@ public abstract class GsonHolder {
     /**
      * Every user of this static field shares the same object.
      */
-    public static final f_2 gson = new f_2();
+    public static final Gson gson = new Gson();
 }

@@ -5,7 +5,7 @@ import banks.PaymentOption;
 import banks.UobBankItem;
 import transferholder.TransferItemHolder;
 
-import app.imageloader.ImageLoader;
+import com.koushikdutta.ion.Ion;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -55,7 +55,7 @@ import dialogs.ButtonClickListener;
 
             int ignored = GoPayStatusActivity.R;
             u.B();
-            ImageLoader.with(u.N).load(url).setCallback(new ImageLoadCallback(u, 0));
+            Ion.with(u.N).load(url).setCallback(new ImageLoadCallback(u, 0));
           return;
         }
         case 1: {
@@ -64,7 +64,7 @@ import dialogs.ButtonClickListener;
 
           int ignored = ShopeePayStatusActivity.R;
           u.B();
-          ImageLoader.with(u.N).load(url).setCallback(new ImageLoadCallback(u, 1));
+          Ion.with(u.N).load(url).setCallback(new ImageLoadCallback(u, 1));
           return;
         }
         case 2: {

@@ -65,7 +65,7 @@ class VoucherCountDownTimer(
                 // Hours are taken mod 24, so whole days drop out: 90_061_000 ms (25 h 1 min 1 s)
                 // shows "01 : 01  : 01 ".
                 val ViewModel = target as VoucherViewModel
-                ViewModel.codeText.k(
+                ViewModel.codeText.postValue(
                     java.lang.String.format(
                         "%02d : %02d  : %02d ",
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24,
@@ -114,7 +114,7 @@ class VoucherCountDownTimer(
                 }
             }
             6 -> (target as TimerViewModel).referralSource.k(0L)
-            else -> ((target as VoucherViewModel).codeText.k(
+            else -> ((target as VoucherViewModel).codeText.postValue(
                 java.lang.String.format(
                     "%02d : %02d  : %02d ",
                     TimeUnit.MILLISECONDS.toHours(0L) % 24,

@@ -29,7 +29,7 @@ import app.adapter.StoreListViewHolder
 import app.adapter.SubjectForwarder
 import app.adapter.UpdateProductData
 import app.callbacks.CallbackDispatcher
-import app.network.ApiResponse
+import api.ApiResponse
 import app.payment.PaymentController
 import app.session.BluHolder
 import app.session.JeniusHolder
@@ -232,7 +232,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
             }
             15 -> {
                 v as RadioItem
-                (firstArg as ChoiceRecyclerAdapter).subject.c(secondArg as RadioItem)
+                (firstArg as ChoiceRecyclerAdapter).subject.onNext(secondArg as RadioItem)
             }
             16 -> {
                 v as SelectCourierItem
@@ -253,11 +253,11 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 if (v.isSuccessful) {
                     val number = firstArg as String?
                     BluHolder.number = number
-                    BluHolder.subject.c(number)
+                    BluHolder.subject.onNext(number)
                 }
                 (secondArg as PaymentHandler).onResult(
                     v.isSuccessful,
-                    com.bumptech.glide.a_2.t(v)
+                    coffee.fore2.fore.network.EndpointError.fromResponse(v)
                 )
             }
             19 -> {
@@ -265,11 +265,11 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 if (v.isSuccessful) {
                     val number = firstArg as String?
                     BluHolder.number = number
-                    BluHolder.subject.c(number)
+                    BluHolder.subject.onNext(number)
                 }
                 (secondArg as PaymentHandler).onResult(
                     v.isSuccessful,
-                    com.bumptech.glide.a_2.t(v)
+                    coffee.fore2.fore.network.EndpointError.fromResponse(v)
                 )
             }
             20 -> {
@@ -278,11 +278,11 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                     val cashtag = firstArg as String?
                     JeniusHolder.cashtag = cashtag
                     // A null cashtag is still stored, but it is published only when non-null.
-                    cashtag?.let { JeniusHolder.subject.c(it) }
+                    cashtag?.let { JeniusHolder.subject.onNext(it) }
                 }
                 (secondArg as CashtagCallback).onResult(
                     v.isSuccessful,
-                    com.bumptech.glide.a_2.t(v)
+                    coffee.fore2.fore.network.EndpointError.fromResponse(v)
                 )
             }
             21 -> {
@@ -290,11 +290,11 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 if (v.isSuccessful) {
                     val cashtag = firstArg as String?
                     JeniusHolder.cashtag = cashtag
-                    cashtag?.let { JeniusHolder.subject.c(it) }
+                    cashtag?.let { JeniusHolder.subject.onNext(it) }
                 }
                 (secondArg as CashtagCallback).onResult(
                     v.isSuccessful,
-                    com.bumptech.glide.a_2.t(v)
+                    coffee.fore2.fore.network.EndpointError.fromResponse(v)
                 )
             }
             22 -> {

@@ -86,7 +86,7 @@ class CartObserver(
                 if (error != null) {
                     // A server error is forwarded as is; a null error still emits a generic
                     // localized message on the same subject.
-                    viewModel.errorSubject.c(error)
+                    viewModel.errorSubject.onNext(error)
                 } else {
                     val context = viewModel.context
                     val messageRes = AppUtils.getStringResource(context, 2132020531, "getString(...)", "value", "value")

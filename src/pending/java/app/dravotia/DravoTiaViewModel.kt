@@ -4,9 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.callbacks.DateUtils
 import app.completion.CompleteCallback
-import app.listeners.ResponseListener
+import app.network.handlers.ResponseListener
 import app.model.LeftRightTextModel
 import coffee.fore2.fore.data.model.CartOrderModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartItemModel
@@ -14,6 +13,7 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartModel
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.data.repository.GiftVoucherRepository
 import coffee.fore2.fore.data.repository.PaymentRepository
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class DravoTiaViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -28,9 +28,9 @@ class DravoTiaViewModel(application: Application) : AndroidViewModel(application
 
     var pendingCode: String? = null
 
-    val successSubject = DateUtils.createSubject("create(...)")
-    val loadSubject = DateUtils.createSubject("create(...)")
-    val errorSubject = DateUtils.createSubject("create(...)")
+    val successSubject = PublishSubject.create<Any>()
+    val loadSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<Any>()
 
     private val loadingState = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = loadingState
@@ -112,9 +112,9 @@ class DravoTiaViewModel(application: Application) : AndroidViewModel(application
         cartData.paymentMethodId = resolvedPaymentId
 
         val responseHandler = ApiResponseHandler2(onSuccess, 13)
-        val request = com.bumptech.glide.d_2.n("checkout/update-and-summary", cartData.toJson(), null, 12)
+        val request = com.bumptech.glide.ApiRequestFactory.post("checkout/update-and-summary", cartData.toJson())
         request.setResponseListener(ResponseListener(responseHandler))
         // If the queue is null the request is silently dropped and loading stays true.
-        com.bumptech.glide.f_2.e?.add(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
     }
 }

@@ -16,7 +16,7 @@ class EditAddressViewModel(application: Application) : AndroidViewModel(applicat
      */
     private val selectedIndex = MutableLiveData(0)
     val selectedIndexLiveData: LiveData<Int> get() = selectedIndex
-    fun selectIndex(index: Int) = selectedIndex.j(index)
+    fun selectIndex(index: Int) = selectedIndex.setValue(index)
 
     private val name = MutableLiveData("")
     val nameLiveData: LiveData<String> get() = name
@@ -49,7 +49,7 @@ class EditAddressViewModel(application: Application) : AndroidViewModel(applicat
         } else {
             false // Original message already changed
         }
-        this.message.j(message)
+        this.message.setValue(message)
     }
 
     val messageLiveData: LiveData<String> get() = message
@@ -59,7 +59,7 @@ class EditAddressViewModel(application: Application) : AndroidViewModel(applicat
      * recipient with false.
      */
     fun submitRecipient(name: String, phone: String, email: String, isExistingUser: Boolean, username: String) {
-        resultMediator.j(Recipient(name, phone, email, isExistingUser, username))
+        resultMediator.setValue(Recipient(name, phone, email, isExistingUser, username))
     }
 
     private val contactsPermission = MutableLiveData(PermissionHelper.isPermissionGranted("android.permission.READ_CONTACTS"))
@@ -73,27 +73,27 @@ class EditAddressViewModel(application: Application) : AndroidViewModel(applicat
 
     init {
         // Mirror phone changes
-        phoneMediator.addSource(phoneLiveData) { number: String -> phoneMediator.j(number) }
+        phoneMediator.addSource(phoneLiveData) { number: String -> phoneMediator.setValue(number) }
 
         // Combine field values
         resultMediator.addSource(nameLiveData) { nameValue: String ->
-            resultMediator.j(Recipient(nameValue, phoneLiveData.value, emailLiveData.value, false, usernameLiveData.value))
+            resultMediator.setValue(Recipient(nameValue, phoneLiveData.value, emailLiveData.value, false, usernameLiveData.value))
         }
         // Each source rebuilds the whole recipient from the current values of the other fields, so
         // the latest edit of any field wins.
         resultMediator.addSource(phoneLiveData) { phoneValue: String ->
-            resultMediator.j(Recipient(nameLiveData.value, phoneValue, emailLiveData.value, false, usernameLiveData.value))
+            resultMediator.setValue(Recipient(nameLiveData.value, phoneValue, emailLiveData.value, false, usernameLiveData.value))
         }
         resultMediator.addSource(emailLiveData) { emailValue: String ->
-            resultMediator.j(Recipient(nameLiveData.value, phoneLiveData.value, emailValue, false, usernameLiveData.value))
+            resultMediator.setValue(Recipient(nameLiveData.value, phoneLiveData.value, emailValue, false, usernameLiveData.value))
         }
         resultMediator.addSource(usernameLiveData) { nameValue: String ->
-            resultMediator.j(Recipient(nameLiveData.value, phoneLiveData.value, emailLiveData.value, false, nameValue))
+            resultMediator.setValue(Recipient(nameLiveData.value, phoneLiveData.value, emailLiveData.value, false, nameValue))
         }
         // Phone changes reach this mediator twice, directly and through phoneMediator, so each
         // phone edit emits two equal recipients.
         resultMediator.addSource(phoneMediator) { phoneValue: String ->
-            resultMediator.j(Recipient(nameLiveData.value, phoneValue, emailLiveData.value, false, usernameLiveData.value))
+            resultMediator.setValue(Recipient(nameLiveData.value, phoneValue, emailLiveData.value, false, usernameLiveData.value))
         }
     }
 }

@@ -2,8 +2,8 @@ package app.dravotia
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.listeners.ResponseListener
-import app.network.ApiRequest
+import app.network.handlers.ResponseListener
+import api.ApiRequest
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.data.repository.GiftVoucherRepository
 import coffee.fore2.fore.network.RequestMethod
@@ -21,7 +21,7 @@ class GiftSentViewModel(application: Application) : AndroidViewModel(application
             val responseHandler = ApiResponseHandler2(callback, 17)
             val request = ApiRequest(RequestMethod.GET, "gift/sent")
             request.setResponseListener(ResponseListener(responseHandler))
-            com.bumptech.glide.f_2.e?.add(request)
+            coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
         }
     }
 }

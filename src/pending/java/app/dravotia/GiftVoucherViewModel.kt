@@ -31,11 +31,11 @@ class GiftVoucherViewModel(app: Application) : AndroidViewModel(app) {
     fun updateGiftState(result: GiftMainModel) {
         // The claimed list feeds giftsLiveData and the unclaimed list feeds claimedGiftsLiveData,
         // so these names do not match their contents.
-        giftsLiveData.j(result.claimedList)
-        claimedGiftsLiveData.j(result.unclaimedList)
+        giftsLiveData.setValue(result.claimedList)
+        claimedGiftsLiveData.setValue(result.unclaimedList)
         // Throws if the claimed list holds a null entry, because of the non-null assertion.
-        hasClaimedLiveData.j(result.claimedList.filter { it!!.voucherStatusLabel == VoucherStatusLabel.CLAIMED }.isNotEmpty())
-        hasGiftsLiveData.j(result.unclaimedList.isNotEmpty())
+        hasClaimedLiveData.setValue(result.claimedList.filter { it!!.voucherStatusLabel == VoucherStatusLabel.CLAIMED }.isNotEmpty())
+        hasGiftsLiveData.setValue(result.unclaimedList.isNotEmpty())
         // The Compose state and hasGiftsLiveData are both taken from whether the unclaimed list is
         // empty.
         hasClaimedGifts.value= result.unclaimedList.isNotEmpty()

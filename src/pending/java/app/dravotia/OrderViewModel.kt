@@ -44,7 +44,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
             val orderCache = OrderRepository.getCachedOrder(orderId)
             // Cached data is shown at once, and the fetched order replaces it when it arrives.
             if (orderCache != null) {
-                viewModel.orderLiveData.j(orderCache)
+                viewModel.orderLiveData.setValue(orderCache)
             }
 
             viewModel.loaded = true
@@ -55,10 +55,10 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
     init {
         // An order with no products yields an empty product, so observers never receive null.
-        productDetail.addSource(orderData){productDetail.j(it.productList.getOrNull(0) ?: OrderModel.Product())}
+        productDetail.addSource(orderData){productDetail.setValue(it.productList.getOrNull(0) ?: OrderModel.Product())}
         giftDetail.addSource(orderData) { order ->
             val item: OrderModel.Product? = order.productList.getOrNull(0)
-            giftDetail.j(item?.giftDetail  ?: OrderModel.Product.GiftDetail())
+            giftDetail.setValue(item?.giftDetail  ?: OrderModel.Product.GiftDetail())
         }
         priceRows.addSource(orderData) { order ->
             val priceDetailList = priceRows
@@ -85,7 +85,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
             val total =   app.format.CurrencyConfig.formatPrice(currency, order.price.total)
             val totalRow = ModuleRegistry.createTotalRow(totalLabel, total)
             rows.add(totalRow)
-            priceDetailList.j(rows)
+            priceDetailList.setValue(rows)
         }
     }
 
@@ -101,7 +101,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
             return
         }
 
-        orderLiveData.j(orderModel)
+        orderLiveData.setValue(orderModel)
     }
 
 }

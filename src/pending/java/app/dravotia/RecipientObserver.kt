@@ -1,7 +1,7 @@
 package app.dravotia
 
-import app.listeners.ResponseListener
-import app.network.ApiRequest
+import app.network.handlers.ResponseListener
+import api.ApiRequest
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.data.repository.GiftVoucherRepository
 import coffee.fore2.fore.network.RequestMethod
@@ -23,7 +23,7 @@ class RecipientObserver(
                 val successHandler = ApiResponseHandler2(responseHandler, 16)
                 val request = ApiRequest(RequestMethod.GET, "user/phone/$text")
                 request.setResponseListener(ResponseListener(successHandler))
-                com.bumptech.glide.f_2.e?.add(request)
+                coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
             }
             1 -> {
                 val text = value as String

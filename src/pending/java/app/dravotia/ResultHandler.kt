@@ -219,7 +219,7 @@ class ResultHandler(
                         viewModel.orderLive.value = orderModel
                     }
                 } else {
-                    kotlin.collections.D.z(ErrorCodes.handledCodes as Iterable<*>, error?.code)
+                    (ErrorCodes.handledCodes as Iterable<*>).contains(error?.code)
                 }
                 val refreshLambda = extra as ReceiptRefreshLambda?
                 if (refreshLambda != null) {

@@ -3,11 +3,11 @@ package app.draw;
 import app.unit.DensityScope;
 import app.util.ClickListenerWrapper;
 
-import androidx.compose.ui.graphics.I_2;
-import androidx.compose.ui.graphics.Q_2;
-import androidx.compose.ui.graphics.k_2;
-import androidx.compose.ui.graphics.r_2;
-import androidx.compose.ui.graphics.x_2;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.PathEffect;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.unit.LayoutDirection;
 
 /**
@@ -25,21 +25,21 @@ public interface DrawScope extends DensityScope {
     long getSize();
     ClickListenerWrapper getDrawContext();
 
-    void drawArc(Q_2 path, long color, float alpha, DrawStyle style);
+    void drawArc(Path path, long color, float alpha, DrawStyle style);
 
     /**
      * blendMode is a plain int, so any value compiles; nothing here checks its range.
      */
     void drawCircle(long color, long offset, long size, float alpha,
-                    DrawStyle style, x_2 colorFilter, int blendMode);
+                    DrawStyle style, ColorFilter colorFilter, int blendMode);
 
-    void drawImage(I_2 bitmap, long offset,
+    void drawImage(ImageBitmap bitmap, long offset,
                    long sizeToDraw, long imageSize,
-                   float alpha, x_2 colorFilter, int blendMode);
+                   float alpha, ColorFilter colorFilter, int blendMode);
 
-    void drawLine(long color, long from, long to, float sw, k_2 style);
+    void drawLine(long color, long from, long to, float sw, PathEffect style);
 
-    void drawPath(Q_2 path, r_2 brush, float alpha,
+    void drawPath(Path path, Brush brush, float alpha,
                   DrawStyle style, int blendMode);
 
     void drawPoints(float size, long offset, long sizeSq);

@@ -11,15 +11,13 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import io.reactivex.rxjava3.subjects.PublishSubject
-import rx.SubjectFactory
-
 /**
  * Each change is staged on a cart and then saved: stored directly for guests, sent to the server
  * for logged-in users.
  */
 class CartManager(val context: Context) {
     // Emits when the server answers with error code crt015
-    val completionSubject: PublishSubject<Unit> = SubjectFactory.createSubject("create(...)")
+    val completionSubject: PublishSubject<Unit> = PublishSubject.create()
     fun removeItem(
         itemIdentifier: String,
         onComplete: (Boolean, EndpointError?) -> Unit
@@ -49,7 +47,7 @@ class CartManager(val context: Context) {
         // Code crt015 is also pushed on the subject before the error reaches the caller.
         error?.let {
             if (it.code == "crt015") {
-                completionSubject.c(Unit)
+                completionSubject.onNext(Unit)
             }
             onComplete(false, it)
         } ?: run {

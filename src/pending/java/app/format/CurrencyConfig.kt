@@ -68,7 +68,7 @@ class CurrencyConfig(val kind: Int) : ValueConsumer<Any> {
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 val countryModel = value as CountryModel

@@ -100,7 +100,7 @@ class TaggedCallback : DismissListener,
     GetTransactionStatusCallback,
     ViewHolderListener,
     ScheduleClickListener,
-    ValueConsumer<Any?>,
+    ValueConsumer<Any>,
     u_2,
     n_2 {
     val kind: Int
@@ -177,7 +177,7 @@ class TaggedCallback : DismissListener,
 
     override fun onDismiss() { }
 
-    override fun accept(r: Any?) {
+    override fun accept(r: Any) {
         (target as ProductAdapter).categoryClickSubject.onNext(
             r as LoyaltyProductModel
         )

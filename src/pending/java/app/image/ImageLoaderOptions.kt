@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import coil.request.CachePolicy
 import coil.size.Scale
 import app.display.Size
-import okhttp3.n_2
+import okhttp3.Headers
 import java.util.Arrays
 
 /** The default options to apply to each [ImageRequest]. */
@@ -18,7 +18,7 @@ import java.util.Arrays
     val allowHardware: Boolean,
     val allowRgb565: Boolean,
     val premultiplyAlpha: Boolean,
-    val headers: n_2,
+    val headers: Headers,
     val key: MemoryCacheKey,
     val parameters: Parameters,
     val memoryCachePolicy: CachePolicy,

@@ -2,15 +2,15 @@ package app.image
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.lifecycle.r_2
+import androidx.lifecycle.Lifecycle
 import app.display.SizeProvider
 import app.transition.TransitionFactory
 import coil.request.CachePolicy
 import coil.size.Precision
 import coil.size.Scale
 import coffee.fore2.fore.screens.payments.PaymentClickListener
-import kotlinx.coroutines.w_2
-import okhttp3.n_2
+import kotlinx.coroutines.CoroutineDispatcher
+import okhttp3.Headers
 import java.util.Arrays
 
 /**
@@ -25,7 +25,7 @@ import java.util.Arrays
     val precision: Precision,
     val transformations: List<*>,
     val transitionFactory: TransitionFactory,
-    val headers: n_2,
+    val headers: Headers,
     val key: MemoryCacheKey,
     val allowConversion: Boolean,
     val allowRgb565: Boolean,
@@ -34,11 +34,11 @@ import java.util.Arrays
     val memoryCachePolicy: CachePolicy,
     val diskCachePolicy: CachePolicy,
     val networkCachePolicy:CachePolicy,
-    val interceptorDispatcher: w_2,
-    val fetchDispatcher: w_2,
-    val decoderDispatcher: w_2,
-    val transformationDispatcher: w_2,
-    val lifecycle: r_2,
+    val interceptorDispatcher: CoroutineDispatcher,
+    val fetchDispatcher: CoroutineDispatcher,
+    val decoderDispatcher: CoroutineDispatcher,
+    val transformationDispatcher: CoroutineDispatcher,
+    val lifecycle: Lifecycle,
     val sizeResolver: SizeProvider,
     val scale: Scale,
     val parameters: Parameters,

@@ -2,9 +2,8 @@ package app.image
 
 import app.initializer.ClassInitializer
 import app.initializer.InitializerFactory
-import kotlin.collections.K_2
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KClass
 
 /**
  * Collects keyed entries: copied parameters, class initializers or typed data values.
@@ -17,7 +16,7 @@ class ParametersBuilder {
     val values: LinkedHashMap<Any, Any?>
 
     constructor(parameters: Parameters) {
-        values = K_2.q(parameters.values)
+        values = LinkedHashMap(parameters.values)
     }
 
     /**
@@ -31,7 +30,7 @@ class ParametersBuilder {
         }
     }
 
-    fun addInitializer(clazz: e_2, initializer: Function1<*, *>) {
+    fun addInitializer(clazz: KClass<*>, initializer: Function1<*, *>) {
         // Rejects a duplicate class with IllegalArgumentException, keeping the first initializer.
         require(!values.containsKey(clazz)) {
             "A `initializer` with the same `clazz` has already been added: ${com.bumptech.glide.e_2.o(clazz)}."
@@ -59,47 +58,47 @@ class ParametersBuilder {
             var value = entryValue
             // Null values skip the type check and are stored as null.
             if (value != null) {
-                val type = n_2.a(value.javaClass)
+                val type = Reflection.getOrCreateKotlinClass(value.javaClass)
                 // Scalars, strings and arrays of these boxed types are stored unchanged.
-                val isSupported = type == n_2.a(Boolean::class.java) ||
-                    type == n_2.a(Byte::class.java) ||
-                    type == n_2.a(Int::class.java) ||
-                    type == n_2.a(Long::class.java) ||
-                    type == n_2.a(Float::class.java) ||
-                    type == n_2.a(Double::class.java) ||
-                    type == n_2.a(String::class.java) ||
-                    type == n_2.a(Array<Boolean>::class.java) ||
-                    type == n_2.a(Array<Byte>::class.java) ||
-                    type == n_2.a(Array<Int>::class.java) ||
-                    type == n_2.a(Array<Long>::class.java) ||
-                    type == n_2.a(Array<Float>::class.java) ||
-                    type == n_2.a(Array<Double>::class.java) ||
-                    type == n_2.a(Array<String>::class.java)
+                val isSupported = type == Reflection.getOrCreateKotlinClass(Boolean::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Byte::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Int::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Long::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Float::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Double::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(String::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Array<Boolean>::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Array<Byte>::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Array<Int>::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Array<Long>::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Array<Float>::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Array<Double>::class.java) ||
+                    type == Reflection.getOrCreateKotlinClass(Array<String>::class.java)
                 if (!isSupported) {
                     // Each primitive array is boxed into a new typed array of the same length:
                     // intArrayOf(1, 2) becomes an Array<Int> holding 1 and 2.
                     value = when (type) {
-                        n_2.a(BooleanArray::class.java) -> {
+                        Reflection.getOrCreateKotlinClass(BooleanArray::class.java) -> {
                             val booleans = value as BooleanArray
                             Array(booleans.size) { booleans[it] }
                         }
-                        n_2.a(ByteArray::class.java) -> {
+                        Reflection.getOrCreateKotlinClass(ByteArray::class.java) -> {
                             val bytes = value as ByteArray
                             Array(bytes.size) { bytes[it] }
                         }
-                        n_2.a(IntArray::class.java) -> {
+                        Reflection.getOrCreateKotlinClass(IntArray::class.java) -> {
                             val ints = value as IntArray
                             Array(ints.size) { ints[it] }
                         }
-                        n_2.a(LongArray::class.java) -> {
+                        Reflection.getOrCreateKotlinClass(LongArray::class.java) -> {
                             val longs = value as LongArray
                             Array(longs.size) { longs[it] }
                         }
-                        n_2.a(FloatArray::class.java) -> {
+                        Reflection.getOrCreateKotlinClass(FloatArray::class.java) -> {
                             val floats = value as FloatArray
                             Array(floats.size) { floats[it] }
                         }
-                        n_2.a(DoubleArray::class.java) -> {
+                        Reflection.getOrCreateKotlinClass(DoubleArray::class.java) -> {
                             val doubles = value as DoubleArray
                             Array(doubles.size) { doubles[it] }
                         }

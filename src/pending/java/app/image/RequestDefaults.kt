@@ -6,19 +6,19 @@ import app.scheduling.IoDispatcher
 import app.transition.TransitionFactory
 import coil.request.CachePolicy
 import coil.size.Precision
-import coil.util.g_2
-import kotlinx.coroutines.N_2
-import kotlinx.coroutines.w_2
+import android.os.Build
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /** Default image request options. */
 class RequestDefaults(
-    val dispatcher: w_2 = MainDispatcherHolder.main.dispatcher,
-    val fetchDispatcher: IoDispatcher = N_2.c,
+    val dispatcher: CoroutineDispatcher = MainDispatcherHolder.main.dispatcher,
+    val fetchDispatcher: IoDispatcher = Dispatchers.IO,
     val decoderDispatcher: IoDispatcher = fetchDispatcher,
     val transformationDispatcher: IoDispatcher = decoderDispatcher,
     val transitionFactory: TransitionFactory = TransitionFactory.DEFAULT,
     val precision: Precision = Precision.AUTOMATIC,
-    val bitmapConfig: Bitmap.Config = g_2.a,
+    val bitmapConfig: Bitmap.Config = if (Build.VERSION.SDK_INT >= 26) Bitmap.Config.HARDWARE else Bitmap.Config.ARGB_8888,
     val allowHardware: Boolean = true,
     val memoryCachePolicy: CachePolicy = CachePolicy.ENABLED,
     val diskCachePolicy: CachePolicy = memoryCachePolicy,

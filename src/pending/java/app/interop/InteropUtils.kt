@@ -45,7 +45,6 @@ import com.stripe.android.view.k0_2
 import customization.Customization
 import extras.EmptyCreationExtras
 import fragment.BaseFragment
-import geometry.PainterResources
 import geometry.SizeChecks
 import io.sentry.J_2
 import io.sentry.SentryLevel
@@ -67,6 +66,7 @@ import viewmodel.CallbackResult
 import viewmodel.ModelProvider
 import viewtag.ListenerHolder
 import androidx.core.content.res.ResourcesCompat
+import androidx.compose.ui.util.packFloats
 
 abstract class InteropUtils {
 
@@ -238,7 +238,7 @@ abstract class InteropUtils {
 
             // The high 32 bits hold the first float and the low 32 bits the second; each is halved
             // on its own, so a pair (10f, 4f) becomes (5f, 2f).
-            return PainterResources.packFloats(
+            return packFloats(
                 Float.fromBits((value shr 32).toInt()) / 2f,
                 Float.fromBits((value and 4_294_967_295).toInt()) / 2f
             )

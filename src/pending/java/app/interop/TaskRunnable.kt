@@ -194,7 +194,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                 }
             }
             3 -> {
-                (first as ValueConsumer<Any?>).accept(second)
+                (first as ValueConsumer<Any>).accept(second)
             }
             4 -> {
                 try {

@@ -5,12 +5,12 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class ProductAdditionalObserver(
     val group: ProductDetailAdditionalGroupModel,
     val kind: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
     /**
      * Kind 0 handles a child total change and kind 1 forwards a child list change.
      */
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             0 -> {
                 val l = o as Double
@@ -32,14 +32,14 @@ class ProductAdditionalObserver(
                             this[number.toInt()] = 0.0
                         }
                     }
-                    totalSubject.c(total)
+                    totalSubject.onNext(total)
                 }
             }
             else -> {
                 // Unchecked cast; a kind-1 observer must only be subscribed to list subjects.
                 val l = o as ArrayList<ProductDetailAdditionalModel>
                 group.run {
-                    listSubject.c(l)
+                    listSubject.onNext(l)
                 }
             }
         }

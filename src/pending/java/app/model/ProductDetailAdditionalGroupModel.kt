@@ -3,7 +3,7 @@ package app.model
 import coffee.fore2.fore.data.model.ProductAdditionalCategoryModel
 import coffee.fore2.fore.data.model.ProductAdditionalModel
 import coffee.fore2.fore.data.repository.FeatureFlags
-import rx.SubjectFactory
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Groups additional categories sharing one categoryId and sums their selected prices.
@@ -14,8 +14,8 @@ data class ProductDetailAdditionalGroupModel(
 ) {
 
     var total = .0
-    val totalSubject = SubjectFactory.create("create(...)")
-    val listSubject = SubjectFactory.create("create(...)")
+    val totalSubject = PublishSubject.create<Any>()
+    val listSubject = PublishSubject.create<Any>()
     val minOrder: Int
     val groupId: Int
     val groupType: Int
@@ -88,8 +88,8 @@ data class ProductDetailAdditionalGroupModel(
 
             // Subscribed after the default selection, so the recalculateTotal above is not routed
             // through these observers.
-            model.totalSubject.O(totalObserver)
-            model.listSubject.O(listObserver)
+            model.totalSubject.subscribe(totalObserver)
+            model.listSubject.subscribe(listObserver)
         }
 
     }

@@ -2,7 +2,7 @@ package app.model
 
 import coffee.fore2.fore.data.model.ProductAdditionalCategoryModel
 import coffee.fore2.fore.data.model.ProductAdditionalModel
-import rx.SubjectFactory
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Holds one additional category and its current selection.
@@ -24,8 +24,8 @@ data class ProductDetailAdditionalModel(
     var isDisabled = false
     var total = .0
     val selectedList = ArrayList<ProductAdditionalModel>()
-    val totalSubject = SubjectFactory.create("create(...)")
-    val listSubject = SubjectFactory.create("create(...)")
+    val totalSubject = PublishSubject.create<Double>()
+    val listSubject = PublishSubject.create<Any>()
 
     val selectedAdditionals = ArrayList<ProductAdditionalModel>()
 
@@ -42,7 +42,7 @@ data class ProductDetailAdditionalModel(
         selectedList.forEach {
             total += it.priceDifference
         }
-        totalSubject.c(total)
+        totalSubject.onNext(total)
     }
 
 }

@@ -3,7 +3,7 @@ package app.model
 import coffee.fore2.fore.data.model.ProductAdditionalCategoryModel
 import coffee.fore2.fore.data.model.ProductAdditionalModel
 import coffee.fore2.fore.data.model.ProductModel
-import rx.SubjectFactory
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Builds the additional groups for a product and tracks the combined price.
@@ -23,8 +23,8 @@ data class ProductDetailModel(
      * The base price is product.savings, and updateTotal adds the additionals to it.
      */
     var totalPrice = product.savings
-    val totalSubject = SubjectFactory.create("create(...)")
-    val listSubject = SubjectFactory.create("create(...)")
+    val totalSubject = PublishSubject.create<Any>()
+    val listSubject = PublishSubject.create<Any>()
     val additionalGroups = ArrayList<ProductDetailAdditionalGroupModel>()
 
     private val totalObserver = ProductDetailTotalObserver(this, 0)
@@ -48,8 +48,8 @@ data class ProductDetailModel(
         }
         categoryMap.values.forEach {
             val model = ProductDetailAdditionalGroupModel(it, isBundle)
-            model.totalSubject.O(totalObserver)
-            model.listSubject.O(listObserver)
+            model.totalSubject.subscribe(totalObserver)
+            model.listSubject.subscribe(listObserver)
             additionalGroups.add(model)
         }
         with(additionalGroups) {

@@ -5,21 +5,21 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 /**
  * Kind 0 refreshes and publishes the product total; kind 1 re-publishes a group's list.
  */
-class ProductDetailTotalObserver(val detail: ProductDetailModel, val kind: Int) : ValueConsumer<Any?> {
+class ProductDetailTotalObserver(val detail: ProductDetailModel, val kind: Int) : ValueConsumer<Any> {
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             0 -> {
                 detail.run {
                     updateTotal()
                     // Publishes totalPrice, which includes product.savings, not only the
                     // additionals sum.
-                    totalSubject.c(totalPrice)
+                    totalSubject.onNext(totalPrice)
                 }
             }
             else -> {
                 detail.run {
-                    listSubject.c(o as ArrayList<ProductDetailAdditionalModel>)
+                    listSubject.onNext(o as ArrayList<ProductDetailAdditionalModel>)
                 }
             }
         }

@@ -46,11 +46,11 @@ class CartCallback(val viewModel: CartViewModel, val index: Int) : Function1<Any
                 val totalText = CurrencyConfig.formatPrice(null, cartPriceSummary.total)
                 arrayList.add(ModuleRegistry.createTotalRow(12, viewModel.totalLabel, totalText))
                 // The whole list replaces the previous value rather than being merged.
-                summaryItems.j(arrayList)
+                summaryItems.setValue(arrayList)
             }
             2 -> {
                 val cartPriceSummary = obj as CartPriceSummary
-                viewModel.amountResult.j(cartPriceSummary.total)
+                viewModel.amountResult.setValue(cartPriceSummary.total)
             }
             else -> {
                 // A null error still reaches subscribers as a generic localized message, so the
@@ -58,7 +58,7 @@ class CartCallback(val viewModel: CartViewModel, val index: Int) : Function1<Any
                 val endpointError = obj as EndpointError?
                 val errorSubject = viewModel.errorSubject
                 if (endpointError != null) {
-                    errorSubject.c(endpointError)
+                    errorSubject.onNext(endpointError)
                 } else {
                     // The same string is used for both languages of the localized text.
                     val stringResource = AppUtils.getStringResource(viewModel.context, R.string.generic_error_message, "getString(...)", "value", "value")

@@ -2,10 +2,9 @@ package app.purchase
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.J_2
-import androidx.lifecycle.K_2
-import androidx.navigation.fragment.k_2
-import app.callbacks.DateUtils
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.model.LeftRightTextModel
 import app.summary.CartPriceSummary
 import coffee.fore2.fore.R
@@ -14,7 +13,7 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableCartModel
 import coffee.fore2.fore.data.repository.PurchasableRepository
 import coffee.fore2.fore.network.EndpointError
 
-class CartViewModel(application: Application) : androidx.lifecycle.a_2(application) {
+class CartViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
     var lastSelection: String? = null
 
     /**
@@ -28,31 +27,31 @@ class CartViewModel(application: Application) : androidx.lifecycle.a_2(applicati
     val timeUnit: String = context.getString(R.string.time_unit_title)
     val totalLabel: String = context.getString(R.string.total_cost_title)
 
-    val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = DateUtils.createSubject("create(...)")
-    val resultSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = DateUtils.createSubject("create(...)")
-    val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<EndpointError> = DateUtils.createSubject("create(...)")
+    val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    val resultSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<EndpointError> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     /**
      * Each private holder is exposed under a second name pointing to the same object.
      */
-    val _cartItemData = K_2<PurchasableCartItemModel>()
-    val cartItemData: K_2<PurchasableCartItemModel> = _cartItemData
-    val _cartCountData = K_2<Int>(0)
-    val cartCountData: K_2<Int> = _cartCountData
-    val _checkedData = K_2<Boolean>(false)
-    val checkedData: K_2<Boolean> = _checkedData
-    val _orderStateData = K_2<CartPriceSummary>()
-    val orderStateData: K_2<CartPriceSummary> = _orderStateData
-    val _loadingData = K_2<Boolean>(false)
-    val loadingData: K_2<Boolean> = _loadingData
-    val summaryItems = J_2<List<LeftRightTextModel>>()
-    val amountResult = J_2<Double>()
+    val _cartItemData = MutableLiveData<PurchasableCartItemModel>()
+    val cartItemData: MutableLiveData<PurchasableCartItemModel> = _cartItemData
+    val _cartCountData = MutableLiveData<Int>(0)
+    val cartCountData: MutableLiveData<Int> = _cartCountData
+    val _checkedData = MutableLiveData<Boolean>(false)
+    val checkedData: MutableLiveData<Boolean> = _checkedData
+    val _orderStateData = MutableLiveData<CartPriceSummary>()
+    val orderStateData: MutableLiveData<CartPriceSummary> = _orderStateData
+    val _loadingData = MutableLiveData<Boolean>(false)
+    val loadingData: MutableLiveData<Boolean> = _loadingData
+    val summaryItems = MediatorLiveData<List<LeftRightTextModel>>()
+    val amountResult = MediatorLiveData<Double>()
 
     init {
         // Both mediators recompute whenever the order summary changes: one rebuilds the rows, the
         // other republishes only the total.
-        summaryItems.l(orderStateData, k_2(22, CartCallback(this, 1)))
-        amountResult.l(orderStateData, k_2(22, CartCallback(this, 2)))
+        summaryItems.addSource(orderStateData, Observer(CartCallback(this, 1)))
+        amountResult.addSource(orderStateData, Observer(CartCallback(this, 2)))
     }
 
     fun buildCartModel(): PurchasableCartModel {
@@ -70,7 +69,7 @@ class CartViewModel(application: Application) : androidx.lifecycle.a_2(applicati
         )
         // The checkbox value overrides the repository's usePoint; an unset checkbox counts as
         // false.
-        val bool = _checkedData.d()
+        val bool = _checkedData.value
         cartModel.usePoint = bool ?: false
         return cartModel
     }
@@ -82,11 +81,11 @@ class CartViewModel(application: Application) : androidx.lifecycle.a_2(applicati
     fun resetCart() {
         lastSelection = null
         val cart = PurchasableRepository.cartModel
-        _cartItemData.j(cart.cartItem)
+        _cartItemData.setValue(cart.cartItem)
         // The count holder receives the payment method id, not an item count.
-        _cartCountData.j(cart.paymentMethodId)
-        _checkedData.j(cart.usePoint)
-        _orderStateData.j(PurchasableRepository.cartSummary)
+        _cartCountData.setValue(cart.paymentMethodId)
+        _checkedData.setValue(cart.usePoint)
+        _orderStateData.setValue(PurchasableRepository.cartSummary)
     }
 
     /**
@@ -94,9 +93,9 @@ class CartViewModel(application: Application) : androidx.lifecycle.a_2(applicati
      */
     fun isPaymentRequired(): Boolean {
         // Throws if the loading holder holds null; it starts as false.
-        val loading = _loadingData.d()!!
+        val loading = _loadingData.value!!
         if (!loading) {
-            val summary = _orderStateData.d()
+            val summary = _orderStateData.value
             val payment = summary?.ovoPayment
             val ovoData = payment?.ovoData
             // without OVO data a payment is always required

@@ -18,7 +18,7 @@ class DeliveryCallback(
         when (index) {
             0 -> {
                 if (success) {
-                    owner.activeOrder.j(model)
+                    owner.activeOrder.setValue(model)
                     val endDate = model.endDate
                     // one day past the end date
                     endDate.add(5, 1)
@@ -31,14 +31,14 @@ class DeliveryCallback(
             }
             else -> {
                 if (success) {
-                    owner.activeOrder.j(model)
+                    owner.activeOrder.setValue(model)
                     val endDate = model.endDate
                     // one day past the end date
                     endDate.add(5, 1)
                     owner.expiryDate = endDate
                     return
                 }
-                owner.activeOrder.j(data)
+                owner.activeOrder.setValue(data)
             }
         }
     }

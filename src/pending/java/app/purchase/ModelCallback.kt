@@ -14,7 +14,7 @@ class ModelCallback(val viewModel: PurchaseViewModel, val index: Int) : Function
         when (index) {
             0 -> {
                 val purchasableActiveModel = obj as PurchasableActiveModel
-                var purchasableModel = viewModel.selectedModelData.d()
+                var purchasableModel = viewModel.selectedModelData.value
                 if (purchasableModel == null) {
                     purchasableModel = PurchasableModel()
                 }
@@ -22,7 +22,7 @@ class ModelCallback(val viewModel: PurchaseViewModel, val index: Int) : Function
             }
             else -> {
                 val purchasableModel = obj as PurchasableModel?
-                var purchasableActiveModel = viewModel.activeOrderData.d()
+                var purchasableActiveModel = viewModel.activeOrderData.value
                 if (purchasableActiveModel == null) {
                     purchasableActiveModel = PurchasableActiveModel()
                 }

@@ -2,11 +2,11 @@ package app.purchase
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.J_2
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import app.dravotia.ResultHandler
-import app.request.ApiRequest
-import app.response.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.data.repository.PurchasableRepository
@@ -15,9 +15,9 @@ import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.FunctionObserver
 import coffee.fore2.fore.screens.purchasable.ReceiptRefreshLambda
 import coffee.fore2.fore.uiparts.quickLogin.MultiCaseFunction1
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointManager
 
-class OrderViewModel(application: Application) : androidx.lifecycle.a_2(application) {
+class OrderViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
     var loading = false
     var orderRequested = false
     val context: Context
@@ -25,9 +25,9 @@ class OrderViewModel(application: Application) : androidx.lifecycle.a_2(applicat
     val deliveryLabel: String
     val timeUnit: String
     val totalLabel: String
-    val orderLive: K_2<PurchasableOrderModel>
-    val orderLiveData: K_2<PurchasableOrderModel>
-    val orderResult: J_2<Any>
+    val orderLive: MutableLiveData<PurchasableOrderModel>
+    val orderLiveData: MutableLiveData<PurchasableOrderModel>
+    val orderResult: MediatorLiveData<Any>
 
     init {
         context = application.applicationContext
@@ -37,13 +37,13 @@ class OrderViewModel(application: Application) : androidx.lifecycle.a_2(applicat
         totalLabel = context.getString(R.string.total_cost_title)
 
         // Starts with an empty order so observers have a value before loading.
-        orderLive = K_2(PurchasableOrderModel())
+        orderLive = MutableLiveData(PurchasableOrderModel())
         orderLiveData = orderLive
-        orderResult = J_2()
+        orderResult = MediatorLiveData()
 
         val obcC = MultiCaseFunction1(this, 13)
 
-        orderResult.l(orderLiveData, FunctionObserver(obcC))
+        orderResult.addSource(orderLiveData, FunctionObserver(obcC))
     }
 
     fun loadOrder(i: Int, function0: Function0<Unit>?) {
@@ -59,7 +59,7 @@ class OrderViewModel(application: Application) : androidx.lifecycle.a_2(applicat
             // A cached order is shown at once and then refreshed from the network.
             val model = if (orderCache.containsKey(i)) orderCache[i] else null
             if (model != null) {
-                orderLive.j(model)
+                orderLive.setValue(model)
             }
             // Set before sending so a second call during the request cannot start another.
             loading = true
@@ -74,7 +74,7 @@ class OrderViewModel(application: Application) : androidx.lifecycle.a_2(applicat
 
             request.setListener(ResponseListener(handler))
 
-            f_2.e?.add(request)
+            EndpointManager.apiClient?.add(request)
         }
     }
 }

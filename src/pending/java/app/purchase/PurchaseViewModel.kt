@@ -2,13 +2,13 @@ package app.purchase
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.J_2
-import androidx.lifecycle.K_2
-import androidx.navigation.fragment.k_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.callbacks.DateUtils
 import app.dravotia.ResultHandler
-import app.request.ApiRequest
-import app.response.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import app.summary.PackageStatus
 import app.summary.PurchasableHistorySummary
 import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
@@ -18,21 +18,21 @@ import coffee.fore2.fore.data.repository.PurchasableRepository
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.ScreenCallback
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointManager
 import java.util.Calendar
 
-class PurchaseViewModel(application: Application) : androidx.lifecycle.a_2(application) {
-    val packageList = K_2<List<PurchasableModel>>()
-    val packageListData: K_2<List<PurchasableModel>> = packageList
-    val selectedModel = K_2<PurchasableModel>()
-    val selectedModelData: K_2<PurchasableModel> = selectedModel
-    val activeOrder = K_2<PurchasableActiveModel>()
-    val activeOrderData: K_2<PurchasableActiveModel> = activeOrder
+class PurchaseViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
+    val packageList = MutableLiveData<List<PurchasableModel>>()
+    val packageListData: MutableLiveData<List<PurchasableModel>> = packageList
+    val selectedModel = MutableLiveData<PurchasableModel>()
+    val selectedModelData: MutableLiveData<PurchasableModel> = selectedModel
+    val activeOrder = MutableLiveData<PurchasableActiveModel>()
+    val activeOrderData: MutableLiveData<PurchasableActiveModel> = activeOrder
     val repository: PurchasableRepository = PurchasableRepository
     /**
      * Emits a fresh status whenever either the active order or the selected package changes.
      */
-    val resultMediator = J_2<PackageStatus>()
+    val resultMediator = MediatorLiveData<PackageStatus>()
     /**
      * -1 means nothing selected; getOrNull then returns null and an empty package is used.
      */
@@ -41,15 +41,15 @@ class PurchaseViewModel(application: Application) : androidx.lifecycle.a_2(appli
      * Starts as now and is replaced once an active order is found.
      */
     var expiryDate: Calendar = DateUtils.getCalendarInstance("getInstance(...)")
-    val lastDate = K_2<Calendar>()
-    val lastDateData: K_2<Calendar> = lastDate
+    val lastDate = MutableLiveData<Calendar>()
+    val lastDateData: MutableLiveData<Calendar> = lastDate
     val context: Context = a<Application>().baseContext
-    val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = DateUtils.createSubject("create(...)")
-    val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = DateUtils.createSubject("create(...)")
+    val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     init {
-        resultMediator.l(activeOrderData, k_2(23, ModelCallback(this, 0)))
-        resultMediator.l(selectedModelData, k_2(23, ModelCallback(this, 1)))
+        resultMediator.addSource(activeOrderData, Observer(ModelCallback(this, 0)))
+        resultMediator.addSource(selectedModelData, Observer(ModelCallback(this, 1)))
     }
 
     fun publishState(purchasableActiveModel: PurchasableActiveModel, purchasableModel: PurchasableModel) {
@@ -58,7 +58,7 @@ class PurchaseViewModel(application: Application) : androidx.lifecycle.a_2(appli
         val pack = PackageStatus()
         pack.active = isActive
         pack.price = purchasableModel.price
-        resultMediator.j(pack)
+        resultMediator.setValue(pack)
     }
 
     fun startOrder() {
@@ -68,7 +68,7 @@ class PurchaseViewModel(application: Application) : androidx.lifecycle.a_2(appli
         }
         val purchasableActiveModel = PurchasableActiveModel()
         // The cached active model is shown immediately, before the network result replaces it.
-        activeOrder.j(PurchasableRepository.activeModel)
+        activeOrder.setValue(PurchasableRepository.activeModel)
         // The empty model passed here becomes the published value if both lookups fail.
         repository.fetchActiveOrders("order", DeliveryCallback(this, purchasableActiveModel, 0))
     }
@@ -79,19 +79,19 @@ class PurchaseViewModel(application: Application) : androidx.lifecycle.a_2(appli
         val apiRequest = ApiRequest(RequestMethod.GET, "fore-package/usage/history/$i")
         apiRequest.setListener(ResponseListener(callbackHandler))
         // If the request queue is null the request is silently dropped.
-        f_2.e?.add(apiRequest)
+        EndpointManager.apiClient?.add(apiRequest)
     }
 
     fun loadPackages() {
-        packageList.j(PurchasableRepository.purchasableList)
-        val list = packageList.d()
+        packageList.setValue(PurchasableRepository.purchasableList)
+        val list = packageList.value
         // Selection is restored by index against the freshly loaded list, so a reordered list can
         // pick a different package.
         var purchasableModel = list?.getOrNull(selectedIndex)
         if (purchasableModel == null) {
             purchasableModel = PurchasableModel()
         }
-        selectedModel.j(purchasableModel)
+        selectedModel.setValue(purchasableModel)
         repository.fetchPlans(ScreenCallback(this, 21))
     }
 }

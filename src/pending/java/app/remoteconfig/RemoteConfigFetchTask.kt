@@ -2,7 +2,7 @@ package app.remoteconfig
 
 import androidx.concurrent.futures.h_2
 import androidx.concurrent.futures.i_2
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.x_2
 import androidx.work.z_2
 import app.callbacks.IndexedCallback
@@ -35,7 +35,7 @@ class RemoteConfigFetchTask(
         // These casts assume the instance was built for the completer path; a mismatched
         // construction fails here with a ClassCastException.
         val block = callback as Function0<*>?
-        val liveData = params as K_2?
+        val liveData = params as MutableLiveData<*>?
         val tracer = idTask as z_2?
         val label = tokenTask as String?
         (source as Executor).execute(x_2(tracer, label, block, liveData, completer, 0))

@@ -1,7 +1,5 @@
 package app.signin
 
-import A3.o
-
 import M5.S_2
 
 import N5.q_2
@@ -22,6 +20,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult
 
 import t6.k_2
 import t6.t_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object ActivityLauncher {
     /**
@@ -32,7 +31,7 @@ object ActivityLauncher {
     var client: I5.b_2? = null
 
     @JvmField
-    val subject = o.s("create(...)")
+    val subject = PublishSubject.create<Any>()
 
     @JvmStatic
     fun getSignedInAccount(activity: FragmentActivity): GoogleSignInAccount? {

@@ -44,7 +44,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-import kotlin.text.p_2
 
 import r4.u_2
 
@@ -339,7 +338,7 @@ class TaskFailureListener(
                 // The screen stays null when the scope has no transaction name.
                 val transactionName = scope.B()
                 val screen: String? = if (transactionName != null) {
-                    p_2.Q('.', transactionName, transactionName)
+                    transactionName.substringAfterLast('.')
                 } else {
                     null
                 }

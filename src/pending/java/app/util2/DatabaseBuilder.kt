@@ -76,8 +76,6 @@ import display.DensityScale
 import entries.PaymentMethodEntry
 import forms.FormHeader
 import gradient.ValueArray
-import helpers.Dimensions
-import helpers.PainterResources
 import io.sentry.android.core.SentryLogcatAdapter
 import keyframes.ValueSpan
 import operations.ArgumentFrame
@@ -108,6 +106,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import androidx.compose.ui.res.colorResource
 import com.nimbusds.jose.util.X509CertChainUtils
+import androidx.compose.ui.res.painterResource
+import com.google.android.gms.tasks.Tasks
+import androidx.compose.ui.res.dimensionResource
 
 @JvmField
 var cachedClassLoader: ClassLoader? = null
@@ -441,14 +442,14 @@ fun TextInputField(
             .fillMaxWidth()
             .height(48.dp)
             .border(BorderStroke(1.dp, colorResource(2131099734)), shape)
-            .padding(horizontal = Dimensions.dimensionOf(2131165358)),
+            .padding(horizontal = dimensionResource(2131165358)),
     ) {
         Row(
             modifier = Modifier.fillMaxHeight(),
             verticalAlignment = androidx.compose.ui.b_2.t,
         ) {
             Icon(
-                painter = PainterResources.painterOf(2131231503),
+                painter = painterResource(2131231503),
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 tint = colorResource(2131099691),
@@ -457,7 +458,7 @@ fun TextInputField(
             Box(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(horizontal = Dimensions.dimensionOf(2131165358)),
+                    .padding(horizontal = dimensionResource(2131165358)),
                 contentAlignment = androidx.compose.ui.b_2.e,
             ) {
                 // The placeholder sits in the same Box behind the empty field and disappears once
@@ -960,7 +961,7 @@ fun initNotificationDelegation(context: Context) {
             m_2(context, isDelegationEnabled, taskSource).run()
         } else {
             // Delegation needs Android Q; older versions only get a completed task
-            PainterResources.completedTask(null)
+            Tasks.forResult(null)
         }
     }
 }

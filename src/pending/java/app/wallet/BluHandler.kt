@@ -4,13 +4,13 @@ import api.ApiRequest
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.f_2
-import helpers.InlineHelpers
-import listeners.ResponseListener
+import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.ResponseListener
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object BluHandler {
     var bluPhoneNumber: String? = null
-    val phoneSubject = InlineHelpers.createSubject("create(...)")
+    val phoneSubject = PublishSubject.create<Any>()
 
     /**
      * Subscription happens once, on first access to this object, so a logout before that access
@@ -23,8 +23,8 @@ object BluHandler {
     fun fetchBluPhone(callback: AddressSelectionHandler) {
         val request = ApiRequest(RequestMethod.GET, "blu/get_blu_phone")
         request.setListener(ResponseListener(WalletResponseHandler(callback, 0)))
-        // When f_2.e is null the request is dropped and the callback is never called.
-        f_2.e?.enqueue(request)
+        // When EndpointManager.apiClient is null the request is dropped and the callback is never called.
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun hasBluPhone(): Boolean {

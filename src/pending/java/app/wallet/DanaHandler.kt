@@ -5,8 +5,8 @@ import app.dana.DanaUserProfile
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.f_2
-import listeners.ResponseListener
+import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.ResponseListener
 
 object DanaHandler {
     /**
@@ -29,12 +29,12 @@ object DanaHandler {
     }
 
     /**
-     * Enqueue is skipped when f_2.e is null and the callback then never runs.
+     * Enqueue is skipped when EndpointManager.apiClient is null and the callback then never runs.
      */
     fun fetchProfile(callback: (Boolean, EndpointError?) -> Unit) {
         val request = ApiRequest(RequestMethod.GET, "dana/user/profile")
         request.setListener(ResponseListener(PaymentResponseHandler(0, callback)))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun isLinked(): Boolean {

@@ -2,11 +2,11 @@ package app.wallet
 
 import app.callbacks.ResultCallback
 import app.network.handlers.ResponseListener
-import app.network.request.ApiRequest
+import api.ApiRequest
 import coffee.fore2.fore.data.repository.ConfigRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointManager
 
 object ExperimentFlags {
     val tokenPrefixes = listOf("shptkn021", "shptkn100")
@@ -21,8 +21,8 @@ object ExperimentFlags {
         val isSnap = ConfigRepository.isFlagEnabled("shopee_snap")
         val request = ApiRequest(RequestMethod.GET, if (isSnap) "shopee-pay/snap/balance" else "shopee-pay/balance")
         request.setResponseListener(ResponseListener(CallbackAdapter(onComplete, 3)))
-        // When f_2.e is null onComplete is never invoked.
-        f_2.e?.enqueue(request)
+        // When EndpointManager.apiClient is null onComplete is never invoked.
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     init {

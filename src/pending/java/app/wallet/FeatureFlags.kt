@@ -2,13 +2,13 @@ package app.wallet
 
 import app.callbacks.ResultCallback
 import app.network.handlers.ResponseListener
-import app.network.request.ApiRequest
+import api.ApiRequest
 import coffee.fore2.fore.data.model.payment.OVO3CurrencyModel
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import org.json.JSONObject
 
 /**
@@ -51,22 +51,22 @@ object FeatureFlags {
     fun fetchStatus(callback: (Any?, EndpointError?) -> Unit) {
         val request = ApiRequest(RequestMethod.GET, "ovo")
         request.setResponseListener(ResponseListener(CatalogData(3, callback)))
-        // When f_2.e is null the request is dropped and the callback is never called.
-        f_2.e?.enqueue(request)
+        // When EndpointManager.apiClient is null the request is dropped and the callback is never called.
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     @SuppressWarnings("CheckResult")
     fun fetchRenewUrl(callback: ResultCallback) {
         val request = ApiRequest(RequestMethod.GET, "ovo/get-renew-url")
         request.setResponseListener(ResponseListener(CallbackAdapter(callback, 2)))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     @SuppressWarnings("CheckResult")
     fun unlink(callback: (Any?, EndpointError?) -> Unit) {
-        val request = d_2.n("ovo/unlink", JSONObject())
+        val request = ApiRequestFactory.post("ovo/unlink", JSONObject())
         request.setResponseListener(ResponseListener(CatalogData(2, callback)))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     /**

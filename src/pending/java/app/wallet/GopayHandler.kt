@@ -5,8 +5,8 @@ import coffee.fore2.fore.data.model.payment.GopayPaymentOptionModel
 import coffee.fore2.fore.data.repository.payments.GopayAccountStatus
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.f_2
-import listeners.ResponseListener
+import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.ResponseListener
 
 object GopayHandler {
     /**
@@ -26,7 +26,7 @@ object GopayHandler {
     fun fetchAccountDetails(callback: (Boolean, EndpointError?) -> Unit) {
         val request = ApiRequest(RequestMethod.GET, "midtrans/account/details")
         request.setListener(ResponseListener(PaymentResponseHandler(1, callback)))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     /**

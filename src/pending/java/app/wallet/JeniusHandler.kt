@@ -4,13 +4,13 @@ import api.ApiRequest
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.f_2
-import helpers.InlineHelpers
-import listeners.ResponseListener
+import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.ResponseListener
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object JeniusHandler {
     var cashtag: String? = null
-    val cashtagSubject = InlineHelpers.createSubject("create(...)")
+    val cashtagSubject = PublishSubject.create<Any>()
 
     /**
      * Runs on first access to this object; logouts before then do not reach this reset.
@@ -22,8 +22,8 @@ object JeniusHandler {
     fun fetchCashtag(callback: AddressSelectionHandler) {
         val request = ApiRequest(RequestMethod.GET, "jenius/get_cashtag")
         request.setListener(ResponseListener(WalletResponseHandler(callback, 1)))
-        // Nothing is sent and the callback is never called when f_2.e is null.
-        f_2.e?.enqueue(request)
+        // Nothing is sent and the callback is never called when EndpointManager.apiClient is null.
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun hasCashtag(): Boolean {

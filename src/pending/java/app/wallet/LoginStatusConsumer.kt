@@ -7,7 +7,7 @@ import io.sentry.android.core.SentryLogcatAdapter
  * One instance per kind; even kinds react to login status and clear cached wallet state, odd kinds
  * and 13 log subscription errors.
  */
-class LoginStatusConsumer(private val kind: Int) : ValueConsumer<Any?> {
+class LoginStatusConsumer(private val kind: Int) : ValueConsumer<Any> {
     companion object {
         val bluLoginReset = LoginStatusConsumer(0)
         val bluError = LoginStatusConsumer(1)
@@ -25,7 +25,7 @@ class LoginStatusConsumer(private val kind: Int) : ValueConsumer<Any?> {
         val shopeeError = LoginStatusConsumer(13)
     }
 
-    override fun accept(it: Any?) {
+    override fun accept(it: Any) {
         when (kind) {
             0 -> {
                 // Only NOT_LOGIN clears state; any other status, or null, is ignored.

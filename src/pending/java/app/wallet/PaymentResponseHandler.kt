@@ -8,7 +8,6 @@ import coffee.fore2.fore.data.model.payment.OVO3AccountCode
 import coffee.fore2.fore.data.model.payment.OVO3CurrencyModel
 import coffee.fore2.fore.data.repository.payments.GopayAccountStatus
 import coffee.fore2.fore.network.EndpointError
-import com.bumptech.glide.a_2
 import org.json.JSONObject
 
 class PaymentResponseHandler(
@@ -53,7 +52,7 @@ class PaymentResponseHandler(
                     }
                     DanaUserProfile(balance, ott, maskedDanaId, transactionUrl, topupUrl)
                 }
-                callback(response.isSuccess(), a_2.t(response))
+                callback(response.isSuccess(), EndpointError.fromResponse(response))
             }
             1 -> {
                 val payload = response.getJson().optJSONObject("payload")
@@ -106,10 +105,10 @@ class PaymentResponseHandler(
                         errors.getJSONObject(0).optString("code")
                     }
                 }
-                callback(response.isSuccess(), a_2.t(response))
+                callback(response.isSuccess(), EndpointError.fromResponse(response))
             }
             2 -> {
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 callback(response.isSuccess(), error.also {
                     if (response.isSuccess()) {
                         // A successful response clears the OVO V3 state rather than filling it.
@@ -122,7 +121,7 @@ class PaymentResponseHandler(
                 })
             }
             3 -> {
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 callback(response.isSuccess(), error.also {
                     if (response.isSuccess()) {
                         response.getJson().optJSONObject("payload")?.let {
@@ -157,7 +156,7 @@ class PaymentResponseHandler(
                                     // A per-item error object is kept on the item without failing
                                     // the whole response.
                                     if (errorJson != null) {
-                                        itemError = a_2.p(errorJson)
+                                        itemError = EndpointError.fromJson(errorJson)
                                         hasError = true
                                     } else {
                                         itemError = null
@@ -183,7 +182,7 @@ class PaymentResponseHandler(
                     // unlike the opt calls elsewhere.
                     PaymentConstants.emyNumber = response.getJson().getJSONObject("payload").optString("emy_number")
                 }
-                callback(response.isSuccess(), a_2.t(response))
+                callback(response.isSuccess(), EndpointError.fromResponse(response))
             }
         }
     }

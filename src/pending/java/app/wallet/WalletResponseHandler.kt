@@ -2,7 +2,7 @@ package app.wallet
 
 import api.ApiResponse
 import callbacks.AddressSelectionHandler
-import com.bumptech.glide.a_2
+import coffee.fore2.fore.network.EndpointError
 
 // kind selects which endpoint's response is handled
 class WalletResponseHandler(
@@ -23,12 +23,12 @@ class WalletResponseHandler(
                     BluHandler.bluPhoneNumber = response.getJson().optJSONObject("payload")?.optString("blu_phone_number")
                     val phone = BluHandler.bluPhoneNumber;
                     if (phone != null) {
-                        BluHandler.phoneSubject.c(phone)
+                        BluHandler.phoneSubject.onNext(phone)
                     }
                 }
                 // Passes the cached number, so on failure the caller gets whatever value was
                 // stored before.
-                callback.onResult(response.isSuccess(), BluHandler.bluPhoneNumber, a_2.t(response))
+                callback.onResult(response.isSuccess(), BluHandler.bluPhoneNumber, EndpointError.fromResponse(response))
             }
             1 -> {
                 if (response.isSuccess()) {
@@ -40,11 +40,11 @@ class WalletResponseHandler(
                         str?.let { cashtag -> JeniusHandler.cashtagSubject.c(cashtag) }
                     }
                 }
-                callback.onResult(response.isSuccess(), str, a_2.t(response))
+                callback.onResult(response.isSuccess(), str, EndpointError.fromResponse(response))
 
             }
             2 -> {
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 callback.onResult(
                     response.isSuccess(),
                     if (response.isSuccess()) response.getJson().optString("payload") else {
@@ -58,7 +58,7 @@ class WalletResponseHandler(
                 )
             }
             else -> {
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 if (response.isSuccess()) {
                     response.getJson().optJSONObject("payload")?.let {
                         ExperimentFlags.balance = it.optDouble("balance", 0.0)

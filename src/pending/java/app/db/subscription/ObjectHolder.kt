@@ -49,8 +49,6 @@ import emoji.EmojiTextWatcher
 import extractor.ExtractorOutput
 import extractor.TrackOutput
 
-import files.TextAppearanceUtils
-
 import functions.Consumer
 
 import gservices.GservicesCache
@@ -67,9 +65,6 @@ import java.nio.channels.FileChannel
 import java.util.Formatter
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
-
-import kotlin.text.p_2
-import kotlin.text.r_2
 
 import kotlinx.coroutines.flow.S_2
 import kotlinx.coroutines.flow.T_2
@@ -107,6 +102,7 @@ import util.Assertions
 import util.ParsableByteArray
 
 import work.TaskTracker
+import io.sentry.instrumentation.file.SentryFileInputStream
 
 open class ObjectHolder : DataSourceFactory, OnCompleteListener, SqlDriver, Consumer, m0_2 {
     @JvmField
@@ -402,7 +398,7 @@ open class ObjectHolder : DataSourceFactory, OnCompleteListener, SqlDriver, Cons
         var br: BufferedReader? = null
         try {
             val f = File((second as Context).filesDir.toString() + "/" + fileName)
-            fin = TextAppearanceUtils.wrap(f, FileInputStream(f))
+            fin = SentryFileInputStream.Factory.create(FileInputStream(f), f)
             val sb = StringBuilder()
             isr = InputStreamReader(fin)
             br = BufferedReader(isr)
@@ -651,7 +647,7 @@ open class ObjectHolder : DataSourceFactory, OnCompleteListener, SqlDriver, Cons
     }
 
     override fun s(input: String): t0_2 {
-        if (p_2.C(input)) {
+        if (input.isBlank()) {
             return u0_2.c
         }
         // Any non-empty input shorter than 6 characters asks the user to complete the password.
@@ -676,9 +672,9 @@ open class ObjectHolder : DataSourceFactory, OnCompleteListener, SqlDriver, Cons
                 builder.append(ch)
             }
         }
-        // Only digits are kept, and the result goes to r_2.e0 with 6. For example, "12-34 56"
+        // Only digits are kept, and the result is cut to its first 6 characters. For example, "12-34 56"
         // becomes "123456".
-        return r_2.e0(6, builder.toString())
+        return builder.toString().take(6)
     }
 
     override fun e(): L_2 {

@@ -84,13 +84,13 @@ class SubscriptionQueries(@JvmField val kind: Int) : (Any?) -> Any? {
                         val subDataJson = if (statement.isNull(subDataIndex)) null else statement.getText(subDataIndex)
                         val gson = GsonHolder.gson
                         // subData must not be NULL; the !! throws a NullPointerException if it is.
-                        val subData = gson.b(SubDataModel::class.java, subDataJson!!) as SubDataModel
+                        val subData = gson.fromJson(subDataJson!!, SubDataModel::class.java) as SubDataModel
                         // Booleans are stored as integers, and any non-zero value counts as true.
                         val isNewUser = statement.getLong(isNewUserIndex).toInt() != 0
                         val createdAt = statement.getLong(createdAtIndex)
                         val lastUpdateJson = if (statement.isNull(lastUpdateStatusIndex)) null else statement.getText(lastUpdateStatusIndex)
                         // Like subData, lastUpdateStatus must not be NULL, or the !! throws.
-                        val lastUpdateStatus = gson.b(SubscriptionHistoryLastUpdateModel::class.java, lastUpdateJson!!) as SubscriptionHistoryLastUpdateModel
+                        val lastUpdateStatus = gson.fromJson(lastUpdateJson!!, SubscriptionHistoryLastUpdateModel::class.java) as SubscriptionHistoryLastUpdateModel
                         SubscriptionActiveModel(id, subData, isNewUser, createdAt, lastUpdateStatus)
                     } else {
                         null
@@ -156,7 +156,7 @@ class SubscriptionQueries(@JvmField val kind: Int) : (Any?) -> Any? {
                         val gson = GsonHolder.gson
                         // vouchers is parsed as JSON into a list; a NULL column throws through the
                         // !!.
-                        val vouchers: Any = gson.c(vouchersJson!!, vouchersType)
+                        val vouchers: Any = gson.fromJson(vouchersJson!!, vouchersType)
                         // color is read without a NULL check, and any text other than the three
                         // enum names throws, which aborts the whole query.
                         val colorValue = statement.getText(colorIndex)
@@ -171,7 +171,7 @@ class SubscriptionQueries(@JvmField val kind: Int) : (Any?) -> Any? {
                         val order = statement.getLong(orderIndex).toInt()
                         val benefitsJson = if (statement.isNull(benefitsIndex)) null else statement.getText(benefitsIndex)
                         // benefits is parsed the same way as vouchers, and a NULL value throws.
-                        val benefits: Any = gson.c(benefitsJson!!, ListTypeToken().type)
+                        val benefits: Any = gson.fromJson(benefitsJson!!, ListTypeToken().type)
                         val saveUpTo = statement.getDouble(saveUpToIndex)
                         val createdAt = statement.getLong(createdAtIndex)
                         list.add(

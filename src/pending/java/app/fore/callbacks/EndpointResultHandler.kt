@@ -63,9 +63,9 @@ import androidx.compose.animation.j_2
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.i_2
 import androidx.navigation.NavOptions
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointManager
 import com.clevertap.android.sdk.inapp.a_2
-import com.google.firebase.messaging.n_2
+import com.google.firebase.messaging.HeaderStore
 import org.json.JSONArray
 import org.json.JSONObject
 import androidx.core.content.res.ResourcesCompat
@@ -114,16 +114,16 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 if (countryId != null) {
                     // Both the instance and its messaging field may be null, and tagging is then
                     // skipped without error.
-                    val messaging = f_2.e?.messaging as n_2?
+                    val messaging = EndpointManager.apiClient?.headers as HeaderStore?
                     if (messaging != null) {
-                        messaging.I("country-id", countryId)
+                        messaging.setHeader("country-id", countryId)
                         tagged = true
                     }
                 }
                 // Fall back to the default country when no country could be tagged.
                 if (!tagged) {
-                    val messaging = f_2.e?.messaging as n_2?
-                    messaging?.I("country-id", CountryRepository.defaultCountry.id.toString())
+                    val messaging = EndpointManager.apiClient?.headers as HeaderStore?
+                    messaging?.setHeader("country-id", CountryRepository.defaultCountry.id.toString())
                 }
                 // The country fetch and profile refresh run whatever the tagging outcome.
                 CountryRepository.fetchCountries(false, PlaceholderFlagsHandler())

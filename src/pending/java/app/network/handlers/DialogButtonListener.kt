@@ -2,7 +2,7 @@ package app.network.handlers
 
 import android.view.View
 import coffee.fore2.fore.uiparts.DetailsDialog
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointManager
 
 /**
  * Mode 0 only dismisses; any other mode re-adds the owner's last retryable request first. Both
@@ -17,7 +17,7 @@ class DialogButtonListener(val owner: RetryDialogHandler, val dialog: DetailsDia
                 dialog.dismissSheet()
             }
             else -> {
-                owner.lastResponse?.request?.let { f_2.e?.add(it) }
+                owner.lastResponse?.request?.let { EndpointManager.apiClient?.add(it) }
                 owner.dialogShown = false
                 dialog.dismissSheet()
             }

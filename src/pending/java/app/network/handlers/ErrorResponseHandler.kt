@@ -7,14 +7,14 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.purchasable.StateMapperLambda
 import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.utils.isActivityDestroyed
-import com.bumptech.glide.a_2
+import coffee.fore2.fore.network.EndpointError
 import logging.AppLog
 
 class ErrorResponseHandler(val mode: Int) : ResponseHandler {
 
     override fun handle(response: ApiResponse): Boolean = when (mode) {
         0 -> {
-            val error = a_2.t(response)
+            val error = EndpointError.fromResponse(response)
 
             // auth009 logs the user out, yet the response still returns true.
             if (error?.code == "auth009") UserRepository.logout()
@@ -25,7 +25,7 @@ class ErrorResponseHandler(val mode: Int) : ResponseHandler {
             // Successful responses never open the update sheet.
             if (response.isSuccessful()) return true
 
-            val error = a_2.t(response)
+            val error = EndpointError.fromResponse(response)
 
             if (error?.code == "auth018") {
                 if (isActivityDestroyed(activity)) return true
@@ -59,7 +59,7 @@ class ErrorResponseHandler(val mode: Int) : ResponseHandler {
             val body = if (response.request.hidden || response.request.body == null) "" else response.request.body.toString()
 
             val status = response.status.value
-            val error = a_2.t(response)
+            val error = EndpointError.fromResponse(response)
             val errorText = error?.text ?: ""
 
             AppLog.log("Net: $status: [$method $url] $params $body $errorText")

@@ -9,8 +9,8 @@ import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.payments.PaymentCallback
 import coffee.fore2.fore.uiparts.quickLogin.MultiCaseFunction1
-import com.bumptech.glide.a_2
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.network.EndpointManager
 
 /**
  * Mode 0 reacts to codes in ErrorCodes.codes while the appcheck_token flag is on; any other mode
@@ -28,7 +28,7 @@ class TokenRefreshHandler(val mode: Int) : ResponseHandler {
     }
 
     private fun handleErrorCodes(response: ApiResponse): Boolean {
-        val error = a_2.t(response)
+        val error = EndpointError.fromResponse(response)
 
         // Returns true with nothing queued for a null error, a disabled flag or an unlisted code.
         if (error == null || !FeatureFlags.isFlagEnabled("appcheck_token") || error.code !in ErrorCodes.codes) return true
@@ -48,7 +48,7 @@ class TokenRefreshHandler(val mode: Int) : ResponseHandler {
     }
 
     private fun handleAuthToken(response: ApiResponse): Boolean {
-        val error = a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         if (error == null || error.code != "auth007") return true
 
         pendingRequests.add(response.request)
@@ -61,7 +61,7 @@ class TokenRefreshHandler(val mode: Int) : ResponseHandler {
 
             val request = ApiRequest(RequestMethod.GET, url)
             request.addListener(handler)
-            f_2.e?.add(request)
+            EndpointManager.apiClient?.add(request)
         }
         return false
     }

@@ -35,7 +35,6 @@ import fonts.FontEntry
 import operation.OperationFutureResolver
 import tasks.PendingTask
 import tracing.StreamInitData
-import util.DimensionUtil
 
 import java.io.File
 import java.io.FileDescriptor
@@ -53,6 +52,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import org.json.JSONObject
+import kotlin.math.roundToInt
 
 abstract class TypefaceCompatBase {
 
@@ -141,12 +141,12 @@ abstract class TypefaceCompatBase {
 
         @JvmStatic
         fun getSmallSpacingPx(context: Context): Int {
-            return DimensionUtil.roundToInt(dpToPx(context, 8f))
+            return dpToPx(context, 8f).roundToInt()
         }
 
         @JvmStatic
         fun getLargeSpacingPx(context: Context): Int {
-            return DimensionUtil.roundToInt(dpToPx(context, 16f))
+            return dpToPx(context, 16f).roundToInt()
         }
 
         @JvmField

@@ -17,7 +17,7 @@ import coffee.fore2.fore.imageloader.PlaceholderType
 import coffee.fore2.fore.uiparts.ButtonIcon
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat
-import images.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import views.ViewFinder
 
 /**
@@ -85,7 +85,7 @@ class MessageWidget(
 
     fun loadImage(sourceUrl: String) {
 
-        val builder = ImageRequestBuilder(0)
+        val builder = ImageRequestBuilder()
         builder.setContext(context)
         builder.setUrl(sourceUrl)
         // The placeholder comes from resources with no theme.

@@ -3,7 +3,7 @@ package app.ui.adapters
 import app.adapter.FilterAdapter
 import app.adapter.MultiTypeListAdapter
 import app.adapter.OptionAdapter
-import app.api.ApiResponse
+import api.ApiResponse
 import app.callbacks.CompleteCallback
 import app.deeplink.DeeplinkNavigator
 import app.fore.callbacks.EndpointResultHandler
@@ -50,12 +50,12 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
   override operator fun invoke(p1: Any): Any? {
     when (caseId) {
       0 -> { val it = p1 as ItemSelectionState
-                ((receiver as FilterAdapter).listData as io.reactivex.rxjava3.subjects.PublishSubject).c(
+                ((receiver as FilterAdapter).listData as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(
                         it) }
       1 -> { val it = p1 as Int
-                (receiver as OptionAdapter).selectionSubject.c(it) }
+                (receiver as OptionAdapter).selectionSubject.onNext(it) }
       2 -> { val it = p1 as ListItemModel
-                (receiver as MultiTypeListAdapter).subject.c(it) }
+                (receiver as MultiTypeListAdapter).subject.onNext(it) }
       3 -> { val response = p1 as ApiResponse
                 (receiver as DanaLoginCallback).invoke(response.isSuccess(),
                         a_2.t(response)) }
@@ -286,7 +286,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
       24 -> { val p = p1 as d_2
                 return (receiver as A).f(p) }
       25 -> { val it = p1 as String
-                (receiver as MultiTypeListAdapter).subject.c(it) }
+                (receiver as MultiTypeListAdapter).subject.onNext(it) }
       26 -> { p1 as View
                 (receiver as TestGopayFlow).activity }
       27 -> { p1 as Boolean

@@ -10,7 +10,7 @@ import io.sentry.android.core.SentryLogcatAdapter
  * kind selects the handler and the type that value is cast to. A value of the wrong type throws
  * ClassCastException.
  */
-class EventErrorConsumer(val kind: Int) : ValueConsumer<Any?> {
+class EventErrorConsumer(val kind: Int) : ValueConsumer<Any> {
     companion object {
         @JvmField
         val netLoggerError = EventErrorConsumer(kind = 0)
@@ -27,7 +27,7 @@ class EventErrorConsumer(val kind: Int) : ValueConsumer<Any?> {
      */
     constructor(activity: MainActivity) : this(kind = 4)
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 // Error kinds log the throwable's message, or fixed text when the message is null.

@@ -3,9 +3,9 @@ package coffee.fore2.fore;
 import android.content.Intent;
 import android.net.Uri;
 
-import apicall.ApiCall;
-import apilistener.CallbackListener;
-import apiqueue.ApiQueue;
+import api.ApiRequest;
+import app.network.handlers.ResponseListener;
+import requests.RequestDispatcher;
 
 import coffee.fore2.fore.compose.UiActionHandler;
 import coffee.fore2.fore.data.repository.CountryRepository;
@@ -42,11 +42,11 @@ public final class PolicyModalHandler implements Function0 {
             case 1: {
                 UiActionHandler handler = new UiActionHandler(13);
                 // The agreement request carries an empty JSON body.
-                ApiCall call = com.bumptech.glide.d_2.n("user/terms/agree", new JSONObject(), null, 12);
-                call.addListener(new CallbackListener(handler));
+                ApiRequest call = com.bumptech.glide.ApiRequestFactory.post("user/terms/agree", new JSONObject());
+                call.addListener(new ResponseListener(handler));
                 // When no queue exists the request is silently dropped, yet the modal still closes
                 // below.
-                ApiQueue queue = com.bumptech.glide.f_2.e;
+                RequestDispatcher queue = coffee.fore2.fore.network.EndpointManager.getApiClient();
                 if (queue != null) {
                     queue.enqueue(call);
                 }

@@ -10,8 +10,8 @@ import logging.AppLog
 
 class ProfileUpdateConsumer(
     val activity: MainActivity
-) : ValueConsumer<Any?> {
-    override fun accept(value: Any?) {
+) : ValueConsumer<Any> {
+    override fun accept(value: Any) {
         // An id of 0 ends handling here, so no modal is scheduled and the log user id is not set.
         val event = value as ProfileModel?
         if (event != null && event.id == 0) return

@@ -46,7 +46,7 @@ import features.FeatureFlags
 
 import flags.FlagSource
 
-import http.ApiResponse
+import api.ApiResponse
 
 import images.AppRequestManager
 

@@ -11,13 +11,14 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import coffee.fore2.fore.R
 
 /**
- * Navigation helpers the screens call. The "safe" ones navigate only while the screen is still on
- * navId (a destination or a graph that holds the current destination), so a second tap or a late
- * callback does not navigate twice, and they never throw for an id the graph does not know.
+ * Navigation helpers the screens call. The "safe" ones navigate only while the calling screen is
+ * still the current one, so a second tap or a late callback does not navigate twice, and they
+ * never throw for an id the graph does not know.
  */
 
 private const val TAG = "Navigation"
@@ -51,6 +52,21 @@ private fun defaultNavOptions(current: NavDestination, actionId: Int): NavOption
     return builder.build()
 }
 
+/**
+ * True while the screen holding this fragment (itself, or the ancestor that the navigation host
+ * shows) is the top of the back stack. The navigator tags each screen with its back stack entry.
+ */
+private fun Fragment.isCurrentScreen(controller: NavController): Boolean {
+    var screen: Fragment = this
+    while (true) {
+        val parent = screen.parentFragment ?: return true
+        if (parent is NavHostFragment) break
+        screen = parent
+    }
+    val entry = controller.currentBackStackEntry ?: return false
+    return screen.tag == null || screen.tag == entry.id
+}
+
 private fun Fragment.navigateFrom(
     navId: Int,
     actionId: Int,
@@ -61,12 +77,10 @@ private fun Fragment.navigateFrom(
 ): Boolean {
     val controller = navControllerOrNull() ?: return false
     val current = controller.currentDestination ?: return false
-    // Some screens pass the pair as (target, origin): the id the screen is on tells which is which.
-    val target = when {
-        current.isOrIsIn(navId) -> actionId
-        current.isOrIsIn(actionId) -> navId
-        else -> return false
-    }
+    if (!isCurrentScreen(controller)) return false
+    // navId names the screen navigated from; some screens pass the pair as (target, origin), which
+    // shows as the second id being the current screen.
+    val target = if (!current.isOrIsIn(navId) && current.isOrIsIn(actionId)) navId else actionId
     val options = navOptions ?: if (withDefaults) defaultNavOptions(current, target) else null
     return try {
         controller.navigate(target, args, options, extras)
@@ -78,8 +92,8 @@ private fun Fragment.navigateFrom(
 }
 
 /**
- * Navigates by actionId (an action or a destination) with the app's slide animations, when the
- * screen is on navId.
+ * Navigates from navId (the screen, or the graph it belongs to) by actionId (an action or a
+ * destination) with the app's slide animations, while this screen is still the current one.
  */
 @JvmOverloads
 fun Fragment.navigateSafeWithDefaults(

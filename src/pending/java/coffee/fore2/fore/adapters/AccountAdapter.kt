@@ -22,8 +22,8 @@ import coffee.fore2.fore.uiparts.CustomerServiceBox
 import coffee.fore2.fore.uiparts.ListDivider
 import dimension.dpToPx
 import dimension.dpToPxVertical
-import imageloader.ImageRequest
-import managers.ImageLoaderManager
+import coffee.fore2.fore.imageloader.ImageRequestBuilder as ImageRequest
+import coffee.fore2.fore.imageloader.ImageLoaderManager
 import kotlin.math.roundToInt
 
 class AccountAdapter(

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
-import common.ImageLoaderManager
+import coffee.fore2.fore.imageloader.ImageLoaderManager
 import databinding.LoyaltyProductGridItemBinding
-import imageloader.ImageLoadRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder as ImageLoadRequest
 import io.reactivex.rxjava3.subjects.PublishSubject
 import recycler.BaseRecyclerAdapter
 import viewutils.applyUnavailableStyle

@@ -4,9 +4,7 @@ package coffee.fore2.fore.compose
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.material.F0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.FontFamilies
 import functions.ItemState
@@ -14,6 +12,11 @@ import app.parcel.ImageLoader
 import kotlin.Unit
 import colors.ColorResources
 import units.TextUnits
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /**
  * Animated label that shows the collection text when visible is true and the bag text otherwise;
@@ -26,13 +29,13 @@ class AnimatedLabelContent : ItemState {
         val composer = p2 as Composer
         (p3 as Number).toInt()
         if (visible) {
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             // The two branches use different group keys so the composer treats each text as its
             // own group when the state flips.
-            composerImpl.Y(2129186446)
+            composerImpl.startReplaceGroup(2129186446)
             val text = ImageLoader.getString(composerImpl, R.string.collection)
             val fontFamily = FontFamilies.fontFamily
-            val fontWeight = androidx.compose.ui.text.font.r_2.r
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
             // 12 sp secondary-colour text.
             val fontSize = TextUnits.toSp(12)
             val color = ColorResources.color(composerImpl, R.color.textSecondary)
@@ -43,54 +46,28 @@ class AnimatedLabelContent : ItemState {
             }
             // Weight 1 lets the label fill leftover row space without forcing fill; only the
             // 6-unit start padding is set.
-            val modifier = androidx.compose.foundation.layout.b_2.v(
-                LayoutWeightElement(1.0f, false),
-                6.0f,
-                0.0f,
-                0.0f,
-                0.0f,
-                14,
-            )
-            val style = androidx.compose.ui.text.K_2(
-                0L, 0L, null, null, 0L, 0, 0L,
-                androidx.compose.ui.text.w_2(false), 16252927,
-            )
+            val modifier = LayoutWeightElement(1.0f, false).padding(start = 6.dp)
+            val style = androidx.compose.ui.text.TextStyle(platformStyle = androidx.compose.ui.text.PlatformTextStyle(includeFontPadding = false))
             // Passes a max of 2 lines and softWrap false; the trailing integers are composer flag
             // masks and must stay in step with the argument list.
-            F0_2.b(
-                text, modifier, color, fontSize, null, fontWeight, fontFamily, 0L, null, null, 0L, 2, false, 1, 0,
-                null, style, composerImpl, 1772544, 3120, 55184,
-            )
+            composerImpl.runComposable { androidx.compose.material.Text(text = text, modifier = modifier, color = colorOf(color), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 1, style = style) }
             // Ends the group opened above; the start and end calls must pair up in every branch.
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
         } else {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.Y(2130060987)
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(2130060987)
             val text = ImageLoader.getString(composerImpl, R.string.bag)
             val fontFamily = FontFamilies.fontFamily
-            val fontWeight = androidx.compose.ui.text.font.r_2.r
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
             val fontSize = TextUnits.toSp(12)
             val color = ColorResources.color(composerImpl, R.color.textSecondary)
             if (!(1.0f > 0.0)) {
                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
             }
-            val modifier = androidx.compose.foundation.layout.b_2.v(
-                LayoutWeightElement(1.0f, false),
-                6.0f,
-                0.0f,
-                0.0f,
-                0.0f,
-                14,
-            )
-            val style = androidx.compose.ui.text.K_2(
-                0L, 0L, null, null, 0L, 0, 0L,
-                androidx.compose.ui.text.w_2(false), 16252927,
-            )
-            F0_2.b(
-                text, modifier, color, fontSize, null, fontWeight, fontFamily, 0L, null, null, 0L, 2, false, 1, 0,
-                null, style, composerImpl, 1772544, 3120, 55184,
-            )
-            composerImpl.q(false)
+            val modifier = LayoutWeightElement(1.0f, false).padding(start = 6.dp)
+            val style = androidx.compose.ui.text.TextStyle(platformStyle = androidx.compose.ui.text.PlatformTextStyle(includeFontPadding = false))
+            composerImpl.runComposable { androidx.compose.material.Text(text = text, modifier = modifier, color = colorOf(color), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 1, style = style) }
+            composerImpl.endReplaceGroup()
         }
         return Unit
     }

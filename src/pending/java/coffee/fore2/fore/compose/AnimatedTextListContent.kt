@@ -1,10 +1,18 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose
 
-import androidx.compose.material.F0_2
 import callbacks.ItemState
 import coffee.fore2.fore.utils.FontFamilies
 import composeutil.ComposerUtils
 import units.TextUnits
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /**
  * Content lambda that lays out one text per entry of items, in list order, inside a single column
@@ -22,76 +30,53 @@ class AnimatedTextListContent(
     ): Any? {
         p1 as androidx.compose.animation.f_2
         p2 as Boolean
-        p3 as androidx.compose.runtime.i_2
+        p3 as androidx.compose.runtime.Composer
         (p4 as Number).toInt()
 
         // When p2 is false nothing is emitted and Unit is still returned.
         if (p2) {
             // Column layout node holding one text per item
-            val modifier = androidx.compose.ui.m_2.a
-            val measurePolicy = androidx.compose.foundation.layout.q_2.a(
-                androidx.compose.foundation.layout.g_2.c,
-                androidx.compose.ui.b_2.w,
-                p3,
-                0
-            )
-            val composer = p3 as androidx.compose.runtime.m_2
-            val keyHash = composer.P
-            val localMap = composer.m()
-            val materialized = androidx.compose.ui.a_2.c(p3, modifier)
-            val factory = androidx.compose.ui.node.g_2.b
-            // The node's start here is matched by composer.q(true) at the end, and every branch
+            val modifier = androidx.compose.ui.Modifier
+            val measurePolicy = p3.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start) }
+            val composer = p3 as androidx.compose.runtime.Composer
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = p3.materialize(modifier)
+            val factory = ComposeUiNode.Constructor
+            // The node's start here is matched by composer.endNode() at the end, and every branch
             // must reach it or the composer's group stack is left unbalanced.
-            composer.c0()
-            if (composer.O) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.l0()
+                composer.useNode()
             }
-            androidx.compose.runtime.c_2.W(p3, measurePolicy, androidx.compose.ui.node.g_2.f)
-            androidx.compose.runtime.c_2.W(p3, localMap, androidx.compose.ui.node.g_2.e)
-            val setKeyHash = androidx.compose.ui.node.g_2.i
+            Updater<ComposeUiNode>(p3).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(p3).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is re-applied only on first insertion or when the stored value differs,
             // which skips a redundant write on recomposition.
-            if (composer.O || composer.N() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 ComposerUtils.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
-            androidx.compose.runtime.c_2.W(p3, materialized, androidx.compose.ui.node.g_2.c)
-            // This group is closed by composer.q(false) below; the key must stay constant across
+            Updater<ComposeUiNode>(p3).set(materialized, ComposeUiNode.SetModifier)
+            // This group is closed by composer.endReplaceGroup() below; the key must stay constant across
             // recompositions for slot matching.
-            composer.Y(999501428)
+            composer.startReplaceGroup(999501428)
             // An empty items list still emits the column node, just with no children.
             this.items.forEach { text ->
                 val fontFamily = FontFamilies.fontFamily
-                val fontWeight = androidx.compose.ui.text.font.r_2.p
+                val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                 // Every item uses the same 14 sp size, weight and family.
                 val fontSize = TextUnits.sp(14)
-                F0_2.b(
-                    text,
-                    null,
-                    androidx.compose.ui.graphics.w_2.b,
-                    fontSize,
-                    null,
-                    fontWeight,
-                    fontFamily,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    p3,
-                    1772928,
-                    0,
-                    130962
-                )
+                p3.runComposable { androidx.compose.material.Text(text = text,
+                    color = colorOf(androidx.compose.ui.graphics.w_2.b),
+                    fontSize = textUnitOf(fontSize),
+                    fontWeight = fontWeight,
+                    fontFamily = fontFamily) }
             }
-            composer.q(false)
-            composer.q(true)
+            composer.endReplaceGroup()
+            composer.endNode()
         }
         return Unit
     }

@@ -1,14 +1,28 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose
 
-import androidx.compose.material.F0_2
 import coffee.fore2.fore.utils.FontFamilies
 import coffee.fore2.fore.utils.ModifierExtensions
-import dimens.DimensionResources
-import outline.ComposeOutlines
+import resources.DimensResources
+import helpers.ComposeHelpers
 import payment.CartOrderPaymentParser
 import units.TextUnits
 import kotlin.Unit
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /** Composable lambda bodies; [kind] picks the badge row or the saved cards list. */
 class BadgeRowContent : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
@@ -31,84 +45,69 @@ class BadgeRowContent : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val t = p1 as androidx.compose.runtime.i_2
+                val t = p1 as androidx.compose.runtime.Composer
                 // Bits 0 and 1 of the flags equal to 2 mean nothing changed, so the body may be
                 // skipped when the composer permits.
-                if (((p2 as Number).toInt() and 3) == 2 && (t as androidx.compose.runtime.m_2).E()) {
-                    t.S()
+                if (((p2 as Number).toInt() and 3) == 2 && (t as androidx.compose.runtime.Composer).skipping) {
+                    t.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.ui.m_2.a
+                    val modifier = androidx.compose.ui.Modifier
                     val rowModifier = ModifierExtensions.testTag(
-                        androidx.compose.foundation.layout.Z_2.s(androidx.compose.foundation.layout.Z_2.b(modifier, 1.0f), 3),
+                        modifier.fillMaxHeight(1.0f).wrapContentWidth(),
                         "badge_parent_row"
                     )
-                    val verticalAlignment = androidx.compose.ui.b_2.t
-                    val measurePolicy = androidx.compose.foundation.layout.V_2.a(
-                        androidx.compose.foundation.layout.g_2.a, verticalAlignment, t, 48
-                    )
-                    val composerImpl = t as androidx.compose.runtime.m_2
-                    val compoundKeyHash = composerImpl.P
-                    val localMap = composerImpl.m()
-                    val materializedModifier = androidx.compose.ui.a_2.c(t, rowModifier)
-                    val nodeConstructor = androidx.compose.ui.node.g_2.b
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+                    val measurePolicy = t.runComposable { androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment) }
+                    val composerImpl = t as androidx.compose.runtime.Composer
+                    val compoundKeyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = t.materialize(rowModifier)
+                    val nodeConstructor = ComposeUiNode.Constructor
                     // Emit the row node and apply its policy, locals, key hash and modifier
-                    composerImpl.c0()
+                    composerImpl.startReusableNode()
                     // Creates the row node on first insert and reuses it when recomposing.
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeConstructor)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeConstructor)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
-                    androidx.compose.runtime.c_2.W(t, measurePolicy, androidx.compose.ui.node.g_2.f)
-                    androidx.compose.runtime.c_2.W(t, localMap, androidx.compose.ui.node.g_2.e)
-                    val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
-                    if (composerImpl.O || composerImpl.N() != compoundKeyHash) {
-                        ComposeOutlines.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
+                    Updater<ComposeUiNode>(t).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(t).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
+                        ComposeHelpers.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.c_2.W(t, materializedModifier, androidx.compose.ui.node.g_2.c)
+                    Updater<ComposeUiNode>(t).set(materializedModifier, ComposeUiNode.SetModifier)
                     // Adds a fixed-width spacer in front of the badge icon.
-                    androidx.compose.foundation.layout.b_2.d(
-                        t,
-                        androidx.compose.foundation.layout.Z_2.o(modifier, DimensionResources.dimensionResource(t, 2131165357))
-                    )
+                    t.runComposable { androidx.compose.foundation.layout.Spacer(
+                        modifier.width(DimensResources.dimensionResource(t, 2131165357).dp)) }
                     // The element is read from the ref at composition time, so whatever the holder
                     // contains at that moment is what gets drawn.
-                    val painter = (first as Ref.ObjectRef<*>).element as androidx.compose.ui.graphics.painter.a_2
-                    androidx.compose.foundation.d_2.c(
-                        painter, "",
-                        ModifierExtensions.testTag(androidx.compose.foundation.layout.Z_2.l(modifier, 16), "badge_icon"),
-                        null, androidx.compose.ui.layout.e_2.d, 0.0f, null, t, 24624, 104
-                    )
+                    val painter = (first as Ref.ObjectRef<*>).element as androidx.compose.ui.graphics.painter.Painter
+                    t.runComposable { androidx.compose.foundation.Image(painter = painter, contentDescription = "",
+                        modifier = ModifierExtensions.testTag(modifier.size(16.dp), "badge_icon"), contentScale = androidx.compose.ui.layout.ContentScale.FillWidth) }
                     val actualValue = (second as Ref.ObjectRef<*>).element as String
                     val fontToTrim = FontFamilies.appFontFamily
-                    val fontWeight = androidx.compose.ui.text.font.r_2.r
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
                     val freeMake = TextUnits.sp(10)
                     val textModifier = ModifierExtensions.testTag(
-                        androidx.compose.foundation.layout.b_2.v(
-                            modifier, DimensionResources.dimensionResource(t, 2131165413), 0.0f,
-                            DimensionResources.dimensionResource(t, 2131165357), 0.0f, 10
-                        ),
+                        modifier.padding(start = DimensResources.dimensionResource(t, 2131165413).dp, end = DimensResources.dimensionResource(t, 2131165357).dp),
                         "badge_text"
                     )
                     // The color is a packed Long read from the ref each composition.
                     val color = (third as Ref.LongRef).element
-                    val style = androidx.compose.ui.text.K_2(
-                        0L, 0L, null, null, 0L, 0, 0L,
-                        androidx.compose.ui.text.w_2(false), 16252927
-                    )
-                    F0_2.b(
-                        actualValue, textModifier, color, freeMake, null, fontWeight,
-                        fontToTrim, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        style, t, 1772544, 0, 65424
-                    )
+                    val style = androidx.compose.ui.text.TextStyle(platformStyle = androidx.compose.ui.text.PlatformTextStyle(includeFontPadding = false))
+                    t.runComposable { androidx.compose.material.Text(text = actualValue, modifier = textModifier, color = colorOf(color), fontSize = textUnitOf(freeMake), fontWeight = fontWeight,
+                        fontFamily = fontToTrim,
+                        style = style) }
                     // Closes the row node opened by c0.
-                    composerImpl.q(true)
+                    composerImpl.endNode()
                 }
             }
             else -> {
-                val t3 = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (t3 as androidx.compose.runtime.m_2).E()) {
-                    t3.S()
+                val t3 = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (t3 as androidx.compose.runtime.Composer).skipping) {
+                    t3.skipToGroupEnd()
                 } else {
                     val restPart1 = second as () -> Unit
                     val restPart2 = third as () -> Unit

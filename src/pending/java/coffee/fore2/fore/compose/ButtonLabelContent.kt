@@ -1,11 +1,13 @@
 package coffee.fore2.fore.compose
 
-import androidx.compose.material.F0_2
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
 import functions.TriFunction
 import strings.StringResources
 import units.TextUnits
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /**
  * Renders one button label; variant 0 selects the dark text and colour, any other value selects
@@ -18,7 +20,7 @@ class ButtonLabelContent(@JvmField val variant: Int) : TriFunction {
       p3: Any?
   ): Any {
       p1 as androidx.compose.foundation.layout.X_2
-      val composer = p2 as androidx.compose.runtime.i_2
+      val composer = p2 as androidx.compose.runtime.Composer
       val changed = (p3 as Number).toInt()
       // Both labels share one text style and differ only in text and colour.
       val textId: Int
@@ -36,39 +38,19 @@ class ButtonLabelContent(@JvmField val variant: Int) : TriFunction {
           }
       }
       // Skips the body when nothing changed and the composer allows skipping.
-      if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).E()) {
-          composer.S()
+      if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+          composer.skipToGroupEnd()
       } else {
           val text = StringResources.stringResource(composer, textId)
           val fontFamily = FontFamilies.accentFontFamily
-          val fontWeight = androidx.compose.ui.text.font.r_2.q
+          val fontWeight = androidx.compose.ui.text.font.FontWeight.Medium
           val fontSize = TextUnits.sp(12)
-          F0_2.b(
-              text,
-              null,
-              ColorResources.colorResource(composer, colorId),
-              fontSize,
-              null,
-              fontWeight,
-              fontFamily,
-              0L,
-              null,
-              null,
-              0L,
-              0,
-              false,
-              0,
-              0,
-              null,
-              androidx.compose.ui.text.K_2(
-                  0L, 0L, null, null, 0L, 0, 0L,
-                  androidx.compose.ui.text.w_2(false), 16252927
-              ),
-              composer,
-              1772544,
-              0,
-              65426
-          )
+          composer.runComposable { androidx.compose.material.Text(text = text,
+              color = colorOf(ColorResources.colorResource(composer, colorId)),
+              fontSize = textUnitOf(fontSize),
+              fontWeight = fontWeight,
+              fontFamily = fontFamily,
+              style = androidx.compose.ui.text.TextStyle(platformStyle = androidx.compose.ui.text.PlatformTextStyle(includeFontPadding = false))) }
       }
       // The TriFunction contract returns Any, so Unit is returned explicitly.
       return Unit

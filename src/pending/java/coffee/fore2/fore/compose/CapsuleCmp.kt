@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import coffee.fore2.fore.R
-import fonts.AppFonts
+import coffee.fore2.fore.utils.FontFamilies
 
 @Composable
 fun CapsuleCmp(
@@ -55,7 +55,7 @@ fun CapsuleCmp(
                 color = textColor,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = AppFonts.fontFamily,
+                fontFamily = FontFamilies.fontFamily,
                 maxLines = 1,
                 style = TextStyle(
                     platformStyle = PlatformTextStyle(includeFontPadding = false)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose
 
 import app.appsflyer.AnalyticsTracker
@@ -43,7 +45,7 @@ class CartAddActionLambda private constructor(
                 p1 as Int
                 // Setting bit 1 marks this call as a forced recomposition of the same group before
                 // the flags are passed on.
-                val changedFlags = androidx.compose.runtime.c_2.b0(changed or 1)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 ActionCardComposables.IconTitleRow(
                     value as String,
                     model as String,
@@ -58,7 +60,7 @@ class CartAddActionLambda private constructor(
             1 -> {
                 val composer = p0 as Composer
                 p1 as Int
-                val changedFlags = androidx.compose.runtime.c_2.b0(changed or 1)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 ApplicationInitializer.CardList(
                     value as List<*>,
                     callback as () -> Unit,

@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.h_2
 import androidx.compose.ui.unit.dp
 
 import c7.q_2
@@ -81,7 +80,7 @@ fun ChipCmp(
                 color = if (isSelected) selectedChipTextColor else unselectedChipTextColor,
                 fontSize = uh.b_2.e(12),
                 fontFamily = q_2.a,
-                fontWeight = h_2.E,
+                fontWeight = androidx.compose.ui.text.font.h_2.E,
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)),
             )
             // This must stay the inverse of the isEmpty check on the label's end padding. Together
@@ -106,7 +105,7 @@ fun ChipCmp(
                             text = badgeText,
                             fontSize = uh.b_2.e(11),
                             fontFamily = q_2.a,
-                            fontWeight = h_2.D,
+                            fontWeight = androidx.compose.ui.text.font.h_2.D,
                             color = colorResource(R.color.colorWhite),
                             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)),
                             modifier = Modifier

@@ -52,7 +52,7 @@ import buttons.SecondaryButton
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.VerticalLine
 import coffee.fore2.fore.uiparts.ButtonStyle
-import coffee.fore2.fore.utils.AppFonts
+import coffee.fore2.fore.utils.FontFamilies
 import dividers.HorizontalDecorativeLine
 
 @Composable
@@ -85,7 +85,7 @@ fun renderStateList(
                         fontSize = 11.sp,
                         color = colorResource(R.color.textColorCheckList),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppFonts.primary,
+                        fontFamily = FontFamilies.fontFamily,
                         textAlign = TextAlign.Center,
                         modifier = Modifier.weight(1f).fillMaxWidth()
                 )
@@ -94,7 +94,7 @@ fun renderStateList(
                         fontSize = 11.sp,
                         color = colorResource(R.color.textColorCheckList),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppFonts.primary,
+                        fontFamily = FontFamilies.fontFamily,
                         textAlign = TextAlign.Center,
                         modifier = Modifier.weight(1f).fillMaxWidth()
                 )
@@ -114,7 +114,7 @@ fun renderStateList(
                             fontSize = 12.sp,
                             fontWeight = FontWeight.SemiBold,
                             color = colorResource(R.color.colorBlackNinety),
-                            fontFamily = AppFonts.primary,
+                            fontFamily = FontFamilies.fontFamily,
                             modifier = Modifier.weight(1f)
                     )
                     // showRefresh alone decides both the second and third cells; both branches
@@ -132,7 +132,7 @@ fun renderStateList(
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Medium,
                                 color = colorResource(R.color.errorRed),
-                                fontFamily = AppFonts.primary,
+                                fontFamily = FontFamilies.fontFamily,
                                 textAlign = TextAlign.Center,
                                 modifier = Modifier.weight(1f).fillMaxWidth()
                         )
@@ -149,7 +149,7 @@ fun renderStateList(
                                 fontSize = 11.sp,
                                 fontWeight = FontWeight.Bold,
                                 color = colorResource(R.color.colorSoftBlack),
-                                fontFamily = AppFonts.primary,
+                                fontFamily = FontFamilies.fontFamily,
                                 textAlign = TextAlign.Center,
                                 modifier = Modifier.weight(1f).fillMaxWidth()
                         )
@@ -199,7 +199,7 @@ fun renderStateInfo(
                         text = state.tipTitle,
                         fontSize = 11.sp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = AppFonts.primary,
+                        fontFamily = FontFamilies.fontFamily,
                         color = colorResource(id = R.color.colorBlackNinety),
                         textDecoration = TextDecoration.LineThrough
                 )
@@ -216,14 +216,14 @@ fun renderStateInfo(
                             text = state.header,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.ExtraBold,
-                            fontFamily = AppFonts.primary,
+                            fontFamily = FontFamilies.fontFamily,
                             color = colorResource(id = R.color.textColorCheckList)
                     )
                     Text(
                             text = stringResource(R.string.lbl_price_caption),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AppFonts.primary,
+                            fontFamily = FontFamilies.fontFamily,
                             color = colorResource(id = R.color.textColorCheckList),
                             modifier = Modifier.padding(bottom = dimensionResource(R.dimen.ds_space_4))
                     )
@@ -296,7 +296,7 @@ fun renderToggleRow(
                 text = text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFonts.primary,
+                fontFamily = FontFamilies.fontFamily,
                 maxLines = 1,
                 color = colorResource(R.color.textColorCheckList),
                 modifier = Modifier
@@ -368,14 +368,14 @@ fun renderInfoCard(
                         text = data.title,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = AppFonts.primary,
+                        fontFamily = FontFamilies.fontFamily,
                         color = colorResource(R.color.textColorCheckList)
                 )
                 Text(
                         text = data.description,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = AppFonts.primary,
+                        fontFamily = FontFamilies.fontFamily,
                         color = colorResource(R.color.colorSoftBlack),
                         modifier = Modifier.padding(top = dimensionResource(R.dimen.ds_space_4))
                 )
@@ -405,7 +405,7 @@ fun renderInfoCard(
                     text = stringResource(R.string.lbl_why_not_put_this_on_your_job),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AppFonts.primary,
+                    fontFamily = FontFamilies.fontFamily,
                     color = colorResource(R.color.textColorCheckList),
                     modifier = Modifier.weight(1f)
             )
@@ -446,7 +446,7 @@ fun renderActionCard(
                     text = voucherItemState.header,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppFonts.secondary,
+                    fontFamily = FontFamilies.accentFontFamily,
                     maxLines = 2,
                     color = colorResource(R.color.colorTextTitle),
                     modifier = Modifier
@@ -469,7 +469,7 @@ fun renderActionCard(
                 text = voucherItemState.title,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = AppFonts.secondary,
+                fontFamily = FontFamilies.accentFontFamily,
                 color = colorResource(R.color.colorBlackNinety)
         )
 
@@ -491,7 +491,7 @@ fun renderActionCard(
                     Text(
                             text = stringResource(R.string.lbl_first_detail),
                             fontSize = 10.sp,
-                            fontFamily = AppFonts.secondary,
+                            fontFamily = FontFamilies.accentFontFamily,
                             color = colorResource(R.color.colorTextLabel)
                     )
                     Row(
@@ -513,7 +513,7 @@ fun renderActionCard(
                                 text = voucherItemState.interestValue,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Normal,
-                                fontFamily = AppFonts.secondary,
+                                fontFamily = FontFamilies.accentFontFamily,
                                 style = TextStyle(
                                         platformStyle = PlatformTextStyle(includeFontPadding = false)
                                 ),
@@ -529,13 +529,13 @@ fun renderActionCard(
                     Text(
                             text = stringResource(R.string.lbl_second_detail),
                             fontSize = 10.sp,
-                            fontFamily = AppFonts.secondary,
+                            fontFamily = FontFamilies.accentFontFamily,
                             color = colorResource(R.color.colorTextLabel)
                     )
                     Text(
                             text = voucherItemState.detailValue,
                             fontSize = 12.sp,
-                            fontFamily = AppFonts.secondary,
+                            fontFamily = FontFamilies.accentFontFamily,
                             style = TextStyle(
                                     platformStyle = PlatformTextStyle(includeFontPadding = false)
                             ),

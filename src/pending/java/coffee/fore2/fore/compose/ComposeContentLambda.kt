@@ -1,10 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose
 
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.material.F0_2
 
 import address.SelectAddressScreens
 import callbacks.FragmentBiAction
@@ -50,18 +52,31 @@ import coffee.fore2.fore.screens.payments.OVO3LinkFragment
 import coffee.fore2.fore.screens.payments.OvoLinkAction
 import coffee.fore2.fore.screens.payments.ShopeeLinkAction
 import coffee.fore2.fore.screens.payments.ShopeeLinkFragment
-import coffee.fore2.fore.utils.Fonts
+import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
 import functions.Action3
 import functions.Action4
 import helpers.ComposeHelpers
-import res.DimensionResources
-import res.PainterResources
+import resources.DimensResources
+import resources.PainterResources
 import shapes.RoundedCornerShapes
 import strings.StringResources
 import units.TextUnits
 
 import java.lang.ref.WeakReference
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /**
  * Composable content shared by several screens; [tag] selects which content is rendered for [target].
@@ -80,20 +95,18 @@ class ComposeContentLambda(
         // Sentinel the composer hands back for a slot that has never been written. Every
         // remembered callback below is compared against it by identity to detect the first
         // composition.
-        val empty = androidx.compose.runtime.h_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val androidComposeView = target
         when (tag) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // Skip when nothing changed and the composer allows skipping
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.ui.m_2.a
+                    val modifier = androidx.compose.ui.Modifier
                     val weight = 1.0f
-                    val fillModifier = androidx.compose.foundation.layout.Z_2.q(
-                        androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f)
-                    )
+                    val fillModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
                     val banner = androidComposeView as BannerState
                     val isActive = banner.isActive
                     // Active and inactive banners differ in color resource and in alpha: 0.3 when
@@ -103,77 +116,54 @@ class ComposeContentLambda(
                         if (isActive) 0.3f else 0.6f
                     )
                     val cornerRadius = 8f
-                    val backgroundModifier = androidx.compose.foundation.d_2.e(
-                        fillModifier, backgroundColor,
-                        RoundedCornerShapes.roundedCornerShape(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
-                    )
-                    val centerVertically = androidx.compose.ui.b_2.t
-                    val measurePolicy = androidx.compose.foundation.layout.V_2.a(
-                        androidx.compose.foundation.layout.g_2.a, centerVertically, composer, 48
-                    )
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    val compositeKeyHash = composerImpl.P
-                    val localMap = composerImpl.m()
-                    val materialized = androidx.compose.ui.a_2.c(composer, backgroundModifier)
+                    val backgroundModifier = fillModifier.background(colorOf(backgroundColor), RoundedCornerShapes.roundedCornerShape(cornerRadius, cornerRadius, 0.0f, 0.0f, 12))
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                    val measurePolicy = composer.runComposable { androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically) }
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val compositeKeyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materialized = composer.materialize(backgroundModifier)
                     // Emit the row layout node
-                    val nodeFactory = androidx.compose.ui.node.g_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Node emission must run in this order: start the node, then create it when
                     // inserting or reuse the existing one, then set its fields. The q(true) at the
                     // end of this branch closes the node, so any early return between the two
                     // would unbalance the composer.
-                    composerImpl.c0()
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
-                    androidx.compose.runtime.c_2.W(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
-                    androidx.compose.runtime.c_2.W(composer, localMap, androidx.compose.ui.node.g_2.e)
-                    val setKeyHash = androidx.compose.ui.node.g_2.i
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only for a new node or when the stored hash differs,
                     // which avoids a write on every recomposition.
-                    if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                         ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.c_2.W(composer, materialized, androidx.compose.ui.node.g_2.c)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The icon resource and its tint both follow isActive, so the two stay paired
                     // when the banner state flips.
                     val icon = PainterResources.painterResource(if (isActive) 2131231337 else 2131231000, composer, 0)
-                    val iconModifier = androidx.compose.foundation.layout.Z_2.l(
-                        androidx.compose.foundation.layout.b_2.v(
-                            modifier, DimensionResources.dimensionResource(composer, 2131165355),
-                            0.0f, 0.0f, 0.0f, 14
-                        ), 18
-                    )
+                    val iconModifier = modifier.padding(start = DimensResources.dimensionResource(composer, 2131165355).dp).size(18.dp)
                     val iconTint = ColorResources.colorResource(composer, if (isActive) 2131099726 else 2131099754)
-                    androidx.compose.foundation.d_2.c(
-                        icon, null, iconModifier, null, null, 0.0f,
-                        androidx.compose.ui.graphics.o(
+                    composer.runComposable { androidx.compose.foundation.Image(painter = icon, contentDescription = null, modifier = iconModifier,
+                        colorFilter = androidx.compose.ui.graphics.o(
                             iconTint, 5,
                             if (Build.VERSION.SDK_INT >= 29) androidx.compose.ui.graphics.p_2.a.a(iconTint, 5)
                             else PorterDuffColorFilter(
                                 androidx.compose.ui.graphics.G_2.y(iconTint),
                                 androidx.compose.ui.graphics.G_2.B(5)
                             )
-                        ), composer, 48, 56
-                    )
-                    val fontFamily = Fonts.fontFamily
-                    val fontWeight = androidx.compose.ui.text.font.r_2.p
+                        )) }
+                    val fontFamily = FontFamilies.fontFamily
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                     val fontSize = TextUnits.sp(12)
                     val textColor = ColorResources.colorResource(composer, 2131099728)
-                    val textStyle = androidx.compose.ui.text.K_2(
-                        0L, 0L, null, null, 0L, 0, 0L,
-                        androidx.compose.ui.text.w_2(false), 16252927
-                    )
-                    val textModifier = androidx.compose.foundation.layout.Z_2.o(
-                        androidx.compose.foundation.layout.Z_2.q(
-                            androidx.compose.foundation.layout.b_2.s(
-                                modifier,
-                                DimensionResources.dimensionResource(composer, 2131165355),
-                                DimensionResources.dimensionResource(composer, 2131165355)
-                            )
-                        ), 0
-                    )
+                    val textStyle = androidx.compose.ui.text.TextStyle(platformStyle = androidx.compose.ui.text.PlatformTextStyle(includeFontPadding = false))
+                    val textModifier = modifier.padding(horizontal = DimensResources.dimensionResource(composer, 2131165355).dp, vertical = DimensResources.dimensionResource(composer, 2131165355).dp).wrapContentHeight().width(0.dp)
                     // Weight must be strictly positive, otherwise this throws. The weight here is
                     // the constant 1.0f, so the check passes.
                     if (!(1.0f > 0.0)) {
@@ -184,18 +174,15 @@ class ComposeContentLambda(
                         LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
                     )
                     // banner.text is shown in at most 2 lines.
-                    F0_2.b(
-                        banner.text, weightedModifier, textColor, fontSize, null, fontWeight, fontFamily, 0L,
-                        null, null, 0L, 2, false, 2, 0, null, textStyle, composer, 1772544, 3120, 55184
-                    )
+                    composer.runComposable { androidx.compose.material.Text(text = banner.text, modifier = weightedModifier, color = colorOf(textColor), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 2, style = textStyle) }
                     // Closes the row node opened by c0 above.
-                    composerImpl.q(true)
+                    composerImpl.endNode()
                 }
             }
             1 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val catalogFragment = androidComposeView as CatalogV2Fragment
                     // Fields read through c_2.w go through the composer. The others
@@ -225,48 +212,48 @@ class ComposeContentLambda(
                 }
             }
             2 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val loyaltyProductListFragment = androidComposeView as LoyaltyProductListFragment
                     val productList = loyaltyProductListFragment.viewModelLazy.value.productList.value
-                    val composerImpl = composer as androidx.compose.runtime.m_2
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     // Each callback sits in its own group, opened by Y with a key unique to this
                     // call site and closed by the matching q(false). The keys and the open/close
                     // pairing must stay intact, or stored slots shift between compositions.
-                    composerImpl.Y(82359096)
+                    composerImpl.startReplaceGroup(82359096)
                     // h reports whether the fragment instance differs from the one stored last
                     // time. The callback is rebuilt only then, or on first composition. Otherwise
                     // the stored instance is reused, so the screen sees a stable lambda.
-                    val backChanged = composerImpl.h(loyaltyProductListFragment)
-                    var backCached = composerImpl.N()
+                    val backChanged = composerImpl.changed(loyaltyProductListFragment)
+                    var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
                         backCached = ScreenAction(loyaltyProductListFragment, 8)
                         // Stores the new callback in the current slot so the next composition
                         // finds it through N().
-                        composerImpl.i0(backCached)
+                        composerImpl.updateRememberedValue(backCached)
                     }
                     // The cast follows the arity the screen expects: Function0 for no arguments,
                     // Function1 for one argument.
                     val onNavigateBack = backCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(82362613)
-                    val productChanged = composerImpl.h(loyaltyProductListFragment)
-                    var productCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(82362613)
+                    val productChanged = composerImpl.changed(loyaltyProductListFragment)
+                    var productCached = composerImpl.rememberedValue()
                     if (productChanged || productCached === empty) {
                         productCached = ScreenItemAction(loyaltyProductListFragment, 8)
-                        composerImpl.i0(productCached)
+                        composerImpl.updateRememberedValue(productCached)
                     }
                     val onNavigateToProduct = productCached as Function1<*, *>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     Screens.LoyaltyProductListScreen(productList, onNavigateBack, onNavigateToProduct, composerImpl, 0)
                 }
             }
             3 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val mapSelectFragment = androidComposeView as MapSelectFragment
                     val mState = mapSelectFragment.viewModel().mState.value
@@ -274,65 +261,65 @@ class ComposeContentLambda(
                     val searchQuery = mapSelectFragment.viewModel().searchQuery.value
                     val bOpenMap = mapSelectFragment.viewModel().bOpenMap.value
                     val mListPlaces = mapSelectFragment.viewModel().mListPlaces.value
-                    val composerImpl = composer as androidx.compose.runtime.m_2
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     // Same remember-per-group pattern as above, repeated once for each of the six
                     // map callbacks. The integer passed to MapSelectAction or MapSelectItemAction
                     // picks which fragment action runs.
-                    composerImpl.Y(990583301)
-                    val navigateBackChanged = composerImpl.h(mapSelectFragment)
-                    var navigateBackCached = composerImpl.N()
+                    composerImpl.startReplaceGroup(990583301)
+                    val navigateBackChanged = composerImpl.changed(mapSelectFragment)
+                    var navigateBackCached = composerImpl.rememberedValue()
                     if (navigateBackChanged || navigateBackCached === empty) {
                         navigateBackCached = MapSelectAction(mapSelectFragment, 0)
-                        composerImpl.i0(navigateBackCached)
+                        composerImpl.updateRememberedValue(navigateBackCached)
                     }
                     val navigateBack = navigateBackCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(990591155)
-                    val moveToStartChanged = composerImpl.h(mapSelectFragment)
-                    var moveToStartCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(990591155)
+                    val moveToStartChanged = composerImpl.changed(mapSelectFragment)
+                    var moveToStartCached = composerImpl.rememberedValue()
                     if (moveToStartChanged || moveToStartCached === empty) {
                         moveToStartCached = MapSelectAction(mapSelectFragment, 1)
-                        composerImpl.i0(moveToStartCached)
+                        composerImpl.updateRememberedValue(moveToStartCached)
                     }
                     val moveToStart = moveToStartCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(990586753)
-                    val textChangedChanged = composerImpl.h(mapSelectFragment)
-                    var textChangedCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(990586753)
+                    val textChangedChanged = composerImpl.changed(mapSelectFragment)
+                    var textChangedCached = composerImpl.rememberedValue()
                     if (textChangedChanged || textChangedCached === empty) {
                         // FragmentBiAction takes two arguments, so it is cast to Function2.
                         textChangedCached = FragmentBiAction(mapSelectFragment, 11)
-                        composerImpl.i0(textChangedCached)
+                        composerImpl.updateRememberedValue(textChangedCached)
                     }
                     val onTextChanged = textChangedCached as Function2<*, *, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(990600058)
-                    val openMapChanged = composerImpl.h(mapSelectFragment)
-                    var openMapCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(990600058)
+                    val openMapChanged = composerImpl.changed(mapSelectFragment)
+                    var openMapCached = composerImpl.rememberedValue()
                     if (openMapChanged || openMapCached === empty) {
                         openMapCached = MapSelectItemAction(mapSelectFragment, 0)
-                        composerImpl.i0(openMapCached)
+                        composerImpl.updateRememberedValue(openMapCached)
                     }
                     val onOpenMap = openMapCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(990604045)
-                    val deleteChanged = composerImpl.h(mapSelectFragment)
-                    var deleteCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(990604045)
+                    val deleteChanged = composerImpl.changed(mapSelectFragment)
+                    var deleteCached = composerImpl.rememberedValue()
                     if (deleteChanged || deleteCached === empty) {
                         deleteCached = MapSelectAction(mapSelectFragment, 2)
-                        composerImpl.i0(deleteCached)
+                        composerImpl.updateRememberedValue(deleteCached)
                     }
                     val onDeleteClicked = deleteCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(990607845)
-                    val selectItemChanged = composerImpl.h(mapSelectFragment)
-                    var selectItemCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(990607845)
+                    val selectItemChanged = composerImpl.changed(mapSelectFragment)
+                    var selectItemCached = composerImpl.rememberedValue()
                     if (selectItemChanged || selectItemCached === empty) {
                         selectItemCached = MapSelectItemAction(mapSelectFragment, 1)
-                        composerImpl.i0(selectItemCached)
+                        composerImpl.updateRememberedValue(selectItemCached)
                     }
                     val selectItem = selectItemCached as Function1<*, *>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     MapSelectScreens.MapSelectScreen(
                         mState, latLng, searchQuery, bOpenMap, mListPlaces, navigateBack,
                         moveToStart, onTextChanged, onOpenMap, onDeleteClicked, selectItem, composerImpl, 0
@@ -340,9 +327,9 @@ class ComposeContentLambda(
                 }
             }
             4 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val paymentListFragment = androidComposeView as PaymentListFragment
                     // Renders nothing unless the fragment has flagged the delete dialog open. An
@@ -353,9 +340,9 @@ class ComposeContentLambda(
                 }
             }
             5 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val selectAddressFragment = androidComposeView as SelectAddressFragment
                     val pageState = selectAddressFragment.viewModel().pageState.value
@@ -373,72 +360,72 @@ class ComposeContentLambda(
                     // be false.
                     val isNeedLocationPermission =
                         !PermissionRepository.hasLocationPermission() || !LocationRepository.isLocationEnabled()
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    composerImpl.Y(905158565)
-                    val searchItemChanged = composerImpl.h(selectAddressFragment)
-                    var searchItemCached = composerImpl.N()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(905158565)
+                    val searchItemChanged = composerImpl.changed(selectAddressFragment)
+                    var searchItemCached = composerImpl.rememberedValue()
                     if (searchItemChanged || searchItemCached === empty) {
                         searchItemCached = SelectAddressAction(selectAddressFragment, 0)
-                        composerImpl.i0(searchItemCached)
+                        composerImpl.updateRememberedValue(searchItemCached)
                     }
                     val onSearchItemClicked = searchItemCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(905162025)
-                    val addNewChanged = composerImpl.h(selectAddressFragment)
-                    var addNewCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(905162025)
+                    val addNewChanged = composerImpl.changed(selectAddressFragment)
+                    var addNewCached = composerImpl.rememberedValue()
                     if (addNewChanged || addNewCached === empty) {
                         addNewCached = SelectAddressAction(selectAddressFragment, 1)
-                        composerImpl.i0(addNewCached)
+                        composerImpl.updateRememberedValue(addNewCached)
                     }
                     val onAddNewAddressItemClicked = addNewCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(905165773)
-                    val addressChanged = composerImpl.h(selectAddressFragment)
-                    var addressCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(905165773)
+                    val addressChanged = composerImpl.changed(selectAddressFragment)
+                    var addressCached = composerImpl.rememberedValue()
                     if (addressChanged || addressCached === empty) {
                         // ScreenCallback is cast to Action3, so the screen invokes it with three
                         // arguments.
                         addressCached = ScreenCallback(selectAddressFragment, 3)
-                        composerImpl.i0(addressCached)
+                        composerImpl.updateRememberedValue(addressCached)
                     }
                     val onAddressClicked = addressCached as Action3
-                    composerImpl.q(false)
-                    composerImpl.Y(905173416)
-                    val deleteChanged = composerImpl.h(selectAddressFragment)
-                    var deleteCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(905173416)
+                    val deleteChanged = composerImpl.changed(selectAddressFragment)
+                    var deleteCached = composerImpl.rememberedValue()
                     if (deleteChanged || deleteCached === empty) {
                         deleteCached = SelectAddressAction(selectAddressFragment, 2)
-                        composerImpl.i0(deleteCached)
+                        composerImpl.updateRememberedValue(deleteCached)
                     }
                     val onDeleteAddressClicked = deleteCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(905177018)
-                    val editChanged = composerImpl.h(selectAddressFragment)
-                    var editCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(905177018)
+                    val editChanged = composerImpl.changed(selectAddressFragment)
+                    var editCached = composerImpl.rememberedValue()
                     if (editChanged || editCached === empty) {
                         editCached = ScreenItemAction(selectAddressFragment, 14)
-                        composerImpl.i0(editCached)
+                        composerImpl.updateRememberedValue(editCached)
                     }
                     val onEditAddressClicked = editCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(905181005)
-                    val backChanged = composerImpl.h(selectAddressFragment)
-                    var backCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(905181005)
+                    val backChanged = composerImpl.changed(selectAddressFragment)
+                    var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
                         backCached = SelectAddressAction(selectAddressFragment, 3)
-                        composerImpl.i0(backCached)
+                        composerImpl.updateRememberedValue(backCached)
                     }
                     val onClickBack = backCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(905184843)
-                    val openSearchChanged = composerImpl.h(selectAddressFragment)
-                    var openSearchCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(905184843)
+                    val openSearchChanged = composerImpl.changed(selectAddressFragment)
+                    var openSearchCached = composerImpl.rememberedValue()
                     if (openSearchChanged || openSearchCached === empty) {
                         openSearchCached = SelectAddressAction(selectAddressFragment, 4)
-                        composerImpl.i0(openSearchCached)
+                        composerImpl.updateRememberedValue(openSearchCached)
                     }
                     val onOpenSearchBox = openSearchCached as Function0<*>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     SelectAddressScreens.SelectAddressScreen(
                         pageState, selectedAddress, savedAddresses, popularAddresses, deliveryToExternal,
                         openSearchBox, isRestaurantType, hasArea, isNeedLocationPermission, onSearchItemClicked,
@@ -448,9 +435,9 @@ class ComposeContentLambda(
                 }
             }
             6 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val subscriptionDetailFragment = androidComposeView as SubscriptionDetailFragment
                     // The four state values are read once per composition and passed down as plain
@@ -459,111 +446,111 @@ class ComposeContentLambda(
                     val stockAvailability = subscriptionDetailFragment.viewModel().stockAvailability.value
                     val pageState = subscriptionDetailFragment.viewModel().pageState.value
                     val error = subscriptionDetailFragment.viewModel().error.value
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    composerImpl.Y(1588970053)
-                    val backChanged = composerImpl.h(subscriptionDetailFragment)
-                    var backCached = composerImpl.N()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(1588970053)
+                    val backChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
                         backCached = SubscriptionDetailAction(subscriptionDetailFragment, 0)
-                        composerImpl.i0(backCached)
+                        composerImpl.updateRememberedValue(backCached)
                     }
                     val onClickBack = backCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1588972044)
-                    val tryAgainChanged = composerImpl.h(subscriptionDetailFragment)
-                    var tryAgainCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1588972044)
+                    val tryAgainChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var tryAgainCached = composerImpl.rememberedValue()
                     if (tryAgainChanged || tryAgainCached === empty) {
                         // The retry callback takes two arguments, unlike the other detail
                         // callbacks, which take none.
                         tryAgainCached = FragmentBiAction(subscriptionDetailFragment, 15)
-                        composerImpl.i0(tryAgainCached)
+                        composerImpl.updateRememberedValue(tryAgainCached)
                     }
                     val onTryAgain = tryAgainCached as Function2<*, *, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(1588979202)
-                    val viewHistoryChanged = composerImpl.h(subscriptionDetailFragment)
-                    var viewHistoryCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1588979202)
+                    val viewHistoryChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var viewHistoryCached = composerImpl.rememberedValue()
                     if (viewHistoryChanged || viewHistoryCached === empty) {
                         viewHistoryCached = SubscriptionDetailAction(subscriptionDetailFragment, 3)
-                        composerImpl.i0(viewHistoryCached)
+                        composerImpl.updateRememberedValue(viewHistoryCached)
                     }
                     val onViewHistory = viewHistoryCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1588980989)
-                    val closeSubscriptionChanged = composerImpl.h(subscriptionDetailFragment)
-                    var closeSubscriptionCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1588980989)
+                    val closeSubscriptionChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var closeSubscriptionCached = composerImpl.rememberedValue()
                     if (closeSubscriptionChanged || closeSubscriptionCached === empty) {
                         closeSubscriptionCached = SubscriptionDetailAction(subscriptionDetailFragment, 4)
-                        composerImpl.i0(closeSubscriptionCached)
+                        composerImpl.updateRememberedValue(closeSubscriptionCached)
                     }
                     val onCloseSubscription = closeSubscriptionCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1588982755)
-                    val editSubscriptionChanged = composerImpl.h(subscriptionDetailFragment)
-                    var editSubscriptionCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1588982755)
+                    val editSubscriptionChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var editSubscriptionCached = composerImpl.rememberedValue()
                     if (editSubscriptionChanged || editSubscriptionCached === empty) {
                         editSubscriptionCached = SubscriptionDetailAction(subscriptionDetailFragment, 5)
-                        composerImpl.i0(editSubscriptionCached)
+                        composerImpl.updateRememberedValue(editSubscriptionCached)
                     }
                     val onEditSubscription = editSubscriptionCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1588984612)
-                    val openSubscriptionChanged = composerImpl.h(subscriptionDetailFragment)
-                    var openSubscriptionCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1588984612)
+                    val openSubscriptionChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var openSubscriptionCached = composerImpl.rememberedValue()
                     if (openSubscriptionChanged || openSubscriptionCached === empty) {
                         openSubscriptionCached = SubscriptionDetailAction(subscriptionDetailFragment, 6)
-                        composerImpl.i0(openSubscriptionCached)
+                        composerImpl.updateRememberedValue(openSubscriptionCached)
                     }
                     val onOpenSubscription = openSubscriptionCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1588986431)
-                    val cancelChangeChanged = composerImpl.h(subscriptionDetailFragment)
-                    var cancelChangeCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1588986431)
+                    val cancelChangeChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var cancelChangeCached = composerImpl.rememberedValue()
                     if (cancelChangeChanged || cancelChangeCached === empty) {
                         cancelChangeCached = SubscriptionDetailAction(subscriptionDetailFragment, 7)
-                        composerImpl.i0(cancelChangeCached)
+                        composerImpl.updateRememberedValue(cancelChangeCached)
                     }
                     val onCancelSubscriptionChange = cancelChangeCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1588988301)
-                    val editOrderChanged = composerImpl.h(subscriptionDetailFragment)
-                    var editOrderCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1588988301)
+                    val editOrderChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var editOrderCached = composerImpl.rememberedValue()
                     if (editOrderChanged || editOrderCached === empty) {
                         editOrderCached = SubscriptionDetailAction(subscriptionDetailFragment, 8)
-                        composerImpl.i0(editOrderCached)
+                        composerImpl.updateRememberedValue(editOrderCached)
                     }
                     val onEditOrderItem = editOrderCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1588990789)
-                    val closeOrderChanged = composerImpl.h(subscriptionDetailFragment)
-                    var closeOrderCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1588990789)
+                    val closeOrderChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var closeOrderCached = composerImpl.rememberedValue()
                     if (closeOrderChanged || closeOrderCached === empty) {
                         closeOrderCached = SubscriptionDetailAction(subscriptionDetailFragment, 9)
-                        composerImpl.i0(closeOrderCached)
+                        composerImpl.updateRememberedValue(closeOrderCached)
                     }
                     val onCloseOrderItem = closeOrderCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1588993095)
-                    val editFrequencyChanged = composerImpl.h(subscriptionDetailFragment)
-                    var editFrequencyCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1588993095)
+                    val editFrequencyChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var editFrequencyCached = composerImpl.rememberedValue()
                     if (editFrequencyChanged || editFrequencyCached === empty) {
                         // The frequency callbacks use indexes 1 and 2, the only two not used by
                         // the earlier callbacks in this branch. Each index maps to one fragment
                         // action, so keep them distinct.
                         editFrequencyCached = SubscriptionDetailAction(subscriptionDetailFragment, 1)
-                        composerImpl.i0(editFrequencyCached)
+                        composerImpl.updateRememberedValue(editFrequencyCached)
                     }
                     val onEditFrequency = editFrequencyCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1588995369)
-                    val closeFrequencyChanged = composerImpl.h(subscriptionDetailFragment)
-                    var closeFrequencyCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1588995369)
+                    val closeFrequencyChanged = composerImpl.changed(subscriptionDetailFragment)
+                    var closeFrequencyCached = composerImpl.rememberedValue()
                     if (closeFrequencyChanged || closeFrequencyCached === empty) {
                         closeFrequencyCached = SubscriptionDetailAction(subscriptionDetailFragment, 2)
-                        composerImpl.i0(closeFrequencyCached)
+                        composerImpl.updateRememberedValue(closeFrequencyCached)
                     }
                     val onCloseFrequency = closeFrequencyCached as Function0<*>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     Screens.SubscriptionDetailScreen(
                         state, stockAvailability, pageState, error, onClickBack, onTryAgain,
                         onViewHistory, onCloseSubscription, onEditSubscription, onOpenSubscription,
@@ -573,51 +560,51 @@ class ComposeContentLambda(
                 }
             }
             7 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val subscriptionHistoryFragment = androidComposeView as SubscriptionHistoryFragment
                     val state = subscriptionHistoryFragment.viewModelLazy.value.uiState()
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    composerImpl.Y(1212177296)
-                    val backChanged = composerImpl.h(subscriptionHistoryFragment)
-                    var backCached = composerImpl.N()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(1212177296)
+                    val backChanged = composerImpl.changed(subscriptionHistoryFragment)
+                    var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
                         backCached = SubscriptionHistoryAction(subscriptionHistoryFragment, 0)
-                        composerImpl.i0(backCached)
+                        composerImpl.updateRememberedValue(backCached)
                     }
                     val onNavigateBack = backCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1212160750)
-                    val loadMoreChanged = composerImpl.h(subscriptionHistoryFragment)
-                    var loadMoreCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1212160750)
+                    val loadMoreChanged = composerImpl.changed(subscriptionHistoryFragment)
+                    var loadMoreCached = composerImpl.rememberedValue()
                     if (loadMoreChanged || loadMoreCached === empty) {
                         loadMoreCached = SubscriptionHistoryItemAction(subscriptionHistoryFragment, 0)
-                        composerImpl.i0(loadMoreCached)
+                        composerImpl.updateRememberedValue(loadMoreCached)
                     }
                     // The load-more callback is cast to Action4, so the screen passes it four
                     // arguments.
                     val onLoadMore = loadMoreCached as Action4
-                    composerImpl.q(false)
-                    composerImpl.Y(1212173336)
-                    val actionRequestedChanged = composerImpl.h(subscriptionHistoryFragment)
-                    var actionRequestedCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1212173336)
+                    val actionRequestedChanged = composerImpl.changed(subscriptionHistoryFragment)
+                    var actionRequestedCached = composerImpl.rememberedValue()
                     if (actionRequestedChanged || actionRequestedCached === empty) {
                         actionRequestedCached = SubscriptionHistoryAction(subscriptionHistoryFragment, 1)
-                        composerImpl.i0(actionRequestedCached)
+                        composerImpl.updateRememberedValue(actionRequestedCached)
                     }
                     val onActionRequested = actionRequestedCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1212175289)
-                    val dismissChanged = composerImpl.h(subscriptionHistoryFragment)
-                    var dismissCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1212175289)
+                    val dismissChanged = composerImpl.changed(subscriptionHistoryFragment)
+                    var dismissCached = composerImpl.rememberedValue()
                     if (dismissChanged || dismissCached === empty) {
                         dismissCached = SubscriptionHistoryAction(subscriptionHistoryFragment, 2)
-                        composerImpl.i0(dismissCached)
+                        composerImpl.updateRememberedValue(dismissCached)
                     }
                     val onDismissActionWarning = dismissCached as Function0<*>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     Screens.SubscriptionHistoryScreen(
                         state, onNavigateBack, onLoadMore, onActionRequested, onDismissActionWarning,
                         composerImpl, 0
@@ -625,69 +612,69 @@ class ComposeContentLambda(
                 }
             }
             8 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val subscriptionListFragment = androidComposeView as SubscriptionListFragment
                     val state = subscriptionListFragment.viewModel().state.value
                     val userInfo = subscriptionListFragment.viewModel().userInfo.value
                     val agreementNetwork = subscriptionListFragment.viewModel().agreementNetwork.value
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    composerImpl.Y(631529080)
-                    val tryAgainChanged = composerImpl.h(subscriptionListFragment)
-                    var tryAgainCached = composerImpl.N()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(631529080)
+                    val tryAgainChanged = composerImpl.changed(subscriptionListFragment)
+                    var tryAgainCached = composerImpl.rememberedValue()
                     if (tryAgainChanged || tryAgainCached === empty) {
                         tryAgainCached = SubscriptionListAction(subscriptionListFragment, 0)
-                        composerImpl.i0(tryAgainCached)
+                        composerImpl.updateRememberedValue(tryAgainCached)
                     }
                     val onTryAgain = tryAgainCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(631531155)
-                    val viewHistoryChanged = composerImpl.h(subscriptionListFragment)
-                    var viewHistoryCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(631531155)
+                    val viewHistoryChanged = composerImpl.changed(subscriptionListFragment)
+                    var viewHistoryCached = composerImpl.rememberedValue()
                     if (viewHistoryChanged || viewHistoryCached === empty) {
                         viewHistoryCached = SubscriptionListAction(subscriptionListFragment, 1)
-                        composerImpl.i0(viewHistoryCached)
+                        composerImpl.updateRememberedValue(viewHistoryCached)
                     }
                     val onViewHistory = viewHistoryCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(631533048)
-                    val viewTnCChanged = composerImpl.h(subscriptionListFragment)
-                    var viewTnCCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(631533048)
+                    val viewTnCChanged = composerImpl.changed(subscriptionListFragment)
+                    var viewTnCCached = composerImpl.rememberedValue()
                     if (viewTnCChanged || viewTnCCached === empty) {
                         viewTnCCached = SubscriptionListAction(subscriptionListFragment, 2)
-                        composerImpl.i0(viewTnCCached)
+                        composerImpl.updateRememberedValue(viewTnCCached)
                     }
                     val onViewTnC = viewTnCCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(631535039)
-                    val goToMenuChanged = composerImpl.h(subscriptionListFragment)
-                    var goToMenuCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(631535039)
+                    val goToMenuChanged = composerImpl.changed(subscriptionListFragment)
+                    var goToMenuCached = composerImpl.rememberedValue()
                     if (goToMenuChanged || goToMenuCached === empty) {
                         goToMenuCached = FragmentBiAction(subscriptionListFragment, 17)
-                        composerImpl.i0(goToMenuCached)
+                        composerImpl.updateRememberedValue(goToMenuCached)
                     }
                     val goToMenu = goToMenuCached as Function2<*, *, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(631542409)
-                    val goToDetailChanged = composerImpl.h(subscriptionListFragment)
-                    var goToDetailCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(631542409)
+                    val goToDetailChanged = composerImpl.changed(subscriptionListFragment)
+                    var goToDetailCached = composerImpl.rememberedValue()
                     if (goToDetailChanged || goToDetailCached === empty) {
                         goToDetailCached = SubscriptionListAction(subscriptionListFragment, 3)
-                        composerImpl.i0(goToDetailCached)
+                        composerImpl.updateRememberedValue(goToDetailCached)
                     }
                     val goToDetail = goToDetailCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(631556002)
-                    val goToNewChanged = composerImpl.h(subscriptionListFragment)
-                    var goToNewCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(631556002)
+                    val goToNewChanged = composerImpl.changed(subscriptionListFragment)
+                    var goToNewCached = composerImpl.rememberedValue()
                     if (goToNewChanged || goToNewCached === empty) {
                         goToNewCached = SubscriptionListAction(subscriptionListFragment, 4)
-                        composerImpl.i0(goToNewCached)
+                        composerImpl.updateRememberedValue(goToNewCached)
                     }
                     val goToNewSubscription = goToNewCached as Function0<*>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     Screens.SubscriptionListScreen(
                         state, userInfo, agreementNetwork, null, false, false, false,
                         onTryAgain, onViewHistory, onViewTnC, goToMenu, goToDetail, goToNewSubscription,
@@ -696,9 +683,9 @@ class ComposeContentLambda(
                 }
             }
             9 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val voucherDetailFragment = androidComposeView as VoucherDetailFragment
                     // Only the error screen is drawn. When showError is false, this branch emits
@@ -714,9 +701,9 @@ class ComposeContentLambda(
                 }
             }
             10 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val voucherListFragment = androidComposeView as VoucherListFragment
                     var isShowHeaderTopBar = voucherListFragment.isShowHeaderTopBar()
@@ -751,82 +738,82 @@ class ComposeContentLambda(
                     var labelText = voucherListFragment.viewModel().labelText.value
                     var bottomSheetShowValidationStateUi =
                         voucherListFragment.viewModel().bottomSheetShowValidationStateUi.value
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    composerImpl.Y(1040746265)
-                    val bottomSheetContentChanged = composerImpl.h(voucherListFragment)
-                    var bottomSheetContentCached = composerImpl.N()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(1040746265)
+                    val bottomSheetContentChanged = composerImpl.changed(voucherListFragment)
+                    var bottomSheetContentCached = composerImpl.rememberedValue()
                     if (bottomSheetContentChanged || bottomSheetContentCached === empty) {
                         bottomSheetContentCached = VoucherListAction(voucherListFragment, 0)
-                        composerImpl.i0(bottomSheetContentCached)
+                        composerImpl.updateRememberedValue(bottomSheetContentCached)
                     }
                     val bottomSheetContent = bottomSheetContentCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1040722568)
-                    val validationResultChanged = composerImpl.h(voucherListFragment)
-                    var validationResultCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1040722568)
+                    val validationResultChanged = composerImpl.changed(voucherListFragment)
+                    var validationResultCached = composerImpl.rememberedValue()
                     if (validationResultChanged || validationResultCached === empty) {
                         // The back, edit, cancel-edit and reset callbacks all take one argument
                         // and use VoucherListItemAction indexes 1 to 4. The validation sheet
                         // content uses index 0.
                         validationResultCached = VoucherListItemAction(voucherListFragment, 0)
-                        composerImpl.i0(validationResultCached)
+                        composerImpl.updateRememberedValue(validationResultCached)
                     }
                     val validationResultBottomSheetContent = validationResultCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(1040733190)
-                    val backChanged = composerImpl.h(voucherListFragment)
-                    var backCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1040733190)
+                    val backChanged = composerImpl.changed(voucherListFragment)
+                    var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
                         backCached = VoucherListItemAction(voucherListFragment, 1)
-                        composerImpl.i0(backCached)
+                        composerImpl.updateRememberedValue(backCached)
                     }
                     val onClickBack = backCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(1040728836)
-                    val editChanged = composerImpl.h(voucherListFragment)
-                    var editCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1040728836)
+                    val editChanged = composerImpl.changed(voucherListFragment)
+                    var editCached = composerImpl.rememberedValue()
                     if (editChanged || editCached === empty) {
                         editCached = VoucherListItemAction(voucherListFragment, 2)
-                        composerImpl.i0(editCached)
+                        composerImpl.updateRememberedValue(editCached)
                     }
                     val onClickEdit = editCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(1040730985)
-                    val cancelEditChanged = composerImpl.h(voucherListFragment)
-                    var cancelEditCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1040730985)
+                    val cancelEditChanged = composerImpl.changed(voucherListFragment)
+                    var cancelEditCached = composerImpl.rememberedValue()
                     if (cancelEditChanged || cancelEditCached === empty) {
                         cancelEditCached = VoucherListItemAction(voucherListFragment, 3)
-                        composerImpl.i0(cancelEditCached)
+                        composerImpl.updateRememberedValue(cancelEditCached)
                     }
                     val onClickCancelEditVoucher = cancelEditCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(1040735212)
-                    val resetSearchChanged = composerImpl.h(voucherListFragment)
-                    var resetSearchCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1040735212)
+                    val resetSearchChanged = composerImpl.changed(voucherListFragment)
+                    var resetSearchCached = composerImpl.rememberedValue()
                     if (resetSearchChanged || resetSearchCached === empty) {
                         resetSearchCached = VoucherListItemAction(voucherListFragment, 4)
-                        composerImpl.i0(resetSearchCached)
+                        composerImpl.updateRememberedValue(resetSearchCached)
                     }
                     val onClickResetSearch = resetSearchCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(1040744043)
-                    val inputStartedChanged = composerImpl.h(voucherListFragment)
-                    var inputStartedCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1040744043)
+                    val inputStartedChanged = composerImpl.changed(voucherListFragment)
+                    var inputStartedCached = composerImpl.rememberedValue()
                     if (inputStartedChanged || inputStartedCached === empty) {
                         inputStartedCached = VoucherListAction(voucherListFragment, 1)
-                        composerImpl.i0(inputStartedCached)
+                        composerImpl.updateRememberedValue(inputStartedCached)
                     }
                     val onInputVoucherIsStarted = inputStartedCached as Function0<*>
-                    composerImpl.q(false)
-                    composerImpl.Y(1040741773)
-                    val inputCompletedChanged = composerImpl.h(voucherListFragment)
-                    var inputCompletedCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1040741773)
+                    val inputCompletedChanged = composerImpl.changed(voucherListFragment)
+                    var inputCompletedCached = composerImpl.rememberedValue()
                     if (inputCompletedChanged || inputCompletedCached === empty) {
                         inputCompletedCached = VoucherListAction(voucherListFragment, 2)
-                        composerImpl.i0(inputCompletedCached)
+                        composerImpl.updateRememberedValue(inputCompletedCached)
                     }
                     val onInputVoucherIsCompleted = inputCompletedCached as Function0<*>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     Screens.VoucherListScreen(
                         isShowHeaderTopBar,
                         voucherTabUiState,
@@ -848,76 +835,76 @@ class ComposeContentLambda(
                 }
             }
             11 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val voucherListFragment = androidComposeView as VoucherListLoyaltyFragment
                     // The error and content branches each open their own group with a different
                     // key, so switching between them replaces the content rather than reusing
                     // slots from the other branch.
                     if (voucherListFragment.viewModel().showError.value) {
-                        val composerImpl = composer as androidx.compose.runtime.m_2
-                        composerImpl.Y(-1880193226)
+                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceGroup(-1880193226)
                         CommonScreens.ErrorScreen(
                             voucherListFragment.viewModel().errorTitle.value,
                             voucherListFragment.viewModel().errorMessage.value,
                             composerImpl,
                             0
                         )
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        val composerImpl = composer as androidx.compose.runtime.m_2
+                        val composerImpl = composer as androidx.compose.runtime.Composer
                         // This outer group stays open while the nested callback groups run. It is
                         // closed only by the q(false) after the screen call.
-                        composerImpl.Y(-1879936918)
+                        composerImpl.startReplaceGroup(-1879936918)
                         var state = voucherListFragment.viewModel().state.value
                         var keyword = voucherListFragment.viewModel().keyword.value
-                        composerImpl.Y(-1723205733)
-                        val backChanged = composerImpl.h(voucherListFragment)
-                        var backCached = composerImpl.N()
+                        composerImpl.startReplaceGroup(-1723205733)
+                        val backChanged = composerImpl.changed(voucherListFragment)
+                        var backCached = composerImpl.rememberedValue()
                         if (backChanged || backCached === empty) {
                             backCached = VoucherListLoyaltyAction(voucherListFragment, 0)
-                            composerImpl.i0(backCached)
+                            composerImpl.updateRememberedValue(backCached)
                         }
                         val onClickBack = backCached as Function0<*>
-                        composerImpl.q(false)
-                        composerImpl.Y(-1723201537)
-                        val itemChanged = composerImpl.h(voucherListFragment)
-                        var itemCached = composerImpl.N()
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(-1723201537)
+                        val itemChanged = composerImpl.changed(voucherListFragment)
+                        var itemCached = composerImpl.rememberedValue()
                         if (itemChanged || itemCached === empty) {
                             itemCached = VoucherListLoyaltyItemAction(voucherListFragment, 0)
-                            composerImpl.i0(itemCached)
+                            composerImpl.updateRememberedValue(itemCached)
                         }
                         val onClickItem = itemCached as Function1<*, *>
-                        composerImpl.q(false)
-                        composerImpl.Y(-1723197062)
-                        val editChanged = composerImpl.h(voucherListFragment)
-                        var editCached = composerImpl.N()
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(-1723197062)
+                        val editChanged = composerImpl.changed(voucherListFragment)
+                        var editCached = composerImpl.rememberedValue()
                         if (editChanged || editCached === empty) {
                             editCached = VoucherListLoyaltyAction(voucherListFragment, 1)
-                            composerImpl.i0(editCached)
+                            composerImpl.updateRememberedValue(editCached)
                         }
                         val onClickEdit = editCached as Function0<*>
-                        composerImpl.q(false)
-                        composerImpl.Y(-1723192827)
-                        val primaryChanged = composerImpl.h(voucherListFragment)
-                        var primaryCached = composerImpl.N()
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(-1723192827)
+                        val primaryChanged = composerImpl.changed(voucherListFragment)
+                        var primaryCached = composerImpl.rememberedValue()
                         if (primaryChanged || primaryCached === empty) {
                             primaryCached = VoucherListLoyaltyItemAction(voucherListFragment, 1)
-                            composerImpl.i0(primaryCached)
+                            composerImpl.updateRememberedValue(primaryCached)
                         }
                         val onClickPrimaryVoucher = primaryCached as Function1<*, *>
-                        composerImpl.q(false)
-                        composerImpl.Y(-1723188243)
-                        val resetSearchChanged = composerImpl.h(voucherListFragment)
-                        var resetSearchCached = composerImpl.N()
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(-1723188243)
+                        val resetSearchChanged = composerImpl.changed(voucherListFragment)
+                        var resetSearchCached = composerImpl.rememberedValue()
                         if (resetSearchChanged || resetSearchCached === empty) {
                             resetSearchCached = VoucherListLoyaltyAction(voucherListFragment, 2)
-                            composerImpl.i0(resetSearchCached)
+                            composerImpl.updateRememberedValue(resetSearchCached)
                         }
                         val onClickResetSearch = resetSearchCached as Function0<*>
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                         Screens.VoucherListLoyaltyScreen(
                             state,
                             keyword,
@@ -931,82 +918,82 @@ class ComposeContentLambda(
                         )
                         // Closes the outer group opened for the content branch. Removing it would
                         // leave the group stack unbalanced.
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     }
                 }
             }
             12 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val loyaltyProductFragment = androidComposeView as LoyaltyProductFragment
                     if (loyaltyProductFragment.viewModel().showError.value) {
-                        val composerImpl = composer as androidx.compose.runtime.m_2
+                        val composerImpl = composer as androidx.compose.runtime.Composer
                         // Same group structure as the loyalty voucher branch: one group around the
                         // error screen and an outer group around the content that wraps the nested
                         // callback groups.
-                        composerImpl.Y(-1652773939)
+                        composerImpl.startReplaceGroup(-1652773939)
                         CommonScreens.ErrorScreen(
                             loyaltyProductFragment.viewModel().errorTitle.value,
                             loyaltyProductFragment.viewModel().errorMessage.value,
                             composerImpl,
                             0
                         )
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        val composerImpl = composer as androidx.compose.runtime.m_2
-                        composerImpl.Y(-1652516143)
+                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceGroup(-1652516143)
                         var state = loyaltyProductFragment.viewModel().state.value
                         // serverError is read through a method call, unlike the other values,
                         // which are read from .value.
                         var serverError = loyaltyProductFragment.viewModel().serverError()
                         var showNoNetwork = loyaltyProductFragment.viewModel().showNoNetwork.value
-                        composerImpl.Y(1470721654)
-                        val backChanged = composerImpl.h(loyaltyProductFragment)
-                        var backCached = composerImpl.N()
+                        composerImpl.startReplaceGroup(1470721654)
+                        val backChanged = composerImpl.changed(loyaltyProductFragment)
+                        var backCached = composerImpl.rememberedValue()
                         if (backChanged || backCached === empty) {
                             backCached = LoyaltyProductAction(loyaltyProductFragment, 1)
-                            composerImpl.i0(backCached)
+                            composerImpl.updateRememberedValue(backCached)
                         }
                         val onClickBack = backCached as Function0<*>
-                        composerImpl.q(false)
-                        composerImpl.Y(1470725540)
-                        val homeChanged = composerImpl.h(loyaltyProductFragment)
-                        var homeCached = composerImpl.N()
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(1470725540)
+                        val homeChanged = composerImpl.changed(loyaltyProductFragment)
+                        var homeCached = composerImpl.rememberedValue()
                         if (homeChanged || homeCached === empty) {
                             homeCached = LoyaltyProductAction(loyaltyProductFragment, 2)
-                            composerImpl.i0(homeCached)
+                            composerImpl.updateRememberedValue(homeCached)
                         }
                         val onNavigateToHome = homeCached as Function0<*>
-                        composerImpl.q(false)
-                        composerImpl.Y(1470729793)
-                        val refreshChanged = composerImpl.h(loyaltyProductFragment)
-                        var refreshCached = composerImpl.N()
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(1470729793)
+                        val refreshChanged = composerImpl.changed(loyaltyProductFragment)
+                        var refreshCached = composerImpl.rememberedValue()
                         if (refreshChanged || refreshCached === empty) {
                             refreshCached = LoyaltyProductAction(loyaltyProductFragment, 3)
-                            composerImpl.i0(refreshCached)
+                            composerImpl.updateRememberedValue(refreshCached)
                         }
                         val onRefresh = refreshCached as Function0<*>
-                        composerImpl.q(false)
-                        composerImpl.Y(1470733851)
-                        val primaryChanged = composerImpl.h(loyaltyProductFragment)
-                        var primaryCached = composerImpl.N()
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(1470733851)
+                        val primaryChanged = composerImpl.changed(loyaltyProductFragment)
+                        var primaryCached = composerImpl.rememberedValue()
                         if (primaryChanged || primaryCached === empty) {
                             primaryCached = LoyaltyProductAction(loyaltyProductFragment, 4)
-                            composerImpl.i0(primaryCached)
+                            composerImpl.updateRememberedValue(primaryCached)
                         }
                         val onClickActionPrimary = primaryCached as Function0<*>
-                        composerImpl.q(false)
-                        composerImpl.Y(1470737821)
-                        val secondaryChanged = composerImpl.h(loyaltyProductFragment)
-                        var secondaryCached = composerImpl.N()
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(1470737821)
+                        val secondaryChanged = composerImpl.changed(loyaltyProductFragment)
+                        var secondaryCached = composerImpl.rememberedValue()
                         if (secondaryChanged || secondaryCached === empty) {
                             secondaryCached = LoyaltyProductAction(loyaltyProductFragment, 5)
-                            composerImpl.i0(secondaryCached)
+                            composerImpl.updateRememberedValue(secondaryCached)
                         }
                         val onClickActionSecondary = secondaryCached as Function0<*>
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                         Screens.LoyaltyProductScreen(
                             state,
                             serverError,
@@ -1020,14 +1007,14 @@ class ComposeContentLambda(
                             0
                         )
                         // Closes the outer content group opened before the nested callback groups.
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     }
                 }
             }
             13 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The title string is read from resources through the composer, so it follows
                     // configuration changes on recomposition.
@@ -1036,36 +1023,36 @@ class ComposeContentLambda(
                     var unlinkContent = gopayLinkFragment.viewModel().unlinkContent()
                     var isLoading = gopayLinkFragment.viewModel().isLoading.value
                     var isNoNetwork = gopayLinkFragment.viewModel().isNoNetwork.value
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    composerImpl.Y(764495804)
-                    val backChanged = composerImpl.h(gopayLinkFragment)
-                    var backCached = composerImpl.N()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(764495804)
+                    val backChanged = composerImpl.changed(gopayLinkFragment)
+                    var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
                         // The link callbacks take one argument each. The integer picks the
                         // fragment action, and this branch uses indexes 2 to 4.
                         backCached = GopayLinkAction(gopayLinkFragment, 2)
-                        composerImpl.i0(backCached)
+                        composerImpl.updateRememberedValue(backCached)
                     }
                     val onBack = backCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(764500269)
-                    val buttonChanged = composerImpl.h(gopayLinkFragment)
-                    var buttonCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(764500269)
+                    val buttonChanged = composerImpl.changed(gopayLinkFragment)
+                    var buttonCached = composerImpl.rememberedValue()
                     if (buttonChanged || buttonCached === empty) {
                         buttonCached = GopayLinkAction(gopayLinkFragment, 3)
-                        composerImpl.i0(buttonCached)
+                        composerImpl.updateRememberedValue(buttonCached)
                     }
                     val onButtonCallBackClick = buttonCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(764510293)
-                    val itemChanged = composerImpl.h(gopayLinkFragment)
-                    var itemCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(764510293)
+                    val itemChanged = composerImpl.changed(gopayLinkFragment)
+                    var itemCached = composerImpl.rememberedValue()
                     if (itemChanged || itemCached === empty) {
                         itemCached = GopayLinkAction(gopayLinkFragment, 4)
-                        composerImpl.i0(itemCached)
+                        composerImpl.updateRememberedValue(itemCached)
                     }
                     val onItemClicked = itemCached as Function1<*, *>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     CommonScreens.LinkAccountScreen(
                         label,
                         unlinkContent,
@@ -1080,9 +1067,9 @@ class ComposeContentLambda(
                 }
             }
             14 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     var titlePage = StringResources.stringResource(composer, 2132019512)
                     val ovoLinkFragment = androidComposeView as OVO3LinkFragment
@@ -1091,36 +1078,36 @@ class ComposeContentLambda(
                     var isLoading = ovoLinkFragment.viewModel().isLoading.value
                     var isNoNetwork = ovoLinkFragment.viewModel().isNoNetwork.value
 
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    composerImpl.Y(-52148277)
-                    val backChanged = composerImpl.h(ovoLinkFragment)
-                    var backCached = composerImpl.N()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(-52148277)
+                    val backChanged = composerImpl.changed(ovoLinkFragment)
+                    var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
                         // This fragment's actions use indexes 3 to 5 for the same three roles as
                         // the other link screens.
                         backCached = OvoLinkAction(ovoLinkFragment, 3)
-                        composerImpl.i0(backCached)
+                        composerImpl.updateRememberedValue(backCached)
                     }
                     val onBack = backCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(-52144324)
-                    val buttonChanged = composerImpl.h(ovoLinkFragment)
-                    var buttonCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-52144324)
+                    val buttonChanged = composerImpl.changed(ovoLinkFragment)
+                    var buttonCached = composerImpl.rememberedValue()
                     if (buttonChanged || buttonCached === empty) {
                         buttonCached = OvoLinkAction(ovoLinkFragment, 4)
-                        composerImpl.i0(buttonCached)
+                        composerImpl.updateRememberedValue(buttonCached)
                     }
                     val onButtonCallBackClick = buttonCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(-52134300)
-                    val itemChanged = composerImpl.h(ovoLinkFragment)
-                    var itemCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-52134300)
+                    val itemChanged = composerImpl.changed(ovoLinkFragment)
+                    var itemCached = composerImpl.rememberedValue()
                     if (itemChanged || itemCached === empty) {
                         itemCached = OvoLinkAction(ovoLinkFragment, 5)
-                        composerImpl.i0(itemCached)
+                        composerImpl.updateRememberedValue(itemCached)
                     }
                     val onItemClicked = itemCached as Function1<*, *>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
 
                     CommonScreens.LinkAccountScreen(
                         titlePage,
@@ -1136,9 +1123,9 @@ class ComposeContentLambda(
                 }
             }
             15 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val label = StringResources.stringResource(composer, 2132019513)
                     val shopeeLinkFragment = androidComposeView as ShopeeLinkFragment
@@ -1146,36 +1133,36 @@ class ComposeContentLambda(
                     var unlinkContent = shopeeLinkFragment.viewModel().unlinkContent()
                     var isLoading = shopeeLinkFragment.viewModel().isLoading.value
                     var isNoNetwork = shopeeLinkFragment.viewModel().isNoNetwork.value
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    composerImpl.Y(1548821878)
-                    val backChanged = composerImpl.h(shopeeLinkFragment)
-                    var backCached = composerImpl.N()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(1548821878)
+                    val backChanged = composerImpl.changed(shopeeLinkFragment)
+                    var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
                         // This branch repeats the link screen pattern with its own title resource
                         // and actions 2 to 4.
                         backCached = ShopeeLinkAction(shopeeLinkFragment, 2)
-                        composerImpl.i0(backCached)
+                        composerImpl.updateRememberedValue(backCached)
                     }
                     val onBack = backCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(1548826343)
-                    val buttonChanged = composerImpl.h(shopeeLinkFragment)
-                    var buttonCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1548826343)
+                    val buttonChanged = composerImpl.changed(shopeeLinkFragment)
+                    var buttonCached = composerImpl.rememberedValue()
                     if (buttonChanged || buttonCached === empty) {
                         buttonCached = ShopeeLinkAction(shopeeLinkFragment, 3)
-                        composerImpl.i0(buttonCached)
+                        composerImpl.updateRememberedValue(buttonCached)
                     }
                     val onButtonCallBackClick = buttonCached as Function1<*, *>
-                    composerImpl.q(false)
-                    composerImpl.Y(1548836367)
-                    val itemChanged = composerImpl.h(shopeeLinkFragment)
-                    var itemCached = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(1548836367)
+                    val itemChanged = composerImpl.changed(shopeeLinkFragment)
+                    var itemCached = composerImpl.rememberedValue()
                     if (itemChanged || itemCached === empty) {
                         itemCached = ShopeeLinkAction(shopeeLinkFragment, 4)
-                        composerImpl.i0(itemCached)
+                        composerImpl.updateRememberedValue(itemCached)
                     }
                     val onItemClicked = itemCached as Function1<*, *>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     CommonScreens.LinkAccountScreen(
                         label,
                         unlinkContent,
@@ -1190,16 +1177,14 @@ class ComposeContentLambda(
                 }
             }
             else -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Any tag not listed above treats target as a painter and draws it with a null
                     // content description. A target of another type throws a ClassCastException.
-                    androidx.compose.foundation.d_2.c(
-                        androidComposeView as androidx.compose.ui.graphics.painter.a_2,
-                        null, null, null, null, 0.0f, null, composer, 48, 124
-                    )
+                    composer.runComposable { androidx.compose.foundation.Image(painter = androidComposeView as androidx.compose.ui.graphics.painter.Painter,
+                        contentDescription = null) }
                 }
             }
         }

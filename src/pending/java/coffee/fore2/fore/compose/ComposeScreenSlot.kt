@@ -1,16 +1,28 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose
 
-import androidx.compose.material.F0_2
 import coffee.fore2.fore.compose.screens.DelegatingClickAction
 import coffee.fore2.fore.uiparts.SixthComposableLambdas
 import coffee.fore2.fore.uiparts.EighthComposableLambdas
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import dimens.DimensionResources
-import outline.ComposeOutlines
+import resources.DimensResources
+import helpers.ComposeHelpers
 import strings.StringResources
 import units.TextUnits
 import kotlin.Unit
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /** Composable lambda bodies; [kind] picks the text field decoration or one of the two top bar contents. */
 class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
@@ -41,31 +53,28 @@ class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
         when (kind) {
             0 -> {
                 val innerTextField = p1 as Function2<*, *, *>
-                val composer = p2 as androidx.compose.runtime.i_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changedFlags = (p3 as Number).toInt()
                 // Bits 1 and 2 of changedFlags carry the innerTextField parameter state; when
                 // neither is set the composer is asked whether it changed, giving 4 for changed
                 // and 2 for unchanged.
                 if ((changedFlags and 6) == 0) {
-                    changedFlags = changedFlags or (if ((composer as androidx.compose.runtime.m_2).h(innerTextField)) 4 else 2)
+                    changedFlags = changedFlags or (if ((composer as androidx.compose.runtime.Composer).changed(innerTextField)) 4 else 2)
                 }
                 // Masking with 0x13 and getting 18 means the parameters are unchanged, so when the
                 // composer allows skipping the body is skipped entirely.
-                if ((changedFlags and 0x13) == 18 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                if ((changedFlags and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val textFieldDefaults = androidx.compose.material.x0_2.a
                     // secondary must be a state holder whose value is a String, otherwise this
                     // cast throws.
-                    val text = (secondary as androidx.compose.runtime.X_2<*>).value as String
+                    val text = (secondary as androidx.compose.runtime.MutableState<*>).value as String
                     val visualTransformation = androidx.compose.ui.text.input.K_2.a
-                    val label = androidx.compose.runtime.internal.b_2.d(
-                        -1835694093,
-                        TextConcat(tertiary as String, 1), composer
-                    )
+                    val label = composer.runComposable { androidx.compose.runtime.internal.rememberComposableLambda(-1835694093, true, TextConcat(tertiary as String, 1)) }
                     val contentPadding = androidx.compose.foundation.layout.b_2.c(
-                        0.0f, DimensionResources.dimensionResource(composer, 2131165355),
-                        0.0f, DimensionResources.dimensionResource(composer, 2131165357), 5
+                        0.0f, DimensResources.dimensionResource(composer, 2131165355),
+                        0.0f, DimensResources.dimensionResource(composer, 2131165357), 5
                     )
                     // The innerTextField flags are shifted left by 3 to line up with its position
                     // in the callee's flag word; for example changedFlags 4 becomes 32 (0x20),
@@ -80,58 +89,58 @@ class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
             }
             1 -> {
                 p1 as androidx.compose.foundation.layout.X_2
-                val composer = p2 as androidx.compose.runtime.i_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changedFlags = (p3 as Number).toInt()
                 // With mask 0x11, a result of 16 means nothing changed; only then may the body be
                 // skipped.
-                if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val centerAlignment = androidx.compose.ui.b_2.e
-                    val modifier = androidx.compose.ui.m_2.a
-                    val boxModifier = androidx.compose.foundation.layout.Z_2.e(modifier, 56)
-                    val measurePolicy = androidx.compose.foundation.layout.k_2.e(centerAlignment, false)
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    val compoundKeyHash = composerImpl.P
-                    val localMap = composerImpl.m()
-                    val materializedModifier = androidx.compose.ui.a_2.c(composer, boxModifier)
-                    val nodeConstructor = androidx.compose.ui.node.g_2.b
+                    val centerAlignment = androidx.compose.ui.Alignment.CenterStart
+                    val modifier = androidx.compose.ui.Modifier
+                    val boxModifier = modifier.height(56.dp)
+                    val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(centerAlignment, false)
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val compoundKeyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = composer.materialize(boxModifier)
+                    val nodeConstructor = ComposeUiNode.Constructor
                     // Emit the box node and apply its policy, locals, key hash and modifier
-                    composerImpl.c0()
+                    composerImpl.startReusableNode()
                     // O is true when inserting for the first time, so the node is created;
                     // otherwise the existing node is reused.
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeConstructor)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeConstructor)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
-                    androidx.compose.runtime.c_2.W(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
-                    androidx.compose.runtime.c_2.W(composer, localMap, androidx.compose.ui.node.g_2.e)
-                    val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on first insert or whenever the stored value differs
                     // from the current compound key hash.
-                    if (composerImpl.O || composerImpl.N() != compoundKeyHash) {
-                        ComposeOutlines.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
+                        ComposeHelpers.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.c_2.W(composer, materializedModifier, androidx.compose.ui.node.g_2.c)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // This group brackets the remembered click action and is closed by q(false)
                     // after it.
-                    composerImpl.Y(938144302)
+                    composerImpl.startReplaceGroup(938144302)
                     val section1 = primary as List<*>
-                    val sectionChanged = composerImpl.h(section1)
+                    val sectionChanged = composerImpl.changed(section1)
                     val lambdaMain = secondary as () -> Unit
-                    val mainChanged = sectionChanged or composerImpl.f(lambdaMain)
+                    val mainChanged = sectionChanged or composerImpl.changedInstance(lambdaMain)
                     val lambdaSecondary = tertiary as () -> Unit
-                    val anyChanged = mainChanged or composerImpl.f(lambdaSecondary)
+                    val anyChanged = mainChanged or composerImpl.changedInstance(lambdaSecondary)
                     // The click action is rebuilt only when the list or either lambda changed, or
                     // nothing is remembered yet; otherwise the cached one is reused.
-                    var onClick = composerImpl.N()
-                    if (anyChanged || onClick === androidx.compose.runtime.h_2.a) {
+                    var onClick = composerImpl.rememberedValue()
+                    if (anyChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = androidx.room.a_2(section1, lambdaMain, lambdaSecondary, 5)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val clickAction = onClick as Function0<*>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     androidx.compose.material.U_2.a(
                         clickAction, null, false, null, SixthComposableLambdas.iconContent,
                         composer, 24576, 14
@@ -139,83 +148,75 @@ class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
                     val title = StringResources.stringResource(composer, 2132019526)
                     val fontFamily = FontFamilies.appFontFamily
                     val fontSize = TextUnits.sp(16)
-                    val fontWeight = androidx.compose.ui.text.font.r_2.t
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                     val color = ColorResources.colorResource(composer, 2131099805)
-                    F0_2.b(
-                        title, androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f), color, fontSize, null,
-                        fontWeight, fontFamily, 0L, null, androidx.compose.ui.text.style.h_2(3), 0L, 0, false, 1, 0,
-                        null, null, composer, 1772592, 3072, 122256
-                    )
+                    composer.runComposable { androidx.compose.material.Text(text = title, modifier = modifier.fillMaxWidth(1.0f), color = colorOf(color), fontSize = textUnitOf(fontSize),
+                        fontWeight = fontWeight, fontFamily = fontFamily, textAlign = androidx.compose.ui.text.style.TextAlign.Center, maxLines = 1) }
                     // Closes the box node opened by c0.
-                    composerImpl.q(true)
+                    composerImpl.endNode()
                 }
             }
             else -> {
                 p1 as androidx.compose.foundation.layout.X_2
-                val composer = p2 as androidx.compose.runtime.i_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changedFlags = (p3 as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val centerAlignment = androidx.compose.ui.b_2.e
-                    val modifier = androidx.compose.ui.m_2.a
-                    val boxModifier = androidx.compose.foundation.layout.Z_2.e(modifier, 56)
-                    val measurePolicy = androidx.compose.foundation.layout.k_2.e(centerAlignment, false)
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    val compoundKeyHash = composerImpl.P
-                    val localMap = composerImpl.m()
-                    val materializedModifier = androidx.compose.ui.a_2.c(composer, boxModifier)
-                    val nodeConstructor = androidx.compose.ui.node.g_2.b
+                    val centerAlignment = androidx.compose.ui.Alignment.CenterStart
+                    val modifier = androidx.compose.ui.Modifier
+                    val boxModifier = modifier.height(56.dp)
+                    val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(centerAlignment, false)
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val compoundKeyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = composer.materialize(boxModifier)
+                    val nodeConstructor = ComposeUiNode.Constructor
                     // Emit the box node and apply its policy, locals, key hash and modifier
-                    composerImpl.c0()
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeConstructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeConstructor)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
-                    androidx.compose.runtime.c_2.W(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
-                    androidx.compose.runtime.c_2.W(composer, localMap, androidx.compose.ui.node.g_2.e)
-                    val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
-                    if (composerImpl.O || composerImpl.N() != compoundKeyHash) {
-                        ComposeOutlines.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
+                        ComposeHelpers.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.c_2.W(composer, materializedModifier, androidx.compose.ui.node.g_2.c)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // For this branch primary must be a () -> Unit, and tertiary must be the
                     // String title.
-                    composerImpl.Y(837974655)
+                    composerImpl.startReplaceGroup(837974655)
                     val product1 = primary as () -> Unit
-                    val product1Changed = composerImpl.f(product1)
-                    var onClick = composerImpl.N()
-                    val empty = androidx.compose.runtime.h_2.a
+                    val product1Changed = composerImpl.changedInstance(product1)
+                    var onClick = composerImpl.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The click action is rebuilt only when product1 changed or the slot is empty.
                     if (product1Changed || onClick === empty) {
                         onClick = DelegatingClickAction(9, product1)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val clickAction = onClick as Function0<*>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     androidx.compose.material.U_2.a(
                         clickAction, null, false, null, EighthComposableLambdas.iconContent,
                         composer, 24576, 14
                     )
                     val fontFamily = FontFamilies.appFontFamily
                     val fontSize = TextUnits.sp(16)
-                    val fontWeight = androidx.compose.ui.text.font.r_2.t
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                     val color = ColorResources.colorResource(composer, 2131099805)
-                    val titleModifier = androidx.compose.foundation.layout.b_2.t(
-                        androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
-                        DimensionResources.dimensionResource(composer, 2131165362), 0.0f, 2
-                    )
-                    val textAlign = androidx.compose.ui.text.style.h_2(3)
-                    F0_2.b(
-                        tertiary as String, titleModifier, color, fontSize, null, fontWeight, fontFamily, 0L, null,
-                        textAlign, 0L, 0, false, 1, 0, null, null, composer, 1772544, 3072, 122256
-                    )
+                    val titleModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = DimensResources.dimensionResource(composer, 2131165362).dp)
+                    val textAlign = androidx.compose.ui.text.style.TextAlign.Center
+                    composer.runComposable { androidx.compose.material.Text(text = tertiary as String, modifier = titleModifier, color = colorOf(color), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily,
+                        textAlign = textAlign, maxLines = 1) }
                     // This group opens and closes empty, so the node layout matches that of the
                     // other top bar branch.
-                    composerImpl.Y(837995661)
-                    composerImpl.q(false)
-                    composerImpl.q(true)
+                    composerImpl.startReplaceGroup(837995661)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                 }
             }
         }

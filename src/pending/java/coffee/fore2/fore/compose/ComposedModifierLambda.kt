@@ -4,13 +4,15 @@ package coffee.fore2.fore.compose
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import coffee.fore2.fore.R
-import dimens.Dimensions
+import resources.DimensResources
 import functions.AddressSelectionHandler
 import kotlin.Unit
 import views.ViewFinder
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Chooses one of several composable bodies by kind; kinds 0 to 3 return the stored modifier
@@ -29,11 +31,11 @@ class ComposedModifierLambda(
             p0 as Modifier
             p1 as Composer
             (p2 as Number).toInt()
-            val composer = p1 as ComposerImpl
+            val composer = p1 as Composer
             // Each kind opens its group with its own key and closes it right after; the start and
             // end calls must stay paired or the composition gets out of step.
-            composer.Y(236451523)
-            composer.q(false)
+            composer.startReplaceGroup(236451523)
+            composer.endReplaceGroup()
             modifier
         }
 
@@ -41,9 +43,9 @@ class ComposedModifierLambda(
             p0 as Modifier
             p1 as Composer
             (p2 as Number).toInt()
-            val composer = p1 as ComposerImpl
-            composer.Y(-364499265)
-            composer.q(false)
+            val composer = p1 as Composer
+            composer.startReplaceGroup(-364499265)
+            composer.endReplaceGroup()
             modifier
         }
 
@@ -51,9 +53,9 @@ class ComposedModifierLambda(
             p0 as Modifier
             p1 as Composer
             (p2 as Number).toInt()
-            val composer = p1 as ComposerImpl
-            composer.Y(-545013449)
-            composer.q(false)
+            val composer = p1 as Composer
+            composer.startReplaceGroup(-545013449)
+            composer.endReplaceGroup()
             modifier
         }
 
@@ -61,9 +63,9 @@ class ComposedModifierLambda(
             p0 as Modifier
             p1 as Composer
             (p2 as Number).toInt()
-            val composer = p1 as ComposerImpl
-            composer.Y(-1292430478)
-            composer.q(false)
+            val composer = p1 as Composer
+            composer.startReplaceGroup(-1292430478)
+            composer.endReplaceGroup()
             modifier
         }
 
@@ -75,19 +77,12 @@ class ComposedModifierLambda(
             val dirty = (p2 as Number).toInt()
 
             // Skips the item when nothing changed
-            if ((dirty and 0x11) == 16 && (composer as ComposerImpl).E()) {
-                composer.S()
+            if ((dirty and 0x11) == 16 && (composer as Composer).skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // The divider fills the full width and only its top padding is set, from dim_10.
                 ViewFinder.Divider(
-                    androidx.compose.foundation.layout.b_2.v(
-                        androidx.compose.foundation.layout.Z_2.c(modifier, 1f),
-                        0.0f,
-                        Dimensions.dimension(composer, R.dimen.dim_10),
-                        0.0f,
-                        0.0f,
-                        13,
-                    ),
+                    modifier.fillMaxWidth(1f).padding(top = DimensResources.dimension(composer, R.dimen.dim_10).dp),
                     composer,
                     0,
                     0,

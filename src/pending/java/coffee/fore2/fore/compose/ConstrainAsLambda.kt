@@ -5,8 +5,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.Unit
 
 /**
- * Constraint block for ConstraintLayout; kind 0 anchors to the other reference's top, any other
- * kind to its bottom.
+ * Constraint block for ConstraintLayout; kind 0 places the item from the other reference's end,
+ * any other kind up to its start.
  */
 class ConstrainAsLambda(
     private val ref: ConstrainedLayoutReference,
@@ -18,19 +18,19 @@ class ConstrainAsLambda(
                 val scope = p0 as ConstrainScope
                 // Size rules are set before the links so the links are applied to the chosen
                 // dimensions.
-                scope.c(androidx.constraintlayout.compose.q_2.a())
-                scope.b(androidx.constraintlayout.compose.q_2.a())
-                val parent = scope.c
-                // Top goes to the reference's edge while start, end and bottom go to the parent.
-                ConstrainScope.a(scope, ref.d, parent.c, parent.d, parent.e)
+                scope.width = androidx.constraintlayout.compose.Dimension.fillToConstraints
+                scope.height = androidx.constraintlayout.compose.Dimension.fillToConstraints
+                val parent = scope.parent
+                // Start goes to the reference's end while top, end and bottom go to the parent.
+                scope.linkTo(ref.end, parent.top, parent.end, parent.bottom)
             }
 
             else -> {
                 val scope = p0 as ConstrainScope
-                scope.c(androidx.constraintlayout.compose.q_2.a())
-                scope.b(androidx.constraintlayout.compose.q_2.b())
-                val parent = scope.c
-                ConstrainScope.a(scope, parent.b, parent.c, ref.b, parent.e)
+                scope.width = androidx.constraintlayout.compose.Dimension.fillToConstraints
+                scope.height = androidx.constraintlayout.compose.Dimension.wrapContent
+                val parent = scope.parent
+                scope.linkTo(parent.start, parent.top, ref.start, parent.bottom)
             }
         }
         return Unit

@@ -1,8 +1,5 @@
 package coffee.fore2.fore.compose
 
-import androidx.compose.animation.s_2
-import androidx.compose.ui.graphics.G_2
-import androidx.compose.ui.graphics.w_2
 import drawing.CanvasScope
 import geometry.CornerRadiusValues
 import geometry.RoundedRect
@@ -20,22 +17,22 @@ class CutoutCanvasDrawer(
     override fun invoke(
         canvas: CanvasScope,
     ) {
-        val cutoutPath = G_2.h()
+        val cutoutPath = androidx.compose.ui.graphics.G_2.h()
         // Outer rect spans the whole canvas, recomputed on every draw so it follows size changes.
-        s_2.d(cutoutPath, ScreenRect(0f, 0f, SizeValues.width(canvas.size()), SizeValues.height(canvas.size())))
-        val holePath = G_2.h()
+        androidx.compose.animation.s_2.d(cutoutPath, ScreenRect(0f, 0f, SizeValues.width(canvas.size()), SizeValues.height(canvas.size())))
+        val holePath = androidx.compose.ui.graphics.G_2.h()
         val radius = io.sentry.config.a_2.a(cornerRadius, cornerRadius)
         val corner = io.sentry.config.a_2.a(CornerRadiusValues.x(radius), CornerRadiusValues.y(radius))
-        s_2.e(holePath, RoundedRect(bounds.left, bounds.top, bounds.right, bounds.bottom, corner, corner, corner, corner))
+        androidx.compose.animation.s_2.e(holePath, RoundedRect(bounds.left, bounds.top, bounds.right, bounds.bottom, corner, corner, corner, corner))
         // Whole canvas minus the rounded bounds, drawn as a half-transparent overlay
-        val resultPath = G_2.h()
+        val resultPath = androidx.compose.ui.graphics.G_2.h()
         // Combine op 0 subtracts the hole from the full-canvas rect; a NaN in bounds or radius
         // makes the combine fail and throws here.
         if (!resultPath.c(cutoutPath, holePath, 0)) {
             throw IllegalArgumentException("Path.combine() failed.  This may be due an invalid path; in particular, check for NaN values.")
         }
         // Same color at half alpha, so content under the overlay stays partly visible.
-        val fillColor = w_2.b(w_2.b, 0.5f)
+        val fillColor = androidx.compose.ui.graphics.w_2.b(androidx.compose.ui.graphics.w_2.b, 0.5f)
         DateUtils.drawPath(canvas, resultPath, fillColor, 0f, null, 60)
     }
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.HorizontalDottedLineCmp
 
-import fonts.AppFonts
+import coffee.fore2.fore.utils.FontFamilies
 
 import loyalty.LoyaltyProductState
 
@@ -74,7 +74,7 @@ fun EligibleLoyaltyListCmp(
                 color = colorResource(R.color.colorPrimaryDark),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.F,
-                fontFamily = AppFonts.family,
+                fontFamily = FontFamilies.fontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -86,7 +86,7 @@ fun EligibleLoyaltyListCmp(
                 color = colorResource(R.color.colorGreen41),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.E,
-                fontFamily = AppFonts.family
+                fontFamily = FontFamilies.fontFamily
             )
         }
 
@@ -125,7 +125,7 @@ fun EligibleLoyaltyListCmp(
                 color = colorResource(R.color.colorPrimaryDark),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.E,
-                fontFamily = AppFonts.family
+                fontFamily = FontFamilies.fontFamily
             )
 
             Image(
@@ -194,7 +194,7 @@ fun EligibleLoyaltyListCmp(
                                 color = colorResource(R.color.colorGreen41),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.E,
-                                fontFamily = AppFonts.family
+                                fontFamily = FontFamilies.fontFamily
                             )
 
                             Image(

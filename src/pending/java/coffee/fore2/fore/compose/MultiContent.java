@@ -13,7 +13,7 @@ import coffee.fore2.fore.uiparts.CartResultHandler;
 import coffee.fore2.fore.viewmodel.CartViewModel;
 
 import kotlin.Unit;
-import kotlin.collections.D;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function2;
 
@@ -78,7 +78,7 @@ public final class MultiContent implements Function2 {
                 if (booleanValue) {
                     CartViewModel cartViewModel = (CartViewModel) content;
                     cartViewModel.bundleSelections.remove(Integer.valueOf(flags));
-                    resultHandler.onResult(Boolean.TRUE, D.h0(cartViewModel.bundleSelections.keySet()), error);
+                    resultHandler.onResult(Boolean.TRUE, CollectionsKt.toList(cartViewModel.bundleSelections.keySet()), error);
                 } else {
                     resultHandler.onResult(Boolean.FALSE, EmptyList.INSTANCE, error);
                 }

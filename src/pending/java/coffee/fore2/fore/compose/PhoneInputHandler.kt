@@ -10,15 +10,15 @@ class PhoneInputHandler(
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
-                p1 as androidx.compose.ui.text.input.A
+                p1 as androidx.compose.ui.text.input.TextFieldValue
                 // Any shortening, such as a deletion, is taken as typed with no prefix added.
-                if (p1.a.a.length < (state.value as String).length) {
-                    state.value = p1.a.a
-                } else if (p1.a.a == "0") {
+                if (p1.text.length < (state.value as String).length) {
+                    state.value = p1.text
+                } else if (p1.text == "0") {
                     // A lone leading 0 is replaced by the +62 country prefix.
                     state.value = "+62"
                 } else {
-                    val newPhone = p1.a.a
+                    val newPhone = p1.text
                     when (newPhone.length) {
                         1 -> {
                             // A single typed character gets the +62 prefix, so "8" becomes "+628".

@@ -41,8 +41,8 @@ class ResultCallbackAdapter(
             // Whether or not a client is present, the callback still gets true.
             val appCheckToken = p0 as TokenResult
             // Hands the token to the client as "check-token" when one is set up
-            (com.bumptech.glide.f_2.e?.client as com.google.firebase.messaging.n_2?)
-                ?.I("check-token", appCheckToken.token)
+            (coffee.fore2.fore.network.EndpointManager.apiClient?.headers as com.google.firebase.messaging.HeaderStore?)
+                ?.setHeader("check-token", appCheckToken.token)
             callback(true)
             Unit
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.m_2
 import coffee.fore2.fore.compose.screens.VoucherScreens
 import geometry.Offsets
 import kotlin.math.absoluteValue
@@ -64,7 +63,7 @@ class StateUpdateHandler(
             }
 
             9 -> {
-                p1 as m_2
+                p1 as androidx.compose.ui.layout.m_2
                 state.value = (p1.n().toInt()).toFloat()
                 return Unit
             }
@@ -76,7 +75,7 @@ class StateUpdateHandler(
             }
 
             4 -> {
-                p1 as m_2
+                p1 as androidx.compose.ui.layout.m_2
                 state.value = (p1.n().toInt()).toFloat()
                 return Unit
             }

@@ -78,11 +78,11 @@ public final class StoreSubscriptionHandler implements Function2 {
                 // store change.
                 if (!flag) {
                     final SelectResult result = new SelectResult(store, booleanValue, endpointError);
-                    ((io.reactivex.rxjava3.subjects.PublishSubject)stateHolder.storeSelectResult).c(result);
+                    ((io.reactivex.rxjava3.subjects.PublishSubject)stateHolder.storeSelectResult).onNext(result);
                 }
                 else {
                     final SelectResult result = new SelectResult(store, booleanValue, endpointError);
-                    ((io.reactivex.rxjava3.subjects.PublishSubject)stateHolder.storeChangeResult).c(result);
+                    ((io.reactivex.rxjava3.subjects.PublishSubject)stateHolder.storeChangeResult).onNext(result);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose
 
 import address.AddressSelectionHandler
@@ -20,7 +22,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import listeners.ResponseListener
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import payment.CartOrderPaymentParser
 import resources.DimensResources
@@ -167,14 +169,12 @@ class SubscriptionCancelLambda private constructor(
                         val jsonParams = JSONObject()
                         jsonParams.put("subscription_order_id", orderId)
                         jsonParams.put("info", infoJson)
-                        val apiRequest = com.bumptech.glide.d_2.n(
+                        val apiRequest = com.bumptech.glide.ApiRequestFactory.post(
                             "survey/survey/questions/subscription-cancellation",
-                            jsonParams,
-                            null,
-                            12
+                            jsonParams
                         )
                         apiRequest.setListener(ResponseListener(dataHandler))
-                        com.bumptech.glide.f_2.e?.add(apiRequest)
+                        coffee.fore2.fore.network.EndpointManager.apiClient?.add(apiRequest)
                     }
                 } else {
                     // Failure re-enables confirm so the user can retry; a null error gives no

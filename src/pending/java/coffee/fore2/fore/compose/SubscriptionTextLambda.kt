@@ -1,15 +1,23 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose
 
-import androidx.compose.material.F0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import coffee.fore2.fore.utils.FontFamilies
 import resources.DimensResources
 import colors.ColorResources
 import units.TextUnits
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 // kind 0 draws the text centred in a box, any other kind draws the plain text
 class SubscriptionTextLambda(val text: String, val kind: Int) : Function2<Composer, Int, Unit> {
@@ -24,10 +32,10 @@ class SubscriptionTextLambda(val text: String, val kind: Int) : Function2<Compos
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val measurePolicy = androidx.compose.foundation.layout.k_2.e(androidx.compose.ui.b_2.a, false)
+                    val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     // Node creation follows the fixed Compose order: create on insert, reuse
                     // otherwise, then set measure policy, locals, key hash and modifier before
@@ -48,30 +56,16 @@ class SubscriptionTextLambda(val text: String, val kind: Int) : Function2<Compos
                         composer.apply(compositeKeyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val boxScope = androidx.compose.foundation.layout.n_2.a
+                    val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
                     val fontSize = TextUnits.sp(11)
                     val fontFamily = FontFamilies.primary
-                    val fontWeight = androidx.compose.ui.text.font.r_2.q
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Medium
                     val color = ColorResources.color(composer, 2131099834)
-                    val style = androidx.compose.ui.text.K_2(
-                        0L, 0L, null, null, 0L, 0, 0L,
-                        androidx.compose.ui.text.w_2(false), 16252927
-                    )
+                    val style = androidx.compose.ui.text.TextStyle(platformStyle = androidx.compose.ui.text.PlatformTextStyle(includeFontPadding = false))
                     // The text is horizontally padded by a dimension resource and aligned inside
                     // the box; only kind 0 wraps it this way.
-                    val textModifier = boxScope.a(
-                        androidx.compose.foundation.layout.b_2.t(
-                            modifier,
-                            DimensResources.dimension(composer, 2131165357),
-                            0.0f,
-                            2
-                        ),
-                        androidx.compose.ui.b_2.i
-                    )
-                    F0_2.b(
-                        text, textModifier, color, fontSize, null, fontWeight, fontFamily, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, style, composer, 1772544, 0, 65424
-                    )
+                    val textModifier = with(boxScope) { modifier.padding(horizontal = DimensResources.dimension(composer, 2131165357).dp).align(androidx.compose.ui.Alignment.Center) }
+                    composer.runComposable { androidx.compose.material.Text(text = text, modifier = textModifier, color = colorOf(color), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily, style = style) }
                     // endNode must pair with startReusableNode above, otherwise the composer's
                     // node stack is left unbalanced.
                     composer.endNode()
@@ -82,13 +76,10 @@ class SubscriptionTextLambda(val text: String, val kind: Int) : Function2<Compos
                     composer.skipToGroupEnd()
                 } else {
                     val fontFamily = FontFamilies.primary
-                    val fontWeight = androidx.compose.ui.text.font.r_2.p
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                     val fontSize = TextUnits.sp(10)
                     val color = ColorResources.color(composer, 2131099804)
-                    F0_2.b(
-                        text, null, color, fontSize, null, fontWeight, fontFamily, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, composer, 1772544, 0, 130962
-                    )
+                    composer.runComposable { androidx.compose.material.Text(text = text, color = colorOf(color), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily) }
                 }
             }
         }

@@ -1,16 +1,25 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose
 
-import androidx.compose.material.F0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import coffee.fore2.fore.utils.FontFamilies
 import resources.DimensResources
 import shapes.CornerShapes
 import colors.ColorResources
 import units.TextUnits
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /**
  * Renders a row with the title and, only when badge is non-empty, a rounded bordered badge after
@@ -31,17 +40,12 @@ class SubscriptionTitleWithSubtitle(
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val verticalAlignment = androidx.compose.ui.b_2.t
+            val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val modifier = Modifier
-            val measurePolicy = androidx.compose.foundation.layout.V_2.a(
-                androidx.compose.foundation.layout.g_2.a,
-                verticalAlignment,
-                composer,
-                48
-            )
+            val measurePolicy = composer.runComposable { androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment) }
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materializeModifier(modifier)
+            val materialized = composer.materialize(modifier)
             val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -58,12 +62,9 @@ class SubscriptionTitleWithSubtitle(
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val fontFamily = FontFamilies.primary
-            val fontWeight = androidx.compose.ui.text.font.r_2.r
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
             val fontSize = TextUnits.sp(12)
-            val style = androidx.compose.ui.text.K_2(
-                0L, 0L, null, null, 0L, 0, 0L,
-                androidx.compose.ui.text.w_2(false), 16252927
-            )
+            val style = androidx.compose.ui.text.TextStyle(platformStyle = androidx.compose.ui.text.PlatformTextStyle(includeFontPadding = false))
             // selected only switches the title colour; layout is the same either way.
             val titleColor = if (selected) selectedColor else defaultColor
             val startPadding = DimensResources.dimension(composer, 2131165358)
@@ -73,24 +74,14 @@ class SubscriptionTitleWithSubtitle(
             // without a badge the title keeps the end padding itself
             val endPadding = if (badge.length == 0) DimensResources.dimension(composer, 2131165358) else 0f
             composer.endReplaceableGroup()
-            val titleModifier = androidx.compose.foundation.layout.b_2.v(modifier, startPadding, 0.0f, endPadding, 0.0f, 10)
-            F0_2.b(
-                title, titleModifier, titleColor, fontSize, null, fontWeight, fontFamily, 0L, null, null, 0L, 0,
-                false, 0, 0, null, style, composer, 1772544, 0, 65424
-            )
+            val titleModifier = modifier.padding(start = startPadding.dp, end = endPadding.dp)
+            composer.runComposable { androidx.compose.material.Text(text = title, modifier = titleModifier, color = colorOf(titleColor), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily, style = style) }
             // Group keys 634462506 and 634467056 must stay distinct and fixed; the badge being
             // present or absent changes this group's contents between recompositions.
             composer.startReplaceableGroup(634467056)
             // An empty badge emits nothing, and the title then carries the end padding instead.
             if (badge.length > 0) {
-                val badgeModifier = androidx.compose.foundation.layout.b_2.v(
-                    androidx.compose.foundation.layout.Z_2.s(androidx.compose.foundation.layout.Z_2.e(modifier, 16), 3),
-                    DimensResources.dimension(composer, 2131165413),
-                    0.0f,
-                    DimensResources.dimension(composer, 2131165358),
-                    0.0f,
-                    10
-                )
+                val badgeModifier = modifier.height(16.dp).wrapContentWidth().padding(start = DimensResources.dimension(composer, 2131165413).dp, end = DimensResources.dimension(composer, 2131165358).dp)
                 val badgeColor = ColorResources.color(composer, 2131099817)
                 androidx.compose.material.g_2.d(
                     badgeModifier,
@@ -98,7 +89,7 @@ class SubscriptionTitleWithSubtitle(
                     badgeColor,
                     androidx.compose.foundation.d_2.a(ColorResources.color(composer, 2131099834), 1),
                     0.0f,
-                    androidx.compose.runtime.internal.b_2.d(-1849551215, SubscriptionTextLambda(badge, 0), composer),
+                    composer.runComposable { androidx.compose.runtime.internal.rememberComposableLambda(-1849551215, true, SubscriptionTextLambda(badge, 0)) },
                     composer,
                     1572864,
                     40

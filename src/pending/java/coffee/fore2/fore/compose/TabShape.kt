@@ -2,9 +2,6 @@ package coffee.fore2.fore.compose
 
 import android.graphics.Path
 import android.graphics.RectF
-import androidx.compose.ui.graphics.G_2
-import androidx.compose.ui.graphics.M_2
-import androidx.compose.ui.graphics.P_2
 import androidx.compose.ui.graphics.W
 import androidx.compose.ui.unit.LayoutDirection
 import corners.CornerSizeValue
@@ -28,7 +25,7 @@ class TabShape(
         size: Long,
         layoutDirection: LayoutDirection,
         density: DensityScope,
-    ): P_2 {
+    ): androidx.compose.ui.graphics.P_2 {
         val abnRanges = RectBuilder.fromOffsetAndSize(0L, size)
         val productSettingPref = density.toPx(cornerSize.size)
         val productSettingPref2 = io.sentry.config.a_2.a(productSettingPref, productSettingPref)
@@ -38,11 +35,11 @@ class TabShape(
         val adUrlStr2 = abnRanges.left
         val productSettingPref3 = abnRanges.top
         val productSettingPref4 = RoundedRect(adUrlStr2, productSettingPref3, abnRanges2, adUrlStr, ptr1, ptr1, ptr1, ptr1)
-        val featureFlagsImpl2 = G_2.h()
+        val featureFlagsImpl2 = androidx.compose.ui.graphics.G_2.h()
         androidx.compose.animation.s_2.e(featureFlagsImpl2, productSettingPref4)
         val productSettingPref5 = density.toPx(tabHeight)
         val productSettingPref6 = density.toPx(radius)
-        val featureFlagsImpl3 = G_2.h()
+        val featureFlagsImpl3 = androidx.compose.ui.graphics.G_2.h()
         featureFlagsImpl3.d()
         featureFlagsImpl3.b(0f, 0f)
         featureFlagsImpl3.b(SizeValues.width(size), 0f)
@@ -76,12 +73,12 @@ class TabShape(
         val leftArcBounds = featureFlagsImpl3.b!!
         platformPath.arcTo(leftArcBounds, 90f, -180f, false)
         featureFlagsImpl3.b(0f, 0f)
-        val outline = G_2.h()
+        val outline = androidx.compose.ui.graphics.G_2.h()
         // Op 1 removes the notch path from the rounded rect, so the notches cut in while the
         // corners stay rounded.
         if (!outline.c(featureFlagsImpl2, featureFlagsImpl3, 1)) {
             throw IllegalArgumentException("Path.combine() failed.  This may be due an invalid path; in particular, check for NaN values.")
         }
-        return M_2(outline)
+        return androidx.compose.ui.graphics.M_2(outline)
     }
 }

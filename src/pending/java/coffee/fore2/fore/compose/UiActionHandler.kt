@@ -20,7 +20,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import crash.CrashReporter
 import debug.DebugRequests
 import app.model.EligibleNewUserVoucherModel
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * Shared [Function1] implementation; the behaviour is selected by [caseIndex].
@@ -176,7 +176,7 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
 
                     // Every flag value, including ones that did not change, is written to
                     // preferences so they can be read back on the next start.
-                    FeatureFlags.sharedPreference.edit().apply {
+                    FeatureFlags.sharedPreferences.edit().apply {
                         val put: (String, Boolean) -> Unit = { key: String, value: Boolean ->
                             this.putBoolean(key, value)
                         }
@@ -202,7 +202,7 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
             }
             10 -> {
                 val response = p1 as ApiResponse
-                com.bumptech.glide.a_2.t(response)
+                coffee.fore2.fore.network.EndpointError.fromResponse(response)
             }
             11 -> {
                 val response = p1 as ApiResponse

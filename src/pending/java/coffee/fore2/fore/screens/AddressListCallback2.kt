@@ -9,8 +9,8 @@ import coffee.fore2.fore.data.model.AddressModel
 class AddressListCallback2(
     val fragment: AddressListFragment,
     val index: Int
-) : ValueConsumer<Any?> {
-    override fun accept(p1: Any?) {
+) : ValueConsumer<Any> {
+    override fun accept(p1: Any) {
         when (index) {
             0 -> AddressListFragment.showAddressOptions(
                 fragment,

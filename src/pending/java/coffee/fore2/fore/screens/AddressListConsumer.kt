@@ -3,20 +3,20 @@ package coffee.fore2.fore.screens
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.network.EndpointError
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import toast.ToastFactory
+import toasts.ToastFactory
 
 /** Handles address list events; [kind] selects the action. */
 class AddressListConsumer(
     val fragment: AddressListFragment,
     val kind: Int
 )
-    : ValueConsumer<Any?> {
+    : ValueConsumer<Any> {
 
     /**
      * The argument type depends on kind. A mismatched value throws ClassCastException in the 0 and
      * 1 branches.
      */
-    override fun accept(arg: Any?) {
+    override fun accept(arg: Any) {
         when (this.kind) {
             0 -> {
                 val address = arg as AddressModel

@@ -8,13 +8,13 @@ import toastutils.createWarningToast
 class AddressListConsumer2(
     @JvmField val fragment: AddressListFragment,
     @JvmField val caseId: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
     /**
      * Case 0 treats the value as a saved address. Other cases show a warning toast for an
      * EndpointError, and do nothing on null or when no context is attached.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (caseId) {
             0 -> {
                 AddressListFragment.onAddressSaved(fragment, value as AddressModel)

@@ -6,7 +6,7 @@ import coffee.fore2.fore.compose.ActionButtons
 import coffee.fore2.fore.uiparts.ButtonStyle
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import dimens.DimensionResources
+import resources.DimensResources
 import app.parcel.ImageLoader
 import app.callbacks.DateUtils
 import units.TextUnits
@@ -65,7 +65,7 @@ class AddressListContent(
                         composer,
                         androidx.compose.foundation.layout.Z_2.e(
                             modifierCompanion,
-                            DimensionResources.dimension(composer, 2131165362)
+                            DimensResources.dimension(composer, 2131165362)
                         )
                     )
                     val illustrations = ImageLoader.getString(composer, 2132019073)

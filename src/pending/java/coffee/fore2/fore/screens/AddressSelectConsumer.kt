@@ -6,13 +6,13 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class AddressSelectConsumer(
     @JvmField val fragment: AddressListFragment,
     @JvmField val caseId: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
     /**
      * Case 0 opens the detail and any other caseId handles the value as a saved address. In both
      * branches value must be a non-null AddressModel or the cast throws.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (caseId) {
             0 -> {
                 AddressListFragment.openAddressDetail(fragment, value as AddressModel)

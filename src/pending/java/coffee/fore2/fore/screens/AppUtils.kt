@@ -17,7 +17,7 @@ import com.midtrans.sdk.corekit.core.MidtransSDK
 import com.midtrans.sdk.corekit.core.UIKitCustomSetting
 import com.midtrans.sdk.uikit.activities.PaymentMethodsActivity
 import com.stripe.android.uicore.elements.J_2
-import dimens.DimensResources
+import resources.DimensResources
 import entries.IndexedCallback
 import entries.IndexedLabel
 import fontscale.FontScaleTable
@@ -83,7 +83,7 @@ object AppUtils {
         str: String?,
         subject: PublishSubject<EndpointError>,
     ) {
-        subject.c(EndpointError(code, text, str))
+        subject.onNext(EndpointError(code, text, str))
     }
 
     inline fun trackEvent(

@@ -20,7 +20,7 @@ class BYOSAdditionalConsumer(
             val shouldUpdateSelection: Boolean
             // A closed or unknown store always allows changing the step.
             if (StoreRepository.getCurrentStore()?.isOpen == true) {
-                val selection = viewModel.selection.d() as BYOSSelectionModel?
+                val selection = viewModel.selection.value as BYOSSelectionModel?
                 shouldUpdateSelection = selection != null && (
                     !selection.categoryRules.isRequired || selection.addedAdditionals.isNotEmpty()
                     )
@@ -32,17 +32,17 @@ class BYOSAdditionalConsumer(
                 val selections = stepViewModel.selections
                 // Out-of-range positions are ignored.
                 if (position >= 0 && position < selections.size) {
-                    stepViewModel.selectionLiveData.j(selections[position])
+                    stepViewModel.selectionLiveData.setValue(selections[position])
                 }
             }
         } else {
             val additional = o as BYOSAdditionalModel
             val viewModel: BYOSViewModel = fragment.getViewModel()
-            val selection = viewModel.selectionLiveData.d() as BYOSSelectionModel?
+            val selection = viewModel.selectionLiveData.value as BYOSSelectionModel?
             if (selection != null) {
                 selection.addAdditional(additional)
                 // The change is published before the adapter refreshes.
-                viewModel.updateSubject.c(selection)
+                viewModel.updateSubject.onNext(selection)
                 fragment.byosAdditionalAdapter.refresh()
             }
         }

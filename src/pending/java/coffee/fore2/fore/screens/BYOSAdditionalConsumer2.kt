@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class BYOSAdditionalConsumer2(
     val fragment: BYOSAdditionalFragment,
     val kind: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
     /**
      * Kind 0 expects a BYOSSelectionModel and any other kind a BYOSAdditionalModel; a wrong type
      * throws ClassCastException.
      */
-    override fun accept(arg: Any?) {
+    override fun accept(arg: Any) {
         when (kind) {
             0 -> {
                 fragment.bindSelection(arg as BYOSSelectionModel)

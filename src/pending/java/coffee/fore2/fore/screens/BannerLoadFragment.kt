@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import callbacks.ResponseListener
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.UiActionHandler
 import coffee.fore2.fore.data.repository.BannerFetchCallback
@@ -13,8 +13,8 @@ import coffee.fore2.fore.data.repository.BannerRepository
 import coffee.fore2.fore.data.repository.RepositoryResponseHandler
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.BaseStateViewModel
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -73,11 +73,11 @@ class BannerLoadFragment : BaseFragment(false){
             val responseHandler = RepositoryResponseHandler(fetchCallback, 4)
             val params = LinkedHashMap<String, Any>()
             params["ban_type"] = "landscape"
-            val request = d_2.i("banner", params)
+            val request = ApiRequestFactory.get("banner", params)
             request.addListener(ResponseListener(responseHandler))
-            // If f_2.e is null the request is silently dropped and the screen stays on the loading
+            // If EndpointManager.apiClient is null the request is silently dropped and the screen stays on the loading
             // layout.
-            f_2.e?.enqueue(request)
+            EndpointManager.apiClient?.enqueue(request)
             return
         }
         navigateUp()

@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import androidx.compose.ui.graphics.colorspace.d_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.data.model.SubsHistoryStatus
@@ -20,6 +19,7 @@ import app.dravotia.GiftVoucherViewModel
 import state.ItemState
 import toast.AppUtils
 import app.wallet.ExperimentFlags
+import toasts.ToastPresenter
 
 /**
  * Four-argument result callback. mode decides both the type target is cast to and how p1 to p4 are
@@ -93,7 +93,7 @@ class ButtonCallback(
                     val context = fragment.context
                     // No toast is shown once the fragment has no context.
                     if (context != null) {
-                        d_2.u(context, 2132020531, "getString(...)", AppUtils.createWarningToast(context), error)
+                        ToastPresenter.showError(context, 2132020531, "getString(...)", AppUtils.createWarningToast(context), error)
                     }
                 }
 
@@ -148,7 +148,7 @@ class ButtonCallback(
                 if (isSuccess) {
                     val fragment = target as GiftVoucherViewModel
                     val hasGifts = giftsCount > 0
-                    fragment.hasGiftsLiveData.j(hasGifts)
+                    fragment.hasGiftsLiveData.setValue(hasGifts)
                     fragment.hasClaimedGifts.value = hasGifts
                 }
             }

@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.g_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks.DateUtils
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CheckoutBuyItem
 import coffee.fore2.fore.databinding.FragmentCartBinding
@@ -18,6 +17,7 @@ import coffee.fore2.fore.uiparts.CartItemDividerDecoration
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.viewmodel.CartViewModel3
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class CartFragment : BaseFragment(false) {
 
@@ -28,7 +28,7 @@ class CartFragment : BaseFragment(false) {
      * destroyed and disposed for good when the fragment is.
      */
     val disposables = ub.a_2(0)
-    val requestSubject = DateUtils.createSubject("create(...)")
+    val requestSubject = PublishSubject.create<Any>()
 
     lateinit var deleteAllText: TextView
     lateinit var orderButton: ButtonText
@@ -44,11 +44,11 @@ class CartFragment : BaseFragment(false) {
             // The view model is scoped to the activity, so cart state is shared with other
             // screens; with no activity, cartViewModel stays uninitialised and onViewCreated
             // throws.
-            cartViewModel = g_2.m(it).a(CartViewModel3::class.java)
+            cartViewModel = ViewModelProviders.of(it).get(CartViewModel3::class.java)
             // Observers are tied to viewLifecycleOwner so they stop with the view and are not
             // stacked when the view is recreated.
             cartViewModel.cartItemsLiveData.e(viewLifecycleOwner,cartListObserver)
-            cartViewModel.isCartLoading.e(viewLifecycleOwner,stateObserver)
+            cartViewModel.isCartLoading.observe(viewLifecycleOwner,stateObserver)
         }
         return inflater.inflate(R.layout.fragment_cart, container, false)
     }
@@ -105,18 +105,18 @@ class CartFragment : BaseFragment(false) {
         // Each stream gets its own error handler so a failure in one click stream is reported
         // under its own label.
         disposables.c(
-            cartAdapter.itemClicks.P({
+            cartAdapter.itemClicks.subscribe({
             },AnalyticsCartRxError.cartEditError),
-            cartAdapter.deleteClicks.P({
+            cartAdapter.deleteClicks.subscribe({
                 cartViewModel.increase(it)
             },AnalyticsCartRxError.cartPlusQtyError),
-            cartAdapter.addClicks.P({
+            cartAdapter.addClicks.subscribe({
                 cartViewModel.decrease(it)
             },AnalyticsCartRxError.cartMinusQtyError),
-            cartAdapter.removeClicks.P({
+            cartAdapter.removeClicks.subscribe({
                 cartViewModel.delete(it)
             },AnalyticsCartRxError.cartDeleteError),
-            requestSubject.q(sb.b_2.a()).P({
+            requestSubject.observeOn(sb.b_2.a()).subscribe({
                 cartViewModel.submitOrderLocal()
             },AnalyticsCartRxError.cartSubmitLocalError)
         )

@@ -23,7 +23,7 @@ class CatalogReloadCallback(val fragment: CatalogV2Fragment, val refreshFirst: B
           c.loadCatalog(refreshFirst)
         }
         // When the current cart has items, the refresh runs with the third flag set.
-        kotlin.collections.D.H(CartRepository.currentCart().cartItems()) != null -> {
+        CartRepository.currentCart().cartItems().firstOrNull() != null -> {
           c.refreshCatalog(changed, force, true)
         }
         // With an empty cart, a refresh already in progress is not started again.

@@ -44,24 +44,24 @@ public final class CheckoutCallback2 implements Function2 {
                 break;
             }
             case 2: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 ((Integer) second).getClass();
                 // The composer and the flags are passed through to the section being drawn.
-                int flags = androidx.compose.runtime.c_2.b0(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 fragment.PaymentSection(composer, flags);
                 break;
             }
             case 3: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 ((Integer) second).getClass();
-                int flags = androidx.compose.runtime.c_2.b0(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 fragment.VoucherSection(composer, flags);
                 break;
             }
             case 4: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 ((Integer) second).getClass();
-                int flags = androidx.compose.runtime.c_2.b0(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 fragment.CartSection(composer, flags);
                 break;
             }

@@ -176,7 +176,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                             val courierModal = CourierModal(this, 1)
                             // Two loading rows act as placeholders until the real courier list
                             // arrives.
-                            val couriers = kotlin.collections.v.h(arrayOf(
+                            val couriers = listOf(*arrayOf(
                                     CourierListItem(SelectCourierRecyclerAdapter.ViewType.LOADING, null),
                                     CourierListItem(SelectCourierRecyclerAdapter.ViewType.LOADING, null)
                             ))
@@ -280,7 +280,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                     val state = if (fragment.cartViewModel.pointsState.value!! as Boolean) "on" else "off"
                     val text = getString(2132019701)
                     androidx.compose.ui.graphics.colorspace.d_2.v(this, 2132017357, "getString(...)",
-                            kotlin.collections.K_2.f(
+                            mapOf(
                                     Pair(text, state)
                             )
                     )
@@ -330,7 +330,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                                 )
                             }
                             else -> {
-                                val voucherCodeList = kotlin.collections.u_2.c(it)
+                                val voucherCodeList = listOf(it)
 
                                 // Each plain voucher replaces the whole name list, so only the
                                 // last plain voucher in the list remains.

@@ -33,7 +33,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
             cart.clearDeliveryVouchers();
             f.updateLoadingState(true);
             // Emitting false drives the reload while the loading state is shown.
-            f.selectionSubject.c(Boolean.FALSE);
+            f.selectionSubject.onNext(Boolean.FALSE);
         } else {
             f.showPaymentCoachMark(true);
         }

@@ -29,7 +29,7 @@ class CheckoutClickListener2(
                 // The cart is emptied and loading is shown before the selection is emitted.
                 fragment.cartViewModel.cartItemsLiveData.j(emptyList())
                 fragment.updateLoadingState(true)
-                fragment.selectionSubject.c(true)
+                fragment.selectionSubject.onNext(true)
             }
             1 -> {
                 fragment.showPaymentDetailsDialog(sourceId, sourceName, sourceType, false)
@@ -74,12 +74,12 @@ class CheckoutClickListener2(
                 toggleVoucher.j(newState)
 
                 fragment.updateLoadingState(true)
-                fragment.selectionSubject.c(false)
+                fragment.selectionSubject.onNext(false)
 
                 fragment.context?.let { ctx ->
                     val state = if (fragment.cartViewModel.voucherState.d() == true) "on" else "off"
                     val key = ctx.getString(2132019701)
-                    androidx.compose.ui.graphics.colorspace.d_2.v(ctx, 2132017358, "getString(...)", kotlin.collections.K_2.f(Pair(key, state)))
+                    androidx.compose.ui.graphics.colorspace.d_2.v(ctx, 2132017358, "getString(...)", mapOf(Pair(key, state)))
                 }
 
                 // The order method sheet opens before the dialog is dismissed, because

@@ -8,6 +8,7 @@ import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.utils.navigateTo
 import com.bumptech.glide.e_2
 import rx.Consumer
+import toasts.ToastPresenter
 
 /**
  * Mode 0 opens the tapped cart item for editing, mode 1 toggles loading, any other mode reports an
@@ -66,7 +67,7 @@ class CheckoutConsumer(
             else -> {
                 val error = value as EndpointError?
                 fragment.context?.let {
-                    d_2.u(
+                    ToastPresenter.showError(
                         it,
                         2132020531,
                         "getString(...)",

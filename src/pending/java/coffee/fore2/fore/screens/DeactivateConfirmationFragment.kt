@@ -87,13 +87,13 @@ class DeactivateConfirmationFragment : BaseFragment(false) {
 
         tncTextView.text = Html.fromHtml(getString(R.string.terms_and_conditions_both))
         disposables.c(arrayOf(
-            viewModel.phoneSubject.P({
+            viewModel.phoneSubject.subscribe({
                 // Before each state change the reason id is stored as a string on the shared
                 // country view model, so it is set before phone or OTP verification proceeds.
                 otherViewModel.deactivateReason = reasonId.toString()
                 viewModel.updateState(UserRepository.ValidatedPhone)
             }, SentryErrorReporter.loginV2PhoneCheckError),
-            viewModel.codeSubject.P({
+            viewModel.codeSubject.subscribe({
                 otherViewModel.deactivateReason = reasonId.toString()
                 viewModel.updateState(UserRepository.VerifyUsingOtp)
             }, SentryErrorReporter.loginV2DefaultError)))

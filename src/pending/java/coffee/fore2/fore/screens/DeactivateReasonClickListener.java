@@ -41,7 +41,7 @@ public final class DeactivateReasonClickListener implements View.OnClickListener
                 List list = (List) value.visibleItems.d();
                 DeactivateReason deactivateReason;
                 if (list != null) {
-                    deactivateReason = (DeactivateReason) kotlin.collections.D.I(position, list);
+                    deactivateReason = (DeactivateReason) kotlin.collections.CollectionsKt.getOrNull(list, position);
                 } else {
                     deactivateReason = null;
                 }

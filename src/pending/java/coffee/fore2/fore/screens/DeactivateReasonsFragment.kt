@@ -19,7 +19,7 @@ import coffee.fore2.fore.viewmodel.ListStateViewModel2
 import coffee.fore2.fore.viewmodel.MultiActionCallback
 import coffee.fore2.fore.screens.purchasable.StateMapperLambda
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import requests.ApiRequest
+import api.ApiRequest
 
 /**
  * Screen that lists deactivation reasons fetched from the server and lets the user pick one,
@@ -108,6 +108,6 @@ class DeactivateReasonsFragment : BaseFragment(false) {
         request.addCallback(EndpointResultHandler(responseHandler))
         // The safe call means no request is sent, and the list is never filled, when the queue is
         // null.
-        com.bumptech.glide.f_2.e?.enqueue(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
     }
 }

@@ -59,10 +59,10 @@ class DevShortcutActions(val fragment: DevShortcutFragment, val kind: Int) : Fun
                     fragment.loginDialog = datePickerDialog
                     val onNext = androidx.compose.foundation.lazy.grid.t_2(fragment, 10)
                     val onError = ErrorLogConsumer.devShortcutError
-                    val observer = datePickerDialog.selectionSubject.P(onNext, onError)
+                    val observer = datePickerDialog.selectionSubject.subscribe(onNext, onError)
                     // Adding the observer to the fragment's disposables ties its lifetime to that
                     // container rather than to the dialog.
-                    fragment.disposables.a(observer)
+                    fragment.disposables.add(observer)
                 }
                 val dialog = fragment.loginDialog
                 // Never null here, because the branch above fills it when it was empty.

@@ -2,8 +2,8 @@ package coffee.fore2.fore.screens
 
 import android.content.Context
 import android.widget.CompoundButton
-import com.bumptech.glide.f_2
-import com.google.firebase.messaging.n_2
+import coffee.fore2.fore.network.EndpointManager
+import com.google.firebase.messaging.HeaderStore
 
 class DevShortcutToggleListener(
     @JvmField val fragment: DevShortcutFragment,
@@ -18,10 +18,10 @@ class DevShortcutToggleListener(
                 // apply() writes asynchronously, and the host change below runs right away without
                 // waiting for the write.
                 sharedPreferences.edit().putBoolean("use_devapi2", isChecked).apply()
-                // If f_2.e or its hostConfig is null, the host update is skipped. A hostConfig of
+                // If EndpointManager.apiClient or its hostConfig is null, the host update is skipped. A hostConfig of
                 // another type makes the cast throw.
-                val router = f_2.e?.hostConfig as n_2?
-                router?.a = "api.brewhouse.example"
+                val router = EndpointManager.apiClient?.headers as HeaderStore?
+                router?.host = "api.brewhouse.example"
             }
             else -> {
                 // The context is null once the fragment is detached, and then nothing is stored.

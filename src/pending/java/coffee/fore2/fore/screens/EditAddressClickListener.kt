@@ -12,11 +12,11 @@ import coffee.fore2.fore.uiparts.IndexedClickListener
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog
 import coffee.fore2.fore.viewmodel.AddressActionHandler
 import coffee.fore2.fore.viewmodel.AddressDeleteHandler
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointManager
 import com.google.android.gms.maps.model.LatLng
 import org.json.JSONObject
-import request.ApiRequest
-import response.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 
 /**
  * Click listener for EditAddressFragment.
@@ -74,7 +74,7 @@ class EditAddressClickListener(
                         request.setListener(ResponseListener(responseHandler))
                         // The request is only queued if the shared queue exists. When it is null
                         // the edit is silently not sent, yet the event below is still logged.
-                        f_2.e?.add(request)
+                        EndpointManager.apiClient?.add(request)
                         val hashMap = hashMapOf(fragment.getString(R.string.label_address_id) to addressId)
                         EventLogger.logEvent(fragment.getString(R.string.title_edit_address), hashMap)
                     }

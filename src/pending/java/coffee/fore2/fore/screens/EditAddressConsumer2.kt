@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class EditAddressConsumer2(
     val fragment: EditAddressFragment,
     val kind: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
           0 -> {
               value as Unit

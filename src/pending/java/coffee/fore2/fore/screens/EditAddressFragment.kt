@@ -44,10 +44,10 @@ import disposables.DisposableGroup
 import app.callbacks.BackPressCallback
 import helpers.CameraIdleCallback
 import helpers.ClickCallback
-import helpers.RxFactory
 import maps.MapController
 import maps.MapReadyCallback
 import schedulers.UiSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class EditAddressFragment :
     BaseFragment(false),
@@ -58,7 +58,7 @@ class EditAddressFragment :
 
     // search
     val searchAdapter = MultiTypeListAdapter(4)
-    val searchSubject = RxFactory.createSubject("create(...)")
+    val searchSubject = PublishSubject.create<Any>()
     val compositeDisposable = DisposableGroup(0)
 
     // data
@@ -258,7 +258,7 @@ class EditAddressFragment :
             // recreated subscribes again.
             compositeDisposable.add(
                 searchSubject
-                    .q(UiSchedulers.main())
+                    .observeOn(UiSchedulers.main())
                     .subscribe(
                         EditAddressResultConsumer(this@EditAddressFragment, 1),
                         EditAddressErrors.cameraIdleError
@@ -435,7 +435,7 @@ class EditAddressFragment :
         // search bar
         compositeDisposable.add(
             searchBar.onTextChanged
-                .q(UiSchedulers.main())
+                .observeOn(UiSchedulers.main())
                 .subscribe(
                     EditAddressSearchConsumer(this, 1),
                     EditAddressErrors.searchTextError

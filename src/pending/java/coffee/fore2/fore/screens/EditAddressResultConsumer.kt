@@ -11,12 +11,12 @@ import toast.ToastHelper
 public class EditAddressResultConsumer(
     val fragment: EditAddressFragment,
     val caseIndex: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
     /**
      * Case 0 publishes the address rebuilt from the form as the selection, then notifies
      * listeners, so they read the new value.
      */
-    public override fun accept(arg0: Any?) {
+    public override fun accept(arg0: Any) {
         when (caseIndex) {
             0 -> {
                 val model: EditAddressViewModel = fragment.editAddressViewModel()

@@ -17,8 +17,8 @@ import app.interop.InteropUtils
 class EditAddressSearchConsumer(
     private val f: EditAddressFragment,
     private val mode: Int
-) : ValueConsumer<Any?> {
-    override fun accept(value: Any?) {
+) : ValueConsumer<Any> {
+    override fun accept(value: Any) {
         when (mode) {
             0 -> {
                 val error = value as EndpointError?
@@ -41,7 +41,7 @@ class EditAddressSearchConsumer(
                         model.isSearching.j(true)
                         // The last known location, if any, biases the place search; null searches
                         // without it.
-                        val locationData = model.locationEventLive.d() as LocationData?
+                        val locationData = model.locationEventLive.value as LocationData?
                         MapRepository.searchPlaces(
                             s,
                             locationData?.location,

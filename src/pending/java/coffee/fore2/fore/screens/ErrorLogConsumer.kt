@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
  */
 class ErrorLogConsumer(
     @JvmField val caseId: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
     /**
      * Every branch casts value to Throwable, so any other value throws ClassCastException. The
      * fallback text is used only when the message is null.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (caseId) {
             0 -> {
                 SentryLogcatAdapter.e("reasons", (value as Throwable).message ?: "Something wrong with fetch reasons")

@@ -7,7 +7,8 @@ import coffee.fore2.fore.uiparts.ForeToast;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import toast.ToastDefaults;
+import toasts.ToastFactory;
+import toasts.ToastPresenter;
 
 /**
  * Two-argument callback taking a success flag and an endpoint error; both selector values behave
@@ -35,13 +36,13 @@ public final class ErrorToastCallback implements Function2 {
                 // A toast is shown only on failure; success returns without any UI.
                 if (!z) {
                     int type = ForeToast.defaultType;
-                    androidx.compose.ui.graphics.colorspace.d_2.u(context, 2132020531, "getString(...)", ToastDefaults.forContext(context), error);
+                    ToastPresenter.showError(context, 2132020531, "getString(...)", ToastFactory.create(context), error);
                 }
                 return Unit.INSTANCE;
             default:
                 if (!z) {
                     int type = ForeToast.defaultType;
-                    androidx.compose.ui.graphics.colorspace.d_2.u(context, 2132020531, "getString(...)", ToastDefaults.forContext(context), error);
+                    ToastPresenter.showError(context, 2132020531, "getString(...)", ToastFactory.create(context), error);
                 }
                 return Unit.INSTANCE;
         }

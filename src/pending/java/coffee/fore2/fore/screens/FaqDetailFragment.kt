@@ -148,8 +148,8 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
 
         // These are reset on each view creation because the activity-scoped view model may still
         // hold a profile or voting flag from an earlier screen.
-        viewModel.profileLiveData.j(UserRepository.profile)
-        viewModel.isVoting.j(false)
+        viewModel.profileLiveData.setValue(UserRepository.profile)
+        viewModel.isVoting.setValue(false)
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // re-creating the view does not stack duplicate toasts.
         viewModel.faqData.observe(viewLifecycleOwner, resultObserver)

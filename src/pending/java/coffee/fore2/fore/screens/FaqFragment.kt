@@ -34,7 +34,7 @@ import coffee.fore2.fore.viewmodel.FaqViewModel
 import coffee.fore2.fore.viewmodel.SentryErrorHandler
 import com.google.android.material.tabs.TabLayout
 import app.model.LinkTextModel
-import network.ResponseListener
+import app.network.handlers.ResponseListener
 
 /**
  * Screen tracking is off for this screen; the base constructor gets false and the name comes from
@@ -71,25 +71,25 @@ class FaqFragment : ScreenTrackingFragment(false) {
         // set and the later lateinit reads would fail.
         activity?.let { activity ->
             // Provider of ViewModel (survive multiple fragments)
-            viewModel = androidx.lifecycle.g_2.m(activity).a(FaqViewModel::class.java)
+            viewModel = androidx.lifecycle.ViewModelProviders.of(activity).get(FaqViewModel::class.java)
 
             // Setup view mode to default
-            viewModel.viewMode.j(FaqViewModel.ViewMode.HOME)
+            viewModel.viewMode.setValue(FaqViewModel.ViewMode.HOME)
 
             // Populate profile
             val profile = UserRepository.profile
-            viewModel.profile.j(profile)
+            viewModel.profile.setValue(profile)
 
             // Hide loading symbols
-            viewModel.loading.j(false)
+            viewModel.loading.setValue(false)
 
             // Clear search results
-            viewModel.faqResults.j(listOf())
+            viewModel.faqResults.setValue(listOf())
             // Clear search keyword
             viewModel.searchText = ""
 
             // Load order history
-            val hasProfile = viewModel.profileLive.d()?.isIdZero() == false
+            val hasProfile = viewModel.profileLive.value?.isIdZero() == false
             // Order history is only requested for a signed-in profile (non-zero id); a guest never
             // triggers the call, so the order section stays hidden.
             if (hasProfile) {
@@ -102,12 +102,12 @@ class FaqFragment : ScreenTrackingFragment(false) {
 
             // Load FAQ
             // GET content-static/v3/all
-            val requestBuilder = com.bumptech.glide.d_2.i("content-static/v3/all", mutableMapOf(Pair("is_order", "0")))
+            val requestBuilder = com.bumptech.glide.ApiRequestFactory.get("content-static/v3/all", mutableMapOf(Pair("is_order", "0")))
             val listener = FaqUpdateHandler(viewModel, 0)
             val listenerFacade = ApiResponseHandler2(listener, 10)
             val errorListener = ResponseListener(listenerFacade)
             requestBuilder.a(errorListener)
-            com.bumptech.glide.f_2.e?.v(requestBuilder)
+            coffee.fore2.fore.network.EndpointManager.apiClient?.add(requestBuilder)
         }
 
         backPressedCallback = BackPressCallback(this, 10)
@@ -162,14 +162,14 @@ class FaqFragment : ScreenTrackingFragment(false) {
 
             // Any focus change, gaining or losing, switches to search mode.
             searchBar.setOnFocusChangeListener { _, _ ->
-                viewModel.viewMode.j(FaqViewModel.ViewMode.SEARCH)
+                viewModel.viewMode.setValue(FaqViewModel.ViewMode.SEARCH)
             }
 
             // React to search text changes on the main thread
             compositeDisposable.a(
                 searchBar.onTextChanged
-                    .q(sb.b_2.a())
-                    .P(FaqFragmentConsumer(this, 1), ErrorLogConsumer.ADDRESS_SEARCH_CHANGED)
+                    .observeOn(sb.b_2.a())
+                    .subscribe(FaqFragmentConsumer(this, 1), ErrorLogConsumer.ADDRESS_SEARCH_CHANGED)
             )
 
             context?.let { context ->
@@ -179,7 +179,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
                 // Hook with item click actions
                 compositeDisposable.a(
                     groupAdapter.clickSubject
-                        .P(FaqFragmentConsumer(this, 0), ErrorLogConsumer.FAQ_CLICK)
+                        .subscribe(FaqFragmentConsumer(this, 0), ErrorLogConsumer.FAQ_CLICK)
                 )
                 groupRecyclerView.adapter = groupAdapter
             }
@@ -189,9 +189,9 @@ class FaqFragment : ScreenTrackingFragment(false) {
                 orderAdapter = OrderFaqPagerAdapter(context)
                 compositeDisposable.c(
                     orderAdapter.detailClicks
-                        .P(androidx.compose.foundation.lazy.layout.j_2(this, 17), ErrorLogConsumer.FAQ_ORDER_REQUEST),
+                        .subscribe(androidx.compose.foundation.lazy.layout.j_2(this, 17), ErrorLogConsumer.FAQ_ORDER_REQUEST),
                     orderAdapter.selectClicks
-                        .P(androidx.core.view.e_2(this, 9), ErrorLogConsumer.FAQ_ORDER_REQUEST_RETRY)
+                        .subscribe(androidx.core.view.e_2(this, 9), ErrorLogConsumer.FAQ_ORDER_REQUEST_RETRY)
                 )
                 orderViewPager.adapter = orderAdapter
                 orderTabLayout.setupWithViewPager(orderViewPager)
@@ -207,26 +207,26 @@ class FaqFragment : ScreenTrackingFragment(false) {
                 // Hook with item click actions
                 compositeDisposable.a(
                     searchAdapter.subject
-                        .P(androidx.compose.foundation.text.o(this, 14), ErrorLogConsumer.FAQ_SEARCH_CLICK)
+                        .subscribe(androidx.compose.foundation.text.o(this, 14), ErrorLogConsumer.FAQ_SEARCH_CLICK)
                 )
                 searchRecyclerView.adapter = searchAdapter
                 searchContactText.setOnClickListener(FaqClickListener(this, 1))
             }
 
             // Load profile
-            viewModel.profile.j(UserRepository.profile)
+            viewModel.profile.setValue(UserRepository.profile)
             // Observers are tied to the view lifecycle so they stop with the view and never touch
             // released views.
-            viewModel.viewModeLive.e(viewLifecycleOwner, viewModeObserver)
-            viewModel.profileLive.e(viewLifecycleOwner, profileObserver)
-            viewModel.categoriesLive.e(viewLifecycleOwner, ordersObserver)
-            viewModel.searchResultsLive.e(viewLifecycleOwner, orderFlagObserver)
-            viewModel.loadingLive.e(viewLifecycleOwner, searchEmptyObserver)
-            viewModel.faqResultsLive.e(viewLifecycleOwner, searchResultsObserver)
+            viewModel.viewModeLive.observe(viewLifecycleOwner, viewModeObserver)
+            viewModel.profileLive.observe(viewLifecycleOwner, profileObserver)
+            viewModel.categoriesLive.observe(viewLifecycleOwner, ordersObserver)
+            viewModel.searchResultsLive.observe(viewLifecycleOwner, orderFlagObserver)
+            viewModel.loadingLive.observe(viewLifecycleOwner, searchEmptyObserver)
+            viewModel.faqResultsLive.observe(viewLifecycleOwner, searchResultsObserver)
 
             compositeDisposable.a(
                 UserRepository.profileSubject
-                    .P(CallbackDispatcher(viewModel, 18), SentryErrorHandler.FAQ_PROFILE_ERROR)
+                    .subscribe(CallbackDispatcher(viewModel, 18), SentryErrorHandler.FAQ_PROFILE_ERROR)
             )
         }
     }
@@ -277,16 +277,16 @@ class FaqFragment : ScreenTrackingFragment(false) {
     private fun handleBackPress() {
         // Back first leaves search mode and returns to the home layout; only a back press from
         // home leaves the screen.
-        if (viewModel.viewModeLive.d() == FaqViewModel.ViewMode.SEARCH) {
-            viewModel.viewMode.j(FaqViewModel.ViewMode.HOME)
+        if (viewModel.viewModeLive.value == FaqViewModel.ViewMode.SEARCH) {
+            viewModel.viewMode.setValue(FaqViewModel.ViewMode.HOME)
         } else {
             navigateUp(this)
         }
     }
 
     private fun updateOrderSection() {
-        val profile = viewModel.profileLive.d()
-        val categories = viewModel.categoriesLive.d()
+        val profile = viewModel.profileLive.value
+        val categories = viewModel.categoriesLive.value
         // The order section needs both a signed-in profile and at least one order; a null or empty
         // order list hides the whole section.
         val shouldShowOrderSection = profile?.isIdZero() == false && categories?.isNotEmpty() == true
@@ -307,13 +307,13 @@ class FaqFragment : ScreenTrackingFragment(false) {
     }
 
     private fun updateSearchResults() {
-        val isLoading = viewModel.loadingLive.d()
+        val isLoading = viewModel.loadingLive.value
         // While loading, the empty view is hidden and the adapter is left as it was, so stale
         // results stay visible until loading ends.
         if (isLoading == true) {
             searchEmptyViewGroup.visibility = View.GONE
         } else {
-            val results = viewModel.faqResultsLive.d() ?: listOf()
+            val results = viewModel.faqResultsLive.value ?: listOf()
             // The empty-search view appears only when a keyword has been typed and no results came
             // back; an empty keyword with no results shows nothing instead of "not found".
             if (results.isEmpty() && viewModel.searchText.isNotEmpty()) {

@@ -7,14 +7,14 @@ import coffee.fore2.fore.uiparts.SearchBar
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.ResponseHandler2
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import responses.ResponseListener
+import app.network.handlers.ResponseListener
 
 /**
  * Receives values from two sources, chosen by kind: 0 is a tapped FAQ item, any other kind is a
  * search bar whose text changed.
  */
-class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsumer<Any?> {
-    override fun accept(p: Any?) {
+class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsumer<Any> {
+    override fun accept(p: Any) {
         val c = fragment
         when (kind) {
             0 -> {
@@ -34,7 +34,7 @@ class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsu
                     // state without sending a request.
                     if (content.length == 0) {
                         viewModel.searchText = ""
-                        viewModel.searchResults.j(emptyList())
+                        viewModel.searchResults.setValue(emptyList())
                         isSearching.j(false)
                     } else {
                         isSearching.j(true)
@@ -44,9 +44,9 @@ class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsu
                         val handler = ApiResponseHandler2(onResult, 12)
                         val params = LinkedHashMap<String, String>()
                         params["keyword"] = content
-                        val request = com.bumptech.glide.d_2.i("content-static/v3/all", params)
+                        val request = com.bumptech.glide.ApiRequestFactory.get("content-static/v3/all", params)
                         request.addListener(ResponseListener(handler))
-                        com.bumptech.glide.f_2.e?.enqueue(request)
+                        coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
                     }
                     // Analytics only records non-empty keywords, so clearing the bar is never
                     // logged as a search.

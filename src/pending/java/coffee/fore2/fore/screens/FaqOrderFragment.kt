@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.g_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,8 +52,8 @@ class FaqOrderFragment : BaseFragment(false) {
             // The view model is scoped to the activity, so other fragments of the same activity
             // share its state. It is assigned only when an activity is attached, and onViewCreated
             // reads it unguarded.
-            viewModel = g_2.m(it)
-                .a(LiveDataViewModel::class.java)
+            viewModel = ViewModelProviders.of(it)
+                .get(LiveDataViewModel::class.java)
 
             // The details request is made once per fragment creation. Its result reaches the
             // screen through viewModel.stateView, not through a return value.
@@ -109,7 +109,7 @@ class FaqOrderFragment : BaseFragment(false) {
         faqGroupRecyclerAdapter = FaqListAdapter()
         // The click payload is cast to FaqLabelTreeModel. Any other item type throws inside the
         // handler and goes to the given error consumer.
-        val disposable = faqGroupRecyclerAdapter.clickSubject.P({
+        val disposable = faqGroupRecyclerAdapter.clickSubject.subscribe({
             //header clicked
             findNavController().navigateSafeWithDefaults2(direction = R.id.action_faq_group_to_faq_list,
                     argument = Bundle().apply {
@@ -126,7 +126,7 @@ class FaqOrderFragment : BaseFragment(false) {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // adapter bound to an old view is never touched.
-        viewModel.stateView.e(viewLifecycleOwner, viewModelObserver)
+        viewModel.stateView.observe(viewLifecycleOwner, viewModelObserver)
     }
 
     val viewModelObserver = ChangeObserver(this) {

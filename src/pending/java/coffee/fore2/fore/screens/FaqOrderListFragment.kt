@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.g_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -46,13 +46,13 @@ class FaqOrderListFragment : BaseFragment(false) {
             // The view model is activity-scoped, so the previous visit's items and loading flag
             // would survive. They are reset before the first page is requested.
             viewModel =
-                g_2.m(
+                ViewModelProviders.of(
                     it
-                ).a(PagedListViewModel::class.java)
+                ).get(PagedListViewModel::class.java)
 
             // reset items
-            viewModel.isLoading.j(false)
-            viewModel.items.j(listOf())
+            viewModel.isLoading.setValue(false)
+            viewModel.items.setValue(listOf())
             // A total of -1 marks the total count as not yet known.
             viewModel.totalCount = -1
 
@@ -106,7 +106,7 @@ class FaqOrderListFragment : BaseFragment(false) {
         // subscribing clicks
         disposables.addAll(
             recyclerAdapter.clickSubject
-                .P({
+                .subscribe({
                     val order = it.orderModel
                     findNavController().navigateSafeWithDefaults2(direction = R.id.action_faq_order_list_to_faq_order, argument = Bundle().apply {
                         putParcelable("order", order)
@@ -114,7 +114,7 @@ class FaqOrderListFragment : BaseFragment(false) {
                 }, ErrorLogConsumer.FAQ_ORDER_LIST_DETAIL
                 ),
                 recyclerAdapter.selectSubject
-                .P({ position ->
+                .subscribe({ position ->
                     // pass the selected position back to the previous screen
                     val result = Bundle().apply {
                         // The selected position is the only data returned. The caller must listen
@@ -139,7 +139,7 @@ class FaqOrderListFragment : BaseFragment(false) {
         })
 
         // begin subscribing to lce stream
-        viewModel.itemsLiveData.e(viewLifecycleOwner, listObserver)
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, listObserver)
     }
 
     val listObserver = ChangeObserver(this) {

@@ -16,7 +16,7 @@ class FaqVoteClickListener(val fragment: FaqDetailFragment, val voteType: Int) :
                 // The vote and its analytics event are skipped when canVote refuses it.
                 if (fragment.viewModel.canVote(VoteResult.UP_VOTE)) {
                     fragment.viewModel.submitVote(VoteResult.UP_VOTE)
-                    val faq = fragment.viewModel.faqData.d()
+                    val faq = fragment.viewModel.faqData.value
                     // The vote is still submitted when the FAQ data is not loaded yet; only the
                     // analytics event is skipped.
                     if (faq != null) {
@@ -31,7 +31,7 @@ class FaqVoteClickListener(val fragment: FaqDetailFragment, val voteType: Int) :
             else -> {
                 if (fragment.viewModel.canVote(VoteResult.DOWN_VOTE)) {
                     fragment.viewModel.submitVote(VoteResult.DOWN_VOTE)
-                    val faq = fragment.viewModel.faqData.d()
+                    val faq = fragment.viewModel.faqData.value
                     if (faq != null) {
                         AnalyticsTracker.logEvent(
                             fragment.getString(R.string.faq_helpful),

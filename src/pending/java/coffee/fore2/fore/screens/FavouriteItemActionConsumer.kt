@@ -12,9 +12,9 @@ import toasts.ToastFactory
 class FavouriteItemActionConsumer(
     val frag: ProductFavouriteListFragment,
     val mode: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         frag.run {
             when (mode) {
                 0 -> {

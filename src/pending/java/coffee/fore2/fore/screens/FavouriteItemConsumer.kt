@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class FavouriteItemConsumer(
     val frag: ProductFavouriteListFragment,
     val mode: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (mode) {
             0 -> {
                 val item = value as ProductItemEvent

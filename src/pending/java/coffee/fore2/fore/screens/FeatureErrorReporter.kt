@@ -9,12 +9,12 @@ import io.sentry.android.core.SentryLogcatAdapter
  * the tag and fallback text in accept. The same instance also serves as a login-status filter
  * through test, which ignores kind.
  */
-class FeatureErrorReporter(val kind: Int) : ValueConsumer<Any?>, ValuePredicate {
+class FeatureErrorReporter(val kind: Int) : ValueConsumer<Any>, ValuePredicate {
     /**
      * Expects a Throwable for every kind; any other non-null argument throws ClassCastException
      * here, and a null argument fails the cast too because the target type is non-null.
      */
-    override fun accept(arg: Any?) {
+    override fun accept(arg: Any) {
         // Kind 12 has no branch and falls to else, so PROFILE_LOGIN_STATUS reports the feedback
         // input text. The companion numbering is shifted by one from 13 onward:
         // PROFILE_DATE_PICKER_2 (13) logs the login-status text, PROFILE_VERIFY_EMAIL (14) logs

@@ -19,7 +19,7 @@ import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.SimpleViewModel
-import androidx.lifecycle.g_2
+import androidx.lifecycle.ViewModelProviders
 import kotlin.math.log
 import kotlin.math.min
 import kotlin.math.pow
@@ -56,7 +56,7 @@ class FreeCoffeeFragment : BaseFragment(false) {
             discount = it.getInt("disc")
         }
         activity?.let {
-            viewModel = g_2.m(it).a(SimpleViewModel::class.java)
+            viewModel = ViewModelProviders.of(it).get(SimpleViewModel::class.java)
         }
         // Navigating up does not stop onCreate, so the feature-flag check below still runs.
         if (code.isBlank())

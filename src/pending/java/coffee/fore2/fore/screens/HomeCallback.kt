@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import analytics.EventTracker
+import app.appsflyer.AnalyticsTracker as EventTracker
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.lifecycle.g_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
@@ -65,10 +65,10 @@ class OrderHistoryFragment : BaseFragment(isNavBarVisible = false) {
         // Without an activity nothing is reset and no page is requested, and the lateinit view
         // model stays unset.
         activity?.let {
-            viewModel = g_2.m(it).a(OrderHistoryViewModel::class.java)
+            viewModel = ViewModelProviders.of(it).get(OrderHistoryViewModel::class.java)
             // Resets the list, loading flag and total count before the first page request, so a
             // new screen never shows the previous screen's orders.
-            viewModel.orders.j(emptyList<OrderModel>())
+            viewModel.orders.setValue(emptyList<OrderModel>())
             viewModel.loadingState.j(false)
             viewModel.totalCount = -1
             viewModel.loadNextPage()
@@ -113,14 +113,14 @@ class OrderHistoryFragment : BaseFragment(isNavBarVisible = false) {
         // Each order is replaced by its cached copy when one exists; orders without a cache entry
         // are kept as loaded, and order is preserved.
         val orderList = mutableListOf<OrderModel>()
-        viewModel.orders.d()?.forEach { order ->
+        viewModel.orders.value?.forEach { order ->
             orderList.add(OrderRepository.getCachedOrder(order.id) ?: order)
         }
-        viewModel.orders.j(orderList)
+        viewModel.orders.setValue(orderList)
         //Updating order data from cache for instant viewing
 
-        viewModel.loadingStateView.e(viewLifecycleOwner, orderListObserver)
-        viewModel.ordersView.e(viewLifecycleOwner, loadErrorObserver)
+        viewModel.loadingStateView.observe(viewLifecycleOwner, orderListObserver)
+        viewModel.ordersView.observe(viewLifecycleOwner, loadErrorObserver)
     }
 
     /**

@@ -73,7 +73,7 @@ class OrderLoadingFragment : BaseFragment(isNavBarVisible = false) {
         super.onViewCreated(view, savedInstanceState)
         // With no store selected an empty StoreModel is used, which falls into the invalid id
         // branch.
-        val storeModel = viewModel.storeModelView.d() ?: StoreModel()
+        val storeModel = viewModel.storeModelView.value ?: StoreModel()
         if (storeModel.isIdInvalid()) {
             val location = MapRepository.lastLocation
             if (location != null) {

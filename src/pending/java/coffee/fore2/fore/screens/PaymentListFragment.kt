@@ -46,7 +46,7 @@ import coffee.fore2.fore.uiparts.DialogVariant
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.uiparts.ListDividerDecoration
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
-import coffee.fore2.fore.utils.AnalyticsHelper
+import app.appsflyer.AnalyticsTracker as AnalyticsHelper
 import coffee.fore2.fore.utils.NavigationHelper
 import coffee.fore2.fore.utils.appFontFamily
 import coffee.fore2.fore.viewmodel.CheckoutViewModel

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import drawables.resolveDrawable
 import featureflags.OvoFeatureFlagUtils
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import java.util.Calendar
 import app.adapter.ChangeObserver
 import paymentflow.DokuViewModel
@@ -167,7 +167,7 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
         if (paymentMethod != null && currentContext != null) {
             paymentLogo.isVisible = true
             ImageLoader.into(
-                ImageRequestBuilder(0).apply {
+                ImageRequestBuilder().apply {
                     setContext(currentContext)
                     setUrl(paymentMethod.paymentImage)
                     target = paymentLogo

@@ -1,13 +1,13 @@
 package coffee.fore2.fore.screens
 
-import androidx.compose.ui.graphics.colorspace.d_2
-import androidx.lifecycle.g_2
+import androidx.lifecycle.ViewModelProviders
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
 import com.bumptech.glide.e_2
 import sharedstate.OvoSharedViewModel
 import toastutils.createWarningToast
+import toasts.ToastPresenter
 
 class PaymentSubscriptionCallback(
     @JvmField val fragment: PaymentListSubscriptionFragment,
@@ -43,7 +43,7 @@ class PaymentSubscriptionCallback(
                         // OvoSharedViewModel before navigating. The copy is skipped when no
                         // activity is attached, but navigation still proceeds.
                         fragment.activity?.let { activity ->
-                            (g_2.m(activity).a(OvoSharedViewModel::class.java) as OvoSharedViewModel).apply {
+                            (ViewModelProviders.of(activity).get(OvoSharedViewModel::class.java) as OvoSharedViewModel).apply {
                                 fromCheckout = fragment.fromCheckout
                                 checkoutFragmentId = fragment.checkoutFragmentId
                             }
@@ -58,7 +58,7 @@ class PaymentSubscriptionCallback(
                         )
                     }
                     else -> fragment.context?.let { context ->
-                        d_2.u(context, 2132020531, "getString(...)",
+                        ToastPresenter.showError(context, 2132020531, "getString(...)",
                             context.createWarningToast(), error as EndpointError?)
                     }
                 }

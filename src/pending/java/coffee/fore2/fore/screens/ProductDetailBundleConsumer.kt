@@ -19,9 +19,9 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class ProductDetailBundleConsumer(
     val fragment: ProductDetailFragment,
     val kind: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> fragment.viewModel.addCrossSellingProduct(value as CrossSellingProductModel, PurchasableActiveCallback(3))
             else -> {

@@ -10,11 +10,11 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.viewmodel.ViewCallbacks
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import app.interop.InteropUtils
 import kotlin.jvm.internal.Ref
-import requests.ResponseListener
+import app.network.handlers.ResponseListener
 
 /**
  * One callback type serves several product-detail results; mode picks the branch, and any mode
@@ -44,16 +44,14 @@ class ProductDetailCompletion(
                     val crossSelling = Ref.ObjectRef<CrossSellingGroupModel>()
                     crossSelling.element = CrossSellingGroupModel()
                     val handler = ApiResponseHandler3(6, callback, crossSelling)
-                    val request = d_2.n(
+                    val request = ApiRequestFactory.post(
                         s_2.m(storeId, "store/", "/promo/get-recommendation"),
-                        cartModel.toJson(),
-                        null,
-                        12
+                        cartModel.toJson()
                     )
                     request.setListener(ResponseListener(handler))
                     // If the queue is null, the request is silently dropped and loading is never
                     // cleared on this path.
-                    f_2.e?.enqueue(request)
+                    EndpointManager.apiClient?.enqueue(request)
                 } else f.setLoading(false)
             }
             // Mode 1 shows the error on failure; after a menu browse it opens the cart, except

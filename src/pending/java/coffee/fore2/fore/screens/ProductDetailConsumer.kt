@@ -7,12 +7,12 @@ import app.model.ProductUpsellingModel
 class ProductDetailConsumer(
     val fragment: ProductDetailFragment,
     val actionType: Int,
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
     /**
      * Action 0 ignores o; any other action expects o to be a non-null Int index into
      * selectionSlots.
      */
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
        when(actionType) {
            0 -> (fragment.refreshViewModelLazy.value as RefreshViewModel).firstLoad = true
            else -> {

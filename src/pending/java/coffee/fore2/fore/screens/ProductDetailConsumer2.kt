@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import androidx.compose.ui.graphics.colorspace.ToastPresenter
+import toasts.ToastPresenter
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import app.interop.InteropUtils

@@ -64,10 +64,10 @@ import databinding.ProductDetailLazyLoadBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import functions.RxFunctions
 import loyalty.LoyaltyViewModel
-import outline.Outlines
 import reporting.ErrorReporter
-import toast.ToastFactory
+import toasts.ToastFactory
 import kotlin.math.roundToInt
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Product detail screen. It copies navigation arguments into the activity-scoped detail view
@@ -638,7 +638,7 @@ class ProductDetailFragment : BaseFragment(false) {
         productCategoryAdapter = ChoiceRecyclerAdapter(0).apply {
             list = emptyList()
             selectedChipName = ""
-            repImageUrl = Outlines.createSubject("create(...)")
+            repImageUrl = PublishSubject.create<Any>()
         }
         this.productCategoryRecView.run {
             setLayoutManager(

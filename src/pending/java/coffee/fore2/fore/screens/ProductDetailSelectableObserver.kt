@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class ProductDetailSelectableObserver(
     val fragment: ProductDetailFragment,
     val kind: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
     /**
      * Kind 0 replaces one pool's entry in the product list; any other kind fills and opens the
      * picker for one pool.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 val detailModel: ProductDetailModel = value as ProductDetailModel

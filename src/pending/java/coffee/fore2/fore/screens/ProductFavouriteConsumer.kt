@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 /**
  * kind 0 handles a product tap from the favourites list; any other kind shows an endpoint error.
  */
-class ProductFavouriteConsumer(val kind: Int, val fragment: ProductFavouriteListFragment) : ValueConsumer<Any?> {
-  override fun accept(p: Any?) {
+class ProductFavouriteConsumer(val kind: Int, val fragment: ProductFavouriteListFragment) : ValueConsumer<Any> {
+  override fun accept(p: Any) {
     val c = fragment
     when (kind) {
       0 -> {

@@ -5,6 +5,7 @@ import coffee.fore2.fore.compose.UiActionHandler
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
 import launcher.ActivityLauncher
+import toasts.ToastPresenter
 
 /**
  * Handles the result of a profile action, chosen by kind; p1 is success and p2 an optional
@@ -22,7 +23,7 @@ class ProfileActionHandler(val kind: Int, val fragment: ProfileFragment): Functi
         if (!success) {
           ActivityLauncher.launch(UiActionHandler(23))
           c.context?.let {
-            androidx.compose.ui.graphics.colorspace.d_2.u(it, R.string.dialog_error_network_desc, "getString(...)",
+            ToastPresenter.showError(it, R.string.dialog_error_network_desc, "getString(...)",
               ForeToast.createWarningToast(it), error)
           }
         }
@@ -53,7 +54,7 @@ class ProfileActionHandler(val kind: Int, val fragment: ProfileFragment): Functi
         }
         else {
           c.context?.let {
-            androidx.compose.ui.graphics.colorspace.d_2.u(it, R.string.dialog_error_network_desc, "getString(...)",
+            ToastPresenter.showError(it, R.string.dialog_error_network_desc, "getString(...)",
               ForeToast.createWarningToast(it), error)
           }
         }

@@ -9,9 +9,9 @@ import app.interop.InteropUtils
  * Handles one of two event kinds, chosen by orderType: 0 carries a GoogleCodes, anything else a
  * CardInfoV2.
  */
-class ProfileEventConsumer(val fragment: ProfileFragment, val orderType: Int) : ValueConsumer<Any?> {
+class ProfileEventConsumer(val fragment: ProfileFragment, val orderType: Int) : ValueConsumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (orderType) {
             0 -> {
                 // The cast throws if orderType and the value type disagree, so callers must pair

@@ -222,7 +222,7 @@ class ProfileFragment : ScreenTrackingFragment(false) {
         when (UserRepository.loginStatus) {
             UserRepository.LoginStatus.UNCHECKED -> {
                 val loginDisposable =
-                    UserRepository.loginStatusSubject.t(ScreenCallbacks.loginStatusTransform)
+                    UserRepository.loginStatusSubject.filter(ScreenCallbacks.loginStatusTransform)
                         .subscribe(
                             ProfileConsumer(this, 1),
                             ScreenCallbacks.loginStatusError

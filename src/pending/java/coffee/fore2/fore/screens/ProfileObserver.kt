@@ -64,7 +64,7 @@ class ProfileObserver(val fragment: ProfileFragment, val caseIndex: Int) : Obser
                                 Locale.forLanguageTag(LanguageRepository.languageTag)
                         ).format(date)
                         fragment.memberSinceTextView
-                        .setText(kotlin.text.o.p(memberSinceText, "{date}", formatDate))
+                        .setText(memberSinceText.replace("{date}", formatDate))
                     }
                 }
 
@@ -89,7 +89,7 @@ class ProfileObserver(val fragment: ProfileFragment, val caseIndex: Int) : Obser
                 .setProgress(((fragment.loadingProgress.fraction() * 100).toInt()))
 
                 fragment.verifyEmailCard.setText(
-                        kotlin.text.o.p(fragment.getString(2132020747), "{email}", email)
+                        fragment.getString(2132020747).replace("{email}", email)
                 )
                 fragment.verifyEmailCard.setVisibility(if (!profile.needsEmailVerification()) View.GONE else View.VISIBLE)
                 fragment.googleToggle

@@ -28,17 +28,17 @@ class ProfileResultCallback(
                 val callback = ProfileActionHandler(fragment, 0)
                 // This is set before the request is built, so it is already true while the request
                 // is in flight.
-                vm.savingProfile.j(true)
+                vm.savingProfile.setValue(true)
                 val vendor = SocialMediaVendor.GOOGLE
                 val responseHandler = ResponseHandler2(5, vm, callback)
                 val callbackHandler = ResponseCallbackHandler(responseHandler, 18)
                 val body = JSONObject()
                 body.put("vendor", vendor.getValueString())
                 body.put("token", token)
-                val request = com.bumptech.glide.d_2.n("user/sosmed", body, null, 4)
+                val request = com.bumptech.glide.ApiRequestFactory.post("user/sosmed", body, null, true)
                 request.addListener(ResponseListener(callbackHandler))
                 // When f_2.e is null, the request is never enqueued.
-                com.bumptech.glide.f_2.e?.enqueue(request)
+                coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
             }
             else -> {
                 val gender = t as Gender

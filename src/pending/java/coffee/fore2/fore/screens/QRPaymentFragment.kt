@@ -17,9 +17,9 @@ import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.ListStateViewModel
 import coffee.fore2.fore.viewmodel.StateListUpdater
 import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
-import listeners.ResponseListener
-import requests.ApiRequest
+import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.ResponseListener
+import api.ApiRequest
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 
@@ -69,7 +69,7 @@ class QRPaymentFragment : BaseFragment(false) {
         // Both requests write into the same shared view model, the terms into list 0 and the
         // procedure into list 1, which feed the two lists shown on screen.
         apiRequest.setListener(ResponseListener(ApiResponseHandler2(StateListUpdater(listStateViewModel, 0), 29)))
-        val requestQueue = f_2.e
+        val requestQueue = EndpointManager.apiClient
         // When the request queue is not set up yet, the request is dropped silently, not queued
         // for later.
         if (requestQueue != null) {
@@ -77,7 +77,7 @@ class QRPaymentFragment : BaseFragment(false) {
         }
         val apiRequest2 = ApiRequest(requestMethod, "payment/qris/procedure")
         apiRequest2.setListener(ResponseListener(ResponseCallbackHandler(StateListUpdater(listStateViewModel, 1), 0)))
-        val requestQueue2 = f_2.e
+        val requestQueue2 = EndpointManager.apiClient
         if (requestQueue2 != null) {
             requestQueue2.add(apiRequest2)
         }

@@ -13,7 +13,7 @@ import coffee.fore2.fore.viewmodel.ResponseHandler2
 import app.interop.InteropUtils
 import kotlin.jvm.internal.Ref
 import app.model.QrPaymentModel
-import network.ResponseListener
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 
 /**
@@ -81,10 +81,10 @@ class ReceiptClickHandler(private val fragment: ReceiptFragment, id: Int) : Func
                         val responseHandler = ApiResponseHandler2(ResponseHandler2(8, result, callback), 27)
                         val params = JSONObject()
                         params.put("uor_id", orderId)
-                        val request = com.bumptech.glide.d_2.n("checkout/cart/continue-pay", params)
+                        val request = com.bumptech.glide.ApiRequestFactory.post("checkout/cart/continue-pay", params)
                         request.setListener(ResponseListener(responseHandler))
                         // If the request queue is null, the request is silently never sent.
-                        com.bumptech.glide.f_2.e?.enqueue(request)
+                        coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
                     }
                 }
             }

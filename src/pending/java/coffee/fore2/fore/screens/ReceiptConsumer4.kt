@@ -14,9 +14,9 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class ReceiptConsumer4(
     private val fragment: ReceiptFragment,
     private val kind: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> with(fragment) {
                 val data = value as CardInfoV2

@@ -50,6 +50,7 @@ import viewstate.OrderDetailViewModel
 import viewstate.UsernameViewModel
 import app.wallet.JeniusHandler
 import wallet.WalletRepository
+import toasts.ToastPresenter
 
 // Routes a three-argument result callback to the handler selected by [kind].
 class ResultHandler(
@@ -69,14 +70,14 @@ class ResultHandler(
           let {
             if (p1) {
               self.activity?.let {
-                (androidx.lifecycle.g_2.m(it).a(PaymentListViewModel::class.java) as PaymentListViewModel).apply { fromCheckout = self.fromCheckout; checkoutFragmentId = self.checkoutFragmentId }
+                (androidx.lifecycle.ViewModelProviders.of(it).get(PaymentListViewModel::class.java) as PaymentListViewModel).apply { fromCheckout = self.fromCheckout; checkoutFragmentId = self.checkoutFragmentId }
               }
               self.navigateSafeWithDefaults(R.id.paymentListFragment, R.id.action_paymentListFragment_to_webViewFragment, com.bumptech.glide.e_2.g(
                   "ovo_url" to p2,
                   "webview_mode" to 4
                 ))
             } else {
-              self.context?.let { androidx.compose.ui.graphics.colorspace.d_2.u(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
+              self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
             }
           }
         }
@@ -152,7 +153,7 @@ class ResultHandler(
                         "order_id" to (self.orderViewModel.price.d() as OrderModel?)?.id
                       ))
                   }
-                  79 -> com.stripe.android.googlepaylauncher.m_2.a(self.googlePayLauncher, res.googlePayData.clientSecret)
+                  79 -> self.googlePayLauncher.presentForPaymentIntent(res.googlePayData.clientSecret)
                 }
               }
             } else {
@@ -273,7 +274,7 @@ class ResultHandler(
                 self.navigateSafeWithDefaults(R.id.giftVoucherDetailFragment, 2131361979, com.bumptech.glide.e_2.g("voucher" to it, "canSelect" to true))
               }
             } else {
-              self.context?.let { androidx.compose.ui.graphics.colorspace.d_2.u(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
+              self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
             }
           }
         }
@@ -302,7 +303,7 @@ class ResultHandler(
             } else {
               self.activateButton.setButtonEnabled(true)
               self.context?.let {
-                androidx.compose.ui.graphics.colorspace.d_2.u(it, 2132020529, "getString(...)", InteropUtils.errorToast(it), p3)
+                ToastPresenter.showError(it, 2132020529, "getString(...)", InteropUtils.errorToast(it), p3)
               }
             }
           }
@@ -315,7 +316,7 @@ class ResultHandler(
             if (p1) {
               self.navigateSafeWithDefaults(R.id.shopeeLinkFragment, 2131362184, com.bumptech.glide.e_2.g("shopee_url" to p2, "webview_mode" to 1))
             } else {
-              self.context?.let { androidx.compose.ui.graphics.colorspace.d_2.u(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
+              self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
             }
           }
         }
@@ -443,7 +444,7 @@ class ResultHandler(
                 AppUtils.emitError("", text, text.localized(LanguageHelper.currentLanguage), self.errorSubject)
               }
             } else if (p3 != null) {
-              self.errorSubject.c(p3)
+              self.errorSubject.onNext(p3)
             } else {
               val finalMessage = AppUtils.resolveString(self.context, 2132020531, "getString(...)", "value", "value")
               val text = AppUtils.localizedText(finalMessage, finalMessage)

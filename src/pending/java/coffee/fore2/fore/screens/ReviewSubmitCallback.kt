@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import api.ResponseListener
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.network.EndpointError
@@ -70,9 +70,9 @@ class ReviewSubmitCallback(val fragment: ReviewFragment, val actionType: Int)
                             productBody.put("uorpd_review_note", product.note)
                             productReviews.put(productBody)
                         }
-                        val request = com.bumptech.glide.d_2.n("review/order-review", body, null, 12)
+                        val request = com.bumptech.glide.ApiRequestFactory.post("review/order-review", body)
                         request.addListener(ResponseListener(callback))
-                        val queue = com.bumptech.glide.f_2.e
+                        val queue = coffee.fore2.fore.network.EndpointManager.apiClient
                         // If the queue is null the request is silently dropped and loading stays
                         // true.
                         if (queue != null) {

@@ -8,12 +8,12 @@ import io.sentry.android.core.SentryLogcatAdapter
  * Same pattern as FeatureErrorReporter: kind chooses the tag and fallback message in accept. test
  * gives the same result for every kind.
  */
-class ScreenErrorReporter(val kind: Int) : ValueConsumer<Any?>, ValuePredicate {
+class ScreenErrorReporter(val kind: Int) : ValueConsumer<Any>, ValuePredicate {
     /**
      * Every kind requires a Throwable argument; a null or other value throws ClassCastException
      * before anything is reported.
      */
-    override fun accept(arg: Any?) {
+    override fun accept(arg: Any) {
         // Kinds 2, 12, 15, 17 and 21 have no branch here and fall to else, which logs the voucher
         // list login-status text. The companion names from 22 on are shifted: VOUCHER_QR_SCANNED
         // (22) logs the login-status text, and VOUCHER_LIST_SELECT_SUCCESS (23) logs the qr code

@@ -165,7 +165,7 @@ class SelectCourierFragment : BaseFragment() {
         viewModel.isLoading.e(viewLifecycleOwner, loadingObserver)
 
         compositeDisposable.f(
-            viewModel.errorEvent.h({
+            viewModel.errorEvent.subscribe({
                 progressBar.visibility = View.VISIBLE
                 toast(it)
             }, {}),

@@ -240,7 +240,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
 
             compositeDisposable.a(
                 linkTextAdapter.subject
-                    .P({ item ->
+                    .subscribe({ item ->
                         when (item.key) {
                             "pin_fore" -> {
                                 openPinScreen(true)

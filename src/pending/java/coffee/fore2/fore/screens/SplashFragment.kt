@@ -2,6 +2,8 @@ package coffee.fore2.fore.screens
 
 import android.content.Context
 import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Environment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,19 +16,23 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import api.ApiRequest
-import callback.ResponseListener
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.R
-import coffee.fore2.fore.data.repository.ApiResponseHandler
+import coffee.fore2.fore.compose.screens.UiActionHandler
+import coffee.fore2.fore.data.repository.ApiResponseHandler2
+import coffee.fore2.fore.data.repository.SplashVideoRepository
 import coffee.fore2.fore.data.repository.AssetJsonReader
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.RepositoryLoginObserver
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.viewmodel.AppContextViewModel
-import com.bumptech.glide.NetworkHolder
+import coffee.fore2.fore.network.EndpointManager
 import databinding.VideoFragmentContainerBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.io.File
 
 class SplashFragment : Fragment() {
 
@@ -40,8 +46,8 @@ class SplashFragment : Fragment() {
     private val viewModel: AppContextViewModel by activityViewModels()
     private var pendingGuides = emptyList<String>()
     private val disposables = CompositeDisposable()
-    private val themeIds = mapOf("1" to "2131951629", "2" to "2131951628")
-    private val defaultTheme = "2131951628"
+    val themeIds = mapOf("1" to "2131951629", "2" to "2131951628")
+    val defaultTheme = "2131951628"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,6 +62,17 @@ class SplashFragment : Fragment() {
 
         val binding = VideoFragmentContainerBinding.bind(view)
         splashVideo = binding.splashVideo
+        viewModel.goToMainFragment = SplashStartAction(this, 0)
+        // A video that can't be played ends the splash as if it had played.
+        splashVideo.setOnErrorListener { _, _, _ -> onVideoPrepared(); true }
+        // The downloaded splash video of the day when there is one, else the built-in one.
+        SplashVideoRepository.getSplashVideoInfo(
+            { view.post { SplashStartAction(this, 1).invoke() } },
+            {
+                val folder = view.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                UiActionHandler(this, 17).invoke(Uri.fromFile(File(folder, it.file.substringAfterLast('/'))))
+            }
+        )
 
         lifecycleScope.launch {
             // Runs again each time the view lifecycle reaches STARTED, which calls checkStartup
@@ -67,7 +84,7 @@ class SplashFragment : Fragment() {
 
         view.context?.let { context ->
             context.resources.getInteger(R.integer.fore_version)
-            val guideMap = AssetJsonReader.cachedJson.keys
+            val guideMap = AssetJsonReader.cachedJson.keys.filterIsInstance<String>()
             val finishedGuides =
                 context.getSharedPreferences("fore-guide", Context.MODE_PRIVATE)
                     .getStringSet("finished_guide", emptySet())
@@ -90,27 +107,27 @@ class SplashFragment : Fragment() {
             return
         }
 
-        if (UserRepository.getLoginStatus() != UserRepository.LoginStatus.UNCHECKED) {
+        if (UserRepository.loginStatus != UserRepository.LoginStatus.UNCHECKED) {
             loginResolved = true
             tryFinishSplash()
         } else {
             disposables.add(
                 UserRepository.loginStatusSubject
-                    .observeOn(ScreenErrorReporter.loginScheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { loginResolved = true; tryFinishSplash() },
-                        ScreenErrorReporter.loginErrorHandler
+                        ScreenErrorReporter.SPLASH_LOGIN_STATUS
                     )
             )
         }
 
-        if (FeatureFlags.isInitialized) {
+        if (FeatureFlags.initialized) {
             loadSplashBanner()
         } else {
             disposables.add(
-                FeatureFlags.getFlagUpdates().subscribe(
+                FeatureFlags.flagUpdates.subscribe(
                     { loadSplashBanner() },
-                    ScreenErrorReporter.flagErrorHandler
+                    ScreenErrorReporter.SPLASH_FEATURE_TOGGLE
                 )
             )
         }
@@ -128,11 +145,16 @@ class SplashFragment : Fragment() {
             val request = ApiRequest(
                 RequestMethod.GET, "banner/splash-screen"
             )
-            request.setListener(ResponseListener(ApiResponseHandler(viewModel.baseContext)))
-            NetworkHolder.queue?.add(request)
+            request.setListener(ResponseListener(ApiResponseHandler2(viewModel.baseContext, 0)))
+            EndpointManager.apiClient?.add(request)
         }
         tryFinishSplash()
     }
+
+    /**
+     * The splash video could not be set up: the splash goes on as if it had played.
+     */
+    fun onSplashFinished() = onVideoPrepared()
 
     fun onVideoPrepared() {
         videoReady = true

@@ -10,8 +10,8 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.loginV2.LoginNavLink
 import coffee.fore2.fore.screens.loginV2.LoginNavLinkType
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import com.bumptech.glide.e_2
-import crash.CrashReporter
+import androidx.core.os.bundleOf
+import io.sentry.Sentry
 
 class SplashStartAction(
     val fragment: SplashFragment,
@@ -25,7 +25,7 @@ class SplashStartAction(
                     // A guest with no selected country, while the multi-country flag is on, goes
                     // to the destination chosen when a country is still unset. The order of these
                     // checks matters because this one takes precedence over the logged-in check.
-                    UserRepository.profile.id == 0 && CountryRepository.getSelectedCountryId() == null && FeatureFlags.isEnabled("multi_country") -> {
+                    UserRepository.profile.id == 0 && CountryRepository.getSelectedCountryId() == null && FeatureFlags.isFlagEnabled("multi_country") -> {
                         fragment.navigateSafeWithDefaults(2131365317, 2131362191)
                     }
                     UserRepository.isLoggedIn() -> {
@@ -34,8 +34,8 @@ class SplashStartAction(
                     else -> {
                         // Guests are sent to login with a link that tells it to clear the stack
                         // and then go home once login finishes.
-                        val link = LoginNavLink(LoginNavLinkType.CLEAR_ALL_THEN_HOME, 2131365317, 2)
-                        fragment.navigateSafeWithDefaults(2131365317, 2131362190, e_2.g("login_nav_link" to link))
+                        val link = LoginNavLink(LoginNavLinkType.CLEAR_ALL_THEN_HOME, navLinkFragmentId = 2131365317)
+                        fragment.navigateSafeWithDefaults(2131365317, 2131362190, bundleOf("login_nav_link" to link))
                     }
                 }
             }
@@ -62,7 +62,7 @@ class SplashStartAction(
                     fragment.splashVideo.start()
 
                 } catch (e: Exception) {
-                    CrashReporter.instance().report(e)
+                    Sentry.captureException(e)
                     fragment.onVideoPrepared()
                 }
             }

@@ -10,7 +10,7 @@ import coffee.fore2.fore.utils.clearColorFilter
 import coffee.fore2.fore.utils.setGrayscale
 import app.parcel.ImageLoader
 import app.model.StoreInfoModel
-import request.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 
 /**
  * Index 0 handles the store model, any other index the store schedule info.
@@ -38,7 +38,7 @@ class StoreInfoObserver(
                 }
                 // Only the first image path is used; with none, the placeholder is set directly.
                 if (storeInfo.imagePaths.isNotEmpty()) {
-                    val imageRequest = ImageRequestBuilder(0)
+                    val imageRequest = ImageRequestBuilder()
                     imageRequest.withFragment(fragment)
                     imageRequest.imagePath(storeInfo.imagePaths.first())
                     imageRequest.placeHolder(R.drawable.bg_image_placeholder)

@@ -5,7 +5,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import toast.ToastFactory
+import toasts.ToastFactory
 
 /**
  * Branch 0 handles a loaded product and every other branch an endpoint error.

@@ -21,7 +21,7 @@ class StoreListClickHandler(
             }
             1 -> {
                 // A null selected id falls back to 0.
-                f.storeId = f.storeListViewModel.selectedStoreId.d() as Int? ?: 0
+                f.storeId = f.storeListViewModel.selectedStoreId.value as Int? ?: 0
                 dialog.dismiss()
             }
             else -> {

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class StoreListConsumer(
     val fragment: StoreListNewFragment,
     val actionType: Int,
-) : ValueConsumer<Any?> {
-    override fun accept(o: Any?) {
+) : ValueConsumer<Any> {
+    override fun accept(o: Any) {
         when(actionType) {
             0 -> {
                 val intValue = o as Int

@@ -8,18 +8,18 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class StoreListLocationObserver(
     val fragment: StoreListNewFragment,
     val kind: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
     /**
      * Kind 0 copies the repository's selected store id into the view model; any other kind opens
      * search or asks for location first.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val item: StoreListNewFragment = fragment
         when (kind) {
             0 -> {
                 value as SelectResult?
-                item.storeListViewModel.selectedStoreId.j(StoreRepository.selectedStoreId)
+                item.storeListViewModel.selectedStoreId.setValue(StoreRepository.selectedStoreId)
             }
             else -> {
                 value as Unit

@@ -25,7 +25,7 @@ class StoreListObserver(
                 // selectedIndex counts store deliveries; the second delivery, index 1, triggers a
                 // refresh, and it is incremented at the end.
                 if (f.selectedIndex == 1) f.refreshStores()
-                f.storeListViewModel.isLoading.j(false)
+                f.storeListViewModel.isLoading.setValue(false)
                 f.storeCountText.text = f.resources.getString(R.string.store_list_store_fetched)
                     .replace("{count}", stores.size.toString())
                 // An empty list shows the no-store layout; the subtitle suggests the other method

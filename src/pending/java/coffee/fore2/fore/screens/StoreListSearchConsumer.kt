@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class StoreListSearchConsumer(
     val fragment: StoreListNewFragment,
     val kind: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
     /**
      * Kind 0 closes the pending sheet and opens search; any other kind reacts to text changes in
      * the search header.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val item: StoreListNewFragment = fragment
         when (kind) {
             0 -> {

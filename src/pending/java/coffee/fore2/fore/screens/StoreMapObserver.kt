@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 
 /**
  * One observer class serves several LiveData sources; mode selects how onChanged casts its value,
@@ -104,7 +104,7 @@ class StoreMapObserver(val fragment: StoreMapFragment, val mode: Int): Observer<
 
                         if (it.imagePaths.isNotEmpty()) {
                             val path = it.imagePaths.first()
-                            val request = ImageRequestBuilder(0)
+                            val request = ImageRequestBuilder()
                             request.fromFragment(fragment)
                             request.url(path)
                             request.placeholder(R.drawable.logo_white)

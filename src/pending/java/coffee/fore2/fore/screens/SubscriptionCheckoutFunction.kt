@@ -9,7 +9,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.MultiActionCallback
 import coffee.fore2.fore.viewmodel.ViewCallbacks
 import org.json.JSONObject
-import responses.ResponseListener
+import app.network.handlers.ResponseListener
 
 /**
  * One class for several checkout callbacks, chosen by kind: 0 handles the change-plan payment URL,
@@ -90,9 +90,9 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
           if (orderId > 0) {
             body.put("subscr_order_id", orderId)
           }
-          val request = com.bumptech.glide.d_2.n("subscription/retry-order", body, null, 12)
+          val request = com.bumptech.glide.ApiRequestFactory.post("subscription/retry-order", body)
           request.addListener(ResponseListener(handler))
-          com.bumptech.glide.f_2.e?.enqueue(request)
+          coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
         } else {
           c.paymentViewModel().setCheckoutEnabled(false)
           val viewModel = c.paymentViewModel()
@@ -103,9 +103,9 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
           val body = JSONObject()
           body.put("pymtd_id", paymentMethodId)
           body.put("subscr_plan_id", planId)
-          val request = com.bumptech.glide.d_2.n("subscription/create-order", body, null, 12)
+          val request = com.bumptech.glide.ApiRequestFactory.post("subscription/create-order", body)
           request.addListener(ResponseListener(handler))
-          com.bumptech.glide.f_2.e?.enqueue(request)
+          coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
         }
       }
       else -> {

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.e_2
 import listeners.DialogClickListener
 import colors.ColorResources
+
 /**
  * Click actions of the subscription detail screen, selected by [orderType].
  */

@@ -10,7 +10,7 @@ import coffee.fore2.fore.imageloader.PlaceholderType
 import coffee.fore2.fore.uiparts.DialogView
 import coffee.fore2.fore.utils.FormatUtils
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import sb.b_2
 import subscription.SubscriptionUpdater
 import tc.l_2
@@ -57,7 +57,7 @@ class SubscriptionDetailObserver(
                     z = false
                 }
                 this.fragment.paymentMethodText.setText(if (z) lastUpdateStatus.paymentMethod else subscriptionHistoryModel.historyDetail.paymentMethod)
-                val imageRequestBuilder = ImageRequestBuilder(0)
+                val imageRequestBuilder = ImageRequestBuilder()
                 imageRequestBuilder.lifecycle(this.fragment)
                 imageRequestBuilder.url(if (z) lastUpdateStatus.paymentMethodAltImg else subscriptionHistoryModel.historyDetail.paymentMethodAltImg)
                 imageRequestBuilder.placeholder(this.fragment.requireContext().getDrawable(R.drawable.icon_payment_card_blank), PlaceholderType.DRAWABLE)
@@ -113,12 +113,12 @@ class SubscriptionDetailObserver(
                     this.fragment.paymentStarted = true
                     val unit = TimeUnit.SECONDS
                     // Repeats every 30 seconds while the payment is pending
-                    this.fragment.disposables.a(l_2.x(30L, 30L, b_2.a()).P(j_2(this.fragment, 27), ScreenErrorReporter.RECEIPT_REFRESH_SCHEDULER_2))
+                    this.fragment.disposables.add(l_2.x(30L, 30L, b_2.a()).P(j_2(this.fragment, 27), ScreenErrorReporter.RECEIPT_REFRESH_SCHEDULER_2))
                 } else if (status != SubsHistoryStatus.WAITING_FOR_PAYMENT) {
                     // Any other status disposes every subscription in the container, so the poll
                     // ends when waiting ends. paymentStarted stays true, though, so polling does
                     // not restart if the status later returns to waiting.
-                    this.fragment.disposables.d()
+                    this.fragment.disposables.dispose()
                 }
                 if (this.fragment.fromHistoryList) {
                     this.fragment.paymentId = subscriptionHistoryModel.historyDetail.paymentMethodId

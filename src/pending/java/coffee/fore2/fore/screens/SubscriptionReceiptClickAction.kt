@@ -31,9 +31,9 @@ class SubscriptionReceiptClickAction(
                     R.id.SubscriptionHistoryDetailFragment,
                     R.id.action_subscriptionHistoryDetailFragment_to_subscriptionPdfShareFragment,
                     bundleOf(
-                        "receipt_url" to fragment.viewModel.historyDetailLiveData.d()?.eReceiptUrl.orEmpty(),
-                        "receipt_download_url" to fragment.viewModel.historyDetailLiveData.d()?.eReceiptUrl.orEmpty(),
-                        "receipt_id" to fragment.viewModel.historyDetailLiveData.d()?.historyDetail?.orderCode.orEmpty()
+                        "receipt_url" to fragment.viewModel.historyDetailLiveData.value?.eReceiptUrl.orEmpty(),
+                        "receipt_download_url" to fragment.viewModel.historyDetailLiveData.value?.eReceiptUrl.orEmpty(),
+                        "receipt_id" to fragment.viewModel.historyDetailLiveData.value?.historyDetail?.orderCode.orEmpty()
                     )
                 )
             }

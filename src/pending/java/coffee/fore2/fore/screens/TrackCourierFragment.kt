@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.g_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.A
@@ -67,7 +67,7 @@ class TrackCourierFragment : ScreenTrackingFragment(showDefaultAppBar = false) {
         // viewModel is assigned only here and only when an activity is attached. onViewCreated
         // uses it with no check, so it must be set by then.
         activity?.let { act ->
-            viewModel = g_2.m(act).a(CourierViewModel::class.java) as CourierViewModel
+            viewModel = ViewModelProviders.of(act).get(CourierViewModel::class.java) as CourierViewModel
         }
     }
 
@@ -124,8 +124,8 @@ class TrackCourierFragment : ScreenTrackingFragment(showDefaultAppBar = false) {
 
         // Registered against viewLifecycleOwner rather than the fragment, so each registration
         // follows the view's lifetime.
-        viewModel.itemsView.e(viewLifecycleOwner, trackObserver)
-        viewModel.courierView.e(viewLifecycleOwner, courierObserver)
+        viewModel.itemsView.observe(viewLifecycleOwner, trackObserver)
+        viewModel.courierView.observe(viewLifecycleOwner, courierObserver)
     }
 
     /**

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import adapters.PickUpTimeItem
-import analytics.AnalyticsHelper
+import app.appsflyer.AnalyticsTracker as AnalyticsHelper
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
@@ -46,10 +46,10 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.AddressDeletedHandler
 import coffee.fore2.fore.viewmodel.ViewModelCallbackHandler
-import listeners.ResponseListener
+import app.network.handlers.ResponseListener
 import models.ProductInfo
 import org.json.JSONObject
-import requests.ApiRequest
+import api.ApiRequest
 
 /**
  * Click and value callbacks shared by several screens; [caseIndex] selects the action,
@@ -276,7 +276,7 @@ public class ViewActionHandler(
                 bodyData.put("vendor", vendor.valueString)
                 val request = ApiRequest(RequestMethod.DEL, "user/sosmed", bodyData, false)
                 request.addListener(ResponseListener(repositoryCallback))
-                com.bumptech.glide.f_2.e?.enqueue(request)
+                coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
 
                 val signoutDialog = extra as ConfirmDialog
                 signoutDialog.closeDialog()

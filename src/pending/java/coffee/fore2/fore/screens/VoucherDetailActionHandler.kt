@@ -45,7 +45,7 @@ class VoucherDetailActionHandler(val fragment: VoucherDetailFragment, val action
                                     if (isSourceCart) {
                                         // Loading is set before updateCart so the guard above
                                         // blocks repeat taps until ResponseHandler finishes.
-                                        viewModel.isLoading.j(true)
+                                        viewModel.isLoading.setValue(true)
                                         val cart = CartRepository.getCart()
                                         val vouchers = listOf(selectedVoucher)
                                         // Delivery adds to the vouchers already in the cart, while

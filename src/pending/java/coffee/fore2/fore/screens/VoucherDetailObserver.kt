@@ -13,7 +13,7 @@ import coffee.fore2.fore.utils.setGrayscale
 import androidx.core.content.ContextCompat
 import countdown.VoucherCountDownTimer
 import imageloader.ImageLoading
-import imaging.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import io.sentry.android.core.SentryLogcatAdapter
 import pricing.formatPrice
 import java.util.concurrent.TimeUnit
@@ -95,7 +95,7 @@ class VoucherDetailObserver(
                         }
                     }
                     if (data.imagePath.isNotEmpty()) {
-                        val request = ImageRequestBuilder(0)
+                        val request = ImageRequestBuilder()
                         request.context(requireContext())
                         request.url(data.imagePath)
                         request.placeholder(R.drawable.logo_placeholder)

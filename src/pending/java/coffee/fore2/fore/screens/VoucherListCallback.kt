@@ -11,8 +11,8 @@ import coffee.fore2.fore.uiparts.ForeToast
 class VoucherListCallback(
     val fragment: VoucherListFragment,
     val index: Int
-) : ValueConsumer<Any?> {
-    override fun accept(p1: Any?) {
+) : ValueConsumer<Any> {
+    override fun accept(p1: Any) {
         when (index) {
             0 -> {
                 val error = p1 as EndpointError?

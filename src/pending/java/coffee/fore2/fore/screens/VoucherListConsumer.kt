@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class VoucherListConsumer(
     @JvmField val fragment: VoucherListFragment,
     @JvmField val caseId: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (caseId) {
             0 -> {
                 (value as Unit).let {

@@ -35,7 +35,7 @@ class FirebaseAppCheckManager {
     val token = e_2.c().b(d_2::class.java).a()
 
     val tokenHandler: (c_2) -> Unit = { result ->
-      EndpointManager.apiClient?.httpClient?.addDefaultHeader("check-token", result.b())
+      EndpointManager.apiClient?.headers?.setHeader("check-token", result.b())
       onComplete.invoke(true)
     }
     val failureHandler: (Exception) -> Unit = { exception ->

@@ -6,8 +6,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.text.font.h_2
 import coffee.fore2.fore.R
 import composelambdas.ComposableLambdas
-import composeresources.StringResources
-import fonts.AppFonts
+import strings.StringResources
+import coffee.fore2.fore.utils.FontFamilies
 import layoutscopes.ButtonRowScope
 import units.TextUnits
 
@@ -31,7 +31,7 @@ internal object `ComposableSingletons$AddAddressCmpKt` {
                     // The prefix "+ " is joined to the localized string, so the label shows as,
                     // for example, "+ Tambah" in one text run.
                     val text = "+ ${StringResources.stringResource(R.string.tambah, composer)}"
-                    val fontFamily = AppFonts.fontFamily
+                    val fontFamily = FontFamilies.fontFamily
                     h_2.v
                     // Text is drawn at 12 sp in the app font family; the trailing integers are the
                     // flag masks for the arguments given.

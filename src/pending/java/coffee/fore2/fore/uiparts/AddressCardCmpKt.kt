@@ -44,9 +44,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coffee.fore2.fore.R
 import composelambdas.ComposableLambdas
-import composeresources.PainterResources
-import composeresources.StringResources
-import fonts.AppFonts
+import resources.PainterResources
+import strings.StringResources
+import coffee.fore2.fore.utils.FontFamilies
 import fonts.appFontFamily
 import layoutscopes.ButtonRowScope
 import units.TextUnits
@@ -238,7 +238,7 @@ internal object `ComposableSingletons$AddressCardCmpKt` {
                     ComposerKt.a
                     // The label reads only the localized string, with no prefix added.
                     val text = StringResources.stringResource(R.string.ubah, composer)
-                    val fontFamily = AppFonts.fontFamily
+                    val fontFamily = FontFamilies.fontFamily
                     h_2.v
                     // Drawn at 14 sp in the app font family, larger than the 12 sp add-address
                     // label.

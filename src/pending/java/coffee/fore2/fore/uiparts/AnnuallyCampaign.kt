@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import coffee.fore2.fore.R
 
-import common.ImageLoaderManager
+import coffee.fore2.fore.imageloader.ImageLoaderManager
 
 import databinding.AnnuallyCampaignBinding
 
-import imageloader.ImageLoadData
+import coffee.fore2.fore.imageloader.ImageRequestBuilder as ImageLoadData
 
 import utils.HtmlUtils
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import app.parcel.ImageLoader
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.BYOSSelectionModel
-import image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 
 /**
  * Creates a selection item and adds it to parentView immediately, so constructing one has the side

@@ -26,7 +26,7 @@ abstract class BaseBottomSheetDialog(context: Context, cancelable: Boolean = tru
     final override fun show() {
         super.show()
         // Runs after super.show() so the event is sent only once the sheet is on screen.
-        PaymentEvents.events.c(this)
+        PaymentEvents.events.onNext(this)
     }
 
     /**

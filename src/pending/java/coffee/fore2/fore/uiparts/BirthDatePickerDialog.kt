@@ -11,7 +11,6 @@ import coffee.fore2.fore.screens.payments.PaymentActionHandler
 import coffee.fore2.fore.utils.resetToMinDate
 import com.aigestudio.wheelpicker.WheelPicker
 import com.aigestudio.wheelpicker.widgets.WheelDayPicker
-import app.callbacks.DateUtils
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -30,7 +29,7 @@ class BirthDatePickerDialog(context: Context, val minYear: Int = 1900, val maxYe
     val dayPicker: WheelDayPicker
     val monthPicker: WheelPicker
     val yearPicker: WheelPicker
-    val selectionSubject: PublishSubject<Calendar> = DateUtils.createSubject("create(...)");
+    val selectionSubject: PublishSubject<Calendar> = PublishSubject.create();
 
     override fun getAuthToken(): String {
         // Screen label, not a credential.

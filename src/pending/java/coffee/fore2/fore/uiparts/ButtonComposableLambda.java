@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ButtonComposableLambda implements Function2 {
     public final ButtonStyle style;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
     public final long color;
     public final float width;
@@ -21,7 +21,7 @@ public final class ButtonComposableLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ButtonComposableLambda(ButtonStyle buttonStyle, androidx.compose.ui.p_2 modifier, String str, long j, float f, float f2, Function0 function0, boolean z, int i, int i2) {
+    public ButtonComposableLambda(ButtonStyle buttonStyle, androidx.compose.ui.Modifier modifier, String str, long j, float f, float f2, Function0 function0, boolean z, int i, int i2) {
         this.style = buttonStyle;
         this.modifier = modifier;
         this.text = str;
@@ -36,12 +36,12 @@ public final class ButtonComposableLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The low bit is forced on in the captured changed flags before they are passed on, so the
         // call is recomposed with them.
-        int changedFlags = androidx.compose.runtime.c_2.b0(this.changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ButtonStyle buttonStyle = this.style;
-        androidx.compose.ui.p_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         String text = this.text;
         long j = this.color;
         float f = this.width;

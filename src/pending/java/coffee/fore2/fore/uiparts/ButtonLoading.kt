@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import coffee.fore2.fore.R
 import coffee.fore2.fore.databinding.ButtonLoadingBinding
+
 /**
  * Button that swaps its label and icon for a progress bar. Colours and drawables are loaded once,
  * when the view is built.

@@ -38,7 +38,7 @@ class CardFormProfileAction(val fragment: CardFormProfileFragment, val mode: Int
                     // Allowed ages run from 10 to 100 years; in 2024 the wheel spans 1924 to 2014.
                     val dialog = BirthDatePickerDialog(context, year - 100, year - 10, true);
                     fragment.genderDialog = dialog;
-                    val observer = dialog.selectionSubject.P(CardFormProfileConsumer(fragment, 0), ErrorLogConsumer.PROFILE_ERROR_HANDLER)
+                    val observer = dialog.selectionSubject.subscribe(CardFormProfileConsumer(fragment, 0), ErrorLogConsumer.PROFILE_ERROR_HANDLER)
                     fragment.disposables.add(observer);
                 }
                 // Preference order: unsaved pick, stored profile date, then now.
@@ -62,7 +62,7 @@ class CardFormProfileAction(val fragment: CardFormProfileFragment, val mode: Int
                     val context = fragment.requireContext();
                     val dialog = GenderPickerDialog(context, 1, true)
                     fragment.calendarDialog = dialog
-                    val observer = (dialog.extra as PublishSubject<Gender>).P(PaymentClickListener(fragment, 5), ErrorLogConsumer.PROFILE_DATE_ERROR_HANDLER)
+                    val observer = (dialog.extra as PublishSubject<Gender>).subscribe(PaymentClickListener(fragment, 5), ErrorLogConsumer.PROFILE_DATE_ERROR_HANDLER)
                     fragment.disposables.add(observer);
                 }
                 val profileModel: ProfileModel? = fragment.viewModel.profile.value as ProfileModel?

@@ -10,9 +10,9 @@ import java.util.Calendar
 /**
  * Mode 0 validates a picked birth date; other modes react to text changes.
  */
-class CardFormProfileConsumer(val fragment: CardFormProfileFragment, val mode: Int) : ValueConsumer<Any?> {
+class CardFormProfileConsumer(val fragment: CardFormProfileFragment, val mode: Int) : ValueConsumer<Any> {
 
-    override fun accept(obj: Any?) {
+    override fun accept(obj: Any) {
         when(mode) {
             0 -> {
                 obj as Calendar

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import coffee.fore2.fore.databinding.CardInfoV2Binding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import colors.ColorResources
-import textstyle.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat
 
 /**
  * Card with a circular icon, a title, an optional action button and a countdown area, styled for a
@@ -135,7 +135,7 @@ class CardInfoV2 : FrameLayout {
 
         // Setting a text appearance can reset size and color, so both are set again right after
         // it.
-        TextAppearanceUtils.setTextAppearance(binding.countdownText, R.style.GipsyFont_medium)
+        TextViewCompat.setTextAppearance(binding.countdownText, R.style.GipsyFont_medium)
         binding.countdownText.setTextColor(ColorResources.getColor(resources, R.color.putih))
         binding.countdownText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
 
@@ -173,7 +173,7 @@ class CardInfoV2 : FrameLayout {
             R.style.GipsyFont_regular
         }
 
-        TextAppearanceUtils.setTextAppearance(binding.countdownText, style)
+        TextViewCompat.setTextAppearance(binding.countdownText, style)
         binding.countdownText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
         binding.countdownText.setTextColor(
             ColorResources.getColor(

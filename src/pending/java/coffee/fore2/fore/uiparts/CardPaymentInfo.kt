@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.subjects.PublishSubject
 import colors.ColorResources
 import coffee.fore2.fore.databinding.CardPaymentInfoBinding
+
 /**
  * Payment status card whose visible parts are chosen by setCardState.
  */

@@ -23,9 +23,7 @@ import coffee.fore2.fore.viewmodel.CartViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import image.ImageRequestBuilder
-import rx.SubjectFactory
-
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 /**
  * Bottom sheet showing a just-added cart item and its cross-selling add-ons; all views are bound
  * in init, before onCreate.
@@ -51,7 +49,7 @@ class CartItemDialog(context: Context, val viewModel: CartViewModel) : BaseBotto
      */
     val adapter: CardListAdapter = CardListAdapter(0)
     val selectionAdapter: FilterAdapter = FilterAdapter()
-    val selectionSubject: io.reactivex.rxjava3.subjects.PublishSubject<CrossSellingGroupModel> = SubjectFactory.create("create(...)")
+    val selectionSubject: io.reactivex.rxjava3.subjects.PublishSubject<CrossSellingGroupModel> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     val disposable: ub.a_2 = ub.a_2(0)
     var buttonsDisabled: Boolean = false
 

@@ -3,7 +3,7 @@ package coffee.fore2.fore.uiparts
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.network.EndpointError
-import toast.ForeToastFactory
+import toasts.ToastFactory
 
 /**
  * One handler per request kind; kinds 0 and 2 deliver a list of selected ids, any other kind
@@ -26,7 +26,7 @@ class CartResultHandler(
                     owner.adapter.selectedIds = ids
                     owner.adapter.notifyDataSetChanged()
                 } else if (endpointErr != null) {
-                    ForeToastFactory.create(owner.context).showError(endpointErr)
+                    ToastFactory.create(owner.context).showError(endpointErr)
                 }
             }
             1 -> {
@@ -39,7 +39,7 @@ class CartResultHandler(
                     owner.adapter.notifyDataSetChanged()
                     owner.bindCartItem(item)
                 } else if (endpointErr != null) {
-                    ForeToastFactory.create(owner.context).showError(endpointErr)
+                    ToastFactory.create(owner.context).showError(endpointErr)
                 }
             }
             2 -> {
@@ -50,7 +50,7 @@ class CartResultHandler(
                     owner.adapter.selectedIds = ids
                     owner.adapter.notifyDataSetChanged()
                 } else if (endpointErr != null) {
-                    ForeToastFactory.create(owner.context).showError(endpointErr)
+                    ToastFactory.create(owner.context).showError(endpointErr)
                 }
             }
             else -> {
@@ -62,7 +62,7 @@ class CartResultHandler(
                     owner.adapter.notifyDataSetChanged()
                     owner.bindCartItem(item)
                 } else if (endpointErr != null) {
-                    ForeToastFactory.create(owner.context).showError(endpointErr)
+                    ToastFactory.create(owner.context).showError(endpointErr)
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import app.binding.CardFrameBinding
 import coffee.fore2.fore.ThemeAttrIds
 import androidx.core.content.ContextCompat
+
 class CircleText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {

@@ -50,10 +50,10 @@ public final class CompactFormSectionComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Only the forced low bit is passed, so nothing is carried over from the caller's changed
         // flags.
-        int changedFlags = androidx.compose.runtime.c_2.b0(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CartOrderPaymentParser.compactFormSection(this.state, this.items, this.options, this.suggestions, this.showHeader, this.isEditable, this.isLoading, this.title, this.isExpanded, this.onBack, this.selectionHandler, this.onAdd, this.onSelect, this.onEdit, this.onDismiss, composer, changedFlags);
         return Unit.INSTANCE;
     }

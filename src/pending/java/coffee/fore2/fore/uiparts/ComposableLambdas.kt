@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package coffee.fore2.fore.uiparts
 
-import coffee.fore2.fore.utils.Fonts
+import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
 import androidx.compose.ui.unit.sp
 import helpers.SharedHelpers
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
-import painters.PainterResources
+import resources.PainterResources
 import strings.StringResources
+import androidx.compose.ui.materialize
 
 /**
  * One function object per content slot, picked by kind. Kinds 0, 1 and 2 all draw the same icon;
@@ -25,11 +28,11 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?): Any {
         return when (kind) {
             0, 1, 2 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // The low two bits of the second argument being 2 mean nothing changed; if the
                 // composer can also skip, the body is skipped and the last output kept.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    (composer as androidx.compose.runtime.m_2).S()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     androidx.compose.foundation.d_2.c(
                         PainterResources.painterResource(2131231292, composer, 6),
@@ -48,46 +51,46 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any> {
                 Unit
             }
             else -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    (composer as androidx.compose.runtime.m_2).S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     // Builds the modifier for the box that holds the label, then the box's measure
                     // policy.
                     val modifier = androidx.compose.foundation.layout.b_2.t(
-                        androidx.compose.foundation.layout.Z_2.s(androidx.compose.ui.m_2.a, 3),
+                        androidx.compose.foundation.layout.Z_2.s(androidx.compose.ui.Modifier, 3),
                         6,
                         0.0f,
                         2
                     )
-                    val measurePolicy = androidx.compose.foundation.layout.k_2.e(androidx.compose.ui.b_2.i, false)
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    val keyHash = composerImpl.P
-                    val localMap = composerImpl.m()
-                    val materializedModifier = androidx.compose.ui.a_2.c(composer, modifier)
-                    val nodeFactory = androidx.compose.ui.node.g_2.b
+                    val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.b_2.i, false)
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val keyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = composer.materialize(modifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Starts a layout node: a fresh node is made only while inserting, otherwise
                     // the existing one is reused. Measure policy, locals and modifier are then
                     // written to it in this order.
-                    composerImpl.c0()
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
-                    androidx.compose.runtime.c_2.W(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
-                    androidx.compose.runtime.c_2.W(composer, localMap, androidx.compose.ui.node.g_2.e)
-                    val setKeyHash = androidx.compose.ui.node.g_2.i
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insert or when it has changed, which avoids
                     // needless updates on recomposition.
-                    if (composerImpl.O || composerImpl.N() != keyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         SharedHelpers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.c_2.W(composer, materializedModifier, androidx.compose.ui.node.g_2.c)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val text = StringResources.stringResource(composer, 2132020787)
                     val fontSize = 8.sp
-                    val fontFamily = Fonts.fontFamily
-                    val fontWeight = androidx.compose.ui.text.font.r_2.q
+                    val fontFamily = FontFamilies.fontFamily
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
                     val style = androidx.compose.ui.text.K_2(
                         0L,
                         0L,
@@ -124,7 +127,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any> {
                     )
                     // Closes the node opened above; leaving it open would unbalance the composer's
                     // groups.
-                    composerImpl.q(true)
+                    composerImpl.endNode()
                 }
 
                 Unit

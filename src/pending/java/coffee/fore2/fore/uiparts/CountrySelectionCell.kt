@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.MultiLayoutBinding
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import views.ViewFinder
 
 open class CountrySelectionCell @JvmOverloads constructor(
@@ -34,7 +34,7 @@ open class CountrySelectionCell @JvmOverloads constructor(
      */
     open fun set(countryImage: String?, countryText: String) {
         if (countryImage != null) {
-            ImageRequestBuilder(0).apply {
+            ImageRequestBuilder().apply {
                 setContext(context)
                 setUrl(countryImage)
                 setTarget(countryImageView)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.MultiLayoutBinding
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import views.ViewFinder
 
 class CountrySelectionCellV2 @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class CountrySelectionCellV2 @JvmOverloads constructor(
      */
     fun set(countryImage: String?, countryText: String) {
         if (countryImage != null) {
-            ImageRequestBuilder(0).apply {
+            ImageRequestBuilder().apply {
                 setContext(context)
                 setUrl(countryImage)
                 setTarget(countryImageView)

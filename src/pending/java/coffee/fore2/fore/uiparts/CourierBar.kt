@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.MultiLayoutBinding
 import app.format.CurrencyConfig
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat
 import views.ViewFinder
@@ -58,7 +58,7 @@ class CourierBar @JvmOverloads constructor(
         if (image.isBlank()) {
             courierImageView.setImageDrawable(placeholderDrawable)
         } else {
-            ImageRequestBuilder(0).apply {
+            ImageRequestBuilder().apply {
                 setContext(context)
                 setUrl(image)
                 setPlaceholder(2131231046)

@@ -19,10 +19,10 @@ import coffee.fore2.fore.screens.purchasable.PurchasableClickListener
 import com.aigestudio.wheelpicker.WheelPicker
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import factory.ObjectFactory
 import layouts.LayoutBinding
 import res.ResourceLoader
 import views.ViewFinder
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Bottom-sheet dialog whose layout and field meanings depend on kind; primary, secondary, tertiary
@@ -192,7 +192,7 @@ class DialogVariant : BaseBottomSheetDialog {
                 val firstPair = Pair(0, male)
                 val secondPair = Pair(1, female)
                 secondary = mapOf(firstPair, secondPair)
-                extra = ObjectFactory.create("create(...)")
+                extra = PublishSubject.create<Any>()
                 val view = LayoutInflater.from(context).inflate(2131558828, null, false)
                 val selectButton = ViewFinder.findChildViewById(2131364127, view) as ButtonText?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364127))

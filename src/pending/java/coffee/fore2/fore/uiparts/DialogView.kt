@@ -268,7 +268,7 @@ class DialogView : BaseBottomSheetDialog {
         (rightButton as RecyclerView).layoutManager = LinearLayoutManager(context)
 
         disposables.add(
-            ((leftButton as MultiTypeAdapter).selectionSubject as io.reactivex.rxjava3.subjects.PublishSubject).P(
+            ((leftButton as MultiTypeAdapter).selectionSubject as io.reactivex.rxjava3.subjects.PublishSubject<Any>).subscribe(
                 PaymentClickListener(this, 7),
                 RxFunctions.DEFAULT_ERROR_HANDLER
             )
@@ -322,7 +322,7 @@ class DialogView : BaseBottomSheetDialog {
             3 -> {
                 val linkedHashMap = LinkedHashMap<String, Any>()
                 val languageViewModel = (this.firstView as LanguageViewModel)
-                (languageViewModel.language.d() as String?)?.let {
+                (languageViewModel.language.value as String?)?.let {
                     linkedHashMap["current_language"] = it
                 }
                 // Every list item is joined into one comma-separated string, with no limit on

@@ -2,14 +2,14 @@ package coffee.fore2.fore.uiparts
 
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import io.sentry.android.core.SentryLogcatAdapter
-class ErrorLogConsumer(val index: Int) : ValueConsumer<Any?> {
+class ErrorLogConsumer(val index: Int) : ValueConsumer<Any> {
 
     /**
      * The argument is cast to Throwable without a check, so any other value, including null,
      * throws ClassCastException or NullPointerException here. The fallback text is used only when
      * the throwable has no message.
      */
-    override fun accept(it: Any?) {
+    override fun accept(it: Any) {
         // Any index other than 0 to 7 falls to the review-offer branch, so a new handler must get
         // its own branch before the else.
         when (index) {

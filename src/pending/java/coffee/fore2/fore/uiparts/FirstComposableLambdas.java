@@ -8,6 +8,6 @@ public abstract class FirstComposableLambdas {
     /**
      * The integer is the lambda's fixed key; changing it breaks identity across recompositions.
      */
-    public static final androidx.compose.runtime.internal.a_2
-            lambda = new androidx.compose.runtime.internal.a_2(1616616360, ComposeButtonContent.PLUS_TEXT_BUTTON, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda
+            lambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1616616360, false, ComposeButtonContent.PLUS_TEXT_BUTTON);
 }

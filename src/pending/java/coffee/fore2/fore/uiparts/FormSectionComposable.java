@@ -52,9 +52,9 @@ public final class FormSectionComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // With no stored changed flags, only the forced low bit is passed on.
-        int changedFlags = androidx.compose.runtime.c_2.b0(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CartOrderPaymentParser.formSection(this.state, this.items, this.options, this.suggestions, this.title, this.showHeader, this.isEditable, this.isLoading, this.isExpanded, this.onBack, this.onConfirm, this.selectionHandler, this.onAdd, this.onSelect, this.onEdit, this.onDismiss, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package coffee.fore2.fore.uiparts
 import android.content.Context
 import coffee.fore2.fore.R
 import androidx.core.content.ContextCompat
-import textstyle.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat
 
 /**
  * Passes true as the second DetailsDialog argument and then restyles its divider and third and
@@ -14,7 +14,7 @@ class FreeCoffeeHeaderListener @JvmOverloads constructor(context: Context) : Det
     init {
         divider.setBackgroundColor(ContextCompat.getColor(context, R.color.dotted))
         thirdLabel.setTextColor(ContextCompat.getColor(context, R.color.driverDarkTextColor))
-        TextAppearanceUtils.setTextAppearance(fourthLabel, R.style.TextAppearance_Fore_Caption)
+        TextViewCompat.setTextAppearance(fourthLabel, R.style.TextAppearance_Fore_Caption)
         // Set after the text appearance, because applying a text appearance would replace this
         // explicit 14sp size.
         fourthLabel.textSize = 14f

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import coffee.fore2.fore.R
 import app.parcel.ImageLoader
-import imaging.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import viewbinding.InstaStoryFrameBinding
@@ -41,7 +41,7 @@ class GiftVoucherInstaStoryFrame @JvmOverloads constructor(context: Context, att
     fun setData(imageUrl: String, message: String) {
         // load is called last inside apply, after every setter, so the request it receives is
         // complete.
-        ImageRequestBuilder(0).apply {
+        ImageRequestBuilder().apply {
             setContext(context)
             setUrl(imageUrl)
             setPlaceholder(R.drawable.insta_placeholder)

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import coffee.fore2.fore.R
 import coffee.fore2.fore.databinding.GiftVoucherRecipientBinding
 import androidx.core.content.ContextCompat
+
 /**
  * Compound view showing one gift recipient's name, phone, email and whether their username is
  * shown in the message.

@@ -8,6 +8,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.ThemeAttrIds
 import coffee.fore2.fore.databinding.GiftVoucherStepItemBinding
 import androidx.core.content.ContextCompat
+
 /**
  * One step in the step row: a numbered circle, a label and an arrow, coloured by its position
  * relative to the current step.

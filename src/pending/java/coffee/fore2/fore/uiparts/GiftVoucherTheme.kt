@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 import coffee.fore2.fore.databinding.GiftVoucherThemeBinding
-import imaging.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 
 /**
@@ -30,11 +30,11 @@ class GiftVoucherTheme @JvmOverloads constructor(
         tVName.text = selectedCard.giftThemeName
         // Loads the card image asynchronously, showing the card logo placeholder until the image
         // arrives.
-        val request = ImageRequestBuilder(0)
+        val request = ImageRequestBuilder()
         request.context(context)
         request.uri(selectedCard.giftCardImage)
         request.placeholder(R.drawable.img_card_logo_64)
-        request.scaleType = 20
+        request.cornerRadius = 20
         request.into(iVTheme)
         ImageLoader.load(request)
         tVMessage.text = message

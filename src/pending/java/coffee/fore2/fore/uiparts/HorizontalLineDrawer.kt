@@ -1,7 +1,7 @@
 package coffee.fore2.fore.uiparts
 
 import androidx.compose.ui.graphics.k_2
-import dimens.DimensResources
+import resources.DimensResources
 import drawing.CanvasSurface
 import sizes.SizeValues
 

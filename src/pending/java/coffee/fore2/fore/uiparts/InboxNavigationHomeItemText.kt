@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import coffee.fore2.fore.R
 import androidx.core.content.ContextCompat
+
 class InboxNavigationHomeItemText @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,

@@ -17,7 +17,7 @@ import html.HtmlUtils
 import app.model.LeftRightTextModel
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat
-import style.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat
 
 /**
  * Row with a left label, a right value, an optional struck-through original price, an optional
@@ -70,7 +70,7 @@ class LeftRightTextItem @JvmOverloads constructor(context: Context, attrs: Attri
                 }
                 // The text appearance is applied before size and colour because it can reset both;
                 // setting them after keeps the model values.
-                TextAppearanceUtils.setTextAppearance(this, data.leftStyleId)
+                TextViewCompat.setTextAppearance(this, data.leftStyleId)
                 // Sizes are read as scaled pixels, so they follow the user's font scale.
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, data.leftSize)
                 setTextColor(ContextCompat.getColor(this@LeftRightTextItem.context, data.leftColorId))
@@ -78,7 +78,7 @@ class LeftRightTextItem @JvmOverloads constructor(context: Context, attrs: Attri
 
             rightTextView.run {
                 text = data.rightText
-                TextAppearanceUtils.setTextAppearance(this, data.rightStyleId)
+                TextViewCompat.setTextAppearance(this, data.rightStyleId)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, data.rightSize)
                 setTextColor(ContextCompat.getColor(this@LeftRightTextItem.context, data.rightColorId))
             }

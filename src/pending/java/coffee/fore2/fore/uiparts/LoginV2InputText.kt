@@ -35,7 +35,7 @@ class LoginV2InputText @JvmOverloads constructor(
 
   private val title: TextView
   private val countryCode: TextView
-  private val input: EditText
+  val input: EditText
   private val counter: TextView
   private val bottomInfo: TextView
   private val icon: ImageView

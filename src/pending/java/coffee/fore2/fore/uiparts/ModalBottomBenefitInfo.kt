@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import coffee.fore2.fore.R
-import d6.CheckoutTracker
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import f6.ModalBottomBenefitInfoBinding
 import w6.ModalBase
 

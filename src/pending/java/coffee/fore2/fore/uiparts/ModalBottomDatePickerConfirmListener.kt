@@ -3,7 +3,7 @@ package coffee.fore2.fore.uiparts
 import android.view.View
 import app.callbacks.DateUtils
 import coffee.fore2.fore.R
-import d6.CheckoutTracker
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import java.util.Calendar
 
 /**

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.Gender
 import com.aigestudio.wheelpicker.WheelPicker
-import d6.CheckoutTracker
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import f6.ModalBottomGenderPickerBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import w6.ModalBase

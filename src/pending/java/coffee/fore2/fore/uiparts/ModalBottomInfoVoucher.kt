@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import coffee.fore2.fore.R
-import d6.CheckoutTracker
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import f6.ModalBottomInfoVoucherBinding
 import w6.ModalBase
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.adapters.LanguageAdapter
 import coffee.fore2.fore.viewmodel.LanguageSelectionViewModel
-import d6.CheckoutTracker
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import f6.ModalChooseLanguageBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.HashMap

@@ -13,6 +13,7 @@ import databinding.ComponentNavigationHomeItemDefaultChildBinding
 import databinding.ComponentNavigationHomeItemHorizontalChildBinding
 import databinding.ComponentNavigationHomeItemVerticalChildBinding
 import colors.ColorResources
+
 /**
  * Frame that inflates one of three child layouts chosen by item type and forwards text, color,
  * separator and click handling to the inflated children.

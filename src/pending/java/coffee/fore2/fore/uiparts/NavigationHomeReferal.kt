@@ -12,6 +12,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.databinding.NavigationHomeReferalBinding
 import androidx.core.content.res.ResourcesCompat
+
 /**
  * Home referral card whose texts, icon and button visibility all depend on the "new_referral"
  * feature flag.

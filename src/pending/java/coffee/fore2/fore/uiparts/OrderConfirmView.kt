@@ -19,6 +19,7 @@ import app.model.CardAddressModel
 import app.model.CardStoreModel
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat
+
 /**
  * Order confirmation panel; callers fill storeData, addressData and orderMethod, then call
  * updateForOrderMethod to refresh the views.

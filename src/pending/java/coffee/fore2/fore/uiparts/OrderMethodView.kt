@@ -24,7 +24,7 @@ import app.model.CardAddressModel
 import app.model.CardStoreModel
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat
-import textstyle.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat
 
 /**
  * Card that shows the chosen order method, delivery or pickup, with its store and address. Set
@@ -177,13 +177,13 @@ class OrderMethodView @JvmOverloads constructor(
                 // A name that is null or empty counts as no address chosen. The row then asks the
                 // user to choose one and hides the details and the store card.
                 if (addressData.name?.isNotEmpty() == true) {
-                    TextAppearanceUtils.applyTextAppearance(addressValueText, R.style.B1_SemiBold)
+                    TextViewCompat.setTextAppearance(addressValueText, R.style.B1_SemiBold)
                     addressValueText.text = addressData.name
                     addressValueText.setTextColor(availableTextColor)
                     detailsRow.visibility = View.VISIBLE
                     addressTitleText.visibility = View.VISIBLE
                 } else {
-                    TextAppearanceUtils.applyTextAppearance(addressValueText, R.style.B1_Medium)
+                    TextViewCompat.setTextAppearance(addressValueText, R.style.B1_Medium)
                     addressValueText.text = ctx.getString(R.string.home_location_choose)
                     addressValueText.setTextColor(unavailableTextColor)
                     detailsRow.visibility = View.GONE

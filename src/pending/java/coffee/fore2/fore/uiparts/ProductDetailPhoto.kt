@@ -12,7 +12,7 @@ import coffee.fore2.fore.imageloader.ImageLoadTransformationType
 import coffee.fore2.fore.utils.removeGrayscale
 import coffee.fore2.fore.utils.setGrayscale
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import views.ViewFinder
 
 class ProductDetailPhoto @JvmOverloads constructor(
@@ -59,7 +59,7 @@ class ProductDetailPhoto @JvmOverloads constructor(
         // into whichever view the switcher currently shows and notify
         // ProductDetailPhotoLoadListener.
         if (isFirstLoad) {
-            ImageRequestBuilder(0).apply {
+            ImageRequestBuilder().apply {
                 setContext(this@ProductDetailPhoto.context)
                 load(imagePath)
                 into(primaryImage)
@@ -69,7 +69,7 @@ class ProductDetailPhoto @JvmOverloads constructor(
             }
             isFirstLoad = false
         } else {
-            ImageRequestBuilder(0).apply {
+            ImageRequestBuilder().apply {
                 setContext(this@ProductDetailPhoto.context)
                 load(imagePath)
                 // currentView is cast to ImageView, so both switcher children must be image views

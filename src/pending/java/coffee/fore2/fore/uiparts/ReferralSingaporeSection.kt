@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import coffee.fore2.fore.R
 import coffee.fore2.fore.databinding.ReferralSingaporeSectionBinding
+
 /**
  * Card that swaps between two referral/register presentations; the click target is the inflated
  * container, not this layout itself.

@@ -11,7 +11,6 @@ import coffee.fore2.fore.ThemeAttrIds
 import coffee.fore2.fore.utils.setEditTextEnabled
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import rx.Subjects
 import textwatchers.ViewTextWatcher
 import views.ViewFinder
 
@@ -21,7 +20,7 @@ class SearchBar @JvmOverloads constructor(
 
     private val editText: EditText
 
-    private val textChanges: PublishSubject<String> = Subjects.create("create(...)")
+    private val textChanges: PublishSubject<String> = PublishSubject.create()
 
     init {
         // Inflated with attachToRoot false and added by hand, so the child lookups below search

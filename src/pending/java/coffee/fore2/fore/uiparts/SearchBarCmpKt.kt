@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import coffee.fore2.fore.R
 import composelambdas.ComposableLambdas
 import colors.ColorResources
-import composeresources.PainterResources
+import resources.PainterResources
 import layoutscopes.ButtonRowScope
 
 /**

@@ -12,7 +12,6 @@ import coffee.fore2.fore.ThemeAttrIds
 import coffee.fore2.fore.utils.setEditTextEnabled
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import rx.Subjects
 import textwatchers.ViewTextWatcher
 import views.ViewFinder
 
@@ -83,7 +82,7 @@ class SearchBarV2 @JvmOverloads constructor(
     /**
      * Declared after init, so this field is initialised only after the init block has finished.
      */
-    private val textChanges: PublishSubject<String> = Subjects.create("create(...)")
+    private val textChanges: PublishSubject<String> = PublishSubject.create()
 
     override fun clearFocus() {
         editText.clearFocus()

@@ -21,10 +21,10 @@ public final class SectionComposable implements Function2 {
     public final List suggestions;
     public final Function0 onBack;
     public final AddressSelectionHandler selectionHandler;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
 
-    public SectionComposable(boolean z, boolean z2, AddressItemState addressItemState, List list, List list2, List list3, Function0 function0, AddressSelectionHandler addressSelectionHandler, androidx.compose.ui.p_2 modifier, int i) {
+    public SectionComposable(boolean z, boolean z2, AddressItemState addressItemState, List list, List list2, List list3, Function0 function0, AddressSelectionHandler addressSelectionHandler, androidx.compose.ui.Modifier modifier, int i) {
         this.showHeader = z;
         this.isEditable = z2;
         this.state = addressItemState;
@@ -39,9 +39,9 @@ public final class SectionComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The caller's changed flags are kept, with the low bit forced on.
-        int changedFlags = androidx.compose.runtime.c_2.b0(this.changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CartOrderPaymentParser.section(this.showHeader, this.isEditable, this.state, this.items, this.options, this.suggestions, this.onBack, this.selectionHandler, this.modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import coffee.fore2.fore.R
 import composelambdas.ComposableLambdas
-import composeresources.PainterResources
+import resources.PainterResources
 
 /**
  * Back icon for the address selection screen; its lambda takes no row scope, so the skip check

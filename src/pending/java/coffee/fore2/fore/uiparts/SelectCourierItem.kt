@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import coffee.fore2.fore.R
 import databinding.ViewShipmentChoiceBinding
 import app.format.CurrencyConfig
-import image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.model.CourierModel
 import app.parcel.ImageLoader
 

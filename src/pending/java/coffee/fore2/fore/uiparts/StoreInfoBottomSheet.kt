@@ -18,8 +18,8 @@ import coffee.fore2.fore.uiparts.ModalBottomStoreInfo.ScheduleType
 import com.facebook.shimmer.ShimmerFrameLayout
 import views.ViewFinder as CommonUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import helpers.SharedHelpers
 import models.StoreSchedule
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * One sheet class serves two layouts: variant 1 is the product list sheet, any other value is the
@@ -105,7 +105,7 @@ class StoreInfoBottomSheet(context: Context, val variant: Int) :
             dividerDrawable?.let { drawable -> dividerItemDecoration.setDrawable(drawable) }
             productRv.addItemDecoration(dividerItemDecoration)
         } else {
-            scheduleClicksSubject = SharedHelpers.createSubject("create(...)")
+            scheduleClicksSubject = PublishSubject.create<Any>()
             schedule = StoreSchedule()
             val view = LayoutInflater.from(context).inflate(2131558844, null, false)
             var id = 2131362476

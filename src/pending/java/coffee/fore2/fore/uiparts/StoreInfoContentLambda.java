@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * order must match voucherCard exactly.
  */
 public final class StoreInfoContentLambda implements Function2 {
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final VoucherListItemState state;
     public final boolean isEnabled;
     public final boolean showHeader;
@@ -21,7 +21,7 @@ public final class StoreInfoContentLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public StoreInfoContentLambda(androidx.compose.ui.p_2 modifier,
+    public StoreInfoContentLambda(androidx.compose.ui.Modifier modifier,
                            VoucherListItemState state, boolean isEnabled, boolean showHeader, boolean showFooter,
                            boolean showDivider, boolean showBadge, Function1 onItemClick, Function1 onSelect,
                            int changedFlags, int defaultFlags) {
@@ -41,13 +41,13 @@ public final class StoreInfoContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         Function1 onSelect = this.onSelect;
 
         int i = defaultFlags;
         // Bit 0 is set on the changed flags to force this restarted call to recompose;
         // defaultFlags passes through unchanged so omitted parameters still use their defaults.
-        VoucherCardParts.voucherCard(modifier,state, isEnabled, showHeader,showFooter, showDivider,showBadge, onItemClick,onSelect, composer, androidx.compose.runtime.c_2.b0(changedFlags | 0x1), i);
+        VoucherCardParts.voucherCard(modifier,state, isEnabled, showHeader,showFooter, showDivider,showBadge, onItemClick,onSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1), i);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import binding.CardPriceInfoBinding
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ThemeAttrIds
-import text.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat
 
 /**
  * Label and value row whose text style follows an explicit style attribute or else its active and
@@ -72,8 +72,8 @@ class StoreInfoScheduleItem @JvmOverloads constructor(
                 styleRes = R.style.TextAppearance_PriceContentValue
             }
         }
-        TextAppearanceUtils.setTextAppearance(startView, styleRes)
-        TextAppearanceUtils.setTextAppearance(endView, styleRes)
+        TextViewCompat.setTextAppearance(startView, styleRes)
+        TextViewCompat.setTextAppearance(endView, styleRes)
         val textColor = ContextCompat.getColor(context, colorRes)
         startView.setTextColor(textColor)
         endView.setTextColor(textColor)

@@ -10,6 +10,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.databinding.StoreListInfoFlagsBinding
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat
+
 /**
  * Row of store status icons. Each setter changes only its own views, so a reused row needs all
  * three setters called again.

@@ -11,6 +11,7 @@ import coffee.fore2.fore.R
 import androidx.core.content.ContextCompat
 import app.databinding.StoreLocationSelectionBinding
 import colors.ColorResources
+
 /**
  * Selector with a store row and a delivery address row. It always starts in the no-address state.
  */

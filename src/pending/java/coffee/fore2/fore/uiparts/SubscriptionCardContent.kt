@@ -2,14 +2,14 @@ package coffee.fore2.fore.uiparts
 
 import buttons.StyledButtons
 import coffee.fore2.fore.utils.FontFamilies
-import colors.Colors
-import composehelpers.ComposeNodes
+import colors.ColorResources
+import helpers.ComposeHelpers
 import currency.CurrencyFormatter
 import density.DensityScope
 import dividers.Dividers
 import res.LayoutValues
-import res.Painters
-import strings.Strings
+import resources.PainterResources
+import strings.StringResources
 import units.Units
 
 class SubscriptionCardContent(
@@ -82,7 +82,7 @@ class SubscriptionCardContent(
             androidx.compose.runtime.c_2.W(composerImpl, columnLocals, setLocals)
             val setKeyHash = androidx.compose.ui.node.g_2.i
             if (composerImpl.O || composerImpl.N() != columnKeyHash) {
-                ComposeNodes.setCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                ComposeHelpers.setCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
             }
             val setModifier = androidx.compose.ui.node.g_2.c
             androidx.compose.runtime.c_2.W(composerImpl, columnModifier, setModifier)
@@ -131,7 +131,7 @@ class SubscriptionCardContent(
             androidx.compose.runtime.c_2.W(composerImpl, headerBoxPolicy, setMeasurePolicy)
             androidx.compose.runtime.c_2.W(composerImpl, headerBoxLocals, setLocals)
             if (composerImpl.O || composerImpl.N() != headerBoxKeyHash) {
-                ComposeNodes.setCompositeKeyHash(headerBoxKeyHash, composerImpl, headerBoxKeyHash, setKeyHash)
+                ComposeHelpers.setCompositeKeyHash(headerBoxKeyHash, composerImpl, headerBoxKeyHash, setKeyHash)
             }
             androidx.compose.runtime.c_2.W(composerImpl, headerBoxModifier, setModifier)
 
@@ -151,7 +151,7 @@ class SubscriptionCardContent(
             androidx.compose.runtime.c_2.W(composerImpl, headerRowPolicy, setMeasurePolicy)
             androidx.compose.runtime.c_2.W(composerImpl, headerRowLocals, setLocals)
             if (composerImpl.O || composerImpl.N() != headerRowKeyHash) {
-                ComposeNodes.setCompositeKeyHash(headerRowKeyHash, composerImpl, headerRowKeyHash, setKeyHash)
+                ComposeHelpers.setCompositeKeyHash(headerRowKeyHash, composerImpl, headerRowKeyHash, setKeyHash)
             }
             androidx.compose.runtime.c_2.W(composerImpl, headerRowModifier, setModifier)
 
@@ -172,7 +172,7 @@ class SubscriptionCardContent(
             androidx.compose.runtime.c_2.W(composerImpl, headerTextPolicy, setMeasurePolicy)
             androidx.compose.runtime.c_2.W(composerImpl, headerTextLocals, setLocals)
             if (composerImpl.O || composerImpl.N() != headerTextKeyHash) {
-                ComposeNodes.setCompositeKeyHash(headerTextKeyHash, composerImpl, headerTextKeyHash, setKeyHash)
+                ComposeHelpers.setCompositeKeyHash(headerTextKeyHash, composerImpl, headerTextKeyHash, setKeyHash)
             }
             androidx.compose.runtime.c_2.W(composerImpl, headerTextModifier, setModifier)
 
@@ -188,7 +188,7 @@ class SubscriptionCardContent(
                 VoucherListItemParts.subscriptionHeader(
                     0,
                     composerImpl,
-                    Strings.string(composerImpl, 2132020811).replace("{subs_name}", item.subscriptionName),
+                    StringResources.stringResource(composerImpl, 2132020811).replace("{subs_name}", item.subscriptionName),
                     item.subscriptionImg,
                     isSelected
                 )
@@ -204,10 +204,10 @@ class SubscriptionCardContent(
             // keep separate slots. Both branches are closed by the single q(false) that follows.
             if (isSelected) {
                 composerImpl.Y(939502656)
-                titleColor = Colors.color(composerImpl, 2131099726)
+                titleColor = ColorResources.color(composerImpl, 2131099726)
             } else {
                 composerImpl.Y(939504038)
-                titleColor = Colors.color(composerImpl, 2131099733)
+                titleColor = ColorResources.color(composerImpl, 2131099733)
             }
             composerImpl.q(false)
             val fontFamily = FontFamilies.defaultFamily
@@ -227,7 +227,7 @@ class SubscriptionCardContent(
                 composerImpl,
                 androidx.compose.foundation.layout.Z_2.e(modifier, LayoutValues.dimension(composerImpl, 2131165357))
             )
-            val descriptionColor = Colors.color(composerImpl, 2131099824)
+            val descriptionColor = ColorResources.color(composerImpl, 2131099824)
             val descriptionSize = Units.sp(12)
             val descriptionWeight = androidx.compose.ui.text.font.r_2.p
             androidx.compose.material3.Q_2.a(
@@ -238,7 +238,7 @@ class SubscriptionCardContent(
             // row and then the header box.
             composerImpl.q(true)
 
-            val cardIcon = Painters.painter(2131231269, composerImpl, 6)
+            val cardIcon = PainterResources.painter(2131231269, composerImpl, 6)
             val iconSize = 32f
             androidx.compose.foundation.d_2.c(
                 cardIcon, "",
@@ -258,7 +258,7 @@ class SubscriptionCardContent(
                 stateIconRes = 2131232113
             }
             androidx.compose.foundation.d_2.c(
-                Painters.painter(stateIconRes, composerImpl, 0), "",
+                PainterResources.painter(stateIconRes, composerImpl, 0), "",
                 androidx.compose.foundation.layout.Z_2.e(androidx.compose.foundation.layout.Z_2.o(modifier, iconSize), iconSize),
                 null, null, 0.0f, null, composerImpl, 432, 120
             )
@@ -291,7 +291,7 @@ class SubscriptionCardContent(
             androidx.compose.runtime.c_2.W(composerImpl, bottomBoxPolicy, setMeasurePolicy)
             androidx.compose.runtime.c_2.W(composerImpl, bottomBoxLocals, setLocals)
             if (composerImpl.O || composerImpl.N() != bottomBoxKeyHash) {
-                ComposeNodes.setCompositeKeyHash(bottomBoxKeyHash, composerImpl, bottomBoxKeyHash, setKeyHash)
+                ComposeHelpers.setCompositeKeyHash(bottomBoxKeyHash, composerImpl, bottomBoxKeyHash, setKeyHash)
             }
             androidx.compose.runtime.c_2.W(composerImpl, bottomBoxModifier, setModifier)
 
@@ -309,7 +309,7 @@ class SubscriptionCardContent(
             androidx.compose.runtime.c_2.W(composerImpl, bottomRowPolicy, setMeasurePolicy)
             androidx.compose.runtime.c_2.W(composerImpl, bottomRowLocals, setLocals)
             if (composerImpl.O || composerImpl.N() != bottomRowKeyHash) {
-                ComposeNodes.setCompositeKeyHash(bottomRowKeyHash, composerImpl, bottomRowKeyHash, setKeyHash)
+                ComposeHelpers.setCompositeKeyHash(bottomRowKeyHash, composerImpl, bottomRowKeyHash, setKeyHash)
             }
             androidx.compose.runtime.c_2.W(composerImpl, bottomRowModifier, setModifier)
 
@@ -327,7 +327,7 @@ class SubscriptionCardContent(
             androidx.compose.runtime.c_2.W(composerImpl, infoRowPolicy, setMeasurePolicy)
             androidx.compose.runtime.c_2.W(composerImpl, infoRowLocals, setLocals)
             if (composerImpl.O || composerImpl.N() != infoRowKeyHash) {
-                ComposeNodes.setCompositeKeyHash(infoRowKeyHash, composerImpl, infoRowKeyHash, setKeyHash)
+                ComposeHelpers.setCompositeKeyHash(infoRowKeyHash, composerImpl, infoRowKeyHash, setKeyHash)
             }
             androidx.compose.runtime.c_2.W(composerImpl, infoRowModifier, setModifier)
 
@@ -347,14 +347,14 @@ class SubscriptionCardContent(
             androidx.compose.runtime.c_2.W(composerImpl, voucherColumnPolicy, setMeasurePolicy)
             androidx.compose.runtime.c_2.W(composerImpl, voucherColumnLocals, setLocals)
             if (composerImpl.O || composerImpl.N() != voucherColumnKeyHash) {
-                ComposeNodes.setCompositeKeyHash(voucherColumnKeyHash, composerImpl, voucherColumnKeyHash, setKeyHash)
+                ComposeHelpers.setCompositeKeyHash(voucherColumnKeyHash, composerImpl, voucherColumnKeyHash, setKeyHash)
             }
             androidx.compose.runtime.c_2.W(composerImpl, voucherColumnModifier, setModifier)
 
-            val voucherLabel = Strings.string(composerImpl, 2132017559)
+            val voucherLabel = StringResources.stringResource(composerImpl, 2132017559)
             val voucherLabelSize = Units.sp(11)
             androidx.compose.material3.Q_2.a(
-                voucherLabel, null, Colors.color(composerImpl, 2131099734), voucherLabelSize, null, descriptionWeight, fontFamily, 0L, null, null, 0L,
+                voucherLabel, null, ColorResources.color(composerImpl, 2131099734), voucherLabelSize, null, descriptionWeight, fontFamily, 0L, null, null, 0L,
                 0, false, 0, 0, null, null, composerImpl, 1772544, 0, 130962
             )
             val labelSpacerWidth = androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f)
@@ -379,14 +379,14 @@ class SubscriptionCardContent(
             androidx.compose.runtime.c_2.W(composerImpl, minTransactionPolicy, setMeasurePolicy)
             androidx.compose.runtime.c_2.W(composerImpl, minTransactionLocals, setLocals)
             if (composerImpl.O || composerImpl.N() != minTransactionKeyHash) {
-                ComposeNodes.setCompositeKeyHash(minTransactionKeyHash, composerImpl, minTransactionKeyHash, setKeyHash)
+                ComposeHelpers.setCompositeKeyHash(minTransactionKeyHash, composerImpl, minTransactionKeyHash, setKeyHash)
             }
             androidx.compose.runtime.c_2.W(composerImpl, minTransactionModifier, setModifier)
 
-            val minTransactionLabel = Strings.string(composerImpl, 2132018957)
+            val minTransactionLabel = StringResources.stringResource(composerImpl, 2132018957)
             val minTransactionLabelSize = Units.sp(11)
             androidx.compose.material3.Q_2.a(
-                minTransactionLabel, null, Colors.color(composerImpl, 2131099734), minTransactionLabelSize, null, descriptionWeight, fontFamily, 0L, null, null, 0L,
+                minTransactionLabel, null, ColorResources.color(composerImpl, 2131099734), minTransactionLabelSize, null, descriptionWeight, fontFamily, 0L, null, null, 0L,
                 0, false, 0, 0, null, null, composerImpl, 1772544, 0, 130962
             )
             androidx.compose.foundation.layout.b_2.d(
@@ -400,7 +400,7 @@ class SubscriptionCardContent(
             val minTransactionSize = Units.sp(11)
             val valueWeight = androidx.compose.ui.text.font.r_2.q
             androidx.compose.material3.Q_2.a(
-                minTransactionText, null, Colors.color(composerImpl, 2131099726), minTransactionSize, null, valueWeight, fontFamily, 0L, null, null, 0L,
+                minTransactionText, null, ColorResources.color(composerImpl, 2131099726), minTransactionSize, null, valueWeight, fontFamily, 0L, null, null, 0L,
                 0, false, 0, 0, null, null, composerImpl, 1772544, 0, 130962
             )
             // These close the minimum-transaction column and then the info row. The action slot

@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.model.SubsHistoryStatus
 import coffee.fore2.fore.data.repository.LanguageHelper
 import currency.CurrencyFormatter
 import coffee.fore2.fore.databinding.StoreScheduleBinding
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import colors.ColorResources
 import textutils.fromHtml
@@ -132,7 +132,7 @@ class SubscriptionSelectedPackage @JvmOverloads constructor(
 
     private fun setIconImage(icon : String){
         // Loads the icon URL into iconImage, using ic_fore as the placeholder.
-        val request = ImageRequestBuilder(0)
+        val request = ImageRequestBuilder()
         request.setContext(context)
         request.setUrl(icon)
         request.setPlaceholder(R.drawable.ic_fore)

@@ -18,11 +18,11 @@ import androidx.compose.ui.text.font.r_2
 import brushes.BrushFactory
 import coffee.fore2.fore.utils.FontFamilies
 import coil.compose.AsyncImage
-import imaging.ImageRequestBuilder
-import resources.DimensResources
+import coil.request.ImageRequest
 import shapes.CornerShapes
-import units.UnitConversions
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.sp
 
 /**
  * Tag chip whose background is a brush built from colors. The image, label and badge are laid out
@@ -40,13 +40,13 @@ class TagLabelContent(
         Row(
             modifier = Z_2.b(Z_2.s(Modifier, 3), 1.0f)
                 .background(brush = BrushFactory.fromColors(colors))
-                .padding(horizontal = DimensResources.dimension(2131165357)),
+                .padding(horizontal = dimensionResource(2131165357)),
             horizontalArrangement = g_2.a,
             verticalAlignment = b_2.t
         ) {
             // A new image request is built from imageUrl on every recomposition.
-            val request = ImageRequestBuilder(LocalContext.current)
-            request.data = imageUrl
+            val request = ImageRequest.Builder(LocalContext.current)
+            request.data(imageUrl)
             AsyncImage(
                 model = request.build(),
                 contentDescription = null,
@@ -61,11 +61,11 @@ class TagLabelContent(
             Text(
                 text = label,
                 modifier = Modifier.padding(
-                    start = DimensResources.dimension(2131165357),
-                    end = DimensResources.dimension(2131165358)
+                    start = dimensionResource(2131165357),
+                    end = dimensionResource(2131165358)
                 ),
                 color = textColor,
-                fontSize = UnitConversions.sp(11),
+                fontSize = 11.sp,
                 fontWeight = r_2.q,
                 fontFamily = FontFamilies.defaultFamily,
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))

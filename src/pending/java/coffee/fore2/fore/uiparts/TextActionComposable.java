@@ -26,13 +26,13 @@ public final class TextActionComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (i) {
             case 0:
-                TextPromptKt.TextPrompt(this.text, this.primaryAction, this.secondaryAction, composer, androidx.compose.runtime.c_2.b0(1));
+                TextPromptKt.TextPrompt(this.text, this.primaryAction, this.secondaryAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                int changedFlags = androidx.compose.runtime.c_2.b0(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 String str = this.text;
                 Function0 function0 = this.primaryAction;
                 Function0 function02 = this.secondaryAction;

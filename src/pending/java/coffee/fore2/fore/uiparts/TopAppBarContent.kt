@@ -15,9 +15,9 @@ import androidx.compose.ui.text.font.r_2
 import androidx.compose.ui.text.style.TextAlign
 import coffee.fore2.fore.compose.ComposeContentLambda
 import coffee.fore2.fore.utils.FontFamilies
-import resources.DimensResources
-import units.UnitConversions
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.sp
 
 /**
  * Composable content for a top bar row. Each part is drawn only when its flag or value is present.
@@ -51,7 +51,7 @@ class TopAppBarContent(
                     painter = leadingIcon,
                     contentDescription = null,
                     modifier = Z_2.c(Z_2.e(Modifier, iconSize), 1.0f).padding(
-                        horizontal = DimensResources.dimension(2131165362)
+                        horizontal = dimensionResource(2131165362)
                     ),
                     colorFilter = null
                 )
@@ -61,10 +61,10 @@ class TopAppBarContent(
                 Text(
                     text = title,
                     modifier = Z_2.c(Modifier, 1.0f).padding(
-                        horizontal = DimensResources.dimension(2131165362)
+                        horizontal = dimensionResource(2131165362)
                     ),
                     color = colorResource(2131099805),
-                    fontSize = UnitConversions.sp(16),
+                    fontSize = 16.sp,
                     fontWeight = r_2.t,
                     fontFamily = FontFamilies.defaultFamily,
                     textAlign = TextAlign.Center,

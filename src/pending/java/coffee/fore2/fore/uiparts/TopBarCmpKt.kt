@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import coffee.fore2.fore.R
 import composelambdas.ComposableLambdas
-import composeresources.PainterResources
+import resources.PainterResources
 
 /**
  * Top bar back icon, built the same way as the address selection screen's back icon and sharing

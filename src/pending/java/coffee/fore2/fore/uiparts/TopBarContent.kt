@@ -20,7 +20,7 @@ import groupsupport.GroupEnders
 
 import nodesupport.NodeUpdaters
 
-import theme.Fonts
+import coffee.fore2.fore.utils.FontFamilies
 
 import xn.n_2
 
@@ -95,7 +95,7 @@ internal class TopBarContent(
                 14
             )
             val title = r1.f_2.a(R.string.pilih_lokasi_pengiriman, composer)
-            val fontFamily = Fonts.fontFamily
+            val fontFamily = FontFamilies.fontFamily
             val fontSize = uh.b_2.e(16)
             val fontWeight = androidx.compose.ui.text.font.h_2.F
             val color = r1.b_2.a(R.color.colorPrimaryDark, composer)

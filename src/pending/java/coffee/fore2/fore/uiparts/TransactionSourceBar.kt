@@ -15,6 +15,7 @@ import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.utils.AppUtils
 import coffee.fore2.fore.databinding.VTransactionSourceBinding
+
 class TransactionSourceBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -13,7 +13,7 @@ import coffee.fore2.fore.R
 import com.google.android.material.card.MaterialCardView
 import coffee.fore2.fore.databinding.VoucherPackageItemBinding
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 
 class VoucherPackageItem : ConstraintLayout {
     private val useButtonCard: MaterialCardView
@@ -41,7 +41,7 @@ class VoucherPackageItem : ConstraintLayout {
     fun setIcon(imageSrc: String) {
         // Loads the image asynchronously into iconView; a later setIcon call can be overwritten
         // when this load completes.
-        val builder = ImageRequestBuilder(0)
+        val builder = ImageRequestBuilder()
         builder.context(context)
         builder.source(imageSrc)
         builder.target(iconView)

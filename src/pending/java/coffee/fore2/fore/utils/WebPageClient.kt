@@ -9,8 +9,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import coffee.fore2.fore.R
-import rx.SubjectFactory
 import toasts.ToastFactory
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Reports each page load to one of two subjects and logs it as an analytics event. The loadOk and
@@ -18,8 +18,8 @@ import toasts.ToastFactory
  * client is reported as failed.
  */
 class WebPageClient(val context: Context) : WebViewClient() {
-    val pageLoadSubject = SubjectFactory.newSubject("create(...)")
-    val pageErrorSubject = SubjectFactory.newSubject("create(...)")
+    val pageLoadSubject = PublishSubject.create<WebView>()
+    val pageErrorSubject = PublishSubject.create<WebView>()
     var errorMessage: String? = null
     var loadOk = true
 
@@ -32,9 +32,9 @@ class WebPageClient(val context: Context) : WebViewClient() {
             if (loadOk) {
                 // A page counts as loaded only if no error was received before it finished;
                 // onReceivedError has to run before this to route it to the error subject.
-                pageLoadSubject.c(view)
+                pageLoadSubject.onNext(view)
             } else {
-                pageErrorSubject.c(view)
+                pageErrorSubject.onNext(view)
             }
         }
     }

@@ -47,7 +47,7 @@ class ActiveSubsListener : Function1<Any?, Any> {
                         changed = true
                     }
                 }
-                paymentMediator.j(changed)
+                paymentMediator.setValue(changed)
             }
         }
         return Unit

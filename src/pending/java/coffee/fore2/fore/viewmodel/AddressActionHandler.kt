@@ -15,7 +15,7 @@ class AddressActionHandler(val owner: EditAddressViewModel, val kind: Int) : (An
                 }
             }
             1 -> {
-                owner.eventSubject2.c(value as AddressModel)
+                owner.eventSubject2.onNext(value as AddressModel)
             }
             4 -> {
                 owner.apply {

@@ -13,9 +13,9 @@ class AddressDeleteHandler private constructor(val kind: Int, val viewModel: Edi
                 // A delete counts as done only when the returned id list holds this address's id;
                 // otherwise any error is emitted.
                 if (!isEmpty && address.contains(this@AddressDeleteHandler.address.id)) {
-                    viewModel.eventSubject4.c(Unit)
+                    viewModel.eventSubject4.onNext(Unit)
                 } else if (shipping != null) {
-                    viewModel.eventSubject5.c(shipping)
+                    viewModel.eventSubject5.onNext(shipping)
                 }
             }
 
@@ -23,9 +23,9 @@ class AddressDeleteHandler private constructor(val kind: Int, val viewModel: Edi
                 address as AddressModel?
                 shipping as EndpointError?
                 if (address != null) {
-                    viewModel.eventSubject2.c(this@AddressDeleteHandler.address)
+                    viewModel.eventSubject2.onNext(this@AddressDeleteHandler.address)
                 } else if (shipping != null) {
-                    viewModel.eventSubject3.c(shipping)
+                    viewModel.eventSubject3.onNext(shipping)
                 }
             }
         }

@@ -1,12 +1,12 @@
 package coffee.fore2.fore.viewmodel
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.screens.SearchResult
-import app.callbacks.DateUtils
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Holds the saved-address list, its deliverable subset and search results.
@@ -17,27 +17,27 @@ class AddressListViewModel: ViewModel() {
         LIST, SEARCH
     }
 
-    val viewMode = K_2(ViewMode.LIST)
+    val viewMode = MutableLiveData(ViewMode.LIST)
     val observableViewMode = viewMode
-    val results = K_2<SearchResult>()
+    val results = MutableLiveData<SearchResult>()
     val observableResults = results
-    val pageSize = K_2(10)
+    val pageSize = MutableLiveData(10)
     val observablePageSize = pageSize
     var searchText = ""
 
-    val busy = K_2(false)
+    val busy = MutableLiveData(false)
     val observableBusy = busy
-    val addresses = K_2<List<AddressModel>>(emptyList())
+    val addresses = MutableLiveData<List<AddressModel>>(emptyList())
     val observableAddresses = addresses
-    val enabled = K_2(PermissionHelper.isEnabled())
+    val enabled = MutableLiveData(PermissionHelper.isEnabled())
     val observableEnabled = enabled
 
-    val actionSubject = DateUtils.createSubject("create(...)")
+    val actionSubject = PublishSubject.create<Any>()
 
     var deliverableAddresses: List<AddressModel> = emptyList()
 
-    val clickSubject = DateUtils.createSubject("create(...)")
-    val resultSubject = DateUtils.createSubject("create(...)")
+    val clickSubject = PublishSubject.create<Any>()
+    val resultSubject = PublishSubject.create<Any>()
 
     fun filterDeliverable(addresses: List<AddressModel>): List<AddressModel> {
 
@@ -66,9 +66,9 @@ class AddressListViewModel: ViewModel() {
         if (keyword.isNotEmpty()) {
             val results = deliverableAddresses
                 .filter { it.title.contains(keyword, false) }
-            this.results.j(SearchResult(4, results, results.isEmpty()))
+            this.results.setValue(SearchResult(4, results, results.isEmpty()))
         } else {
-            this.results.j(SearchResult(6, deliverableAddresses, false))
+            this.results.setValue(SearchResult(6, deliverableAddresses, false))
         }
     }
 }

@@ -90,7 +90,7 @@ class AuthResultCallback(
                 c.isLoading.j(false)
                 c.notifyResult(p0)
                 if (p0) {
-                    c.resetSubject.c(Unit)
+                    c.resetSubject.onNext(Unit)
                 } else {
                     val resetErrSub = c.resetErrorSubject
                     if (err != null) {

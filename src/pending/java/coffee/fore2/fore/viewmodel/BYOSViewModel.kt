@@ -9,8 +9,6 @@ import coffee.fore2.fore.data.model.BYOSSelectionModel
 import coffee.fore2.fore.data.model.CartItemModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import rx.SubjectFactory
-
 /**
  * Tracks the build-your-own product, the current selection and the running total.
  */
@@ -21,7 +19,7 @@ class BYOSViewModel : ViewModel() {
     var isSelecting = false
     var searchText = ""
 
-    val updateSubject: PublishSubject<BYOSSelectionModel> = SubjectFactory.create("create(...)")
+    val updateSubject: PublishSubject<BYOSSelectionModel> = PublishSubject.create()
 
     private val productLiveData = MutableLiveData<BYOSProductModel>()
     val product: LiveData<BYOSProductModel> get() = productLiveData
@@ -38,7 +36,7 @@ class BYOSViewModel : ViewModel() {
         val base = productLiveData.value?.finalPrice ?: 0.0
         // With a final price of 30.0 and extras of 5.0 and 2.5, the total is 37.5.
         val extra = selections.fold(0.0) { acc, sel -> acc + sel.extraCost }
-        totalLiveData.k(base.plus(extra))
+        totalLiveData.postValue(base.plus(extra))
     }
     fun removeAdditional(additional: BYOSAdditionalModel): Boolean {
         selectionLiveData.value?.let { selection ->

@@ -30,7 +30,7 @@ public final class BooleanPreferenceAction implements Function1 {
                 UserRepository.fetchFlag(new BooleanPreferenceAction(viewModel, 1));
                 return Unit.INSTANCE;
             default:
-                viewModel.flag.j(refresh);
+                viewModel.flag.setValue(refresh);
                 return Unit.INSTANCE;
         }
     }

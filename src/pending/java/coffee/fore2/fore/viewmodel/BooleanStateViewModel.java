@@ -4,10 +4,10 @@ package coffee.fore2.fore.viewmodel;
  * Holds one Boolean flag that starts false.
  */
 public final class BooleanStateViewModel extends androidx.lifecycle.ViewModel {
-    public final androidx.lifecycle.K_2 flag;
+    public final androidx.lifecycle.MutableLiveData flag;
 
     public BooleanStateViewModel() {
-        androidx.lifecycle.K_2 flagData = new androidx.lifecycle.K_2(Boolean.FALSE);
+        androidx.lifecycle.MutableLiveData flagData = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
         this.flag = flagData;
     }
 }

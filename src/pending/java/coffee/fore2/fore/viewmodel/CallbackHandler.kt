@@ -1,6 +1,6 @@
 package coffee.fore2.fore.viewmodel
 
-import analytics.AnalyticsHelper
+import app.appsflyer.PurchaseEventLogger
 import analytics.CartAnalytics
 
 import androidx.lifecycle.viewModelScope
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2
 
 import kotlinx.coroutines.launch
 
-import listener.ResponseListener
+import app.network.handlers.ResponseListener
 
 import org.json.JSONObject
 
@@ -92,11 +92,11 @@ class CallbackHandler(
                 if (success == true) {
                     CartAnalytics.logCart(CartRepository.getCart())
                     val af = hashMapOf("af_content" to "User initiated checkout")
-                    AppsFlyerLib.getInstance().logEvent(AnalyticsHelper.context, "af_initiated_checkout", af)
+                    AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_initiated_checkout", af)
                     // Analytics are logged before successSubject fires; on failure without an
                     // error object neither subject fires, but loading is still cleared.
-                    t.successSubject.c(Unit)
-                } else if (error != null) { t.errorSubject.c(error); }
+                    t.successSubject.onNext(Unit)
+                } else if (error != null) { t.errorSubject.onNext(error); }
                 t.loading.value = false
             }
             4 -> {
@@ -113,9 +113,9 @@ class CallbackHandler(
                     // sent.
                     LanguageHelper.setLanguage(if (LanguageHelper.curLang == "in") "id" else LanguageHelper.curLang, null)
                     val callback = TermsAgreementCallbacks(t, 0)
-                    val request = com.bumptech.glide.d_2.n("user/terms/agree", JSONObject(), null, 12)
+                    val request = com.bumptech.glide.ApiRequestFactory.post("user/terms/agree", JSONObject())
                     request.setCallback(ResponseListener(callback))
-                    com.bumptech.glide.f_2.e?.enqueue(request)
+                    coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
                 } else if (error != null) {
                     // Error codes are checked in this order, so a code in several sets goes to the
                     // first matching subject.

@@ -30,8 +30,8 @@ import app.model.ProductDetailModel
 import app.model.ProductUpsellingModel
 import reactive.ErrorConsumer
 import reactive.Schedulers
-import request.ApiRequest
-import response.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 
 class CartViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -334,9 +334,9 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         val params = LinkedHashMap<String, String>()
         params["st_id"] = storeId.toString()
         params["pd_id"] = productId.toString()
-        val request = com.bumptech.glide.d_2.i("product/preset-additionals", params)
+        val request = com.bumptech.glide.ApiRequestFactory.get("product/preset-additionals", params)
         request.setListener(ResponseListener(responseHandler))
-        com.bumptech.glide.f_2.e?.enqueue(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
     }
 
     fun buildCartItem(): CartItemModel {
@@ -409,7 +409,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         }, 1)
         val request = ApiRequest(RequestMethod.GET, "product/category")
         request.setListener(ResponseListener(responseHandler))
-        com.bumptech.glide.f_2.e?.enqueue(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
     }
 
     fun selectMenuItem(productPosition: Int) {

@@ -14,7 +14,7 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.utils.FormatUtils
 import kotlinx.coroutines.flow.MutableStateFlow
-import rx.SubjectFactory
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class CartViewModel2(app: Application) : AndroidViewModel(app){
 
@@ -32,11 +32,11 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
     private val _mediator = MediatorLiveData<ArrayList<ProductModel>>()
     private val _loading = MutableLiveData(false)
     val loadingState = _loading
-    private val updateSubject = SubjectFactory.newSubject("create(...)")
-    private val errorSubject = SubjectFactory.newSubject("create(...)")
+    private val updateSubject = PublishSubject.create<Any>()
+    private val errorSubject = PublishSubject.create<Any>()
 
     init {
-        _cartListState.j(ArrayList())
+        _cartListState.setValue(ArrayList())
 
         // Reads _selectAllState.value with !!; this holds because it starts as false and is never
         // set to null here.
@@ -65,8 +65,8 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
             // the mutated backing list.
             val list = cartItems
             list.add(product)
-            _cartListState.j(list)
-            _loading.j(true)
+            _cartListState.setValue(list)
+            _loading.setValue(true)
             FavoriteRepository.addFavorite(
                 pageSize,
                 StoreRepository.selectedStoreId,
@@ -87,8 +87,8 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
             val list = cartItems
             list.remove(product)
 
-            _cartListState.j(list)
-            _loading.j(true)
+            _cartListState.setValue(list)
+            _loading.setValue(true)
             FavoriteRepository.removeFavorite(
                 pageSize,
                 StoreRepository.selectedStoreId,
@@ -117,7 +117,7 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
 
         if (userChange) {
             if (UserRepository.isLoggedIn()) {
-                _loading.j(true)
+                _loading.setValue(true)
 
                 FavoriteRepository.fetchFavorites(
                     pageSize,
@@ -126,7 +126,7 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
                 )
             } else {
                 cartItems.clear()
-                _cartListState.j(cartItems)
+                _cartListState.setValue(cartItems)
                 _screenState.value = FavoriteCatalogState(
                     "",
                     emptyList()
@@ -138,7 +138,7 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
         cartItems.clear()
         cartItems.addAll(FavoriteRepository.getFavoriteProducts())
 
-        _cartListState.j(cartItems)
+        _cartListState.setValue(cartItems)
 
         // Keeps the other fields of the current screen state and only swaps the product item
         // states.
@@ -162,7 +162,7 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
 
             // visibleItems is reused between calls, so it is cleared first and any holder of the
             // old list sees the new contents.
-            _mediator.k(visibleItems)
+            _mediator.postValue(visibleItems)
         } else {
 
             // Without "select all" only the first page of items is shown
@@ -175,7 +175,7 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
             visibleItems.clear()
             visibleItems.addAll(sortedList)
 
-            _mediator.k(visibleItems)
+            _mediator.postValue(visibleItems)
         }
     }
 

@@ -33,12 +33,12 @@ import coffee.fore2.fore.uiparts.StoreCatalogState
 import coffee.fore2.fore.uiparts.StoreClosestFlag
 import coffee.fore2.fore.utils.getStreetName
 import coffee.fore2.fore.utils.FormatUtils
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import network.ResponseListener
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import app.model.ProductDetailModel
 
@@ -164,7 +164,7 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
                         }
                         put("st_id", StoreRepository.selectedStoreId)
                     }
-                    val request = d_2.n("checkout/check-delivery", params)
+                    val request = ApiRequestFactory.post("checkout/check-delivery", params)
                     val handler = ResultHandler(
                         latitude = latitude,
                         longitude = longitude,
@@ -173,9 +173,9 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
                         callback = responseHandler
                     )
                     request.addListener(ResponseListener(handler))
-                    // If f_2.e is null the request is never queued and no delivery check result
+                    // If EndpointManager.apiClient is null the request is never queued and no delivery check result
                     // arrives, but the address label below is still updated.
-                    f_2.e?.add(request)
+                    EndpointManager.apiClient?.add(request)
                     // A CURRENT address has no stored label, so a localized fallback label is
                     // shown instead.
                     val addressLabel = if (addr.type == AddressType.CURRENT)

@@ -42,7 +42,7 @@ class CategorySelectionHandler private constructor(
                 if (isMainMenu) {
                     // Here categoryId is an index into presetLists, not an id, so it must be
                     // within that list's range.
-                    viewModel.selectedOptionLive.j(viewModel.presetLists[categoryId])
+                    viewModel.selectedOptionLive.setValue(viewModel.presetLists[categoryId])
                 }
             }
         }

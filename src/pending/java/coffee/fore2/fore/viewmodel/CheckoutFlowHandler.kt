@@ -10,8 +10,8 @@ import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.utils.FormatUtils
 import com.appsflyer.AppsFlyerLib
-import tracking.AppContext
-import tracking.EventTracker
+import app.appsflyer.PurchaseEventLogger
+import app.appsflyer.AnalyticsTracker as EventTracker
 
 /**
  * Dispatches a checkout-readiness result to one of two flows chosen by variant: 0 logs and
@@ -32,7 +32,7 @@ class CheckoutFlowHandler(
                 if (booleanValue) {
                     EventTracker.logCheckout(CartRepository.getCart())
                     val eventValues = hashMapOf<String, Any>(Pair("af_content", "User initiated checkout"))
-                    AppsFlyerLib.getInstance().logEvent(AppContext.context, "af_initiated_checkout", eventValues)
+                    AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_initiated_checkout", eventValues)
                     viewModel.refreshCheckoutState()
                 }
                 // In variant 0 the callback is required; a null callback throws here, after
@@ -60,7 +60,7 @@ class CheckoutFlowHandler(
                     viewModel.selectDate(viewModel.findSelectedSlot().second)
                     EventTracker.logCheckout(CartRepository.getCart())
                     val eventValues = hashMapOf<String, Any>(Pair("af_content", "User initiated checkout"))
-                    AppsFlyerLib.getInstance().logEvent(AppContext.context, "af_initiated_checkout", eventValues)
+                    AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_initiated_checkout", eventValues)
                     viewModel.fetchWaitTime()
                     if (viewModel.needsFeatureRefresh) {
                         viewModel.needsFeatureRefresh = false

@@ -37,9 +37,9 @@ import coffee.fore2.fore.data.repository.payments.ShopeepayV2Handler
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.payments.PaymentProcessor
 import com.appsflyer.AppsFlyerLib
-import d6.AnalyticsTracker
-import d6.AppContextHolder
-import d6.CheckoutTracker
+import app.appsflyer.AnalyticsTracker
+import app.appsflyer.PurchaseEventLogger
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import i7.PaymentHandler
 import i7.PaymentHandlers
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -726,7 +726,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                 val eventValue: MutableMap<String, Any> = HashMap()
                 eventValue["af_content"] = "User initiated checkout"
                 AppsFlyerLib.getInstance()
-                    .logEvent(AppContextHolder.context, "af_initiated_checkout", eventValue)
+                    .logEvent(PurchaseEventLogger.context, "af_initiated_checkout", eventValue)
 
                 // The cart is reloaded after a successful submission so the view model reflects
                 // the order data returned by the server.
@@ -886,7 +886,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                 val eventValue: MutableMap<String, Any> = HashMap()
                 eventValue["af_content"] = "User initiated checkout"
                 AppsFlyerLib.getInstance()
-                    .logEvent(AppContextHolder.context, "af_initiated_checkout", eventValue)
+                    .logEvent(PurchaseEventLogger.context, "af_initiated_checkout", eventValue)
             } else {
                 reloadCartData()
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.ShippingRepository
 import coffee.fore2.fore.uiparts.CourierListState
-import rx.SubjectFactory
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Holds the courier list state for checkout and starts a quote request for the current cart.
@@ -21,11 +21,11 @@ class CheckoutViewModel2(app: Application) : AndroidViewModel(app) {
     private val _mediator = MediatorLiveData<Any>()
     private val _loading = MutableLiveData<Boolean>(false)
     val loadingState = _loading
-    private val resultSubject = SubjectFactory.newSubject("create(...)")
-    private val errorSubject = SubjectFactory.newSubject("create(...)")
+    private val resultSubject = PublishSubject.create<Any>()
+    private val errorSubject = PublishSubject.create<Any>()
     private val _selectedCourier = MutableLiveData("")
     init {
-        kotlin.collections.K_2.d()
+        emptyMap<Any?, Any?>()
 
     }
 
@@ -34,7 +34,7 @@ class CheckoutViewModel2(app: Application) : AndroidViewModel(app) {
      * couriers are not shown while it runs.
      */
     fun loadCart(storeId: Int) {
-        _state.j(CourierListState(emptyList(), true, false))
+        _state.setValue(CourierListState(emptyList(), true, false))
         ShippingRepository.fetchCourierQuote(
             storeId,
             CartRepository.getCart(),

@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import coffee.fore2.fore.data.model.CartItemModel
-import rx.SubjectFactory
 import app.format.CartManager
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Checkout state for a single cart item; each value is exposed under two names that refer to the
@@ -39,9 +39,9 @@ class CheckoutViewModel3(application: Application) : AndroidViewModel(applicatio
 
     var useCredit = false
 
-    val errorSubject = SubjectFactory.create("create(...)")
+    val errorSubject = PublishSubject.create<Any>()
 
-    val submitSubject = SubjectFactory.create("create(...)")
+    val submitSubject = PublishSubject.create<Any>()
 
     var paymentMethod = ""
 
@@ -64,7 +64,7 @@ class CheckoutViewModel3(application: Application) : AndroidViewModel(applicatio
         if (cart != null) {
             // Loading is switched on before the request starts; CompletionCallback kind 3 receives
             // the result.
-            loadingMutable.j(true)
+            loadingMutable.setValue(true)
             repository.addItem(
                 cart,
                 useWallet = useCredit,

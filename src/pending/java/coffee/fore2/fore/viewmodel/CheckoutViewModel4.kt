@@ -26,8 +26,6 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import rx.SubjectFactory
-
 /**
  * Checkout state for choosing delivery or pickup and confirming the order.
  */
@@ -50,8 +48,8 @@ class CheckoutViewModel4(application: Application) : AndroidViewModel(applicatio
     /**
      * successSubject and errorSubject are fed by CallbackHandler kind 3 after finishOrder.
      */
-    val successSubject: PublishSubject<Unit> = SubjectFactory.create("create(...)")
-    val errorSubject: PublishSubject<EndpointError> = SubjectFactory.create("create(...)")
+    val successSubject: PublishSubject<Unit> = PublishSubject.create()
+    val errorSubject: PublishSubject<EndpointError> = PublishSubject.create()
     val distance = MediatorLiveData<Float>()
 
 
@@ -89,7 +87,7 @@ class CheckoutViewModel4(application: Application) : AndroidViewModel(applicatio
                 val text = LocalizedText()
                 text.setEn(defaultText)
                 text.setId(defaultText)
-                errorSubject.c(
+                errorSubject.onNext(
                     EndpointError(
                         "",
                         text,

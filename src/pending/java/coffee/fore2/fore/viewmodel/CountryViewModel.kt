@@ -5,15 +5,15 @@ import android.content.Context
 import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.data.repository.CountryRepository
 
-class CountryViewModel(application: Application) : androidx.lifecycle.a_2(application) {
+class CountryViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
     val context: Context = a().baseContext
-    val countriesSource = androidx.lifecycle.K_2<List<CountryModel>>()
+    val countriesSource = androidx.lifecycle.MutableLiveData<List<CountryModel>>()
     val countries = countriesSource
-    val itemsSource = androidx.lifecycle.K_2<List<CountryModel>>()
+    val itemsSource = androidx.lifecycle.MutableLiveData<List<CountryModel>>()
     val items = itemsSource
-    val selectedSource = androidx.lifecycle.K_2<List<CountryModel>>()
+    val selectedSource = androidx.lifecycle.MutableLiveData<List<CountryModel>>()
     val selected = selectedSource
-    val countrySource = androidx.lifecycle.K_2<CountryModel>()
+    val countrySource = androidx.lifecycle.MutableLiveData<CountryModel>()
     val countryLive = countrySource
     var country: CountryModel = CountryRepository.defaultCountry
     init {
@@ -21,17 +21,17 @@ class CountryViewModel(application: Application) : androidx.lifecycle.a_2(applic
         // the cached repository lists are shown first so the screen is not empty while fetching.
         val onLoaded = ViewModelCallback(this, 0)
         val onComplete = CompletionWrapper(this, onLoaded, 0)
-        countries.j(CountryRepository.countries)
-        items.j(CountryRepository.availableCountries)
+        countries.setValue(CountryRepository.countries)
+        items.setValue(CountryRepository.availableCountries)
         CountryRepository.fetchCountries(false, FetchCallback(this, onComplete, 2))
     }
     /**
      * Two pages are always added to the item count, so an empty or not yet loaded list still gives
      * 2.
      */
-    fun getPageCount() = items.d()?.let { it.size + 2 } ?: 2
+    fun getPageCount() = items.value?.let { it.size + 2 } ?: 2
     /**
      * Returns 0 until a country has been posted to the live value.
      */
-    fun getCountryLimit() = countryLive.d()?.countryId ?: 0
+    fun getCountryLimit() = countryLive.value?.countryId ?: 0
 }

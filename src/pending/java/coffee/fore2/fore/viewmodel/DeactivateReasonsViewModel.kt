@@ -20,7 +20,7 @@ class DeactivateReasonsViewModel : ViewModel() {
      */
     fun getReasons() {
         DeactivateRepository.fetchDeactivationReasons({ reasons ->
-            this.reasons.j(reasons.sortedWith(ReasonComparator()))
+            this.reasons.setValue(reasons.sortedWith(ReasonComparator()))
         }, {})
     }
 }

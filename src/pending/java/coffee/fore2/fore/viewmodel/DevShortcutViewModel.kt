@@ -14,11 +14,11 @@ class DevShortcutViewModel : ViewModel() {
         if (UserRepository.loginStatus == UserRepository.LoginStatus.UNCHECKED) {
             UserRepository.getToken { success ->
                 UserRepository.checkUserHasLogin { loggedIn ->
-                    devShortcutEnabled.j(loggedIn)
+                    devShortcutEnabled.setValue(loggedIn)
                 }
             }
         } else {
-            devShortcutEnabled.j(UserRepository.isLoggedIn())
+            devShortcutEnabled.setValue(UserRepository.isLoggedIn())
         }
     }
 

@@ -12,13 +12,13 @@ import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.utils.getStreetName
 import com.bumptech.glide.ApiRequestFactory
-import com.bumptech.glide.NetworkHolder
+import coffee.fore2.fore.network.EndpointManager
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import response.ResponseListener
+import app.network.handlers.ResponseListener
 
 class EditAddressViewModel : ViewModel() {
     enum class ViewMode {
@@ -126,6 +126,6 @@ class EditAddressViewModel : ViewModel() {
         val callback = EditAddressResultCallback(updateDefaultAddr, this)
         val request = ApiRequestFactory.createRequest("user/address", address.toJson())
         request.setResponseListener(ResponseListener(ApiResponseHandler2(callback, 2)))
-        NetworkHolder.requestQueue?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 }

@@ -11,12 +11,12 @@ class EnableFlagUpdater(private val viewModel: OrderReviewViewModel, private val
             0 -> {
                 val flag = obj as Boolean
                 val isLoading = viewModel.loading.value ?: false
-                viewModel.sourceMediator.j(!isLoading && !flag)
+                viewModel.sourceMediator.setValue(!isLoading && !flag)
             }
             else -> {
                 val loading = obj as Boolean
                 val isSuccess = viewModel.success.value ?: false
-                viewModel.sourceMediator.j(!isSuccess && !loading)
+                viewModel.sourceMediator.setValue(!isSuccess && !loading)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import coffee.fore2.fore.screens.purchasable.PurchasableCallbackDispatcher
 import launcher.ActivityLauncher
-import rx.SubjectFactory
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ErrorMessageViewModel(application: Application) :
     AndroidViewModel(application) {
@@ -46,7 +46,7 @@ class ErrorMessageViewModel(application: Application) :
     @JvmField val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<GoogleCodes> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     @JvmField
-    val messageSubject = SubjectFactory.create("create(...)")
+    val messageSubject = PublishSubject.create<Any>()
 
         init {
         getApplication<Application>().baseContext
@@ -61,7 +61,7 @@ class ErrorMessageViewModel(application: Application) :
      */
     fun bindDisposable(compositeDisposable: ub.a_2) {
         compositeDisposable.c(
-            ActivityLauncher.resultSubject.P(
+            ActivityLauncher.resultSubject.subscribe(
                 PurchasableCallbackDispatcher(this, 11),
                 FunctionClickListener.errorHandler
             )

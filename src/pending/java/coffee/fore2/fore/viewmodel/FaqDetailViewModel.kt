@@ -27,10 +27,10 @@ class FaqDetailViewModel(application: Application) : AndroidViewModel(applicatio
      * vote equals the current one.
      */
     fun canVote(vote: VoteResult): Boolean {
-        if (voteInProgress.d() == true) {
+        if (voteInProgress.value == true) {
             return false
         }
-        faq.d()?.let {
+        faq.value?.let {
             if (it.id != 0 && vote != VoteResult.NONE) {
                 return !(it.vote == vote)
             }
@@ -39,27 +39,27 @@ class FaqDetailViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun requestVote(vote: VoteResult) {
-        if (faq.d() != null) {
-            val currentFaq = faq.d()!!
-            voteInProgress.j(true)
+        if (faq.value != null) {
+            val currentFaq = faq.value!!
+            voteInProgress.setValue(true)
             // The previous vote is kept so a failed request can roll back the change shown right
             // away.
             val revertUserVote = currentFaq.vote
             // The same FaqModel instance is changed in place and posted again.
             currentFaq.vote = vote
-            faq.j(currentFaq)
+            faq.setValue(currentFaq)
 
             FaqRepository.voteFaq(currentFaq, vote) { successful, errors ->
                 when (successful) {
                     true -> {}
                     false -> {
                         currentFaq.updateVote(revertUserVote)
-                        faq.j(currentFaq)
-                        errors?.let { voteErrors.a(it) }
+                        faq.setValue(currentFaq)
+                        errors?.let { voteErrors.onNext(it) }
                     }
                 }
                 // Cleared on success and failure alike so canVote accepts the next vote.
-                voteInProgress.j(false)
+                voteInProgress.setValue(false)
             }
         }
     }

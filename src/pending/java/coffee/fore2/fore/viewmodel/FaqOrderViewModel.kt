@@ -14,7 +14,7 @@ class FaqOrderViewModel : ViewModel() {
         // before.
         FaqRepository.fetchOrderGroups(orderId) { isSuccessful, faqGroups, errors ->
             if (isSuccessful) {
-                groups.j(faqGroups)
+                groups.setValue(faqGroups)
             }
         }
     }

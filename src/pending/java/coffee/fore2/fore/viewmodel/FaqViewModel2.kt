@@ -9,7 +9,7 @@ import coffee.fore2.fore.data.model.FaqModel
 import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.data.model.VoteResult
 import coffee.fore2.fore.data.repository.OrderRepository2
-import rx.createSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class FaqViewModel2(application: Application) : AndroidViewModel(application) {
 
@@ -22,7 +22,7 @@ class FaqViewModel2(application: Application) : AndroidViewModel(application) {
     private val isVoting = MutableLiveData(false)
 
 
-    val resultSubject = createSubject("create(...)")
+    val resultSubject = PublishSubject.create<Any>()
 
 
     /**
@@ -41,13 +41,13 @@ class FaqViewModel2(application: Application) : AndroidViewModel(application) {
         if (model == null) return
 
         // Set before the request so canVote refuses a second vote until the callback runs.
-        isVoting.j(true)
+        isVoting.setValue(true)
 
         val previousVote = model.vote
         // Optimistic update: the model is changed and republished before the server answers;
         // previousVote goes to the callback so it can be restored.
         model.vote = targetVote
-        faqLiveData.j(model)
+        faqLiveData.setValue(model)
 
         OrderRepository2.setVoteForFaq(model, targetVote, FaqVoteCallback(model, previousVote, this, 4))
     }

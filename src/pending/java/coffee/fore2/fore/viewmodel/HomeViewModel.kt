@@ -28,14 +28,14 @@ import coffee.fore2.fore.uiparts.HomeCheckoutFloatState
 import coffee.fore2.fore.uiparts.HomeInboxBannerState
 import coffee.fore2.fore.uiparts.HomeRecommendationSectionState
 import coffee.fore2.fore.utils.EmptyUtils
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import fileio.FileHelper
 import app.model.TimestampedEntry
 import org.json.JSONObject
 import parsing.EntryParser
-import request.ApiRequest
-import response.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -129,10 +129,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
         val options = UiActionHandler(10)
 
-        val httpRequest = d_2.n("user/notif", JSONObject())
+        val httpRequest = ApiRequestFactory.post("user/notif", JSONObject())
         httpRequest.setResponseListener(ResponseListener(options))
         // If the request queue is null the request is silently dropped while the flag stays set.
-        f_2.e?.add(httpRequest)
+        EndpointManager.apiClient?.add(httpRequest)
     }
     /**
      * Without a location the body is empty, and the country id is sent only together with
@@ -150,9 +150,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             requestBody["long"] = it.longitude.toString()
             requestBody["country_id"] = countryId.toString()
         }
-        val httpRequest = d_2.i("wallpaper/story", requestBody)
+        val httpRequest = ApiRequestFactory.get("wallpaper/story", requestBody)
         httpRequest.setResponseListener(ResponseListener(ApiResponseHandler2(options, 20)))
-        f_2.e?.add(httpRequest)
+        EndpointManager.apiClient?.add(httpRequest)
     }
     fun showMessage(message: String, visible: Boolean) {
         messageState.value = NewUserVoucherTooltipState(visible, message)
@@ -169,7 +169,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             RequestMethod.GET, "order/ongoing/all"
         )
         httpRequest.setResponseListener(ResponseListener(options))
-        f_2.e?.add(httpRequest)
+        EndpointManager.apiClient?.add(httpRequest)
     }
     fun loadProfileDetail() {
         profileRequested = true
@@ -189,11 +189,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             requestParams["last_seen"] = nowString
         }
 
-        val httpRequest = d_2.i(
+        val httpRequest = ApiRequestFactory.get(
             "user/profile/detail", requestParams
         )
         httpRequest.setResponseListener(ResponseListener(options))
-        f_2.e?.add(httpRequest)
+        EndpointManager.apiClient?.add(httpRequest)
     }
 
     fun refreshLoginState() {
@@ -201,12 +201,12 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         // from the current value, so observers are not woken for repeats.
         val locationPermitted = PermissionHelper.hasAnyLocationPermission()
         if (locationPermitted != loggedInLiveData.value) {
-            loggedInLiveData.j(locationPermitted)
+            loggedInLiveData.setValue(locationPermitted)
         }
 
         val sp = UserRepository.sharedPreferences
         val status = UserRepository.loginStatus
-        loginStatusLiveData.j(status)
+        loginStatusLiveData.setValue(status)
 
         // Guest mode is exactly the NOT_LOGIN status; any other status counts as not a guest.
         isGuest.value = status == LoginStatus.NOT_LOGIN
@@ -214,6 +214,6 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         profile.value = UserRepository.profile
 
         // The pending count from the voucher repository is what feeds the notification badge.
-        notificationLiveData.j(VoucherRepository.pendingCount)
+        notificationLiveData.setValue(VoucherRepository.pendingCount)
     }
 }

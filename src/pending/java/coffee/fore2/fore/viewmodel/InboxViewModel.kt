@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
-import response.ResponseListener
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.ResponseListener
 
 /**
  * Pages through the inbox 20 items at a time.
@@ -33,7 +33,7 @@ class InboxViewModel : ViewModel() {
         if (totalCount >= 0 && (itemsLiveData.value?.size ?: 0) >= totalCount) {
             return
         }
-        isLoadingLiveData.j(true)
+        isLoadingLiveData.setValue(true)
         // With 40 items loaded this asks for page 3; a partly filled last page makes it request
         // that same page again.
         val page = (itemsLiveData.value?.size ?: 0) / 20 + 1
@@ -42,12 +42,12 @@ class InboxViewModel : ViewModel() {
             21
         )
 
-        val httpRequest = d_2.i(
+        val httpRequest = ApiRequestFactory.get(
             "notif-box",
             mapOf("page" to "$page", "perpage" to "${20}")
         )
         httpRequest.setResponseListener(ResponseListener(options))
-        f_2.e?.add(httpRequest)
+        EndpointManager.apiClient?.add(httpRequest)
     }
 
 }

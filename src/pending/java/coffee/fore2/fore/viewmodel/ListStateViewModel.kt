@@ -7,7 +7,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableState
  * Both lists start empty and are snapshot state, so replacing them through the updater triggers
  * recomposition.
  */
-class ListStateViewModel(application: Application) : androidx.lifecycle.a_2(application) {
-    val items: ParcelableSnapshotMutableState<List<Any?>> = androidx.compose.runtime.c_2.O(listOf<Any?>(), androidx.compose.runtime.P_2.k)
-    val selectedItems: ParcelableSnapshotMutableState<List<Any?>> = androidx.compose.runtime.c_2.O(listOf<Any?>(), androidx.compose.runtime.P_2.k)
+class ListStateViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
+    val items: ParcelableSnapshotMutableState<List<Any?>> = androidx.compose.runtime.mutableStateOf(listOf<Any?>(), androidx.compose.runtime.structuralEqualityPolicy())
+    val selectedItems: ParcelableSnapshotMutableState<List<Any?>> = androidx.compose.runtime.mutableStateOf(listOf<Any?>(), androidx.compose.runtime.structuralEqualityPolicy())
 }

@@ -4,11 +4,11 @@ package coffee.fore2.fore.viewmodel;
  * state and stateView are one object; the value starts unset.
  */
 public final class LiveDataViewModel extends androidx.lifecycle.ViewModel {
-    public final androidx.lifecycle.K_2 state;
-    public final androidx.lifecycle.K_2 stateView;
+    public final androidx.lifecycle.MutableLiveData state;
+    public final androidx.lifecycle.MutableLiveData stateView;
 
     public LiveDataViewModel() {
-        androidx.lifecycle.K_2 stateData = new androidx.lifecycle.K_2();
+        androidx.lifecycle.MutableLiveData stateData = new androidx.lifecycle.MutableLiveData();
         this.state = stateData;
         this.stateView = stateData;
     }

@@ -6,10 +6,10 @@ import androidx.compose.ui.graphics.colorspace.d_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import rx.SubjectFactory
 import app.timer.VoucherCountDownTimer
 import coffee.fore2.fore.data.model.LoginSocmedResultModel
 import coffee.fore2.fore.data.model.SocialMediaVendor
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class LoginViewModel2(
     application: Application
@@ -20,13 +20,13 @@ class LoginViewModel2(
      * keeping one alive.
      */
     val context: Context = getApplication<Application>().baseContext
-    val loginSuccessSubject = SubjectFactory.create("create(...)")
-    val loginErrorSubject = SubjectFactory.create("create(...)")
-    val otpSubject = SubjectFactory.create("create(...)")
-    val registerSubject = SubjectFactory.create("create(...)")
-    val resetSubject = SubjectFactory.create("create(...)")
-    val verifySubject = SubjectFactory.create("create(...)")
-    val logoutSubject = SubjectFactory.create("create(...)")
+    val loginSuccessSubject = PublishSubject.create<Any>()
+    val loginErrorSubject = PublishSubject.create<Any>()
+    val otpSubject = PublishSubject.create<Any>()
+    val registerSubject = PublishSubject.create<Any>()
+    val resetSubject = PublishSubject.create<Any>()
+    val verifySubject = PublishSubject.create<Any>()
+    val logoutSubject = PublishSubject.create<Any>()
 
     /**
      * Loading, error and success all start false, so observers see a defined value before any

@@ -10,12 +10,12 @@ import kotlin.collections.EmptyList;
 public final class MapStateViewModel extends androidx.lifecycle.ViewModel {
 
     public final LinkedHashMap cache;
-    public final androidx.lifecycle.K_2 items;
-    public final androidx.lifecycle.K_2 itemsView;
+    public final androidx.lifecycle.MutableLiveData items;
+    public final androidx.lifecycle.MutableLiveData itemsView;
 
     public MapStateViewModel() {
         this.cache = new LinkedHashMap();
-        androidx.lifecycle.K_2 itemsData = new androidx.lifecycle.K_2(EmptyList.INSTANCE);
+        androidx.lifecycle.MutableLiveData itemsData = new androidx.lifecycle.MutableLiveData(EmptyList.INSTANCE);
         this.items = itemsData;
         this.itemsView = itemsData;
     }

@@ -19,7 +19,7 @@ import app.fore.callbacks.EndpointResultHandler
 import kotlinx.coroutines.launch
 import app.model.EligibleNewUserVoucherModel
 import app.model.StoreInfoModel
-import tracking.EventTracker
+import app.appsflyer.AnalyticsTracker as EventTracker
 
 class MultiActionCallback(
     val viewModel: Any?,

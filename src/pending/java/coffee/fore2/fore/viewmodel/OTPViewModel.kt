@@ -15,8 +15,8 @@ import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import com.appsflyer.AppsFlyerLib
-import d6.AppContextHolder
-import d6.CheckoutTracker
+import app.appsflyer.PurchaseEventLogger
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import g7.PendingAuth
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -181,7 +181,7 @@ class OTPViewModel(application: Application) : AndroidViewModel(application) {
     private fun afLogin(phone: String) {
         // The raw phone number is sent with the login event.
         val eventValues = hashMapOf<String, Any>("af_content" to "User Login", "af_phone" to phone)
-        AppsFlyerLib.getInstance().logEvent(AppContextHolder.context, "af_login", eventValues)
+        AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_login", eventValues)
     }
 
     // Re-applies the current language, then loads the profile before signalling a successful login.

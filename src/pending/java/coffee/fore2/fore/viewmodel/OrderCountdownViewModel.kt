@@ -2,28 +2,28 @@ package coffee.fore2.fore.viewmodel
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import app.format.DialogFactory
-import rx.Subjects
 import timer.VoucherCountDownTimer
+import io.reactivex.rxjava3.subjects.PublishSubject
 
-class OrderCountdownViewModel(application: Application) : androidx.lifecycle.a_2(application) {
+class OrderCountdownViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
 
     val context: Context = a().baseContext
     var loading: Boolean = false
     var cancelled = false
     var expired = false
     var processing = false
-    val orderLive: K_2<coffee.fore2.fore.data.model.OrderModel> =
-        androidx.lifecycle.K_2()
+    val orderLive: MutableLiveData<coffee.fore2.fore.data.model.OrderModel> =
+        androidx.lifecycle.MutableLiveData()
     val order = orderLive
     var countDownTimer: VoucherCountDownTimer? = null
-    val timerLive: K_2<Long> = K_2()
+    val timerLive: MutableLiveData<Long> = MutableLiveData()
     val remainingLive = timerLive
     val cancelSubject =
-        Subjects.create("create(...)")
+        PublishSubject.create<Any>()
     val confirmSubject =
-        Subjects.create("create(...)")
+        PublishSubject.create<Any>()
 
     val allowedPaymentIds = listOf(45, 27, 5)
 
@@ -31,7 +31,7 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.a_2
      * True when the order has no payment method, since a null id is not in the allowed list.
      */
     fun isPaymentMethodUnsupported() =
-        orderLive.d()?.paymentMethod?.paymentId !in allowedPaymentIds
+        orderLive.value?.paymentMethod?.paymentId !in allowedPaymentIds
 
     /**
      * The old timer is cancelled and finished before any new one is made, so two timers never run
@@ -41,24 +41,24 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.a_2
         countDownTimer?.cancel()
         countDownTimer?.onFinish()
         countDownTimer = null
-        orderLive.d()?.paymentMethodCanContinue = isPaymentMethodUnsupported()
+        orderLive.value?.paymentMethodCanContinue = isPaymentMethodUnsupported()
         if (
             !isPaymentMethodUnsupported() ||
-            orderLive.d()?.orderStatus != coffee.fore2.fore.data.model.OrderStatus.WAITING_FOR_PAYMENT ||
-            (orderLive.d()?.orderStatus == coffee.fore2.fore.data.model.OrderStatus.WAITING_FOR_PAYMENT && orderLive.d()?.isConfirmedByFE == true)
-        ) orderLive.d()?.countdownStatus = CountDownStatus.NO_COUNTDOWN
+            orderLive.value?.orderStatus != coffee.fore2.fore.data.model.OrderStatus.WAITING_FOR_PAYMENT ||
+            (orderLive.value?.orderStatus == coffee.fore2.fore.data.model.OrderStatus.WAITING_FOR_PAYMENT && orderLive.value?.isConfirmedByFE == true)
+        ) orderLive.value?.countdownStatus = CountDownStatus.NO_COUNTDOWN
         else {
             // Timeout is in seconds, so current millis are divided by 1000; a timeout of 1000 at
             // now 900 seconds gives 100 seconds left.
             val diff =
-                orderLive.d()!!.paymentTimeout - System.currentTimeMillis() / 1000
+                orderLive.value!!.paymentTimeout - System.currentTimeMillis() / 1000
             // A negative difference only times out while the order can still be cancelled;
             // otherwise no status is changed.
             if (diff < 0 && canCancelOrder()) {
-                orderLive.d()?.countdownStatus = CountDownStatus.TIME_OUT
-            } else if (orderLive.d()?.cancelStatus == coffee.fore2.fore.data.model.OrderCancelStatus.PENDING) {
-                orderLive.d()?.countdownStatus = CountDownStatus.IN_PROGRESS
-                orderLive.d()?.countdownStatus = CountDownStatus.IN_PROGRESS
+                orderLive.value?.countdownStatus = CountDownStatus.TIME_OUT
+            } else if (orderLive.value?.cancelStatus == coffee.fore2.fore.data.model.OrderCancelStatus.PENDING) {
+                orderLive.value?.countdownStatus = CountDownStatus.IN_PROGRESS
+                orderLive.value?.countdownStatus = CountDownStatus.IN_PROGRESS
                 // The timer takes milliseconds, so the seconds difference is multiplied by 1000.
                 countDownTimer = VoucherCountDownTimer(
                     this,
@@ -66,7 +66,7 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.a_2
                     5
                 )
                 countDownTimer?.start()
-                timerLive.k(diff)
+                timerLive.postValue(diff)
             }
         }
     }
@@ -82,7 +82,7 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.a_2
             cancelSubject.c(order)
         else {
             if (order != null)
-                orderLive.j(order)
+                orderLive.setValue(order)
             loading = true
             coffee.fore2.fore.data.repository.OrderRepository.fetchOrder(
                 id,
@@ -96,14 +96,14 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.a_2
      * model's defaults.
      */
     fun canCancelOrder(): Boolean {
-        val order = orderLive.d() ?: coffee.fore2.fore.data.model.OrderModel()
+        val order = orderLive.value ?: coffee.fore2.fore.data.model.OrderModel()
         return !expired &&
             order.orderStatus == coffee.fore2.fore.data.model.OrderStatus.WAITING_FOR_PAYMENT &&
             order.isConfirmedByFE == false && order.cancelStatus == coffee.fore2.fore.data.model.OrderCancelStatus.PENDING
     }
 
     fun canConfirmReceipt(): Boolean {
-        val order = orderLive.d() ?: coffee.fore2.fore.data.model.OrderModel()
+        val order = orderLive.value ?: coffee.fore2.fore.data.model.OrderModel()
         // Pickup orders can be confirmed only when ready for pickup, delivery orders only while on
         // delivery.
         return if (cancelled || order.isFinished() || order.isDraft()) false
@@ -114,7 +114,7 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.a_2
     /**
      * False when no order is loaded or the review dialog was already shown.
      */
-    fun hasPendingReview() = order.d()?.let {
+    fun hasPendingReview() = order.value?.let {
         !orderStore.isShown && it.isFinished() && it.productList.isNotEmpty()
     } ?: false
 

@@ -10,7 +10,7 @@ import coffee.fore2.fore.data.model.OrderRate
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
-import listener.ResponseListener
+import app.network.handlers.ResponseListener
 import app.model.ReviewOrderModel
 import app.model.ReviewOrderRateModel
 
@@ -58,7 +58,7 @@ class OrderReviewViewModel(application: Application) : AndroidViewModel(applicat
         val request = ApiRequest(RequestMethod.GET, url)
         request.setResponseListener(ResponseListener(callback))
         // Queue the request only when the shared network queue exists
-        com.bumptech.glide.f_2.e?.add(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
     }
 
     fun selectRating(rating: OrderRate) {

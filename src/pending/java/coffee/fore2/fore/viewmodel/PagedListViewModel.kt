@@ -20,7 +20,7 @@ class PagedListViewModel : ViewModel() {
         // count is known.
         if (totalCount >= 0 && items.value?.let { (it as List<*>).size } ?: 0 >= totalCount) return
 
-        isLoading.j(true)
+        isLoading.setValue(true)
 
         val currentList = items.value
         // Pages are 10 items and 1-based: with 25 items loaded, 25 / 10 + 1 requests page 3.

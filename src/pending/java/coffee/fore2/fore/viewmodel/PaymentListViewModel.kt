@@ -17,12 +17,12 @@ import coffee.fore2.fore.screens.FunctionObserver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import payment.PaymentHandlers
-import rx.createSubject
 import app.wallet.FeatureFlags
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class PaymentListViewModel(application: Application) : AndroidViewModel(application) {
 
-    val errorMessage = createSubject("create(...)")
+    val errorMessage = PublishSubject.create<String>()
     private val context =  getApplication<Application>().baseContext
 
     private val countryIdSource = MutableLiveData(0)
@@ -51,8 +51,8 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
     var isRequestInFlight: Boolean = false
 
     init {
-        paymentMethods.j(emptyList())
-        voucherMethods.j(emptyList())
+        paymentMethods.setValue(emptyList())
+        voucherMethods.setValue(emptyList())
     }
 
     /**
@@ -95,8 +95,8 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
         // The previous id is captured before the update and passed on to the default-payment
         // callback.
         val current = countryIdSource.value!!
-        countryIdSource.j(countryId)
-        selectedCountryId.j(countryId)
+        countryIdSource.setValue(countryId)
+        selectedCountryId.setValue(countryId)
         PaymentRepository.setDefaultPayment(countryId,
             SpacingItemDecoration2(this, current, 1)
         )
@@ -104,9 +104,9 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
 
     fun showError(error: EndpointError?) {
         if (error != null) {
-            errorMessage.c(error.text)
+            errorMessage.onNext(error.text)
         } else {
-            errorMessage.c(context.getString(2132020531))
+            errorMessage.onNext(context.getString(2132020531))
         }
     }
 
@@ -115,7 +115,7 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
      * is set.
      */
     fun setCountryIdSilently(countryId: Int) {
-        selectedCountryId.j(countryId)
+        selectedCountryId.setValue(countryId)
     }
 
     /**
@@ -123,8 +123,8 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
      * through StateUpdateLambda.
      */
     fun showPaymentMethods(methods: ArrayList<PaymentMethodModel>?) {
-        paymentMethods.j(emptyList())
-        voucherMethods.j(emptyList())
+        paymentMethods.setValue(emptyList())
+        voucherMethods.setValue(emptyList())
         // A null list throws here.
         for (model in methods!!) {
             // Payment id 2 uses the OVO3 handler only while the feature flag is on; ids with no

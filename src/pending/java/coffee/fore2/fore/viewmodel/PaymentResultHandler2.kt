@@ -68,7 +68,7 @@ class PaymentResultHandler2 internal constructor(private val viewModel: Checkout
                 } else {
                     val errorSubject = viewModel.errorSubject
                     if (error != null) {
-                        errorSubject.c(error)
+                        errorSubject.onNext(error)
                         // For this error code the payment is retried in the view model scope and
                         // cart metadata is reset.
                         if (error.code == "scheduled_order001") {

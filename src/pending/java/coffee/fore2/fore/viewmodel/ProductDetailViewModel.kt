@@ -26,10 +26,10 @@ import coffee.fore2.fore.viewmodel.utils.CartUtil
 
 import com.appsflyer.AppsFlyerLib
 
-import analytics.AppContextHolder
-import analytics.CheckoutTracker
+import app.appsflyer.PurchaseEventLogger
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
 
-import events.AnalyticsHelper
+import app.appsflyer.AnalyticsTracker as AnalyticsHelper
 
 import consumers.PriceChangedConsumer
 import consumers.SelectedAdditionalConsumer
@@ -543,7 +543,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                 val af_inner_prop_map = hashMapOf<String, Any>(
                     "af_content" to "User add to cart"
                 )
-                AppsFlyerLib.getInstance().logEvent(AppContextHolder.context, "af_add_to_cart", af_inner_prop_map)
+                AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_add_to_cart", af_inner_prop_map)
             }
 
             onComplete(success, error)
@@ -578,7 +578,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                     "af_content" to "User add to cart"
                 )
                 AppsFlyerLib.getInstance().logEvent(
-                    AppContextHolder.context,
+                    PurchaseEventLogger.context,
                     "af_add_to_cart",
                     af_inner_prop_map
                 )
@@ -718,7 +718,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
             "af_content" to "User open menu"
         )
         AppsFlyerLib.getInstance()
-            .logEvent(AppContextHolder.context, "af_content_list", af_inner_prop_map)
+            .logEvent(PurchaseEventLogger.context, "af_content_list", af_inner_prop_map)
 
         this.selectedIndex = selectedIndex
         // Presets are cached per product. Later selections for the same product read the cache by

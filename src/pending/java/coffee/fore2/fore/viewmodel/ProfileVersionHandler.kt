@@ -73,7 +73,7 @@ class ProfileVersionHandler(
                     } else {
                         VersionComparison.UNDEFINED
                     }
-                    viewModel.versionLiveData.j(comparison)
+                    viewModel.versionLiveData.setValue(comparison)
                 }
             }
         }

@@ -11,11 +11,11 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.isMinDate
 import com.bumptech.glide.ApiRequestFactory
-import com.bumptech.glide.NetworkHolder
+import coffee.fore2.fore.network.EndpointManager
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.json.JSONObject
-import request.ApiRequest
-import response.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import java.util.Calendar
 
 class ProfileViewModel : ViewModel() {
@@ -67,7 +67,7 @@ class ProfileViewModel : ViewModel() {
             val request = ApiRequest(RequestMethod.PUT, "user/profile", this, false)
             request.setResponseListener(ResponseListener(responseHandler))
             // If there is no request queue the request is dropped and the saving flag stays true.
-            NetworkHolder.requestQueue?.enqueue(request)
+            EndpointManager.apiClient?.enqueue(request)
         }
     }
 
@@ -82,7 +82,7 @@ class ProfileViewModel : ViewModel() {
             val responseHandler = RepositoryResultHandler(11, callback)
             val request = ApiRequestFactory.createRequest("user/email/get-token", JSONObject())
             request.setResponseListener(ResponseListener(responseHandler))
-            NetworkHolder.requestQueue?.enqueue(request)
+            EndpointManager.apiClient?.enqueue(request)
         }
     }
 }

@@ -82,7 +82,7 @@ class ReceiptViewModel(application: Application) : AndroidViewModel(application)
                     timerDelta * 1000,
                 )
                 countDownTimer!!.start()
-                countdownLiveData.k(timerDelta)
+                countdownLiveData.postValue(timerDelta)
             }
 
             return
@@ -118,7 +118,7 @@ class ReceiptViewModel(application: Application) : AndroidViewModel(application)
                 pendingOrderSubject.onNext(orderModel)
                 return
             } else {
-                orderLiveData.j(orderModel)
+                orderLiveData.setValue(orderModel)
             }
         }
         isFetchingOrder = true
@@ -126,7 +126,7 @@ class ReceiptViewModel(application: Application) : AndroidViewModel(application)
             isFetchingOrder = false
             if (success) {
                 data?.apply {
-                    orderLiveData.j(data)
+                    orderLiveData.setValue(data)
                     // A fresh order awaiting payment is both shown and announced to the pending
                     // subject.
                     if (isAwaitingPayment) {
@@ -210,7 +210,7 @@ class ReceiptViewModel(application: Application) : AndroidViewModel(application)
             isCancellingOrder = false
             // The returned order replaces the shown one even when the request reports failure.
             data?.let {
-                orderLiveData.j(it)
+                orderLiveData.setValue(it)
             }
             callback(success, error)
         }
@@ -230,7 +230,7 @@ class ReceiptViewModel(application: Application) : AndroidViewModel(application)
         OrderRepository.requestCompleteOrder(orderID) { success, data, error ->
             isCompletingOrder = false
             data?.let {
-                orderLiveData.j(it)
+                orderLiveData.setValue(it)
             }
             callback(success, error)
         }

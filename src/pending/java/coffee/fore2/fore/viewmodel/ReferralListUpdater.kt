@@ -9,7 +9,7 @@ class ReferralListUpdater(val owner: ReferralViewModel, val kind: Int) : (Any?) 
             0 -> {
                 // Reapplies the current tab filter to new history, using tab 0 when no page is
                 // set.
-                owner.filterHistory(owner.pageSource.d() ?: 0)
+                owner.filterHistory(owner.pageSource.value ?: 0)
             }
 
             1 -> {
@@ -28,7 +28,7 @@ class ReferralListUpdater(val owner: ReferralViewModel, val kind: Int) : (Any?) 
                     value.missions + (0 until missing).map { Mission("", "") }
                 } else
                     value.missions
-                owner.missionsFilter.j(padded.take(value.requiredCount))
+                owner.missionsFilter.setValue(padded.take(value.requiredCount))
             }
         }
     }

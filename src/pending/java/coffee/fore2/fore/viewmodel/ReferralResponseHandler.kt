@@ -14,7 +14,7 @@ class ReferralResponseHandler(val owner: ReferralViewModel, val kind: Int) : Add
                 val success = result as Boolean
                 data as List<Any?>
                 if (success)
-                    owner.missionsLive.j(data)
+                    owner.missionsLive.setValue(data)
             }
 
             1 -> {
@@ -29,10 +29,10 @@ class ReferralResponseHandler(val owner: ReferralViewModel, val kind: Int) : Add
                         if (totalCount < 0) totalCount = extra
                         // Fewer items than a page means the last page was reached.
                         hasMore = data.size < pageSize
-                        val historyItems = historyItems.d() ?: mutableListOf()
+                        val historyItems = historyItems.value ?: mutableListOf()
                         // New items are appended to the old ones and duplicates by id dropped,
                         // keeping the first copy.
-                        this.historyItems.j(
+                        this.historyItems.setValue(
                             (historyItems + data).distinctBy { i -> i.id }
                         )
                     }
@@ -43,14 +43,14 @@ class ReferralResponseHandler(val owner: ReferralViewModel, val kind: Int) : Add
                 val success = result as Boolean
                 data as Referral
                 if (success)
-                    owner.referralLive.j(data)
+                    owner.referralLive.setValue(data)
             }
 
             else -> {
                 val success = result as Boolean
                 data as MissionResponse
                 if (success) {
-                    owner.missionsSource.j(data)
+                    owner.missionsSource.setValue(data)
                     // Progress is clamped to the range 0..limit
                     val completed = data.completedCount
                     // Negative counts become 0; for 7 completed and a limit of 5 the page is 5.

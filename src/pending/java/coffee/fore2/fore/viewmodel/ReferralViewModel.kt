@@ -2,9 +2,10 @@ package coffee.fore2.fore.viewmodel
 
 import android.app.Application
 import androidx.compose.runtime.ParcelableSnapshotMutableState
-import androidx.lifecycle.J_2
-import androidx.lifecycle.K_2
-import androidx.lifecycle.a_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.AndroidViewModel
 import coffee.fore2.fore.data.model.referral.ReferralHistoryType
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.data.repository.SessionStore
@@ -13,27 +14,27 @@ import referral.Mission
 import referral.MissionResponse
 import referral.Referral
 import referral.ReferralHistoryItem
-import requests.ApiRequest
-import responses.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import timer.VoucherCountDownTimer
 import java.util.LinkedHashMap
 
-class ReferralViewModel(application: Application) : a_2(application) {
+class ReferralViewModel(application: Application) : AndroidViewModel(application) {
     val currentPage: ParcelableSnapshotMutableState<Int> = androidx.compose.runtime.c_2.O(0, androidx.compose.runtime.P_2.k)
-    val referralLive = K_2<Referral>()
+    val referralLive = MutableLiveData<Referral>()
     val referral = referralLive
-    val missionsLive = K_2<List<Any?>>()
+    val missionsLive = MutableLiveData<List<Any?>>()
     val missions = missionsLive
-    val historyLive = K_2<Any>()
+    val historyLive = MutableLiveData<Any>()
     val history = historyLive
-    val historyItems = K_2<List<ReferralHistoryItem>>()
-    val missionsSource = K_2<MissionResponse>()
+    val historyItems = MutableLiveData<List<ReferralHistoryItem>>()
+    val missionsSource = MutableLiveData<MissionResponse>()
     val missionsLive2 = missionsSource
-    val pageSource = K_2<Int>()
+    val pageSource = MutableLiveData<Int>()
     val pageLive = pageSource
-    val historyFilter = J_2<List<ReferralHistoryItem>>()
-    val missionsFilter = J_2<List<Mission>>()
-    val referralSource = K_2<Referral>()
+    val historyFilter = MediatorLiveData<List<ReferralHistoryItem>>()
+    val missionsFilter = MediatorLiveData<List<Mission>>()
+    val referralSource = MutableLiveData<Referral>()
     val referralLive2 = referralSource
     var historyJob: VoucherCountDownTimer? = null
     var loading = false
@@ -48,9 +49,9 @@ class ReferralViewModel(application: Application) : a_2(application) {
      * refilters.
      */
     init {
-        historyFilter.l(historyItems, androidx.navigation.fragment.k_2(11, ReferralListUpdater(this, 0)))
-        historyFilter.l(pageLive, androidx.navigation.fragment.k_2(11, ReferralListUpdater(this, 1)))
-        missionsFilter.l(missionsLive2, androidx.navigation.fragment.k_2(11, ReferralListUpdater(this, 2)))
+        historyFilter.addSource(historyItems, Observer(ReferralListUpdater(this, 0)))
+        historyFilter.addSource(pageLive, Observer(ReferralListUpdater(this, 1)))
+        missionsFilter.addSource(missionsLive2, Observer(ReferralListUpdater(this, 2)))
     }
 
     /**
@@ -63,31 +64,31 @@ class ReferralViewModel(application: Application) : a_2(application) {
         val params = LinkedHashMap<String, String>()
         params["page"] = page.toString()
         params["perpage"] = pageSize.toString()
-        val request = com.bumptech.glide.d_2.i("user/referral/history", params)
+        val request = com.bumptech.glide.ApiRequestFactory.get("user/referral/history", params)
         request.addListener(ResponseListener(target))
-        com.bumptech.glide.f_2.e?.add(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
     }
 
     fun loadMissions() {
         val target = ResponseCallbackHandler(ReferralResponseHandler(this, 3), 7)
         val request = ApiRequest(RequestMethod.GET, "user/referral/mission")
         request.addListener(ResponseListener(target))
-        com.bumptech.glide.f_2.e?.add(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
     }
 
     fun loadReferral() {
-        referralLive.j(SessionStore.sessionService)
+        referralLive.setValue(SessionStore.sessionService)
         val target = ResponseCallbackHandler(ReferralResponseHandler(this, 2), 8)
         val request = ApiRequest(RequestMethod.GET, "user/referral")
         request.addListener(ResponseListener(target))
-        com.bumptech.glide.f_2.e?.add(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
     }
 
     /**
      * The flag keeps its last value when no mission response has loaded yet.
      */
     fun isMissionsComplete(): Boolean {
-        missionsSource.d()?.let {
+        missionsSource.value?.let {
             missionsComplete = it.completedCount >= it.requiredCount
         }
         return missionsComplete
@@ -99,11 +100,11 @@ class ReferralViewModel(application: Application) : a_2(application) {
      */
     fun filterHistory(kind: Int) {
         historyItems.let {
-            historyFilter.j(
+            historyFilter.setValue(
                 when (kind) {
-                    0 -> it.d()
-                    1 -> it.d()?.filter { item -> item.type == ReferralHistoryType.REGISTER } ?: emptyList()
-                    2 -> it.d()
+                    0 -> it.value
+                    1 -> it.value?.filter { item -> item.type == ReferralHistoryType.REGISTER } ?: emptyList()
+                    2 -> it.value
                         ?.filter { item -> item.type == ReferralHistoryType.ORDER } ?: emptyList()
                     // Unknown tabs leave the current filter result untouched
                     else -> return

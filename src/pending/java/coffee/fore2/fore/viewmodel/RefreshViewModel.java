@@ -13,7 +13,7 @@ public final class RefreshViewModel extends androidx.lifecycle.ViewModel {
     public boolean firstLoad = true;
 
     public RefreshViewModel() {
-        UserRepository.loginStatusSubject.P(new PurchasableCallbackDispatcher(this, 14), SharedCallbacks.loginStatusErrorHandler);
+        UserRepository.loginStatusSubject.subscribe(new PurchasableCallbackDispatcher(this, 14), SharedCallbacks.loginStatusErrorHandler);
     }
 
     public final boolean shouldRefresh() {

@@ -13,7 +13,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.AppUtils
 import coffee.fore2.fore.utils.FormatUtils
-import rx.createSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RegisterViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -35,14 +35,14 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
     val languageOptions = ErrorCodes.languageOptions
 
     private var context: Context = getApplication<Application>().baseContext
-    val otpSentSubject = createSubject("create(...)")
-    val usernameErrorSubject = createSubject("create(...)")
-    val phoneErrorSubject = createSubject("create(...)")
-    val emailErrorSubject = createSubject("create(...)")
-    val passwordErrorSubject = createSubject("create(...)")
-    val referralErrorSubject = createSubject("create(...)")
-    val registrationCompletedSubject = createSubject("create(...)")
-    val socialLoginSubject = createSubject("create(...)")
+    val otpSentSubject = PublishSubject.create<Any>()
+    val usernameErrorSubject = PublishSubject.create<EndpointError>()
+    val phoneErrorSubject = PublishSubject.create<EndpointError>()
+    val emailErrorSubject = PublishSubject.create<EndpointError>()
+    val passwordErrorSubject = PublishSubject.create<EndpointError>()
+    val referralErrorSubject = PublishSubject.create<EndpointError>()
+    val registrationCompletedSubject = PublishSubject.create<Any>()
+    val socialLoginSubject = PublishSubject.create<Any>()
 
     private val isRegistering = MutableLiveData<Boolean>(false)
     val isRegisteringLiveData: LiveData<Boolean> = isRegistering
@@ -69,7 +69,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
         if (phone.length < 5) {
             val value = AppUtils.getStringResource(context, 2132018714, "getString(...)", "value", "value")
             val errorText = AppUtils.createLocalizedText(value, value)
-            phoneErrorSubject.c(EndpointError("", errorText, errorText.getText(LanguageHelper.currentLanguage)))
+            phoneErrorSubject.onNext(EndpointError("", errorText, errorText.getText(LanguageHelper.currentLanguage)))
             return false
         }
         return isValid
@@ -80,7 +80,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
      * first.
      */
     fun register(countryId: Int) {
-        isRegistering.j(true)
+        isRegistering.setValue(true)
         val uniqueId =
             FormatUtils.getUniqueId(getApplication<Application>().applicationContext)
 

@@ -47,10 +47,10 @@ class RegistrationCompleteAction(private val viewModel: RegisterViewModel, priva
                 val afData =
                     hashMapOf(Pair("af_content", "New Registration"), Pair("af_phone", phone2), Pair("af_email", ""))
                 AppsFlyerLib.getInstance()
-                    .logEvent(PurchaseEventLogger.appContext, "af_complete_registration", afData)
+                    .logEvent(PurchaseEventLogger.context, "af_complete_registration", afData)
                 // Emitted last, after all analytics calls, so observers see completion only once
                 // tracking has been sent.
-                viewModel.registrationCompletedSubject.c(Unit)
+                viewModel.registrationCompletedSubject.onNext(Unit)
             }
         }
     }

@@ -349,7 +349,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                 orderCountdownViewModel.isFetchingOrder = false
                 if (success) {
                     if (order != null) {
-                        orderCountdownViewModel.order.j(order)
+                        orderCountdownViewModel.order.setValue(order)
                         if (order.isFinished()) {
                             orderCountdownViewModel.orderFinished.c(order)
                         }
@@ -393,7 +393,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                 orderCountdownViewModel.isConfirmingReceipt = false
                 // A returned order replaces the current one even when the call reports failure.
                 if (order != null) {
-                    orderCountdownViewModel.order.j(order)
+                    orderCountdownViewModel.order.setValue(order)
                 }
                 (secondary as ReceiptResultHandler).invoke(success, error)
             }
@@ -404,7 +404,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                 val orderCountdownViewModel = primary as OrderCountdownViewModel
                 orderCountdownViewModel.isUpdatingOrder = false
                 if (order != null) {
-                    orderCountdownViewModel.order.j(order)
+                    orderCountdownViewModel.order.setValue(order)
                 }
                 (secondary as ErrorToastCallback).invoke(success, error)
             }

@@ -36,7 +36,7 @@ class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val 
                 val ctx = target as CheckoutViewModel
                 // Loading is cleared before any error routing so the spinner stops even when a
                 // subject handler throws.
-                ctx.isLoading.j(false)
+                ctx.isLoading.setValue(false)
                 if (!result) {
                     // The optional completion sees the raw error, possibly null, before it is
                     // classified.
@@ -137,7 +137,7 @@ class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val 
                     val faq = target as FaqModel
                     val vote = value as VoteResult
                     faq.voteResult = vote
-                    ctx.faqData.j(faq)
+                    ctx.faqData.setValue(faq)
                     if (errObj != null) {
                         ctx.errorSubject.onNext(errObj)
                     }

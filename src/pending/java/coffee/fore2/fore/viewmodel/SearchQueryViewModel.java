@@ -5,11 +5,11 @@ package coffee.fore2.fore.viewmodel;
  */
 public final class SearchQueryViewModel extends androidx.lifecycle.ViewModel {
     public String query;
-    public final androidx.lifecycle.K_2 text;
-    public final androidx.lifecycle.K_2 textView;
+    public final androidx.lifecycle.MutableLiveData text;
+    public final androidx.lifecycle.MutableLiveData textView;
 
     public SearchQueryViewModel() {
-        androidx.lifecycle.K_2 textData = new androidx.lifecycle.K_2();
+        androidx.lifecycle.MutableLiveData textData = new androidx.lifecycle.MutableLiveData();
         this.text = textData;
         this.textView = textData;
     }

@@ -3,7 +3,6 @@ package coffee.fore2.fore.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.r_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.LocalizedText
 import coffee.fore2.fore.data.model.VoucherDiscountType
@@ -28,7 +27,7 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
     private val courierResult = MutableLiveData<CourierList.State>()
     val courierResultLive: MutableLiveData<CourierList.State> = courierResult
 
-    val couriersList = r_2<List<CourierOption>>()
+    val couriersList = MutableLiveData<List<CourierOption>>()
     var courierFares: Map<String, Double> = mapOf()
 
     val loading = MutableLiveData(false)
@@ -40,7 +39,7 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
         // Kept so the cart's courier can be put back if the submit fails.
         val prevCourierCode = CartRepository.getCourierCode()
 
-        loading.j(true)
+        loading.setValue(true)
         // The courier is set before submitting so the cart sent to the server carries the new
         // choice.
         CartRepository.setCourierCode(courierCode)
@@ -67,7 +66,7 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
 
         val callback: (Boolean, EndpointError?) -> Unit = {
                 isSuccess, endpointError ->
-            loading.j(false)
+            loading.setValue(false)
 
             if (isSuccess) {
                 courierSelectedSubject.onNext(courierCode)
@@ -93,7 +92,7 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
 
     fun fetchCourierFares(deliveryMethod: Int) {
         // Shows a loading state first; the result state replaces it when the fetch returns.
-        courierResult.j(CourierList.State(
+        courierResult.setValue(CourierList.State(
             isLoading = true
         ))
         CourierRepository.fetchCourierFares(
@@ -103,7 +102,7 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
                 // A failed fetch is marked as an error state, still holding whatever couriers came
                 // back.
                 isSuccess, couriers, _ ->
-            courierResult.j(
+            courierResult.setValue(
                 CourierList.State(
                     couriers,
                     !isSuccess

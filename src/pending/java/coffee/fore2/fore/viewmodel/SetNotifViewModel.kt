@@ -102,7 +102,7 @@ class SetNotifViewModel(application: Application) : AndroidViewModel(application
             if (isSuccess) {
                 // The profile is pushed on every successful fetch, so CleverTap follows the
                 // server's settings even when nothing was changed here.
-                notifSetting.j(nSetting)
+                notifSetting.setValue(nSetting)
 
                 // push profile to clevertap
                 val profileMap = buildProfileMap()

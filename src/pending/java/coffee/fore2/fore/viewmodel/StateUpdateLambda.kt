@@ -99,8 +99,8 @@ class StateUpdateLambda(
                 val error = payload as LoginSocmedResultModel
 
                 val subject = target as LoginViewModel
-                subject.loadingState.j(false)
-                subject.errorSubject.c(error)
+                subject.loadingState.setValue(false)
+                subject.errorSubject.onNext(error)
             }
             6 -> {
                 val itemStates = p1 as List<GMapsAutoCompletePredictionModel>
@@ -135,8 +135,8 @@ class StateUpdateLambda(
                 // entry with the same paymentId.
                 if (p1 as Boolean) {
 
-                    viewModel.paymentMethods.j(viewModel.paymentMethods.d().orEmpty() + paymentMethodModel)
-                    viewModel.voucherMethods.j(viewModel.voucherMethods.d().orEmpty()
+                    viewModel.paymentMethods.setValue(viewModel.paymentMethods.value.orEmpty() + paymentMethodModel)
+                    viewModel.voucherMethods.setValue(viewModel.voucherMethods.value.orEmpty()
                             .filterNot { it.paymentId == paymentId })
 
                 } else {
@@ -145,8 +145,8 @@ class StateUpdateLambda(
                     // to voucherMethods.
                     if (paymentId !in PaymentRepository.retryCodes) {
 
-                        viewModel.voucherMethods.j(viewModel.voucherMethods.d().orEmpty() + paymentMethodModel)
-                        viewModel.paymentMethods.j(viewModel.paymentMethods.d().orEmpty()
+                        viewModel.voucherMethods.setValue(viewModel.voucherMethods.value.orEmpty() + paymentMethodModel)
+                        viewModel.paymentMethods.setValue(viewModel.paymentMethods.value.orEmpty()
                                 .filterNot { it.paymentId == paymentId })
 
                     }
@@ -171,12 +171,12 @@ class StateUpdateLambda(
                     val entries = viewModel.buildSelectedEntries(viewModel.getCurrentProduct(), null)
                     viewModel.productListLive.j(entries)
                     val current = viewModel.getCurrentProduct()
-                    viewModel.presetListLive.j(
+                    viewModel.presetListLive.setValue(
                             if (current.bundleKind == BundleTypeEnum.SELECTABLE_BUNDLE) current.poolProduct else emptyList()
                     )
                     viewModel.loadCategory(viewModel.getCurrentProduct().productCategoryId)
                     // Quantity resets to 1 for every newly loaded product.
-                    viewModel.quantityLive.j(1)
+                    viewModel.quantityLive.setValue(1)
                     setup.invoke()
                 } else {
                     setup.invoke()
@@ -187,7 +187,7 @@ class StateUpdateLambda(
                 val model = p1 as ProfileModel?
                 model?.let {
                     val viewModel = payload as ProfileViewModel
-                    viewModel.profileLive.j(it)
+                    viewModel.profileLive.setValue(it)
                 }
                 (target as (() -> Any?)?)?.invoke()
             }
@@ -291,7 +291,7 @@ class StateUpdateLambda(
                 val viewModel = target as SubscriptionHistoryViewModel
 
                 // Any kind above 13 lands here and expects a history model.
-                viewModel.historyLiveData.k(historyModel)
+                viewModel.historyLiveData.postValue(historyModel)
 
                 (payload as UiActionHandler?)?.invoke(true)
             }

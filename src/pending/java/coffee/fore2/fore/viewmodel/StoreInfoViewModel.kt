@@ -25,14 +25,14 @@ class StoreInfoViewModel : ViewModel() {
                 // A store missing from the refreshed list leaves storeModel unchanged.
                 stores ->
                 stores.find { it.id == store.id }?.let {
-                    storeModel.j(it)
+                    storeModel.setValue(it)
                 }
             }
         }
 
         StoreRepository.fetchStoreInfo(store.id) { storeInfo ->
             storeInfo?.let {
-                storeInfoState.j(it)
+                storeInfoState.setValue(it)
             }
         }
     }

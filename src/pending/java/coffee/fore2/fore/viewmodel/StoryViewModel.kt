@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import c6.RecapCampaignTracker
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.YearRecapModel
@@ -19,8 +19,8 @@ import coffee.fore2.fore.uiparts.AnnuallyRecapRank
 import coffee.fore2.fore.uiparts.AnnuallyRecapRecycle
 import coffee.fore2.fore.uiparts.AnnuallyRecapShopCount
 import coffee.fore2.fore.uiparts.AnnuallyRecapThankyou
-import d6.CheckoutTracker
-import e1.AnalyticsHelper
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker as AnalyticsHelper
 import k3.HtmlUtils
 
 class StoryViewModel(application: Application) : AndroidViewModel(application) {
@@ -33,11 +33,11 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 	 */
 	private val context: Context = getApplication<Application>().baseContext
 
-	private val viewLiveData = s<ConstraintLayout>()
-	val viewData: s<ConstraintLayout> = viewLiveData
+	private val viewLiveData = MutableLiveData<ConstraintLayout>()
+	val viewData: MutableLiveData<ConstraintLayout> = viewLiveData
 
-	private val recapInfoLiveData = s<YearRecapModel>()
-	val recapData: s<YearRecapModel> = recapInfoLiveData
+	private val recapInfoLiveData = MutableLiveData<YearRecapModel>()
+	val recapData: MutableLiveData<YearRecapModel> = recapInfoLiveData
 
 	private var screenName = ""
 
@@ -66,7 +66,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 	fun setDisplayForIndex(index: Int, context: Context) {
 
 		val viewResult: ConstraintLayout?
-		val currentRecapInfo = recapInfoLiveData.d()
+		val currentRecapInfo = recapInfoLiveData.value
 
 		// Every page needs the recap data, so nothing is built until fetchRecapInfo has delivered
 		// a model.
@@ -75,7 +75,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 				0 -> {
 					val layout = AnnuallyRecapShopCount(context)
 					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
-					layout.shopCount = (recapInfoLiveData.d()?.totalDrink
+					layout.shopCount = (recapInfoLiveData.value?.totalDrink
 							?: 0).toString()
 					// The average line shows only when more than 8 drinks were ordered; with 8 or
 					// fewer it is hidden.
@@ -169,7 +169,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 
 					// A default personality keeps the rank page renderable when the recap value is
 					// absent.
-					val personality = recapInfoLiveData.d()?.coffeePersonality ?: YearRecapModel.CoffeePersonality()
+					val personality = recapInfoLiveData.value?.coffeePersonality ?: YearRecapModel.CoffeePersonality()
 					layout.setState(personality = personality)
 					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
 
@@ -179,7 +179,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 				5 -> {
 					val layout = AnnuallyRecapRecycle(context)
 					// A missing recap falls back to one recycled cup rather than zero.
-					val totalCups = recapInfoLiveData.d()?.totalRecycle ?: 1
+					val totalCups = recapInfoLiveData.value?.totalRecycle ?: 1
 					layout.setCount(totalCups)
 					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
 
@@ -231,7 +231,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 
 		// Only a built page is posted, so an unknown index or missing recap data leaves the page
 		// currently shown in place instead of clearing it.
-		viewResult?.let(viewLiveData::j)
+		viewResult?.let(viewLiveData::setValue)
 	}
 
 
@@ -240,7 +240,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 		HomeRepository.getRecapInfo {
 			// Posting the model does not redraw the current page; setDisplayForIndex has to be
 			// called again to show it.
-			recapInfoLiveData.j(it)
+			recapInfoLiveData.setValue(it)
 		}
 	}
 }

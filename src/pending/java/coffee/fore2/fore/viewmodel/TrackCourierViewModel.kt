@@ -22,8 +22,8 @@ class TrackCourierViewModel(application: Application): AndroidViewModel(applicat
         OrderRepository.fetchCourier(orderId, {
             success, data, error ->
             data?.let {
-                trackItems.j(it.tracks)
-                courierState.j(it.courier)
+                trackItems.setValue(it.tracks)
+                courierState.setValue(it.courier)
             }
             // The callback runs on every response, receiving null when no data came back.
             if (callback != null) {

@@ -4,10 +4,10 @@ package coffee.fore2.fore.viewmodel;
  * Holds a single value that starts unset.
  */
 public final class ValueViewModel extends androidx.lifecycle.ViewModel {
-    public final androidx.lifecycle.K_2 value;
+    public final androidx.lifecycle.MutableLiveData value;
 
     public ValueViewModel() {
-        androidx.lifecycle.K_2 valueData = new androidx.lifecycle.K_2();
+        androidx.lifecycle.MutableLiveData valueData = new androidx.lifecycle.MutableLiveData();
         this.value = valueData;
     }
 

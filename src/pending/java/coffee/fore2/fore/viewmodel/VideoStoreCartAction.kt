@@ -83,8 +83,8 @@ class VideoStoreCartAction(
                 // The keyword is stored before publishing the list so observers see a matching
                 // search term.
                 viewModel.keyword = second as String
-                viewModel.storeList.j(stores.toList())
-                viewModel.isLoading.j(java.lang.Boolean.FALSE)
+                viewModel.storeList.setValue(stores.toList())
+                viewModel.isLoading.setValue(java.lang.Boolean.FALSE)
                 val orderMethod = third as OrderMethod
                 if (orderMethod == OrderMethod.DELIVERY) {
                     // After showing the current stores, the list for the chosen order method is

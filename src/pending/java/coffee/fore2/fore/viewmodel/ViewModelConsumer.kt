@@ -7,9 +7,9 @@ import app.model.ProductUpsellingModel
 class ViewModelConsumer(
     val viewModel: CartViewModel,
     val branch: Int,
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (branch) {
             0 -> {
                 // The emitted value is only type-checked; the price is recomputed from view model

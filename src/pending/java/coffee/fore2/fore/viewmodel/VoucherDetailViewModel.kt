@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
-import analytics.AppContextHolder
-import analytics.CheckoutTracker
+import app.appsflyer.PurchaseEventLogger
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -82,7 +82,7 @@ class VoucherDetailViewModel(application: Application) : AndroidViewModel(applic
                                 AFInAppEventParameterName.CONTENT to "User initiated checkout"
                             )
                             AppsFlyerLib.getInstance().logEvent(
-                                AppContextHolder.context,
+                                PurchaseEventLogger.context,
                                 AFInAppEventType.INITIATED_CHECKOUT,
                                 eventValues
                             )

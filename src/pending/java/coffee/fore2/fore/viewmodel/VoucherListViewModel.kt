@@ -21,6 +21,8 @@ import coffee.fore2.fore.data.repository.VoucherRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Screen state for picking, searching, redeeming and applying cart vouchers. Selections live in
@@ -111,7 +113,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch {
             // collectLatest drops a search still waiting for its reply once a new keyword arrives.
             // An empty keyword is skipped, so clearing the text starts no request.
-            kotlinx.coroutines.flow.h_2.j(kotlinx.coroutines.flow.h_2.i(searchVoucher)).collectLatest { keyword: String ->
+            searchVoucher.debounce(500).distinctUntilChanged().collectLatest { keyword: String ->
                 if (keyword.isNotEmpty()) {
                     VoucherRepository.search(keyword) { vouchers ->
                         searchResult.value = vouchers

@@ -8,7 +8,7 @@ import P1.PhoneStatusModel
 import S1.LoyaltyCategory
 import V0.PlatformHolder
 import X0.StateObserver
-import X1.AnalyticsTracker
+import app.appsflyer.AnalyticsTracker
 import android.webkit.WebView
 import androidx.compose.runtime.A0_2
 import androidx.compose.ui.graphics.M_2
@@ -82,7 +82,7 @@ import u1.DatabaseOpenHelper
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 // The value of [a] selects which action this instance performs; [c] holds its target.
-class t_2 : W, DatabaseDriver, ValueConsumer<Any?> {
+class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
     /**
      * Holds the object the selected action works on; each branch casts it to the type that branch
      * expects, so a mismatch between the code in a and the object here fails with a
@@ -120,7 +120,7 @@ class t_2 : W, DatabaseDriver, ValueConsumer<Any?> {
         a = 2
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (a) {
             8 -> {
                 val additional = o as BYOSAdditionalModel

@@ -69,7 +69,7 @@ import kotlin.reflect.KClass
  * target and kind together select the behaviour. kind chooses the branch in accept, and each
  * branch casts target to the type that branch expects.
  */
-class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, ValueConsumer<Any?> {
+class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, ValueConsumer<Any> {
 
     /**
      * The Java class is bridged to its KClass, so both entry points share one key.
@@ -82,7 +82,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
      * A cast fails with ClassCastException if value or target does not match the type this kind
      * expects.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             11 -> {
                 val link = value as String
@@ -110,7 +110,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                 // replaced without it and itemRemovedSubject notified, so a missing item changes
                 // nothing.
                 val cartItems = fragment.cartViewModel.cartItems
-                val current = cartItems.d() as List<*>?
+                val current = cartItems.value as List<*>?
                 var existing: CartItemModel? = null
                 if (current != null) {
                     existing = current.firstOrNull {
@@ -119,7 +119,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                 }
                 if (existing != null) {
                     var remaining: List<Any?>? = null
-                    val items = cartItems.d() as List<*>?
+                    val items = cartItems.value as List<*>?
                     if (items != null) {
                         remaining = items.filter {
                             (it as CartItemModel).cartIdentifier != model.cartIdentifier
@@ -127,7 +127,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                     }
                     // The replacement list is a fresh mutable copy, so the old list instance is
                     // never modified.
-                    cartItems.j(remaining)
+                    cartItems.setValue(remaining)
                     fragment.itemRemovedSubject.c(Unit)
                 }
             }

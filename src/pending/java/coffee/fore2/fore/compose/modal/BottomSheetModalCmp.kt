@@ -1,10 +1,12 @@
 package coffee.fore2.fore.compose.modal
 
-import androidx.compose.material3.L_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
  * Suspends until the sheet state call finishes.
  */
-internal suspend fun animateSheetState(state: L_2) {
-    state.b()
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun animateSheetState(state: SheetState) {
+    state.hide()
 }

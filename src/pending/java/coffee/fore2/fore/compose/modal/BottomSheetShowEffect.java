@@ -7,10 +7,12 @@ import callbacks.CompletionLambda;
 import coroutines.SheetScope;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.C;
-import kotlinx.coroutines.q0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts a coroutine for sheetState in scope and runs onDismiss once that job completes.
@@ -32,13 +34,12 @@ public final class BottomSheetShowEffect implements Function0 {
     public final Object invoke() {
         L_2 sheetState = this.sheetState;
         BottomSheetModalCmpKt$BottomSheetModalCmp$2$1$1 sheetTask = new BottomSheetModalCmpKt$BottomSheetModalCmp$2$1$1(sheetState, null);
-        // The trailing 3 marks the two nulls as default values, so default context and start
-        // apply.
-        q0_2 job = C.u(scope, null, null, sheetTask, 3);
+        // The default context and start apply.
+        Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, sheetTask);
         X_2 visibleState = this.visibleState;
         Function0 onDismiss = this.onDismiss;
         // Hand the dismiss callback to the launched job's completion.
-        job.b0(new CompletionLambda(25, onDismiss, visibleState));
+        job.invokeOnCompletion(new CompletionLambda(25, onDismiss, visibleState));
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,25 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose.modal
 
-import androidx.compose.foundation.layout.Z_2
-import androidx.compose.foundation.layout.q_2
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.m_2
-import androidx.compose.ui.p_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import colors.ColorResources
 import corners.RoundedShapes
-import dimens.DimensResources
+import resources.DimensResources
 import app.callbacks.DateUtils
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 
 /**
  * One class serving two lambdas, picked by kind: 0 draws the sheet body, 1 returns a
@@ -19,7 +30,7 @@ class ModalSheetContent : (Any?, Any?, Any?) -> Any? {
     @JvmField val padding: Float
     @JvmField val content: Any
 
-    constructor(padding: Float, content: androidx.compose.runtime.internal.a_2) {
+    constructor(padding: Float, content: androidx.compose.runtime.internal.ComposableLambda) {
         kind = 0
         this.padding = padding
         this.content = content
@@ -37,79 +48,57 @@ class ModalSheetContent : (Any?, Any?, Any?) -> Any? {
         changed: Any?,
     ): Any? = when (kind) {
         0 -> {
-            val sheetComposer = composer as i_2
+            val sheetComposer = composer as androidx.compose.runtime.Composer
             val flags = (changed as Number).toInt()
             // Skips recomposition when nothing changed and skipping is allowed.
-            if ((flags and 0x11) == 16 && (sheetComposer as m_2).E()) {
-                (sheetComposer as m_2).S()
+            if ((flags and 0x11) == 16 && (sheetComposer as androidx.compose.runtime.Composer).skipping) {
+                (sheetComposer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else {
-                val alignment = androidx.compose.ui.b_2.x
-                val modifier = androidx.compose.ui.m_2.a
+                val alignment = androidx.compose.ui.Alignment.CenterHorizontally
+                val modifier = androidx.compose.ui.Modifier
                 val sheetColor = ColorResources.color(sheetComposer, 2131099834)
                 val topCorner = 12f
                 // Only the top corners are rounded at 12, so the sheet reads as attached to the
                 // screen bottom.
-                val sheetModifier = Z_2.c(
-                    androidx.compose.foundation.layout.b_2.v(
-                        androidx.compose.foundation.d_2.e(modifier, sheetColor, RoundedShapes.rounded(topCorner, topCorner, 0f, 0f, 12)),
-                        0f,
-                        DimensResources.dimension(sheetComposer, 2131165358),
-                        0f,
-                        DimensResources.dimension(sheetComposer, 2131165362),
-                        5,
-                    ),
-                    1.0f,
-                )
+                val sheetModifier = modifier.background(colorOf(sheetColor), RoundedShapes.rounded(topCorner, topCorner, 0f, 0f, 12)).padding(top = DimensResources.dimension(sheetComposer, 2131165358).dp, bottom = DimensResources.dimension(sheetComposer, 2131165362).dp).fillMaxWidth(1.0f)
                 // Padding above zero sets a fixed height; zero or negative leaves the height set
                 // by content.
-                val sizedModifier = sheetModifier.i(if (padding.compareTo(0f) > 0) Z_2.e(modifier, padding) else modifier)
-                val columnPolicy = q_2.a(androidx.compose.foundation.layout.g_2.c, alignment, sheetComposer, 48)
-                val ptr = sheetComposer as m_2
-                val compositeKeyHash = ptr.P
-                val localMap = ptr.m()
-                val materializedModifier = androidx.compose.ui.a_2.c(sheetComposer, sizedModifier)
-                val nodeFactory = androidx.compose.ui.node.g_2.b
+                val sizedModifier = sheetModifier.i(if (padding.compareTo(0f) > 0) modifier.height(padding.dp) else modifier)
+                val columnPolicy = sheetComposer.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, alignment) }
+                val ptr = sheetComposer as androidx.compose.runtime.Composer
+                val compositeKeyHash = ptr.compoundKeyHash
+                val localMap = ptr.currentCompositionLocalMap
+                val materializedModifier = sheetComposer.materialize(sizedModifier)
+                val nodeFactory = ComposeUiNode.Constructor
                 // Opens the column node, matched by q(true) after the content is emitted.
-                ptr.c0()
-                if (ptr.O) {
-                    ptr.l(nodeFactory)
+                ptr.startReusableNode()
+                if (ptr.inserting) {
+                    ptr.createNode(nodeFactory)
                 } else {
-                    ptr.l0()
+                    ptr.useNode()
                 }
-                androidx.compose.runtime.c_2.W(sheetComposer, columnPolicy, androidx.compose.ui.node.g_2.f)
-                androidx.compose.runtime.c_2.W(sheetComposer, localMap, androidx.compose.ui.node.g_2.e)
-                val setHash = androidx.compose.ui.node.g_2.i
+                Updater<ComposeUiNode>(sheetComposer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(sheetComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
                 // Key hash is set on insert or when it differs from the stored value.
-                if (ptr.O || ptr.N() != compositeKeyHash) {
+                if (ptr.inserting || ptr.rememberedValue() != compositeKeyHash) {
                     DateUtils.updateCompositeKeyHash(compositeKeyHash, ptr, compositeKeyHash, setHash)
                 }
-                androidx.compose.runtime.c_2.W(sheetComposer, materializedModifier, androidx.compose.ui.node.g_2.c)
+                Updater<ComposeUiNode>(sheetComposer).set(materializedModifier, ComposeUiNode.SetModifier)
                 // Small rounded bar above the sheet content
-                androidx.compose.foundation.layout.b_2.d(
-                    sheetComposer,
-                    androidx.compose.foundation.d_2.e(
-                        Z_2.e(
-                            Z_2.o(
-                                androidx.compose.foundation.layout.b_2.v(modifier, 0f, 0f, 0f, DimensResources.dimension(sheetComposer, 2131165359), 7),
-                                48f,
-                            ),
-                            3f,
-                        ),
-                        ColorResources.color(sheetComposer, 2131099734),
-                        RoundedShapes.pill,
-                    ),
-                )
-                (content as androidx.compose.runtime.internal.a_2).j(sheetComposer, 0)
-                ptr.q(true)
+                sheetComposer.runComposable { androidx.compose.foundation.layout.Spacer(
+                    modifier.padding(bottom = DimensResources.dimension(sheetComposer, 2131165359).dp).width(48.dp).height(3.dp).background(colorOf(ColorResources.color(sheetComposer, 2131099734)), RoundedShapes.pill)) }
+                (content as androidx.compose.runtime.internal.ComposableLambda).j(sheetComposer, 0)
+                ptr.endNode()
             }
             Unit
         }
         else -> {
-            val ptr = composer as m_2
+            val ptr = composer as androidx.compose.runtime.Composer
             // Group start with a fixed key, closed by q(false) after the Modifier is built.
-            ptr.Y(-1971726543)
-            val featureFlagsImpl2 = Z_2.e(content as p_2, padding)
-            ptr.q(false)
+            ptr.startReplaceGroup(-1971726543)
+            val featureFlagsImpl2 = (content as p_2).height(padding.dp)
+            ptr.endReplaceGroup()
             featureFlagsImpl2
         }
     }

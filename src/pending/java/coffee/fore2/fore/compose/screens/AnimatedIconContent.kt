@@ -1,9 +1,11 @@
 package coffee.fore2.fore.compose.screens
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import coffee.fore2.fore.R
-import resources.Painters
+import resources.PainterResources
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Arrow icon shown inside an AnimatedVisibility; the arrow points forward when expanded and
@@ -14,24 +16,23 @@ class AnimatedIconContent(val expanded: Boolean) : Function3<Any?, Any?, Any?, A
         val `$this$AnimatedVisibility` = p0 as androidx.compose.animation.m_2
         val `$composer` = p1 as Composer
         (p2 as Number).toInt()
-        val painter: androidx.compose.ui.graphics.painter.a_2
+        val painter: androidx.compose.ui.graphics.painter.Painter
         // Each branch opens its own group, so switching the icon swaps groups rather than reusing
         // one painter slot.
         if (this.expanded) {
-            val composerImpl = `$composer` as ComposerImpl
+            val composerImpl = `$composer` as Composer
             composerImpl.Y(-1151461876)
-            painter = Painters.painterResource(R.drawable.ic_arrow_forward, composerImpl, 6)
+            painter = PainterResources.painterResource(R.drawable.ic_arrow_forward, composerImpl, 6)
             composerImpl.q(false)
         } else {
-            val composerImpl = `$composer` as ComposerImpl
+            val composerImpl = `$composer` as Composer
             composerImpl.Y(-1151458806)
-            painter = Painters.painterResource(R.drawable.ic_arrow_backward, composerImpl, 6)
+            painter = PainterResources.painterResource(R.drawable.ic_arrow_backward, composerImpl, 6)
             composerImpl.q(false)
         }
         // The icon has no content description and is sized 80 dp.
-        androidx.compose.foundation.d_2.c(painter, null,
-            androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.m_2.a, 80.0f), null, null, 0.0f,
-            null, `$composer`, 432, 120)
+        `$composer`.runComposable { androidx.compose.foundation.Image(painter = painter, contentDescription = null,
+            modifier = androidx.compose.ui.Modifier.size(80.dp)) }
         return Unit
     }
 }

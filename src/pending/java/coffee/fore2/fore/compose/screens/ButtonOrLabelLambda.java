@@ -3,7 +3,7 @@ package coffee.fore2.fore.compose.screens;
 import coffee.fore2.fore.uiparts.VoucherListItemState;
 import coffee.fore2.fore.utils.FontFamilies;
 import colors.ColorResources;
-import dimens.DimensResources;
+import resources.DimensResources;
 import app.parcel.ImageLoader;
 import units.TextUnits;
 import widgets.CountryJsonParser;

@@ -1,11 +1,8 @@
 package coffee.fore2.fore.compose.screens
 
-import androidx.compose.animation.s_2
-import androidx.compose.foundation.lazy.f_2
-import androidx.compose.foundation.lazy.m_2
-import androidx.compose.runtime.X_2
-import androidx.compose.runtime.internal.a_2
-import kotlinx.coroutines.A
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,20 +14,20 @@ class CatalogMainContentLambda(
     val filterState: X_2<Any?>,
     val sortState: X_2<Any?>,
     val selectedState: X_2<Any?>,
-    val listState: m_2,
+    val listState: androidx.compose.foundation.lazy.m_2,
     val expandedState: X_2<Any?>,
-    val scope: A,
+    val scope: CoroutineScope,
     val dialogState: X_2<Any?>,
     val bannerState: X_2<Any?>,
     val selectedTab: Ref.ObjectRef<Any?>,
     val scrollIndex: Ref.IntRef,
-    val gridState: m_2,
+    val gridState: androidx.compose.foundation.lazy.m_2,
     val handler: ProductActions
 ) : (Any?) -> Unit {
 
     override fun invoke(receiver: Any?) {
-        val lazyListScope = receiver as f_2
-        s_2.g(
+        val lazyListScope = receiver as androidx.compose.foundation.lazy.f_2
+        androidx.compose.animation.s_2.g(
             lazyListScope,
             a_2(
                 -1015353369,
@@ -67,7 +64,7 @@ class CatalogMainContentLambda(
         // Favourites are shown when they are non-empty, unless they are labelled "Recommended"
         // while suggestions exist. That case avoids showing duplicate recommendations.
         if (!favorite.states.isEmpty() && (favorite.label != "Recommended" || catalogState.productSuggestionState.isEmpty())) {
-            s_2.g(
+            androidx.compose.animation.s_2.g(
                 lazyListScope,
                 a_2(
                     -308944190,
@@ -79,10 +76,10 @@ class CatalogMainContentLambda(
                     true
                 )
             )
-            s_2.g(lazyListScope, ScreenComposables.greetingComposable)
+            androidx.compose.animation.s_2.g(lazyListScope, ScreenComposables.greetingComposable)
         }
         if (!catalogState.productSuggestionState.isEmpty()) {
-            s_2.g(
+            androidx.compose.animation.s_2.g(
                 lazyListScope,
                 a_2(
                     972246713,
@@ -94,13 +91,13 @@ class CatalogMainContentLambda(
                     true
                 )
             )
-            s_2.g(lazyListScope, ScreenComposables.detailComposable)
+            androidx.compose.animation.s_2.g(lazyListScope, ScreenComposables.detailComposable)
         }
-        s_2.g(lazyListScope, ScreenComposables.listComposable)
+        androidx.compose.animation.s_2.g(lazyListScope, ScreenComposables.listComposable)
         // Each group adds a name row, one row per product and a bottom bar. An empty productStates
         // adds none of these.
         catalogState.productStates.forEach { items ->
-            s_2.g(
+            androidx.compose.animation.s_2.g(
                 lazyListScope,
                 a_2(
                     548000354,

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import callbacks.ItemCallbacks
 import coffee.fore2.fore.compose.ActionCardComposables
@@ -11,6 +12,13 @@ import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 import outline.ComposerOutline
 import resources.DimensResources
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.runComposable
+import androidx.compose.foundation.layout.padding
 
 @Suppress("ktlint:standard:function-naming")
 private class CatalogSearchItemContent(private val items: List<ProductItemState>, private val onClickItem: kotlin.jvm.functions.Function1<ProductItemState, Unit>, private val productStates: List<ProductItemState>) : Lambda<Any?>(4), ItemCallbacks.ItemState {
@@ -25,7 +33,7 @@ private class CatalogSearchItemContent(private val items: List<ProductItemState>
         p2 as Int
 
         p3 as Composer
-        p3 as ComposerImpl
+        p3 as Composer
 
         p4 as Int
         var p42 = p4
@@ -46,19 +54,14 @@ private class CatalogSearchItemContent(private val items: List<ProductItemState>
             val productItem = items[p2]
             p3.Y(-210481334)
             val modifier =
-                androidx.compose.foundation.layout.b_2.t(
-                    Modifier,
-                    DimensResources.dimen(p3, 2131165358),
-                    0.0f,
-                    2,
-                )
+                Modifier.padding(horizontal = DimensResources.dimen(p3, 2131165358).dp)
             // Column node: measure policy, composition locals and modifier
             val measurePolicy =
-                androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.g_2.c, androidx.compose.ui.b_2.w, p3, 0)
+                p3.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start) }
             val compositeKeyHash = p3.P
             val localMap = p3.m()
-            val materializedModifier = androidx.compose.ui.a_2.c(p3, modifier)
-            val nodeFactory = androidx.compose.ui.node.g_2.b
+            val materializedModifier = p3.materialize(modifier)
+            val nodeFactory = ComposeUiNode.Constructor
             p3.c0()
             // When inserting, a new node is created from the factory; otherwise the existing node
             // is reused.
@@ -67,23 +70,23 @@ private class CatalogSearchItemContent(private val items: List<ProductItemState>
             } else {
                 p3.l0()
             }
-            androidx.compose.runtime.c_2.W(p3, measurePolicy, androidx.compose.ui.node.g_2.f)
-            androidx.compose.runtime.c_2.W(p3, localMap, androidx.compose.ui.node.g_2.e)
-            val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+            Updater<ComposeUiNode>(p3).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(p3).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insertion or when the stored value differs from the
             // current one.
             if (p3.O || p3.N() != compositeKeyHash) {
                 ComposerOutline.setCompositeKeyHash(compositeKeyHash, p3, compositeKeyHash, setCompositeKeyHash)
             }
-            androidx.compose.runtime.c_2.W(p3, materializedModifier, androidx.compose.ui.node.g_2.c)
+            Updater<ComposeUiNode>(p3).set(materializedModifier, ComposeUiNode.SetModifier)
 
-            androidx.compose.foundation.layout.b_2.d(p3, androidx.compose.foundation.layout.Z_2.e(Modifier, DimensResources.dimen(p3, 2131165358)))
+            p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.height(DimensResources.dimen(p3, 2131165358).dp)) }
             p3.Y(82504464)
             // The click action is rebuilt only if the callback or the item changed, or nothing is
             // remembered yet.
             val changed = p3.f(onClickItem) or p3.h(productItem)
             var onClick = p3.N()
-            if (changed || onClick === androidx.compose.runtime.h_2.a) {
+            if (changed || onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = ItemClickAction(0, onClickItem, productItem)
                 p3.i0(onClick)
             }
@@ -94,7 +97,7 @@ private class CatalogSearchItemContent(private val items: List<ProductItemState>
             // Extra trailing space is added only after the last index of productStates, which must
             // line up with items for this to mark the end.
             if (p2 == v.g(productStates)) {
-                androidx.compose.foundation.layout.b_2.d(p3, androidx.compose.foundation.layout.Z_2.e(Modifier, DimensResources.dimen(p3, 2131165358)))
+                p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.height(DimensResources.dimen(p3, 2131165358).dp)) }
             }
             // Closes the column node and its groups opened above; it must stay paired with the
             // start calls.

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.painter.BitmapPainter;
 
 import app.parcel.ImageLoader;
 import buttons.CountryJsonParser;
-import painters.DimensResources;
+import resources.DimensResources;
 import coffee.fore2.fore.utils.AppUtilsKt;
 
 import kotlin.Unit;

@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose.screens
 
 import app.callbacks.DateUtils
@@ -7,6 +10,17 @@ import colors.ColorResources
 import resources.DimensResources
 import resources.PainterResources
 import units.TextUnits
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /**
  * One two-argument composable body per variant; variant 0 draws the title, and every other value
@@ -17,71 +31,71 @@ class HeaderTextContent(@JvmField val variant: Int) :
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // The two-argument form uses the low two bits: a value of 2 means nothing changed,
                 // so the body can be skipped when the composer allows it.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val text = ImageLoader.stringResource(composer, 2132017703)
                     val fontFamily = FontFamilies.fontFamily
-                    val fontWeight = androidx.compose.ui.text.font.r_2.p
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                     // The title is held to one line (the 1 in the max-lines position); 3072 in the
                     // second mask records that argument as given.
-                    androidx.compose.material.F0_2.b(text, null, 0L, TextUnits.sp(14), null, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 1772544, 3072, 122774)
+                    composer.runComposable { androidx.compose.material.Text(text = text, fontSize = textUnitOf(TextUnits.sp(14)), fontWeight = fontWeight, fontFamily = fontFamily, maxLines = 1) }
                 }
                 return Unit
             }
             else -> {
-                val composer = p1 as androidx.compose.runtime.i_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-                    composer.S()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.ui.m_2.a
+                    val modifier = androidx.compose.ui.Modifier
                     // Background first, then horizontal padding only, so the row's color runs
                     // under the padding.
-                    val rowModifier = androidx.compose.foundation.layout.b_2.t(androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.n_2.a.b(modifier), ColorResources.colorResource(composer, 2131099791), androidx.compose.ui.graphics.G_2.a), DimensResources.dimensionResource(composer, 2131165358), 0.0f, 2)
-                    val alignment = androidx.compose.ui.b_2.t
+                    val rowModifier = androidx.compose.foundation.layout.BoxScopeInstance.b(modifier).background(colorOf(ColorResources.colorResource(composer, 2131099791)), androidx.compose.ui.graphics.G_2.a).padding(horizontal = DimensResources.dimensionResource(composer, 2131165358).dp)
+                    val alignment = androidx.compose.ui.Alignment.CenterVertically
                     // The row measure policy is built with a vertical-centering alignment; 48 is
                     // its changed mask.
-                    val measurePolicy = androidx.compose.foundation.layout.V_2.a(androidx.compose.foundation.layout.g_2.a, alignment, composer, 48)
-                    val composerImpl = composer as androidx.compose.runtime.m_2
-                    val compositeKeyHash = composerImpl.P
-                    val currentCompositionLocalMap = composerImpl.m()
-                    val materializedModifier = androidx.compose.ui.a_2.c(composer, rowModifier)
-                    val factory = androidx.compose.ui.node.g_2.b
+                    val measurePolicy = composer.runComposable { androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, alignment) }
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val compositeKeyHash = composerImpl.compoundKeyHash
+                    val currentCompositionLocalMap = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = composer.materialize(rowModifier)
+                    val factory = ComposeUiNode.Constructor
                     // Same node lifecycle as other layout nodes: start a reusable node, create or
                     // reuse it, set its properties, then close it with the end call below.
-                    composerImpl.c0()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
-                    androidx.compose.runtime.c_2.W(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
-                    androidx.compose.runtime.c_2.W(composer, currentCompositionLocalMap, androidx.compose.ui.node.g_2.e)
-                    val block = androidx.compose.ui.node.g_2.i
-                    if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val block = ComposeUiNode.SetCompositeKeyHash
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                         DateUtils.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, block)
                     }
-                    androidx.compose.runtime.c_2.W(composer, materializedModifier, androidx.compose.ui.node.g_2.c)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     val painter = PainterResources.painterResource(2131232131, composer, 6)
                     val iconSize = 24f
                     // The icon is a 24 by 24 square; the empty content description leaves the text
                     // beside it to carry the meaning.
-                    androidx.compose.foundation.d_2.c(painter, "", androidx.compose.foundation.layout.Z_2.o(androidx.compose.foundation.layout.Z_2.e(modifier, iconSize), iconSize), null, null, 0.0f, null, composer, 432, 120)
+                    composer.runComposable { androidx.compose.foundation.Image(painter = painter, contentDescription = "", modifier = modifier.height(iconSize.dp).width(iconSize.dp)) }
                     val text = ImageLoader.stringResource(composer, 2132020774)
                     val fontSize = TextUnits.sp(12)
                     val fontFamily = FontFamilies.fontFamily
-                    val fontWeight = androidx.compose.ui.text.font.r_2.p
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                     val color = ColorResources.colorResource(composer, 2131099726)
                     val lineHeight = TextUnits.sp(18)
                     // Only start padding from the dimension resource is set, keeping a gap after
                     // the icon; the 14 mask leaves the other three sides at their default of zero.
-                    androidx.compose.material3.Q_2.a(text, androidx.compose.foundation.layout.b_2.v(modifier, DimensResources.dimensionResource(composer, 2131165357), 0.0f, 0.0f, 0.0f, 14), color, fontSize, null, fontWeight, fontFamily, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 1772544, 6, 129936)
+                    androidx.compose.material3.Q_2.a(text, modifier.padding(start = DimensResources.dimensionResource(composer, 2131165357).dp), color, fontSize, null, fontWeight, fontFamily, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 1772544, 6, 129936)
                     // Ends the row node; it must follow both children so they are placed inside
                     // it.
-                    composerImpl.q(true)
+                    composerImpl.endNode()
                 }
                 return Unit
             }

@@ -85,7 +85,7 @@ public class HomeScreenLambda : Function1<Any?, Any?> {
                 )
                 // The item count equals the list size, and keys are null, so item identity is
                 // positional.
-                scope.n(size, null, contentType, androidx.compose.runtime.internal.a_2(-1091073711, itemContent, true))
+                scope.n(size, null, contentType, androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent))
                 return Unit
             }
         }

@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose.screens
 
 import android.graphics.ColorFilter
@@ -6,101 +9,90 @@ import android.os.Build
 import androidx.compose.foundation.layout.LayoutWeightElement
 import callbacks.ValueChangeCallback
 import coffee.fore2.fore.R
-import coffee.fore2.fore.utils.Fonts
+import coffee.fore2.fore.utils.FontFamilies
 import coffee.fore2.fore.utils.ViewUtils
 import colors.ColorResources
 import handlers.ImeActionHandler
 import helpers.Inlined
 import kotlin.jvm.internal.Ref
-import resources.DimenResources
+import resources.DimensResources
 import resources.PainterResources
 import shapes.Shapes
 import units.TextUnits
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
 
 class InputTextRow(
-    val icon: androidx.compose.ui.graphics.painter.a_2?,
+    val icon: androidx.compose.ui.graphics.painter.Painter?,
     val text: Ref.ObjectRef<String>,
-    val clipboard: androidx.compose.ui.platform.G0_2,
-    val focusRequester: androidx.compose.ui.focus.h_2,
+    val clipboard: androidx.compose.ui.platform.SoftwareKeyboardController,
+    val focusRequester: androidx.compose.ui.focus.FocusManager,
     val interactionSource: androidx.compose.foundation.interaction.l_2,
     val label: String,
     val onValueChange: Function1<String, Unit>,
     val placeholder: String,
-) : Function2<androidx.compose.runtime.i_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
-        composer: androidx.compose.runtime.i_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Bits 0-1 of changed carry this lambda's own change state; 2 means nothing changed, so
         // when the composer can skip, the whole row is skipped and the prior output kept.
-        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.m_2).E()) {
-            (composer as androidx.compose.runtime.m_2).S()
+        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             // Base modifier reused to size the icon and clear button to 24 by 24.
-            val companion = androidx.compose.ui.m_2.a
+            val companion = androidx.compose.ui.Modifier
             val rowModifier = ViewUtils.tagged(
-                androidx.compose.foundation.layout.b_2.t(
-                    androidx.compose.foundation.layout.Z_2.c,
-                    DimenResources.dimen(composer, R.dimen.dimens_16dp),
-                    0.0f,
-                    2
-                ),
+                androidx.compose.foundation.layout.Z_2.c.padding(horizontal = DimensResources.dimen(composer, R.dimen.dimens_16dp).dp),
                 "inputtext_row"
             )
-            val alignment = androidx.compose.ui.b_2.t
-            val measurePolicy = androidx.compose.foundation.layout.V_2.a(
-                androidx.compose.foundation.layout.g_2.a,
-                alignment,
-                composer,
-                48
-            )
-            val impl = composer as androidx.compose.runtime.m_2
-            val keyHash = impl.P
-            val localMap = impl.m()
-            val materialized = androidx.compose.ui.a_2.c(composer, rowModifier)
-            val factory = androidx.compose.ui.node.g_2.b
-            impl.c0()
+            val alignment = androidx.compose.ui.Alignment.CenterVertically
+            val measurePolicy = composer.runComposable { androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, alignment) }
+            val impl = composer as androidx.compose.runtime.Composer
+            val keyHash = impl.compoundKeyHash
+            val localMap = impl.currentCompositionLocalMap
+            val materialized = composer.materialize(rowModifier)
+            val factory = ComposeUiNode.Constructor
+            impl.startReusableNode()
             // While inserting, the layout node is created from the factory; on recomposition the
             // existing node is reused instead.
-            if (impl.O) {
-                impl.l(factory)
+            if (impl.inserting) {
+                impl.createNode(factory)
             } else {
-                impl.l0()
+                impl.useNode()
             }
             // Measure policy, local map and modifier are pushed into the node in this order, after
             // the node exists and before children are emitted.
-            androidx.compose.runtime.c_2.W(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
-            androidx.compose.runtime.c_2.W(composer, localMap, androidx.compose.ui.node.g_2.e)
-            val setKeyHash = androidx.compose.ui.node.g_2.i
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written only on first insert or when it differs from the
             // stored one, which avoids needless node updates.
-            if (impl.O || impl.N() != keyHash) {
+            if (impl.inserting || impl.rememberedValue() != keyHash) {
                 Inlined.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
             }
-            androidx.compose.runtime.c_2.W(composer, materialized, androidx.compose.ui.node.g_2.c)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
 
             // Leading icon, only when one was given
-            impl.Y(1699308595)
+            impl.startReplaceGroup(1699308595)
             val iconPainter = icon
             if (iconPainter != null) {
                 val iconSize = 24f
-                androidx.compose.foundation.d_2.c(
-                    iconPainter,
-                    "",
-                    androidx.compose.foundation.layout.Z_2.e(
-                        androidx.compose.foundation.layout.Z_2.o(companion, iconSize),
-                        iconSize
-                    ),
-                    null,
-                    null,
-                    0.0f,
-                    null,
-                    composer,
-                    432,
-                    120
-                )
+                composer.runComposable { androidx.compose.foundation.Image(painter = iconPainter,
+                    contentDescription = "",
+                    modifier = companion.width(iconSize.dp).height(iconSize.dp)) }
             }
-            impl.q(false)
+            impl.endReplaceGroup()
 
             val textRef = text
             val value = textRef.element
@@ -113,11 +105,7 @@ class InputTextRow(
             // Weight is capped at Float.MAX_VALUE; here it stays 1, so the field fills whatever
             // width the icon and clear button leave.
             val weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE
-            val fieldModifier = androidx.compose.foundation.d_2.e(
-                androidx.compose.foundation.layout.Z_2.b(LayoutWeightElement(weight, true), 1.0f),
-                ColorResources.color(composer, 2131099834),
-                Shapes.rounded(4)
-            )
+            val fieldModifier = LayoutWeightElement(weight, true).fillMaxHeight(1.0f).background(colorOf(ColorResources.color(composer, 2131099834)), Shapes.rounded(4))
             val defaultOptions = androidx.compose.foundation.text.t_2.f
             val keyboardType = defaultOptions.c
             val capitalization = defaultOptions.a
@@ -125,25 +113,25 @@ class InputTextRow(
             val keyboardOptions = androidx.compose.foundation.text.t_2(capitalization, autoCorrect, keyboardType, 7, null)
 
             // Remembered handler for the keyboard action
-            impl.Y(1699346383)
+            impl.startReplaceGroup(1699346383)
             val clipboardManager = clipboard
             // Both checks run (non-short-circuit or) so the slot table records each input; a
             // change in either rebuilds the handler.
-            val inputsChanged = impl.f(clipboardManager) or impl.h(focusRequester)
-            var remembered = impl.N()
+            val inputsChanged = impl.changedInstance(clipboardManager) or impl.changed(focusRequester)
+            var remembered = impl.rememberedValue()
             // The handler is created once and reused across recompositions unless the clipboard or
             // focus requester changes.
-            if (inputsChanged || remembered === androidx.compose.runtime.h_2.a) {
+            if (inputsChanged || remembered === androidx.compose.runtime.Composer.Empty) {
                 remembered = ImeActionHandler(29, clipboardManager, focusRequester)
-                impl.i0(remembered)
+                impl.updateRememberedValue(remembered)
             }
             val onImeAction = remembered as Function1<*, *>
-            impl.q(false)
+            impl.endReplaceGroup()
             val keyboardActions = androidx.compose.foundation.text.s_2(62, onImeAction, null)
 
             val fontSize = TextUnits.sp(14)
-            val fontFamily = Fonts.primary
-            val fontWeight = androidx.compose.ui.text.font.r_2.p
+            val fontFamily = FontFamilies.fontFamily
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
             val textColor = ColorResources.color(composer, 2131099726)
             val platformStyle = androidx.compose.ui.text.w_2(false)
             val textStyle = androidx.compose.ui.text.K_2(
@@ -161,11 +149,7 @@ class InputTextRow(
             // here and the clear-button check.
             val valueChange = ValueChangeCallback(label, textRef, onValueChange, 4)
             val placeholderText = placeholder
-            val decorationBox = androidx.compose.runtime.internal.b_2.d(
-                -2113226860,
-                TextFieldDecoration(1, textRef, placeholderText),
-                composer
-            )
+            val decorationBox = composer.runComposable { androidx.compose.runtime.internal.rememberComposableLambda(-2113226860, true, TextFieldDecoration(1, textRef, placeholderText)) }
             androidx.compose.foundation.text.d_2.b(
                 value,
                 valueChange,
@@ -190,7 +174,7 @@ class InputTextRow(
             )
 
             // Clear button, shown while the field holds text
-            impl.Y(1699404876)
+            impl.startReplaceGroup(1699404876)
             // Reads the current element, so the clear button appears as soon as the shared text
             // ref holds at least one character.
             if (textRef.element.length > 0) {
@@ -208,31 +192,20 @@ class InputTextRow(
                 }
                 val colorFilter = androidx.compose.ui.graphics.o(tint, 5, filter)
                 val clearSize = 24f
-                androidx.compose.foundation.d_2.c(
-                    clearPainter,
-                    "",
-                    androidx.compose.foundation.d_2.j(
+                composer.runComposable { androidx.compose.foundation.Image(painter = clearPainter,
+                    contentDescription = "",
+                    modifier = androidx.compose.foundation.d_2.j(
                         7,
-                        androidx.compose.foundation.layout.Z_2.e(
-                            androidx.compose.foundation.layout.Z_2.o(companion, clearSize),
-                            clearSize
-                        ),
+                        companion.width(clearSize.dp).height(clearSize.dp),
                         null,
                         androidx.room.a_2(label, textRef, onValueChange),
                         false
                     ),
-                    null,
-                    null,
-                    0.0f,
-                    colorFilter,
-                    composer,
-                    48,
-                    56
-                )
+                    colorFilter = colorFilter) }
             }
-            impl.q(false)
+            impl.endReplaceGroup()
             // Closes the row node opened by c0 above; true marks it as a node group.
-            impl.q(true)
+            impl.endNode()
         }
     }
 }

@@ -35,7 +35,7 @@ public final class LazyListEdgeCheck implements Function0 {
             default: {
                 // True when the last visible item is the final item of a list with more than one entry
                 androidx.compose.foundation.lazy.m_2 state = this.state;
-                androidx.compose.foundation.lazy.j_2 lastItem = (androidx.compose.foundation.lazy.j_2) kotlin.collections.D.P((List) state.g().j);
+                androidx.compose.foundation.lazy.j_2 lastItem = (androidx.compose.foundation.lazy.j_2) kotlin.collections.CollectionsKt.lastOrNull((List) state.g().j);
                 boolean atEnd;
                 // An absent last item, or one at index 0, yields false. So a list that shows only
                 // item 0 never counts as at the end. For example, with a total of 5, the value is

@@ -1,9 +1,6 @@
 package coffee.fore2.fore.compose.screens
 
-import androidx.compose.foundation.lazy.f_2
-import androidx.compose.foundation.lazy.grid.g_2
-import androidx.compose.foundation.lazy.grid.h_2
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.ComposableLambda
 import app.adapter.OrderPagerAdapter
 import coffee.fore2.fore.compose.ResultCallbackAdapter
 import coffee.fore2.fore.uiparts.hometemplates.OngoingOrderTemplateView
@@ -23,7 +20,7 @@ class ListItemsAction(
             // The receiver must be the lazy list scope. Its item count equals items.size, so an
             // empty list adds no items.
             0 -> {
-                (receiver as f_2).n(
+                (receiver as androidx.compose.foundation.lazy.f_2).n(
                     items.size,
                     null,
                     CatalogSearchItems2(items),
@@ -64,10 +61,10 @@ class ListItemsAction(
                     ),
                     true
                 )
-                (receiver as h_2).c.d(
+                (receiver as androidx.compose.foundation.lazy.grid.h_2).c.d(
                     items.size,
-                    g_2(
-                        h_2.d,
+                    androidx.compose.foundation.lazy.grid.g_2(
+                        androidx.compose.foundation.lazy.grid.h_2.d,
                         LoyaltyProductItems3(items),
                         itemContent,
                     )

@@ -14,12 +14,12 @@ class LoyaltyDetailContent(
         o2: Any?,
     ): Any? {
         o as androidx.compose.foundation.layout.P_2
-        val composer = o1 as androidx.compose.runtime.i_2
+        val composer = o1 as androidx.compose.runtime.Composer
         val changed = (o2 as Number).toInt()
         // Mask 0x11 covers the change bits for the scope and this composer; 16 with a skippable
         // composer means the content is unchanged and skipped.
-        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).E()) {
-            (composer as androidx.compose.runtime.m_2).S()
+        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             // The scope argument is cast but unused; all content comes from the stored state and
             // callbacks.

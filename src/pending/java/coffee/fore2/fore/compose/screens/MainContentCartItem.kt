@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose.screens
 
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import callbacks.ItemCallbacks
 import coffee.fore2.fore.compose.ActionCardComposables
@@ -12,6 +13,12 @@ import coffee.fore2.fore.compose.ProductItemState
 import app.interop.CloseableUtils
 import outline.ComposerOutline
 import resources.DimensResources
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import coffee.fore2.fore.utils.runComposable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Item content that shows a padded column with a dashed line above the row for each [ProductItemState].
@@ -27,7 +34,7 @@ private class MainContentCartItem(private val items: List<ProductItemState>, pri
         p1 as LazyItemScope
         p2 as Int
         p3 as Composer
-        p3 as ComposerImpl
+        p3 as Composer
         p4 as Int
         var p42 = p4
         if (p4 and 6 == 0) {
@@ -42,19 +49,14 @@ private class MainContentCartItem(private val items: List<ProductItemState>, pri
             val cartItem = items[p2]
             p3.Y(2075347604)
             val modifier =
-                androidx.compose.foundation.layout.b_2.t(
-                    Modifier,
-                    DimensResources.dimen(p3, 2131165358),
-                    0.0f,
-                    2,
-                )
+                Modifier.padding(horizontal = DimensResources.dimen(p3, 2131165358).dp)
             // Column node: measure policy, composition locals and modifier
             val measurePolicy =
-                androidx.compose.foundation.layout.q_2.a(androidx.compose.foundation.layout.g_2.c, androidx.compose.ui.b_2.w, p3, 0)
+                p3.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start) }
             val compositeKeyHash = p3.P
             val localMap = p3.m()
-            val materializedModifier = androidx.compose.ui.a_2.c(p3, modifier)
-            val nodeFactory = androidx.compose.ui.node.g_2.b
+            val materializedModifier = p3.materialize(modifier)
+            val nodeFactory = ComposeUiNode.Constructor
             p3.c0()
             // New node on insertion, reused node otherwise.
             if (p3.O) {
@@ -62,23 +64,18 @@ private class MainContentCartItem(private val items: List<ProductItemState>, pri
             } else {
                 p3.l0()
             }
-            androidx.compose.runtime.c_2.W(p3, measurePolicy, androidx.compose.ui.node.g_2.f)
-            androidx.compose.runtime.c_2.W(p3, localMap, androidx.compose.ui.node.g_2.e)
-            val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+            Updater<ComposeUiNode>(p3).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(p3).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insertion or when the stored value differs.
             if (p3.O || p3.N() != compositeKeyHash) {
                 ComposerOutline.setCompositeKeyHash(compositeKeyHash, p3, compositeKeyHash, setCompositeKeyHash)
             }
-            androidx.compose.runtime.c_2.W(p3, materializedModifier, androidx.compose.ui.node.g_2.c)
+            Updater<ComposeUiNode>(p3).set(materializedModifier, ComposeUiNode.SetModifier)
 
             // The dashed line sits above each row, so the first row also gets one.
             CloseableUtils.DashedLine(
-                androidx.compose.foundation.layout.b_2.t(
-                    Modifier,
-                    0.0f,
-                    DimensResources.dimen(p3, 2131165358),
-                    1,
-                ),
+                Modifier.padding(vertical = DimensResources.dimen(p3, 2131165358).dp),
                 4.0f,
                 2.0f,
                 p3,

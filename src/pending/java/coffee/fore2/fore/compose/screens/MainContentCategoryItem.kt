@@ -6,12 +6,14 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import callbacks.ItemCallbacks
 import kotlinx.coroutines.CoroutineScope
 import resources.DimensResources
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Item content for a [CatalogCategoryState] card in the category row, with spacing before the first
@@ -30,7 +32,7 @@ private class MainContentCategoryItem(private val items: List<CatalogCategorySta
         p2 as Int
 
         p3 as Composer
-        p3 as ComposerImpl
+        p3 as Composer
         p4 as Int
         var p42 = p4
         if (p4 and 6 == 0) {
@@ -47,7 +49,7 @@ private class MainContentCategoryItem(private val items: List<CatalogCategorySta
           p3.Y(-2006806610)
          // Leading space is added only before the first card.
          if (p2 == 0)  {
-           androidx.compose.foundation.layout.b_2.d(p3, androidx.compose.foundation.layout.Z_2.o(Modifier, DimensResources.dimen(p3, 2131165358)))
+           p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.width(DimensResources.dimen(p3, 2131165358).dp)) }
           }
            p3.q(false)
 
@@ -57,11 +59,11 @@ private class MainContentCategoryItem(private val items: List<CatalogCategorySta
   // The last category gets the wider end spacing; every other card gets the smaller gap.
   if (p2 == v.g(states.categories)) {
                    p3.Y(-2080174652)
-                   androidx.compose.foundation.layout.b_2.d(p3, androidx.compose.foundation.layout.Z_2.o(Modifier, DimensResources.dimen(p3, 2131165358)))
+                   p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.width(DimensResources.dimen(p3, 2131165358).dp)) }
                   p3.q(false)
               } else {
                    p3.Y(-2080042716)
-                   androidx.compose.foundation.layout.b_2.d(p3, androidx.compose.foundation.layout.Z_2.o(Modifier, DimensResources.dimen(p3, 2131165357)))
+                   p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.width(DimensResources.dimen(p3, 2131165357).dp)) }
                    p3.q(false)
                 }
 

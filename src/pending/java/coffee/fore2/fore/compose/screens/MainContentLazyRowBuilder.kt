@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Ref
  */
 class MainContentLazyRowBuilder(
     val state: CatalogScreenStates,
-    val expanded: androidx.compose.runtime.X_2<Boolean>,
-    val scope: kotlinx.coroutines.A,
-    val item: androidx.compose.runtime.X_2<CategoryItem?>,
-    val items: androidx.compose.runtime.X_2<List<CategoryItem>>,
-    val index: androidx.compose.runtime.X_2<Int>,
+    val expanded: androidx.compose.runtime.MutableState<Boolean>,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val item: androidx.compose.runtime.MutableState<CategoryItem?>,
+    val items: androidx.compose.runtime.MutableState<List<CategoryItem>>,
+    val index: androidx.compose.runtime.MutableState<Int>,
     val itemsRef: Ref.ObjectRef<List<CategoryItem>>,
     val indexRef: Ref.IntRef,
     val lazyListScope: androidx.compose.foundation.lazy.m_2
@@ -41,7 +41,7 @@ class MainContentLazyRowBuilder(
         )
         // The item content is wrapped as a tracked composable lambda with a fixed key so
         // recomposition can find it again by that key.
-        val concurrent = androidx.compose.runtime.internal.a_2(-1091073711, accepted, true)
+        val concurrent = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, accepted)
         lazyListScope2.n(composeState, null, cusRoot, concurrent)
     }
 }

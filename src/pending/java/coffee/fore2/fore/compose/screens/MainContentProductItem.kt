@@ -4,12 +4,14 @@ import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import callbacks.ItemCallbacks
 import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.ProductItemState
 import resources.DimensResources
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.runComposable
 
 @Suppress("ktlint:standard:function-naming")
 private class MainContentProductItem(private val items: List<ProductItemState>, private val action: ProductActions, private val states: CatalogScreenStates) : Lambda<Any?>(4), ItemCallbacks.ItemState {
@@ -23,7 +25,7 @@ private class MainContentProductItem(private val items: List<ProductItemState>, 
 
         p2 as Int
         p3 as Composer
-        p3 as ComposerImpl
+        p3 as Composer
         p4 as Int
         var p42 = p4
         if (p4 and 6 == 0) {
@@ -38,8 +40,8 @@ private class MainContentProductItem(private val items: List<ProductItemState>, 
             val productItem = items[p2]
             p3.Y(-1828354107)
             // Each product card is preceded by a fixed gap.
-            androidx.compose.foundation.layout.b_2.d(p3, androidx.compose.foundation.layout.Z_2.o(Modifier, DimensResources.dimen(p3, 2131165358)))
-            val empty = androidx.compose.runtime.h_2.a
+            p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.width(DimensResources.dimen(p3, 2131165358).dp)) }
+            val empty = androidx.compose.runtime.Composer.Empty
 
             // Each callback is remembered and recreated only when its inputs change
             p3.Y(-1305898725)
@@ -99,7 +101,7 @@ private class MainContentProductItem(private val items: List<ProductItemState>, 
             p3.Y(-1305858933)
             // Trailing space is added only after the last product in the state's list.
             if (p2 == v.g(states.productList.items)) {
-                androidx.compose.foundation.layout.b_2.d(p3, androidx.compose.foundation.layout.Z_2.o(Modifier, DimensResources.dimen(p3, 2131165358)))
+                p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.width(DimensResources.dimen(p3, 2131165358).dp)) }
             }
             p3.q(false)
             // Two closes match the group opened before this item's content and the end-spacer

@@ -3,6 +3,7 @@ package coffee.fore2.fore.compose.screens
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Suppress("ktlint:standard:function-naming")
 private suspend fun observeScrollSelection(
@@ -14,5 +15,5 @@ private suspend fun observeScrollSelection(
     // Checks the list state with the argument 2; the resulting state feeds the flow below.
     val edgeCheck = LazyListEdgeCheck(listState, 2)
     // Each emitted value scrolls the category row and updates the selected index.
-    kotlinx.coroutines.flow.h_2.j(androidx.compose.runtime.c_2.X(edgeCheck)).collect(ScrollToItemCollector(productTitleIndex, categoryListState, selectedIndex))
+    androidx.compose.runtime.snapshotFlow(edgeCheck).distinctUntilChanged().collect(ScrollToItemCollector(productTitleIndex, categoryListState, selectedIndex))
 }

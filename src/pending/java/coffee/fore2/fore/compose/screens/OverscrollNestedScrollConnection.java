@@ -46,7 +46,7 @@ public final class OverscrollNestedScrollConnection implements androidx.compose.
         // Example: with maxVal 100, offset -30 and delta -50, the sum -80 lies inside [-100, 0]
         // and is kept. A delta of -90 would be clamped to -100.
         offsetState.setValue(Float.valueOf(
-                kotlin.ranges.f_2.c(
+                kotlin.ranges.RangesKt.coerceIn(
                         VoucherScreens.currentFloat(offsetState) + delta,
                         -maxVal, 0.0f)));
         // With offset -80 and maxVal 100 the fraction is 0.8; it is 0 when the offset is 0 and 1

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package coffee.fore2.fore.compose.screens
 
 import android.view.View
@@ -14,10 +17,22 @@ import coffee.fore2.fore.uiparts.HomeCheckoutFloatState
 import coffee.fore2.fore.uiparts.HomeInboxBannerState
 import coffee.fore2.fore.uiparts.HomeLoyaltyBannerState
 import coffee.fore2.fore.uiparts.HomeRecommendationSectionState
-import coffee.fore2.fore.utils.AppFonts
+import coffee.fore2.fore.utils.FontFamilies
 import helpers.CombinedAction
-import helpers.ComposeNodeHelper
+import helpers.ComposeHelpers
 import coffee.fore2.fore.compose.screens.ScreenSlotLambda
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 class PullRefreshScreenContent(
     val items: List<String>,
@@ -69,26 +84,26 @@ class PullRefreshScreenContent(
     override fun invoke(paddingValues: Any?, composer: Any?, changed: Any?): Any? {
         val flags = (changed as Number).toInt()
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((flags and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).E()) {
-            composer.S()
+        if ((flags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val composerImpl = composer as androidx.compose.runtime.m_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             // Every group opened with Y is paired with a later q(false), and every node started
             // with c0 is closed with q(true). Adding or removing a branch without keeping these
             // pairs balanced corrupts the slot table.
-            composerImpl.Y(765998887)
+            composerImpl.startReplaceGroup(765998887)
             // The anchor holder is created once with a null value and kept for the life of this
             // slot. The setter remembered further down writes the top section's view into it, and
             // the coachmark step reads it back.
-            var rememberedAnchor: Any? = composerImpl.N()
-            val emptyValue = androidx.compose.runtime.h_2.a
-            val policy = androidx.compose.runtime.P_2.k
+            var rememberedAnchor: Any? = composerImpl.rememberedValue()
+            val emptyValue = androidx.compose.runtime.Composer.Empty
+            val policy = androidx.compose.runtime.structuralEqualityPolicy()
             if (rememberedAnchor === emptyValue) {
-                rememberedAnchor = androidx.compose.runtime.c_2.O(null, policy)
-                composerImpl.i0(rememberedAnchor)
+                rememberedAnchor = androidx.compose.runtime.mutableStateOf(null, policy)
+                composerImpl.updateRememberedValue(rememberedAnchor)
             }
-            val anchorView = rememberedAnchor as androidx.compose.runtime.X_2
-            composerImpl.q(false)
+            val anchorView = rememberedAnchor as androidx.compose.runtime.MutableState
+            composerImpl.endReplaceGroup()
             // The callback is invoked during composition, so it fires again on each recomposition
             // while the list is non-empty.
             if (items.isNotEmpty()) {
@@ -97,479 +112,418 @@ class PullRefreshScreenContent(
             // The pull state is tied to the refreshing flag and onRefresh callback, and it drives
             // both the box modifier and the indicator below.
             val pullState = androidx.compose.material.pullrefresh.c_2.b(refreshing, onRefresh, composerImpl)
-            val modifier = androidx.compose.ui.m_2.a
+            val modifier = androidx.compose.ui.Modifier
             val pullModifier = androidx.compose.material.pullrefresh.c_2.a(modifier, pullState)
-            val topStart = androidx.compose.ui.b_2.a
-            val boxPolicy = androidx.compose.foundation.layout.k_2.e(topStart, false)
-            val boxKeyHash = composerImpl.P
-            val boxLocals = composerImpl.m()
-            val boxModifier = androidx.compose.ui.a_2.c(composerImpl, pullModifier)
-            val nodeConstructor = androidx.compose.ui.node.g_2.b
-            composerImpl.c0()
+            val topStart = androidx.compose.ui.Alignment.TopStart
+            val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(topStart, false)
+            val boxKeyHash = composerImpl.compoundKeyHash
+            val boxLocals = composerImpl.currentCompositionLocalMap
+            val boxModifier = composerImpl.materialize(pullModifier)
+            val nodeConstructor = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
             // While inserting, a new layout node is created. Otherwise the existing node is reused
             // and only the changed properties below are reapplied.
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.g_2.f
-            androidx.compose.runtime.c_2.W(composerImpl, boxPolicy, setMeasurePolicy)
-            val setLocals = androidx.compose.ui.node.g_2.e
-            androidx.compose.runtime.c_2.W(composerImpl, boxLocals, setLocals)
-            val setKeyHash = androidx.compose.ui.node.g_2.i
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is rewritten only on insertion or when the stored value differs, which
             // avoids redundant writes on recomposition.
-            if (composerImpl.O || composerImpl.N() != boxKeyHash) {
-                ComposeNodeHelper.setCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
+                ComposeHelpers.setCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.g_2.c
-            androidx.compose.runtime.c_2.W(composerImpl, boxModifier, setModifier)
-            val boxScope = androidx.compose.foundation.layout.n_2.a
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
+            val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
             val fillMaxSize: FillElement = androidx.compose.foundation.layout.Z_2.c
-            val verticalArrangement = androidx.compose.foundation.layout.g_2.c
-            val horizontalAlignment = androidx.compose.ui.b_2.w
-            val columnPolicy = androidx.compose.foundation.layout.q_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
-            val columnKeyHash = composerImpl.P
-            val columnLocals = composerImpl.m()
-            val columnModifier = androidx.compose.ui.a_2.c(composerImpl, fillMaxSize)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
+            val horizontalAlignment = androidx.compose.ui.Alignment.Start
+            val columnPolicy = composerImpl.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
+            val columnKeyHash = composerImpl.compoundKeyHash
+            val columnLocals = composerImpl.currentCompositionLocalMap
+            val columnModifier = composerImpl.materialize(fillMaxSize)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            androidx.compose.runtime.c_2.W(composerImpl, columnPolicy, setMeasurePolicy)
-            androidx.compose.runtime.c_2.W(composerImpl, columnLocals, setLocals)
-            if (composerImpl.O || composerImpl.N() != columnKeyHash) {
-                ComposeNodeHelper.setCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+                ComposeHelpers.setCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
             }
-            androidx.compose.runtime.c_2.W(composerImpl, columnModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
             val animatedModifier = androidx.compose.animation.s_2.E(modifier)
-            val contentBoxPolicy = androidx.compose.foundation.layout.k_2.e(topStart, false)
-            val contentBoxKeyHash = composerImpl.P
-            val contentBoxLocals = composerImpl.m()
-            val contentBoxModifier = androidx.compose.ui.a_2.c(composerImpl, animatedModifier)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            val contentBoxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(topStart, false)
+            val contentBoxKeyHash = composerImpl.compoundKeyHash
+            val contentBoxLocals = composerImpl.currentCompositionLocalMap
+            val contentBoxModifier = composerImpl.materialize(animatedModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            androidx.compose.runtime.c_2.W(composerImpl, contentBoxPolicy, setMeasurePolicy)
-            androidx.compose.runtime.c_2.W(composerImpl, contentBoxLocals, setLocals)
-            if (composerImpl.O || composerImpl.N() != contentBoxKeyHash) {
-                ComposeNodeHelper.setCompositeKeyHash(contentBoxKeyHash, composerImpl, contentBoxKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composerImpl).set(contentBoxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(contentBoxLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != contentBoxKeyHash) {
+                ComposeHelpers.setCompositeKeyHash(contentBoxKeyHash, composerImpl, contentBoxKeyHash, setKeyHash)
             }
-            androidx.compose.runtime.c_2.W(composerImpl, contentBoxModifier, setModifier)
-            val scrollModifier = androidx.compose.foundation.layout.Z_2.c(
-                androidx.compose.foundation.d_2.t(modifier, androidx.compose.foundation.d_2.p(composerImpl), false, 14),
-                1.0f
-            )
-            composerImpl.Y(23848467)
-            var rememberedPositioned: Any? = composerImpl.N()
+            Updater<ComposeUiNode>(composerImpl).set(contentBoxModifier, setModifier)
+            val scrollModifier = androidx.compose.foundation.d_2.t(modifier, androidx.compose.foundation.d_2.p(composerImpl), false, 14).fillMaxWidth(1.0f)
+            composerImpl.startReplaceGroup(23848467)
+            var rememberedPositioned: Any? = composerImpl.rememberedValue()
             if (rememberedPositioned === emptyValue) {
                 rememberedPositioned = UiActionHandler(4)
-                composerImpl.i0(rememberedPositioned)
+                composerImpl.updateRememberedValue(rememberedPositioned)
             }
             val onPositioned = rememberedPositioned as Function1<*, *>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val positionedModifier = androidx.compose.ui.layout.n_2.m(scrollModifier, onPositioned)
-            val scrollColumnPolicy = androidx.compose.foundation.layout.q_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
-            val scrollColumnKeyHash = composerImpl.P
-            val scrollColumnLocals = composerImpl.m()
-            val scrollColumnModifier = androidx.compose.ui.a_2.c(composerImpl, positionedModifier)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            val scrollColumnPolicy = composerImpl.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
+            val scrollColumnKeyHash = composerImpl.compoundKeyHash
+            val scrollColumnLocals = composerImpl.currentCompositionLocalMap
+            val scrollColumnModifier = composerImpl.materialize(positionedModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            androidx.compose.runtime.c_2.W(composerImpl, scrollColumnPolicy, setMeasurePolicy)
-            androidx.compose.runtime.c_2.W(composerImpl, scrollColumnLocals, setLocals)
-            if (composerImpl.O || composerImpl.N() != scrollColumnKeyHash) {
-                ComposeNodeHelper.setCompositeKeyHash(scrollColumnKeyHash, composerImpl, scrollColumnKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composerImpl).set(scrollColumnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(scrollColumnLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != scrollColumnKeyHash) {
+                ComposeHelpers.setCompositeKeyHash(scrollColumnKeyHash, composerImpl, scrollColumnKeyHash, setKeyHash)
             }
-            androidx.compose.runtime.c_2.W(composerImpl, scrollColumnModifier, setModifier)
-            composerImpl.Y(1078032434)
-            var rememberedAnchorSetter: Any? = composerImpl.N()
+            Updater<ComposeUiNode>(composerImpl).set(scrollColumnModifier, setModifier)
+            composerImpl.startReplaceGroup(1078032434)
+            var rememberedAnchorSetter: Any? = composerImpl.rememberedValue()
             if (rememberedAnchorSetter === emptyValue) {
                 rememberedAnchorSetter = StateUpdateHandler(anchorView, 10)
-                composerImpl.i0(rememberedAnchorSetter)
+                composerImpl.updateRememberedValue(rememberedAnchorSetter)
             }
             val anchorSetter = rememberedAnchorSetter as Function1<*, *>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             HomeComposables.homeTopSection(
                 items, compact, topBarState, listState, onBack, onDismiss, onSelect, onRetry, anchorSetter,
                 composerImpl, 100663296
             )
-            composerImpl.Y(1078037625)
+            composerImpl.startReplaceGroup(1078037625)
             val subsState = contentState
             // A dismissed subscription item is dropped from composition entirely instead of being
             // hidden.
             if (!subsState.dismissed) {
                 HomeComposables.subsHomeItem(
-                    androidx.compose.foundation.layout.b_2.v(
-                        modifier, tc.l_2.s(composerImpl, 2131165358),
-                        tc.l_2.s(composerImpl, 2131165358), tc.l_2.s(composerImpl, 2131165358), 0.0f, 8
-                    ),
+                    modifier.padding(start = tc.l_2.s(composerImpl, 2131165358).dp, top = tc.l_2.s(composerImpl, 2131165358).dp, end = tc.l_2.s(composerImpl, 2131165358).dp),
                     subsState, onAction, composerImpl, 0
                 )
             }
-            composerImpl.q(false)
-            composerImpl.Y(1078057672)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(1078057672)
             // An empty title falls back to a string resource. Any non-empty title, even blank
             // spaces, is shown as is.
             val headerText = if (title.length == 0) A1.b_2.w(composerImpl, 2132019493) else title
-            composerImpl.q(false)
-            val fontFamily = AppFonts.fontFamily
-            val fontWeight = androidx.compose.ui.text.font.r_2.t
+            composerImpl.endReplaceGroup()
+            val fontFamily = FontFamilies.fontFamily
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
             val fontSize = K6.b_2.s(16)
             val textColor = k6.e_2.m(composerImpl, 2131099805)
-            androidx.compose.material.F0_2.b(
-                headerText,
-                androidx.compose.foundation.layout.b_2.u(
-                    modifier, tc.l_2.s(composerImpl, 2131165358), tc.l_2.s(composerImpl, 2131165359),
-                    tc.l_2.s(composerImpl, 2131165358), 0f
-                ),
-                textColor, fontSize, null, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                composerImpl, 1772544, 0, 130960
-            )
-            composerImpl.Y(-938152968)
-            androidx.compose.foundation.layout.b_2.d(
-                composerImpl,
-                androidx.compose.foundation.layout.Z_2.e(
-                    androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
-                    tc.l_2.s(composerImpl, 2131165358)
-                )
-            )
-            composerImpl.q(false)
+            composerImpl.runComposable { androidx.compose.material.Text(text = headerText,
+                modifier = modifier.padding(start = tc.l_2.s(composerImpl, 2131165358).dp, top = tc.l_2.s(composerImpl, 2131165359).dp, end = tc.l_2.s(composerImpl, 2131165358).dp, bottom = 0.dp),
+                color = colorOf(textColor), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily) }
+            composerImpl.startReplaceGroup(-938152968)
+            composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
+                modifier.fillMaxWidth(1.0f).height(tc.l_2.s(composerImpl, 2131165358).dp)) }
+            composerImpl.endReplaceGroup()
             // Each branch opens its own group, so switching between the two button styles does not
             // reuse the other branch's slots.
             if (useSimpleButton) {
-                composerImpl.Y(-937809426)
+                composerImpl.startReplaceGroup(-937809426)
                 HomeSections.simpleActionButton(primaryAction, composerImpl, 0)
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.Y(-937711435)
+                composerImpl.startReplaceGroup(-937711435)
                 HomeSections.actionButtons(primaryAction, secondaryAction, composerImpl, 0)
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
             }
-            val dividerModifier = androidx.compose.foundation.layout.Z_2.c(
-                androidx.compose.foundation.layout.Z_2.e(
-                    androidx.compose.foundation.layout.b_2.t(modifier, 0.0f, tc.l_2.s(composerImpl, 2131165359), 1),
-                    tc.l_2.s(composerImpl, 2131165357)
-                ),
-                1.0f
-            )
+            val dividerModifier = modifier.padding(vertical = tc.l_2.s(composerImpl, 2131165359).dp).height(tc.l_2.s(composerImpl, 2131165357).dp).fillMaxWidth(1.0f)
             val dividerColor = k6.e_2.m(composerImpl, 2131099747)
             val dividerShape = androidx.compose.ui.graphics.G_2.a
-            androidx.compose.foundation.layout.b_2.d(
-                composerImpl,
-                androidx.compose.foundation.d_2.e(dividerModifier, dividerColor, dividerShape)
-            )
+            composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
+                dividerModifier.background(colorOf(dividerColor), dividerShape)) }
             // Separate groups per branch keep the spinner and the recommendation state from
             // sharing slots when showSpinner flips.
             if (showSpinner) {
-                composerImpl.Y(-937048345)
+                composerImpl.startReplaceGroup(-937048345)
                 HomeSections.loadingSection(spinnerVisible, onToggle, composerImpl, 0)
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.Y(-936808343)
+                composerImpl.startReplaceGroup(-936808343)
                 HomeSections.recommendationSection(
                     cardState, enabled, maxLines, true, onCardClick, onCardLongClick, onCardDismiss, onAction,
                     onToggle, composerImpl, 0
                 )
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.Y(1078179999)
+            composerImpl.startReplaceGroup(1078179999)
             // Without the footer, the two dividers, the banner and the start section are all
             // omitted together.
             if (showFooter) {
-                androidx.compose.foundation.layout.b_2.d(
-                    composerImpl,
-                    androidx.compose.foundation.d_2.e(
-                        androidx.compose.foundation.layout.Z_2.c(
-                            androidx.compose.foundation.layout.Z_2.e(
-                                androidx.compose.foundation.layout.b_2.t(modifier, 0.0f, tc.l_2.s(composerImpl, 2131165359), 1),
-                                tc.l_2.s(composerImpl, 2131165357)
-                            ),
-                            1.0f
-                        ),
-                        k6.e_2.m(composerImpl, 2131099747), dividerShape
-                    )
-                )
+                composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
+                    modifier.padding(vertical = tc.l_2.s(composerImpl, 2131165359).dp).height(tc.l_2.s(composerImpl, 2131165357).dp).fillMaxWidth(1.0f).background(colorOf(k6.e_2.m(composerImpl, 2131099747)), dividerShape)) }
                 HomeSections.customerServiceBanner(bannerData, true, onBannerClick, composerImpl, 0)
                 androidx.compose.foundation.layout.k_2.a(
-                    androidx.compose.foundation.d_2.e(
-                        androidx.compose.foundation.layout.Z_2.c(
-                            androidx.compose.foundation.layout.Z_2.e(
-                                androidx.compose.foundation.layout.b_2.t(modifier, 0.0f, tc.l_2.s(composerImpl, 2131165359), 1),
-                                tc.l_2.s(composerImpl, 2131165357)
-                            ),
-                            1.0f
-                        ),
-                        k6.e_2.m(composerImpl, 2131099747), dividerShape
-                    ),
+                    modifier.padding(vertical = tc.l_2.s(composerImpl, 2131165359).dp).height(tc.l_2.s(composerImpl, 2131165357).dp).fillMaxWidth(1.0f).background(colorOf(k6.e_2.m(composerImpl, 2131099747)), dividerShape),
                     composerImpl, 0
                 )
                 HomeSections.startSection(onStart, composerImpl, 0)
             }
-            composerImpl.q(false)
-            androidx.compose.foundation.layout.b_2.d(
-                composerImpl,
-                androidx.compose.foundation.layout.Z_2.e(modifier, tc.l_2.s(composerImpl, 2131165361))
-            )
-            composerImpl.q(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
+                modifier.height(tc.l_2.s(composerImpl, 2131165361).dp)) }
+            composerImpl.endNode()
             // Aligned within the outer box, so this column overlays the scrolling content instead
             // of following it.
-            val bottomModifier = boxScope.a(
-                androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
-                androidx.compose.ui.b_2.p
-            )
-            val bottomColumnPolicy = androidx.compose.foundation.layout.q_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
-            val bottomColumnKeyHash = composerImpl.P
-            val bottomColumnLocals = composerImpl.m()
-            val bottomColumnModifier = androidx.compose.ui.a_2.c(composerImpl, bottomModifier)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            val bottomModifier = with(boxScope) { modifier.fillMaxWidth(1.0f).align(androidx.compose.ui.Alignment.BottomEnd) }
+            val bottomColumnPolicy = composerImpl.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
+            val bottomColumnKeyHash = composerImpl.compoundKeyHash
+            val bottomColumnLocals = composerImpl.currentCompositionLocalMap
+            val bottomColumnModifier = composerImpl.materialize(bottomModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            androidx.compose.runtime.c_2.W(composerImpl, bottomColumnPolicy, setMeasurePolicy)
-            androidx.compose.runtime.c_2.W(composerImpl, bottomColumnLocals, setLocals)
-            if (composerImpl.O || composerImpl.N() != bottomColumnKeyHash) {
-                ComposeNodeHelper.setCompositeKeyHash(bottomColumnKeyHash, composerImpl, bottomColumnKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composerImpl).set(bottomColumnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(bottomColumnLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != bottomColumnKeyHash) {
+                ComposeHelpers.setCompositeKeyHash(bottomColumnKeyHash, composerImpl, bottomColumnKeyHash, setKeyHash)
             }
-            androidx.compose.runtime.c_2.W(composerImpl, bottomColumnModifier, setModifier)
-            composerImpl.Y(1078229704)
+            Updater<ComposeUiNode>(composerImpl).set(bottomColumnModifier, setModifier)
+            composerImpl.startReplaceGroup(1078229704)
             // The initial modalVisible is captured only on first composition. Later changes to the
             // modalVisible parameter do not reach this state, which only the remembered effect
             // below can change.
-            var rememberedModalVisible: Any? = composerImpl.N()
+            var rememberedModalVisible: Any? = composerImpl.rememberedValue()
             if (rememberedModalVisible === emptyValue) {
-                rememberedModalVisible = androidx.compose.runtime.c_2.O(modalVisible, policy)
-                composerImpl.i0(rememberedModalVisible)
+                rememberedModalVisible = androidx.compose.runtime.mutableStateOf(modalVisible, policy)
+                composerImpl.updateRememberedValue(rememberedModalVisible)
             }
-            val modalVisibleState = rememberedModalVisible as androidx.compose.runtime.X_2
-            composerImpl.q(false)
-            composerImpl.Y(1078233050)
-            var rememberedEffect: Any? = composerImpl.N()
+            val modalVisibleState = rememberedModalVisible as androidx.compose.runtime.MutableState
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(1078233050)
+            var rememberedEffect: Any? = composerImpl.rememberedValue()
             if (rememberedEffect === emptyValue) {
                 rememberedEffect = `HomeScreenCmpKt$HomeScreenCmp$23$1$1$1$3$1$1`(modalVisibleState, null)
-                composerImpl.i0(rememberedEffect)
+                composerImpl.updateRememberedValue(rememberedEffect)
             }
             val modalEffect = rememberedEffect as Function2<*, *, *>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             // The effect is keyed on Unit, so it is launched once when this point enters
             // composition and is not restarted on recomposition.
             androidx.compose.runtime.c_2.g(composerImpl, Unit, modalEffect)
-            composerImpl.Y(1078239401)
+            composerImpl.startReplaceGroup(1078239401)
             if (modalVisibleState.value as Boolean) {
-                val modalModifier = androidx.compose.foundation.layout.Z_2.c(
-                    androidx.compose.foundation.layout.b_2.u(
-                        modifier, tc.l_2.s(composerImpl, 2131165358), tc.l_2.s(composerImpl, 2131165358),
-                        tc.l_2.s(composerImpl, 2131165358), tc.l_2.s(composerImpl, 2131165413)
-                    ),
-                    1.0f
-                )
-                composerImpl.Y(1078258294)
+                val modalModifier = modifier.padding(start = tc.l_2.s(composerImpl, 2131165358).dp, top = tc.l_2.s(composerImpl, 2131165358).dp, end = tc.l_2.s(composerImpl, 2131165358).dp, bottom = tc.l_2.s(composerImpl, 2131165413).dp).fillMaxWidth(1.0f)
+                composerImpl.startReplaceGroup(1078258294)
                 val modalDismiss = onModalDismiss
                 // The view factory is rebuilt only when the dismiss callback changes identity.
                 // Otherwise the stored factory, which captured the earlier callback, is reused.
-                val dismissChanged = composerImpl.f(modalDismiss)
-                var rememberedModalFactory: Any? = composerImpl.N()
+                val dismissChanged = composerImpl.changedInstance(modalDismiss)
+                var rememberedModalFactory: Any? = composerImpl.rememberedValue()
                 if (dismissChanged || rememberedModalFactory === emptyValue) {
                     rememberedModalFactory = androidx.room.y_2(6, modalDismiss)
-                    composerImpl.i0(rememberedModalFactory)
+                    composerImpl.updateRememberedValue(rememberedModalFactory)
                 }
                 val modalFactory = rememberedModalFactory as Function1<*, *>
-                composerImpl.q(false)
-                composerImpl.Y(1078270654)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(1078270654)
                 val url = modalUrl
                 // The updater is rebuilt when the URL changes, so a new URL reaches the embedded
                 // view through the update step rather than by recreating the view.
-                val urlChanged = composerImpl.f(url)
-                var rememberedModalUpdate: Any? = composerImpl.N()
+                val urlChanged = composerImpl.changedInstance(url)
+                var rememberedModalUpdate: Any? = composerImpl.rememberedValue()
                 if (urlChanged || rememberedModalUpdate === emptyValue) {
                     rememberedModalUpdate = UrlViewUpdater(url, 1)
-                    composerImpl.i0(rememberedModalUpdate)
+                    composerImpl.updateRememberedValue(rememberedModalUpdate)
                 }
                 val modalUpdate = rememberedModalUpdate as Function1<*, *>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 androidx.compose.ui.viewinterop.f_2.a(modalFactory, modalModifier, modalUpdate, composerImpl, 0, 0)
-                androidx.compose.foundation.layout.b_2.d(
-                    composerImpl,
-                    androidx.compose.foundation.layout.Z_2.e(
-                        androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
-                        tc.l_2.s(composerImpl, 2131165357)
-                    )
-                )
+                composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
+                    modifier.fillMaxWidth(1.0f).height(tc.l_2.s(composerImpl, 2131165357).dp)) }
             }
             // This closes several nested levels at once, ending the scrolling column and its
             // enclosing layouts before the bottom column begins.
             androidx.compose.animation.s_2.y(composerImpl, false, true, true)
-            val footerModifier = androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f)
-            val footerColumnPolicy = androidx.compose.foundation.layout.q_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
-            val footerColumnKeyHash = composerImpl.P
-            val footerColumnLocals = composerImpl.m()
-            val footerColumnModifier = androidx.compose.ui.a_2.c(composerImpl, footerModifier)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            val footerModifier = modifier.fillMaxWidth(1.0f)
+            val footerColumnPolicy = composerImpl.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
+            val footerColumnKeyHash = composerImpl.compoundKeyHash
+            val footerColumnLocals = composerImpl.currentCompositionLocalMap
+            val footerColumnModifier = composerImpl.materialize(footerModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            androidx.compose.runtime.c_2.W(composerImpl, footerColumnPolicy, setMeasurePolicy)
-            androidx.compose.runtime.c_2.W(composerImpl, footerColumnLocals, setLocals)
-            if (composerImpl.O || composerImpl.N() != footerColumnKeyHash) {
-                ComposeNodeHelper.setCompositeKeyHash(footerColumnKeyHash, composerImpl, footerColumnKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composerImpl).set(footerColumnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(footerColumnLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != footerColumnKeyHash) {
+                ComposeHelpers.setCompositeKeyHash(footerColumnKeyHash, composerImpl, footerColumnKeyHash, setKeyHash)
             }
-            androidx.compose.runtime.c_2.W(composerImpl, footerColumnModifier, setModifier)
-            composerImpl.Y(24130886)
+            Updater<ComposeUiNode>(composerImpl).set(footerColumnModifier, setModifier)
+            composerImpl.startReplaceGroup(24130886)
             val checkoutState = webState
             if (checkoutState.visible) {
-                val checkoutModifier = androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f)
-                composerImpl.Y(24136385)
+                val checkoutModifier = modifier.fillMaxWidth(1.0f)
+                composerImpl.startReplaceGroup(24136385)
                 val webLoaded = onWebLoaded
-                val loadedChanged = composerImpl.f(webLoaded)
-                var rememberedCheckoutFactory: Any? = composerImpl.N()
+                val loadedChanged = composerImpl.changedInstance(webLoaded)
+                var rememberedCheckoutFactory: Any? = composerImpl.rememberedValue()
                 if (loadedChanged || rememberedCheckoutFactory === emptyValue) {
                     rememberedCheckoutFactory = androidx.room.y_2(7, webLoaded)
-                    composerImpl.i0(rememberedCheckoutFactory)
+                    composerImpl.updateRememberedValue(rememberedCheckoutFactory)
                 }
                 val checkoutFactory = rememberedCheckoutFactory as Function1<*, *>
-                composerImpl.q(false)
-                composerImpl.Y(24147973)
-                val checkoutChanged = composerImpl.f(checkoutState)
-                var rememberedCheckoutUpdate: Any? = composerImpl.N()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(24147973)
+                val checkoutChanged = composerImpl.changedInstance(checkoutState)
+                var rememberedCheckoutUpdate: Any? = composerImpl.rememberedValue()
                 if (checkoutChanged || rememberedCheckoutUpdate === emptyValue) {
                     rememberedCheckoutUpdate = CheckoutFloatUpdater(checkoutState, 0)
-                    composerImpl.i0(rememberedCheckoutUpdate)
+                    composerImpl.updateRememberedValue(rememberedCheckoutUpdate)
                 }
                 val checkoutUpdate = rememberedCheckoutUpdate as Function1<*, *>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 androidx.compose.ui.viewinterop.f_2.a(checkoutFactory, checkoutModifier, checkoutUpdate, composerImpl, 48, 0)
             }
-            composerImpl.q(false)
-            composerImpl.Y(24155703)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(24155703)
             val menuList = menuItems
             if (menuList.isNotEmpty()) {
-                val menuModifier = androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f)
-                composerImpl.Y(24160656)
+                val menuModifier = modifier.fillMaxWidth(1.0f)
+                composerImpl.startReplaceGroup(24160656)
                 // This factory is remembered without keys and is never rebuilt. Only the update
                 // step below reacts to changes in the list or the callback.
-                var rememberedMenuFactory: Any? = composerImpl.N()
+                var rememberedMenuFactory: Any? = composerImpl.rememberedValue()
                 if (rememberedMenuFactory === emptyValue) {
                     rememberedMenuFactory = UiActionHandler(6)
-                    composerImpl.i0(rememberedMenuFactory)
+                    composerImpl.updateRememberedValue(rememberedMenuFactory)
                 }
                 val menuFactory = rememberedMenuFactory as Function1<*, *>
-                composerImpl.q(false)
-                composerImpl.Y(24166094)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(24166094)
                 // The update is rebuilt if either the menu list or the selection callback changes.
                 // The two checks are combined with a non-short-circuit or, so both are recorded
                 // every pass.
-                val listChanged = composerImpl.h(menuList)
+                val listChanged = composerImpl.changed(menuList)
                 val menuSelect = onMenuSelect
-                val menuChanged = listChanged or composerImpl.f(menuSelect)
-                var rememberedMenuUpdate: Any? = composerImpl.N()
+                val menuChanged = listChanged or composerImpl.changedInstance(menuSelect)
+                var rememberedMenuUpdate: Any? = composerImpl.rememberedValue()
                 if (menuChanged || rememberedMenuUpdate === emptyValue) {
                     rememberedMenuUpdate = MenuItemsBinding(1, menuList, menuSelect)
-                    composerImpl.i0(rememberedMenuUpdate)
+                    composerImpl.updateRememberedValue(rememberedMenuUpdate)
                 }
                 val menuUpdate = rememberedMenuUpdate as Function1<*, *>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 androidx.compose.ui.viewinterop.f_2.a(menuFactory, menuModifier, menuUpdate, composerImpl, 54, 0)
             }
-            composerImpl.q(false)
-            composerImpl.Y(24183767)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(24183767)
             val selectedIndex = menuIndex
             // A menuIndex of 0 means no rendered view at all. Any other value, including a
             // negative one, shows it.
             if (selectedIndex != 0) {
-                val rendererModifier = androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f)
-                composerImpl.Y(24188775)
-                var rememberedRendererFactory: Any? = composerImpl.N()
+                val rendererModifier = modifier.fillMaxWidth(1.0f)
+                composerImpl.startReplaceGroup(24188775)
+                var rememberedRendererFactory: Any? = composerImpl.rememberedValue()
                 if (rememberedRendererFactory === emptyValue) {
                     rememberedRendererFactory = UiActionHandler(5)
-                    composerImpl.i0(rememberedRendererFactory)
+                    composerImpl.updateRememberedValue(rememberedRendererFactory)
                 }
                 val rendererFactory = rememberedRendererFactory as Function1<*, *>
-                composerImpl.q(false)
-                composerImpl.Y(24193693)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(24193693)
                 val renderer = menuRenderer
                 // A new index or a new renderer rebuilds the update, keeping the embedded view in
                 // step with both.
-                val rendererChanged = composerImpl.f(renderer) or composerImpl.d(selectedIndex)
-                var rememberedRendererUpdate: Any? = composerImpl.N()
+                val rendererChanged = composerImpl.changedInstance(renderer) or composerImpl.changed(selectedIndex)
+                var rememberedRendererUpdate: Any? = composerImpl.rememberedValue()
                 if (rendererChanged || rememberedRendererUpdate === emptyValue) {
                     rememberedRendererUpdate = IndexedRendererBinding(renderer, selectedIndex, 0)
-                    composerImpl.i0(rememberedRendererUpdate)
+                    composerImpl.updateRememberedValue(rememberedRendererUpdate)
                 }
                 val rendererUpdate = rememberedRendererUpdate as Function1<*, *>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 androidx.compose.ui.viewinterop.f_2.a(rendererFactory, rendererModifier, rendererUpdate, composerImpl, 54, 0)
             }
-            composerImpl.q(false)
-            composerImpl.q(true)
-            composerImpl.Y(-863021137)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
+            composerImpl.startReplaceGroup(-863021137)
             val sheetState = overlayState
             // The sheet column and its embedded panel exist only while the sheet state is visible,
             // and the closing q(true) belongs inside this branch.
             if (sheetState.visible) {
-                val sheetColumnModifier = androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f)
-                val sheetColumnPolicy = androidx.compose.foundation.layout.q_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
-                val sheetColumnKeyHash = composerImpl.P
-                val sheetColumnLocals = composerImpl.m()
-                val sheetColumnNodeModifier = androidx.compose.ui.a_2.c(composerImpl, sheetColumnModifier)
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeConstructor)
+                val sheetColumnModifier = modifier.fillMaxWidth(1.0f)
+                val sheetColumnPolicy = composerImpl.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
+                val sheetColumnKeyHash = composerImpl.compoundKeyHash
+                val sheetColumnLocals = composerImpl.currentCompositionLocalMap
+                val sheetColumnNodeModifier = composerImpl.materialize(sheetColumnModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeConstructor)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
-                androidx.compose.runtime.c_2.W(composerImpl, sheetColumnPolicy, setMeasurePolicy)
-                androidx.compose.runtime.c_2.W(composerImpl, sheetColumnLocals, setLocals)
-                if (composerImpl.O || composerImpl.N() != sheetColumnKeyHash) {
-                    ComposeNodeHelper.setCompositeKeyHash(sheetColumnKeyHash, composerImpl, sheetColumnKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(composerImpl).set(sheetColumnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(sheetColumnLocals, setLocals)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != sheetColumnKeyHash) {
+                    ComposeHelpers.setCompositeKeyHash(sheetColumnKeyHash, composerImpl, sheetColumnKeyHash, setKeyHash)
                 }
-                androidx.compose.runtime.c_2.W(composerImpl, sheetColumnNodeModifier, setModifier)
-                val panelModifier = androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f)
-                composerImpl.Y(24217200)
+                Updater<ComposeUiNode>(composerImpl).set(sheetColumnNodeModifier, setModifier)
+                val panelModifier = modifier.fillMaxWidth(1.0f)
+                composerImpl.startReplaceGroup(24217200)
                 val panelDismiss = onPanelDismiss
-                val panelDismissChanged = composerImpl.f(panelDismiss)
-                var rememberedPanelFactory: Any? = composerImpl.N()
+                val panelDismissChanged = composerImpl.changedInstance(panelDismiss)
+                var rememberedPanelFactory: Any? = composerImpl.rememberedValue()
                 if (panelDismissChanged || rememberedPanelFactory === emptyValue) {
                     rememberedPanelFactory = androidx.room.y_2(5, panelDismiss)
-                    composerImpl.i0(rememberedPanelFactory)
+                    composerImpl.updateRememberedValue(rememberedPanelFactory)
                 }
                 val panelFactory = rememberedPanelFactory as Function1<*, *>
-                composerImpl.q(false)
-                composerImpl.Y(24229227)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(24229227)
                 // A different sheet state object rebuilds the binding, so the panel always
                 // reflects the current instance.
-                val sheetChanged = composerImpl.f(sheetState)
-                var rememberedPanelUpdate: Any? = composerImpl.N()
+                val sheetChanged = composerImpl.changedInstance(sheetState)
+                var rememberedPanelUpdate: Any? = composerImpl.rememberedValue()
                 if (sheetChanged || rememberedPanelUpdate === emptyValue) {
                     rememberedPanelUpdate = BottomSheetBinding(sheetState, 29)
-                    composerImpl.i0(rememberedPanelUpdate)
+                    composerImpl.updateRememberedValue(rememberedPanelUpdate)
                 }
                 val panelUpdate = rememberedPanelUpdate as Function1<*, *>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 androidx.compose.ui.viewinterop.f_2.a(panelFactory, panelModifier, panelUpdate, composerImpl, 48, 0)
-                composerImpl.q(true)
+                composerImpl.endNode()
             }
-            composerImpl.q(false)
-            composerImpl.q(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
             // The indicator is emitted after the content, so it draws on top and is aligned within
             // the box scope.
-            val indicatorModifier = boxScope.a(modifier, androidx.compose.ui.b_2.c)
+            val indicatorModifier = with(boxScope) { modifier.align(androidx.compose.ui.Alignment.TopCenter) }
             androidx.compose.material.pullrefresh.b_2.a(
                 refreshing, pullState, indicatorModifier, 0L, 0L, false, composerImpl, 64, 56
             )
-            composerImpl.Y(1435199669)
+            composerImpl.startReplaceGroup(1435199669)
             if (showRefreshView) {
                 // The anchor slot stays null until the top section has reported its view through
                 // the setter, so the coachmark cannot appear on the first frame and shows from a
@@ -594,28 +548,28 @@ class PullRefreshScreenContent(
                     )
                     // The radius of 12 is converted through the current density, so its pixel size
                     // depends on the screen.
-                    val cornerRadius = (composerImpl.k(androidx.compose.ui.platform.Z_2.f) as f0.b_2).Q(12)
-                    composerImpl.Y(-862951890)
-                    val dismissChanged = composerImpl.f(onDismiss)
+                    val cornerRadius = (composerImpl.consume(androidx.compose.ui.platform.LocalDensity) as f0.b_2).Q(12)
+                    composerImpl.startReplaceGroup(-862951890)
+                    val dismissChanged = composerImpl.changedInstance(onDismiss)
                     val popupDismiss = onPopupDismiss
                     // The combined dismiss action is rebuilt when either callback changes, so it
                     // never calls a stale onDismiss or popup dismiss.
-                    val callbacksChanged = dismissChanged or composerImpl.f(popupDismiss)
-                    var rememberedDismissAll: Any? = composerImpl.N()
+                    val callbacksChanged = dismissChanged or composerImpl.changedInstance(popupDismiss)
+                    var rememberedDismissAll: Any? = composerImpl.rememberedValue()
                     if (callbacksChanged || rememberedDismissAll === emptyValue) {
                         rememberedDismissAll = CombinedAction(14, onDismiss, popupDismiss)
-                        composerImpl.i0(rememberedDismissAll)
+                        composerImpl.updateRememberedValue(rememberedDismissAll)
                     }
                     val dismissAll = rememberedDismissAll as Function0<*>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     HomeComposables.bubbleTwoButtonCoachmark(
                         highlightRect, cornerRadius, BubbleTwoButtonCoachmarkState(popupDismiss, dismissAll),
                         composerImpl, 0
                     )
                 }
             }
-            composerImpl.q(false)
-            composerImpl.q(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -47,7 +47,7 @@ import coffee.fore2.fore.uiparts.TopBarCmp
 
 import kotlinx.coroutines.delay
 
-import utils.AppFonts
+import coffee.fore2.fore.utils.FontFamilies
 import utils.QRCodeUtil
 import utils.TimeUtil
 
@@ -151,7 +151,7 @@ fun content(
                         color = colorResource(R.color.colorPrimaryDark),
                         fontSize = 11.sp,
                         fontWeight = FontWeight.W600,
-                        fontFamily = AppFonts.fontFamily
+                        fontFamily = FontFamilies.fontFamily
                     )
                     // timeLeft is in seconds and the formatter takes milliseconds, e.g. 90 becomes
                     // 90000L. The multiply happens in Int before toLong, so it only stays correct
@@ -164,7 +164,7 @@ fun content(
                         color = colorResource(R.color.colorRed9A),
                         fontSize = 11.sp,
                         fontWeight = FontWeight.W900,
-                        fontFamily = AppFonts.fontFamily
+                        fontFamily = FontFamilies.fontFamily
                     )
                 }
             }
@@ -213,14 +213,14 @@ fun content(
                         color = colorResource(R.color.black),
                         fontSize = 11.sp,
                         fontWeight = FontWeight.W700,
-                        fontFamily = AppFonts.fontFamily
+                        fontFamily = FontFamilies.fontFamily
                     )
                     Text(
                         text = priceString,
                         color = colorResource(R.color.colorGreen88),
                         fontSize = 20.sp,
                         fontWeight = FontWeight.W900,
-                        fontFamily = AppFonts.fontFamily
+                        fontFamily = FontFamilies.fontFamily
                     )
                 }
 
@@ -256,7 +256,7 @@ fun content(
                             color = colorResource(R.color.colorGreen41),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.W900,
-                            fontFamily = AppFonts.fontFamily,
+                            fontFamily = FontFamilies.fontFamily,
                             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
                         )
                     }

@@ -2,6 +2,7 @@ package coffee.fore2.fore.compose.screens
 
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * Callback that jumps the list back to one item: it resets the offset and scale state, records the
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class ResetScrollAction(
     val itemIndex: Int,
-    val scope: kotlinx.coroutines.A,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val scrollOffsetState: MutableState<*>,
     val negatedOffsetState: MutableState<Float>,
     val scaleState: MutableState<Float>,
@@ -26,12 +27,8 @@ class ResetScrollAction(
         indexState.value = itemIndex
         // The scroll runs in a coroutine launched here, so this call returns before the scroll
         // finishes.
-        kotlinx.coroutines.C.u(
-            scope,
-            null,
-            null,
-            `CatalogScreenCmpKt$MainContent$1$1$7$2$2$1$1$1`(jobRef, attemptRef, indexState, listState, null),
-            3
+        scope.launch(
+            block = `CatalogScreenCmpKt$MainContent$1$1$7$2$2$1$1$1`(jobRef, attemptRef, indexState, listState, null)
         )
     }
 }

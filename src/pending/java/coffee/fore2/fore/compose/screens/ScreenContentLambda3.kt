@@ -1,8 +1,6 @@
 package coffee.fore2.fore.compose.screens
 
-import androidx.compose.foundation.layout.P_2
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.m_2
+import androidx.compose.runtime.Composer
 import handlers.AddressSelectionHandler
 
 /**
@@ -24,10 +22,10 @@ class ScreenContentLambda3(
      * the change bits.
      */
     override fun invoke(receiver: Any?, recomposer: Any?, isContinued: Any?) {
-        val innerPadding = receiver as P_2
-        val composer = recomposer as i_2
+        val innerPadding = receiver as androidx.compose.foundation.layout.P_2
+        val composer = recomposer as androidx.compose.runtime.Composer
         // Compose only when the composer cannot skip this group
-        if (((isContinued as Number).toInt() and 17) != 16 || !(composer as m_2).E()) {
+        if (((isContinued as Number).toInt() and 17) != 16 || !(composer as androidx.compose.runtime.Composer).skipping) {
             // The let chain only rebinds the values. A null subtitle or title cannot reach this
             // point because both are non-null Strings.
             title.let { title ->
@@ -53,7 +51,7 @@ class ScreenContentLambda3(
                 }
             }
         } else {
-            (composer as m_2).S()
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose.screens
 
 import coffee.fore2.fore.R
@@ -9,11 +11,12 @@ import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.ReviewFragment
-import coffee.fore2.fore.utils.ViewUtils
+import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.CartViewModel
 import kotlin.jvm.internal.Ref
 import progress.LoadingState
-import views.RootViews
+import toasts.ToastFactory
+import toasts.ToastPresenter
 
 /**
  * Shared callback; [flags] selects which behaviour runs.
@@ -40,11 +43,11 @@ class ScreenLambda(
         // chosen branch casts them to, or a ClassCastException is thrown.
         when (flags) {
             0 -> {
-                val composer = o as androidx.compose.runtime.i_2
+                val composer = o as androidx.compose.runtime.Composer
                 o1 as Int
                 // 3073 and 1 are the change flags forced onto these child calls, ignoring the
                 // incoming o1 value.
-                val changed = androidx.compose.runtime.c_2.b0(3073)
+                val changed = androidx.compose.runtime.updateChangedFlags(3073)
                 LazyItemRow(
                     arg1 as androidx.compose.foundation.lazy.m_2,
                     arg2 as ItemEntry,
@@ -56,9 +59,9 @@ class ScreenLambda(
                 return Unit
             }
             1 -> {
-                val composer = o as androidx.compose.runtime.i_2
+                val composer = o as androidx.compose.runtime.Composer
                 o1 as Int
-                val changed = androidx.compose.runtime.c_2.b0(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 ItemListSection(
                     arg1 as List<*>,
                     arg2 as Function1<*, *>,
@@ -70,9 +73,9 @@ class ScreenLambda(
                 return Unit
             }
             2 -> {
-                val composer = o as androidx.compose.runtime.i_2
+                val composer = o as androidx.compose.runtime.Composer
                 o1 as Int
-                val changed = androidx.compose.runtime.c_2.b0(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 SelectionSection(
                     arg1 as SelectionState,
                     arg2 as Function1<*, *>,
@@ -102,15 +105,15 @@ class ScreenLambda(
                     // navigates back on failure either way.
                     val context = fragment.context
                     if (context != null) {
-                        androidx.compose.ui.graphics.colorspace.d_2.u(
+                        ToastPresenter.showError(
                             context,
                             R.string.error_get_order_rate,
                             "getString(...)",
-                            RootViews.of(context),
+                            ToastFactory.create(context),
                             error
                         )
                     }
-                    ViewUtils.goBack(fragment)
+                    navigateUp(fragment)
                 }
                 return Unit
             }
@@ -128,7 +131,7 @@ class ScreenLambda(
                     )
                     // The callback gets all selected product ids so far, not only the one just
                     // added.
-                    callback.e(true, kotlin.collections.D.h0(viewModel.bundleSelections.keys), error)
+                    callback.e(true, viewModel.bundleSelections.keys.toList(), error)
                 } else {
                     // On failure an empty list is reported so callers never see stale selections.
                     callback.e(false, emptyList<Any?>(), error)

@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose.screens
 
 import app.callbacks.DateUtils
@@ -8,6 +11,19 @@ import functions.AddressSelectionHandler
 import resources.DimensResources
 import resources.PainterResources
 import units.TextUnits
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /**
  * One shared class serves many small composable lambdas; the variant chosen at construction picks
@@ -19,234 +35,234 @@ class ScreenLazyContent(@JvmField val variant: Int) :
         when (variant) {
             0 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 // The changed-flags skip check: with both low bits at 0 and bit 4 set (value 16),
                 // no argument is marked changed, and if the composer also reports it may skip, the
                 // body is not re-emitted.
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
                     // Skipping keeps the previously emitted group in place; emitting nothing here
                     // would instead remove it.
-                    it.S()
+                    it.skipToGroupEnd()
                 } else {
                     // The modifier chain is applied innermost first: vertical padding from the
                     // dimension resource, then full width, then a height of 8, then a
                     // rectangle-shaped background in the resource color, so the padding sits
                     // outside the colored band.
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.e(androidx.compose.foundation.layout.Z_2.c(androidx.compose.foundation.layout.b_2.t(androidx.compose.ui.m_2.a, 0.0f, DimensResources.dimensionResource(it, 2131165359), 1), 1.0f), 8f), ColorResources.colorResource(it, 2131099747), androidx.compose.ui.graphics.G_2.a))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
                 }
                 return Unit
             }
             1 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.e(androidx.compose.foundation.layout.Z_2.c(androidx.compose.foundation.layout.b_2.t(androidx.compose.ui.m_2.a, 0.0f, DimensResources.dimensionResource(it, 2131165359), 1), 1.0f), 8f), ColorResources.colorResource(it, 2131099747), androidx.compose.ui.graphics.G_2.a))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
                 }
                 return Unit
             }
             2 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
                     // A spacer with only a height from the resource, with no width or background,
                     // so it adds vertical gap without drawing anything.
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.layout.Z_2.e(androidx.compose.ui.m_2.a, DimensResources.dimensionResource(it, 2131165357)))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165357).dp)) }
                 }
                 return Unit
             }
             3 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.e(androidx.compose.foundation.layout.Z_2.c(androidx.compose.foundation.layout.b_2.t(androidx.compose.ui.m_2.a, 0.0f, DimensResources.dimensionResource(it, 2131165359), 1), 1.0f), 8f), ColorResources.colorResource(it, 2131099747), androidx.compose.ui.graphics.G_2.a))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
                 }
                 return Unit
             }
             4 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
                     // Emits a layout node that holds a centered progress indicator
-                    val modifier = androidx.compose.ui.m_2.a
+                    val modifier = androidx.compose.ui.Modifier
                     // The box fills the full width and wraps its content height; the trailing 3 is
                     // a default mask marking the two middle arguments as unset.
-                    val boxModifier = androidx.compose.foundation.layout.Z_2.r(androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f), null, 3)
-                    val Column = androidx.compose.foundation.layout.k_2.e(androidx.compose.ui.b_2.a, false)
-                    val composer = it as androidx.compose.runtime.m_2
+                    val boxModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
+                    val Column = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                    val composer = it as androidx.compose.runtime.Composer
                     // The key hash is read before the node starts so it can be compared afterwards
                     // and only refreshed when it differs.
-                    val compositeKeyHash = composer.P
-                    val currentCompositionLocalMap = composer.m()
-                    val materializedModifier = androidx.compose.ui.a_2.c(it, boxModifier)
-                    val factory = androidx.compose.ui.node.g_2.b
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
+                    val materializedModifier = it.materialize(boxModifier)
+                    val factory = ComposeUiNode.Constructor
                     // Starting a reusable node must come before either branch below; every start
                     // here is matched by the end call at the bottom of this block.
-                    composer.c0()
+                    composer.startReusableNode()
                     // While inserting, a new layout node is made from the factory; otherwise the
                     // existing node is reused in place.
-                    if (composer.O) {
-                        composer.l(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.l0()
+                        composer.useNode()
                     }
                     // Measure policy, locals and modifier are written through setters that only
                     // apply when a value changes, so recomposition does not reset an unchanged
                     // node.
-                    androidx.compose.runtime.c_2.W(it, Column, androidx.compose.ui.node.g_2.f)
-                    androidx.compose.runtime.c_2.W(it, currentCompositionLocalMap, androidx.compose.ui.node.g_2.e)
-                    val block = androidx.compose.ui.node.g_2.i
+                    Updater<ComposeUiNode>(it).set(Column, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(it).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val block = ComposeUiNode.SetCompositeKeyHash
                     // The key-hash updater runs on first insert or when the stored hash no longer
                     // matches, keeping saved state tied to this position.
-                    if (composer.O || composer.N() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         DateUtils.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, block)
                     }
-                    androidx.compose.runtime.c_2.W(it, materializedModifier, androidx.compose.ui.node.g_2.c)
+                    Updater<ComposeUiNode>(it).set(materializedModifier, ComposeUiNode.SetModifier)
                     // The indicator is 64 in size and aligned to the box center; the final 28 is a
                     // default mask leaving stroke width, track color and cap at their defaults.
-                    androidx.compose.material.o0_2.b(androidx.compose.foundation.layout.n_2.a.a(androidx.compose.foundation.layout.Z_2.o(modifier, 64f), androidx.compose.ui.b_2.i), ColorResources.colorResource(it, 2131099759), 0.0f, 0L, 0, it, 0, 28)
+                    androidx.compose.material.o0_2.b(with(androidx.compose.foundation.layout.BoxScopeInstance) { modifier.width(64.dp).align(androidx.compose.ui.Alignment.Center) }, ColorResources.colorResource(it, 2131099759), 0.0f, 0L, 0, it, 0, 28)
                     // Closes the node opened above; without it the composer's group stack would be
                     // left unbalanced.
-                    composer.q(true)
+                    composer.endNode()
                 }
                 return Unit
             }
             5 -> {
                 val button = p1 as androidx.compose.foundation.layout.X_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
                     // The painter call passes 6 as its changed flags; the image has no content
                     // description and uses a fixed modifier, with 432 and 120 as the changed and
                     // default masks.
-                    androidx.compose.foundation.d_2.c(PainterResources.painterResource(2131232099, it, 6), null, androidx.compose.foundation.layout.Z_2.c, null, null, 0.0f, null, it, 432, 120)
+                    it.runComposable { androidx.compose.foundation.Image(painter = PainterResources.painterResource(2131232099, it, 6), contentDescription = null, modifier = androidx.compose.foundation.layout.Z_2.c) }
                 }
                 return Unit
             }
             6 -> {
                 val button = p1 as androidx.compose.foundation.layout.X_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.d_2.c(PainterResources.painterResource(2131232099, it, 6), null, androidx.compose.foundation.layout.Z_2.c, null, null, 0.0f, null, it, 432, 120)
+                    it.runComposable { androidx.compose.foundation.Image(painter = PainterResources.painterResource(2131232099, it, 6), contentDescription = null, modifier = androidx.compose.foundation.layout.Z_2.c) }
                 }
                 return Unit
             }
             7 -> {
                 val button = p1 as androidx.compose.foundation.layout.X_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
                     val text = ImageLoader.stringResource(it, 2132019917)
                     val fontFamily = FontFamilies.fontFamily
                     // Text at size 14 with letter spacing 0; the large integer arguments are
                     // changed and default bit masks and have to stay in step with which parameters
                     // are passed.
-                    androidx.compose.material.F0_2.b(text, null, 0L, TextUnits.sp(14), null, androidx.compose.ui.text.font.r_2.r, fontFamily, TextUnits.sp(0), null, null, 0L, 0, false, 0, 0, null, null, it, 14355456, 0, 130838)
+                    it.runComposable { androidx.compose.material.Text(text = text, fontSize = textUnitOf(TextUnits.sp(14)), fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, fontFamily = fontFamily, letterSpacing = textUnitOf(TextUnits.sp(0))) }
                 }
                 return Unit
             }
             8 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.e(androidx.compose.foundation.layout.Z_2.c(androidx.compose.ui.m_2.a, 1.0f), DimensResources.dimensionResource(it, 2131165357)), ColorResources.colorResource(it, 2131099747), androidx.compose.ui.graphics.G_2.a))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
                 }
                 return Unit
             }
             9 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.e(androidx.compose.ui.m_2.a, DimensResources.dimensionResource(it, 2131165357)), ColorResources.colorResource(it, 2131099747), androidx.compose.ui.graphics.G_2.a))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
                 }
                 return Unit
             }
             10 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.layout.Z_2.e(androidx.compose.foundation.layout.Z_2.c(androidx.compose.ui.m_2.a, 1.0f), DimensResources.dimensionResource(it, 2131165358)))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(it, 2131165358).dp)) }
                 }
                 return Unit
             }
             11 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.layout.Z_2.e(androidx.compose.ui.m_2.a, DimensResources.dimensionResource(it, 2131165358)))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165358).dp)) }
                 }
                 return Unit
             }
             12 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.e(androidx.compose.ui.m_2.a, DimensResources.dimensionResource(it, 2131165357)), ColorResources.colorResource(it, 2131099747), androidx.compose.ui.graphics.G_2.a))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
                 }
                 return Unit
             }
             13 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.e(androidx.compose.foundation.layout.Z_2.c(androidx.compose.ui.m_2.a, 1.0f), DimensResources.dimensionResource(it, 2131165357)), ColorResources.colorResource(it, 2131099747), androidx.compose.ui.graphics.G_2.a))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
                 }
                 return Unit
             }
             14 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.layout.Z_2.e(androidx.compose.ui.m_2.a, DimensResources.dimensionResource(it, 2131165358)))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165358).dp)) }
                 }
                 return Unit
             }
             15 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
                     // This entry delegates entirely to the card section, passing 0 so none of its
                     // arguments count as changed.
@@ -256,34 +272,34 @@ class ScreenLazyContent(@JvmField val variant: Int) :
             }
             16 -> {
                 val item = p1 as androidx.compose.foundation.lazy.b_2
-                val it = p2 as androidx.compose.runtime.i_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.m_2).E()) {
-                    it.S()
+                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                    it.skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.layout.b_2.d(it, androidx.compose.foundation.layout.Z_2.e(androidx.compose.ui.m_2.a, DimensResources.dimensionResource(it, 2131165358)))
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165358).dp)) }
                 }
                 return Unit
             }
             17 -> {
-                val composed = p1 as androidx.compose.ui.p_2
-                val composer = p2 as androidx.compose.runtime.i_2
+                val composed = p1 as androidx.compose.ui.Modifier
+                val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.m_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // The group opened with this key is closed at once, so the block adds no content
                 // and hands back the empty modifier; the key has to stay unique to this site.
-                composerImpl.Y(-52435597)
-                composerImpl.q(false)
-                return androidx.compose.ui.m_2.a
+                composerImpl.startReplaceGroup(-52435597)
+                composerImpl.endReplaceGroup()
+                return androidx.compose.ui.Modifier
             }
             else -> {
-                val composed = p1 as androidx.compose.ui.p_2
-                val composer = p2 as androidx.compose.runtime.i_2
+                val composed = p1 as androidx.compose.ui.Modifier
+                val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.m_2
-                composerImpl.Y(463594643)
-                composerImpl.q(false)
-                return androidx.compose.ui.m_2.a
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                composerImpl.startReplaceGroup(463594643)
+                composerImpl.endReplaceGroup()
+                return androidx.compose.ui.Modifier
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose.screens
 
 import androidx.compose.runtime.Composer
@@ -77,7 +79,7 @@ class ScreenResultHandler private constructor(
                     payload as String,
                     value,
                     composer,
-                    androidx.compose.runtime.c_2.b0(1),
+                    androidx.compose.runtime.updateChangedFlags(1),
                 )
                 Unit
             }

@@ -1,9 +1,6 @@
 package coffee.fore2.fore.compose.screens
 
-import androidx.compose.foundation.layout.P_2
-import androidx.compose.foundation.lazy.b_2
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.m_2
+import androidx.compose.runtime.Composer
 import callbacks.ResponseCallback
 import handlers.AddressSelectionHandler
 import handlers.ItemState
@@ -24,12 +21,12 @@ class ScreenSectionLambda(
     override fun invoke(receiver: Any?, recomposer: Any?, isContinued: Any?) {
         when (kind) {
             0 -> {
-                val pad = receiver as P_2
-                val recomposer = recomposer as i_2
+                val pad = receiver as androidx.compose.foundation.layout.P_2
+                val recomposer = recomposer as androidx.compose.runtime.Composer
                 // Bits 17 with a result of 16 mean no inputs changed, so the group is skipped when
                 // the composer allows skipping.
-                if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as m_2).E()) {
-                    (recomposer as m_2).S()
+                if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as androidx.compose.runtime.Composer).skipping) {
+                    (recomposer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     (state as SubHistoryListState).let { state ->
                         (data as ItemState).let { data ->
@@ -44,10 +41,10 @@ class ScreenSectionLambda(
             }
 
             else -> {
-                val pad = receiver as b_2
-                val recomposer = recomposer as i_2
-                if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as m_2).E()) {
-                    (recomposer as m_2).S()
+                val pad = receiver as androidx.compose.foundation.lazy.b_2
+                val recomposer = recomposer as androidx.compose.runtime.Composer
+                if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as androidx.compose.runtime.Composer).skipping) {
+                    (recomposer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     ((state as VoucherListScreenState).recommendedVoucherList).let { state ->
                         (data as List<Any?>).let { data ->

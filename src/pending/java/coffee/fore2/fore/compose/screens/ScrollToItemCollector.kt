@@ -21,9 +21,8 @@ class ScrollToItemCollector(
         // If the value lies before every start position, no scroll happens and currentIndex is
         // left unchanged.
         if (itemIndex >= 0) {
-            val density = (this.listState.f.value as androidx.compose.foundation.lazy.i_2).h
             // Scrolls so the item sits 16 px below the top edge instead of flush with it.
-            androidx.compose.foundation.lazy.layout.f_2.a(this.listState.e, itemIndex, -16, density)
+            this.listState.animateScrollToItem(itemIndex, -16)
             this.currentIndex.value = itemIndex
         }
     }

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Ref
 @Suppress("ktlint:standard:function-naming")
 private suspend fun scrollToSelectedItem(productTitleIndex: Ref.ObjectRef<List<Int>>, firstHeaderIndex: Ref.IntRef, selectedIndex: MutableState<Int>, listState: LazyListState) {
     // Looks up the header position for the selected index; when none is found, no scroll happens.
-    val productHeaderIndex = D.I(selectedIndex.component1(), productTitleIndex.element) as Int?
+    val productHeaderIndex = productTitleIndex.element.getOrNull(selectedIndex.component1())
     val offset = if (selectedIndex.component1() == firstHeaderIndex.element) 96 else 32
     if (productHeaderIndex != null) {
-        listState.i(productHeaderIndex, -offset)
+        listState.animateScrollToItem(productHeaderIndex, -offset)
     }
 }

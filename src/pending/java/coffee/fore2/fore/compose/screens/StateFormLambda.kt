@@ -21,51 +21,51 @@ class StateFormLambda(@JvmField val owner: ProductActions, @JvmField val kind: I
 
         // Product card for a single item; callbacks are remembered per (owner, product) pair
         val product = p1 as ProductItemState
-        val composer = p2 as androidx.compose.runtime.m_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val flags = (p3 as Number).toInt()
-        composer.Y(-2006488737)
+        composer.startReplaceGroup(-2006488737)
         val actions = owner
         // Each callback is rebuilt only when the owner or the product changes identity, or when
         // the slot is still the empty marker on first composition; otherwise the stored instance
         // is reused.
-        val addChanged = composer.h(actions) or composer.h(product)
-        var addToCartValue = composer.N()
-        val empty = androidx.compose.runtime.h_2.a
+        val addChanged = composer.changed(actions) or composer.changed(product)
+        var addToCartValue = composer.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (addChanged || addToCartValue === empty) {
             addToCartValue = ClickAction(27, actions, product)
-            composer.i0(addToCartValue)
+            composer.updateRememberedValue(addToCartValue)
         }
         // The remembered slot is untyped, so the cast relies on this group having stored only this
         // callback kind.
         val onAddToCartClick = addToCartValue as Function1<*, *>
-        composer.q(false)
-        composer.Y(-2006482448)
-        val favoriteChanged = composer.h(product) or composer.h(actions)
-        var favoriteValue = composer.N()
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-2006482448)
+        val favoriteChanged = composer.changed(product) or composer.changed(actions)
+        var favoriteValue = composer.rememberedValue()
         if (favoriteChanged || favoriteValue === empty) {
             favoriteValue = ProductActionHandler(product, actions, 5)
-            composer.i0(favoriteValue)
+            composer.updateRememberedValue(favoriteValue)
         }
         val onFavorite = favoriteValue as Function0<*>
-        composer.q(false)
-        composer.Y(-2006461662)
-        val ratingChanged = composer.h(actions) or composer.h(product)
-        var ratingValue = composer.N()
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-2006461662)
+        val ratingChanged = composer.changed(actions) or composer.changed(product)
+        var ratingValue = composer.rememberedValue()
         if (ratingChanged || ratingValue === empty) {
             ratingValue = ProductActionHandler(actions, product, 6)
-            composer.i0(ratingValue)
+            composer.updateRememberedValue(ratingValue)
         }
         val onRatingClick = ratingValue as Function0<*>
-        composer.q(false)
-        composer.Y(-2006467865)
-        val checkOutChanged = composer.h(actions) or composer.h(product)
-        var checkOutValue = composer.N()
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-2006467865)
+        val checkOutChanged = composer.changed(actions) or composer.changed(product)
+        var checkOutValue = composer.rememberedValue()
         if (checkOutChanged || checkOutValue === empty) {
             checkOutValue = ProductActionHandler(actions, product, 7)
-            composer.i0(checkOutValue)
+            composer.updateRememberedValue(checkOutValue)
         }
         val onCheckOutFavorites = checkOutValue as Function0<*>
-        composer.q(false)
+        composer.endReplaceGroup()
         // Only the low bits of flags (mask 0xe, bits 1 to 3) are passed on to the card; the other
         // bits are dropped.
         ActionCardComposables.ProductActionCard(

@@ -3,6 +3,13 @@ package coffee.fore2.fore.compose.screens
 import androidx.compose.runtime.MutableState
 import coffee.fore2.fore.compose.StateUpdateHandler
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Composable body for the sticky header: a full-width, colored, padded horizontal list, plus a
@@ -13,7 +20,7 @@ class StickyHeaderContent(
     val lazyListState: androidx.compose.foundation.lazy.m_2,
     val stateHolder: CatalogScreenStates,
     val sizeState: MutableState<*>,
-    val scope: kotlinx.coroutines.A,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val scaleState: MutableState<*>,
     val offsetState: MutableState<Float>,
     val indexState: MutableState<*>,
@@ -27,38 +34,38 @@ class StickyHeaderContent(
         flags: Any
     ): Any {
         val lazyItemScope: androidx.compose.foundation.lazy.b_2 = itemScope as androidx.compose.foundation.lazy.b_2
-        val composer: androidx.compose.runtime.i_2 = composerArg as androidx.compose.runtime.i_2
+        val composer: androidx.compose.runtime.Composer = composerArg as androidx.compose.runtime.Composer
         val intValue: Int = (flags as Number).toInt()
         val int: Int = intValue
         // Skip the content when the composer reports no changes
-        if ((int and 0x11) == 16 && (composer as androidx.compose.runtime.m_2).E()) {
-            composer.S()
+        if ((int and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifier: androidx.compose.ui.m_2 = androidx.compose.ui.m_2.a
-            val modifier1: androidx.compose.ui.p_2 = androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f)
+            val modifier: androidx.compose.ui.m_2 = androidx.compose.ui.Modifier
+            val modifier1: androidx.compose.ui.Modifier = modifier.fillMaxWidth(1.0f)
             val color: Long = k6.e_2.m(composer, 2131099834)
             val shape: L7.b_2 = androidx.compose.ui.graphics.G_2.a
-            val background: androidx.compose.ui.p_2 = androidx.compose.foundation.d_2.e(modifier1, color, shape)
-            val modifier2: androidx.compose.ui.p_2 =
-                androidx.compose.foundation.layout.b_2.t(background, 0.0f, tc.l_2.s(composer, 2131165358), 1)
-            val composerImpl: androidx.compose.runtime.m_2 = composer as androidx.compose.runtime.m_2
+            val background: androidx.compose.ui.Modifier = modifier1.background(colorOf(color), shape)
+            val modifier2: androidx.compose.ui.Modifier =
+                background.padding(vertical = tc.l_2.s(composer, 2131165358).dp)
+            val composerImpl: androidx.compose.runtime.Composer = composer as androidx.compose.runtime.Composer
             // Group start for the remembered callback; it must be closed by the q(false) call
             // below or the composer's group stack goes out of balance.
-            composerImpl.Y(-1759142536)
-            val changed: Boolean = composerImpl.f(this.headerOffsetState)
-            var nValue: Any? = composerImpl.N()
+            composerImpl.startReplaceGroup(-1759142536)
+            val changed: Boolean = composerImpl.changedInstance(this.headerOffsetState)
+            var nValue: Any? = composerImpl.rememberedValue()
             // The handler is rebuilt only when the header offset state instance changes or nothing
             // has been remembered yet, so recompositions reuse one callback.
-            val shouldRecreateLambda: Boolean = changed || nValue == androidx.compose.runtime.h_2.a
+            val shouldRecreateLambda: Boolean = changed || nValue == androidx.compose.runtime.Composer.Empty
             if (shouldRecreateLambda) {
                 nValue = StateUpdateHandler(this.headerOffsetState, 9)
-                composerImpl.i0(nValue)
+                composerImpl.updateRememberedValue(nValue)
             }
             val typedLambda: Function1<Any?, Unit> = nValue as Function1<Any?, Unit>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             // The layout callback feeds measured layout data back into the header offset state
             // through the remembered handler.
-            val modifier3: androidx.compose.ui.p_2 = androidx.compose.ui.layout.n_2.m(modifier2, typedLambda)
+            val modifier3: androidx.compose.ui.Modifier = androidx.compose.ui.layout.n_2.m(modifier2, typedLambda)
             val buildContent = MainContentLazyRowBuilder(
                 this.stateHolder,
                 this.sizeState,
@@ -92,16 +99,8 @@ class StickyHeaderContent(
             val negatedOffset: Float = -(this.scaleState.value as Number).toFloat()
             if (currentFloat == negatedOffset) {
                 val dividerColor: Long = k6.e_2.m(composerImpl, 2131099740)
-                val dividerModifier = androidx.compose.foundation.d_2.e(
-                    androidx.compose.foundation.layout.Z_2.c(
-                        androidx.compose.foundation.layout.Z_2.e(modifier, 1.0f),
-                        1.0f
-                    ),
-                    dividerColor,
-                    shape
-                )
-                androidx.compose.foundation.layout.b_2.d(
-                    composerImpl,
+                val dividerModifier = modifier.height(1.dp).fillMaxWidth(1.0f).background(colorOf(dividerColor), shape)
+                composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
                     androidx.compose.ui.draw.f_2.h(
                         dividerModifier,
                         1.0f,
@@ -109,8 +108,7 @@ class StickyHeaderContent(
                         false,
                         0L,
                         30
-                    )
-                )
+                    )) }
             }
         }
         return Unit

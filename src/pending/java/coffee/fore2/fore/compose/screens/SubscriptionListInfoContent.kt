@@ -13,7 +13,7 @@ class SubscriptionListInfoContent(
     val actions: SubscriptionListScreenState,
     val selectedIndex: Int,
     val title: String,
-    val content: Function2<androidx.compose.runtime.i_2, Int, Unit>,
+    val content: Function2<androidx.compose.runtime.Composer, Int, Unit>,
     val onRetry: Function0<Unit>,
     val onSubscribe: Function0<Unit>,
     val onBack: Function0<Unit>,
@@ -29,22 +29,22 @@ class SubscriptionListInfoContent(
         showAddressInfo: Any?,
         primaryAction: Any?
     ): Any? {
-        val composeUi = showAddressInfo as androidx.compose.runtime.i_2
+        val composeUi = showAddressInfo as androidx.compose.runtime.Composer
         val pad = (primaryAction as Number).toInt()
         // Skipping happens only when the change flags show no changed input and the composer
         // allows skipping; in every other case the content is emitted.
         when {
             (pad and 17) != 16
-                || !(composeUi as androidx.compose.runtime.m_2).E() -> if (state.isLoading) {
-                val composer = composeUi as androidx.compose.runtime.m_2
+                || !(composeUi as androidx.compose.runtime.Composer).skipping -> if (state.isLoading) {
+                val composer = composeUi as androidx.compose.runtime.Composer
                 // Each branch uses its own group key so the composer treats loading and loaded
                 // content as separate groups when isLoading flips.
-                composer.Y(178466054)
+                composer.startReplaceGroup(178466054)
                 VoucherScreens.showSkeleton(composer, 0)
-                composer.q(false)
+                composer.endReplaceGroup()
             } else {
-                val composer = composeUi as androidx.compose.runtime.m_2
-                composer.Y(178532115)
+                val composer = composeUi as androidx.compose.runtime.Composer
+                composer.startReplaceGroup(178532115)
                 VoucherScreens.OptionsColumn(
                     actions,
                     state,
@@ -63,9 +63,9 @@ class SubscriptionListInfoContent(
                     composer,
                     0
                 )
-                composer.q(false)
+                composer.endReplaceGroup()
             }
-            else -> (composeUi as androidx.compose.runtime.m_2).S()
+            else -> (composeUi as androidx.compose.runtime.Composer).skipToGroupEnd()
         }
         return Unit
     }

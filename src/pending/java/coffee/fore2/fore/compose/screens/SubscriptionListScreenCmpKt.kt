@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import coffee.fore2.fore.R
-import fonts.AppFonts
+import coffee.fore2.fore.utils.FontFamilies
 
 /**
  * RowScope content for a text slot. letterSpacing is set explicitly to 0.sp, so any letter spacing
@@ -20,7 +20,7 @@ object SubscriptionListScreenCmpKt {
             text = stringResource(R.string.see_more),
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFonts.fontFamily,
+            fontFamily = FontFamilies.fontFamily,
             letterSpacing = 0.sp
         )
     }

@@ -69,8 +69,8 @@ import handlers.FragmentCallback
 import models.Banner
 import org.json.JSONObject
 import parsers.ResultParser
-import requests.ApiRequest
-import responses.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import wallets.BluRepository
 import wallets.GopayRepository
 
@@ -619,16 +619,16 @@ class UiActionHandler(
                             apiRequest.setListener(ResponseListener(callback))
                             // Both requests are queued only when the shared queue exists. A null
                             // queue leaves isLoading true and no request is sent.
-                            com.bumptech.glide.f_2.e?.add(apiRequest)
+                            coffee.fore2.fore.network.EndpointManager.apiClient?.add(apiRequest)
                         } else {
                             isLoading.value = true
                             val onResult = BluPhoneResultHandler(linkVm, bluNumber, 0)
                             val callback = PhoneRequestCallback(19, bluNumber, onResult)
                             val body = JSONObject()
                             body.put("blu_phone_number", bluNumber)
-                            val apiRequest = com.bumptech.glide.d_2.n("blu/save_blu_phone", body)
+                            val apiRequest = com.bumptech.glide.ApiRequestFactory.post("blu/save_blu_phone", body)
                             apiRequest.setListener(ResponseListener(callback))
-                            com.bumptech.glide.f_2.e?.add(apiRequest)
+                            coffee.fore2.fore.network.EndpointManager.apiClient?.add(apiRequest)
                         }
                     }
                 }
@@ -640,7 +640,7 @@ class UiActionHandler(
                 val parser = ResultParser(callback, 4)
                 val apiRequest = ApiRequest(RequestMethod.GET, "dana/user/unbind", null, false)
                 apiRequest.setListener(ResponseListener(parser))
-                com.bumptech.glide.f_2.e?.add(apiRequest)
+                coffee.fore2.fore.network.EndpointManager.apiClient?.add(apiRequest)
             }
             28 -> {
                 val fragment = receiver as GopayPageFragment
@@ -650,9 +650,9 @@ class UiActionHandler(
                 if (GopayRepository.linkedAccount != null && fragment.context != null) {
                     val onComplete = FragmentCallback(fragment, 24)
                     val parser = ResultParser(onComplete, 5)
-                    val apiRequest = com.bumptech.glide.d_2.n("midtrans/account/unlink", JSONObject())
+                    val apiRequest = com.bumptech.glide.ApiRequestFactory.post("midtrans/account/unlink", JSONObject())
                     apiRequest.setListener(ResponseListener(parser))
-                    com.bumptech.glide.f_2.e?.add(apiRequest)
+                    coffee.fore2.fore.network.EndpointManager.apiClient?.add(apiRequest)
                 }
             }
             else -> {

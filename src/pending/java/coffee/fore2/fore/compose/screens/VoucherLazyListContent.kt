@@ -30,7 +30,7 @@ class VoucherLazyListContent(
             val actions = ScreenSectionLambda(vm, items, onSelect, onDelete, 1)
             androidx.compose.animation.s_2.g(
                 scope,
-                androidx.compose.runtime.internal.a_2(986466093, actions, true),
+                androidx.compose.runtime.internal.composableLambdaInstance(986466093, true, actions),
             )
             androidx.compose.animation.s_2.g(
                 scope,
@@ -48,7 +48,7 @@ class VoucherLazyListContent(
             val retryAction = ItemContentLambda(1, onRetry)
             androidx.compose.animation.s_2.g(
                 scope,
-                androidx.compose.runtime.internal.a_2(1096442303, retryAction, true),
+                androidx.compose.runtime.internal.composableLambdaInstance(1096442303, true, retryAction),
             )
         }
 
@@ -58,7 +58,7 @@ class VoucherLazyListContent(
             val headerAction = VoucherSectionItem(showHeaderFlag, vm, 0)
             androidx.compose.animation.s_2.g(
                 scope,
-                androidx.compose.runtime.internal.a_2(1512897973, headerAction, true),
+                androidx.compose.runtime.internal.composableLambdaInstance(1512897973, true, headerAction),
             )
             androidx.compose.animation.s_2.g(
                 scope,
@@ -86,7 +86,7 @@ class VoucherLazyListContent(
                 topVouchers.size,
                 null,
                 contentType,
-                androidx.compose.runtime.internal.a_2(-632812321, itemContent, true),
+                androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent),
             )
             scope.m(PreviewComposables.sectionEndComposable)
         }
@@ -101,7 +101,7 @@ class VoucherLazyListContent(
             val secondaryHeaderAction = VoucherSectionItem(showHeaderFlag, vm, 1)
             androidx.compose.animation.s_2.g(
                 scope,
-                androidx.compose.runtime.internal.a_2(285158397, secondaryHeaderAction, true),
+                androidx.compose.runtime.internal.composableLambdaInstance(285158397, true, secondaryHeaderAction),
             )
             androidx.compose.animation.s_2.g(
                 scope,
@@ -137,7 +137,7 @@ class VoucherLazyListContent(
                 bottomVouchers.size,
                 null,
                 contentType,
-                androidx.compose.runtime.internal.a_2(-632812321, itemContent, true),
+                androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent),
             )
         }
     }

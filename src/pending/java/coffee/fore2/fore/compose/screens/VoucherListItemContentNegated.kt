@@ -2,7 +2,6 @@ package coffee.fore2.fore.compose.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.VoucherModel
@@ -10,6 +9,10 @@ import coffee.fore2.fore.uiparts.VoucherCardParts
 import coffee.fore2.fore.uiparts.VoucherListItemState
 import functions.ItemState
 import resources.DimensResources
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Item content of the voucher list: a voucher card followed by a spacer.
@@ -39,25 +42,20 @@ class VoucherListItemContentNegated(
       // Fills the scope change bits (0b0110) from the composer only when the caller left them
       // unset.
       var dirty = if (changedFlags and 0b0110 == 0) changedFlags or
-          if ((itemComposer as ComposerImpl).f(itemScope)) 0b0100 else 0b0010 else changedFlags
+          if ((itemComposer as Composer).changedInstance(itemScope)) 0b0100 else 0b0010 else changedFlags
       if (changedFlags and 0b110000 == 0) {
-        dirty = dirty or if ((itemComposer as ComposerImpl).d(itemIndex)) 32 else 16
+        dirty = dirty or if ((itemComposer as Composer).changed(itemIndex)) 32 else 16
       }
       // Skips recomposition only when scope and index are unchanged and skipping is allowed.
-      if (dirty and 0b10010011 == 0b10010010 && (itemComposer as ComposerImpl).E()) {
-        itemComposer.S()
+      if (dirty and 0b10010011 == 0b10010010 && (itemComposer as Composer).skipping) {
+        itemComposer.skipToGroupEnd()
       } else {
         val voucher = items[itemIndex] as VoucherListItemState
-        val composerImpl = itemComposer as ComposerImpl
+        val composerImpl = itemComposer as Composer
         // Group key distinct from VoucherListItemContent's; the q(false) below closes this group.
-        composerImpl.Y(1179470260)
+        composerImpl.startReplaceGroup(1179470260)
         val modifier = Modifier
-        val padded = androidx.compose.foundation.layout.b_2.t(
-          modifier,
-          DimensResources.dimensionResource(composerImpl, R.dimen.padding_card),
-          0.0f,
-          2
-        )
+        val padded = modifier.padding(horizontal = DimensResources.dimensionResource(composerImpl, R.dimen.padding_card).dp)
         val isSelected = selectedList.any { it.code == voucher.voucherInfo.code }
 
         VoucherCardParts.voucherCard(
@@ -75,14 +73,9 @@ class VoucherListItemContentNegated(
           80
         )
 
-        androidx.compose.foundation.layout.b_2.d(
-            composerImpl,
-            androidx.compose.foundation.layout.Z_2.e(
-                modifier,
-                DimensResources.dimensionResource(composerImpl, R.dimen.padding_card)
-            )
-        )
-        composerImpl.q(false)
+        composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
+            modifier.height(DimensResources.dimensionResource(composerImpl, R.dimen.padding_card).dp)) }
+        composerImpl.endReplaceGroup()
       }
       return Unit
     }

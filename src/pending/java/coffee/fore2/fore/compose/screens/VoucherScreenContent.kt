@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose.screens
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -7,10 +10,21 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import coffee.fore2.fore.R
 import colors.ColorResources
-import nodes.ComposeNodes
-import resources.DimensionResources
+import helpers.ComposeHelpers
+import resources.DimensResources
 import resources.PainterResources
 import strings.StringResources
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.unit.dp
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Scaffold body for the voucher screen: a column holding spacing, a search field, and then either
@@ -35,13 +49,13 @@ class VoucherScreenContent(
     override fun invoke(p1: PaddingValues, p2: Composer, p3: Int) {
         val safeArea = p1
         val composer1 = p2
-        val composerImpl = composer1 as androidx.compose.runtime.m_2
+        val composerImpl = composer1 as androidx.compose.runtime.Composer
         // Adds the "padding changed" bits when the caller left them unset.
-        val dirty = if ((p3 and 6) == 0) p3 or (if (composerImpl.f(safeArea)) 4 else 2) else p3
+        val dirty = if ((p3 and 6) == 0) p3 or (if (composerImpl.changedInstance(safeArea)) 4 else 2) else p3
         // With 0x13 masked, 18 means no parameter changed, so an idle recomposition skips this
         // body.
-        if ((dirty and 0x13) == 18 && composerImpl.E()) {
-            composerImpl.S()
+        if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             val modifier = Modifier
             val shape = androidx.compose.ui.graphics.G_2.a
@@ -51,77 +65,45 @@ class VoucherScreenContent(
             if (isLoading) {
                 // Each branch opens and closes its own replaceable group so both paths keep
                 // matching group structure.
-                composerImpl.Y(1800929876)
+                composerImpl.startReplaceGroup(1800929876)
                 outer = androidx.compose.foundation.layout.b_2.q(
-                    androidx.compose.foundation.d_2.e(
-                        androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
-                        ColorResources.colorResource(composer1, R.color.white_bg),
-                        shape,
-                    ),
+                    modifier.fillMaxWidth(1.0f).background(colorOf(ColorResources.colorResource(composer1, R.color.white_bg)), shape),
                     safeArea,
                 )
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.Y(1801119224)
-                outer = androidx.compose.foundation.layout.b_2.v(
-                    androidx.compose.foundation.d_2.e(
-                        androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
-                        ColorResources.colorResource(composer1, R.color.white_bg),
-                        shape,
-                    ),
-                    0.0f,
-                    safeArea.d(),
-                    0.0f,
-                    0.0f,
-                    13,
-                )
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(1801119224)
+                outer = modifier.fillMaxWidth(1.0f).background(colorOf(ColorResources.colorResource(composer1, R.color.white_bg)), shape).padding(top = safeArea.d().dp)
+                composerImpl.endReplaceGroup()
             }
 
             // Column node: measure policy, locals, modifier and key hash are applied to the emitted node.
-            val measurePolicy = androidx.compose.foundation.layout.q_2.a(
-                androidx.compose.foundation.layout.g_2.c,
-                androidx.compose.ui.b_2.w,
-                composer1,
-                0,
-            )
-            val compositeKeyHash = composerImpl.P
-            val localMap = composerImpl.m()
-            val materialized = androidx.compose.ui.a_2.c(composer1, outer)
-            val nodeFactory = androidx.compose.ui.node.g_2.b
-            composerImpl.c0()
+            val measurePolicy = composer1.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start) }
+            val compositeKeyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materialized = composer1.materialize(outer)
+            val nodeFactory = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
             // O is true while inserting: a new node is created then, otherwise the existing node
             // is reused.
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            androidx.compose.runtime.c_2.W(composer1, measurePolicy, androidx.compose.ui.node.g_2.f)
-            androidx.compose.runtime.c_2.W(composer1, localMap, androidx.compose.ui.node.g_2.e)
-            val setKeyHash = androidx.compose.ui.node.g_2.i
+            Updater<ComposeUiNode>(composer1).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insert or when the stored value differs, which avoids
             // redundant updates.
-            if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
-                ComposeNodes.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
             }
-            androidx.compose.runtime.c_2.W(composer1, materialized, androidx.compose.ui.node.g_2.c)
+            Updater<ComposeUiNode>(composer1).set(materialized, ComposeUiNode.SetModifier)
 
-            androidx.compose.foundation.layout.b_2.d(
-                composer1,
-                androidx.compose.foundation.layout.Z_2.e(
-                    androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
-                    DimensionResources.dimensionResource(composer1, R.dimen.input_layout_spacing),
-                ),
-            )
-            val fieldModifier = androidx.compose.foundation.layout.b_2.t(
-                androidx.compose.foundation.layout.Z_2.q(
-                    androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
-                ),
-                DimensionResources.dimensionResource(composer1, R.dimen.input_layout_space),
-                0.0f,
-                2,
-            )
+            composer1.runComposable { androidx.compose.foundation.layout.Spacer(
+                modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(composer1, R.dimen.input_layout_spacing).dp)) }
+            val fieldModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight().padding(horizontal = DimensResources.dimensionResource(composer1, R.dimen.input_layout_space).dp)
             val searchIcon = PainterResources.painterResource(R.drawable.ic_info_search, composer1, 6)
             val hintText = StringResources.stringResource(composer1, R.string.search_your_voucher)
             InputTextCard(
@@ -135,28 +117,14 @@ class VoucherScreenContent(
                 composer1,
                 1769472,
             )
-            androidx.compose.foundation.layout.b_2.d(
-                composer1,
-                androidx.compose.foundation.layout.Z_2.e(
-                    androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
-                    DimensionResources.dimensionResource(composer1, R.dimen.input_layout_space),
-                ),
-            )
+            composer1.runComposable { androidx.compose.foundation.layout.Spacer(
+                modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(composer1, R.dimen.input_layout_space).dp)) }
             // Search mode replaces the voucher list entirely, so only one of the two renders at a
             // time.
             if (state.isSearching) {
-                composerImpl.Y(-476733422)
-                androidx.compose.foundation.layout.b_2.d(
-                    composer1,
-                    androidx.compose.foundation.d_2.e(
-                        androidx.compose.foundation.layout.Z_2.e(
-                            androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
-                            DimensionResources.dimensionResource(composer1, R.dimen.input_layout_spacing),
-                        ),
-                        ColorResources.colorResource(composer1, 2131099747),
-                        shape,
-                    ),
-                )
+                composerImpl.startReplaceGroup(-476733422)
+                composer1.runComposable { androidx.compose.foundation.layout.Spacer(
+                    modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(composer1, R.dimen.input_layout_spacing).dp).background(colorOf(ColorResources.colorResource(composer1, 2131099747)), shape)) }
                 showSearchableList(
                     actions,
                     onClose,
@@ -165,24 +133,22 @@ class VoucherScreenContent(
                     composer1,
                     0,
                 )
-                androidx.compose.foundation.layout.b_2.d(
-                    composer1,
-                    androidx.compose.animation.s_2.E(modifier),
-                )
-                composerImpl.q(false)
+                composer1.runComposable { androidx.compose.foundation.layout.Spacer(
+                    androidx.compose.animation.s_2.E(modifier)) }
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.Y(-476025940)
+                composerImpl.startReplaceGroup(-476025940)
                 val listModifier = androidx.compose.animation.s_2.E(
-                    androidx.compose.foundation.layout.Z_2.c(modifier, 1.0f),
+                    modifier.fillMaxWidth(1.0f),
                 )
-                composerImpl.Y(1647219327)
+                composerImpl.startReplaceGroup(1647219327)
                 // The list content lambda is rebuilt only when one of its captured inputs changes.
                 // Otherwise the remembered instance is reused.
-                val changed = composerImpl.g(isLoading) or composerImpl.h(state) or composerImpl.h(items) or
-                    composerImpl.f(onSelect) or composerImpl.f(onDelete) or composerImpl.f(onRetry)
-                var content = composerImpl.N()
+                val changed = composerImpl.changed(isLoading) or composerImpl.changed(state) or composerImpl.changed(items) or
+                    composerImpl.changedInstance(onSelect) or composerImpl.changedInstance(onDelete) or composerImpl.changedInstance(onRetry)
+                var content = composerImpl.rememberedValue()
                 // The sentinel marks an empty slot, which happens on first composition.
-                if (changed || content == androidx.compose.runtime.h_2.a) {
+                if (changed || content == androidx.compose.runtime.Composer.Empty) {
                     content = VoucherLazyListContent(
                         isLoading,
                         state,
@@ -191,11 +157,11 @@ class VoucherScreenContent(
                         onDelete,
                         onRetry,
                     )
-                    composerImpl.i0(content)
+                    composerImpl.updateRememberedValue(content)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val listContent = content as (LazyListScope) -> kotlin.Unit
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 androidx.compose.foundation.lazy.a_2.a(
                     listModifier,
                     listState,
@@ -210,9 +176,9 @@ class VoucherScreenContent(
                     0,
                     252,
                 )
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.Y(1647426351)
+            composerImpl.startReplaceGroup(1647426351)
             // The footer group is always opened and closed, even when the button is hidden, so
             // group positions stay stable.
             if (state.showBottomButton) {
@@ -223,9 +189,9 @@ class VoucherScreenContent(
                     0,
                 )
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             // Closes the column node that was opened above.
-            composerImpl.q(true)
+            composerImpl.endNode()
         }
     }
 }

@@ -82,7 +82,7 @@ class BYOSSelectionModel(
                 selectedAdditionals.map { it.discount }.sum()
 
         extraCost = extraCostPreview
-        priceSubject.c(extraCost)
+        priceSubject.onNext(extraCost)
     }
 
     fun addAdditional(additional: BYOSAdditionalModel) {

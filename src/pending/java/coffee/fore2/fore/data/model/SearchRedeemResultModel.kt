@@ -6,7 +6,7 @@ import jsonutil.JsonStrings
 
 import coffee.fore2.fore.network.EndpointError
 
-import network.ApiResponse
+import api.ApiResponse
 
 import org.json.JSONObject
 
@@ -83,7 +83,7 @@ class SearchRedeemResultModel(
 
                         // The redeem branch parses an error even on success, so a successful
                         // redeem may still carry a message.
-                        val error = EndpointError.parse(payload)
+                        val error = EndpointError.fromJson(payload)
 
                         val data = payload.optJSONObject("data")
 

@@ -2,14 +2,14 @@ package coffee.fore2.fore.data.repository
 
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import io.reactivex.rxjava3.subjects.PublishSubject
 import listener.ResponseListener
 import org.json.JSONArray
 import org.json.JSONObject
 import parser.parseAddress
-import request.ApiRequest
+import api.ApiRequest
 
 /**
  * Holds the cached addresses in insertion order, keyed by id, and the selected address id.
@@ -57,14 +57,14 @@ object AddressRepository {
         }
 
         val url = "user/address/"
-        val request = ApiRequest(RequestMethod.DEL, url, isArrayResponse = false)
+        val request = ApiRequest(RequestMethod.DEL, url)
         // The ids follow the url as a comma separated list
         val prefix = if (url.endsWith("/")) "" else "/"
         // With the url ending in a slash no prefix is added, so ids 3 and 7 give the suffix "3,7";
         // an empty list gives an empty suffix.
         request.pathSuffix = addressIds.joinToString(separator = ",", prefix = prefix)
         request.responseObserver = observer
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun setSelectedAddressId(selectedAddressId: Int) {
@@ -80,12 +80,12 @@ object AddressRepository {
             handler(response, error)
         }
 
-        val request = d_2.i(
+        val request = ApiRequestFactory.get(
             "user/address",
             LinkedHashMap<String, Any>().toMap(),
         )
         request.responseObserver = observer
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     /**

@@ -4,7 +4,7 @@ import api.ApiResponse
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.PaymentMethodParser
 import coffee.fore2.fore.data.model.purchasable.PurchasableCartItemModel
-import com.bumptech.glide.a_2
+import coffee.fore2.fore.network.EndpointError
 import parser.CartOrderPaymentParser
 import pricing.CartPriceSummary
 
@@ -65,7 +65,7 @@ class ApiResponseCallback2(
                 if (responseData.isSuccessful()) {
                     CartRepository.updateCartFromResponse(responseData)
                 }
-                val error = a_2.t(responseData)
+                val error = EndpointError.fromResponse(responseData)
                 callback!!.invoke(responseData.isSuccessful(), error)
             }
             2 -> {
@@ -73,7 +73,7 @@ class ApiResponseCallback2(
                 if (responseData.isSuccessful()) {
                     CartRepository.updateCartFromResponse(responseData)
                 }
-                val error = a_2.t(responseData)
+                val error = EndpointError.fromResponse(responseData)
                 callback!!.invoke(responseData.isSuccessful(), error)
             }
             3 -> {
@@ -81,7 +81,7 @@ class ApiResponseCallback2(
                 if (responseData.isSuccessful()) {
                     GiftVoucherRepository.handleCartResponse(responseData)
                 }
-                val error = a_2.t(responseData)
+                val error = EndpointError.fromResponse(responseData)
                 callback!!.invoke(responseData.isSuccessful(), error)
             }
             4 -> {
@@ -118,7 +118,7 @@ class ApiResponseCallback2(
                     // The callback fires only on success in this branch, so a failed
                     // payment-method request never reaches the caller, though the list is still
                     // cleared.
-                    val error = a_2.t(responseData)
+                    val error = EndpointError.fromResponse(responseData)
                     callback!!.invoke(responseData.isSuccessful(), error)
                 }
             }
@@ -150,12 +150,12 @@ class ApiResponseCallback2(
                         }
                     }
                 }
-                val error = a_2.t(responseData)
+                val error = EndpointError.fromResponse(responseData)
                 callback!!.invoke(responseData.isSuccessful(), error)
             }
             6 -> {
                 val responseData = data as ApiResponse
-                callback!!.invoke(responseData.isSuccessful(), a_2.t(responseData))
+                callback!!.invoke(responseData.isSuccessful(), EndpointError.fromResponse(responseData))
             }
             7 -> {
                 val responseData = data as ApiResponse
@@ -165,14 +165,14 @@ class ApiResponseCallback2(
                     val payload = responseData.getJson().getJSONObject("payload")
                     UserRepository.pinStatus = if (payload.getBoolean("status")) UserRepository.PinStatus.HAS_PIN else UserRepository.PinStatus.NO_PIN
                 }
-                val error = a_2.t(responseData)
+                val error = EndpointError.fromResponse(responseData)
                 // Only this branch uses a safe call, so a null callback is tolerated here; all
                 // other branches require one.
                 callback?.invoke(responseData.isSuccessful(), error)
             }
             8 -> {
                 val responseData = data as ApiResponse
-                val error = a_2.t(responseData)
+                val error = EndpointError.fromResponse(responseData)
                 if (responseData.isSuccessful()) {
                     UserRepository.initialized = true
                 }
@@ -181,7 +181,7 @@ class ApiResponseCallback2(
             }
             9 -> {
                 val responseData = data as ApiResponse
-                val error = a_2.t(responseData)
+                val error = EndpointError.fromResponse(responseData)
                 callback!!.invoke(responseData.isSuccessful(), error)
             }
             10 -> {
@@ -194,19 +194,19 @@ class ApiResponseCallback2(
                     // optBoolean yields false when "is_pin" is absent, which maps to NO_PIN.
                     UserRepository.pinStatus = if (payload.optBoolean("is_pin")) UserRepository.PinStatus.HAS_PIN else UserRepository.PinStatus.NO_PIN
                 }
-                val error = a_2.t(responseData)
+                val error = EndpointError.fromResponse(responseData)
                 callback!!.invoke(responseData.isSuccessful(), error)
             }
             11 -> {
                 val responseData = data as ApiResponse
                 val isSuccess = responseData.isSuccessful()
-                // On success the error slot carries a_2.p of the payload instead of a_2.t of the
+                // On success the error slot carries EndpointError.fromJson of the payload instead of EndpointError.fromResponse of the
                 // response, and is null without a payload.
                 val error = if (isSuccess) {
                     val payload = responseData.getJson().optJSONObject("payload")
-                    if (payload != null) a_2.p(payload) else null
+                    if (payload != null) EndpointError.fromJson(payload) else null
                 } else {
-                    a_2.t(responseData)
+                    EndpointError.fromResponse(responseData)
                 }
                 callback!!.invoke(isSuccess, error)
             }
@@ -217,7 +217,7 @@ class ApiResponseCallback2(
                 if (responseData.isSuccessful()) {
                     UserRepository.setLoginStatus(UserRepository.LoginStatus.LOGIN)
                 }
-                val error = a_2.t(responseData)
+                val error = EndpointError.fromResponse(responseData)
                 callback!!.invoke(responseData.isSuccessful(), error)
             }
         }

@@ -1,12 +1,11 @@
 package coffee.fore2.fore.data.repository
 
-import apiclient.ApiResponse
+import api.ApiResponse
 import callbacks.ResponseCallback
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.optStringOrEmpty
 import coffee.fore2.fore.viewmodel.ResultCallback
-import com.bumptech.glide.a_2
 import io.sentry.hints.h_2
 import app.model.ProductCategoryModel
 import app.model.SubscriptionModel
@@ -29,14 +28,14 @@ class ApiResponseHandler(
                 val order: OrderModel? = OrderRepository.orders[key]
                 if (isSuccessful) {
                     apiResponse.getJson().optJSONObject("payload")?.apply {
-                        result = a_2.p(this)
+                        result = EndpointError.fromJson(this)
                     }
 
                     // Marks the order keyed by key as completing, only on success; an unknown key
                     // leaves it null.
                     order?.isCompleteInProcess = true
                 } else {
-                    result = a_2.t(apiResponse)
+                    result = EndpointError.fromResponse(apiResponse)
                 }
                 (callback as ResultCallback).onResult(
                     isSuccessful,
@@ -64,7 +63,7 @@ class ApiResponseHandler(
                 }
 
                 // The error is derived and passed on even when the call succeeded.
-                val error = a_2.t(apiResponse)
+                val error = EndpointError.fromResponse(apiResponse)
                 (callback as Function2<Boolean, EndpointError?, Unit>).invoke(
                     apiResponse.isSuccessful(),
                     error
@@ -129,7 +128,7 @@ class ApiResponseHandler(
 
                 // Success requires a non-empty payload as well as a successful response.
                 val isSuccessful = apiResponse.isSuccessful() && isDataListChanged
-                val error = a_2.t(apiResponse)
+                val error = EndpointError.fromResponse(apiResponse)
 
                 // The list is sorted on every path, including failures, so callers always get
                 // sorted categories.

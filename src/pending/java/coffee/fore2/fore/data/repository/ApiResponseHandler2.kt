@@ -49,7 +49,7 @@ import models.NotificationPageModel
 import models.PaymentRedirectModel
 import models.ProfileSummary
 import models.PromoBanner
-import models.SplashScreenItem
+import app.model.SplashVideoModel
 import org.json.JSONObject
 import pin.PinCallback
 import rewards.LoyaltyCategoryModel
@@ -59,6 +59,7 @@ import session.SessionParser
 import store.StoreParser
 import coffee.fore2.fore.data.repository.VoucherCallback
 import vouchers.ReceivedVoucherParser
+import kotlinx.coroutines.launch
 
 /**
  * Single callback adapter for API responses: `type` picks which handler runs and what `target` is
@@ -121,15 +122,15 @@ class ApiResponseHandler2(
      */
     private fun handleSplashVideos(context: Context, response: ApiResponse) {
         if (response.isSuccessful()) {
-            val list = ArrayList<SplashScreenItem>()
+            val list = ArrayList<SplashVideoModel>()
             val payload = response.json().optJSONObject("payload")
             if (payload != null) {
-                val defaults = ArrayList<SplashScreenItem>()
+                val defaults = ArrayList<SplashVideoModel>()
                 val defaultSplash = payload.optString("default_splashscreen")
                 // optString yields an empty string for a missing key, so the default entry is only
                 // added when the server sends a non-empty value.
                 if (!defaultSplash.isNullOrEmpty()) {
-                    defaults.add(SplashScreenItem(defaultSplash, "", ""))
+                    defaults.add(SplashVideoModel(defaultSplash, "", ""))
                 }
                 val jsonArray = payload.optJSONArray("splashscreens")
                 if (jsonArray != null) {
@@ -138,7 +139,7 @@ class ApiResponseHandler2(
                         val file = data.optString("file")
                         val startDate = data.optString("start_date")
                         val endDate = data.optString("end_date")
-                        list.add(SplashScreenItem(file, startDate, endDate))
+                        list.add(SplashVideoModel(file, startDate, endDate))
                     }
                     // A single unparseable start or end date aborts the whole filter, so no
                     // playlist is launched at all and only the error is reported.
@@ -158,10 +159,7 @@ class ApiResponseHandler2(
                         // Appending after the filtered list keeps the default splash at the end,
                         // behind every scheduled item.
                         videos.addAll(defaults)
-                        kotlinx.coroutines.C.u(
-                            kotlinx.coroutines.C.b(kotlinx.coroutines.N_2.c), null, null,
-                            `SplashVideoRepository$checkVideos$1`(videos, context, null), 3
-                        )
+                        SplashVideoRepository.checkVideos(context, videos)
                     } catch (e: Exception) {
                         io.sentry.android.core.SentryLogcatAdapter.e("error", "error parse date", e)
                     }
@@ -184,7 +182,7 @@ class ApiResponseHandler2(
             addressModel = jsonObject?.let { AddressRepository.cacheAddress(it) }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(response)
+            error = EndpointError.fromResponse(response)
             addressModel = null
         }
         target.onResult(addressModel, error)
@@ -213,7 +211,7 @@ class ApiResponseHandler2(
             }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(response)
+            error = EndpointError.fromResponse(response)
             addressModel = null
         }
         target.onResult(addressModel, error)
@@ -239,7 +237,7 @@ class ApiResponseHandler2(
         }
         // The error is computed even on success and passed along, so the target should go by the
         // success flag, not by a non-null error.
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onResult(response.isSuccessful(), list, error)
     }
 
@@ -260,7 +258,7 @@ class ApiResponseHandler2(
                 BannerRepository.saveBanners(list)
             }
         }
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onResult(response.isSuccessful(), list, error)
     }
 
@@ -279,7 +277,7 @@ class ApiResponseHandler2(
                 }
             }
         }
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onResult(response.isSuccessful(), list, error)
     }
 
@@ -288,7 +286,7 @@ class ApiResponseHandler2(
      */
     private fun handlePaymentCashless(target: PaymentResultHandler2, res: ApiResponse) {
         val model = io.sentry.config.a_2.J(res)
-        val error = com.bumptech.glide.a_2.t(res)
+        val error = EndpointError.fromResponse(res)
         target.onResult(model, error)
     }
 
@@ -301,10 +299,10 @@ class ApiResponseHandler2(
                 // subscribers read the new session.
                 PinRepositoryState.value = SessionParser.parse(it)
                 PinRepositoryState.flag = true
-                PinRepositoryState.profileSubject.c(PinRepositoryState.value)
+                PinRepositoryState.profileSubject.onNext(PinRepositoryState.value)
             }
         }
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onResult(response.isSuccessful(), error)
     }
 
@@ -334,7 +332,7 @@ class ApiResponseHandler2(
             }
             target.invoke(list)
         } else {
-            com.bumptech.glide.a_2.t(response)
+            EndpointError.fromResponse(response)
         }
     }
 
@@ -363,7 +361,7 @@ class ApiResponseHandler2(
             }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(response)
+            error = EndpointError.fromResponse(response)
         }
         target.onResult(isSuccess, list, error)
     }
@@ -388,7 +386,7 @@ class ApiResponseHandler2(
             }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(response)
+            error = EndpointError.fromResponse(response)
         }
         target.onResult(isSuccess, list, error)
     }
@@ -410,7 +408,7 @@ class ApiResponseHandler2(
             }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(response)
+            error = EndpointError.fromResponse(response)
         }
         target.onResult(isSuccess, list, error)
     }
@@ -419,12 +417,12 @@ class ApiResponseHandler2(
         // Parsing is delegated to the repository; the target only learns success and the error,
         // not the parsed voucher data.
         if (response.isSuccessful()) GiftVoucherRepository.parseVoucher(response)
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onResult(response.isSuccessful(), error)
     }
 
     private fun handlePinWith(target: PinCallback, response: ApiResponse) {
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onResult(response.isSuccessful(), error)
     }
 
@@ -443,7 +441,7 @@ class ApiResponseHandler2(
                 }
             }
         }
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onVoucherResult(response.isSuccessful(), voucherCount, voucherList, error)
     }
 
@@ -453,7 +451,7 @@ class ApiResponseHandler2(
             // throw NullPointerException; the elvis only covers a null from optString.
             response.json().optJSONObject("payload").optString("user_name") ?: ""
         } else ""
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onResult(response.isSuccessful(), userName, error)
     }
 
@@ -488,13 +486,13 @@ class ApiResponseHandler2(
                 }
             }
         }
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onResult(response.isSuccessful(), list, error)
     }
 
     private fun handlePaymentResult(target: PaymentCallback, response: ApiResponse) {
         val model = io.sentry.config.a_2.J(response)
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onPaymentResult(model, error)
     }
 
@@ -532,7 +530,7 @@ class ApiResponseHandler2(
             }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(response)
+            error = EndpointError.fromResponse(response)
         }
         target.onResult(isSuccess, ProfileSummary(profile, points, voucher), error)
     }
@@ -627,7 +625,7 @@ class ApiResponseHandler2(
             }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(response)
+            error = EndpointError.fromResponse(response)
         }
         target.onResult(isSuccess, home, error)
     }
@@ -669,13 +667,13 @@ class ApiResponseHandler2(
             }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(response)
+            error = EndpointError.fromResponse(response)
         }
         target.onResult(isSuccess, page, error)
     }
 
     private fun handleBackButton(target: CompletionCallback?, response: ApiResponse) {
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target?.onResult(response.isSuccessful(), error)
     }
 
@@ -734,7 +732,7 @@ class ApiResponseHandler2(
             }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(response)
+            error = EndpointError.fromResponse(response)
         }
 
         // Shared state is overwritten on every call, including failures, where it is reset to an
@@ -815,7 +813,7 @@ class ApiResponseHandler2(
                 }
             }
         }
-        val error = com.bumptech.glide.a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         target.onResult(isSuccessful, result, error)
     }
 
@@ -856,7 +854,7 @@ class ApiResponseHandler2(
             }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(res)
+            error = EndpointError.fromResponse(res)
         }
         target.onResult(isSuccess, reward, error)
     }
@@ -888,7 +886,7 @@ class ApiResponseHandler2(
             }
             error = null
         } else {
-            error = com.bumptech.glide.a_2.t(response)
+            error = EndpointError.fromResponse(response)
         }
         target.onResult(isSuccessCheck, paymentModel, error)
     }
@@ -921,7 +919,7 @@ class ApiResponseHandler2(
                     if (e.isSelected) PaymentRepository.setSelectedPaymentId(e.id)
                 }
             }
-            val error = com.bumptech.glide.a_2.t(response)
+            val error = EndpointError.fromResponse(response)
             target.onResult(response.isSuccessful(), error)
         }
     }

@@ -13,7 +13,6 @@ import coffee.fore2.fore.uiparts.quickLogin.MultiCaseFunction1
 import coffee.fore2.fore.viewmodel.CartCallbacks
 import coffee.fore2.fore.viewmodel.SubscriptionStateHandler
 import coffee.fore2.fore.viewmodel.ViewCallbacks
-import com.bumptech.glide.a_2
 import handlers.AddressSelectionHandler
 import jsonutil.JsonChecks
 import kotlin.jvm.internal.Ref
@@ -134,7 +133,7 @@ class ApiResponseHandler3(
                     AddressRepository.setSelectedAddressId(0)
                 }
             } else {
-                errorMessage = a_2.t(apiResponse)
+                errorMessage = EndpointError.fromResponse(apiResponse)
             }
 
             failureCallback.invoke(updatedList, errorMessage)
@@ -174,10 +173,10 @@ class ApiResponseHandler3(
 
                     failureCallback.invoke(estimationModel)
                 } else {
-                    successCallback.invoke(a_2.t(apiResponse))
+                    successCallback.invoke(EndpointError.fromResponse(apiResponse))
                 }
             } else {
-                successCallback.invoke(a_2.t(apiResponse))
+                successCallback.invoke(EndpointError.fromResponse(apiResponse))
             }
         }
 
@@ -200,7 +199,7 @@ class ApiResponseHandler3(
 
                 successHandler.invoke(modelList)
             } else {
-                val errorMessage = a_2.t(apiResponse)
+                val errorMessage = EndpointError.fromResponse(apiResponse)
                 errorHandler.invoke(errorMessage)
             }
         }
@@ -244,7 +243,7 @@ class ApiResponseHandler3(
                     dataCallback.invoke(rewardList)
                 }
             } else {
-                val errorMessage = a_2.t(apiResponse)
+                val errorMessage = EndpointError.fromResponse(apiResponse)
                 callback.invoke(errorMessage)
             }
         }
@@ -264,7 +263,7 @@ class ApiResponseHandler3(
                     successCallback.invoke(code)
                 }
             } else {
-                callback.invoke(a_2.t(apiResponse))
+                callback.invoke(EndpointError.fromResponse(apiResponse))
             }
         }
 
@@ -281,7 +280,7 @@ class ApiResponseHandler3(
             }
             // The handler always runs; on failure the reference keeps whatever value it held
             // before.
-            val message = a_2.t(apiResponse)
+            val message = EndpointError.fromResponse(apiResponse)
             val success = apiResponse.isSuccessful()
             val addressModel = resultRef.element
 
@@ -364,7 +363,7 @@ class ApiResponseHandler3(
                 }
             }
 
-            val message = a_2.t(apiResponse)
+            val message = EndpointError.fromResponse(apiResponse)
             val success = apiResponse.isSuccessful()
             val crossSellingGroup = resultRef.element
 
@@ -380,7 +379,7 @@ class ApiResponseHandler3(
                 dCallback.invoke()
 
             } else {
-                val errorMessage = a_2.t(apiResponse)
+                val errorMessage = EndpointError.fromResponse(apiResponse)
                 errorCallback as (EndpointError?) -> Unit
                 errorCallback.invoke(errorMessage)
             }
@@ -410,7 +409,7 @@ class ApiResponseHandler3(
             }
 
             // Always called, with the success flag, as the final step after any voucher callback.
-            errorCallback.invoke(apiResponse.isSuccessful(), a_2.t(apiResponse))
+            errorCallback.invoke(apiResponse.isSuccessful(), EndpointError.fromResponse(apiResponse))
         }
 
         private fun handleVoucherList(
@@ -443,9 +442,9 @@ class ApiResponseHandler3(
                     }
                 }
 
-                callback.invoke(kotlin.collections.D.h0(vouchers), totalRow)
+                callback.invoke(vouchers.toList(), totalRow)
             } else {
-                callback2.invoke(a_2.t(response))
+                callback2.invoke(EndpointError.fromResponse(response))
             }
         }
     }

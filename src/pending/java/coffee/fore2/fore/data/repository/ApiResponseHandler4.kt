@@ -14,7 +14,6 @@ import coffee.fore2.fore.viewmodel.LoginResultHandler
 import coffee.fore2.fore.viewmodel.ProfileVersionHandler
 import coffee.fore2.fore.viewmodel.ResponseHandler
 import coffee.fore2.fore.viewmodel.VoucherListHandler
-import com.bumptech.glide.a_2
 import common.AppState
 import handlers.ResponseCallback
 import helpers.TextAppearanceUtils
@@ -35,7 +34,7 @@ class ApiResponseHandler4(
             1 -> {
                 (target as ResponseHandler).onResult(
                     from.isSuccess(),
-                    a_2.t(from)
+                    EndpointError.fromResponse(from)
                 )
             }
             3 -> {
@@ -49,7 +48,7 @@ class ApiResponseHandler4(
                         AppState.logPrefix = payload.optString("code", "")
                     }
                 } else {
-                    result = a_2.t(from)
+                    result = EndpointError.fromResponse(from)
                 }
                 (target as ProfileVersionHandler).onResult(
                     isSuccess,
@@ -67,7 +66,7 @@ class ApiResponseHandler4(
                         model = VoucherRepository.parseVoucher(payload)
                     }
                 } else {
-                    error = a_2.t(from)
+                    error = EndpointError.fromResponse(from)
                 }
                 (target as VoucherListHandler).onResult(isSuccess, model, error)
             }
@@ -99,13 +98,13 @@ class ApiResponseHandler4(
                 }
                 // An error is derived here even on success, so the handler must read isSuccess
                 // before the error.
-                val error: EndpointError? = a_2.t(from)
+                val error: EndpointError? = EndpointError.fromResponse(from)
                 (target as LoginResultHandler).onResult(isSuccess, model, error)
             }
             2 -> {
                 (target as AuthResultCallback).onResult(
                     from.isSuccess(),
-                    a_2.t(from)
+                    EndpointError.fromResponse(from)
                 )
             }
             4 -> {
@@ -160,7 +159,7 @@ class ApiResponseHandler4(
                     (target as CourierVoucherHandler).onResult(
                         false,
                         null,
-                        a_2.t(from)
+                        EndpointError.fromResponse(from)
                     )
                 }
             }
@@ -169,7 +168,7 @@ class ApiResponseHandler4(
                 if (isSuccess) {
                     (target as ActionCallback).onResult(true, null)
                 } else {
-                    (target as ActionCallback).onResult(false, a_2.t(from))
+                    (target as ActionCallback).onResult(false, EndpointError.fromResponse(from))
                 }
             }
         }

@@ -61,7 +61,7 @@ class ApiResponseHandler5(
             CountryRepository.countrySubject.onNext(CountryRepository.selectedCountry)
           }
         }
-        val errorInfo: EndpointError = ApiErrorParser.parseError(apiResponse)
+        val errorInfo: EndpointError? = EndpointError.fromResponse(apiResponse)
         // The callback always fires, with empty lists when the request failed or the payload array
         // was missing.
         callback.onResult(apiResponse.isSuccess(), all, popular, errorInfo)
@@ -133,7 +133,7 @@ class ApiResponseHandler5(
             CourierTierRepository.tiersByCourier = grouped
           }
         }
-        val errorInfo: EndpointError = ApiErrorParser.parseError(apiResponse)
+        val errorInfo: EndpointError? = EndpointError.fromResponse(apiResponse)
         callback.onResult(
           apiResponse.isSuccess(),
           CourierTierRepository.tiersByCourier,
@@ -153,7 +153,7 @@ class ApiResponseHandler5(
         } else {
           emptyList()
         }
-        val errorInfo: EndpointError = ApiErrorParser.parseError(apiResponse)
+        val errorInfo: EndpointError? = EndpointError.fromResponse(apiResponse)
         callback.onResult(
           apiResponse.isSuccess(),
           groupLabel,
@@ -172,7 +172,7 @@ class ApiResponseHandler5(
         } else {
           rules = emptyList()
         }
-        val errorInfo: EndpointError = ApiErrorParser.parseError(apiResponse)
+        val errorInfo: EndpointError? = EndpointError.fromResponse(apiResponse)
         callback.onResult(apiResponse.isSuccess(), label, rules, errorInfo)
       }
       else -> {
@@ -180,7 +180,7 @@ class ApiResponseHandler5(
         val rules: List<DeliveryDiscountModel>
         // Error info is parsed before the payload here, unlike kinds 2 and 3; the result passed to
         // the callback is the same.
-        val errorInfo: EndpointError = ApiErrorParser.parseError(apiResponse)
+        val errorInfo: EndpointError? = EndpointError.fromResponse(apiResponse)
         if (apiResponse.isSuccess()) {
           apiResponse.json().optJSONObject("payload")?.let { payload ->
             label = payload.optString("label")

@@ -22,7 +22,7 @@ public final class AppReviewRepository {
 
     public static SharedPreferences preferences;
 
-    public static com.google.android.play.core.review.b_2 reviewManager;
+    public static com.google.android.play.core.review.ReviewManager reviewManager;
 
     public final void persistStep() {
         SharedPreferences sharedPreferences = preferences;

@@ -2,7 +2,8 @@ package coffee.fore2.fore.data.repository
 
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import models.Banner
 
 object BannerRepository {
@@ -24,7 +25,7 @@ object BannerRepository {
     val queries = mutableMapOf("ban_type" to "square")
     // Zero or negative store ids send no st_id filter.
     if (storeId > 0) queries["st_id"] = storeId.toString()
-    EndpointRequest.create("banner", queries)
+    ApiRequestFactory.get("banner", queries)
       .setCallback { response ->
         val list = arrayListOf<Banner>()
         if (response.isSuccessful) {
@@ -55,7 +56,7 @@ object BannerRepository {
       return
     }
     // Not cached yet: reload the landscape banners, then look the id up again
-    EndpointRequest.create("banner", mutableMapOf("ban_type" to "landscape"))
+    ApiRequestFactory.get("banner", mutableMapOf("ban_type" to "landscape"))
       .setCallback { response ->
         val list = arrayListOf<Banner>()
         if (response.isSuccessful) {

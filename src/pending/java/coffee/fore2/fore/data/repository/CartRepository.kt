@@ -14,11 +14,11 @@ import coffee.fore2.fore.data.model.VoucherDiscountType
 import coffee.fore2.fore.data.model.VoucherJsonParser
 import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.utils.optStringOrEmpty
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import io.sentry.hints.h_2
-import listener.ResponseListener
-import network.ApiResponse
+import app.network.handlers.ResponseListener
+import api.ApiResponse
 import org.json.JSONObject
 
 /**
@@ -101,17 +101,17 @@ object CartRepository {
     init {
         initCartData()
 
-        StoreRepository.storeIdSubject.P(
+        StoreRepository.storeIdSubject.subscribe(
             RepositoryLoginObserver.cartCountUpdater,
             RepositoryLoginObserver.cartErrorReporter
         )
 
-        AddressRepository.addressSubject.P(
+        AddressRepository.addressSubject.subscribe(
             RepositoryLoginObserver.cartTotalUpdater,
             RepositoryLoginObserver.cartFailureReporter
         )
 
-        UserRepository.loginStatusSubject.P(
+        UserRepository.loginStatusSubject.subscribe(
             RepositoryLoginObserver.statusRepoUpdater,
             RepositoryLoginObserver.cartRecoveryReporter
         )
@@ -215,9 +215,9 @@ object CartRepository {
             )
 
         val requestCallback = ApiResponseCallback2(1, callback)
-        val jsonRequest = d_2.n(endpoint, cartModel.toJson())
+        val jsonRequest = ApiRequestFactory.post(endpoint, cartModel.toJson())
         jsonRequest.addListener(ResponseListener(requestCallback))
-        f_2.e?.enqueue(jsonRequest)
+        EndpointManager.apiClient?.enqueue(jsonRequest)
     }
 
     fun refreshCart(callback: (success: Boolean?, message: String?) -> Unit) {
@@ -239,9 +239,9 @@ object CartRepository {
 
 
         val requestCallback = ApiResponseCallback2(2, callback)
-        val jsonRequest = d_2.n(endpoint, cartModel.toJson())
+        val jsonRequest = ApiRequestFactory.post(endpoint, cartModel.toJson())
         jsonRequest.addListener(ResponseListener(requestCallback))
-        f_2.e?.enqueue(jsonRequest)
+        EndpointManager.apiClient?.enqueue(jsonRequest)
     }
 
 

@@ -5,13 +5,13 @@ import api.ApiRequest
 import callbacks.ItemState
 import coffee.fore2.fore.data.model.CountryModel
 import com.bumptech.glide.ApiRequestFactory
-import com.bumptech.glide.NetworkHolder
+import coffee.fore2.fore.network.EndpointManager
 import com.google.firebase.messaging.HeaderStore
-import factories.InstanceFactory
 import io.reactivex.rxjava3.subjects.Subject
-import listeners.ResponseListener
-import requests.RequestQueue
+import app.network.handlers.ResponseListener
+import requests.RequestDispatcher as RequestQueue
 import java.util.LinkedHashMap
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object CountryRepository {
 
@@ -38,7 +38,7 @@ object CountryRepository {
    * Used until a fetched country matches the stored country id.
    */
   var selectedCountry: CountryModel = defaultCountry
-  val countrySubject: Subject<CountryModel> = InstanceFactory.createSubject("create(...)")
+  val countrySubject: Subject<CountryModel> = PublishSubject.create()
   /**
    * Must be assigned before getSelectedCountryId or setSelectedCountryId is called, or a lateinit
    * access error is thrown.
@@ -54,7 +54,7 @@ object CountryRepository {
     }
     val request: ApiRequest = ApiRequestFactory.get("country", query)
     request.setListener(ResponseListener(handler))
-    val queue: RequestQueue? = NetworkHolder.queue
+    val queue: RequestQueue? = EndpointManager.apiClient
     // If no queue exists yet, the request is silently dropped and onComplete never fires.
     queue?.add(request)
   }
@@ -74,7 +74,7 @@ object CountryRepository {
   fun setSelectedCountryId(selectedCountryId: String) {
     val editor = sharedPreference.edit()
     editor?.putString("country_id", selectedCountryId)
-    val queue: RequestQueue? = NetworkHolder.queue
+    val queue: RequestQueue? = EndpointManager.apiClient
     // The country-id header is set on the shared queue so later requests carry the selected
     // country; it is skipped when the queue is absent.
     val headers = queue?.headers as HeaderStore?

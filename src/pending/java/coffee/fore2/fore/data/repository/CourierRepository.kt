@@ -3,7 +3,8 @@ package coffee.fore2.fore.data.repository
 import coffee.fore2.fore.data.model.CartModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import models.CourierData
 
 object CourierRepository {
@@ -25,7 +26,7 @@ object CourierRepository {
             error: EndpointError?
         ) -> Unit)?
     ) {
-        EndpointRequest.create("courier", cart.toJson(), mapOf(
+        ApiRequestFactory.post("courier", cart.toJson(), mapOf(
             "st_id" to "$storeId",
             "uadd_id" to "${cart.uaddId}"
         )).setCallback { response ->

@@ -3,10 +3,10 @@ package coffee.fore2.fore.data.repository
 import api.ApiRequest
 import callbacks.ItemState
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.NetworkHolder
-import listeners.ResponseListener
+import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.ResponseListener
 import app.model.DeliveryDiscountModel
-import requests.RequestQueue
+import requests.RequestDispatcher as RequestQueue
 
 object CourierTierRepository {
 
@@ -22,7 +22,7 @@ object CourierTierRepository {
     val endpoint: String = "tier/all-courier-tier/" + storeId
     val request: ApiRequest = ApiRequest(RequestMethod.GET, endpoint)
     request.setListener(ResponseListener(handler))
-    val queue: RequestQueue? = NetworkHolder.queue
+    val queue: RequestQueue? = EndpointManager.apiClient
     queue?.add(request)
   }
 

@@ -2,9 +2,9 @@ package coffee.fore2.fore.data.repository
 
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
-import callbacks.ResponseCallback
+import app.network.handlers.ResponseListener as ResponseCallback
 import models.DeactivateReason
 
 /**
@@ -38,7 +38,7 @@ object DeactivateRepository {
                 onComplete.invoke(reasons)
             }
             else {
-                onError.invoke(EndpointError.fromResponse(response))
+                onError.invoke(EndpointError.fromResponse(response)!!)
             }
         })
 

@@ -3,10 +3,10 @@ package coffee.fore2.fore.data.repository
 import coffee.fore2.fore.data.model.DeliveryDiscountType
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
 import java.util.Calendar
-import callbacks.ResponseCallback
+import app.network.handlers.ResponseListener as ResponseCallback
 import functions.QuadCallback
 import models.DeliveryTier
 import utils.parse

@@ -1,12 +1,13 @@
 package coffee.fore2.fore.data.repository
 
-import callbacks.ResponseCallback
+import app.network.handlers.ResponseListener as ResponseCallback
 import coffee.fore2.fore.data.model.FaqModel
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.VoteResult
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import faq.FaqGroup
 import functions.ResultCallback
@@ -58,7 +59,7 @@ object FaqRepository {
         val params = mutableMapOf<String, String>()
         params["id"] = orderId.toString()
 
-        val req = EndpointRequest.create("content-static/all/order", params)
+        val req = ApiRequestFactory.get("content-static/all/order", params)
 
         req.setCallback(ResponseCallback {
             val isSuccessful = it.isSuccessful()
@@ -102,7 +103,7 @@ object FaqRepository {
         val params = mutableMapOf<String, String>()
         // Zero asks the server for groups not tied to an order.
         params["is_order"] = "0"
-        val req = EndpointRequest.create("content-static/v3/all", params)
+        val req = ApiRequestFactory.get("content-static/v3/all", params)
 
         req.setCallback(ResponseCallback {
             val isSuccessful = it.isSuccessful()
@@ -136,7 +137,7 @@ object FaqRepository {
         val params = mutableMapOf<String, String>()
         params["keyword"] = keyword
         // Same endpoint as the non-order fetch; only the keyword parameter differs.
-        val req = EndpointRequest.create("content-static/v3/all", params)
+        val req = ApiRequestFactory.get("content-static/v3/all", params)
 
         req.setCallback(ResponseCallback {
             val isSuccessful = it.isSuccessful()
@@ -170,10 +171,10 @@ object FaqRepository {
         json.put("faq_id", faqId)
         json.put("vote", voteVal)
         val req = EndpointRequest(
-            method = RequestMethod.PUT,
-            path = "content-static/vote",
-            body = json,
-            cacheable = false
+            RequestMethod.PUT,
+            "content-static/vote",
+            json,
+            false
         )
 
         req.setCallback(ResponseCallback {

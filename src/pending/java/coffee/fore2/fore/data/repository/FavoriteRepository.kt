@@ -7,10 +7,10 @@ import callbacks.CompletionCallback
 import callbacks.ResultCallback
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import kotlin.jvm.internal.Ref
-import listeners.ResponseListener
+import app.network.handlers.ResponseListener
 import app.model.ProductFavoriteModel
 import org.json.JSONException
 import org.json.JSONObject
@@ -49,9 +49,9 @@ object FavoriteRepository {
         if (pdId != 0) {
             params["pd_id"] = pdId.toString()
         }
-        val request = d_2.i("product/byos", params)
+        val request = ApiRequestFactory.get("product/byos", params)
         request.setListener(ResponseListener(handler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun fetchFavorites(limit: Int, store: Int, onComplete: CompletionCallback) {
@@ -60,9 +60,9 @@ object FavoriteRepository {
         params["limit"] = limit.toString()
         params["store"] = store.toString()
         params["order_by"] = "DESC"
-        val request = d_2.i("product/favorite/v2", params)
+        val request = ApiRequestFactory.get("product/favorite/v2", params)
         request.setListener(ResponseListener(handler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun addFavorite(limit: Int, store: Int, pdId: Int, onComplete: CompletionCallback) {
@@ -74,9 +74,9 @@ object FavoriteRepository {
         body.put("order_by", "DESC")
         body.put("product", productBody)
         productBody.put("pd_id", pdId)
-        val request = d_2.n("product/favorite/v2", body, null, 12)
+        val request = ApiRequestFactory.post("product/favorite/v2", body)
         request.setListener(ResponseListener(handler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
 
@@ -86,9 +86,9 @@ object FavoriteRepository {
         val handler = ProductDetailResponseHandler(5, productRef, onComplete)
         val params = mutableMapOf<String, String>()
         params["store"] = storeId.toString()
-        val request = d_2.i("product/v2/$productId", params)
+        val request = ApiRequestFactory.get("product/v2/$productId", params)
         request.setListener(ResponseListener(handler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun getFavoriteProducts(): List<ProductModel> {
@@ -109,9 +109,9 @@ object FavoriteRepository {
         body.put("order_by", "DESC")
         body.put("ufavpd_id", ufavpdId)
         // Delete is keyed by ufavpd_id, the favorite row id, not the product id.
-        val request = ApiRequest(RequestMethod.DEL, "product/favorite/v2", body, false, 244)
+        val request = ApiRequest(RequestMethod.DEL, "product/favorite/v2", body, false)
         request.setListener(ResponseListener(handler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     @Throws(JSONException::class)

@@ -8,12 +8,12 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 object FeatureFlags {
     lateinit var sharedPreferences: SharedPreferences
-    private var initialized = false
+    var initialized = false
 
     /**
      * default_large_cup appears twice; mapOf keeps the last value, both false here.
      */
-    private val defaultFlags: Map<String, Boolean> = mapOf(
+    val defaultFlags: Map<String, Boolean> = mapOf(
         "gift_voucher" to true,
         "fore_coffee_package" to false,
         "language" to true,
@@ -48,9 +48,9 @@ object FeatureFlags {
     val appVersion = "4.10.0"
     var countryCode = "IDN"
 
-    private val flagValues = mutableMapOf<String, Boolean>()
+    val flagValues = mutableMapOf<String, Boolean>()
 
-    val updates = PublishSubject.create<Unit>()
+    val flagUpdates = PublishSubject.create<Unit>()
 
     init {
         defaultFlags.forEach { (key, value) ->

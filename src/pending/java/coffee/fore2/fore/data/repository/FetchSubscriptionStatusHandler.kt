@@ -19,7 +19,7 @@ internal class FetchSubscriptionStatusHandler(
 ) : (ApiResponse) -> Unit {
     override fun invoke(response: ApiResponse) {
         if (!response.isSuccess) {
-            onError(EndpointError.fromResponse(response))
+            onError(EndpointError.fromResponse(response)!!)
             return
         }
         // When the body has no "payload" object, neither onError nor onSuccess is called, so the

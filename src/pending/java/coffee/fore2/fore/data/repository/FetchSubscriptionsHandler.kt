@@ -21,7 +21,7 @@ internal class FetchSubscriptionsHandler(
 ) : (ApiResponse) -> Unit {
     override fun invoke(response: ApiResponse) {
         if (!response.isSuccess) {
-            onError(EndpointError.fromResponse(response))
+            onError(EndpointError.fromResponse(response)!!)
             return
         }
 

@@ -10,10 +10,10 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartItemModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartModel
 import coffee.fore2.fore.data.model.giftvoucher.SendGiftModel
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import handler.AddressSelectionHandler
-import listener.ResponseListener
+import app.network.handlers.ResponseListener
 import parser.DatabaseBuilder
 
 object GiftVoucherRepository {
@@ -65,15 +65,15 @@ object GiftVoucherRepository {
 
           val handler = RepositoryResponseHandler(onComplete, 1)
           val request = ApiRequest(
-              requestType = RequestMethod.GET,
-              endpoint = "gift/voucher-list",
-              params = null,
-              autoAddUserId = false
+              RequestMethod.GET,
+              "gift/voucher-list",
+              null,
+              false
           )
           request.setListener(ResponseListener(handler))
           // If the request queue is null the request is silently dropped and onComplete is never
           // called.
-          f_2.e?.add(request)
+          EndpointManager.apiClient?.add(request)
       }
 
     // Handles API response and updates cart and order state
@@ -218,10 +218,10 @@ object GiftVoucherRepository {
         val handler =
             ApiResponseCallback2(3, onComplete)
 
-        val request = d_2.n("checkout/cart", cart.toJson())
+        val request = ApiRequestFactory.post("checkout/cart", cart.toJson())
         request.setListener(ResponseListener(handler))
         // Same as above: a null queue means no request and no callback.
-        f_2.e?.add(request)
+        EndpointManager.apiClient?.add(request)
     }
 
 

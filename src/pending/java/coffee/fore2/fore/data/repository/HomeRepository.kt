@@ -12,11 +12,12 @@ import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.model.YearRecapModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import java.io.File
 import java.util.Calendar
-import callbacks.ResponseCallback
+import app.network.handlers.ResponseListener as ResponseCallback
 import org.json.JSONObject
 import states.DecorSubStory
 import states.HomeDecor
@@ -45,7 +46,7 @@ object HomeRepository {
             params.put("country_id", countryId.toString())
         }
 
-        val request = EndpointRequest.get("wallpaper/story", params).apply {
+        val request = ApiRequestFactory.get("wallpaper/story", params).apply {
             onComplete(ResponseCallback { response ->
                 var decor = HomeDecor()
                 val error = if (response.isSuccessful()) {
@@ -154,7 +155,7 @@ object HomeRepository {
         if (lastSeenDate != null && lastSeenDate.isNotEmpty()) {
             params.put("last_seen",lastSeenDate)
         }
-        val request = EndpointRequest.get("user/profile/detail", params).apply {
+        val request = ApiRequestFactory.get("user/profile/detail", params).apply {
             onComplete(ResponseCallback { response ->
                 var profile: ProfileModel = ProfileModel.empty()
                 var point: Int = 0
@@ -273,7 +274,7 @@ object HomeRepository {
         // Nobody listens for the result of this request.
         val callback: ((Boolean, EndpointError?) -> Unit)? = null
         // The empty JSON body means the server receives no fields with this request.
-        val request = EndpointRequest.post("user/notif", JSONObject()).apply {
+        val request = ApiRequestFactory.post("user/notif", JSONObject()).apply {
             onComplete(ResponseCallback { response ->
                 val error = EndpointError.fromResponse(response)
                 callback?.invoke(response.isSuccessful(), error)

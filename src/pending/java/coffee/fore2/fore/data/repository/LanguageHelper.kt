@@ -4,9 +4,9 @@ import android.content.Context
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.AppUtilsKt
 import coffee.fore2.fore.viewmodel.ResponseHandler
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
-import listener.ResponseListener
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import java.util.Locale
 
@@ -83,8 +83,8 @@ object LanguageHelper {
 
             // Only sends the code to the server; it does not update selectedLanguage or the saved
             // preference.
-            val request = d_2.n("user/lang", body)
+            val request = ApiRequestFactory.post("user/lang", body)
             request.setListener(ResponseListener(handler))
-            f_2.e?.add(request)
+            EndpointManager.apiClient?.add(request)
         }
 }

@@ -6,8 +6,9 @@ import util.LocaleHelper
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
-import callback.ResponseCallback
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
+import app.network.handlers.ResponseListener as ResponseCallback
 import org.json.JSONObject
 import java.util.Locale
 
@@ -71,7 +72,7 @@ object LanguageRepository {
             put("lang", langCode)
         }
 
-        val repoRequest = EndpointRequest.EndpointRequestFactory.create("user/lang", params)
+        val repoRequest = ApiRequestFactory.post("user/lang", params)
 
         // add response callback
         repoRequest.addCallback(ResponseCallback {

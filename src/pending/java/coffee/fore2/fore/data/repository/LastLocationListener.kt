@@ -17,7 +17,7 @@ class LastLocationListener(val mode: Int, val forceRefresh: Boolean) : OnComplet
         if (location != null && !forceRefresh) {
             MapRepository.lastLocation = location
             // Make this also available through RxJava
-            MapRepository.locationSubject.c(location)
+            MapRepository.locationSubject.onNext(location)
         } else {
             val locationRequest = LocationRequest().apply {
                 setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)

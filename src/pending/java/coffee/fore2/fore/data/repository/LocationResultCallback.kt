@@ -10,7 +10,7 @@ class LocationResultCallback : LocationCallback() {
         // fix is sent to subscribers.
         MapRepository.lastLocation = location
         if (location != null) {
-            MapRepository.locationSubject.c(location)
+            MapRepository.locationSubject.onNext(location)
         }
     }
 }

@@ -4,12 +4,12 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableActiveDetailModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
-object LoginStatusConsumer : ValueConsumer<UserRepository.LoginStatus?>{
+object LoginStatusConsumer : ValueConsumer<UserRepository.LoginStatus>{
 
     /**
      * Reacts to login changes for the package feature.
      */
-    override fun accept(status: UserRepository.LoginStatus?) {
+    override fun accept(status: UserRepository.LoginStatus) {
         when(status){
             UserRepository.LoginStatus.NOT_LOGIN -> {
                 // Logout replaces the active models with empty ones so no previous user's package

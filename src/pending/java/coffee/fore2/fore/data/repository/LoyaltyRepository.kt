@@ -6,7 +6,8 @@ import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel
 import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import loyalty.LoyaltyCategory
 import loyalty.LoyaltyHistoryItem
@@ -114,7 +115,7 @@ object LoyaltyRepository {
         EndpointManager.apiClient?.execute(request)
     }
 
-    fun fetchLoyaltyProductList(callback: ((Boolean, List<LoyaltyCategory>, EndpointError) -> Unit)? = null) {
+    fun fetchLoyaltyProductList(callback: ((Boolean, List<LoyaltyCategory>, EndpointError?) -> Unit)? = null) {
         val request = EndpointRequest(RequestMethod.GET, "loyalty/reward")
 
         request.setCallback {
@@ -191,7 +192,7 @@ object LoyaltyRepository {
                     onSuccess.invoke(list)
                 }
             } else {
-                onError.invoke(EndpointError.fromResponse(it))
+                onError.invoke(EndpointError.fromResponse(it)!!)
             }
         }
 
@@ -208,7 +209,7 @@ object LoyaltyRepository {
         body.put("lylreward_id", productId)
         body.put("lylreward_qty", quantity)
 
-        val request = EndpointRequest.create("loyalty/redeem", body)
+        val request = ApiRequestFactory.post("loyalty/redeem", body)
         request.setCallback {
             if (it.isSuccess) {
                 // When payload or loyaltyData is missing on a successful response, neither
@@ -218,7 +219,7 @@ object LoyaltyRepository {
                     onSuccess.invoke(code)
                 }
             } else {
-                onError.invoke(EndpointError.fromResponse(it))
+                onError.invoke(EndpointError.fromResponse(it)!!)
             }
         }
 

@@ -8,17 +8,17 @@ import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import coffee.fore2.fore.MainActivity
 import coffee.fore2.fore.utils.toLatLng
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import handlers.AddressSelectionHandler
-import kotlinx.coroutines.N_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import responses.ResponseListener
+import app.network.handlers.ResponseListener
 import rxfunctions.ErrorHandlers
-import rx.SubjectFactory
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object MapRepository {
     lateinit var activity: MainActivity
@@ -29,7 +29,7 @@ object MapRepository {
     /**
      * Subscribers receive each new fix from both the cached and the live location paths.
      */
-    val locationSubject = SubjectFactory.create("create(...)")
+    val locationSubject = PublishSubject.create<Location>()
 
     init {
         mutableListOf<Any>()
@@ -64,13 +64,13 @@ object MapRepository {
 
     suspend fun fetchAddress(): Address? =
         lastLocation?.let {
-            withContext(N_2.a) {
+            withContext(Dispatchers.Default) {
                 fetchAddress(it)
             }
         }
 
     suspend fun fetchAddress(location: Location): Address? =
-        withContext(N_2.a) {
+        withContext(Dispatchers.Default) {
             // Only the first match is kept; an empty or null result gives null.
             Geocoder(context).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
         }
@@ -100,11 +100,11 @@ object MapRepository {
                     PlaceAndSubscriptionHandler(2, onSuccess, onFailure).let { successCall ->
                         this to ResponseListener(successCall)
                     }.apply {
-                        d_2.i("google_maps/autocomplete", this.first).let { request ->
+                        ApiRequestFactory.get("google_maps/autocomplete", this.first).let { request ->
                             request.setListener(second)
                             // When the queue is null the request is dropped silently and neither
                             // callback runs.
-                            f_2.e?.enqueue(request)
+                            EndpointManager.apiClient?.enqueue(request)
                         }
                     }
                 }
@@ -126,9 +126,9 @@ object MapRepository {
                     this to ResponseListener(successCall)
                 }
             }.apply {
-                d_2.i("google_maps/place", this.first).let { request ->
+                ApiRequestFactory.get("google_maps/place", this.first).let { request ->
                     request.setListener(second)
-                    f_2.e?.enqueue(request)
+                    EndpointManager.apiClient?.enqueue(request)
                 }
             }
         }

@@ -1,8 +1,8 @@
 package coffee.fore2.fore.data.repository
 
 import addressparser.parseAddress
-import apirequest.ApiRequest
-import apiresponse.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import callbacks.ResultCallback
 import coffee.fore2.fore.data.model.DiscountType
 import coffee.fore2.fore.data.model.EstimationModel
@@ -21,8 +21,8 @@ import coffee.fore2.fore.data.model.VoucherJsonParser
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.optStringOrEmpty
 import coffee.fore2.fore.utils.parseDateInto
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import java.util.Calendar
 import org.json.JSONObject
 import priceparser.parseOrderPrice
@@ -50,8 +50,8 @@ object OrderRepository {
             "order/$orderId"
         )
         request.setListener(ResponseListener(responseHandler))
-        // If f_2.e is null the request is silently never sent and the callback is never invoked.
-        f_2.e?.enqueue(request)
+        // If EndpointManager.apiClient is null the request is silently never sent and the callback is never invoked.
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun fetchOrderHistory(
@@ -96,12 +96,12 @@ object OrderRepository {
 
         }
 
-        val request = d_2.i(
+        val request = ApiRequestFactory.get(
             "user/order/history",
             params
         )
         request.setListener(ResponseListener(responseHandler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun getCachedOrder(id: Int): OrderModel? {
@@ -416,6 +416,6 @@ object OrderRepository {
             "order/cancel/$orderId"
         )
         request.setListener(ResponseListener(responseHandler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 }

@@ -1,9 +1,9 @@
 package coffee.fore2.fore.data.repository
 
-import apiresponse.ResponseListener
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.data.model.PaymentMethodModel
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import errorhandlers.ErrorHandlers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.json.JSONObject
@@ -29,12 +29,12 @@ object PaymentRepository {
             if (isSubscription) put("is_subscr", "1")
         }
 
-        val request = d_2.i(
+        val request = ApiRequestFactory.get(
             "user/order/list-payment",
             params
         )
         request.setListener(ResponseListener(responseHandler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun getPaymentMethod(
@@ -57,12 +57,12 @@ object PaymentRepository {
             put("pymtd_id", paymentId)
         }
 
-        val request = d_2.n(
+        val request = ApiRequestFactory.post(
             "user/order/default-payment",
             params
         )
         request.setListener(ResponseListener(responseHandler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     val selectionSubject = PublishSubject.create<Int>()
@@ -73,7 +73,7 @@ object PaymentRepository {
     var selectedPaymentId = 0
         set(value) {
             field = value
-            selectionSubject.c(value)
+            selectionSubject.onNext(value)
         }
 
     val statusCodes = listOf(

@@ -8,6 +8,7 @@ import android.os.Build
 import coffee.fore2.fore.MainActivity
 import coffee.fore2.fore.data.model.PermissionType
 import androidx.core.content.ContextCompat
+import app.model.PermissionModel
 import io.reactivex.rxjava3.subjects.PublishSubject
 import notificationcompat.NotificationManagerHelper
 
@@ -37,7 +38,7 @@ object PermissionHelper {
      * Keyed by permission string; LinkedHashMap keeps results in insertion order.
      */
     val permissionResults = LinkedHashMap<String, Boolean>()
-    val permissionSubject: PublishSubject<PermissionType> = PublishSubject.create()
+    val permissionSubject: PublishSubject<PermissionModel> = PublishSubject.create()
     val permissionStatusSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     fun shouldShowRationale(): Boolean {

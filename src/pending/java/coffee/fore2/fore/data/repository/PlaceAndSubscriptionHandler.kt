@@ -73,7 +73,7 @@ class PlaceAndSubscriptionHandler(
 
                         // Storing the status is launched separately and is not awaited, so the
                         // secondary callback may run before the store finishes.
-                        CoroutineScope(kotlinx.coroutines.N_2.c).launch {
+                        CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
                             Model2.RepositoryProvider.fetchSubscriptionStatusUpdate(subscribeResp)
                         }
 
@@ -96,7 +96,7 @@ class PlaceAndSubscriptionHandler(
                         d1!!.invoke(subscribeResp)
                     }
                 } else {
-                    c(com.bumptech.glide.a_2.t(response))
+                    c(coffee.fore2.fore.network.EndpointError.fromResponse(response))
                 }
             }
             1 -> {
@@ -189,13 +189,13 @@ class PlaceAndSubscriptionHandler(
 
                         // The plan list is persisted in the background and is not awaited, so
                         // callers get it before the save completes.
-                        GlobalScope.launch(kotlinx.coroutines.N_2.c) {
+                        GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                             Model2.RepositoryProvider.subscriptionsUpdate(subscriptions)
                         }
                         d1!!.invoke(subscriptions)
                     }
                 } else {
-                    c(com.bumptech.glide.a_2.t(response))
+                    c(coffee.fore2.fore.network.EndpointError.fromResponse(response))
                 }
             }
             2 -> {
@@ -235,7 +235,7 @@ class PlaceAndSubscriptionHandler(
 
                 } else {
                     // FAIL callback: error mapping
-                    val error = com.bumptech.glide.a_2.t(response)
+                    val error = coffee.fore2.fore.network.EndpointError.fromResponse(response)
                     // Here the secondary callback is optional, so a failure without one is
                     // silently dropped.
                     d1?.invoke(error)
@@ -253,7 +253,7 @@ class PlaceAndSubscriptionHandler(
                     SubscriptionRepository.resetDao()
                     c(deepLink)
                 } else {
-                    d1!!.invoke(com.bumptech.glide.a_2.t(response))
+                    d1!!.invoke(coffee.fore2.fore.network.EndpointError.fromResponse(response))
                 }
             }
         }

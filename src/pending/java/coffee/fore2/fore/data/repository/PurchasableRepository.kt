@@ -14,11 +14,11 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.optStringOrEmpty
 import coffee.fore2.fore.utils.parseDateInto
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import java.util.Calendar
 import kotlin.jvm.functions.Function2
-import listeners.ResponseListener
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 
 object PurchasableRepository {
@@ -47,16 +47,16 @@ object PurchasableRepository {
 
     fun fetchPlans(onComplete: ResultCallback) {
         val handler = RepositoryResponseHandler(onComplete, 7)
-        val request = ApiRequest(RequestMethod.GET, "fore-package/plan", null, false, 252)
+        val request = ApiRequest(RequestMethod.GET, "fore-package/plan", null, false)
         request.setListener(ResponseListener(handler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun fetchSubscriptionPlan(planId: Int, onComplete: ResultCallback){
         val handler = RepositoryResponseHandler(onComplete, 9)
-        val request = ApiRequest(RequestMethod.GET, "fore-package/subsplan/$planId", null, false, 252)
+        val request = ApiRequest(RequestMethod.GET, "fore-package/subsplan/$planId", null, false)
         request.setListener(ResponseListener(handler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun checkoutCart(cartModel: PurchasableCartModel?, onComplete: Function2<*, *, *>) {
@@ -68,18 +68,18 @@ object PurchasableRepository {
             usedModel.paymentMethodId = PaymentMethodRepository.selectedPaymentMethodId
         }
         val handler = CheckoutResponseHandler(5, onComplete)
-        val request = d_2.n("fore-package", usedModel.toJson(), null, 12)
+        val request = ApiRequestFactory.post("fore-package", usedModel.toJson())
         request.setListener(ResponseListener(handler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun fetchActiveOrders(packageType: String, onComplete: ResultCallback) {
         val handler = RepositoryResponseHandler(onComplete, 6)
         val params = mutableMapOf<String, String>()
         params["prm_discount_type"] = packageType
-        val request = d_2.i("fore-package/order/active/all", params)
+        val request = ApiRequestFactory.get("fore-package/order/active/all", params)
         request.setListener(ResponseListener(handler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun fetchOrderHistory(page: Int, perpage: Int, onComplete: ResultCallback) {
@@ -87,9 +87,9 @@ object PurchasableRepository {
         val params = mutableMapOf<String, String>()
         params["page"] = page.toString()
         params["perpage"] = perpage.toString()
-        val request = d_2.i("fore-package/order/history/all", params)
+        val request = ApiRequestFactory.get("fore-package/order/history/all", params)
         request.setListener(ResponseListener(handler))
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun parseOrder(data: JSONObject): PurchasableOrderModel {

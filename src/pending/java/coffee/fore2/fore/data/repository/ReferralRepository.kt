@@ -1,12 +1,13 @@
 package coffee.fore2.fore.data.repository
 
 import android.util.Log
-import callback.ResponseCallback
+import app.network.handlers.ResponseListener as ResponseCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.referral.ReferralHistoryType
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import dateutil.parseInto
 import dateutil.resetTime
@@ -231,7 +232,7 @@ object ReferralRepository {
         params["page"] = page.toString()
         params["perpage"] = perPage.toString()
 
-        val request = EndpointRequest.create("user/referral/history", params)
+        val request = ApiRequestFactory.get("user/referral/history", params)
 
         request.callback = ResponseCallback {
             // Stays -1 on failure or when "total_row" is absent, so callers can tell an unknown

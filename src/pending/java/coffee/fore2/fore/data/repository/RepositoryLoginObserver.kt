@@ -57,7 +57,7 @@ class RepositoryLoginObserver(
     }
 
     @Override
-    override fun accept(from: Any?) {
+    override fun accept(from: Any) {
         // An index with no branch of its own, such as 28, falls to the final branch and must be
         // given a Throwable.
         when (index) {
@@ -368,8 +368,7 @@ class RepositoryLoginObserver(
 
         @JvmStatic
         fun checkSplashVideos(context: Context, files: List<SplashVideoModel>) {
-            CoroutineScope(Dispatchers.IO).launch {
-            }
+            SplashVideoRepository.checkVideos(context, files)
         }
 
         @JvmStatic
@@ -401,6 +400,7 @@ class RepositoryLoginObserver(
                     }
                     Log.d("Download", "App-specific download completed for: $fileName")
                     CoroutineScope(Dispatchers.IO).launch {
+                        SplashVideoRepository.insertDownloadedVideo(splashVideoModel)
                     }
                 } catch (e: IOException) {
                     SentryLogcatAdapter.e("Download", "IOException during app-specific download for $fileName", e)

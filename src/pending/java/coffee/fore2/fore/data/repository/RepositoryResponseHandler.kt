@@ -36,7 +36,6 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableTicketModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.optStringOrEmpty
 import coffee.fore2.fore.utils.parseDateInto
-import com.bumptech.glide.a_2
 import com.google.android.gms.maps.model.LatLng
 import app.model.CourierModel
 import app.model.PhoneStatusModel
@@ -113,7 +112,7 @@ internal class RepositoryResponseHandler(
                             }
                         }
                     }
-                } else error = a_2.t(resp)
+                } else error = EndpointError.fromResponse(resp)
                 // On failure the list is empty and error is set; on success error stays null even
                 // when the payload array is missing.
                 callback.onResult(isSuccess, listOfModel, error)
@@ -230,7 +229,7 @@ internal class RepositoryResponseHandler(
                     // code reacting to the callback can read it there.
                     GiftVoucherRepository.giftMainData = giftMainModel
                 }
-                val error = a_2.t(resp)
+                val error = EndpointError.fromResponse(resp)
                 callback.onResult(resp.isSuccessful(), giftMainModel, error)
             }
             2 -> {
@@ -267,7 +266,7 @@ internal class RepositoryResponseHandler(
                     callback.onResult(gmapsModel?.location, gmapsModel?.name, gmapsModel?.formattedAddress)
                 } else {
                     // On failure the callback is never called for this response type.
-                    a_2.t(response)
+                    EndpointError.fromResponse(response)
                 }
             }
             3 -> {
@@ -453,7 +452,7 @@ internal class RepositoryResponseHandler(
                     }
 
                 } else {
-                    error = a_2.t(resp)
+                    error = EndpointError.fromResponse(resp)
                 }
                 callback.onResult(isSuccess, orderModel, error)
             }
@@ -578,7 +577,7 @@ internal class RepositoryResponseHandler(
                         }
                     }
                 }
-                val error = a_2.t(resp)
+                val error = EndpointError.fromResponse(resp)
                 callback.onResult(resp.isSuccessful(), listOfModel, error)
             }
             6 -> {
@@ -654,7 +653,7 @@ internal class RepositoryResponseHandler(
                     // missing, in which case it becomes the default model.
                     PurchasableRepository.activeModel = purchasableActiveModel
                 }
-                val error = a_2.t(resp)
+                val error = EndpointError.fromResponse(resp)
                 callback.onResult(resp.isSuccessful(), purchasableActiveModel, error)
             }
             7 -> {
@@ -759,7 +758,7 @@ internal class RepositoryResponseHandler(
                 }
                 // The repository list is replaced even on failure, when it becomes empty.
                 PurchasableRepository.purchasableList = purchasableList
-                val error = a_2.t(resp)
+                val error = EndpointError.fromResponse(resp)
                 callback.onResult(resp.isSuccessful(), purchasableList, error)
             }
             8 -> {
@@ -780,7 +779,7 @@ internal class RepositoryResponseHandler(
                         }
                     }
                 }
-                val error = a_2.t(resp)
+                val error = EndpointError.fromResponse(resp)
                 callback.onResult(isSuccess, listOfHistory, error)
             }
             9 -> {
@@ -859,13 +858,13 @@ internal class RepositoryResponseHandler(
                         )
                     }
                 }
-                val error = a_2.t(resp)
+                val error = EndpointError.fromResponse(resp)
                 callback.onResult(resp.isSuccessful(), purchasableDetail, error)
             }
             10 -> {
                 val resp = response
                 val isSuccess = resp.isSuccessful()
-                val error = a_2.t(resp)
+                val error = EndpointError.fromResponse(resp)
                 // redirectUri stays an empty string on failure or when the payload is missing.
                 var redirectUri = ""
                 if (isSuccess) {
@@ -888,7 +887,7 @@ internal class RepositoryResponseHandler(
                         )
                     }
                 } else null
-                val error = a_2.t(resp)
+                val error = EndpointError.fromResponse(resp)
                 callback.onResult(resp.isSuccessful(), phoneStatusData, error)
             }
 
@@ -905,7 +904,7 @@ internal class RepositoryResponseHandler(
                 val isSuccess = resp.isSuccessful()
                 val voucher = if (isSuccess) resp.body().optJSONObject("payload")?.let { VoucherRepository.parseVoucher(it) } else null
                 // error is computed only for failed responses and stays null on success.
-                val error = if (!isSuccess) a_2.t(resp) else null
+                val error = if (!isSuccess) EndpointError.fromResponse(resp) else null
                 callback.onResult(isSuccess, voucher, error)
             }
             /**parse single voucher**/
@@ -913,7 +912,7 @@ internal class RepositoryResponseHandler(
                 val resp = response
                 val isSuccess = resp.isSuccessful()
                 val voucher = if (isSuccess) resp.body().optJSONObject("payload")?.let { VoucherRepository.parseVoucher(it) } else null
-                val error = if (!isSuccess) a_2.t(resp) else null
+                val error = if (!isSuccess) EndpointError.fromResponse(resp) else null
                 callback.onResult(isSuccess, voucher, error)
             }
         }

@@ -28,7 +28,6 @@ import coffee.fore2.fore.viewmodel.SetPinResultHandler
 import coffee.fore2.fore.viewmodel.StateListUpdater
 import coffee.fore2.fore.viewmodel.SwitchCheckedListener
 import coffee.fore2.fore.viewmodel.ViewCallbacks
-import com.bumptech.glide.a_2
 import dravotia.ResultHandler
 import listeners.ButtonCallback
 import app.model.ProductUpsellingModel
@@ -166,7 +165,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                 }
                 // The error model is built from the response even on success. The callback gets it
                 // together with the success flag and decides which one applies.
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
                 (callback as SubscriptionListCallback).onResult(isSuccess,sortedList,errorModel)
                 Unit
@@ -180,7 +179,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                         result = PurchasableRepository.parsePurchasable(jsonData)
                     }
                 }
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
                 (callback as ResultHandler).onResult(isSuccess, result, errorModel)
                 Unit
@@ -236,7 +235,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                         )
                     }
                 }
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
                 (callback as ResultHandler).onResult(isSuccess, totalOrder, errorModel)
                 Unit
@@ -261,7 +260,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     // one key is parsed into an error model.
                     val bluError = data.optJSONObject("blu_error")?.let {
                         if(it.length() != 0) {
-                            a_2.p(it)
+                            EndpointError.fromJson(it)
                         } else {
                             null
                         }
@@ -289,14 +288,14 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                         data.optString("qr_string")
                     )
                 }
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
                 (callback as ScreensResultHandler).onResult(isSuccess, paymentModel, errorModel)
                 Unit
             }
             6 -> {
                 val r = r as ApiResponse
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
                 (callback as ButtonCallback).onComplete(isSuccess, errorModel)
                 Unit
@@ -354,7 +353,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     // summary if the payload is unusable.
                     ReferralRepository.referralDetail = referralSummary
                 }
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
                 (callback as ReferralResponseHandler).onResult(isSuccess, referralSummary, errorModel)
                 Unit
@@ -376,7 +375,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                 // This runs even on failure, so a failed request replaces the cached user with an
                 // empty ReferralUserInfo.
                 ReferralRepository.referralUser = referralUser
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
                 (callback as ReferralResponseHandler).onResult(isSuccess, referralUser, errorModel)
                 Unit
@@ -480,14 +479,14 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                 // This also runs on failure, so the cached reward list becomes empty when the
                 // request fails.
                 ReferralRepository.rewardList = resultReward
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
                 (callback as ReferralResponseHandler).onResult(isSuccess, resultReward, errorModel)
                 Unit
             }
             11 -> {
                 val r = r as ApiResponse
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
 
                 val data = if(r.success()) r.json().optJSONObject("payload") else null
@@ -612,7 +611,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
             }
             12 -> {
                 val r = r as ApiResponse
-                var errorModel = a_2.t(r)
+                var errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
 
                 (callback as ResponseHandler).onComplete(isSuccess, errorModel)
@@ -631,7 +630,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
 
                     (callback as CatalogCallback).invoke(data)
                 } else {
-                    a_2.t(r)
+                    EndpointError.fromResponse(r)
                 }
                 Unit
 
@@ -641,7 +640,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
 
                 var redirectLink = ""
                 val isSuccess = r.success()
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 if (isSuccess) {
                     redirectLink = if (r.json().optJSONObject("payload") != null) {
                         r.json().optJSONObject("payload").optString("deepLink_url","")
@@ -686,7 +685,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     }
                 }
 
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
                 (callback as FetchResultHandler).onSurveyResult(isSuccess, text, orderRateData, errorModel)
                 Unit
@@ -694,7 +693,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
             16 -> {
                 val r = r as ApiResponse
                 val isSuccess = r.success()
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
 
                 (callback as ButtonCallback).onComplete(isSuccess, errorModel)
                 Unit
@@ -704,7 +703,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
 
                 var redirectLink = ""
                 val isSuccess = r.success()
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 if (isSuccess) {
                     redirectLink = if (r.json().optJSONObject("payload") != null) {
                         r.json().optJSONObject("payload").optString("deepLink_url","")
@@ -726,14 +725,14 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                         PayloadParser.parse(it)
                     }
                 }
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
                 (callback as DataResultCallback).onResult(isSuccess, qrCodeScanner, errorModel)
                 Unit
             }
             19 -> {
                 val r = r as ApiResponse
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
 
                 (callback as SwitchCheckedListener).onComplete(isSuccess, errorModel)
@@ -742,7 +741,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
             }
             20 -> {
                 val r = r as ApiResponse
-                val error = a_2.t(r)
+                val error = EndpointError.fromResponse(r)
                 val response = r.success()
 
                 (callback as SetPinResultHandler).onComplete(response, error)
@@ -751,7 +750,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
             // This branch behaves the same as kind 20, and both report to SetPinResultHandler.
             21 -> {
                 val r = r as ApiResponse
-                val error = a_2.t(r)
+                val error = EndpointError.fromResponse(r)
                 val response = r.success()
 
                 (callback as SetPinResultHandler).onComplete(response, error)
@@ -761,7 +760,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
             // This branch behaves the same as kind 19, and both report to SwitchCheckedListener.
             22 -> {
                 val r = r as ApiResponse
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
 
                 (callback as SwitchCheckedListener).onComplete(isSuccess, errorModel)
@@ -778,7 +777,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                             UserRepository.PinStatus.HAS_PIN
                 }
 
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
                 (callback as SetPinResultHandler).onComplete(r.success(), errorModel)
                 Unit
             }
@@ -794,7 +793,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                 if (isSuccess) {
                     parsingResult = ProfileModelParser.parse(r.json().optJSONObject("payload") ?: JSONObject())
                     UserRepository.setProfile(parsingResult)
-                } else errorModel = a_2.t(r)
+                } else errorModel = EndpointError.fromResponse(r)
 
                 (callback as DataResultCallback).onResult(isSuccess, parsingResult, errorModel)
                 Unit
@@ -814,14 +813,14 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     UserRepository.accessToken = payload.getString("access_token")
                     UserRepository.refreshToken = payload.getString("refresh_token")
                     UserRepository.saveTokens()
-                } else errorModel = a_2.t(r)
+                } else errorModel = EndpointError.fromResponse(r)
 
                 (callback as PaymentCallback).onComplete(isSuccess, errorModel)
                 Unit
             }
             26 -> {
                 val r = r as ApiResponse
-                var resultMessage = a_2.t(r)
+                var resultMessage = EndpointError.fromResponse(r)
                 val isSuccess = r.success()
 
                 (callback as ResponseHandler).onComplete(isSuccess, resultMessage)
@@ -834,7 +833,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     // stays signed in.
                     UserRepository.logout()
                 }
-                val errorModel = a_2.t(r)
+                val errorModel = EndpointError.fromResponse(r)
 
                 (callback as ResponseHandler).onComplete(r.success(), errorModel)
                 Unit
@@ -849,7 +848,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                 // On failure the error model is built and the settings stay null. On success the
                 // error stays null, unlike the else branch, which may attach a "msg" error.
                 if (!isSuccess) {
-                    errorModel = a_2.t(r)
+                    errorModel = EndpointError.fromResponse(r)
                     resultMessage = null
                 } else {
                     val data = r.json().optJSONObject("payload")
@@ -877,7 +876,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                 val isSuccess = r.success()
 
                 if (!isSuccess) {
-                    errorModel = a_2.t(r)
+                    errorModel = EndpointError.fromResponse(r)
                 } else {
                     val data = r.json().optJSONObject("payload")
                     resultMessage =  if (data != null) {
@@ -892,7 +891,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     // callback receives the parsed settings and an error model together, and
                     // callers must not treat a non-null error as a failure here.
                     val errorData = data?.optJSONObject("msg")
-                    if (errorData != null) errorModel = a_2.p(errorData)
+                    if (errorData != null) errorModel = EndpointError.fromJson(errorData)
                     if (resultMessage != null) {
                         UserRepository.pendingLogin = resultMessage
                     }

@@ -4,7 +4,7 @@ import api.ApiResponse
 import coffee.fore2.fore.data.model.CartModel
 import coffee.fore2.fore.viewmodel.CheckoutViewModel
 import coffee.fore2.fore.viewmodel.ResponseHandler
-import com.bumptech.glide.a_2
+import coffee.fore2.fore.network.EndpointError
 import kotlin.jvm.internal.Ref
 import logging.AppLog
 
@@ -16,7 +16,7 @@ class ResultHandler(val storeId:Int, val addressId:Int?, val lat:Double?, val lo
     Function1<ApiResponse, Unit> {
     override fun invoke(response: ApiResponse): Unit {
         // Read before the success check so the same error object is logged and passed on.
-        val error = a_2.t(response)
+        val error = EndpointError.fromResponse(response)
         if (!response.isSuccessful()) {
             AppLog.logError(Exception("error on check distance, code: ${error?.code}, storeId: $storeId, addressId: $addressId, lat: $lat, long: $long"))
         }

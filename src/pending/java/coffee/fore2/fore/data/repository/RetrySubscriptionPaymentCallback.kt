@@ -1,7 +1,7 @@
 package coffee.fore2.fore.data.repository
 
 import coffee.fore2.fore.network.EndpointError
-import endpoint.ApiResponse
+import api.ApiResponse
 
 /**
  * Reports success, the payment deep link and any error parsed from the response.

@@ -8,7 +8,7 @@ public abstract class ReviewDefaults {
 
     static {
         // Runs on first class load, so auth state resets on every later login-status change.
-        UserRepository.loginStatusSubject.P(
+        UserRepository.loginStatusSubject.subscribe(
                 RepositoryLoginObserver.authStateResetter, yb.c_2.d);
     }
 }

@@ -5,10 +5,11 @@ import coffee.fore2.fore.data.model.OrderRate
 import coffee.fore2.fore.data.model.ProductRate
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
-import k6.ApiResponse
-import l6.ResponseCallback
+import api.ApiResponse
+import app.network.handlers.ResponseListener as ResponseCallback
 import org.json.JSONArray
 import org.json.JSONObject
 import v5.ReviewModel
@@ -216,7 +217,7 @@ object ReviewRepository {
 
         // Make API request
         val endpoint = "review/order-review"
-        val request = EndpointRequest.withBody(endpoint, json)
+        val request = ApiRequestFactory.post(endpoint, json)
         request.setCallback(ResponseCallback(callback))
         // With a null apiClient nothing is sent and onComplete is never called.
         EndpointManager.apiClient?.enqueue(request)

@@ -24,7 +24,7 @@ public abstract class SessionStore {
 
         // Registered when this class loads, so the product state resets on each login-status
         // change from then on.
-        UserRepository.loginStatusSubject.P(
+        UserRepository.loginStatusSubject.subscribe(
                 RepositoryLoginObserver.productStateResetter,
                 RepositoryLoginObserver.addressRepoErrorReporter2);
     }

@@ -25,7 +25,7 @@ public abstract class SharedRepositoryState {
 
         // Subscribes once, when this class first loads, so the loyalty reset runs on every later
         // login-status change.
-        UserRepository.loginStatusSubject.P(
+        UserRepository.loginStatusSubject.subscribe(
                 RepositoryLoginObserver.loyaltyResetter,
                 RepositoryLoginObserver.loyaltyErrorReporter);
     }

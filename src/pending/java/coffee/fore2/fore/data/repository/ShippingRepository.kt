@@ -4,10 +4,10 @@ import api.ApiRequest
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.data.model.CartModel
 import com.bumptech.glide.ApiRequestFactory
-import com.bumptech.glide.NetworkHolder
-import listeners.ResponseListener
+import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
-import requests.RequestQueue
+import requests.RequestDispatcher as RequestQueue
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -28,7 +28,7 @@ object ShippingRepository {
     query?.put("uadd_id", cart.userAddressId.toString())
     val request: ApiRequest = ApiRequestFactory.post("courier", body, query)
     request.setListener(ResponseListener(handler))
-    val queue: RequestQueue? = NetworkHolder.queue
+    val queue: RequestQueue? = EndpointManager.apiClient
     queue?.add(request)
   }
 }

@@ -1,9 +1,9 @@
 package coffee.fore2.fore.data.repository
 
-import apilistener.ResponseListener
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.data.model.SocialMediaVendor
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import org.json.JSONObject
 
 /**
@@ -55,11 +55,11 @@ class SignUpRequest(
         requestBody.put("country_id", countryId)
 
         // request
-        val request = d_2.n(
+        val request = ApiRequestFactory.post(
             "auth/sign-up", requestBody, null, 4)
         request.addListener(ResponseListener(apiResponseHandler))
         // With no queue available the request is silently not sent and no callback fires.
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
 
         return Unit
     }

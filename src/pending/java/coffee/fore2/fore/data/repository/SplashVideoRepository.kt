@@ -12,6 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.SplashVideoModel
+import coffee.fore2.fore.data.repository.RepositoryLoginObserver.Companion.downloadVideo
+import coffee.fore2.fore.data.repository.RepositoryLoginObserver.Companion.splashVideoDao
 
 object SplashVideoRepository {
     fun checkVideos(context: Context, videos: List<SplashVideoModel>) {
@@ -70,7 +72,7 @@ object SplashVideoRepository {
         }
     }
 
-    private suspend fun insertDownloadedVideo(video: SplashVideoModel) {
+    suspend fun insertDownloadedVideo(video: SplashVideoModel) {
         try {
             splashVideoDao.saveVideoSplash(video)
         } catch (e: Exception) {

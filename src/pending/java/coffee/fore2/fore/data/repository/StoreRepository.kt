@@ -5,10 +5,8 @@ import coffee.fore2.fore.data.model.OrderMethod
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.uiparts.SwitchedFunction
 import app.adapter.ActionLambda
-import listeners.ResponseListener
+import app.network.handlers.ResponseListener
 import app.model.StoreInfoModel
-import shared.Helpers
-
 object StoreRepository {
         var selectedStoreId: Int = 0
         var selectedStore: StoreModel? = null
@@ -17,7 +15,7 @@ object StoreRepository {
         /**
          * Emits each new selected store id; setCurrentStoreId pushes to it only on a real change.
          */
-        val storeIdSubject: io.reactivex.rxjava3.subjects.PublishSubject<Int> = Helpers.createSubject("create(...)")
+        val storeIdSubject: io.reactivex.rxjava3.subjects.PublishSubject<Int> = io.reactivex.rxjava3.subjects.PublishSubject.create()
         /**
          * Detail responses are cached here by store id; ApiResponseCallback case 0 writes to it.
          */
@@ -72,9 +70,9 @@ object StoreRepository {
                 put("prm_custom_code", it)
             }
         }
-        val request = com.bumptech.glide.d_2.i("store/all", params.toMap())
+        val request = com.bumptech.glide.ApiRequestFactory.get("store/all", params.toMap())
         request.setListener(ResponseListener(callback))
-        com.bumptech.glide.f_2.e?.add(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
 
     }
 
@@ -96,9 +94,9 @@ object StoreRepository {
         }
         params["delivery_type"] = orderTypeKey
 
-        val request = com.bumptech.glide.d_2.i(endpoint, params)
+        val request = com.bumptech.glide.ApiRequestFactory.get(endpoint, params)
         request.setListener(ResponseListener(parsedCallback))
-        com.bumptech.glide.f_2.e?.add(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
 
     }
 
@@ -122,7 +120,7 @@ object StoreRepository {
             // Setting the same id again is a no-op, so subscribers never see duplicate emissions.
             if (StoreRepository.selectedStoreId == storeId) return
             StoreRepository.selectedStoreId = storeId
-            StoreRepository.storeIdSubject.c(storeId)
+            StoreRepository.storeIdSubject.onNext(storeId)
         }
 
     fun setCurrentStore(store: StoreModel) {

@@ -31,9 +31,9 @@ public final class SubscriptionCallback implements AddressSelectionHandler {
         EndpointError endpointError = (EndpointError) error;
         // The result is handed to a coroutine instead of being handled inline, so the callbacks
         // run later and not inside this call.
-        kotlinx.coroutines.C.u(kotlinx.coroutines.b0_2.a, kotlinx.coroutines.N_2.c, null,
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new SubscriptionRepository$getLatestHistoryOrder$1$1$1(booleanValue, onSuccess, orderList, onError,
-                        endpointError, null), 2);
+                        endpointError, null));
         // Returns at once; the callbacks have not necessarily run yet.
         return Unit.INSTANCE;
     }

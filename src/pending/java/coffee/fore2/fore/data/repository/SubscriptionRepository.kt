@@ -11,15 +11,15 @@ import coffee.fore2.fore.screens.purchasable.StateMapperLambda
 import coffee.fore2.fore.viewmodel.MultiActionCallback
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
 import coffee.fore2.fore.viewmodel.SubscriptionHistoryCallback
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import app.core2.MultiHolder
 import app.core2.ResourceHolder
 import app.core2.SubscriptionDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.ResponseListener
+import app.network.handlers.ResponseListener
 import app.model.SubscriptionActiveModel
 import rx.Schedulers
 import java.text.SimpleDateFormat
@@ -28,7 +28,7 @@ import org.json.JSONObject
 
 /**
  * Holds subscription state for the process; every network call is dropped silently when the
- * request queue f_2.e is null.
+ * request queue EndpointManager.apiClient is null.
  */
 object SubscriptionRepository {
 
@@ -74,7 +74,7 @@ object SubscriptionRepository {
         body.put("id", id)
         val request = ApiRequest(RequestMethod.DEL, "subscription", bodyData = body)
         request.setListener(ResponseListener(handler))
-        f_2.e?.add(request)
+        EndpointManager.apiClient?.add(request)
     }
 
     fun cancelOrderUpdate(onComplete: (Boolean, EndpointError?) -> Unit) {
@@ -82,14 +82,14 @@ object SubscriptionRepository {
         val body = JSONObject()
         val request = ApiRequest(RequestMethod.DEL, "subscription/update-order", bodyData = body)
         request.setListener(ResponseListener(handler))
-        f_2.e?.add(request)
+        EndpointManager.apiClient?.add(request)
     }
 
     fun continuePay(onComplete: AddressSelectionHandler) {
         val handler = RepositoryResponseHandler(onComplete, 10)
         val request = ApiRequest(RequestMethod.GET, "subscription/continue-pay")
         request.setListener(ResponseListener(handler))
-        f_2.e?.add(request)
+        EndpointManager.apiClient?.add(request)
     }
 
     fun fetchSubscriptionHistory(page: Int, perPage: Int, onComplete: AddressSelectionHandler) {
@@ -98,16 +98,16 @@ object SubscriptionRepository {
         val params = LinkedHashMap<String, String>()
         params["page"] = page.toString()
         params["perpage"] = perPage.toString()
-        val request = d_2.i("subscription/history-order", params)
+        val request = ApiRequestFactory.get("subscription/history-order", params)
         request.setListener(ResponseListener(handler))
-        f_2.e?.add(request)
+        EndpointManager.apiClient?.add(request)
     }
 
     fun requestSubscriptionStatus(onSuccess: (SubscriptionActiveModel?) -> Unit, onError: (EndpointError?) -> Unit) {
         val handler = PlaceAndSubscriptionHandler(0, onError, onSuccess)
         val request = ApiRequest(RequestMethod.GET, "subscription/status")
         request.setListener(ResponseListener(handler))
-        f_2.e?.add(request)
+        EndpointManager.apiClient?.add(request)
     }
 
     fun requestSubscriptionPlan(
@@ -117,7 +117,7 @@ object SubscriptionRepository {
         val handler = PlaceAndSubscriptionHandler(1, onError, onSuccess)
         val request = ApiRequest(RequestMethod.GET, "subscription/plan")
         request.setListener(ResponseListener(handler))
-        f_2.e?.add(request)
+        EndpointManager.apiClient?.add(request)
     }
 
     /**
@@ -186,9 +186,9 @@ object SubscriptionRepository {
         val body = JSONObject()
         body.put("subscr_plan_id", planId)
         body.put("pymtd_id", paymentMethodId)
-        val request = d_2.n("subscription/update-order", body)
+        val request = ApiRequestFactory.post("subscription/update-order", body)
         request.setListener(ResponseListener(handler))
-        f_2.e?.add(request)
+        EndpointManager.apiClient?.add(request)
     }
 
 }

@@ -9,7 +9,7 @@ import coffee.fore2.fore.data.model.SubscriptionHistoryModel
 import coffee.fore2.fore.utils.optStringOrEmpty
 import coffee.fore2.fore.utils.parseDateInto
 import coffee.fore2.fore.utils.resetToMinDate
-import com.bumptech.glide.a_2
+import coffee.fore2.fore.network.EndpointError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -126,7 +126,7 @@ class SubscriptionResponseHandler : Function1<Any?, Unit> {
                     }
                     null
                 } else {
-                    a_2.t(response)
+                    EndpointError.fromResponse(response)
                 }
                 // The list is passed on failure too, and is then always empty.
                 this.callback.onComplete(response.isSuccessful(), histories, error)
@@ -141,11 +141,11 @@ class SubscriptionResponseHandler : Function1<Any?, Unit> {
                     val payload = response.json().optJSONObject("payload")
                     // A successful response can still carry an error taken from its payload, and
                     // the order is marked in process regardless.
-                    val payloadError = if (payload != null) a_2.p(payload) else null
+                    val payloadError = if (payload != null) EndpointError.fromJson(payload) else null
                     order?.cancelStatus = OrderCancelStatus.PROCESS
                     payloadError
                 } else {
-                    a_2.t(response)
+                    EndpointError.fromResponse(response)
                 }
                 this.callback.onComplete(isSuccess, order, error)
             }

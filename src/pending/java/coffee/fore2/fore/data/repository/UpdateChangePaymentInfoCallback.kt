@@ -1,7 +1,7 @@
 package coffee.fore2.fore.data.repository
 
 import coffee.fore2.fore.network.EndpointError
-import endpoint.ApiResponse
+import api.ApiResponse
 
 /**
  * Passes the success flag and any parsed error straight through, touching no cache.

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.data.repository
 
 import coffee.fore2.fore.network.EndpointError
-import endpoint.ApiResponse
+import api.ApiResponse
 
 internal class UpdateSubscriptionCallback(
     private val onSuccess: (String) -> Unit,

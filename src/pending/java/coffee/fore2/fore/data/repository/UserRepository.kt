@@ -5,15 +5,15 @@ import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.data.model.VerificationMethod
 import coffee.fore2.fore.network.RequestMethod
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import hashing.generateSHA256Hash
 import io.reactivex.rxjava3.subjects.PublishSubject
 import listener.ResponseListener
 import app.model.UserNotifSettingModel
 import org.json.JSONException
 import org.json.JSONObject
-import request.ApiRequest
+import api.ApiRequest
 
 object UserRepository {
 
@@ -34,7 +34,6 @@ object UserRepository {
         }
 
     var pinStatus = PinStatus.UNCHECKED
-        private set
 
     val profileSubject =
         PublishSubject.create<ProfileModel>()
@@ -73,7 +72,7 @@ object UserRepository {
             callback(data, error)
         }
 
-        val request = d_2.n(
+        val request = ApiRequestFactory.post(
             "auth/login",
             JSONObject()
                 .put("phone", phone)
@@ -88,7 +87,7 @@ object UserRepository {
         )
 
         request.responseObserver = listener
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun loginWithPin(
@@ -103,7 +102,7 @@ object UserRepository {
             callback(data, error)
         }
 
-        val request = d_2.n(
+        val request = ApiRequestFactory.post(
             "auth/login/pin",
             JSONObject()
                 .put("phone", phone)
@@ -116,7 +115,7 @@ object UserRepository {
         )
 
         request.responseObserver = listener
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun signUp(
@@ -175,7 +174,7 @@ object UserRepository {
         }
         val request = ApiRequest(RequestMethod.GET, "user/profile")
         request.responseObserver = listener
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun fetchProfile(cb: (JSONObject?) -> Unit) {
@@ -184,7 +183,7 @@ object UserRepository {
         }
         val request = ApiRequest(RequestMethod.GET, "user/profile")
         request.responseObserver = listener
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun isLoggedIn() = loginStatus == LoginStatus.LOGIN
@@ -211,19 +210,19 @@ object UserRepository {
         }
         val request = ApiRequest(RequestMethod.GET, "auth/get-token")
         request.responseObserver = fetchTokenListener
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun requestPin(phone: String, handler: ((JSONObject?, Any?) -> Unit)? = null) {
         val observer = ResponseListener<JSONObject?> { response, error ->
             handler?.invoke(response, error)
         }
-        val request = d_2.n(
+        val request = ApiRequestFactory.post(
             "auth/phone/pin",
             JSONObject().put("phone", phone),
         )
         request.responseObserver = observer
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     @Throws(JSONException::class)
@@ -241,7 +240,7 @@ object UserRepository {
         val request = ApiRequest(
             RequestMethod.DEL,
             "user/deactivate",
-            bodyData = JSONObject().apply {
+            JSONObject().apply {
                 put("is_pin", isPin)
                 // The pin is sent as the code as well
                 put("pin", pin)
@@ -254,19 +253,19 @@ object UserRepository {
             },
         )
         request.responseObserver = listener
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun checkPhone(phone: String, localCountryId: Int, callback: (JSONObject?, Any?) -> Unit) {
         val observer = ResponseListener<JSONObject?> { response, error ->
             callback(response, error)
         }
-        val request = d_2.n(
+        val request = ApiRequestFactory.post(
             "auth/check-phone",
             JSONObject().put("phone", phone).put("country_id", localCountryId),
         )
         request.responseObserver = observer
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun requestLoginCode(
@@ -278,7 +277,7 @@ object UserRepository {
         val listener = ResponseListener<JSONObject?> { response, error ->
             callback(response, error)
         }
-        val request = d_2.n(
+        val request = ApiRequestFactory.post(
             "auth/req-login-code",
             JSONObject()
                 .put("phone", phone)
@@ -289,7 +288,7 @@ object UserRepository {
                 .put("country_id", localCountryId),
         )
         request.responseObserver = listener
-        f_2.e?.enqueue(request)
+        EndpointManager.apiClient?.enqueue(request)
     }
 
     fun saveTokens() {
@@ -302,9 +301,9 @@ object UserRepository {
         // disk when this returns.
         editor.commit()
         // The request queue sends the tokens as headers
-        f_2.e!!.headers!!.I("access-token", accessToken)
+        EndpointManager.apiClient!!.headers!!.setHeader("access-token", accessToken)
         // Both the queue and its headers must exist here; the double bang throws otherwise, unlike
         // the requests, which skip a missing queue.
-        f_2.e!!.headers!!.I("refresh-token", refreshToken)
+        EndpointManager.apiClient!!.headers!!.setHeader("refresh-token", refreshToken)
     }
 }

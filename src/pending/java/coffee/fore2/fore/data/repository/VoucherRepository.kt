@@ -15,10 +15,10 @@ import coffee.fore2.fore.data.model.VoucherProductModel
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.optStringOrEmpty
 import coffee.fore2.fore.utils.parseDateInto
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
 import io.reactivex.rxjava3.subjects.PublishSubject
-import listeners.ResponseListener
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -71,9 +71,9 @@ object VoucherRepository {
                 params.put("long", "${location.longitude}")
                 params.put("lat", "${location.latitude}")
             }
-            val volleyObserver: ApiRequest = d_2.i("user/vouchers", params)
+            val volleyObserver: ApiRequest = ApiRequestFactory.get("user/vouchers", params)
             volleyObserver.addListener(ObserverToResponseListener)
-            f_2.e?.add(volleyObserver)
+            EndpointManager.apiClient?.add(volleyObserver)
         } else {
             // The adapter tag differs from the other branch (12 vs 13), so the response is told
             // apart by request kind.
@@ -83,9 +83,9 @@ object VoucherRepository {
             params["disc_type"] = "cat_promo"
             if (storeId!! > 0) params.put("st_id", "$storeId")
             val payload = cartModel.toJson()
-            val volleyObserver = d_2.n("user/vouchers", payload, params)
+            val volleyObserver = ApiRequestFactory.post("user/vouchers", payload, params)
             volleyObserver.addListener(ObserverToResponseListener)
-            f_2.e?.add(volleyObserver)
+            EndpointManager.apiClient?.add(volleyObserver)
         }
     }
     /**
@@ -103,13 +103,13 @@ object VoucherRepository {
             val toResponseListener = ResponseListener(observer)
             val volleyObserver = ApiRequest(RequestMethod.GET, "user/voucher/$code")
             volleyObserver.addListener(toResponseListener)
-            f_2.e?.add(volleyObserver)
+            EndpointManager.apiClient?.add(volleyObserver)
         } else {
             val observer = StateChangeListenerAdapter(callback,15)
             val toResponseListener = ResponseListener(observer)
-            val volleyObserver = d_2.n("user/voucher/$code", cartModel.toJson())
+            val volleyObserver = ApiRequestFactory.post("user/voucher/$code", cartModel.toJson())
             volleyObserver.addListener(toResponseListener)
-            f_2.e?.add(volleyObserver)
+            EndpointManager.apiClient?.add(volleyObserver)
         }
     }
     /**

@@ -52,7 +52,7 @@ public final class MapPickerComposable implements Function2 {
         Composer composer = (Composer) obj;
         // The changed mask is computed from 1 on each call instead of being taken from obj2, so
         // obj2 is ignored.
-        int changedFlags = androidx.compose.runtime.c_2.b0(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 onCancel = this.onCancel;
         Function1 onMarkerMoved = this.onMarkerMoved;
         // The argument order must match selectScreen exactly. onCancel and onMarkerMoved come

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
-import analytics.EventTracker
+import app.appsflyer.AnalyticsTracker as EventTracker
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -72,8 +72,8 @@ import toasts.ToastFactory
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on.
  */
-class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any?>,
-    com.google.android.exoplayer2.source.hls.j_2, com.google.gson.internal.j_2<Any>,
+class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
+    com.google.android.exoplayer2.source.hls.j_2, com.google.gson.internal.ObjectConstructor<Any>,
     CompletionCallback, CompleteListener<Any?>, ListenerNotifier<LocationUpdateListener>, EventListener {
 
     /**
@@ -140,7 +140,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any?>,
      * kind picks both the type of p0 and the type of target; a mismatched pair throws
      * ClassCastException on the cast.
      */
-    override fun accept(p0: Any?) {
+    override fun accept(p0: Any) {
         when (kind) {
             0 -> {
                 val model = p0 as GiftVoucherProductModel
@@ -491,7 +491,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any?>,
      * Creates an instance with the no-arg constructor; InvocationTargetException is unwrapped so
      * the cause is the one the constructor threw.
      */
-    override fun y(): Any {
+    override fun construct(): Any {
         val constructor = target as Constructor<*>
         return try {
             constructor.newInstance()

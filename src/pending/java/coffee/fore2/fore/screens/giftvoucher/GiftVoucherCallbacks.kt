@@ -10,10 +10,10 @@ import reactive.ValuePredicate
  * One instance per kind; accept logs errors from event streams, while test filters login status
  * values and ignores kind.
  */
-class GiftVoucherCallbacks(val kind: Int) : ValueConsumer<Any?>, ValuePredicate<Any?> {
+class GiftVoucherCallbacks(val kind: Int) : ValueConsumer<Any>, ValuePredicate<Any?> {
 
     // Logs the error under the screen and fallback message that belong to this kind.
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         // The cast throws ClassCastException when given anything other than a Throwable, including
         // null.
         val event = o as Throwable

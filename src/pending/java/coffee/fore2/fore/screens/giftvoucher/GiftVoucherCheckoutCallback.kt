@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.screens.ViewActionHandler
 import coffee.fore2.fore.screens.payments.PaymentCallback
 import coffee.fore2.fore.uiparts.MessageSheet
-import network.ResponseListener
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 
 /**
@@ -40,9 +40,9 @@ class GiftVoucherCheckoutCallback(
                     val paymentCallback = PaymentCallback(viewModel, 15)
                     val responseHandler = ApiResponseHandler2(paymentCallback, 18)
                     // POSTs an empty JSON body to checkout/cart/pay.
-                    val request = com.bumptech.glide.d_2.n("checkout/cart/pay", JSONObject(), null, 12)
+                    val request = com.bumptech.glide.ApiRequestFactory.post("checkout/cart/pay", JSONObject())
                     request.setListener(ResponseListener(responseHandler))
-                    val requestQueue = com.bumptech.glide.f_2.e
+                    val requestQueue = coffee.fore2.fore.network.EndpointManager.apiClient
                     // When the request queue is null, the request is dropped silently and loading
                     // stays true.
                     requestQueue?.v(request)

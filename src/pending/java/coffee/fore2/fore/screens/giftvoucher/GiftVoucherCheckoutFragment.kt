@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
 import app.adapter.InfoListAdapter
 import app.adapter.RxErrorHandlers
-import app.callbacks.DateUtils
 import app.databinding.GiftVoucherCheckoutFragmentBinding
 import app.format.CurrencyConfig
 import app.dravotia.CartObserver
@@ -38,6 +37,7 @@ import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import html.HtmlUtils
 import schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Checkout screen for a gift voucher. It shows recipient, theme, price breakdown and payment
@@ -61,7 +61,7 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
     var alertDialog: MessageSheet? = null
 
     val disposables = CompositeDisposable()
-    val confirmSubject = DateUtils.createSubject("create(...)")
+    val confirmSubject = PublishSubject.create<Unit>()
 
     val viewModel: DravoTiaViewModel by activityViewModels()
 
@@ -185,9 +185,9 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
         // These subscriptions are added after the view fields are assigned, because their handlers
         // touch those views.
         disposables.addAll(
-            viewModel.loadSubject.P(e_2(this, 22), RxErrorHandlers.loadErrorConsumer),
-            viewModel.errorSubject.P(o(this, 25), RxErrorHandlers.eventErrorConsumer),
-            confirmSubject.q(AndroidSchedulers.mainThread()).P(t_2(this, 19), RxErrorHandlers.confirmErrorConsumer)
+            viewModel.loadSubject.subscribe(e_2(this, 22), RxErrorHandlers.loadErrorConsumer),
+            viewModel.errorSubject.subscribe(o(this, 25), RxErrorHandlers.eventErrorConsumer),
+            confirmSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(t_2(this, 19), RxErrorHandlers.confirmErrorConsumer)
         )
 
         headerBar.setLeftOnClickListener { onScreenBackPressed() }

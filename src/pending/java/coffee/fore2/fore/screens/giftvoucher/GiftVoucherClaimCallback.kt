@@ -6,7 +6,7 @@ import app.appsflyer.AnalyticsTracker
 import app.fore.callbacks.EndpointResultHandler
 import image.ImageRequest
 import app.parcel.ImageLoader
-import network.ResponseListener
+import app.network.handlers.ResponseListener
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.giftvoucher.GiftMainModel
@@ -47,10 +47,10 @@ class GiftVoucherClaimCallback(val fragment: GiftVoucherClaimFragment, val kind:
                 body.put("uor_id", receiveGiftModel.uorId)
                 body.put("gs_user_id", receiveGiftModel.giftUserId)
                 // The body carries gs_id, uor_id and gs_user_id taken from the claim model.
-                val request = com.bumptech.glide.d_2.n("gift/claim-gift-voucher", body, null, 12)
+                val request = com.bumptech.glide.ApiRequestFactory.post("gift/claim-gift-voucher", body)
                 request.setListener(ResponseListener(handler))
                 // The request is only sent when the queue has been set up
-                com.bumptech.glide.f_2.e?.add(request)
+                coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
             }
             1 -> {
                 val payload = o as ReceiveGiftModel

@@ -94,6 +94,6 @@ class GiftVoucherClaimFragment: ScreenTrackingFragment(false) {
         // screen always has a model to show.
         val giftData = arguments?.let { A.p(it, "gift_data", ReceiveGiftModel::class.java) } ?: ReceiveGiftModel()
 
-        viewModel.receiveGiftLiveData.j(giftData)
+        viewModel.receiveGiftLiveData.setValue(giftData)
     }
 }

@@ -96,7 +96,7 @@ class GiftVoucherOrderVoucherFragment : Fragment() {
 
         //Subscribe for selecting item
         disposables.c(voucherAdapter.selectionSubject
-            .P({ product ->
+            .subscribe({ product ->
                 viewModel.giftProductLiveData.value = product
             }, { }))
 

@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
 import dravotia.GiftVoucherOrderViewModel
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 
 /**
  * Observer and click callbacks of [GiftVoucherOrderThemeFragment].
@@ -56,7 +56,7 @@ class ThemeActions(
                     layout.setVisibility(0)
                     val hint = fragment.selectedThemeName!!
                     hint.setText(card.giftThemeName)
-                    val builder = ImageRequestBuilder(0)
+                    val builder = ImageRequestBuilder()
                     builder.context(fragment.requireContext())
                     builder.url(card.giftCardImage)
                     builder.placeholder(R.drawable.background_card_outline)

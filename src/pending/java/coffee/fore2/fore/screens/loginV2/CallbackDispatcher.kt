@@ -8,8 +8,6 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.util.SparseArray
 
-import androidx.compose.ui.graphics.colorspace.d_2
-
 import callbacks.CompletedCallback
 
 import coffee.fore2.fore.ResultCallback
@@ -51,6 +49,7 @@ import coffee.fore2.fore.viewmodel.ProfileViewModel
 import coffee.fore2.fore.viewmodel.SubscriptionStateHandler
 
 import androidx.core.content.ContextCompat
+
 import diskcache.CacheEditor
 
 import events.ScrollToCategoryEvent
@@ -69,12 +68,13 @@ import kotlin.jvm.internal.Ref
 import app.model.LinkTextModel
 import app.model.PermissionModel
 
-import styles.ToastStyles
+import toasts.ToastFactory
+import toasts.ToastPresenter
 
 /**
  * Shared callback implementation; [label] selects which handler runs and what [target] holds.
  */
-class CallbackDispatcher : ValueConsumer<Any?>, CompletedCallback, com.stripe.android.cards.e_2 {
+class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.android.cards.e_2 {
     /**
      * Picks the branch in accept and onCompleted and fixes what type target must be. A label that
      * does not match target's type fails with ClassCastException at the first cast.
@@ -162,7 +162,7 @@ class CallbackDispatcher : ValueConsumer<Any?>, CompletedCallback, com.stripe.an
         return null
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (label) {
             0 -> {
                 // Errors are shown as a toast only while the fragment is attached. A null context
@@ -170,14 +170,14 @@ class CallbackDispatcher : ValueConsumer<Any?>, CompletedCallback, com.stripe.an
                 val e = o as EndpointError
                 val context = (target as LoginV2Fragment).context
                 if (context != null) {
-                    d_2.u(context, 2132020529, "getString(...)", ToastStyles.forContext(context), e)
+                    ToastPresenter.showError(context, 2132020529, "getString(...)", ToastFactory.create(context), e)
                 }
             }
             1 -> {
                 val e = o as EndpointError
                 val context = (target as OnboardV2Fragment).context
                 if (context != null) {
-                    d_2.u(context, 2132020531, "getString(...)", ToastStyles.forContext(context), e)
+                    ToastPresenter.showError(context, 2132020531, "getString(...)", ToastFactory.create(context), e)
                 }
             }
             2 -> {
@@ -359,12 +359,12 @@ class CallbackDispatcher : ValueConsumer<Any?>, CompletedCallback, com.stripe.an
                 (target as CheckoutViewModel).onLocationUpdated()
             }
             18 -> {
-                (target as FaqViewModel).profile.j(o as ProfileModel?)
+                (target as FaqViewModel).profile.setValue(o as ProfileModel?)
             }
             19 -> {
                 val loginStatus = o as UserRepository.LoginStatus
                 val homeViewModel = target as HomeViewModel
-                homeViewModel.loginStatusLiveData.j(loginStatus)
+                homeViewModel.loginStatusLiveData.setValue(loginStatus)
                 // Guest mode is tied to NOT_LOGIN only. Any other non-LOGIN status still clears
                 // the guest flag.
                 homeViewModel.isGuest.value = loginStatus == UserRepository.LoginStatus.NOT_LOGIN

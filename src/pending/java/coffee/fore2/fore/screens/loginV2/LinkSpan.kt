@@ -8,6 +8,7 @@ import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.utils.LegalUrls
 import colors.ColorResources
+
 // kind 0: target is the register screen and data the sheet title; otherwise target is an action and data a Context
 class LinkSpan : ClickableSpan {
     constructor(kind: Int, target: Any?, data: Any?) : super() {

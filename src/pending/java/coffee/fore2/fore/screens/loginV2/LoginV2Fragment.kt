@@ -105,20 +105,20 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
         activity?.let {
             // Observers are tied to the view lifecycle so they stop before the views they touch
             // are gone.
-            viewModel.loadingStateState.e(viewLifecycleOwner, loadingObserver)
+            viewModel.loadingStateState.observe(viewLifecycleOwner, loadingObserver)
         }
 
-        sharedViewModel.countryLive.e(
+        sharedViewModel.countryLive.observe(
             viewLifecycleOwner, countryObserver
         )
 
         // Both subscriptions go into the shared container, which is cleared when the view is
         // destroyed and disposed with the fragment.
         disposables.c(
-            viewModel.codeSubject.P(
+            viewModel.codeSubject.subscribe(
                 CallbackDispatcher(this, 0), LoginV2ErrorHandler.CHECK_PHONE_FAILED
             ),
-            viewModel.phoneSubject.P(
+            viewModel.phoneSubject.subscribe(
                 androidx.compose.foundation.lazy.grid.t_2(this, 24), LoginV2ErrorHandler.CHECK_PHONE_SUCCESS
             )
         )
@@ -145,8 +145,8 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
             if (it.getBoolean("back_to_login")) {
                 textInput.setContent(
                     FormatUtils.stripCountryCode(
-                        viewModel.phoneInputState.d() ?: "",
-                        sharedViewModel.countrySource.d()?.phoneCode ?: ""
+                        viewModel.phoneInputState.value ?: "",
+                        sharedViewModel.countrySource.value?.phoneCode ?: ""
                     )
                 )
             } else {
@@ -172,7 +172,7 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
             LoginV2ClickListener(this, 0)
         )
 
-        headerBar.setLeftOnClickListener(FragmentActionRunnable(this, 2))
+        headerBar.setLeftOnClickListener { FragmentActionRunnable(this, 2).invoke() }
 
         textInput.setMinLength(5)
 
@@ -183,8 +183,8 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
         // Both links open the same url; only the span kind differs.
         val webUrl = requireContext().getString(R.string.about_url) ?: ""
 
-        val pp = LinkSpan2(this, webUrl, 1)
-        val tnc = LinkSpan2(this, webUrl, 0)
+        val pp = LinkSpan(1, { openWebPage(this, resources.getString(R.string.privacy_policy), webUrl) }, requireContext())
+        val tnc = LinkSpan(1, { openWebPage(this, resources.getString(R.string.terms_conditions), webUrl) }, requireContext())
         val word1 = resources.getString(R.string.privacy_policy)
         val word2 = resources.getString(R.string.terms_conditions)
         val spannablePP =

@@ -11,12 +11,12 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class OnboardStateConsumer(
     val fragment: OnboardV2Fragment,
     val kind: Int,
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
     /**
      * Kind 0 hands the Google token to the auth view model; other kinds treat t as sign-in state.
      */
     @Throws(JSONException::class)
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val c = fragment
         when (kind) {
 

@@ -24,7 +24,7 @@ import app.model.MultiLanguageRadioItemModel
 import app.model.OnboardModel
 import app.parcel.ImageLoader
 import app.ui.PageChangeDispatcher
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import delegate.FragmentViewDelegate
 import lazyinit.LazyViewModel
 import listeners.CompleteCallback
@@ -244,7 +244,7 @@ class OnboardV2Fragment : ScreenTrackingFragment(autoTrack = false) {
         // With no flag URL, no image is requested and the flag view keeps whatever it already
         // shows.
         CountryRepository.selectedCountry.flagUrl?.let { flagUrl ->
-            val request = ImageRequestBuilder(0)
+            val request = ImageRequestBuilder()
             request.context(requireContext())
             request.data(flagUrl)
             request.target = countryImage

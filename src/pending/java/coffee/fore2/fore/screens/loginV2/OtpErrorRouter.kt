@@ -6,16 +6,17 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import errors.ErrorCodes
 import app.interop.InteropUtils
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import toasts.ToastPresenter
 
 // Routes OTP results; the error codes decide where the user is sent next.
 class OtpErrorRouter(
     val fragment: OTPV3Fragment,
     val kind: Int,
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
     /**
      * Kind 0 ignores t entirely and only navigates.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val frag = fragment
         when (kind) {
 
@@ -23,7 +24,7 @@ class OtpErrorRouter(
                 val err = t as EndpointError
                 val c2 = frag.getContext()
                 if (c2 != null) {
-                    androidx.compose.ui.graphics.colorspace.d_2.u(c2, 2132020531, "getString(...)",
+                    ToastPresenter.showError(c2, 2132020531, "getString(...)",
                         InteropUtils.createWarningToast(c2), err)
                 }
                 // Same flag pattern as the PIN consumer's kind 1, but with the second flag set
@@ -39,7 +40,7 @@ class OtpErrorRouter(
                 val err2 = t as EndpointError
                 val c1 = frag.getContext()
                 if (c1 != null) {
-                    androidx.compose.ui.graphics.colorspace.d_2.u(c1, 2132020531, "getString(...)",
+                    ToastPresenter.showError(c1, 2132020531, "getString(...)",
                         InteropUtils.createWarningToast(c1), err2)
                 }
                 // The checks run in a fixed order, so a code listed in more than one set follows

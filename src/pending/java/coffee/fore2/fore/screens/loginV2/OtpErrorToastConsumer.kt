@@ -4,13 +4,14 @@ import coffee.fore2.fore.network.EndpointError
 
 import app.interop.InteropUtils
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import toasts.ToastPresenter
 
 // Shows OTP errors as toasts; kind 0 continues to the PIN screen instead.
 class OtpErrorToastConsumer(
     val fragment: OTPV3Fragment,
     val kind: Int,
-) : ValueConsumer<Any?> {
-    override fun accept(t: Any?) {
+) : ValueConsumer<Any> {
+    override fun accept(t: Any) {
         val frag = fragment
         when (kind) {
 
@@ -18,7 +19,7 @@ class OtpErrorToastConsumer(
                 val err = t as EndpointError
                 val c2 = frag.getContext()
                 if (c2 != null) {
-                    androidx.compose.ui.graphics.colorspace.d_2.u(c2, 2132020531, "getString(...)",
+                    ToastPresenter.showError(c2, 2132020531, "getString(...)",
                         InteropUtils.createWarningToast(c2), err)
                 }
                 // Only the third navigation flag is set here, unlike the other consumers' kind 1.
@@ -37,7 +38,7 @@ class OtpErrorToastConsumer(
                 val err2 = t as EndpointError
                 val c1 = frag.getContext()
                 if (c1 != null) {
-                    androidx.compose.ui.graphics.colorspace.d_2.u(c1, 2132020531, "getString(...)",
+                    ToastPresenter.showError(c1, 2132020531, "getString(...)",
                         InteropUtils.createWarningToast(c1), err2)
                 }
             }

@@ -5,16 +5,17 @@ import coffee.fore2.fore.network.EndpointError
 
 import app.interop.InteropUtils
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import toasts.ToastPresenter
 
 // Handles PIN related results of the OTP screen; kind selects which one.
 class OtpPinConsumer(
     val fragment: OTPV3Fragment,
     val kind: Int,
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
     /**
      * Any kind other than 0 or 1 ignores t and checks the saved PIN status instead.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val frag = fragment
         when (kind) {
 
@@ -25,7 +26,7 @@ class OtpPinConsumer(
                 // The toast is skipped when the fragment has no context, but navigation below
                 // still runs.
                 if (c2 != null) {
-                    androidx.compose.ui.graphics.colorspace.d_2.u(c2, 2132020531, "getString(...)",
+                    ToastPresenter.showError(c2, 2132020531, "getString(...)",
                         InteropUtils.createWarningToast(c2), err)
                 }
                 frag.navigateWithErrors(err.text, true, false, false)
@@ -35,7 +36,7 @@ class OtpPinConsumer(
                 val err2 = t as EndpointError
                 val c1 = frag.getContext()
                 if (c1 != null) {
-                    androidx.compose.ui.graphics.colorspace.d_2.u(c1, 2132020531, "getString(...)",
+                    ToastPresenter.showError(c1, 2132020531, "getString(...)",
                         InteropUtils.createWarningToast(c1), err2)
                 }
                 OTPV3Fragment.showPinError(frag)

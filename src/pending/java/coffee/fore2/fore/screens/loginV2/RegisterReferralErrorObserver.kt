@@ -1,10 +1,10 @@
 package coffee.fore2.fore.screens.loginV2
 
-import androidx.compose.ui.graphics.colorspace.d_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import app.interop.InteropUtils
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import toasts.ToastPresenter
 
 class RegisterReferralErrorObserver : ValueConsumer<Any> {
     constructor(target: RegisterV2Fragment, kind: Int) : super() {
@@ -32,7 +32,7 @@ class RegisterReferralErrorObserver : ValueConsumer<Any> {
             else -> {
                 val endPointError = value as EndpointError
                 target.context?.let {
-                    d_2.u(
+                    ToastPresenter.showError(
                         it, R.string.verify_referral_fail, "getString(...)", InteropUtils.createWarningToast(it), endPointError
                     )
                 }

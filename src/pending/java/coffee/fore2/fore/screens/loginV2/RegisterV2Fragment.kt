@@ -41,7 +41,7 @@ import com.bumptech.glide.e_2
 import coffee.fore2.fore.databinding.FragmentRegisterV2Binding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import textwatchers.ViewTextWatcher
 
 class RegisterV2Fragment : ScreenTrackingFragment(false) {
@@ -480,7 +480,7 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
 
         country.image?.let { url ->
             ImageLoader.load(
-                ImageRequestBuilder(0).apply {
+                ImageRequestBuilder().apply {
                     setContext(requireContext())
                     setUrl(url)
                     target = countryImg

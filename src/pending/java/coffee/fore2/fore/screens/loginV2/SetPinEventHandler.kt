@@ -1,7 +1,6 @@
 package coffee.fore2.fore.screens.loginV2
 
 import android.content.Context
-import androidx.compose.ui.graphics.colorspace.d_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -10,14 +9,15 @@ import errors.ErrorCodes
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import toast.successToast
 import toast.warningToast
+import toasts.ToastPresenter
 
 // kind 0: pin success (Unit), kind 1: error toast (EndpointError), otherwise: pin request failure (EndpointError?)
 class SetPinEventHandler(
     @JvmField val fragment: SetPinV2Fragment,
     @JvmField val kind: Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 fragment.setLoading(true)
@@ -36,7 +36,7 @@ class SetPinEventHandler(
                 // The fragment may already be detached when the event arrives, so the toast is
                 // skipped rather than failing on a null context.
                 if (context != null) {
-                    d_2.u(context, 2132020531, "getString(...)", context.warningToast(), endpointError)
+                    ToastPresenter.showError(context, 2132020531, "getString(...)", context.warningToast(), endpointError)
                 }
             }
             else -> {

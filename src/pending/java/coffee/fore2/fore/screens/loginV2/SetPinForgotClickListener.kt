@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.screens.AppUtils
 import coffee.fore2.fore.viewmodel.SetPinResultHandler
 import org.json.JSONObject
-import response.ResponseListener
+import app.network.handlers.ResponseListener
 
 class SetPinForgotClickListener : View.OnClickListener {
     constructor(fragment: SetPinV2Fragment, action: Int) : super() {
@@ -36,10 +36,10 @@ class SetPinForgotClickListener : View.OnClickListener {
 
                 // request a PIN reset; the result is handed to the view model
                 val callback = SetPinResultHandler(setPinViewModel, 3)
-                val request = com.bumptech.glide.d_2.n("auth/pin/forgot", JSONObject(), null, 12)
+                val request = com.bumptech.glide.ApiRequestFactory.post("auth/pin/forgot", JSONObject())
                 request.setResponseListener(ResponseListener(ResponseCallbackHandler(callback, 21)))
                 // If the queue is null the request is never sent and loading stays true.
-                com.bumptech.glide.f_2.e?.add(request)
+                coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
             }
 
             1 -> {

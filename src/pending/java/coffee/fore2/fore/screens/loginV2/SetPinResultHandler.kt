@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class SetPinResultHandler(
     @JvmField val fragment: SetPinV2Fragment,
     @JvmField val kind: Int
-) : ValueConsumer<Any?> {
-    override fun accept(value: Any?) {
+) : ValueConsumer<Any> {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 // Unchecked cast: kind 0 must be fed non-null Strings.

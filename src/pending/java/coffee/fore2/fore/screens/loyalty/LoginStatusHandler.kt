@@ -8,13 +8,13 @@ import io.sentry.android.core.SentryLogcatAdapter
  * One class serves as both a predicate and an error consumer, and the companion keeps one shared
  * instance for each role.
  */
-class LoginStatusHandler: ErrorConsumer, ValueConsumer<Any?> {
+class LoginStatusHandler: ErrorConsumer, ValueConsumer<Any> {
     override fun test(value: Any?): Boolean {
         // Passes every status but UNCHECKED, a null status included.
         return (value as UserRepository.LoginStatus?) != UserRepository.LoginStatus.UNCHECKED
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val error = value as Throwable
         // Uses the fixed text when the error carries no message.
         SentryLogcatAdapter.e("Point Fragment", error.message ?: "Something wrong when point fragment login status changed!")

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens.loyalty;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.LiveData;
 
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.D;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 
@@ -37,7 +37,7 @@ public final class LoyaltyFragmentAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 LoyaltyFragment loyaltyFragment = this.fragment;
-                LoyaltyInfoModel model = (LoyaltyInfoModel) loyaltyFragment.getViewModel().loyaltyInfo.d();
+                LoyaltyInfoModel model = (LoyaltyInfoModel) loyaltyFragment.getViewModel().loyaltyInfo.getValue();
                 // With no loyalty info loaded yet, an empty list is passed so the destination
                 // always receives a non-null type list.
                 if (model == null || (typeList = model.typeList) == null) {
@@ -51,8 +51,8 @@ public final class LoyaltyFragmentAction implements Function0 {
                 // The list is filled in a fixed order, terms first and redeem text second, because
                 // its first and last entries are read back as collect and redeem content.
                 ArrayList arrayList = new ArrayList();
-                G_2 liveData = viewModel.loyaltyInfo;
-                LoyaltyInfoModel model2 = (LoyaltyInfoModel) liveData.d();
+                LiveData liveData = viewModel.loyaltyInfo;
+                LoyaltyInfoModel model2 = (LoyaltyInfoModel) liveData.getValue();
                 String str = model2 != null ? model2.loyaltyTnc : null;
                 // Missing info or text becomes an empty string, so the list always holds exactly
                 // two entries and both reads below find a value.
@@ -60,10 +60,10 @@ public final class LoyaltyFragmentAction implements Function0 {
                     str = "";
                 }
                 arrayList.add(str);
-                LoyaltyInfoModel model3 = (LoyaltyInfoModel) liveData.d();
+                LoyaltyInfoModel model3 = (LoyaltyInfoModel) liveData.getValue();
                 String str2 = model3 != null ? model3.loyaltyRedeem : null;
                 arrayList.add(str2 != null ? str2 : "");
-                AppUtilsKt.navigateSafeWithDefaults(loyaltyFragment2, 2131363994, 2131362044, com.bumptech.glide.e_2.g(new Pair("collect-content", D.F(arrayList)), new Pair("redeem-content", D.O(arrayList))), null, 24);
+                AppUtilsKt.navigateSafeWithDefaults(loyaltyFragment2, 2131363994, 2131362044, com.bumptech.glide.e_2.g(new Pair("collect-content", CollectionsKt.first(arrayList)), new Pair("redeem-content", CollectionsKt.last(arrayList))), null, 24);
                 return Unit.INSTANCE;
             case 3:
                 LoyaltyFragment loyaltyFragment3 = this.fragment;

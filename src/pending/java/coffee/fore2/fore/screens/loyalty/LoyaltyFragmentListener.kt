@@ -3,10 +3,8 @@ package coffee.fore2.fore.screens.loyalty
 import androidx.core.widget.NestedScrollView
 import category.LoyaltyCategory
 import coffee.fore2.fore.uiparts.ForeToast
-import kotlin.collections.D
 import kotlin.math.abs
 import kotlin.math.ceil
-import kotlin.text.o
 import scroll.ScrollRangeListener
 import swipe.RefreshCallback
 import toast.createWarningToast
@@ -35,7 +33,7 @@ class LoyaltyFragmentListener(
         if ((loading == null || !loading) && System.currentTimeMillis() - viewModel.lastFetchTime > 10_000L) {
             fragment.viewModel.lastFetchTime = System.currentTimeMillis()
             val list = fragment.viewModel.rewardProducts.value as List<LoyaltyCategory>?
-            val category = list?.let { D.F(it) } ?: LoyaltyCategory(0, null, 7)
+            val category = list?.let { it.first() } ?: LoyaltyCategory(0, null, 7)
             fragment.scrollToCategory(category)
             fragment.viewModel.reset()
             fragment.viewModel.refresh()
@@ -48,7 +46,7 @@ class LoyaltyFragmentListener(
                 // Rounds the wait up to whole seconds. For example, 3,200 ms after the last fetch
                 // leaves 6,800 ms, shown as 7.
                 val remaining = ceil((10_000L - (System.currentTimeMillis() - fragment.viewModel.lastFetchTime)).toDouble() / 1000).toInt()
-                val message = o.p(template, "{time}", remaining.toString())
+                val message = template.replace("{time}", remaining.toString())
                 ForeToast.show(createWarningToast(context), message, null, null, 6)
             }
             // The spinner is stopped by hand because no refresh runs here. It is only reset when

@@ -21,7 +21,7 @@ import app.callbacks.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.json.JSONObject
-import responses.ResponseListener
+import app.network.handlers.ResponseListener
 
 class LoyaltyProductAction2(val fragment: LoyaltyProductFragment, val case: Int) : ()->Unit {
     /**
@@ -48,10 +48,10 @@ class LoyaltyProductAction2(val fragment: LoyaltyProductFragment, val case: Int)
                 // Body holds the reward id and the quantity read before the dialog closed.
                 body.put("lylreward_id", productId)
                 body.put("lylreward_qty", quantity)
-                val request = com.bumptech.glide.d_2.n("loyalty/redeem", body, null, 12)
+                val request = com.bumptech.glide.ApiRequestFactory.post("loyalty/redeem", body)
                 request.setListener(ResponseListener(responseHandler))
                 // If the request queue is null, the request is silently never sent.
-                com.bumptech.glide.f_2.e?.add(request)
+                coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
             }
             1 -> navigateUp(self)
             2 -> self.viewModel.decreaseQuantity()

@@ -23,8 +23,8 @@ import coffee.fore2.fore.utils.clearBackStackAndNavigate
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import delegates.LazyViewModel
 import loyalty.LoyaltyViewModel
-import request.ApiRequest
-import response.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 import rewards.RewardDetailHandler
 
 /**
@@ -67,10 +67,10 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
         val responseState = SharedRepositoryState(handler, 26)
         // For example, productId 15 gives "loyalty/reward/detail/15".
         val url = "loyalty/reward/detail/$id"
-        val request = ApiRequest(RequestMethod.GET, url, null, false, 252)
+        val request = ApiRequest(RequestMethod.GET, url, null, false)
         request.addListener(ResponseListener(responseState))
         // The call is skipped if the queue is null, in which case the request is never sent.
-        com.bumptech.glide.f_2.e?.enqueue(request)
+        coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
     }
 
     override fun onCreateView(

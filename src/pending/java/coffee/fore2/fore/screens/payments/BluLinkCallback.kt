@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 class BluLinkCallback(
     val fragment: BluLinkFragment, val type:Int
-) : ValueConsumer<Any?> {
+) : ValueConsumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (type) {
             0 -> {
                 // Type 0 receives a Boolean; on success the error and hint text on the number

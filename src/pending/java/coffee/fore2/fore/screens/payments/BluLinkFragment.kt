@@ -25,7 +25,7 @@ import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import databinding.ScreenBluLinkBinding
 import imageloader.loadImage
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.wallet.BluHandler
 
@@ -98,7 +98,7 @@ class BluLinkFragment() : BaseFragment(false) {
     binding.textInput.setTextWatcher(PhonePrefixWatcher())
     binding.textInput.addFilter(TextInputFilter(1))
 
-    val imageRequest = ImageRequestBuilder(0)
+    val imageRequest = ImageRequestBuilder()
     imageRequest.context(view.context)
     imageRequest.load(logoUrl)
     imageRequest.target = logoImageView

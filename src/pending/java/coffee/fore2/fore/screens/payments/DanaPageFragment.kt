@@ -19,7 +19,7 @@ import coffee.fore2.fore.utils.navigateUp
 import app.format.CurrencyConfig
 import databinding.ScreenDanaBinding
 import imageloader.loadImage
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.model.LinkTextModel
 import app.wallet.DanaHandler
@@ -107,7 +107,7 @@ class DanaPageFragment() : BaseFragment(false) {
     // refreshed while the screen stays open.
     balanceText.text = CurrencyConfig.formatPrice(null, balance)
     context?.let {
-      val imageRequest = ImageRequestBuilder(0)
+      val imageRequest = ImageRequestBuilder()
       imageRequest.context(it)
       imageRequest.load(danaLogoUrl)
       imageRequest.target = danaLogo

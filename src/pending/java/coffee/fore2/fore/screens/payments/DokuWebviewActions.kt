@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens.payments
 
 import coffee.fore2.fore.utils.navigateUp
-import e2.ApiResponse
+import api.ApiResponse
 
 /**
  * One callable type serves several callbacks, chosen by kind; 0 leaves the screen, any other value

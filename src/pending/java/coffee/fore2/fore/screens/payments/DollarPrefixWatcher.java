@@ -16,7 +16,7 @@ public final class DollarPrefixWatcher implements TextWatcher {
             CharSequence seq = editable;
             // Inserting at index 0 fires this watcher again, but the text then starts with '$', so
             // the recursion stops there.
-            if (!kotlin.text.p_2.N(seq, '$')) {
+            if (!kotlin.text.StringsKt.startsWith(seq, '$', false)) {
                 editable.insert(0, "$");
             }
         }

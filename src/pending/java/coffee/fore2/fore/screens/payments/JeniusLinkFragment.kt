@@ -29,7 +29,7 @@ import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import config.CashtagCache
 import app.databinding.ConstraintScreenBinding
-import image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import toasts.ToastFactory
@@ -145,7 +145,7 @@ class JeniusLinkFragment : BaseFragment(false) {
                           cashtagInput.addFilter(TextInputFilter(2))
                           cashtagInput.editText.addTextChangedListener(textWatcher)
 
-                          val request = ImageRequestBuilder(0)
+                          val request = ImageRequestBuilder()
                           request.withContext(parentContext)
                           request.data(logoUrl)
                           request.target = logoImageView

@@ -6,9 +6,9 @@ import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.data.repository.IntentHelper
 import coffee.fore2.fore.data.repository.ProfileRepository
 import coffee.fore2.fore.screens.PaymentResultHandler
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
-import response.ResponseListener
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.ResponseListener
 import java.util.LinkedHashMap
 
 /**
@@ -50,9 +50,9 @@ class OVO3LinkFragmentAction(private val fragment: OVO3LinkFragment, private val
 				val callback = ResultHandler(handler, 12)
 				val params = LinkedHashMap<String, Any>()
 				params["phone_link"] = num
-				val request = d_2.i("ovo/activate", params)
+				val request = ApiRequestFactory.get("ovo/activate", params)
 				request.addListener(ResponseListener(callback))
-				f_2.e?.add(request)
+				EndpointManager.apiClient?.add(request)
 			}
 			2 -> {
 				(it as View)

@@ -1,11 +1,11 @@
 package coffee.fore2.fore.screens.payments
 
-import androidx.compose.ui.graphics.colorspace.d_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import toast.createWarningToast
 import app.wallet.FeatureFlags
+import toasts.ToastPresenter
 
 class OVO3LinkResultHandler(private val fragment: OVO3LinkFragment, private val kind: Int) : Function2<Boolean, EndpointError?, Unit> {
 	override fun  invoke(success: Boolean, errorObj: EndpointError?) {
@@ -38,7 +38,7 @@ class OVO3LinkResultHandler(private val fragment: OVO3LinkFragment, private val 
 				if (success) fragment.goBack()
 				else {
 					val ctx = fragment.context ?: return
-					d_2.u(ctx, R.string.webview_error_message, "getString(...)", ctx.createWarningToast(), errorObj)
+					ToastPresenter.showError(ctx, R.string.webview_error_message, "getString(...)", ctx.createWarningToast(), errorObj)
 				}
 			}
 		}

@@ -13,7 +13,7 @@ import coffee.fore2.fore.screens.giftvoucher.FragmentActionRunnable
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.InputText
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
-import image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import app.wallet.PaymentConstants
 
@@ -65,7 +65,7 @@ class OVOLinkFragment : ScreenTrackingFragment(false) {
         binding.ovoButton.setOnClickListener(PaymentClickListener(this, 5))
         headerBar.setLeftOnClickListener(FragmentActionRunnable(this, 17))
 
-        val imageRequest = ImageRequestBuilder(0)
+        val imageRequest = ImageRequestBuilder()
         imageRequest.context(themeContext)
         imageRequest.url(logoUrl)
         imageRequest.target = ovoLogo

@@ -2,12 +2,13 @@ package coffee.fore2.fore.screens.payments
 
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateUp
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointManager
 import events.AppEvent
 import app.interop.InteropUtils
-import listeners.ResponseListener
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import wallet.AppEvents
+import toasts.ToastPresenter
 
 /**
  * (Boolean, EndpointError?) result callbacks of [OVO3WebviewFragment]; [mode] selects the flow.
@@ -42,15 +43,15 @@ internal class OvoConfirmCallback(
                     val handler = PaymentActionHandler(fragment, 4)
                     // Builds the path "order/<orderId>/confirm-pay", e.g. order 123 gives
                     // "order/123/confirm-pay", sent with an empty JSON body.
-                    val request = com.bumptech.glide.d_2.n(sb.toString(), JSONObject(), null, 12)
+                    val request = com.bumptech.glide.ApiRequestFactory.post(sb.toString(), JSONObject())
                     request.addListener(ResponseListener(handler))
-                    // When f_2.e is null the request is silently dropped, and no handler runs.
-                    f_2.e?.add(request)
+                    // When EndpointManager.apiClient is null the request is silently dropped, and no handler runs.
+                    EndpointManager.apiClient?.add(request)
                 } else {
                     // Without a context, no toast is shown, but the navigation below still
                     // happens.
                     fragment.getContext()?.let { ctx ->
-                        androidx.compose.ui.graphics.colorspace.d_2.u(
+                        ToastPresenter.showError(
                             ctx,
                             2132020529,
                             "getString(...)",
@@ -76,7 +77,7 @@ internal class OvoConfirmCallback(
                     fragment.resetOvoSession()
                 } else {
                     fragment.getContext()?.let { ctx ->
-                        androidx.compose.ui.graphics.colorspace.d_2.u(
+                        ToastPresenter.showError(
                             ctx,
                             2132020529,
                             "getString(...)",
@@ -97,7 +98,7 @@ internal class OvoConfirmCallback(
                     fragment.resetOvoSession()
                 } else {
                     fragment.getContext()?.let { ctx ->
-                        androidx.compose.ui.graphics.colorspace.d_2.u(
+                        ToastPresenter.showError(
                             ctx,
                             2132020529,
                             "getString(...)",
@@ -115,7 +116,7 @@ internal class OvoConfirmCallback(
                     fragment.ovo3SharedViewModel.confirmed = confirmed
                 } else {
                     fragment.getContext()?.let { ctx ->
-                        androidx.compose.ui.graphics.colorspace.d_2.u(
+                        ToastPresenter.showError(
                             ctx,
                             2132020529,
                             "getString(...)",

@@ -7,6 +7,7 @@ import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
 import app.interop.InteropUtils
 import app.wallet.PaymentConstants
+import toasts.ToastPresenter
 
 /**
  * (Boolean, EndpointError?) result callbacks of [OVOLinkFragment]; [mode] selects the flow.
@@ -56,7 +57,7 @@ internal class OvoLinkCallback(
                     // A failure leaves the user on the link screen; only a toast is shown, and no
                     // navigation takes place.
                     fragment.getContext()?.let { ctx ->
-                        androidx.compose.ui.graphics.colorspace.d_2.u(
+                        ToastPresenter.showError(
                             ctx,
                             2132020531,
                             "getString(...)",

@@ -43,7 +43,7 @@ import coffee.fore2.fore.utils.resetTimeOfDay
 import com.aigestudio.wheelpicker.WheelPicker
 import app.callbacks.DateUtils
 import app.ui.adapters.ResultHandler
-import listeners.ResponseListener
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import paymentmodels.CashtagCallback
 import results.CompleteCallback
@@ -91,20 +91,20 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
               val action = ClickAction(21, content, callback)
               val body = JSONObject()
               body.put("jenius_cashtag", content)
-              val request = ApiRequest(RequestMethod.PUT, "jenius/update_cashtag", body, true, 228)
+              val request = ApiRequest(RequestMethod.PUT, "jenius/update_cashtag", body, true)
               request.setListener(ResponseListener(action))
               // If the request queue is null the request is dropped silently and isSaving stays
               // true, so the button remains in its saving state.
-              com.bumptech.glide.f_2.e?.enqueue(request)
+              coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
             } else {
               isSaving.j(true)
               val callback = CashtagCallback(viewModel, content, 1)
               val action = ClickAction(20, content, callback)
               val body = JSONObject()
               body.put("jenius_cashtag", content)
-              val request = com.bumptech.glide.d_2.n("jenius/save_cashtag", body, null, 4)
+              val request = com.bumptech.glide.ApiRequestFactory.post("jenius/save_cashtag", body, null, true)
               request.setListener(ResponseListener(action))
-              com.bumptech.glide.f_2.e?.enqueue(request)
+              coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
             }
           }
         }
@@ -142,9 +142,9 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           val handler = ResultHandler(LinkResultCallback(target, 1), 13)
           val body = JSONObject()
           body.put("emy_number", phone)
-          val request = ApiRequest(RequestMethod.PUT, "user/ovo", body, false, 228)
+          val request = ApiRequest(RequestMethod.PUT, "user/ovo", body, false)
           request.setListener(ResponseListener(handler))
-          com.bumptech.glide.f_2.e?.enqueue(request)
+          coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
         }
         6 -> {
           p1 as View
@@ -156,9 +156,9 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           val isSnap = FeatureFlags.isEnabled("shopee_snap")
           val handler = ResultHandler(onComplete, 15)
           val url = if (isSnap) "shopee-pay/snap/unbind" else "shopee-pay/unbind"
-          val request = ApiRequest(RequestMethod.GET, url, null, false, 252)
+          val request = ApiRequest(RequestMethod.GET, url, null, false)
           request.setListener(ResponseListener(handler))
-          com.bumptech.glide.f_2.e?.enqueue(request)
+          coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
         }
         7 -> {
           p1 as View
@@ -197,7 +197,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             val message = AppUtils.loadString(viewModel.context, 2132019284, "getString(...)", "value", "value")
             val text = AppUtils.createLocalizedText(message, message)
             val localizedMessage = text.getText(LanguageHelper.selectedLanguage)
-            viewModel.errorSubject.c(EndpointError("", text, localizedMessage))
+            viewModel.errorSubject.onNext(EndpointError("", text, localizedMessage))
           } else {
             // With no active order data or detail, nothing happens and no error is reported.
             activeOrderData.value?.detail?.let { detail ->
@@ -252,7 +252,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
         14 -> {
           p1 as View
           target as coffee.fore2.fore.uiparts.CardInfoV2
-          target.clickSubject.c(target)
+          target.clickSubject.onNext(target)
         }
         15 -> {
           p1 as Editable?
@@ -291,7 +291,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           cal.set(Calendar.YEAR, target.yearPicker.getCurrentItemPosition() + target.minYear)
           // The selection is published before the sheet is dismissed and before analytics are
           // sent.
-          target.selectionSubject.c(cal)
+          target.selectionSubject.onNext(cal)
           target.dismissSheet()
           val firebaseEventsParams = hashMapOf(target.context.getString(2132019649) to cal.time)
           AnalyticsTracker.trackEvent(target.context.getString(2132017337), firebaseEventsParams)
@@ -307,7 +307,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           // A picker position missing from genderMap yields null; nothing is published then, but
           // the sheet still closes.
           val it = (target.genderMap as Map<Int, Gender>)[(target.genderPicker as WheelPicker).getCurrentItemPosition()]
-          if (it != null) (target.genderSubject as io.reactivex.rxjava3.subjects.PublishSubject<Gender>).c(it)
+          if (it != null) (target.genderSubject as io.reactivex.rxjava3.subjects.PublishSubject<Gender>).onNext(it)
           target.dismissSheet()
           val params = hashMapOf(target.context.getString(2132019653) to
               if (it == Gender.MALE) "pria" else "wanita")
@@ -321,7 +321,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
         23 -> {
           p1 as View
           target as ProductSelectionSheet
-          target.searchSubject.c(Unit)
+          target.searchSubject.onNext(Unit)
         }
         24 -> {
           p1 as View

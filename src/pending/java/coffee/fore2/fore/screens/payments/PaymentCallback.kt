@@ -45,6 +45,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.functions.Function2
+import toasts.ToastPresenter
 
 class PaymentCallback(
     @JvmField val target: Any?,
@@ -72,7 +73,7 @@ class PaymentCallback(
                     fragment.navigateSafeWithDefaults(2131365235, 2131362188)
                 } else {
                     fragment.context?.let { ctx ->
-                        androidx.compose.ui.graphics.colorspace.d_2.u(
+                        ToastPresenter.showError(
                             ctx,
                             R.string.valid_connection_error,
                             "getString(...)",
@@ -93,7 +94,7 @@ class PaymentCallback(
                     fragment.navigateSafeWithDefaults(2131364832, 2131362134)
                 } else {
                     fragment.context?.let { ctx ->
-                        androidx.compose.ui.graphics.colorspace.d_2.u(
+                        ToastPresenter.showError(
                             ctx,
                             R.string.valid_connection_error,
                             "getString(...)",
@@ -159,7 +160,7 @@ class PaymentCallback(
                 // sent twice later.
                 if (shouldRefresh) {
                     presenter.isRefreshing = false
-                    val queue = com.bumptech.glide.f_2.e
+                    val queue = coffee.fore2.fore.network.EndpointManager.apiClient
                     val pending = presenter.pendingRequests
                     if (queue != null) {
                         for (request in pending) {
@@ -373,7 +374,7 @@ class PaymentCallback(
                         cart.storeId,
                         result.orderCode
                     )
-                    val quantity = (model.quantity.d()!! as Number).toInt()
+                    val quantity = (model.quantity.value!! as Number).toInt()
                     val onComplete = SwitchedFunction(11, model, result)
                     val onFailed = CartObserver(model, 3)
                     if (quantity == 5) {
@@ -383,7 +384,7 @@ class PaymentCallback(
                         onComplete.invoke(EmptyResult())
                     }
                 } else if (error != null) {
-                    model.errorSubject.c(error)
+                    model.errorSubject.onNext(error)
                 } else {
                     // With neither a result nor an error, a generic connection error is built and
                     // emitted so the screen still reports a failure.
@@ -398,7 +399,7 @@ class PaymentCallback(
                     AppUtils.emitError("", fallback, fallback.resolve(LanguageHelper.selectedLanguage), model.errorSubject)
                 }
                 // Loading is switched off on every branch, success or failure.
-                model.loadingState.j(false)
+                model.loadingState.setValue(false)
                 return Unit
             }
 
@@ -409,7 +410,7 @@ class PaymentCallback(
                 // Entries are published only on success, but both loading flags are reset in every
                 // case so another load can start.
                 if (isSuccess) {
-                    historyModel.items.j(entries)
+                    historyModel.items.setValue(entries)
                 }
                 historyModel.loadingState.j(false)
                 historyModel.loading = false

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import app.wallet.DanaHandler
 import com.bumptech.glide.ApiRequestFactory
 import com.bumptech.glide.BundleUtils
-import com.bumptech.glide.NetworkHolder
+import coffee.fore2.fore.network.EndpointManager
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.screens.BaseWebViewFragment
@@ -15,7 +15,7 @@ import coffee.fore2.fore.utils.PaymentWebViewClient
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import handlers.CompleteCallback
-import listeners.ResponseListener
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import responses.ResponseHandler
 
@@ -55,7 +55,7 @@ class PaymentRedirectClient(
                             body.put("auth_code", authCode)
                             val linkApi = ApiRequestFactory.createRequest("dana/user/save", body)
                             linkApi.addListener(ResponseListener(ResponseHandler(onLinkSuccess, 3)))
-                            NetworkHolder.requestQueue?.enqueue(linkApi)
+                            EndpointManager.apiClient?.enqueue(linkApi)
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class PaymentRedirectClient(
                                         JSONObject()
                                     )
                                     confirmApi.addListener(ResponseListener(DokuPaymentCallback(doku, 0)))
-                                    NetworkHolder.requestQueue?.enqueue(confirmApi)
+                                    EndpointManager.apiClient?.enqueue(confirmApi)
                                 } else {
                                     doku.navigateUp()
                                 }
@@ -122,7 +122,7 @@ class PaymentRedirectClient(
                                         JSONObject()
                                     )
                                     confirmApi.addListener(ResponseListener(DokuPaymentCallback(doku, 1)))
-                                    NetworkHolder.requestQueue?.enqueue(confirmApi)
+                                    EndpointManager.apiClient?.enqueue(confirmApi)
                                 }
 
                             }
@@ -190,7 +190,7 @@ class PaymentRedirectClient(
                                             paymentRequest.addListener(
                                                 ResponseListener(ResponseHandler(OvoConfirmCallback(ovo,1), 10))
                                             )
-                                            NetworkHolder.requestQueue?.enqueue(paymentRequest)
+                                            EndpointManager.apiClient?.enqueue(paymentRequest)
                                         }
                                         3 -> {
                                             val body = JSONObject()
@@ -199,7 +199,7 @@ class PaymentRedirectClient(
                                             paymentRequest.addListener(
                                                 ResponseListener(ResponseHandler(OvoConfirmCallback(ovo,3), 11))
                                             )
-                                            NetworkHolder.requestQueue?.enqueue(paymentRequest)
+                                            EndpointManager.apiClient?.enqueue(paymentRequest)
                                         }
                                         4 -> {
                                             val body = JSONObject()
@@ -208,7 +208,7 @@ class PaymentRedirectClient(
                                             paymentRequest.addListener(
                                                 ResponseListener(ResponseHandler(OvoConfirmCallback(ovo,2), 8))
                                             )
-                                            NetworkHolder.requestQueue?.enqueue(paymentRequest)
+                                            EndpointManager.apiClient?.enqueue(paymentRequest)
                                         }
                                         2 -> {
                                             val order = ovo.orderCode
@@ -230,7 +230,7 @@ class PaymentRedirectClient(
                                             paymentRequest.addListener(
                                                 ResponseListener(ResponseHandler(OvoConfirmCallback(ovo,0), 9))
                                             )
-                                            NetworkHolder.requestQueue?.enqueue(paymentRequest)
+                                            EndpointManager.apiClient?.enqueue(paymentRequest)
 
                                         }
                                     }
@@ -285,7 +285,7 @@ class PaymentRedirectClient(
                                     body
                                 )
                                 linkApi.addListener(ResponseListener(ResponseHandler(onFinishLinking, 16)))
-                                NetworkHolder.requestQueue?.enqueue(linkApi)
+                                EndpointManager.apiClient?.enqueue(linkApi)
                             } else if (isHostOf(request.url.host, "cafe.example")) {
                                 isIntercepted = true
                                 shopee.navigateUp()
@@ -307,7 +307,7 @@ class PaymentRedirectClient(
                                         JSONObject()
                                     )
                                     linkApi2.addListener(ResponseListener(PaymentActionHandler(this,9)))
-                                    NetworkHolder.requestQueue?.enqueue(linkApi2)
+                                    EndpointManager.apiClient?.enqueue(linkApi2)
                                 } else {
                                     returnToCaller(false)
                                 }
@@ -338,7 +338,7 @@ class PaymentRedirectClient(
                                 JSONObject()
                             )
                             paymentRequest.addListener(ResponseListener(PaymentActionHandler(gopay,0)))
-                            NetworkHolder.requestQueue?.enqueue(paymentRequest)
+                            EndpointManager.apiClient?.enqueue(paymentRequest)
                         } else {
                             gopay.handleBackResult(false)
                         }
@@ -366,7 +366,7 @@ class PaymentRedirectClient(
                                 JSONObject()
                             )
                             paymentRequest.addListener(ResponseListener(PaymentActionHandler(stripe,10)))
-                            NetworkHolder.requestQueue?.enqueue(paymentRequest)
+                            EndpointManager.apiClient?.enqueue(paymentRequest)
                         } else {
                             stripe.showDialog()
                         }

@@ -4,10 +4,10 @@ import callbacks.ViewModelCallback
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ResultHandler
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointManager
 import handlers.RequestHandler
 import app.interop.InteropUtils
-import listeners.ResponseListener
+import app.network.handlers.ResponseListener
 
 /**
  * Single-value callbacks of [ShopeeLinkFragment]; [mode] selects what is done with the value.
@@ -60,13 +60,13 @@ internal class ShopeeLinkCallback(
                     val handler = RequestHandler(viewModelCallback, 17)
                     val params = LinkedHashMap<String, Any>()
                     params["phone_link"] = normalizedNumber
-                    val request = com.bumptech.glide.d_2.i(
+                    val request = com.bumptech.glide.ApiRequestFactory.get(
                         if (useSnap) "shopee-pay/snap/generate-bind-url" else "shopee-pay/generate-bind-url",
                         params,
                     )
                     request.addListener(ResponseListener(handler))
-                    // If f_2.e is null the request is dropped while loading stays true.
-                    f_2.e?.add(request)
+                    // If EndpointManager.apiClient is null the request is dropped while loading stays true.
+                    EndpointManager.apiClient?.add(request)
                 }
             }
 

@@ -59,8 +59,8 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import selection.SelectionState
 import signin.GoogleSignInResult
 import state.IntState
-import toast.ForeToastFactory
-import tracking.EventTracker
+import toasts.ToastFactory
+import app.appsflyer.AnalyticsTracker as EventTracker
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.concurrent.CopyOnWriteArrayList
@@ -70,7 +70,7 @@ import kotlin.math.min
 
 // The kind selects which callback this instance serves and what the target holds.
 class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
-    ValueConsumer<Any?>, WritableCallback, CompletedCallback, u_2, AnalyticsEventListener, BreadcrumbProvider,
+    ValueConsumer<Any>, WritableCallback, CompletedCallback, u_2, AnalyticsEventListener, BreadcrumbProvider,
     CheckoutCallback {
 
     /**
@@ -106,7 +106,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 (target as PurchasableActiveHistoryFragment).safeNavigate(2131364828, 2131362129)
@@ -115,7 +115,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 val error = value as EndpointError
                 val context = (target as PurchasableCheckoutFragment).context
                 if (context != null) {
-                    ForeToastFactory.create(context).showError(error)
+                    ToastFactory.create(context).showError(error)
                 }
             }
             2 -> {
@@ -181,7 +181,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 val error = value as EndpointError?
                 val context = (target as StoreInfoBottomSheet).context
                 // Unlike kind 1, this throws if the sheet has no context or the error is null.
-                ForeToastFactory.create(context!!).showError(error!!)
+                ToastFactory.create(context!!).showError(error!!)
             }
             8 -> {
                 (target as ReviewOffer).onStarClicked.emit(value as Int)

@@ -26,9 +26,9 @@ import app.format.CurrencyConfig
 import app.purchase.CartViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import rxschedulers.UiSchedulers
-import rx.SubjectFactory
 import views.ViewFinder
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Checkout screen for a package purchase; it resets and re-checks the cart each time its view is
@@ -40,7 +40,7 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
      * Emissions on this subject trigger cart submission on the main scheduler, as subscribed in
      * onViewCreated.
      */
-    private val subject = SubjectFactory.create("create(...)")
+    private val subject = PublishSubject.create<Any>()
     private val disposables = CompositeDisposable()
 
     val viewModel: CartViewModel by activityViewModels()
@@ -214,7 +214,7 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
                                 disposables.addAll(
                                     resultSubscription,
                                     errorSubscription,
-                                    subject.q(scheduler).subscribe(
+                                    subject.observeOn(scheduler).subscribe(
                                         { viewModel.submitCart() }, PurchasableErrorLogger.submitLocalCart
                                     ),
                                 )

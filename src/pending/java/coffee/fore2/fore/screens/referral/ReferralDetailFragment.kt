@@ -24,7 +24,6 @@ import coffee.fore2.fore.utils.SpacingDecoration
 import coffee.fore2.fore.viewmodel.ReferralViewModel
 import coffee.fore2.fore.databinding.FragmentReferralDetailBinding
 import functions.DefaultConsumers
-import kotlin.collections.D
 import app.callbacks.RefreshListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui.adapters.ReferralViewHolder
@@ -62,8 +61,8 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
         // under the probe line.
         if (minPosition != null && bottom == minPosition) {
             // On scrolling after the bottom-most category
-            val missions = viewModel.missions.d() as List<*>?
-            val latestCategory = missions?.let { D.O(it) as ItemSelectionState? } ?: ItemSelectionState()
+            val missions = viewModel.missions.value as List<*>?
+            val latestCategory = missions?.let { it.last() as ItemSelectionState? } ?: ItemSelectionState()
             selectCategory(latestCategory)
             return
         }
@@ -106,7 +105,7 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
 
     fun selectCategory(historyTarget: ItemSelectionState) {
         // Update the selected history and scroll the selector to it
-        viewModel.history.j(historyTarget.id)
+        viewModel.history.setValue(historyTarget.id)
         // The position is not checked here, unlike scrollToCategory, which stops on a negative
         // result.
         val targetPosition = categoryAdapter.findCategoryPosition(historyTarget)
@@ -184,7 +183,7 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
         scrollView.setOnScrollChangeListener(scrollChangeListener)
         // Bound to viewLifecycleOwner so the observer stops with the view and does not touch
         // released views.
-        viewModel.missions.e(viewLifecycleOwner, categoryObserver)
+        viewModel.missions.observe(viewLifecycleOwner, categoryObserver)
         headerBar.setLeftOnClickListener(FragmentActionRunnable(this, 25))
 
         disposables.addAll(
@@ -206,7 +205,7 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
         ): Boolean {
             // The selection is stored before the lookup, so it updates even when scrolling then
             // fails.
-            fragment.viewModel.history.j(categoryDescription.id)
+            fragment.viewModel.history.setValue(categoryDescription.id)
 
             // Search for the target category position
             val targetPosition = fragment.categoryAdapter.findCategoryPosition(categoryDescription)

@@ -43,8 +43,8 @@ import coffee.fore2.fore.utils.navigateUp
 
 import com.google.android.material.card.MaterialCardView
 
-import request.ApiRequest
-import listener.ResponseListener
+import api.ApiRequest
+import app.network.handlers.ResponseListener
 
 import me.relex.circleindicator.CircleIndicator3
 
@@ -197,7 +197,7 @@ class ReferralFragment: BaseFragment(false) {
             // Login status is not known yet, so wait on the login status stream. The subscription
             // joins the disposables so it can be released along with the adapter subscription.
             UserRepository.LoginStatus.UNCHECKED -> {
-                disposables.a(UserRepository.loginStatusSubject.t(CatalogData.loginStatusOperator).subscribe(PurchasableCallbackDispatcher(this, 3), CatalogData.errorConsumer))
+                disposables.a(UserRepository.loginStatusSubject.filter(CatalogData.loginStatusOperator).subscribe(PurchasableCallbackDispatcher(this, 3), CatalogData.errorConsumer))
             }
             // Already logged in, so rewards load straight away without waiting on the login
             // stream.
@@ -224,7 +224,7 @@ class ReferralFragment: BaseFragment(false) {
                val referalViewModel = referralViewModel
                // Mark the rewards as LOADING before the request is built. That way observers show
                // the loading state for the whole time the reply is outstanding.
-               referalViewModel.missionsLive.j(SessionStore.LOADING)
+               referalViewModel.missionsLive.setValue(SessionStore.LOADING)
                // The handler writes the reward response back into the same view model that was
                // just marked LOADING.
                val handler = ReferralResponseHandler(referalViewModel, 0)
@@ -234,8 +234,8 @@ class ReferralFragment: BaseFragment(false) {
 
                // The request is queued only when this shared instance is non-null. If it is null,
                // the call is skipped and no request goes out.
-               com.bumptech.glide.f_2.e?.also {
-                   it.v(request)
+               coffee.fore2.fore.network.EndpointManager.apiClient?.also {
+                   it.add(request)
                }
 
                 // Missions load after the reward request is queued. The two run independently, and

@@ -70,7 +70,7 @@ class ReferralHistoryFragment : ScreenTrackingFragment(false) {
         if (FeatureFlags.isFlagEnabled("referral_v2")) {
             // Clearing the list before asking for page 1 stops rows from an earlier visit showing
             // while the new page loads.
-            viewModel.historyItems.j(listOf())
+            viewModel.historyItems.setValue(listOf())
             viewModel.loadHistory(1)
             // The referral summary is fetched here only when the screen was opened from a
             // deeplink.

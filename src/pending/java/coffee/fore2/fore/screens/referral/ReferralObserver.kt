@@ -125,7 +125,7 @@ class ReferralObserver(
                     if (isMissionsComplete) {
                         // For a finished mission this value is a timestamp: createdAt plus one day
                         // in seconds, which is later shown as a date.
-                        viewModel.referralSource.j(endTime + 24 * 60 * 60)
+                        viewModel.referralSource.setValue(endTime + 24 * 60 * 60)
                         viewModel.flagUnused = false
                     } else {
                         // leftTime is in seconds, while nowLeft works in milliseconds from the
@@ -138,7 +138,7 @@ class ReferralObserver(
                             // With more than 24 hours left, only the remaining seconds are
                             // published, and they are shown as whole days.
                             if (hours > 24) {
-                                viewModel.referralSource.j(leftTime)
+                                viewModel.referralSource.setValue(leftTime)
                                 viewModel.flagUnused = false
                             } else {
                                 // Less than a day left: run a live countdown
@@ -153,7 +153,7 @@ class ReferralObserver(
                                         .apply { start() }
                                 // Seeds the display with the starting seconds before the first
                                 // tick arrives.
-                                viewModel.referralSource.k(leftTime)
+                                viewModel.referralSource.postValue(leftTime)
                             }
                         }
                     }

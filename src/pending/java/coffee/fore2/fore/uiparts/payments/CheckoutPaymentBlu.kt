@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.uiparts.ButtonIcon
 import coffee.fore2.fore.uiparts.ClickDispatcher
 import app.databinding.ItemButtonBinding
-import image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import org.json.JSONObject
 import payment.PaymentView
@@ -111,7 +111,7 @@ class CheckoutPaymentBlu @JvmOverloads constructor(
                 titleView.text = desc
             }
 
-            val builder = ImageRequestBuilder(0)
+            val builder = ImageRequestBuilder()
             builder.context(context)
             builder.data(model.paymentAltImage)
             builder.placeholder(R.drawable.bg_ring_menu)
@@ -134,7 +134,7 @@ class CheckoutPaymentBlu @JvmOverloads constructor(
 
         if (model != null)
         {
-            val builder = ImageRequestBuilder(0)
+            val builder = ImageRequestBuilder()
             builder.context(context)
             builder.data(model.paymentAltImage)
             builder.placeholder(R.drawable.bg_ring_menu)

@@ -16,7 +16,7 @@ import coffee.fore2.fore.uiparts.ButtonIcon
 import coffee.fore2.fore.uiparts.ClickDispatcher
 import androidx.core.content.ContextCompat
 import databinding.PaymentItemBinding
-import image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import org.json.JSONObject
 import payment.PaymentView
@@ -284,7 +284,7 @@ class CheckoutPaymentDANA @JvmOverloads constructor(
                 itemSubtitle.text = desc
             }
 
-            val builder = ImageRequestBuilder(0)
+            val builder = ImageRequestBuilder()
             builder.context(context)
             builder.data(model.paymentAltImage)
             builder.placeholder(R.drawable.bg_ring_menu)
@@ -307,7 +307,7 @@ class CheckoutPaymentDANA @JvmOverloads constructor(
 
         if (model != null)
         {
-            val builder = ImageRequestBuilder(0)
+            val builder = ImageRequestBuilder()
             builder.context(context)
             builder.data(model.paymentAltImage)
             builder.placeholder(R.drawable.bg_ring_menu)

@@ -11,7 +11,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.uiparts.ButtonIcon
 import app.databinding.ItemButtonBinding
-import image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import org.json.JSONObject
 import payment.PaymentView
@@ -88,7 +88,7 @@ class CheckoutPaymentGeneric @JvmOverloads constructor(context: Context, attrs: 
 
             // The icon shows the placeholder until the alternate image loads, and also stays on it
             // when the URL is missing.
-            val imageRequest = ImageRequestBuilder(0)
+            val imageRequest = ImageRequestBuilder()
             imageRequest.context(context)
             imageRequest.url(model.paymentAltImage)
             imageRequest.placeholder(R.drawable.fc_prolist_image_void)
@@ -110,7 +110,7 @@ class CheckoutPaymentGeneric @JvmOverloads constructor(context: Context, attrs: 
         titleText.visibility = View.GONE
         if (model != null) {
             // Load payment icon
-            val imageRequest = ImageRequestBuilder(0)
+            val imageRequest = ImageRequestBuilder()
             imageRequest.context(context)
             imageRequest.url(model.paymentAltImage)
             imageRequest.placeholder(R.drawable.fc_prolist_image_void)

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import app.format.CurrencyConfig
 import coffee.fore2.fore.databinding.ScreenLayoutBinding
 import gopay.GopayLinkViewModel
-import image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import org.json.JSONObject
 import payment.PaymentView
@@ -205,7 +205,7 @@ class CheckoutPaymentGopay @JvmOverloads constructor(context: Context, attrs: At
                 }
             }
 
-            val imageRequest = ImageRequestBuilder(0)
+            val imageRequest = ImageRequestBuilder()
             imageRequest.context(context)
             imageRequest.url(model.paymentAltImage)
             imageRequest.placeholder(R.drawable.fc_prolist_image_void)
@@ -224,7 +224,7 @@ class CheckoutPaymentGopay @JvmOverloads constructor(context: Context, attrs: At
         titleText.visibility = View.GONE
         if (model != null) {
             // Load Gopay icon
-            val imageRequest = ImageRequestBuilder(0)
+            val imageRequest = ImageRequestBuilder()
             imageRequest.context(context)
             imageRequest.url(model.paymentAltImage)
             imageRequest.placeholder(R.drawable.fc_prolist_image_void)

@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.uiparts.ButtonIcon
 import app.databinding.ItemButtonBinding
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import org.json.JSONObject
 import paymentview.PaymentView
 

@@ -14,10 +14,11 @@ import coffee.fore2.fore.data.model.payment.ShopeeCartModel
 import coffee.fore2.fore.uiparts.ButtonIcon
 import app.format.CurrencyConfig
 import app.parcel.ImageLoader
-import imagerequest.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import org.json.JSONObject
 import paymentview.PaymentView
 import androidx.core.content.ContextCompat
+
 class CheckoutPaymentShopee @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -13,10 +13,10 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.ButtonCallback
-import com.bumptech.glide.f_2
+import coffee.fore2.fore.network.EndpointManager
 import coffee.fore2.fore.databinding.CardItemBinding
 import app.format.CurrencyConfig
-import responses.ResponseListener
+import app.network.handlers.ResponseListener
 import app.wallet.ExperimentFlags
 
 /**
@@ -79,9 +79,9 @@ class ShopeeCard @JvmOverloads constructor(
         }
         ApiRequest(RequestMethod.GET, url).apply {
             setListener(ResponseListener(callback))
-            // The request is only queued when f_2.e is non-null; otherwise it is skipped with no
+            // The request is only queued when EndpointManager.apiClient is non-null; otherwise it is skipped with no
             // error.
-            f_2.e?.add(this)
+            EndpointManager.apiClient?.add(this)
         }
     }
 

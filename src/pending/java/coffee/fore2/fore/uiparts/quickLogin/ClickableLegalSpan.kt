@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import coffee.fore2.fore.R
 import colors.ColorResources
+
 /**
  * Link span for the legal text. linkType 0 opens privacy and any other value opens the terms.
  */

@@ -20,7 +20,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.ButtonLoading
 import androidx.core.content.ContextCompat
 import coffee.fore2.fore.databinding.ModalBottomInputPhoneBinding
-import image.ImageRequestBuilder
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import textwatchers.ViewTextWatcher
 
@@ -156,7 +156,7 @@ class ModalBottomInputPhone @JvmOverloads constructor(
     fun setCountryImage(url: String?) {
         // A null url leaves whatever image is already shown.
         url?.let {
-            val request = ImageRequestBuilder(0)
+            val request = ImageRequestBuilder()
             request.context(context)
             request.data(it)
             request.target(countryImage)

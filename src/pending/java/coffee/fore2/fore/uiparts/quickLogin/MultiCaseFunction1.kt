@@ -92,7 +92,7 @@ class MultiCaseFunction1(
 
                 if (flush) {
 
-                    val queue = com.bumptech.glide.f_2.e
+                    val queue = coffee.fore2.fore.network.EndpointManager.apiClient
 
                     // If the shared queue is null, the pending requests are dropped: the clear
                     // below still runs.
@@ -129,7 +129,7 @@ class MultiCaseFunction1(
 
                 if (flush) {
 
-                    val queue = com.bumptech.glide.f_2.e
+                    val queue = coffee.fore2.fore.network.EndpointManager.apiClient
 
                     if (queue != null) {
 
@@ -295,7 +295,7 @@ class MultiCaseFunction1(
                 // in the order subtotal, points, total.
                 dataSet.add(item3)
 
-                resultList.j(dataSet)
+                resultList.setValue(dataSet)
 
                 return Unit
 

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
  * a GoogleCodes.
  */
 class QuickLoginResultConsumer(private val login: ModalQuickLogin, private val actionType: Int) :
-    ValueConsumer<Any?> {
-    override fun accept(value: Any?) {
+    ValueConsumer<Any> {
+    override fun accept(value: Any) {
         login.run {
             when (actionType) {
                 0 -> {

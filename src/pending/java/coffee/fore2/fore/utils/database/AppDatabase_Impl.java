@@ -1,6 +1,8 @@
 package coffee.fore2.fore.utils.database;
 
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 import app.core2.AppDatabaseOpenCallback;
 import dao.FifthDao;
@@ -10,8 +12,6 @@ import app.core2.NoOpDelegate;
 import app.core2.ResourceHolder;
 import app.core2.SplashVideoDao;
 import app.core2.SubscriptionDao;
-
-import dbsupport.OpenDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,22 +42,29 @@ public final class AppDatabase_Impl extends AppDatabase {
      * view-to-table links are declared.
      */
     @Override
-    public final InvalidationTracker d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         HashMap map = new HashMap(0);
         HashMap map2 = new HashMap(0);
         return new InvalidationTracker(this, map, map2, "vouchers", "subscriptions", "subscriptionActives", "subscription_history", "splash_videos");
     }
 
     @Override
-    public final OpenDelegate e() {
+    protected final RoomOpenDelegate createOpenDelegate() {
         return new AppDatabaseOpenCallback(this);
+    }
+
+    /**
+     * Lets the open delegate initialise the invalidation tracker on each opened connection.
+     */
+    public final void internalInitialize(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     /**
      * No auto-migrations are supplied, so the list is always empty.
      */
     @Override
-    public final List g(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map map) {
         return new ArrayList();
     }
 
@@ -65,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * No auto-migration spec classes are required, so the set is always empty.
      */
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -74,7 +81,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * type converter.
      */
     @Override
-    public final Map k() {
+    protected final Map getRequiredTypeConverters() {
         HashMap map = new HashMap();
         map.put(FifthDao.class, Collections.EMPTY_LIST);
         map.put(SubscriptionDao.class, Collections.EMPTY_LIST);

@@ -17,7 +17,7 @@ import coffee.fore2.fore.data.repository.GiftVoucherRepository
 import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.network.EndpointError
 
-import d6.AnalyticsTracker
+import app.appsflyer.AnalyticsTracker
 
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -118,7 +118,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
 
     val totalPrice = MediatorLiveData<Double>().apply {
         addSource(cartOrder) { cart ->
-            this.j(cart.getFinalPrice(false))
+            this.setValue(cart.getFinalPrice(false))
         }
     }
 
@@ -127,10 +127,10 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
         // loaded cart.
         paymentId = null
         val cartInfo = GiftVoucherRepository.getCartData()
-        cartItemData.j(cartInfo.item)
-        pointsData.j(cartInfo.points)
-        paymentFlagData.j(cartInfo.paymentFlag)
-        cartOrderData.j(GiftVoucherRepository.getOrderData())
+        cartItemData.setValue(cartInfo.item)
+        pointsData.setValue(cartInfo.points)
+        paymentFlagData.setValue(cartInfo.paymentFlag)
+        cartOrderData.setValue(GiftVoucherRepository.getOrderData())
     }
 
     fun initData() {
@@ -152,7 +152,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
     }
 
     fun payCart() {
-        loadingData.j(true)
+        loadingData.setValue(true)
 
         // Loading is cleared only after every branch of the pay callback has run. It does not wait
         // for processPayment to report back.
@@ -210,7 +210,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                     EndpointError("", errorText, errorText.getText(LanguageRepository.currentLanguage))
                 )
             }
-            loadingData.j(false)
+            loadingData.setValue(false)
         }
     }
 
@@ -218,9 +218,9 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
         localCart: GiftVoucherCartModel? = null,
         callback: ((isSuccess: Boolean) -> Unit)?
     ) {
-        loadingData.j(true)
+        loadingData.setValue(true)
         GiftVoucherRepository.submitCart(localCart) { isSuccess, error ->
-            loadingData.j(false)
+            loadingData.setValue(false)
             if (!isSuccess) {
                 if (error != null) {
                     cartErrors.onNext(error)
@@ -246,8 +246,8 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                 // On success only the points and order are refreshed; the item and payment flag
                 // keep their current values. On failure the whole cart is reloaded from the
                 // repository.
-                pointsData.j(GiftVoucherRepository.getCartData().points)
-                cartOrderData.j(GiftVoucherRepository.getOrderData())
+                pointsData.setValue(GiftVoucherRepository.getCartData().points)
+                cartOrderData.setValue(GiftVoucherRepository.getOrderData())
             } else {
                 reloadCart()
             }

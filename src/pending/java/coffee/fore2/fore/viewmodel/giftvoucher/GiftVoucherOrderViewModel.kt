@@ -73,10 +73,10 @@ class GiftVoucherOrderViewModel(application: Application) : AndroidViewModel(app
             // Each phone change starts a lookup, and callbacks are applied as they arrive. For an
             // unregistered number the username is cleared.
             GiftVoucherRepository.instance.checkReceiverRegistered(it) { isRegistered, userName, _ ->
-                usernameInput.j(if (!isRegistered) "" else userName)
+                usernameInput.setValue(if (!isRegistered) "" else userName)
                 // Setting registered also triggers the recipientLive source below, so the
                 // recipient is rebuilt with the new flag.
-                registered.j(isRegistered)
+                registered.setValue(isRegistered)
             }
         }
 
@@ -174,16 +174,16 @@ class GiftVoucherOrderViewModel(application: Application) : AndroidViewModel(app
         username: String,
         isRegistered: Boolean
     ) {
-        recipientLive.j(Recipient(name, phone, email, username, isRegistered))
+        recipientLive.setValue(Recipient(name, phone, email, username, isRegistered))
     }
 
     fun updateMessage(message: String) {
         // Stays true until an already entered message is replaced by a different one
         messageValid = messageValid && (this.message.value == "" || this.message.value == message)
-        messageInput.j(message)
+        messageInput.setValue(message)
     }
 
     fun setSelectedIndex(index: Int) {
-        selectedIndexValue.j(index)
+        selectedIndexValue.setValue(index)
     }
 }

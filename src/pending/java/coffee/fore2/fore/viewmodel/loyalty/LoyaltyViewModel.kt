@@ -85,7 +85,7 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
      * and false only once both flags are false.
      */
     val _combinedLoading = MediatorLiveData<Boolean>().apply {
-        j(false)
+        setValue(false)
         addSource(_isLoadingInfo) { updateCombinedLoading() }
         addSource(isLoadingEligible) { updateCombinedLoading() }
     }
@@ -97,7 +97,7 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
     var lastRefreshTime: Long = 0
 
     fun selectCategory(category: LoyaltyCategory) {
-        _selectedCategoryId.j(category.id)
+        _selectedCategoryId.setValue(category.id)
     }
 
     fun getCurrentPoints(): Int {
@@ -107,12 +107,12 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
     private fun updateCombinedLoading() {
         val infoLoading = _isLoadingInfo.value ?: false
         val eligibleLoading = _isLoadingEligible.value ?: false
-        _combinedLoading.j(infoLoading || eligibleLoading)
+        _combinedLoading.setValue(infoLoading || eligibleLoading)
     }
 
     fun resetLoyaltyInfo() {
-        _loyaltyInfo.j(LoyaltyInfoModel())
-        _categories.j(emptyList())
+        _loyaltyInfo.setValue(LoyaltyInfoModel())
+        _categories.setValue(emptyList())
         setShowCoachmark(false)
     }
 
@@ -157,15 +157,15 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
     }
 
     private fun fetchProductList() {
-        _isLoadingProducts.j(true)
-        _isLoadingEligible.j(true)
+        _isLoadingProducts.setValue(true)
+        _isLoadingEligible.setValue(true)
         _categories.value?.size
         LoyaltyRepository.fetchProductList { success, data, error ->
             if (success) {
-                _categories.j(data)
+                _categories.setValue(data)
             }
-            _isLoadingProducts.j(false)
-            _isLoadingEligible.j(false)
+            _isLoadingProducts.setValue(false)
+            _isLoadingEligible.setValue(false)
         }
     }
 
@@ -358,10 +358,10 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
 
     @SuppressLint("CheckResult")
     fun fetchUserLoyaltyInfo() {
-        _isLoadingInfo.j(true)
+        _isLoadingInfo.setValue(true)
         // The cached value is published first so the screen has data while the network request
         // runs; it is replaced only on success.
-        _loyaltyInfo.j(LoyaltyRepository.cachedLoyaltyInfo)
+        _loyaltyInfo.setValue(LoyaltyRepository.cachedLoyaltyInfo)
 
         LoyaltyRepository.fetchUserLoyaltyInfo { success, loyaltyInfo, error ->
             if (success) {
@@ -443,7 +443,7 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
             }
             // Cleared whether the request succeeded or not, so the combined loading flag cannot
             // stay on after a failure.
-            _isLoadingInfo.j(false)
+            _isLoadingInfo.setValue(false)
         }
     }
 

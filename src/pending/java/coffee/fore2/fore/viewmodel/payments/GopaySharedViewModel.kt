@@ -34,23 +34,23 @@ class GopaySharedViewModel(application: Application): AndroidViewModel(applicati
      * handler reports it enabled after the first status fetch.
      */
     fun checkOldLinkingProcess(activity: Activity, accountLinkedCallback: (Boolean) -> Unit) {
-        _isLoading.j(true)
+        _isLoading.setValue(true)
         GopayHandler.fetchStatus { success, errorMessage ->
             if (GopayHandler.accountId != null){
                 if (GopayHandler.isEnabled()) {
-                    _isLoading.j(false)
+                    _isLoading.setValue(false)
                     accountLinkedCallback.invoke(true)
                 } else {
                     // When an account id exists but is not enabled, status is fetched a second
                     // time and the result is reported as false regardless of that second fetch's
                     // outcome.
                     GopayHandler.fetchStatus { success, errorMessage ->
-                        _isLoading.j(false)
+                        _isLoading.setValue(false)
                         accountLinkedCallback.invoke(false)
                     }
                 }
             } else{
-                _isLoading.j(false)
+                _isLoading.setValue(false)
                 accountLinkedCallback.invoke(false)
             }
         }
@@ -60,11 +60,11 @@ class GopaySharedViewModel(application: Application): AndroidViewModel(applicati
     fun linkAccount(
         onComplete: (Boolean, GopayLinkModel?, EndpointError?) -> Unit
     ) {
-        _isLoading.j(true)
+        _isLoading.setValue(true)
         // All three branches pass the link model and error through unchanged; only success yields
         // true, and a pending status is reported the same as any other failure.
         GopayHandler.linkAccount { success, accountStatus, linkModel, error ->
-            _isLoading.j(false)
+            _isLoading.setValue(false)
             if (success) {
                 // Account is active and linked
                 onComplete(true, linkModel, error)

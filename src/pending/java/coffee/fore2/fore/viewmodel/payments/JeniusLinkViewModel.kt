@@ -34,29 +34,29 @@ class JeniusLinkViewModel(application: Application) : AndroidViewModel(applicati
         // save request, so listeners must watch the pair matching the current state.
         if (jeniusHandler.hasCashTag()) {
             // Perform the update request if a cash tag already exists
-            _isSaving.j(true)
+            _isSaving.setValue(true)
             jeniusHandler.updateCashTag(newCashTag) { success, error ->
                 if (success) {
                     // The stored tag changes only on success, before the success event is emitted,
                     // so subscribers reading cashTag see the new value.
-                    _cashTag.j(newCashTag)
+                    _cashTag.setValue(newCashTag)
                     cashTagUpdatedSubject.onNext(Unit)
                 } else if (error != null) {
                     cashTagUpdateErrorSubject.onNext(error)
                 }
-                _isSaving.j(false)
+                _isSaving.setValue(false)
             }
         } else {
             // Perform the save request if no cash tag exists
-            _isSaving.j(true)
+            _isSaving.setValue(true)
             jeniusHandler.saveCashTag(newCashTag) { success, error ->
                 if (success) {
-                    _cashTag.j(newCashTag)
+                    _cashTag.setValue(newCashTag)
                     cashTagSavedSubject.onNext(Unit)
                 } else if (error != null) {
                     cashTagErrorSubject.onNext(error)
                 }
-                _isSaving.j(false)
+                _isSaving.setValue(false)
             }
         }
     }
@@ -65,12 +65,12 @@ class JeniusLinkViewModel(application: Application) : AndroidViewModel(applicati
         val jeniusHandler = JeniusHandler
         if (jeniusHandler.hasCashTag()) {
             // Cash tag exists, update LiveData directly
-            _cashTag.j(JeniusHandler.cashTag ?: "")
+            _cashTag.setValue(JeniusHandler.cashTag ?: "")
         } else {
             // No cash tag, fetch it
             jeniusHandler.requestCashTag { success, cashTag, error ->
                 if (success) {
-                    _cashTag.j(cashTag)
+                    _cashTag.setValue(cashTag)
                 }
             }
         }

@@ -33,7 +33,7 @@ class OVO3SharedViewModel(application: Application) : AndroidViewModel(applicati
                         availableTopups.addAll(item.items)
                     }
                 }
-                _topupItems.j(availableTopups)
+                _topupItems.setValue(availableTopups)
             }
         }
     }

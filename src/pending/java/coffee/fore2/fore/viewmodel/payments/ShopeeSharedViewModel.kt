@@ -23,18 +23,18 @@ class ShopeeSharedViewModel(application: Application) : AndroidViewModel(applica
     fun bind(authCode: String, onComplete: (valid: Boolean, error: EndpointError?) -> Unit) {
         // Loading stays true until the handler calls back; if it never does, loading is never
         // cleared.
-        loadingState.j(true)
+        loadingState.setValue(true)
         ShopeepayV2Handler.bind(authCode) { isSuccess, endpointError ->
-            loadingState.j(false)
+            loadingState.setValue(false)
             onComplete(isSuccess, endpointError)
         }
     }
 
     fun generateActivateUrl(onComplete: (valid: Boolean, activateUrl: String?, error: EndpointError?) -> Unit) {
-        loadingState.j(true)
+        loadingState.setValue(true)
         // The URL may be null; callers should check valid before using it.
         ShopeepayV2Handler.generateBindUrl { isSuccess, url, endpointError ->
-            loadingState.j(false)
+            loadingState.setValue(false)
             onComplete(isSuccess, url, endpointError)
         }
     }

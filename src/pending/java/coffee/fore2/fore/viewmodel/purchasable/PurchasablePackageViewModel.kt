@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel.purchasable
 
-import analytics.AppContextHolder
-import analytics.CheckoutTracker
+import app.appsflyer.PurchaseEventLogger
+import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -202,7 +202,7 @@ class PurchasablePackageViewModel(application: Application) :
 
                     )
                     AppsFlyerLib.getInstance()
-                        .logEvent(AppContextHolder.context, AFInAppEventType.INITIATED_CHECKOUT, eventValues)
+                        .logEvent(PurchaseEventLogger.context, AFInAppEventType.INITIATED_CHECKOUT, eventValues)
                     successSubject.onNext(Unit)
                 } else {
                     // A failure without a server error model still emits a generic localized

@@ -13,8 +13,6 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ModalBottomConfirm
 import coffee.fore2.fore.uiparts.ModalBottomInfo
-import kotlin.text.m_2
-import kotlin.text.o_2
 import util.CollectionUtils
 import v5.ApiResponse
 
@@ -203,9 +201,9 @@ class ReorderUtil {
                         cartId = "",
                         productNote = this.note,
                         additionalsPrice = additionalsPrice,
-                        selectedCustomStr = if (selected.isNotEmpty()) o_2.X(selected).toString() else "",
-                        selectedFreeQtyStr = if (selectedWithFreeQty.isNotEmpty()) m_2.V(selectedWithFreeQty, ',').toString() else "",
-                        selectedTotalQtyStr = if (selectedWithTotalQty.isNotEmpty()) m_2.V(selectedWithTotalQty, '_').toString() else "",
+                        selectedCustomStr = if (selected.isNotEmpty()) selected.trimEnd().toString() else "",
+                        selectedFreeQtyStr = if (selectedWithFreeQty.isNotEmpty()) selectedWithFreeQty.trimEnd(',').toString() else "",
+                        selectedTotalQtyStr = if (selectedWithTotalQty.isNotEmpty()) selectedWithTotalQty.trimEnd('_').toString() else "",
                         groupItems = countModels,
                         packageItems = emptyList(),
                         isPackage = true

@@ -6,7 +6,8 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import dispatch.CallbackDispatcher
 import io.reactivex.rxjava3.functions.Consumer
@@ -62,7 +63,7 @@ internal object BluHandler {
             put("blu_phone_number", phone)
         }
 
-        val endpoint = EndpointRequest.EndpointRequestFactory.create("blu/save_blu_phone", json, null, true)
+        val endpoint = ApiRequestFactory.post("blu/save_blu_phone", json, null, true)
         endpoint.setCallback { response ->
             if (response.isSuccessful()) {
                 // The number is cached from the argument, not from the response, and only after

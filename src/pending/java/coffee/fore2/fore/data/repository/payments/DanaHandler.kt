@@ -5,7 +5,8 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import dispatch.CallbackDispatcher
 import io.reactivex.rxjava3.functions.Consumer
@@ -82,7 +83,7 @@ internal object DanaHandler {
             put("auth_code", authCode)
         }
 
-        val endpoint = EndpointRequest.EndpointRequestFactory.create("dana/user/save", json)
+        val endpoint = ApiRequestFactory.post("dana/user/save", json)
         endpoint.setCallback { response ->
             val error = EndpointError.fromResponse(response)
             CallbackDispatcher.dispatch(response, callback, error)

@@ -7,10 +7,11 @@ import coffee.fore2.fore.data.model.payment.GopayPaymentAmountModel
 import coffee.fore2.fore.data.model.payment.GopayPaymentOptionModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
-import k6.ApiResponse
-import l6.ResponseCallback
+import api.ApiResponse
+import app.network.handlers.ResponseListener as ResponseCallback
 import org.json.JSONObject
 
 /**
@@ -35,8 +36,8 @@ object GopayHandler {
      */
     fun fetchStatusAndEnquire(callback: (Boolean, EndpointError?) -> Unit) {
         val request = EndpointRequest(
-            method = RequestMethod.GET,
-            destination = "midtrans/account/details"
+            RequestMethod.GET,
+            "midtrans/account/details"
         )
         request.setCallback(
             ResponseCallback { response ->
@@ -117,7 +118,7 @@ object GopayHandler {
         onComplete: (Boolean, GopayAccountStatus, GopayLinkModel, EndpointError?) -> Unit
     ) {
         val bodyRequest = JSONObject()
-        val request = EndpointRequest.post(
+        val request = ApiRequestFactory.post(
             "midtrans/account/link",
             bodyRequest
         )
@@ -219,7 +220,7 @@ object GopayHandler {
      */
     fun unlinkAccount(onComplete: (Boolean, String?) -> Unit) {
         val bodyRequest = JSONObject()
-        val request = EndpointRequest.post(
+        val request = ApiRequestFactory.post(
             "midtrans/account/unlink",
             bodyRequest
         )

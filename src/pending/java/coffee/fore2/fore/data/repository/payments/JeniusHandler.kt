@@ -4,11 +4,12 @@ import android.util.Log
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
-import l6.ResponseCallback
+import app.network.handlers.ResponseListener as ResponseCallback
 import org.json.JSONObject
 
 object JeniusHandler {
@@ -59,8 +60,8 @@ object JeniusHandler {
     * */
     fun fetchCashTag(callback: ((Boolean, String?, EndpointError?) -> Unit)?) {
         val request = EndpointRequest(
-            method = RequestMethod.GET,
-            destination = "jenius/get_cashtag"
+            RequestMethod.GET,
+            "jenius/get_cashtag"
         )
         request.setCallback(ResponseCallback { response ->
             val cashInfo = if (response.isSuccess()) response.getJson().optJSONObject("payload") else null
@@ -86,7 +87,7 @@ object JeniusHandler {
     fun setCashTag(cashTag: String, callback: ((Boolean, EndpointError?) -> Unit)?) {
         val json = JSONObject()
         json.put("jenius_cashtag", cashTag)
-        val request = EndpointRequest.post("jenius/save_cashtag", json, authorization = true)
+        val request = ApiRequestFactory.post("jenius/save_cashtag", json, null, true)
         request.setCallback(ResponseCallback { response ->
             if (response.isSuccess()) {
                 // The tag is stored and emitted only on success, so a rejected save keeps the
@@ -110,10 +111,10 @@ object JeniusHandler {
         val json = JSONObject()
         json.put("jenius_cashtag", cashTag)
         val request = EndpointRequest(
-            method = RequestMethod.PUT,
-            destination = "jenius/update_cashtag",
-            data = json,
-            authorization = true
+            RequestMethod.PUT,
+            "jenius/update_cashtag",
+            json,
+            true
         )
 
         request.setCallback(ResponseCallback { response ->

@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.repository.payments
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
 import dispatcher.invokeCallback
 import xm.b_2

@@ -8,7 +8,8 @@ import coffee.fore2.fore.data.model.payment.OVO3CurrencyModel
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import dispatcher.invokeCallback
 import org.json.JSONObject
@@ -31,7 +32,7 @@ object OVO3Handler {
     init {
         // The subscription is made once, when the object is first used, so login changes before
         // that are not seen here.
-        UserRepository.loginStatusSubject.h(LoginStatusObserver.instance, LoginStatusErrorLogger.instance)
+        UserRepository.loginStatusSubject.subscribe(LoginStatusObserver.instance, LoginStatusErrorLogger.instance)
     }
 
     // Turns OVO v3 off when the server answers with this error code
@@ -192,7 +193,7 @@ object OVO3Handler {
         JSONObject().also {
             it.put("code", code)
         }.let {
-            EndpointRequest.EndpointRequestFactory.createJsonRequest("ovo/link", it, null, true)
+            ApiRequestFactory.post("ovo/link", it, null, true)
         }.also { req ->
             req.setResponseListener { res ->
                 if (res.isSuccess()) {
@@ -230,7 +231,7 @@ object OVO3Handler {
         JSONObject().also {
             it.put("code", authCode)
         }.let {
-            EndpointRequest.EndpointRequestFactory.createJsonRequest("ovo/pay", it, null, true)
+            ApiRequestFactory.post("ovo/pay", it, null, true)
         }?.also { req ->
             req.setResponseListener { res ->
                 val error = EndpointError.fromResponse(res)
@@ -247,7 +248,7 @@ object OVO3Handler {
         JSONObject().also {
             it.put("code", authCode)
         }.let {
-            EndpointRequest.EndpointRequestFactory.createJsonRequest("ovo/pay-subs", it, null, true)
+            ApiRequestFactory.post("ovo/pay-subs", it, null, true)
         }?.also { req ->
             req.setResponseListener { res ->
                 val error = EndpointError.fromResponse(res)
@@ -263,7 +264,7 @@ object OVO3Handler {
         JSONObject().also {
             it.put("code", code)
         }.let {
-            EndpointRequest.EndpointRequestFactory.createJsonRequest("ovo/renew", it, null, true)
+            ApiRequestFactory.post("ovo/renew", it, null, true)
         }?.also { req ->
             req.setResponseListener { res ->
                 val error = EndpointError.fromResponse(res)
@@ -288,7 +289,7 @@ object OVO3Handler {
      */
     fun unlinkWallet(callback: (isSuccess: Boolean, error: EndpointError?) -> Unit) {
         JSONObject().let {
-            EndpointRequest.EndpointRequestFactory.createJsonRequest("ovo/unlink", it)
+            ApiRequestFactory.post("ovo/unlink", it)
         }.also { req ->
             req.setResponseListener { res ->
                 if (res.isSuccess()) {

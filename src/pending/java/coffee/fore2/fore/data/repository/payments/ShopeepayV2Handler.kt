@@ -4,7 +4,8 @@ import android.util.Log
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.network.EndpointRequest
+import api.ApiRequest as EndpointRequest
+import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import org.json.JSONObject
 
@@ -44,7 +45,7 @@ object ShopeepayV2Handler {
             put("auth_code", authCode)
         }
         // The auth code is posted in the body; bound becomes true only on success.
-        val request = EndpointRequest.create(path, obj, null, true)
+        val request = ApiRequestFactory.post(path, obj, null, true)
         request.setCallback {
             if (it.isSuccess()) {
                 bound = true

@@ -18,7 +18,7 @@ import coffee.fore2.fore.uiparts.coachmark.utility.ShapeType
 import coachmark.CoachMarkBuilder
 import coachmark.OverlayClickListener
 import coachmark.OverlayTapListener
-import util.DimensionUtil
+import kotlin.math.roundToInt
 
 @SuppressLint("ViewConstructor", "ClickableViewAccessibility")
 class CoachMarkOverlay(
@@ -154,18 +154,18 @@ class CoachMarkOverlay(
                         // top highlight padding. For example, top 500 px, 8dp as 24 px and padding
                         // 10 gives 466.
                         bottomMargin =
-                            targetRects.top - DimensionUtil.roundToInt(
+                            targetRects.top - 
                                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, context.resources.displayMetrics)
-                            ) - mBuilder.highlightPadding.top
+                            .roundToInt() - mBuilder.highlightPadding.top
                     }
 
                     Position.BOTTOM -> {
                         // Below the target: the top margin is the target bottom plus 8dp and the
                         // bottom highlight padding.
                         topMargin =
-                            targetRects.bottom + DimensionUtil.roundToInt(
+                            targetRects.bottom + 
                                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, context.resources.displayMetrics)
-                            ) + mBuilder.highlightPadding.bottom
+                            .roundToInt() + mBuilder.highlightPadding.bottom
                     }
                 }
 

@@ -1,0 +1,111 @@
+package app.appsflyer
+
+import android.content.Context
+import android.util.Log
+import coffee.fore2.fore.data.model.Gender
+import com.clevertap.android.sdk.CleverTapAPI
+import java.util.Date
+
+/**
+ * Sends the app's analytics events and profile data to CleverTap. It needs [context], set at
+ * start-up; before that, or when CleverTap has no account configured (as in tests), events are
+ * only written to Logcat.
+ */
+object AnalyticsTracker {
+
+    private const val TAG = "AnalyticsTracker"
+
+    @JvmStatic
+    var context: Context? = null
+
+    private val cleverTap: CleverTapAPI?
+        get() = context?.let { CleverTapAPI.getDefaultInstance(it) }
+
+    /** Sends event [eventName] with [parameters], keyed by their text; null keys and values are left out. */
+    @JvmStatic
+    fun logEvent(eventName: String, parameters: Map<*, *>?) {
+        val properties = HashMap<String, Any>()
+        parameters?.forEach { (key, value) -> if (key != null && value != null) properties[key.toString()] = value }
+        Log.d(TAG, "$eventName $properties")
+        cleverTap?.pushEvent(eventName, properties)
+    }
+
+    @JvmStatic
+    fun trackEvent(eventName: String, parameters: Map<*, *>?) = logEvent(eventName, parameters)
+
+    @JvmStatic
+    fun track(eventName: String, parameters: Map<*, *>?) = logEvent(eventName, parameters)
+
+    @JvmStatic
+    fun trackAction(eventName: String, parameters: Map<*, *>?) = logEvent(eventName, parameters)
+
+    @JvmStatic
+    fun to(eventName: String, parameters: Map<*, *>?) = logEvent(eventName, parameters)
+
+    /** The same as [logEvent]; the context is not needed. */
+    @JvmStatic
+    fun logEvent(context: Context, eventName: String, parameters: Map<*, *>?) =
+        logEvent(eventName, parameters)
+
+    /**
+     * Sends the event named by string resource [nameRes] through [tracker]. [message] is the
+     * null-check text of the looked-up name.
+     */
+    @JvmStatic
+    fun logEvent(context: Context, nameRes: Int, message: String, tracker: AnalyticsTracker, parameters: Map<*, *>?) =
+        tracker.logEvent(checkNotNull(context.getString(nameRes)) { message }, parameters)
+
+    @JvmStatic
+    fun logResourceEvent(context: Context, nameRes: Int, message: String, tracker: AnalyticsTracker, parameters: Map<*, *>?) =
+        logEvent(context, nameRes, message, tracker, parameters)
+
+    /**
+     * The CleverTap profile fields of a user: name, identity, email, phone, gender and birth date,
+     * plus [extra]. Null fields and [Gender.NONE] are left out, so the map may be empty.
+     */
+    @JvmStatic
+    fun buildProfileMap(
+        name: String?,
+        identity: String?,
+        email: String?,
+        phone: String?,
+        gender: Gender?,
+        birthDate: Date?,
+        extra: Map<*, *>?,
+    ): HashMap<String, Any> {
+        val profile = HashMap<String, Any>()
+        name?.let { profile["Name"] = it }
+        identity?.let { profile["Identity"] = it }
+        email?.let { profile["Email"] = it }
+        phone?.let { profile["Phone"] = it }
+        gender?.takeIf { it != Gender.NONE }?.let { profile["Gender"] = it.valueString }
+        birthDate?.let { profile["DOB"] = it }
+        extra?.forEach { (key, value) -> if (key != null && value != null) profile[key.toString()] = value }
+        return profile
+    }
+
+    /** The properties of a product event ("Browse Menu", add to cart). */
+    @JvmStatic
+    fun buildProductParams(
+        productCode: String?,
+        categoryName: String?,
+        productPath: String?,
+        bundleCode: String?,
+        additionals: String?,
+    ): HashMap<String, Any?> = hashMapOf(
+        "Product Code" to productCode,
+        "Category" to categoryName,
+        "Product Path" to productPath,
+        "Bundle Code" to bundleCode,
+        "Additionals" to additionals,
+    )
+
+    @JvmStatic
+    fun buildEventValues(
+        productCode: String?,
+        categoryName: String?,
+        productPath: String?,
+        bundleCode: String?,
+        additionals: String?,
+    ): HashMap<String, Any?> = buildProductParams(productCode, categoryName, productPath, bundleCode, additionals)
+}

@@ -1,0 +1,29 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:JvmName("ComposerCalls")
+
+package coffee.fore2.fore.utils
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+
+/**
+ * Runs [content] on this composer. The app's decompiled composables hold their Composer
+ * explicitly and cannot call library composables (Text, Image, Spacer, ...) directly from
+ * Kotlin; they pass the call through here instead. A composable lambda is a
+ * (Composer, Int) -> T function at run time.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Composer.runComposable(content: @Composable () -> T): T = (content as (Composer, Int) -> T)(this, 0)
+
+/** The Color whose packed value is [packed] (the compiled code keeps colours as packed longs). */
+fun colorOf(packed: Long): Color = Color(packed.toULong())
+
+/** The TextUnit whose packed value is [packed] (the compiled code keeps text sizes as packed longs). */
+fun textUnitOf(packed: Long): TextUnit = TextUnit(packed)
+
+/** Font(resId, weight) with the default style and loading strategy, for Java callers. */
+fun resourceFont(resId: Int, weight: FontWeight): Font = Font(resId, weight)
