@@ -127,8 +127,9 @@ public class ApiRequest {
         setListener(callback);
     }
 
-    public void setCallback(Function1<? super ApiResponse, ?> callback) {
+    public ApiRequest setCallback(Function1<? super ApiResponse, ?> callback) {
         setListener(callback);
+        return this;
     }
 
     public void addCallback(ResponseHandler callback) {

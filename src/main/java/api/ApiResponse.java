@@ -80,4 +80,8 @@ public class ApiResponse {
     public boolean success() {
         return isSuccessful();
     }
+
+    public boolean getSuccess() {
+        return isSuccessful();
+    }
 }

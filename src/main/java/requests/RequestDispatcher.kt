@@ -35,8 +35,9 @@ class RequestDispatcher @JvmOverloads constructor(
 ) {
     /**
      * A started Volley queue on HttpURLConnection with its cache in the app's cache dir: what
-     * Volley.newRequestQueue(context) builds, without that class's Apache HTTP fallback (which
-     * Robolectric's Android lacks).
+     * Volley.newRequestQueue(context) builds, without that class's Apache HttpClient fallback, which
+     * cannot load under Robolectric. (Volley's toolbox still links org.apache.http types: Android
+     * has them; on the JVM the test class path needs httpcore.)
      */
     constructor(context: Context) : this(
         RequestQueue(DiskBasedCache(File(context.cacheDir, "volley")), BasicNetwork(HurlStack())).apply { start() },

@@ -2,8 +2,6 @@ package loyalty
 
 import android.app.Application
 import android.content.Context
-import androidx.compose.runtime.P_2
-import androidx.compose.runtime.c_2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
@@ -31,21 +29,23 @@ import coffee.fore2.fore.screens.payments.PaymentCallback
 import coffee.fore2.fore.uiparts.HomeLoyaltyBannerState
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 class LoyaltyViewModel(application: Application) : AndroidViewModel(application) {
     var context: Context = a().baseContext
 
     val store = CartManager(context)
 
-    val rewardsState = c_2.O(emptyList<Any>(), P_2.k)
+    val rewardsState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
 
-    val voucherCode = c_2.O("", P_2.k)
+    val voucherCode = mutableStateOf("", structuralEqualityPolicy())
 
     var lastFetchTime = 0L
 
-    val summaryState = c_2.O(HomeLoyaltyBannerState(0, "", "", false, false, false), P_2.k)
+    val summaryState = mutableStateOf(HomeLoyaltyBannerState(0, "", "", false, false, false), structuralEqualityPolicy())
 
-    val showCoachmark = c_2.O(false, P_2.k)
+    val showCoachmark = mutableStateOf(false, structuralEqualityPolicy())
 
     val _loyaltyInfo = MutableLiveData<LoyaltyInfoModel>()
     val loyaltyInfoLive = _loyaltyInfo
@@ -53,25 +53,25 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
     val _rewardProducts = MutableLiveData<List<LoyaltyProductModel>>()
     val rewardProductsLive = _rewardProducts
 
-    val screenState = c_2.O(LoyaltyDetailScreenState(), P_2.k)
+    val screenState = mutableStateOf(LoyaltyDetailScreenState(), structuralEqualityPolicy())
 
-    val scrollPosition = c_2.O(LoyaltyDetailPointTotalState(), P_2.k)
+    val scrollPosition = mutableStateOf(LoyaltyDetailPointTotalState(), structuralEqualityPolicy())
 
     fun getCurrentScrollPosition() = scrollPosition.value as LoyaltyDetailPointTotalState
 
     var layout = RewardDetail()
 
-    val promoVisible = c_2.O(false, P_2.k)
+    val promoVisible = mutableStateOf(false, structuralEqualityPolicy())
 
-    val title = c_2.O("", P_2.k)
+    val title = mutableStateOf("", structuralEqualityPolicy())
 
-    val subtitle = c_2.O("", P_2.k)
+    val subtitle = mutableStateOf("", structuralEqualityPolicy())
 
-    val rewardItems = c_2.O<List<LoyaltyProductItemState>>(emptyList(), P_2.k)
+    val rewardItems = mutableStateOf<List<LoyaltyProductItemState>>(emptyList(), structuralEqualityPolicy())
 
-    val note = c_2.O("", P_2.k)
+    val note = mutableStateOf("", structuralEqualityPolicy())
 
-    val hasNextPage = c_2.O(false, P_2.k)
+    val hasNextPage = mutableStateOf(false, structuralEqualityPolicy())
 
     fun setPromoVisible(visible: Boolean) {
         promoVisible.value = visible

@@ -1,5 +1,6 @@
 package subscription
 
+import androidx.core.os.bundleOf
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import coffee.fore2.fore.R
@@ -32,7 +33,7 @@ class DeeplinkHandler(
                 if (currentDestId != R.id.productDetailsFragment) {
                     val pid = uri.getQueryParameter("pd_id")?.toIntOrNull() ?: 0
                     val storeId = uri.getQueryParameter("d_st_id")?.toIntOrNull() ?: 0
-                    val args = com.bumptech.glide.e_2.g(
+                    val args = bundleOf(
                         Pair("product_id", pid),
                         Pair("store_id", storeId),
                     )
@@ -55,7 +56,7 @@ class DeeplinkHandler(
             if (currentDestId != R.id.menuFragment) {
                 val catId = uri.getQueryParameter("cat_id")?.toIntOrNull() ?: 0
                 val storeId = uri.getQueryParameter("d_st_id")?.toIntOrNull() ?: 0
-                val args = com.bumptech.glide.e_2.g(
+                val args = bundleOf(
                     Pair("cat_id", catId),
                     Pair("store_id", storeId),
                 )

@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package subscription
 
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.p_2
 import app.callbacks2.CompleteCallback
 import app.format.CartManager
 import coffee.fore2.fore.R
@@ -30,6 +30,7 @@ import app.interop.InteropUtils
 import lists.ItemList
 import slots.SlotConfig
 import slots.SlotContent
+import androidx.compose.ui.Modifier
 
 // Shared two-argument callback and composable restart lambda; [type] selects which behaviour runs.
 class ItemListLambda(
@@ -82,49 +83,49 @@ class ItemListLambda(
                 val composer = arg1 as Composer
                 // Types 1 to 8 re-run one composable with the three captured arguments. Type 4
                 // passes 7 to b0 where all the others pass 1.
-                val changed = androidx.compose.runtime.c_2.b0(1)
-                StatusCard(first as CardState, second as p_2, third as SlotContent, composer, changed)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
+                StatusCard(first as CardState, second as Modifier, third as SlotContent, composer, changed)
                 return Unit
             }
             2 -> {
                 val composer = arg1 as Composer
-                val changed = androidx.compose.runtime.c_2.b0(1)
-                ActionCard(first as p_2, second as ActionState, third as Function0<Unit>, composer, changed)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
+                ActionCard(first as Modifier, second as ActionState, third as Function0<Unit>, composer, changed)
                 return Unit
             }
             3 -> {
                 val composer = arg1 as Composer
-                val changed = androidx.compose.runtime.c_2.b0(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 SelectableItem(first as ItemState, second as Function1<Any?, Unit>, third as Function0<Unit>, composer, changed)
                 return Unit
             }
             4 -> {
                 val composer = arg1 as Composer
-                val changed = androidx.compose.runtime.c_2.b0(7)
-                ImageMessage(first as String, second as String, third as androidx.compose.ui.graphics.painter.a_2, composer, changed)
+                val changed = androidx.compose.runtime.updateChangedFlags(7)
+                ImageMessage(first as String, second as String, third as androidx.compose.ui.graphics.painter.Painter, composer, changed)
                 return Unit
             }
             5 -> {
                 val composer = arg1 as Composer
-                val changed = androidx.compose.runtime.c_2.b0(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 StateScreen(first as ScreenState, second as SlotContent, third as Function0<Unit>, composer, changed)
                 return Unit
             }
             6 -> {
                 val composer = arg1 as Composer
-                val changed = androidx.compose.runtime.c_2.b0(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 LocationMap(first as MapState, second as LatLng, third as Function2<Any?, Any?, Unit>, composer, changed)
                 return Unit
             }
             7 -> {
                 val composer = arg1 as Composer
-                val changed = androidx.compose.runtime.c_2.b0(1)
-                ItemCard(first as ItemCardState, second as SlotConfig, third as p_2, composer, changed)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
+                ItemCard(first as ItemCardState, second as SlotConfig, third as Modifier, composer, changed)
                 return Unit
             }
             8 -> {
                 val composer = arg1 as Composer
-                val changed = androidx.compose.runtime.c_2.b0(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 // The list comes from second and the callbacks from first and third, matching the
                 // four-argument constructor.
                 ItemList(second as List<*>, first as Function0<Unit>, third as Function0<Unit>, composer, changed)

@@ -1,6 +1,5 @@
 package telsaro;
 
-import androidx.work.A;
 
 import com.bumptech.glide.e_2;
 
@@ -85,7 +84,7 @@ public final class Gf2Matrix {
             return false;
         }
         for (int row = 0; row < rowCount; row++) {
-            if (!A.h(this.rows[row], other.rows[row])) {
+            if (!java.util.Arrays.equals(this.rows[row], other.rows[row])) {
                 return false;
             }
         }

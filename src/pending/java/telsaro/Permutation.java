@@ -1,7 +1,6 @@
 package telsaro;
 
 import androidx.compose.ui.graphics.colorspace.d_2;
-import androidx.work.A;
 
 import coffee.fore2.fore.screens.AppUtils;
 
@@ -103,7 +102,7 @@ public final class Permutation {
         if (!(obj instanceof Permutation)) {
             return false;
         }
-        return A.h(this.values, ((Permutation) obj).values);
+        return java.util.Arrays.equals(this.values, ((Permutation) obj).values);
     }
 
     @Override

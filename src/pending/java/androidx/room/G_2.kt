@@ -1,6 +1,5 @@
 package androidx.room
 
-import androidx.compose.runtime.P_2
 import coffee.fore2.fore.compose.UiActionHandler
 import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.IntentHelper
@@ -12,6 +11,7 @@ import app.network.handlers.ResponseListener
 import api.ApiRequest
 import java.security.SecureRandom
 import java.util.Locale
+import androidx.compose.runtime.structuralEqualityPolicy
 
 class G_2(
     @JvmField val a: Int
@@ -28,7 +28,7 @@ class G_2(
                return Unit
             }
 
-            2,3,4,5 ,7-> return androidx.compose.runtime.c_2.O(0.0f, P_2.k)
+            2,3,4,5 ,7-> return androidx.compose.runtime.mutableStateOf(0.0f, structuralEqualityPolicy())
             14 -> UiActionHandler(21).let {
                       val request = ApiRequest(
                         RequestMethod.GET,

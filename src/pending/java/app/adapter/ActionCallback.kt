@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.adapter
 
 import androidx.compose.runtime.Composer
@@ -108,7 +109,7 @@ class ActionCallback : Function2<Any?, Any?, Any?> {
             2 -> {
                 val composer = first as Composer
                 // 385 is passed on unchanged as the Compose changed-flags argument.
-                val changed = androidx.compose.runtime.c_2.b0(385)
+                val changed = androidx.compose.runtime.updateChangedFlags(385)
                 val function = callback as Function1<*, *>
                 val function1 = item as Function1<*, *>
                 VoucherSelectionList(target as List<*>, extra as List<*>, flag, function, function1, composer, changed)

@@ -194,7 +194,7 @@ class ActionLambda private constructor(
                         count,
                         null,
                         contentType,
-                        androidx.compose.runtime.internal.a_2(-632812321, itemContent, true)
+                        androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
                     )
                 } else if (flag) {
                     androidx.compose.animation.s_2.g(scope, ComposableSingletons.composableLambda)

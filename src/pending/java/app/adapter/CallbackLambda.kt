@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.adapter
 
 import androidx.compose.runtime.Composer
@@ -78,7 +79,7 @@ class CallbackLambda private constructor(
             }
             else -> {
                 val composer = p1 as Composer
-                val changed = androidx.compose.runtime.c_2.b0(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 ToggleButton(
                     changed,
                     composer,

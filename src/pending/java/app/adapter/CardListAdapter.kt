@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.card.MaskedCardFormatter
 import coffee.fore2.fore.databinding.CrossSellingProductItemBinding
-import app.format.PriceFormatter
+import app.format.CurrencyConfig
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import app.savedcard.SavedCardViewHolder
@@ -91,7 +91,7 @@ class CardListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vie
                 })
 
                 val finalPrice = item.priceAfterDiscount
-                h.finalPrice.text = PriceFormatter.format(null, finalPrice)
+                h.finalPrice.text = CurrencyConfig.formatPrice(null, finalPrice)
 
                 val originalPrice = item.productPrice
                 val originalPriceView = h.originalPrice
@@ -99,7 +99,7 @@ class CardListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vie
                 // one; GONE otherwise so a recycled row doesn't keep an old strike.
                 if (originalPrice > finalPrice) {
                     originalPriceView.visibility = View.VISIBLE
-                    originalPriceView.text = PriceFormatter.format(null, originalPrice)
+                    originalPriceView.text = CurrencyConfig.formatPrice(null, originalPrice)
                     originalPriceView.paintFlags =
                         originalPriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {

@@ -1,5 +1,6 @@
 package app.adapter
 
+import androidx.core.os.bundleOf
 import android.content.Context
 import android.view.View
 import android.widget.RadioButton
@@ -253,7 +254,7 @@ class ClickHandler(
                     fragment,
                     R.id.orderHistoryFragment,
                     R.id.action_orderHistoryFragment_to_immediateCreditScreen,
-                    com.bumptech.glide.e_2.g(Pair("selectNavId", R.id.menu_e_money))
+                    bundleOf(Pair("selectNavId", R.id.menu_e_money))
                 )
                 val createDialog = captureC as MessageSheet
                 // The sheet closes after navigation has been started.

@@ -25,7 +25,7 @@ import coffee.fore2.fore.utils.toTimeText
 import java.util.Date
 import app.databinding.OrderListItemBinding
 import app.databinding.StoreListItemBinding
-import app.format.CurrencyFormatter
+import app.format.CurrencyConfig
 import app.adapter.ModelClickHandler
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.image.request
@@ -248,7 +248,7 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
         holder.quantityView.text = quantityString
 
         //Price text
-        val price = CurrencyFormatter.format(order.country.currencyConfig, order.paymentInfo.totalPrice)
+        val price = CurrencyConfig.formatPrice(order.country.currencyConfig, order.paymentInfo.totalPrice)
         holder.priceView.text = price
 
         // Reorder shows only for finished orders placed in the currently selected country, since

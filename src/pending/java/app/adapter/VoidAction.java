@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.core.os.BundleKt;
 import android.os.Bundle;
 
 import app.callbacks.CallbackTask;
@@ -14,7 +15,6 @@ import coffee.fore2.fore.uiparts.ProgressDialog;
 import coffee.fore2.fore.utils.AppUtilsKt;
 import coffee.fore2.fore.viewmodel.CheckoutViewModel;
 
-import com.bumptech.glide.e_2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -96,7 +96,7 @@ public final class VoidAction implements Function0 {
                 // position carries the product id and is passed under "product_id".
                 Integer productId = this.position;
                 Pair<String, Integer> pair = new Pair<>("product_id", productId);
-                Bundle bundle = e_2.g(pair);
+                Bundle bundle = BundleKt.bundleOf(pair);
                 ((ScreenContract) this.target).restoreState(bundle);
                 ((ProgressDialog) this.payload).dismiss();
                 return Unit.a;

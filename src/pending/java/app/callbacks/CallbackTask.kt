@@ -149,7 +149,7 @@ class CallbackTask(
             // content is replaced.
             SubscriptionViewModel2.reload(fragment.orderViewModel, toggleId, null, 5)
             fragment.bottomDialog.setContent(
-                androidx.compose.runtime.internal.a_2(985167886, CheckoutComposeLambda(fragment, 5), true)
+                androidx.compose.runtime.internal.composableLambdaInstance(985167886, true, CheckoutComposeLambda(fragment, 5)) as @androidx.compose.runtime.Composable () -> Unit
             )
         }
         17 -> {

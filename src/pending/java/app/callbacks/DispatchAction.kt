@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.core.os.bundleOf
 import android.app.AlertDialog
 import android.app.job.JobScheduler
 import android.os.Build
@@ -207,7 +208,7 @@ class DispatchAction(@JvmField val target: Any?, @JvmField val kind: Int) : () -
                 val identifierPair = Pair("edit_cart_identifier", identifier)
                 val isFromCheckout = fragment.getArgs().isFromCheckout
                 navigateSafe(fragment, 2131361795, 2131361868,
-                    com.bumptech.glide.e_2.g(itemPair, editPair, identifierPair, Pair("is_from_checkout", isFromCheckout)))
+                    bundleOf(itemPair, editPair, identifierPair, Pair("is_from_checkout", isFromCheckout)))
             } else {
                 navigateUp(fragment)
             }

@@ -96,7 +96,7 @@ import splits.PlayCoreLogger;
 import splits.SplitVerifierTask;
 import storage.LazyViewModel;
 import streams.FileStreams;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskSource;
 
 import java.io.BufferedInputStream;
@@ -787,7 +787,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // first is absent. Without an id no ack is sent and the task completes with null.
                 boolean noMessageId = TextUtils.isEmpty(messageId == null ? intent.getStringExtra("message_id") : messageId);
                 Integer productId = null;
-                PendingTask task;
+                Task task;
                 if (noMessageId) {
                     task = Tasks.forResult(null);
                 } else {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.callbacks2
 
 import actions.ConfirmAction
@@ -7,9 +8,7 @@ import app.appsflyer.AnalyticsTracker
 import android.content.Context
 import android.view.View
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.m_2
 import checkout.CheckoutViewModel
 import coffee.fore2.fore.compose.CoachmarkBubble
 import coffee.fore2.fore.compose.CoachmarkState
@@ -70,6 +69,7 @@ import viewmodels.VoucherViewModel
 import wallet.BalanceStore
 import wallet.OvoAccount
 import toasts.ToastPresenter
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Shared two-argument callback that dispatches on [kind] to one of several
@@ -102,23 +102,23 @@ class CompleteCallback(
             }
 
             // In the composable kinds p1 is the Composer and p2 is ignored.
-            1 -> InfoCard(target as InfoCardState, extra as Modifier, p1 as Composer, c_2.b0(1))
+            1 -> InfoCard(target as InfoCardState, extra as Modifier, p1 as Composer, updateChangedFlags(1))
 
-            2 -> TitledText(target as String, extra as String, p1 as Composer, c_2.b0(1))
+            2 -> TitledText(target as String, extra as String, p1 as Composer, updateChangedFlags(1))
 
-            3 -> CoachmarkBubble(target as CoachmarkState, extra as () -> Unit, p1 as Composer, c_2.b0(1))
+            3 -> CoachmarkBubble(target as CoachmarkState, extra as () -> Unit, p1 as Composer, updateChangedFlags(1))
 
-            4 -> SubscriptionBenefitTicket(target as m_2, extra as SubscriptionBenefitTicketState, p1 as Composer, c_2.b0(1))
+            4 -> SubscriptionBenefitTicket(target as androidx.compose.ui.Modifier, extra as SubscriptionBenefitTicketState, p1 as Composer, updateChangedFlags(1))
 
-            5 -> ItemColumn(target as List<ItemRowState>, extra as Modifier, p1 as Composer, c_2.b0(1))
+            5 -> ItemColumn(target as List<ItemRowState>, extra as Modifier, p1 as Composer, updateChangedFlags(1))
 
-            6 -> ItemRow(target as ItemRowState, extra as Modifier, p1 as Composer, c_2.b0(1))
+            6 -> ItemRow(target as ItemRowState, extra as Modifier, p1 as Composer, updateChangedFlags(1))
 
-            7 -> MainScreen(target as ScreenState, extra as ScreenActions, p1 as Composer, c_2.b0(1))
+            7 -> MainScreen(target as ScreenState, extra as ScreenActions, p1 as Composer, updateChangedFlags(1))
 
-            8 -> TextActionButton(target as String, extra as () -> Unit, p1 as Composer, c_2.b0(1))
+            8 -> TextActionButton(target as String, extra as () -> Unit, p1 as Composer, updateChangedFlags(1))
 
-            9 -> HeaderBar(target as HeaderState, extra as () -> Unit, p1 as Composer, c_2.b0(1))
+            9 -> HeaderBar(target as HeaderState, extra as () -> Unit, p1 as Composer, updateChangedFlags(1))
 
             10 -> {
                 val success = p1 as Boolean

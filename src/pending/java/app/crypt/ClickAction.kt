@@ -358,15 +358,15 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                     CatalogItemContentTypeLambda(
                         products
                     ),
-                    androidx.compose.runtime.internal.a_2(
+                    androidx.compose.runtime.internal.composableLambdaInstance(
                         -1091073711,
+                        true,
                         CatalogItemContentLambda(
                             products,
                             secondArg as ProductActions,
                             firstArg
-                        ),
-                        true
-                    )
+                        )
+                    ) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
                 )
             }
             27 -> {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.completion.CompleteCallback
+import app.callbacks2.CompleteCallback
 import app.network.handlers.ResponseListener
 import app.model.LeftRightTextModel
 import coffee.fore2.fore.data.model.CartOrderModel

@@ -1,15 +1,15 @@
 package app.dravotia
 
 import android.app.Application
-import androidx.compose.runtime.P_2
-import androidx.compose.runtime.ParcelableSnapshotMutableState
-import androidx.compose.runtime.c_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import coffee.fore2.fore.data.model.giftvoucher.GiftMainModel
 import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
 import coffee.fore2.fore.data.model.giftvoucher.VoucherStatusLabel
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 class GiftVoucherViewModel(app: Application) : AndroidViewModel(app) {
     val giftsLiveData = MutableLiveData(listOf<ReceiveGiftModel>())
@@ -26,7 +26,7 @@ class GiftVoucherViewModel(app: Application) : AndroidViewModel(app) {
     private val claimGiftLiveData = MutableLiveData(ReceiveGiftModel())
     val claimGiftData :LiveData<ReceiveGiftModel> get() = claimGiftLiveData
 
-    val hasClaimedGifts: ParcelableSnapshotMutableState<Boolean> = c_2.O(false, P_2.k)
+    val hasClaimedGifts: MutableState<Boolean> = mutableStateOf(false, structuralEqualityPolicy())
 
     fun updateGiftState(result: GiftMainModel) {
         // The claimed list feeds giftsLiveData and the unclaimed list feeds claimedGiftsLiveData,

@@ -1,13 +1,13 @@
 package app.dravotia
 
-import app.completion.CompleteCallback
+import app.callbacks2.CompleteCallback
 import app.format.DialogCallback
 import app.format.DialogFactory
 import app.format.GiftVoucherHelper
 import app.format.OrderCallback
 import app.functions.AddressSelectionHandler
 import app.history.PurchasableHistorySummary
-import app.network.ErrorCodes
+import errors.ErrorCodes
 import app.purchase.PurchasableOrderViewModel
 import app.purchase.PurchaseViewModel
 import app.fore.callbacks.EndpointResultHandler

@@ -55,8 +55,11 @@ import java.util.Calendar
  * Parcelable creator shared by several models; [kind] selects which model is read or which array is made.
  * List items are read with [ParcelListHelper.readListItem], which appends one item and returns the next index.
  */
-class ModelCreator(val kind: Int) : Parcelable.Creator<Any?> {
-    override fun createFromParcel(source: Parcel): Any? {
+class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun createFromParcel(source: Parcel): T = read(source) as T
+
+    fun read(source: Parcel): Any? {
         // Every branch reads fields in exactly the order the writer wrote them, since a Parcel has
         // no field names. Kotlin evaluates constructor arguments left to right, so argument order
         // is read order, and swapping two arguments of the same type silently mixes their values.
@@ -493,7 +496,9 @@ class ModelCreator(val kind: Int) : Parcelable.Creator<Any?> {
      * later would throw ArrayStoreException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun newArray(size: Int): Array<Any?> {
+    override fun newArray(size: Int): Array<T?> = arrayOf(size) as Array<T?>
+
+    fun arrayOf(size: Int): Array<Any?> {
         // Each kind here must name the same model as the matching kind in createFromParcel, and
         // the else branch likewise matches the else branch there.
         when (kind) {

@@ -29,7 +29,7 @@ import app.image.ImageDecoder
 
 import app.resource.ResourceProvider
 
-import app.result.ResultCallback
+import callbacks.ResultCallback
 
 import app.measure.Measurement
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.util2
 
 import android.Manifest
@@ -37,16 +38,14 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.c_2
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.v
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.r_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.room.z_2
@@ -109,6 +108,8 @@ import com.nimbusds.jose.util.X509CertChainUtils
 import androidx.compose.ui.res.painterResource
 import com.google.android.gms.tasks.Tasks
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Alignment
 
 @JvmField
 var cachedClassLoader: ClassLoader? = null
@@ -281,8 +282,8 @@ fun pushIntArgument(frame: ArgumentFrame, pos: Int, value: Int) {
     // five bits, so 1 shl 32 equals 1 again.
     val mask = 1 shl pos
     if ((frame.intMask and mask) != 0) {
-        // A second push of the same pos is reported through c_2.Z with the argument's name.
-        c_2.Z(
+        // A second push of the same pos is reported through composeImmediateRuntimeError with the argument's name.
+        androidx.compose.runtime.composeImmediateRuntimeError(
             "Already pushed argument " + frame.signature.intName(pos)
         )
     }
@@ -302,7 +303,7 @@ fun pushIntArgument(frame: ArgumentFrame, pos: Int, value: Int) {
 fun pushObjectArgument(frame: ArgumentFrame, pos: Int, ref: Any?) {
     val mask = 1 shl pos
     if ((frame.objectMask and mask) != 0) {
-        c_2.Z(
+        androidx.compose.runtime.composeImmediateRuntimeError(
             "Already pushed argument " + frame.signature.objectName(pos)
         )
     }
@@ -438,7 +439,7 @@ fun TextInputField(
     val shape = FieldShapes.inputShape
     Box(
         modifier = modifier
-            .background(w_2.e, shape)
+            .background(Color.White, shape)
             .fillMaxWidth()
             .height(48.dp)
             .border(BorderStroke(1.dp, colorResource(2131099734)), shape)
@@ -446,7 +447,7 @@ fun TextInputField(
     ) {
         Row(
             modifier = Modifier.fillMaxHeight(),
-            verticalAlignment = androidx.compose.ui.b_2.t,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
                 painter = painterResource(2131231503),
@@ -459,7 +460,7 @@ fun TextInputField(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = dimensionResource(2131165358)),
-                contentAlignment = androidx.compose.ui.b_2.e,
+                contentAlignment = Alignment.CenterStart,
             ) {
                 // The placeholder sits in the same Box behind the empty field and disappears once
                 // text is entered.
@@ -468,7 +469,7 @@ fun TextInputField(
                         text = placeholder,
                         color = colorResource(2131099734),
                         fontSize = 14.sp,
-                        fontWeight = r_2.p,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = FontFamilies.primary,
                     )
                 }
@@ -482,7 +483,7 @@ fun TextInputField(
                     textStyle = TextStyle(
                         color = colorResource(2131099805),
                         fontSize = 14.sp,
-                        fontWeight = r_2.p,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = FontFamilies.primary,
                     ),
                     singleLine = true,
@@ -500,8 +501,8 @@ fun TextInputField(
                     modifier = Modifier.defaultMinSize(minWidth = 1.dp, minHeight = 1.dp),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = w_2.h,
-                        contentColor = w_2.e,
+                        backgroundColor = Color.Transparent,
+                        contentColor = Color.White,
                     ),
                     contentPadding = PaddingValues(0.dp),
                 ) {
@@ -509,7 +510,7 @@ fun TextInputField(
                         text = "Check",
                         color = colorResource(2131099734),
                         fontSize = 14.sp,
-                        fontWeight = r_2.p,
+                        fontWeight = FontWeight.Medium,
                     )
                 }
             }

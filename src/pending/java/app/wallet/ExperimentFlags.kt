@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.callbacks.ResultCallback
+import callbacks.ResultCallback
 import app.network.handlers.ResponseListener
 import api.ApiRequest
 import coffee.fore2.fore.data.repository.ConfigRepository
@@ -15,7 +15,7 @@ object ExperimentFlags {
     var isBalanceVisible = false
     var lastBalance = 0.0
 
-    fun fetchBalance(onComplete: ResultCallback) {
+    fun fetchBalance(onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         // The flag is read on every call, so a config change picks the other endpoint on the next
         // fetch.
         val isSnap = ConfigRepository.isFlagEnabled("shopee_snap")

@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.callbacks.ResultCallback
+import callbacks.ResultCallback
 import app.network.handlers.ResponseListener
 import api.ApiRequest
 import coffee.fore2.fore.data.model.payment.OVO3CurrencyModel
@@ -56,7 +56,7 @@ object FeatureFlags {
     }
 
     @SuppressWarnings("CheckResult")
-    fun fetchRenewUrl(callback: ResultCallback) {
+    fun fetchRenewUrl(callback: ResultCallback<Any?, Any?, Any?, Any?>) {
         val request = ApiRequest(RequestMethod.GET, "ovo/get-renew-url")
         request.setResponseListener(ResponseListener(CallbackAdapter(callback, 2)))
         EndpointManager.apiClient?.enqueue(request)

@@ -37,7 +37,7 @@ class WalletResponseHandler(
                         // null.
                         str = it.optString("jc_cashtag")
                         JeniusHandler.cashtag = str
-                        str?.let { cashtag -> JeniusHandler.cashtagSubject.c(cashtag) }
+                        str?.let { cashtag -> JeniusHandler.cashtagSubject.onNext(cashtag) }
                     }
                 }
                 callback.onResult(response.isSuccess(), str, EndpointError.fromResponse(response))

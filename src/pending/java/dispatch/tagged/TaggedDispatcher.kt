@@ -30,7 +30,7 @@ import registry.RegistrarCallback
 import results.ResultConverter
 import results.ResultValue
 import taskutil.TaskResults
-import tasks.PendingTask
+import com.google.android.gms.tasks.Task as PendingTask
 import tasks.TaskContinuation
 import textselection.SelectionLayoutState
 import transform.Transformer
@@ -273,7 +273,7 @@ class TaggedDispatcher(@JvmField val kind: Int) :
         return WindowInsetsCompat.b
     }
 
-    override fun thenTask(t: Any?): PendingTask {
+    override fun thenTask(t: Any?): PendingTask<Any?> {
         return when (kind) {
             11 -> TaskResults.forResult(ResultConverter.convert(t as ResultValue))
             13 -> TaskResults.forResult(null)

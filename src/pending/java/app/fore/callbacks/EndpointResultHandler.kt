@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.fore.callbacks
 
 import app.callbacks.SwitchFunction
 import androidx.core.content.ContextCompat
-import app.errors.ErrorCodes
+import errors.ErrorCodes
 import app.geometry.PackedSize
 import app.dravotia.ResultHandler2
 import app.inapp.LimitAdapter
@@ -60,8 +61,6 @@ import coffee.fore2.fore.viewmodel.StateUpdateLambda
 import androidx.compose.animation.core.F_2
 import androidx.compose.animation.core.G_2
 import androidx.compose.animation.j_2
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.i_2
 import androidx.navigation.NavOptions
 import coffee.fore2.fore.network.EndpointManager
 import com.clevertap.android.sdk.inapp.a_2
@@ -69,6 +68,8 @@ import com.google.firebase.messaging.HeaderStore
 import org.json.JSONArray
 import org.json.JSONObject
 import androidx.core.content.res.ResourcesCompat
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer
 
 /**
  * One callback type serves many screens: kind picks the branch, and the runtime type of target and
@@ -131,7 +132,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 return Unit
             }
             2 -> {
-                ActionCardComposables.EstimationChip(target as EstimationChipState, p1 as i_2, c_2.b0(1))
+                ActionCardComposables.EstimationChip(target as EstimationChipState, p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             3 -> {
@@ -190,7 +191,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 return Unit
             }
             5 -> {
-                (target as AddressListFragment).Content(p1 as i_2, c_2.b0(1))
+                (target as AddressListFragment).Content(p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             6 -> {
@@ -289,7 +290,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 return Unit
             }
             12 -> {
-                (target as PaymentListFragment).Content(p1 as i_2, c_2.b0(1))
+                (target as PaymentListFragment).Content(p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             13 -> {

@@ -2,7 +2,7 @@ package app.network.handlers
 
 import api.ApiRequest
 import api.ApiResponse
-import api.ErrorCodes
+import errors.ErrorCodes
 import app.signin.SignInHandler
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler

@@ -2,7 +2,6 @@ package app.order.status
 
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.animation.s_2
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.data.model.ProfileModel
@@ -19,7 +18,7 @@ class CardContainerBinder : OrderHandler() {
     lateinit var profileFragment: CardFormProfileFragment
 
     override fun accepts(model: OrderModel?): Boolean {
-        val order = (if (s_2.B(model)) model else null) ?: OrderModel()
+        val order = (model as? OrderModel) ?: OrderModel()
         var profile = profileFragment.viewModel.profileData.value as ProfileModel?
 
         if (profile == null)

@@ -2,7 +2,6 @@ package app.order.status
 
 import android.content.Context
 import android.view.View
-import androidx.compose.animation.s_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.EstimationModel
 import coffee.fore2.fore.data.model.OrderMethod
@@ -30,7 +29,7 @@ class CountdownHolder: OrderHandler() {
     override fun accepts(orderModel: OrderModel?): Boolean {
         // updateEstimation reads order, so calling it before accepts throws
         // UninitializedPropertyAccessException.
-        order = (if (s_2.B(orderModel)) orderModel else null) ?: OrderModel()
+        order = (orderModel as? OrderModel) ?: OrderModel()
         if (order.isDraft) return true
         // Only a waiting-for-payment order clears estimationVisible here, and updateEstimation is
         // the only place that sets it.

@@ -2,7 +2,6 @@ package app.order.status
 
 import android.content.Context
 import android.view.View
-import androidx.compose.animation.s_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderStatus
@@ -20,7 +19,7 @@ class InProcessBinder : OrderHandler() {
     lateinit var order: OrderModel
 
     override fun accepts(model: OrderModel?): Boolean {
-        order = (if (s_2.B(model)) model else null) ?: OrderModel()
+        order = (model as? OrderModel) ?: OrderModel()
 
         if (order.isDraft) return true
 

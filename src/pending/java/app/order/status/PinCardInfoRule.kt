@@ -1,7 +1,6 @@
 package app.order.status
 
 import android.view.View
-import androidx.compose.animation.s_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderStatus
@@ -20,7 +19,7 @@ class PinCardInfoRule : OrderHandler() {
      * Returns false only when it shows the PIN card, and true otherwise, including drafts.
      */
     override fun accepts(orderModel: OrderModel?): Boolean {
-        val model = (if (s_2.B(orderModel)) orderModel else null) ?: OrderModel()
+        val model = (orderModel as? OrderModel) ?: OrderModel()
         if (model.isDraft) return true
 
         // If no profile is loaded yet, ProfileModel(0) stands in.

@@ -1,7 +1,6 @@
 package app.order.status
 
 import android.view.View
-import androidx.compose.animation.s_2
 import androidx.fragment.app.FragmentContainerView
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderStatus
@@ -18,7 +17,7 @@ class ProfileContainerRule : OrderHandler() {
      * complete profile. Otherwise it returns true and leaves the container as is.
      */
     override fun accepts(orderModel: OrderModel?): Boolean {
-        val model = (if (s_2.B(orderModel)) orderModel else null) ?: OrderModel()
+        val model = (orderModel as? OrderModel) ?: OrderModel()
         if (model.isDraft) return true
 
         if (model.orderStatus == OrderStatus.IN_PROCESS && visible) {

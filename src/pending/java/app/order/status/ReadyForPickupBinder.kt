@@ -2,7 +2,6 @@ package app.order.status
 
 import android.content.Context
 import android.view.View
-import androidx.compose.animation.s_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderStatus
@@ -17,7 +16,7 @@ class ReadyForPickupBinder : OrderHandler() {
     lateinit var cardInfo: CardInfoV2
 
     override fun accepts(model: OrderModel?): Boolean {
-        val order = (if (s_2.B(model)) model else null) ?: OrderModel()
+        val order = (model as? OrderModel) ?: OrderModel()
         if (order.isDraft) return true
 
         if (order.isPickup && order.orderStatus == OrderStatus.READY_FOR_PICKUP) {

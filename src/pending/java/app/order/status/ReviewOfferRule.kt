@@ -1,7 +1,6 @@
 package app.order.status
 
 import android.view.View
-import androidx.compose.animation.s_2
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.uiparts.ReviewOffer
@@ -16,7 +15,7 @@ class ReviewOfferRule : OrderHandler() {
      * review has not expired. In that case it shows the offer.
      */
     override fun accepts(orderModel: OrderModel?): Boolean {
-        val model = (if (s_2.B(orderModel)) orderModel else null) ?: OrderModel()
+        val model = (orderModel as? OrderModel) ?: OrderModel()
         if (model.isDraft) return true
 
         if (model.orderStatus == OrderStatus.COMPLETED && visible) {

@@ -2,7 +2,6 @@ package app.order.status
 
 import android.view.View
 import app.adapter.ReviewResultProductAdapter
-import androidx.compose.animation.s_2
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.uiparts.ReviewResult
@@ -17,9 +16,9 @@ class ReviewSectionBinder : OrderHandler() {
     lateinit var reviewResult: ReviewResult
 
     override fun accepts(model: OrderModel?): Boolean {
-        // A model rejected by s_2.B is replaced by a default OrderModel, so the checks below never
+        // A missing model is replaced by a default OrderModel, so the checks below never
         // see null.
-        val order = (if (s_2.B(model)) model else null) ?: OrderModel()
+        val order = (model as? OrderModel) ?: OrderModel()
         if (!order.isDraft && order.orderStatus == OrderStatus.COMPLETED) {
             // An unreviewed order whose review window expired hides the whole section but leaves
             // the title visible, and still counts as handled.

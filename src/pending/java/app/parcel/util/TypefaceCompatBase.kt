@@ -33,7 +33,7 @@ import concurrent.ImmediateExecutor
 import fontresources.FontFamilyEntry
 import fonts.FontEntry
 import operation.OperationFutureResolver
-import tasks.PendingTask
+import com.google.android.gms.tasks.Task as PendingTask
 import tracing.StreamInitData
 
 import java.io.File
@@ -538,7 +538,7 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        suspend fun awaitTask(task: PendingTask): Any? {
+        suspend fun awaitTask(task: PendingTask<Any?>): Any? {
             // An already finished task is resolved without suspending; an exception takes priority
             // over cancellation.
             if (task.isComplete()) {

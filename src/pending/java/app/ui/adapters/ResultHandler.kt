@@ -1,10 +1,11 @@
 package app.ui.adapters
 
+import androidx.core.os.bundleOf
 import app.adapter.FilterAdapter
 import app.adapter.MultiTypeListAdapter
 import app.adapter.OptionAdapter
 import api.ApiResponse
-import app.callbacks.CompleteCallback
+import app.callbacks2.CompleteCallback
 import app.deeplink.DeeplinkNavigator
 import app.fore.callbacks.EndpointResultHandler
 import app.model.ItemSelectionState
@@ -23,8 +24,7 @@ import app.wallet.PaymentConstants
 import androidx.room.A
 import androidx.room.d_2
 import androidx.room.x_2
-import com.bumptech.glide.a_2
-import com.bumptech.glide.e_2
+import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.MainActivity
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.CatalogScreenStates
@@ -58,18 +58,18 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                 (receiver as MultiTypeListAdapter).subject.onNext(it) }
       3 -> { val response = p1 as ApiResponse
                 (receiver as DanaLoginCallback).invoke(response.isSuccess(),
-                        a_2.t(response)) }
+                        EndpointError.fromResponse(response)) }
       4 -> { val res = p1 as ApiResponse
                 if (res.isSuccess()) {
         DanaHandler.danaUser = null
       }
-                (receiver as EndpointResultHandler).invoke(res.isSuccess(), a_2.t(res)) }
+                (receiver as EndpointResultHandler).invoke(res.isSuccess(), EndpointError.fromResponse(res)) }
       5 -> { val res = p1 as ApiResponse
                 if (res.isSuccess()) {
         GopayHandler.reset()
         (receiver as EndpointResultHandler).invoke(true, null)
       } else {
-        (receiver as EndpointResultHandler).invoke(false, a_2.t(res)?.text)
+        (receiver as EndpointResultHandler).invoke(false, EndpointError.fromResponse(res)?.text)
       }
  }
       6 -> { val res = p1 as ApiResponse
@@ -88,14 +88,14 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                             )
                         }
                     }
-                    (receiver as PaymentResultHandler).invoke(res.isSuccess(), GopayHandler.accountStatus, links, a_2.t(res))
+                    (receiver as PaymentResultHandler).invoke(res.isSuccess(), GopayHandler.accountStatus, links, EndpointError.fromResponse(res))
                 } else {
-                    (receiver as PaymentResultHandler).invoke(false, GopayHandler.accountStatus, links, a_2.t(res))
+                    (receiver as PaymentResultHandler).invoke(false, GopayHandler.accountStatus, links, EndpointError.fromResponse(res))
                 }
  }
       7 -> { val response = p1 as ApiResponse
                 val destinations = arrayListOf<TopupDestination>()
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 if (response.isSuccess()) {
                     response.body().optJSONObject("payload")?.run {
                         this.optJSONArray("topupDestinations")?.also {
@@ -129,14 +129,14 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                 FeatureFlags.opConfirmEnabled(error)
                 (receiver as coffee.fore2.fore.screens.ResultHandler).invoke(response.isSuccess(), destinations, error) }
       8 -> { val response = p1 as ApiResponse
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 if (!response.isSuccess()) {
         FeatureFlags.opVerifyEnabled(error)
       }
                 FeatureFlags.opConfirmEnabled(error)
                 (receiver as OvoConfirmCallback).invoke(response.isSuccess(), error) }
       9 -> { val response = p1 as ApiResponse
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 FeatureFlags.opVerifyEnabled(error)
                 FeatureFlags.opConfirmEnabled(error)
                 (receiver as OvoConfirmCallback).invoke(response.isSuccess(), error) }
@@ -146,11 +146,11 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
         FeatureFlags.isOpVerifyRequested = true
         FeatureFlags.isOpVerifyConfirmRequested = true
       }
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 FeatureFlags.opConfirmEnabled(error)
                 (receiver as OvoConfirmCallback).invoke(response.isSuccess(), error) }
       11 -> { val response = p1 as ApiResponse
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 FeatureFlags.opVerifyEnabled(error)
                 FeatureFlags.opConfirmEnabled(error)
                 (receiver as OvoConfirmCallback).invoke(response.isSuccess(), error) }
@@ -164,16 +164,16 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                     countdown = it.optLong("countdown", 0)
         }
       }
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 (receiver as PaymentResultHandler).invoke(response.isSuccess(), link, countdown, error) }
       13 -> { val response = p1 as ApiResponse
                 // Unlike the other branches, this uses getJSONObject, so a successful response
                 // without a "payload" object throws instead of being skipped.
                 if (response.isSuccess()) PaymentConstants.ovoLocalPhoneNumber = response.body().getJSONObject("payload").optString("emy_number")
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 (receiver as OvoLinkCallback).invoke(response.isSuccess(), error) }
       14 -> { val response = p1 as ApiResponse
-                val error = a_2.t(response)
+                val error = EndpointError.fromResponse(response)
                 if (response.isSuccess()) {
         response.body().optJSONObject("payload")?.also {
           OvoHandler.ovoBalance = it.optDouble("balance", 0.0)
@@ -196,12 +196,12 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
         OvoHandler.isOvoLinked = false
         OvoHandler.ovoSpayLaterStatus = false
       }
-                (receiver as EndpointResultHandler).invoke(response.isSuccess(), a_2.t(response)) }
+                (receiver as EndpointResultHandler).invoke(response.isSuccess(), EndpointError.fromResponse(response)) }
       16 -> { val response = p1 as ApiResponse
                 if (response.isSuccess()) {
         OvoHandler.isOvoLinked = true
       }
-                (receiver as CompleteCallback).invoke(response.isSuccess(), a_2.t(response)) }
+                (receiver as CompleteCallback).invoke(response.isSuccess(), EndpointError.fromResponse(response)) }
       17 -> { val response = p1 as ApiResponse
                 var redirectUrl = ""
                 if (response.isSuccess()) {
@@ -212,7 +212,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
           }
         }
       }
-                (receiver as app.dravotia.ResultHandler).invoke(response.isSuccess(), redirectUrl, a_2.t(response)) }
+                (receiver as app.dravotia.ResultHandler).invoke(response.isSuccess(), redirectUrl, EndpointError.fromResponse(response)) }
       18 -> { p1 as Boolean
                 androidx.navigation.a_2.b((receiver as DeeplinkNavigator).activity).apply {
         // Already on the target screen: do nothing, so a repeated deeplink does not stack a second
@@ -269,7 +269,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
           return@apply
         }
         // The flag tells the terms screen it was opened from a deeplink.
-        val args = e_2.g(kotlin.Pair("from_deeplink", true))
+        val args = bundleOf(kotlin.Pair("from_deeplink", true))
         if (g()?.p == R.id.TncFragmentGeneral) {
           l(R.id.action_global_termConditionFragment, args, null, null)
         } else {

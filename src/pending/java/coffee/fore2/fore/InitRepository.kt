@@ -26,7 +26,7 @@ internal suspend fun MainActivity.initRepository() {
             database.subscriptionActiveDao(),
             database.subsHistoryDao()
         )
-        RepositoryLoginObserver.initDao(database.splashVideoDao())
+        RepositoryLoginObserver.splashVideoDao = database.splashVideoDao()
     } catch(e: Exception) {
         // Failures are only reported, so the repositories may be left without DAOs.
         SentryLogcatAdapter.e("Database", "Failed to initialize Room database", e)

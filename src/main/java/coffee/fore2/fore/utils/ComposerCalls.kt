@@ -6,8 +6,6 @@ package coffee.fore2.fore.utils
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
 /**
@@ -24,6 +22,3 @@ fun colorOf(packed: Long): Color = Color(packed.toULong())
 
 /** The TextUnit whose packed value is [packed] (the compiled code keeps text sizes as packed longs). */
 fun textUnitOf(packed: Long): TextUnit = TextUnit(packed)
-
-/** Font(resId, weight) with the default style and loading strategy, for Java callers. */
-fun resourceFont(resId: Int, weight: FontWeight): Font = Font(resId, weight)

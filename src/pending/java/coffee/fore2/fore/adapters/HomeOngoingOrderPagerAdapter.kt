@@ -3,7 +3,7 @@ package coffee.fore2.fore.adapters
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import c7.CurrencyFormatter
+import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.Order
 import coffee.fore2.fore.data.model.OrderMethod
@@ -70,7 +70,7 @@ class HomeOngoingOrderPagerAdapter(val context: Context) : BasePagerAdapter() {
             }
             else{
                 // Any other status takes its note text from the order status and status detail.
-                notes = CurrencyFormatter.getOrderStatusText(context, status, statusDetail)
+                notes = FormatUtils.orderStatusLabel(context, status, statusDetail)
             }
             // The title starts as the order number and gains a method suffix, e.g. "123 • <pickup
             // text>"; other methods keep just the number.

@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.data.repository.CountryRepository
 import f6.OrderHistoryItemBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
-import k7.PriceFormatter
+import app.format.CurrencyConfig
 import r5.BaseRecyclerAdapter
 import r5.HolderClickListener
 import r5.ReorderClickListener
@@ -83,7 +83,7 @@ class OrderHistoryRecyclerAdapter : BaseRecyclerAdapter() {
                 // The string resource holds a literal {count} placeholder that is replaced with
                 // the item total.
                 holder.countText.text = context.getString(R.string.count_item).replace("{count}", holder.order.totalItems.toString())
-                holder.priceText.text = PriceFormatter.format(holder.order.payment.totalPrice, holder.order.country.currency)
+                holder.priceText.text = CurrencyConfig.formatPrice(holder.order.country.currency, holder.order.payment.totalPrice)
 
                 holder.reorderButton.visibility =
                     if (holder.order.canReorder() && holder.order.country.code == CountryRepository.selectedCountry.countryCode) {

@@ -1,7 +1,5 @@
 package coffee.fore2.fore.compose;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i_2;
 
 import coffee.fore2.fore.compose.screens.VoucherScreens;
 
@@ -29,18 +27,18 @@ public final class ActionContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        i_2 composer = (i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (kind) {
             case 0:
                 // Every branch ORs in 1 so the call recomposes while keeping the caller's other
                 // changed bits.
-                ActionCardComposables.ClickableCard(onClick, composer, c_2.b0(changedBits | 1));
+                ActionCardComposables.ClickableCard(onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             case 1:
-                VoucherScreens.VoucherEmptyState(onClick, composer, c_2.b0(changedBits | 1));
+                VoucherScreens.VoucherEmptyState(onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
         }
-        PanelComposables.ActionPanel(onClick, composer, c_2.b0(changedBits | 1));
+        PanelComposables.ActionPanel(onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
         return Unit.INSTANCE;
     }
 }

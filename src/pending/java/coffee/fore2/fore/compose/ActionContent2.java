@@ -27,10 +27,10 @@ public final class ActionContent2 implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         o2.getClass();
         // Sets bit 1 in the stored flags for a forced redraw; for example, 0 becomes 1.
-        ActionCardComposables.ProductCard(this.state, this.onSelect, this.onFirst, this.onSecond, this.onThird, composer, androidx.compose.runtime.c_2.b0(this.changed | 0x1));
+        ActionCardComposables.ProductCard(this.state, this.onSelect, this.onFirst, this.onSecond, this.onThird, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ class AnimatedTextListContent(
         p3: Any?,
         p4: Any?
     ): Any? {
-        p1 as androidx.compose.animation.f_2
+        p1 as androidx.compose.animation.AnimatedContentScope
         p2 as Boolean
         p3 as androidx.compose.runtime.Composer
         (p4 as Number).toInt()
@@ -70,7 +70,7 @@ class AnimatedTextListContent(
                 // Every item uses the same 14 sp size, weight and family.
                 val fontSize = TextUnits.sp(14)
                 p3.runComposable { androidx.compose.material.Text(text = text,
-                    color = colorOf(androidx.compose.ui.graphics.w_2.b),
+                    color = androidx.compose.ui.graphics.Color.Black,
                     fontSize = textUnitOf(fontSize),
                     fontWeight = fontWeight,
                     fontFamily = fontFamily) }

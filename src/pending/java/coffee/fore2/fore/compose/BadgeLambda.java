@@ -1,7 +1,6 @@
 package coffee.fore2.fore.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
 
 import geometry.ScreenRect;
 
@@ -36,7 +35,7 @@ public final class BadgeLambda implements Function2 {
         switch (type) {
             case 0:
                 {
-                    int flags = c_2.b0(1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     ActionCardComposables.CoachmarkBubble((ScreenRect) this.badgeType, this.size, (BubbleTwoButtonCoachmarkState) this.text, composer, flags);
                     return Unit.INSTANCE;
                 }
@@ -44,7 +43,7 @@ public final class BadgeLambda implements Function2 {
                 {
                     // Fixed flags 49 are passed instead of captured ones; 49 is 0b110001, so bit 1
                     // is set as in the other branch.
-                    int flags = c_2.b0(49);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                     float size = this.size;
                     String text = (String) this.text;
                     ActionCardComposables.renderBadge((ProductBadgeType) this.badgeType, size, text, composer, flags);

@@ -1,7 +1,6 @@
 package coffee.fore2.fore.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +35,7 @@ public final class ButtonBarLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Only the low bit is forced on; all other bits of changed pass through as captured.
-        int flags = c_2.b0(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ActionCardComposables.drawItemCard(this.state, this.enabled, this.selected, this.visible, this.onClick, this.onDismiss, composer, flags);
         return Unit.INSTANCE;
     }

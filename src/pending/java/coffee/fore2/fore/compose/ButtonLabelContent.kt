@@ -19,7 +19,7 @@ class ButtonLabelContent(@JvmField val variant: Int) : TriFunction {
       p2: Any?,
       p3: Any?
   ): Any {
-      p1 as androidx.compose.foundation.layout.X_2
+      p1 as androidx.compose.foundation.layout.RowScope
       val composer = p2 as androidx.compose.runtime.Composer
       val changed = (p3 as Number).toInt()
       // Both labels share one text style and differ only in text and colour.

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
 public final class CapsuleContent implements Function2 {
     public final String text;
     public final CapsuleStyle style;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long color;
     public final int changed;
     public final int defaults;
 
-    public CapsuleContent(final String text, final CapsuleStyle style, final androidx.compose.ui.p_2 modifier, final long color, final int changed, final int defaults) {
+    public CapsuleContent(final String text, final CapsuleStyle style, final androidx.compose.ui.Modifier modifier, final long color, final int changed, final int defaults) {
         this.text = text;
         this.style = style;
         this.modifier = modifier;
@@ -25,11 +25,11 @@ public final class CapsuleContent implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         o2.getClass();
         // Bit 1 is OR-ed into the stored flags, for example 2 becomes 3; defaults passes
         // unchanged.
-        final int b0 = androidx.compose.runtime.c_2.b0(this.changed | 0x1);
+        final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
         ActionCardComposables.CapsuleText(this.text, this.style, this.modifier, this.color, composer, b0, this.defaults);
         return Unit.INSTANCE;
     }

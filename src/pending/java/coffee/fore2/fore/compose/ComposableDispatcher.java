@@ -32,29 +32,29 @@ public final class ComposableDispatcher implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final int variant = this.variant;
-        final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         // Rejects a null second argument before any case runs, because getClass throws on null.
         o2.getClass();
         switch (variant) {
             case 0: {
-                final int b0 = androidx.compose.runtime.c_2.b0(1);
+                final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionCardComposables.OptionRow((OptionItem)this.data, this.enabled, (Function0)this.callback, composer, b0);
                 return Unit.INSTANCE;
             }
             case 1: {
-                final int b0 = androidx.compose.runtime.c_2.b0(1);
+                final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // Variant 1 needs a Function1 callback and a String data; variants 0 and 2 need a
                 // Function0.
                 TextInputComposables.TextInput((String)this.data, this.enabled, (Function1)this.callback, composer, b0);
                 return Unit.INSTANCE;
             }
             case 2: {
-                final int b0 = androidx.compose.runtime.c_2.b0(1);
+                final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SubscriptionScreenComposables.SubscriptionOption((OptionModel)this.data, this.enabled, (Function0)this.callback, composer, b0);
                 return Unit.INSTANCE;
             }
             default: {
-                final int b0 = androidx.compose.runtime.c_2.b0(1);
+                final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // Variants 3 and above pass enabled first and need data to be a List and the
                 // callback a Function1.
                 MapSelectScreenCmpKt.itemList(this.enabled, (List)this.data, (Function1)this.callback, composer, b0);

@@ -1,17 +1,16 @@
 package coffee.fore2.fore.compose;
 
-import androidx.compose.runtime.internal.a_2;
 
 /**
  * Shared composable lambdas, built once at class load and reused so they are never reallocated on
  * recomposition.
  */
 public abstract class ComposableSingletons {
-    public static final a_2 secondaryLambda;
-    public static final a_2 primaryLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda secondaryLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda primaryLambda;
 
     static {
-        primaryLambda = new a_2(954129854, ButtonLabelContent.primary, false);
-        secondaryLambda = new a_2(-1756902763, ButtonLabelContent.secondary, false);
+        primaryLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(954129854, false, ButtonLabelContent.primary);
+        secondaryLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1756902763, false, ButtonLabelContent.secondary);
     }
 }

@@ -77,6 +77,9 @@ import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.textUnitOf
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.asComposeColorFilter
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Composable content shared by several screens; [tag] selects which content is rendered for [target].
@@ -111,10 +114,7 @@ class ComposeContentLambda(
                     val isActive = banner.isActive
                     // Active and inactive banners differ in color resource and in alpha: 0.3 when
                     // active, 0.6 when inactive.
-                    val backgroundColor = androidx.compose.ui.graphics.w_2.b(
-                        ColorResources.colorResource(composer, if (isActive) 2131099781 else 2131099791),
-                        if (isActive) 0.3f else 0.6f
-                    )
+                    val backgroundColor = colorOf(ColorResources.colorResource(composer, if (isActive) 2131099781 else 2131099791)).copy(alpha = if (isActive) 0.3f else 0.6f).value.toLong()
                     val cornerRadius = 8f
                     val backgroundModifier = fillModifier.background(colorOf(backgroundColor), RoundedCornerShapes.roundedCornerShape(cornerRadius, cornerRadius, 0.0f, 0.0f, 12))
                     val centerVertically = androidx.compose.ui.Alignment.CenterVertically
@@ -150,14 +150,11 @@ class ComposeContentLambda(
                     val iconModifier = modifier.padding(start = DimensResources.dimensionResource(composer, 2131165355).dp).size(18.dp)
                     val iconTint = ColorResources.colorResource(composer, if (isActive) 2131099726 else 2131099754)
                     composer.runComposable { androidx.compose.foundation.Image(painter = icon, contentDescription = null, modifier = iconModifier,
-                        colorFilter = androidx.compose.ui.graphics.o(
-                            iconTint, 5,
-                            if (Build.VERSION.SDK_INT >= 29) androidx.compose.ui.graphics.p_2.a.a(iconTint, 5)
+                        colorFilter = (if (Build.VERSION.SDK_INT >= 29) android.graphics.BlendModeColorFilter(colorOf(iconTint).toArgb(), android.graphics.BlendMode.SRC_IN)
                             else PorterDuffColorFilter(
-                                androidx.compose.ui.graphics.G_2.y(iconTint),
-                                androidx.compose.ui.graphics.G_2.B(5)
-                            )
-                        )) }
+                                colorOf(iconTint).toArgb(),
+                                android.graphics.PorterDuff.Mode.SRC_IN
+                            )).asComposeColorFilter()) }
                     val fontFamily = FontFamilies.fontFamily
                     val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                     val fontSize = TextUnits.sp(12)
@@ -170,7 +167,7 @@ class ComposeContentLambda(
                         val message = ComposeHelpers.concat("invalid weight ", 1.0f, "; must be greater than zero")
                         throw IllegalArgumentException(message.toString())
                     }
-                    val weightedModifier = textModifier.i(
+                    val weightedModifier = textModifier.then(
                         LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
                     )
                     // banner.text is shown in at most 2 lines.
@@ -189,19 +186,19 @@ class ComposeContentLambda(
                     // (consumptionStatus, storeStatus, reloadState, customerCategoriesState) are
                     // passed as they are, without going through the composer.
                     val catalogState = CatalogScreenState(
-                        androidx.compose.runtime.c_2.w(catalogFragment.viewModel().cartState, composer).value,
-                        androidx.compose.runtime.c_2.w(catalogFragment.viewModel().hasPendingPaymentState, composer).value,
+                        composer.runComposable { catalogFragment.viewModel().cartState.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.viewModel().hasPendingPaymentState.collectAsState() }.value,
                         catalogFragment.viewModel().consumptionStatus,
                         catalogFragment.viewModel().storeStatus,
-                        androidx.compose.runtime.c_2.w(catalogFragment.viewModel().deliveryTimeState, composer).value,
+                        composer.runComposable { catalogFragment.viewModel().deliveryTimeState.collectAsState() }.value,
                         catalogFragment.viewModel().reloadState,
-                        androidx.compose.runtime.c_2.w(catalogFragment.viewModel().addressState, composer).value,
-                        androidx.compose.runtime.c_2.w(catalogFragment.viewModel().selectedAddressState, composer).value,
-                        androidx.compose.runtime.c_2.w(catalogFragment.viewModel().headerState, composer).value,
-                        androidx.compose.runtime.c_2.w(catalogFragment.viewModel().nameState, composer).value,
-                        androidx.compose.runtime.c_2.w(catalogFragment.viewModel().phoneState, composer).value,
-                        androidx.compose.runtime.c_2.w(catalogFragment.viewModel().emailState, composer).value,
-                        androidx.compose.runtime.c_2.w(catalogFragment.viewModel().showEmptyState, composer).value,
+                        composer.runComposable { catalogFragment.viewModel().addressState.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.viewModel().selectedAddressState.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.viewModel().headerState.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.viewModel().nameState.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.viewModel().phoneState.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.viewModel().emailState.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.viewModel().showEmptyState.collectAsState() }.value,
                         catalogFragment.viewModel().customerCategoriesState
                     )
                     // The WeakReference is read immediately while catalogFragment still holds a

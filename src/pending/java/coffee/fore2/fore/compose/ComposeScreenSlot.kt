@@ -66,29 +66,29 @@ class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
                 if ((changedFlags and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val textFieldDefaults = androidx.compose.material.x0_2.a
+                    val textFieldDefaults = androidx.compose.material.TextFieldDefaults
                     // secondary must be a state holder whose value is a String, otherwise this
                     // cast throws.
                     val text = (secondary as androidx.compose.runtime.MutableState<*>).value as String
-                    val visualTransformation = androidx.compose.ui.text.input.K_2.a
+                    val visualTransformation = androidx.compose.ui.text.input.VisualTransformation.None
                     val label = composer.runComposable { androidx.compose.runtime.internal.rememberComposableLambda(-1835694093, true, TextConcat(tertiary as String, 1)) }
-                    val contentPadding = androidx.compose.foundation.layout.b_2.c(
-                        0.0f, DimensResources.dimensionResource(composer, 2131165355),
-                        0.0f, DimensResources.dimensionResource(composer, 2131165357), 5
+                    val contentPadding = androidx.compose.foundation.layout.PaddingValues(
+                        top = DimensResources.dimensionResource(composer, 2131165355).dp,
+                        bottom = DimensResources.dimensionResource(composer, 2131165357).dp
                     )
                     // The innerTextField flags are shifted left by 3 to line up with its position
                     // in the callee's flag word; for example changedFlags 4 becomes 32 (0x20),
                     // which passes the 0x70 mask.
-                    textFieldDefaults.a(
-                        0x6036d80 or ((changedFlags shl 3) and 0x70), 3072, 3776,
-                        primary as androidx.compose.foundation.interaction.l_2,
-                        contentPadding, null, composer, visualTransformation, text, innerTextField,
-                        null, label, null, null, true, true, false
-                    )
+                    composer.runComposable { textFieldDefaults.TextFieldDecorationBox(
+                        value = text, innerTextField = innerTextField as @androidx.compose.runtime.Composable () -> Unit,
+                        enabled = true, singleLine = true, visualTransformation = visualTransformation,
+                        interactionSource = primary as androidx.compose.foundation.interaction.MutableInteractionSource,
+                        placeholder = label as @androidx.compose.runtime.Composable () -> Unit, contentPadding = contentPadding
+                    ) }
                 }
             }
             1 -> {
-                p1 as androidx.compose.foundation.layout.X_2
+                p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changedFlags = (p3 as Number).toInt()
                 // With mask 0x11, a result of 16 means nothing changed; only then may the body be
@@ -141,10 +141,9 @@ class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
                     }
                     val clickAction = onClick as Function0<*>
                     composerImpl.endReplaceGroup()
-                    androidx.compose.material.U_2.a(
-                        clickAction, null, false, null, SixthComposableLambdas.iconContent,
-                        composer, 24576, 14
-                    )
+                    composer.runComposable { androidx.compose.material.IconButton(
+                        onClick = clickAction as () -> Unit, content = SixthComposableLambdas.iconContent as @androidx.compose.runtime.Composable () -> Unit
+                    ) }
                     val title = StringResources.stringResource(composer, 2132019526)
                     val fontFamily = FontFamilies.appFontFamily
                     val fontSize = TextUnits.sp(16)
@@ -157,7 +156,7 @@ class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
                 }
             }
             else -> {
-                p1 as androidx.compose.foundation.layout.X_2
+                p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changedFlags = (p3 as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
@@ -200,10 +199,9 @@ class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
                     }
                     val clickAction = onClick as Function0<*>
                     composerImpl.endReplaceGroup()
-                    androidx.compose.material.U_2.a(
-                        clickAction, null, false, null, EighthComposableLambdas.iconContent,
-                        composer, 24576, 14
-                    )
+                    composer.runComposable { androidx.compose.material.IconButton(
+                        onClick = clickAction as () -> Unit, content = EighthComposableLambdas.iconContent as @androidx.compose.runtime.Composable () -> Unit
+                    ) }
                     val fontFamily = FontFamilies.appFontFamily
                     val fontSize = TextUnits.sp(16)
                     val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold

@@ -21,6 +21,8 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.draw.shadow
+import androidx.compose.foundation.clickable
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.textUnitOf
@@ -42,7 +44,7 @@ class ComposeSwitchLambda(
         // call site fails with a ClassCastException.
         return when (switchedTarget) {
             0x00 -> {
-                p1 as androidx.compose.foundation.lazy.b_2
+                p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // Skips recomposition when the 0x11 bits of changed equal 16 and the composer
@@ -54,9 +56,7 @@ class ComposeSwitchLambda(
                     val modifier2 = modifier.width(DimensResources.dimensionResource(composer, 2131165358).dp)
                     composer.runComposable { androidx.compose.foundation.layout.Spacer(modifier2) }
                     val cornerRadius = 16f
-                    val background = androidx.compose.ui.draw.f_2.h(
-                            modifier, 1, CornerShapes.roundedCorner(cornerRadius), false, 0L, 28
-                        ).background(colorOf(ColorResources.colorResource(composer, 2131099834)), CornerShapes.roundedCorner(cornerRadius))
+                    val background = modifier.shadow(1.dp, CornerShapes.roundedCorner(cornerRadius)).background(colorOf(ColorResources.colorResource(composer, 2131099834)), CornerShapes.roundedCorner(cornerRadius))
                     // Fixes the card at 144 by 224 before the click and layout modifiers are
                     // applied.
                     val modifier3 = background.size(144.dp, 224.dp)
@@ -78,7 +78,7 @@ class ComposeSwitchLambda(
                     @Suppress("UNCHECKED_CAST")
                     val onClick = remembered as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    val modifier4 = androidx.compose.foundation.d_2.j(7, modifier3, null, onClick, false)
+                    val modifier4 = modifier3.clickable(onClick = onClick)
                     val rowColumnMeasurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(
                         androidx.compose.ui.Alignment.TopStart, false
                     )
@@ -149,7 +149,7 @@ class ComposeSwitchLambda(
                 // across compositions; the branch returns property1 unchanged.
                 composerImpl.startReplaceGroup(769735129)
                 composerImpl.endReplaceGroup()
-                property1 as androidx.compose.ui.m_2
+                property1 as androidx.compose.ui.Modifier
             }
             0x02 -> {
                 p1 as AddressType
@@ -161,7 +161,7 @@ class ComposeSwitchLambda(
                 Unit
             }
             else -> {
-                p1 as androidx.compose.foundation.layout.X_2
+                p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {

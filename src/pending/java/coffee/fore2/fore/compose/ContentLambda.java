@@ -1,7 +1,5 @@
 package coffee.fore2.fore.compose;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,13 +26,13 @@ public final class ContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        i_2 composer = (i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (kind) {
             case 0:
-                ActionCardComposables.LoyaltyProductItem(state, onValueChange, composer, c_2.b0(1));
+                ActionCardComposables.LoyaltyProductItem(state, onValueChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
-        ActionCardComposables.LoyaltyProductCard(state, onValueChange, composer, c_2.b0(1));
+        ActionCardComposables.LoyaltyProductCard(state, onValueChange, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -29,17 +29,17 @@ public final class DualModeContent implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (variant) {
             case 0: {
-                final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 o2.getClass();
                 // The stored flags get bit 1 set on every redraw; for example, 0 becomes 1.
-                ActionCardComposables.QuantityControl(this.state, this.onFirst, this.onSecond, this.onThird, composer, androidx.compose.runtime.c_2.b0(this.changed | 0x1));
+                ActionCardComposables.QuantityControl(this.state, this.onFirst, this.onSecond, this.onThird, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
                 return Unit.INSTANCE;
             }
             // Any variant other than 0, including unknown ones, draws the stepper.
             default: {
-                final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 o2.getClass();
-                ActionCardComposables.QuantityStepper(this.state, this.onFirst, this.onSecond, this.onThird, composer, androidx.compose.runtime.c_2.b0(this.changed | 0x1));
+                ActionCardComposables.QuantityStepper(this.state, this.onFirst, this.onSecond, this.onThird, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
                 return Unit.INSTANCE;
             }
         }

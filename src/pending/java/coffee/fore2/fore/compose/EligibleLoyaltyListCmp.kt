@@ -73,7 +73,7 @@ fun EligibleLoyaltyListCmp(
                 modifier = Modifier.weight(1f),
                 color = colorResource(R.color.colorPrimaryDark),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.F,
+                fontWeight = FontWeight.Bold,
                 fontFamily = FontFamilies.fontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -85,7 +85,7 @@ fun EligibleLoyaltyListCmp(
                 modifier = Modifier.clickable { onClickSeeAll() },
                 color = colorResource(R.color.colorGreen41),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.E,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = FontFamilies.fontFamily
             )
         }
@@ -124,7 +124,7 @@ fun EligibleLoyaltyListCmp(
                 modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.dp1x)),
                 color = colorResource(R.color.colorPrimaryDark),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.E,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = FontFamilies.fontFamily
             )
 
@@ -193,7 +193,7 @@ fun EligibleLoyaltyListCmp(
                                 text = stringResource(R.string.lihat_semua),
                                 color = colorResource(R.color.colorGreen41),
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.E,
+                                fontWeight = FontWeight.SemiBold,
                                 fontFamily = FontFamilies.fontFamily
                             )
 

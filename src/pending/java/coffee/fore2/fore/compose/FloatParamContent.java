@@ -1,8 +1,5 @@
 package coffee.fore2.fore.compose;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i_2;
-import androidx.compose.ui.p_2;
 
 import coffee.fore2.fore.compose.screens.VoucherScreens;
 
@@ -28,14 +25,14 @@ public final class FloatParamContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        i_2 composer = (i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (kind) {
             case 0:
                 // Passes 49 as the changed mask here, unlike the 1 used in the other branch.
-                ActionCardComposables.ElevatedActionButton((Function0) content, elevation, composer, c_2.b0(49));
+                ActionCardComposables.ElevatedActionButton((Function0) content, elevation, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
-        VoucherScreens.VoucherDivider((p_2) content, elevation, composer, c_2.b0(1));
+        VoucherScreens.VoucherDivider((androidx.compose.ui.Modifier) content, elevation, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

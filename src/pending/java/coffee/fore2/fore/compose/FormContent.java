@@ -1,7 +1,5 @@
 package coffee.fore2.fore.compose;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,8 +34,8 @@ public final class FormContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i_2 composer = (i_2) obj;
-        ActionCardComposables.SelectableFormField(title, subtitle, showIcon, isSelected, onPrimary, onSecondary, onTertiary, composer, c_2.b0(1));
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        ActionCardComposables.SelectableFormField(title, subtitle, showIcon, isSelected, onPrimary, onSecondary, onTertiary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package coffee.fore2.fore.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
 
 import geometry.ScreenRect;
 
@@ -27,7 +26,7 @@ public final class IconLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
-        int flags = c_2.b0(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ActionCardComposables.GaugeWithOptionalContent(this.vector, this.tint, this.painter, (Composer) composerArg, flags);
         return Unit.INSTANCE;
     }

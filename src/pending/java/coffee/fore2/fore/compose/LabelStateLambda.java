@@ -1,7 +1,6 @@
 package coffee.fore2.fore.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +32,7 @@ public final class LabelStateLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Low bit forced on, remaining changed bits kept.
-        int flags = c_2.b0(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ActionCardComposables.SwitchPreferenceRow(this.label, this.enabled, this.selected, this.visible, this.onClick, composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,5 @@
 package coffee.fore2.fore.compose;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i_2;
-import androidx.compose.ui.p_2;
 
 import java.util.List;
 
@@ -14,13 +11,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ListItemContent implements Function2 {
     public final List items;
-    public final p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final String title;
     public final int changedBits;
     public final int defaultBits;
 
-    public ListItemContent(String title, List items, p_2 modifier, boolean enabled, int changedBits, int defaultBits) {
+    public ListItemContent(String title, List items, androidx.compose.ui.Modifier modifier, boolean enabled, int changedBits, int defaultBits) {
         this.title = title;
         this.items = items;
         this.modifier = modifier;
@@ -31,10 +28,10 @@ public final class ListItemContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i_2 composer = (i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Setting the low bit of changedBits forces the call to recompose; defaultBits passes
         // through unchanged so omitted parameters keep their defaults.
-        ActionCardComposables.ExpandableSection(title, items, modifier, enabled, composer, c_2.b0(changedBits | 1), defaultBits);
+        ActionCardComposables.ExpandableSection(title, items, modifier, enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -67,7 +67,7 @@ fun LoyaltyProductItemCmp(
                 Modifier.height(52.dp).padding(top = dimensionResource(R.dimen.dp1_5x)),
                 color = colorResource(R.color.colorPrimaryDark),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.E,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = AppTypography.fontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -81,7 +81,7 @@ fun LoyaltyProductItemCmp(
                     Modifier.padding(start = dimensionResource(R.dimen.half_dp)),
                     color = colorResource(R.color.colorGreen41),
                     fontSize = 11.sp,
-                    fontWeight = FontWeight.D,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = AppTypography.fontFamily
                 )
 
@@ -94,9 +94,9 @@ fun LoyaltyProductItemCmp(
                         Modifier.padding(start = dimensionResource(R.dimen.half_dp)),
                         color = colorResource(R.color.colorSemiBlack),
                         fontSize = 11.sp,
-                        fontWeight = FontWeight.C,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppTypography.fontFamily,
-                        style = TextStyle(textDecoration = TextDecoration.e)
+                        style = TextStyle(textDecoration = TextDecoration.LineThrough)
                     )
                 }
             }

@@ -2,10 +2,6 @@ package coffee.fore2.fore.compose;
 
 import address.AddressComposables;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i_2;
-import androidx.compose.ui.m_2;
-import androidx.compose.ui.p_2;
 
 import coffee.fore2.fore.network.EndpointError;
 import coffee.fore2.fore.uiparts.AddressBoxState;
@@ -30,14 +26,14 @@ public final class MultiContent implements Function2 {
     /**
      * changedBits is ignored here; the aligned label always receives a mask of 385.
      */
-    public MultiContent(String content, m_2 modifier, int flags, int changedBits) {
+    public MultiContent(String content, androidx.compose.ui.Modifier modifier, int flags, int changedBits) {
         this.kind = 0;
         this.content = content;
         this.modifier = modifier;
         this.flags = flags;
     }
 
-    public MultiContent(p_2 content, AddressBoxState modifier, int flags) {
+    public MultiContent(androidx.compose.ui.Modifier content, AddressBoxState modifier, int flags) {
         this.kind = 1;
         this.content = content;
         this.modifier = modifier;
@@ -58,12 +54,12 @@ public final class MultiContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                i_2 composer = (i_2) obj;
-                ActionCardComposables.AlignedLabel((String) this.content, (m_2) modifier, flags, composer, c_2.b0(385));
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                ActionCardComposables.AlignedLabel((String) this.content, (androidx.compose.ui.Modifier) modifier, flags, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             case 1:
-                i_2 composer1 = (i_2) obj;
-                AddressComposables.SectionHeaderWithAction((p_2) content, (AddressBoxState) modifier, composer1, c_2.b0(flags | 1));
+                androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) obj;
+                AddressComposables.SectionHeaderWithAction((androidx.compose.ui.Modifier) content, (AddressBoxState) modifier, composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
 
             default:

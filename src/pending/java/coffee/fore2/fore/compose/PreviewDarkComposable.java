@@ -4,5 +4,5 @@ public abstract class PreviewDarkComposable {
     /**
      * Wraps the fixed-size instance under its own key.
      */
-    public static final androidx.compose.runtime.internal.a_2 lambda = new androidx.compose.runtime.internal.a_2(-1570380023, PreviewLambda.FIXED_SIZE_INSTANCE, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1570380023, false, PreviewLambda.FIXED_SIZE_INSTANCE);
 }

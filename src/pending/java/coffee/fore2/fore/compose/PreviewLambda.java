@@ -36,7 +36,7 @@ public final class PreviewLambda implements Function2 {
                     if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).E()) {
                         composerImpl.S();
                     } else {
-                        androidx.compose.foundation.layout.k_2.a(androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.m_2.a,
+                        androidx.compose.foundation.layout.k_2.a(androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.Modifier.Companion,
                                 androidx.compose.material3.O_2.a), ColorResources.color(composer, R.color.colorBackground), BackgroundShapes.DEFAULT), composer, 0);
                     }
                     return Unit.INSTANCE;
@@ -50,7 +50,7 @@ public final class PreviewLambda implements Function2 {
                     } else {
                         // Same body as kind 0 but with a fixed size of 20 in place of the
                         // material3 constant.
-                        androidx.compose.foundation.layout.k_2.a(androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.m_2.a,
+                        androidx.compose.foundation.layout.k_2.a(androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.Modifier.Companion,
                                 20), ColorResources.color(composer, R.color.colorBackground), BackgroundShapes.DEFAULT), composer, 0);
                     }
                     return Unit.INSTANCE;

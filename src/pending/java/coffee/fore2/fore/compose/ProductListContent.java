@@ -1,7 +1,5 @@
 package coffee.fore2.fore.compose;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i_2;
 
 import java.util.List;
 
@@ -46,10 +44,10 @@ public final class ProductListContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i_2 composer = (i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The fixed mask 100663297 is sent in place of the caller's bits; its low bit 1 forces
         // recomposition.
-        ActionCardComposables.ItemListWithPanel(items, enabled, header, footer, onBack, onConfirm, onQueryChange, onDismiss, onItemSelect, composer, c_2.b0(100663297));
+        ActionCardComposables.ItemListWithPanel(items, enabled, header, footer, onBack, onConfirm, onQueryChange, onDismiss, onItemSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(100663297));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package coffee.fore2.fore.compose;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i_2;
 
 import coffee.fore2.fore.compose.screens.VoucherScreens;
 
@@ -35,14 +33,14 @@ public final class ScreenContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        i_2 composer = (i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (kind) {
             case 0:
             case 1:
-                ActionCardComposables.ActionItemList(items, onAction, onSelect, composer, c_2.b0(1));
+                ActionCardComposables.ActionItemList(items, onAction, onSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
-        VoucherScreens.VoucherList(items, onAction, onSelect, composer, c_2.b0(1));
+        VoucherScreens.VoucherList(items, onAction, onSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

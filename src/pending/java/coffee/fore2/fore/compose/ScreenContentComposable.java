@@ -44,27 +44,27 @@ public final class ScreenContentComposable implements Function2 {
             case 0: {
                 // The first argument is the composer; the second is only checked for null by
                 // getClass, which throws if it is null.
-                final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 o2.getClass();
                 // The changed flags passed on are always 1, not the value given to the
                 // constructor, which is ignored.
-                final int b0 = androidx.compose.runtime.c_2.b0(1);
+                final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionCardComposables.Content((ProductItemState)this.state, this.onFirst, (AddressSelectionHandler)this.payload, this.onSecond, this.onThird, (Function0)this.extra, composer, b0);
                 return Unit.INSTANCE;
             }
             case 1: {
-                final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 o2.getClass();
-                final int b0 = androidx.compose.runtime.c_2.b0(1);
+                final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // Variant 1 expects state, extra and payload to hold the subscription state,
                 // config and a String; other types fail the casts.
                 SubscriptionScreenComposables.SubscriptionList((SubscriptionListScreenState)this.state, (SubscriptionListConfig)this.extra, (String)this.payload, this.onFirst, this.onSecond, this.onThird, composer, b0);
                 return Unit.INSTANCE;
             }
             default: {
-                final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 o2.getClass();
-                final int b0 = androidx.compose.runtime.c_2.b0(1);
+                final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // Every variant other than 0 and 1 treats state, extra and payload as three
                 // Strings for the message dialog.
                 MessageDialogComposables.MessageDialog((String)this.state, (String)this.extra, (String)this.payload, this.onFirst, this.onSecond, this.onThird, composer, b0);

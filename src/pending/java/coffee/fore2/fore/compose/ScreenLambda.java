@@ -1,7 +1,6 @@
 package coffee.fore2.fore.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
 
 import coffee.fore2.fore.compose.screens.SubHistoryComposables;
 import coffee.fore2.fore.compose.screens.SubHistoryListState;
@@ -43,7 +42,7 @@ public final class ScreenLambda implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     ((Number) flagsArg).intValue();
-                    int flags = c_2.b0(1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     Function0 onNext = this.onNext;
                     Function0 onClose = this.onClose;
                     ComposeCards.renderActionCard((VoucherItemState) this.state, (String) this.title, this.onBack, onNext, onClose, composer, flags);
@@ -53,7 +52,7 @@ public final class ScreenLambda implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     ((Number) flagsArg).intValue();
-                    int flags = c_2.b0(1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     Function0 onNext = this.onNext;
                     Function0 onClose = this.onClose;
                     // The title field carries an ItemState here and is passed third, not second.

@@ -1,7 +1,5 @@
 package coffee.fore2.fore.compose;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.i_2;
 
 import coffee.fore2.fore.compose.screens.VoucherScreens;
 
@@ -28,22 +26,22 @@ public final class ScreenSwitchContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        i_2 composer = (i_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (kind) {
             case 0:
-                ActionCardComposables.ClickableRow(onClick, composer, c_2.b0(1));
+                ActionCardComposables.ClickableRow(onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                ActionCardComposables.ClickableText(onClick, composer, c_2.b0(1));
+                ActionCardComposables.ClickableText(onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                VoucherScreens.VoucherHeader(onClick, composer, c_2.b0(1));
+                VoucherScreens.VoucherHeader(onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                VoucherScreens.VoucherFooter(onClick, composer, c_2.b0(1));
+                VoucherScreens.VoucherFooter(onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
-        VoucherScreens.VoucherBackButton(onClick, composer, c_2.b0(1));
+        VoucherScreens.VoucherBackButton(onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

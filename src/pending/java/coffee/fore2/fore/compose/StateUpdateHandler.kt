@@ -5,12 +5,11 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.compose.runtime.MutableState
 import coffee.fore2.fore.compose.screens.VoucherScreens
-import geometry.Offsets
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import kotlin.math.absoluteValue
 import me.relex.circleindicator.CircleIndicator
-import units.DensityScope
-import units.PackedValue
-import units.PixelOffset
 
 /**
  * One handler type serves several callbacks; mode picks the branch and fixes what p1 must be, so a
@@ -45,49 +44,47 @@ class StateUpdateHandler(
             }
 
             3 -> {
-                p1 as PackedValue
-                // Stores a fresh PackedValue carrying the same packed bits as p1.
-                state.value = PackedValue(p1.packedValue)
+                p1 as IntSize
+                // Stores the size as it came in.
+                state.value = p1
                 return Unit
             }
 
             6 -> {
-                p1 as DensityScope
-                val x = Offsets
-                    .pack(
+                p1 as Density
+                val x = IntOffset(
                         0,
                         VoucherScreens.currentFloat(state).toInt()
                     )
                 // The x part is always 0; only the vertical part follows the state float.
-                return PixelOffset(x)
+                return x
             }
 
             9 -> {
-                p1 as androidx.compose.ui.layout.m_2
-                state.value = (p1.n().toInt()).toFloat()
+                p1 as androidx.compose.ui.layout.LayoutCoordinates
+                state.value = (p1.size.height).toFloat()
                 return Unit
             }
 
             5, 7 -> {
-                p1 as androidx.compose.ui.layout.m_2
-                state.value = (p1.n().toInt()).toFloat()
+                p1 as androidx.compose.ui.layout.LayoutCoordinates
+                state.value = (p1.size.height).toFloat()
                 return Unit
             }
 
             4 -> {
-                p1 as androidx.compose.ui.layout.m_2
-                state.value = (p1.n().toInt()).toFloat()
+                p1 as androidx.compose.ui.layout.LayoutCoordinates
+                state.value = (p1.size.height).toFloat()
                 return Unit
             }
 
             8 -> {
-                p1 as DensityScope
-                val x = Offsets
-                    .pack(
+                p1 as Density
+                val x = IntOffset(
                         0,
                         (VoucherScreens.currentFloat(state).absoluteValue * 0.4).toInt()
                     )
-                return PixelOffset(x)
+                return x
             }
 
             10 -> {

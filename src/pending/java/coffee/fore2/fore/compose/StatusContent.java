@@ -27,10 +27,10 @@ public final class StatusContent implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         o2.getClass();
         // The changed argument is not stored, so the flags are always 1.
-        ActionCardComposables.StoreListItem(this.state, this.first, this.second, this.third, this.onChange, this.onClick, composer, androidx.compose.runtime.c_2.b0(1));
+        ActionCardComposables.StoreListItem(this.state, this.first, this.second, this.third, this.onChange, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

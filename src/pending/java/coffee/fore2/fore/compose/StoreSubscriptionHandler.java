@@ -39,18 +39,18 @@ public final class StoreSubscriptionHandler implements Function2 {
         final Object target = this.target;
         switch (variant) {
             case 0: {
-                final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 o2.getClass();
-                final int b0 = androidx.compose.runtime.c_2.b0(1);
+                final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionCardComposables.ProductActionRow((ProductItemState)target, this.number, this.flag, (ProductActions)extra, composer, b0);
                 return Unit.INSTANCE;
             }
             case 1: {
-                final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 o2.getClass();
                 // Only variant 1 treats number as changed flags and sets bit 1; for example, 4
                 // becomes 5.
-                final int b0 = androidx.compose.runtime.c_2.b0(number | 1);
+                final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(number | 1);
                 DualButtonComposables.DualButton(flag, (Function0)target, (Function0)extra, composer, b0);
                 return Unit.INSTANCE;
             }

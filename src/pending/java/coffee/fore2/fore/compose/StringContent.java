@@ -19,16 +19,16 @@ public final class StringContent implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final int variant = this.variant;
-        final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2)o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         o2.getClass();
         switch (variant) {
             case 0: {
                 // The changed flags are always 1; the changed constructor argument is not stored.
-                ActionCardComposables.CaptionText(this.text, composer, androidx.compose.runtime.c_2.b0(1));
+                ActionCardComposables.CaptionText(this.text, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {
-                ActionCardComposables.LabelText(this.text, composer, androidx.compose.runtime.c_2.b0(1));
+                ActionCardComposables.LabelText(this.text, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

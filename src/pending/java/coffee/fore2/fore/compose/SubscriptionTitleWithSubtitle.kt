@@ -83,17 +83,13 @@ class SubscriptionTitleWithSubtitle(
             if (badge.length > 0) {
                 val badgeModifier = modifier.height(16.dp).wrapContentWidth().padding(start = DimensResources.dimension(composer, 2131165413).dp, end = DimensResources.dimension(composer, 2131165358).dp)
                 val badgeColor = ColorResources.color(composer, 2131099817)
-                androidx.compose.material.g_2.d(
-                    badgeModifier,
-                    CornerShapes.rounded(8),
-                    badgeColor,
-                    androidx.compose.foundation.d_2.a(ColorResources.color(composer, 2131099834), 1),
-                    0.0f,
-                    composer.runComposable { androidx.compose.runtime.internal.rememberComposableLambda(-1849551215, true, SubscriptionTextLambda(badge, 0)) },
-                    composer,
-                    1572864,
-                    40
-                )
+                composer.runComposable { androidx.compose.material.Card(
+                    modifier = badgeModifier,
+                    shape = CornerShapes.rounded(8),
+                    backgroundColor = colorOf(badgeColor),
+                    border = androidx.compose.foundation.BorderStroke(1.dp, colorOf(ColorResources.color(composer, 2131099834))),
+                    content = androidx.compose.runtime.internal.rememberComposableLambda(-1849551215, true, SubscriptionTextLambda(badge, 0)) as @androidx.compose.runtime.Composable () -> Unit,
+                ) }
             }
             composer.endReplaceableGroup()
             // Closes the row node opened by startReusableNode; both replaceable groups must

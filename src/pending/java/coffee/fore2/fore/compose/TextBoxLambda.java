@@ -1,7 +1,6 @@
 package coffee.fore2.fore.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 public final class TextBoxLambda implements Function2 {
     public final int changed;
     public final int defaults;
-    public final androidx.compose.ui.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final TextBoxStyle style;
     public final String text;
 
-    public TextBoxLambda(String text, TextBoxStyle style, androidx.compose.ui.p_2 modifier, int changed, int defaults) {
+    public TextBoxLambda(String text, TextBoxStyle style, androidx.compose.ui.Modifier modifier, int changed, int defaults) {
         this.text = text;
         this.style = style;
         this.modifier = modifier;
@@ -30,8 +29,8 @@ public final class TextBoxLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Low bit forced on; defaults stays separate.
-        int flags = c_2.b0(this.changed | 1);
-        androidx.compose.ui.p_2 modifier = this.modifier;
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        androidx.compose.ui.Modifier modifier = this.modifier;
         int defaults = this.defaults;
         ComposeCards.renderStyledTextBox(this.text, this.style, modifier, composer, flags, defaults);
         return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package coffee.fore2.fore.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,11 +32,11 @@ public final class ToggleLambda implements Function2 {
             case 0:
                 // Setting bit 1 on the stored changed flags before passing them on is the same
                 // step every restart callback here takes.
-                int flags = c_2.b0(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ActionCardComposables.StatusLabel((String) this.content, this.enabled, composer, flags);
                 return Unit.INSTANCE;
             default:
-                int toggleFlags = c_2.b0(this.changed | 1);
+                int toggleFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeCards.renderToggleSwitch(this.enabled, (Function1) this.content, composer, toggleFlags);
                 return Unit.INSTANCE;
         }

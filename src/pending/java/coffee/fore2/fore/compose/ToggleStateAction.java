@@ -1,6 +1,5 @@
 package coffee.fore2.fore.compose;
 
-import androidx.compose.runtime.X_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  * Function0 action: kind 0 flips the boolean state, any other kind forces it to true.
  */
 public final class ToggleStateAction implements Function0 {
-    public final X_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final int kind;
 
-    public ToggleStateAction(X_2 state, int kind) {
+    public ToggleStateAction(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

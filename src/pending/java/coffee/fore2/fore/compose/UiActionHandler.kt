@@ -47,7 +47,7 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                 // The 12 is converted with toDp and its value is used as a pixel radius.
                 val radius = with(drawIntoCanvas) { 12.toDp().value }
                 drawIntoCanvas.drawRoundRect(
-                    color = androidx.compose.ui.graphics.w_2.d,
+                    color = androidx.compose.ui.graphics.Color.Gray,
                     cornerRadius = CornerRadius(radius, radius),
                     style = stroke,
                 )
@@ -66,8 +66,8 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                 return original.minus(800)
             }
             4 -> {
-                val it = p1 as androidx.compose.ui.layout.m_2
-                M.c_2.d(it.z()?.f(it, 0L) ?: 0L)
+                val it = p1 as androidx.compose.ui.layout.LayoutCoordinates
+                (it.parentLayoutCoordinates?.localPositionOf(it, androidx.compose.ui.geometry.Offset.Zero) ?: androidx.compose.ui.geometry.Offset.Zero).y
             }
             5 -> {
                 return coffee.fore2.fore.uiparts.HomeReviewFloat(p1 as Context, null, 6, 0)

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import app.adapter.AccountComponentAdapter
 import adapter.AccountItem
 import android.graphics.drawable.Drawable
@@ -20,7 +21,6 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.utils.navigateToWithBundle
 import coffee.fore2.fore.viewmodel.HomeViewModel
 import coffee.fore2.fore.viewmodel.ValueViewModel
-import com.bumptech.glide.e_2
 import parser.CountryJsonParser
 
 /**
@@ -190,7 +190,7 @@ class AccountFragment : BaseFragment(false) {
     fun openWebPage(title: String?, url: String?) {
         navigateToWithBundle(
             2131361996,
-            e_2.g(
+            bundleOf(
                 Pair("headerTitle", title),
                 Pair("useWebTitle", true),
                 Pair("url", url),
@@ -205,7 +205,7 @@ class AccountFragment : BaseFragment(false) {
         model?.let {
             navigateToWithBundle(
                 2131361893,
-                e_2.g(
+                bundleOf(
                     Pair("code",model.code),
                     Pair("disc", if(FeatureFlags.isFlagEnabled("new_referral_sg")) { 30 } else { 50 })
                 )

@@ -9,7 +9,6 @@ import android.drm.DrmManagerClient
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 import android.os.Parcel
-import androidx.compose.runtime.m_2
 import coffee.fore2.fore.data.model.LocalizedText
 import coffee.fore2.fore.network.EndpointError
 import com.google.android.libraries.places.internal.zzqk
@@ -34,6 +33,7 @@ import units.TextUnitKind
 import units.TextUnits
 import java.util.concurrent.ExecutorService
 import org.json.JSONObject
+import androidx.compose.runtime.Composer
 
 object AppUtils {
 
@@ -98,16 +98,16 @@ object AppUtils {
         MidtransSDK.getInstance().getUIKitCustomSetting().isEnabledAnimation()
 
     inline fun hasSavedFragment(
-        composer: m_2,
+        composer: Composer,
         enabled: Boolean,
         index: Int,
         fragment: HomeNewFragment,
     ): Boolean {
-        composer.q(enabled)
-        composer.Y(index)
+        if (enabled) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(index)
         // Order matters: the enabled flag and index are recorded on the composer before the
         // fragment is checked.
-        return composer.h(fragment)
+        return composer.changedInstance(fragment)
     }
 
     inline fun jsonHasKey(

@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.layout.DateSelectHandler
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.ParcelableExtras
+import coffee.fore2.fore.utils.ParcelableExtras
 import app.callbacks.DispatchAction
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.UiActionHandler

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens;
 
+import androidx.core.os.BundleKt;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -50,13 +51,13 @@ public final class BYOSCompletionCallback implements Function2 {
                             AppUtilsKt.navigateSafeWithDefaults(fragment, 2131361797, 2131361874, null, null, 28);
                         } else {
                             Boolean submitOnCreate = Boolean.TRUE;
-                            Bundle bundle = com.bumptech.glide.e_2.g(new Pair<>("submit_on_create", submitOnCreate));
+                            Bundle bundle = BundleKt.bundleOf(new Pair<>("submit_on_create", submitOnCreate));
                             // The link bundle is nested inside the outer argument bundle under
                             // login_nav_link, so the login screen can route back after it
                             // succeeds.
                             LoginNavLink link = new LoginNavLink(LoginNavLinkType.FRAGMENT, bundle, 2131364323);
                             AppUtilsKt.navigateSafeWithDefaults(fragment, 2131361797, 2131361873,
-                                    com.bumptech.glide.e_2.g(new Pair<>("login_nav_link", link)), null, 24);
+                                    BundleKt.bundleOf(new Pair<>("login_nav_link", link)), null, 24);
                         }
                     } else {
                         fragment.showError(endpointError);

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -60,7 +61,7 @@ class BYOSSummaryClickListener(
                     // the new entry starts from its choices.
                     val itemToDuplicate = fragment.viewModel.cartItemLive.value!!
 
-                    val bundle = com.bumptech.glide.e_2.g(
+                    val bundle = bundleOf(
                         "byos_product" to it,
                         "is_edit_mode" to true,
                         "cart_item_edit" to itemToDuplicate,

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.A
 import app.adapter.AdditionalCountAdapter
 import app.adapter.GridSpacingItemDecoration
 import coffee.fore2.fore.databinding.FragmentByosSummaryBinding
@@ -141,7 +141,7 @@ class BYOSSummaryFragment : ScreenTrackingFragment(false) {
         var from = false
         var editCartIdentifier = ""
         arguments?.let {
-            product = A.p(it, "byos_item", CartItemModel::class.java) as CartItemModel?
+            product = ParcelableExtras.getParcelableCompat(it, "byos_item", CartItemModel::class.java) as CartItemModel?
             edit = it.getBoolean("is_edit_cart")
             editCartIdentifier = it.getString("edit_cart_identifier") ?: editCartIdentifier
             from = it.getBoolean("is_from_checkout")

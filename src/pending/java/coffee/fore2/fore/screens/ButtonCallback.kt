@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
@@ -12,7 +13,6 @@ import coffee.fore2.fore.screens.loginV2.RegisterV2Fragment
 import coffee.fore2.fore.uiparts.CartItemDialog
 import coffee.fore2.fore.uiparts.payments.ShopeeCard
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import com.bumptech.glide.e_2
 import database.QueryDelegate
 import databaseimpl.QueryWrapper
 import app.dravotia.GiftVoucherViewModel
@@ -45,13 +45,13 @@ class ButtonCallback(
                     fragment.navigateSafeWithDefaults(
                         R.id.subscriptionHistoryFragment,
                         R.id.toRetrySubsCheckoutFragment,
-                        e_2.g("is_retry" to true, "subs_id" to subsId, "order_id" to orderId)
+                        bundleOf("is_retry" to true, "subs_id" to subsId, "order_id" to orderId)
                     )
                 } else {
                     fragment.navigateSafeWithDefaults(
                         R.id.subscriptionHistoryFragment,
                         R.id.action_subscriptionHistoryFragment_to_historyDetailFragment,
-                        e_2.g("order_id" to orderId, "from_history_list" to true)
+                        bundleOf("order_id" to orderId, "from_history_list" to true)
                     )
                 }
 

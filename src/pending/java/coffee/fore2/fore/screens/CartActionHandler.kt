@@ -1,12 +1,12 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.loginV2.LoginNavLink
 import coffee.fore2.fore.screens.loginV2.LoginNavLinkType
 import coffee.fore2.fore.utils.navigateSafe
-import com.bumptech.glide.e_2
 import kotlin.Function1
 
 /**
@@ -26,14 +26,14 @@ class CartActionHandler(val fragment: CartFragment, val clickType: Int) : Functi
                 } else {
                     // After login, the checkout fragment is opened with submit_on_create set to
                     // true.
-                    val loginArgs = e_2.g(Pair("submit_on_create", true))
+                    val loginArgs = bundleOf(Pair("submit_on_create", true))
                     val loginNavLink =
                         LoginNavLink(
                             LoginNavLinkType.FRAGMENT,
                             loginArgs,
                             R.id.checkoutFragment
                         )
-                    val loginBundle = e_2.g(Pair("login_nav_link", loginNavLink))
+                    val loginBundle = bundleOf(Pair("login_nav_link", loginNavLink))
                     fragment.navigateSafe(R.id.cartFragment, R.id.loginFragment, loginBundle)
                 }
             }

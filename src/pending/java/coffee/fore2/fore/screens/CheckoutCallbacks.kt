@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.view.View
 import app.adapter.ClickAction
 import adapter.CourierListAdapter
@@ -97,7 +98,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                     // The picker treats the address as new when its API id is negative or it was
                     // never saved; a null address is never new.
                     val isAddingNew = selectedAddress != null && (selectedAddress.apiId < 0 || !selectedAddress.isSaved)
-                    val arguments = com.bumptech.glide.e_2.g(
+                    val arguments = bundleOf(
                         Pair("address", selectedAddress),
                         Pair("from_checkout", isAddingNew)
                     )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 package coffee.fore2.fore.screens
 
 import android.content.res.Configuration
@@ -18,6 +20,21 @@ import kotlin.jvm.functions.Function2
 import nodes.applyKeyHash
 import shapes.roundedShape
 import widgets.ForeButton
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.rememberComposableLambda
+import coffee.fore2.fore.utils.runComposable
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * One Compose content body per mode; mode selects which checkout section it renders, and any mode
@@ -34,30 +51,29 @@ class CheckoutComposeLambda(
                 // The low two bits of the changed flags equal 0b10 only when nothing changed, so
                 // the body is skipped only if the composer is also skipping.
                 if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
-                    val isDiscountVisible = androidx.compose.runtime.c_2.w(
-                        fragment.cartViewModel.discountVisible,
-                        composer
-                    ).value as Boolean
+                    val isDiscountVisible = composer.runComposable {
+                        fragment.cartViewModel.discountVisible.collectAsState()
+                    }.value as Boolean
                     // Only one of the discount or voucher sections is composed per pass; each
                     // branch opens its own group with a distinct key so switching between them
                     // replaces the group instead of reusing it.
                     if (isDiscountVisible) {
-                        val composerImpl = composer as androidx.compose.runtime.m_2
-                        composerImpl.Y(829092792)
+                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceGroup(829092792)
                         fragment.DiscountSection(composer = composerImpl, `$changed` = 0)
                         // When the discount section shows, the classic discount text and voucher
                         // views are hidden so the two UIs never appear together.
                         fragment.discountText.visibility = View.GONE
                         fragment.voucher.visibility = View.GONE
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        val composerImpl = composer as androidx.compose.runtime.m_2
-                        composerImpl.Y(829252907)
+                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceGroup(829252907)
                         fragment.VoucherSection(composer = composerImpl, `$changed` = 0)
                         // The voucher view's visibility is not touched here; only the discount
                         // text is shown again.
                         fragment.discountText.visibility = View.VISIBLE
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
                     // Nothing changed, so the previously emitted content is kept as is.
@@ -79,38 +95,31 @@ class CheckoutComposeLambda(
                 if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
                     // Bottom padding only; the mask 7 keeps the start, top and end paddings at
                     // their defaults.
-                    val paddedModifier = androidx.compose.foundation.layout.b_2.v(
-                        Modifier, 0.0f, 0.0f, 0.0f,
-                        dimenDp(composer, 2131165358), 7
-                    )
+                    val paddedModifier = Modifier.padding(bottom = Dp(dimenDp(composer, 2131165358)))
                     val cornerRadius = 8f
-                    val backgroundModifier = androidx.compose.foundation.d_2.e(
-                        paddedModifier,
-                        colorOf(composer, 2131099834),
+                    val backgroundModifier = paddedModifier.background(
+                        coffee.fore2.fore.utils.colorOf(colorOf(composer, 2131099834)),
                         roundedShape(cornerRadius)
                     )
                     // The same value also sizes the spacer emitted after the estimation chip.
                     val borderWidth = 1f
-                    val borderStroke = androidx.compose.foundation.d_2.a(colorOf(composer, 2131099740), borderWidth)
+                    val borderStroke = BorderStroke(Dp(borderWidth), coffee.fore2.fore.utils.colorOf(colorOf(composer, 2131099740)))
                     val borderShape = roundedShape(cornerRadius)
-                    val borderModifier = androidx.compose.foundation.d_2.g(
-                        backgroundModifier,
-                        borderStroke.a,
-                        borderStroke.b,
+                    val borderModifier = backgroundModifier.border(
+                        borderStroke.width,
+                        borderStroke.brush,
                         borderShape
                     )
-                    val measurePolicy = androidx.compose.foundation.layout.q_2.a(
-                        androidx.compose.foundation.layout.g_2.c,
-                        androidx.compose.ui.b_2.w,
-                        composer,
-                        0
-                    )
-                    val composerImpl = composer as androidx.compose.runtime.m_2
+                    val measurePolicy = composer.runComposable { columnMeasurePolicy(
+                        Arrangement.Top,
+                        Alignment.Start
+                    ) }
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = androidx.compose.ui.a_2.c(composerImpl, borderModifier)
+                    val materializedModifier = composerImpl.materialize(borderModifier)
                     // Emit the container layout node and apply its measure policy, locals and modifier
-                    val nodeFactory = androidx.compose.ui.node.g_2.b
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Reusable node start must be paired with the endNode call at the end of this
                     // block; a new node is created only while inserting.
                     composerImpl.startReusableNode()
@@ -119,32 +128,30 @@ class CheckoutComposeLambda(
                     } else {
                         composerImpl.useNode()
                     }
-                    androidx.compose.runtime.c_2.W(composerImpl, measurePolicy, androidx.compose.ui.node.g_2.f)
-                    androidx.compose.runtime.c_2.W(composerImpl, localMap, androidx.compose.ui.node.g_2.e)
-                    val setKeyHash = androidx.compose.ui.node.g_2.i
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written to the node only on first insert or when it differs
                     // from the stored one, avoiding a redundant update every recomposition.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.c_2.W(composerImpl, materializedModifier, androidx.compose.ui.node.g_2.c)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-                    val buttonText = androidx.compose.runtime.c_2.w(
-                        fragment.cartViewModel.buttonText,
-                        composerImpl
-                    ).value as String
-                    val isButtonValid = androidx.compose.runtime.c_2.w(
-                        fragment.cartViewModel.buttonEnabled,
-                        composerImpl
-                    ).value as Boolean
+                    val buttonText = composerImpl.runComposable {
+                        fragment.cartViewModel.buttonText.collectAsState()
+                    }.value as String
+                    val isButtonValid = composerImpl.runComposable {
+                        fragment.cartViewModel.buttonEnabled.collectAsState()
+                    }.value as Boolean
                     // The custom button is used only when there is label text and it is enabled;
                     // otherwise the estimation chip and payment option layout is shown.
                     if (buttonText.isNotEmpty() && isButtonValid) {
-                        composerImpl.Y(954765779)
+                        composerImpl.startReplaceGroup(954765779)
 
                         // Click handlers are remembered and recreated only when the fragment changes
-                        composerImpl.Y(-1077576005)
-                        val fragmentChanged = composerImpl.h(fragment)
+                        composerImpl.startReplaceGroup(-1077576005)
+                        val fragmentChanged = composerImpl.changedInstance(fragment)
                         var firstAction = composerImpl.rememberedValue()
                         // A new handler is built only on first composition or when the fragment
                         // instance changed, so recompositions keep the same lambda.
@@ -153,17 +160,17 @@ class CheckoutComposeLambda(
                             composerImpl.updateRememberedValue(firstAction)
                         }
                         val onClick = firstAction as () -> Unit
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
 
-                        composerImpl.Y(-1077572929)
-                        val fragmentChangedAgain = composerImpl.h(fragment)
+                        composerImpl.startReplaceGroup(-1077572929)
+                        val fragmentChangedAgain = composerImpl.changedInstance(fragment)
                         var secondAction = composerImpl.rememberedValue()
                         if (fragmentChangedAgain || secondAction === Composer.Empty) {
                             secondAction = CheckoutAction(fragment, 9)
                             composerImpl.updateRememberedValue(secondAction)
                         }
                         val onSecondAction = secondAction as () -> Unit
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
 
                         ForeButton(buttonText, onClick, onSecondAction, composerImpl, 0)
                         // These view updates run on every recomposition of this branch and are
@@ -189,14 +196,14 @@ class CheckoutComposeLambda(
                                 )
                             }
                         }
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.Y(955182078)
+                        composerImpl.startReplaceGroup(955182078)
 
                         // Read directly rather than observed, so a change to the estimation alone
                         // does not trigger recomposition here.
                         val estimationChipState = fragment.cartViewModel.estimation.value
-                        composerImpl.Y(-1077565570)
+                        composerImpl.startReplaceGroup(-1077565570)
                         // With no estimation, neither the chip nor the confirm modal's estimation
                         // is updated.
                         if (estimationChipState != null) {
@@ -210,34 +217,31 @@ class CheckoutComposeLambda(
                                 estimationChipState.delayed
                             )
                         }
-                        composerImpl.q(false)
-                        androidx.compose.foundation.layout.b_2.d(
-                            composerImpl,
-                            androidx.compose.foundation.layout.Z_2.e(Modifier, borderWidth)
-                        )
+                        composerImpl.endReplaceGroup()
+                        composerImpl.runComposable { Spacer(
+                            Modifier.height(Dp(borderWidth))
+                        ) }
 
-                        composerImpl.Y(-1077557139)
+                        composerImpl.startReplaceGroup(-1077557139)
                         // The payment option button appears only when both the cart and the
                         // payment list are non-empty; an empty list in either hides it.
-                        val isButtonEnable = (androidx.compose.runtime.c_2.w(
-                            fragment.cartViewModel.cartItems,
-                            composerImpl
-                        ).value as Collection<*>).isNotEmpty() &&
-                                (androidx.compose.runtime.c_2.w(
-                                    fragment.cartViewModel.paymentItems,
-                                    composerImpl
-                                ).value as Collection<*>).isNotEmpty()
-                        composerImpl.q(false)
+                        val isButtonEnable = (composerImpl.runComposable {
+                            fragment.cartViewModel.cartItems.collectAsState()
+                        }.value as Collection<*>).isNotEmpty() &&
+                                (composerImpl.runComposable {
+                                    fragment.cartViewModel.paymentItems.collectAsState()
+                                }.value as Collection<*>).isNotEmpty()
+                        composerImpl.endReplaceGroup()
                         if (isButtonEnable) {
-                            composerImpl.Y(-1077548609)
-                            val fragmentChanged = composerImpl.h(fragment)
+                            composerImpl.startReplaceGroup(-1077548609)
+                            val fragmentChanged = composerImpl.changedInstance(fragment)
                             var paymentAction = composerImpl.rememberedValue()
                             if (fragmentChanged || paymentAction === Composer.Empty) {
                                 paymentAction = CheckoutAction(fragment, 10)
                                 composerImpl.updateRememberedValue(paymentAction)
                             }
                             val onPaymentClick = paymentAction as () -> Unit
-                            composerImpl.q(false)
+                            composerImpl.endReplaceGroup()
                             PaymentOptionButton(
                                 onClick = onPaymentClick,
                                 composer = composerImpl,
@@ -275,7 +279,7 @@ class CheckoutComposeLambda(
                             }
                         }
 
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     }
                     // Closes the container node opened before the branch, so both branches must
                     // reach it.
@@ -306,15 +310,15 @@ class CheckoutComposeLambda(
             else -> {
                 val composer = p1
                 if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
-                    val composerImpl = composer as androidx.compose.runtime.m_2
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     // The payment sheet takes up to 85% of the screen height
-                    val sheetHeight = (composerImpl.k(LocalConfiguration) as Configuration).screenHeightDp * 0.85f
-                    val sheetState = androidx.compose.material3.d_2.g(null, composerImpl, 6, 2)
+                    val sheetHeight = (composerImpl.consume(LocalConfiguration) as Configuration).screenHeightDp * 0.85f
+                    val sheetState = composerImpl.runComposable { rememberModalBottomSheetState(true) }
                     // Empty title when the fragment has no context.
                     val title = fragment.context?.getString(2132019520).orEmpty()
                     val paymentSheetState = fragment.cartViewModel.paymentSheetState.value as Boolean
-                    composerImpl.Y(-1106510969)
-                    val fragmentChanged = composerImpl.h(fragment)
+                    composerImpl.startReplaceGroup(-1106510969)
+                    val fragmentChanged = composerImpl.changedInstance(fragment)
                     var dismissAction = composerImpl.rememberedValue()
                     // The dismiss handler is remembered like the checkout handlers and rebuilt
                     // only when the fragment changes.
@@ -323,16 +327,15 @@ class CheckoutComposeLambda(
                         composerImpl.updateRememberedValue(dismissAction)
                     }
                     val onDismiss = dismissAction as () -> Unit
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.e_2.a(
                         onDismiss,
                         sheetState,
                         sheetHeight,
-                        androidx.compose.runtime.internal.b_2.d(
-                            -1267210003,
-                            PaymentSheetContent(fragment, title, paymentSheetState),
-                            composerImpl
-                        ),
+                        composerImpl.runComposable { rememberComposableLambda(
+                            -1267210003, true,
+                            PaymentSheetContent(fragment, title, paymentSheetState)
+                        ) },
                         composerImpl,
                         3072,
                         0

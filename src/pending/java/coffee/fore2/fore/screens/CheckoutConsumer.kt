@@ -1,12 +1,12 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import androidx.compose.ui.graphics.colorspace.d_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.utils.navigateTo
-import com.bumptech.glide.e_2
 import rx.Consumer
 import toasts.ToastPresenter
 
@@ -40,7 +40,7 @@ class CheckoutConsumer(
                     (fragment).navigateTo(
                         R.id.checkoutFragment,
                         R.id.action_checkoutFragment_to_itemBYOSFragment,
-                        e_2.g(
+                        bundleOf(
                             "byos_item" to model,
                             "is_edit_cart" to true,
                             "edit_cart_identifier" to model.cartIdentifier,
@@ -51,7 +51,7 @@ class CheckoutConsumer(
                     (fragment).navigateTo(
                         R.id.checkoutFragment,
                         R.id.action_checkoutFragment_to_itemFragment,
-                        e_2.g(
+                        bundleOf(
                             "from_checkout" to true,
                             "cart_item" to model,
                             "edit_mode" to true

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartItemModel
@@ -10,7 +11,6 @@ import coffee.fore2.fore.uiparts.DetailsDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.putEnumOrdinal
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
-import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 /**
@@ -44,7 +44,7 @@ class CheckoutConsumer2(
                 largeCupEditor.commit()
                 // The non-null assertion throws if no payment method is selected when a payment
                 // result arrives.
-                val bundle = e_2.g(
+                val bundle = bundleOf(
                     "paymentMethodId" to fragment.cartViewModel.selectedPaymentIdState.value!!,
                     "snapToken" to fragment.cartViewModel.pendingVoucherCode,
                     "paymentResult" to t

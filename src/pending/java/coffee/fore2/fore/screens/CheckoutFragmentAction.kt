@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import coffee.fore2.fore.utils.navigateUp
 import app.wallet.ExperimentFlags
 import app.wallet.GopayHandler
@@ -51,12 +51,12 @@ class CheckoutFragmentAction(
             4 -> fragment.openPaymentList()
             5 -> {
                 fragment.subscriptionToggleView.setContent(
-                    a_2(1096484709, CheckoutComposeLambda(fragment, 4), true)
+                    composableLambdaInstance(1096484709, true, CheckoutComposeLambda(fragment, 4)) as @androidx.compose.runtime.Composable () -> Unit
                 )
             }
             6 -> {
                 fragment.subscriptionToggleView.setContent(
-                    a_2(1731254589, CheckoutComposeLambda(fragment, 3), true)
+                    composableLambdaInstance(1731254589, true, CheckoutComposeLambda(fragment, 3)) as @androidx.compose.runtime.Composable () -> Unit
                 )
             }
             7 -> {

@@ -1,12 +1,12 @@
 package coffee.fore2.fore.screens;
 
+import androidx.core.os.BundleKt;
 import android.view.View;
 
 import coffee.fore2.fore.R;
 import coffee.fore2.fore.utils.AppUtilsKt;
 import coffee.fore2.fore.viewmodel.ListStateViewModel2;
 
-import com.bumptech.glide.e_2;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class DeactivateReasonClickListener implements View.OnClickListener
                     // fall back to the free-text reason when the selected one has no detail
                     String detail = it.length() == 0 ? deactivateReasonsFragment.reasonText : it;
                     Integer num = deactivateReason.deactRsnId;
-                    AppUtilsKt.navigateSafeWithDefaults$default(deactivateReasonsFragment, R.id.deactivateReasonsFragment, R.id.to_confirmDeactivateFragment, e_2.g(new Pair("reason_id", num), new Pair("reason_text", deactivateReason.deactRsnLabel), new Pair("reason_detail_text", detail)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(deactivateReasonsFragment, R.id.deactivateReasonsFragment, R.id.to_confirmDeactivateFragment, BundleKt.bundleOf(new Pair("reason_id", num), new Pair("reason_text", deactivateReason.deactRsnLabel), new Pair("reason_detail_text", detail)), null, 24);
                 }
                 return;
             }

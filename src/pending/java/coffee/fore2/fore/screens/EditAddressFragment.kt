@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.os.Bundle
@@ -316,7 +317,7 @@ class EditAddressFragment :
         arguments?.let {
             // Keeps the default empty address when no model is passed. That default has an id of
             // 0, so it is treated as a new address below.
-            val model = androidx.work.A.p(it, "address", AddressModel::class.java) as AddressModel?
+            val model = ParcelableExtras.getParcelableCompat(it, "address", AddressModel::class.java) as AddressModel?
             address = model ?: address
             fromCheckout = it.getBoolean("from_checkout", false)
         }

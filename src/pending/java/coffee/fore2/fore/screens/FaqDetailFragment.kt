@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import androidx.work.A
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.FaqModel
@@ -59,8 +59,8 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
         super.onCreate(savedInstanceState)
         arguments?.run {
             // A missing argument keeps the empty default model, so later reads never see null.
-            faqModel = A.p(this, FAQ_ARGS, FaqModel::class.java) ?: faqModel
-            orderModel = A.p(this, ORDER_ARGS, OrderModel::class.java) ?: orderModel
+            faqModel = ParcelableExtras.getParcelableCompat(this, FAQ_ARGS, FaqModel::class.java) ?: faqModel
+            orderModel = ParcelableExtras.getParcelableCompat(this, ORDER_ARGS, OrderModel::class.java) ?: orderModel
         }
         activity?.let {
             // The view model is scoped to the activity, so its LiveData and state outlive this

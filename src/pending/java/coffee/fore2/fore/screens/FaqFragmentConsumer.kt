@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.data.model.FaqModel
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
@@ -21,7 +22,7 @@ class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsu
                 val model = p as FaqModel
                 // Opens the FAQ detail with the tapped model under the "faq" key; the cast fails
                 // if kind 0 is wired to anything but a FaqModel.
-                c.navigateSafeWithDefaults(2131363359, 2131361964, com.bumptech.glide.e_2.g(Pair("faq", model)))
+                c.navigateSafeWithDefaults(2131363359, 2131361964, bundleOf(Pair("faq", model)))
             }
             else -> {
                 val bar = p as SearchBar

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class FaqOrderFragment : BaseFragment(false) {
         arguments?.let {
             // If the "order" argument is missing or null, the default OrderModel stays in place,
             // and its id is used for the details request below.
-            order = androidx.work.A.p(it, "order", OrderModel::class.java) as OrderModel? ?: order
+            order = ParcelableExtras.getParcelableCompat(it, "order", OrderModel::class.java) as OrderModel? ?: order
         }
 
         activity?.let {

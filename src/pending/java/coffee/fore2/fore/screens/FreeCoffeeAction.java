@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens;
 
+import androidx.core.os.BundleKt;
 import android.content.Context;
 
 import coffee.fore2.fore.R;
@@ -54,7 +55,7 @@ public final class FreeCoffeeAction implements Function0<Unit> {
                     AppUtilsKt.navigateWithArgs(
                             thiz,
                             R.id.webFragment,
-                            com.bumptech.glide.e_2.g(
+                            BundleKt.bundleOf(
                             pair,
                             new Pair<>(
                                     "useWebTitle",

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import coffee.fore2.fore.MainActivity
@@ -59,7 +60,7 @@ class HomeFragmentActions(
             7 -> {
                 // The bundle also carries "home_different_order_method", which is added after the
                 // home order method is updated below.
-                val bundle = com.bumptech.glide.e_2.g("is_from_home" to true)
+                val bundle = bundleOf("is_from_home" to true)
 
                 fragment.authViewModel.value.setOrderMethod(OrderMethod.PICKUP)
                 fragment.authViewModel.value.let { vm ->
@@ -78,7 +79,7 @@ class HomeFragmentActions(
                 }
 
                 bundle.putAll(
-                    com.bumptech.glide.e_2.g(
+                    bundleOf(
                         "home_different_order_method" to isDifferentMethod,
                     ),
                 )
@@ -114,7 +115,7 @@ class HomeFragmentActions(
                     // Returns without navigating; the sheet's buttons are the only follow-up.
                     return
                 }
-                val bundle = com.bumptech.glide.e_2.g("is_from_home" to true)
+                val bundle = bundleOf("is_from_home" to true)
 
                 // The auth view model gets DELIVERY before the login check, so a logged-out user
                 // still has it set when sent to login.
@@ -144,7 +145,7 @@ class HomeFragmentActions(
                 }
 
                 bundle.putAll(
-                    com.bumptech.glide.e_2.g(
+                    bundleOf(
                         "home_different_order_method" to isDifferentMethod,
                     ),
                 )
@@ -201,7 +202,7 @@ class HomeFragmentActions(
                     // action 20.
                     fragment.navigateSafeWithDefaults(
                         R.id.homeLayoutFragment, R.id.voucherfragment,
-                        bundle = com.bumptech.glide.e_2.g(
+                        bundle = bundleOf(
                             "code" to fragment.homeViewModel.profile.value.code,
                             "disc" to 50,
                         ),
@@ -216,7 +217,7 @@ class HomeFragmentActions(
                 if (UserRepository.isLoggedIn()) {
                     fragment.navigateSafeWithDefaults(
                         R.id.homeLayoutFragment, R.id.voucherfragment,
-                        bundle = com.bumptech.glide.e_2.g(
+                        bundle = bundleOf(
                             "code" to fragment.homeViewModel.profile.value.code,
                             "disc" to 30,
                         ),

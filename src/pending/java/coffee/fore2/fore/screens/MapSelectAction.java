@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens;
 
+import androidx.core.os.BundleKt;
 import android.os.Bundle;
 
 import coffee.fore2.fore.data.model.AddressModel;
@@ -11,7 +12,6 @@ import coffee.fore2.fore.screens.purchasable.StateMapperLambda;
 import coffee.fore2.fore.utils.AppUtilsKt;
 import coffee.fore2.fore.viewmodel.CheckoutViewModel4;
 import coffee.fore2.fore.viewmodel.MapSelectViewModel;
-import com.bumptech.glide.e_2;
 import lazy.LazyViewModel;
 
 import kotlin.Pair;
@@ -62,7 +62,7 @@ public final class MapSelectAction implements Function0 {
                     AppUtilsKt.popBackStackTo(selectFragment, 2131362736);
                 } else {
                     Pair orderMethodArg = new Pair("home_different_order_method", Boolean.FALSE);
-                    Bundle bundle = e_2.g(orderMethodArg);
+                    Bundle bundle = BundleKt.bundleOf(orderMethodArg);
                     LazyViewModel checkoutViewModel = selectFragment.checkoutViewModel;
                     ((CheckoutViewModel4) checkoutViewModel.getValue()).setOrderMethod(OrderMethod.DELIVERY);
                     if (((CheckoutViewModel4) checkoutViewModel.getValue()).canProceed()) {

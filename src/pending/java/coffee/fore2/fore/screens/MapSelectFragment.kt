@@ -1,13 +1,13 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
-import androidx.work.A
 import com.google.android.gms.maps.model.LatLng
 import coffee.fore2.fore.compose.ComposeContentLambda
 import coffee.fore2.fore.viewmodel.CheckoutViewModel4
@@ -31,7 +31,7 @@ class MapSelectFragment : ScreenTrackingFragment(false) {
         arguments?.apply {
             // The location argument is optional; when it is absent, the fallback position below is
             // used.
-            selectedLatLng = A.p(this, "lat_long", LatLng::class.java) as LatLng?
+            selectedLatLng = ParcelableExtras.getParcelableCompat(this, "lat_long", LatLng::class.java) as LatLng?
             fromCheckout = getBoolean("from_checkout", false)
         }
     }
@@ -63,7 +63,7 @@ class MapSelectFragment : ScreenTrackingFragment(false) {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent(
-                a_2(-934092601, ComposeContentLambda(this@MapSelectFragment, 3), true)
+                composableLambdaInstance(-934092601, true, ComposeContentLambda(this@MapSelectFragment, 3)) as @androidx.compose.runtime.Composable () -> Unit
             )
         }
     }

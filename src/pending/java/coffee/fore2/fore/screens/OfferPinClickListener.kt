@@ -1,9 +1,9 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import analytics.logEvent
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.navigateTo
-import com.bumptech.glide.e_2
 import kotlin.jvm.functions.Function1
 
 /**
@@ -35,7 +35,7 @@ class OfferPinClickListener(
                     fragment.navigateTo(
                         source = R.id.receiptFragment,
                         dest = R.id.action_receiptFragment_to_loginMobileFragment,
-                        args = e_2.g(
+                        args = bundleOf(
                             "phone" to fragment.viewModelDelegate.value.query.orEmpty(),
                             "pin_mode" to 2,
                             "login_nav_link" to fragment.loginNavLink,

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import app.adapter.PaymentListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -192,7 +193,7 @@ class PaymentListFragment : BaseFragment(false) {
             .setExitAnim(R.anim.activity_out)
             .build()
         // The flag tells the destination it was reached from this list.
-        val bundleOf = com.bumptech.glide.e_2.g(
+        val bundleOf = bundleOf(
             kotlin.Pair(
                 "is_from_payment_list",
                 java.lang.Boolean.TRUE

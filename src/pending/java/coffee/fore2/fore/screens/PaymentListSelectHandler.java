@@ -1,11 +1,11 @@
 package coffee.fore2.fore.screens;
 
+import androidx.core.os.BundleKt;
 import coffee.fore2.fore.R;
 import coffee.fore2.fore.data.model.PaymentMethodModel;
 import coffee.fore2.fore.utils.AppUtilsKt;
 import coffee.fore2.fore.viewmodel.PaymentListViewModel;
 
-import com.bumptech.glide.e_2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -55,7 +55,7 @@ public final class PaymentListSelectHandler implements Function1 {
                     // The card screen is opened whenever the method is not selected, or is
                     // selected but not from checkout; the keys carry an "ovo_" prefix and differ
                     // from those used by the other screens.
-                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentCardFragment, e_2.g(new Pair("ovo_go_to_checkout", paymentListFragment.fromCheckout), new Pair("ovo_checkout_fragment_id", paymentListFragment.checkoutFragmentId), new Pair("ovo_logo_url", model.paymentImage)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentCardFragment, BundleKt.bundleOf(new Pair("ovo_go_to_checkout", paymentListFragment.fromCheckout), new Pair("ovo_checkout_fragment_id", paymentListFragment.checkoutFragmentId), new Pair("ovo_logo_url", model.paymentImage)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -75,7 +75,7 @@ public final class PaymentListSelectHandler implements Function1 {
                 } else {
                     // The list fragment's own id is passed so the accounts screen knows which
                     // fragment it came from.
-                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymeticAccountsFragment, e_2.g(new Pair("fromCheckout", paymentListFragment.fromCheckout), new Pair("checkoutFragmentId", paymentListFragment.checkoutFragmentId), new Pair("paymentListFragmentId", Integer.valueOf(R.id.paymentListFragment))), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymeticAccountsFragment, BundleKt.bundleOf(new Pair("fromCheckout", paymentListFragment.fromCheckout), new Pair("checkoutFragmentId", paymentListFragment.checkoutFragmentId), new Pair("paymentListFragmentId", Integer.valueOf(R.id.paymentListFragment))), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -89,7 +89,7 @@ public final class PaymentListSelectHandler implements Function1 {
                 // Same split as variant 2 of the card flow: only a selected method inside checkout
                 // skips straight to the payment result.
                 if (!booleanValue || !paymentListFragment.fromCheckout) {
-                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_duitStoreFragment, e_2.g(new Pair("goToCheckout", paymentListFragment.fromCheckout), new Pair("checkoutFragmentId", paymentListFragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_duitStoreFragment, BundleKt.bundleOf(new Pair("goToCheckout", paymentListFragment.fromCheckout), new Pair("checkoutFragmentId", paymentListFragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
                 } else {
                     paymentListFragment.navigateToPaymentResult();
                 }
@@ -115,7 +115,7 @@ public final class PaymentListSelectHandler implements Function1 {
                 } else {
                     // The linking screen takes snake_case keys; other flows use camelCase, so each
                     // screen's key names must be matched exactly.
-                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentLinkAccountFragment, e_2.g(new Pair("from_checkout", paymentListFragment.fromCheckout), new Pair("checkout_fragment_id", paymentListFragment.checkoutFragmentId)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentLinkAccountFragment, BundleKt.bundleOf(new Pair("from_checkout", paymentListFragment.fromCheckout), new Pair("checkout_fragment_id", paymentListFragment.checkoutFragmentId)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -127,7 +127,7 @@ public final class PaymentListSelectHandler implements Function1 {
                     PaymentListViewModel.setCartCountryId(model.paymentId);
                 }
                 if (!booleanValue || !paymentListFragment.fromCheckout) {
-                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_danamonFragment, e_2.g(new Pair("goToCheckout", paymentListFragment.fromCheckout), new Pair("checkoutFragmentId", paymentListFragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_danamonFragment, BundleKt.bundleOf(new Pair("goToCheckout", paymentListFragment.fromCheckout), new Pair("checkoutFragmentId", paymentListFragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
                 } else {
                     paymentListFragment.navigateToPaymentResult();
                 }
@@ -145,7 +145,7 @@ public final class PaymentListSelectHandler implements Function1 {
                         AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentLinkAccountCodaFragment, null, null, 28);
                     }
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentCodaAccountFragment, e_2.g(new Pair("from_checkout", paymentListFragment.fromCheckout), new Pair("checkout_fragment_id", paymentListFragment.checkoutFragmentId)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentCodaAccountFragment, BundleKt.bundleOf(new Pair("from_checkout", paymentListFragment.fromCheckout), new Pair("checkout_fragment_id", paymentListFragment.checkoutFragmentId)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -162,10 +162,10 @@ public final class PaymentListSelectHandler implements Function1 {
                     } else {
                         // Outside checkout the account screen receives only the logo; from
                         // checkout it goes straight to payment result.
-                        AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentDanaAccountFragment, e_2.g(new Pair("dana_logo_url", model.paymentImage)), null, 24);
+                        AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentDanaAccountFragment, BundleKt.bundleOf(new Pair("dana_logo_url", model.paymentImage)), null, 24);
                     }
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentAccountFragment, e_2.g(new Pair("go_to_checkout", paymentListFragment.fromCheckout), new Pair("checkout_fragment_id", paymentListFragment.checkoutFragmentId)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(paymentListFragment, R.id.paymentListFragment, R.id.to_paymentAccountFragment, BundleKt.bundleOf(new Pair("go_to_checkout", paymentListFragment.fromCheckout), new Pair("checkout_fragment_id", paymentListFragment.checkoutFragmentId)), null, 24);
                 }
                 return Unit.INSTANCE;
             }

@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import app.adapter.ClickDispatcher3
 import app.interop.InteropUtils
-import listeners.CompleteCallback
+import app.callbacks2.CompleteCallback
 import state.ItemState
 import app.wallet.FeatureFlags
 import coffee.fore2.fore.R

@@ -1,10 +1,10 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
-import com.bumptech.glide.e_2
 import sharedstate.OvoSharedViewModel
 import toastutils.createWarningToast
 import toasts.ToastPresenter
@@ -51,7 +51,7 @@ class PaymentSubscriptionCallback(
 
                         // Unlike case 0, url may be null here and is passed on as is.
                         fragment.navigateSafe(2131364526, 2131362080,
-                            e_2.g(
+                            bundleOf(
                                 "ovo_url" to url as String?,
                                 "webview_mode" to 4
                             )

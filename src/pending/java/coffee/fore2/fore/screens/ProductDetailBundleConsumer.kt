@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import androidx.navigation.C
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CrossSellingProductModel
@@ -8,7 +9,6 @@ import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.ProductRelatedBundleModel
 import coffee.fore2.fore.data.repository.PurchasableActiveCallback
 import coffee.fore2.fore.utils.NavigationHelper
-import com.bumptech.glide.e_2
 import app.model.ProductDetailModel
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
@@ -42,7 +42,7 @@ class ProductDetailBundleConsumer(
                     fragment,
                     R.id.action_product_detail_self,
                     R.id.productDetailFragment,
-                    e_2.g(
+                    bundleOf(
                         Pair("related_bundle", detailBundleModel),
                         Pair("back_to_catalog", true)
                     ),

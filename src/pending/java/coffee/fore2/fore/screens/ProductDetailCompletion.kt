@@ -1,6 +1,5 @@
 package coffee.fore2.fore.screens
 
-import androidx.compose.animation.s_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CrossSellingGroupModel
 import coffee.fore2.fore.data.repository.ApiResponseHandler3
@@ -45,7 +44,7 @@ class ProductDetailCompletion(
                     crossSelling.element = CrossSellingGroupModel()
                     val handler = ApiResponseHandler3(6, callback, crossSelling)
                     val request = ApiRequestFactory.post(
-                        s_2.m(storeId, "store/", "/promo/get-recommendation"),
+                        "store/" + storeId + "/promo/get-recommendation",
                         cartModel.toJson()
                     )
                     request.setListener(ResponseListener(handler))

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import app.adapter.AdditionalAdapter
 import app.adapter.ChoiceRecyclerAdapter
 import app.adapter.MultiTypeListAdapter
@@ -357,10 +358,10 @@ class ProductDetailFragment : BaseFragment(false) {
             edit_mode = bundle.getBoolean("edit_mode", false)
             // Parcelable arguments may be absent, and each then becomes null. Both product ids
             // default to 0 when missing.
-            cartItem = androidx.work.A.p(bundle, "cart_item", CartItemModel::class.java) as CartItemModel?
-            productModel = androidx.work.A.p(bundle, "product_data", ProductModel::class.java) as ProductModel?
+            cartItem = ParcelableExtras.getParcelableCompat(bundle, "cart_item", CartItemModel::class.java) as CartItemModel?
+            productModel = ParcelableExtras.getParcelableCompat(bundle, "product_data", ProductModel::class.java) as ProductModel?
             productId = bundle.getInt("product_id", 0)
-            relatedBundle = androidx.work.A.p(
+            relatedBundle = ParcelableExtras.getParcelableCompat(
                 bundle, "related_bundle", ProductDetailRelatedBundleModel::class.java
             ) as ProductDetailRelatedBundleModel?
             productId2 = bundle.getInt("product_id")

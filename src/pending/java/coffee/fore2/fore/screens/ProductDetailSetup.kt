@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker
 import android.view.View
 import coffee.fore2.fore.R
@@ -22,7 +23,7 @@ class ProductDetailSetup(
                     // The check-in screen needs the selected store and the bundle id rather than
                     // product data.
                     val storeId = StoreRepository.selectedStoreId
-                    val bundle = com.bumptech.glide.e_2.g("store_id" to storeId,
+                    val bundle = bundleOf("store_id" to storeId,
                          "product_bundle_id" to fragment.cartViewModel.currentProduct.productId)
                     fragment.navigateSafeWithDefaults(
                         R.id.nav_checkin,

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker
 import android.Manifest
 import android.graphics.Bitmap
@@ -36,7 +37,6 @@ import coffee.fore2.fore.utils.isMinDate
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.viewmodel.ErrorMessageViewModel
 import coffee.fore2.fore.viewmodel.ProfileViewModel
-import com.bumptech.glide.e_2
 import databinding.Fore2FragmentFrProfileBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
@@ -118,7 +118,7 @@ class ProfileFragment : ScreenTrackingFragment(false) {
             this,
             R.id.profileFragment,
             R.id.action_login,
-            e_2.g("login_nav_link" to loginNavLink)
+            bundleOf("login_nav_link" to loginNavLink)
         )
     }
 

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.ListStateViewModel
 import coffee.fore2.fore.viewmodel.StateListUpdater
-import com.bumptech.glide.e_2
 import coffee.fore2.fore.network.EndpointManager
 import app.network.handlers.ResponseListener
 import api.ApiRequest
@@ -40,7 +40,7 @@ class QRPaymentFragment : BaseFragment(false) {
                 navigateUp(qRPaymentFragment)
                 return
             }
-            navigateSafeWithDefaults(qRPaymentFragment, 2131364838, 2131362140, e_2.g(Pair("order_id", qRPaymentFragment.orderId), Pair("backToFragmentId", 2131363683)), null, 24)
+            navigateSafeWithDefaults(qRPaymentFragment, 2131364838, 2131362140, bundleOf(Pair("order_id", qRPaymentFragment.orderId), Pair("backToFragmentId", 2131363683)), null, 24)
         }
     }
 
@@ -106,7 +106,7 @@ class QRPaymentFragment : BaseFragment(false) {
         val composeView = ComposeView(contextRequireContext)
         // The remaining time is computed once per view creation, so the value passed to the screen
         // does not update on its own.
-        composeView.setContent(androidx.compose.runtime.internal.a_2(-1589356889, PaymentScreenContent(doubleRef, this, jLongValue), true))
+        composeView.setContent(androidx.compose.runtime.internal.composableLambdaInstance(-1589356889, true, PaymentScreenContent(doubleRef, this, jLongValue)) as @androidx.compose.runtime.Composable () -> Unit)
         return composeView
     }
 }

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import app.adapter.ClickHandler
 import android.view.View
 import api.ApiResponse
@@ -131,7 +132,7 @@ class ReceiptClickHandler(private val fragment: ReceiptFragment, id: Int) : Func
                 // each field the order lacks.
                 val receiptTypeButton = p1 as View?
                 navigateSafeWithDefaults(fragment, R.id.receipts_to_receiptWebView, 2131362151,
-                        com.bumptech.glide.e_2.g(Pair("receipt_url", fragment.orderViewModel.orderLive.value?.eReceiptUrl
+                        bundleOf(Pair("receipt_url", fragment.orderViewModel.orderLive.value?.eReceiptUrl
                                 ?: ""), Pair("receipt_download_url", fragment.orderViewModel.orderLive.value?.eReceiptUrlDownload
                                 ?: ""), Pair("receipt_id", fragment.orderViewModel.orderLive.value?.code
                                 ?: ""))

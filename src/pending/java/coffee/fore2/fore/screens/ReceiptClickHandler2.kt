@@ -1,10 +1,10 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import com.bumptech.glide.e_2
 
 class ReceiptClickHandler2(
     val fragment: ReceiptFragment,
@@ -43,7 +43,7 @@ class ReceiptClickHandler2(
                     navigateSafeWithDefaults(
                         R.id.receiptFragment,
                         R.id.toCheckoutCartFragment,
-                        e_2.g("selectNavId" to 2131362004),
+                        bundleOf("selectNavId" to 2131362004),
                         onNavigated = null
                     )
 

@@ -1,11 +1,11 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.utils.navigateTo
-import com.bumptech.glide.e_2
 import rx.Consumer
 
 /**
@@ -33,7 +33,7 @@ class ReceiptConsumer(
                 fragment.navigateTo(
                     source = 2131364853,
                     dest = 2131362153,
-                    args = e_2.g(
+                    args = bundleOf(
                         "phone" to UserRepository.currentUser.phone,
                         "pin_mode" to 2
                     )

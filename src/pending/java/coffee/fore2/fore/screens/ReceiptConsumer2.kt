@@ -1,11 +1,11 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker
 import androidx.navigation.NavOptions
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 /**
@@ -22,7 +22,7 @@ class ReceiptConsumer2(
                 fragment.navigateSafeWithDefaults(
                     R.id.orderDetailFragment,
                     R.id.orderHistoryFragment,
-                    args = e_2.g("backToFragmentId" to fragment.backToFragmentId,
+                    args = bundleOf("backToFragmentId" to fragment.backToFragmentId,
                         "orderData" to t as OrderModel, "orderId" to fragment.orderId),
                     popUpTo = NavOptions.Builder()
                         .setPopUpTo(R.id.orderDetailFragment, true)

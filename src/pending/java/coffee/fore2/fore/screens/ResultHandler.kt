@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.view.View
 import callback.AddressSelectionHandler
 import app.model.QrPaymentModel
@@ -72,7 +73,7 @@ class ResultHandler(
               self.activity?.let {
                 (androidx.lifecycle.ViewModelProviders.of(it).get(PaymentListViewModel::class.java) as PaymentListViewModel).apply { fromCheckout = self.fromCheckout; checkoutFragmentId = self.checkoutFragmentId }
               }
-              self.navigateSafeWithDefaults(R.id.paymentListFragment, R.id.action_paymentListFragment_to_webViewFragment, com.bumptech.glide.e_2.g(
+              self.navigateSafeWithDefaults(R.id.paymentListFragment, R.id.action_paymentListFragment_to_webViewFragment, bundleOf(
                   "ovo_url" to p2,
                   "webview_mode" to 4
                 ))
@@ -113,7 +114,7 @@ class ResultHandler(
                 val url = res.url
                 when (code) {
                   2 -> {
-                    self.navigateSafeWithDefaults(R.id.receiptFragment, 2131362141, com.bumptech.glide.e_2.g(
+                    self.navigateSafeWithDefaults(R.id.receiptFragment, 2131362141, bundleOf(
                         "ovo_url" to url,
                         "webview_mode" to 2,
                         "order_id" to self.orderId,
@@ -121,7 +122,7 @@ class ResultHandler(
                       ))
                   }
                   4, 80 -> {
-                    self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_webViewFragment, com.bumptech.glide.e_2.g(
+                    self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_webViewFragment, bundleOf(
                         "gopay_url" to url,
                         "order_id" to self.orderId
                       ))
@@ -131,21 +132,21 @@ class ResultHandler(
                   }
                   35, 81 -> {
                     val orderCode = (self.orderViewModel.orderData.d() as OrderModel?)?.code ?: ""
-                    self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_shopeeLinkFragment, com.bumptech.glide.e_2.g(
+                    self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_shopeeLinkFragment, bundleOf(
                         "shopee_url" to url,
                         "webview_mode" to 2,
                         "order_code" to orderCode,
                         "order_id" to self.orderId
                       ))
                   }
-                  47 -> self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_stripeFragment, com.bumptech.glide.e_2.g("stripe_url" to url, "prev_fragment_id" to R.id.receiptFragment, "arg_order_id" to self.orderId))
-                  62 -> self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_paynowFragment, com.bumptech.glide.e_2.g("paynow_url" to url, "prev_fragment_id" to R.id.receiptFragment))
-                  68 -> self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_dokuPayFragment, com.bumptech.glide.e_2.g("doku_url" to url, "prev_fragment_id" to R.id.receiptFragment, "arg_order_id" to self.orderId))
+                  47 -> self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_stripeFragment, bundleOf("stripe_url" to url, "prev_fragment_id" to R.id.receiptFragment, "arg_order_id" to self.orderId))
+                  62 -> self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_paynowFragment, bundleOf("paynow_url" to url, "prev_fragment_id" to R.id.receiptFragment))
+                  68 -> self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_dokuPayFragment, bundleOf("doku_url" to url, "prev_fragment_id" to R.id.receiptFragment, "arg_order_id" to self.orderId))
                   75, 82 -> {
                     // Price and order id are read from the price LiveData, not orderData, so both
                     // are null or 0.0 until a price has been posted.
                     val orderTotalPrice = (self.orderViewModel.price.d() as OrderModel?)?.price?.total ?: 0.0
-                    self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_GrabPayFragment, com.bumptech.glide.e_2.g(
+                    self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_GrabPayFragment, bundleOf(
                         "prev_fragment_id" to R.id.receiptFragment,
                         "qr_string" to res.qrString,
                         "total_price" to orderTotalPrice,
@@ -271,7 +272,7 @@ class ResultHandler(
           let {
             if (p1) {
               p2?.let {
-                self.navigateSafeWithDefaults(R.id.giftVoucherDetailFragment, 2131361979, com.bumptech.glide.e_2.g("voucher" to it, "canSelect" to true))
+                self.navigateSafeWithDefaults(R.id.giftVoucherDetailFragment, 2131361979, bundleOf("voucher" to it, "canSelect" to true))
               }
             } else {
               self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
@@ -298,7 +299,7 @@ class ResultHandler(
             self.loadingOverlay.visibility = View.GONE
             if (p1) {
               p2.url?.let {
-                self.navigateSafeWithDefaults(R.id.gopayLinkFragment, 2131362008, com.bumptech.glide.e_2.g("gopay_url" to it))
+                self.navigateSafeWithDefaults(R.id.gopayLinkFragment, 2131362008, bundleOf("gopay_url" to it))
               }
             } else {
               self.activateButton.setButtonEnabled(true)
@@ -314,7 +315,7 @@ class ResultHandler(
           (p1 as Boolean); (p2 as String); (p3 as EndpointError?)
           let {
             if (p1) {
-              self.navigateSafeWithDefaults(R.id.shopeeLinkFragment, 2131362184, com.bumptech.glide.e_2.g("shopee_url" to p2, "webview_mode" to 1))
+              self.navigateSafeWithDefaults(R.id.shopeeLinkFragment, 2131362184, bundleOf("shopee_url" to p2, "webview_mode" to 1))
             } else {
               self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
             }

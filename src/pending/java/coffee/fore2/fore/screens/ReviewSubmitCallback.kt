@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import app.network.handlers.ResponseListener
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler
@@ -95,7 +96,7 @@ class ReviewSubmitCallback(val fragment: ReviewFragment, val actionType: Int)
                     } else {
                         val orderId = fragment.orderReviewViewModel.orderId
                         fragment.navigateSafeWithDefaults(R.id.RFProductDetail, R.id.nav_product,
-                                com.bumptech.glide.e_2.g(Pair("order_id", orderId)))
+                                bundleOf(Pair("order_id", orderId)))
                     }
                 } else {
                     fragment.context?.also { ctx ->

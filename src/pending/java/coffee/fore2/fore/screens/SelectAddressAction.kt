@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import androidx.cardview.widget.CardView
 import coffee.fore2.fore.data.model.OrderMethod
 import coffee.fore2.fore.data.repository.MapRepository
@@ -8,7 +9,6 @@ import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.tryNavigateTo
-import com.bumptech.glide.e_2
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -24,7 +24,7 @@ class SelectAddressAction(
         when (caseId) {
             0 -> fragment.navigateUp()
             1 -> {
-                fragment.navigateSafe(2131365156, 2131362172, e_2.g("address" to null))
+                fragment.navigateSafe(2131365156, 2131362172, bundleOf("address" to null))
             }
             2 -> fragment.navigateToMapWithLocation()
             3 -> {
@@ -63,7 +63,7 @@ class SelectAddressAction(
                     }
                     // This navigation runs even when canProceed is false. In that case the order
                     // method is set but never confirmed.
-                    fragment.navigateSafe(2131365156, 2131362171, e_2.g("home_different_order_method" to false))
+                    fragment.navigateSafe(2131365156, 2131362171, bundleOf("home_different_order_method" to false))
                 }
             }
         }

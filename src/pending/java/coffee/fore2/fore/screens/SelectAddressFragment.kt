@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.AddressMapViewModel
 import coffee.fore2.fore.viewmodel.SelectAddressViewModel
-import com.bumptech.glide.e_2
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -31,7 +31,7 @@ class SelectAddressFragment : BaseFragment(false) {
     fun navigateToMapWithLocation() {
         var latLongSelectedPosition = viewModel.selectedAddress?.let { LatLng(it.latitude, it.longitude)  }
         navigateSafeWithDefaults(R.id.selectAddressFragment, R.id.action_select_address_to_map,
-            e_2.g(
+            bundleOf(
                 Pair("lat_long", latLongSelectedPosition),
                 Pair("from_checkout", fromCheckout),
             ))

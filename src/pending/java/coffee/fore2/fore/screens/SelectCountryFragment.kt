@@ -11,16 +11,20 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.data.repository.CountryRepository
+import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.databinding.FragmentRegionBinding
 import coffee.fore2.fore.uiparts.CountryAdapter
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
+import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.AppContextViewModel
 import coffee.fore2.fore.viewmodel.CountryViewModel
 import coffee.fore2.fore.viewmodel.LanguageViewModel
 import com.google.android.material.button.MaterialButton
+import java.util.Locale
 
-class SelectCountryFragment: BaseFragment(trackEnabled = false) {
+class SelectCountryFragment: BaseFragment(false) {
     private lateinit var header: HeaderBarSeamless
     private lateinit var countryList: ListView
     private lateinit var confirmButton: MaterialButton
@@ -40,10 +44,10 @@ class SelectCountryFragment: BaseFragment(trackEnabled = false) {
             return
         }
 
-        val countryModel =  CountryRepository.getCountry()
+        val countryModel =  CountryRepository.selectedCountry
         val countries = countryList.map { country ->
-            val customNameThisLang =  CountryRepository.getCountryNameBasedLanguage(this.requireContext().languageApp, country.customName ?: getCustomCountryNameFallBack())
-            country.copy(customName = customNameThisLang)
+            val customNameThisLang =  countryNameIn(LanguageHelper.selectedLanguage, country)
+            country.copy(name = customNameThisLang)
         }
 
         selectCountryAdapter.setItems(countries, countryModel.codeIso3)
@@ -57,6 +61,13 @@ class SelectCountryFragment: BaseFragment(trackEnabled = false) {
             countryModel.codeIso3
         }.let { writeTextButton(it) }
     }
+
+    /**
+     * The country's name in the app's language, or the name the server gave when the system
+     * knows none.
+     */
+    private fun countryNameIn(language: String, country: CountryModel): String =
+        Locale("", country.codeIso2).getDisplayCountry(Locale(language)).ifEmpty { country.name }
 
     private val countriesObserver = Observer<Any?> {
         getList()
@@ -89,7 +100,7 @@ class SelectCountryFragment: BaseFragment(trackEnabled = false) {
         if (fromSetting) {
             header.setLeftDrawable(requireContext().getDrawable(R.drawable.ic_arrow_left))
             header.setLeftOnClickListener {
-                onBackButton()
+                navigateUp()
             }
         } else {
             // For Indonesia the layout's default texts stay in place; other countries get the
@@ -131,12 +142,12 @@ class SelectCountryFragment: BaseFragment(trackEnabled = false) {
             // source for what gets saved.
             val dataSelected =  selectCountryAdapter.dataSelected ?: return@setOnClickListener
 
-            val country = dataSelected.customName
+            val country = dataSelected.name
             val countryCode = dataSelected.codeIso3
 
             // A null custom name is replaced by the same fallback used when building the list, so
             // the saved name is never null.
-            regionViewModel.setCountry(country ?: getCustomCountryNameFallBack(), countryCode)
+            regionViewModel.setCountry(country, countryCode)
 
             // Opened from settings the screen returns to its caller; otherwise it continues the
             // registration flow forward.
@@ -163,7 +174,7 @@ class SelectCountryFragment: BaseFragment(trackEnabled = false) {
     override fun getScreenParams(): HashMap<String, Any> {
         val params = hashMapOf(
             getString(R.string.key_country_options) to (countryViewModel.countriesSource.value?.map { it.codeIso2 } ?: emptyList()),
-            getString(R.string.key_default_country) to CountryRepository.countryPrefs.defaultCountryName
+            getString(R.string.key_default_country) to CountryRepository.defaultCountry.name
         )
         return params
     }

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import app.adapter.MultiTypeListAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -62,7 +63,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
             2
         }
 
-        val bundle = com.bumptech.glide.e_2.g(
+        val bundle = bundleOf(
             "phone" to phone,
             "pin_mode" to pinMode
         )

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import app.adapter.SlidePhotoPagerAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,7 @@ class SlidePhotoFragment : ScreenTrackingFragment(false) {
         arguments?.let {
             // Falls back to the empty default model when the argument is missing or cannot be read
             // as a SlidePhotoModel.
-            slidePhoto = androidx.work.A.p(it, "data", SlidePhotoModel::class.java) as SlidePhotoModel? ?: slidePhoto
+            slidePhoto = ParcelableExtras.getParcelableCompat(it, "data", SlidePhotoModel::class.java) as SlidePhotoModel? ?: slidePhoto
         }
     }
     override fun onCreateView(

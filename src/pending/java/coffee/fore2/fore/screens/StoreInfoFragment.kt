@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.work.A
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.repository.IntentHelper
@@ -97,7 +97,7 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
         this@StoreInfoFragment.canSelectClosedStore = true
       } else {
         // When no store is bundled, the default empty StoreModel is kept.
-        val bundledStore = A.p(this, "store", StoreModel::class.java) as StoreModel?
+        val bundledStore = ParcelableExtras.getParcelableCompat(this, "store", StoreModel::class.java) as StoreModel?
         this@StoreInfoFragment.store = bundledStore ?: this@StoreInfoFragment.store
         this@StoreInfoFragment.selectNavId = getInt("selectNavId", selectNavId)
         this@StoreInfoFragment.canSelectClosedStore =

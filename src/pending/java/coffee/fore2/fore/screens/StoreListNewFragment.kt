@@ -1,5 +1,7 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
+import androidx.core.os.bundleOf
 import adapter.StoreListAdapter
 import app.appsflyer.AnalyticsTracker
 import android.content.Context
@@ -15,7 +17,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.A
 import app.callbacks.BackPressCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.ErrorModel
@@ -37,7 +38,6 @@ import coffee.fore2.fore.viewmodel.CheckoutViewModel4
 import coffee.fore2.fore.viewmodel.OrderHistoryViewModel
 import coffee.fore2.fore.viewmodel.StoreSelectViewModel
 import coffee.fore2.fore.viewmodel.StoreListViewModel
-import com.bumptech.glide.e_2
 import coffee.fore2.fore.databinding.FragmentStoreListNewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -98,7 +98,7 @@ class StoreListNewFragment : BaseFragment(false) {
         arguments?.let {
             // A missing or null "location" argument keeps the current value rather than setting it
             // to null.
-            location = A.p(it, "location", Location::class.java) ?: location
+            location = ParcelableExtras.getParcelableCompat(it, "location", Location::class.java) ?: location
             canSelectClosedStore = it.getBoolean(
                 "canSelectClosedStore",
                 canSelectClosedStore
@@ -286,7 +286,7 @@ class StoreListNewFragment : BaseFragment(false) {
         navigateSafeWithDefaults(
             R.id.nb_cart,
             R.id.action_storeList_to_storeListSearch,
-            e_2.g(
+            bundleOf(
                 Pair(
                     "selectNavId",
                     R.id.stores_nav_graph

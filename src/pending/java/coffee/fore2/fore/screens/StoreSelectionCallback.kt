@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import android.content.Context
-import callbacks.CompleteCallback
+import app.callbacks2.CompleteCallback
 import coffee.fore2.fore.compose.screens.UiActionHandler
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.model.StoreModel

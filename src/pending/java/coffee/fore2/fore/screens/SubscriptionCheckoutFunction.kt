@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.data.repository.SubscriptionRepository
@@ -37,18 +38,18 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
           when (paymentType) {
             68 -> {
               c.navigateSafeWithDefaults(
-                2131365477, 2131362204, com.bumptech.glide.e_2.g(
+                2131365477, 2131362204, bundleOf(
                   Pair("doku_url", url),
                   Pair("prev_fragment_id", 2131365479),
                   Pair("change_plan", true)))
             }
             4 -> {
               c.navigateSafeWithDefaults(
-                2131365477, 2131362205, com.bumptech.glide.e_2.g(Pair("gopay_url", url)))
+                2131365477, 2131362205, bundleOf(Pair("gopay_url", url)))
             }
             35 -> {
               c.navigateSafeWithDefaults(
-                2131365477, 2131362206, com.bumptech.glide.e_2.g(
+                2131365477, 2131362206, bundleOf(
                   Pair("shopee_url", url), Pair("webview_mode", 2)))
             }
           }

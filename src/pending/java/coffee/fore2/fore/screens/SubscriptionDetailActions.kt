@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.UiActionHandler
@@ -13,7 +14,6 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.tryNavigateTo
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.e_2
 import listeners.DialogClickListener
 import colors.ColorResources
 
@@ -103,7 +103,7 @@ class SubscriptionDetailActions(val fragment: SubscriptionDetailFragment, val or
                 // process. It goes straight to payment options, and the return skips the coupon
                 // and summary handling.
                 if (data?.subData?.needRetryPayment == true && data.lastUpdateStatus?.updateStatus == SubsHistoryStatus.IN_PROCESS) {
-                    fragment.navigateSafeWithDefaults(R.id.paymentFragment, R.id.paymentOptionFragment, e_2.g(
+                    fragment.navigateSafeWithDefaults(R.id.paymentFragment, R.id.paymentOptionFragment, bundleOf(
                         "is_retry" to true,
                         "payment_id" to (fragment.subscriptionViewModel.historyUpdate?.lastUpdateStatus?.paymentMethodId ?: 0))
                     )
@@ -127,7 +127,7 @@ class SubscriptionDetailActions(val fragment: SubscriptionDetailFragment, val or
                     dialog.show()
                 } else {
                     if (data != null) {
-                        fragment.navigateSafeWithDefaults(R.id.paymentFragment, R.id.paymentSummaryFragment, e_2.g(
+                        fragment.navigateSafeWithDefaults(R.id.paymentFragment, R.id.paymentSummaryFragment, bundleOf(
                             "subs_id" to fragment.subscriptionViewModel.retryCount,
                             "is_change_plan" to (data.subData.id != fragment.subscriptionViewModel.retryCount),
                             "old_package" to (data.subData.title ?: ""),
@@ -139,7 +139,7 @@ class SubscriptionDetailActions(val fragment: SubscriptionDetailFragment, val or
                     } else {
                         // Without history data this is a first checkout, so only the id and the
                         // checkout flag are passed.
-                        fragment.navigateSafeWithDefaults(R.id.paymentFragment, R.id.paymentSummaryFragment, e_2.g("subs_id" to fragment.subscriptionViewModel.retryCount, "is_checkout" to true))
+                        fragment.navigateSafeWithDefaults(R.id.paymentFragment, R.id.paymentSummaryFragment, bundleOf("subs_id" to fragment.subscriptionViewModel.retryCount, "is_checkout" to true))
                     }
                 }
             }

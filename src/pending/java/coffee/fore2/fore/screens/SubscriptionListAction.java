@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens;
 
-import com.bumptech.glide.e_2;
+import androidx.core.os.BundleKt;
 import coffee.fore2.fore.utils.AppUtilsKt;
 import coffee.fore2.fore.viewmodel.SubscriptionViewModel2;
 
@@ -36,7 +36,7 @@ public final class SubscriptionListAction implements Function0 {
                 Integer num = selectFragment.getViewModel().selectedSubId;
                 // Passes the currently selected subscription id, which may be null, to the next
                 // screen.
-                AppUtilsKt.navigateSafeWithDefaults(selectFragment, 2131365481, 2131362226, e_2.g(new Pair("selected_sub_id", num)), null, 24);
+                AppUtilsKt.navigateSafeWithDefaults(selectFragment, 2131365481, 2131362226, BundleKt.bundleOf(new Pair("selected_sub_id", num)), null, 24);
                 return Unit.INSTANCE;
             case 3:
                 SubscriptionListFragment checkoutFragment = this.fragment;
@@ -44,7 +44,7 @@ public final class SubscriptionListAction implements Function0 {
                 Boolean valueOf = Boolean.TRUE;
                 // Same destination screen as the selection path but flagged as checkout, so the
                 // target can tell the two entries apart.
-                AppUtilsKt.navigateSafeWithDefaults(checkoutFragment, 2131365481, 2131362225, e_2.g(subsId, new Pair("is_checkout", valueOf)), null, 24);
+                AppUtilsKt.navigateSafeWithDefaults(checkoutFragment, 2131365481, 2131362225, BundleKt.bundleOf(subsId, new Pair("is_checkout", valueOf)), null, 24);
                 return Unit.INSTANCE;
             default:
                 // Reload from page 0 using defaults for the remaining arguments.

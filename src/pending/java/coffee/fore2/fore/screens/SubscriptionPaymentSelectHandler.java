@@ -1,10 +1,10 @@
 package coffee.fore2.fore.screens;
 
+import androidx.core.os.BundleKt;
 import coffee.fore2.fore.R;
 import coffee.fore2.fore.data.model.PaymentMethodModel;
 import coffee.fore2.fore.utils.AppUtilsKt;
 
-import com.bumptech.glide.e_2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                         FeatureFlags.initialize(new PaymentSubscriptionCallback(fragment, 1));
                     }
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentLinkAccountFragment, e_2.g(new Pair("from_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentLinkAccountFragment, BundleKt.bundleOf(new Pair("from_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -54,7 +54,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 if (booleanValue) {
                     fragment.getViewModel().selectPaymentMethod(model.paymentId);
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_danamonFragment, e_2.g(new Pair("goToCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_danamonFragment, BundleKt.bundleOf(new Pair("goToCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -67,7 +67,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                     // Unlike the other variants this one navigates from paymentListFragment's id,
                     // not paymentListSubscriptionFragment's; navigateSafe is keyed on that source
                     // id.
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListFragment, R.id.to_paymentCardFragment, e_2.g(new Pair("ovo_go_to_checkout", fragment.fromCheckout), new Pair("ovo_checkout_fragment_id", fragment.checkoutFragmentId), new Pair("ovo_logo_url", model.paymentImage)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListFragment, R.id.to_paymentCardFragment, BundleKt.bundleOf(new Pair("ovo_go_to_checkout", fragment.fromCheckout), new Pair("ovo_checkout_fragment_id", fragment.checkoutFragmentId), new Pair("ovo_logo_url", model.paymentImage)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -77,7 +77,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 if (booleanValue) {
                     fragment.getViewModel().selectPaymentMethod(model.paymentId);
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentAccountFragment, e_2.g(new Pair("go_to_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentAccountFragment, BundleKt.bundleOf(new Pair("go_to_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -87,7 +87,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 if (booleanValue) {
                     fragment.getViewModel().selectPaymentMethod(model.paymentId);
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_duitStoreFragment, e_2.g(new Pair("goToCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_duitStoreFragment, BundleKt.bundleOf(new Pair("goToCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -99,7 +99,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 } else {
                     // Passes the subscription list's id as the origin fragment, so the accounts
                     // screen returns to this list.
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymeticSubscriptionAccountsFragment, e_2.g(new Pair("fromCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("paymentListFragmentId", Integer.valueOf(R.id.paymentListSubscriptionFragment))), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymeticSubscriptionAccountsFragment, BundleKt.bundleOf(new Pair("fromCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("paymentListFragmentId", Integer.valueOf(R.id.paymentListSubscriptionFragment))), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -110,7 +110,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 if (booleanValue) {
                     fragment.getViewModel().selectPaymentMethod(model.paymentId);
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentCodaAccountFragment, e_2.g(new Pair("from_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentCodaAccountFragment, BundleKt.bundleOf(new Pair("from_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,10 +1,10 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.utils.navigateTo
-import com.bumptech.glide.e_2
 import kotlin.jvm.functions.Function1
 
 /**
@@ -26,7 +26,7 @@ class TrackCourierCallback(
                         fragment.navigateTo(
                             source = R.id.courierFragment,
                             dest = R.id.action_courierFragment_to_courierStreamFragment,
-                            args = e_2.g(
+                            args = bundleOf(
                                 "url" to url
                             )
                         )

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import app.adapter.ClickDispatcher
 import app.adapter.MultiViewAdapter
 import android.os.Build
@@ -13,7 +14,6 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.A
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
@@ -61,7 +61,7 @@ class TrackCourierFragment : ScreenTrackingFragment(showDefaultAppBar = false) {
                 it.getParcelableArrayList("trackList")
             }
             trackList = list ?: trackList
-            courier = A.p(it, "courier", OrderModel.Courier::class.java) as OrderModel.Courier?
+            courier = ParcelableExtras.getParcelableCompat(it, "courier", OrderModel.Courier::class.java) as OrderModel.Courier?
                 ?: courier
         }
         // viewModel is assigned only here and only when an activity is attached. onViewCreated

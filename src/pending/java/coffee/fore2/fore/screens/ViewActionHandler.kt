@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import adapters.PickUpTimeItem
 import app.appsflyer.AnalyticsTracker as AnalyticsHelper
 import android.content.Context
@@ -259,7 +260,7 @@ public class ViewActionHandler(
                 // Adds one lazy-list item per product with no keys; the content type and item
                 // content are built from the same product list, so their indices line up with the
                 // count given here.
-                productDetailFragment2.items(size, null, contentType, androidx.compose.runtime.internal.a_2(-1091073711, itemContent, true))
+                productDetailFragment2.items(size, null, contentType, androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
             }
             15 -> {
                 val profileFragment = target as ProfileFragment
@@ -435,7 +436,7 @@ public class ViewActionHandler(
                     val backToFragmentId = R.id.subscriptionDetailFragment
                     // The confirmation screen gets order_id and a back target of the subscription
                     // detail screen.
-                    output.navigateSafeWithDefaults(R.id.action_shopeeWebviewFragment_to_subscriptionConfirmationFragment, R.id.subscriptionConfirmationFragment, com.bumptech.glide.e_2.g(orderIdPair, Pair("backToFragmentId", backToFragmentId)))
+                    output.navigateSafeWithDefaults(R.id.action_shopeeWebviewFragment_to_subscriptionConfirmationFragment, R.id.subscriptionConfirmationFragment, bundleOf(orderIdPair, Pair("backToFragmentId", backToFragmentId)))
                 } else {
                     output.navigateUp()
                 }

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -152,7 +153,7 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 				canSelect = it.getBoolean("canSelect", canSelect)
 				// Falls back to the empty default voucher when the argument is absent, so later
 				// code never sees null.
-				voucher = (androidx.work.A.p(it, "voucher", VoucherModel::class.java) as VoucherModel?) ?: voucher
+				voucher = (ParcelableExtras.getParcelableCompat(it, "voucher", VoucherModel::class.java) as VoucherModel?) ?: voucher
 				sourceFragmentId = it.getInt("sourceFragmentId")
 			}
 			isSearchState = it.getBoolean("is_search_state", false)

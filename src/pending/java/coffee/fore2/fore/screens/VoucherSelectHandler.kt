@@ -1,9 +1,9 @@
 package coffee.fore2.fore.screens
 
+import androidx.core.os.bundleOf
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import com.bumptech.glide.e_2
 import io.sentry.config.a_2
 
 /**
@@ -20,7 +20,7 @@ class VoucherSelectHandler(
         when (kind) {
             0 -> {
                 fragment.navigateSafeWithDefaults(R.id.voucher_store_list_fragment, 2131362251,
-                        e_2.g("voucher" to voucher, "product_id" to voucher.pdId))
+                        bundleOf("voucher" to voucher, "product_id" to voucher.pdId))
             }
             else -> {
                 a_2.h(fragment, voucher, voucher.pdId)

@@ -1,15 +1,18 @@
 package coffee.fore2.fore.uiparts
 
-import androidx.compose.material.TextKt
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.text.font.h_2
+import androidx.compose.material.Text
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.text.font.FontWeight
 import coffee.fore2.fore.R
-import composelambdas.ComposableLambdas
+import androidx.compose.runtime.internal.composableLambdaInstance
 import strings.StringResources
 import coffee.fore2.fore.utils.FontFamilies
-import layoutscopes.ButtonRowScope
+import androidx.compose.foundation.layout.RowScope
 import units.TextUnits
+import androidx.compose.runtime.Composer
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /**
  * Holds the add-address button label as a single shared composable lambda, created once instead of
@@ -18,47 +21,25 @@ import units.TextUnits
 internal object `ComposableSingletons$AddAddressCmpKt` {
 
     @JvmField
-    var addAddressLambda: ComposableLambdaImpl =
-        ComposableLambdas.lambdaInstance(
+    var addAddressLambda: ComposableLambda =
+        composableLambdaInstance(
             1616616360,
             false,
-            { _: ButtonRowScope, composer: androidx.compose.runtime.a_2, changed: Int ->
+            { _: RowScope, composer: Composer, changed: Int ->
                 // Nothing to redraw while the composer is skipping
-                if ((changed and 0x51) == 16 && composer.t()) {
-                    composer.B()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    ComposerKt.a
+                    isTraceInProgress()
                     // The prefix "+ " is joined to the localized string, so the label shows as,
                     // for example, "+ Tambah" in one text run.
                     val text = "+ ${StringResources.stringResource(R.string.tambah, composer)}"
                     val fontFamily = FontFamilies.fontFamily
-                    h_2.v
+                    FontWeight.Companion
                     // Text is drawn at 12 sp in the app font family; the trailing integers are the
                     // flag masks for the arguments given.
-                    TextKt.b(
-                        text,
-                        null,
-                        0L,
-                        TextUnits.sp(12),
-                        null,
-                        h_2.E,
-                        fontFamily,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        1,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        1772544,
-                        3072,
-                        122774
-                    )
+                    composer.runComposable { Text(text, fontSize = textUnitOf(TextUnits.sp(12)), fontWeight = FontWeight.Bold, fontFamily = fontFamily, maxLines = 1) }
                 }
             }
-        ) as ComposableLambdaImpl
+        )
 }

@@ -2,7 +2,6 @@ package coffee.fore2.fore.uiparts
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -11,7 +10,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -23,10 +21,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.TextKt
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,19 +34,21 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.h_2
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coffee.fore2.fore.R
-import composelambdas.ComposableLambdas
+import androidx.compose.runtime.internal.composableLambdaInstance
 import resources.PainterResources
 import strings.StringResources
 import coffee.fore2.fore.utils.FontFamilies
 import fonts.appFontFamily
-import layoutscopes.ButtonRowScope
+import androidx.compose.foundation.layout.RowScope
 import units.TextUnits
+import androidx.compose.runtime.Composer
+import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.textUnitOf
 
 /**
  * Every parameter has a default, so the card renders with no arguments, such as in a preview. All
@@ -226,77 +225,44 @@ fun firstRow(
 internal object `ComposableSingletons$AddressCardCmpKt` {
 
     @JvmField
-    var editTextLambda: ComposableLambdaImpl =
-        ComposableLambdas.lambdaInstance(
+    var editTextLambda: ComposableLambda =
+        composableLambdaInstance(
             -630302765,
             false,
-            { _: ButtonRowScope, composer: androidx.compose.runtime.a_2, changed: Int ->
+            { _: RowScope, composer: Composer, changed: Int ->
                 // Nothing to redraw while the composer is skipping
-                if ((changed and 0x51) == 16 && composer.t()) {
-                    composer.B()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    ComposerKt.a
+                    isTraceInProgress()
                     // The label reads only the localized string, with no prefix added.
                     val text = StringResources.stringResource(R.string.ubah, composer)
                     val fontFamily = FontFamilies.fontFamily
-                    h_2.v
+                    FontWeight.Companion
                     // Drawn at 14 sp in the app font family, larger than the 12 sp add-address
                     // label.
-                    TextKt.b(
-                        text,
-                        null,
-                        0L,
-                        TextUnits.sp(14),
-                        null,
-                        h_2.E,
-                        fontFamily,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        1772544,
-                        0,
-                        130966
-                    )
+                    composer.runComposable { Text(text, fontSize = textUnitOf(TextUnits.sp(14)), fontWeight = FontWeight.Bold, fontFamily = fontFamily) }
                 }
             }
-        ) as ComposableLambdaImpl
+        )
 
     /**
      * Lock icon slot, built once and reused across recompositions.
      */
     @JvmField
-    var iconLambda: ComposableLambdaImpl =
-        ComposableLambdas.lambdaInstance(
+    var iconLambda: ComposableLambda =
+        composableLambdaInstance(
             1447666954,
             false,
-            { _: ButtonRowScope, composer: androidx.compose.runtime.a_2, changed: Int ->
-                if ((changed and 0x51) == 16 && composer.t()) {
-                    composer.B()
+            { _: RowScope, composer: Composer, changed: Int ->
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    ComposerKt.a
+                    isTraceInProgress()
                     // The lock_16 drawable is given a size of 24 through the modifier, and no
                     // content description, so screen readers pass over it.
-                    ImageKt.a(
-                        PainterResources.painterResource(R.drawable.lock_16, composer),
-                        null,
-                        SizeKt.j(androidx.compose.ui.b_2.a_2.u, 24),
-                        null,
-                        null,
-                        0.0F,
-                        null,
-                        composer,
-                        440,
-                        120
-                    )
+                    composer.runComposable { Image(PainterResources.painterResource(R.drawable.lock_16, composer), null, modifier = Modifier.size(24.dp)) }
                 }
             }
-        ) as ComposableLambdaImpl
+        )
 }

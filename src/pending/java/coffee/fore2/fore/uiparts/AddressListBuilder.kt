@@ -1,6 +1,6 @@
 package coffee.fore2.fore.uiparts
 
-import androidx.compose.foundation.lazy.f_2
+import androidx.compose.foundation.lazy.LazyListScope
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.compose.ComposedModifierLambda
 import coffee.fore2.fore.compose.screens.ScreenSlotLambda
@@ -17,10 +17,10 @@ class AddressListBuilder(
     val deliverAddressList: List<*>,
     val showAddButton: Boolean,
     val addressCallback: AddressSelectionHandler,
-    val modifier: androidx.compose.ui.p_2
-) : (f_2) -> Unit {
+    val modifier: androidx.compose.ui.Modifier
+) : (LazyListScope) -> Unit {
 
-    override fun invoke(list: f_2) {
+    override fun invoke(list: LazyListScope) {
         // Computed but not read below.
         val deliverEmpty = savedAddresses.isEmpty() && selectedAddresses.isEmpty()
         val selectedEmpty = selectedAddresses.isEmpty()
@@ -33,7 +33,7 @@ class AddressListBuilder(
                 val header = ScreenSlotLambda(3, selectedAddressState, addressCallback)
                 androidx.compose.animation.s_2.g(
                     list,
-                    androidx.compose.runtime.internal.a_2(-1412286169, header, true)
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1412286169, true, header)
                 )
             }
         }
@@ -47,17 +47,17 @@ class AddressListBuilder(
                 val size = deliverAddressList.size
                 val itemContentType = AddressContentTypeLambda(contentType, deliverAddressList)
                 val itemContent = AddressContentLambda(deliverAddressList, addressCallback)
-                list.n(
+                list.items(
                     size,
                     null,
                     itemContentType,
-                    androidx.compose.runtime.internal.a_2(-632812321, itemContent, true)
+                    androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
                 )
             } else if (showAddButton) {
                 val prompt = ComposedModifierLambda(modifier, 4)
                 androidx.compose.animation.s_2.g(
                     list,
-                    androidx.compose.runtime.internal.a_2(-1778365428, prompt, true)
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1778365428, true, prompt)
                 )
             }
         } else if (!selectedEmpty) {
@@ -65,11 +65,11 @@ class AddressListBuilder(
             val size = selectedAddresses.size
             val itemContentType = SavedAddressContentTypeLambda(contentType, selectedAddresses)
             val itemContent = SavedAddressContentLambda(selectedAddresses, addressCallback)
-            list.n(
+            list.items(
                 size,
                 null,
                 itemContentType,
-                androidx.compose.runtime.internal.a_2(-632812321, itemContent, true)
+                androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
             )
         }
     }

@@ -11,6 +11,12 @@ import kotlin.jvm.functions.Function2
 import resources.PainterResources
 import strings.StringResources
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Alignment
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * One function object per content slot, picked by kind. Kinds 0, 1 and 2 all draw the same icon;
@@ -34,18 +40,11 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any> {
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    androidx.compose.foundation.d_2.c(
-                        PainterResources.painterResource(2131231292, composer, 6),
-                        null,
-                        null,
-                        null,
-                        null,
-                        0f,
-                        null,
-                        composer,
-                        48,
-                        124
-                    )
+                    val painter = PainterResources.painterResource(2131231292, composer, 6)
+                    composer.runComposable { androidx.compose.foundation.Image(
+                        painter,
+                        null
+                    ) }
                 }
 
                 Unit
@@ -57,13 +56,8 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any> {
                 } else {
                     // Builds the modifier for the box that holds the label, then the box's measure
                     // policy.
-                    val modifier = androidx.compose.foundation.layout.b_2.t(
-                        androidx.compose.foundation.layout.Z_2.s(androidx.compose.ui.Modifier, 3),
-                        6,
-                        0.0f,
-                        2
-                    )
-                    val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.b_2.i, false)
+                    val modifier = androidx.compose.ui.Modifier.wrapContentWidth().padding(horizontal = Dp(6f))
+                    val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -91,40 +85,18 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any> {
                     val fontSize = 8.sp
                     val fontFamily = FontFamilies.fontFamily
                     val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
-                    val style = androidx.compose.ui.text.K_2(
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        0L,
-                        androidx.compose.ui.text.w_2(false),
-                        16252927
+                    val style = androidx.compose.ui.text.TextStyle(
+                        platformStyle = androidx.compose.ui.text.PlatformTextStyle(false)
                     )
-                    androidx.compose.material3.Q_2.a(
+                    val color = ColorResources.colorResource(composer, 2131099834)
+                    composer.runComposable { androidx.compose.material3.Text(
                         text,
-                        null,
-                        ColorResources.colorResource(composer, 2131099834),
-                        fontSize,
-                        null,
-                        fontWeight,
-                        fontFamily,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        style,
-                        composer,
-                        1772544,
-                        0,
-                        65426
-                    )
+                        color = colorOf(color),
+                        fontSize = fontSize,
+                        fontWeight = fontWeight,
+                        fontFamily = fontFamily,
+                        style = style
+                    ) }
                     // Closes the node opened above; leaving it open would unbalance the composer's
                     // groups.
                     composerImpl.endNode()

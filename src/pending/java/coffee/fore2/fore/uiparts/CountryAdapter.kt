@@ -18,7 +18,39 @@ class CountryAdapter(val context: Context, val useV2Cells: Boolean = true) : Bas
      */
     var selectedPosition = -1
     var onCountrySelected: Function1<CountryModel, Unit>? = null;
+    /**
+     * The country of the selected row, or null while none is selected.
+     */
+    val dataSelected: CountryModel?
+        get() = countries.getOrNull(selectedPosition)
+
     override fun getCount(): Int = countries.size
+
+    /**
+     * Shows the countries, with none selected.
+     */
+    fun setElements(items: List<CountryModel>) {
+        countries.clear()
+        countries.addAll(items)
+        selectedPosition = -1
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Shows the countries, with the one of the given ISO 3166 alpha-3 code selected.
+     */
+    fun setItems(items: List<CountryModel>, selectedCodeIso3: String) {
+        setElements(items)
+        setSelectedCountry(selectedCodeIso3)
+    }
+
+    /**
+     * Selects the row of the given ISO 3166 alpha-3 code; an unknown code selects none.
+     */
+    fun setSelectedCountry(codeIso3: String) {
+        selectedPosition = countries.indexOfFirst { it.codeIso3 == codeIso3 }
+        notifyDataSetChanged()
+    }
 
     override fun getItem(position: Int): Any = countries[position]
 

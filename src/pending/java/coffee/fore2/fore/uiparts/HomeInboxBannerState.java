@@ -23,7 +23,7 @@ public final class HomeInboxBannerState {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("HomeInboxBannerState(canOpenInbox=").append(canOpenInbox).append(", inboxUnreadCount=");
-        return androidx.compose.animation.s_2.n(inboxUnreadCount, ")", sb);
+        return sb.append(inboxUnreadCount).append(")").toString();
     }
 
     @Override

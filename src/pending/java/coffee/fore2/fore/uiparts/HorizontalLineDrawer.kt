@@ -1,6 +1,6 @@
 package coffee.fore2.fore.uiparts
 
-import androidx.compose.ui.graphics.k_2
+import androidx.compose.ui.graphics.PathEffect
 import resources.DimensResources
 import drawing.CanvasSurface
 import sizes.SizeValues
@@ -9,7 +9,7 @@ import sizes.SizeValues
 class HorizontalLineDrawer(
     val color: Long,
     val strokeWidth: Float,
-    val stroke: k_2,
+    val stroke: PathEffect,
 ) : (CanvasSurface) -> Unit {
     /**
      * Both endpoints have y = 0, so the line lies on the top edge; x runs from 0 to the canvas

@@ -16,10 +16,9 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.TextKt
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -30,9 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.AddressType
-import composelambdas.ComposableLambdas
+import androidx.compose.runtime.internal.composableLambdaInstance
 import fonts.appFontFamily
-import layoutscopes.ButtonRowScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Single shared lambda drawing a plus sign inside a button row.
@@ -40,40 +41,18 @@ import layoutscopes.ButtonRowScope
 object `ComposableSingletons$SavedAddressListCmpKt` {
 
     @JvmField
-    var plusLambda: ComposableLambdaImpl =
-        ComposableLambdas.lambdaInstance(-2054173652, false, { _: ButtonRowScope, composer: androidx.compose.runtime.a_2, changed: Int ->
+    var plusLambda: ComposableLambda =
+        composableLambdaInstance(-2054173652, false, { _: RowScope, composer: Composer, changed: Int ->
             // Nothing to redraw while the composer is skipping
-            if ((changed and 0x51) == 16 && composer.t()) {
-                composer.B()
+            if ((changed and 0x51) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                ComposerKt.a
+                isTraceInProgress()
                 // The literal "+" is not localized and uses default size, font and color, so it
                 // follows the surrounding theme.
-                TextKt.b(
-                    "+",
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    6,
-                    0,
-                    131070
-                )
+                composer.runComposable { Text("+") }
             }
-        }) as ComposableLambdaImpl
+        })
 }
 
 /**

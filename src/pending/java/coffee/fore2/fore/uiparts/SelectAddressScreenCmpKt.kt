@@ -1,11 +1,13 @@
 package coffee.fore2.fore.uiparts
 
-import androidx.compose.foundation.ImageKt
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.internal.ComposableLambda
 import coffee.fore2.fore.R
-import composelambdas.ComposableLambdas
+import androidx.compose.runtime.internal.composableLambdaInstance
 import resources.PainterResources
+import androidx.compose.runtime.Composer
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Back icon for the address selection screen; its lambda takes no row scope, so the skip check
@@ -14,28 +16,17 @@ import resources.PainterResources
 object `ComposableSingletons$SelectAddressScreenCmpKt` {
 
     @JvmField
-    var backIconLambda: ComposableLambdaImpl =
-        ComposableLambdas.lambdaInstance(1969530853, false, { composer: androidx.compose.runtime.a_2, changed: Int ->
+    var backIconLambda: ComposableLambda =
+        composableLambdaInstance(1969530853, false, { composer: Composer, changed: Int ->
             // Nothing to redraw while the composer is skipping
-            if ((changed and 0xb) == 2 && composer.t()) {
-                composer.B()
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                ComposerKt.a
+                isTraceInProgress()
                 // Drawn with the default size and no modifier, so it keeps the intrinsic size of
                 // ic_arrow_back_20.
-                ImageKt.a(
-                    PainterResources.painterResource(R.drawable.ic_arrow_back_20, composer),
-                    null,
-                    null,
-                    null,
-                    null,
-                    0.0F,
-                    null,
-                    composer,
-                    56,
-                    124
-                )
+                composer.runComposable { Image(PainterResources.painterResource(R.drawable.ic_arrow_back_20, composer), null) }
             }
-        }) as ComposableLambdaImpl
+        })
 
 }

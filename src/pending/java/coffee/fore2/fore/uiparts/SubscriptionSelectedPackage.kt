@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.SubsHistoryStatus
 import coffee.fore2.fore.data.repository.LanguageHelper
-import currency.CurrencyFormatter
+import app.format.CurrencyConfig
 import coffee.fore2.fore.databinding.StoreScheduleBinding
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
@@ -69,7 +69,7 @@ class SubscriptionSelectedPackage @JvmOverloads constructor(
      */
     fun setData(name: String, packagePrice: Double, showTag: Boolean = false, status: SubsHistoryStatus = SubsHistoryStatus.NONE, tagText: String = "", iconSrc: String){
         this.name.text = name
-        price.text = CurrencyFormatter.formatWithoutSymbol(null, packagePrice)
+        price.text = CurrencyConfig.formatPrice("", packagePrice).trim()
 
         if(showTag){
             this.tag.visibility = VISIBLE
@@ -107,7 +107,7 @@ class SubscriptionSelectedPackage @JvmOverloads constructor(
      */
     fun setDataWithExpirationDate(name: String, packagePrice: Double, expiredDate: Calendar){
         this.name.text = name
-        price.text = CurrencyFormatter.formatWithoutSymbol(null, packagePrice)
+        price.text = CurrencyConfig.formatPrice("", packagePrice).trim()
 
         val text = context.getString(R.string.countdown_format_expiration)
         val date: Date = expiredDate.time

@@ -86,11 +86,11 @@ class SwitchedFunction(
                     list.size,
                     null,
                     SavedAddressItemsDefault3(SavedAddressItemsDefault1.INSTANCE, list),
-                    androidx.compose.runtime.internal.a_2(
+                    androidx.compose.runtime.internal.composableLambdaInstance(
                         -632812321,
-                        SavedAddressItemsDefault4(list, callback as AddressSelectionHandler),
-                        true
-                    )
+                        true,
+                        SavedAddressItemsDefault4(list, callback as AddressSelectionHandler)
+                    ) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
                 )
                 Unit
             }

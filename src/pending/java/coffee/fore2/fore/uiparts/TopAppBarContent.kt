@@ -3,21 +3,23 @@ package coffee.fore2.fore.uiparts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.Z_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.text.font.r_2
 import androidx.compose.ui.text.style.TextAlign
 import coffee.fore2.fore.compose.ComposeContentLambda
 import coffee.fore2.fore.utils.FontFamilies
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
 
 /**
  * Composable content for a top bar row. Each part is drawn only when its flag or value is present.
@@ -36,7 +38,7 @@ class TopAppBarContent(
     operator fun invoke(rowScope: RowScope) {
         // Every part sits inside one Box, so the parts overlap instead of lining up. Only the
         // action icon is placed on its own, through align.
-        Box(modifier = Z_2.e(Modifier, 56f), contentAlignment = b_2.e) {
+        Box(modifier = Modifier.height(56.dp), contentAlignment = Alignment.CenterStart) {
             // With showNavigation false, onNavigationClick is never wired to anything.
             if (showNavigation) {
                 IconButton(
@@ -50,7 +52,7 @@ class TopAppBarContent(
                 Image(
                     painter = leadingIcon,
                     contentDescription = null,
-                    modifier = Z_2.c(Z_2.e(Modifier, iconSize), 1.0f).padding(
+                    modifier = Modifier.height(iconSize.dp).fillMaxWidth(1.0f).padding(
                         horizontal = dimensionResource(2131165362)
                     ),
                     colorFilter = null
@@ -60,12 +62,12 @@ class TopAppBarContent(
             if (title.length > 0) {
                 Text(
                     text = title,
-                    modifier = Z_2.c(Modifier, 1.0f).padding(
+                    modifier = Modifier.fillMaxWidth(1.0f).padding(
                         horizontal = dimensionResource(2131165362)
                     ),
                     color = colorResource(2131099805),
                     fontSize = 16.sp,
-                    fontWeight = r_2.t,
+                    fontWeight = FontWeight.ExtraBold,
                     fontFamily = FontFamilies.defaultFamily,
                     textAlign = TextAlign.Center,
                     maxLines = 1
@@ -75,7 +77,7 @@ class TopAppBarContent(
             if (actionIcon != null) {
                 IconButton(
                     onClick = { onActionClick() },
-                    modifier = Modifier.align(b_2.k),
+                    modifier = Modifier.align(Alignment.CenterEnd),
                     content = ComposeContentLambda(actionIcon, 16)
                 )
             }

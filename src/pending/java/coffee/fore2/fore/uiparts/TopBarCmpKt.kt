@@ -1,11 +1,13 @@
 package coffee.fore2.fore.uiparts
 
-import androidx.compose.foundation.ImageKt
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.internal.ComposableLambda
 import coffee.fore2.fore.R
-import composelambdas.ComposableLambdas
+import androidx.compose.runtime.internal.composableLambdaInstance
 import resources.PainterResources
+import androidx.compose.runtime.Composer
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Top bar back icon, built the same way as the address selection screen's back icon and sharing
@@ -14,31 +16,20 @@ import resources.PainterResources
 internal object `ComposableSingletons$TopBarCmpKt` {
 
     @JvmField
-    var backIconLambda: ComposableLambdaImpl =
-        ComposableLambdas.lambdaInstance(
+    var backIconLambda: ComposableLambda =
+        composableLambdaInstance(
             1558467389,
             false,
-            { composer: androidx.compose.runtime.a_2, changed: Int ->
+            { composer: Composer, changed: Int ->
                 // Nothing to redraw while the composer is skipping
-                if ((changed and 0xb) == 2 && composer.t()) {
-                    composer.B()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    ComposerKt.a
+                    isTraceInProgress()
                     // No content description is given, so the icon has no accessibility label of
                     // its own.
-                    ImageKt.a(
-                        PainterResources.painterResource(R.drawable.ic_arrow_back_20, composer),
-                        null,
-                        null,
-                        null,
-                        null,
-                        0.0F,
-                        null,
-                        composer,
-                        56,
-                        124
-                    )
+                    composer.runComposable { Image(PainterResources.painterResource(R.drawable.ic_arrow_back_20, composer), null) }
                 }
             }
-        ) as ComposableLambdaImpl
+        )
 }

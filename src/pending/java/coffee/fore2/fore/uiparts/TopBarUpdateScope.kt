@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package coffee.fore2.fore.uiparts
 
-import af.r1_2
-
-import androidx.compose.runtime.a_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 import components.AddressItemState
 
@@ -13,8 +14,8 @@ internal class TopBarUpdateScope(
     private val onCloseSearch: () -> Unit,
     private val changed: Int,
     private val defaultFlags: Int
-) : (a_2, Int) -> Unit {
-    override fun invoke(composer: a_2, flags: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) {
         // The changed flags are or-ed with 1 so the recomposed call forces its own changes to be
         // re-evaluated rather than skipped.
         TopBar(
@@ -22,7 +23,7 @@ internal class TopBarUpdateScope(
             onClickBackButton,
             onCloseSearch,
             composer,
-            r1_2.c(changed or 1),
+            updateChangedFlags(changed or 1),
             defaultFlags
         )
     }

@@ -2,7 +2,7 @@ package coffee.fore2.fore.viewmodel
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
-import formatting.CurrencyFormatter
+import app.format.CurrencyConfig
 import app.model.LeftRightTextModel
 import app.model.SubscriptionActiveModel
 import app.model.SubscriptionModel
@@ -22,7 +22,7 @@ class CartSummaryUpdater(
                 val currentData = viewModel.subscription.value ?: SubscriptionModel()
                 // Formats in rupiah. A missing subscription gives an empty SubscriptionModel, so
                 // the rows show its defaults rather than failing.
-                val stringBundle = CurrencyFormatter.toRupiah(null, currentData.finalPrice)
+                val stringBundle = CurrencyConfig.formatPrice(null, currentData.finalPrice)
                 val context = viewModel.errorMessage
 
                 val list = mutableListOf<LeftRightTextModel>()
@@ -43,7 +43,7 @@ class CartSummaryUpdater(
                 // The discount row is added only for a positive discount, shown negated, for
                 // example 5000 as -5000, and in yellow.
                 if (currentData.basicDiscount > 0.0) {
-                    val localizedText = CurrencyFormatter.toRupiah(null, -currentData.basicDiscount)
+                    val localizedText = CurrencyConfig.formatPrice(null, -currentData.basicDiscount)
                     val price = viewModel.successMessage
                     list.add(
                         LeftRightTextModel(
@@ -62,7 +62,7 @@ class CartSummaryUpdater(
                 }
                 // The last row shows realPrice. The first row shows finalPrice, labelled with
                 // errorMessage.
-                val stringResource = CurrencyFormatter.toRupiah(null, currentData.realPrice)
+                val stringResource = CurrencyConfig.formatPrice(null, currentData.realPrice)
                 list.add(
                     RowFactory.moveToCart(
                         4,

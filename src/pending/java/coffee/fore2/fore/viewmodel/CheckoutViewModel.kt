@@ -8,7 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import c6.SessionManager
-import c7.CurrencyFormatter
+import app.format.CurrencyConfig
+import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.CartItemModel
@@ -43,9 +44,8 @@ import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import i7.PaymentHandler
 import i7.PaymentHandlers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import k6.ErrorCodes
+import errors.ErrorCodes
 import k6.LocalizedTextFactory
-import k7.PriceFormatter
 import v5.DeliveryTier
 import v5.SummaryItemModel
 
@@ -349,9 +349,9 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
             val priceDesc = context.getString(R.string.checkout_point_with_conversion)
                 .replace(
                     "{point}",
-                    CurrencyFormatter.formatPoints(context, y_loyalty_deduction, "$minusSign ")
+                    FormatUtils.formatPoints(context, y_loyalty_deduction, "$minusSign ")
                 )
-                .replace("{converted}", PriceFormatter.format(y_loyalty_discount, null))
+                .replace("{converted}", CurrencyConfig.formatPrice(null, y_loyalty_discount))
             items.add(
                 SummaryItemModel(
                     "",
@@ -374,7 +374,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
             val packagePriceLabel = packagePriceDetailLabel.replace("{package}", orderPrice.packageName)
             // The package discount is always shown with a minus sign in front of the formatted
             // amount.
-            val packagePriceDesc = "-" + PriceFormatter.format(orderPrice.packageDiscount, null)
+            val packagePriceDesc = "-" + CurrencyConfig.formatPrice(null, orderPrice.packageDiscount)
             items.add(
                 SummaryItemModel(
                     "",
@@ -390,7 +390,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
         items.add(
             SummaryItemModel.createTotal(
                 totalPaymentLabel,
-                PriceFormatter.format(model.getFinalPrice(isCartEditable), null)
+                CurrencyConfig.formatPrice(null, model.getFinalPrice(isCartEditable))
             )
         )
         return items
@@ -420,8 +420,8 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                 // slash-price
                 SummaryItemModel.createSlashPrice(
                     priceLabel,
-                    PriceFormatter.format(paidPrice, null),
-                    PriceFormatter.format(originalPrice, null)
+                    CurrencyConfig.formatPrice(null, paidPrice),
+                    CurrencyConfig.formatPrice(null, originalPrice)
                 )
             } else if (negativeDiscount) {
                 SummaryItemModel(
@@ -431,7 +431,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                     R.color.colorDark,
                     12.0f,
                     false,
-                    PriceFormatter.format(paidPrice, null),
+                    CurrencyConfig.formatPrice(null, paidPrice),
                     R.style.JakartaMedium,
                     R.color.colorLightGreen5,
                     12.0f
@@ -444,7 +444,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                     R.color.colorDark,
                     12.0f,
                     false,
-                    PriceFormatter.format(paidPrice, null),
+                    CurrencyConfig.formatPrice(null, paidPrice),
                     R.style.JakartaMedium,
                     R.color.colorDark,
                     12.0f
@@ -454,7 +454,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
             SummaryItemModel.createSlashPrice(
                 priceLabel,
                 context.getString(R.string.gratis),
-                PriceFormatter.format(originalPrice, null)
+                CurrencyConfig.formatPrice(null, originalPrice)
             )
         } else if (isSummaryItem) {
             SummaryItemModel(
@@ -464,7 +464,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                 R.color.colorDark,
                 12.0f,
                 false,
-                PriceFormatter.format(originalPrice, null),
+                CurrencyConfig.formatPrice(null, originalPrice),
                 R.style.JakartaMedium,
                 R.color.colorDark,
                 12.0f
@@ -764,7 +764,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                 // ANALYTICS TRACKER
                 AnalyticsTracker.trackPurchase(
                     it.orderId,
-                    PriceFormatter.currencyCode,
+                    CurrencyConfig.currencyCode,
                     cart.storeId,
                     it.amount,
                     cart.getVoucherList().joinToString(separator = ",") { voucher -> voucher.code },

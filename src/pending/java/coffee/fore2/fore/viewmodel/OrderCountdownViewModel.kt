@@ -79,7 +79,7 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.And
         val order =
             coffee.fore2.fore.data.repository.OrderRepository.getCachedOrder(id)
         if (order?.hasGift() == true)
-            cancelSubject.c(order)
+            cancelSubject.onNext(order)
         else {
             if (order != null)
                 orderLive.setValue(order)

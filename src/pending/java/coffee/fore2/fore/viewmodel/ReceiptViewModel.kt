@@ -17,7 +17,7 @@ import coffee.fore2.fore.viewmodel.utils.ReorderUtil
 import g7.OrderCountDownTimer
 import g7.OrderTimerHelper
 import io.reactivex.rxjava3.subjects.PublishSubject
-import k6.ErrorCodes
+import errors.ErrorCodes
 import v5.PaymentContinuation
 
 /**
@@ -135,9 +135,9 @@ class ReceiptViewModel(application: Application) : AndroidViewModel(application)
                     startCountDown()
                 }
             } else {
-                // Only errors whose status code is in this set reach the error subject; the others
+                // Only errors whose code is in this set reach the error subject; the others
                 // are dropped here.
-                if (error?.statusCode in ErrorCodes.RESCHEDULE_SELF) {
+                if (error?.code in ErrorCodes.displayedErrorCodes) {
                     // Falls back to the localized generic error message when no error came back.
                     val endpointError = error ?: context.getString(R.string.terjadi_kesalahan_coba_lagi).let {
                         val text = LocalizedText().apply { resolveFrom(it) }

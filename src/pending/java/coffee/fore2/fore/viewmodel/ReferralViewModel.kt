@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
 import android.app.Application
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -20,7 +20,7 @@ import timer.VoucherCountDownTimer
 import java.util.LinkedHashMap
 
 class ReferralViewModel(application: Application) : AndroidViewModel(application) {
-    val currentPage: ParcelableSnapshotMutableState<Int> = androidx.compose.runtime.c_2.O(0, androidx.compose.runtime.P_2.k)
+    val currentPage: MutableState<Int> = androidx.compose.runtime.mutableStateOf(0, androidx.compose.runtime.structuralEqualityPolicy())
     val referralLive = MutableLiveData<Referral>()
     val referral = referralLive
     val missionsLive = MutableLiveData<List<Any?>>()

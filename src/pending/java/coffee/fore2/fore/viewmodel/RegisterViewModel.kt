@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import api.ErrorCodes
+import errors.ErrorCodes
 import coffee.fore2.fore.data.model.LoginSocmedResultModel
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.data.repository.LanguageHelper

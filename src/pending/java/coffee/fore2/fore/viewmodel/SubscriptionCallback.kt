@@ -11,7 +11,7 @@ import coffee.fore2.fore.network.EndpointError
 import java.text.SimpleDateFormat
 import app.model.SubscriptionActiveModel
 import app.model.SubscriptionModel
-import util.CurrencyFormatter
+import app.format.CurrencyConfig
 
 /**
  * Handles a subscription result for the owner view model; kind picks the branch, and each branch
@@ -136,7 +136,7 @@ class SubscriptionCallback(
                         cart.formatPriceWithExpiry(c.context)
                     } else if (isTypeUpgrade) {
                         val w2 = c.context.getString(R.string.spay_monthly_with_payment_method)
-                            .replace("{price}", CurrencyFormatter.format(null, fp))
+                            .replace("{price}", CurrencyConfig.formatPrice(null, fp))
                         // Unlike the date texts above, formatDate is called here even when endDate
                         // is empty, and then parsing throws.
                         val w3 = w2.replace("{date}", formatDate(endRaw))
@@ -181,8 +181,8 @@ class SubscriptionCallback(
                 // A zero basicDiscount gives 0%, which also avoids dividing by a zero price; e.g.
                 // a discount of 20000 on 100000 gives 20.0, shown as "20%".
                 val savingsPct = if (bd > 0.0) (bd / fp) * 100 else 0.0
-                val savingsStr = CurrencyFormatter.format(null, savingsAmt)
-                val originalPriceStr = if (bd > 0.0) CurrencyFormatter.format(null, cart.finalPrice) else ""
+                val savingsStr = CurrencyConfig.formatPrice(null, savingsAmt)
+                val originalPriceStr = if (bd > 0.0) CurrencyConfig.formatPrice(null, cart.finalPrice) else ""
                 val savingsPctStr = if (savingsPct > 0.0) "${savingsPct.toInt()}%" else ""
                 val packageName = cart.formatPriceWithExpiry(c.context)
                 val endColor = cart.color.color

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import k7.PriceFormatter
+import app.format.CurrencyConfig
 import v5.SubscriptionItem
 import v5.SubscriptionStatus
 import v5.SummaryItemModel
@@ -60,11 +60,11 @@ class SubscriptionCheckoutViewModel(application: Application) : AndroidViewModel
         addSource(subscription, Observer {
             val sub = mutableSubscription.value ?: SubscriptionItem()
             val items = arrayListOf<SummaryItemModel>()
-            items.add(SummaryItemModel.createItem(priceLabel, PriceFormatter.format(sub.price, null)))
+            items.add(SummaryItemModel.createItem(priceLabel, CurrencyConfig.formatPrice(null, sub.price)))
             if (sub.discount > 0){
-                items.add(SummaryItemModel.createDiscountItem(voucherLabel, PriceFormatter.format(-sub.discount, null)))
+                items.add(SummaryItemModel.createDiscountItem(voucherLabel, CurrencyConfig.formatPrice(null, -sub.discount)))
             }
-            items.add(SummaryItemModel.createTotalItem(totalLabel, PriceFormatter.format(sub.total, null), true, 4))
+            items.add(SummaryItemModel.createTotalItem(totalLabel, CurrencyConfig.formatPrice(null, sub.total), true, 4))
             value = items
         })
     }

@@ -13,7 +13,7 @@ import coffee.fore2.fore.data.repository.SubscriptionRepository
 
 import java.text.SimpleDateFormat
 
-import k7.PriceFormatter
+import app.format.CurrencyConfig
 
 import t5.FeatureItem
 
@@ -225,7 +225,7 @@ class SubscriptionDetailViewModel(application: Application) : AndroidViewModel(a
                         // This parses sub.details.date again without the empty check used above,
                         // so an empty date throws here.
                         status = context.getString(R.string.auto_renewed_at_date)
-                            .replace("{price}", PriceFormatter.format(it.price, null))
+                            .replace("{price}", CurrencyConfig.formatPrice(null, it.price))
                             .replace(
                                 "{date}", SimpleDateFormat("dd MMM, HH:mm").format(
                                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sub.details.date)
@@ -256,7 +256,7 @@ class SubscriptionDetailViewModel(application: Application) : AndroidViewModel(a
                     )
                 }
                 val price =
-                    PriceFormatter.format(it.price - it.discount, null)
+                    CurrencyConfig.formatPrice(null, it.price - it.discount)
                 // The percentage is relative to the full price; for example a price of 50000 with
                 // a discount of 10000 gives 20.0, shown as "20%". A zero price with a positive
                 // discount yields Infinity.
@@ -265,7 +265,7 @@ class SubscriptionDetailViewModel(application: Application) : AndroidViewModel(a
                 // When a discount exists the original price is shown as the crossed-out value next
                 // to the net price.
                 val discountPrice =
-                    if (it.discount > 0) PriceFormatter.format(it.price, null) else ""
+                    if (it.discount > 0) CurrencyConfig.formatPrice(null, it.price) else ""
                 val discountPerc = if (discount > 0) "${discount.toInt()}%" else ""
                 setDetailState(
                     InfoState(

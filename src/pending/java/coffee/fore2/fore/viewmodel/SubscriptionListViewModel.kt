@@ -7,7 +7,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
 import coffee.fore2.fore.data.repository.SubscriptionRepository
 import java.text.SimpleDateFormat
-import formatter.PriceFormatter
+import app.format.CurrencyConfig
 import uistate.InfoState
 import uistate.SubscriptionListItem
 import uistate.SubscriptionListState
@@ -62,7 +62,7 @@ class SubscriptionListViewModel(application: Application): AndroidViewModel(appl
                         detail.renewPlanId == 0 || (detail.isPending && detail.renewPlanId != subscription.id)
                     val isDiscounted = detail.isDiscounted
                     val autoRenewedAtDate = context.getString(R.string.auto_renewed_at_date)
-                        .replace("{price}", PriceFormatter.formatPrice(subscription.price, null))
+                        .replace("{price}", CurrencyConfig.formatPrice(null, subscription.price))
                         .replace("{date}", formattedExpiryDate)
                     val benefits = subscription.perks.map {
                         val perkURL =
@@ -123,8 +123,8 @@ class SubscriptionListViewModel(application: Application): AndroidViewModel(appl
             // empty label.
             val discountPercentage = if(discountedPrice > 0) (discountedPrice / originalPrice) * 100 else 0.0
             // The original price is struck through only when a discount exists.
-            val strikeThroughPrice = if (discountedPrice > 0) PriceFormatter.formatPrice(originalPrice, null) else ""
-            val discountedPriceText = PriceFormatter.formatPrice(discountAmount, null)
+            val strikeThroughPrice = if (discountedPrice > 0) CurrencyConfig.formatPrice(null, originalPrice) else ""
+            val discountedPriceText = CurrencyConfig.formatPrice(null, discountAmount)
             val discountLabel = if (discountPercentage > 0) "${discountPercentage.toInt()}%" else ""
             val timeLabel = subscription.periodLabel(context)
             val priceLabel = subscription.priceLabel(context)

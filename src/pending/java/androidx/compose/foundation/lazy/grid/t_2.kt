@@ -1,6 +1,7 @@
 package androidx.compose.foundation.lazy.grid
 
-import Ib.CompleteCallback
+import androidx.core.os.bundleOf
+import app.callbacks2.CompleteCallback
 import K3.EndpointResultHandler
 import N1.ClickHandler
 import P1.LinkTextModel
@@ -10,12 +11,12 @@ import V0.PlatformHolder
 import X0.StateObserver
 import app.appsflyer.AnalyticsTracker
 import android.webkit.WebView
-import androidx.compose.runtime.A0_2
-import androidx.compose.ui.graphics.M_2
-import androidx.compose.ui.graphics.P_2
-import androidx.compose.ui.graphics.W
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.colorspace.d_2
-import androidx.compose.ui.graphics.j_2
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.work.impl.WorkDatabase
 import coffee.fore2.fore.compose.UiActionHandler
@@ -73,8 +74,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.tryNavigateTo
 import coffee.fore2.fore.viewmodel.SelectResult
-import com.bumptech.glide.e_2
-import f0.DensityScope
+import androidx.compose.ui.unit.Density
 import java.util.Calendar
 import t1.DatabaseConnection
 import t1.DatabaseDriver
@@ -82,7 +82,7 @@ import u1.DatabaseOpenHelper
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 // The value of [a] selects which action this instance performs; [c] holds its target.
-class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
+class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
     /**
      * Holds the object the selected action works on; each branch casts it to the type that branch
      * expects, so a mismatch between the code in a and the object here fails with a
@@ -150,7 +150,7 @@ class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
                 }
 
                 navigateSafeWithDefaults(
-                    c, 2131361796, 2131361869, e_2.g(
+                    c, 2131361796, 2131361869, bundleOf(
                         Pair("byos_product", product)
                     )
                 )
@@ -228,7 +228,7 @@ class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
                     "country" -> {
                         var args = true
                         navigateSafeWithDefaults(
-                            c, 2131365213, 2131362181, e_2.g(
+                            c, 2131365213, 2131362181, bundleOf(
                         Pair("from_setting", args))
                         )
                     }
@@ -399,7 +399,7 @@ class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
                 // entry, and the rest go to a one-time code screen.
                 if (!expect.isRegistered) {
                     navigateSafeWithDefaults(
-                        c, 2131363979, 2131362041, e_2.g(
+                        c, 2131363979, 2131362041, bundleOf(
                         Pair("phone", c.getViewModel().textInput.value),
                         Pair("login_nav_link", c.navLink),
                         Pair("socmed_vendor", SocialMediaVendor.NONE),
@@ -409,7 +409,7 @@ class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
                     )
                 } else if (expect.hasPin) {
                     navigateSafeWithDefaults(
-                        c, 2131363979, 2131362042, e_2.g(
+                        c, 2131363979, 2131362042, bundleOf(
                         Pair("phone", c.getViewModel().textInput.value!!),
                         Pair("pin_mode", 1),
                         Pair("login_nav_link", c.navLink),
@@ -420,7 +420,7 @@ class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
                     )
                 } else {
                     navigateSafeWithDefaults(
-                        c, 2131363979, 2131362038, e_2.g(
+                        c, 2131363979, 2131362038, bundleOf(
                         Pair("phone", c.getViewModel().textInput.value!!),
                         Pair("otp_mode", 1),
                         Pair("login_nav_link", c.navLink),
@@ -438,7 +438,7 @@ class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
                 val vendor = fragment.getAuthViewModel().selectedVendor
                 val token = fragment.getAuthViewModel().socmedToken
 
-                navigateSafeWithDefaults(fragment, 2131364300, 2131362066, e_2.g(
+                navigateSafeWithDefaults(fragment, 2131364300, 2131362066, bundleOf(
                     Pair("login_nav_link", fragment.navLink),
                     Pair("socmed_vendor", vendor),
                     Pair("socmed_token", token),
@@ -467,14 +467,14 @@ class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
                     "cara_topup" -> {
                         var fragmentName = fragment.context?.getString(2132018363)
                         var data = Pair("url", "https://gopay.co.id/en/cara-top-up")
-                        navigateSafeWithDefaults(fragment, 2131363568, 2131362012, e_2.g(
+                        navigateSafeWithDefaults(fragment, 2131363568, 2131362012, bundleOf(
                         Pair("headerTitle", fragmentName), data, Pair("useJavascript", true))
                         )
                     }
                     "term" -> {
                         var fragmentName = fragment.context?.getString(2132018363)
                         var data = Pair("url", "https://www.gojek.com/gopay/kebijakan-privasi/")
-                        navigateSafeWithDefaults(fragment, 2131363568, 2131362012, e_2.g(
+                        navigateSafeWithDefaults(fragment, 2131363568, 2131362012, bundleOf(
                         Pair("headerTitle", fragmentName), data, Pair("useJavascript", true))
                         )
                     }
@@ -530,9 +530,9 @@ class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
         return handle
     }
 
-    override fun a(size: Long, direction: LayoutDirection, density: DensityScope): P_2 {
-        val c = (this.c as j_2)
-        return M_2(c)
+    override fun createOutline(size: Size, direction: LayoutDirection, density: Density): Outline {
+        val c = (this.c as Path)
+        return Outline.Generic(c)
     }
 
 
@@ -540,14 +540,14 @@ class t_2 : W, DatabaseDriver, ValueConsumer<Any> {
      * Returns a state that is already true when the load state is 1; otherwise it starts false and
      * an observer is registered to update it when loading is done.
      */
-    fun b(): A0_2 {
+    fun b(): State<Boolean> {
         val impl = PlatformHolder.getInstance()
         if (impl.getLoadState() == 1) {
-            val mutableState = androidx.compose.ui.text.platform.i_2(true)
+            val mutableState = androidx.compose.runtime.mutableStateOf(true, androidx.compose.runtime.structuralEqualityPolicy())
 
             return mutableState
         } else {
-            val mutableState = androidx.compose.runtime.c_2.O(false, androidx.compose.runtime.P_2.k)
+            val mutableState = androidx.compose.runtime.mutableStateOf(false, androidx.compose.runtime.structuralEqualityPolicy())
             val observer = StateObserver(mutableState, this)
             impl.registerCallback(observer)
 

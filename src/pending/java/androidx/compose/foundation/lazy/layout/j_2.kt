@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package androidx.compose.foundation.lazy.layout
 
+import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker
 import android.os.Build
 import android.os.Looper
@@ -138,11 +140,11 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                 // otp_mode. Both carry the same reason fields.
                 if (phoneStatusModel.isRegistered) {
                     AppUtils.navigateSafe(fragment, 2131363065, 2131361949,
-                        com.bumptech.glide.e_2.g(Pair("reason_id", fragment.reasonId),
+                        bundleOf(Pair("reason_id", fragment.reasonId),
                             Pair("reason_detail_text", fragment.reasonDetailText), Pair("pin_mode", 4)), null, 24)
                 } else {
                     AppUtils.navigateSafe(fragment, 2131363065, 2131361948,
-                        com.bumptech.glide.e_2.g(Pair("reason_id", fragment.reasonId),
+                        bundleOf(Pair("reason_id", fragment.reasonId),
                             Pair("reason_detail_text", fragment.reasonDetailText), Pair("otp_mode", 4)), null, 24)
                 }
             }
@@ -160,13 +162,13 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                 val orderModel = value as OrderModel
                 val fragment = target as FaqFragment
                 AppUtils.navigateSafe(fragment, 2131363359, 2131361967,
-                    com.bumptech.glide.e_2.g(Pair("order_id", orderModel.id)), null, 24)
+                    bundleOf(Pair("order_id", orderModel.id)), null, 24)
             }
             18 -> {
                 val faqModel = (value as FaqModel?)!!
                 val fragment = target as FaqOrderFragment
                 AppUtils.navigateSafe(fragment, 2131363360, 2131361968,
-                    com.bumptech.glide.e_2.g(Pair("order", fragment.order), Pair("faq", faqModel)), null, 24)
+                    bundleOf(Pair("order", fragment.order), Pair("faq", faqModel)), null, 24)
             }
             19 -> {
                 val webView = value as WebView?
@@ -371,7 +373,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
             // The choice depends on whether the device is at API level 28 or higher.
             4 -> target = if (Build.VERSION.SDK_INT >= 28) io.sentry.hints.h_2(25) else LegacyVersionImpl(25)
             9 -> target = com.bumptech.glide.f_2.K(Looper.getMainLooper())
-            else -> target = androidx.compose.runtime.collection.d_2(arrayOfNulls<i_2>(16))
+            else -> target = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<Any>(16), 0)
         }
     }
 
@@ -385,7 +387,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
     constructor(store: ViewModelStore, factory: androidx.lifecycle.g0_2, defaultCreationExtras: CreationExtras) :
         this(ViewModelLookup(store, factory, defaultCreationExtras), 7)
 
-    constructor(owner: androidx.constraintlayout.compose.n_2) : this(owner, 5)
+    constructor(owner: androidx.constraintlayout.compose.ConstraintLayoutScope) : this(owner, 5)
 
     companion object {
         /**
@@ -613,7 +615,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                                 // gives the value. Truncated mantissas never take this path.
                                 if (-10 <= exponent && exponent < 11 && !tooManyDigits && mantissa.toULong() <= 16777216uL) {
                                     val floatValue = mantissa.toFloat()
-                                    val powersOfTen = androidx.compose.ui.graphics.vector.b_2.a
+                                    val powersOfTen = androidx.compose.ui.graphics.vector.PowersOfTen
                                     var result = if (exponent < 0) {
                                         floatValue / powersOfTen[-exponent]
                                     } else {
@@ -631,7 +633,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                                 }
                                 if (-126 <= exponent && exponent < 128) {
                                     // Multiply by the 64-bit power of ten and round to a double
-                                    val power = androidx.compose.ui.graphics.vector.b_2.b[exponent + 325]
+                                    val power = androidx.compose.ui.graphics.vector.Mantissa64[exponent + 325]
                                     val leadingZeros = java.lang.Long.numberOfLeadingZeros(mantissa)
                                     val normalized = mantissa shl leadingZeros
                                     val normalizedLow = normalized and 0xffffffffL

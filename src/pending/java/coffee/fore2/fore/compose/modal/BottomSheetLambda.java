@@ -1,8 +1,6 @@
 package coffee.fore2.fore.compose.modal;
 
-import androidx.compose.material3.L_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,11 +13,11 @@ import kotlin.jvm.functions.Function2;
 public final class BottomSheetLambda implements Function2 {
     public final int defaults;
     public final float elevation;
-    public final androidx.compose.runtime.internal.a_2 content;
-    public final L_2 sheetState;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
+    public final androidx.compose.material3.SheetState sheetState;
     public final Function0 onDismiss;
 
-    public BottomSheetLambda(Function0 onDismiss, L_2 sheetState, float elevation, androidx.compose.runtime.internal.a_2 content, int changed, int defaults) {
+    public BottomSheetLambda(Function0 onDismiss, androidx.compose.material3.SheetState sheetState, float elevation, androidx.compose.runtime.internal.ComposableLambda content, int changed, int defaults) {
         this.onDismiss = onDismiss;
         this.sheetState = sheetState;
         this.elevation = elevation;
@@ -32,8 +30,8 @@ public final class BottomSheetLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // Fixed flags 3073 are 0xC01; bit 1 is set as in the other callbacks.
-        int flags = c_2.b0(3073);
-        androidx.compose.runtime.internal.a_2 content = this.content;
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
+        androidx.compose.runtime.internal.ComposableLambda content = this.content;
         int defaults = this.defaults;
         com.bumptech.glide.e_2.a(this.onDismiss, this.sheetState, this.elevation, content, composer, flags, defaults);
         return Unit.INSTANCE;

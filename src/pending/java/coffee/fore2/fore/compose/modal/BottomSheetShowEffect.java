@@ -1,7 +1,5 @@
 package coffee.fore2.fore.compose.modal;
 
-import androidx.compose.material3.L_2;
-import androidx.compose.runtime.X_2;
 
 import callbacks.CompletionLambda;
 import coroutines.SheetScope;
@@ -19,11 +17,11 @@ import kotlinx.coroutines.Job;
  */
 public final class BottomSheetShowEffect implements Function0 {
     public final SheetScope scope;
-    public final L_2 sheetState;
+    public final androidx.compose.material3.SheetState sheetState;
     public final Function0 onDismiss;
-    public final X_2 visibleState;
+    public final androidx.compose.runtime.MutableState visibleState;
 
-    public BottomSheetShowEffect(SheetScope scope, L_2 sheetState, Function0 onDismiss, X_2 visibleState) {
+    public BottomSheetShowEffect(SheetScope scope, androidx.compose.material3.SheetState sheetState, Function0 onDismiss, androidx.compose.runtime.MutableState visibleState) {
         this.scope = scope;
         this.sheetState = sheetState;
         this.onDismiss = onDismiss;
@@ -32,11 +30,11 @@ public final class BottomSheetShowEffect implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        L_2 sheetState = this.sheetState;
+        androidx.compose.material3.SheetState sheetState = this.sheetState;
         BottomSheetModalCmpKt$BottomSheetModalCmp$2$1$1 sheetTask = new BottomSheetModalCmpKt$BottomSheetModalCmp$2$1$1(sheetState, null);
         // The default context and start apply.
         Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, sheetTask);
-        X_2 visibleState = this.visibleState;
+        androidx.compose.runtime.MutableState visibleState = this.visibleState;
         Function0 onDismiss = this.onDismiss;
         // Hand the dismiss callback to the launched job's completion.
         job.invokeOnCompletion(new CompletionLambda(25, onDismiss, visibleState));

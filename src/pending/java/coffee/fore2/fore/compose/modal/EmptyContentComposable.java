@@ -4,5 +4,5 @@ public abstract class EmptyContentComposable {
     /**
      * Shared wrapper for the empty content under its own key.
      */
-    public static final androidx.compose.runtime.internal.a_2 lambda = new androidx.compose.runtime.internal.a_2(-570387166, EmptyContentLambda.INSTANCE, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-570387166, false, EmptyContentLambda.INSTANCE);
 }

@@ -36,7 +36,7 @@ class ModalSheetContent : (Any?, Any?, Any?) -> Any? {
         this.content = content
     }
 
-    constructor(content: p_2, padding: Float) {
+    constructor(content: Modifier, padding: Float) {
         kind = 1
         this.content = content
         this.padding = padding
@@ -63,7 +63,7 @@ class ModalSheetContent : (Any?, Any?, Any?) -> Any? {
                 val sheetModifier = modifier.background(colorOf(sheetColor), RoundedShapes.rounded(topCorner, topCorner, 0f, 0f, 12)).padding(top = DimensResources.dimension(sheetComposer, 2131165358).dp, bottom = DimensResources.dimension(sheetComposer, 2131165362).dp).fillMaxWidth(1.0f)
                 // Padding above zero sets a fixed height; zero or negative leaves the height set
                 // by content.
-                val sizedModifier = sheetModifier.i(if (padding.compareTo(0f) > 0) modifier.height(padding.dp) else modifier)
+                val sizedModifier = sheetModifier.then(if (padding.compareTo(0f) > 0) modifier.height(padding.dp) else modifier)
                 val columnPolicy = sheetComposer.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, alignment) }
                 val ptr = sheetComposer as androidx.compose.runtime.Composer
                 val compositeKeyHash = ptr.compoundKeyHash
@@ -88,7 +88,7 @@ class ModalSheetContent : (Any?, Any?, Any?) -> Any? {
                 // Small rounded bar above the sheet content
                 sheetComposer.runComposable { androidx.compose.foundation.layout.Spacer(
                     modifier.padding(bottom = DimensResources.dimension(sheetComposer, 2131165359).dp).width(48.dp).height(3.dp).background(colorOf(ColorResources.color(sheetComposer, 2131099734)), RoundedShapes.pill)) }
-                (content as androidx.compose.runtime.internal.ComposableLambda).j(sheetComposer, 0)
+                (content as androidx.compose.runtime.internal.ComposableLambda).invoke(sheetComposer, 0)
                 ptr.endNode()
             }
             Unit
@@ -97,7 +97,7 @@ class ModalSheetContent : (Any?, Any?, Any?) -> Any? {
             val ptr = composer as androidx.compose.runtime.Composer
             // Group start with a fixed key, closed by q(false) after the Modifier is built.
             ptr.startReplaceGroup(-1971726543)
-            val featureFlagsImpl2 = (content as p_2).height(padding.dp)
+            val featureFlagsImpl2 = (content as Modifier).height(padding.dp)
             ptr.endReplaceGroup()
             featureFlagsImpl2
         }

@@ -1,7 +1,6 @@
 package coffee.fore2.fore.compose.modal;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +26,7 @@ public final class PolicyModalLambda implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
-        int flags = c_2.b0(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PolicyModalType type = this.type;
         Function0 onDecline = this.onDecline;
         Function0 onDismiss = this.onDismiss;

@@ -1,8 +1,6 @@
 package coffee.fore2.fore.compose.modal;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
-import androidx.compose.ui.p_2;
 
 import delegates.ViewModelDelegates;
 
@@ -11,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart callback with two forms; modifier holds a p_2 for type 0 and a String for type 1,
+ * Restart callback with two forms; modifier holds a androidx.compose.ui.Modifier for type 0 and a String for type 1,
  * matching the constructor used.
  */
 public final class PolicyTextLambda implements Function2 {
@@ -22,7 +20,7 @@ public final class PolicyTextLambda implements Function2 {
     public final String title;
     public final int type;
 
-    public PolicyTextLambda(int changed, p_2 modifier, String title, Function0 onClick, boolean enabled) {
+    public PolicyTextLambda(int changed, androidx.compose.ui.Modifier modifier, String title, Function0 onClick, boolean enabled) {
         this.type = 0;
         this.enabled = enabled;
         this.title = title;
@@ -38,8 +36,8 @@ public final class PolicyTextLambda implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     ((Number) flagsArg).intValue();
-                    int flags = c_2.b0(this.changed | 1);
-                    p_2 modifier = (p_2) this.modifier;
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifier;
                     Function0 onClick = this.onClick;
                     com.bumptech.glide.f_2.N(this.enabled, this.title, modifier, onClick, composer, flags);
                     return Unit.INSTANCE;
@@ -50,7 +48,7 @@ public final class PolicyTextLambda implements Function2 {
                     ((Number) flagsArg).intValue();
                     // Argument order differs from type 0: flags and composer come first, and
                     // modifier is passed as a String.
-                    ViewModelDelegates.PolicyTitle(c_2.b0(this.changed | 1), composer, this.title, (String) this.modifier, this.onClick, this.enabled);
+                    ViewModelDelegates.PolicyTitle(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.title, (String) this.modifier, this.onClick, this.enabled);
                     return Unit.INSTANCE;
                 }
         }

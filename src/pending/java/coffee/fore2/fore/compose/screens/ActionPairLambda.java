@@ -23,18 +23,18 @@ public final class ActionPairLambda implements Function2 {
     @Override
     public final Object j(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch(kind) {
             case 0: {
                 // Both branches pass fixed flags built from 1, and ignore the changed argument
                 // given at construction.
-                int changed = androidx.compose.runtime.c_2.b0(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 VoucherScreens.ConfirmDialogContent(this.defaultHeaderContent, this.impactQuote, composer, changed);
                 return Unit.a;
             }
             default: {
-                int changed = androidx.compose.runtime.c_2.b0(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 VoucherScreens.NativeViewSection(this.defaultHeaderContent, this.impactQuote, composer, changed);
                 return Unit.a;
             }

@@ -2,7 +2,6 @@
 
 package coffee.fore2.fore.compose.screens
 
-import af.ChangedFlags
 import androidx.compose.runtime.Composer
 import u5.InfoState
 import u5.SubscriptionListState
@@ -27,7 +26,7 @@ private class BottomInfoRecompose(
             onClickGoToDetail = onClickGoToDetail,
             onClickBuy = onClickBuy,
             composer = p1,
-            changed = ChangedFlags.updateChangedFlags(changed or 0x1)
+            changed = androidx.compose.runtime.updateChangedFlags(changed or 0x1)
         )
     }
 

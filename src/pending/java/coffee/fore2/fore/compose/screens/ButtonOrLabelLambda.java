@@ -31,12 +31,12 @@ public final class ButtonOrLabelLambda implements kotlin.jvm.functions.Function2
     public Object invoke(Object o, Object i) {
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int           param    = ((Number) i).intValue();
                 // When the low two bits equal 2 and E() on the composer is true, only S() is
                 // called and nothing is emitted.
-                if ((param & 3) == 2 && ((androidx.compose.runtime.m_2) composer).E()) {
-                    ((androidx.compose.runtime.m_2) composer).S();
+                if ((param & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
                     // The button label comes from a fixed string resource, and the enabled flag is
@@ -47,29 +47,29 @@ public final class ButtonOrLabelLambda implements kotlin.jvm.functions.Function2
             }
 
             default: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int param = ((Number) i).intValue();
-                if ((param & 3) == 2 && ((androidx.compose.runtime.m_2) composer).E()) {
-                    ((androidx.compose.runtime.m_2) composer).S();
+                if ((param & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // A target that is not a VoucherListItemState throws a ClassCastException
                     // here.
                     VoucherListItemState item = (VoucherListItemState) this.target;
                     // Three sides share one dimension resource, and the second padding value is
                     // fixed at 24.
-                    androidx.compose.ui.p_2 modifier = androidx.compose.foundation.layout.b_2.u(
-                        androidx.compose.ui.m_2.a,
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.b_2.u(
+                        androidx.compose.ui.Modifier.Companion,
                         DimensResources.dimensionResource(composer, 2131165358),
                         24,
                         DimensResources.dimensionResource(composer, 2131165358),
                         DimensResources.dimensionResource(composer, 2131165358));
-                    androidx.compose.ui.p_2 aligned = androidx.compose.foundation.layout.n_2.a.a(modifier, androidx.compose.ui.b_2.n);
+                    androidx.compose.ui.Modifier aligned = androidx.compose.foundation.layout.n_2.a.a(modifier, androidx.compose.ui.Alignment.Companion.getBottomCenter());
                     long size  = TextUnits.sp(12);
                     // Here the enabled flag chooses between two colour resources instead of
                     // controlling interaction.
                     long color = ColorResources.colorResource(composer, enabled ? 2131099742 : 2131099806);
-                    androidx.compose.ui.text.font.k_2 font    = FontFamilies.fontFamily;
-                    androidx.compose.ui.text.font.r_2  weight  = androidx.compose.ui.text.font.r_2.q;
+                    androidx.compose.ui.text.font.FontFamily font    = FontFamilies.fontFamily;
+                    androidx.compose.ui.text.font.FontWeight  weight  = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
                     androidx.compose.ui.text.style.h_2 align   = new androidx.compose.ui.text.style.h_2(5);
                     // bottomAdditionalInfo is drawn at 12sp with the app font family and a fixed
                     // weight and alignment.

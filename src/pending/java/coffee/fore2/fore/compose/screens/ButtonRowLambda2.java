@@ -37,11 +37,11 @@ public final class ButtonRowLambda2 implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // OR-ing 1 into the stored flags sets the lowest bit while keeping the caller's other
         // bits; for example, 6 becomes 7.
-        int $dirty = androidx.compose.runtime.c_2.b0(this.$changed | 1);
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         VoucherScreens.drawActionCard(this.$viewModel, this.$customTitle, this.$onBack, this.$onSearch, this.$onCart, this.$onFilter, this.$onRefresh, this.$onRetry, this.$onSelect, composer, $dirty);
         return Unit.INSTANCE;
     }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -13,6 +14,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import coffee.fore2.fore.utils.runComposable
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.material.pullrefresh.pullRefresh
 
 /**
  * Column content of the catalog screen: the search section while [isRefreshing] is set,
@@ -25,7 +27,7 @@ class CatalogContentLambda(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        val `$this$ColumnScope` = p0 as androidx.compose.foundation.layout.P_2
+        val `$this$ColumnScope` = p0 as androidx.compose.foundation.layout.ColumnScope
         val composer = p1 as Composer
         val flags = (p2 as Number).toInt()
         // Compose passes changed-bits in flags; when they equal 16 and the composer reports it can
@@ -47,7 +49,7 @@ class CatalogContentLambda(
                 }
                 val block = effect as Function2<Any?, Any?, Any?>
                 composer.endReplaceGroup()
-                androidx.compose.runtime.c_2.g(composer, Unit, block)
+                composer.runComposable { androidx.compose.runtime.LaunchedEffect(Unit, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
             }
             composer.endReplaceGroup()
             // While this flag is set the search section replaces the whole list, sheet and dock;
@@ -58,7 +60,7 @@ class CatalogContentLambda(
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-97466846)
-                val listState = androidx.compose.foundation.lazy.o.a(composer)
+                val listState = composer.runComposable { androidx.compose.foundation.lazy.rememberLazyListState() }
 
                 // Whether the quick cart sheet is shown
                 composer.startReplaceGroup(-141690211)
@@ -89,7 +91,7 @@ class CatalogContentLambda(
 
                 // The refresh state is driven by catalogState.refreshing, and the indicator below
                 // reads the same flag so both stay in step.
-                val pullRefreshState = androidx.compose.material.pullrefresh.c_2.b(catalogState.refreshing, onRefresh, composer)
+                val pullRefreshState = composer.runComposable { androidx.compose.material.pullrefresh.rememberPullRefreshState(catalogState.refreshing, onRefresh) }
                 val modifier = androidx.compose.ui.Modifier
 
                 // Column node
@@ -120,10 +122,7 @@ class CatalogContentLambda(
                 Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
 
                 // Pull-to-refresh box node
-                val boxModifier = androidx.compose.material.pullrefresh.c_2.a(
-                    androidx.compose.animation.s_2.E(modifier),
-                    pullRefreshState
-                )
+                val boxModifier = androidx.compose.animation.s_2.E(modifier).pullRefresh(pullRefreshState)
                 // The box wraps the list with the pull-refresh modifier so drag gestures on the
                 // list feed pullRefreshState.
                 val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
@@ -213,17 +212,9 @@ class CatalogContentLambda(
 
                 // The indicator is aligned inside the box scope, which places it over the list.
                 val indicatorModifier = with(boxScope) { modifier.align(androidx.compose.ui.Alignment.TopCenter) }
-                androidx.compose.material.pullrefresh.b_2.a(
-                    catalogState.refreshing,
-                    pullRefreshState,
-                    indicatorModifier,
-                    0L,
-                    0L,
-                    false,
-                    composer,
-                    64,
-                    56
-                )
+                composer.runComposable { androidx.compose.material.pullrefresh.PullRefreshIndicator(refreshing = catalogState.refreshing,
+                    state = pullRefreshState,
+                    modifier = indicatorModifier) }
                 // This closes the box node group that was opened for the pull-refresh box.
                 composer.endNode()
 

@@ -1,7 +1,9 @@
 package coffee.fore2.fore.compose.screens
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
@@ -11,32 +13,33 @@ import kotlin.jvm.internal.Ref
  */
 class CatalogMainContentLambda(
     val catalogState: CatalogScreenStates,
-    val filterState: X_2<Any?>,
-    val sortState: X_2<Any?>,
-    val selectedState: X_2<Any?>,
-    val listState: androidx.compose.foundation.lazy.m_2,
-    val expandedState: X_2<Any?>,
+    val filterState: MutableState<Any?>,
+    val sortState: MutableState<Any?>,
+    val selectedState: MutableState<Any?>,
+    val listState: androidx.compose.foundation.lazy.LazyListState,
+    val expandedState: MutableState<Any?>,
     val scope: CoroutineScope,
-    val dialogState: X_2<Any?>,
-    val bannerState: X_2<Any?>,
+    val dialogState: MutableState<Any?>,
+    val bannerState: MutableState<Any?>,
     val selectedTab: Ref.ObjectRef<Any?>,
     val scrollIndex: Ref.IntRef,
-    val gridState: androidx.compose.foundation.lazy.m_2,
+    val gridState: androidx.compose.foundation.lazy.LazyListState,
     val handler: ProductActions
 ) : (Any?) -> Unit {
 
     override fun invoke(receiver: Any?) {
-        val lazyListScope = receiver as androidx.compose.foundation.lazy.f_2
+        val lazyListScope = receiver as androidx.compose.foundation.lazy.LazyListScope
         androidx.compose.animation.s_2.g(
             lazyListScope,
-            a_2(
+            composableLambdaInstance(
                 -1015353369,
-                ScreenSlotLambda(0, filterState, sortState),
-                true
+                true,
+                ScreenSlotLambda(0, filterState, sortState)
             )
         )
-        val stickyHeader = a_2(
+        val stickyHeader = composableLambdaInstance(
             1235228458,
+            true,
             StickyHeaderContent(
                 selectedState,
                 listState,
@@ -49,31 +52,24 @@ class CatalogMainContentLambda(
                 selectedTab,
                 scrollIndex,
                 gridState
-            ),
-            true
+            )
         )
         // Record the position of the sticky header before adding it
-        var headerIndexes = lazyListScope.c
-        if (headerIndexes == null) {
-            headerIndexes = ArrayList<Int>()
-            lazyListScope.c = headerIndexes
-        }
-        headerIndexes.add(lazyListScope.b.c)
-        lazyListScope.m(stickyHeader)
+        lazyListScope.stickyHeader { _ -> stickyHeader.invoke(this, androidx.compose.runtime.currentComposer, 0) }
         val favorite = catalogState.favoriteState
         // Favourites are shown when they are non-empty, unless they are labelled "Recommended"
         // while suggestions exist. That case avoids showing duplicate recommendations.
         if (!favorite.states.isEmpty() && (favorite.label != "Recommended" || catalogState.productSuggestionState.isEmpty())) {
             androidx.compose.animation.s_2.g(
                 lazyListScope,
-                a_2(
+                composableLambdaInstance(
                     -308944190,
+                    true,
                     ProductListItemContent(
                         catalogState,
                         handler,
                         0
-                    ),
-                    true
+                    )
                 )
             )
             androidx.compose.animation.s_2.g(lazyListScope, ScreenComposables.greetingComposable)
@@ -81,14 +77,14 @@ class CatalogMainContentLambda(
         if (!catalogState.productSuggestionState.isEmpty()) {
             androidx.compose.animation.s_2.g(
                 lazyListScope,
-                a_2(
+                composableLambdaInstance(
                     972246713,
+                    true,
                     ProductListItemContent(
                         catalogState,
                         handler,
                         1
-                    ),
-                    true
+                    )
                 )
             )
             androidx.compose.animation.s_2.g(lazyListScope, ScreenComposables.detailComposable)
@@ -99,26 +95,26 @@ class CatalogMainContentLambda(
         catalogState.productStates.forEach { items ->
             androidx.compose.animation.s_2.g(
                 lazyListScope,
-                a_2(
+                composableLambdaInstance(
                     548000354,
+                    true,
                     ProductNameContent(
                         items,
                         0
-                    ),
-                    true
+                    )
                 )
             )
-            lazyListScope.n(
+            lazyListScope.items(
                 items.size,
                 null,
                 MainItemsType3(MainItemsType1.INSTANCE, items),
-                a_2(
+                composableLambdaInstance(
                     -632812321,
-                    MainItemsType4(items, handler),
-                    true
-                )
+                    true,
+                    MainItemsType4(items, handler)
+                ) as @Composable LazyItemScope.(Int) -> Unit
             )
-            lazyListScope.m(ScreenComposables.bottomBarComposable)
+            lazyListScope.item(content = ScreenComposables.bottomBarComposable as @Composable LazyItemScope.() -> Unit)
         }
     }
 }

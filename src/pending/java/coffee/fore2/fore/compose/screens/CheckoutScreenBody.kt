@@ -26,7 +26,7 @@ class CheckoutScreenBody(
 ) : AddressSelectionHandler {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val padding = p1 as androidx.compose.foundation.layout.P_2
+        val padding = p1 as androidx.compose.foundation.layout.ColumnScope
         val composer = p2 as androidx.compose.runtime.Composer
         val changed = (p3 as Number).toInt()
         // Here the changed bits are masked with 0x11 and compared to 16, so the body is skipped

@@ -3,7 +3,7 @@
 
 package coffee.fore2.fore.compose.screens
 
-import coffee.fore2.R
+import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.CheckoutCallback2
 import coffee.fore2.fore.screens.CheckoutFragment
 import components.Screens

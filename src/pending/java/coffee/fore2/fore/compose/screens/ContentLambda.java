@@ -32,11 +32,11 @@ public final class ContentLambda implements Function2 {
     public final Object j(Object composerArg, Object changedArg) {
         switch(this.kind) {
             case 0: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
-                androidx.compose.runtime.m_2 composerImpl;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composerImpl;
                 // Skip when nothing changed and the composer can reuse the previous output
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The string resource id sets the button label. The trailing 252 is a default
                     // mask, so only the label, the click handler and the composer are taken as
@@ -46,40 +46,40 @@ public final class ContentLambda implements Function2 {
                 return Unit.a;
             }
             case 1: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
-                androidx.compose.runtime.m_2 composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
-                    composerImpl.S();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019723), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
                 return Unit.a;
             }
             case 2: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
-                androidx.compose.runtime.m_2 composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
-                    composerImpl.S();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132020430), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
                 return Unit.a;
             }
             case 3: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
-                androidx.compose.runtime.m_2 composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
-                    composerImpl.S();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019271), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
                 return Unit.a;
             }
             case 4: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
-                androidx.compose.runtime.m_2 composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
-                    composerImpl.S();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Kind 4 uses a different button composable that takes a label and a click
                     // handler.
@@ -88,34 +88,34 @@ public final class ContentLambda implements Function2 {
                 return Unit.a;
             }
             default: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
-                androidx.compose.runtime.m_2 composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.m_2) composer).E()) {
-                    composerImpl.S();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The QR code is created at 200 by 200. A null bitmap leaves nothing drawn,
                     // with no placeholder.
                     Bitmap bitmap = AppUtilsKt.createQrCode(200, 200, (String) this.userAuth);
-                    androidx.compose.ui.graphics.h_2 image;
+                    androidx.compose.ui.graphics.AndroidImageBitmap image;
                     if (bitmap != null) {
-                        image = new androidx.compose.ui.graphics.h_2(bitmap);
+                        image = new androidx.compose.ui.graphics.AndroidImageBitmap(bitmap);
                     } else {
                         image = null;
                     }
                     if (image != null) {
                         // The image is sized to 200, matching the size of the generated code.
-                        androidx.compose.ui.p_2 modifier = androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.m_2.a, 200);
-                        androidx.compose.ui.i_2 alignment = androidx.compose.ui.b_2.i;
-                        androidx.compose.ui.layout.K_2 contentScale = androidx.compose.ui.layout.e_2.b;
-                        androidx.compose.runtime.m_2 rememberComposer = (androidx.compose.runtime.m_2) composer;
+                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.Modifier.Companion, 200);
+                        androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.getCenter();
+                        androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFit();
+                        androidx.compose.runtime.Composer rememberComposer = (androidx.compose.runtime.Composer) composer;
                         // This records the image as a remember key, so a new image invalidates the
                         // cached painter.
-                        boolean imageChanged = rememberComposer.f(image);
-                        Object painter = rememberComposer.N();
+                        boolean imageChanged = rememberComposer.changedInstance(image);
+                        Object painter = rememberComposer.rememberedValue();
                         // Create the painter only when the image changed or nothing is remembered yet
-                        if (imageChanged || painter == androidx.compose.runtime.h_2.a) {
+                        if (imageChanged || painter == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             painter = DimensResources.createBitmapPainter(image, 1);
-                            rememberComposer.i0(painter);
+                            rememberComposer.updateRememberedValue(painter);
                         }
                         // A content description of null means screen readers get no label for the
                         // image.

@@ -17,6 +17,6 @@ internal class CustomerServiceContent(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, int: Int) {
         // Bit 1 is forced on so the restarted call is treated as changed and not skipped.
-        CustomerService(state, onClickCS, composer, ChangedFlags.updateChangedFlags(changed or 1))
+        CustomerService(state, onClickCS, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
     }
 }

@@ -14,6 +14,6 @@ internal class DeliveryContent(
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, int: Int) {
-        Delivery(onClickPickup, onClickDelivery, composer, ChangedFlags.updateChangedFlags(changed or 1))
+        Delivery(onClickPickup, onClickDelivery, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
     }
 }

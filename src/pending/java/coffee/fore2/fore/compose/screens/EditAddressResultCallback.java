@@ -43,10 +43,10 @@ public final class EditAddressResultCallback implements kotlin.jvm.functions.Fun
         switch (mode) {
             case 0: {
                 // ToggleAndroidView wrapper
-                androidx.compose.runtime.i_2 composer  = (androidx.compose.runtime.i_2) o;
+                androidx.compose.runtime.Composer composer  = (androidx.compose.runtime.Composer) o;
                 // In mode 0 the changed value is built from the constant 1, and the second
                 // argument is ignored.
-                int              changed = androidx.compose.runtime.c_2.b0(1);
+                int              changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) this.viewModel;
                 VoucherScreens.ToggleAndroidView(this.saveAsDefault, onRetry, composer, changed);
                 return kotlin.Unit.INSTANCE;

@@ -36,7 +36,7 @@ internal class HeaderContent(
             onLoginClick,
             onLoadLoyaltyBox,
             composer,
-            ChangedFlags.updateChangedFlags(changed or 1)
+            androidx.compose.runtime.updateChangedFlags(changed or 1)
         )
     }
 }

@@ -72,7 +72,7 @@ public class HomeScreenLambda : Function1<Any?, Any?> {
             else -> {
                 // Each list position maps to one voucher, with index-aware content; the item
                 // content receives the search and click callbacks so each row can use them.
-                val scope = p1 as androidx.compose.foundation.lazy.f_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val list = this.items as List<*>
                 val size = list.size
                 val contentType = `VoucherListScreenCmpKt$MainContent$2$invoke$lambda$11$lambda$10$$inlined$itemsIndexed$default$2`(list)
@@ -85,7 +85,7 @@ public class HomeScreenLambda : Function1<Any?, Any?> {
                 )
                 // The item count equals the list size, and keys are null, so item identity is
                 // positional.
-                scope.n(size, null, contentType, androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent))
+                scope.items(size, null, contentType, androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
                 return Unit
             }
         }

@@ -30,13 +30,18 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.graphics.asComposeColorFilter
+import androidx.compose.ui.graphics.toArgb
+import coffee.fore2.fore.utils.textUnitOf
 
 class InputTextRow(
     val icon: androidx.compose.ui.graphics.painter.Painter?,
     val text: Ref.ObjectRef<String>,
     val clipboard: androidx.compose.ui.platform.SoftwareKeyboardController,
     val focusRequester: androidx.compose.ui.focus.FocusManager,
-    val interactionSource: androidx.compose.foundation.interaction.l_2,
+    val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
     val label: String,
     val onValueChange: Function1<String, Unit>,
     val placeholder: String,
@@ -53,7 +58,7 @@ class InputTextRow(
             // Base modifier reused to size the icon and clear button to 24 by 24.
             val companion = androidx.compose.ui.Modifier
             val rowModifier = ViewUtils.tagged(
-                androidx.compose.foundation.layout.Z_2.c.padding(horizontal = DimensResources.dimen(composer, R.dimen.dimens_16dp).dp),
+                androidx.compose.ui.Modifier.fillMaxSize().padding(horizontal = DimensResources.dimen(composer, R.dimen.dimens_16dp).dp),
                 "inputtext_row"
             )
             val alignment = androidx.compose.ui.Alignment.CenterVertically
@@ -106,11 +111,11 @@ class InputTextRow(
             // width the icon and clear button leave.
             val weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE
             val fieldModifier = LayoutWeightElement(weight, true).fillMaxHeight(1.0f).background(colorOf(ColorResources.color(composer, 2131099834)), Shapes.rounded(4))
-            val defaultOptions = androidx.compose.foundation.text.t_2.f
-            val keyboardType = defaultOptions.c
-            val capitalization = defaultOptions.a
-            val autoCorrect = defaultOptions.b
-            val keyboardOptions = androidx.compose.foundation.text.t_2(capitalization, autoCorrect, keyboardType, 7, null)
+            val defaultOptions = androidx.compose.foundation.text.KeyboardOptions.Default
+            val keyboardType = defaultOptions.keyboardType
+            val capitalization = defaultOptions.capitalization
+            val autoCorrect = defaultOptions.autoCorrectEnabled
+            val keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(capitalization = capitalization, autoCorrectEnabled = autoCorrect, keyboardType = keyboardType, imeAction = androidx.compose.ui.text.input.ImeAction.Done)
 
             // Remembered handler for the keyboard action
             impl.startReplaceGroup(1699346383)
@@ -127,51 +132,36 @@ class InputTextRow(
             }
             val onImeAction = remembered as Function1<*, *>
             impl.endReplaceGroup()
-            val keyboardActions = androidx.compose.foundation.text.s_2(62, onImeAction, null)
+            val keyboardActions = androidx.compose.foundation.text.KeyboardActions(onDone = onImeAction as androidx.compose.foundation.text.KeyboardActionScope.() -> Unit)
 
             val fontSize = TextUnits.sp(14)
             val fontFamily = FontFamilies.fontFamily
             val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
             val textColor = ColorResources.color(composer, 2131099726)
-            val platformStyle = androidx.compose.ui.text.w_2(false)
-            val textStyle = androidx.compose.ui.text.K_2(
-                textColor,
-                fontSize,
-                fontWeight,
-                fontFamily,
-                0L,
-                0,
-                0L,
-                platformStyle,
-                16252888
+            val platformStyle = androidx.compose.ui.text.PlatformTextStyle(includeFontPadding = false)
+            val textStyle = androidx.compose.ui.text.TextStyle(
+                color = colorOf(textColor),
+                fontSize = textUnitOf(fontSize),
+                fontWeight = fontWeight,
+                fontFamily = fontFamily,
+                platformStyle = platformStyle,
             )
             // The callback gets the same text ref the field reads, so edits update the value shown
             // here and the clear-button check.
             val valueChange = ValueChangeCallback(label, textRef, onValueChange, 4)
             val placeholderText = placeholder
             val decorationBox = composer.runComposable { androidx.compose.runtime.internal.rememberComposableLambda(-2113226860, true, TextFieldDecoration(1, textRef, placeholderText)) }
-            androidx.compose.foundation.text.d_2.b(
-                value,
-                valueChange,
-                fieldModifier,
-                false,
-                false,
-                textStyle,
-                keyboardOptions,
-                keyboardActions,
-                true,
-                0,
-                0,
-                null,
-                null,
-                interactionSource,
-                null,
-                decorationBox,
-                composer,
-                100663296,
-                199680,
-                24088
-            )
+            composer.runComposable { androidx.compose.foundation.text.BasicTextField(
+                value = value,
+                onValueChange = valueChange as (String) -> Unit,
+                modifier = fieldModifier,
+                textStyle = textStyle,
+                keyboardOptions = keyboardOptions,
+                keyboardActions = keyboardActions,
+                singleLine = true,
+                interactionSource = interactionSource,
+                decorationBox = decorationBox as @androidx.compose.runtime.Composable (@androidx.compose.runtime.Composable () -> Unit) -> Unit,
+            ) }
 
             // Clear button, shown while the field holds text
             impl.startReplaceGroup(1699404876)
@@ -184,23 +174,17 @@ class InputTextRow(
                 // From API 29 the platform blend-mode filter is used; older versions fall back to
                 // a PorterDuffColorFilter built from the same tint and mode 5.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    filter = androidx.compose.ui.graphics.p_2.a.a(tint, 5)
+                    filter = android.graphics.BlendModeColorFilter(colorOf(tint).toArgb(), android.graphics.BlendMode.SRC_IN)
                 } else {
-                    val argb = androidx.compose.ui.graphics.G_2.y(tint)
-                    val mode = androidx.compose.ui.graphics.G_2.B(5)
+                    val argb = colorOf(tint).toArgb()
+                    val mode = android.graphics.PorterDuff.Mode.SRC_IN
                     filter = PorterDuffColorFilter(argb, mode)
                 }
-                val colorFilter = androidx.compose.ui.graphics.o(tint, 5, filter)
+                val colorFilter = filter.asComposeColorFilter()
                 val clearSize = 24f
                 composer.runComposable { androidx.compose.foundation.Image(painter = clearPainter,
                     contentDescription = "",
-                    modifier = androidx.compose.foundation.d_2.j(
-                        7,
-                        companion.width(clearSize.dp).height(clearSize.dp),
-                        null,
-                        androidx.room.a_2(label, textRef, onValueChange),
-                        false
-                    ),
+                    modifier = companion.width(clearSize.dp).height(clearSize.dp).clickable(onClick = androidx.room.a_2(label, textRef, onValueChange) as () -> Unit),
                     colorFilter = colorFilter) }
             }
             impl.endReplaceGroup()

@@ -2,6 +2,7 @@ package coffee.fore2.fore.compose.screens
 
 import androidx.compose.runtime.Composer
 import handlers.AddressSelectionHandler
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Kind 0 runs the onLoad loader as a keyed effect. Any other kind draws a coloured text button
@@ -15,7 +16,7 @@ class ItemContentLambda(
     override fun invoke(receiver: Any?, recomposer: Any?, isContinued: Any?) {
         when (kind) {
             0 -> {
-                val itemScope = receiver as androidx.compose.foundation.lazy.b_2
+                val itemScope = receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val recomposer = recomposer as androidx.compose.runtime.Composer
                 if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as androidx.compose.runtime.Composer).skipping) {
                     (recomposer as androidx.compose.runtime.Composer).skipToGroupEnd()
@@ -39,13 +40,13 @@ class ItemContentLambda(
                         // The key is the constant true, so the effect does not restart on
                         // recomposition. It restarts only when the composition leaves and
                         // re-enters.
-                        androidx.compose.runtime.c_2.g(composerImpl, key, block)
+                        composerImpl.runComposable { androidx.compose.runtime.LaunchedEffect(key, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
                     }
                 }
             }
 
             else -> {
-                val itemScope = receiver as androidx.compose.foundation.lazy.b_2
+                val itemScope = receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val recomposer = recomposer as androidx.compose.runtime.Composer
                 if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as androidx.compose.runtime.Composer).skipping) {
                     (recomposer as androidx.compose.runtime.Composer).skipToGroupEnd()

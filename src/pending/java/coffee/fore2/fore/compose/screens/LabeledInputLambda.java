@@ -15,7 +15,7 @@ public final class LabeledInputLambda implements kotlin.jvm.functions.Function2 
     public final Integer          errorText;
     public final long             textColor;
     public final kotlin.jvm.functions.Function0        onValueChange;
-    public final androidx.compose.ui.m_2        modifier;
+    public final androidx.compose.ui.Modifier        modifier;
     public final int                   flags;
 
     public LabeledInputLambda(
@@ -26,7 +26,7 @@ public final class LabeledInputLambda implements kotlin.jvm.functions.Function2 
         Integer          errorText_,
         long             textColor_,
         kotlin.jvm.functions.Function0        onValueChange_,
-        androidx.compose.ui.m_2        modifier_,
+        androidx.compose.ui.Modifier        modifier_,
         int                   flags_
     ) {
         this.label         = label_;
@@ -42,12 +42,12 @@ public final class LabeledInputLambda implements kotlin.jvm.functions.Function2 
 
     @Override
     public Object invoke(Object o, Object i) {
-        androidx.compose.runtime.i_2 composer  = (androidx.compose.runtime.i_2) o;
+        androidx.compose.runtime.Composer composer  = (androidx.compose.runtime.Composer) o;
         // Unlike the other wrappers here, the stored flags are ORed with 1, so the caller's bits
         // are kept and bit 0 is always set.
-        int              changed = androidx.compose.runtime.c_2.b0(flags | 1);
+        int              changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         kotlin.jvm.functions.Function0        onChange = this.onValueChange;
-        androidx.compose.ui.m_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         // The two Strings and the two booleans sit next to each other, so reordering them would
         // still compile but would swap label with value or enabled with readOnly.
         VoucherScreens.PackageCard(

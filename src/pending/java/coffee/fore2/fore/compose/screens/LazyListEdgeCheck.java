@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 public final class LazyListEdgeCheck implements Function0 {
 
     public final int kind;
-    public final androidx.compose.foundation.lazy.m_2 state;
+    public final androidx.compose.foundation.lazy.LazyListState state;
 
-    public LazyListEdgeCheck(androidx.compose.foundation.lazy.m_2 state, int kind) {
+    public LazyListEdgeCheck(androidx.compose.foundation.lazy.LazyListState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -24,7 +24,7 @@ public final class LazyListEdgeCheck implements Function0 {
                 // True while the first visible index is 0 or 1.
                 return this.state.d.b.n() < 2;
             case 1: {
-                androidx.compose.foundation.lazy.m_2 state = this.state;
+                androidx.compose.foundation.lazy.LazyListState state = this.state;
                 // True only when the list sits at index 0 with offset 0, that is, scrolled fully
                 // to the top.
                 return state.d.b.n() == 0 && state.d.c.n() == 0;
@@ -34,7 +34,7 @@ public final class LazyListEdgeCheck implements Function0 {
                 return this.state.d.b.n();
             default: {
                 // True when the last visible item is the final item of a list with more than one entry
-                androidx.compose.foundation.lazy.m_2 state = this.state;
+                androidx.compose.foundation.lazy.LazyListState state = this.state;
                 androidx.compose.foundation.lazy.j_2 lastItem = (androidx.compose.foundation.lazy.j_2) kotlin.collections.CollectionsKt.lastOrNull((List) state.g().j);
                 boolean atEnd;
                 // An absent last item, or one at index 0, yields false. So a list that shows only

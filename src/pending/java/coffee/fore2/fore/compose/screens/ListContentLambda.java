@@ -61,12 +61,12 @@ public final class ListContentLambda implements Function2 {
     @Override
     public final Object j(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         Integer changedFlags = (Integer) changedArg;
         switch(kind) {
             case 0: {
                 changedFlags.getClass();
-                int changed = androidx.compose.runtime.c_2.b0(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 colorSchemeIdle = this.colorSchemeIdle;
                 Function0 review = this.review;
                 VoucherScreens.PaymentScreen(this.title, (String) this.componentHeaderGroup, this.componentPrimaryFixed, this.configuration, (List) this.logoImage, this.colorScheme, colorSchemeIdle, review, composer, changed);
@@ -76,7 +76,7 @@ public final class ListContentLambda implements Function2 {
                 changedFlags.intValue();
                 // Kind 1 forwards the stored flags with bit 1 set, while kind 0 uses the constant
                 // 1.
-                int changed = androidx.compose.runtime.c_2.b0(this.componentPrimaryFixed | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.componentPrimaryFixed | 1);
                 VoucherScreens.ActionSheet(this.configuration, this.title, this.colorScheme, (Function1) this.componentHeaderGroup, this.colorSchemeIdle, (Function1) this.logoImage, this.review, composer, changed);
                 return Unit.a;
             }

@@ -24,10 +24,10 @@ public final class ListContentLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // The caller's flags are kept with bit 1 forced on, so 0 becomes 1 and 4 becomes 5.
-        int $dirty = androidx.compose.runtime.c_2.b0(this.$changed | 1);
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         VoucherScreens.PlanOptionList(this.$states, this.$spacing, this.$cardContent, composer, $dirty);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,9 @@
 package coffee.fore2.fore.compose.screens
 
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.adapter.OrderPagerAdapter
 import coffee.fore2.fore.compose.ResultCallbackAdapter
 import coffee.fore2.fore.uiparts.hometemplates.OngoingOrderTemplateView
@@ -20,19 +23,19 @@ class ListItemsAction(
             // The receiver must be the lazy list scope. Its item count equals items.size, so an
             // empty list adds no items.
             0 -> {
-                (receiver as androidx.compose.foundation.lazy.f_2).n(
+                (receiver as androidx.compose.foundation.lazy.LazyListScope).items(
                     items.size,
                     null,
                     CatalogSearchItems2(items),
-                    a_2(
+                    composableLambdaInstance(
                         -1091073711,
+                        true,
                         CatalogSearchItems3(
                             items,
                             onItemAction,
                             items
-                        ),
-                        true
-                    )
+                        )
+                    ) as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
 
@@ -52,22 +55,21 @@ class ListItemsAction(
             else -> {
                 // Grid cells are added one per item. The same list is passed twice, matching the
                 // shape of the lazy list branch.
-                val itemContent = a_2(
+                val itemContent = composableLambdaInstance(
                     1229287273,
+                    true,
                     LoyaltyProductItems4(
                         items,
                         onItemAction,
                         items
-                    ),
-                    true
-                )
-                (receiver as androidx.compose.foundation.lazy.grid.h_2).c.d(
-                    items.size,
-                    androidx.compose.foundation.lazy.grid.g_2(
-                        androidx.compose.foundation.lazy.grid.h_2.d,
-                        LoyaltyProductItems3(items),
-                        itemContent,
                     )
+                )
+                (receiver as androidx.compose.foundation.lazy.grid.LazyGridScope).items(
+                    items.size,
+                    null,
+                    null,
+                    LoyaltyProductItems3(items),
+                    itemContent as @Composable LazyGridItemScope.(Int) -> Unit,
                 )
             }
         }

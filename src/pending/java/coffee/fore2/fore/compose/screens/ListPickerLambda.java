@@ -44,9 +44,9 @@ public final class ListPickerLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object o, Object i) {
-        androidx.compose.runtime.i_2 composer  = (androidx.compose.runtime.i_2) o;
+        androidx.compose.runtime.Composer composer  = (androidx.compose.runtime.Composer) o;
         // The changed value is built from the constant 1; the second invoke argument is ignored.
-        int              changed = androidx.compose.runtime.c_2.b0(1);
+        int              changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         kotlin.jvm.functions.Function1 third = this.state3;
         kotlin.jvm.functions.Function0 fourth = this.state4;
         VoucherScreens.ScreenFrame(options, state1,

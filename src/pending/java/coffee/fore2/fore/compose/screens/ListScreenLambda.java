@@ -71,9 +71,9 @@ public final class ListScreenLambda implements kotlin.jvm.functions.Function2 {
     @Override
     public Object invoke(Object o, Object i) {
         // The first invoke argument must be the composer; the second is ignored.
-        androidx.compose.runtime.i_2 composer  = (androidx.compose.runtime.i_2) o;
+        androidx.compose.runtime.Composer composer  = (androidx.compose.runtime.Composer) o;
         // The changed value is built from the constant 1 on every call.
-        int              changed = androidx.compose.runtime.c_2.b0(1);
+        int              changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         VoucherListScreenState state   = this.uiState;
         kotlin.jvm.functions.Function0          confirm = this.onConfirm;
         String            title   = this.onTitle;

@@ -7,13 +7,13 @@ class LoyaltyDetailContent(
     val onBack: Function0<Unit>,
     val onAction: Function0<Unit>,
     val onRetry: Function0<Unit>,
-) : Rb.c_2 {
-    override fun e(
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(
         o: Any?,
         o1: Any?,
         o2: Any?,
     ): Any? {
-        o as androidx.compose.foundation.layout.P_2
+        o as androidx.compose.foundation.layout.ColumnScope
         val composer = o1 as androidx.compose.runtime.Composer
         val changed = (o2 as Number).toInt()
         // Mask 0x11 covers the change bits for the scope and this composer; 16 with a skippable

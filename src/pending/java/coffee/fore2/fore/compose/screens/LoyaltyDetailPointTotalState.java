@@ -16,7 +16,7 @@ public final class LoyaltyDetailPointTotalState {
         StringBuilder builder = new StringBuilder("LoyaltyDetailPointTotalState(total=").append(total).append(", point=");
         // This appends point and the closing parenthesis to the builder. For example, (1, 0) gives
         // "LoyaltyDetailPointTotalState(total=1, point=0)".
-        return androidx.compose.animation.s_2.n(point, ")", builder);
+        return builder.append(point).append(")").toString();
     }
 
     public LoyaltyDetailPointTotalState(int total, int point) {

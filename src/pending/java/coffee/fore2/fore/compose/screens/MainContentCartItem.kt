@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package coffee.fore2.fore.compose.screens
@@ -38,37 +39,37 @@ private class MainContentCartItem(private val items: List<ProductItemState>, pri
         p4 as Int
         var p42 = p4
         if (p4 and 6 == 0) {
-            p42 = p4 or if (p3.f(p1)) 4 else 2
+            p42 = p4 or if (p3.changedInstance(p1)) 4 else 2
         }
         if (p4 and 0x30 == 0) {
-            p42 = p42 or if (p3.d(p2)) 32 else 16
+            p42 = p42 or if (p3.changed(p2)) 32 else 16
         }
 
         // Skips only when both arguments are known unchanged and skipping is allowed.
-        if (p42 and 0x93 != 146 || !p3.E()) {
+        if (p42 and 0x93 != 146 || !p3.skipping) {
             val cartItem = items[p2]
-            p3.Y(2075347604)
+            p3.startReplaceGroup(2075347604)
             val modifier =
                 Modifier.padding(horizontal = DimensResources.dimen(p3, 2131165358).dp)
             // Column node: measure policy, composition locals and modifier
             val measurePolicy =
                 p3.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start) }
-            val compositeKeyHash = p3.P
-            val localMap = p3.m()
+            val compositeKeyHash = p3.compoundKeyHash
+            val localMap = p3.currentCompositionLocalMap
             val materializedModifier = p3.materialize(modifier)
             val nodeFactory = ComposeUiNode.Constructor
-            p3.c0()
+            p3.startReusableNode()
             // New node on insertion, reused node otherwise.
-            if (p3.O) {
-                p3.l(nodeFactory)
+            if (p3.inserting) {
+                p3.createNode(nodeFactory)
             } else {
-                p3.l0()
+                p3.useNode()
             }
             Updater<ComposeUiNode>(p3).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
             Updater<ComposeUiNode>(p3).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insertion or when the stored value differs.
-            if (p3.O || p3.N() != compositeKeyHash) {
+            if (p3.inserting || p3.rememberedValue() != compositeKeyHash) {
                 ComposerOutline.setCompositeKeyHash(compositeKeyHash, p3, compositeKeyHash, setCompositeKeyHash)
             }
             Updater<ComposeUiNode>(p3).set(materializedModifier, ComposeUiNode.SetModifier)
@@ -86,10 +87,10 @@ private class MainContentCartItem(private val items: List<ProductItemState>, pri
             ActionCardComposables.CartItemRow(cartItem, cartItem.qty, !cartItem.data.isDisabled, action, p3, 0)
             // Ends the column node before closing its group; this order must match how they were
             // opened.
-            p3.q(true)
-            p3.q(false)
+            p3.endNode()
+            p3.endReplaceGroup()
         } else {
-            p3.S()
+            p3.skipToGroupEnd()
         }
 
         return Unit

@@ -36,41 +36,41 @@ private class MainContentCategoryItem(private val items: List<CatalogCategorySta
         p4 as Int
         var p42 = p4
         if (p4 and 6 == 0) {
-            p42 = p4 or if (p3.f((p1))) 4 else 2
+            p42 = p4 or if (p3.changedInstance((p1))) 4 else 2
         }
         if (p4 and 0x30 == 0) {
-            p42 = p42 or if (p3.d(p2)) 32 else 16
+            p42 = p42 or if (p3.changed(p2)) 32 else 16
         }
 
         // Skips only when both arguments are known unchanged and skipping is allowed.
-        if (p42 and 0x93 != 146 || !p3.E()) {
+        if (p42 and 0x93 != 146 || !p3.skipping) {
             val categoryItem = items[p2]
-            p3.Y(-2081418867)
-          p3.Y(-2006806610)
+            p3.startReplaceGroup(-2081418867)
+          p3.startReplaceGroup(-2006806610)
          // Leading space is added only before the first card.
          if (p2 == 0)  {
            p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.width(DimensResources.dimen(p3, 2131165358).dp)) }
           }
-           p3.q(false)
+           p3.endReplaceGroup()
 
             // The card is selected when its index equals the current selection; clicking resets
             // scroll state and jumps to this category.
             VoucherScreens.CategoryCard(categoryItem.name, selectedIndex.component1() == p2, categoryItem.icon, categoryItem.isHighlighted, categoryItem.badge, null, ResetScrollAction(p2, coroutineScope, topBarStoreHeight, scrollY, headerAlpha, selectedIndex, productTitleIndex, firstHeaderIndex, listState), p3, 0)
   // The last category gets the wider end spacing; every other card gets the smaller gap.
-  if (p2 == v.g(states.categories)) {
-                   p3.Y(-2080174652)
+  if (p2 == states.categories.lastIndex) {
+                   p3.startReplaceGroup(-2080174652)
                    p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.width(DimensResources.dimen(p3, 2131165358).dp)) }
-                  p3.q(false)
+                  p3.endReplaceGroup()
               } else {
-                   p3.Y(-2080042716)
+                   p3.startReplaceGroup(-2080042716)
                    p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.width(DimensResources.dimen(p3, 2131165357).dp)) }
-                   p3.q(false)
+                   p3.endReplaceGroup()
                 }
 
             // Closes the outer group opened for this item.
-            p3.q(false)
+            p3.endReplaceGroup()
         } else {
-            p3.S()
+            p3.skipToGroupEnd()
         }
 
         return Unit

@@ -16,9 +16,9 @@ class MainContentLazyRowBuilder(
     val index: androidx.compose.runtime.MutableState<Int>,
     val itemsRef: Ref.ObjectRef<List<CategoryItem>>,
     val indexRef: Ref.IntRef,
-    val lazyListScope: androidx.compose.foundation.lazy.m_2
-) : Function1<androidx.compose.foundation.lazy.f_2, Unit> {
-    override fun invoke(p1: androidx.compose.foundation.lazy.f_2) {
+    val lazyListScope: androidx.compose.foundation.lazy.LazyListState
+) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
+    override fun invoke(p1: androidx.compose.foundation.lazy.LazyListScope) {
         val lazyListScope2 = p1
         val lazyListState = state.categoryStates
         // Item count is read once per build, so a change to the list length takes effect on the
@@ -42,6 +42,6 @@ class MainContentLazyRowBuilder(
         // The item content is wrapped as a tracked composable lambda with a fixed key so
         // recomposition can find it again by that key.
         val concurrent = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, accepted)
-        lazyListScope2.n(composeState, null, cusRoot, concurrent)
+        lazyListScope2.items(composeState, null, cusRoot, concurrent as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
     }
 }

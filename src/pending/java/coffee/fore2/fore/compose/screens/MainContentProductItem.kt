@@ -29,86 +29,86 @@ private class MainContentProductItem(private val items: List<ProductItemState>, 
         p4 as Int
         var p42 = p4
         if (p4 and 6 == 0) {
-            p42 = p4 or if (p3.f((p1))) 4 else 2
+            p42 = p4 or if (p3.changedInstance((p1))) 4 else 2
         }
         if (p4 and 0x30 == 0) {
-            p42 = p42 or if (p3.d(p2)) 32 else 16
+            p42 = p42 or if (p3.changed(p2)) 32 else 16
         }
 
         // Skips only when both arguments are known unchanged and skipping is allowed.
-        if (p42 and 0x93 != 146 || !p3.E()) {
+        if (p42 and 0x93 != 146 || !p3.skipping) {
             val productItem = items[p2]
-            p3.Y(-1828354107)
+            p3.startReplaceGroup(-1828354107)
             // Each product card is preceded by a fixed gap.
             p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.width(DimensResources.dimen(p3, 2131165358).dp)) }
             val empty = androidx.compose.runtime.Composer.Empty
 
             // Each callback is remembered and recreated only when its inputs change
-            p3.Y(-1305898725)
+            p3.startReplaceGroup(-1305898725)
             // Each callback group compares its inputs against the stored ones; a stale lambda
             // would act on a previous item or action.
-            val onClickChanged = p3.h(action) or p3.h(productItem)
-            var onClick = p3.N()
+            val onClickChanged = p3.changed(action) or p3.changed(productItem)
+            var onClick = p3.rememberedValue()
             if (onClickChanged || onClick === empty) {
                 onClick = ProductActionInvoker2(action, productItem, 0)
-                p3.i0(onClick)
+                p3.updateRememberedValue(onClick)
             }
-            p3.q(false)
+            p3.endReplaceGroup()
 
-            p3.Y(-1305892654)
+            p3.startReplaceGroup(-1305892654)
             // This handler depends only on the action, so changing the item reuses it.
-            val handlerChanged = p3.h(action)
-            var addressSelectionHandler = p3.N()
+            val handlerChanged = p3.changed(action)
+            var addressSelectionHandler = p3.rememberedValue()
             if (handlerChanged || addressSelectionHandler === empty) {
                 addressSelectionHandler = StateFormLambda(action, 0)
-                p3.i0(addressSelectionHandler)
+                p3.updateRememberedValue(addressSelectionHandler)
             }
-            p3.q(false)
+            p3.endReplaceGroup()
 
-            p3.Y(-1305887566)
-            val productScreenChanged = p3.h(productItem) or p3.h(action)
-            var productScreenLambda = p3.N()
+            p3.startReplaceGroup(-1305887566)
+            val productScreenChanged = p3.changed(productItem) or p3.changed(action)
+            var productScreenLambda = p3.rememberedValue()
             if (productScreenChanged || productScreenLambda === empty) {
                 // This one is built from the item and action in the opposite order from the
                 // others, without a mode number.
                 productScreenLambda = ProductActionInvoker2(productItem, action)
-                p3.i0(productScreenLambda)
+                p3.updateRememberedValue(productScreenLambda)
             }
-            p3.q(false)
+            p3.endReplaceGroup()
 
-            p3.Y(-1305866136)
-            val setQuantityChanged = p3.h(action) or p3.h(productItem)
-            var setQuantity = p3.N()
+            p3.startReplaceGroup(-1305866136)
+            val setQuantityChanged = p3.changed(action) or p3.changed(productItem)
+            var setQuantity = p3.rememberedValue()
             if (setQuantityChanged || setQuantity === empty) {
                 // Mode numbers 0, 2 and 3 choose which action the shared invoker performs.
                 setQuantity = ProductActionInvoker2(action, productItem, 2)
-                p3.i0(setQuantity)
+                p3.updateRememberedValue(setQuantity)
             }
-            p3.q(false)
+            p3.endReplaceGroup()
 
-            p3.Y(-1305872723)
-            val variantSelectionChanged = p3.h(action) or p3.h(productItem)
-            var variantSelection = p3.N()
+            p3.startReplaceGroup(-1305872723)
+            val variantSelectionChanged = p3.changed(action) or p3.changed(productItem)
+            var variantSelection = p3.rememberedValue()
             if (variantSelectionChanged || variantSelection === empty) {
                 variantSelection = ProductActionInvoker2(action, productItem, 3)
-                p3.i0(variantSelection)
+                p3.updateRememberedValue(variantSelection)
             }
-            p3.q(false)
+            p3.endReplaceGroup()
 
             // The remembered values are cast back to their callback types; a mismatched group
             // would fail here.
             ActionCardComposables.ProductCard(productItem, onClick as () -> Unit, addressSelectionHandler as StateFormLambda, productScreenLambda as () -> Unit, setQuantity as () -> Unit, variantSelection as () -> Unit, p3, 0)
-            p3.Y(-1305858933)
+            p3.startReplaceGroup(-1305858933)
             // Trailing space is added only after the last product in the state's list.
-            if (p2 == v.g(states.productList.items)) {
+            if (p2 == states.productList.items.lastIndex) {
                 p3.runComposable { androidx.compose.foundation.layout.Spacer(Modifier.width(DimensResources.dimen(p3, 2131165358).dp)) }
             }
-            p3.q(false)
+            p3.endReplaceGroup()
             // Two closes match the group opened before this item's content and the end-spacer
             // group.
-            p3.q(false)
+            p3.endReplaceGroup()
         } else {
-            p3.S()
+            p3.skipToGroupEnd()
         }
         return Unit
     }

@@ -2,7 +2,6 @@
 
 package coffee.fore2.fore.compose.screens
 
-import af.ChangedFlags
 import androidx.compose.runtime.Composer
 import u5.InfoState
 import u5.SubscriptionListState
@@ -41,8 +40,8 @@ private class MainContentRecompose(
             onClickGoToActive = onClickGoToActive,
             onClickCancelChangePlan = onClickCancelChangePlan,
             composer = p1,
-            changed = ChangedFlags.updateChangedFlags(changed or 0x1),
-            changed1 = ChangedFlags.updateChangedFlags(changed1)
+            changed = androidx.compose.runtime.updateChangedFlags(changed or 0x1),
+            changed1 = androidx.compose.runtime.updateChangedFlags(changed1)
         )
     }
 

@@ -9,15 +9,15 @@ import motion.FlingVelocity;
  * has moved as a fraction of maxOffset.
  */
 public final class OverscrollNestedScrollConnection implements androidx.compose.ui.input.nestedscroll.a_2 {
-    public final androidx.compose.runtime.A0_2       canScroll;
-    public final androidx.compose.runtime.X_2 maxOffset;
-    public final androidx.compose.runtime.X_2 offset;
-    public final androidx.compose.runtime.X_2 fraction;
+    public final androidx.compose.runtime.State       canScroll;
+    public final androidx.compose.runtime.MutableState maxOffset;
+    public final androidx.compose.runtime.MutableState offset;
+    public final androidx.compose.runtime.MutableState fraction;
 
-    public OverscrollNestedScrollConnection(androidx.compose.runtime.A0_2 canScrollIn,
-                                     androidx.compose.runtime.X_2  maxOffsetIn,
-                                     androidx.compose.runtime.X_2  offsetIn,
-                                     androidx.compose.runtime.X_2  fractionIn) {
+    public OverscrollNestedScrollConnection(androidx.compose.runtime.State canScrollIn,
+                                     androidx.compose.runtime.MutableState  maxOffsetIn,
+                                     androidx.compose.runtime.MutableState  offsetIn,
+                                     androidx.compose.runtime.MutableState  fractionIn) {
         this.canScroll = canScrollIn;
         this.maxOffset = maxOffsetIn;
         this.offset = offsetIn;
@@ -42,7 +42,7 @@ public final class OverscrollNestedScrollConnection implements androidx.compose.
         float maxVal = ((Number) this.maxOffset.getValue()).floatValue() > 0.0f
                 ? ((Number) this.maxOffset.getValue()).floatValue() : 0.0f;
         // Move the offset by the vertical delta, kept within [-maxVal, 0]
-        androidx.compose.runtime.X_2 offsetState = this.offset;
+        androidx.compose.runtime.MutableState offsetState = this.offset;
         // Example: with maxVal 100, offset -30 and delta -50, the sum -80 lies inside [-100, 0]
         // and is kept. A delta of -90 would be clamped to -100.
         offsetState.setValue(Float.valueOf(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coffee.fore2.fore.compose.screens
 
 import recomposition.ChangedFlags
@@ -15,7 +17,7 @@ internal class PktnComposable(
         PKTN(
             onClickHalal = onClickHalal,
             composer = composer,
-            changed = ChangedFlags.update(changed or 0b1),
+            changed = androidx.compose.runtime.updateChangedFlags(changed or 0b1),
             )
     }
 }

@@ -23,10 +23,10 @@ public final class PriceLambda implements Function2 {
 
     @Override
     public final Object j(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Fixed flags from 1. The changed value given to the constructor is unused.
-        int changed = androidx.compose.runtime.c_2.b0(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         double title = this.title;
         Function0 state = this.state;
         VoucherScreens.StatusRow(this.colorScheme, this.componentHeaderGroup, title, state, composer, changed);

@@ -45,11 +45,11 @@ public final class ProductCardLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // Only the first flag word gets bit 1 ORed in; changed1 is passed through unchanged as the
         // second word.
-        int $dirty = androidx.compose.runtime.c_2.b0(this.$changed | 1);
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         Function0 onOptionClick = this.$onOptionClick;
         int changed1 = this.$changed1;
         // The second flag word must go last, after the primary flags, to match

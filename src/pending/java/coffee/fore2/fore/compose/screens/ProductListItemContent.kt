@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.textUnitOf
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Two section layouts selected by kind: 0 renders a titled header with a "see all" action above a
@@ -74,7 +76,7 @@ class ProductListItemContent(
                 val effectsSets2 = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(effectsSets, effectsSets2)
                 val contentOffset = androidx.compose.ui.Alignment.CenterVertically
-                val selectedPos = androidx.compose.foundation.layout.Z_2.c.padding(horizontal = DimensResources.dimen(composer, 2131165358).dp)
+                val selectedPos = androidx.compose.ui.Modifier.fillMaxSize().padding(horizontal = DimensResources.dimen(composer, 2131165358).dp)
                 val entryKey = composer.runComposable { androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, contentOffset) }
                 val rowSets = composer.compoundKeyHash
                 val exceptionStorage = composer.currentCompositionLocalMap
@@ -113,8 +115,8 @@ class ProductListItemContent(
                     throw IllegalArgumentException(message.toString())
                 }
                 composer.runComposable { androidx.compose.material.Text(text = title,
-                    modifier = dateProperties.i(LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)),
-                    color = colorOf(colorSpec), fontSize = textUnitOf(srcChainer), fontWeight = layoutDirection, fontFamily = textFont) }
+                    modifier = dateProperties.then(LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)),
+                    color = colorOf(colorSpec), fontSize = srcChainer, fontWeight = layoutDirection, fontFamily = textFont) }
                 val text2 = ImageLoader.string(composer, 2132018691)
                 val localBaseFont = androidx.compose.ui.text.font.FontWeight.SemiBold
                 val textKeyPath = 12.sp
@@ -132,12 +134,12 @@ class ProductListItemContent(
                 val function = customNotationInfo as Function0<*>
                 composer.endReplaceGroup()
                 composer.runComposable { androidx.compose.material.Text(text = text2,
-                    modifier = androidx.compose.foundation.d_2.j(7, modifier, null, function, false),
-                    color = colorOf(subSelect), fontSize = textUnitOf(textKeyPath), fontWeight = localBaseFont, fontFamily = textFont) }
+                    modifier = modifier.clickable(onClick = function as () -> Unit),
+                    color = colorOf(subSelect), fontSize = textKeyPath, fontWeight = localBaseFont, fontFamily = textFont) }
                 // Closes the header row node that was opened above; the column node is still open.
                 composer.endNode()
                 DividerComposables.DashedDivider(
-                    androidx.compose.foundation.layout.b_2.r(modifier, DimensResources.dimen(composer, 2131165358)),
+                    modifier.padding(DimensResources.dimen(composer, 2131165358).dp),
                     4.0f,
                     2.0f,
                     composer,
@@ -155,7 +157,7 @@ class ProductListItemContent(
                 }
                 val function1 = listContent as Function1<*, *>
                 composer.endReplaceGroup()
-                androidx.compose.foundation.lazy.a_2.c(null, null, null, false, null, null, null, false, function1, composer, 0, 255)
+                composer.runComposable { androidx.compose.foundation.lazy.LazyRow(content = function1 as androidx.compose.foundation.lazy.LazyListScope.() -> Unit) }
                 // Closes the outer column node opened at the start of this branch.
                 composer.endNode()
             }
@@ -190,7 +192,7 @@ class ProductListItemContent(
             val effectsSets4 = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer2).set(effectsSets3, effectsSets4)
             val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
-            val contentOffset2 = androidx.compose.foundation.layout.Z_2.c.padding(horizontal = DimensResources.dimen(composer2, 2131165358).dp)
+            val contentOffset2 = androidx.compose.ui.Modifier.fillMaxSize().padding(horizontal = DimensResources.dimen(composer2, 2131165358).dp)
             val entryKey2 = composer2.runComposable { androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment) }
             val rowSets2 = composer2.compoundKeyHash
             val exceptionStorage2 = composer2.currentCompositionLocalMap
@@ -219,8 +221,8 @@ class ProductListItemContent(
             // The title is a literal string, not a resource, so it is not localized; the flag
             // value 1772550 differs from the other text calls because of this constant argument.
             composer2.runComposable { androidx.compose.material.Text(text = "⭐Must Try!",
-                modifier = c3.i(LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)),
-                color = colorOf(textKeyPath2), fontSize = textUnitOf(srcChainer2), fontWeight = textFont2, fontFamily = fontFamily) }
+                modifier = c3.then(LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)),
+                color = colorOf(textKeyPath2), fontSize = srcChainer2, fontWeight = textFont2, fontFamily = fontFamily) }
             val states2 = owner.states
             // A count above 1 uses the formatted plural-style text with the size, while 0 or 1
             // falls back to the fixed single-item text.
@@ -239,10 +241,10 @@ class ProductListItemContent(
             }
             val baseFont = androidx.compose.ui.text.font.FontWeight.Normal
             val textKeyPath3 = 12.sp
-            composer2.runComposable { androidx.compose.material.Text(text = colSpec2, color = colorOf(ColorResources.color(composer2, 2131099824)), fontSize = textUnitOf(textKeyPath3), fontWeight = baseFont, fontFamily = fontFamily) }
+            composer2.runComposable { androidx.compose.material.Text(text = colSpec2, color = colorOf(ColorResources.color(composer2, 2131099824)), fontSize = textKeyPath3, fontWeight = baseFont, fontFamily = fontFamily) }
             composer2.endNode()
             DividerComposables.DashedDivider(
-                androidx.compose.foundation.layout.b_2.r(modifier2, DimensResources.dimen(composer2, 2131165358)),
+                modifier2.padding(DimensResources.dimen(composer2, 2131165358).dp),
                 4.0f,
                 2.0f,
                 composer2,

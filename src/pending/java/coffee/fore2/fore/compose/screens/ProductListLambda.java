@@ -39,10 +39,10 @@ public final class ProductListLambda implements Function2 {
 
     @Override
     public final Object j(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags come from the constant 1, so the callee never sees the original changed bits.
-        int changed = androidx.compose.runtime.c_2.b0(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 effect = this.effect;
         Function0 review = this.review;
         VoucherScreens.SelectionDialog(this.androidxBrowserBrowserVersion, this.impactQuote, this.defaultHeaderContent, this.colorScheme, this.textState, this.colorSchemeIdle, this.componentHeaderGroup, effect, review, composer, changed);

@@ -79,7 +79,7 @@ class ProductNameContent(
                     }
                     i.runComposable { androidx.compose.material.Text(text = s,
                         modifier = LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else textKeyPath, true),
-                        color = colorOf(colorSpec), fontSize = textUnitOf(srcChainer), fontWeight = context, fontFamily = baseFont) }
+                        color = colorOf(colorSpec), fontSize = srcChainer, fontWeight = context, fontFamily = baseFont) }
                     // The count uses the same resource pair as the "Must Try" header: a formatted
                     // count above 1, and the fixed text for 0 or 1.
                     val countText = if (products.size > 1) {
@@ -95,7 +95,7 @@ class ProductNameContent(
                     }
                     val textFont = androidx.compose.ui.text.font.FontWeight.Normal
                     val textKeyPath2 = 12.sp
-                    i.runComposable { androidx.compose.material.Text(text = countText, color = colorOf(ColorResources.color(i, 2131099824)), fontSize = textUnitOf(textKeyPath2), fontWeight = textFont, fontFamily = baseFont) }
+                    i.runComposable { androidx.compose.material.Text(text = countText, color = colorOf(ColorResources.color(i, 2131099824)), fontSize = textKeyPath2, fontWeight = textFont, fontFamily = baseFont) }
                     // Closes the row node opened above.
                     i.endNode()
                 }
@@ -123,8 +123,8 @@ class ProductNameContent(
                     val customTransformations = FontFamilies.accentFontFamily
                     // Text at 14sp with zero letter spacing and text alignment value 3; the color
                     // argument 0 is left for the text call to resolve.
-                    enumCounter.runComposable { androidx.compose.material.Text(text = customNotationInfo, fontSize = textUnitOf(14.sp),
-                        fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, fontFamily = customTransformations, letterSpacing = textUnitOf(0.sp),
+                    enumCounter.runComposable { androidx.compose.material.Text(text = customNotationInfo, fontSize = 14.sp,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, fontFamily = customTransformations, letterSpacing = 0.sp,
                         textAlign = androidx.compose.ui.text.style.TextAlign.Center) }
                 }
             }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
@@ -33,6 +34,10 @@ import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.textUnitOf
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.verticalScroll
 
 class PullRefreshScreenContent(
     val items: List<String>,
@@ -111,9 +116,9 @@ class PullRefreshScreenContent(
             }
             // The pull state is tied to the refreshing flag and onRefresh callback, and it drives
             // both the box modifier and the indicator below.
-            val pullState = androidx.compose.material.pullrefresh.c_2.b(refreshing, onRefresh, composerImpl)
+            val pullState = composerImpl.runComposable { androidx.compose.material.pullrefresh.rememberPullRefreshState(refreshing, onRefresh) }
             val modifier = androidx.compose.ui.Modifier
-            val pullModifier = androidx.compose.material.pullrefresh.c_2.a(modifier, pullState)
+            val pullModifier = modifier.pullRefresh(pullState)
             val topStart = androidx.compose.ui.Alignment.TopStart
             val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(topStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash
@@ -141,7 +146,7 @@ class PullRefreshScreenContent(
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
             val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
-            val fillMaxSize: FillElement = androidx.compose.foundation.layout.Z_2.c
+            val fillMaxSize: FillElement = androidx.compose.ui.Modifier.fillMaxSize()
             val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
             val horizontalAlignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = composerImpl.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
@@ -177,7 +182,7 @@ class PullRefreshScreenContent(
                 ComposeHelpers.setCompositeKeyHash(contentBoxKeyHash, composerImpl, contentBoxKeyHash, setKeyHash)
             }
             Updater<ComposeUiNode>(composerImpl).set(contentBoxModifier, setModifier)
-            val scrollModifier = androidx.compose.foundation.d_2.t(modifier, androidx.compose.foundation.d_2.p(composerImpl), false, 14).fillMaxWidth(1.0f)
+            val scrollModifier = modifier.verticalScroll(composerImpl.runComposable { androidx.compose.foundation.rememberScrollState() }).fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(23848467)
             var rememberedPositioned: Any? = composerImpl.rememberedValue()
             if (rememberedPositioned === emptyValue) {
@@ -186,7 +191,7 @@ class PullRefreshScreenContent(
             }
             val onPositioned = rememberedPositioned as Function1<*, *>
             composerImpl.endReplaceGroup()
-            val positionedModifier = androidx.compose.ui.layout.n_2.m(scrollModifier, onPositioned)
+            val positionedModifier = scrollModifier.onGloballyPositioned(onPositioned as (androidx.compose.ui.layout.LayoutCoordinates) -> Unit)
             val scrollColumnPolicy = composerImpl.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
             val scrollColumnKeyHash = composerImpl.compoundKeyHash
             val scrollColumnLocals = composerImpl.currentCompositionLocalMap
@@ -221,7 +226,7 @@ class PullRefreshScreenContent(
             // hidden.
             if (!subsState.dismissed) {
                 HomeComposables.subsHomeItem(
-                    modifier.padding(start = tc.l_2.s(composerImpl, 2131165358).dp, top = tc.l_2.s(composerImpl, 2131165358).dp, end = tc.l_2.s(composerImpl, 2131165358).dp),
+                    modifier.padding(start = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, top = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, end = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp),
                     subsState, onAction, composerImpl, 0
                 )
             }
@@ -234,13 +239,13 @@ class PullRefreshScreenContent(
             val fontFamily = FontFamilies.fontFamily
             val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
             val fontSize = K6.b_2.s(16)
-            val textColor = k6.e_2.m(composerImpl, 2131099805)
+            val textColor = colors.ColorResources.colorResource(composerImpl, 2131099805)
             composerImpl.runComposable { androidx.compose.material.Text(text = headerText,
-                modifier = modifier.padding(start = tc.l_2.s(composerImpl, 2131165358).dp, top = tc.l_2.s(composerImpl, 2131165359).dp, end = tc.l_2.s(composerImpl, 2131165358).dp, bottom = 0.dp),
+                modifier = modifier.padding(start = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, top = resources.DimensResources.dimensionResource(composerImpl, 2131165359).dp, end = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, bottom = 0.dp),
                 color = colorOf(textColor), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily) }
             composerImpl.startReplaceGroup(-938152968)
             composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
-                modifier.fillMaxWidth(1.0f).height(tc.l_2.s(composerImpl, 2131165358).dp)) }
+                modifier.fillMaxWidth(1.0f).height(resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp)) }
             composerImpl.endReplaceGroup()
             // Each branch opens its own group, so switching between the two button styles does not
             // reuse the other branch's slots.
@@ -253,9 +258,9 @@ class PullRefreshScreenContent(
                 HomeSections.actionButtons(primaryAction, secondaryAction, composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
-            val dividerModifier = modifier.padding(vertical = tc.l_2.s(composerImpl, 2131165359).dp).height(tc.l_2.s(composerImpl, 2131165357).dp).fillMaxWidth(1.0f)
-            val dividerColor = k6.e_2.m(composerImpl, 2131099747)
-            val dividerShape = androidx.compose.ui.graphics.G_2.a
+            val dividerModifier = modifier.padding(vertical = resources.DimensResources.dimensionResource(composerImpl, 2131165359).dp).height(resources.DimensResources.dimensionResource(composerImpl, 2131165357).dp).fillMaxWidth(1.0f)
+            val dividerColor = colors.ColorResources.colorResource(composerImpl, 2131099747)
+            val dividerShape = androidx.compose.ui.graphics.RectangleShape
             composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
                 dividerModifier.background(colorOf(dividerColor), dividerShape)) }
             // Separate groups per branch keep the spinner and the recommendation state from
@@ -277,17 +282,16 @@ class PullRefreshScreenContent(
             // omitted together.
             if (showFooter) {
                 composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
-                    modifier.padding(vertical = tc.l_2.s(composerImpl, 2131165359).dp).height(tc.l_2.s(composerImpl, 2131165357).dp).fillMaxWidth(1.0f).background(colorOf(k6.e_2.m(composerImpl, 2131099747)), dividerShape)) }
+                    modifier.padding(vertical = resources.DimensResources.dimensionResource(composerImpl, 2131165359).dp).height(resources.DimensResources.dimensionResource(composerImpl, 2131165357).dp).fillMaxWidth(1.0f).background(colorOf(colors.ColorResources.colorResource(composerImpl, 2131099747)), dividerShape)) }
                 HomeSections.customerServiceBanner(bannerData, true, onBannerClick, composerImpl, 0)
-                androidx.compose.foundation.layout.k_2.a(
-                    modifier.padding(vertical = tc.l_2.s(composerImpl, 2131165359).dp).height(tc.l_2.s(composerImpl, 2131165357).dp).fillMaxWidth(1.0f).background(colorOf(k6.e_2.m(composerImpl, 2131099747)), dividerShape),
-                    composerImpl, 0
-                )
+                composerImpl.runComposable { androidx.compose.foundation.layout.Box(
+                    modifier.padding(vertical = resources.DimensResources.dimensionResource(composerImpl, 2131165359).dp).height(resources.DimensResources.dimensionResource(composerImpl, 2131165357).dp).fillMaxWidth(1.0f).background(colorOf(colors.ColorResources.colorResource(composerImpl, 2131099747)), dividerShape)
+                ) }
                 HomeSections.startSection(onStart, composerImpl, 0)
             }
             composerImpl.endReplaceGroup()
             composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
-                modifier.height(tc.l_2.s(composerImpl, 2131165361).dp)) }
+                modifier.height(resources.DimensResources.dimensionResource(composerImpl, 2131165361).dp)) }
             composerImpl.endNode()
             // Aligned within the outer box, so this column overlays the scrolling content instead
             // of following it.
@@ -329,10 +333,10 @@ class PullRefreshScreenContent(
             composerImpl.endReplaceGroup()
             // The effect is keyed on Unit, so it is launched once when this point enters
             // composition and is not restarted on recomposition.
-            androidx.compose.runtime.c_2.g(composerImpl, Unit, modalEffect)
+            composerImpl.runComposable { androidx.compose.runtime.LaunchedEffect(Unit, modalEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
             composerImpl.startReplaceGroup(1078239401)
             if (modalVisibleState.value as Boolean) {
-                val modalModifier = modifier.padding(start = tc.l_2.s(composerImpl, 2131165358).dp, top = tc.l_2.s(composerImpl, 2131165358).dp, end = tc.l_2.s(composerImpl, 2131165358).dp, bottom = tc.l_2.s(composerImpl, 2131165413).dp).fillMaxWidth(1.0f)
+                val modalModifier = modifier.padding(start = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, top = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, end = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, bottom = resources.DimensResources.dimensionResource(composerImpl, 2131165413).dp).fillMaxWidth(1.0f)
                 composerImpl.startReplaceGroup(1078258294)
                 val modalDismiss = onModalDismiss
                 // The view factory is rebuilt only when the dismiss callback changes identity.
@@ -357,9 +361,9 @@ class PullRefreshScreenContent(
                 }
                 val modalUpdate = rememberedModalUpdate as Function1<*, *>
                 composerImpl.endReplaceGroup()
-                androidx.compose.ui.viewinterop.f_2.a(modalFactory, modalModifier, modalUpdate, composerImpl, 0, 0)
+                composerImpl.runComposable { androidx.compose.ui.viewinterop.AndroidView(factory = modalFactory as (android.content.Context) -> android.view.View, modifier = modalModifier, update = modalUpdate as (android.view.View) -> Unit) }
                 composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
-                    modifier.fillMaxWidth(1.0f).height(tc.l_2.s(composerImpl, 2131165357).dp)) }
+                    modifier.fillMaxWidth(1.0f).height(resources.DimensResources.dimensionResource(composerImpl, 2131165357).dp)) }
             }
             // This closes several nested levels at once, ending the scrolling column and its
             // enclosing layouts before the bottom column begins.
@@ -404,7 +408,7 @@ class PullRefreshScreenContent(
                 }
                 val checkoutUpdate = rememberedCheckoutUpdate as Function1<*, *>
                 composerImpl.endReplaceGroup()
-                androidx.compose.ui.viewinterop.f_2.a(checkoutFactory, checkoutModifier, checkoutUpdate, composerImpl, 48, 0)
+                composerImpl.runComposable { androidx.compose.ui.viewinterop.AndroidView(factory = checkoutFactory as (android.content.Context) -> android.view.View, modifier = checkoutModifier, update = checkoutUpdate as (android.view.View) -> Unit) }
             }
             composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(24155703)
@@ -435,7 +439,7 @@ class PullRefreshScreenContent(
                 }
                 val menuUpdate = rememberedMenuUpdate as Function1<*, *>
                 composerImpl.endReplaceGroup()
-                androidx.compose.ui.viewinterop.f_2.a(menuFactory, menuModifier, menuUpdate, composerImpl, 54, 0)
+                composerImpl.runComposable { androidx.compose.ui.viewinterop.AndroidView(factory = menuFactory as (android.content.Context) -> android.view.View, modifier = menuModifier, update = menuUpdate as (android.view.View) -> Unit) }
             }
             composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(24183767)
@@ -464,7 +468,7 @@ class PullRefreshScreenContent(
                 }
                 val rendererUpdate = rememberedRendererUpdate as Function1<*, *>
                 composerImpl.endReplaceGroup()
-                androidx.compose.ui.viewinterop.f_2.a(rendererFactory, rendererModifier, rendererUpdate, composerImpl, 54, 0)
+                composerImpl.runComposable { androidx.compose.ui.viewinterop.AndroidView(factory = rendererFactory as (android.content.Context) -> android.view.View, modifier = rendererModifier, update = rendererUpdate as (android.view.View) -> Unit) }
             }
             composerImpl.endReplaceGroup()
             composerImpl.endNode()
@@ -512,7 +516,7 @@ class PullRefreshScreenContent(
                 }
                 val panelUpdate = rememberedPanelUpdate as Function1<*, *>
                 composerImpl.endReplaceGroup()
-                androidx.compose.ui.viewinterop.f_2.a(panelFactory, panelModifier, panelUpdate, composerImpl, 48, 0)
+                composerImpl.runComposable { androidx.compose.ui.viewinterop.AndroidView(factory = panelFactory as (android.content.Context) -> android.view.View, modifier = panelModifier, update = panelUpdate as (android.view.View) -> Unit) }
                 composerImpl.endNode()
             }
             composerImpl.endReplaceGroup()
@@ -520,9 +524,7 @@ class PullRefreshScreenContent(
             // The indicator is emitted after the content, so it draws on top and is aligned within
             // the box scope.
             val indicatorModifier = with(boxScope) { modifier.align(androidx.compose.ui.Alignment.TopCenter) }
-            androidx.compose.material.pullrefresh.b_2.a(
-                refreshing, pullState, indicatorModifier, 0L, 0L, false, composerImpl, 64, 56
-            )
+            composerImpl.runComposable { androidx.compose.material.pullrefresh.PullRefreshIndicator(refreshing = refreshing, state = pullState, modifier = indicatorModifier) }
             composerImpl.startReplaceGroup(1435199669)
             if (showRefreshView) {
                 // The anchor slot stays null until the top section has reported its view through
@@ -543,12 +545,12 @@ class PullRefreshScreenContent(
                     // slightly below the view.
                     val inset = 8f
                     // Highlight area around the anchor view, in screen coordinates
-                    val highlightRect = M.d_2(
+                    val highlightRect = androidx.compose.ui.geometry.Rect(
                         viewX + inset, viewY + inset, view.width + viewX - inset, view.height + viewY + 4
                     )
                     // The radius of 12 is converted through the current density, so its pixel size
                     // depends on the screen.
-                    val cornerRadius = (composerImpl.consume(androidx.compose.ui.platform.LocalDensity) as f0.b_2).Q(12)
+                    val cornerRadius = (composerImpl.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density).run { 12.dp.toPx() }
                     composerImpl.startReplaceGroup(-862951890)
                     val dismissChanged = composerImpl.changedInstance(onDismiss)
                     val popupDismiss = onPopupDismiss

@@ -17,7 +17,7 @@ class ResetScrollAction(
     val indexState: MutableState<Int>,
     val jobRef: Ref.ObjectRef<*>,
     val attemptRef: Ref.IntRef,
-    val listState: androidx.compose.foundation.lazy.m_2,
+    val listState: androidx.compose.foundation.lazy.LazyListState,
 ) : Function0<Unit> {
     override fun invoke() {
         // Stores the current scroll offset negated, so the sign flips relative to the source

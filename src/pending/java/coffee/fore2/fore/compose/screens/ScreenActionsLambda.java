@@ -31,11 +31,11 @@ public final class ScreenActionsLambda implements Function2 {
 
     @Override
     public final Object j(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags are rebuilt from the constant 1, because the constructor's changed value is
         // not kept.
-        int changed = androidx.compose.runtime.c_2.b0(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 logoImage = this.logoImage;
         Function0 review = this.review;
         VoucherScreens.showActionSheet(this.colorScheme, this.state, this.defaultHeaderContent, this.colorSchemeIdle, this.componentHeaderGroup, this.effect, logoImage, review, composer, changed);

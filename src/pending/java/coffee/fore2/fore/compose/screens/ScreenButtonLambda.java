@@ -15,13 +15,13 @@ public final class ScreenButtonLambda implements Function2 {
     public final boolean effect;
     public final boolean review;
     public final boolean componentHeaderGroup;
-    public final androidx.compose.ui.p_2 defaultHeaderContent;
+    public final androidx.compose.ui.Modifier defaultHeaderContent;
     public final Function0 colorSchemeIdle;
 
     /**
      * The changed argument is dropped. The call always uses fixed flags built from 1.
      */
-    public ScreenButtonLambda(String colorScheme, boolean logoImage, boolean effect, boolean review, boolean componentHeaderGroup, androidx.compose.ui.p_2 defaultHeaderContent, Function0 colorSchemeIdle, int changed) {
+    public ScreenButtonLambda(String colorScheme, boolean logoImage, boolean effect, boolean review, boolean componentHeaderGroup, androidx.compose.ui.Modifier defaultHeaderContent, Function0 colorSchemeIdle, int changed) {
         this.colorScheme = colorScheme;
         this.logoImage = logoImage;
         this.effect = effect;
@@ -33,11 +33,11 @@ public final class ScreenButtonLambda implements Function2 {
 
     @Override
     public final Object j(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // A fixed value of 1 is sent through c_2.b0 rather than the incoming flags.
-        int changed = androidx.compose.runtime.c_2.b0(1);
-        androidx.compose.ui.p_2 modifier = this.defaultHeaderContent;
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        androidx.compose.ui.Modifier modifier = this.defaultHeaderContent;
         Function0 callback = this.colorSchemeIdle;
         VoucherScreens.StatusChip(this.colorScheme, this.logoImage, this.effect, this.review, this.componentHeaderGroup, modifier, callback, composer, changed);
         return Unit.a;

@@ -33,19 +33,19 @@ public final class ScreenButtonsLambda implements Function2 {
     public final Object j(Object composerArg, Object changedArg) {
         switch(this.kind) {
             case 0: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // The flags are rebuilt from 1, and the second argument is only cast to Integer.
-                int changed = androidx.compose.runtime.c_2.b0(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 impactQuote = this.impactQuote;
                 Function0 isAmoledBlack = this.isAmoledBlack;
                 VoucherScreens.ContentScreen(this.colorScheme, this.configuration, impactQuote, isAmoledBlack, composer, changed);
                 return Unit.a;
             }
             default: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int changed = androidx.compose.runtime.c_2.b0(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 impactQuote = this.impactQuote;
                 Function0 isAmoledBlack = this.isAmoledBlack;
                 VoucherScreens.ContentScreen(this.colorScheme, this.configuration, impactQuote, isAmoledBlack, composer, changed);

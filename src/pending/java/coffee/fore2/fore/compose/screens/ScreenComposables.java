@@ -9,14 +9,14 @@ public abstract class ScreenComposables {
      * Keep each integer key unchanged and distinct when editing, since it is the only argument
      * that tells these instances apart apart from the content.
      */
-    public static final androidx.compose.runtime.internal.a_2 greetingComposable =
-            new androidx.compose.runtime.internal.a_2(301260985, ScreenLazyContent.ItemSpacedDivider, false);
-    public static final androidx.compose.runtime.internal.a_2 detailComposable =
-            new androidx.compose.runtime.internal.a_2(-1031099664, ScreenLazyContent.ItemSpacedDividerAlt, false);
-    public static final androidx.compose.runtime.internal.a_2 listComposable =
-            new androidx.compose.runtime.internal.a_2(717858462, ScreenLazyContent.ItemSmallSpacer, false);
-    public static final androidx.compose.runtime.internal.a_2 bottomBarComposable =
-            new androidx.compose.runtime.internal.a_2(-750708469, ScreenLazyContent.ItemSpacedDividerB, false);
-    public static final androidx.compose.runtime.internal.a_2 fabComposable =
-            new androidx.compose.runtime.internal.a_2(-1141744056, HeaderTextContent.TitleText, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda greetingComposable =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(301260985, false, ScreenLazyContent.ItemSpacedDivider);
+    public static final androidx.compose.runtime.internal.ComposableLambda detailComposable =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1031099664, false, ScreenLazyContent.ItemSpacedDividerAlt);
+    public static final androidx.compose.runtime.internal.ComposableLambda listComposable =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(717858462, false, ScreenLazyContent.ItemSmallSpacer);
+    public static final androidx.compose.runtime.internal.ComposableLambda bottomBarComposable =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-750708469, false, ScreenLazyContent.ItemSpacedDividerB);
+    public static final androidx.compose.runtime.internal.ComposableLambda fabComposable =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1141744056, false, HeaderTextContent.TitleText);
 }

@@ -18,7 +18,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
     public final kotlin.jvm.functions.Function2 content;
     public final kotlin.jvm.functions.Function0          onDismiss;
     public final kotlin.jvm.functions.Function0        onRetry;
-    public final androidx.compose.ui.p_2         modifier;
+    public final androidx.compose.ui.Modifier         modifier;
 
     /**
      * The trailing int is accepted but not stored, so it has no effect on what invoke passes on.
@@ -34,7 +34,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
         kotlin.jvm.functions.Function2 content_,
         kotlin.jvm.functions.Function0          onDismiss_,
         kotlin.jvm.functions.Function0        onRetry_,
-        androidx.compose.ui.p_2         modifier_,
+        androidx.compose.ui.Modifier         modifier_,
         int                                   i
     ) {
         this.state     = state_;
@@ -54,12 +54,12 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
     public Object invoke(Object o, Object i) {
         // The first argument must be the composer; any other type fails this cast with a
         // ClassCastException.
-        androidx.compose.runtime.i_2 composer   = (androidx.compose.runtime.i_2) o;
+        androidx.compose.runtime.Composer composer   = (androidx.compose.runtime.Composer) o;
         // The changed value is always built from the constant 1, whatever the second argument
         // holds.
-        int              changed  = androidx.compose.runtime.c_2.b0(1);
+        int              changed  = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         kotlin.jvm.functions.Function0   onRetry  = this.onRetry;
-        androidx.compose.ui.p_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         // Argument order must match SubscriptionBenefitsContent's parameter list exactly, because
         // several neighbours share a type and a swap would still compile.
         VoucherScreens.SubscriptionBenefitsContent(

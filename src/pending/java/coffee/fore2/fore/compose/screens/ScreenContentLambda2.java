@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenContentLambda2 implements Function2 {
 
     public final int kind;
-    public final androidx.compose.ui.p_2 componentHeaderGroup;
+    public final androidx.compose.ui.Modifier componentHeaderGroup;
     /**
      * Holds a painter for kind 0 and a Function0 callback for kind 1. The cast in j depends on
      * kind matching the constructor that stored it.
@@ -31,7 +31,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * The changed argument is not stored, so the recomposition flags passed to the callee are
      * rebuilt in j.
      */
-    public ScreenContentLambda2(androidx.compose.ui.p_2 componentHeaderGroup, androidx.compose.ui.graphics.painter.a_2 painter, String colorScheme, String title, Function1 textState, int logoImage, int effect, int changed) {
+    public ScreenContentLambda2(androidx.compose.ui.Modifier componentHeaderGroup, androidx.compose.ui.graphics.painter.Painter painter, String colorScheme, String title, Function1 textState, int logoImage, int effect, int changed) {
         this.kind = 0;
         this.componentHeaderGroup = componentHeaderGroup;
         this.defaultHeaderContent = painter;
@@ -48,21 +48,21 @@ public final class ScreenContentLambda2 implements Function2 {
             case 0: {
                 // The Integer cast throws if the second argument is not an Integer, even though
                 // its value is unused.
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Kind 0 passes fixed flags through c_2.b0 and ignores the stored flags.
-                int changed = androidx.compose.runtime.c_2.b0(1769473);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1769473);
                 int logoImage = this.logoImage;
                 int effect = this.effect;
-                VoucherScreens.InputTextCard(this.componentHeaderGroup, (androidx.compose.ui.graphics.painter.a_2) this.defaultHeaderContent, this.colorScheme, this.title, this.textState, logoImage, effect, composer, changed);
+                VoucherScreens.InputTextCard(this.componentHeaderGroup, (androidx.compose.ui.graphics.painter.Painter) this.defaultHeaderContent, this.colorScheme, this.title, this.textState, logoImage, effect, composer, changed);
                 return Unit.a;
             }
             default: {
-                androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Kind 1 reuses the int kept in logoImage as its flags, with bit 1 forced on. It
                 // also passes effect as the last argument to InputField.
-                int changed = androidx.compose.runtime.c_2.b0(this.logoImage | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.logoImage | 1);
                 Function0 callback = (Function0) this.defaultHeaderContent;
                 int effect = this.effect;
                 DatabaseBuilder.InputField(this.componentHeaderGroup, this.colorScheme, this.title, this.textState, callback, composer, changed, effect);
@@ -74,7 +74,7 @@ public final class ScreenContentLambda2 implements Function2 {
     /**
      * The logoImage slot carries the caller's changed flags for this kind.
      */
-    public ScreenContentLambda2(androidx.compose.ui.p_2 componentHeaderGroup, String colorScheme, String title, Function1 textState, Function0 callback, int logoImage, int effect) {
+    public ScreenContentLambda2(androidx.compose.ui.Modifier componentHeaderGroup, String colorScheme, String title, Function1 textState, Function0 callback, int logoImage, int effect) {
         this.kind = 1;
         this.componentHeaderGroup = componentHeaderGroup;
         this.colorScheme = colorScheme;

@@ -22,7 +22,7 @@ class ScreenContentLambda3(
      * the change bits.
      */
     override fun invoke(receiver: Any?, recomposer: Any?, isContinued: Any?) {
-        val innerPadding = receiver as androidx.compose.foundation.layout.P_2
+        val innerPadding = receiver as androidx.compose.foundation.layout.ColumnScope
         val composer = recomposer as androidx.compose.runtime.Composer
         // Compose only when the composer cannot skip this group
         if (((isContinued as Number).toInt() and 17) != 16 || !(composer as androidx.compose.runtime.Composer).skipping) {

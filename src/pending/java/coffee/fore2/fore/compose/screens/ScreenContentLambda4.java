@@ -49,11 +49,11 @@ public final class ScreenContentLambda4 implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // The flags are rebuilt from the constant 1 rather than the caller's changed bits, so no
         // parameter is reported as stable on restart.
-        int $dirty = androidx.compose.runtime.c_2.b0(1);
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 onConfirm = this.onConfirm;
         Function0 onClose = this.onClose;
         // Argument order must match ScaffoldScreen exactly; several Function0 parameters share a

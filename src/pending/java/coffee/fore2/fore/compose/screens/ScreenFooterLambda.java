@@ -27,10 +27,10 @@ public final class ScreenFooterLambda implements Function2 {
 
     @Override
     public final Object j(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The incoming Integer is only cast, and the flags passed on come from the constant 1.
-        int changed = androidx.compose.runtime.c_2.b0(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 componentHeaderGroup = this.componentHeaderGroup;
         Function0 effect = this.effect;
         VoucherScreens.OrderSummary(this.colorScheme, this.state, this.defaultHeaderContent, this.colorSchemeIdle, componentHeaderGroup, effect, composer, changed);

@@ -49,7 +49,7 @@ class ScreenLambda(
                 // incoming o1 value.
                 val changed = androidx.compose.runtime.updateChangedFlags(3073)
                 LazyItemRow(
-                    arg1 as androidx.compose.foundation.lazy.m_2,
+                    arg1 as androidx.compose.foundation.lazy.LazyListState,
                     arg2 as ItemEntry,
                     arg3 as ItemOptions,
                     arg4 as Function0<Unit>,
@@ -120,7 +120,7 @@ class ScreenLambda(
             4 -> {
                 val success = o as Boolean
                 val error = o1 as EndpointError?
-                val callback = arg4 as Rb.c_2
+                val callback = arg4 as Function3<Any?, Any?, Any?, Any?>
                 if (success) {
                     val viewModel = arg1 as CartViewModel
                     // Records this product's selection by id; put replaces any earlier selection
@@ -131,10 +131,10 @@ class ScreenLambda(
                     )
                     // The callback gets all selected product ids so far, not only the one just
                     // added.
-                    callback.e(true, viewModel.bundleSelections.keys.toList(), error)
+                    callback.invoke(true, viewModel.bundleSelections.keys.toList(), error)
                 } else {
                     // On failure an empty list is reported so callers never see stale selections.
-                    callback.e(false, emptyList<Any?>(), error)
+                    callback.invoke(false, emptyList<Any?>(), error)
                 }
                 return Unit
             }

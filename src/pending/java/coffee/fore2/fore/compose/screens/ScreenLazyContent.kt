@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.textUnitOf
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * One shared class serves many small composable lambdas; the variant chosen at construction picks
@@ -34,7 +35,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 // The changed-flags skip check: with both low bits at 0 and bit 4 set (value 16),
@@ -49,23 +50,23 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                     // dimension resource, then full width, then a height of 8, then a
                     // rectangle-shaped background in the resource color, so the padding sits
                     // outside the colored band.
-                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
                 }
                 return Unit
             }
             1 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
                     it.skipToGroupEnd()
                 } else {
-                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
                 }
                 return Unit
             }
             2 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
@@ -78,18 +79,18 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 return Unit
             }
             3 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
                     it.skipToGroupEnd()
                 } else {
-                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
                 }
                 return Unit
             }
             4 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
@@ -132,7 +133,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                     Updater<ComposeUiNode>(it).set(materializedModifier, ComposeUiNode.SetModifier)
                     // The indicator is 64 in size and aligned to the box center; the final 28 is a
                     // default mask leaving stroke width, track color and cap at their defaults.
-                    androidx.compose.material.o0_2.b(with(androidx.compose.foundation.layout.BoxScopeInstance) { modifier.width(64.dp).align(androidx.compose.ui.Alignment.Center) }, ColorResources.colorResource(it, 2131099759), 0.0f, 0L, 0, it, 0, 28)
+                    it.runComposable { androidx.compose.material.CircularProgressIndicator(modifier = with(androidx.compose.foundation.layout.BoxScopeInstance) { modifier.width(64.dp).align(androidx.compose.ui.Alignment.Center) }, color = colorOf(ColorResources.colorResource(it, 2131099759))) }
                     // Closes the node opened above; without it the composer's group stack would be
                     // left unbalanced.
                     composer.endNode()
@@ -140,7 +141,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 return Unit
             }
             5 -> {
-                val button = p1 as androidx.compose.foundation.layout.X_2
+                val button = p1 as androidx.compose.foundation.layout.RowScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
@@ -149,23 +150,23 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                     // The painter call passes 6 as its changed flags; the image has no content
                     // description and uses a fixed modifier, with 432 and 120 as the changed and
                     // default masks.
-                    it.runComposable { androidx.compose.foundation.Image(painter = PainterResources.painterResource(2131232099, it, 6), contentDescription = null, modifier = androidx.compose.foundation.layout.Z_2.c) }
+                    it.runComposable { androidx.compose.foundation.Image(painter = PainterResources.painterResource(2131232099, it, 6), contentDescription = null, modifier = androidx.compose.ui.Modifier.fillMaxSize()) }
                 }
                 return Unit
             }
             6 -> {
-                val button = p1 as androidx.compose.foundation.layout.X_2
+                val button = p1 as androidx.compose.foundation.layout.RowScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
                     it.skipToGroupEnd()
                 } else {
-                    it.runComposable { androidx.compose.foundation.Image(painter = PainterResources.painterResource(2131232099, it, 6), contentDescription = null, modifier = androidx.compose.foundation.layout.Z_2.c) }
+                    it.runComposable { androidx.compose.foundation.Image(painter = PainterResources.painterResource(2131232099, it, 6), contentDescription = null, modifier = androidx.compose.ui.Modifier.fillMaxSize()) }
                 }
                 return Unit
             }
             7 -> {
-                val button = p1 as androidx.compose.foundation.layout.X_2
+                val button = p1 as androidx.compose.foundation.layout.RowScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
@@ -181,29 +182,29 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 return Unit
             }
             8 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
                     it.skipToGroupEnd()
                 } else {
-                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
                 }
                 return Unit
             }
             9 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
                     it.skipToGroupEnd()
                 } else {
-                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
                 }
                 return Unit
             }
             10 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
@@ -214,7 +215,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 return Unit
             }
             11 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
@@ -225,29 +226,29 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 return Unit
             }
             12 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
                     it.skipToGroupEnd()
                 } else {
-                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
                 }
                 return Unit
             }
             13 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
                     it.skipToGroupEnd()
                 } else {
-                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.G_2.a)) }
+                    it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
                 }
                 return Unit
             }
             14 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
@@ -258,7 +259,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 return Unit
             }
             15 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
@@ -271,7 +272,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 return Unit
             }
             16 -> {
-                val item = p1 as androidx.compose.foundation.lazy.b_2
+                val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
                 if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {

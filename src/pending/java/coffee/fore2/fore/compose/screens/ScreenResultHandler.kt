@@ -2,6 +2,7 @@
 
 package coffee.fore2.fore.compose.screens
 
+import androidx.core.os.bundleOf
 import androidx.compose.runtime.Composer
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
@@ -58,7 +59,7 @@ class ScreenResultHandler private constructor(
                     fragment.navigateSafeWithDefaults(
                         R.id.addReviewFragment,
                         R.id.receiptFragment,
-                        com.bumptech.glide.e_2.g(
+                        bundleOf(
                             "order_id" to fragment.orderId,
                             "review_star" to value,
                             "fromReview" to true,

@@ -21,7 +21,7 @@ class ScreenSectionLambda(
     override fun invoke(receiver: Any?, recomposer: Any?, isContinued: Any?) {
         when (kind) {
             0 -> {
-                val pad = receiver as androidx.compose.foundation.layout.P_2
+                val pad = receiver as androidx.compose.foundation.layout.ColumnScope
                 val recomposer = recomposer as androidx.compose.runtime.Composer
                 // Bits 17 with a result of 16 mean no inputs changed, so the group is skipped when
                 // the composer allows skipping.
@@ -41,7 +41,7 @@ class ScreenSectionLambda(
             }
 
             else -> {
-                val pad = receiver as androidx.compose.foundation.lazy.b_2
+                val pad = receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val recomposer = recomposer as androidx.compose.runtime.Composer
                 if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as androidx.compose.runtime.Composer).skipping) {
                     (recomposer as androidx.compose.runtime.Composer).skipToGroupEnd()

@@ -4,13 +4,13 @@
 package coffee.fore2.fore.compose.screens
 
 import app.parcel.ImageLoader
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.fillMaxSize
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.uiparts.AddressItemState
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
 import composition.ComposerUtils
-import density.DensityScope
+import androidx.compose.ui.unit.Density
 import resources.DimensResources
 import kotlin.jvm.internal.Ref
 import units.TextUnits
@@ -62,14 +62,14 @@ class ScreenSlotLambda(
                     val heightContainer = fillElement.heightIn(92.dp, androidx.compose.ui.unit.Dp.Unspecified)
                     val heightContainer2 = androidx.compose.ui.platform.LocalDensity
                     val composer = composeUi as androidx.compose.runtime.Composer
-                    val context = composer.consume(heightContainer2) as DensityScope
+                    val context = composer.consume(heightContainer2) as Density
                     // Height is the difference of two observed state values in pixels, converted
                     // to dp through the current density; for example 300 minus 120 gives 180 px,
                     // shown as 90 dp at density 2.
                     val make = ((primary as androidx.compose.runtime.MutableState<*>).value as Number)
                         .toFloat() - ((secondary as androidx.compose.runtime.MutableState<*>).value as Number).toFloat()
                     composer.runComposable { androidx.compose.foundation.layout.Spacer(
-                        heightContainer.height(context.toDp(make).dp)) }
+                        heightContainer.height(with(context) { make.toDp() })) }
                 }
             }
 
@@ -88,7 +88,7 @@ class ScreenSlotLambda(
                 if ((pad and 19) == 18 && (composeUi as androidx.compose.runtime.Composer).skipping) {
                     composeUi.skipToGroupEnd()
                 } else {
-                    val fillParent: FillElement = androidx.compose.foundation.layout.Z_2.c
+                    val fillParent: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.fillMaxSize()
                     val modifier2 = 8f
                     val heightContainer3 = fillParent.padding(horizontal = modifier2.dp, vertical = modifier2.dp)
                     val centerAndJustifyContent = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(
@@ -158,15 +158,15 @@ class ScreenSlotLambda(
                 ) {
                     composeUi.skipToGroupEnd()
                 } else {
-                    val modifier3 = androidx.compose.foundation.lazy.grid.a_2()
+                    val modifier3 = androidx.compose.foundation.lazy.grid.GridCells.Fixed(2)
                     // Bottom padding is zero; start, end and top use the same dimension, and the
                     // grid then fills the available size.
-                    val heightContainer4 = androidx.compose.ui.Modifier.padding(start = DimensResources.dimen(composeUi, 2131165358).dp, end = DimensResources.dimen(composeUi, 2131165358).dp, bottom = DimensResources.dimen(composeUi, 2131165358).dp).i(androidx.compose.foundation.layout.Z_2.c)
-                    val topAlign = androidx.compose.foundation.layout.g_2.g(
-                        DimensResources.dimen(composeUi, 2131165358)
+                    val heightContainer4 = androidx.compose.ui.Modifier.padding(start = DimensResources.dimen(composeUi, 2131165358).dp, end = DimensResources.dimen(composeUi, 2131165358).dp, bottom = DimensResources.dimen(composeUi, 2131165358).dp).fillMaxSize()
+                    val topAlign = androidx.compose.foundation.layout.Arrangement.spacedBy(
+                        DimensResources.dimen(composeUi, 2131165358).dp
                     )
-                    val spaceEvenly = androidx.compose.foundation.layout.g_2.g(
-                        DimensResources.dimen(composeUi, 2131165358)
+                    val spaceEvenly = androidx.compose.foundation.layout.Arrangement.spacedBy(
+                        DimensResources.dimen(composeUi, 2131165358).dp
                     )
                     val composer = composeUi as androidx.compose.runtime.Composer
                     composer.startReplaceGroup(-237988622)
@@ -183,21 +183,13 @@ class ScreenSlotLambda(
                     }
                     val gridContent = effectiveChange as Function1<Any?, Unit>
                     composer.endReplaceGroup()
-                    androidx.compose.foundation.lazy.grid.f_2.b(
-                        modifier3,
-                        heightContainer4,
-                        null,
-                        null,
-                        false,
-                        topAlign,
-                        spaceEvenly,
-                        null,
-                        false,
-                        gridContent,
-                        composer,
-                        0,
-                        412
-                    )
+                    composer.runComposable { androidx.compose.foundation.lazy.grid.LazyVerticalGrid(
+                        columns = modifier3,
+                        modifier = heightContainer4,
+                        verticalArrangement = topAlign,
+                        horizontalArrangement = spaceEvenly,
+                        content = gridContent,
+                    ) }
                 }
             }
 
@@ -209,10 +201,7 @@ class ScreenSlotLambda(
                 ) {
                     composeUi.skipToGroupEnd()
                 } else {
-                    val modifier4 = androidx.compose.foundation.layout.b_2.r(
-                        fillElement,
-                        DimensResources.dimen(composeUi, 2131165358)
-                    )
+                    val modifier4 = fillElement.padding(DimensResources.dimen(composeUi, 2131165358).dp)
                     // The secondary value is passed straight to the item renderer as its selection
                     // handler.
                     val handler = secondary as AddressSelectionHandler

@@ -2,7 +2,6 @@
 
 package coffee.fore2.fore.compose.screens
 
-import af.ChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import u5.InfoState
@@ -34,7 +33,7 @@ private class ScrollableContentRecompose(
             onClickRetryButton = onClickRetryButton,
             modifier = modifier,
             composer = p1,
-            changed = ChangedFlags.updateChangedFlags(changed or 0x1)
+            changed = androidx.compose.runtime.updateChangedFlags(changed or 0x1)
         )
     }
 

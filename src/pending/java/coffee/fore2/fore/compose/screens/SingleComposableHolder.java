@@ -4,6 +4,6 @@ public abstract class SingleComposableHolder {
     /**
      * The only composable kept here, built once with its own fixed key.
      */
-    public static final androidx.compose.runtime.internal.a_2 emptyStateComposable =
-            new androidx.compose.runtime.internal.a_2(-1783055755, ScreenLazyContent.EmptyState, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda emptyStateComposable =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1783055755, false, ScreenLazyContent.EmptyState);
 }

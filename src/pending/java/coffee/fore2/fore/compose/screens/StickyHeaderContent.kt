@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.layout.onGloballyPositioned
 
 /**
  * Composable body for the sticky header: a full-width, colored, padded horizontal list, plus a
@@ -17,7 +19,7 @@ import coffee.fore2.fore.utils.runComposable
  */
 class StickyHeaderContent(
     val headerOffsetState: MutableState<*>,
-    val lazyListState: androidx.compose.foundation.lazy.m_2,
+    val lazyListState: androidx.compose.foundation.lazy.LazyListState,
     val stateHolder: CatalogScreenStates,
     val sizeState: MutableState<*>,
     val scope: kotlinx.coroutines.CoroutineScope,
@@ -26,14 +28,14 @@ class StickyHeaderContent(
     val indexState: MutableState<*>,
     val jobRef: Ref.ObjectRef<*>,
     val countRef: Ref.IntRef,
-    val pinnedListState: androidx.compose.foundation.lazy.m_2,
-) : Rb.c_2 {
-    override fun e(
-        itemScope: Any,
-        composerArg: Any,
-        flags: Any
+    val pinnedListState: androidx.compose.foundation.lazy.LazyListState,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(
+        itemScope: Any?,
+        composerArg: Any?,
+        flags: Any?
     ): Any {
-        val lazyItemScope: androidx.compose.foundation.lazy.b_2 = itemScope as androidx.compose.foundation.lazy.b_2
+        val lazyItemScope: androidx.compose.foundation.lazy.LazyItemScope = itemScope as androidx.compose.foundation.lazy.LazyItemScope
         val composer: androidx.compose.runtime.Composer = composerArg as androidx.compose.runtime.Composer
         val intValue: Int = (flags as Number).toInt()
         val int: Int = intValue
@@ -41,13 +43,13 @@ class StickyHeaderContent(
         if ((int and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier: androidx.compose.ui.m_2 = androidx.compose.ui.Modifier
+            val modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
             val modifier1: androidx.compose.ui.Modifier = modifier.fillMaxWidth(1.0f)
-            val color: Long = k6.e_2.m(composer, 2131099834)
-            val shape: L7.b_2 = androidx.compose.ui.graphics.G_2.a
+            val color: Long = colors.ColorResources.colorResource(composer, 2131099834)
+            val shape: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
             val background: androidx.compose.ui.Modifier = modifier1.background(colorOf(color), shape)
             val modifier2: androidx.compose.ui.Modifier =
-                background.padding(vertical = tc.l_2.s(composer, 2131165358).dp)
+                background.padding(vertical = resources.DimensResources.dimensionResource(composer, 2131165358).dp)
             val composerImpl: androidx.compose.runtime.Composer = composer as androidx.compose.runtime.Composer
             // Group start for the remembered callback; it must be closed by the q(false) call
             // below or the composer's group stack goes out of balance.
@@ -65,7 +67,7 @@ class StickyHeaderContent(
             composerImpl.endReplaceGroup()
             // The layout callback feeds measured layout data back into the header offset state
             // through the remembered handler.
-            val modifier3: androidx.compose.ui.Modifier = androidx.compose.ui.layout.n_2.m(modifier2, typedLambda)
+            val modifier3: androidx.compose.ui.Modifier = modifier2.onGloballyPositioned(typedLambda as (androidx.compose.ui.layout.LayoutCoordinates) -> Unit)
             val buildContent = MainContentLazyRowBuilder(
                 this.stateHolder,
                 this.sizeState,
@@ -77,20 +79,9 @@ class StickyHeaderContent(
                 this.countRef,
                 this.pinnedListState
             )
-            androidx.compose.foundation.lazy.a_2.c(
-                modifier3,
-                this.lazyListState,
-                null,
-                false,
-                null,
-                null,
-                null,
-                false,
-                buildContent,
-                composerImpl,
-                0,
-                252
-            )
+            composerImpl.runComposable { androidx.compose.foundation.lazy.LazyRow(modifier = modifier3,
+                state = this.lazyListState,
+                content = buildContent) }
             // The divider depends on exact float equality, so it shows only when the two values
             // match bit for bit, not merely come close.
             val currentFloat: Float = VoucherScreens.currentFloat(this.offsetState)
@@ -98,17 +89,10 @@ class StickyHeaderContent(
             // non-numeric value.
             val negatedOffset: Float = -(this.scaleState.value as Number).toFloat()
             if (currentFloat == negatedOffset) {
-                val dividerColor: Long = k6.e_2.m(composerImpl, 2131099740)
+                val dividerColor: Long = colors.ColorResources.colorResource(composerImpl, 2131099740)
                 val dividerModifier = modifier.height(1.dp).fillMaxWidth(1.0f).background(colorOf(dividerColor), shape)
                 composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
-                    androidx.compose.ui.draw.f_2.h(
-                        dividerModifier,
-                        1.0f,
-                        null,
-                        false,
-                        0L,
-                        30
-                    )) }
+                    dividerModifier.shadow(elevation = 1.dp)) }
             }
         }
         return Unit

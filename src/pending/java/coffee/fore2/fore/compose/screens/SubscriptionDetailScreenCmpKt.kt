@@ -56,7 +56,7 @@ import coffee.fore2.fore.uiparts.ButtonStyle
 import coffee.fore2.fore.uiparts.HorizontalDottedLineCmp
 import coffee.fore2.fore.uiparts.RoundedButtonCmp
 import coffee.fore2.fore.uiparts.TopBarCmp
-import t5.SubscriptionPriceState
+import coffee.fore2.fore.compose.SubscriptionPriceState
 import u5.InfoState
 import u5.SubscriptionListState
 

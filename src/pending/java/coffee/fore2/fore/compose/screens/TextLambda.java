@@ -37,11 +37,11 @@ public final class TextLambda implements Function2 {
     @Override
     public final Object j(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch(kind) {
             case 0: {
-                int changed = androidx.compose.runtime.c_2.b0(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 String message = this.message;
                 boolean logoImage = this.logoImage;
                 // Both targets take the flags and the composer first, then the title, the message
@@ -50,7 +50,7 @@ public final class TextLambda implements Function2 {
                 return Unit.a;
             }
             default: {
-                int changed = androidx.compose.runtime.c_2.b0(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean logoImage = this.logoImage;
                 String message = this.message;
                 VoucherCardParts.statusBadge(changed, composer, this.title, message, logoImage);

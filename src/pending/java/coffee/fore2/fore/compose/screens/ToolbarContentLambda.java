@@ -46,10 +46,10 @@ public final class ToolbarContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // Flags come from the constant 1, not a stored changed value.
-        int $dirty = androidx.compose.runtime.c_2.b0(1);
+        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 onDismiss = this.onDismiss;
         Function0 onConfirm = this.onConfirm;
         // The many same-typed Function0 arguments make order mistakes silent; keep this list

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.compose.screens
 
+import androidx.core.os.bundleOf
 import actions.postAction
 import analytics.logEvent
 import android.net.Uri
@@ -265,7 +266,7 @@ class UiActionHandler(
                     // replace the item named by editCartIdentifier or add a new one.
                     navigateSafe(
                         fragment, 2131361795, 2131361868,
-                        com.bumptech.glide.e_2.g(
+                        bundleOf(
                             Pair("byos_item", byosProductModel),
                             Pair("is_edit_cart", fragment.viewModel.isEditCart),
                             Pair("edit_cart_identifier", fragment.viewModel.editCartIdentifier),
@@ -303,7 +304,7 @@ class UiActionHandler(
                         } else {
                             navigateSafe(
                                 fragment, 2131362384, 2131361902,
-                                com.bumptech.glide.e_2.g(Pair("url", url), Pair("useJavascript", true))
+                                bundleOf(Pair("url", url), Pair("useJavascript", true))
                             )
                         }
                     } else {
@@ -323,7 +324,7 @@ class UiActionHandler(
             6 -> {
                 val fragment = receiver as FaqOrderFragment
                 val orderId = fragment.args.orderId
-                navigateSafe(fragment, 2131363360, 2131361969, com.bumptech.glide.e_2.g(Pair("order_id", orderId)))
+                navigateSafe(fragment, 2131363360, 2131361969, bundleOf(Pair("order_id", orderId)))
             }
             7 -> {
                 val productModel = p1 as ProductModel
@@ -332,7 +333,7 @@ class UiActionHandler(
                 // set. A product with zero or one variant is added to the cart directly.
                 if (productModel.variants.size > 1) {
                     handler.openProductDetail(
-                        com.bumptech.glide.e_2.g(
+                        bundleOf(
                             Pair("from_checkout", false),
                             Pair("edit_mode", false),
                             Pair("product_data", productModel),
@@ -348,7 +349,7 @@ class UiActionHandler(
             8 -> {
                 val listId = p1 as Int
                 val fragment = receiver as LoyaltyProductListFragment
-                navigateSafe(fragment, 2131363997, 2131362056, com.bumptech.glide.e_2.g(Pair("", listId)))
+                navigateSafe(fragment, 2131363997, 2131362056, bundleOf(Pair("", listId)))
             }
             9 -> {
                 val fragment = receiver as OrderHistoryFilterFragment
@@ -402,7 +403,7 @@ class UiActionHandler(
                 } else {
                     navigateSafe(
                         fragment, 2131364323, 2131362075,
-                        com.bumptech.glide.e_2.g(Pair("is_from_orderLoading", true))
+                        bundleOf(Pair("is_from_orderLoading", true))
                     )
                 }
             }
@@ -583,7 +584,7 @@ class UiActionHandler(
             25 -> {
                 val listId = p1 as Int
                 val fragment = receiver as LoyaltyFragment
-                navigateSafe(fragment, 2131363994, 2131362046, com.bumptech.glide.e_2.g(Pair("", listId)))
+                navigateSafe(fragment, 2131363994, 2131362046, bundleOf(Pair("", listId)))
             }
             26 -> {
                 val fragment = receiver as BluLinkFragment

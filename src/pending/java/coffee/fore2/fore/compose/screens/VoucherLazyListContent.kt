@@ -1,6 +1,8 @@
 package coffee.fore2.fore.compose.screens
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import coffee.fore2.fore.data.repository.CountryRepository
 
 /**
@@ -82,13 +84,13 @@ class VoucherLazyListContent(
                 )
             // Item count comes from topVouchers.size. A null key means the list position
             // identifies each item.
-            scope.n(
+            scope.items(
                 topVouchers.size,
                 null,
                 contentType,
-                androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent),
+                androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit,
             )
-            scope.m(PreviewComposables.sectionEndComposable)
+            scope.item(content = PreviewComposables.sectionEndComposable as @Composable LazyItemScope.() -> Unit)
         }
 
         val bottomVouchers = vm.bottomVoucherList
@@ -133,11 +135,11 @@ class VoucherLazyListContent(
                     onSelect,
                     onDelete,
                 )
-            scope.n(
+            scope.items(
                 bottomVouchers.size,
                 null,
                 contentType,
-                androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent),
+                androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit,
             )
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.textUnitOf
+import androidx.compose.foundation.layout.fillMaxSize
 
 /** Scaffold content of the voucher list: an empty state or a lazy list of vouchers. */
 public class VoucherListContent(
@@ -22,10 +23,10 @@ public class VoucherListContent(
     @JvmField public val onSearchChange: Function1<Any?, Unit>,
     @JvmField public val onRetryClick: Function0<Unit>,
     @JvmField public val onVoucherClick: Function1<Any?, Unit>
-) : Rb.c_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun e(o1: Any?, o2: Any?, o3: Any?): Any? {
+    override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
         val composer = o2 as androidx.compose.runtime.Composer
         val changedFlags = (o3 as Number).toInt()
         // Bit 0x10 set with bit 0x01 clear means no argument changed; if the composer may skip,
@@ -33,7 +34,7 @@ public class VoucherListContent(
         if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
             (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            val listState = androidx.compose.foundation.lazy.o.a(composer)
+            val listState = composer.runComposable { androidx.compose.foundation.lazy.rememberLazyListState() }
             val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.startReplaceGroup(-1384104633)
             var rememberedFlag = composerImpl.rememberedValue()
@@ -43,7 +44,7 @@ public class VoucherListContent(
             if (rememberedFlag === empty) {
                 // The flag is derived from the list state, so it re-evaluates only when the scroll
                 // position changes and not on every recomposition.
-                rememberedFlag = androidx.compose.runtime.c_2.E(ListStateCondition(listState, 3))
+                rememberedFlag = androidx.compose.runtime.derivedStateOf(ListStateCondition(listState, 3) as () -> Boolean)
                 composerImpl.updateRememberedValue(rememberedFlag)
             }
             val derivedFlag = rememberedFlag as androidx.compose.runtime.State<*>
@@ -63,14 +64,14 @@ public class VoucherListContent(
             composerImpl.endReplaceGroup()
             // The effect is keyed on the flag value, so it restarts each time the derived flag
             // flips and not on every scroll frame.
-            androidx.compose.runtime.c_2.g(composerImpl, flagValue, effectBlock)
+            composerImpl.runComposable { androidx.compose.runtime.LaunchedEffect(flagValue, effectBlock as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
             val vouchers = this.vouchers
             val isEmpty = vouchers.isEmpty()
             val modifier = androidx.compose.ui.Modifier
             if (isEmpty) {
                 // Empty list: an image with a message below it
                 composerImpl.startReplaceGroup(42883303)
-                val fillModifier = androidx.compose.foundation.layout.Z_2.c
+                val fillModifier = androidx.compose.ui.Modifier.fillMaxSize()
                 val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash
                 val boxLocals = composerImpl.currentCompositionLocalMap
@@ -117,19 +118,19 @@ public class VoucherListContent(
                     A3.o.H(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                 }
                 Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
-                composerImpl.runComposable { androidx.compose.foundation.Image(painter = tc.d_2.u(2131231126, composerImpl, 6), contentDescription = null) }
+                composerImpl.runComposable { androidx.compose.foundation.Image(painter = resources.PainterResources.painterResource(2131231126, composerImpl, 6), contentDescription = null) }
                 val str = A1.b_2.w(composerImpl, 2132019076)
                 val fontFamily = FontFamilies.primary
                 val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
                 val fontSize = K6.b_2.s(14)
-                composerImpl.runComposable { androidx.compose.material.Text(text = str, color = colorOf(k6.e_2.m(composerImpl, 2131099733)), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily) }
+                composerImpl.runComposable { androidx.compose.material.Text(text = str, color = colorOf(colors.ColorResources.colorResource(composerImpl, 2131099733)), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily) }
                 // This closes the column, the box and the replaceable group in one call, so it
                 // must stay paired with the three openings above.
                 androidx.compose.animation.s_2.y(composerImpl, true, true, false)
             } else {
                 // Voucher list
                 composerImpl.startReplaceGroup(43781187)
-                val listModifier = modifier.background(colorOf(k6.e_2.m(composerImpl, 2131099783)), androidx.compose.ui.graphics.G_2.a).fillMaxHeight(1.0f)
+                val listModifier = modifier.background(colorOf(colors.ColorResources.colorResource(composerImpl, 2131099783)), androidx.compose.ui.graphics.RectangleShape).fillMaxHeight(1.0f)
                 composerImpl.startReplaceGroup(-1384053847)
                 // Plain "or" rather than "||" makes every argument get checked, so each value is
                 // recorded in the slot table even when an earlier one has already changed.
@@ -148,10 +149,7 @@ public class VoucherListContent(
                 }
                 val contentBlock = content as Function1<Any?, Any?>
                 composerImpl.endReplaceGroup()
-                androidx.compose.foundation.lazy.a_2.a(
-                    listModifier, listState, null, false, null, null, null, false, contentBlock, composerImpl,
-                    0, 252
-                )
+                composerImpl.runComposable { androidx.compose.foundation.lazy.LazyColumn(modifier = listModifier, state = listState, content = contentBlock as androidx.compose.foundation.lazy.LazyListScope.() -> Unit) }
                 // This closes the voucher-list group opened at the start of the else branch; the
                 // group opened for the content lambda is closed above.
                 composerImpl.endReplaceGroup()

@@ -33,6 +33,6 @@ public data class VoucherListScreenState(
         // showDeliveryNotification.
         sb.append(false)
         sb.append(", searchText=")
-        return androidx.compose.animation.s_2.s(sb, this.searchText, ")")
+        return sb.append(this.searchText).append(")").toString()
     }
 }

@@ -29,14 +29,14 @@ internal class VoucherListScrollEffect(
           // non-empty) and subscription info. Two more header rows precede the first top voucher,
           // e.g. both shown and topIndex 1 gives 2+2+2+1 = 7.
           val offset = 0 + (if (fromCheckout && recommended.isNotEmpty()) 2 else 0) + (if (showSub) 2 else 0)
-          listState.i(offset + 2 + topIndex, 0)
+          listState.animateScrollToItem(offset + 2 + topIndex, 0)
         } else {
           val bottomIndex = bottomVoucherList.indexOfFirst { it.voucherInfo.code == targetVoucherCode }
           if (bottomIndex != -1) {
             // A non-empty top list adds its size plus three rows before the bottom section.
             val offset = 0 + (if (fromCheckout && recommended.isNotEmpty()) 2 else 0) + (if (showSub) 2 else 0) + (if (topVoucherList.isNotEmpty()) topVoucherList.size + 3 else 0)
             // The bottom list header takes two rows in checkout and three otherwise.
-            listState.i(offset + (if (fromCheckout) 2 else 3) + bottomIndex, 0)
+            listState.animateScrollToItem(offset + (if (fromCheckout) 2 else 3) + bottomIndex, 0)
           }
         }
       }

@@ -58,7 +58,7 @@ class VoucherScreenContent(
             composerImpl.skipToGroupEnd()
         } else {
             val modifier = Modifier
-            val shape = androidx.compose.ui.graphics.G_2.a
+            val shape = androidx.compose.ui.graphics.RectangleShape
             val outer: Modifier
             // While loading, the full padding applies. Otherwise only the top inset applies (mask
             // 13 keeps start, end and bottom at their defaults).
@@ -66,14 +66,13 @@ class VoucherScreenContent(
                 // Each branch opens and closes its own replaceable group so both paths keep
                 // matching group structure.
                 composerImpl.startReplaceGroup(1800929876)
-                outer = androidx.compose.foundation.layout.b_2.q(
-                    modifier.fillMaxWidth(1.0f).background(colorOf(ColorResources.colorResource(composer1, R.color.white_bg)), shape),
+                outer = modifier.fillMaxWidth(1.0f).background(colorOf(ColorResources.colorResource(composer1, R.color.white_bg)), shape).padding(
                     safeArea,
                 )
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(1801119224)
-                outer = modifier.fillMaxWidth(1.0f).background(colorOf(ColorResources.colorResource(composer1, R.color.white_bg)), shape).padding(top = safeArea.d().dp)
+                outer = modifier.fillMaxWidth(1.0f).background(colorOf(ColorResources.colorResource(composer1, R.color.white_bg)), shape).padding(top = safeArea.calculateTopPadding())
                 composerImpl.endReplaceGroup()
             }
 
@@ -162,20 +161,11 @@ class VoucherScreenContent(
                 @Suppress("UNCHECKED_CAST")
                 val listContent = content as (LazyListScope) -> kotlin.Unit
                 composerImpl.endReplaceGroup()
-                androidx.compose.foundation.lazy.a_2.a(
-                    listModifier,
-                    listState,
-                    null,
-                    false,
-                    null,
-                    null,
-                    null,
-                    false,
-                    listContent,
-                    composer1,
-                    0,
-                    252,
-                )
+                composer1.runComposable { androidx.compose.foundation.lazy.LazyColumn(
+                    modifier = listModifier,
+                    state = listState,
+                    content = listContent,
+                ) }
                 composerImpl.endReplaceGroup()
             }
             composerImpl.startReplaceGroup(1647426351)

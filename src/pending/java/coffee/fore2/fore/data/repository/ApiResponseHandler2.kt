@@ -98,7 +98,7 @@ class ApiResponseHandler2(
             14 -> handlePinWith(target as PinCallback, response)
             15 -> handleVoucherPay(target as ButtonCallback, response)
             16 -> handlePinCallback(target as ResultHandler, response)
-            17 -> handleGiftHistoryCallback(target as ResultCallback, response)
+            17 -> handleGiftHistoryCallback(target as ResultCallback<Any?, Any?, Any?, Any?>, response)
             18 -> handlePaymentResult(target as PaymentCallback, response)
             19 -> handleProfile(target as AddressProfileHandler, response)
             20 -> handleHome(target as ResponseCallback, response)
@@ -109,7 +109,7 @@ class ApiResponseHandler2(
             23 -> handleFetchLoyaltyResponse(target as LoyaltyResultListener, response)
             24 -> handleRewardHistory(target as PaymentCallback, response)
             25 -> handleLoyaltyCategories(target as LoyaltyResultListener, response)
-            26 -> handleRewardDetail(target as ResultCallback, response)
+            26 -> handleRewardDetail(target as ResultCallback<Any?, Any?, Any?, Any?>, response)
             27 -> handleCheckPayment(target as ResponseCallback, response)
             28 -> handlePaymentMethods(target as PaymentResultHandler, response)
             else -> handleStringList(target as StateListUpdater, response)
@@ -455,7 +455,7 @@ class ApiResponseHandler2(
         target.onResult(response.isSuccessful(), userName, error)
     }
 
-    private fun handleGiftHistoryCallback(target: ResultCallback, response: ApiResponse) {
+    private fun handleGiftHistoryCallback(target: ResultCallback<Any?, Any?, Any?, Any?>, response: ApiResponse) {
         val list: ArrayList<GiftOrderHistoryModel> = ArrayList()
         if (response.isSuccessful()) {
             response.json().optJSONObject("payload")?.let { payload ->
@@ -817,7 +817,7 @@ class ApiResponseHandler2(
         target.onResult(isSuccessful, result, error)
     }
 
-    private fun handleRewardDetail(target: ResultCallback, res: ApiResponse) {
+    private fun handleRewardDetail(target: ResultCallback<Any?, Any?, Any?, Any?>, res: ApiResponse) {
         val isSuccess: Boolean = res.isSuccessful()
         var reward = RewardDetail()
         val error: EndpointError?

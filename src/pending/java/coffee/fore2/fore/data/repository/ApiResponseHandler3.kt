@@ -200,7 +200,7 @@ class ApiResponseHandler3(
                 successHandler.invoke(modelList)
             } else {
                 val errorMessage = EndpointError.fromResponse(apiResponse)
-                errorHandler.invoke(errorMessage)
+                errorHandler.invoke(errorMessage!!)
             }
         }
 

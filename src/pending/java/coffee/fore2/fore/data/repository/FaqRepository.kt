@@ -10,7 +10,7 @@ import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import faq.FaqGroup
-import functions.ResultCallback
+import callbacks.ResultCallback
 import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit

@@ -41,7 +41,7 @@ object FavoriteRepository {
      */
     init { RepositoryLoginObserver.loginStatus.subscribe(RepositoryConsumers.productCacheResetter, RepositoryConsumers.productErrorReporter) }
 
-    fun fetchProductsByStore(stId: Int, pdId: Int, onComplete: ResultCallback) {
+    fun fetchProductsByStore(stId: Int, pdId: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         val handler = RepositoryResponseHandler(onComplete, 5)
         val params = mutableMapOf<String, String>()
         params["st_id"] = stId.toString()
@@ -80,7 +80,7 @@ object FavoriteRepository {
     }
 
 
-    fun fetchProductDetail(storeId: Int, productId: Int, onComplete: ResultCallback) {
+    fun fetchProductDetail(storeId: Int, productId: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         val productRef = Ref.ObjectRef<ProductModel>()
         productRef.element = ProductModel()
         val handler = ProductDetailResponseHandler(5, productRef, onComplete)

@@ -38,7 +38,7 @@ object OrderRepository {
 
     fun fetchOrder(
         orderId: Int,
-        callback: ResultCallback,
+        callback: ResultCallback<Any?, Any?, Any?, Any?>,
     ) {
         val responseHandler = RepositoryResponseHandler(
             callback,
@@ -62,7 +62,7 @@ object OrderRepository {
         days: Int = 0,
         statuses: List<Int> = listOf(),
         giftVoucher: Boolean = false,
-        callback: ResultCallback,
+        callback: ResultCallback<Any?, Any?, Any?, Any?>,
     ) {
         val responseHandler = RepositoryResponseHandler(
             callback,
@@ -402,7 +402,7 @@ object OrderRepository {
 
     fun cancelOrder(
         orderId: Int,
-        callback: ResultCallback,
+        callback: ResultCallback<Any?, Any?, Any?, Any?>,
     ) {
         // Cancellation uses SubscriptionResponseHandler with the order id, unlike the fetches in
         // this object.

@@ -11,7 +11,7 @@ import coffee.fore2.fore.network.EndpointError
  * callbackType picks the expected result type: 0 plan list, 1 active order, 2 active detail, any
  * other value an order list.
  */
-public class PurchasableActiveCallback(val callbackType: Int) : ResultCallback {
+public class PurchasableActiveCallback(val callbackType: Int) : ResultCallback<Any?, Any?, Any?, Any?> {
 
     override fun invoke(successValue: Any?, resultValue: Any?, errorValue: Any?): Any {
         // Throws if successValue is null or not a Boolean.

@@ -45,14 +45,14 @@ object PurchasableRepository {
         RepositoryLoginObserver.loginStatus.subscribe(LoginStatusConsumer, RepositoryConsumers.purchasableErrorReporter)
     }
 
-    fun fetchPlans(onComplete: ResultCallback) {
+    fun fetchPlans(onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         val handler = RepositoryResponseHandler(onComplete, 7)
         val request = ApiRequest(RequestMethod.GET, "fore-package/plan", null, false)
         request.setListener(ResponseListener(handler))
         EndpointManager.apiClient?.enqueue(request)
     }
 
-    fun fetchSubscriptionPlan(planId: Int, onComplete: ResultCallback){
+    fun fetchSubscriptionPlan(planId: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>){
         val handler = RepositoryResponseHandler(onComplete, 9)
         val request = ApiRequest(RequestMethod.GET, "fore-package/subsplan/$planId", null, false)
         request.setListener(ResponseListener(handler))
@@ -73,7 +73,7 @@ object PurchasableRepository {
         EndpointManager.apiClient?.enqueue(request)
     }
 
-    fun fetchActiveOrders(packageType: String, onComplete: ResultCallback) {
+    fun fetchActiveOrders(packageType: String, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         val handler = RepositoryResponseHandler(onComplete, 6)
         val params = mutableMapOf<String, String>()
         params["prm_discount_type"] = packageType
@@ -82,7 +82,7 @@ object PurchasableRepository {
         EndpointManager.apiClient?.enqueue(request)
     }
 
-    fun fetchOrderHistory(page: Int, perpage: Int, onComplete: ResultCallback) {
+    fun fetchOrderHistory(page: Int, perpage: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         val handler = RepositoryResponseHandler(onComplete, 8)
         val params = mutableMapOf<String, String>()
         params["page"] = page.toString()

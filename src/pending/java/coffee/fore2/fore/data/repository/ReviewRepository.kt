@@ -17,7 +17,7 @@ import v5.ReviewOrderRate
 import v5.ReviewProduct
 import v5.ReviewProductRate
 import v5.ReviewTag
-import xn.ResultCallback
+import callbacks.ResultCallback
 
 object ReviewRepository {
 

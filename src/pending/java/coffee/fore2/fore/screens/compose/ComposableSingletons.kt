@@ -1,15 +1,16 @@
 package coffee.fore2.fore.screens.compose
 
-import a0.d_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.b_2
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import coffee.fore2.fore.uiparts.LocationNotFoundCmp
-
-import z.n_2
 
 /**
  * Holds the composable lambda built once, so every recomposition reuses the same instance instead
@@ -18,7 +19,7 @@ import z.n_2
 object `ComposableSingletons$MapSelectScreenCmpKt` {
     // List item showing the location-not-found view, padded 144 from the top
     @JvmField
-    var locationNotFoundItem: ComposableLambdaImpl = r0.b_2.b(-591052947, false, @Composable { _: d_2 ->
-        LocationNotFoundCmp(n_2.j(SizeKt.g(b_2.a_2.u), 0f, 144f, 0f, 0f, 13))
-    }) as ComposableLambdaImpl
+    var locationNotFoundItem: ComposableLambda = composableLambdaInstance(-591052947, false, @Composable { _: LazyItemScope ->
+        LocationNotFoundCmp(Modifier.fillMaxWidth().padding(top = 144.dp))
+    })
 }

@@ -1,10 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package coffee.fore2.fore.screens.compose
 
-import androidx.compose.foundation.layout.Z_2
-import androidx.compose.foundation.layout.k_2
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import buttons.AddressViewData
 import app.callbacks.DateUtils
 import coffee.fore2.fore.uiparts.AddressBoxState
@@ -14,6 +14,12 @@ import handlers.AddressSelectionHandler
 import app.parcel.ImageLoader
 import resources.DimensResources
 import search.DatabaseBuilder
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Alignment
 
 class MapSelectBottomPanel(
     val label: String,
@@ -43,48 +49,41 @@ class MapSelectBottomPanel(
 
         // When the low flag pair reads as unchanged (16 within mask 0x11) and the composer allows
         // skipping, the whole group is skipped and the old output stays.
-        if ((dirty and 0x11) == 16 && (composerArg as ComposerImpl).E()) {
-            composerArg.S()
+        if ((dirty and 0x11) == 16 && composerArg.skipping) {
+            composerArg.skipToGroupEnd()
         } else {
-            val modifier = androidx.compose.ui.m_2.a
-            val fillMaxSize = Z_2.c
-            val boxPolicy = k_2.e(androidx.compose.ui.b_2.a, false)
-            val composerImpl = composerArg as ComposerImpl
-            val compositeKey = composerImpl.P
-            val localMap = composerImpl.m()
-            val materialized = androidx.compose.ui.a_2.c(composerArg, fillMaxSize)
-            val constructor = androidx.compose.ui.node.g_2.b
+            val modifier = androidx.compose.ui.Modifier
+            val fillMaxSize = modifier.fillMaxSize()
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val composerImpl = composerArg
+            val compositeKey = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materialized = composerArg.materialize(fillMaxSize)
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
 
             // Start the box node, creating it when inserting or reusing it otherwise
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            androidx.compose.runtime.c_2.W(composerArg, boxPolicy, androidx.compose.ui.node.g_2.f)
-            androidx.compose.runtime.c_2.W(composerArg, localMap, androidx.compose.ui.node.g_2.e)
-            val setCompositeKey = androidx.compose.ui.node.g_2.i
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerArg).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerArg).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The composite key is written on insertion, or when the stored one differs. This
             // keeps saved state keyed to this spot in the tree.
-            if (composerImpl.O || composerImpl.N() != compositeKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                 DateUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKey)
             }
-            androidx.compose.runtime.c_2.W(composerArg, materialized, androidx.compose.ui.node.g_2.c)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerArg).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-            val boxScope = n_2.a
+            val boxScope = BoxScopeInstance
             // The same dimension resource is used for the start and end padding of the search
             // field, so the field stays centred.
             val startPadding = DimensResources.dimensionResource(composerArg, 2131165358)
             val bottomPadding = DimensResources.dimensionResource(composerArg, 2131165359)
-            val searchModifier = androidx.compose.foundation.layout.b_2.v(
-                modifier,
-                startPadding,
-                0f,
-                DimensResources.dimensionResource(composerArg, 2131165358),
-                bottomPadding,
-                2
-            )
+            val searchModifier = modifier.padding(start = Dp(startPadding), end = Dp(DimensResources.dimensionResource(composerArg, 2131165358)), bottom = Dp(bottomPadding))
             val hint = ImageLoader.stringResource(composerArg, 2132017702)
 
             DatabaseBuilder.SearchBoxContainer(
@@ -104,7 +103,7 @@ class MapSelectBottomPanel(
 
                 // If this key is shared with the map branch, remembered values from one branch can
                 // be reused by the other.
-                composerImpl.Y(878187170)
+                composerImpl.startReplaceGroup(878187170)
 
                 itemList(
                     isChecked,
@@ -114,11 +113,11 @@ class MapSelectBottomPanel(
                     0
                 )
 
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
 
             } else {
 
-                composerImpl.Y(878408572)
+                composerImpl.startReplaceGroup(878408572)
 
                 mapView(
                     mapState,
@@ -135,14 +134,7 @@ class MapSelectBottomPanel(
                 // rather than below it.
                 AddressViewData.StyledButton(
                     style,
-                    androidx.compose.foundation.layout.b_2.v(
-                        boxScope.a(Z_2.c(modifier, 1f), androidx.compose.ui.b_2.p),
-                        DimensResources.dimensionResource(composerArg, 2131165358),
-                        0f,
-                        DimensResources.dimensionResource(composerArg, 2131165358),
-                        DimensResources.dimensionResource(composerArg, 2131165358),
-                        2
-                    ),
+                    with(boxScope) { modifier.fillMaxWidth(1f).align(Alignment.BottomCenter) }.padding(start = Dp(DimensResources.dimensionResource(composerArg, 2131165358)), end = Dp(DimensResources.dimensionResource(composerArg, 2131165358)), bottom = Dp(DimensResources.dimensionResource(composerArg, 2131165358))),
                     confirmText,
                     0L,
                     0f,
@@ -154,11 +146,11 @@ class MapSelectBottomPanel(
                     184
                 )
 
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
             }
 
             // This closes the box node opened by c0 above.
-            composerImpl.q(true)
+            composerImpl.endNode()
         }
 
         return Unit

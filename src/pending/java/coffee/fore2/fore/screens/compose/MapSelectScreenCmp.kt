@@ -1,12 +1,31 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.runtime.InternalComposeApi::class)
 package coffee.fore2.fore.screens.compose
 
-import androidx.compose.foundation.layout.Z_2
-import androidx.compose.foundation.layout.n_2
-import androidx.compose.foundation.layout.q_2
-import androidx.compose.material.p0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import android.view.MotionEvent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.pointerInteropFilter
+import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.runComposable
+import com.google.maps.android.compose.GoogleMap
+import kotlinx.coroutines.CoroutineScope
 import app.callbacks.DateUtils
 import coffee.fore2.fore.compose.ComposeScreenLambda
 import coffee.fore2.fore.compose.ItemListViewHolder
@@ -22,6 +41,14 @@ import resources.DimensResources
 import resources.PainterResources
 import subscription.ItemListLambda
 import updates.MapViewUpdate
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * This builds the address-picking screen. A non-empty title switches the bottom panel from the map
@@ -42,70 +69,53 @@ fun selectScreen(
     composer: Composer,
     changed: Int
 ) {
-    val internalComposer = composer as ComposerImpl
-    internalComposer.a0(917822832)
+    val internalComposer = composer as Composer
+    internalComposer.startRestartGroup(917822832)
 
     // Each parameter takes three bits of the flags. The lower of each pair means "same as before",
     // the higher means "changed". For example, mapState unchanged ORs in 2 and a changed mapState
     // ORs in 4.
     val realDirty = changed
-        .or(if (internalComposer.f(mapState)) 4 else 2)
-        .or(if (internalComposer.h(location)) 32 else 16)
-        .or(if (internalComposer.f(title)) 256 else 128)
-        .or(if (internalComposer.g(enabled)) 2_048 else 1_024)
-        .or(if (internalComposer.h(items)) 16_384 else 8_192)
-        .or(if (internalComposer.h(onPrimaryClick)) 131_072 else 65_536)
-        .or(if (internalComposer.h(onSecondaryClick)) 1_048_576 else 524_288)
-        .or(if (internalComposer.h(onLocationPicked)) 8_388_608 else 4_194_304)
-        .or(if (internalComposer.h(onTextChange)) 67_108_864 else 33_554_432)
-        .or(if (internalComposer.h(onCancel)) 536_870_912 else 268_435_456)
+        .or(if (internalComposer.changed(mapState)) 4 else 2)
+        .or(if (internalComposer.changedInstance(location)) 32 else 16)
+        .or(if (internalComposer.changed(title)) 256 else 128)
+        .or(if (internalComposer.changed(enabled)) 2_048 else 1_024)
+        .or(if (internalComposer.changedInstance(items)) 16_384 else 8_192)
+        .or(if (internalComposer.changedInstance(onPrimaryClick)) 131_072 else 65_536)
+        .or(if (internalComposer.changedInstance(onSecondaryClick)) 1_048_576 else 524_288)
+        .or(if (internalComposer.changedInstance(onLocationPicked)) 8_388_608 else 4_194_304)
+        .or(if (internalComposer.changedInstance(onTextChange)) 67_108_864 else 33_554_432)
+        .or(if (internalComposer.changedInstance(onCancel)) 536_870_912 else 268_435_456)
 
     // onMarkerMoved does not fit in the first word of flags, so it is tracked in a second word.
-    val dirty2 = if (!internalComposer.h(onMarkerMoved)) 2 else 4
+    val dirty2 = if (!internalComposer.changedInstance(onMarkerMoved)) 2 else 4
 
     // All ten first-word parameters must read as unchanged (306_783_378 within mask 0x12492493),
     // and onMarkerMoved as well, before the body may be skipped.
-    if ((realDirty and 0x12492493) == 306_783_378 && (dirty2 and 3) == 2 && internalComposer.E()) {
-        internalComposer.S()
+    if ((realDirty and 0x12492493) == 306_783_378 && (dirty2 and 3) == 2 && internalComposer.skipping) {
+        internalComposer.skipToGroupEnd()
     } else {
 
-        internalComposer.U()
+        internalComposer.startDefaults()
 
         // With the force bit set and no default handling pending, the default-parameter group is
         // skipped.
-        if ((changed and 1) != 0 && !internalComposer.C()) {
-            internalComposer.S()
+        if ((changed and 1) != 0 && !internalComposer.defaultsInvalid) {
+            internalComposer.skipToGroupEnd()
         }
 
-        internalComposer.r()
+        internalComposer.endDefaults()
 
         // An empty title shows the map; any typed text shows the list instead.
         val showList = title.length > 0
 
-        p0_2.b(
-            null,
-            null,
-            androidx.compose.runtime.internal.b_2.d(
-                66829045,
-                ComposeScreenLambda(1, onPrimaryClick),
-                internalComposer
-            ),
-            null,
-            null,
-            null,
-            0,
-            false,
-            null,
-            false,
-            null,
-            0f,
-            0L,
-            0L,
-            0L,
-            0L,
-            0L,
-            androidx.compose.runtime.internal.b_2.d(
-                -446084434,
+        internalComposer.runComposable { Scaffold(
+            topBar = rememberComposableLambda(
+                66829045, true,
+                ComposeScreenLambda(1, onPrimaryClick)
+            ) as @Composable () -> Unit,
+            content = rememberComposableLambda(
+                -446084434, true,
                 MapSelectBottomPanel(
                     title,
                     onTextChange,
@@ -118,21 +128,16 @@ fun selectScreen(
                     location,
                     onLocationPicked,
                     onSecondaryClick
-                ),
-                internalComposer
-            ),
-            internalComposer,
-            384,
-            12_582_912,
-            131_067
-        )
+                )
+            ) as @Composable (PaddingValues) -> Unit
+        ) }
     }
 
     // The restart lambda captures the original changed value, so a recomposition of this scope
     // re-enters with the same inputs.
-    val scope = internalComposer.u()
+    val scope = internalComposer.endRestartGroup()
     if (scope != null) {
-        scope.d = MapPickerComposable(
+        scope.updateScope(MapPickerComposable(
             mapState,
             location,
             title,
@@ -145,7 +150,7 @@ fun selectScreen(
             onCancel,
             onMarkerMoved,
             changed
-        )
+        ) as (Composer, Int) -> Unit)
     }
 }
 
@@ -160,34 +165,34 @@ fun mapView(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
-    composerImpl.a0(1747310398)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1747310398)
     val dirty = changed
-        .or(if (composerImpl.f(mapState)) 4 else 2)
-        .or(if (composerImpl.h(location)) 32 else 16)
-        .or(if (composerImpl.h(onLocationPicked)) 256 else 128)
+        .or(if (composerImpl.changed(mapState)) 4 else 2)
+        .or(if (composerImpl.changedInstance(location)) 32 else 16)
+        .or(if (composerImpl.changedInstance(onLocationPicked)) 256 else 128)
 
     // Mask 0x93 covers the three parameters. 146 means all of them are unchanged and no forced
     // update is pending.
-    if ((dirty and 0x93) == 146 && composerImpl.E()) {
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
 
-        composerImpl.S()
+        composerImpl.skipToGroupEnd()
 
     } else {
-        composerImpl.Y(1349469735)
+        composerImpl.startReplaceGroup(1349469735)
 
         // The loaded flag is created once, starting as true, and survives recomposition. Later
         // updates come from the touch handler and the effect.
-        var rememberedState = composerImpl.N()
-        val empty = androidx.compose.runtime.h_2.a
+        var rememberedState = composerImpl.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (rememberedState == empty) {
-            rememberedState = androidx.compose.runtime.c_2.O(true, androidx.compose.runtime.P_2.k)
-            composerImpl.i0(rememberedState)
+            rememberedState = androidx.compose.runtime.mutableStateOf(true, androidx.compose.runtime.structuralEqualityPolicy())
+            composerImpl.updateRememberedValue(rememberedState)
         }
         @Suppress("UNCHECKED_CAST")
         val mapLoadedState = rememberedState as MutableState<Boolean>
 
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
 
         // Start the camera on the given location when there is one
         val initialPosition = Ref.ObjectRef<CameraPosition>()
@@ -198,28 +203,25 @@ fun mapView(
         }
         val positionInit = DialogClickListener(initialPosition, 1)
 
-        composerImpl.Z(-1911106014)
-        val saver = CameraPositionState.f
+        composerImpl.startReplaceableGroup(-1911106014)
+        val saver = CameraPositionState.Saver
         // The camera state is saved with its saver, so it survives configuration changes and keeps
         // the user's pan.
-        val cameraPositionState = androidx.compose.runtime.saveable.a_2.c(
-            arrayOf<Any>(),
-            saver,
-            `MapSelectScreenCmpKt$mapView$$inlined$rememberCameraPositionState$1`(positionInit),
-            composerImpl,
-            72,
-            0
-        ) as CameraPositionState
-        composerImpl.q(false)
+        val cameraPositionState = composerImpl.runComposable { rememberSaveable(
+            *arrayOf<Any>(),
+            saver = saver,
+            init = `MapSelectScreenCmpKt$mapView$$inlined$rememberCameraPositionState$1`(positionInit) as () -> CameraPositionState
+        ) }
+        composerImpl.endReplaceGroup()
 
-        val isMapLoaded = cameraPositionState.a.value as Boolean
+        val isMapLoaded = cameraPositionState.isMoving
 
-        composerImpl.Y(1349481616)
+        composerImpl.startReplaceGroup(1349481616)
 
         // The effect is rebuilt when the camera state or onLocationPicked changes. Otherwise a
         // stale callback would keep getting positions.
-        val invalid = composerImpl.h(cameraPositionState) or ((dirty and 0x380) == 256)
-        var rememberedEffect = composerImpl.N()
+        val invalid = composerImpl.changedInstance(cameraPositionState) or ((dirty and 0x380) == 256)
+        var rememberedEffect = composerImpl.rememberedValue()
         if (invalid || rememberedEffect == empty) {
             rememberedEffect = `MapSelectScreenCmpKt$mapView$1$1`(
                 cameraPositionState,
@@ -227,148 +229,120 @@ fun mapView(
                 mapLoadedState,
                 null
             )
-            composerImpl.i0(rememberedEffect)
+            composerImpl.updateRememberedValue(rememberedEffect)
         }
         val markerContent = rememberedEffect as Function2<*, *, *>
 
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
 
         // The effect is keyed on the camera-state flag read above, so it restarts each time that
         // flag flips.
-        androidx.compose.runtime.c_2.g(composerImpl, isMapLoaded, markerContent)
+        composerImpl.runComposable { LaunchedEffect(isMapLoaded, markerContent as suspend CoroutineScope.() -> Unit) }
 
-        val modifier = androidx.compose.ui.m_2.a
+        val modifier = androidx.compose.ui.Modifier
         // The column's modifier depends on the loaded flag, so it changes as the flag changes.
-        val composed = androidx.compose.foundation.d_2.t(
-            androidx.compose.foundation.layout.b_2.t(modifier, 0f, 72f, 1),
-            androidx.compose.foundation.d_2.p(composerImpl),
-            mapLoadedState.value,
-            12
+        val composed = modifier.padding(vertical = Dp(72f)).verticalScroll(
+            composerImpl.runComposable { rememberScrollState() },
+            mapLoadedState.value
         )
 
-        val columnPolicy = q_2.a(
-            androidx.compose.foundation.layout.g_2.c,
-            androidx.compose.ui.b_2.w,
-            composerImpl,
-            0
-        )
-        val compositeKey = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = androidx.compose.ui.a_2.c(composerImpl, composed)
-        val constructor = androidx.compose.ui.node.g_2.b
+        val columnPolicy = composerImpl.runComposable { columnMeasurePolicy(
+            Arrangement.Top,
+            Alignment.Start
+        ) }
+        val compositeKey = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(composed)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
 
         // This opens the column node; the final q(true) in this branch closes it.
-        composerImpl.c0()
-        if (composerImpl.O) {
-            composerImpl.l(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
 
-        val setMeasurePolicy = androidx.compose.ui.node.g_2.f
-        androidx.compose.runtime.c_2.W(composerImpl, columnPolicy, setMeasurePolicy)
-        val setLocalMap = androidx.compose.ui.node.g_2.e
-        androidx.compose.runtime.c_2.W(composerImpl, localMap, setLocalMap)
-        val setCompositeKey = androidx.compose.ui.node.g_2.i
-        if (composerImpl.O || composerImpl.N() != compositeKey) {
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+        val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, setLocalMap)
+        val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
             DateUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKey)
         }
-        val setModifier = androidx.compose.ui.node.g_2.c
-        androidx.compose.runtime.c_2.W(composerImpl, materialized, setModifier)
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materialized, setModifier)
 
-        val boxPolicy = androidx.compose.foundation.layout.k_2.e(androidx.compose.ui.b_2.a, false)
-        val boxCompositeKey = composerImpl.P
-        val boxLocalMap = composerImpl.m()
-        val boxModifier = androidx.compose.ui.a_2.c(composerImpl, modifier)
+        val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val boxCompositeKey = composerImpl.compoundKeyHash
+        val boxLocalMap = composerImpl.currentCompositionLocalMap
+        val boxModifier = composerImpl.materialize(modifier)
 
         // This is a nested box inside the column, closed by the first q(true) below. Opening and
         // closing must stay paired.
-        composerImpl.c0()
-        if (composerImpl.O) {
-            composerImpl.l(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
 
-        androidx.compose.runtime.c_2.W(composerImpl, boxPolicy, setMeasurePolicy)
-        androidx.compose.runtime.c_2.W(composerImpl, boxLocalMap, setLocalMap)
-        if (composerImpl.O || composerImpl.N() != boxCompositeKey) {
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxLocalMap, setLocalMap)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != boxCompositeKey) {
             DateUtils.updateCompositeKeyHash(boxCompositeKey, composerImpl, boxCompositeKey, setCompositeKey)
         }
-        androidx.compose.runtime.c_2.W(composerImpl, boxModifier, setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
 
-        val boxScope = n_2.a
+        val boxScope = BoxScopeInstance
         // The map fills the width at a fixed height of 340.
-        val mapModifier = Z_2.e(Z_2.c(modifier, 1f), 340f)
+        val mapModifier = modifier.fillMaxWidth(1f).height(Dp(340f))
 
         // The touch handler is remembered once, since it only refers to the remembered loaded
         // flag.
-        composerImpl.Y(-22147666)
-        var rememberedTouch = composerImpl.N()
+        composerImpl.startReplaceGroup(-22147666)
+        var rememberedTouch = composerImpl.rememberedValue()
         if (rememberedTouch == empty) {
             rememberedTouch = StateUpdateHandler(mapLoadedState, 11)
-            composerImpl.i0(rememberedTouch)
+            composerImpl.updateRememberedValue(rememberedTouch)
         }
         val touchHandler = rememberedTouch as Function1<*, *>
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
 
-        com.google.maps.android.compose.i_2.a(
-            androidx.compose.ui.input.pointer.k_2.h(mapModifier, touchHandler),
-            cameraPositionState,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            composerImpl,
-            64,
-            0,
-            65532
-        )
+        composerImpl.runComposable { GoogleMap(
+            mapModifier.pointerInteropFilter(onTouchEvent = touchHandler as (MotionEvent) -> Boolean),
+            cameraPositionState = cameraPositionState
+        ) }
 
         // The pin is drawn after the map and aligned in the box scope, so it stays over the map
         // centre while the camera moves.
-        androidx.compose.foundation.d_2.c(
-            PainterResources.painterResource(2131231602, composerImpl, 6),
+        val pin = PainterResources.painterResource(2131231602, composerImpl, 6)
+        composerImpl.runComposable { Image(
+            pin,
             null,
-            boxScope.a(Z_2.l(modifier, 48f), androidx.compose.ui.b_2.i),
-            null,
-            null,
-            0f,
-            null,
-            composerImpl,
-            48,
-            120
-        )
+            with(boxScope) { modifier.size(Dp(48f)).align(Alignment.Center) }
+        ) }
 
-        composerImpl.q(true)
+        composerImpl.endNode()
 
         val verticalPadding = DimensResources.dimensionResource(composerImpl, 2131165359)
         PainterResources.AddressBox(
-            androidx.compose.foundation.layout.b_2.s(
-                modifier,
-                DimensResources.dimensionResource(composerImpl, 2131165358),
-                verticalPadding
+            modifier.padding(
+                horizontal = Dp(DimensResources.dimensionResource(composerImpl, 2131165358)),
+                vertical = Dp(verticalPadding)
             ),
             mapState,
             composerImpl,
             (dirty shl 3) and 0x70
         )
 
-        composerImpl.q(true)
+        composerImpl.endNode()
     }
 
-    val scope = composerImpl.u()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = MapViewUpdate(mapState, location, onLocationPicked, changed, 6)
+        scope.updateScope(MapViewUpdate(mapState, location, onLocationPicked, changed, 6) as (Composer, Int) -> Unit)
     }
 }
 
@@ -382,108 +356,81 @@ fun itemList(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
-    composerImpl.a0(947281887)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(947281887)
     // The same three-bit-per-parameter scheme applies here. enabled uses the boolean check, and
     // the other two use identity checks.
-    val dirty = (if (composerImpl.g(enabled)) 4 else 2)
+    val dirty = (if (composerImpl.changed(enabled)) 4 else 2)
         .or(changed)
-        .or(if (composerImpl.h(items)) 32 else 16)
-        .or(if (composerImpl.h(onItemSelected)) 256 else 128)
+        .or(if (composerImpl.changedInstance(items)) 32 else 16)
+        .or(if (composerImpl.changedInstance(onItemSelected)) 256 else 128)
 
-    if ((dirty and 0x93) == 146 && composerImpl.E()) {
-        composerImpl.S()
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val modifier = androidx.compose.ui.m_2.a
-        val columnModifier = androidx.compose.foundation.layout.b_2.v(
-            modifier,
-            0f,
-            DimensResources.dimensionResource(composerImpl, 2131165365),
-            0f,
-            0f,
-            13
-        )
+        val modifier = androidx.compose.ui.Modifier
+        val columnModifier = modifier.padding(top = Dp(DimensResources.dimensionResource(composerImpl, 2131165365)))
 
-        val columnPolicy = q_2.a(
-            androidx.compose.foundation.layout.g_2.c,
-            androidx.compose.ui.b_2.w,
-            composerImpl,
-            0
-        )
-        val compositeKey = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = androidx.compose.ui.a_2.c(composerImpl, columnModifier)
-        val constructor = androidx.compose.ui.node.g_2.b
+        val columnPolicy = composerImpl.runComposable { columnMeasurePolicy(
+            Arrangement.Top,
+            Alignment.Start
+        ) }
+        val compositeKey = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(columnModifier)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
 
-        composerImpl.c0()
-        if (composerImpl.O) {
-            composerImpl.l(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
 
-        androidx.compose.runtime.c_2.W(composerImpl, columnPolicy, androidx.compose.ui.node.g_2.f)
-        androidx.compose.runtime.c_2.W(composerImpl, localMap, androidx.compose.ui.node.g_2.e)
-        val setCompositeKey = androidx.compose.ui.node.g_2.i
-        if (composerImpl.O || composerImpl.N() != compositeKey) {
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
             DateUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKey)
         }
-        androidx.compose.runtime.c_2.W(composerImpl, materialized, androidx.compose.ui.node.g_2.c)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
         // Divider line above the list
-        androidx.compose.foundation.layout.b_2.d(
-            composerImpl,
-            androidx.compose.foundation.d_2.e(
-                Z_2.e(Z_2.c(modifier, 1f), 8f),
-                ColorResources.colorResource(composerImpl, 2131099747),
-                androidx.compose.ui.graphics.G_2.a
+        val dividerColor = ColorResources.colorResource(composerImpl, 2131099747)
+        composerImpl.runComposable { Spacer(
+            modifier.fillMaxWidth(1f).height(Dp(8f)).background(
+                colorOf(dividerColor),
+                RectangleShape
             )
-        )
+        ) }
 
-        val listModifier = androidx.compose.foundation.layout.b_2.v(
-            modifier,
-            0f,
-            DimensResources.dimensionResource(composerImpl, 2131165359),
-            0f,
-            0f,
-            13
-        )
+        val listModifier = modifier.padding(top = Dp(DimensResources.dimensionResource(composerImpl, 2131165359)))
 
-        composerImpl.Y(1115196734)
+        composerImpl.startReplaceGroup(1115196734)
 
         // The list content is rebuilt when enabled, onItemSelected or items changes, so taps never
         // use an old list or callback.
-        val invalid = ((dirty and 0xe) == 4) or (((dirty and 0x380) == 256) or composerImpl.h(items))
-        var rememberedContent = composerImpl.N()
-        if (invalid || rememberedContent == androidx.compose.runtime.h_2.a) {
+        val invalid = ((dirty and 0xe) == 4) or (((dirty and 0x380) == 256) or composerImpl.changedInstance(items))
+        var rememberedContent = composerImpl.rememberedValue()
+        if (invalid || rememberedContent == androidx.compose.runtime.Composer.Empty) {
             rememberedContent = ItemListLambda(items, enabled, onItemSelected, 6)
-            composerImpl.i0(rememberedContent)
+            composerImpl.updateRememberedValue(rememberedContent)
         }
         val listContent = rememberedContent as Function1<*, *>
 
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
 
-        androidx.compose.foundation.lazy.a_2.a(
+        composerImpl.runComposable { LazyColumn(
             listModifier,
-            null,
-            null,
-            false,
-            null,
-            null,
-            null,
-            false,
-            listContent,
-            composerImpl,
-            0,
-            254
-        )
+            content = listContent as LazyListScope.() -> Unit
+        ) }
 
-        composerImpl.q(true)
+        composerImpl.endNode()
     }
 
-    val scope = composerImpl.u()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The restart lambda captures the incoming changed value, not the computed dirty flags.
-        scope.d = ItemListViewHolder(enabled, items, onItemSelected, changed)
+        scope.updateScope(ItemListViewHolder(enabled, items, onItemSelected, changed) as (Composer, Int) -> Unit)
     }
 }

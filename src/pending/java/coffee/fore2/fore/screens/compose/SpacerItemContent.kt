@@ -1,10 +1,11 @@
 package coffee.fore2.fore.screens.compose
 
-import androidx.compose.foundation.layout.Z_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import handlers.AddressSelectionHandler
 import views.ViewFinder
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.Dp
 
 object SpacerItemContent : AddressSelectionHandler {
 
@@ -18,20 +19,13 @@ object SpacerItemContent : AddressSelectionHandler {
         val dirty = (changed as Number).toInt()
 
         // Nothing changed and the composer may skip: jump to the end of the group
-        if ((dirty and 0x11) == 16 && (composerArg as ComposerImpl).E())
+        if ((dirty and 0x11) == 16 && composerArg.skipping)
             // Skipping leaves the earlier spacer output in place, so nothing is emitted on this
             // pass.
-            composerArg.S()
+            composerArg.skipToGroupEnd()
         else
             ViewFinder.render(
-                androidx.compose.foundation.layout.b_2.v(
-                    Z_2.c(androidx.compose.ui.m_2.a, 1f),
-                    0f,
-                    144f,
-                    0f,
-                    0f,
-                    13
-                ),
+                androidx.compose.ui.Modifier.fillMaxWidth(1f).padding(top = Dp(144f)),
                 composerArg,
                 6,
                 0

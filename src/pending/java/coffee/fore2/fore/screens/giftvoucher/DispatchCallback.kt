@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
+import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker as EventTracker
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -66,7 +67,7 @@ import location.LocationUpdateListener
 import measurement.EventConnectorImpl
 import receipt.ReceiptUpdater
 import tasks.CompleteListener
-import tasks.PendingTask
+import com.google.android.gms.tasks.Task as PendingTask
 import toasts.ToastFactory
 
 /**
@@ -159,7 +160,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                     fragment,
                     R.id.giftVoucherMainFragment,
                     R.id.action_global_giftVoucherDetailFragment,
-                    com.bumptech.glide.e_2.g(Pair("selected_voucher", model))
+                    bundleOf(Pair("selected_voucher", model))
                 )
             }
             // The error shows only for non-empty input shorter than 5 characters; an empty field
@@ -205,7 +206,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                         fragment,
                         2131364300,
                         2131362068,
-                        com.bumptech.glide.e_2.g(
+                        bundleOf(
                             Pair("phone", phone),
                             Pair("pin_mode", 2),
                             Pair("login_nav_link", fragment.loginNavLink),
@@ -248,7 +249,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                             fragment,
                             2131361805,
                             2131361885,
-                            com.bumptech.glide.e_2.g(
+                            bundleOf(
                                 Pair("headerTitle", fragment.context?.getString(2132019203)),
                                 Pair("url",
                                     "https://ovo.id/syarat-ketentuan")
@@ -299,7 +300,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                     fragment,
                     2131364833,
                     2131362137,
-                    com.bumptech.glide.e_2.g(
+                    bundleOf(
                         Pair("orderId", model.orderId),
                         Pair("isExpired", model.isExpired)
                     )

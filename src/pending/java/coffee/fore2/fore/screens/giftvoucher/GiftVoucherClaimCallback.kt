@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
+import androidx.core.os.bundleOf
 import android.view.View
 
 import app.appsflyer.AnalyticsTracker
@@ -74,7 +75,7 @@ class GiftVoucherClaimCallback(val fragment: GiftVoucherClaimFragment, val kind:
                 // Open the claimed gift's detail if it is in the list, otherwise go back
                 val maybe = (o as GiftMainModel).claimedList.firstOrNull { it.giftId == fragment.getViewModel().receiveGiftData.value!!.giftId }
                 if (maybe != null) {
-                    fragment.navigateSafe(R.id.giftVoucherClaimFragment, R.id.action_global_giftVoucherDetailFragment, com.bumptech.glide.e_2.g(Pair("gift_data", maybe)))
+                    fragment.navigateSafe(R.id.giftVoucherClaimFragment, R.id.action_global_giftVoucherDetailFragment, bundleOf(Pair("gift_data", maybe)))
                 } else {
                     fragment.navigateUp()
                 }

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import androidx.work.A
 import app.databinding.GiftClaimFragmentBinding
 import app.dravotia.GiftVoucherViewModel
 import coffee.fore2.fore.R
@@ -92,7 +92,7 @@ class GiftVoucherClaimFragment: ScreenTrackingFragment(false) {
 
         // With no arguments, or no "gift_data" entry, a default ReceiveGiftModel is used, so the
         // screen always has a model to show.
-        val giftData = arguments?.let { A.p(it, "gift_data", ReceiveGiftModel::class.java) } ?: ReceiveGiftModel()
+        val giftData = arguments?.let { ParcelableExtras.getParcelableCompat(it, "gift_data", ReceiveGiftModel::class.java) } ?: ReceiveGiftModel()
 
         viewModel.receiveGiftLiveData.setValue(giftData)
     }

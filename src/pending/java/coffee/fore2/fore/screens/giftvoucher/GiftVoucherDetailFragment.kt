@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.Manifest
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -21,7 +22,6 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.work.A
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
 import coffee.fore2.fore.screens.FunctionObserver
@@ -227,7 +227,7 @@ class GiftVoucherDetailFragment : ScreenTrackingFragment(false) {
         val giftData = arguments?.let {
             // A missing bundle or a missing gift_data entry falls back to an empty
             // ReceiveGiftModel, so the view model always gets a model.
-            A.p(it, "gift_data", ReceiveGiftModel::class.java) as ReceiveGiftModel?
+            ParcelableExtras.getParcelableCompat(it, "gift_data", ReceiveGiftModel::class.java) as ReceiveGiftModel?
         } ?: ReceiveGiftModel()
         viewModel.setGiftData(giftData)
     }

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
+import androidx.core.os.bundleOf
 import android.view.View
 
 import app.appsflyer.AnalyticsTracker
@@ -19,7 +20,7 @@ class GiftVoucherMainClickListener(val fragment: GiftVoucherMainFragment, val ki
             0 -> {
                 AnalyticsTracker.logEvent(fragment.getString(2132017290), HashMap())
                 // A null selected_voucher leaves the voucher choice to the checkout screen.
-                fragment.navigateSafe(R.id.giftVoucherMainFragment, R.id.action_global_nav_gift_voucher_checkout, com.bumptech.glide.e_2.g(Pair("selected_voucher", null)))
+                fragment.navigateSafe(R.id.giftVoucherMainFragment, R.id.action_global_nav_gift_voucher_checkout, bundleOf(Pair("selected_voucher", null)))
             }
             1 -> {
                 val event = fragment.getString(2132017313)
@@ -34,7 +35,7 @@ class GiftVoucherMainClickListener(val fragment: GiftVoucherMainFragment, val ki
             }
             else -> {
                 AnalyticsTracker.logEvent(fragment.getString(2132017288), HashMap())
-                fragment.navigateSafe(R.id.giftVoucherMainFragment, R.id.action_global_nav_gift_voucher_checkout, com.bumptech.glide.e_2.g(Pair("selected_voucher", null)))
+                fragment.navigateSafe(R.id.giftVoucherMainFragment, R.id.action_global_nav_gift_voucher_checkout, bundleOf(Pair("selected_voucher", null)))
             }
         }
     }

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.A
 import adapter.OrderPagerAdapter
 import coffee.fore2.fore.databinding.FragmentGiftorderRedesignBinding
 import app.dravotia.EditAddressViewModel2
@@ -38,7 +38,7 @@ class GiftVoucherOrderFragment : Fragment() {
         }
 
         val argument = arguments?.let {
-            A.p(it, "selected_voucher", GiftVoucherProductModel::class.java)
+            ParcelableExtras.getParcelableCompat(it, "selected_voucher", GiftVoucherProductModel::class.java)
         }
 
         // The shared view model outlives this fragment, so each new order clears the fields, the

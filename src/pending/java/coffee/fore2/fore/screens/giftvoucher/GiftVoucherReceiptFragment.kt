@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import app.adapter.InfoListAdapter
 import android.app.Activity.RESULT_OK
 import android.content.Intent
@@ -269,7 +270,7 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
             backToFragmentId = arguments.getInt("backToFragmentId", backToFragmentId)
             // A missing or null "orderData" falls back to an empty OrderModel, so orderLiveData
             // never receives null from here.
-            orderData = (androidx.work.A.p(arguments, "orderData", OrderModel::class.java) as OrderModel?)
+            orderData = (ParcelableExtras.getParcelableCompat(arguments, "orderData", OrderModel::class.java) as OrderModel?)
                 ?: orderData
             orderId = arguments.getInt("orderId")
         }
@@ -295,7 +296,7 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
 
             navigateSafeWithDefaults(
                 R.id.action_receiptFragment_to_statusDialogFragment, R.id.receiptFragment,
-                args = com.bumptech.glide.e_2.g(Pair("order", order))
+                args = bundleOf(Pair("order", order))
             )
         }
     }

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.loginV2
 
+import androidx.core.os.bundleOf
 import actions.ReferralDetailAction
 
 import android.content.Context
@@ -217,15 +218,15 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
                         // "helpdesk" and "term" open the same destination with the same webview
                         // mode. "topup" differs only in its mode value.
                         AppUtils.navigateSafeWithDefaults(fragment, 2131363041, 2131361946,
-                                com.bumptech.glide.e_2.g(Pair("webview_mode", 3)), null, 24)
+                                bundleOf(Pair("webview_mode", 3)), null, 24)
                     }
                     "term" -> {
                         AppUtils.navigateSafeWithDefaults(fragment, 2131363041, 2131361946,
-                                com.bumptech.glide.e_2.g(Pair("webview_mode", 3)), null, 24)
+                                bundleOf(Pair("webview_mode", 3)), null, 24)
                     }
                     "topup" -> {
                         AppUtils.navigateSafeWithDefaults(fragment, 2131363041, 2131361946,
-                                com.bumptech.glide.e_2.g(Pair("webview_mode", 1)), null, 24)
+                                bundleOf(Pair("webview_mode", 1)), null, 24)
                     }
                     else -> {}
                 }
@@ -263,7 +264,7 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
                 val paymentMethodId = fragment.getCheckoutViewModel().paymentMethodId.d()!!
                 val pair = Pair("paymentMethodId", paymentMethodId)
                 val snapToken = fragment.getCheckoutViewModel().snapToken
-                val bundle = com.bumptech.glide.e_2.g(pair, Pair("snapToken", snapToken),
+                val bundle = bundleOf(pair, Pair("snapToken", snapToken),
                         Pair("paymentResult", paymentResult))
                 AppUtils.putValue(bundle, "orderType",
                         PaymentListViewModel.CheckoutType.PURCHASABLE_CHECKOUT)

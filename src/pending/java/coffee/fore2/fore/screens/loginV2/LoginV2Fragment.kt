@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.loginV2
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import app.adapter.ClickDispatcher
 import app.callbacks.BackPressCallback
 import android.os.Bundle
@@ -74,7 +75,7 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
 
         arguments?.let {
             // Keeps the current value when the bundle has no parcel under this key.
-            navLink = androidx.work.A.p(it, "login_nav_link", LoginNavLink::class.java) ?: navLink
+            navLink = ParcelableExtras.getParcelableCompat(it, "login_nav_link", LoginNavLink::class.java) ?: navLink
         }
         // Registered with this fragment as owner, so the callback is removed when the fragment is
         // destroyed.

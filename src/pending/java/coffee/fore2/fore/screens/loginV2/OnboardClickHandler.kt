@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.loginV2
 
+import androidx.core.os.bundleOf
 import android.view.View
 
 import coffee.fore2.fore.data.model.SocialMediaVendor
@@ -63,7 +64,7 @@ class OnboardClickHandler(
                 }
                 // The login link is passed on so the next screen can return to it.
                 c.navigateSafeWithDefaults(2131364300, 2131362067,
-                    com.bumptech.glide.e_2.g(Pair("login_nav_link", c.loginNavLink)))
+                    bundleOf(Pair("login_nav_link", c.loginNavLink)))
             }
 
             else -> {

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.loginV2
 
+import androidx.core.os.bundleOf
 import androidx.compose.runtime.MutableState
 
 import coffee.fore2.fore.data.model.VoucherModel
@@ -37,7 +38,7 @@ class OnboardDeferredAction(
             1 -> {
                 // The bundle marks the next screen as selectable and records this fragment id as
                 // its source.
-                val bundle = com.bumptech.glide.e_2.g(Pair("canSelect", true), Pair("sourceFragmentId", 2131363996))
+                val bundle = bundleOf(Pair("canSelect", true), Pair("sourceFragmentId", 2131363996))
                 (first as ProgressDialog).dismissSheet()
                 (second as LoyaltyProductFragment).navigateSafeWithDefaults(2131363996, 2131362055, bundle)
                 return Unit

@@ -27,7 +27,7 @@ import app.ui.PageChangeDispatcher
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import delegate.FragmentViewDelegate
 import lazyinit.LazyViewModel
-import listeners.CompleteCallback
+import app.callbacks2.CompleteCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.UiActionHandler
 import coffee.fore2.fore.data.repository.CountryRepository

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.loginV2
 
+import androidx.core.os.bundleOf
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
 import app.interop.InteropUtils
@@ -35,7 +36,7 @@ class RegisterNavigationObserver : ValueConsumer<Any> {
 
                 target.navigateSafe(
                     2131365008, 2131362168,
-                    com.bumptech.glide.e_2.g(
+                    bundleOf(
                         Pair("pin_mode", 2), Pair("login_nav_link", target.loginNavLink)
                     )
                 )

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.loginV2
 
+import androidx.core.os.bundleOf
 import android.view.View
 
 import coffee.fore2.fore.data.model.SocialMediaVendor
@@ -44,7 +45,7 @@ class RegisterSubmitClickHandler(
             else -> {
                 // The target screen is told to show the change-country option.
                 c.navigateSafeWithDefaults(2131365008, 2131362167,
-                    com.bumptech.glide.e_2.g(Pair("show_change_country", true)))
+                    bundleOf(Pair("show_change_country", true)))
             }
         }
     }

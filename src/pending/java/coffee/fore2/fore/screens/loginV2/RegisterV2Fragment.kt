@@ -1,5 +1,7 @@
 package coffee.fore2.fore.screens.loginV2
 
+import coffee.fore2.fore.utils.ParcelableExtras
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -37,7 +39,6 @@ import coffee.fore2.fore.utils.replaceFilterOfSameType
 import coffee.fore2.fore.viewmodel.ConsoleLogger
 import coffee.fore2.fore.viewmodel.CountryViewModel
 import coffee.fore2.fore.viewmodel.RegisterViewModel
-import com.bumptech.glide.e_2
 import coffee.fore2.fore.databinding.FragmentRegisterV2Binding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.parcel.ImageLoader
@@ -132,7 +133,7 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
             fragment = this,
             currentFragmentId = R.id.registerScreenFragment,
             targetFragmentId = R.id.loginV2Fragment,
-            args = e_2.g(
+            args = bundleOf(
                 "login_nav_link" to loginNavLink,
                 "back_to_login" to true
             )
@@ -144,7 +145,7 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
             fragment = this,
             currentFragmentId = R.id.registerScreenFragment,
             targetFragmentId = R.id.otpV2Fragment,
-            args = e_2.g(
+            args = bundleOf(
                 "login_nav_link" to loginNavLink,
                 "otp_mode" to otpMode,
                 "phone" to viewModel.phone,
@@ -180,7 +181,7 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
         // An incoming nav link replaces the NONE default only when the argument is present and of
         // the expected type. Otherwise the default stays.
         arguments?.let {
-            val link = androidx.work.A.p(it, "login_nav_link", LoginNavLink::class.java) as LoginNavLink?
+            val link = ParcelableExtras.getParcelableCompat(it, "login_nav_link", LoginNavLink::class.java) as LoginNavLink?
             loginNavLink = link ?: loginNavLink
         }
 
@@ -327,11 +328,11 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
             }
 
             val socmedVendor: SocialMediaVendor =
-                androidx.work.A.p(it, "socmed_vendor", SocialMediaVendor::class.java) as SocialMediaVendor?
+                ParcelableExtras.getParcelableCompat(it, "socmed_vendor", SocialMediaVendor::class.java) as SocialMediaVendor?
                     ?: SocialMediaVendor.NONE
             val socmedToken: String? = it.getString("socmed_token")
             val socmedData: LoginSocmedResultModel? =
-                androidx.work.A.p(it, "socmed_data", LoginSocmedResultModel::class.java) as LoginSocmedResultModel?
+                ParcelableExtras.getParcelableCompat(it, "socmed_data", LoginSocmedResultModel::class.java) as LoginSocmedResultModel?
             viewModel.socialMediaVendor = socmedVendor
             viewModel.socialMediaId = socmedToken
             viewModel.socialLoginResult = socmedData
@@ -584,7 +585,7 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
                 fragment = fragment,
                 currentFragmentId = R.id.registerScreenFragment,
                 targetFragmentId = R.id.webPageFragment,
-                args = e_2.g(
+                args = bundleOf(
                     "headerTitle" to title,
                     "useWebTitle" to true,
                     "url" to url,

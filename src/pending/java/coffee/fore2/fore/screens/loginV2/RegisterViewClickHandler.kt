@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.loginV2
 
+import androidx.core.os.bundleOf
 import coffee.fore2.fore.uiparts.ModalCountrySelection
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 
@@ -31,7 +32,7 @@ class RegisterViewClickHandler(
             0 -> {
                 // pin_mode 1 and this fragment's id as prev_fragment_id let the PIN screen know it
                 // came from registration, along with the phone and any social login data.
-                val screenArgs = com.bumptech.glide.e_2.g(
+                val screenArgs = bundleOf(
                     Pair("pin_mode", 1),
                     Pair("login_nav_link", c.loginNavLink),
                     Pair("phone", c.registerViewModel.phone),

@@ -1,10 +1,10 @@
 package coffee.fore2.fore.screens.loginV2
 
+import androidx.core.os.bundleOf
 import android.content.Context
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import com.bumptech.glide.e_2
 import errors.ErrorCodes
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import toast.successToast
@@ -25,7 +25,7 @@ class SetPinEventHandler(
                 fragment.navigateSafeWithDefaults(
                     navId = R.id.nav_graph_login,
                     actionId = 2131362177,
-                    extras = e_2.g(Pair("login_nav_link", link))
+                    extras = bundleOf(Pair("login_nav_link", link))
                 )
             }
             1 -> {
@@ -87,7 +87,7 @@ class SetPinEventHandler(
                 navId = R.id.nav_graph_login,
                 actionId = R.id.login_to_referral,
                 extras =
-                e_2.g(
+                bundleOf(
                     Pair("is_user_name_error", isUserNameError),
                     Pair("is_phone_error", isPhoneError),
                     Pair("is_referal_error", isReferralError),

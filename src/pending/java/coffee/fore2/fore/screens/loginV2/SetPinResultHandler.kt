@@ -1,8 +1,8 @@
 package coffee.fore2.fore.screens.loginV2
 
+import androidx.core.os.bundleOf
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 // kind 0: wrong pin after loading (String), kind 1: pin success (Unit), otherwise: wrong pin (String)
@@ -28,7 +28,7 @@ class SetPinResultHandler(
                 fragment.navigateSafeWithDefaults(
                     navId = R.id.nav_graph_login,
                     actionId = 2131362177,
-                    extras = e_2.g(Pair("login_nav_link", link))
+                    extras = bundleOf(Pair("login_nav_link", link))
                 )
             }
             else -> {

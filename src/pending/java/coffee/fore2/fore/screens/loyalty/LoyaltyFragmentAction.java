@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.loyalty;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LiveData;
 
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel;
@@ -43,7 +44,7 @@ public final class LoyaltyFragmentAction implements Function0 {
                 if (model == null || (typeList = model.typeList) == null) {
                     typeList = EmptyList.INSTANCE;
                 }
-                AppUtilsKt.navigateSafeWithDefaults(loyaltyFragment, 2131363994, 2131362045, com.bumptech.glide.e_2.g(new Pair("type_list", typeList)), null, 24);
+                AppUtilsKt.navigateSafeWithDefaults(loyaltyFragment, 2131363994, 2131362045, BundleKt.bundleOf(new Pair("type_list", typeList)), null, 24);
                 return Unit.INSTANCE;
             case 2:
                 LoyaltyFragment loyaltyFragment2 = this.fragment;
@@ -63,7 +64,7 @@ public final class LoyaltyFragmentAction implements Function0 {
                 LoyaltyInfoModel model3 = (LoyaltyInfoModel) liveData.getValue();
                 String str2 = model3 != null ? model3.loyaltyRedeem : null;
                 arrayList.add(str2 != null ? str2 : "");
-                AppUtilsKt.navigateSafeWithDefaults(loyaltyFragment2, 2131363994, 2131362044, com.bumptech.glide.e_2.g(new Pair("collect-content", CollectionsKt.first(arrayList)), new Pair("redeem-content", CollectionsKt.last(arrayList))), null, 24);
+                AppUtilsKt.navigateSafeWithDefaults(loyaltyFragment2, 2131363994, 2131362044, BundleKt.bundleOf(new Pair("collect-content", CollectionsKt.first(arrayList)), new Pair("redeem-content", CollectionsKt.last(arrayList))), null, 24);
                 return Unit.INSTANCE;
             case 3:
                 LoyaltyFragment loyaltyFragment3 = this.fragment;

@@ -1,10 +1,11 @@
 package coffee.fore2.fore.screens.payments
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
@@ -18,7 +19,6 @@ import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.MessageDialog
 import coffee.fore2.fore.uiparts.payments.OVO3Card
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import com.bumptech.glide.e_2
 import app.wallet.FeatureFlags
 import app.databinding.ContentBinding
 import toasts.ToastFactory
@@ -100,7 +100,7 @@ class OVO3LinkFragment : BaseFragment(false) {
     navigateSafeWithDefaults(
       2131361804,
       2131361881,
-      args = e_2.g(Pair("ovo_url", url), Pair("webview_mode", 1))
+      args = bundleOf(Pair("ovo_url", url), Pair("webview_mode", 1))
     )
   }
 
@@ -154,7 +154,7 @@ class OVO3LinkFragment : BaseFragment(false) {
 
             activateButton.setOnClickListener(OVO3LinkAction(this, 0))
 
-            inputNumber.setContent(a_2(-479020210, ComposeContentLambda(this, 14), true))
+            inputNumber.setContent(composableLambdaInstance(-479020210, true, ComposeContentLambda(this, 14)) as @androidx.compose.runtime.Composable () -> Unit)
 
             val card1 = ovoCard
             card1.applyConfig(FeatureFlags.current)

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.payments
 
+import androidx.core.os.bundleOf
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -43,7 +44,7 @@ class PayNowWebviewFragment() : BaseWebViewFragment() {
             navigateSafeWithDefaults(
                 uiR.id.pay_now_webview_fragment,
                 uiR.id.go_to_payment_detail,
-                com.bumptech.glide.e_2.g(
+                bundleOf(
                     Pair("order_id", orderId),
                     Pair("backToFragmentId", uiR.id.payment_list_fragment)
                 )

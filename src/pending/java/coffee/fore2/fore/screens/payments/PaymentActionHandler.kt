@@ -46,7 +46,7 @@ import app.ui.adapters.ResultHandler
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import paymentmodels.CashtagCallback
-import results.CompleteCallback
+import app.callbacks2.CompleteCallback
 import review.ReviewableItemView
 import app.model.ReviewProductModel
 import app.wallet.JeniusHandler

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package coffee.fore2.fore.screens.payments
 
+import androidx.core.os.bundleOf
 import app.appsflyer.PurchaseEventLogger
 import androidx.compose.runtime.Composer
 import auth.AuthRetryHandler
@@ -123,14 +125,14 @@ class PaymentCallback(
 
             4 -> {
                 val composer = p1 as Composer
-                val code = androidx.compose.runtime.c_2.b0(1)
-                androidx.work.A.a(target as androidx.compose.ui.p_2, composer, code)
+                val code = androidx.compose.runtime.updateChangedFlags(1)
+                androidx.work.A.a(target as androidx.compose.ui.Modifier, composer, code)
                 return Unit
             }
 
             5 -> {
                 val composer = p1 as Composer
-                val code = androidx.compose.runtime.c_2.b0(1)
+                val code = androidx.compose.runtime.updateChangedFlags(1)
                 (target as Date).expiryLabel(composer, code)
                 return Unit
             }
@@ -280,7 +282,7 @@ class PaymentCallback(
                             when (CheckoutPaymentGopay.HelpType.Companion.typesString[helpType.orEmpty()] ?: CheckoutPaymentGopay.HelpType.HELPDESK) {
                                 CheckoutPaymentGopay.HelpType.HELPDESK -> IntentHelper.dialPhone("+622150849000")
                                 CheckoutPaymentGopay.HelpType.TOPUP -> {
-                                    val args = com.bumptech.glide.e_2.g(
+                                    val args = bundleOf(
                                         "headerTitle" to holder.context.getString(R.string.gopay_topup),
                                         "url" to "https://gopay.co.id/en/cara-top-up",
                                         "useJavascript" to true
@@ -296,7 +298,7 @@ class PaymentCallback(
                         }
 
                         5 -> {
-                            val args = com.bumptech.glide.e_2.g("webview_mode" to 2)
+                            val args = bundleOf("webview_mode" to 2)
                             holder.fragment?.navigateSafeWithDefaults(
                                 holder.checkoutFragmentId,
                                 R.id.webviewFragment,

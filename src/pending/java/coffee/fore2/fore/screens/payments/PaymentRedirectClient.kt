@@ -1,12 +1,12 @@
 package coffee.fore2.fore.screens.payments
 
+import androidx.core.os.bundleOf
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.wallet.DanaHandler
 import com.bumptech.glide.ApiRequestFactory
-import com.bumptech.glide.BundleUtils
 import coffee.fore2.fore.network.EndpointManager
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.FeatureFlags
@@ -14,7 +14,7 @@ import coffee.fore2.fore.screens.BaseWebViewFragment
 import coffee.fore2.fore.utils.PaymentWebViewClient
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
-import handlers.CompleteCallback
+import app.callbacks2.CompleteCallback
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import responses.ResponseHandler
@@ -79,7 +79,7 @@ class PaymentRedirectClient(
                         // Changing the payment method of a subscription skips order confirmation
                         // and goes straight to the subscription result screen marked as paid.
                         if (doku.changePayment) {
-                            val bundle = BundleUtils.bundleOf(
+                            val bundle = bundleOf(
                                 "subs_success_pay" to true,
                                 "subs_selected_payment" to 68
 
@@ -394,7 +394,7 @@ class PaymentRedirectClient(
         val f = fragment as ShopeeWebviewFragment
         if (f.fromPaymentStatus) {
             val order: Int = f.orderId
-            val bundle: Bundle = BundleUtils.bundleOf(
+            val bundle: Bundle = bundleOf(
                 "order_id" to order,
                 "backToFragmentId" to R.id.statusFragment
             )
@@ -407,7 +407,7 @@ class PaymentRedirectClient(
             f.navigateSafeWithDefaults(
                 2131365235,
                 R.id.action_open_subs_payment_status_fragment,
-                BundleUtils.bundleOf(
+                bundleOf(
                     "subs_success_pay" to (f.subsChangePayment || success),
                     "subs_selected_payment" to 35
                 )

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.purchasable
 
+import androidx.core.os.bundleOf
 import analytics.AnalyticsEventListener
 import android.content.Context
 import android.content.Intent
@@ -36,7 +37,6 @@ import coffee.fore2.fore.viewmodel.GoogleCodes
 import coffee.fore2.fore.viewmodel.HomeViewModel
 import coffee.fore2.fore.viewmodel.ProfileViewModel
 import coffee.fore2.fore.viewmodel.RefreshViewModel
-import com.bumptech.glide.e_2
 import com.koushikdutta.async.http.y_2
 import com.midtrans.sdk.corekit.callback.CheckoutCallback
 import com.midtrans.sdk.corekit.core.Logger
@@ -125,7 +125,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 fragment.safeNavigate(
                     2131364833,
                     2131362139,
-                    e_2.g(Pair("orderId", orderId), Pair("orderData", order))
+                    bundleOf(Pair("orderId", orderId), Pair("orderData", order))
                 )
             }
             3 -> {

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens.purchasable
 
-import callbacks.CompleteCallback
+import app.callbacks2.CompleteCallback
 import coffee.fore2.fore.data.repository.PurchasableRepository
 import coffee.fore2.fore.screens.ResultHandler
 

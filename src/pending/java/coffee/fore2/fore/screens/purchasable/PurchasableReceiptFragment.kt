@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.purchasable
 
+import coffee.fore2.fore.utils.ParcelableExtras
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.A
 
 import app.adapter.InfoListAdapter
 import coffee.fore2.fore.databinding.FragmentPurchasableReceiptBinding
@@ -206,7 +206,7 @@ class PurchasableReceiptFragment : BaseFragment(useBottomTabs = false) {
             backToFragmentId = getInt("backToFragmentId", backToFragmentId)
             orderId = getInt("orderId")
             // A missing or null "orderData" keeps the empty default built above.
-            orderData = (A.p(this, "orderData", PurchasableOrderModel::class.java) as PurchasableOrderModel?) ?: orderData
+            orderData = (ParcelableExtras.getParcelableCompat(this, "orderData", PurchasableOrderModel::class.java) as PurchasableOrderModel?) ?: orderData
 
         }
         // Runs after the arguments are read, so orderId is set before the swipe refresh or the

@@ -2,8 +2,8 @@ package coffee.fore2.fore.screens.purchasable
 
 import android.util.Log
 import android.widget.Checkable
-import androidx.compose.ui.semantics.r_2
-import androidx.compose.ui.semantics.v
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import coffee.fore2.fore.compose.screens.CatalogCategoryState
 import coffee.fore2.fore.data.model.VoucherDiscountType
 
@@ -30,7 +30,7 @@ class StateMapperLambda(
                 return p1 is Checkable
             }
             4 -> {
-                r_2.a.a(p1 as v, true)
+                (p1 as SemanticsPropertyReceiver).testTagsAsResourceId = true
                 return Unit
             }
             5 -> {

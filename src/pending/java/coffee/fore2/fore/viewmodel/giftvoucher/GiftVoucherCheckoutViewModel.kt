@@ -6,7 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
-import c7.CurrencyFormatter
+import app.format.CurrencyConfig
+import coffee.fore2.fore.utils.FormatUtils
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartOrderModel
@@ -23,7 +24,6 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 import k6.LocalizedTextFactory
 
-import k7.PriceFormatter
 
 import coffee.fore2.fore.viewmodel.payments.PaymentProcessor
 
@@ -81,7 +81,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                 list.add(SummaryItemModel(
                     tag = "",
                     leftText = priceLabel,
-                    rightText = PriceFormatter.format(subtotal, null)
+                    rightText = CurrencyConfig.formatPrice(null, subtotal)
                 ))
             }
 
@@ -92,7 +92,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                     SummaryItemModel(
                         tag = "",
                         leftText = discountLabel,
-                        rightText = CurrencyFormatter.getPointsCurrency(context, cart.usedPoints, "$minusSign "),
+                        rightText = FormatUtils.formatPoints(context, cart.usedPoints, "$minusSign "),
                         rightTextColor = R.color.colorRed
                     )
                 )
@@ -104,7 +104,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                 SummaryItemModel(
                     tag = "",
                     leftText = totalLabel,
-                    rightText = PriceFormatter.format(cart.getFinalPrice(false), null),
+                    rightText = CurrencyConfig.formatPrice(null, cart.getFinalPrice(false)),
                     leftTextStyle = R.style.PoppinSemiBold,
                     leftTextColor = R.color.colorGreen,
                     rightTextStyle = R.style.PoppinSemiBold,
@@ -168,7 +168,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
 
                 AnalyticsTracker.trackPurchase(
                     result.orderId,
-                    PriceFormatter.currencyCode,
+                    CurrencyConfig.currencyCode,
                     cartInfo.name,
                     result.amount,
                     "",

@@ -17,7 +17,7 @@ import coffee.fore2.fore.viewmodel.utils.GiftReorderUtil
 
 import errors.ErrorUtil
 
-import format.PriceFormatter
+import app.format.CurrencyConfig
 
 import summary.SummaryItemModel
 
@@ -60,7 +60,7 @@ class GiftVoucherReceiptViewModel(application: Application) : AndroidViewModel(a
             // Net price row is shown only when subtotal minus discount is positive; e.g. subtotal
             // 30000 with discount 30000 gives 0 and the row is skipped.
             val totalPrice = priceModel.subtotal - priceModel.discount
-            val totalPriceFormat = if (totalPrice > 0.0) PriceFormatter.format(totalPrice, currency) else null
+            val totalPriceFormat = if (totalPrice > 0.0) CurrencyConfig.formatPrice(currency, totalPrice) else null
 
             val priceData = totalPriceFormat?.let { totalPriceFormatValue ->
                 SummaryItemModel(
@@ -91,7 +91,7 @@ class GiftVoucherReceiptViewModel(application: Application) : AndroidViewModel(a
 
             val labelTotal = totalPaymentLabel
             // The total row is always added, even at zero, so the summary never ends up empty.
-            val totalPriceData = PriceFormatter.format(it.price.total, currency)
+            val totalPriceData = CurrencyConfig.formatPrice(currency, it.price.total)
 
             result.add(
                 SummaryItemModel(

@@ -39,7 +39,7 @@ import loyaltymodel.LoyaltyProductDetail
 import loyaltystate.LoyaltyDetailState
 import loyaltystate.PointTotalState
 
-import priceformat.PriceFormatter
+import app.format.CurrencyConfig
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -493,7 +493,7 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
                     val finalPrice: String = if (voucher.minOrder <= 0.0) {
                         context.getString(R.string.dash_symbol)
                     } else {
-                        PriceFormatter.format(voucher.minOrder, null)
+                        CurrencyConfig.formatPrice(null, voucher.minOrder)
                     }
 
                     VoucherItem(

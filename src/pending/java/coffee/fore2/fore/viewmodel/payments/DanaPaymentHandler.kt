@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel.payments
 
 import coffee.fore2.fore.data.repository.payments.DanaHandler
-import formatting.PriceFormatter
+import app.format.CurrencyConfig
 import payment.PaymentHandler
 
 class DanaPaymentHandler: PaymentHandler() {
@@ -22,7 +22,7 @@ class DanaPaymentHandler: PaymentHandler() {
 
             val balance = DanaHandler.getBalance()
 
-            callback(PriceFormatter.format(balance, null), false)
+            callback(CurrencyConfig.formatPrice(null, balance), false)
         }
 
         DanaHandler.fetchUserProfile { _, _ ->
@@ -30,7 +30,7 @@ class DanaPaymentHandler: PaymentHandler() {
 
                 val balance = DanaHandler.getBalance()
 
-                callback(PriceFormatter.format(balance, null), false)
+                callback(CurrencyConfig.formatPrice(null, balance), false)
             }
         }
     }

@@ -3,7 +3,7 @@ package coffee.fore2.fore.viewmodel.payments
 import android.content.Context
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.payments.GopayHandler
-import formatting.PriceFormatter
+import app.format.CurrencyConfig
 import payment.PaymentHandler
 
 class GopayPaymentHandler(val context: Context): PaymentHandler() {
@@ -14,7 +14,7 @@ class GopayPaymentHandler(val context: Context): PaymentHandler() {
     private fun emitStatusText(callback: (txt: String, enabled: Boolean) -> Unit) {
         GopayHandler.apply {
             if (isEnabled()) {
-                callback(PriceFormatter.format(getWalletBalance(), null), false)
+                callback(CurrencyConfig.formatPrice(null, getWalletBalance()), false)
             } else {
                 callback(context.getString(R.string.aktifkan), false)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.payments.OVO3Handler
-import formatter.PriceFormatter
+import app.format.CurrencyConfig
 import payment.PaymentHandler
 
 class OVO3PaymentHandler(val context: Context) : PaymentHandler() {
@@ -41,7 +41,7 @@ class OVO3PaymentHandler(val context: Context) : PaymentHandler() {
             val text = if (cashBalance.isError) {
                 context.getString(R.string.ovo3_gagal_memuat)
             } else {
-                PriceFormatter.formatCurrency(cashBalance.amount)
+                CurrencyConfig.formatPrice(null, cashBalance.amount)
             }
             callback.invoke(text, cashBalance.isError)
         } ?: run {

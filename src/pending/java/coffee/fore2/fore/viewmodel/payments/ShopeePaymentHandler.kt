@@ -5,7 +5,7 @@ import android.content.Context
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.payments.ShopeepayV2Handler
 
-import formatter.PriceFormatter
+import app.format.CurrencyConfig
 import payment.PaymentHandler
 
 class ShopeePaymentHandler(private val context: Context) : PaymentHandler() {
@@ -40,7 +40,7 @@ class ShopeePaymentHandler(private val context: Context) : PaymentHandler() {
         if (ShopeepayV2Handler.bound)
             // The balance is shown only when bound; otherwise the activation prompt is shown
             // instead.
-            callback(PriceFormatter.format(ShopeepayV2Handler.balance, null), false)
+            callback(CurrencyConfig.formatPrice(null, ShopeepayV2Handler.balance), false)
         else
             callback(context.getString(R.string.aktifkan), false)
     }

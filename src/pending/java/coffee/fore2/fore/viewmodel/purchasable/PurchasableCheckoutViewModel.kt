@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import c7.CurrencyFormatter
+import app.format.CurrencyConfig
+import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.LocalizedText
 import coffee.fore2.fore.data.model.PaymentResultModel
@@ -15,7 +16,6 @@ import coffee.fore2.fore.data.repository.PurchasableRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.payments.PaymentProcessor
 import io.reactivex.rxjava3.subjects.PublishSubject
-import k7.PriceFormatter
 import v5.SummaryItemModel
 import z5.CheckoutSummaryModel
 
@@ -106,10 +106,7 @@ class PurchasableCheckoutViewModel constructor(application: Application) :
             priceLabel
                 .let { if (grossTotal > 0) it else return@let null }
                 ?.let {
-                    val value = "${PriceFormatter.format(
-                        grossTotal,
-                        null
-                    )}"
+                    val value = "${CurrencyConfig.formatPrice(null, grossTotal)}"
 
                     SummaryItemModel(
                         tag = "",
@@ -128,7 +125,7 @@ class PurchasableCheckoutViewModel constructor(application: Application) :
             // value is shown in green.
             if (pointDiscount > 0) {
                 val value =
-                    CurrencyFormatter.formatPoints(
+                    FormatUtils.formatPoints(
                         context,
                         pointDiscount,
                         StringBuilder()
@@ -151,10 +148,7 @@ class PurchasableCheckoutViewModel constructor(application: Application) :
                         list.add(it)
                     }
             }
-            val value = "${PriceFormatter.format(
-                netTotal,
-                null
-            )}"
+            val value = "${CurrencyConfig.formatPrice(null, netTotal)}"
 
             // The total row is always added, even when it is zero.
             SummaryItemModel.create(

@@ -5,7 +5,8 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import c7.CurrencyFormatter
+import app.format.CurrencyConfig
+import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.LocalizedText
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
@@ -13,7 +14,6 @@ import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.data.repository.PurchasableRepository
 import coffee.fore2.fore.network.EndpointError
 import k6.ErrorMessages
-import k7.PriceFormatter
 import v5.SummaryItemModel
 
 /**
@@ -46,9 +46,7 @@ class PurchasableReceiptViewModel(application: Application) : AndroidViewModel(a
                 built += SummaryItemModel(
                     tag = "",
                     leftText = priceLabel,
-                    rightText = PriceFormatter.moneyFormat(
-                        hargaAmount.toDouble(), currencyCode = null,
-                    ),
+                    rightText = CurrencyConfig.formatPrice(null, hargaAmount.toDouble()),
                 )
             }
 
@@ -59,7 +57,7 @@ class PurchasableReceiptViewModel(application: Application) : AndroidViewModel(a
                 built += SummaryItemModel(
                     tag = "",
                     leftText = pointDiscountLabel,
-                    rightText = CurrencyFormatter.formatOrderStatus(
+                    rightText = FormatUtils.formatPoints(
                         context, pfpDiscount, "$minusSign ",
                     ),
                     valueColorRes = R.color.colorRed,
@@ -71,9 +69,7 @@ class PurchasableReceiptViewModel(application: Application) : AndroidViewModel(a
             built += SummaryItemModel(
                 tag = "",
                 leftText = totalPaymentLabel,
-                rightText = PriceFormatter.moneyFormat(
-                    model.totalPayment.toDouble(), currencyCode = null,
-                ),
+                rightText = CurrencyConfig.formatPrice(null, model.totalPayment.toDouble()),
                 labelStyleRes = R.style.PoppinSemiBold,
                 labelColorRes = R.color.colorGreen,
                 valueStyleRes = R.style.PoppinSemiBold,

@@ -13,7 +13,7 @@ import coffee.fore2.fore.utils.runComposable
  */
 class AnimatedIconContent(val expanded: Boolean) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        val `$this$AnimatedVisibility` = p0 as androidx.compose.animation.m_2
+        val `$this$AnimatedVisibility` = p0 as androidx.compose.animation.AnimatedVisibilityScope
         val `$composer` = p1 as Composer
         (p2 as Number).toInt()
         val painter: androidx.compose.ui.graphics.painter.Painter
@@ -21,14 +21,14 @@ class AnimatedIconContent(val expanded: Boolean) : Function3<Any?, Any?, Any?, A
         // one painter slot.
         if (this.expanded) {
             val composerImpl = `$composer` as Composer
-            composerImpl.Y(-1151461876)
+            composerImpl.startReplaceGroup(-1151461876)
             painter = PainterResources.painterResource(R.drawable.ic_arrow_forward, composerImpl, 6)
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
         } else {
             val composerImpl = `$composer` as Composer
-            composerImpl.Y(-1151458806)
+            composerImpl.startReplaceGroup(-1151458806)
             painter = PainterResources.painterResource(R.drawable.ic_arrow_backward, composerImpl, 6)
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
         }
         // The icon has no content description and is sized 80 dp.
         `$composer`.runComposable { androidx.compose.foundation.Image(painter = painter, contentDescription = null,

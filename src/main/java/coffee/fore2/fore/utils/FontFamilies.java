@@ -15,9 +15,9 @@ public abstract class FontFamilies {
     // Both families are built from bundled font resources, one font per weight.
     static {
         // Six weights for the main family; the accent family below has only four of them.
-        Font[] fonts = {ComposerCalls.resourceFont(2131296259, FontWeight.Companion.getLight()), ComposerCalls.resourceFont(2131296260, FontWeight.Companion.getNormal()), ComposerCalls.resourceFont(2131296261, FontWeight.Companion.getMedium()), ComposerCalls.resourceFont(2131296263, FontWeight.Companion.getSemiBold()), ComposerCalls.resourceFont(2131296257, FontWeight.Companion.getBold()), ComposerCalls.resourceFont(2131296258, FontWeight.Companion.getExtraBold())};
+        Font[] fonts = {ResourceFontsKt.resourceFont(2131296259, FontWeight.Companion.getLight()), ResourceFontsKt.resourceFont(2131296260, FontWeight.Companion.getNormal()), ResourceFontsKt.resourceFont(2131296261, FontWeight.Companion.getMedium()), ResourceFontsKt.resourceFont(2131296263, FontWeight.Companion.getSemiBold()), ResourceFontsKt.resourceFont(2131296257, FontWeight.Companion.getBold()), ResourceFontsKt.resourceFont(2131296258, FontWeight.Companion.getExtraBold())};
         fontFamily = new FontListFontFamily(ArraysKt.asList(fonts));
-        Font[] accentFonts = {ComposerCalls.resourceFont(2131296266, FontWeight.Companion.getNormal()), ComposerCalls.resourceFont(2131296267, FontWeight.Companion.getMedium()), ComposerCalls.resourceFont(2131296268, FontWeight.Companion.getSemiBold()), ComposerCalls.resourceFont(2131296265, FontWeight.Companion.getBold())};
+        Font[] accentFonts = {ResourceFontsKt.resourceFont(2131296266, FontWeight.Companion.getNormal()), ResourceFontsKt.resourceFont(2131296267, FontWeight.Companion.getMedium()), ResourceFontsKt.resourceFont(2131296268, FontWeight.Companion.getSemiBold()), ResourceFontsKt.resourceFont(2131296265, FontWeight.Companion.getBold())};
         accentFontFamily = new FontListFontFamily(ArraysKt.asList(accentFonts));
     }
 

@@ -54,7 +54,7 @@ class HeaderTextContent(@JvmField val variant: Int) :
                     val modifier = androidx.compose.ui.Modifier
                     // Background first, then horizontal padding only, so the row's color runs
                     // under the padding.
-                    val rowModifier = androidx.compose.foundation.layout.BoxScopeInstance.b(modifier).background(colorOf(ColorResources.colorResource(composer, 2131099791)), androidx.compose.ui.graphics.G_2.a).padding(horizontal = DimensResources.dimensionResource(composer, 2131165358).dp)
+                    val rowModifier = with(androidx.compose.foundation.layout.BoxScopeInstance) { modifier.matchParentSize() }.background(colorOf(ColorResources.colorResource(composer, 2131099791)), androidx.compose.ui.graphics.RectangleShape).padding(horizontal = DimensResources.dimensionResource(composer, 2131165358).dp)
                     val alignment = androidx.compose.ui.Alignment.CenterVertically
                     // The row measure policy is built with a vertical-centering alignment; 48 is
                     // its changed mask.
@@ -92,7 +92,7 @@ class HeaderTextContent(@JvmField val variant: Int) :
                     val lineHeight = TextUnits.sp(18)
                     // Only start padding from the dimension resource is set, keeping a gap after
                     // the icon; the 14 mask leaves the other three sides at their default of zero.
-                    androidx.compose.material3.Q_2.a(text, modifier.padding(start = DimensResources.dimensionResource(composer, 2131165357).dp), color, fontSize, null, fontWeight, fontFamily, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 1772544, 6, 129936)
+                    composer.runComposable { androidx.compose.material3.Text(text = text, modifier = modifier.padding(start = DimensResources.dimensionResource(composer, 2131165357).dp), color = colorOf(color), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily, lineHeight = textUnitOf(lineHeight)) }
                     // Ends the row node; it must follow both children so they are placed inside
                     // it.
                     composerImpl.endNode()

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.compose
 
-import af.x1_2
+import androidx.compose.ui.res.dimensionResource
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
@@ -19,8 +19,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
-import c7.q_2
+import coffee.fore2.fore.utils.FontFamilies
 
 import coffee.fore2.fore.R
 
@@ -74,13 +75,13 @@ fun ChipCmp(
                 text = text,
                 modifier = Modifier
                     .padding(
-                        start = x1_2.b(R.dimen.dp2x),
-                        end = if (badgeText.isEmpty()) x1_2.b(R.dimen.dp2x) else 0.dp,
+                        start = dimensionResource(R.dimen.dp2x),
+                        end = if (badgeText.isEmpty()) dimensionResource(R.dimen.dp2x) else 0.dp,
                     ),
                 color = if (isSelected) selectedChipTextColor else unselectedChipTextColor,
-                fontSize = uh.b_2.e(12),
-                fontFamily = q_2.a,
-                fontWeight = androidx.compose.ui.text.font.h_2.E,
+                fontSize = 12.sp,
+                fontFamily = FontFamilies.fontFamily,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)),
             )
             // This must stay the inverse of the isEmpty check on the label's end padding. Together
@@ -92,8 +93,8 @@ fun ChipCmp(
                         .height(16.dp)
                         .wrapContentWidth()
                         .padding(
-                            start = x1_2.b(R.dimen.half_dp),
-                            end = x1_2.b(R.dimen.dp2x)
+                            start = dimensionResource(R.dimen.half_dp),
+                            end = dimensionResource(R.dimen.dp2x)
                         ),
                     shape = RoundedCornerShape(8.dp),
                     backgroundColor = colorResource(R.color.colorRedE9),
@@ -103,13 +104,13 @@ fun ChipCmp(
                     Box {
                         Text(
                             text = badgeText,
-                            fontSize = uh.b_2.e(11),
-                            fontFamily = q_2.a,
-                            fontWeight = androidx.compose.ui.text.font.h_2.D,
+                            fontSize = 11.sp,
+                            fontFamily = FontFamilies.fontFamily,
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
                             color = colorResource(R.color.colorWhite),
                             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)),
                             modifier = Modifier
-                                .padding(horizontal = x1_2.b(R.dimen.dp1x))
+                                .padding(horizontal = dimensionResource(R.dimen.dp1x))
                                 .align(Alignment.Center)
                         )
                     }
