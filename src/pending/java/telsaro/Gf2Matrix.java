@@ -1,7 +1,8 @@
 package telsaro;
 
 
-import com.bumptech.glide.e_2;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import viewmodel.ViewModelDelegates;
 
@@ -43,8 +44,8 @@ public final class Gf2Matrix {
         // An 8-byte header plus ceil(columns / 8) bytes per row: 3 rows of 40 columns give 3 * 5 +
         // 8 = 23 bytes.
         byte[] encoded = new byte[((((columns + 7) >>> 3) * rowCount) + 8)];
-        e_2.c(rowCount, encoded, 0);
-        e_2.c(columns, encoded, 4);
+        ByteBuffer.wrap(encoded, 0, 4).order(ByteOrder.LITTLE_ENDIAN).putInt(rowCount);
+        ByteBuffer.wrap(encoded, 4, 4).order(ByteOrder.LITTLE_ENDIAN).putInt(columns);
         // Each row writes its full words as 4 bytes each, then the partial last word one byte per
         // started 8 bits, low byte first. 40 columns give 4 + 1 bytes.
         int fullWords = columns >>> 5;
@@ -58,7 +59,7 @@ public final class Gf2Matrix {
                 if (word >= fullWords) {
                     break;
                 }
-                e_2.c(rows[row][word], encoded, offset);
+                ByteBuffer.wrap(encoded, offset, 4).order(ByteOrder.LITTLE_ENDIAN).putInt(rows[row][word]);
                 word++;
                 offset += 4;
             }
@@ -149,8 +150,8 @@ public final class Gf2Matrix {
         if (encoded.length < 9) {
             throw new ArithmeticException("given array is not an encoded matrix over GF(2)");
         }
-        this.rowCount = e_2.e(0, encoded);
-        int columns = e_2.e(4, encoded);
+        this.rowCount = ByteBuffer.wrap(encoded, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        int columns = ByteBuffer.wrap(encoded, 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
         this.columnCount = columns;
         // The array length must match the header exactly, and rowCount must be positive.
         if ((((columns + 7) >>> 3) * this.rowCount) != encoded.length - 8 || this.rowCount <= 0) {
@@ -165,7 +166,7 @@ public final class Gf2Matrix {
         for (int row = 0; row < this.rowCount; row++) {
             int word = 0;
             while (word < fullWords) {
-                this.rows[row][word] = e_2.e(offset, encoded);
+                this.rows[row][word] = ByteBuffer.wrap(encoded, offset, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
                 word++;
                 offset += 4;
             }

@@ -4,7 +4,8 @@ import androidx.compose.ui.graphics.colorspace.d_2;
 
 import coffee.fore2.fore.screens.AppUtils;
 
-import com.bumptech.glide.e_2;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import viewmodel.ViewModelDelegates;
 
@@ -19,7 +20,7 @@ public final class Permutation {
         // Layout is a 4-byte size, then size values of bytesPerValue bytes each. An empty
         // permutation would need exactly 4 bytes, so it is never decoded.
         if (encoded.length > 4) {
-            int size = e_2.e(0, encoded);
+            int size = ByteBuffer.wrap(encoded, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
             int maxValue = size - 1;
             int zero = GfConstants.ZERO;
             int bytesPerValue;
@@ -86,7 +87,7 @@ public final class Permutation {
         }
         // Sizing repeats the decoder's rule, so the output decodes back to an equal permutation.
         byte[] encoded = new byte[(length * bytesPerValue) + 4];
-        e_2.c(length, encoded, 0);
+        ByteBuffer.wrap(encoded, 0, 4).order(ByteOrder.LITTLE_ENDIAN).putInt(length);
         for (int index = 0; index < length; index++) {
             int value = values[index];
             int offset = (index * bytesPerValue) + 4;

@@ -23,7 +23,7 @@ object AnalyticsTracker {
 
     /** Sends event [eventName] with [parameters], keyed by their text; null keys and values are left out. */
     @JvmStatic
-    fun logEvent(eventName: String, parameters: Map<*, *>?) {
+    fun logEvent(eventName: String, parameters: Map<out String?, Any?>?) {
         val properties = HashMap<String, Any>()
         parameters?.forEach { (key, value) -> if (key != null && value != null) properties[key.toString()] = value }
         Log.d(TAG, "$eventName $properties")
@@ -31,20 +31,20 @@ object AnalyticsTracker {
     }
 
     @JvmStatic
-    fun trackEvent(eventName: String, parameters: Map<*, *>?) = logEvent(eventName, parameters)
+    fun trackEvent(eventName: String, parameters: Map<out String?, Any?>?) = logEvent(eventName, parameters)
 
     @JvmStatic
-    fun track(eventName: String, parameters: Map<*, *>?) = logEvent(eventName, parameters)
+    fun track(eventName: String, parameters: Map<out String?, Any?>?) = logEvent(eventName, parameters)
 
     @JvmStatic
-    fun trackAction(eventName: String, parameters: Map<*, *>?) = logEvent(eventName, parameters)
+    fun trackAction(eventName: String, parameters: Map<out String?, Any?>?) = logEvent(eventName, parameters)
 
     @JvmStatic
-    fun to(eventName: String, parameters: Map<*, *>?) = logEvent(eventName, parameters)
+    fun to(eventName: String, parameters: Map<out String?, Any?>?) = logEvent(eventName, parameters)
 
     /** The same as [logEvent]; the context is not needed. */
     @JvmStatic
-    fun logEvent(context: Context, eventName: String, parameters: Map<*, *>?) =
+    fun logEvent(context: Context, eventName: String, parameters: Map<out String?, Any?>?) =
         logEvent(eventName, parameters)
 
     /**
@@ -52,11 +52,11 @@ object AnalyticsTracker {
      * null-check text of the looked-up name.
      */
     @JvmStatic
-    fun logEvent(context: Context, nameRes: Int, message: String, tracker: AnalyticsTracker, parameters: Map<*, *>?) =
+    fun logEvent(context: Context, nameRes: Int, message: String, tracker: AnalyticsTracker, parameters: Map<out String?, Any?>?) =
         tracker.logEvent(checkNotNull(context.getString(nameRes)) { message }, parameters)
 
     @JvmStatic
-    fun logResourceEvent(context: Context, nameRes: Int, message: String, tracker: AnalyticsTracker, parameters: Map<*, *>?) =
+    fun logResourceEvent(context: Context, nameRes: Int, message: String, tracker: AnalyticsTracker, parameters: Map<out String?, Any?>?) =
         logEvent(context, nameRes, message, tracker, parameters)
 
     /**
@@ -71,7 +71,7 @@ object AnalyticsTracker {
         phone: String?,
         gender: Gender?,
         birthDate: Date?,
-        extra: Map<*, *>?,
+        extra: Map<out String?, Any?>?,
     ): HashMap<String, Any> {
         val profile = HashMap<String, Any>()
         name?.let { profile["Name"] = it }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.databinding.AdditionalCountItemBinding
-import app.image.ImageRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartItemModel
@@ -48,7 +48,7 @@ class AdditionalCountAdapter : RecyclerView.Adapter<AdditionalCountViewHolder>()
                 countText.visibility = if (item.quantity > 1) View.VISIBLE else View.GONE
                 countText.text = "x" + item.quantity
                 nameText.text = item.productName
-                val request = ImageRequest(0)
+                val request = ImageRequestBuilder()
                 request.context(binding.root.context)
                 request.placeholder(R.drawable.place_holder_empty)
                 request.url(item.productImagePath)

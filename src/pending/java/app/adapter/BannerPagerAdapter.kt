@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import coffee.fore2.fore.databinding.BannerItemBinding
-import app.image.ImageRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.model.BannerModel
 import app.parcel.ImageLoader
 import coffee.fore2.fore.R
@@ -41,7 +41,7 @@ class BannerPagerAdapter(private val context: Context, bannerList: List<BannerMo
 
         item?.let { bannerImage.setOnClickListener(ClickDispatcher2(1, this, it)) }
 
-        val request = ImageRequest(0)
+        val request = ImageRequestBuilder()
         request.context(context)
         // A missing banner still gets a load request, with an empty url, so the placeholder is
         // drawn.

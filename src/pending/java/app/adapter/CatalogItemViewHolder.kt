@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.format.CurrencyConfig
-import app.image.ImageRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.ProductTypeEnum
@@ -68,7 +68,7 @@ class CatalogItemViewHolder(val productItem: ProductCardHolder) :
             )
         }
 
-        val request = ImageRequest(0)
+        val request = ImageRequestBuilder()
         request.context(productItem.context)
         request.placeholder(productItem.placeholderResId)
         request.url(product.productImagePath)

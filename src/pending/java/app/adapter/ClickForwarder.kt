@@ -13,11 +13,11 @@ class ClickForwarder(val owner: StoreListAdapter, val kind: Int) :
         when (kind) {
             0 -> {
                 val position = value as Int
-                owner.positionEvents.c(position)
+                owner.positionEvents.onNext(position)
             }
             else -> {
                 val store = value as StoreModel
-                owner.storeEvents.c(store)
+                owner.storeEvents.onNext(store)
             }
         }
     }

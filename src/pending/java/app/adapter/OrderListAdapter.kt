@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.CheckItemBinding
 import app.databinding.PurchasableOrderBinding
 import app.format.CurrencyConfig
-import app.image.ImageRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
@@ -138,7 +138,7 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         context.getString(R.string.claim_voucher)
                     }
-                    val request = ImageRequest(0)
+                    val request = ImageRequestBuilder()
                     request.context(context)
                     request.url(model.giftImage)
                     // circleRadius is set before view(...) and load, so the request is complete

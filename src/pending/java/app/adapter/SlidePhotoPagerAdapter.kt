@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import coffee.fore2.fore.databinding.SlidePhotoItemBinding
-import app.image.ImageRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.pager.PagerAdapterBase
 import app.parcel.ImageLoader
 import coffee.fore2.fore.data.model.SlidePhotoModel
@@ -51,7 +51,7 @@ class SlidePhotoPagerAdapter : PagerAdapterBase() {
         with(photoModel) {
             when (dataType) {
                 SlidePhotoModel.DataType.NETWORK -> {
-                    val request = ImageRequest(0)
+                    val request = ImageRequestBuilder()
                     request.context(container.context)
                     // position indexes the list picked by dataType and must stay below getCount
                     // for that same type.

@@ -100,7 +100,7 @@ class BackPressCallback : OnBackPressedCallback {
             8 -> navigateUp(target as CheckoutFragment)
             9 -> { val fragment = target as EditAddressFragment
                 // In search mode, back only returns to the form and keeps the screen open.
-                if (fragment.getViewModel().viewMode.d() == EditAddressViewModel.ViewMode.SEARCH) {
+                if (fragment.getViewModel().viewMode.value == EditAddressViewModel.ViewMode.SEARCH) {
                     fragment.getViewModel().mutableViewMode.j(EditAddressViewModel.ViewMode.FORM)
                 } else {
                     fragment.handleBackPress()
@@ -133,7 +133,7 @@ class BackPressCallback : OnBackPressedCallback {
             16 -> (target as StoreListNewFragment).handleBackPress()
             17 -> { val fragment = target as StoreMapFragment
                 // In search mode, back returns to the map view instead of leaving the screen.
-                if (fragment.getViewModel().viewMode.d() == StoreMapViewModel.ViewMode.SEARCH) {
+                if (fragment.getViewModel().viewMode.value == StoreMapViewModel.ViewMode.SEARCH) {
                     fragment.getViewModel().mutableViewMode.j(StoreMapViewModel.ViewMode.MAP)
                 } else {
                     navigateUp(fragment)

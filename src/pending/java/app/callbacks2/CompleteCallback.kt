@@ -270,7 +270,7 @@ class CompleteCallback(
                     val viewModel = fragment.viewModel
                     // The list is emptied and refreshing set before the reload starts, so old
                     // purchases are not shown while it runs.
-                    viewModel.items.j(emptyList<Any>())
+                    viewModel.items.setValue(emptyList<Any>())
                     viewModel.refreshing = true
                     PurchasableRepository.loadPurchases(1, viewModel.purchaseId, ScreenAction(viewModel, 20))
                 }
@@ -324,7 +324,7 @@ class CompleteCallback(
                 val error = p2 as EndpointError?
                 val viewModel = target as CheckoutViewModel
                 // Loading is cleared before errors are emitted and before the caller is told.
-                viewModel.loading.j(false)
+                viewModel.loading.setValue(false)
                 if (!result) {
                     val errors = viewModel.errors
                     // Without an error, a generic localized message is emitted, so a failure
@@ -347,7 +347,7 @@ class CompleteCallback(
             23 -> {
                 val result = p1 as Boolean
                 val error = p2 as EndpointError?
-                (target as PaymentViewModel).loading.j(false)
+                (target as PaymentViewModel).loading.setValue(false)
                 (extra as PaymentCallback).invoke(result, error)
             }
 
@@ -357,7 +357,7 @@ class CompleteCallback(
                 val viewModel = target as PurchasableViewModel
                 // Same order as the checkout case: clear loading, emit an error on failure, then
                 // always invoke the callback with the result.
-                viewModel.loading.j(false)
+                viewModel.loading.setValue(false)
                 if (!result) {
                     val errors = viewModel.errors
                     if (error != null) {

@@ -58,9 +58,9 @@ class VoucherCountDownTimer(
                 modal.resendButton.text = formattedTime
             }
             // This target receives whole seconds as an Int, while kinds 5 and 6 receive a Long.
-            4 -> (target as LoginViewModel).messageLiveData.k(millisUntilFinished.toInt() / 1000)
-            5 -> (target as OrderTimerViewModel).timerLive.k(millisUntilFinished / 1000)
-            6 -> (target as TimerViewModel).referralSource.k(millisUntilFinished / 1000)
+            4 -> (target as LoginViewModel).messageLiveData.postValue(millisUntilFinished.toInt() / 1000)
+            5 -> (target as OrderTimerViewModel).timerLive.postValue(millisUntilFinished / 1000)
+            6 -> (target as TimerViewModel).referralSource.postValue(millisUntilFinished / 1000)
             else -> {
                 // Hours are taken mod 24, so whole days drop out: 90_061_000 ms (25 h 1 min 1 s)
                 // shows "01 : 01  : 01 ".
@@ -101,19 +101,19 @@ class VoucherCountDownTimer(
             }
             4 -> {
                 val viewModel = target as LoginViewModel
-                viewModel.messageLiveData.k(0)
-                viewModel.isErrorLiveData.k(false)
+                viewModel.messageLiveData.postValue(0)
+                viewModel.isErrorLiveData.postValue(false)
             }
             5 -> {
                 val viewModel = target as OrderTimerViewModel
-                viewModel.timerLive.k(0L)
+                viewModel.timerLive.postValue(0L)
                 // With no order present, only the timer value is reset to zero.
-                val order: OrderModel? = viewModel.orderLive.d()
+                val order: OrderModel? = viewModel.orderLive.value
                 if (order != null) {
                     order.countdownStatus = CountDownStatus.TIME_OUT
                 }
             }
-            6 -> (target as TimerViewModel).referralSource.k(0L)
+            6 -> (target as TimerViewModel).referralSource.postValue(0L)
             else -> ((target as VoucherViewModel).codeText.postValue(
                 java.lang.String.format(
                     "%02d : %02d  : %02d ",

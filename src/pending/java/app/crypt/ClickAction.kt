@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.G0_2
-import androidx.compose.ui.platform.a0_2
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.adapter.AdditionalClickListener
 import app.adapter.AdditionalItemHolder
 import app.adapter.CallbackLambda
@@ -386,11 +386,11 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 // The default branch handles every index other than 0–28, including negative ones.
                 // The focus call runs even when no keyboard controller was captured.
                 v as KeyboardActionScope
-                val keyboardController = firstArg as G0_2?
+                val keyboardController = firstArg as SoftwareKeyboardController?
                 if (keyboardController != null) {
-                    (keyboardController as a0_2).a()
+                    keyboardController.hide()
                 }
-                androidx.compose.ui.focus.i_2.a(secondArg as androidx.compose.ui.focus.h_2)
+                (secondArg as FocusManager).clearFocus()
             }
         }
         return Unit

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.handler
 
 import accessibility.CommandArguments
@@ -12,9 +14,9 @@ import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
-import androidx.compose.animation.core.n_2
-import androidx.compose.animation.core.x_2
-import androidx.compose.animation.core.y_2
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
 import androidx.compose.animation.s_2
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -102,7 +104,7 @@ class TaggedCallback : DismissListener,
     ScheduleClickListener,
     ValueConsumer<Any>,
     u_2,
-    n_2 {
+    Animations {
     val kind: Int
     var target: Any? = null
 
@@ -172,7 +174,7 @@ class TaggedCallback : DismissListener,
 
     constructor(dampingRatio: Float, stiffness: Float) {
         kind = 28
-        target = y_2(dampingRatio, stiffness, 0.01f)
+        target = FloatSpringSpec(dampingRatio, stiffness, 0.01f)
     }
 
     override fun onDismiss() { }
@@ -350,8 +352,8 @@ class TaggedCallback : DismissListener,
     /**
      * The index is ignored, and the object built by the kind 28 constructor is always returned.
      */
-    override fun get(index: Int): x_2 {
-        return target as y_2
+    override fun get(index: Int): FloatAnimationSpec {
+        return target as FloatSpringSpec
     }
 
     override fun onFlush() {

@@ -1,6 +1,5 @@
 package app.model
 
-import coffee.fore2.fore.screens.AppUtils
 
 data class GuideVersionModel(
     val version: String,
@@ -10,5 +9,5 @@ data class GuideVersionModel(
     /**
      * Computed once at construction from path and file joined by a slash.
      */
-    val fullPath: String = AppUtils.concatStrings(path, "/", file)
+    val fullPath: String = path + "/" + file
 }

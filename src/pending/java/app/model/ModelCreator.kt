@@ -50,12 +50,13 @@ import coffee.fore2.fore.data.model.payment.ShopeeCartModel
 import coffee.fore2.fore.network.EndpointError
 import com.google.android.gms.maps.model.LatLng
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable creator shared by several models; [kind] selects which model is read or which array is made.
  * List items are read with [ParcelListHelper.readListItem], which appends one item and returns the next index.
  */
-class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
+open class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
     @Suppress("UNCHECKED_CAST")
     override fun createFromParcel(source: Parcel): T = read(source) as T
 
@@ -65,7 +66,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
         // is read order, and swapping two arguments of the same type silently mixes their values.
         // Booleans travel as an Int where any non-zero value is true.
         when (kind) {
-            0 -> return BYOSSelectionModel(BYOSCategoryModel.CREATOR.createFromParcel(source),
+            0 -> return BYOSSelectionModel(parcelableCreator<BYOSCategoryModel>().createFromParcel(source),
                 source.readInt() != 0)
             // Optional nested models use a leading Int flag. Zero means null and nothing follows;
             // any other value means the model's own fields follow.
@@ -112,7 +113,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
                 source.readDouble(),
                 source.readInt() != 0,
                 if (source.readInt() == 0) null else OVO3CartModel.CREATOR.createFromParcel(source),
-                if (source.readInt() != 0) ShopeeCartModel.CREATOR.createFromParcel(source) else null,
+                if (source.readInt() != 0) parcelableCreator<ShopeeCartModel>().createFromParcel(source) else null,
             )
             3 -> return ContactModel(source.readString(),
                 source.readString(),
@@ -228,7 +229,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
             // other lists.
             14 -> return HomeNewUserVoucherModel(source.readInt() != 0,
                 source.readInt(),
-                source.readSerializable() as Calendar?,
+                source.readSerializable() as Calendar,
                 source.readInt().let { count ->
                     val tickets = ArrayList<SubscriptionBenefitTicketState>(count)
                     var index = 0
@@ -297,7 +298,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
             // in the argument list.
             23 -> return PaymentResultModel(source.readString(),
                 source.readInt(),
-                source.readSerializable() as Calendar?,
+                source.readSerializable() as Calendar,
                 source.readDouble(),
                 source.readString(),
                 source.readInt(),
@@ -330,7 +331,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
                     var index = 0
                     while (true) {
                         if (index == count) break
-                        index = ParcelListHelper.readListItem(ProductAdditionalModel.CREATOR, source, additionals, index, 1)
+                        index = ParcelListHelper.readListItem(parcelableCreator<ProductAdditionalModel>(), source, additionals, index, 1)
                     }
                     additionals
                 },
@@ -359,7 +360,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
             // Each map entry is an Int key, then a list count, then that many items. For example,
             // 1, 7, 2, item, item gives {7=[item, item]}. The outer loop consumes exactly count
             // entries, and a repeated key keeps only the last list read.
-            26 -> return ProductDetailRelatedBundleModel(ProductRelatedBundleModel.CREATOR.createFromParcel(source),
+            26 -> return ProductDetailRelatedBundleModel(parcelableCreator<ProductRelatedBundleModel>().createFromParcel(source),
                 source.readInt().let { count ->
                     val additionalsByKey = LinkedHashMap<Int, ArrayList<ProductAdditionalModel>>(count)
                     var index = 0
@@ -372,7 +373,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
                         var itemIndex = 0
                         while (true) {
                             if (itemIndex == listCount) break
-                            itemIndex = ParcelListHelper.readListItem(ProductAdditionalModel.CREATOR, source, additionals, itemIndex, 1)
+                            itemIndex = ParcelListHelper.readListItem(parcelableCreator<ProductAdditionalModel>(), source, additionals, itemIndex, 1)
                         }
                         additionalsByKey[key] = additionals
                     }
@@ -419,7 +420,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
                     while (true) {
                         if (index == count) break
                         index = ParcelListHelper
-                            .readListItem(ProductAdditionalCategoryModel.CREATOR, source, categories, index, 1)
+                            .readListItem(parcelableCreator<ProductAdditionalCategoryModel>(), source, categories, index, 1)
                     }
                     categories
                 },
@@ -429,7 +430,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
                     while (true) {
                         if (index == count) break
                         index = ParcelListHelper
-                            .readListItem(ProductModel.CREATOR, source, products, index, 1)
+                            .readListItem(parcelableCreator<ProductModel>(), source, products, index, 1)
                     }
                     products
                 },
@@ -449,7 +450,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
                     while (true) {
                         if (index == count) break
                         index = ParcelListHelper
-                            .readListItem(ProductModel.CREATOR, source, relatedProducts, index, 1)
+                            .readListItem(parcelableCreator<ProductModel>(), source, relatedProducts, index, 1)
                     }
                     relatedProducts
                 },
@@ -459,7 +460,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
                     while (true) {
                         if (index == count) break
                         index = ParcelListHelper
-                            .readListItem(ProductRelatedBundleModel.CREATOR, source, bundles, index, 1)
+                            .readListItem(parcelableCreator<ProductRelatedBundleModel>(), source, bundles, index, 1)
                     }
                     bundles
                 },
@@ -485,7 +486,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
             else -> return ProductRelatedBundleModel(source.readInt(),
                 source.readString(),
                 source.readString(),
-                ProductRelatedBundleAdditionalModel.CREATOR.createFromParcel(source),
+                parcelableCreator<ProductRelatedBundleAdditionalModel>().createFromParcel(source),
                 source.readDouble())
         }
     }

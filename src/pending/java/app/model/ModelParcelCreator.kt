@@ -43,23 +43,27 @@ import coffee.fore2.fore.data.model.payment.ShopeeCartModel
 import coffee.fore2.fore.network.EndpointError
 import com.google.firebase.perf.session.PerfSession
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 // Parcel creator shared by several models; type selects which model is read
-class ModelParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
+class ModelParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T> {
     /**
      * Fields are read in the exact order the matching writer put them; reordering, adding or
      * removing a read shifts every later field and corrupts the model. Each type code must match
      * the code the writer's creator was built with.
      */
-    override fun createFromParcel(parcel: Parcel): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun createFromParcel(parcel: Parcel): T = read(parcel) as T
+
+    fun read(parcel: Parcel): Any {
         return when (type) {
             0 -> {
                 SelectableBundlePoolModel(
-                    id = parcel.readInt(),
-                    quantity = parcel.readInt(),
-                    listName = parcel.readString(),
-                    checked = parcel.readInt() != 0,
-                    choices = parcel.readModelList(ProductModel.CREATOR)
+                    poolId = parcel.readInt(),
+                    selectionLimit = parcel.readInt(),
+                    poolName = parcel.readString(),
+                    isSelected = parcel.readInt() != 0,
+                    poolList = parcel.readModelList(parcelableCreator<ProductModel>())
                 )
             }
             1 -> {
@@ -71,8 +75,8 @@ class ModelParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 StoreCurrencyModel(
                     countryCodeISO2 = parcel.readString(),
                     countryCodeISO3 = parcel.readString(),
-                    code = parcel.readString(),
-                    symbol = parcel.readString()
+                    countryCurrencyCode = parcel.readString(),
+                    countryCurrencyLabel = parcel.readString()
                 )
             }
             3 -> {
@@ -82,44 +86,44 @@ class ModelParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 StoreModel(
                     id = parcel.readInt(),
                     name = parcel.readString(),
-                    phone = parcel.readString(),
-                    storeStatus = StoreStatus.valueOf(parcel.readString()!!),
+                    desc = parcel.readString(),
+                    status = StoreStatus.valueOf(parcel.readString()!!),
+                    openHour = parcel.readString(),
+                    closeHour = parcel.readString(),
                     address = parcel.readString(),
-                    notes = parcel.readString(),
-                    imagepath = parcel.readString(),
                     latitude = parcel.readDouble(),
                     longitude = parcel.readDouble(),
                     distance = parcel.readFloat(),
                     isOpen = parcel.readInt() != 0,
-                    isOpenHoursTag = parcel.createStringArrayList(),
-                    openHour = parcel.readString(),
-                    closeHour = parcel.readString(),
-                    storeCode = parcel.readString(),
-                    type = StoreType.valueOf(parcel.readString()!!),
-                    isLocationNommed = parcel.readInt() != 0,
-                    currency = StoreCurrencyModel.CREATOR.createFromParcel(parcel),
+                    imagePaths = parcel.createStringArrayList(),
+                    concept = parcel.readString(),
+                    displayConcept = parcel.readString(),
+                    link = parcel.readString(),
+                    storeType = StoreType.valueOf(parcel.readString()!!),
+                    deliExist = parcel.readInt() != 0,
+                    storeCurrency = StoreCurrencyModel.CREATOR.createFromParcel(parcel),
                     crowdLevel = CrowdLevel.valueOf(parcel.readString()!!)
                 )
             }
             4 -> {
                 SubsCancelSurveyModel(
                     id = parcel.readInt(),
-                    name = parcel.readString()
+                    text = parcel.readString()
                 )
             }
             5 -> {
                 SubscriptionCartItemModel(
-                    qty = parcel.readInt(),
-                    name = parcel.readString(),
-                    basePrice = parcel.readDouble()
+                    quantity = parcel.readInt(),
+                    subsName = parcel.readString(),
+                    price = parcel.readDouble()
                 )
             }
             // The items field is read as a single nested model, not a list, so exactly one item's
             // fields follow the store id.
             6 -> {
                 SubscriptionCartModel(
-                    storeId = parcel.readInt(),
-                    items = SubscriptionCartItemModel.CREATOR.createFromParcel(parcel)
+                    quantity = parcel.readInt(),
+                    cartItem = SubscriptionCartItemModel.CREATOR.createFromParcel(parcel)
                 )
             }
             // Calendars are read with readSerializable and cast without a null check, so a null
@@ -127,57 +131,57 @@ class ModelParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             7 -> {
                 SubscriptionHistoryDetailModel(
                     orderCode = parcel.readString(),
-                    planId = parcel.readInt(),
-                    planName = parcel.readString(),
-                    planTitle = parcel.readString(),
-                    basePrice = parcel.readDouble(),
+                    subsPlanId = parcel.readInt(),
+                    title = parcel.readString(),
+                    imageSrc = parcel.readString(),
                     subtotal = parcel.readDouble(),
-                    duration = parcel.readInt(),
-                    planImagePath = parcel.readString(),
-                    status = parcel.readString(),
+                    discount = parcel.readDouble(),
+                    paymentMethodId = parcel.readInt(),
                     paymentMethod = parcel.readString(),
-                    startDate = parcel.readSerializable() as Calendar,
-                    endDate = parcel.readSerializable() as Calendar
+                    paymentMethodImg = parcel.readString(),
+                    paymentMethodAltImg = parcel.readString(),
+                    paidDate = parcel.readSerializable() as Calendar,
+                    cancelledDate = parcel.readSerializable() as Calendar
                 )
             }
             8 -> {
                 SubscriptionHistoryLastUpdateModel(
-                    prevIsViewed = parcel.readInt() != 0,
-                    prevPaymentMethod = parcel.readString(),
-                    prevPaymentMethodImg = parcel.readString(),
-                    prevPaymentMethodAltImg = parcel.readString(),
-                    status = SubsHistoryStatus.valueOf(parcel.readString()!!),
-                    subscriptionId = parcel.readInt(),
-                    prevRetryCount = parcel.readInt(),
-                    subscriptionLogId = parcel.readInt()
+                    isViewed = parcel.readInt() != 0,
+                    paymentMethod = parcel.readString(),
+                    paymentMethodImg = parcel.readString(),
+                    paymentMethodAltImg = parcel.readString(),
+                    updateStatus = SubsHistoryStatus.valueOf(parcel.readString()!!),
+                    subsLogId = parcel.readInt(),
+                    paymentMethodId = parcel.readInt(),
+                    subsId = parcel.readInt()
                 )
             }
             // The two nested creators consume the detail and last-update fields in place;
             // prevOrderDate is read only after both, as a long.
             9 -> {
                 SubscriptionHistoryModel(
-                    id = parcel.readInt(),
+                    orderId = parcel.readInt(),
                     orderDate = parcel.readSerializable() as Calendar,
-                    state = SubsHistoryStatus.valueOf(parcel.readString()!!),
-                    note = parcel.readString(),
-                    totalValue = parcel.readDouble(),
-                    orderDetail = SubscriptionHistoryDetailModel.CREATOR.createFromParcel(parcel),
-                    orderLastUpdate = SubscriptionHistoryLastUpdateModel.CREATOR.createFromParcel(parcel),
-                    prevOrderDate = parcel.readLong(),
-                    prevCurrency = parcel.readString(),
-                    isResumed = parcel.readInt() != 0,
-                    isPaused = parcel.readInt() != 0
+                    status = SubsHistoryStatus.valueOf(parcel.readString()!!),
+                    title = parcel.readString(),
+                    total = parcel.readDouble(),
+                    historyDetail = SubscriptionHistoryDetailModel.CREATOR.createFromParcel(parcel),
+                    lastUpdateStatus = SubscriptionHistoryLastUpdateModel.CREATOR.createFromParcel(parcel),
+                    paymentTimeout = parcel.readLong(),
+                    eReceiptUrl = parcel.readString(),
+                    hideContinuePayment = parcel.readInt() != 0,
+                    hideCancelPayment = parcel.readInt() != 0
                 )
             }
             10 -> {
                 VoucherApplicableModel(
-                    discountValue = parcel.readDouble(),
-                    discountType = parcel.readString()
+                    discountNominal = parcel.readDouble(),
+                    additionalMessage = parcel.readString()
                 )
             }
             11 -> {
                 VoucherProductModel(
-                    productName = parcel.readString(),
+                    name = parcel.readString(),
                     imagePath = parcel.readString()
                 )
             }
@@ -199,111 +203,111 @@ class ModelParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             14 -> {
                 GiftCardThemeModel(
-                    occasionId = parcel.readInt(),
-                    occasionName = parcel.readString(),
-                    choices = parcel.readModelList(GiftCardModel.CREATOR)
+                    giftCardThemeId = parcel.readInt(),
+                    giftCardThemeName = parcel.readString(),
+                    giftCardList = parcel.readModelList(GiftCardModel.CREATOR)
                 )
             }
             // The send model is read inline first, then the claimed and unclaimed lists in that
             // order; both lists share the receive creator.
             15 -> {
                 GiftMainModel(
-                    sendVoucher = SendGiftModel.CREATOR.createFromParcel(parcel),
-                    claimedVouchers = parcel.readModelList(ReceiveGiftModel.CREATOR),
-                    unclaimedVouchers = parcel.readModelList(ReceiveGiftModel.CREATOR)
+                    sendGiftModel = parcelableCreator<SendGiftModel>().createFromParcel(parcel),
+                    claimedList = parcel.readModelList(parcelableCreator<ReceiveGiftModel>()),
+                    unclaimedList = parcel.readModelList(parcelableCreator<ReceiveGiftModel>())
                 )
             }
             16 -> {
                 GiftOrderHistoryModel(
                     giftId = parcel.readInt(),
                     orderId = parcel.readInt(),
+                    orderStatusLabel = parcel.readString(),
+                    createdDate = parcel.readSerializable() as Calendar,
+                    orderTotal = parcel.readDouble(),
+                    pointTotal = parcel.readInt(),
                     voucherName = parcel.readString(),
-                    transactionDate = parcel.readSerializable() as Calendar,
-                    total = parcel.readDouble(),
-                    pointSpent = parcel.readInt(),
-                    orderCode = parcel.readString(),
-                    paymentMethod = parcel.readString(),
-                    status = VoucherStatusLabel.valueOf(parcel.readString()!!)
+                    voucherCode = parcel.readString(),
+                    voucherStatus = VoucherStatusLabel.valueOf(parcel.readString()!!)
                 )
             }
             17 -> {
                 GiftVoucherCartItemModel(
                     productId = parcel.readInt(),
-                    variantName = parcel.readString(),
+                    productName = parcel.readString(),
                     basePrice = parcel.readDouble(),
-                    totalDiscount = parcel.readDouble(),
-                    qty = parcel.readInt(),
-                    note = parcel.readString(),
-                    isGift = parcel.readInt() != 0,
+                    discount = parcel.readDouble(),
+                    quantity = parcel.readInt(),
                     senderName = parcel.readString(),
+                    isRecipientRegistered = parcel.readInt() != 0,
                     recipientName = parcel.readString(),
                     recipientEmail = parcel.readString(),
-                    category = parcel.readString(),
-                    imagePath = GiftCardModel.CREATOR.createFromParcel(parcel),
-                    uniqueId = parcel.readString()
+                    recipientPhone = parcel.readString(),
+                    recipientUsername = parcel.readString(),
+                    giftCard = GiftCardModel.CREATOR.createFromParcel(parcel),
+                    message = parcel.readString()
                 )
             }
             18 -> {
                 GiftVoucherCartModel(
+                    cartId = parcel.readInt(),
                     storeId = parcel.readInt(),
-                    bookingId = parcel.readInt(),
                     userId = parcel.readInt(),
                     orderMethod = OrderMethod.CREATOR.createFromParcel(parcel),
-                    addressId = parcel.readInt(),
-                    withLoyaltyPrice = parcel.readInt() != 0,
-                    items = GiftVoucherCartItemModel.CREATOR.createFromParcel(parcel)
+                    paymentMethodId = parcel.readInt(),
+                    isUsePoint = parcel.readInt() != 0,
+                    productDetail = GiftVoucherCartItemModel.CREATOR.createFromParcel(parcel)
                 )
             }
             19 -> {
                 GiftVoucherProductModel(
-                    id = parcel.readInt(),
-                    name = parcel.readString(),
-                    price = parcel.readDouble(),
-                    basePrice = parcel.readDouble(),
+                    productId = parcel.readInt(),
+                    productName = parcel.readString(),
+                    voucherNominal = parcel.readDouble(),
+                    voucherPrice = parcel.readDouble(),
                     isBestValue = parcel.readInt() != 0
                 )
             }
             20 -> {
                 ReceiveGiftModel(
-                    voucherId = parcel.readInt(),
-                    accountId = parcel.readInt(),
+                    giftId = parcel.readInt(),
+                    senderId = parcel.readInt(),
                     senderName = parcel.readString(),
                     senderPhone = parcel.readString(),
-                    recipientId = parcel.readInt(),
-                    recipientName = parcel.readString(),
-                    message = parcel.readString(),
-                    code = parcel.readString(),
-                    nominal = parcel.readDouble(),
-                    designName = parcel.readString(),
-                    status = GiftStatus.valueOf(parcel.readString()!!),
-                    pointSpent = parcel.readInt(),
-                    protectedImagePath = parcel.readString(),
-                    createdDate = parcel.readSerializable() as Calendar,
-                    validityDate = parcel.readSerializable() as Calendar,
-                    claimVoucherCode = parcel.readString(),
-                    claimedDate = parcel.readSerializable() as Calendar,
-                    statusLabel = VoucherStatusLabel.valueOf(parcel.readString()!!)
+                    receiverId = parcel.readInt(),
+                    receiverName = parcel.readString(),
+                    receiverPhone = parcel.readString(),
+                    giftName = parcel.readString(),
+                    giftNominal = parcel.readDouble(),
+                    giftMessage = parcel.readString(),
+                    giftStatus = GiftStatus.valueOf(parcel.readString()!!),
+                    orderId = parcel.readInt(),
+                    giftImage = parcel.readString(),
+                    giftSendDate = parcel.readSerializable() as Calendar,
+                    giftClaimExpiredDate = parcel.readSerializable() as Calendar,
+                    voucherCode = parcel.readString(),
+                    voucherUsedDate = parcel.readSerializable() as Calendar,
+                    voucherStatusLabel = VoucherStatusLabel.valueOf(parcel.readString()!!)
                 )
             }
             21 -> {
                 SendGiftModel(
-                    title = parcel.readString(),
-                    message = parcel.readString(),
-                    description = parcel.readString(),
-                    vouchers = parcel.readModelList(GiftVoucherProductModel.CREATOR),
-                    cards = parcel.readModelList(GiftCardThemeModel.CREATOR)
+                    giftSender = parcel.readString(),
+                    giftName = parcel.readString(),
+                    giftDesc = parcel.readString(),
+                    giftVoucherList = parcel.readModelList(parcelableCreator<GiftVoucherProductModel>()),
+                    giftThemeList = parcel.readModelList(GiftCardThemeModel.CREATOR)
                 )
             }
             22 -> {
                 LoyaltyProductModel(
                     id = parcel.readInt(),
-                    productName = parcel.readString(),
-                    desc = parcel.readString(),
-                    imgRef = parcel.readString(),
+                    title = parcel.readString(),
+                    description = parcel.readString(),
+                    imagePath = parcel.readString(),
                     price = parcel.readInt(),
-                    refPrice = parcel.readInt(),
-                    category = parcel.readString(),
-                    sortId = parcel.readInt()
+                    discountPrice = parcel.readInt(),
+                    categoryName = parcel.readString(),
+                    sortOrder = parcel.readInt()
                 )
             }
             23 -> {
@@ -319,10 +323,10 @@ class ModelParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             25 -> {
                 GopayPaymentOptionModel(
-                    enable = parcel.readInt() != 0,
+                    active = parcel.readInt() != 0,
                     balance = GopayPaymentAmountModel.CREATOR.createFromParcel(parcel),
-                    number = parcel.readString(),
-                    referenceId = parcel.readString()
+                    name = parcel.readString(),
+                    token = parcel.readString()
                 )
             }
             26 -> {
@@ -330,43 +334,43 @@ class ModelParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             27 -> {
                 OVO3CartModel(
-                    pointsBalance = parcel.readDouble(),
-                    rewardPoints = parcel.readInt(),
-                    pointsPrice = parcel.readInt(),
-                    pointsRewardValue = parcel.readInt(),
-                    enoughPoints = parcel.readInt() != 0,
-                    enoughRewardPoints = parcel.readInt() != 0,
-                    enableRewards = parcel.readInt() != 0,
-                    hasPromoOVO3 = parcel.readInt() != 0,
-                    showCashOVO3 = parcel.readInt() != 0,
-                    disabledOVO3Cash = parcel.readInt() != 0,
-                    ovo3Linked = parcel.readInt() != 0
+                    userCash = parcel.readDouble(),
+                    userPoints = parcel.readInt(),
+                    cashCost = parcel.readInt(),
+                    pointsCost = parcel.readInt(),
+                    available = parcel.readInt() != 0,
+                    userConnected = parcel.readInt() != 0,
+                    sufficient = parcel.readInt() != 0,
+                    serviceConnected = parcel.readInt() != 0,
+                    cashConnected = parcel.readInt() != 0,
+                    pointsConnected = parcel.readInt() != 0,
+                    paymentTokenValid = parcel.readInt() != 0
                 )
             }
             // The endpoint error is preceded by an int flag: nonzero means the error's fields
             // follow, zero means nothing follows and the field is null.
             28 -> {
                 OVO3CurrencyModel(
-                    accountName = parcel.readString(),
+                    accountType = parcel.readString(),
                     code = OVO3AccountCode.CREATOR.createFromParcel(parcel),
-                    value = parcel.readDouble(),
+                    amount = parcel.readDouble(),
                     currency = parcel.readString(),
-                    error = parcel.readInt() != 0,
-                    endPointError = if (parcel.readInt() != 0) EndpointError.CREATOR.createFromParcel(parcel) else null
+                    isError = parcel.readInt() != 0,
+                    errorStatus = if (parcel.readInt() != 0) EndpointError.CREATOR.createFromParcel(parcel) else null
                 )
             }
             else -> {
                 // Every code not in 0 to 28, including negative ones, falls through to this model,
                 // so a bad type code reads the wrong layout instead of failing.
                 ShopeeCartModel(
-                    shopeeLinked = parcel.readInt() != 0,
-                    hasPromoShopee = parcel.readInt() != 0,
-                    shopeePointsBalance = parcel.readDouble(),
-                    minSpending = parcel.readDouble(),
-                    showUseShopeePoints = parcel.readInt() != 0,
-                    enoughShopeePoints = parcel.readInt() != 0,
-                    maxShopeePoints = parcel.readDouble(),
-                    enableUseShopeePoints = parcel.readInt() != 0
+                    serviceConnected = parcel.readInt() != 0,
+                    userConnected = parcel.readInt() != 0,
+                    userBalance = parcel.readDouble(),
+                    balanceCost = parcel.readDouble(),
+                    isSufficient = parcel.readInt() != 0,
+                    available = parcel.readInt() != 0,
+                    sPaylaterBalance = parcel.readDouble(),
+                    isPaylater = parcel.readInt() != 0
                 )
             }
         }
@@ -377,7 +381,10 @@ class ModelParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
      * Array<Any?>; the cast is unchecked because arrays are invariant.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun newArray(size: Int): Array<Any?> {
+    override fun newArray(size: Int): Array<T?> = arrayOf(size) as Array<T?>
+
+    @Suppress("UNCHECKED_CAST")
+    fun arrayOf(size: Int): Array<Any?> {
         return when (type) {
             0 -> arrayOfNulls<SelectableBundlePoolModel>(size)
             1 -> arrayOfNulls<SocialMediaVendor>(size)
@@ -413,11 +420,11 @@ class ModelParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
     }
 
     // Reads a size-prefixed list; the helper adds one item per call and returns the next index
-    private fun <T> Parcel.readModelList(creator: Parcelable.Creator<T>): ArrayList<T> {
+    private fun <E> Parcel.readModelList(creator: Parcelable.Creator<E>): ArrayList<E> {
         // A negative size makes ArrayList construction throw; a zero size skips the loop and
         // returns an empty list.
         val size = readInt()
-        val list = ArrayList<T>(size)
+        val list = ArrayList<E>(size)
         var index = 0
         // Compared with != rather than <, so the loop ends only if the helper's returned index
         // lands exactly on size.

@@ -30,7 +30,7 @@ data class ProductDetailAdditionalModel(
     val selectedAdditionals = ArrayList<ProductAdditionalModel>()
 
     init {
-        allItems = D.j0(additionalCategory.additionalList)
+        allItems = ArrayList(additionalCategory.additionalList)
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.network
 
 import com.clevertap.android.sdk.Logger
@@ -41,7 +43,6 @@ import app.push.PushEventHandler
 
 import app.parcel.ImageLoader
 
-import app.density.DensityScope
 
 import android.content.Context
 import android.content.pm.PackageManager
@@ -49,9 +50,10 @@ import android.content.pm.Signature
 import android.os.Bundle
 
 import androidx.compose.animation.core.o
-import androidx.compose.ui.graphics.N_2
-import androidx.compose.ui.graphics.P_2
-import androidx.compose.ui.graphics.W
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 import com.clevertap.android.sdk.a_2
@@ -76,7 +78,7 @@ class NetworkHandler(@JvmField val kind: Int):
     RequestListener, TaggedDispatcher,
     EventSink, ImageDecoder,
     ResourceProvider, ModuleSource,
-    W, LifecycleObserver, e_2,
+    Shape, LifecycleObserver, e_2,
     ResultCallback {
 
     companion object {
@@ -404,15 +406,15 @@ class NetworkHandler(@JvmField val kind: Int):
         }
     }
 
-    override fun a(
-        centroidSize: Long,
+    override fun createOutline(
+        centroidSize: Size,
         layoutDirection: LayoutDirection,
-        density: DensityScope
-    ): P_2 {
-        return N_2(
+        density: Density
+    ): Outline {
+        return Outline.Rectangle(
             ImageLoader.rect(
                 0L,
-                centroidSize
+                centroidSize.packedValue
             )
         )
     }

@@ -4,7 +4,7 @@ package app.fore.callbacks
 import app.callbacks.SwitchFunction
 import androidx.core.content.ContextCompat
 import errors.ErrorCodes
-import app.geometry.PackedSize
+import androidx.compose.ui.unit.IntSize
 import app.dravotia.ResultHandler2
 import app.inapp.LimitAdapter
 import app.interop.CloseableUtils
@@ -58,9 +58,8 @@ import coffee.fore2.fore.utils.popBackStackTo
 import coffee.fore2.fore.viewmodel.ActiveSubsListener
 import coffee.fore2.fore.viewmodel.MultiActionCallback
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
-import androidx.compose.animation.core.F_2
-import androidx.compose.animation.core.G_2
-import androidx.compose.animation.j_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.KeyframesSpec
 import androidx.navigation.NavOptions
 import coffee.fore2.fore.network.EndpointManager
 import com.clevertap.android.sdk.inapp.a_2
@@ -136,33 +135,33 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 return Unit
             }
             3 -> {
-                // PackedSize keeps two 32-bit values in one Long: the high half is read with shr
+                // IntSize keeps two 32-bit values in one Long: the high half is read with shr
                 // 32 and the low half with a 0xffffffff mask. With initial (100, 40) and target
                 // (200, 80), the first branch passes through (200, 40) at 150 ms and the second
                 // through (100, 80).
-                val initialSize = p1 as PackedSize
-                val targetSize = p2 as PackedSize
+                val initialSize = p1 as IntSize
+                val targetSize = p2 as IntSize
                 // Size keyframes: one dimension changes first, the other after 150 ms.
-                return if ((target as j_2).c() as Boolean) {
-                    val config = F_2<PackedSize>()
+                return if ((target as AnimatedContentTransitionScope<*>).targetState as Boolean) {
+                    val config = KeyframesSpec.KeyframesSpecConfig<IntSize>()
                     val packed = CloseableUtils.packSize(
                         (targetSize.packedValue shr 32).toInt(),
                         (initialSize.packedValue and 0xffffffffL).toInt()
                     )
-                    config.a(150, PackedSize(packed))
+                    with(config) { IntSize(packed) at 150 }
                     // The total duration of 300 ms has to stay above the 150 ms keyframe, or the
                     // intermediate point would fall outside the animation.
-                    config.a = 300
-                    G_2(config)
+                    config.durationMillis = 300
+                    KeyframesSpec(config)
                 } else {
-                    val config = F_2<PackedSize>()
+                    val config = KeyframesSpec.KeyframesSpecConfig<IntSize>()
                     val packed = CloseableUtils.packSize(
                         (initialSize.packedValue shr 32).toInt(),
                         (targetSize.packedValue and 0xffffffffL).toInt()
                     )
-                    config.a(150, PackedSize(packed))
-                    config.a = 300
-                    G_2(config)
+                    with(config) { IntSize(packed) at 150 }
+                    config.durationMillis = 300
+                    KeyframesSpec(config)
                 }
             }
             4 -> {
@@ -277,7 +276,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 val position = p2 as Int
                 val fragment = target as HomeNewFragment
                 val viewModelLazy = fragment.viewModelLazy
-                val busy = viewModelLazy.value.isLoading.d() as Boolean?
+                val busy = viewModelLazy.value.isLoading.value as Boolean?
                 if (busy != true) {
                     viewModelLazy.value.handleUpdate(itemId, OrderUpdateResultListener(itemId, position, fragment))
                 }

@@ -23,7 +23,7 @@ class PinCardInfoRule : OrderHandler() {
         if (model.isDraft) return true
 
         // If no profile is loaded yet, ProfileModel(0) stands in.
-        val profileData = profileFragment.viewModel.profile.d() ?: ProfileModel(0)
+        val profileData = profileFragment.viewModel.profile.value ?: ProfileModel(0)
         val profileIncompleted = !profileFragment.isProfileComplete && !profileData.isEmailPendingVerification
         // UNCHECKED does not count as missing, so the card waits until a PIN status is known.
         val pinNotExists = UserRepository.pinStatus != UserRepository.PinStatus.UNCHECKED && UserRepository.pinStatus != UserRepository.PinStatus.HAS_PIN

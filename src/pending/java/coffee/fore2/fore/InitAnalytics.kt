@@ -1,10 +1,10 @@
 package coffee.fore2.fore
 
-import coffee.fore2.fore.data.repository.RemoteConfigRepository
+import coffee.fore2.fore.data.repository.FirebaseConfigUtils
 
 /**
  * Suspends until the remote config fetch and activation call returns.
  */
 internal suspend fun initAnalytics() {
-    RemoteConfigRepository.fetchAndActivate()
+    FirebaseConfigUtils.fetchAndActivate()
 }

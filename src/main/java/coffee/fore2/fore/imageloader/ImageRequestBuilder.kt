@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 /**
  * What image to load and where: the source [url], the [target] view, the placeholder, rounding,
  * size and fitting. Built by the screens and handed to [ImageLoaderManager.load]. The setter
- * functions under several names are the ones the different screens call.
+ * functions under several names are the ones the different screens call; each returns the builder.
  */
 class ImageRequestBuilder {
 
@@ -94,9 +94,7 @@ class ImageRequestBuilder {
             cornerRadius = value
         }
 
-    fun context(context: Context?) {
-        this.context = context
-    }
+    fun context(context: Context?) = apply { this.context = context }
 
     fun setContext(context: Context?) = context(context)
 
@@ -104,9 +102,7 @@ class ImageRequestBuilder {
 
     fun with(context: Context?) = context(context)
 
-    fun url(url: String?) {
-        this.url = url
-    }
+    fun url(url: String?) = apply { this.url = url }
 
     fun setUrl(url: String?) = url(url)
 
@@ -120,15 +116,15 @@ class ImageRequestBuilder {
 
     fun uri(url: String?) = url(url)
 
+    fun data(url: String?) = url(url)
+
     fun setPath(url: String?) = url(url)
 
     fun imagePath(url: String?) = url(url)
 
     fun imageResolver(url: String?) = url(url)
 
-    fun into(view: ImageView?) {
-        target = view
-    }
+    fun into(view: ImageView?) = apply { target = view }
 
     fun target(view: ImageView?) = into(view)
 
@@ -136,9 +132,7 @@ class ImageRequestBuilder {
 
     fun attachTo(view: ImageView?) = into(view)
 
-    fun lifecycle(fragment: Fragment?) {
-        this.fragment = fragment
-    }
+    fun lifecycle(fragment: Fragment?) = apply { this.fragment = fragment }
 
     fun fromFragment(fragment: Fragment?) = lifecycle(fragment)
 
@@ -147,7 +141,7 @@ class ImageRequestBuilder {
     fun attach(fragment: Fragment?) = lifecycle(fragment)
 
     /** A drawable-resource placeholder, also shown when the load fails. */
-    fun placeholder(res: Int) {
+    fun placeholder(res: Int) = apply {
         placeholderRes = res
         placeholderType = PlaceholderType.RESOURCE
     }
@@ -162,7 +156,7 @@ class ImageRequestBuilder {
 
     fun placeholderRes(res: Int) = placeholder(res)
 
-    fun placeholder(drawable: Drawable?, type: PlaceholderType) {
+    fun placeholder(drawable: Drawable?, type: PlaceholderType) = apply {
         placeholder = drawable
         placeholderType = type
     }
@@ -170,11 +164,7 @@ class ImageRequestBuilder {
     @JvmName("placeholderDrawable")
     fun setPlaceholderDrawable(drawable: Drawable?) = placeholder(drawable, PlaceholderType.DRAWABLE)
 
-    fun radius(radius: Int) {
-        cornerRadius = radius
-    }
+    fun radius(radius: Int) = apply { cornerRadius = radius }
 
-    fun addListener(listener: ImageLoadListener?) {
-        this.listener = listener
-    }
+    fun addListener(listener: ImageLoadListener?) = apply { this.listener = listener }
 }

@@ -1,7 +1,6 @@
 package coffee.fore2.fore.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import coffee.fore2.fore.R;
 
@@ -30,27 +29,27 @@ public final class PreviewLambda implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) composerArg;
-                    ComposerImpl composerImpl;
+                    Composer composerImpl;
                     // Low two bits equal to 2 and a composer that allows skipping mean nothing
                     // changed, so drawing is skipped.
-                    if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).E()) {
-                        composerImpl.S();
+                    if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.compose.foundation.layout.k_2.a(androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.Modifier.Companion,
-                                androidx.compose.material3.O_2.a), ColorResources.color(composer, R.color.colorBackground), BackgroundShapes.DEFAULT), composer, 0);
+                        androidx.compose.foundation.layout.BoxKt.Box(JavaCompose.background(JavaCompose.size(androidx.compose.ui.Modifier.Companion,
+                                JavaCompose.getSwitchIconSize()), ColorResources.color(composer, R.color.colorBackground), BackgroundShapes.DEFAULT), composer, 0);
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) composerArg;
-                    ComposerImpl composerImpl;
-                    if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).E()) {
-                        composerImpl.S();
+                    Composer composerImpl;
+                    if ((((Number) flagsArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // Same body as kind 0 but with a fixed size of 20 in place of the
                         // material3 constant.
-                        androidx.compose.foundation.layout.k_2.a(androidx.compose.foundation.d_2.e(androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.Modifier.Companion,
+                        androidx.compose.foundation.layout.BoxKt.Box(JavaCompose.background(JavaCompose.size(androidx.compose.ui.Modifier.Companion,
                                 20), ColorResources.color(composer, R.color.colorBackground), BackgroundShapes.DEFAULT), composer, 0);
                     }
                     return Unit.INSTANCE;

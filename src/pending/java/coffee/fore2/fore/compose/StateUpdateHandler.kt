@@ -33,7 +33,7 @@ class StateUpdateHandler(
             1 -> {
                 p1 as CircleIndicator
                 // state must hold a Number here, as written by mode 2; anything else throws.
-                p1.a((state.value as Number).toInt())
+                p1.animatePageSelected((state.value as Number).toInt())
                 return Unit
             }
 

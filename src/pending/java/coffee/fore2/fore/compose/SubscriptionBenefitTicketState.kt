@@ -14,7 +14,14 @@ data class SubscriptionBenefitTicketState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SubscriptionBenefitTicketState> = ButtonClickListener()
+        val CREATOR: Parcelable.Creator<SubscriptionBenefitTicketState> = object : Parcelable.Creator<SubscriptionBenefitTicketState> {
+            // Reads in writeToParcel's order: four strings, the count, then the flag as an int.
+            override fun createFromParcel(parcel: Parcel): SubscriptionBenefitTicketState =
+                SubscriptionBenefitTicketState(parcel.readString() ?: "", parcel.readString() ?: "",
+                    parcel.readString() ?: "", parcel.readString() ?: "", parcel.readInt(), parcel.readInt() != 0)
+
+            override fun newArray(size: Int): Array<SubscriptionBenefitTicketState?> = arrayOfNulls(size)
+        }
     }
 
     /**

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.LayoutDirection
 
 // Rounded rectangle with half-circle notches cut into both side edges at the tab height
 class TabShape(
-    @JvmField val radius: Dp,
+    val radius: Dp,
     @JvmField val cornerSize: CornerSize,
-    @JvmField val tabHeight: Dp,
+    val tabHeight: Dp,
 ) : Shape {
     /**
      * Outline is the rounded rect minus two half-circles of the given radius centred on each side

@@ -100,7 +100,7 @@ class AccountFragment : BaseFragment(false) {
                 AccountItem(
                     1,
                     AccountAdapter.ViewType.PROFILE,
-                    valueViewModel.profile.d()
+                    valueViewModel.profile.value
                 )
             )
             // referral_v2 replaces both older referral rows; new_referral and new_referral_sg may
@@ -143,7 +143,7 @@ class AccountFragment : BaseFragment(false) {
                 AccountItem(
                     1,
                     AccountAdapter.ViewType.PROFILE,
-                    valueViewModel.profile.d()
+                    valueViewModel.profile.value
                 ),
                 AccountItem(
                     3,
@@ -201,7 +201,7 @@ class AccountFragment : BaseFragment(false) {
 
     public fun showReferralDialog() {
         // Nothing happens when no profile is loaded.
-        val model = valueViewModel.profile.d() as ProfileModel?
+        val model = valueViewModel.profile.value as ProfileModel?
         model?.let {
             navigateToWithBundle(
                 2131361893,
@@ -226,7 +226,7 @@ class AccountFragment : BaseFragment(false) {
         val bind = ListLayoutBinding.bind(view)
         // The profile is set before the menu is built, because the profile row reads
         // valueViewModel.profile.
-        valueViewModel.profile.j(UserRepository.profile)
+        valueViewModel.profile.setValue(UserRepository.profile)
         val buildMenuItems = buildMenuItems()
         adapter = AccountComponentAdapter(requireContext(), buildMenuItems)
         listView = bind.thirdView as ListView

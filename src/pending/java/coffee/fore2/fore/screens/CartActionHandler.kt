@@ -18,7 +18,7 @@ class CartActionHandler(val fragment: CartFragment, val clickType: Int) : Functi
             0 -> {
                 val cartViewModel = fragment.cartViewModel
                 // The live data must already hold a list here, or the non-null assertion throws.
-                val cartItems = cartViewModel.cartItemsLiveData.d()!!
+                val cartItems = cartViewModel.cartItemsLiveData.value!!
                 // An empty cart makes the checkout click a no-op.
                 if(cartItems.size == 0) return
                 if(UserRepository.isLoggedIn()) {

@@ -47,7 +47,7 @@ class CartFragment : BaseFragment(false) {
             cartViewModel = ViewModelProviders.of(it).get(CartViewModel3::class.java)
             // Observers are tied to viewLifecycleOwner so they stop with the view and are not
             // stacked when the view is recreated.
-            cartViewModel.cartItemsLiveData.e(viewLifecycleOwner,cartListObserver)
+            cartViewModel.cartItemsLiveData.observe(viewLifecycleOwner,cartListObserver)
             cartViewModel.isCartLoading.observe(viewLifecycleOwner,stateObserver)
         }
         return inflater.inflate(R.layout.fragment_cart, container, false)
@@ -78,7 +78,7 @@ class CartFragment : BaseFragment(false) {
 
         // The adapter is seeded with the current cart, or an empty list when none is loaded yet,
         // before loadCartItems runs.
-        cartAdapter = CartAdapter(initCartItems = cartViewModel.cartItemsLiveData.d() ?: emptyList())
+        cartAdapter = CartAdapter(initCartItems = cartViewModel.cartItemsLiveData.value ?: emptyList())
 
         val cartEditRightMargin = resources.getDimension(R.dimen.cart_modifier_horizontal_margin).toInt()
         val cartEditBottomMargin = resources.getDimension(R.dimen.cart_modifier_vertical_margin).toInt()

@@ -59,7 +59,7 @@ class CatalogStoreHandler(val frag: CatalogV2Fragment, val mode: Int) : (Any?) -
                     val model = StoreRepository.currentStore()
                     // An empty StoreModel is posted when there is no current store, so observers
                     // always receive a non-null value.
-                    storeLiveData.j(model ?: StoreModel())
+                    storeLiveData.setValue(model ?: StoreModel())
                 } else {
                     // A refused permission falls back to manual store selection.
                     frag.showStoreSelection()

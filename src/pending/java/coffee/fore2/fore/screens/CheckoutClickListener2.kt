@@ -27,7 +27,7 @@ class CheckoutClickListener2(
                 dialog.dismiss()
                 fragment.context?.let { androidx.compose.ui.graphics.colorspace.d_2.v(it, 2132017271, "getString(...)", HashMap()) }
                 // The cart is emptied and loading is shown before the selection is emitted.
-                fragment.cartViewModel.cartItemsLiveData.j(emptyList())
+                fragment.cartViewModel.cartItemsLiveData.setValue(emptyList())
                 fragment.updateLoadingState(true)
                 fragment.selectionSubject.onNext(true)
             }

@@ -1,7 +1,6 @@
 package coffee.fore2.fore.screens;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import views.ViewFinder;
 
 import kotlin.Unit;
@@ -25,9 +24,9 @@ public final class ComposeContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         switch (this.telnet) {
             case 0:
-                ComposerImpl skippingComposer;
+                Composer skippingComposer;
                 // Skip recomposition when nothing changed, otherwise draw the content
-                if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     ViewFinder.render(null, composer, 0, 1);
@@ -37,7 +36,7 @@ public final class ComposeContentLambda implements Function2 {
                 int i = ((Number) obj2).intValue();
                 // This variant only honours skipping; it emits no content either way.
                 if ((i & 3) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     }

@@ -38,7 +38,7 @@ public final class DeactivateReasonClickListener implements View.OnClickListener
                 int position = deactivateReasonsFragment.selectedPosition;
                 // The list is read from the observable at click time. A null list or an
                 // out-of-range position yields no reason, and the click then does nothing.
-                List list = (List) value.visibleItems.d();
+                List list = (List) value.visibleItems.getValue();
                 DeactivateReason deactivateReason;
                 if (list != null) {
                     deactivateReason = (DeactivateReason) kotlin.collections.CollectionsKt.getOrNull(list, position);

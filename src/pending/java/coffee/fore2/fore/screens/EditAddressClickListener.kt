@@ -102,7 +102,7 @@ class EditAddressClickListener(
                 if (fragment.viewModel.hasContactsPermissionLive.value == true) {
                     // The form is stored in the view model before leaving for the contact picker,
                     // so typed fields survive the round trip.
-                    fragment.viewModel.selectedAddress.j(fragment.buildAddressModel())
+                    fragment.viewModel.selectedAddress.setValue(fragment.buildAddressModel())
                     IntentHelper.pickContact()
                 } else {
                     // The dialog cannot be dismissed by back or an outside tap. The user must

@@ -31,25 +31,25 @@ public final class EditAddressTextWatcher implements Function1 {
                     EditAddressViewModel viewModel = this.callbackTarget.getViewModel();
                     // Any non-empty text counts as valid. A single space gives true and an empty
                     // field gives false.
-                    viewModel.firstValid.j(Boolean.valueOf(editable.length() > 0));
+                    viewModel.firstValid.setValue(Boolean.valueOf(editable.length() > 0));
                 }
                 return Unit.INSTANCE;
             case 1:
                 if (editable != null) {
                     EditAddressViewModel viewModel = this.callbackTarget.getViewModel();
-                    viewModel.secondValid.j(Boolean.valueOf(editable.length() > 0));
+                    viewModel.secondValid.setValue(Boolean.valueOf(editable.length() > 0));
                 }
                 return Unit.INSTANCE;
             case 2:
                 if (editable != null) {
                     EditAddressViewModel viewModel = this.callbackTarget.getViewModel();
-                    viewModel.thirdValid.j(Boolean.valueOf(editable.length() > 0));
+                    viewModel.thirdValid.setValue(Boolean.valueOf(editable.length() > 0));
                 }
                 return Unit.INSTANCE;
             default:
                 if (editable != null) {
                     EditAddressViewModel viewModel = this.callbackTarget.getViewModel();
-                    viewModel.fourthValid.j(Boolean.valueOf(editable.length() > 0));
+                    viewModel.fourthValid.setValue(Boolean.valueOf(editable.length() > 0));
                 }
                 return Unit.INSTANCE;
         }

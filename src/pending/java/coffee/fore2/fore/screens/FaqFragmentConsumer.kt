@@ -36,9 +36,9 @@ class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsu
                     if (content.length == 0) {
                         viewModel.searchText = ""
                         viewModel.searchResults.setValue(emptyList())
-                        isSearching.j(false)
+                        isSearching.setValue(false)
                     } else {
-                        isSearching.j(true)
+                        isSearching.setValue(true)
                         // The request only starts here; the stored keyword and results are
                         // expected to be updated by the response handler.
                         val onResult = ResponseHandler2(1, viewModel, content)

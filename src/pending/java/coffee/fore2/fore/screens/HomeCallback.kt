@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
 import coffee.fore2.fore.data.repository.LanguageRepository
-import coffee.fore2.fore.data.repository.RemoteConfigRepository
+import coffee.fore2.fore.data.repository.FirebaseConfigUtils
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.uiparts.CountryConfirmDialog
 import coffee.fore2.fore.utils.Country
@@ -139,7 +139,7 @@ class HomeCallback(
                 // inactive but set to auto-renew, and only while the remote flag does not disable
                 // package purchases.
                 if (UserRepository.isLoggedIn() && data.isInactive && data.autoRenew &&
-                    !RemoteConfigRepository.getBoolean("disable_package_purchase")
+                    !FirebaseConfigUtils.remoteConfig.getBoolean("disable_package_purchase")
                 ) {
                     val view = layoutInflater.inflate(R.layout.dialog_subscription_expired, null)
                     val binding = DialogSubscriptionExpiredBinding.bind(view)

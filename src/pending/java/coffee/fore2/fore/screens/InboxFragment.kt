@@ -33,11 +33,11 @@ class InboxFragment : ScreenTrackingFragment(false) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         notificationListViewModel.apply {
-            itemsLiveData.j(emptyList())
-            isLoadingLiveData.j(false)
+            itemsLiveData.setValue(emptyList())
+            isLoadingLiveData.setValue(false)
             // -1 marks the total as unknown until the first page arrives.
             totalCount = -1
-            hasMoreLiveData.j(false)
+            hasMoreLiveData.setValue(false)
         }
         // Loading starts in onCreate, before the view exists, so results are picked up once the
         // observers attach in onViewCreated.

@@ -69,7 +69,7 @@ class OrderHistoryFragment : BaseFragment(isNavBarVisible = false) {
             // Resets the list, loading flag and total count before the first page request, so a
             // new screen never shows the previous screen's orders.
             viewModel.orders.setValue(emptyList<OrderModel>())
-            viewModel.loadingState.j(false)
+            viewModel.loadingState.setValue(false)
             viewModel.totalCount = -1
             viewModel.loadNextPage()
         }

@@ -138,7 +138,7 @@ class PaymentResultHandler(
         val error = p4 as EndpointError?
         val viewModel = target as GopayLinkViewModel
         // Loading is cleared before the result is forwarded.
-        viewModel.loadingState.j(false)
+        viewModel.loadingState.setValue(false)
         if (hasLinked) {
             (payload as ResultHandler).invoke(true, linkModel, error)
 

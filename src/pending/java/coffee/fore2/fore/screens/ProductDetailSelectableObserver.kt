@@ -51,7 +51,7 @@ class ProductDetailSelectableObserver(
             else -> {
                 val intValue: Int = value as Int
                 val modal: ProductPickView = fragment.selectableModal
-                val presets = fragment.viewModel.presetListLive.d() as List<SelectableBundlePoolModel>?
+                val presets = fragment.viewModel.presetListLive.value as List<SelectableBundlePoolModel>?
                 val poolModel: SelectableBundlePoolModel = presets?.first {
                     it.poolId == intValue
                 } ?: SelectableBundlePoolModel(0, 0, "", false, emptyList())

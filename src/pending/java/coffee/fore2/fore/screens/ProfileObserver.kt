@@ -7,7 +7,7 @@ import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.imageloader.PlaceholderType
 import coffee.fore2.fore.utils.ForeUtils
 import app.parcel.ImageLoader
-import images.ImageRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,7 +22,7 @@ class ProfileObserver(val fragment: ProfileFragment, val caseIndex: Int) : Obser
                 // An empty picture path shows the placeholder drawable directly without an image
                 // request.
                 if (profile.profilePicturePath.length > 0) {
-                    val request = ImageRequest(0)
+                    val request = ImageRequestBuilder()
                     request.attach(fragment)
                     request.source(profile.profilePicturePath)
                     val placeholder = fragment.requireContext().getDrawable(2131099747)

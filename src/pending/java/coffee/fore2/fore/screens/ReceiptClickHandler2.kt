@@ -33,7 +33,7 @@ class ReceiptClickHandler2(
                 fragment.run {
                     // A present order is added to orderStore before moving to the cart. With no
                     // order, the navigation still happens.
-                    orderViewModel.order.d()?.let {
+                    orderViewModel.order.value?.let {
 
                         orderViewModel.orderStore.add(it)
 

@@ -110,7 +110,7 @@ class ResultHandler(
               // p2 is asserted non-null on success; a successful callback with no payment model
               // throws NullPointerException.
               p2!!.let { res ->
-                val code = (self.orderViewModel.orderData.d() as OrderModel?)?.paymentMethod?.paymentId ?: 0
+                val code = (self.orderViewModel.orderData.value as OrderModel?)?.paymentMethod?.paymentId ?: 0
                 val url = res.url
                 when (code) {
                   2 -> {
@@ -118,7 +118,7 @@ class ResultHandler(
                         "ovo_url" to url,
                         "webview_mode" to 2,
                         "order_id" to self.orderId,
-                        "order_code" to ((self.orderViewModel.orderData.d() as OrderModel?)?.code ?: "")
+                        "order_code" to ((self.orderViewModel.orderData.value as OrderModel?)?.code ?: "")
                       ))
                   }
                   4, 80 -> {
@@ -131,7 +131,7 @@ class ResultHandler(
                     IntentHelper.openUrl(url)
                   }
                   35, 81 -> {
-                    val orderCode = (self.orderViewModel.orderData.d() as OrderModel?)?.code ?: ""
+                    val orderCode = (self.orderViewModel.orderData.value as OrderModel?)?.code ?: ""
                     self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_shopeeLinkFragment, bundleOf(
                         "shopee_url" to url,
                         "webview_mode" to 2,
@@ -366,8 +366,8 @@ class ResultHandler(
           let {
             // On failure the username is cleared to an empty string, and phoneMediator receives
             // the success flag.
-            self.username.j(if (p1) p2 else "")
-            self.phoneMediator.j(p1)
+            self.username.setValue(if (p1) p2 else "")
+            self.phoneMediator.setValue(p1)
           }
         }
       }
@@ -380,7 +380,7 @@ class ResultHandler(
             self.stateEventGetOrderDetail = false
             if (p1) {
               if (p2 != null) {
-                self.orderData.j(p2)
+                self.orderData.setValue(p2)
                 p2.hasGift()
               }
             } else ErrorCodes.orderDetailCodes.contains(p3?.code)
@@ -391,7 +391,7 @@ class ResultHandler(
         (this.target as JeniusViewModel).let { self ->
           (p1 as Boolean); (p2 as String?); (p3 as EndpointError?)
           let {
-            if (p1) self.cashtagSubject.j(p2)
+            if (p1) self.cashtagSubject.setValue(p2)
           }
         }
       }
@@ -429,7 +429,7 @@ class ResultHandler(
                 // checkout that returns a model.
                 PurchasableRepository.cartModel = PurchasableCartModel()
                 // This throws if cartCountData holds no value yet.
-                val count = (self.cartCountData.d()!! as Number).toInt()
+                val count = (self.cartCountData.value!! as Number).toInt()
                 val getCart = UiCallback(14, self, checkoutRes)
                 // When the count equals 5, the wallet is also refreshed before the cart callback.
                 // Both paths invoke getCart the same way.
@@ -452,7 +452,7 @@ class ResultHandler(
               AppUtils.emitError("", text, text.localized(LanguageHelper.currentLanguage), self.errorSubject)
             }
             // Loading is cleared on every path, including the error paths.
-            self.loading.j(false)
+            self.loading.setValue(false)
           }
         }
       }
@@ -466,12 +466,12 @@ class ResultHandler(
               // page stops further paging.
               self.isLastPage = p2.size < self.pageSize
               val liveData = self.liveData
-              val cur = (liveData.d() as List<PurchasableOrderModel>?).orEmpty()
+              val cur = (liveData.value as List<PurchasableOrderModel>?).orEmpty()
               // Pages are merged by orderId, keeping the first copy, so an order that arrives
               // again on a later page keeps its earlier entry. The list is then re-sorted newest
               // first by orderDate.
               val appended = (cur + p2).distinctBy { it.orderId }.sortedByDescending { it.orderDate }
-              liveData.j(appended)
+              liveData.setValue(appended)
             }
           }
         }
@@ -488,7 +488,7 @@ class ResultHandler(
                 self.selectedIndex = if (self.selectedIndex < 0) 0 else self.selectedIndex
                 it.getOrNull(self.selectedIndex)
               } ?: PurchasableModel()
-              self.selectedModel.j(selected)
+              self.selectedModel.setValue(selected)
             }
           }
         }

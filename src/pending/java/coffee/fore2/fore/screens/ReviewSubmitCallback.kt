@@ -29,7 +29,7 @@ class ReviewSubmitCallback(val fragment: ReviewFragment, val actionType: Int)
                     val review = viewModel.reviewModel
                     // Nothing is sent without a review model; loading stays off in that case.
                     if (review != null) {
-                        viewModel.isLoading.j(true)
+                        viewModel.isLoading.setValue(true)
                         // onComplete is this class with action 1, so the server result comes back
                         // into the else branch below.
                         val callback = ResponseCallbackHandler(ResponseHandler(11, viewModel, onComplete), 12)

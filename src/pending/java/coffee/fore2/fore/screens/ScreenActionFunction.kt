@@ -79,7 +79,7 @@ class ScreenActionFunction(
           16 -> {
               val fragment = target as StoreMapFragment
               // Leave search mode first instead of closing the map
-              if (fragment.getViewModel().viewMode.d() == StoreMapViewModel.ViewMode.SEARCH) {
+              if (fragment.getViewModel().viewMode.value == StoreMapViewModel.ViewMode.SEARCH) {
                   fragment.getViewModel().mutableViewMode.j(StoreMapViewModel.ViewMode.MAP)
               } else {
                   fragment.navigateUp()

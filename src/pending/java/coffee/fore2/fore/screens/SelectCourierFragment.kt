@@ -43,7 +43,7 @@ class SelectCourierFragment : BaseFragment() {
     private val loadingObserver = Observer<Boolean> {
         // The observed value is ignored and the LiveData is re-read; a null at that point throws
         // rather than hiding the bar.
-        if (viewModel.isLoading.d()!!) {
+        if (viewModel.isLoading.value!!) {
             progressBar.visibility = View.VISIBLE
         } else {
             progressBar.visibility = View.GONE
@@ -162,7 +162,7 @@ class SelectCourierFragment : BaseFragment() {
         // Seeds the couriers LiveData synchronously before the remote load starts.
         viewModel.couriers.j(viewModel.getCouriers(storeId, addressId))
         viewModel.loadedCouriers.e(viewLifecycleOwner, dataObserver)
-        viewModel.isLoading.e(viewLifecycleOwner, loadingObserver)
+        viewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
 
         compositeDisposable.f(
             viewModel.errorEvent.subscribe({
@@ -194,7 +194,7 @@ class SelectCourierFragment : BaseFragment() {
     //region other
     private fun onBackRequested() {
         // Back is ignored while loading; a null loading state counts as not loading.
-        if (viewModel.isLoading.d() != true) {
+        if (viewModel.isLoading.value != true) {
             NavigationHelper.navigateBack(this)
         }
     }

@@ -49,7 +49,7 @@ public final class StoreMapClickListener implements View.OnClickListener {
 
             default: {
                 StoreMapFragment thiz = fragment;
-                StoreModel store = (StoreModel) thiz.getViewModel().selectedStore.d();
+                StoreModel store = (StoreModel) thiz.getViewModel().selectedStore.getValue();
                 if (store != null) {
                     // Stores marked coming soon have no detail page to open, so the click is
                     // ignored.

@@ -269,7 +269,7 @@ public class ViewActionHandler(
                 // The loading flag is set before the DELETE user/sosmed request for the Google
                 // vendor is queued; the response is routed through RepositoryCallback 26 and
                 // ViewModelCallbackHandler 10 to ProfileCallback 2.
-                profileFragmentViewModel.isLoading.j(true)
+                profileFragmentViewModel.isLoading.setValue(true)
                 val vendor = SocialMediaVendor.GOOGLE
                 val viewModelCallback = ViewModelCallbackHandler(10, profileFragmentViewModel, profileCallback)
                 val repositoryCallback = RepositoryCallback(viewModelCallback, 26)
@@ -291,7 +291,7 @@ public class ViewActionHandler(
                 val orderDetailFragment = target as ReceiptFragment
                 val viewModelInOrderDetailFragment2 = orderDetailFragment.receiptViewModel()
                 val receiptCallback = ReceiptCallback(orderDetailFragment, 0)
-                val order = viewModelInOrderDetailFragment2.order.d() as OrderModel?
+                val order = viewModelInOrderDetailFragment2.order.value as OrderModel?
                 if (order != null) {
                     viewModelInOrderDetailFragment2.orderRepository.process(order, receiptCallback)
                 }
@@ -333,7 +333,7 @@ public class ViewActionHandler(
                 val paymentFragment = target as GiftVoucherCheckoutFragment
                 // Loading is shown before the payment starts, and GiftVoucherPaymentCallback 0
                 // receives the outcome.
-                paymentFragment.giftVoucherViewModel().isLoading.j(true)
+                paymentFragment.giftVoucherViewModel().isLoading.setValue(true)
                 val checkoutPaymentHolder = paymentFragment.checkoutPaymentHolder
                 CheckoutPaymentHolder.startPayment(checkoutPaymentHolder,
                     GiftVoucherPaymentCallback(paymentFragment, 0)

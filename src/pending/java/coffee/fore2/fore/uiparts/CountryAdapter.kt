@@ -62,9 +62,9 @@ class CountryAdapter(val context: Context, val useV2Cells: Boolean = true) : Bas
                 val country = countries[position]
                 set(country.image, country.name)
                 if (selectedPosition == position) {
-                    checkIcon.visibility = View.VISIBLE
+                    checkImageView.visibility = View.VISIBLE
                     // Only V2 cells also get the selected background.
-                    container.setBackgroundResource(R.drawable.order_type_item_background_selected)
+                    parentLayout.setBackgroundResource(R.drawable.order_type_item_background_selected)
                 }
                 // The last argument tells the shared click listener which adapter kind it serves.
                 setOnClickListener(CountrySelectClickListener(this@CountryAdapter, position, country, 0))
@@ -74,7 +74,7 @@ class CountryAdapter(val context: Context, val useV2Cells: Boolean = true) : Bas
                 val country = countries[position]
                 set(country.image, country.name)
                 if (selectedPosition == position) {
-                    checkIcon.visibility = View.VISIBLE
+                    checkImageView.visibility = View.VISIBLE
                 }
                 setOnClickListener(CountrySelectClickListener(this@CountryAdapter, position, country, 1))
             }

@@ -21,8 +21,8 @@ class CountrySelectionCellV2 @JvmOverloads constructor(
     /**
      * Assigned here but never read or changed by this class.
      */
-    private val checkImageView: ImageView
-    private val parentLayout: ConstraintLayout
+    val checkImageView: ImageView
+    val parentLayout: ConstraintLayout
 
     /**
      * A null image skips loading, so the old image stays. The text and the row background are set

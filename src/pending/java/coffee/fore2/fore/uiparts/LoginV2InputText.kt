@@ -13,11 +13,10 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.doAfterTextChanged
 import coffee.fore2.fore.databinding.InputTextLoginv2Binding
 import coffee.fore2.fore.R
-import coffee.fore2.fore.screens.ViewFocusListener
 import io.reactivex.rxjava3.subjects.PublishSubject
-import textwatchers.ViewTextWatcher
 
 /**
  * A custom input view wrapping an EditText.
@@ -123,20 +122,20 @@ class LoginV2InputText @JvmOverloads constructor(
     rightIcon.visibility = View.GONE
     setBottomInfo("", false)
 
-    input.addTextChangedListener(ViewTextWatcher {
-      onAfterTextChanged.onNext(it)
+    input.doAfterTextChanged {
+      onAfterTextChanged.onNext(it.toString())
       refreshState()
-    })
+    }
 
     // Focus is reported as input.hasFocus() rather than the callback flag, so subscribers see the
     // EditText's current focus.
-    input.setOnFocusChangeListener(ViewFocusListener { view, hasFocus ->
+    input.setOnFocusChangeListener { view, hasFocus ->
       if (hasFocus) {
         requestFocus()
       }
       onFocusChanged.onNext(input.hasFocus())
       refreshState()
-    })
+    }
   }
 
   /**

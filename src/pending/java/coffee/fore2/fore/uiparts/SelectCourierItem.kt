@@ -94,7 +94,7 @@ class SelectCourierItem @JvmOverloads constructor(
         // Blank URLs skip the loader and show the placeholder straight away.
         if (imageUrl.isBlank()) logoView.setImageDrawable(placeholderDrawable)
         else ImageLoader.load(
-            builder = ImageRequestBuilder()
+            ImageRequestBuilder()
                 .context(context)
                 .data(imageUrl)
                 .placeholder(R.drawable.img_placeholder)

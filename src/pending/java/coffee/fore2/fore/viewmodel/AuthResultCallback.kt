@@ -24,10 +24,10 @@ class AuthResultCallback(
         val err = p1 as EndpointError?
         when (kind) {
             0 -> {
-                c.isLoading.j(false)
+                c.isLoading.setValue(false)
             }
             1 -> {
-                c.isLoading.j(false)
+                c.isLoading.setValue(false)
                 c.notifyResult(p0)
                 if (p0) {
                     val phoneNum = c.phoneNumber
@@ -46,7 +46,7 @@ class AuthResultCallback(
                 } else {
                     val msgSub = c.messageLiveData
                     if (err != null) {
-                        msgSub.c(err)
+                        msgSub.onNext(err)
                     } else {
                         val sysMsg = AppUtils.getStringResource(c.context, R.string.failed_generate_otp, "getString(...)", "value", "value")
                         val locMsg = AppUtils.createLocalizedText(sysMsg, sysMsg)
@@ -55,13 +55,13 @@ class AuthResultCallback(
                 }
             }
             2 -> {
-                c.isLoading.j(false)
+                c.isLoading.setValue(false)
                 if (p0) {
                     c.successLiveData.c(Unit)
                 } else {
                     val sucSub = c.success
                     if (err != null) {
-                        sucSub.c(err)
+                        sucSub.onNext(err)
                     } else {
                         val sysMsg = AppUtils.getStringResource(c.context, R.string.failed_generate_otp, "getString(...)", "value", "value")
                         val locMsg = AppUtils.createLocalizedText(sysMsg, sysMsg)
@@ -70,15 +70,15 @@ class AuthResultCallback(
                 }
             }
             3 -> {
-                c.isLoading.j(false)
+                c.isLoading.setValue(false)
                 if (p0) {
                     // On success the true flag goes to verifySubject, but on failure the error
                     // goes to logoutSubject.
-                    c.verifySubject.j(p0)
+                    c.verifySubject.setValue(p0)
                 } else {
                     val logSub = c.logoutSubject
                     if (err != null) {
-                        logSub.c(err)
+                        logSub.onNext(err)
                     } else {
                         val sysMsg = AppUtils.getStringResource(c.context, R.string.failed_generate_otp, "getString(...)", "value", "value")
                         val locMsg = AppUtils.createLocalizedText(sysMsg, sysMsg)
@@ -87,14 +87,14 @@ class AuthResultCallback(
                 }
             }
             4 -> {
-                c.isLoading.j(false)
+                c.isLoading.setValue(false)
                 c.notifyResult(p0)
                 if (p0) {
                     c.resetSubject.onNext(Unit)
                 } else {
                     val resetErrSub = c.resetErrorSubject
                     if (err != null) {
-                        resetErrSub.c(err)
+                        resetErrSub.onNext(err)
                     } else {
                         val sysMsg = AppUtils.getStringResource(c.context, R.string.failed_generate_otp, "getString(...)", "value", "value")
                         val locMsg = AppUtils.createLocalizedText(sysMsg, sysMsg)
@@ -103,13 +103,13 @@ class AuthResultCallback(
                 }
             }
             else -> {
-                c.isLoading.j(false)
+                c.isLoading.setValue(false)
                 if (p0) {
                     c.successLiveData.c(Unit)
                 } else {
                     val sucSub = c.success
                     if (err != null) {
-                        sucSub.c(err)
+                        sucSub.onNext(err)
                     } else {
                         val sysMsg = AppUtils.getStringResource(c.context, R.string.failed_generate_otp, "getString(...)", "value", "value")
                         val locMsg = AppUtils.createLocalizedText(sysMsg, sysMsg)

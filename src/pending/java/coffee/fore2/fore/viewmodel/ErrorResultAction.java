@@ -28,11 +28,11 @@ public final class ErrorResultAction implements Function0 {
             // The saving flag is cleared before the callback runs, so the callback already sees
             // the save as finished.
             case 0:
-                this.viewModel.savingProfile.j(Boolean.FALSE);
+                this.viewModel.savingProfile.setValue(Boolean.FALSE);
                 this.callback.invoke(Boolean.TRUE, this.error);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.savingProfile.j(Boolean.FALSE);
+                this.viewModel.savingProfile.setValue(Boolean.FALSE);
                 this.callback.invoke(Boolean.TRUE, this.error);
                 return Unit.INSTANCE;
         }

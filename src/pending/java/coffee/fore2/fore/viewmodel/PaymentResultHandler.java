@@ -23,13 +23,13 @@ public final class PaymentResultHandler implements Function2 {
         switch (this.type) {
             case 0:
                 PaymentListViewModel paymentListViewModel = this.viewModel;
-                paymentListViewModel.countryIdSource.j(PaymentRepository.selectedPaymentId);
+                paymentListViewModel.countryIdSource.setValue(PaymentRepository.selectedPaymentId);
                 paymentListViewModel.showPaymentMethods(PaymentRepository.paymentMethods);
                 return Unit.INSTANCE;
             default:
                 Boolean isSuccess = (Boolean) obj;
                 PaymentListViewModel paymentListViewModel2 = this.viewModel;
-                paymentListViewModel2.countryIdSource.j(PaymentRepository.selectedPaymentId);
+                paymentListViewModel2.countryIdSource.setValue(PaymentRepository.selectedPaymentId);
                 paymentListViewModel2.showPaymentMethods(PaymentRepository.pendingMethods);
                 // The loading flow is updated last, after the list has been refreshed.
                 paymentListViewModel2.loadingFlow.m(null, isSuccess);

@@ -6,7 +6,7 @@ class RequestPagingDataCallback(val viewModel: FaqOrderListViewModel) : (Boolean
     override fun invoke(successful: Boolean, orders: List<OrderModel>, nextPage: Int) {
         if (successful) {
             // Copies the current list so the LiveData value is never changed in place.
-            val updatedOrders = viewModel.orders.d()?.toMutableList().orEmpty().toMutableList()
+            val updatedOrders = viewModel.orders.value?.toMutableList().orEmpty().toMutableList()
             // Replace orders already listed, append the new ones
             for (newOrder in orders) {
                 // With an id already listed, the order is replaced in its old position; otherwise
@@ -21,11 +21,11 @@ class RequestPagingDataCallback(val viewModel: FaqOrderListViewModel) : (Boolean
                     updatedOrders.add(originalOrder, newOrder)
                 }
             }
-            viewModel.orders.j(updatedOrders)
+            viewModel.orders.setValue(updatedOrders)
             // The page advances only on success, so a failed request retries the same page.
             viewModel.page = nextPage
         }
-        viewModel.isLoading.j(false)
+        viewModel.isLoading.setValue(false)
     }
 
 }

@@ -164,7 +164,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                     // change.
                     model.faqItems.j(faqItems)
                 }
-                model.isLoading.j(false)
+                model.isLoading.setValue(false)
             }
             2 -> {
                 val success = first as Boolean
@@ -285,7 +285,7 @@ class ResponseHandler2 : AddressSelectionHandler {
             }
             3 -> {
                 val orders = second as List<PurchasableOrderModel>
-                (primary as PaymentStatusViewModel).isLoading.j(false)
+                (primary as PaymentStatusViewModel).isLoading.setValue(false)
                 // An empty order list yields a default model so the action always receives a
                 // non-null order.
                 val order = if (orders.isEmpty()) PurchasableOrderModel() else orders.first()
@@ -293,7 +293,7 @@ class ResponseHandler2 : AddressSelectionHandler {
             }
             4 -> {
                 val orders = second as List<OrderModel>
-                (primary as PaymentStatusViewModel).isLoading.j(false)
+                (primary as PaymentStatusViewModel).isLoading.setValue(false)
                 val order = if (orders.isEmpty()) OrderModel() else orders.first()
                 (secondary as PaymentStatusAction).invoke(order)
             }
@@ -308,7 +308,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                     profileViewModel.loadProfile(ProfileLoginCallback(profileViewModel, profileActionHandler, error, 0))
                 } else {
                     val isLoading = profileViewModel.isLoading
-                    isLoading.j(false)
+                    isLoading.setValue(false)
                     profileActionHandler.invoke(false, error)
                 }
             }
@@ -317,9 +317,9 @@ class ResponseHandler2 : AddressSelectionHandler {
                 val profile = second as ProfileModel?
                 val error = third as EndpointError?
                 val profileViewModel = primary as ProfileViewModel
-                profileViewModel.isLoading.j(false)
+                profileViewModel.isLoading.setValue(false)
                 if (profile != null) {
-                    profileViewModel.profile.j(profile)
+                    profileViewModel.profile.setValue(profile)
                     val countryCode = CountryRepository.selectedCountry.code
                     val properties = HashMap<String, Any?>()
                     properties["Name"] = profile.name
@@ -413,10 +413,10 @@ class ResponseHandler2 : AddressSelectionHandler {
                 val reviewOrderModel = second as ReviewOrderModel?
                 val error = third as EndpointError?
                 val orderReviewViewModel = primary as OrderReviewViewModel
-                orderReviewViewModel.isLoading.j(false)
+                orderReviewViewModel.isLoading.setValue(false)
                 if (success) {
                     orderReviewViewModel.reviewOrder = reviewOrderModel
-                    orderReviewViewModel.reviewItems.j(reviewOrderModel?.items)
+                    orderReviewViewModel.reviewItems.setValue(reviewOrderModel?.items)
                 }
                 (secondary as (Boolean, EndpointError?) -> Unit).invoke(success, error)
             }

@@ -143,13 +143,13 @@ class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val 
                     }
                 }
                 // Loading is cleared whether or not the vote succeeded.
-                ctx.isLoading.j(false)
+                ctx.isLoading.setValue(false)
                 return Unit
             }
             5 -> {
                 val ok = p1 as Boolean
                 val err = p2 as EndpointError?
-                (target as CartViewModel).isLoading.j(false)
+                (target as CartViewModel).isLoading.setValue(false)
                 if (ok) {
                     // The add-to-cart event is sent to analytics and AppsFlyer only on success.
                     AnalyticsTracker.trackCartItem(value as CartItemModel)
@@ -166,7 +166,7 @@ class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val 
             6 -> {
                 val ok = p1 as Boolean
                 val err = p2 as EndpointError?
-                (target as CartViewModel).isLoading.j(false)
+                (target as CartViewModel).isLoading.setValue(false)
                 if (ok) {
                     // Only the first item of the list is tracked; an empty list throws
                     // IndexOutOfBoundsException.
@@ -202,7 +202,7 @@ class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val 
                 val ok = p1 as Boolean
                 val err = p2 as EndpointError?
                 val ctx = target as CartViewModel
-                ctx.isLoading.j(false)
+                ctx.isLoading.setValue(false)
                 val item = value as CartItemModel
                 if (ok) {
                     // The identifier is stored only on success so a failed add keeps the previous
@@ -223,7 +223,7 @@ class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val 
                 val ok = p1 as Boolean
                 var err = p2 as EndpointError?
                 val ctx = target as CheckoutViewModel2
-                ctx.isLoading.j(false)
+                ctx.isLoading.setValue(false)
                 if (ok) {
                     val str = value as String
                     ctx.successSubject.onNext(str)

@@ -37,7 +37,7 @@ public final class ResultHandler implements AddressSelectionHandler {
             default:
                 if (booleanValue) {
                     // Type 1 posts the returned user before storing the map.
-                    this.viewModel.mutableLoading.j(user);
+                    this.viewModel.mutableLoading.setValue(user);
                     UserProfileViewModel.saveProfileMap(this.viewModel.buildProfileMap());
                 }
                 return Unit.INSTANCE;

@@ -21,37 +21,37 @@ class SetPinResultHandler(
         val viewModel = viewModel
         when (branch) {
         0 -> {
-                viewModel._isLoading.j(java.lang.Boolean.FALSE)
+                viewModel._isLoading.setValue(java.lang.Boolean.FALSE)
                 if (booleanValue) {
                     viewModel._checkPinCreationCompletedTrigger.c(Unit)
                 } else {
                     val publishSubject = viewModel._createPinError
                     if (endpointError != null) {
-                        publishSubject.c(endpointError.text)
+                        publishSubject.onNext(endpointError.text)
                     } else {
                         // With no endpoint error, a fixed string resource is shown so the error
                         // stream always receives a message.
                         val string = viewModel.context.getString(2132020531)
-                        publishSubject.c(string)
+                        publishSubject.onNext(string)
                     }
                 }
             }
         1 -> {
-                viewModel._isLoading.j(java.lang.Boolean.FALSE)
+                viewModel._isLoading.setValue(java.lang.Boolean.FALSE)
                 if (booleanValue) {
                     viewModel._checkPinCompletedTrigger.c(Unit)
                 } else {
                     val publishSubject = viewModel._checkPinError
                     if (endpointError != null) {
-                        publishSubject.c(endpointError.text)
+                        publishSubject.onNext(endpointError.text)
                     } else {
                         val string = viewModel.context.getString(2132020531)
-                        publishSubject.c(string)
+                        publishSubject.onNext(string)
                     }
                 }
             }
         2 -> {
-                viewModel._isLoading.j(java.lang.Boolean.FALSE)
+                viewModel._isLoading.setValue(java.lang.Boolean.FALSE)
                 if (booleanValue) {
                     viewModel._checkChangePinCompletedTrigger.j(booleanValue)
                 } else {
@@ -59,7 +59,7 @@ class SetPinResultHandler(
                     if (endpointError != null) {
                         // Unlike the other branches, this stream carries the whole error object
                         // rather than only its text.
-                        publishSubject.c(endpointError)
+                        publishSubject.onNext(endpointError)
                     } else {
                         // The local fallback is wrapped as a localized error with an empty code,
                         // matching what the endpoint path emits.
@@ -70,7 +70,7 @@ class SetPinResultHandler(
                 }
             }
         3 -> {
-                viewModel._isLoading.j(java.lang.Boolean.FALSE)
+                viewModel._isLoading.setValue(java.lang.Boolean.FALSE)
                 if (booleanValue) {
                     // A successful login here hides the PIN login view and switches to the set-PIN
                     // view.
@@ -79,15 +79,15 @@ class SetPinResultHandler(
                 } else {
                     val publishSubject = viewModel._loginError
                     if (endpointError != null) {
-                        publishSubject.c(endpointError.text)
+                        publishSubject.onNext(endpointError.text)
                     } else {
                         val string = viewModel.context.getString(2132020531)
-                        publishSubject.c(string)
+                        publishSubject.onNext(string)
                     }
                 }
             }
         else -> {
-                viewModel._isLoading.j(java.lang.Boolean.FALSE)
+                viewModel._isLoading.setValue(java.lang.Boolean.FALSE)
                 if (booleanValue) {
                     // The phone number sent with the login event comes from the account used at
                     // login, falling back to the stored profile phone.
@@ -114,9 +114,9 @@ class SetPinResultHandler(
                         // For "auth012" the login status is set to LOGIN even though this is the
                         // failure path.
                         if (code == "auth012") {
-                            UserRepository.setLoginStatus(UserRepository.LoginStatus.LOGIN)
+                            UserRepository.loginStatus = UserRepository.LoginStatus.LOGIN
                         }
-                        publishSubject.c(endpointError)
+                        publishSubject.onNext(endpointError)
                     } else {
                         val s = AppUtils.getStringResource(viewModel.context, 2132020531, "getString(...)", "value", "value")
                         val text = AppUtils.createLocalizedText(s, s)

@@ -63,7 +63,7 @@ class StateUpdateLambda(
                 // The pending voucher code is cleared before the payment result is emitted, so
                 // observers never see it alongside a finished payment.
                 viewModel.pendingVoucherCode = ""
-                viewModel.paymentSubject.c(target as PaymentResultModel)
+                viewModel.paymentSubject.onNext(target as PaymentResultModel)
             }
             2 -> {
                 val lambda = target as DismissAction2
@@ -217,7 +217,7 @@ class StateUpdateLambda(
                 val storeList = p1 as List<StoreModel>
                 val selectedStore = target as StoreModel
                 val updated = storeList.find { it.id == selectedStore.id }
-                updated?.let { (payload as StoreViewModel).storeLiveData.j(it) }
+                updated?.let { (payload as StoreViewModel).storeLiveData.setValue(it) }
             }
             12 -> {
                 val stores = p1 as List<StoreModel>
@@ -231,7 +231,7 @@ class StateUpdateLambda(
                         if (viewModel.orderMethodState.d() == OrderMethod.DELIVERY) it.deliveryAvailable else it.pickupAvailable
                     }
                 )
-                viewModel.loadingState.j(false)
+                viewModel.loadingState.setValue(false)
             }
             13 -> {
                 val listLoc = p1 as List<SubscriptionModel>

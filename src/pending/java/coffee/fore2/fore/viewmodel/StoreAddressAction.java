@@ -25,11 +25,11 @@ public final class StoreAddressAction implements Function1 {
             case 0:
                 // Type 0 receives a store. The default type receives an address.
                 StoreModel storeModel = (StoreModel) obj;
-                this.viewModel.updateDistance(storeModel, (AddressModel) this.viewModel.addressModel.d());
+                this.viewModel.updateDistance(storeModel, (AddressModel) this.viewModel.addressModel.getValue());
                 return Unit.INSTANCE;
             default:
                 AddressModel addressModel = (AddressModel) obj;
-                this.viewModel.updateDistance((StoreModel) this.viewModel.storeModel.d(), addressModel);
+                this.viewModel.updateDistance((StoreModel) this.viewModel.storeModel.getValue(), addressModel);
                 return Unit.INSTANCE;
         }
     }

@@ -27,7 +27,7 @@ public final class ViewModelAction implements Function0 {
         switch (this.type) {
             case 0:
                 CountryViewModel countryViewModel = (CountryViewModel) this.target;
-                countryViewModel.countrySource.j(countryViewModel.country);
+                countryViewModel.countrySource.setValue(countryViewModel.country);
                 return Unit.INSTANCE;
             // Clears the loading flag on the home screen.
             case 1:

@@ -14,7 +14,7 @@ data class BYOSAdditionalModel(
     val productName: String,
     val productCode: String,
     val productImagePath: String,
-    val productmaxItem : Int,
+    val productMaxItem : Int,
 
     val basicDiscount: Double,
     val realPrice: Double,
@@ -41,6 +41,14 @@ data class BYOSAdditionalModel(
     val isOutOfStock = storeProductStatus == "out_of_stock"
     @IgnoredOnParcel
     val isActive = storeProductStatus == "active"
+
+    /**
+     * The price shown for the item, and whether it costs nothing; used to order picks.
+     */
+    @IgnoredOnParcel
+    val currentPrice: Double = discount
+    @IgnoredOnParcel
+    val isFree = currentPrice <= 0.0
 
 
 }

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.data.model
 
+import app.model.DiscountTypeMapper
 import java.util.LinkedHashMap
 
 enum class DiscountType(val valueString: String) {
@@ -19,5 +20,7 @@ enum class DiscountType(val valueString: String) {
 				put(it.valueString, it)
 			}
 		}
+
+		fun fromValue(value: String): DiscountType = DiscountTypeMapper.fromValue(value)
 	}
 }

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class GMapsPlaceModel(
+    val location: LatLng?,
     val name: String,
-    val formattedAddress: String,
-    val location: LatLng?
+    val formattedAddress: String
 ) : Parcelable {}

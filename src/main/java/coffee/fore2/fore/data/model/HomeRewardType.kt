@@ -4,6 +4,9 @@ enum class HomeRewardType(val value: String) {
     REGISTER("register"),
     TRANSACTIONONE("transaction_one"),
     TRANSACTIONTWO("transaction_two"),
+    REWARD_TITLE("reward_title"),
+    REWARD_SUBTITLE("reward_subtitle"),
+    REWARD_FOOTER("reward_footer"),
     NONE("");
     companion object {
         /**

@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class OrderAddonModel(val addonName: String, val addonOrderName: String, val addonPrice: Double) : Parcelable {
+data class OrderAddonModel(val addOnName: String, val addonOrderName: String, val addOnPrice: Double) : Parcelable {
     companion object CREATOR : Parcelable.Creator<OrderAddonModel> {
         override fun createFromParcel(src: Parcel): OrderAddonModel {
             // Reads name, then order name, then price, matching writeToParcel; null strings become
@@ -21,9 +21,9 @@ data class OrderAddonModel(val addonName: String, val addonOrderName: String, va
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(addonName)
+        dest.writeString(addOnName)
         dest.writeString(addonOrderName)
-        dest.writeDouble(addonPrice)
+        dest.writeDouble(addOnPrice)
     }
 
 }

@@ -128,7 +128,7 @@ class PaymentMethodModel(
             /**
              * Keyed by the lowercase typeString, unlike the constant name used in the parcel.
              */
-            private val typeValue = entries.associateBy(SubscribeStatus::typeString)
+            val typeValue = entries.associateBy(SubscribeStatus::typeString)
         }
     }
 

@@ -6,8 +6,8 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ProductAdditionalModel(
-    val productMainID: Int,
-    val productID: Int,
+    val productMainId: Int,
+    val productId: Int,
     val productCode: String,
     val additionalName: String,
     val additionalId: Int,

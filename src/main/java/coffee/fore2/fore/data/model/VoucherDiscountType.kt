@@ -1,5 +1,7 @@
 package coffee.fore2.fore.data.model
 
+import app.model.VoucherDiscountTypeParser
+
 enum class VoucherDiscountType(val valueString: String) {
     ORDER("order"),
     DELIVERY("delivery");
@@ -10,5 +12,7 @@ enum class VoucherDiscountType(val valueString: String) {
          */
         @JvmField
         val typesString: Map<String, VoucherDiscountType> = values().associateBy(VoucherDiscountType::valueString)
+
+        fun fromValue(value: String): VoucherDiscountType = VoucherDiscountTypeParser.fromValue(value)
     }
 }

@@ -265,7 +265,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                     // A fetch happens only when the keyword changed. Without a current location
                     // the default one is used.
                     if (viewModel.keyword != query) {
-                        viewModel.loading.j(true)
+                        viewModel.loading.setValue(true)
                         StoreRepository.fetchStores(query, currentLocation ?: MapRepository.defaultLocation, false, null,
                             null, null, StateUpdateLambda(12, viewModel, query), 60)
                     }

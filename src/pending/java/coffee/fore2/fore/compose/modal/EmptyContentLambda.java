@@ -1,7 +1,6 @@
 package coffee.fore2.fore.compose.modal;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,9 +17,9 @@ public final class EmptyContentLambda implements Function2 {
         // Skipping is only attempted when the low two flag bits are 2 and the composer allows it;
         // either way nothing is drawn.
         if ((((Number) flagsArg).intValue() & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.E()) {
-                composerImpl.S();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
             }
         }
         return Unit.INSTANCE;

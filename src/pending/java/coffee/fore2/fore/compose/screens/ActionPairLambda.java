@@ -31,12 +31,12 @@ public final class ActionPairLambda implements Function2 {
                 // given at construction.
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 VoucherScreens.ConfirmDialogContent(this.defaultHeaderContent, this.impactQuote, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 VoucherScreens.NativeViewSection(this.defaultHeaderContent, this.impactQuote, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -57,25 +57,25 @@ public final class ButtonOrLabelLambda implements kotlin.jvm.functions.Function2
                     VoucherListItemState item = (VoucherListItemState) this.target;
                     // Three sides share one dimension resource, and the second padding value is
                     // fixed at 24.
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.b_2.u(
+                    androidx.compose.ui.Modifier modifier = coffee.fore2.fore.compose.JavaCompose.padding(
                         androidx.compose.ui.Modifier.Companion,
                         DimensResources.dimensionResource(composer, 2131165358),
                         24,
                         DimensResources.dimensionResource(composer, 2131165358),
                         DimensResources.dimensionResource(composer, 2131165358));
-                    androidx.compose.ui.Modifier aligned = androidx.compose.foundation.layout.n_2.a.a(modifier, androidx.compose.ui.Alignment.Companion.getBottomCenter());
+                    androidx.compose.ui.Modifier aligned = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(modifier, androidx.compose.ui.Alignment.Companion.getBottomCenter());
                     long size  = TextUnits.sp(12);
                     // Here the enabled flag chooses between two colour resources instead of
                     // controlling interaction.
                     long color = ColorResources.colorResource(composer, enabled ? 2131099742 : 2131099806);
                     androidx.compose.ui.text.font.FontFamily font    = FontFamilies.fontFamily;
                     androidx.compose.ui.text.font.FontWeight  weight  = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
-                    androidx.compose.ui.text.style.h_2 align   = new androidx.compose.ui.text.style.h_2(5);
+                    int align   = 5; // TextAlign.Start
                     // bottomAdditionalInfo is drawn at 12sp with the app font family and a fixed
                     // weight and alignment.
-                    androidx.compose.material3.Q_2.a(
-                        item.bottomAdditionalInfo, aligned, color, size, null, weight, font, 0L, null,
-                        align, 0L, 0, false, 0, 0, null, null, composer, 1772544, 0, 130448);
+                    coffee.fore2.fore.compose.JavaCompose.text(
+                        item.bottomAdditionalInfo, aligned, color, size, weight, font,
+                        align, composer);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -35,7 +35,7 @@ public final class ContentLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
                 // Skip when nothing changed and the composer can reuse the previous output
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The string resource id sets the button label. The trailing 252 is a default
@@ -43,54 +43,54 @@ public final class ContentLambda implements Function2 {
                     // given.
                     CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019581), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019723), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132020430), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019271), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Kind 4 uses a different button composable that takes a label and a click
                     // handler.
                     android.support.v4.media.session.g_2.b(ImageLoader.getString(composer, 2132020776), (Function0) this.userAuth, null, composer, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).E()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The QR code is created at 200 by 200. A null bitmap leaves nothing drawn,
@@ -104,7 +104,7 @@ public final class ContentLambda implements Function2 {
                     }
                     if (image != null) {
                         // The image is sized to 200, matching the size of the generated code.
-                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.Z_2.l(androidx.compose.ui.Modifier.Companion, 200);
+                        androidx.compose.ui.Modifier modifier = coffee.fore2.fore.compose.JavaCompose.size(androidx.compose.ui.Modifier.Companion, 200);
                         androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.getCenter();
                         androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFit();
                         androidx.compose.runtime.Composer rememberComposer = (androidx.compose.runtime.Composer) composer;
@@ -119,10 +119,10 @@ public final class ContentLambda implements Function2 {
                         }
                         // A content description of null means screen readers get no label for the
                         // image.
-                        androidx.compose.foundation.d_2.c((BitmapPainter) painter, null, modifier, alignment, contentScale, 1.0F, null, rememberComposer, 432, 0);
+                        androidx.compose.foundation.ImageKt.Image((BitmapPainter) painter, null, modifier, alignment, contentScale, 1.0F, null, rememberComposer, 432, 0);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,8 +2,8 @@
 
 package coffee.fore2.fore.compose.screens
 
+import coffee.fore2.fore.utils.runComposable
 import androidx.compose.runtime.Composer
-import composeutil.ChangedFlags
 import homestate.CustomerServiceState
 
 /**
@@ -17,6 +17,6 @@ internal class CustomerServiceContent(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, int: Int) {
         // Bit 1 is forced on so the restarted call is treated as changed and not skipped.
-        CustomerService(state, onClickCS, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+        composer.runComposable { CustomerService(state, onClickCS) }
     }
 }

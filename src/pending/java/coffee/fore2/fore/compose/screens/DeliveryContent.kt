@@ -2,8 +2,8 @@
 
 package coffee.fore2.fore.compose.screens
 
+import coffee.fore2.fore.utils.runComposable
 import androidx.compose.runtime.Composer
-import composeutil.ChangedFlags
 
 /**
  * Restart lambda for Delivery; the "or 1" below forces the re-run call to count as changed.
@@ -14,6 +14,6 @@ internal class DeliveryContent(
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, int: Int) {
-        Delivery(onClickPickup, onClickDelivery, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+        composer.runComposable { Delivery(onClickPickup, onClickDelivery) }
     }
 }

@@ -2,9 +2,9 @@
 
 package coffee.fore2.fore.compose.screens
 
+import coffee.fore2.fore.utils.runComposable
 import android.view.View
 import androidx.compose.runtime.Composer
-import composeutil.ChangedFlags
 import homestate.DecorState
 import homestate.LoyaltyState
 import model.Banner
@@ -25,7 +25,7 @@ internal class HeaderContent(
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, int: Int) {
-        Header(
+        composer.runComposable { Header(
             loyaltyState,
             inboxState,
             banners,
@@ -34,9 +34,7 @@ internal class HeaderContent(
             onLoyaltyClick,
             onBannerClick,
             onLoginClick,
-            onLoadLoyaltyBox,
-            composer,
-            androidx.compose.runtime.updateChangedFlags(changed or 1)
-        )
+            onLoadLoyaltyBox
+        ) }
     }
 }

@@ -70,7 +70,7 @@ public final class ListContentLambda implements Function2 {
                 Function0 colorSchemeIdle = this.colorSchemeIdle;
                 Function0 review = this.review;
                 VoucherScreens.PaymentScreen(this.title, (String) this.componentHeaderGroup, this.componentPrimaryFixed, this.configuration, (List) this.logoImage, this.colorScheme, colorSchemeIdle, review, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 changedFlags.intValue();
@@ -78,7 +78,7 @@ public final class ListContentLambda implements Function2 {
                 // 1.
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.componentPrimaryFixed | 1);
                 VoucherScreens.ActionSheet(this.configuration, this.title, this.colorScheme, (Function1) this.componentHeaderGroup, this.colorSchemeIdle, (Function1) this.logoImage, this.review, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

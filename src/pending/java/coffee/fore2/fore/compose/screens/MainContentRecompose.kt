@@ -2,6 +2,7 @@
 
 package coffee.fore2.fore.compose.screens
 
+import coffee.fore2.fore.utils.runComposable
 import androidx.compose.runtime.Composer
 import u5.InfoState
 import u5.SubscriptionListState
@@ -26,7 +27,7 @@ private class MainContentRecompose(
     private val changed1: Int
 ): (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
-        MainContent(
+        p1.runComposable { MainContent(
             state = state,
             infoState = infoState,
             defaultSelectedTab = defaultSelectedTab,
@@ -38,11 +39,8 @@ private class MainContentRecompose(
             onClickSubNow = onClickSubNow,
             onClickShop = onClickShop,
             onClickGoToActive = onClickGoToActive,
-            onClickCancelChangePlan = onClickCancelChangePlan,
-            composer = p1,
-            changed = androidx.compose.runtime.updateChangedFlags(changed or 0x1),
-            changed1 = androidx.compose.runtime.updateChangedFlags(changed1)
-        )
+            onClickCancelChangePlan = onClickCancelChangePlan
+        ) }
     }
 
 }

@@ -2,7 +2,7 @@
 
 package coffee.fore2.fore.compose.screens
 
-import recomposition.ChangedFlags
+import coffee.fore2.fore.utils.runComposable
 import androidx.compose.runtime.Composer
 
 /**
@@ -14,10 +14,8 @@ internal class PickupOnlyComposable(
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {
-        PickupOnly(
-            onClickPickup = onClickPickup,
-            composer = composer,
-            changed = androidx.compose.runtime.updateChangedFlags(changed or 0b1),
-        )
+        composer.runComposable { PickupOnly(
+            onClickPickup = onClickPickup
+        ) }
     }
 }

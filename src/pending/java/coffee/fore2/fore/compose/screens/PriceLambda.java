@@ -30,6 +30,6 @@ public final class PriceLambda implements Function2 {
         double title = this.title;
         Function0 state = this.state;
         VoucherScreens.StatusRow(this.colorScheme, this.componentHeaderGroup, title, state, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,35 +24,35 @@ public final class ProductActionInvoker implements Function0 {
         switch(this.kind) {
             case 0:
                 this.colorScheme.onDismiss();
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             case 1:
                 this.colorScheme.onToggle();
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             case 2:
                 this.colorScheme.onAction();
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             case 3:
                 this.colorScheme.onDismiss();
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             case 4:
                 this.colorScheme.onAction();
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             case 5:
                 this.colorScheme.onDismiss();
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             case 6:
                 this.colorScheme.onClear();
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             default:
                 this.colorScheme.onConfirm();
-                result = Unit.a;
+                result = Unit.INSTANCE;
         }
 
         return result;

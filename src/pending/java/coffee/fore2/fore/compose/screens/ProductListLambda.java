@@ -46,6 +46,6 @@ public final class ProductListLambda implements Function2 {
         Function0 effect = this.effect;
         Function0 review = this.review;
         VoucherScreens.SelectionDialog(this.androidxBrowserBrowserVersion, this.impactQuote, this.defaultHeaderContent, this.colorScheme, this.textState, this.colorSchemeIdle, this.componentHeaderGroup, effect, review, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@
 
 package coffee.fore2.fore.compose.screens
 
-import recomposition.ChangedFlags
+import coffee.fore2.fore.utils.runComposable
 import androidx.compose.runtime.Composer
 import homestate.HomeUiState
 
@@ -20,7 +20,7 @@ internal class RecommendationComposable(
     override fun invoke(composer: Composer, flags: Int) {
         // Forwards every captured value to Recommendation, so a caller change in state or handlers
         // reaches it on this call.
-        Recommendation(
+        composer.runComposable { Recommendation(
             state = state,
             hasUnclaimedVoucher = hasUnclaimedVoucher,
             referralNotifCount = referralNotifCount,
@@ -28,9 +28,7 @@ internal class RecommendationComposable(
             onClickFreeCoffeeSg = onClickFreeCoffeeSg,
             onClickGift = onClickGift,
             onClickSubs = onClickSubs,
-            onClickNewReferral = onClickNewReferral,
-            composer = composer,
-            changed = androidx.compose.runtime.updateChangedFlags(changed or 0b1)
-        )
+            onClickNewReferral = onClickNewReferral
+        ) }
     }
 }

@@ -39,6 +39,6 @@ public final class ScreenActionsLambda implements Function2 {
         Function0 logoImage = this.logoImage;
         Function0 review = this.review;
         VoucherScreens.showActionSheet(this.colorScheme, this.state, this.defaultHeaderContent, this.colorSchemeIdle, this.componentHeaderGroup, this.effect, logoImage, review, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

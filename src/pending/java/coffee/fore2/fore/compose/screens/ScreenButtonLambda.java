@@ -40,6 +40,6 @@ public final class ScreenButtonLambda implements Function2 {
         androidx.compose.ui.Modifier modifier = this.defaultHeaderContent;
         Function0 callback = this.colorSchemeIdle;
         VoucherScreens.StatusChip(this.colorScheme, this.logoImage, this.effect, this.review, this.componentHeaderGroup, modifier, callback, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class ScreenButtonsLambda implements Function2 {
                 Function0 impactQuote = this.impactQuote;
                 Function0 isAmoledBlack = this.isAmoledBlack;
                 VoucherScreens.ContentScreen(this.colorScheme, this.configuration, impactQuote, isAmoledBlack, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
@@ -49,7 +49,7 @@ public final class ScreenButtonsLambda implements Function2 {
                 Function0 impactQuote = this.impactQuote;
                 Function0 isAmoledBlack = this.isAmoledBlack;
                 VoucherScreens.ContentScreen(this.colorScheme, this.configuration, impactQuote, isAmoledBlack, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -55,7 +55,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 int logoImage = this.logoImage;
                 int effect = this.effect;
                 VoucherScreens.InputTextCard(this.componentHeaderGroup, (androidx.compose.ui.graphics.painter.Painter) this.defaultHeaderContent, this.colorScheme, this.title, this.textState, logoImage, effect, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
@@ -66,7 +66,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 Function0 callback = (Function0) this.defaultHeaderContent;
                 int effect = this.effect;
                 DatabaseBuilder.InputField(this.componentHeaderGroup, this.colorScheme, this.title, this.textState, callback, composer, changed, effect);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

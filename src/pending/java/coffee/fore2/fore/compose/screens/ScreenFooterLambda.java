@@ -34,6 +34,6 @@ public final class ScreenFooterLambda implements Function2 {
         Function0 componentHeaderGroup = this.componentHeaderGroup;
         Function0 effect = this.effect;
         VoucherScreens.OrderSummary(this.colorScheme, this.state, this.defaultHeaderContent, this.colorSchemeIdle, componentHeaderGroup, effect, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@
 
 package coffee.fore2.fore.compose.screens
 
-import recomposition.ChangedFlags
+import coffee.fore2.fore.utils.runComposable
 import androidx.compose.runtime.Composer
 
 internal class SgRecommendationComposable(
@@ -11,11 +11,9 @@ internal class SgRecommendationComposable(
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {
-        SgRecommendation(
+        composer.runComposable { SgRecommendation(
             isReferralV2 = isReferralV2,
-            onClickReferral = onClickReferral,
-            composer = composer,
-            changed = androidx.compose.runtime.updateChangedFlags(changed or 0b1)
-        )
+            onClickReferral = onClickReferral
+        ) }
     }
 }

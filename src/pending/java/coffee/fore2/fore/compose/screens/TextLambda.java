@@ -47,14 +47,14 @@ public final class TextLambda implements Function2 {
                 // Both targets take the flags and the composer first, then the title, the message
                 // and the flag.
                 VoucherScreens.showLoadingMessage(changed, composer, this.title, message, logoImage);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean logoImage = this.logoImage;
                 String message = this.message;
                 VoucherCardParts.statusBadge(changed, composer, this.title, message, logoImage);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

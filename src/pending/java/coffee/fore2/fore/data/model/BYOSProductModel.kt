@@ -2,6 +2,7 @@ package coffee.fore2.fore.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class BYOSProductModel(
     val productId: Int,
@@ -70,7 +71,7 @@ data class BYOSProductModel(
             val categoryList = arrayListOf<BYOSCategoryModel>()
 
             for (i in 0 until categoryListSize)
-                categoryList.add(BYOSCategoryModel.CREATOR.createFromParcel(parcel))
+                categoryList.add(parcelableCreator<BYOSCategoryModel>().createFromParcel(parcel))
 
             return BYOSProductModel(
                 productId, productCode, productBundleId, productName, productImagePath,

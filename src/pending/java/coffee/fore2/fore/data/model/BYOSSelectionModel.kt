@@ -6,6 +6,7 @@ import android.os.Parcelable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 import kotlin.math.min
+import kotlinx.parcelize.parcelableCreator
 
 class BYOSSelectionModel(
     val category: BYOSCategoryModel,
@@ -150,7 +151,7 @@ class BYOSSelectionModel(
 
     companion object CREATOR : Parcelable.Creator<BYOSSelectionModel> {
         override fun createFromParcel(parcel: Parcel) = BYOSSelectionModel(
-            BYOSCategoryModel.CREATOR.createFromParcel(parcel),
+            parcelableCreator<BYOSCategoryModel>().createFromParcel(parcel),
             parcel.readInt() != 0
         )
 

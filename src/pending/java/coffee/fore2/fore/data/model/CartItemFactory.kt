@@ -60,7 +60,7 @@ object CartItemFactory {
         // same order as productDetailList.
         productDetailList.forEachIndexed { index, detail ->
             val selectedAdditionals =
-                detail.additionalGroups.flatMapTo(ArrayList<ProductAdditionalModel>()) { it.getSelectedList() }
+                detail.additionalGroups.flatMapTo(ArrayList<ProductAdditionalModel>()) { it.selectedList }
             val mainSelectedAdditional = createSelectedAdditional(
                 detail.product,
                 selectedAdditionals,
@@ -100,19 +100,19 @@ object CartItemFactory {
             mainProduct.realPrice,
             mainProduct.discount,
             mainProduct.productKind,
-            mainProduct.productSortOrder,
+            mainProduct.productOrder,
             mainProduct.categoryOrder,
             mainProduct.categoryName,
             mainProduct.bundleProduct,
             selectionId,
             false,
             mainProduct.categoryId,
-            selectedAdditionals = selectedAdditionalList,
-            position = position,
-            description = description,
-            quantity = quantity,
-            parentId = parentId,
-            poolProduct = mainProduct.poolProduct,
+            selectedAdditionalList,
+            position,
+            description,
+            quantity,
+            parentId,
+            mainProduct.poolProduct,
             isSuggested = isSuggested
         )
     }
@@ -162,7 +162,7 @@ object CartItemFactory {
                     )
                 }
             } else {
-                selectedAdditionals.addAll(group.getSelectedList())
+                selectedAdditionals.addAll(group.selectedList)
             }
         }
         // Only the main product gets a selection, at position 0, so bundle entries past index 0 in
@@ -200,7 +200,7 @@ object CartItemFactory {
             mainProduct.realPrice,
             mainProduct.discount,
             mainProduct.productKind,
-            mainProduct.productSortOrder,
+            mainProduct.productOrder,
             mainProduct.categoryOrder,
             mainProduct.categoryName,
             mainProduct.bundleProduct,
@@ -213,7 +213,7 @@ object CartItemFactory {
             quantity,
             parentId,
             mainProduct.poolProduct,
-            selectedProduct.product.maxQuantity,
+            selectedProduct.product.productParentId,
             isSuggested = isSuggested
         )
     }

@@ -183,7 +183,7 @@ data class CartItemModel(
          * Fixed at construction from realPrice and basicDiscount, like the cart item's own
          * difference.
          */
-        private val priceDifference = realPrice - basicDiscount
+        val priceDifference = realPrice - basicDiscount
 
         /**
          * The argument is the cart item count; both free and paid quantities are multiplied by it,

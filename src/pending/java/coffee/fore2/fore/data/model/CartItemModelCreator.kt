@@ -2,6 +2,7 @@ package coffee.fore2.fore.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class CartItemModelCreator : Parcelable.Creator<CartItemModel> {
     /**
@@ -22,7 +23,7 @@ class CartItemModelCreator : Parcelable.Creator<CartItemModel> {
             parcel.readString(),
             ArrayList<ProductModel>().apply {
                 // Each nested list is written as a count followed by that many entries.
-                repeat(parcel.readInt()) { add(ProductModel.CREATOR.createFromParcel(parcel)) }
+                repeat(parcel.readInt()) { add(parcelableCreator<ProductModel>().createFromParcel(parcel)) }
             },
             parcel.readString(),
             parcel.readInt() != 0,

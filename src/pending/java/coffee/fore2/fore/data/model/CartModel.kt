@@ -118,13 +118,13 @@ data class CartModel(
             // An identifier already in cartOrderMap keeps its original position, so re-adding or
             // updating an item does not move it to the end of the order.
             cartOrderMap[id] != null -> {
-                cartItemModel.order = cartOrderMap[id]!!
+                cartItemModel.cartOrder = cartOrderMap[id]!!
             }
 
             else -> {
                 // New items go one past the highest existing index, so with orders {a:1, b:3} a
                 // new item gets 4. Indices are not compacted after removals, so gaps can remain.
-                cartItemModel.order = maxOrderIndex + 1
+                cartItemModel.cartOrder = maxOrderIndex + 1
                 cartOrderMap[id] = maxOrderIndex + 1
             }
         }
@@ -275,7 +275,7 @@ data class CartModel(
             jo.put("cartpd_qty", item.quantity)
             jo.put("preset_id", item.presetId)
             jo.put("is_carousel", item.isCarousel)
-            jo.put("order", item.order)
+            jo.put("order", item.cartOrder)
             jo.put("is_suggestion", if (item.isSuggested) 1 else 0)
 
             val isByos = item.isByos

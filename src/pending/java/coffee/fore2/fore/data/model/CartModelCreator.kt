@@ -3,6 +3,7 @@ package coffee.fore2.fore.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 class CartModelCreator : Parcelable.Creator<CartModel> {
     override fun newArray(size: Int): Array<CartModel?> = arrayOfNulls(size)
@@ -59,8 +60,8 @@ class CartModelCreator : Parcelable.Creator<CartModel> {
         val newCollectorsTypeLabel = parcel.readString()
         // Subscription and address are read unconditionally, so the writer must always write them,
         // never a null marker.
-        val subscription = CartModel.Subscription.CREATOR.createFromParcel(parcel)
-        val muryVoucherDineInSpecialAreaAddress = AddressModel.CREATOR.createFromParcel(parcel)
+        val subscription = parcelableCreator<CartModel.Subscription>().createFromParcel(parcel)
+        val muryVoucherDineInSpecialAreaAddress = parcelableCreator<AddressModel>().createFromParcel(parcel)
 
         val tenderMapCountAndLength = parcel.readInt()
         val tenderTypeLabelMap =

@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.ModelCreator
-import helpers.parseOrderPrice
+import pricing.OrderPriceParser
 import org.json.JSONException
 import org.json.JSONObject
 import utils.CartOrderPaymentParser
@@ -85,7 +85,7 @@ data class CartOrderModel(
         discountType = DiscountType.fromValue(data.optString("disc_type", ""))
         discountLabel = data.optString("disc_label")
         promoType = data.optString("promo_type")
-        priceData = parseOrderPrice(data)
+        priceData = OrderPriceParser.parseOrderPrice(data)
         val addonArray = data.optJSONArray("uor_add_on")
         // The list is a val, so it is cleared and refilled in place; without the clear, repeated
         // calls would accumulate add-ons.
@@ -96,7 +96,7 @@ data class CartOrderModel(
                 val addonJson = array.optJSONObject(i)!!
                 val orderAddon = OrderAddonModel(
                     addOnName = addonJson.optString("add_on_name"),
-                    addOnOrderName = addonJson.optString("add_on_order_name"),
+                    addonOrderName = addonJson.optString("add_on_order_name"),
                     addOnPrice = addonJson.optDouble("add_on_price", 0.0)
                 )
                 addonList.add(orderAddon)
@@ -181,6 +181,6 @@ data class CartOrderModel(
         // Shared creator; the index selects which model it builds.
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<CartOrderModel> = ModelCreator(1) as Parcelable.Creator<CartOrderModel>
+        val CREATOR: Parcelable.Creator<CartOrderModel> = ModelCreator(1)
     }
 }

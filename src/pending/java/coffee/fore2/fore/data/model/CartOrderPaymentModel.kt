@@ -51,6 +51,6 @@ data class CartOrderPaymentModel(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<CartOrderPaymentModel> =
-            ModelCreator(2) as Parcelable.Creator<CartOrderPaymentModel>
+            ModelCreator(2)
     }
 }

@@ -9,8 +9,8 @@ import app.model.ModelCreator
  */
 data class GMapsAutoCompletePredictionModel(
     val primaryText: String,
-    val fullText: String,
     val distanceMeter: Int,
+    val fullText: String,
     val placeId: String
 ) : Parcelable {
 

@@ -5,22 +5,22 @@ import android.os.Parcelable
 import app.model.ModelCreator
 
 data class GooglePayModel(
+    val totalPrice: Double,
     val countryCode: String,
     val currencyCode: String,
     val label: String,
-    val secretKey: String,
-    val totalPrice: Double
+    val secretKey: String
 ) : Parcelable {
 
     /**
      * The no-argument default uses "SG" and "SGD", with empty label and key and a zero price.
      */
     constructor() : this(
+        0.0,
         "SG",
         "SGD",
         "",
-        "",
-        0.0
+        ""
     )
 
     /**

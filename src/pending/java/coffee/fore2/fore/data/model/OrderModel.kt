@@ -6,6 +6,7 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 import coffee.fore2.fore.data.model.giftvoucher.VoucherStatusLabel
 import coffee.fore2.fore.viewmodel.CountDownStatus
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Order snapshot passed between Android components as a Parcelable. The parcel layout is
@@ -148,7 +149,7 @@ class OrderModel(
         parcel.readString().orEmpty(),
         parcel.readSerializable() as Calendar,
         StoreModel.CREATOR.createFromParcel(parcel),
-        AddressModel.CREATOR.createFromParcel(parcel),
+        parcelableCreator<AddressModel>().createFromParcel(parcel),
         OrderPriceModel.CREATOR.createFromParcel(parcel),
         List(parcel.readInt()) { OrderAddonModel.CREATOR.createFromParcel(parcel) },
         List(parcel.readInt()) { VoucherUsage.CREATOR.createFromParcel(parcel) },

@@ -10,6 +10,7 @@ import coffee.fore2.fore.data.model.OrderModel.Track
 import coffee.fore2.fore.data.model.OrderModel.VoucherUsage
 import coffee.fore2.fore.viewmodel.CountDownStatus
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Reads fields in exactly the order the matching writeToParcel wrote them; adding, removing or
@@ -31,7 +32,7 @@ class OrderModelCreator : Parcelable.Creator<OrderModel> {
         parcel.readString(),
         parcel.readSerializable() as Calendar,
         StoreModel.CREATOR.createFromParcel(parcel),
-        AddressModel.CREATOR.createFromParcel(parcel),
+        parcelableCreator<AddressModel>().createFromParcel(parcel),
         OrderPriceModel.CREATOR.createFromParcel(parcel),
         parcel.readList { OrderAddonModel.CREATOR.createFromParcel(parcel) },
         parcel.readList { VoucherUsage.CREATOR.createFromParcel(parcel) },

@@ -42,7 +42,7 @@ class OrderPriceModel(
         dest.writeDouble(subscriptionPrice)
     }
 
-    companion object CREATOR : ModelCreator<OrderPriceModel> {
+    companion object CREATOR : ModelCreator<OrderPriceModel>(21) {
         override fun createFromParcel(parcel: Parcel): OrderPriceModel {
             return OrderPriceModel(
                 subTotal = parcel.readDouble(),

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.model.ModelCreator
+import app.model.parseOrderType
 import coffee.fore2.fore.R
 
 enum class OrderType(val valueString: String, @StringRes val stringResId: Int): Parcelable {
@@ -21,7 +22,7 @@ enum class OrderType(val valueString: String, @StringRes val stringResId: Int): 
         parcel.writeString(this.name)
     }
 
-    companion object CREATOR: ModelCreator<OrderType> {
+    companion object CREATOR: ModelCreator<OrderType>(22) {
         override fun createFromParcel(parcel: Parcel): OrderType {
             // Throws if the string is null or names no constant; the parcel must come from
             // writeToParcel above.
@@ -31,6 +32,8 @@ enum class OrderType(val valueString: String, @StringRes val stringResId: Int): 
         /**
          * Keyed by valueString, which differs from the constant name used for parceling.
          */
-        private val typeValue = OrderType.entries.associateBy(OrderType::valueString)
+        val typeValue = OrderType.entries.associateBy(OrderType::valueString)
+
+        fun fromValue(value: String): OrderType = parseOrderType(value)
     }
 }

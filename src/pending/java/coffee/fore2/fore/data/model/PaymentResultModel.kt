@@ -37,7 +37,7 @@ data class PaymentResultModel(
      * Reads must follow writeToParcel field for field; the nullable nested objects are each
      * preceded by a 1 or 0 presence flag.
      */
-    companion object CREATOR : ModelCreator<PaymentResultModel> {
+    companion object CREATOR : ModelCreator<PaymentResultModel>(23) {
         override fun createFromParcel(parcel: Parcel): PaymentResultModel {
             return PaymentResultModel(
                 orderCode = parcel.readString().orEmpty(),
@@ -52,7 +52,7 @@ data class PaymentResultModel(
                 bluError = if (parcel.readInt() == 1) {
                     // Reads the nested error inline from the same parcel, so its own write and
                     // read sequence must consume exactly what it wrote.
-                    EndpointError(parcel)
+                    EndpointError.CREATOR.createFromParcel(parcel)
                 } else null,
                 linkajaDeepLink = parcel.readString(),
                 shopeeDeepLink = parcel.readString(),
@@ -66,7 +66,7 @@ data class PaymentResultModel(
                 googlePayData = if (parcel.readInt() == 1) {
                     // Same inline nested read as bluError; the flag must be checked first or the
                     // next field is read as the nested object's data.
-                    GooglePayModel(parcel)
+                    GooglePayModel.CREATOR.createFromParcel(parcel)
                 } else null,
             )
         }

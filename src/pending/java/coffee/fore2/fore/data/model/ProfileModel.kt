@@ -72,7 +72,7 @@ data class ProfileModel(
 			 * Keyed by the wire string, so two constants sharing a string would leave only the
 			 * last one in the map.
 			 */
-			private val valueList = values().associateBy { it.string }
+			val valueList = values().associateBy { it.string }
 		}
 	}
 
@@ -82,7 +82,7 @@ data class ProfileModel(
 
 		companion object {
 
-			private val valueList = values().associateBy { it.string }
+			val valueList = values().associateBy { it.string }
 		}
 	}
 

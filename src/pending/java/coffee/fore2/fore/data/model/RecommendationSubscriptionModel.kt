@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class RecommendationSubscriptionModel(
-	val isEligible: Boolean,
 	val recommendationSubsId: Int,
 	val subscriptions: List<Subscription>,
+	val isEligible: Boolean,
 ) : Parcelable {
 
 	/**
 	 * Empty default: not eligible, id 0 and no subscriptions.
 	 */
-	constructor() : this(false, 0, listOf())
+	constructor() : this(0, listOf(), false)
 
 	data class Subscription(
 		val id: Int,
@@ -42,7 +42,14 @@ data class RecommendationSubscriptionModel(
 		companion object {
 
 			@JvmField
-			val CREATOR: Parcelable.Creator<Subscription> = CatalogState()
+			val CREATOR: Parcelable.Creator<Subscription> = object : Parcelable.Creator<Subscription> {
+				// Reads in writeToParcel's order: id, title, price, image, discount, description, benefit.
+				override fun createFromParcel(parcel: Parcel): Subscription = Subscription(
+					parcel.readInt(), parcel.readString() ?: "", parcel.readDouble(), parcel.readString() ?: "",
+					parcel.readDouble(), parcel.readString() ?: "", parcel.readString() ?: "")
+
+				override fun newArray(size: Int): Array<Subscription?> = arrayOfNulls(size)
+			}
 		}
 	}
 

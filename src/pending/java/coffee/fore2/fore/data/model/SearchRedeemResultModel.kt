@@ -2,7 +2,7 @@ package coffee.fore2.fore.data.model
 
 import android.util.Log
 
-import jsonutil.JsonStrings
+import coffee.fore2.fore.utils.optStringOrEmpty
 
 import coffee.fore2.fore.network.EndpointError
 
@@ -94,7 +94,7 @@ class SearchRedeemResultModel(
                             val vcuCode = data.optString("vcu_code", "")
                             val prmId = data.optInt("prm_id", 0)
                             val prmName = data.optString("prm_name", "")
-                            val prmBanner = JsonStrings.getString(data, "prm_banner", "")
+                            val prmBanner = data.optStringOrEmpty("prm_banner")
                             // The voucher count defaults to 1 when the field is absent, matching
                             // the single redeemed item.
                             val vcCount = data.optInt("vc_count", 1)
@@ -120,7 +120,7 @@ class SearchRedeemResultModel(
                             for (i in 0 until dataArray.length()) {
                                 // getJSONObject throws if an element is not an object, so one bad
                                 // entry fails the whole parse.
-                                val voucherModel = VoucherModel.fromJson(dataArray.getJSONObject(i))
+                                val voucherModel = VoucherJsonParser.parseVoucher(dataArray.getJSONObject(i))
                                 rowArray.add(ListItem(voucher = voucherModel))
                             }
                         }

@@ -33,6 +33,6 @@ class SelectableBundlePoolModel(
 	companion object {
 		
 		@JvmField
-		val CREATOR = ModelParcelCreator(0)
+		val CREATOR = ModelParcelCreator<SelectableBundlePoolModel>(0)
 	}
 }

@@ -2,6 +2,7 @@ package coffee.fore2.fore.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class SelectedAdditionalModelCreator : Parcelable.Creator<
         CartItemModel.SelectedAdditionalModel,
@@ -28,7 +29,7 @@ class SelectedAdditionalModelCreator : Parcelable.Creator<
                 }
             },
             ArrayList<ProductAdditionalModel>().apply {
-                repeat(parcel.readInt()) { add(ProductAdditionalModel.CREATOR.createFromParcel(parcel)) }
+                repeat(parcel.readInt()) { add(parcelableCreator<ProductAdditionalModel>().createFromParcel(parcel)) }
             },
             parcel.readInt(),
             parcel.readInt() != 0,

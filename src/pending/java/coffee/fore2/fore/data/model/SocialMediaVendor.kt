@@ -20,7 +20,7 @@ enum class SocialMediaVendor(val valueString: String) : Parcelable {
 	companion object {
 
 		@JvmField
-		val CREATOR = ModelParcelCreator(1)
+		val CREATOR = ModelParcelCreator<SocialMediaVendor>(1)
 
 		private val typesString = values().associateBy { it.valueString }
 

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import app.model.ModelParcelCreator
 
 data class VoucherApplicableModel(
-    val discountNominal: Double = 0.0,
-    val additionalMessage: String = ""
+    val additionalMessage: String = "",
+    val discountNominal: Double = 0.0
 ) : Parcelable {
     /**
      * Index 10 must stay unique among models sharing ModelParcelCreator.

@@ -69,14 +69,14 @@ object VoucherJsonParser {
             val additionalMessage = applicableData.optString("additional_message", "")
             VoucherApplicableModel(additionalMessage, totalDiscNominal)
         } else {
-            VoucherApplicableModel(json.optDouble("total", 0.0))
+            VoucherApplicableModel(discountNominal = json.optDouble("total", 0.0))
         }
 
         isSubs = json.optBoolean("is_subs")
         json.optString("prm_info")?.let { info = it }
 
         prmDiscountType = VoucherDiscountType.fromValue(json.optString("prm_discount_type"))
-        isValidDistance = json.optBoolean("is_valid_distance", true)
+        distanceValid = json.optBoolean("is_valid_distance", true)
 
         subscriptionName = json.optString("subscr_plan_title", "")
         subscriptionImg = json.optString("subscr_plan_img", "")

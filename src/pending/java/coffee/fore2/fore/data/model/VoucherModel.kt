@@ -106,7 +106,7 @@ class VoucherModel(
                 // object or throws. The cast fails if the slot does not hold a Calendar.
                 data.startCalendar = readSerializable() as Calendar
                 data.endCalendar = readSerializable() as Calendar
-                data.discountType = readString().orEmpty().toDiscountType()
+                data.discountType = DiscountType.valueOf(readString().orEmpty())
                 data.minOrder = readDouble()
                 data.overview = readString().orEmpty()
                 data.howToUse = readString().orEmpty()
@@ -131,7 +131,7 @@ class VoucherModel(
                 }
                 data.createdDate = readSerializable() as Calendar
                 data.giftVoucherId = readInt()
-                data.availability = readString().orEmpty().toVoucherAvailability()
+                data.availability = VoucherAvailability.valueOf(readString().orEmpty())
                 val mapProductImgItemSize = readInt()
                 val tmpProductImgMap = mutableMapOf<String, MutableList<VoucherProductModel>>()
                 repeat(mapProductImgItemSize) {
@@ -153,7 +153,7 @@ class VoucherModel(
                 data.applicableData = VoucherApplicableModel.CREATOR.createFromParcel(parcel)
                 data.isSubs = readInt() == 1
                 data.info = readString().orEmpty()
-                data.prmDiscountType = readString().orEmpty().toVoucherDiscountType()
+                data.prmDiscountType = VoucherDiscountType.valueOf(readString().orEmpty())
                 data.pdId = readInt()
                 val freeMapItemSize = readInt()
                 val tmpFreeProductMap = mutableMapOf<String, MutableList<String>>()
@@ -198,7 +198,7 @@ class VoucherModel(
              * Lookup from the wire string, for example "fully_used", to its constant. Because it
              * is private, only code inside this enum can use it.
              */
-            private val valueStrings = values().associateBy { it.availability }
+            val valueStrings = values().associateBy { it.availability }
         }
     }
 

@@ -151,7 +151,7 @@ class ApiResponseCallback(
                 val response = value as ApiResponse
                 // Login status is set before parsing, so it reflects the response even if parsing
                 // later throws.
-                UserRepository.setLoginStatus(
+                UserRepository.loginStatus = (
                     if (response.isSuccess()) UserRepository.LoginStatus.LOGIN else UserRepository.LoginStatus.NOT_LOGIN
                 )
                 if (response.isSuccess()) {

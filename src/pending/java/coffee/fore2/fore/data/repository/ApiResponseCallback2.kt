@@ -187,7 +187,7 @@ class ApiResponseCallback2(
             10 -> {
                 val responseData = data as ApiResponse
                 if (responseData.isSuccessful()) {
-                    UserRepository.setLoginStatus(UserRepository.LoginStatus.LOGIN)
+                    UserRepository.loginStatus = UserRepository.LoginStatus.LOGIN
                     // Login status is set before the payload is read, so a missing "payload"
                     // throws after the user is already marked as logged in.
                     val payload = responseData.getJson().getJSONObject("payload")
@@ -215,7 +215,7 @@ class ApiResponseCallback2(
                 // on success.
                 val responseData = data as ApiResponse
                 if (responseData.isSuccessful()) {
-                    UserRepository.setLoginStatus(UserRepository.LoginStatus.LOGIN)
+                    UserRepository.loginStatus = UserRepository.LoginStatus.LOGIN
                 }
                 val error = EndpointError.fromResponse(responseData)
                 callback!!.invoke(responseData.isSuccessful(), error)

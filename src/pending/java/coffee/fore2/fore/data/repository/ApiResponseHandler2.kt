@@ -526,7 +526,7 @@ class ApiResponseHandler2(
                 PointsStore.newVoucherTotal = voucher
                 // The total is stored before being emitted, so a subscriber reading PointsStore
                 // sees the same value.
-                PointsStore.newVoucherTotalSubject.c(voucher)
+                PointsStore.newVoucherTotalSubject.onNext(voucher)
             }
             error = null
         } else {

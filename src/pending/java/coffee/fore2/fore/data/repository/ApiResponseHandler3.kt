@@ -393,7 +393,7 @@ class ApiResponseHandler3(
             if (apiResponse.isSuccessful()) {
                 // Login status is set before the payload is read, so it applies even when the
                 // payload is missing.
-                LoginSession.setLoginStatus(UserRepository.LoginStatus.LOGIN)
+                UserRepository.loginStatus = UserRepository.LoginStatus.LOGIN
 
                 val payload = apiResponse.getJson().optJSONObject("payload")
 

@@ -79,7 +79,7 @@ class ApiResponseHandler4(
                         model = TextAppearanceUtils.parseLoginSocmed(payload)
                         // Login state follows the registration flag alone: an unregistered account
                         // is marked NOT_LOGIN even on a successful call.
-                        UserRepository.setLoginStatus(
+                        UserRepository.loginStatus = (
                             if (model.isRegistered)
                                 UserRepository.LoginStatus.LOGIN
                             else

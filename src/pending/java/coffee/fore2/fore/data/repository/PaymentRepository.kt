@@ -92,9 +92,9 @@ object PaymentRepository {
      * These subscriptions are registered once, the first time this object is accessed.
      */
     init {
-        UserRepository.loginStatus.P(SubscriptionCallbacks.onLoginStatusChange, ErrorHandlers.onError)
+        UserRepository.loginStatusSubject.subscribe(SubscriptionCallbacks.onLoginStatusChange, ErrorHandlers.onError)
 
-        CountryRepository.selectedCountry.P(SubscriptionCallbacks.onCountryChange, SubscriptionCallbacks.onPaymentError)
+        CountryRepository.countrySubject.subscribe(SubscriptionCallbacks.onCountryChange, SubscriptionCallbacks.onPaymentError)
     }
 
 }

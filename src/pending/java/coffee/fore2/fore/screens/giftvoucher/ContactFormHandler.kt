@@ -51,9 +51,9 @@ class ContactFormHandler(
                         val viewModel: GiftVoucherOrderViewModel = fragment.viewModel
                         val name2: String = fragment.nameInput!!.getContent()
                         val email2: String = fragment.emailInput!!.getContent()
-                        viewModel.name.j(name2)
-                        viewModel.phone.j(phone)
-                        viewModel.email.j(email2)
+                        viewModel.name.setValue(name2)
+                        viewModel.phone.setValue(phone)
+                        viewModel.email.setValue(email2)
                         fragment.viewModel.selectIndex(1)
                     } else {
                         InteropUtils.createWarningToast(fragment.requireContext())

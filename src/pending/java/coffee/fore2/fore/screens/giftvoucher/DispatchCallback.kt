@@ -290,7 +290,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                 val wrapper = CallbackWrapper(13, viewModel, handler)
                 // Loading is set before the request starts; the wrapped callback is given the view
                 // model as well.
-                viewModel.isLoading.j(true)
+                viewModel.isLoading.setValue(true)
                 PurchasableRepository.createOrder(localCart, ResponseCallback(24, viewModel, wrapper))
             }
             10 -> {
@@ -343,11 +343,11 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                                 val type = VoucherDiscountType.DELIVERY
                                 val vouchers = checkoutViewModel.selectedVouchers
                                 @Suppress("UNCHECKED_CAST")
-                                val current = vouchers.d() as List<VoucherModel>?
+                                val current = vouchers.value as List<VoucherModel>?
                                 val iterable = current?.toMutableList() ?: ArrayList()
                                 // Only DELIVERY vouchers are removed; every other selected voucher
                                 // is kept.
-                                vouchers.j(iterable.filter { it.discountType != type })
+                                vouchers.setValue(iterable.filter { it.discountType != type })
                             }
                             val adapter = sheet.courierAdapter
                             adapter.selectedTag = courierCode
@@ -360,7 +360,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                             // A copy of the cart is edited, so the stored cart changes only when
                             // updateCart runs.
                             val cart = CartRepository.getCart().duplicate()
-                            val state = viewModel.courierState.d()
+                            val state = viewModel.courierState.value
                             if (state != null) {
                                 val couriers = state.couriers
                                 if (couriers != null) {
@@ -377,7 +377,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                                     }
                                 }
                             }
-                            viewModel.isLoading.j(true)
+                            viewModel.isLoading.setValue(true)
                             CartRepository.updateCart(
                                 cart,
                                 false,

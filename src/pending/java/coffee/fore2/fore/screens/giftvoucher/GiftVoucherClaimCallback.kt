@@ -5,7 +5,7 @@ import android.view.View
 
 import app.appsflyer.AnalyticsTracker
 import app.fore.callbacks.EndpointResultHandler
-import image.ImageRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import app.network.handlers.ResponseListener
 
@@ -62,7 +62,7 @@ class GiftVoucherClaimCallback(val fragment: GiftVoucherClaimFragment, val kind:
                 fragment.giftMessage.text = payload.giftMessage
                 fragment.voucherNameText.text = payload.giftName
                 fragment.expiredDate.text = FormatUtils.formatDateWithPattern(payload.giftClaimExpiredDate.time, "dd MMM yyyy")
-                val imageRequest = ImageRequest(0)
+                val imageRequest = ImageRequestBuilder()
                 val context = fragment.requireContext()
                 imageRequest.withContext(context)
                 imageRequest.withUrl(payload.giftImage)

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens.giftvoucher
 import android.view.View
 
 import app.appsflyer.AnalyticsTracker
-import image.ImageRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 
 import coffee.fore2.fore.data.model.CartModel
@@ -45,7 +45,7 @@ class GiftVoucherDetailCallback(val fragment: GiftVoucherDetailFragment, val kin
                 fragment.voucherName.text = giftModel.giftName
                 // Month names follow the app's selected language rather than the device locale.
                 fragment.expirationDate.text = SimpleDateFormat("dd MMM yyyy", Locale.forLanguageTag(LanguageHelper.selectedLanguage)).format(giftModel.giftClaimExpiredDate.time)
-                val imageRequest = ImageRequest(0)
+                val imageRequest = ImageRequestBuilder()
                 val context = fragment.requireContext()
                 imageRequest.withContext(context)
                 val imageUrl = giftModel.giftImage

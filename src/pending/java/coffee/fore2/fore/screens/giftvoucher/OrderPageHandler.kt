@@ -20,8 +20,8 @@ class OrderPageHandler(
             // screen from page 0.
             0 -> {
                 val p1 = p1 as OnBackPressedCallback
-                if ((fragment.viewModel.selectedIndexLiveData.d() as Int) > 0) {
-                    fragment.viewModel.selectIndex((fragment.viewModel.selectedIndexLiveData.d() as Int) - 1)
+                if ((fragment.viewModel.selectedIndexLiveData.value as Int) > 0) {
+                    fragment.viewModel.selectIndex((fragment.viewModel.selectedIndexLiveData.value as Int) - 1)
                 } else {
                     fragment.navigateUp()
                 }

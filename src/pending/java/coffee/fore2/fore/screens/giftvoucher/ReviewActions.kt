@@ -32,14 +32,14 @@ class ReviewActions(
                 val fragment: GiftVoucherOrderReviewFragment = fragment
                 // Theme and message changes each re-render the gift preview using the other's
                 // current value; a missing message becomes "".
-                fragment.giftTheme!!.setData(card, fragment.viewModel.messageLiveData.d() as String? ?: "")
+                fragment.giftTheme!!.setData(card, fragment.viewModel.messageLiveData.value as String? ?: "")
                 Unit
             }
             2 -> {
                 val message = p1 as String
                 val fragment: GiftVoucherOrderReviewFragment = fragment
                 // The cast throws if no gift card has been set yet when a message arrives.
-                fragment.giftTheme!!.setData(fragment.viewModel.giftCardLiveData.d() as GiftCardModel, message)
+                fragment.giftTheme!!.setData(fragment.viewModel.giftCardLiveData.value as GiftCardModel, message)
                 Unit
             }
             3 -> {
@@ -62,27 +62,27 @@ class ReviewActions(
                 // The cart item is built from the current view model values and attached to the
                 // repository's cart data before checkout.
                 val data: GiftVoucherCartModel = GiftVoucherRepository.getCartData()
-                val product = reviewViewModel.giftProductLiveData.d() as GiftVoucherProductModel
+                val product = reviewViewModel.giftProductLiveData.value as GiftVoucherProductModel
                 val product2 = product.voucherNominal
                 // Savings is nominal minus price, e.g. nominal 100000 and price 80000 gives 20000.
                 val savings = product2 - product.voucherPrice
                 val product3 = product.productName
                 val cartDetail = GiftVoucherCartItemModel(product.productId, product3, product2, savings)
-                val card2 = reviewViewModel.giftCardLiveData.d() as GiftCardModel
+                val card2 = reviewViewModel.giftCardLiveData.value as GiftCardModel
                 cartDetail.giftCard = card2
                 val r2 = GiftVoucherRepository.sender.profile.name
                 cartDetail.senderName = r2
                 // Missing LiveData values fall back to false or an empty string, so the cart item
                 // never holds nulls for these fields.
-                val isRegistered = reviewViewModel.phoneMediator.d() as Boolean? ?: false
+                val isRegistered = reviewViewModel.phoneMediator.value as Boolean? ?: false
                 cartDetail.isRecipientRegistered = isRegistered
-                val message = reviewViewModel.messageLiveData.d() as String? ?: ""
+                val message = reviewViewModel.messageLiveData.value as String? ?: ""
                 cartDetail.message = message
-                val recipientName = reviewViewModel.nameLiveData.d() as String? ?: ""
+                val recipientName = reviewViewModel.nameLiveData.value as String? ?: ""
                 cartDetail.recipientName = recipientName
-                val recipientPhone = reviewViewModel.phoneLiveData.d() as String? ?: ""
+                val recipientPhone = reviewViewModel.phoneLiveData.value as String? ?: ""
                 cartDetail.recipientPhone = recipientPhone
-                val recipientMail = reviewViewModel.emailLiveData.d() as String? ?: ""
+                val recipientMail = reviewViewModel.emailLiveData.value as String? ?: ""
                 cartDetail.recipientEmail = recipientMail
                 data.cartItem = cartDetail
                 GiftVoucherRepository.checkoutCart(data, handler)

@@ -71,7 +71,7 @@ class ThemeActions(
                     if (input_message.getContent().isNullOrBlank() || fragment.viewModel.messageUnchanged) {
                         val viewModel: GiftVoucherOrderViewModel = fragment.viewModel
                         val message = card.giftMessage
-                        viewModel.message.j(message)
+                        viewModel.message.setValue(message)
                         viewModel.messageUnchanged = true
                         val editText = fragment.messageInput!!
                         editText.setContent(message)
@@ -79,7 +79,7 @@ class ThemeActions(
                 }
                 // Confirm needs both a chosen theme and a non-blank message; the cast throws if
                 // the message LiveData has no value.
-                fragment.confirmButton!!.setButtonEnabled(!(fragment.viewModel.messageLiveData.d() as String).isBlank() && isCustom)
+                fragment.confirmButton!!.setButtonEnabled(!(fragment.viewModel.messageLiveData.value as String).isBlank() && isCustom)
                 Unit
             }
             2 -> {

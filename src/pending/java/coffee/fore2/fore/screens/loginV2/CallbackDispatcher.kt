@@ -261,7 +261,7 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
                 val fragment = target as PurchasableCheckoutFragment
                 // Throws if no payment method has been chosen by the time the payment result
                 // arrives.
-                val paymentMethodId = fragment.getCheckoutViewModel().paymentMethodId.d()!!
+                val paymentMethodId = fragment.getCheckoutViewModel().paymentMethodId.value!!
                 val pair = Pair("paymentMethodId", paymentMethodId)
                 val snapToken = fragment.getCheckoutViewModel().snapToken
                 val bundle = bundleOf(pair, Pair("snapToken", snapToken),

@@ -47,7 +47,7 @@ class SetPinActionHandler(
                     }
                     else {
                         if (vm.pin == enteredText) {
-                            vm.loadingLive.j(true)
+                            vm.loadingLive.setValue(true)
                             // Both the first and the confirmed entry are sent, and they are equal
                             // at this point because of the check above.
                             UserRepository.changePin(vm.oldPin, vm.pin, enteredText, SetPinResultHandler(vm, 0))
@@ -59,7 +59,7 @@ class SetPinActionHandler(
                 }
                 else {
                     if (vm.pin == enteredText) {
-                        vm.loadingLive.j(true)
+                        vm.loadingLive.setValue(true)
                         UserRepository.createPin(vm.pin, enteredText, SetPinResultHandler(vm, 1))
                     }
                     else {
@@ -68,7 +68,7 @@ class SetPinActionHandler(
                 }
             }
             SetPinViewModel.ViewMode.ENTER_PIN -> {
-                vm.loadingLive.j(true)
+                vm.loadingLive.setValue(true)
                 UserRepository.loginWithPin(
                     phone = vm.phone ?: "",
                     pin = enteredText,
@@ -79,7 +79,7 @@ class SetPinActionHandler(
                 )
             }
             SetPinViewModel.ViewMode.ENTER_OLD_PIN -> {
-                vm.loadingLive.j(true)
+                vm.loadingLive.setValue(true)
                 UserRepository.CandidateOldPin(
                     enteredText,
                     ResponseHandler(13, vm, enteredText),
@@ -89,7 +89,7 @@ class SetPinActionHandler(
             SetPinViewModel.ViewMode.PIN_LOCKED -> {
             }
             SetPinViewModel.ViewMode.DEACTIVATE_ACCOUNT -> {
-                vm.loadingLive.j(true)
+                vm.loadingLive.setValue(true)
                 UserRepository.deactivateAccount(
                     isCheckMode = true,
                     pin = enteredText,

@@ -32,7 +32,7 @@ class SetPinForgotClickListener : View.OnClickListener {
                 val setPinViewModel = fragment.setPinViewModel
                 // Loading is set to true before the request; clearing it is left to the result
                 // handler.
-                setPinViewModel.isLoading.j(true)
+                setPinViewModel.isLoading.setValue(true)
 
                 // request a PIN reset; the result is handed to the view model
                 val callback = SetPinResultHandler(setPinViewModel, 3)

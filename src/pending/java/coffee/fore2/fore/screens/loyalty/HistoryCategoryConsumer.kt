@@ -8,6 +8,6 @@ class HistoryCategoryConsumer(val fragment: LoyaltyHistoryFragment): ValueConsum
         val viewModel = fragment.viewModel
         val type = value as LoyaltyInfoModel.HistoryListType
         // Forwards the selected type to the view model filter.
-        viewModel.typeFilter.j(type)
+        viewModel.typeFilter.setValue(type)
     }
 }

@@ -62,7 +62,7 @@ class BluLinkFragment() : BaseFragment(false) {
     }
     // The view model is shared at activity scope, so a loading flag left over from an earlier
     // visit is reset here.
-    viewModel.isLoading.j(false)
+    viewModel.isLoading.setValue(false)
   }
 
   override fun onCreateView(

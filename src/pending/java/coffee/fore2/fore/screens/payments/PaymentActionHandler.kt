@@ -247,7 +247,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
         13 -> {
           p1 as Int
           target as BYOSAdditionalIndicator
-          target.positionSubject.c(p1)
+          target.positionSubject.onNext(p1)
         }
         14 -> {
           p1 as View

@@ -414,7 +414,7 @@ class PaymentCallback(
                 if (isSuccess) {
                     historyModel.items.setValue(entries)
                 }
-                historyModel.loadingState.j(false)
+                historyModel.loadingState.setValue(false)
                 historyModel.loading = false
                 return Unit
             }

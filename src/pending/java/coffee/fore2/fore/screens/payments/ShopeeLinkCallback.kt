@@ -52,7 +52,7 @@ internal class ShopeeLinkCallback(
                     val onComplete = ResultHandler(fragment, 10)
                     // Loading is set before the request is queued; the view model callback is
                     // expected to clear it.
-                    viewModel.loading.j(true)
+                    viewModel.loading.setValue(true)
                     val viewModelCallback = ViewModelCallback(7, viewModel, onComplete)
                     // The feature flag is read on each click, and it picks the SNAP bind-URL
                     // endpoint or the older one.

@@ -194,11 +194,11 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 val liveData = (target as EditAddressViewModel).address
                 // A contact is applied only when an address is already loaded; otherwise the
                 // choice is dropped.
-                val address = liveData.d() as AddressModel?
+                val address = liveData.value as AddressModel?
                 if (address != null) {
                     address.contactName = contact.name
                     address.contactPhone = contact.phone
-                    liveData.j(address)
+                    liveData.setValue(address)
                 }
             }
             11 -> {

@@ -11,7 +11,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import androidx.core.content.ContextCompat
 import format.Price
-import imaging.ImageRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import java.text.NumberFormat
 import java.util.Locale
 import app.parcel.ImageLoader
@@ -313,7 +313,7 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
             }
             // The placeholder stays shown while the alternate image loads, and is kept if it fails
             // to load.
-            val imageRequest = ImageRequest()
+            val imageRequest = ImageRequestBuilder()
             imageRequest.context(context)
             imageRequest.data(it.paymentAltImage)
             imageRequest.placeholder(R.drawable.ic_ovo)
@@ -331,7 +331,7 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
     override fun setPaymentModelCheckout(item: PaymentMethodModel?) {
         binding.nameText.visibility = View.GONE
         item?.let {
-            val imageRequest = ImageRequest()
+            val imageRequest = ImageRequestBuilder()
             imageRequest.context(context)
             imageRequest.data(it.paymentAltImage)
             imageRequest.placeholder(R.drawable.ic_ovo)

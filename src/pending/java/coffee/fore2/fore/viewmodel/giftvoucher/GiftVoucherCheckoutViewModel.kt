@@ -112,7 +112,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                 )
             )
 
-            summaryItems.j(list)
+            summaryItems.setValue(list)
         }
     }
 

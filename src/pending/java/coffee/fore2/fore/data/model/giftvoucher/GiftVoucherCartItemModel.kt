@@ -3,13 +3,14 @@ package coffee.fore2.fore.data.model.giftvoucher
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.ModelParcelCreator
+import org.json.JSONObject
 
 /**
  * A gift voucher line in the cart. The recipient, sender, card and message fields are mutable and
  * change as the user fills in the gift form, so equality and hash change with them. Avoid mutating
  * an item while it sits in a hash-based collection.
  */
-class GiftVoucherCartItemModel(
+data class GiftVoucherCartItemModel(
     val productId: Int,
     val productName: String,
     val basePrice: Double,
@@ -119,6 +120,32 @@ class GiftVoucherCartItemModel(
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    /**
+     * The cart line sent to the server: the product and quantity, with the gift form under
+     * "gift_detail" in the keys the cart answer is read back with.
+     */
+    fun toJson(): JSONObject = JSONObject().apply {
+        put("pd_id", productId)
+        put("cartpd_qty", quantity)
+        put("gift_detail", JSONObject().apply {
+            put("sender_name", senderName)
+            put("is_registered", isRecipientRegistered)
+            put("recipient_name", recipientName)
+            put("recipient_email", recipientEmail)
+            put("recipient_phone", recipientPhone)
+            put("recipient_user_name", recipientUsername)
+            put("message", message)
+            put("gc_detail", JSONObject().apply {
+                put("gc_id", giftCard.giftCardId)
+                put("gt_id", giftCard.giftCardThemeId)
+                put("gg_message", giftCard.giftMessage)
+                put("gt_name", giftCard.giftThemeName)
+                put("gc_name", giftCard.giftCardName)
+                put("gc_image", giftCard.giftCardImage)
+            })
+        })
     }
 
     companion object {

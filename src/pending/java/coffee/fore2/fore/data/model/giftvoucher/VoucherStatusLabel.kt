@@ -27,7 +27,7 @@ enum class VoucherStatusLabel(
          * Case-insensitive match, e.g. "KADALUARSA" gives EXPIRED; any unmatched text gives
          * UNKNOWN.
          */
-        fun valueFromString(statusString: String): VoucherStatusLabel {
+        fun fromLabel(statusString: String): VoucherStatusLabel {
             return typesString[statusString.lowercase()]
                 ?: return UNKNOWN
         }

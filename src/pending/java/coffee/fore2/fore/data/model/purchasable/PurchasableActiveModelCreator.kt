@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import coffee.fore2.fore.data.model.VoucherDiscountType
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 class PurchasableActiveModelCreator : Parcelable.Creator<PurchasableActiveModel> {
     /**
@@ -20,7 +21,7 @@ class PurchasableActiveModelCreator : Parcelable.Creator<PurchasableActiveModel>
         parcel.readInt(),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else PurchasableActiveModel.Detail.CREATOR.createFromParcel(
+        if (parcel.readInt() == 0) null else parcelableCreator<PurchasableActiveModel.Detail>().createFromParcel(
             parcel
         ),
         VoucherDiscountType.valueOf(parcel.readString()!!)

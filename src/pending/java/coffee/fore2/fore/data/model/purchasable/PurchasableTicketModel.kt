@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.model.purchasable
 
-import parcel.ModelParcelCreator
+import app.payload.ModelParcelCreator
 import android.os.Parcel
 import android.os.Parcelable
 

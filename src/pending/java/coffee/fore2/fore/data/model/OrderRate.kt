@@ -1,5 +1,7 @@
 package coffee.fore2.fore.data.model
 
+import app.model.OrderRateMapper
+
 enum class OrderRate(val intValue: Int) {
     STAR_ONE(1), STAR_TWO(2), STAR_THREE(3),
     STAR_FOUR(4), STAR_FIVE(5);
@@ -9,6 +11,9 @@ enum class OrderRate(val intValue: Int) {
          * Lookup table from the numeric rating to its entry; values 1 to 5 map one-to-one, so no
          * key collides.
          */
-        private val typeInt = OrderRate.entries.associateBy(OrderRate::intValue)
+        @JvmField
+        val typeInt = OrderRate.entries.associateBy(OrderRate::intValue)
+
+        fun fromValue(value: Int): OrderRate = OrderRateMapper.fromTypeInt(value)
     }
 }

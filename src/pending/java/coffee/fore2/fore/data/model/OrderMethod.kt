@@ -3,6 +3,7 @@ package coffee.fore2.fore.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
+import app.model.OrderMethodParser
 import coffee.fore2.fore.R
 
 /**
@@ -16,6 +17,8 @@ enum class OrderMethod(val valueString: String, @StringRes val stringResId: Int)
     DELIVERY("delivery", R.string.order_dine_delivery_fab)
     ; companion object {
         val typesString = values().associateBy { it.valueString }
+
+        fun fromValue(value: String): OrderMethod = OrderMethodParser.fromValue(value)
 
         @JvmField
         val CREATOR: Parcelable.Creator<OrderMethod> = object : Parcelable.Creator<OrderMethod> {

@@ -1,6 +1,7 @@
 package coffee.fore2.fore.data.model
 
 import androidx.annotation.StringRes
+import app.model.parseOrderStatus
 import coffee.fore2.fore.R
 
 /**
@@ -22,6 +23,8 @@ enum class OrderStatus(val valueString: String, @StringRes val stringResId: Int)
          * Keys are the wire strings; each entry has a distinct value, so associateBy loses no
          * entry.
          */
-        private val typesString = OrderStatus.entries.associateBy(OrderStatus::valueString)
+        val typesString = OrderStatus.entries.associateBy(OrderStatus::valueString)
+
+        fun fromValue(value: String): OrderStatus = parseOrderStatus(value)
     }
 }

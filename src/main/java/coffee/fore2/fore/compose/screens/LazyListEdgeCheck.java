@@ -22,28 +22,28 @@ public final class LazyListEdgeCheck implements Function0 {
         switch(this.kind) {
             case 0:
                 // True while the first visible index is 0 or 1.
-                return this.state.d.b.n() < 2;
+                return this.state.getFirstVisibleItemIndex() < 2;
             case 1: {
                 androidx.compose.foundation.lazy.LazyListState state = this.state;
                 // True only when the list sits at index 0 with offset 0, that is, scrolled fully
                 // to the top.
-                return state.d.b.n() == 0 && state.d.c.n() == 0;
+                return state.getFirstVisibleItemIndex() == 0 && state.getFirstVisibleItemScrollOffset() == 0;
             }
             case 2:
                 // This returns the first visible index as an Int, not a Boolean.
-                return this.state.d.b.n();
+                return this.state.getFirstVisibleItemIndex();
             default: {
                 // True when the last visible item is the final item of a list with more than one entry
                 androidx.compose.foundation.lazy.LazyListState state = this.state;
-                androidx.compose.foundation.lazy.j_2 lastItem = (androidx.compose.foundation.lazy.j_2) kotlin.collections.CollectionsKt.lastOrNull((List) state.g().j);
+                androidx.compose.foundation.lazy.LazyListItemInfo lastItem = (androidx.compose.foundation.lazy.LazyListItemInfo) kotlin.collections.CollectionsKt.lastOrNull((List) state.getLayoutInfo().getVisibleItemsInfo());
                 boolean atEnd;
                 // An absent last item, or one at index 0, yields false. So a list that shows only
                 // item 0 never counts as at the end. For example, with a total of 5, the value is
                 // true only when the last visible index is 4.
-                if ((lastItem == null || lastItem.a != 0) && lastItem != null) {
-                    int totalCount = state.g().m;
+                if ((lastItem == null || lastItem.getIndex() != 0) && lastItem != null) {
+                    int totalCount = state.getLayoutInfo().getTotalItemsCount();
                     atEnd = true;
-                    if (lastItem.a != totalCount - 1) {
+                    if (lastItem.getIndex() != totalCount - 1) {
                         atEnd = false;
                     }
                 } else {

@@ -1,5 +1,7 @@
 package coffee.fore2.fore.data.model
 
+import app.model.SubsHistoryStatusMapper
+
 enum class SubsHistoryStatus(val type: String) {
     PAID("paid"),
     WAITING_FOR_PAYMENT("waiting_for_payment"),
@@ -13,8 +15,10 @@ enum class SubsHistoryStatus(val type: String) {
     NONE("");
 
     companion object {
-        private val valueStrings = values().associateBy(SubsHistoryStatus::type)
+        val valueStrings = values().associateBy(SubsHistoryStatus::type)
 
-        fun getByString(valueString: String?) = valueStrings[valueString] ?: NONE
+        fun fromString(valueString: String?) = valueStrings[valueString] ?: NONE
+
+        fun fromValue(value: String): SubsHistoryStatus = SubsHistoryStatusMapper.fromValue(value)
     }
 }

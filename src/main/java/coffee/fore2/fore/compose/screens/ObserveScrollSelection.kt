@@ -15,5 +15,5 @@ private suspend fun observeScrollSelection(
     // Checks the list state with the argument 2; the resulting state feeds the flow below.
     val edgeCheck = LazyListEdgeCheck(listState, 2)
     // Each emitted value scrolls the category row and updates the selected index.
-    androidx.compose.runtime.snapshotFlow(edgeCheck).distinctUntilChanged().collect(ScrollToItemCollector(productTitleIndex, categoryListState, selectedIndex))
+    androidx.compose.runtime.snapshotFlow(edgeCheck as () -> Int).distinctUntilChanged().collect(ScrollToItemCollector(productTitleIndex, categoryListState, selectedIndex))
 }
