@@ -281,5 +281,19 @@ public abstract class ThemeAttrIds {
                 2130970047,
                 2130970048
         };
+        // The app's attrs were numbered 0x7f04xxxx; aapt 1 gives attrs type 0x01, and
+        // res/values/public.xml pins them at 0x7f01xxxx with the same low bits, so order holds.
+        int[][] sets = {attrSet1, attrSet2, attrSet3, attrSet4, attrSet5, attrSet6, attrSet7, attrSet8,
+                attrSet9, attrSet10, attrSet11, attrSet12, attrSet13, attrSet14, attrSet15, attrSet16,
+                attrSet17, attrSet18, attrSet19, attrSet20, attrSet21, attrSet22, attrSet23, attrSet24,
+                attrSet25, attrSet26, attrSet27, attrSet28, attrSet29, attrSet30, attrSet31, attrSet32,
+                attrSet33, attrSet34, attrSet35, attrSet36, attrSet37, attrSet38, attrSet39};
+        for (int[] set : sets) {
+            for (int i = 0; i < set.length; i++) {
+                if ((set[i] >>> 16) == 0x7f04) {
+                    set[i] = 0x7f010000 | (set[i] & 0xffff);
+                }
+            }
+        }
     }
 }

@@ -513,7 +513,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     } else {
                         val popUpToId = fragment.navArgs().popUpToId
                         val options = NavOptions(false, false, popUpToId, true, false,
-                            2130772025, 2130772028, -1, -1)
+                            coffee.fore2.fore.R.anim.slide_in_right, coffee.fore2.fore.R.anim.slide_out_left, -1, -1)
                         fragment.navigateSafeWithDefaults(2131363569, fragment.navArgs().destinationId, navOptions = options)
                     }
                 } else {
@@ -551,7 +551,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     // The pop-up target and the navigation action share the same id, so this entry
                     // is removed inclusively on the way out.
                     val options = NavOptions(false, false, 2131361806, true, false,
-                        2130772025, 2130772028, -1, -1)
+                        coffee.fore2.fore.R.anim.slide_in_right, coffee.fore2.fore.R.anim.slide_out_left, -1, -1)
                     fragment.navigateSafeWithDefaults(2131361806,
                         (fragment.argsLazy.value as OvoSharedViewModel).destinationId, navOptions = options)
                 } else {
@@ -588,7 +588,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 if (success) {
                     // This mirrors the OVO success flow, using the Shopee id and view model.
                     val options = NavOptions(false, false, 2131365234, true, false,
-                        2130772025, 2130772028, -1, -1)
+                        coffee.fore2.fore.R.anim.slide_in_right, coffee.fore2.fore.R.anim.slide_out_left, -1, -1)
                     fragment.navigateSafeWithDefaults(2131365234,
                         (fragment.argsLazy.value as ShopeeViewModel).destinationId, navOptions = options)
                 } else {

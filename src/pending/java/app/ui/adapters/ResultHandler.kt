@@ -217,26 +217,26 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                 androidx.navigation.a_2.b((receiver as DeeplinkNavigator).activity).apply {
         // Already on the target screen: do nothing, so a repeated deeplink does not stack a second
         // copy.
-        if (g()?.p == R.id.verticalCashbackFragment) {
+        if (currentDestination?.id == R.id.verticalCashbackFragment) {
           return@apply
         }
-        if (g()?.p == R.id.TncFragment) {
+        if (currentDestination?.id == R.id.TncFragment) {
           // From the terms screen the global action is used; elsewhere the destination id is
           // navigated to directly.
-          l(R.id.action_global_verticalCashbackFragment, null, null, null)
+          navigate(R.id.action_global_verticalCashbackFragment, null, null, null)
         } else {
-          l(R.id.verticalCashbackFragment, null, null, null)
+          navigate(R.id.verticalCashbackFragment, null, null, null)
         }
       } }
       19 -> { p1 as Boolean
                 androidx.navigation.a_2.b((receiver as DeeplinkNavigator).activity).apply {
-        if (g()?.p == R.id.verticalPointsFragment) {
+        if (currentDestination?.id == R.id.verticalPointsFragment) {
           return@apply
         }
-        if (g()?.p == R.id.TncFragmentPoints) {
-          l(R.id.action_global_verticalPointsFragment, null, null, null)
+        if (currentDestination?.id == R.id.TncFragmentPoints) {
+          navigate(R.id.action_global_verticalPointsFragment, null, null, null)
         } else {
-          l(R.id.verticalPointsFragment, null, null, null)
+          navigate(R.id.verticalPointsFragment, null, null, null)
         }
       } }
       20 -> { p1 as Boolean
@@ -244,36 +244,36 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
         // The flag picks which referral screen is opened; both branches share the same terms
         // screen check.
         if (coffee.fore2.fore.data.repository.FeatureFlags.isFlagEnabled("referral_v2")) {
-          if (g()?.p == R.id.referralV2Fragment) {
+          if (currentDestination?.id == R.id.referralV2Fragment) {
             return@apply
           }
-          if (g()?.p == R.id.TncFragmentReferralv2) {
-            l(R.id.action_global_referralV2Fragment, null, null, null)
+          if (currentDestination?.id == R.id.TncFragmentReferralv2) {
+            navigate(R.id.action_global_referralV2Fragment, null, null, null)
           } else {
-            l(R.id.referralV2Fragment, null, null, null)
+            navigate(R.id.referralV2Fragment, null, null, null)
           }
         } else {
-          if (g()?.p == R.id.ReferralFragment) {
+          if (currentDestination?.id == R.id.ReferralFragment) {
             return@apply
           }
-          if (g()?.p == R.id.TncFragmentReferralv2) {
-            l(R.id.action_global_ReferralFragment, null, null, null)
+          if (currentDestination?.id == R.id.TncFragmentReferralv2) {
+            navigate(R.id.action_global_ReferralFragment, null, null, null)
           } else {
-            l(R.id.ReferralFragment, null, null, null)
+            navigate(R.id.ReferralFragment, null, null, null)
           }
         }
       } }
       21 -> { p1 as Boolean
                 androidx.navigation.a_2.b((receiver as DeeplinkNavigator).activity).apply {
-        if (g()?.p == R.id.termConditionFragment) {
+        if (currentDestination?.id == R.id.termConditionFragment) {
           return@apply
         }
         // The flag tells the terms screen it was opened from a deeplink.
         val args = bundleOf(kotlin.Pair("from_deeplink", true))
-        if (g()?.p == R.id.TncFragmentGeneral) {
-          l(R.id.action_global_termConditionFragment, args, null, null)
+        if (currentDestination?.id == R.id.TncFragmentGeneral) {
+          navigate(R.id.action_global_termConditionFragment, args, null, null)
         } else {
-          l(R.id.termConditionFragment, args, null, null)
+          navigate(R.id.termConditionFragment, args, null, null)
         }
       } }
       22 -> { p1 as SqliteConnection

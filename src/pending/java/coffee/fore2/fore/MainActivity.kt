@@ -114,6 +114,7 @@ class MainActivity : LocalizationActivity() {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
+        navController.addOnDestinationChangedListener(ScreenNameLogger())
 
         bottomNavbar.setOnItemSelectedListener { item -> openTab(item.itemId) }
         // Tapping the tab already open does nothing.
@@ -181,10 +182,11 @@ class MainActivity : LocalizationActivity() {
 
     /**
      * The request queue, with the default headers the stored session calls for and the handlers
-     * every response goes through.
+     * every response goes through. Each start of the activity makes a new one, whose handlers
+     * show their dialogs in this activity.
      */
     private fun initNetwork() {
-        val client = EndpointManager.apiClient ?: RequestDispatcher(Volley.newRequestQueue(applicationContext))
+        val client = RequestDispatcher(Volley.newRequestQueue(applicationContext))
         EndpointManager.apiClient = client
         val preferences = UserRepository.sharedPreference
         preferences.getString("access_token", null)?.let { client.headers.setHeader("access-token", it) }

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import xm.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * When the address changes, the cart address id is updated and the chosen courier is cleared.
@@ -9,7 +9,7 @@ object AddressIdConsumer : b_2<Any> {
     
     override fun accept(value: Any) {
         val addressId = (value as Number).toInt()
-        CartRepository.cartData.addressId = addressId
+        CartRepository.setAddressId(addressId)
         CartRepository.setCourierCode("")
     }
     

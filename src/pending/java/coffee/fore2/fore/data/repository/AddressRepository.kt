@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import listener.ResponseListener
 import org.json.JSONArray
 import org.json.JSONObject
-import parser.parseAddress
+import address.parseAddress
 import api.ApiRequest
 
 /**

@@ -8,7 +8,7 @@ import coffee.fore2.fore.data.model.StoreType
 import coffee.fore2.fore.network.EndpointError
 import app.model.StoreInfoModel
 import org.json.JSONObject
-import schedule.PainterResources
+import app.model.Schedule as StoreTimeModel
 
 /**
  * One callback type serves several responses; caseIndex picks how the raw value is parsed before
@@ -47,8 +47,8 @@ class ApiResponseCallback(
                                     // not valid JSON text throws here and no callback is made.
                                     val dateTime = JSONObject(scheduleObj.getString(key))
 
-                                    val pickupObj = PainterResources.parseSchedule(dateTime.optJSONObject("pickup"), key)
-                                    val deliveryObj = PainterResources.parseSchedule(dateTime.optJSONObject("delivery"), key)
+                                    val pickupObj = StoreScheduleParser.parseSchedule(dateTime.optJSONObject("pickup"), key)
+                                    val deliveryObj = StoreScheduleParser.parseSchedule(dateTime.optJSONObject("delivery"), key)
 
                                     pickupTimes.add(pickupObj)
                                     deliveryTimes.add(deliveryObj)
@@ -78,21 +78,21 @@ class ApiResponseCallback(
                         // Store Type
                         val typeStr = payload.optString("st_type")
                         // An unknown or missing store type falls back to ALL.
-                        val storeType = StoreType.typeValues[typeStr] ?: StoreType.ALL
+                        val storeType = StoreType.getByString(typeStr)
 
                         // Build StoreInfoModel
                         val storeInfo = StoreInfoModel(
                             id = storeId,
 
                             // Convert MutableList → List
-                            scheduledPickups = pickupTimes.toList(),
-                            scheduledDeliveries = deliveryTimes.toList(),
+                            pickupSchedules = pickupTimes.toList(),
+                            deliverySchedules = deliveryTimes.toList(),
 
                             crowdLevel = crowdLevel,
-                            etaMin = min,
-                            etaMax = max,
-                            etaMessage = msg,
-                            type = storeType
+                            estimationMin = min,
+                            estimationMax = max,
+                            estimationMessage = msg,
+                            storeType = storeType
                         )
                         // Cache the result
                         StoreRepository.details[storeId] = storeInfo

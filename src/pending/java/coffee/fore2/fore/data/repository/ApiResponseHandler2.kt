@@ -48,7 +48,7 @@ import models.NotificationModel
 import models.NotificationPageModel
 import models.PaymentRedirectModel
 import models.ProfileSummary
-import models.PromoBanner
+import app.model.BannerModel as PromoBanner
 import app.model.SplashVideoModel
 import org.json.JSONObject
 import pin.PinCallback

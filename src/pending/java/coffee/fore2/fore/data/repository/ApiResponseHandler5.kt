@@ -7,7 +7,6 @@ import coffee.fore2.fore.data.model.DeliveryDiscountType
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.parseDateInto
 import coffee.fore2.fore.utils.resetToMinDate
-import com.bumptech.glide.ApiErrorParser
 import app.model.DeliveryDiscountModel
 import parsers.CountryJsonParser
 import java.util.ArrayList

@@ -4,7 +4,8 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
-import models.Banner
+import app.model.BannerModel as Banner
+import banners.PromoBannerParser
 
 object BannerRepository {
   /**
@@ -12,6 +13,11 @@ object BannerRepository {
    * type it came from.
    */
   private val bannersById = hashMapOf<Int, Banner>()
+
+  /** The latest banners by id, as the banner screen looks them up. */
+  val bannerCache: Map<Int, Banner> get() = bannersById
+
+  fun saveBanners(banners: List<Banner>) = cacheBanners(banners)
 
   private fun cacheBanners(banners: List<Banner>) {
     bannersById.clear()
@@ -31,7 +37,7 @@ object BannerRepository {
         if (response.isSuccessful) {
           response.body.optJSONArray("payload")?.let { arr ->
             for (i in 0 until arr.length()) {
-              val banner = Banner.parser.parse(arr.getJSONObject(i))
+              val banner = PromoBannerParser.parse(arr.getJSONObject(i))
               // Unpublished banners are dropped before caching, so a later lookup by their id
               // misses too.
               if (banner.isPublished) list.add(banner)
@@ -62,7 +68,7 @@ object BannerRepository {
         if (response.isSuccessful) {
           response.body.optJSONArray("payload")?.let { arr ->
             for (i in 0 until arr.length()) {
-              val banner = Banner.parser.parse(arr.getJSONObject(i))
+              val banner = PromoBannerParser.parse(arr.getJSONObject(i))
               if (banner.isPublished) list.add(banner)
             }
             cacheBanners(list)

@@ -32,7 +32,7 @@ object CartRepository {
     /**
      * Assigned by initCartData from init, so it is set before any other member can be reached.
      */
-    private lateinit var cartData: CartModel
+    lateinit var cartData: CartModel
 
 
     fun getCart(): CartModel {
@@ -93,6 +93,10 @@ object CartRepository {
 
     fun setCourierCode(courierCode: String) {
         cartData.courierCode = courierCode
+    }
+
+    fun setStoreId(storeId: Int) {
+        cartData.storeId = storeId
     }
 
     /**

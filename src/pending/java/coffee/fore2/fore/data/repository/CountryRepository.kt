@@ -32,7 +32,7 @@ object CountryRepository {
     true,
     "in",
     currencyCode = "IDR",
-    currencySymbol = "Rp",
+    currencyLabel = "Rp",
   )
   /**
    * Used until a fetched country matches the stored country id.
@@ -58,6 +58,9 @@ object CountryRepository {
     // If no queue exists yet, the request is silently dropped and onComplete never fires.
     queue?.add(request)
   }
+
+  @JvmName("selectedCountryValue")
+  fun getSelectedCountry(): CountryModel = selectedCountry
 
   fun isIndonesia(): Boolean {
     return selectedCountry.codeIso2 == "ID"

@@ -5,7 +5,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
-import models.CourierData
+import app.model.CourierModel as CourierData
 
 object CourierRepository {
 
@@ -28,7 +28,7 @@ object CourierRepository {
     ) {
         ApiRequestFactory.post("courier", cart.toJson(), mapOf(
             "st_id" to "$storeId",
-            "uadd_id" to "${cart.uaddId}"
+            "uadd_id" to "${cart.userAddressId}"
         )).setCallback { response ->
             val couriers: MutableList<CourierData>
             val error: EndpointError?
@@ -50,7 +50,9 @@ object CourierRepository {
                                 cObj.optDouble("estimate_price_after_discount", 0.0),
                                 cObj.optString("delivery_vc_codes", ""),
                                 cObj.optString("delivery_prm_name", ""),
-                                cObj.optString("courier_img", "")
+                                cObj.optString("courier_img", ""),
+                                cObj.optBoolean("scheduled_order_enabled", true),
+                                cObj.optBoolean("is_auto_selected", false)
                             )
                             couriers.add(courier)
                             faresByCode[courier.code] = courier

@@ -30,4 +30,6 @@ object CourierTierRepository {
     // Couriers without tiers, or any courier before a fetch succeeds, yield an empty list.
     return tiersByCourier.get(courierCode) ?: emptyList()
   }
+
+  fun getTiersByCourier(courierCode: String): List<DeliveryDiscountModel> = getCourierTiers(courierCode)
 }

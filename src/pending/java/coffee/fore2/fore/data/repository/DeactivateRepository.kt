@@ -5,7 +5,7 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
 import app.network.handlers.ResponseListener as ResponseCallback
-import models.DeactivateReason
+import app.model.DeactivateReason
 
 /**
  * Singleton with no state, so each call builds and dispatches a fresh request.
@@ -31,7 +31,7 @@ object DeactivateRepository {
                         val reasonDetail = json.optString("deact_rsn_detail", "")
                         val reasonOrder = json.optInt("deact_rsn_order", 0)
 
-                        reasons.add(DeactivateReason(reasonId, reasonLabel, reasonDetail, reasonOrder))
+                        reasons.add(DeactivateReason(deactRsnId = reasonId, deactRsnLabel = reasonLabel, deactRsnDetail = reasonDetail, deactRsnOrder = reasonOrder))
                     }
                 }
 

@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.repository
 import android.location.Location
 import app.callbacks.DateUtils
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
-import coffee.fore2.fore.data.model.HomeModel
+import app.model.HomeUserModel as HomeModel
 import coffee.fore2.fore.data.model.HomeNewUserVoucherModel
 import coffee.fore2.fore.data.model.HomeUserLoyaltyModel
 import coffee.fore2.fore.data.model.LocalizedText
@@ -19,9 +19,9 @@ import java.io.File
 import java.util.Calendar
 import app.network.handlers.ResponseListener as ResponseCallback
 import org.json.JSONObject
-import states.DecorSubStory
-import states.HomeDecor
-import states.HomeStoryState
+import app.model.HomeSubstoryModel as DecorSubStory
+import app.model.HomeDecorModel as HomeDecor
+import app.model.HomeStoryModel as HomeStoryState
 
 /**
  * Fetches and posts for the home screen; every request goes through EndpointManager.apiClient, so
@@ -129,7 +129,7 @@ object HomeRepository {
                                 val availableRemaining = json.optInt("voucher_qty",0)
                                 // The fourth argument is always an empty string for new-user
                                 // vouchers.
-                                vouchers.add(SubscriptionBenefitTicketState(icon, name, desc,"", availableRemaining))
+                                vouchers.add(SubscriptionBenefitTicketState(icon, name, desc,"", availableRemaining, false))
                             }
                         }
 

@@ -2,7 +2,7 @@ package coffee.fore2.fore.data.repository
 
 import android.content.Context
 import coffee.fore2.fore.R
-import coffee.fore2.fore.utils.AppUtilsKt
+
 import coffee.fore2.fore.viewmodel.ResponseHandler
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
@@ -35,7 +35,7 @@ object LanguageHelper {
     fun applyDefaultLanguage(context: Context) {
         // Falls back to "in", unlike the readers below, which fall back to the device locale.
         val lang = loadSavedLanguage(context, "in")
-        AppUtilsKt.setAppLanguage(context, lang)
+        setAppLanguage(context, lang)
     }
 
     /** Read saved language from SharedPreferences */
@@ -64,6 +64,26 @@ object LanguageHelper {
 
         return saved ?: defaultLanguage
     }
+
+    /** Makes [lang] the locale of the app's resources. */
+    private fun setAppLanguage(context: Context, lang: String) {
+        val locale = Locale.forLanguageTag(lang)
+        Locale.setDefault(locale)
+        val config = android.content.res.Configuration(context.resources.configuration)
+        config.setLocale(locale)
+        @Suppress("DEPRECATION")
+        context.resources.updateConfiguration(config, context.resources.displayMetrics)
+    }
+
+    // The selected language under the names the screens read it by.
+    val currentLanguage: String get() = selectedLanguage
+    val languageTag: String get() = selectedLanguage
+    val language: String get() = selectedLanguage
+    val curLang: String get() = selectedLanguage
+    val languageCode: String get() = selectedLanguage
+    val selectedLanguageCode: String get() = selectedLanguage
+
+    fun getString(resId: Int): String = getLocalizedString(resId)
 
     fun getLocalizedString(resId: Int): String {
         // Requires the lateinit context to be set first, otherwise this throws.

@@ -1,8 +1,7 @@
 package coffee.fore2.fore.data.repository
 
 import android.content.Context
-import helper.CallbackDispatcher
-import util.LocaleHelper
+
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager

@@ -2,14 +2,14 @@ package coffee.fore2.fore.data.repository
 
 import android.location.Location
 import android.os.Looper
-import com.google.android.exoplayer2.A0_2
+
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import events.ListenerEvent
 
-class LastLocationListener(val mode: Int, val forceRefresh: Boolean) : OnCompleteListener<Location>, ListenerEvent {
+
+class LastLocationListener(val mode: Int, val forceRefresh: Boolean) : OnCompleteListener<Location> {
     override fun onComplete(task: Task<Location>) {
         val location: Location? = task.result
         // A cached fix is used only when a refresh is not forced; a null result or a forced
@@ -36,17 +36,6 @@ class LastLocationListener(val mode: Int, val forceRefresh: Boolean) : OnComplet
                 LocationResultCallback(),
                 Looper.myLooper()
             )
-        }
-    }
-
-    override fun invoke(obj: Any?) {
-        // Modes 1 and 2 pick which call receives the flag; every other mode behaves like mode 1.
-        when (mode) {
-            1 -> (obj as A0_2).E(forceRefresh)
-            2 -> (obj as A0_2).v(forceRefresh)
-            else -> {
-                (obj as A0_2).E(forceRefresh)
-            }
         }
     }
 }

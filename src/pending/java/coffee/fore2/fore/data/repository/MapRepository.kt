@@ -13,11 +13,11 @@ import coffee.fore2.fore.network.EndpointManager
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
-import handlers.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.handlers.ResponseListener
-import rxfunctions.ErrorHandlers
+import coffee.fore2.fore.data.repository.RepositoryLoginObserver.Companion as ErrorHandlers
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 object MapRepository {

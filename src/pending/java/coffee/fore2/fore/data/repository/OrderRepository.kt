@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import addressparser.parseAddress
+import address.parseAddress
 import api.ApiRequest
 import app.network.handlers.ResponseListener
 import callbacks.ResultCallback

@@ -4,7 +4,7 @@ import app.network.handlers.ResponseListener
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
-import errorhandlers.ErrorHandlers
+
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.json.JSONObject
 
@@ -13,7 +13,7 @@ object PaymentRepository {
     /**
      * pendingPaymentMethods is never read or written in this object.
      */
-    private val paymentMethods = mutableListOf<PaymentMethodModel>()
+    val paymentMethods = mutableListOf<PaymentMethodModel>()
     private val pendingPaymentMethods = mutableListOf<PaymentMethodModel>()
 
     fun fetchPaymentMethods(
@@ -22,7 +22,7 @@ object PaymentRepository {
         callback: (success: Boolean, data: Any?) -> Unit,
     ) {
         val responseHandler =
-            PaymentMethodsResponseHandler(4, callback)
+            ApiResponseCallback2(4, callback as (Any?, Any?) -> Unit)
 
         val params = mutableMapOf<String, String>().apply {
             put("country_id", "$countryId")
@@ -92,9 +92,22 @@ object PaymentRepository {
      * These subscriptions are registered once, the first time this object is accessed.
      */
     init {
-        UserRepository.loginStatusSubject.subscribe(SubscriptionCallbacks.onLoginStatusChange, ErrorHandlers.onError)
+        UserRepository.loginStatusSubject.subscribe(RepositoryLoginObserver.paymentLoginHandler, RepositoryLoginObserver.paymentErrorReporter)
 
-        CountryRepository.countrySubject.subscribe(SubscriptionCallbacks.onCountryChange, SubscriptionCallbacks.onPaymentError)
+        CountryRepository.countrySubject.subscribe(RepositoryLoginObserver.paymentCountryHandler, RepositoryLoginObserver.paymentErrorReporter)
     }
+
+    /** The methods the app can pay with; others in the server's list are left out. */
+    val supportedMethodIds get() = statusCodes
+
+    val pendingMethods get() = pendingPaymentMethods
+
+    @JvmName("selectPaymentId")
+    fun setSelectedPaymentId(paymentId: Int) {
+        selectedPaymentId = paymentId
+    }
+
+    @JvmName("selectedPaymentIdValue")
+    fun getSelectedPaymentId(): Int = selectedPaymentId
 
 }

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import activitycompat.ViewShower
+
 import android.Manifest
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -10,7 +10,7 @@ import coffee.fore2.fore.data.model.PermissionType
 import androidx.core.content.ContextCompat
 import app.model.PermissionModel
 import io.reactivex.rxjava3.subjects.PublishSubject
-import notificationcompat.NotificationManagerHelper
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Holds process-wide permission state; activity and preferences must be assigned before any method
@@ -65,7 +65,7 @@ object PermissionHelper {
     }
 
     fun areNotificationsEnabled(): Boolean {
-        val manager = NotificationManagerHelper(activity)
+        val manager = NotificationManagerCompat.from(activity)
 
         return manager.areNotificationsEnabled()
     }

@@ -26,6 +26,11 @@ class PlaceAndSubscriptionHandler(
     val secondaryCallback: ((Any?) -> Unit)?,
     ) : (Any?) -> Unit {
 
+    /** For callbacks typed by what they receive; each gets what its case passes. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(caseIndex: Int, primary: Function1<*, *>, secondary: Function1<*, *>?, typed: Unit = Unit) :
+        this(caseIndex, primary as (Any?) -> Unit, secondary as ((Any?) -> Unit)?)
+
     override fun invoke(value: Any?) {
         val d1 = secondaryCallback
         val c = primaryCallback

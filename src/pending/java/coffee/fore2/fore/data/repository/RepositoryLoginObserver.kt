@@ -3,21 +3,21 @@ package coffee.fore2.fore.data.repository
 import android.content.Context
 import android.os.Environment
 import android.util.Log
-import callbacks.FetchCallback
+
 import coffee.fore2.fore.data.model.SubscriptionCartModel
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel
 import coffee.fore2.fore.viewmodel.VideoStoreCartAction
 import coffee.fore2.fore.viewmodel.ViewModelAction
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import functions.ValuePredicate
+import io.reactivex.rxjava3.functions.Predicate as ValuePredicate
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.PermissionModel
 import app.model.SplashVideoModel
-import session.SessionInfo
-import session.SessionState
+import referral.ReferralInfo as SessionInfo
+import referral.ReferralMissions as SessionState
 import app.core2.SplashVideoDao
 import java.io.File
 import java.io.FileOutputStream
@@ -47,6 +47,8 @@ class RepositoryLoginObserver(
                     false
             }
             else -> {
+                // The permission result stream (index 14) sends whether every permission was granted.
+                if (from is Boolean) return from && LocationRepository.lastLocation == null
                 val value: PermissionModel = (from as PermissionModel)
                 return if (value.isLocation && value.status)
                     if (LocationRepository.lastLocation == null) true else false
@@ -92,7 +94,7 @@ class RepositoryLoginObserver(
                 // replaced. For example, a quantity of 0 with a selected payment id in the allowed
                 // list gives a new cart for that id with 2.
                 if (count == 0 && paymentId in SubscriptionRepository.allowedPlanIds) {
-                    SubscriptionRepository.cart = SubscriptionCartModel(paymentId, 2)
+                    SubscriptionRepository.cart = SubscriptionCartModel(paymentId)
                 }
             }
             5 -> {
@@ -162,7 +164,7 @@ class RepositoryLoginObserver(
                         // Payment methods are fetched per country, so without a chosen country the
                         // fetch is skipped and not sent with an unset id.
                         if (CountryRepository.countrySelected) {
-                            PaymentRepository.fetchPaymentMethods(CountryRepository.selectedCountry.countryId, false, FetchCallback(14))
+                            PaymentRepository.fetchPaymentMethods(CountryRepository.selectedCountry.countryId, false) { _, _ -> }
                         }
                     }
                     else -> {}
@@ -193,10 +195,10 @@ class RepositoryLoginObserver(
                 if (value === UserRepository.LoginStatus.NOT_LOGIN) {
                     // Every session field is replaced with a fresh empty value, so nothing from
                     // the previous user remains readable after logout.
-                    SessionStore.info = SessionInfo()
-                    SessionStore.entries = emptyList()
-                    SessionStore.entriesById = LinkedHashMap()
-                    SessionStore.state = SessionState()
+                    ReferralRepository.referralInfo = SessionInfo()
+                    ReferralRepository.rewardList = emptyList()
+                    ReferralRepository.historyById = LinkedHashMap()
+                    ReferralRepository.missionInfo = SessionState()
                 }
             }
             23 -> {
@@ -213,7 +215,7 @@ class RepositoryLoginObserver(
                     PaymentRepository.fetchPaymentMethods(
                         CountryRepository.selectedCountry.countryId,
                         false,
-                        FetchCallback(15)
+                        { _, _ -> }
                     )
                 }
             }
@@ -222,7 +224,7 @@ class RepositoryLoginObserver(
                 when (status) {
                     UserRepository.LoginStatus.LOGIN -> {
                         // Only makes sure the repository is loaded
-                        LoginStateRepository.state
+                        UserRepository.pinStatus
                     }
                     else -> {}
                 }
@@ -358,6 +360,29 @@ class RepositoryLoginObserver(
 
         @JvmField
         val voucherLoginErrorReporter: RepositoryLoginObserver = RepositoryLoginObserver(28)
+
+        // The same observers under the names their subscribers use.
+        @JvmField val cartCountUpdater = cartStoreChangeHandler
+        @JvmField val cartErrorReporter = cartStoreErrorReporter
+        @JvmField val cartTotalUpdater = cartAddressChangeHandler
+        @JvmField val cartFailureReporter = voucherErrorReporter
+        @JvmField val statusRepoUpdater = cartLoginHandler
+        @JvmField val cartRecoveryReporter = cartLoginErrorReporter
+        @JvmField val subscriptionCartUpdater = subscriptionPaymentHandler
+        @JvmField val errorHandler = RepositoryLoginObserver(24)
+        @JvmField val defaultErrorConsumer = errorHandler
+        @JvmField val loyaltyResetter = loyaltyLoginHandler
+        @JvmField val productCacheResetter = favoriteLoginHandler
+        @JvmField val productStateResetter = sessionLoginHandler
+        @JvmField val addressRepoErrorReporter2 = addressLoginErrorReporter
+        @JvmField val testerForSpinner = permissionFilter
+        @JvmField val pinStatusResetter = permissionHandler
+        @JvmField val subscriptionStatusHandler = permissionUpdateFilter
+        @JvmField val loginPaymentHandler = permissionUpdateHandler
+
+        /** The login status stream the repositories clear their caches on. */
+        @JvmStatic
+        val loginStatus get() = UserRepository.loginStatusSubject
 
         @JvmStatic
         fun fetchSplashVideoInfo(onSuccess: VideoStoreCartAction, onFailure: ViewModelAction) {

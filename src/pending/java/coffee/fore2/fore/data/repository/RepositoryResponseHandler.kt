@@ -54,7 +54,7 @@ import java.util.Calendar
  * callback.onResult.
  */
 internal class RepositoryResponseHandler(
-    private val callback: AddressSelectionHandler,
+    private val callback: (Any?, Any?, Any?) -> Any?,
     private val repositoryType: Int
 ) : Function1<ApiResponse, Unit> {
 

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import c6.CallbackDispatcher
+
 import coffee.fore2.fore.data.model.OrderRate
 import coffee.fore2.fore.data.model.ProductRate
 import coffee.fore2.fore.network.EndpointError

@@ -19,7 +19,7 @@ object ShippingRepository {
   fun fetchCourierQuote(storeId: Int, cart: CartModel, cb: AddressSelectionHandler) {
     // Response handling is delegated with kind 0; the callback runs only if a queue exists to send
     // the request.
-    val handler: Function1<Any, Unit> = RepositoryResponseHandler(cb, 0)
+    val handler = RepositoryResponseHandler(cb, 0)
     val body: JSONObject? = cart.toJson()
     val query: MutableMap<String?, String?>? = LinkedHashMap()
     // The store id and the cart's user address id go in the query, while the cart itself is the

@@ -6,6 +6,8 @@ import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import org.json.JSONObject
 
+typealias SignUpCallback = SignUpRequest
+
 /**
  * Runs the sign-up request once invoked; the argument must be a Boolean and is otherwise unused.
  */
@@ -23,6 +25,18 @@ class SignUpRequest(
     public final val onSuccess: Function2<Any?, Any?, Unit>,
     public final val onError: Function1<Any?, Unit>
 ) : Function1<Any?, Any?> {
+
+    /**
+     * The form UserRepository.signUp builds: no social token and not a quick register; the terms
+     * flag, birth date and offers choice are not sent. callback gets no data, only the error.
+     */
+    constructor(
+        phone: String, code: String, name: String, isAgreeTermAndCondition: Boolean, email: String?,
+        birthDate: String?, receiveOffers: Boolean, vendor: SocialMediaVendor, referralCode: String?,
+        countryId: Int, callback: (JSONObject?, Any?) -> Unit, onSuccess: (Any?) -> Unit,
+    ) : this(phone, code, name, false, referralCode, email, false, vendor, null, countryId,
+        { _: Any?, error: Any? -> callback(null, error) }, onSuccess)
+
     override fun invoke(p1: Any?): Any {
         p1 as Boolean
         // onError fills the handler's first slot and onSuccess its second, matching the sign-up
@@ -56,7 +70,7 @@ class SignUpRequest(
 
         // request
         val request = ApiRequestFactory.post(
-            "auth/sign-up", requestBody, null, 4)
+            "auth/sign-up", requestBody)
         request.addListener(ResponseListener(apiResponseHandler))
         // With no queue available the request is silently not sent and no callback fires.
         EndpointManager.apiClient?.enqueue(request)

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import xm.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * When the selected store changes, the cart store is updated and the courier is cleared, since the

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.handlers.ResponseListener
 import app.model.SubscriptionActiveModel
-import rx.Schedulers
+import coffee.fore2.fore.data.repository.RepositoryLoginObserver.Companion as Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.data.repository
 
 import android.util.Log
-import xm.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Logs login stream errors, falling back to a fixed message when there is none.

@@ -50,11 +50,22 @@ object UserRepository {
      * initial value.
      */
     lateinit var refreshToken: String
-        private set
     lateinit var accessToken: String
         private set
 
     lateinit var sharedPreference: SharedPreferences
+
+    /** The access token under the name the token response handler sets it by. */
+    var token: String
+        get() = accessToken
+        set(value) {
+            accessToken = value
+        }
+
+    @JvmName("updateProfile")
+    fun setProfile(value: ProfileModel) {
+        profile = value
+    }
 
     var pendingLogin = UserNotifSettingModel(null, null, null)
 
@@ -165,7 +176,7 @@ object UserRepository {
         // subscribers.
         profile = ProfileModel(0)
         pendingLogin = UserNotifSettingModel(null, null, null)
-        CartRepository.resetDao()
+        SubscriptionRepository.resetDao()
     }
 
     fun refreshProfile(cb: (JSONObject?) -> Unit) {

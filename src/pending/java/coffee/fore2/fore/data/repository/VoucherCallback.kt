@@ -15,7 +15,7 @@ class VoucherCallback(val voucherId:Int, val callback: UiActionHandler) :
         val success = successValue as Boolean
         val data = listValue as List<*>
         val errCode = errorValue as EndpointError?
-        val cachedItem = BaseBottomSheetDialog.cache[voucherId]
+        val cachedItem = VoucherRepository.vouchersById[voucherId]
         if(cachedItem!= null){
             callback.invoke(cachedItem)
         } else{

@@ -14,7 +14,7 @@ import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.model.VoucherProductModel
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.optStringOrEmpty
-import coffee.fore2.fore.utils.parseDateInto
+import app.callbacks.DateUtils.parseDateInto
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -43,11 +43,27 @@ object VoucherRepository {
     var now: Calendar = Calendar.getInstance()
     private var cacheLoaded = false
     private val updates = PublishSubject.create<Unit>()
-    private var pendingCount = 0
+    var pendingCount = 0
+
+    /** The same cache under the name the login reset and the voucher screen use. */
+    val vouchers: MutableMap<Int, VoucherModel> get() = vouchersById
+
+    /** The count of vouchers new since the user last looked, as the profile detail reports it. */
+    var newVoucherTotal = 0
+
+    val newVoucherTotalSubject: PublishSubject<Int> = PublishSubject.create()
+
+    fun setNewTotalVoucher(total: Int) {
+        newVoucherTotal = total
+        newVoucherTotalSubject.onNext(total)
+    }
+
+    /** Emits the count of vouchers the user has not seen yet whenever it is reset. */
+    val pendingCountSubject: PublishSubject<Int> = PublishSubject.create()
 
     init {
         // Any user change empties the cache so one account's vouchers are not served to the next.
-        UserRepository.userChanges.P({ vouchersById.clear() }, { })
+        UserRepository.loginStatusSubject.subscribe({ vouchersById.clear() }, { })
     }
 
     fun fetchCategoryVouchers(
@@ -116,7 +132,7 @@ object VoucherRepository {
      * Builds the list handed to the observer; an unsuccessful response returns without calling the
      * observer at all.
      */
-    fun parseVoucherList(response: ApiResponse, observer: AddressSelectionHandler) {
+    fun parseVoucherList(response: ApiResponse, observer: (Any?, Any?, Any?) -> Any?) {
         val start = System.currentTimeMillis()
         if (!response.isSuccessful()) {
             return
@@ -191,7 +207,7 @@ object VoucherRepository {
                 val arr = obj.optJSONArray(key)
                 if (arr != null) {
                     val list = (0 until arr.length()).map { arr.optString(it) }
-                    voucher.productMap[key] = list
+                    voucher.productMap[key] = list.toMutableList()
                 }
             }
         }
@@ -209,7 +225,7 @@ object VoucherRepository {
                             item.optStringOrEmpty("pd_img")
                         )
                     }
-                    voucher.productImgMap[key] = list
+                    voucher.productImgMap[key] = list.toMutableList()
                 }
             }
         }
@@ -219,7 +235,7 @@ object VoucherRepository {
                 val arr = obj.optJSONArray(key)
                 if (arr != null) {
                     val list = (0 until arr.length()).map { arr.optString(it) }
-                    voucher.freeProductMap[key] = list
+                    voucher.freeProductMap[key] = list.toMutableList()
                 }
             }
         }
@@ -235,7 +251,7 @@ object VoucherRepository {
                             item.optStringOrEmpty("pd_img")
                         )
                     }
-                    voucher.freeProductImgMap[key] = list
+                    voucher.freeProductImgMap[key] = list.toMutableList()
                 }
             }
         }
@@ -284,8 +300,8 @@ object VoucherRepository {
                 code = voucher.code
                 imagePath = voucher.imagePath
                 status = voucher.status
-                startCalendar = voucher.startCalendar
-                endCalendar = voucher.endCalendar
+                this.startCalendar = voucher.startCalendar
+                this.endCalendar = voucher.endCalendar
                 overview = voucher.overview
                 howToUse = voucher.howToUse
                 tnc = voucher.tnc
@@ -309,7 +325,7 @@ object VoucherRepository {
                 prmId = voucher.prmId
                 isSubsSimulation = voucher.isSubsSimulation
                 totalDiscountNominal = voucher.totalDiscountNominal
-                createdDate = voucher.createdDate
+                this.createdDate = voucher.createdDate
             }
         } else {
             vouchersById[voucher.voucherId] = voucher

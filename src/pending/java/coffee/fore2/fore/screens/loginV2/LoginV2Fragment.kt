@@ -24,6 +24,8 @@ import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.CountryViewModel
 import coffee.fore2.fore.viewmodel.LoginViewModel
+import colors.ColorResources
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import textwatchers.ViewTextWatcher
 
 /**
@@ -61,7 +63,7 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
     private var navLink: LoginNavLink = LoginNavLink(LoginNavLinkType.NONE)
     private lateinit var tncText: TextView
 
-    private val disposables = ub.a_2(0)
+    private val disposables = CompositeDisposable()
 
     init {
         E0.d_2(19)
@@ -96,7 +98,7 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
 
@@ -115,7 +117,7 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
 
         // Both subscriptions go into the shared container, which is cleared when the view is
         // destroyed and disposed with the fragment.
-        disposables.c(
+        disposables.addAll(
             viewModel.codeSubject.subscribe(
                 CallbackDispatcher(this, 0), LoginV2ErrorHandler.CHECK_PHONE_FAILED
             ),
@@ -210,13 +212,13 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
     }
 
     fun disableNextButton() {
-        nextButton.setCardBackgroundColor(y0.n_2.b(resources, R.color.foreGrey20))
+        nextButton.setCardBackgroundColor(ColorResources.getColor(resources, R.color.foreGrey20))
         // The disabled state still sets a listener, replacing the one set when enabled.
         nextButton.setOnClickListener(UiPartsClickListener(0))
     }
 
     fun enableNextButton() {
-        nextButton.setCardBackgroundColor(y0.n_2.b(resources, R.color.colorAccent))
+        nextButton.setCardBackgroundColor(ColorResources.getColor(resources, R.color.colorAccent))
         nextButton.setOnClickListener(ClickDispatcher(this, 27))
     }
 }

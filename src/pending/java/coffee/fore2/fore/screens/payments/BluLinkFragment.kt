@@ -153,8 +153,8 @@ class BluLinkFragment() : BaseFragment(false) {
     if (goToCheckout) {
       val navOptions = NavOptions.Builder()
         .setPopUpTo(2131362405, true)
-        .setEnterAnim(2130772025)
-        .setExitAnim(2130772028)
+        .setEnterAnim(R.anim.slide_in_right)
+        .setExitAnim(R.anim.slide_out_left)
         .build()
       navigateSafeWithDefaults(2131362405, checkoutFragmentId, navOptions = navOptions)
       return

@@ -35,8 +35,8 @@ class DanaLoginCallback(
                 fragment.paymentListViewModel.setCartCountryId(5)
                 val option = NavOptions.Builder()
                     .setPopUpTo(R.id.paymentFragment, true)
-                    .setEnterAnim(2130772025)
-                    .setExitAnim(2130772028)
+                    .setEnterAnim(R.anim.slide_in_right)
+                    .setExitAnim(R.anim.slide_out_left)
                     .build()
                 if (fragment.goToCheckout) {
                     fragment.navigateSafeWithDefaults(R.id.paymentFragment, fragment.nextDestinationId, null, option)

@@ -44,8 +44,8 @@ internal class OvoLinkCallback(
                         // not stay on the back stack behind checkout.
                         val db = NavOptions.Builder()
                             .setPopUpTo(R.id.action_OVOLink_to_checkout, true)
-                            .setEnterAnim(2130772025)
-                            .setExitAnim(2130772028)
+                            .setEnterAnim(R.anim.slide_in_right)
+                            .setExitAnim(R.anim.slide_out_left)
                             .build()
                         // Takes the checkout route only when the fragment was opened for checkout;
                         // otherwise the user returns to the previous screen.

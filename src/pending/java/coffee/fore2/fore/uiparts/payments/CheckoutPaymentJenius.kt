@@ -91,7 +91,7 @@ class CheckoutPaymentJenius @JvmOverloads constructor(
                 val request = ImageRequestBuilder()
                 request.withContext(this@CheckoutPaymentJenius.context)
                 request.withUrl(paymentAltImage)
-                request.withPlaceholder(com.google.zxing.client.android.R.drawable.ic_mtrl_chip_checked_black)
+                request.withPlaceholder(com.google.android.material.R.drawable.ic_mtrl_chip_checked_black)
                 request.into(logoView)
                 ImageLoader.loadImageNormal(request)
                 subtitleView.text = paymentName
@@ -110,7 +110,7 @@ class CheckoutPaymentJenius @JvmOverloads constructor(
             val request = ImageRequestBuilder()
             request.withContext(context)
             request.withUrl(it.paymentAltImage)
-            request.withPlaceholder(com.google.zxing.client.android.R.drawable.ic_mtrl_chip_checked_black)
+            request.withPlaceholder(com.google.android.material.R.drawable.ic_mtrl_chip_checked_black)
             request.into(logoView)
             ImageLoader.loadImageNormal(request)
             subtitleView.text = it.paymentName

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.data.repository.payments
 
 import android.util.Log
-import xm.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class LoginStatusErrorLogger : b_2<Throwable> {
 
