@@ -73,7 +73,7 @@ public final class PolicyModalContent implements Function2 {
 
             // The sheet content receives the current type, so it re-renders for whichever modal
             // type is set.
-            com.bumptech.glide.e_2.a(onPrimary, sheetState, 0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1599291587,
+            coffee.fore2.fore.compose.modal.AppBottomSheet.bottomSheet(onPrimary, sheetState, 0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1599291587,
                     true, new ScreenContentLambda(0, type, this.activity), realComposer, 54), realComposer, 3072, 4);
         }
 

@@ -12,9 +12,11 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import databinding.CustomToastBinding
+import toasts.ToastFactory
 
 /**
  * The toast window is added to the WindowManager in init, so constructing one puts it on screen.
@@ -35,7 +37,7 @@ class ForeToast @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val contentLayout: ConstraintLayout
     private val titleView: TextView
     private val subtitleView: TextView
-    private val iconView: ImageView
+    val iconView: ImageView
     private val buttonView: TextView
 
     /**
@@ -119,7 +121,7 @@ class ForeToast @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         show(message)
     }
 
-    fun show(title: String, subtitle: String = "", buttonString: String = "") {
+    fun show(title: String, subtitle: String = "", buttonText: String = "") {
         when {
             title.isEmpty() -> titleView.visibility = View.GONE
             else -> {
@@ -135,10 +137,10 @@ class ForeToast @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
         }
         when {
-            // An empty buttonString leaves the button's previous text. Its visibility is never
+            // An empty buttonText leaves the button's previous text. Its visibility is never
             // changed here.
-            buttonString.isEmpty() -> Unit
-            else -> buttonView.text = buttonString
+            buttonText.isEmpty() -> Unit
+            else -> buttonView.text = buttonText
         }
 
         // With both texts empty there is nothing to show, so the toast is removed at once.
@@ -164,4 +166,142 @@ class ForeToast @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     override fun onViewDetachedFromWindow(v: View) = Unit
+
+    /** The toast's content area, the same view as [backgroundView]. */
+    val toastContainer: View
+        get() = contentLayout
+
+    /** The same as [toastContainer]. */
+    val container: View
+        get() = contentLayout
+
+    /** The same as [iconView]. */
+    val icon: ImageView
+        get() = iconView
+
+    /** The whole toast view that is added to the window. */
+    @JvmField
+    val contentView: View = rootView
+
+    /** Wait before a fade-out starts, in ms. */
+    @JvmField
+    val fadeOutDelay: Long = displayDuration
+
+    /** Length of a fade-out, in ms. */
+    @JvmField
+    val fadeOutDuration: Long = hideDuration
+
+    /** The same as [showError]. */
+    fun showEndpointError(error: EndpointError) {
+        showError(error)
+    }
+
+    /** The same as [showErrorOrFallback]. */
+    fun showErrorOrDefault(error: EndpointError?, fallback: String) {
+        showErrorOrFallback(error, fallback)
+    }
+
+    /** The same as [showErrorOrFallback]. */
+    fun showErrorOr(error: EndpointError?, fallback: String) {
+        showErrorOrFallback(error, fallback)
+    }
+
+    /** The same as [showErrorOrFallback]. */
+    fun showError(error: EndpointError?, fallback: String) {
+        showErrorOrFallback(error, fallback)
+    }
+
+    /** The same as [showErrorOrFallback]. */
+    fun show(error: EndpointError?, fallback: String) {
+        showErrorOrFallback(error, fallback)
+    }
+
+    /** Shows an error text alone, as the title. */
+    fun showError(message: String) {
+        show(message)
+    }
+
+    /** Shows an info text alone, as the title. */
+    fun showInfo(message: String) {
+        show(message)
+    }
+
+    /** Shows the text alone, as the title; the toast's timing is the same as [show]. */
+    fun showShort(message: String) {
+        show(message)
+    }
+
+    /** Shows the text alone, as the title. */
+    fun forwardMsg(message: String) {
+        show(message)
+    }
+
+    companion object {
+        /** The toast kind callers read before building a toast; there is only the one. */
+        const val defaultType = 0
+
+        /** The state ForeToastRunnable reads before dismissing; a toast has no other. */
+        const val DEFAULT_STATE = 0
+
+        /** A warning toast, see [ToastFactory.createWarningToast]. */
+        @JvmStatic
+        fun createWarningToast(context: Context): ForeToast = ToastFactory.createWarningToast(context)
+
+        /** The same as [createWarningToast]. */
+        @JvmStatic
+        fun createErrorToast(context: Context): ForeToast = createWarningToast(context)
+
+        /** The same as [createWarningToast]. */
+        @JvmStatic
+        fun error(context: Context): ForeToast = createWarningToast(context)
+
+        /** The same as [createWarningToast]. */
+        @JvmStatic
+        fun create(context: Context): ForeToast = createWarningToast(context)
+
+        /** The same as [createWarningToast]. */
+        @JvmStatic
+        fun from(context: Context): ForeToast = createWarningToast(context)
+
+        /** The same as [createWarningToast]. */
+        @JvmStatic
+        fun get(context: Context): ForeToast = createWarningToast(context)
+
+        /** A success toast: green, with a check icon. */
+        @JvmStatic
+        fun createSuccessToast(context: Context): ForeToast =
+            styled(context, R.color.colorGreen, R.drawable.ic_check_circle)
+
+        /** The same as [createSuccessToast]. */
+        @JvmStatic
+        fun success(context: Context): ForeToast = createSuccessToast(context)
+
+        /** An info toast: the secondary colour, with an info icon. */
+        @JvmStatic
+        fun createInfoToast(context: Context): ForeToast =
+            styled(context, R.color.colorForeSecondary, R.drawable.ic_information)
+
+        /**
+         * Shows title and subtitle on the toast. mask marks which of subtitle (2) and
+         * buttonText (4) were left out; a null one counts as empty either way.
+         */
+        @JvmStatic
+        fun show(toast: ForeToast, title: String, subtitle: String? = null, buttonText: String? = null, mask: Int = 0) {
+            toast.show(title, subtitle ?: "", buttonText ?: "")
+        }
+
+        /** Shows message on the toast; error is not shown. */
+        @JvmStatic
+        fun show(context: Context, toast: ForeToast, message: String, error: EndpointError?) {
+            toast.show(message)
+        }
+
+        private fun styled(context: Context, colorId: Int, iconId: Int): ForeToast {
+            val toast = ForeToast(context)
+            toast.backgroundView.backgroundTintList =
+                ResourcesCompat.getColorStateList(context.resources, colorId, null)
+            toast.imageView.setImageDrawable(ResourcesCompat.getDrawable(context.resources, iconId, null))
+            return toast
+        }
+    }
 }

@@ -328,7 +328,7 @@ class CheckoutComposeLambda(
                     }
                     val onDismiss = dismissAction as () -> Unit
                     composerImpl.endReplaceGroup()
-                    com.bumptech.glide.e_2.a(
+                    coffee.fore2.fore.compose.modal.bottomSheet(
                         onDismiss,
                         sheetState,
                         sheetHeight,

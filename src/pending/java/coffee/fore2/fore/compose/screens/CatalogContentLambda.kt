@@ -15,6 +15,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import coffee.fore2.fore.utils.runComposable
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.material.pullrefresh.pullRefresh
+import coffee.fore2.fore.utils.closeLevels
+import coffee.fore2.fore.utils.columnWeight
 
 /**
  * Column content of the catalog screen: the search section while [isRefreshing] is set,
@@ -122,7 +124,7 @@ class CatalogContentLambda(
                 Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
 
                 // Pull-to-refresh box node
-                val boxModifier = androidx.compose.animation.s_2.E(modifier).pullRefresh(pullRefreshState)
+                val boxModifier = columnWeight(modifier).pullRefresh(pullRefreshState)
                 // The box wraps the list with the pull-refresh modifier so drag gestures on the
                 // list feed pullRefreshState.
                 val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
@@ -241,7 +243,7 @@ class CatalogContentLambda(
                     SectionStates.MainCartDockSection(catalogState.cartDock, count, total, onClearCart, composer, 0)
                 }
                 // Closes the remaining open groups, including the column node.
-                androidx.compose.animation.s_2.y(composer, false, true, false)
+                closeLevels(composer, false, true, false)
             }
         } else {
             // Skipped pass: the composer leaves the previous output in place.

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
+import coffee.fore2.fore.utils.addItem
 
 /**
  * Builds the catalog lazy list in this order: the filter slot, the sticky tab header, favourites,
@@ -29,7 +30,7 @@ class CatalogMainContentLambda(
 
     override fun invoke(receiver: Any?) {
         val lazyListScope = receiver as androidx.compose.foundation.lazy.LazyListScope
-        androidx.compose.animation.s_2.g(
+        addItem(
             lazyListScope,
             composableLambdaInstance(
                 -1015353369,
@@ -60,7 +61,7 @@ class CatalogMainContentLambda(
         // Favourites are shown when they are non-empty, unless they are labelled "Recommended"
         // while suggestions exist. That case avoids showing duplicate recommendations.
         if (!favorite.states.isEmpty() && (favorite.label != "Recommended" || catalogState.productSuggestionState.isEmpty())) {
-            androidx.compose.animation.s_2.g(
+            addItem(
                 lazyListScope,
                 composableLambdaInstance(
                     -308944190,
@@ -72,10 +73,10 @@ class CatalogMainContentLambda(
                     )
                 )
             )
-            androidx.compose.animation.s_2.g(lazyListScope, ScreenComposables.greetingComposable)
+            addItem(lazyListScope, ScreenComposables.greetingComposable)
         }
         if (!catalogState.productSuggestionState.isEmpty()) {
-            androidx.compose.animation.s_2.g(
+            addItem(
                 lazyListScope,
                 composableLambdaInstance(
                     972246713,
@@ -87,13 +88,13 @@ class CatalogMainContentLambda(
                     )
                 )
             )
-            androidx.compose.animation.s_2.g(lazyListScope, ScreenComposables.detailComposable)
+            addItem(lazyListScope, ScreenComposables.detailComposable)
         }
-        androidx.compose.animation.s_2.g(lazyListScope, ScreenComposables.listComposable)
+        addItem(lazyListScope, ScreenComposables.listComposable)
         // Each group adds a name row, one row per product and a bottom bar. An empty productStates
         // adds none of these.
         catalogState.productStates.forEach { items ->
-            androidx.compose.animation.s_2.g(
+            addItem(
                 lazyListScope,
                 composableLambdaInstance(
                     548000354,

@@ -20,6 +20,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.runComposable
 import androidx.compose.foundation.layout.padding
+import coffee.fore2.fore.utils.closeLevels
 
 @Suppress("ktlint:standard:function-naming")
 private class CatalogSearchItemContent(private val items: List<ProductItemState>, private val onClickItem: kotlin.jvm.functions.Function1<ProductItemState, Unit>, private val productStates: List<ProductItemState>) : Lambda<Any?>(4), ItemCallbacks.ItemState {
@@ -102,7 +103,7 @@ private class CatalogSearchItemContent(private val items: List<ProductItemState>
             }
             // Closes the column node and its groups opened above; it must stay paired with the
             // start calls.
-            androidx.compose.animation.s_2.y(p3, false, true, false)
+            closeLevels(p3, false, true, false)
         } else {
             // Nothing changed, so the previous output for this item is kept.
             p3.skipToGroupEnd()

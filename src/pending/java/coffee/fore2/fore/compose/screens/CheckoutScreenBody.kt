@@ -9,6 +9,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.columnWeight
 
 class CheckoutScreenBody(
     val state: SubsriptionListScreenState,
@@ -61,7 +62,7 @@ class CheckoutScreenBody(
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             // The benefits content gets this modifier so it sits above the action bar, which
             // follows it in the same Column.
-            val contentModifier = androidx.compose.animation.s_2.E(companion)
+            val contentModifier = columnWeight(companion)
             SubscriptionBenefitsContent(
                 state, cartState, cartCount, isRefreshing, showBanner, canRefresh, onRetry, onBack, onCheckout,
                 showSearch, contentModifier, composer, 0,

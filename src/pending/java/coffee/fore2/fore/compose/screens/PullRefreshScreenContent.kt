@@ -38,6 +38,8 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.verticalScroll
+import coffee.fore2.fore.utils.closeLevels
+import coffee.fore2.fore.utils.columnWeight
 
 class PullRefreshScreenContent(
     val items: List<String>,
@@ -165,7 +167,7 @@ class PullRefreshScreenContent(
                 ComposeHelpers.setCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
             }
             Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
-            val animatedModifier = androidx.compose.animation.s_2.E(modifier)
+            val animatedModifier = columnWeight(modifier)
             val contentBoxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(topStart, false)
             val contentBoxKeyHash = composerImpl.compoundKeyHash
             val contentBoxLocals = composerImpl.currentCompositionLocalMap
@@ -367,7 +369,7 @@ class PullRefreshScreenContent(
             }
             // This closes several nested levels at once, ending the scrolling column and its
             // enclosing layouts before the bottom column begins.
-            androidx.compose.animation.s_2.y(composerImpl, false, true, true)
+            closeLevels(composerImpl, false, true, true)
             val footerModifier = modifier.fillMaxWidth(1.0f)
             val footerColumnPolicy = composerImpl.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
             val footerColumnKeyHash = composerImpl.compoundKeyHash

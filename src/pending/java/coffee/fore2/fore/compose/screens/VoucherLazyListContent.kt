@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import coffee.fore2.fore.data.repository.CountryRepository
+import coffee.fore2.fore.utils.addItem
 
 /**
  * Builds the voucher lazy list: a title, optional recommended and subscription sections, then the
@@ -22,7 +23,7 @@ class VoucherLazyListContent(
         val scope = p1
         val vm = state
         val showHeaderFlag = showHeader
-        androidx.compose.animation.s_2.g(
+        addItem(
             scope,
             PreviewComposables.titleComposable,
         )
@@ -30,11 +31,11 @@ class VoucherLazyListContent(
         // Recommended vouchers appear only when showHeader is set and the list has entries.
         if (showHeaderFlag && vm.recommendedVoucherList.isNotEmpty()) {
             val actions = ScreenSectionLambda(vm, items, onSelect, onDelete, 1)
-            androidx.compose.animation.s_2.g(
+            addItem(
                 scope,
                 androidx.compose.runtime.internal.composableLambdaInstance(986466093, true, actions),
             )
-            androidx.compose.animation.s_2.g(
+            addItem(
                 scope,
                 PreviewComposables.subtitleComposable,
             )
@@ -42,13 +43,13 @@ class VoucherLazyListContent(
 
         // The subscription block needs both the state flag and an Indonesia country check.
         if (vm.showSubscriptionInfo && CountryRepository.isIndonesia()) {
-            androidx.compose.animation.s_2.g(
+            addItem(
                 scope,
                 PreviewComposables.iconComposable,
             )
             // Retry is wired only into this subscription section.
             val retryAction = ItemContentLambda(1, onRetry)
-            androidx.compose.animation.s_2.g(
+            addItem(
                 scope,
                 androidx.compose.runtime.internal.composableLambdaInstance(1096442303, true, retryAction),
             )
@@ -58,11 +59,11 @@ class VoucherLazyListContent(
         if (topVouchers.isNotEmpty()) {
             // Kind 0 selects the top-list header strings and the topVoucherList count.
             val headerAction = VoucherSectionItem(showHeaderFlag, vm, 0)
-            androidx.compose.animation.s_2.g(
+            addItem(
                 scope,
                 androidx.compose.runtime.internal.composableLambdaInstance(1512897973, true, headerAction),
             )
-            androidx.compose.animation.s_2.g(
+            addItem(
                 scope,
                 PreviewComposables.trailingComposable,
             )
@@ -95,28 +96,28 @@ class VoucherLazyListContent(
 
         val bottomVouchers = vm.bottomVoucherList
         if (bottomVouchers.isNotEmpty()) {
-            androidx.compose.animation.s_2.g(
+            addItem(
                 scope,
                 PreviewComposables.cardComposable,
             )
             // Kind 1 selects the bottom-list header strings and the bottomVoucherList count.
             val secondaryHeaderAction = VoucherSectionItem(showHeaderFlag, vm, 1)
-            androidx.compose.animation.s_2.g(
+            addItem(
                 scope,
                 androidx.compose.runtime.internal.composableLambdaInstance(285158397, true, secondaryHeaderAction),
             )
-            androidx.compose.animation.s_2.g(
+            addItem(
                 scope,
                 PreviewComposables.chipComposable,
             )
             // This extra element is added only when the header flag is off.
             if (!showHeaderFlag) {
-                androidx.compose.animation.s_2.g(
+                addItem(
                     scope,
                     PreviewComposables.badgeComposable,
                 )
             }
-            androidx.compose.animation.s_2.g(
+            addItem(
                 scope,
                 PreviewComposables.tooltipComposable,
             )

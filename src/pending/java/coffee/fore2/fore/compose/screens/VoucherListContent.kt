@@ -14,6 +14,7 @@ import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.textUnitOf
 import androidx.compose.foundation.layout.fillMaxSize
+import coffee.fore2.fore.utils.closeLevels
 
 /** Scaffold content of the voucher list: an empty state or a lazy list of vouchers. */
 public class VoucherListContent(
@@ -126,7 +127,7 @@ public class VoucherListContent(
                 composerImpl.runComposable { androidx.compose.material.Text(text = str, color = colorOf(colors.ColorResources.colorResource(composerImpl, 2131099733)), fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily) }
                 // This closes the column, the box and the replaceable group in one call, so it
                 // must stay paired with the three openings above.
-                androidx.compose.animation.s_2.y(composerImpl, true, true, false)
+                closeLevels(composerImpl, true, true, false)
             } else {
                 // Voucher list
                 composerImpl.startReplaceGroup(43781187)

@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.utils.columnWeight
 
 /**
  * Scaffold body for the voucher screen: a column holding spacing, a search field, and then either
@@ -133,11 +134,11 @@ class VoucherScreenContent(
                     0,
                 )
                 composer1.runComposable { androidx.compose.foundation.layout.Spacer(
-                    androidx.compose.animation.s_2.E(modifier)) }
+                    columnWeight(modifier)) }
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(-476025940)
-                val listModifier = androidx.compose.animation.s_2.E(
+                val listModifier = columnWeight(
                     modifier.fillMaxWidth(1.0f),
                 )
                 composerImpl.startReplaceGroup(1647219327)

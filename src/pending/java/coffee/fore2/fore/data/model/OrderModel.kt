@@ -78,6 +78,50 @@ class OrderModel(
     val hasGift: Boolean
         get() = _productList.any { it.isGift }
 
+    // Public names of the fields above, as the screens and repositories read and set them.
+    var id: Int get() = _id; set(value) { _id = value }
+    var code: String get() = _code; set(value) { _code = value }
+    var queueNumber: Int get() = _queueNumber; set(value) { _queueNumber = value }
+    var orderMethod: OrderMethod get() = _orderMethod; set(value) { _orderMethod = value }
+    var orderStatus: OrderStatus get() = _orderStatus; set(value) { _orderStatus = value }
+    var estimation: EstimationModel get() = _estimation; set(value) { _estimation = value }
+    var orderStatusLabel: String get() = _orderStatusLabel; set(value) { _orderStatusLabel = value }
+    var orderCalendar: Calendar get() = _orderCalendar; set(value) { _orderCalendar = value }
+    var store: StoreModel get() = _store; set(value) { _store = value }
+    var address: AddressModel get() = _address; set(value) { _address = value }
+    var price: OrderPriceModel get() = _price; set(value) { _price = value }
+    var addonList: List<OrderAddonModel> get() = _addonList; set(value) { _addonList = value }
+    var voucherUsageList: List<VoucherUsage> get() = _voucherUsageList; set(value) { _voucherUsageList = value }
+    var paymentMethod: PaymentMethodModel get() = _paymentMethod; set(value) { _paymentMethod = value }
+    var productList: List<Product> get() = _productList; set(value) { _productList = value }
+    var trackList: List<Track> get() = _trackList; set(value) { _trackList = value }
+    var courier: Courier get() = _courier; set(value) { _courier = value }
+    var remark: String get() = _remark; set(value) { _remark = value }
+    var userId: Int get() = _userId; set(value) { _userId = value }
+    var discountType: DiscountType get() = _discountType; set(value) { _discountType = value }
+    var pointUsed: Int get() = _pointUsed; set(value) { _pointUsed = value }
+    var pointCashback: Int get() = _pointCashback; set(value) { _pointCashback = value }
+    var isDonatePoint: Boolean get() = _isDonatePoint; set(value) { _isDonatePoint = value }
+    var isReview: Boolean get() = _isReview; set(value) { _isReview = value }
+    var isReviewExpired: Boolean get() = _isReviewExpired; set(value) { _isReviewExpired = value }
+    var reviewResult: ReviewResult get() = _reviewResult; set(value) { _reviewResult = value }
+    var cancelStatus: OrderCancelStatus get() = _cancelStatus; set(value) { _cancelStatus = value }
+    var productStrings: List<String> get() = _productStrings; set(value) { _productStrings = value }
+    var productCount: Int get() = _productCount; set(value) { _productCount = value }
+    var storeCurrency: StoreCurrencyModel get() = _storeCurrency; set(value) { _storeCurrency = value }
+    var convertedPointUsed: Double get() = _convertedPointUsed; set(value) { _convertedPointUsed = value }
+    var paymentTimeout: Long get() = _paymentTimeout; set(value) { _paymentTimeout = value }
+    var countdownStatus: CountDownStatus get() = _countdownStatus; set(value) { _countdownStatus = value }
+    var paymentMethodCanContinue: Boolean get() = _paymentMethodCanContinue; set(value) { _paymentMethodCanContinue = value }
+    var orderType: OrderType get() = _orderType; set(value) { _orderType = value }
+    var eReceiptUrl: String get() = _eReceiptUrl; set(value) { _eReceiptUrl = value }
+    var eReceiptUrlDownload: String get() = _eReceiptUrlDownload; set(value) { _eReceiptUrlDownload = value }
+    var isScheduleOrder: Boolean get() = _isScheduleOrder; set(value) { _isScheduleOrder = value }
+    var scheduledDate: Calendar get() = _scheduledDate; set(value) { _scheduledDate = value }
+    var scheduleTimeStart: String get() = _scheduleTimeStart; set(value) { _scheduleTimeStart = value }
+    var scheduleTimeEnd: String get() = _scheduleTimeEnd; set(value) { _scheduleTimeEnd = value }
+    var subscription: Subscription get() = _subscription; set(value) { _subscription = value }
+
     // Empty order with neutral defaults. Both Calendars are taken at construction time, so two
     // default orders built at different moments are not equal.
     constructor() : this(

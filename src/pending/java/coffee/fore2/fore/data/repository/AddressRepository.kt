@@ -15,7 +15,8 @@ import api.ApiRequest
  * Holds the cached addresses in insertion order, keyed by id, and the selected address id.
  */
 object AddressRepository {
-    private var selectedAddressId = 0
+    var selectedAddressId = 0
+        private set
     val addressSubject = PublishSubject.create<Int>()
 
     val addresses = linkedMapOf<Int, AddressModel>()
@@ -66,6 +67,8 @@ object AddressRepository {
         request.responseObserver = observer
         EndpointManager.apiClient?.enqueue(request)
     }
+
+    fun setSelectedAddress(id: Int) = setSelectedAddressId(id)
 
     fun setSelectedAddressId(selectedAddressId: Int) {
         // Emits only on a change, so repeated calls with the same id notify nobody.

@@ -5,7 +5,7 @@ import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.PaymentMethodParser
 import coffee.fore2.fore.data.model.purchasable.PurchasableCartItemModel
 import coffee.fore2.fore.network.EndpointError
-import parser.CartOrderPaymentParser
+import utils.CartOrderPaymentParser
 import pricing.CartPriceSummary
 
 /**
@@ -16,6 +16,11 @@ class ApiResponseCallback2(
     val kind: Int,
     val callback: ((Any?, Any?) -> Unit)?
 ) : (Any?) -> Unit {
+
+    /** For callbacks typed by what they receive: (success, error) or (addresses, limit). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(kind: Int, callback: Function2<*, *, *>?, typed: Unit = Unit) :
+        this(kind, callback as ((Any?, Any?) -> Unit)?)
 
     /**
      * Every branch casts data to ApiResponse, so any other argument type throws ClassCastException
@@ -131,13 +136,13 @@ class ApiResponseCallback2(
                         val total = it.optDouble("pkgorder_total", 0.0)
                         val point = it.optInt("upt_balance")
                         val totalPoint = it.optInt("pkgorder_point_total")
-                        val paymentModel = CartOrderPaymentParser.parse(it)
+                        val paymentModel = CartOrderPaymentParser.parseCartOrderPayment(it)
                         PurchasableRepository.cartSummary = CartPriceSummary(subtotal,total,point,totalPoint,paymentModel)
                         val cartModel = PurchasableRepository.cartModel
                         cartModel.paymentMethodId = it.optInt("pymtd_id")
                         // Points are used only when "point" equals exactly 1; a missing key reads
                         // as 0.
-                        cartModel.usePoint = it.optInt("point") == 1
+                        cartModel.isUsePoint = it.optInt("point") == 1
                         val product = it.optJSONObject("product")
                         product?.let { prod ->
                             val id = prod.optInt("pkgplan_id")
@@ -146,7 +151,7 @@ class ApiResponseCallback2(
                             val validity = prod.optInt("pkgplan_days")
                             // The cart item is replaced only when "product" is present; otherwise
                             // the previous item stays.
-                            cartModel.item = PurchasableCartItemModel(id, name, finalPrice, validity)
+                            cartModel.cartItem = PurchasableCartItemModel(id, name, finalPrice, validity)
                         }
                     }
                 }

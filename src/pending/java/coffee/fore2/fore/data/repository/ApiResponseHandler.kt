@@ -1,12 +1,12 @@
 package coffee.fore2.fore.data.repository
 
 import api.ApiResponse
-import callbacks.ResponseCallback
+
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.optStringOrEmpty
-import coffee.fore2.fore.viewmodel.ResultCallback
-import io.sentry.hints.h_2
+import coffee.fore2.fore.viewmodel.ResponseCallback as ResultCallback
+import parsers.ProductParser
 import app.model.ProductCategoryModel
 import app.model.SubscriptionModel
 
@@ -91,7 +91,7 @@ class ApiResponseHandler(
                             }
                             for (i in 0 until data.length()) {
                                 val jsonObject = data.getJSONObject(i)
-                                val product = h_2.u(jsonObject, 0)
+                                val product = ProductParser.parseProduct(jsonObject)
 
                                 // A category is created the first time one of its products
                                 // appears, so categories stay in the order they were first seen

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import analytics.AnalyticsManager
+import app.appsflyer.AnalyticsTracker
 import android.content.Context
 import api.ApiResponse
 import banners.PromoBannerParser
@@ -58,6 +58,7 @@ import rewards.RewardDetail
 import session.SessionParser
 import store.StoreParser
 import coffee.fore2.fore.data.repository.VoucherCallback
+import parsers.ProductParser
 import vouchers.ReceivedVoucherParser
 import kotlinx.coroutines.launch
 
@@ -89,7 +90,7 @@ class ApiResponseHandler2(
             5 -> handleParsedList(target as ViewCallbacks, response)
             6 -> handlePaymentCashless(target as PaymentResultHandler2, response)
             7 -> handlePinLogin(target as PinCallback, response)
-            8 -> handleSuccessFlag(target as androidx.room.y_2, response)
+            8 -> handleSuccessFlag(target as (Any?) -> Any?, response)
             9 -> handleCheckDeact(target as DeactivateReasonsCallback, response)
             10 -> handleFAQby(target as FaqUpdateHandler, response)
             11 -> handleHelpSupport(target as ViewCallbacks, response)
@@ -273,7 +274,7 @@ class ApiResponseHandler2(
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
                     // The second argument is fixed at 0 for every element.
-                    list.add(io.sentry.hints.h_2.u(jsonObject, 0))
+                    list.add(ProductParser.parseProduct(jsonObject))
                 }
             }
         }
@@ -285,7 +286,7 @@ class ApiResponseHandler2(
      * Types 6 and 18 share this parsing, differing only in which callback receives the result.
      */
     private fun handlePaymentCashless(target: PaymentResultHandler2, res: ApiResponse) {
-        val model = io.sentry.config.a_2.J(res)
+        val model = PaymentResultParser.parse(res)
         val error = EndpointError.fromResponse(res)
         target.onResult(model, error)
     }
@@ -306,7 +307,7 @@ class ApiResponseHandler2(
         target.onResult(response.isSuccessful(), error)
     }
 
-    private fun handleSuccessFlag(target: androidx.room.y_2, response: ApiResponse) {
+    private fun handleSuccessFlag(target: (Any?) -> Any?, response: ApiResponse) {
         target.invoke(response.isSuccessful())
     }
 
@@ -491,7 +492,7 @@ class ApiResponseHandler2(
     }
 
     private fun handlePaymentResult(target: PaymentCallback, response: ApiResponse) {
-        val model = io.sentry.config.a_2.J(response)
+        val model = PaymentResultParser.parse(response)
         val error = EndpointError.fromResponse(response)
         target.onPaymentResult(model, error)
     }
@@ -726,7 +727,7 @@ class ApiResponseHandler2(
                 if (ulyl_balance >= 0) {
                     val map = hashMapOf("Points" to ulyl_balance)
                     if (map.isNotEmpty()) {
-                        AnalyticsManager.cleverTap?.o(map)
+                        AnalyticsTracker.context?.let { com.clevertap.android.sdk.CleverTapAPI.getDefaultInstance(it) }?.pushProfile(map as Map<String, Any>)
                     }
                 }
             }

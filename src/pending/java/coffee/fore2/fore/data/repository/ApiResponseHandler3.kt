@@ -13,8 +13,8 @@ import coffee.fore2.fore.uiparts.quickLogin.MultiCaseFunction1
 import coffee.fore2.fore.viewmodel.CartCallbacks
 import coffee.fore2.fore.viewmodel.SubscriptionStateHandler
 import coffee.fore2.fore.viewmodel.ViewCallbacks
-import handlers.AddressSelectionHandler
-import jsonutil.JsonChecks
+import coffee.fore2.fore.viewmodel.ResponseCallback as AddressSelectionHandler
+import parsers.ProductParser
 import kotlin.jvm.internal.Ref
 import loyalty.LoyaltyResultCallback
 import org.json.JSONArray
@@ -193,7 +193,7 @@ class ApiResponseHandler3(
                 payload1?.let {
                     for (i in 0 until it.length()) {
                         val jsonObject = it.getJSONObject(i)
-                        modelList.add(androidx.work.A.i(jsonObject))
+                        modelList.add(OrderRepository.parseOrder(jsonObject))
                     }
                 }
 
@@ -216,7 +216,7 @@ class ApiResponseHandler3(
                 rewards?.let {
                     val rewardList = mutableListOf<LoyaltyProductModel>()
                     for (index in 0 until it.length()) {
-                        val data = JsonChecks.getObject(it, index, "getJSONObject(...)", "data")
+                        val data = it.getJSONObject(index)
 
                         val lylRewardId = data.optInt("lylreward_id")
                         val lylRewardTitle = data.optString("lylreward_title")
@@ -276,7 +276,7 @@ class ApiResponseHandler3(
                 // getJSONObject throws on a missing payload, so a successful response must carry
                 // an object.
                 val payload = apiResponse.getJson().getJSONObject("payload")
-                resultRef.element = io.sentry.hints.h_2.u(payload, 0)
+                resultRef.element = ProductParser.parseProduct(payload)
             }
             // The handler always runs; on failure the reference keeps whatever value it held
             // before.

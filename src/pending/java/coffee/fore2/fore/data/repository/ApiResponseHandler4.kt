@@ -14,9 +14,7 @@ import coffee.fore2.fore.viewmodel.LoginResultHandler
 import coffee.fore2.fore.viewmodel.ProfileVersionHandler
 import coffee.fore2.fore.viewmodel.ResponseHandler
 import coffee.fore2.fore.viewmodel.VoucherListHandler
-import common.AppState
-import handlers.ResponseCallback
-import helpers.TextAppearanceUtils
+
 import org.json.JSONObject
 import java.util.Calendar
 
@@ -76,7 +74,7 @@ class ApiResponseHandler4(
                 if (isSuccess) {
                     val payload = from.body().optJSONObject("payload")
                     if (payload != null) {
-                        model = TextAppearanceUtils.parseLoginSocmed(payload)
+                        model = LoginResultParser.parseLoginSocmed(payload)
                         // Login state follows the registration flag alone: an unregistered account
                         // is marked NOT_LOGIN even on a successful call.
                         UserRepository.loginStatus = (
@@ -116,7 +114,7 @@ class ApiResponseHandler4(
                         if (voucherData != null && voucherData.length() > 0) {
                             // The constructor values only form a base object; the fields it needs
                             // are set below.
-                            VoucherModel(null, 0, -1, null).apply {
+                            VoucherModel().apply {
                                 voucherId = voucherData.optInt("vcu_id")
                                 promoName = voucherData.optString("prm_name")
                                 // An empty user voucher code falls back to the general voucher

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap
  */
 class ApiResponseHandler5(
     val kind: Int,
-    val callback: ItemState,
+    val callback: (Any?, Any?, Any?, Any?) -> Any?,
 ) : Function1<Any, Unit> {
 
   override fun invoke(response: Any) {

@@ -16,7 +16,7 @@ import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.utils.optStringOrEmpty
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
-import io.sentry.hints.h_2
+import parsers.ProductParser
 import app.network.handlers.ResponseListener
 import api.ApiResponse
 import org.json.JSONObject
@@ -386,7 +386,7 @@ object CartRepository {
                         quantity = itemObj.optInt("cartpd_qty")
                     )
                 } else {
-                    val product = h_2.u(itemObj, 0)
+                    val product = ProductParser.parseProduct(itemObj)
                     val bundleId = itemObj.optInt("pd_bundle_id")
                     val quantity = itemObj.optInt("cartpd_qty")
                     // Fill selected additionals according to the product kind

@@ -45,7 +45,7 @@ object CountryRepository {
    */
   lateinit var sharedPreference: SharedPreferences
 
-  fun fetchCountries(prefixNumber: Boolean, onComplete: ItemState) {
+  fun fetchCountries(prefixNumber: Boolean, onComplete: (Any?, Any?, Any?, Any?) -> Any?) {
     val handler: Function1<Any, Unit> = ApiResponseHandler5(0, onComplete)
     val query: MutableMap<String?, String?> = LinkedHashMap()
     if (prefixNumber) {

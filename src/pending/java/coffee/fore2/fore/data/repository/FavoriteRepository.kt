@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.repository
 import android.util.Log
 import api.ApiRequest
 import api.ApiResponse
-import callbacks.CompletionCallback
+
 import callbacks.ResultCallback
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.network.RequestMethod
@@ -12,13 +12,15 @@ import coffee.fore2.fore.network.EndpointManager
 import kotlin.jvm.internal.Ref
 import app.network.handlers.ResponseListener
 import app.model.ProductFavoriteModel
+import app.model.ProductCategoryModel
+import parsers.ProductParser
 import org.json.JSONException
 import org.json.JSONObject
 
 object FavoriteRepository {
 
-    val unusedProductMap: HashMap<*, *> = HashMap<Any, Any>()
-    val unusedProductList: ArrayList<*> = ArrayList<Any>()
+    val unusedProductMap = HashMap<Int, ProductCategoryModel>()
+    val unusedProductList = ArrayList<ProductCategoryModel>()
     /**
      * Only entries with is_favorited true land here, keyed by product id; removeFavorite looks up
      * the server-side favorite id from it.
@@ -83,7 +85,7 @@ object FavoriteRepository {
     fun fetchProductDetail(storeId: Int, productId: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         val productRef = Ref.ObjectRef<ProductModel>()
         productRef.element = ProductModel()
-        val handler = ProductDetailResponseHandler(5, productRef, onComplete)
+        val handler = ApiResponseHandler3(5, productRef, onComplete)
         val params = mutableMapOf<String, String>()
         params["store"] = storeId.toString()
         val request = ApiRequestFactory.get("product/v2/$productId", params)
@@ -140,7 +142,7 @@ object FavoriteRepository {
                 val ufavpdOrder = favoriteJson.optInt("ufavpd_order")
                 val isFavorited = favoriteJson.optBoolean("is_favorited")
 
-                val product = io.sentry.hints.h_2.u(favoriteJson, 0)
+                val product = ProductParser.parseProduct(favoriteJson)
 
                 val favorite = ProductFavoriteModel(ufavId, userId, ufavpd_id, ufavpd_pd_id, ufavpdOrder, isFavorited, product)
 

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.data.repository
 
 import android.util.Log
-import analytics.CleverTapHelper
+import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel
 import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 import coffee.fore2.fore.network.EndpointError
@@ -19,10 +19,14 @@ import java.util.Calendar
 object LoyaltyRepository {
 
     var loyaltyInfo = LoyaltyInfoModel()
-        private set
 
     private val productsById = HashMap<Int, LoyaltyCategory>()
     private val products = ArrayList<LoyaltyCategory>()
+
+    /** The reward categories in first-seen order, and by id. */
+    val categories: ArrayList<LoyaltyCategory> get() = products
+
+    val categoriesById: HashMap<Int, LoyaltyCategory> get() = productsById
 
     init {
         // Logging in triggers a fresh fetch and logging out clears the cached info; other statuses
@@ -88,14 +92,14 @@ object LoyaltyRepository {
                         formula = payload.optLong("lyllvl_formula"),
                         isDoublePoint = payload.optInt("is_double_point", 0) == 1,
                         showCoachmark = payload.optInt("show_coachmark") == 1,
-                        rewardItem = LoyaltyProductModel.LoyaltyProductFactory.fromJson(payload.optJSONObject("reward_item"))
+                        rewardItem = LoyaltyProductParser.fromJson(payload.optJSONObject("reward_item"))
                     )
 
                     // Push the point balance to the CleverTap user profile
                     if (data.points >= 0) {
                         val map = hashMapOf<String, Any>("Points" to data.points)
                         if (map.isNotEmpty()) {
-                            CleverTapHelper.getCleverTapApi()?.let { api -> api.b_5.e.v(map) }
+                            AnalyticsTracker.context?.let { com.clevertap.android.sdk.CleverTapAPI.getDefaultInstance(it) }?.pushProfile(map)
                         }
                     }
                 }
@@ -141,7 +145,7 @@ object LoyaltyRepository {
 
                             val json = jsonArray.getJSONObject(index)
                             val loyaltyProduct =
-                                LoyaltyProductModel.LoyaltyProductFactory.fromJson(json)
+                                LoyaltyProductParser.fromJson(json)
                             // Categories are created in the order their first product appears in
                             // the payload, and that order is kept in products while productsById
                             // gives lookup by id.
@@ -185,7 +189,7 @@ object LoyaltyRepository {
                     val list = mutableListOf<LoyaltyProductModel>()
 
                     for (i in 0 until jsonArray.length()) {
-                        val product = LoyaltyProductModel.LoyaltyProductFactory.fromJson(jsonArray.getJSONObject(i))
+                        val product = LoyaltyProductParser.fromJson(jsonArray.getJSONObject(i))
                         list.add(product)
                     }
 

@@ -71,3 +71,32 @@ fun coffee.fore2.fore.data.model.HomeUserLoyaltyModel.CREATOR.fromJson(json: org
     return coffee.fore2.fore.data.model.HomeUserLoyaltyModel(json.optInt("point"), rewards)
 }
 typealias PointsStore = VoucherRepository
+
+/** Any of the callbacks a response handler casts to the shape its kind needs. */
+typealias ResponseCallback = Any
+
+/** (success, banners, error) */
+typealias BannerResultCallback = (Any?, Any?, Any?) -> Any?
+
+fun <A, B, R> ((A, B) -> R).onComplete(p1: A, p2: B): R = invoke(p1, p2)
+
+fun <A, B, R> ((A, B) -> R).onPaymentResult(p1: A, p2: B): R = invoke(p1, p2)
+
+fun <A, B, R> ((A, B) -> R).onHistoryResult(p1: A, p2: B): R = invoke(p1, p2)
+
+fun <A, B, C, D, R> ((A, B, C, D) -> R).onSurveyResult(p1: A, p2: B, p3: C, p4: D): R = invoke(p1, p2, p3, p4)
+
+fun <A, B, C, D, R> ((A, B, C, D) -> R).onVoucherResult(p1: A, p2: B, p3: C, p4: D): R = invoke(p1, p2, p3, p4)
+
+typealias RepositoryConsumers = RepositoryLoginObserver
+
+var coffee.fore2.fore.data.model.AddressModel.isSelected: Boolean
+    get() = isDefault
+    set(value) {
+        isDefault = value
+    }
+
+/** (success, label, favourite products, error) */
+typealias CompletionCallback = (Boolean, String, List<coffee.fore2.fore.data.model.ProductModel>, coffee.fore2.fore.network.EndpointError?) -> Unit
+val app.model.DeliveryDiscountModel.minPurchases: Double get() = minPurchase
+typealias LoyaltyState = LoyaltyRepository

@@ -34,7 +34,7 @@ object OrderRepository {
      * Process-wide cache keyed by order id. Entries are only added or overwritten by parseOrder,
      * never removed, so it grows for the lifetime of the process.
      */
-    private val orders = mutableMapOf<Int, OrderModel>()
+    val orders = mutableMapOf<Int, OrderModel>()
 
     fun fetchOrder(
         orderId: Int,

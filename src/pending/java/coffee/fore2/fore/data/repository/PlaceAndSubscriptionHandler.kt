@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import app.appsflyer.AnalyticsHolder
+import app.appsflyer.AnalyticsTracker
 import api.ApiResponse
 import coffee.fore2.fore.data.model.GMapsAutoCompletePredictionModel
 import coffee.fore2.fore.data.model.SubscriptionColor
@@ -94,7 +94,7 @@ class PlaceAndSubscriptionHandler(
 
                         // The map always holds one entry, so this check always passes.
                         if (props.isNotEmpty()) {
-                            AnalyticsHolder.cleverTap?.o(props)
+                            AnalyticsTracker.context?.let { com.clevertap.android.sdk.CleverTapAPI.getDefaultInstance(it) }?.pushProfile(props as Map<String, Any>)
                         }
                         // The secondary callback must be set for this case, since it is called
                         // with a non-null assertion.

@@ -2,7 +2,7 @@ package coffee.fore2.fore.data.repository
 
 import api.ApiRequest
 import callbacks.ResultCallback
-import cart.CartPriceSummary
+import pricing.CartPriceSummary
 import coffee.fore2.fore.data.model.CartOrderPaymentModel
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.model.PaymentMethodParser
@@ -13,7 +13,7 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.optStringOrEmpty
-import coffee.fore2.fore.utils.parseDateInto
+import app.callbacks.DateUtils.parseDateInto
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import java.util.Calendar
@@ -65,9 +65,9 @@ object PurchasableRepository {
         // 0 means no payment method chosen; the currently selected one is written into the model
         // before it is serialized.
         if (usedModel.paymentMethodId == 0) {
-            usedModel.paymentMethodId = PaymentMethodRepository.selectedPaymentMethodId
+            usedModel.paymentMethodId = PaymentRepository.selectedPaymentId
         }
-        val handler = CheckoutResponseHandler(5, onComplete)
+        val handler = ApiResponseCallback2(5, onComplete)
         val request = ApiRequestFactory.post("fore-package", usedModel.toJson())
         request.setListener(ResponseListener(handler))
         EndpointManager.apiClient?.enqueue(request)

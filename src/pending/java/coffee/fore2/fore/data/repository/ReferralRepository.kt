@@ -9,8 +9,8 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
-import dateutil.parseInto
-import dateutil.resetTime
+import coffee.fore2.fore.utils.parseDateInto as parseInto
+import coffee.fore2.fore.utils.resetTime
 import referral.ReferralDetailCategory
 import referral.ReferralHistoryItem
 import referral.ReferralInfo
@@ -31,6 +31,21 @@ object ReferralRepository {
     var missionInfo: ReferralMissions = ReferralMissions()
 
     var syncCount = 0
+
+    // The caches under the names the referral response handler writes them by.
+    var referralDetail: ReferralMissions
+        get() = missionInfo
+        set(value) {
+            missionInfo = value
+        }
+
+    var referralUser: ReferralInfo
+        get() = referralInfo
+        set(value) {
+            referralInfo = value
+        }
+
+    val referralHistoryElements: LinkedHashMap<Int, ReferralHistoryItem> get() = historyById
 
     /**
      * Subscribed once, when this object is first touched, so later logouts reset every cached

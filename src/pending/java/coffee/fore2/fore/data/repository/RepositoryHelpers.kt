@@ -7,10 +7,11 @@ import coffee.fore2.fore.network.EndpointError
 import java.util.Locale
 
 /** Hands a response's outcome to a (success, error) callback. */
-internal object CallbackDispatcher {
+object CallbackDispatcher {
 
-    fun dispatch(response: ApiResponse, callback: (Boolean, EndpointError?) -> Unit, error: EndpointError?) {
-        callback(response.isSuccessful, error)
+    @Suppress("UNCHECKED_CAST")
+    fun dispatch(response: ApiResponse, callback: Function2<*, *, *>, error: EndpointError?) {
+        (callback as (Boolean, EndpointError?) -> Any?)(response.isSuccessful, error)
     }
 }
 
@@ -24,4 +25,9 @@ internal object LocaleHelper {
         config.setLocale(locale)
         return context.createConfigurationContext(config)
     }
+}
+
+/** Hands the response's outcome to a (success, error) callback. */
+fun ApiResponse.invokeCallback(callback: (Boolean, EndpointError?) -> Unit, error: EndpointError?) {
+    callback(isSuccessful, error)
 }

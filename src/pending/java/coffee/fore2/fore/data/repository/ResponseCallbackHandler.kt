@@ -1,7 +1,7 @@
 package coffee.fore2.fore.data.repository
 
 import api.ApiResponse
-import callbacks.ResponseCallback
+
 import coffee.fore2.fore.data.model.OrderRate
 import coffee.fore2.fore.data.model.PaymentResultModel
 import coffee.fore2.fore.data.model.ProductRate
@@ -44,7 +44,7 @@ import org.json.JSONObject
 import parsers.PayloadParser
 import purchasable.PackageTransactionHistory
 import referral.MissionStep
-import referral.ReferralInfo
+import referral.ReferralHistoryItem as ReferralInfo
 import referral.ReferralSummary
 import referral.ReferralUserInfo
 import referral.ReferredUser

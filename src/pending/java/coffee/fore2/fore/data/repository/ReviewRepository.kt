@@ -12,11 +12,11 @@ import api.ApiResponse
 import app.network.handlers.ResponseListener as ResponseCallback
 import org.json.JSONArray
 import org.json.JSONObject
-import v5.ReviewModel
-import v5.ReviewOrderRate
-import v5.ReviewProduct
-import v5.ReviewProductRate
-import v5.ReviewTag
+import app.model.ReviewOrderModel as ReviewModel
+import app.model.ReviewOrderRateModel as ReviewOrderRate
+import app.model.ReviewProductModel as ReviewProduct
+import app.model.ReviewProductRateModel as ReviewProductRate
+import app.model.ReviewTagModel as ReviewTag
 import callbacks.ResultCallback
 
 object ReviewRepository {

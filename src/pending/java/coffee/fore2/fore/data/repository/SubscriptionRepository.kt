@@ -4,7 +4,7 @@ import api.ApiRequest
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.data.model.SubscriptionCartModel
 import coffee.fore2.fore.data.model.SubscriptionHistoryModel
-import coffee.fore2.fore.data.model.SubscriptionPlanModel
+import app.model.SubscriptionModel as SubscriptionPlanModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.purchasable.StateMapperLambda
@@ -13,9 +13,9 @@ import coffee.fore2.fore.viewmodel.StateUpdateLambda
 import coffee.fore2.fore.viewmodel.SubscriptionHistoryCallback
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
-import app.core2.MultiHolder
-import app.core2.ResourceHolder
-import app.core2.SubscriptionDao
+import app.core2.SubscriptionDao as MultiHolder
+import app.core2.SubscriptionActiveDao as ResourceHolder
+import app.core2.SubsHistoryDao as SubscriptionDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,11 +68,18 @@ object SubscriptionRepository {
     var subscriptionDao: ResourceHolder? = null
     var subscriptionStore: SubscriptionDao? = null
 
+    /** The local copies of the plans, the active subscription and the order history. */
+    fun initDao(plans: MultiHolder, active: ResourceHolder, history: SubscriptionDao) {
+        subscriptionCache = plans
+        subscriptionDao = active
+        subscriptionStore = history
+    }
+
     fun deleteSubscription(id: Int, onSuccess: () -> Unit, onError: (EndpointError?) -> Unit) {
         val handler = ApiResponseHandler3(7, onSuccess, onError)
         val body = JSONObject()
         body.put("id", id)
-        val request = ApiRequest(RequestMethod.DEL, "subscription", bodyData = body)
+        val request = ApiRequest(RequestMethod.DEL, "subscription", body)
         request.setListener(ResponseListener(handler))
         EndpointManager.apiClient?.add(request)
     }
@@ -80,7 +87,7 @@ object SubscriptionRepository {
     fun cancelOrderUpdate(onComplete: (Boolean, EndpointError?) -> Unit) {
         val handler = ApiResponseCallback2(6, onComplete)
         val body = JSONObject()
-        val request = ApiRequest(RequestMethod.DEL, "subscription/update-order", bodyData = body)
+        val request = ApiRequest(RequestMethod.DEL, "subscription/update-order", body)
         request.setListener(ResponseListener(handler))
         EndpointManager.apiClient?.add(request)
     }

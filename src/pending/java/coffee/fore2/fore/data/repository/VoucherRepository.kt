@@ -48,6 +48,13 @@ object VoucherRepository {
     /** The same cache under the name the login reset and the voucher screen use. */
     val vouchers: MutableMap<Int, VoucherModel> get() = vouchersById
 
+    /** The app database's voucher table, set by initRepository. */
+    var voucherDao: app.core2.VoucherDao? = null
+
+    fun initDao(dao: app.core2.VoucherDao) {
+        voucherDao = dao
+    }
+
     /** The count of vouchers new since the user last looked, as the profile detail reports it. */
     var newVoucherTotal = 0
 

@@ -1,9 +1,9 @@
 package coffee.fore2.fore.utils.database
 
 import androidx.room.RoomDatabase
-import app.core2.MultiHolder
-import dao.RecordDao
-import app.core2.ResourceHolder
+import app.core2.SubscriptionActiveDao
+import app.core2.SubsHistoryDao
+import app.core2.VoucherDao
 import app.core2.SplashVideoDao
 import app.core2.SubscriptionDao
 
@@ -13,8 +13,8 @@ import app.core2.SubscriptionDao
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract fun splashVideoDao(): SplashVideoDao
-    abstract fun resourceHolder(): ResourceHolder
+    abstract fun voucherDao(): VoucherDao
     abstract fun subscriptionDao(): SubscriptionDao
-    abstract fun multiHolder(): MultiHolder
-    abstract fun recordDao(): RecordDao
+    abstract fun subscriptionActiveDao(): SubscriptionActiveDao
+    abstract fun subsHistoryDao(): SubsHistoryDao
 }

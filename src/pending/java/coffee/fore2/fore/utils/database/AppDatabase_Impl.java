@@ -5,11 +5,9 @@ import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 
 import app.core2.AppDatabaseOpenCallback;
-import dao.FifthDao;
-import app.core2.MultiEntityInsertAdapter;
-import app.core2.MultiHolder;
-import app.core2.NoOpDelegate;
-import app.core2.ResourceHolder;
+import app.core2.SubsHistoryDao;
+import app.core2.SubscriptionActiveDao;
+import app.core2.VoucherDao;
 import app.core2.SplashVideoDao;
 import app.core2.SubscriptionDao;
 
@@ -27,15 +25,15 @@ import java.util.Set;
  * for the life of this instance.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile NoOpDelegate subscriptionDao;
+    public volatile SubscriptionDao subscriptionDao;
 
-    public volatile SubscriptionDao voucherDao;
+    public volatile VoucherDao voucherDao;
 
-    public volatile ResourceHolder splashVideoDao;
+    public volatile SplashVideoDao splashVideoDao;
 
-    public volatile MultiHolder subscriptionActiveDao;
+    public volatile SubscriptionActiveDao subscriptionActiveDao;
 
-    public volatile SplashVideoDao subscriptionHistoryDao;
+    public volatile SubsHistoryDao subscriptionHistoryDao;
 
     /**
      * The tracker watches these five table names; the two empty maps mean no shadow tables and no
@@ -83,10 +81,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected final Map getRequiredTypeConverters() {
         HashMap map = new HashMap();
-        map.put(FifthDao.class, Collections.EMPTY_LIST);
+        map.put(VoucherDao.class, Collections.EMPTY_LIST);
         map.put(SubscriptionDao.class, Collections.EMPTY_LIST);
-        map.put(ResourceHolder.class, Collections.EMPTY_LIST);
-        map.put(MultiHolder.class, Collections.EMPTY_LIST);
+        map.put(SubscriptionActiveDao.class, Collections.EMPTY_LIST);
+        map.put(SubsHistoryDao.class, Collections.EMPTY_LIST);
         map.put(SplashVideoDao.class, Collections.EMPTY_LIST);
         return map;
     }
@@ -97,16 +95,16 @@ public final class AppDatabase_Impl extends AppDatabase {
      * being volatile.
      */
     @Override
-    public final SplashVideoDao getSplashVideoDao() {
+    public final SplashVideoDao splashVideoDao() {
         SplashVideoDao splashVideoDao;
-        if (this.subscriptionHistoryDao != null) {
-            return this.subscriptionHistoryDao;
+        if (this.splashVideoDao != null) {
+            return this.splashVideoDao;
         }
         synchronized (this) {
-            if (this.subscriptionHistoryDao == null) {
-                this.subscriptionHistoryDao = new SplashVideoDao(this);
+            if (this.splashVideoDao == null) {
+                this.splashVideoDao = new SplashVideoDao(this);
             }
-            splashVideoDao = this.subscriptionHistoryDao;
+            splashVideoDao = this.splashVideoDao;
         }
         return splashVideoDao;
     }
@@ -116,68 +114,62 @@ public final class AppDatabase_Impl extends AppDatabase {
      * threads never see a half-built holder.
      */
     @Override
-    public final ResourceHolder getResourceHolder() {
-        ResourceHolder resourceHolder;
-        if (this.splashVideoDao != null) {
-            return this.splashVideoDao;
+    public final SubsHistoryDao subsHistoryDao() {
+        SubsHistoryDao subsHistoryDao;
+        if (this.subscriptionHistoryDao != null) {
+            return this.subscriptionHistoryDao;
         }
         synchronized (this) {
-            if (this.splashVideoDao == null) {
-                ResourceHolder resourceHolder2 = new ResourceHolder();
-                resourceHolder2.delegate = this;
-                resourceHolder2.lock = new MultiEntityInsertAdapter(1);
-                this.splashVideoDao = resourceHolder2;
+            if (this.subscriptionHistoryDao == null) {
+                this.subscriptionHistoryDao = new SubsHistoryDao(this);
             }
-            resourceHolder = this.splashVideoDao;
+            subsHistoryDao = this.subscriptionHistoryDao;
         }
-        return resourceHolder;
+        return subsHistoryDao;
     }
 
     @Override
-    public final SubscriptionDao getSubscriptionDao() {
+    public final SubscriptionDao subscriptionDao() {
         SubscriptionDao subscriptionDao;
-        if (this.voucherDao != null) {
-            return this.voucherDao;
+        if (this.subscriptionDao != null) {
+            return this.subscriptionDao;
         }
         synchronized (this) {
-            if (this.voucherDao == null) {
-                this.voucherDao = new SubscriptionDao(this);
+            if (this.subscriptionDao == null) {
+                this.subscriptionDao = new SubscriptionDao(this);
             }
-            subscriptionDao = this.voucherDao;
+            subscriptionDao = this.subscriptionDao;
         }
         return subscriptionDao;
     }
 
     @Override
-    public final MultiHolder getMultiHolder() {
-        MultiHolder multiHolder;
+    public final SubscriptionActiveDao subscriptionActiveDao() {
+        SubscriptionActiveDao multiHolder;
         if (this.subscriptionActiveDao != null) {
             return this.subscriptionActiveDao;
         }
         synchronized (this) {
             if (this.subscriptionActiveDao == null) {
-                this.subscriptionActiveDao = new MultiHolder(this);
+                this.subscriptionActiveDao = new SubscriptionActiveDao(this);
             }
             multiHolder = this.subscriptionActiveDao;
         }
         return multiHolder;
     }
 
-    /**
-     * Returns a NoOpDelegate stored in the field for this DAO, and it is cached like the others.
-     */
     @Override
-    public final FifthDao getFifthDao() {
-        NoOpDelegate noOpDelegate;
-        if (this.subscriptionDao != null) {
-            return this.subscriptionDao;
+    public final VoucherDao voucherDao() {
+        VoucherDao voucherDao;
+        if (this.voucherDao != null) {
+            return this.voucherDao;
         }
         synchronized (this) {
-            if (this.subscriptionDao == null) {
-                this.subscriptionDao = new NoOpDelegate();
+            if (this.voucherDao == null) {
+                this.voucherDao = new VoucherDao(this);
             }
-            noOpDelegate = this.subscriptionDao;
+            voucherDao = this.voucherDao;
         }
-        return noOpDelegate;
+        return voucherDao;
     }
 }

@@ -1,6 +1,5 @@
 package coffee.fore2.fore.data.model.purchasable
 
-import app.payload.ModelParcelCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -47,6 +46,20 @@ data class PurchasableTicketModel(
     companion object {
         // Shared creator; the index selects which model it builds
         @JvmField
-        val CREATOR: Parcelable.Creator<PurchasableTicketModel> = ModelParcelCreator(8)
+        val CREATOR: Parcelable.Creator<PurchasableTicketModel> = object : Parcelable.Creator<PurchasableTicketModel> {
+            // The reads of the shared creator's index 8 (app.payload.ModelParcelCreator), in
+            // writeToParcel's order.
+            override fun createFromParcel(source: Parcel): PurchasableTicketModel = PurchasableTicketModel(
+                source.readString() ?: "",
+                source.readInt(),
+                source.readDouble(),
+                source.readInt(),
+                source.readInt(),
+                PackageVoucherType.valueOf(source.readString()!!),
+                source.readInt()
+            )
+
+            override fun newArray(size: Int): Array<PurchasableTicketModel?> = arrayOfNulls(size)
+        }
     }
 }

@@ -9,7 +9,8 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
-import dispatch.CallbackDispatcher
+import coffee.fore2.fore.data.repository.CallbackDispatcher
+import coffee.fore2.fore.data.repository.onResult
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.json.JSONObject

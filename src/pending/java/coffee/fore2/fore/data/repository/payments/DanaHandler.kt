@@ -8,7 +8,7 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
-import dispatch.CallbackDispatcher
+import coffee.fore2.fore.data.repository.CallbackDispatcher
 import io.reactivex.rxjava3.functions.Consumer
 import model.DanaData
 import org.json.JSONObject

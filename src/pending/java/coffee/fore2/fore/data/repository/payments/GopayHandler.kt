@@ -236,7 +236,7 @@ object GopayHandler {
                     val onError = EndpointError.fromResponse(response)
                     // The callback receives only the error message, which may be null when
                     // fromResponse gives none.
-                    onComplete(false, onError?.message)
+                    onComplete(false, onError?.text)
                 }
             }
         )

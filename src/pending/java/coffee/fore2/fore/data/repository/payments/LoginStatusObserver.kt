@@ -5,8 +5,8 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
-import dispatcher.invokeCallback
-import xm.b_2
+import coffee.fore2.fore.data.repository.invokeCallback
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class LoginStatusObserver : b_2<UserRepository.LoginStatus> {
 

@@ -11,7 +11,7 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
-import dispatcher.invokeCallback
+import coffee.fore2.fore.data.repository.invokeCallback
 import org.json.JSONObject
 import topup.TopupGroup
 import topup.TopupItem

@@ -26,6 +26,7 @@ object OvoHandler {
                 UserRepository.LoginStatus.NOT_LOGIN -> {
                     ovoNumber = null
                 }
+                else -> {}
             }
         }, { e ->
             Log.e("OVO V3 Handler", e.message ?: "Error when OVO V3 Handler receive login status changed!")

@@ -32,6 +32,7 @@ object ShopeepayV2Handler {
                     bound = false
                     balance = 0.0
                 }
+                else -> {}
             }
         }, { e ->
             Log.e("Shopee Handler", e.message ?: "Error when Shopee Handler receive login status changed!")
@@ -83,7 +84,7 @@ object ShopeepayV2Handler {
                 bound = true
             } else {
                 // Reset shopee data if the error code is one of the token error codes
-                if (bound && error?.errorToken in tokenPrefixes) {
+                if (bound && error?.code in tokenPrefixes) {
                     bound = false
                     balance = 0.0
                 }

@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.model;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import maps.MapCapacity;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ public enum SubsVoucherStatus {
 
     static {
         SubsVoucherStatus[] values = values();
-        int capacity = MapCapacity.capacityFor(values.length);
+        int capacity = MapsKt.mapCapacity(values.length);
         // Never start the lookup map below 16 buckets
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap<String, SubsVoucherStatus> linkedHashMap = new LinkedHashMap<>(initialCapacity);

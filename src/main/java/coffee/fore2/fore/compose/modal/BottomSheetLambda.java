@@ -33,7 +33,7 @@ public final class BottomSheetLambda implements Function2 {
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
         androidx.compose.runtime.internal.ComposableLambda content = this.content;
         int defaults = this.defaults;
-        com.bumptech.glide.e_2.a(this.onDismiss, this.sheetState, this.elevation, content, composer, flags, defaults);
+        AppBottomSheet.bottomSheet(this.onDismiss, this.sheetState, this.elevation, content, composer, flags, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,4 @@
+package listeners
+
+/** The outcome of a button's request: (success, error). */
+typealias ButtonCallback = (Any?, Any?) -> Any?

@@ -1,0 +1,4 @@
+package loyaltycallbacks
+
+/** The outcome of a loyalty call: (success, result, error). */
+typealias LoyaltyResultListener = (Any?, Any?, Any?) -> Any?

@@ -1,0 +1,4 @@
+package pin
+
+/** The outcome of a PIN call: (success, error). */
+typealias PinCallback = (Any?, Any?) -> Any?

@@ -1,0 +1,70 @@
+package referral
+
+import coffee.fore2.fore.data.model.referral.ReferralHistoryType
+import java.util.Calendar
+
+// The referral program as GET user/referral, user/referral/mission, user/referral/reward and
+// user/referral/history describe it.
+
+/** The user's own referral code and what it has earned. */
+data class ReferralUserInfo(
+    val userPhone: String = "",
+    val savedUpTo: Double = 0.0,
+    val referralSuccess: Int = 0,
+    val referralCode: String = "",
+) {
+    constructor(userPhone: String, referralCode: String, referralSuccess: Int, savedUpTo: Double) :
+        this(userPhone, savedUpTo, referralSuccess, referralCode)
+}
+
+typealias ReferralInfo = ReferralUserInfo
+
+/** One step of the referral mission: after [step] referred users, [bonusPoints] more points. */
+data class MissionStep(val step: Int, val bonusPoints: Int)
+
+typealias ReferralMissionTier = MissionStep
+
+/** A referred user as the mission shows them. */
+data class ReferredUser(val name: String, val photoUrl: String)
+
+typealias ReferralSlot = ReferredUser
+
+/** The referral mission and the user's progress in it. */
+data class ReferralSummary(
+    val totalMission: Int = 0,
+    val missionTiers: List<MissionStep> = emptyList(),
+    val totalBonusPoints: Int = 0,
+    val rewardInfo: String = "",
+    val referredUsers: List<ReferredUser> = emptyList(),
+    val totalReferredUsers: Int = 0,
+    val totalEarnedPoints: Int = 0,
+    val remainingDays: Long = 0,
+    val minReferredUser: Boolean = false,
+)
+
+typealias ReferralMissions = ReferralSummary
+
+/** A reward the referral program gives; [colorRes] is its card's background colour. */
+data class RewardItem(
+    val id: Int,
+    val title: String,
+    val desc: String,
+    val imgUrl: String,
+    val howToGet: String,
+    val tnc: String,
+    val colorRes: Int,
+    val type: String,
+    val info: String,
+)
+
+typealias ReferralDetailCategory = RewardItem
+
+/** One referred user in the referral history. */
+data class ReferralHistoryItem(
+    val referralId: Int,
+    val name: String,
+    val phone: String,
+    val registeredDate: Calendar,
+    val firstTransactionDate: Calendar,
+    val type: ReferralHistoryType,
+)

@@ -1,0 +1,7 @@
+package topup
+
+/** One way to top up an OVO wallet: its label, icon and the page that does it. */
+data class TopupItem(val displayText: String, val icon: String, val url: String)
+
+/** Top-up ways grouped by where the money comes from (bank, app...). */
+data class TopupGroup(val id: String, val name: String, val items: List<TopupItem>)

@@ -1,0 +1,4 @@
+package parser
+
+/** The subscription change parser under the name the history handler uses. */
+typealias SubscriptionLastUpdateParser = parsers.SubscriptionHistoryParser
