@@ -26,3 +26,5 @@ object AddressJsonParser {
 }
 
 fun parseAddress(json: JSONObject, id: Int): AddressModel = AddressJsonParser.parseAddress(json, id)
+
+fun JSONObject.parseAddress(id: Int): AddressModel = AddressJsonParser.parseAddress(this, id)

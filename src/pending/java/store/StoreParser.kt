@@ -51,3 +51,5 @@ object StoreParser {
 }
 
 fun parseStore(json: JSONObject): StoreModel = StoreParser.parseStore(json)
+
+fun JSONObject.parseStore(): StoreModel = StoreParser.parseStore(this)

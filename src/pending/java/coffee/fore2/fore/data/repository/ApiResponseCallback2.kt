@@ -19,7 +19,7 @@ class ApiResponseCallback2(
 
     /** For callbacks typed by what they receive: (success, error) or (addresses, limit). */
     @Suppress("UNCHECKED_CAST")
-    constructor(kind: Int, callback: Function2<*, *, *>?, typed: Unit = Unit) :
+    constructor(kind: Int, callback: Any?, typed: Unit = Unit) :
         this(kind, callback as ((Any?, Any?) -> Unit)?)
 
     /**

@@ -41,13 +41,13 @@ import java.util.Calendar
 import loyaltycallbacks.LoyaltyResultListener
 import app.model.DeactivateReason
 import app.model.FaqGroupModel
-import models.HomeModel
+import app.model.HomeDecorModel as HomeModel
 import app.model.HomeStoryModel
 import app.model.HomeSubstoryModel
 import models.NotificationModel
 import models.NotificationPageModel
 import models.PaymentRedirectModel
-import models.ProfileSummary
+import app.model.HomeUserModel as ProfileSummary
 import app.model.BannerModel as PromoBanner
 import app.model.SplashVideoModel
 import org.json.JSONObject
@@ -553,9 +553,9 @@ class ApiResponseHandler2(
                 val id = json.optInt("sty_id", 0)
                 val name = json.optString("sty_name", "")
                 val bgUrl = json.optString("sty_url", "")
-                val greeting = com.bumptech.glide.f_2.S(json, "sty_greeting")
-                val topTitle = com.bumptech.glide.f_2.S(json, "sty_content")
-                val bottomTitle = com.bumptech.glide.f_2.S(json, "sty_hashtag")
+                val greeting = LocalizedText.fromJson(json, "sty_greeting")
+                val topTitle = LocalizedText.fromJson(json, "sty_content")
+                val bottomTitle = LocalizedText.fromJson(json, "sty_hashtag")
                 val userName = json.optString("user_name", "")
                 val userNameSuffix = json.optString("user_name_suffix", "")
 
@@ -570,7 +570,7 @@ class ApiResponseHandler2(
                 val story = HomeStoryModel(id, name, bgUrl, greeting, topTitle, bottomTitle, userName, userNameSuffix, listSlot)
 
                 val user_loyalty_data: JSONObject = homeData.optJSONObject("user_milestone_loyalty") ?: JSONObject()
-                val user_loyalty_milestone = com.bumptech.glide.e_2.m(user_loyalty_data)
+                val user_loyalty_milestone = HomeUserLoyaltyModel.fromJson(user_loyalty_data)
 
                 val allSubstories = ArrayList<HomeSubstoryModel>()
                 homeData.optJSONObject("substories")?.let { subStoriesObj ->

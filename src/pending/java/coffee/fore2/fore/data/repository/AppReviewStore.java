@@ -10,11 +10,11 @@ import coffee.fore2.fore.MainActivity;
 public abstract class AppReviewStore {
     public static MainActivity mainActivity;
 
-    public static B6.a_2 reviewManager;
+    public static com.google.android.play.core.review.ReviewManager reviewManager;
 
     public static SharedPreferences reviewPrefs;
 
-    public static AppReviewRepository$FlowStep flowStep = AppReviewRepository$FlowStep.NONE;
+    public static AppReviewRepository.FlowStep flowStep = AppReviewRepository.FlowStep.NONE;
 
     /**
      * Does nothing until reviewPrefs is set. commit() writes synchronously, so this blocks the

@@ -2,6 +2,7 @@ package coffee.fore2.fore.data.repository
 
 import address.AddressJsonParser
 import cartorder.CartOrderParser
+import cartorder.updateFromJson
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.CartItemFactory
 import coffee.fore2.fore.data.model.CartItemModel

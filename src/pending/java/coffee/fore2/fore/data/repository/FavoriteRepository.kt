@@ -21,6 +21,11 @@ object FavoriteRepository {
 
     val unusedProductMap = HashMap<Int, ProductCategoryModel>()
     val unusedProductList = ArrayList<ProductCategoryModel>()
+
+    /** The catalog categories by id and in order, as the category answers update them. */
+    val productCategoryMap get() = unusedProductMap
+
+    val productCategoryList get() = unusedProductList
     /**
      * Only entries with is_favorited true land here, keyed by product id; removeFavorite looks up
      * the server-side favorite id from it.

@@ -12,9 +12,10 @@ import coffee.fore2.fore.data.model.giftvoucher.SendGiftModel
 import coffee.fore2.fore.network.RequestMethod
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
-import handler.AddressSelectionHandler
+import coffee.fore2.fore.viewmodel.ResponseCallback as AddressSelectionHandler
 import app.network.handlers.ResponseListener
-import parser.DatabaseBuilder
+import cartorder.CartOrderParser as DatabaseBuilder
+import cartorder.updateFromJson
 
 object GiftVoucherRepository {
 
@@ -40,7 +41,7 @@ object GiftVoucherRepository {
      */
     init {
         initCartData()
-        ClickActionListener.instance.register(
+        UserRepository.loginStatusSubject.subscribe(
             RepositoryCallbacks.voucherCleanup,
             RepositoryCallbacks.giftVoucherErrorReporter
         )

@@ -100,3 +100,4 @@ var coffee.fore2.fore.data.model.AddressModel.isSelected: Boolean
 typealias CompletionCallback = (Boolean, String, List<coffee.fore2.fore.data.model.ProductModel>, coffee.fore2.fore.network.EndpointError?) -> Unit
 val app.model.DeliveryDiscountModel.minPurchases: Double get() = minPurchase
 typealias LoyaltyState = LoyaltyRepository
+typealias RepositoryCallbacks = RepositoryLoginObserver

@@ -20,13 +20,13 @@ import coffee.fore2.fore.data.model.StoreCurrencyModel
 import coffee.fore2.fore.data.model.VoucherJsonParser
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.optStringOrEmpty
-import coffee.fore2.fore.utils.parseDateInto
+import app.callbacks.DateUtils.parseDateInto
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import java.util.Calendar
 import org.json.JSONObject
-import priceparser.parseOrderPrice
-import storeparser.parseStore
+import pricing.parseOrderPrice
+import store.parseStore
 
 object OrderRepository {
 
@@ -77,14 +77,14 @@ object OrderRepository {
             // Only PICKUP and DELIVERY are sent as their own value; NONE and any other method fall
             // back to "all".
             if (orderMethod == OrderMethod.PICKUP || orderMethod == OrderMethod.DELIVERY) {
-                this["delivery_type"] = orderMethod.getValueString()
+                this["delivery_type"] = orderMethod.valueString
             } else {
                 this["delivery_type"] = "all"
             }
             if (orderType == OrderType.NONE) {
                 this["uor_type"] = "all"
             } else {
-                this["uor_type"] = orderType.getValueString()
+                this["uor_type"] = orderType.valueString
             }
             // Zero or negative days both send range "0", so a negative value can never reach the
             // server.
@@ -120,7 +120,7 @@ object OrderRepository {
         order.orderHash = json.optString("uorsh_hash", "")
         order.queueNumber = json.optInt("uor_queue")
         order.orderMethod = OrderMethod.fromValue(json.optString("uor_delivery_type", ""))
-        order.orderStatus = OrderStatus.parseOrderStatus(json.optString("uor_status", ""))
+        order.orderStatus = OrderStatus.fromValue(json.optString("uor_status", ""))
         // The estimation block is only read when "estimated_time_seconds" exists; otherwise an
         // empty EstimationModel is stored so the field is never left unset.
         if (json.has("estimated_time_seconds")) {
@@ -290,7 +290,7 @@ object OrderRepository {
         order.isReviewExpired = json.optBoolean("is_review_expired", false)
 
         val reviewResultJson = json.optJSONObject("review_result") ?: JSONObject()
-        val rate = OrderRate.fromTypeInt(reviewResultJson.optInt("uorrev_rate", 0))
+        val rate = OrderRate.fromValue(reviewResultJson.optInt("uorrev_rate", 0))
         val label = reviewResultJson.optString("uorrev_label", "")
         val noted = reviewResultJson.optString("uorrev_noted", "")
         val productList = ArrayList<OrderModel.ReviewResult.Product>()
@@ -315,7 +315,7 @@ object OrderRepository {
             OrderCancelStatus.typesString[cancelStatus] ?: OrderCancelStatus.NONE
         order.convertedPointUsed = json.optDouble("uor_point_total_conv", 0.0)
         order.paymentTimeout = json.optLong("payment_timeout")
-        order.orderType = OrderType.parseOrderType(json.optString("uor_type"))
+        order.orderType = OrderType.fromValue(json.optString("uor_type"))
         order.eReceiptUrl = json.optString("url_webview_e_receipt", "")
         order.eReceiptUrlDownload = json.optString("url_webview_e_receipt_without_nav")
         order.isConfirmedByFE = json.optInt("payment_confirmed_by_frontend", 0) == 1

@@ -28,7 +28,7 @@ class PlaceAndSubscriptionHandler(
 
     /** For callbacks typed by what they receive; each gets what its case passes. */
     @Suppress("UNCHECKED_CAST")
-    constructor(caseIndex: Int, primary: Function1<*, *>, secondary: Function1<*, *>?, typed: Unit = Unit) :
+    constructor(caseIndex: Int, primary: Any, secondary: Any?, typed: Unit = Unit) :
         this(caseIndex, primary as (Any?) -> Unit, secondary as ((Any?) -> Unit)?)
 
     override fun invoke(value: Any?) {

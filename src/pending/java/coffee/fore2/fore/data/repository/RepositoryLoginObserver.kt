@@ -372,6 +372,7 @@ class RepositoryLoginObserver(
         @JvmField val errorHandler = RepositoryLoginObserver(24)
         @JvmField val defaultErrorConsumer = errorHandler
         @JvmField val loyaltyResetter = loyaltyLoginHandler
+        @JvmField val voucherCleanup = giftVoucherLoginHandler
         @JvmField val productCacheResetter = favoriteLoginHandler
         @JvmField val productStateResetter = sessionLoginHandler
         @JvmField val addressRepoErrorReporter2 = addressLoginErrorReporter

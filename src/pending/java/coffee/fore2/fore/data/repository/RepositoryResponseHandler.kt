@@ -35,14 +35,14 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableModel.PackageType
 import coffee.fore2.fore.data.model.purchasable.PurchasableTicketModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.optStringOrEmpty
-import coffee.fore2.fore.utils.parseDateInto
+import app.callbacks.DateUtils.parseDateInto
 import com.google.android.gms.maps.model.LatLng
 import app.model.CourierModel
 import app.model.PhoneStatusModel
 import org.json.JSONArray
 import org.json.JSONObject
 import parsers.parseDetail
-import parsers.parseStore
+import store.parseStore
 import parsers.parseTicket
 import pricing.parseOrderPrice
 import vouchers.parseVoucher
@@ -882,8 +882,8 @@ internal class RepositoryResponseHandler(
                 val phoneStatusData = if (resp.isSuccessful()) {
                     resp.body().optJSONObject("payload")?.let { payload ->
                         PhoneStatusModel(
-                            isRegister = payload.optInt("is_registered", 0) == 1,
-                            hasPin = payload.optInt("pin_status", 0) == 1
+                            payload.optInt("is_registered", 0) == 1,
+                            payload.optInt("pin_status", 0) == 1
                         )
                     }
                 } else null

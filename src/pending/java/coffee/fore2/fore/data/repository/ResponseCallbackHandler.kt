@@ -28,7 +28,7 @@ import coffee.fore2.fore.viewmodel.SetPinResultHandler
 import coffee.fore2.fore.viewmodel.StateListUpdater
 import coffee.fore2.fore.viewmodel.SwitchCheckedListener
 import coffee.fore2.fore.viewmodel.ViewCallbacks
-import dravotia.ResultHandler
+import app.dravotia.ResultHandler
 import listeners.ButtonCallback
 import app.model.ProductUpsellingModel
 import app.model.ReviewOrderModel
@@ -521,7 +521,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                             listRate.add(
                                 ReviewOrderRateModel(
                                     rateId = listRateData.optInt("revor_id"),
-                                    rate = OrderRate.fromInt(listRateData.optInt("revor_rate")),
+                                    rate = OrderRate.fromValue(listRateData.optInt("revor_rate")),
                                     question = listRateData.optString("revor_question"),
                                     label = listRateData.optString("revor_label"),
                                     tagList = listTag
@@ -773,7 +773,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                 if (isSuccess) {
                     // The PIN status is updated only on success and before the callback, so the
                     // callback already sees HAS_PIN.
-                    UserRepository.hasPin =
+                    UserRepository.pinStatus =
                             UserRepository.PinStatus.HAS_PIN
                 }
 
@@ -791,7 +791,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                 // parsed from an empty object instead of being treated as an error, and that
                 // profile is still stored.
                 if (isSuccess) {
-                    parsingResult = ProfileModelParser.parse(r.json().optJSONObject("payload") ?: JSONObject())
+                    parsingResult = ProfileModelParser.parseProfile(r.json().optJSONObject("payload") ?: JSONObject())
                     UserRepository.setProfile(parsingResult)
                 } else errorModel = EndpointError.fromResponse(r)
 

@@ -26,15 +26,15 @@ public final class SortComparator implements Comparator {
             case 0:
                 // The casts throw ClassCastException if the list holds objects of the wrong model
                 // for this kind.
-                return ComparisonUtils.compare(((ProductCategoryModel) first).sortOrder,
-                        ((ProductCategoryModel) second).sortOrder);
+                return ComparisonUtils.compare(((ProductCategoryModel) first).getCategoryOrder(),
+                        ((ProductCategoryModel) second).getCategoryOrder());
             case 1:
-                return ComparisonUtils.compare(((ProductCategoryModel) first).sortOrder,
-                        ((ProductCategoryModel) second).sortOrder);
+                return ComparisonUtils.compare(((ProductCategoryModel) first).getCategoryOrder(),
+                        ((ProductCategoryModel) second).getCategoryOrder());
             case 2:
-                return ComparisonUtils.compare(((StoreModel) first).name, ((StoreModel) second).name);
+                return ComparisonUtils.compare(((StoreModel) first).getName(), ((StoreModel) second).getName());
             default:
-                return ComparisonUtils.compare(((StoreModel) first).distance, ((StoreModel) second).distance);
+                return ComparisonUtils.compare(((StoreModel) first).getDistance(), ((StoreModel) second).getDistance());
         }
     }
 }

@@ -22,6 +22,9 @@ object StoreRepository {
         val details: LinkedHashMap<Int, StoreInfoModel> = LinkedHashMap()
         val models: LinkedHashMap<Int, StoreModel> = LinkedHashMap()
         var isFirstLoad: Boolean = true
+
+    @JvmName("selectedStoreIdValue")
+    fun getSelectedStoreId(): Int = selectedStoreId
     fun fetchStores(
         search: String?,
         location: Location?,

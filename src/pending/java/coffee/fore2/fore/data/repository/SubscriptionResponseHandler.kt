@@ -1,7 +1,7 @@
 package coffee.fore2.fore.data.repository
 
 import api.ApiResponse
-import callbacks.AddressSelectionHandler
+import coffee.fore2.fore.viewmodel.ResponseCallback as AddressSelectionHandler
 import coffee.fore2.fore.data.model.OrderCancelStatus
 import coffee.fore2.fore.data.model.SubsHistoryStatus
 import coffee.fore2.fore.data.model.SubscriptionHistoryDetailModel

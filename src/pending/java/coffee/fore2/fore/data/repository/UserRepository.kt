@@ -21,6 +21,7 @@ object UserRepository {
 
     enum class PinStatus { UNCHECKED, HAS_PIN, NO_PIN }
 
+    @JvmField
     val loginStatusSubject =
         PublishSubject.create<LoginStatus>()
 
@@ -51,7 +52,6 @@ object UserRepository {
      */
     lateinit var refreshToken: String
     lateinit var accessToken: String
-        private set
 
     lateinit var sharedPreference: SharedPreferences
 
@@ -62,9 +62,12 @@ object UserRepository {
             accessToken = value
         }
 
+    /** The signed-in user (an empty profile for a guest), whose name and phone a new address takes. */
+    val guestUser: ProfileModel get() = profile
+
     @JvmName("updateProfile")
-    fun setProfile(value: ProfileModel) {
-        profile = value
+    fun setProfile(value: ProfileModel?) {
+        if (value != null) profile = value
     }
 
     var pendingLogin = UserNotifSettingModel(null, null, null)

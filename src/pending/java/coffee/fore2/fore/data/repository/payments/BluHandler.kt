@@ -38,7 +38,7 @@ internal object BluHandler {
         phone?.let { numberSubject.onNext(it) }
     }
 
-    fun fetchBluNumber(callback: ResultCallback<Boolean, String?, EndpointError, Unit>?) {
+    fun fetchBluNumber(callback: ResultCallback<Boolean, String?, EndpointError?, Unit>?) {
         val endpoint =
             EndpointRequest(RequestMethod.GET, "blu/get_blu_phone", null, false)
         endpoint.setCallback { response ->
