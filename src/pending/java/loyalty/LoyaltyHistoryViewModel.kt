@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Observer
-import app.model.OrderHistoryItem
+import loyalty.LoyaltyHistoryItem as OrderHistoryItem
 import api.ApiRequest
 import app.network.handlers.ResponseListener
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel.HistoryListType
@@ -24,6 +24,9 @@ class LoyaltyHistoryViewModel(application: Application) : AndroidViewModel(appli
     val isLoading = MutableLiveData(false)
 
     val isLoadingLive = isLoading
+
+    /** The same loading flag, under the name the history response handler resets. */
+    val loadingState: MutableLiveData<Boolean> get() = isLoading
 
     val typeFilter = MutableLiveData<HistoryListType>()
     val typeFilterLive = typeFilter

@@ -1,7 +1,7 @@
 package loyalty
 
 import android.content.Context
-import app.handlers.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel
 import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel

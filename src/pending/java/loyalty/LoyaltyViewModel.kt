@@ -33,7 +33,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
 class LoyaltyViewModel(application: Application) : AndroidViewModel(application) {
-    var context: Context = a().baseContext
+    var context: Context = getApplication<Application>().baseContext
 
     val store = CartManager(context)
 
@@ -88,8 +88,8 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
      */
     val combinedLoading = MediatorLiveData<Boolean>().apply {
         setValue(false)
-        addSource(infoLoading, Observer(LoyaltyResultCallback(this@LoyaltyViewModel, 3)))
-        addSource(eligibilityLoadingLive, Observer(LoyaltyResultCallback(this@LoyaltyViewModel, 4)))
+        addSource(infoLoading, Observer { LoyaltyResultCallback(this@LoyaltyViewModel, 3)(it) })
+        addSource(eligibilityLoadingLive, Observer { LoyaltyResultCallback(this@LoyaltyViewModel, 4)(it) })
     }
 
     fun getPoints() = _loyaltyInfo.value?.point ?: 0

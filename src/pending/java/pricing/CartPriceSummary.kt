@@ -9,4 +9,13 @@ data class CartPriceSummary(
     val point: Int,
     val totalPoint: Int,
     val orderPayment: CartOrderPaymentModel,
-)
+) {
+    /** The package price before points, as the cart rows show it. */
+    val price: Double get() = subtotal
+
+    /** The points the package costs, as the cart rows show them. */
+    val points: Int get() = point
+
+    /** The order's payment part, read for the OVO token state. */
+    val ovoPayment: CartOrderPaymentModel get() = orderPayment
+}

@@ -26,7 +26,7 @@ import coffee.fore2.fore.uiparts.MapState
 import com.google.android.gms.maps.model.LatLng
 import components.ItemCard
 import functions.ResultFunction
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import lists.ItemList
 import slots.SlotConfig
 import slots.SlotContent

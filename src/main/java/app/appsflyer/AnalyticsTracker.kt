@@ -30,6 +30,36 @@ object AnalyticsTracker {
         cleverTap?.pushEvent(eventName, properties)
     }
 
+    /** Sets user property [key] (the user's region, ...) on the analytics profile. */
+    @JvmStatic
+    fun setProperty(key: String, value: String) {
+        Log.d(TAG, "property $key=$value")
+        context?.let { com.google.firebase.analytics.FirebaseAnalytics.getInstance(it).setUserProperty(key, value) }
+    }
+
+    /** Adds [profile] to the CleverTap profile of the user. */
+    @JvmStatic
+    fun pushProfile(profile: Map<String, Any>) {
+        Log.d(TAG, "profile $profile")
+        cleverTap?.pushProfile(profile)
+    }
+
+    /**
+     * Reports that the user sees the screen (a modal or a sheet) named [screenName]; a screen
+     * without a name is not reported. [screenClass], [language] and [parameters] go along when set.
+     */
+    @JvmStatic
+    fun updateSession(screenName: String, screenClass: String, language: String, parameters: Map<*, *>) {
+        if (screenName.isEmpty()) return
+        val properties = HashMap<String?, Any?>()
+        parameters.forEach { (key, value) -> properties[key?.toString()] = value }
+        properties["screen_name"] = screenName
+        if (screenClass.isNotEmpty()) properties["screen_class"] = screenClass
+        if (language.isNotEmpty()) properties["language"] = language
+        cleverTap?.recordScreen(screenName)
+        logEvent("screen_view", properties)
+    }
+
     @JvmStatic
     fun trackEvent(eventName: String, parameters: Map<out String?, Any?>?) = logEvent(eventName, parameters)
 

@@ -9,4 +9,7 @@ data class DanaUserProfileModel(
     val maskDanaId: String,
     val transactionUrl: String,
     val topupUrl: String
-)
+) {
+    /** The one-time token under the name the wallet handlers read. */
+    val ott: String get() = OTT
+}

@@ -16,4 +16,38 @@ data class LeftRightTextModel(
     val isSummary: Boolean = false,
     val useSmallDotted: Boolean = false,
     val isFree: Boolean = false
-)
+) {
+    /** A row built without the left-HTML flag and the free flag; a null discount text is empty. */
+    constructor(
+        tag: String, leftText: String, leftStyleId: Int, leftColorId: Int, leftSize: Float,
+        rightText: String, rightStyleId: Int, rightColorId: Int, rightSize: Float,
+        rightDiscountText: String?, isSummary: Boolean, useSmallDotted: Boolean
+    ) : this(
+        tag, leftText, leftStyleId, leftColorId, leftSize, false,
+        rightText, rightStyleId, rightColorId, rightSize, rightDiscountText ?: "", isSummary, useSmallDotted
+    )
+
+    companion object {
+        /** A plain row: label left, value right, default style. */
+        fun createItem(leftText: String, rightText: String) =
+            LeftRightTextModel(tag = "", leftText = leftText, rightText = rightText)
+
+        /** A discount row: the value in red. */
+        fun createDiscountItem(leftText: String, rightText: String) =
+            LeftRightTextModel(tag = "", leftText = leftText, rightText = rightText, rightColorId = coffee.fore2.fore.R.color.colorRed)
+
+        /** The total row: label and value bold and green, with the dotted summary line when isSummary. */
+        fun createTotal(leftText: String, rightText: String, isSummary: Boolean = true) =
+            LeftRightTextModel(
+                tag = "", leftText = leftText,
+                leftStyleId = coffee.fore2.fore.R.style.PoppinSemiBold, leftColorId = coffee.fore2.fore.R.color.colorGreen,
+                rightText = rightText,
+                rightStyleId = coffee.fore2.fore.R.style.PoppinSemiBold, rightColorId = coffee.fore2.fore.R.color.colorGreen,
+                isSummary = isSummary
+            )
+
+        /** A row whose value is shown against the struck-through original value. */
+        fun createSlashPrice(leftText: String, rightText: String, slashedText: String) =
+            LeftRightTextModel(tag = "", leftText = leftText, rightText = rightText, rightDiscountText = slashedText)
+    }
+}

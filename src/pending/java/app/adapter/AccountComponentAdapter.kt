@@ -49,7 +49,7 @@ class AccountComponentAdapter(
         return when (data.type) {
             // A logged-out user, or a value that is not a ProfileModel, still gets an
             // AccountProfile in its not-logged-in state, and both paths receive the same padding.
-            ViewType.ACCOUNT_PROFILE -> {
+            ViewType.PROFILE -> {
                 ((data.value as? ProfileModel)?.let { userProfile ->
                     val userPic = if (UserRepository.isLoggedIn()) {
                         // The profile is shown only while logged in, even when a ProfileModel is
@@ -87,32 +87,32 @@ class AccountComponentAdapter(
                     )
                 }
             }
-            ViewType.ACCOUNT_FREE_COFFEE -> AccountFreeCoffee(context).apply {
+            ViewType.FREE -> AccountFreeCoffee(context).apply {
                 setPadding(context.spacingLarge, context.spacingSmall, context.spacingLarge, 0)
             }
 
-            ViewType.ACCOUNT_FREE_COFFEE_SG -> AccountFreeCoffeeSG(context).apply {
+            ViewType.FREE_SG -> AccountFreeCoffeeSG(context).apply {
                 setPadding(context.spacingLarge, context.spacingSmall, context.spacingLarge, 0)
             }
 
-            ViewType.ACCOUNT_NEW_REFERRAL -> AccountNewReferral(context).apply {
+            ViewType.NEW_REFERRAL -> AccountNewReferral(context).apply {
                 setPadding(context.spacingLarge, context.spacingSmall, context.spacingLarge, 0)
             }
 
-            ViewType.ACCOUNT_ITEM -> {
+            ViewType.SELECTION -> {
                 (data.value as? String)?.let {
                     AccountSelectionItem(context).apply {
                         // With no String title, the row is still built with the same 16dp side
                         // padding, just left untitled.
                         setPadding(16.dp(context).roundToInt(), 0, 16.dp(context).roundToInt(), 0)
-                        set(title = it)
+                        set(it)
                     }
                 } ?: AccountSelectionItem(context).apply {
                     setPadding(16.dp(context).roundToInt(), 0, 16.dp(context).roundToInt(), 0)
                 }
             }
 
-            ViewType.ACCOUNT_CUSTOMER_SERVICE -> {
+            ViewType.SERVICE -> {
                 // Expects a positional list: 0 icon, 1 title, 2 content, 3 button text; the click
                 // handler is read from the last element.
                 val list = data.value as? List<Any>
@@ -132,7 +132,7 @@ class AccountComponentAdapter(
                 }
             }
 
-            ViewType.ACCOUNT_SOCIAL_MEDIA -> {
+            ViewType.SOCIAL -> {
                 // A missing key passes null to its setter; the unchecked cast means the map's
                 // element types are not verified.
                 val socialMedias = data.value as? Map<ForeSocialMediaType, () -> Unit>
@@ -154,7 +154,7 @@ class AccountComponentAdapter(
                 }
             }
 
-            ViewType.ACCOUNT_VERSION -> {
+            ViewType.VERSION -> {
                 val list = data.value as? List<Any>
                 AccountVersion(context).apply {
                     setPadding(16.dp(context).roundToInt(), 0, 16.dp(context).roundToInt(), 0)
@@ -166,7 +166,7 @@ class AccountComponentAdapter(
                 }
             }
 
-            ViewType.ACCOUNT_DIVIDER -> {
+            ViewType.SPACE -> {
                 ListDivider(context).apply {
                     // Only top padding, 24dp, separates the divider from the row above it.
                     setPadding(0, 24.dp(this@AccountComponentAdapter.context).roundToInt(), 0, 0)

@@ -4,7 +4,7 @@ package app.adapter
 import androidx.compose.runtime.Composer
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.PaymentCommonViews
-import app.payment.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 import coffee.fore2.fore.compose.screens.SearchVoucherState
 import coffee.fore2.fore.compose.screens.VoucherSelectionList
 import coffee.fore2.fore.data.model.CartModel

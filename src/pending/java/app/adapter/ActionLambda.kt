@@ -25,7 +25,7 @@ import coffee.fore2.fore.utils.navigateUp
 import controls.PaymentController
 import org.json.JSONArray
 import org.json.JSONObject
-import util.DimensResources
+import resources.DimensResources
 
 /**
  * Single-argument callback whose behaviour is selected by [kind].

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.ClickDispatcher2 as ClickDispatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -17,8 +18,8 @@ import app.callbacks.SelectionHandler
 import app.databinding.CheckoutBinding
 import app.model.ProductDetailModel
 import app.payment.PaymentController
-import app.payment.handler.PaymentHandler
-import app.payment.handler.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import app.payment.ui.MessageWidget
 import app.rx.ErrorHandlers
 import views.ViewFinder

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.click.ClickAction
+import app.crypt.ClickAction
 import coffee.fore2.fore.data.model.ProductAdditionalModel
 import coffee.fore2.fore.uiparts.AdditionalCategorySelection
 import coffee.fore2.fore.uiparts.AdditionalItem

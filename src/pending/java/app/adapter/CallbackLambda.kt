@@ -7,7 +7,7 @@ import coffee.fore2.fore.compose.ToggleButton
 import controls.PaymentController
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import payments.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 
 /**
  * Two-argument callback whose behaviour is selected by [kind].

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ClickAction
+import app.crypt.ClickAction
 import coffee.fore2.fore.uiparts.ClickDispatcher
 import coffee.fore2.fore.uiparts.ProductCardHolder
 import io.reactivex.rxjava3.subjects.PublishSubject

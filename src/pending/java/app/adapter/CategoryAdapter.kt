@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.ItemClickCallback
 import app.action.ScrollToTopCallback
 import app.binding.DetailBinding
-import app.category.LoyaltyCategory
+import loyalty.LoyaltyCategory
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBinding
-import app.category.LoyaltyCategory
+import loyalty.LoyaltyCategory
 import coffee.fore2.fore.R
 
 /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerItemBinding
 import app.databinding.ItemButtonBinding
-import app.model.LoyaltyCategory
+import loyalty.LoyaltyCategory
 import coffee.fore2.fore.utils.GridSpacingItemDecoration
 import io.reactivex.rxjava3.subjects.PublishSubject
 

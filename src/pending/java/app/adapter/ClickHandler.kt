@@ -44,14 +44,14 @@ import coffee.fore2.fore.uiparts.HomeHeaderVerB
 import coffee.fore2.fore.uiparts.HomeInboxBannerState
 import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog
-import coffee.fore2.fore.utils.AppUtils
+import coffee.fore2.fore.screens.AppUtils
 import coffee.fore2.fore.viewmodel.ResponseHandler2
 import coffee.fore2.fore.viewmodel.ResultCallback
 import history.SubHistoryClickListener
 import kotlin.jvm.internal.Ref
 import app.network.handlers.ResponseListener
 import me.relex.circleindicator.CircleIndicator
-import payment.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 import app.dravotia.ResultHandler
 
 /**

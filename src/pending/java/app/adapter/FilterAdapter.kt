@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBinding
 import app.categories.ItemSelectionState
 import app.common.AdapterCallback
-import app.country.CountryJsonParser
+import parsers.CountryJsonParser
 import app.listeners.PromoSelectListener
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.PaymentCommonViews
 import app.databinding.ContentBinding
 import app.payment.PaymentController
-import app.payment.handler.PaymentHandler
-import app.payment.handler.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import app.payment.ui.MessageWidget
 import app.wallet.WalletFlags
 import coffee.fore2.fore.data.model.PaymentMethodModel

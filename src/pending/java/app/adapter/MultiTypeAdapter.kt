@@ -47,7 +47,7 @@ import promo.PromoItem
 import promo.PromoPoint
 import ui.PromoItemViewHolder
 import uob.BankItemViewHolder
-import util.CountryJsonParser
+import parsers.CountryJsonParser
 
 /**
  * One adapter serves several list kinds, chosen once by viewType. What items and extra hold

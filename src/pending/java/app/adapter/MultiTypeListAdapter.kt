@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.ClickDispatcher2 as ClickDispatcher
 import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
@@ -31,9 +32,9 @@ import app.model.LinkTextModel
 import app.model.RadioItemModel
 import app.parcel.ImageLoader
 import app.referral.ItemSelectionState
-import app.referral.ReferralHistoryItem
+import referral.ReferralHistoryItem
 import app.text.StringHelper
-import app.topup.ItemType
+import topup.TopupItem as ItemType
 import app.ui.adapters.ItemPreviewViewHolder
 import app.ui.adapters.ReferralHistoryViewHolder
 import app.ui.adapters.ResultHandler

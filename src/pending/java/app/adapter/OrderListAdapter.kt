@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.callbacks.CallbackDispatcher
-import app.click.ClickAction
+import app.crypt.ClickAction
 import androidx.core.content.ContextCompat
 import app.databinding.CheckItemBinding
 import app.databinding.PurchasableOrderBinding

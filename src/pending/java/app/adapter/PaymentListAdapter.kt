@@ -11,7 +11,7 @@ import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import consumers.StateConsumer
 import controls.PaymentController
 import reactive.Schedulers
-import widgets.MessageWidget
+import app.payment.ui.MessageWidget
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**

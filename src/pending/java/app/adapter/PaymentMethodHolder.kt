@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks.CallbackTask
 import app.callbacks.DispatchAction
 import app.databinding.ContentBinding
-import app.payment.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import colors.ColorResources
-import app.views.MessageWidget
+import app.payment.ui.MessageWidget
 import app.wallet.FeatureFlags
 import app.widgets.PaymentController
 import coffee.fore2.fore.R

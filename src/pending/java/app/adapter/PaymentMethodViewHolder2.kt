@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.callbacks.PaymentCommonViews
-import app.payment.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import colors.ColorResources
 import app.wallet.ExperimentFlags
 import app.wallet.FeatureFlags

@@ -2,7 +2,7 @@ package app.adapter
 
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import kotlin.jvm.internal.Ref
-import payment.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 import controller.PaymentController
 
 class PaymentTextChangeHandler(

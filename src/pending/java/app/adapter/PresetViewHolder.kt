@@ -3,7 +3,7 @@ package app.adapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckoutBinding
 import app.model.ProductUpsellingModel
-import app.util.getColor
+import colors.ColorResources.getColor
 import coffee.fore2.fore.R
 
 /**

@@ -12,7 +12,7 @@ import app.binding.BannerItemBinding
 import app.databinding.ItemButtonBinding
 import app.functions.ErrorConsumer
 import app.handler.ScheduleClickListener
-import app.model.LoyaltyCategory
+import loyalty.LoyaltyCategory
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.rx.Releasable
 import androidx.viewbinding.ViewBindings

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProductDetailBinding
-import app.parser.CountryJsonParser
+import parsers.CountryJsonParser
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat
 import coffee.fore2.fore.data.model.CrowdLevel

@@ -4,17 +4,29 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListLayoutBinding
-import topup.ItemType
+import app.binding.BannerItemBinding
+import topup.TopupItem as ItemType
 
 /**
  * The root must be a ConstraintLayout or construction throws ClassCastException.
  */
-class TopupItemViewHolder(val binding: ListLayoutBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+class TopupItemViewHolder(val binding: BannerItemBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
     var topupItem : ItemType? = null
     /**
      * Casts fail at construction if the binding's views have other types.
      */
-    val icon = binding.secondView as ImageView
-    val label = binding.thirdView as TextView
+    val icon = binding.content as ImageView
+    val label = binding.second as TextView
+
+    /** The bound top-up way, as the adapter and the click dispatcher read it. */
+    var item: ItemType?
+        get() = topupItem
+        set(value) { topupItem = value }
+    val data: ItemType? get() = topupItem
+    val bannerImage: ImageView get() = icon
+    val titleText: TextView get() = label
 }
+
+/** The label and the icon address of a top-up way, under the names the list adapter uses. */
+val ItemType.title: String get() = displayText
+val ItemType.imageUrl: String get() = icon

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Every layout variant here has a FrameLayout root. classId is stored, but getRoot ignores it.
  */
-public final class CardFrameBinding implements B1.a_2 {
+public final class CardFrameBinding implements androidx.viewbinding.ViewBinding {
     // Selects which layout variant this binding wraps
     public final int classId;
     public final FrameLayout root;

@@ -31,7 +31,7 @@ import views.ViewFinder;
  * Binding with a root and up to four child views. The meaning of each child field depends on which
  * constructor filled it.
  */
-public final class DetailBinding implements B1.a_2 {
+public final class DetailBinding implements androidx.viewbinding.ViewBinding {
     // Selects which layout variant this binding wraps
     public final int classId;
     public final View actionView;

@@ -39,7 +39,7 @@ import com.stripe.android.view.StripeEditText;
  * Binding that keeps only the root view of one of several layouts, with classId choosing the
  * layout. The other child views passed to the constructors are not stored.
  */
-public final class InflatedLayoutBinding implements B1.a_2 {
+public final class InflatedLayoutBinding implements androidx.viewbinding.ViewBinding {
     // Selects which layout variant this binding wraps
     public final int classId;
     public final View view;

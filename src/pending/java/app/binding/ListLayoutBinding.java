@@ -47,7 +47,7 @@ import views.ViewFinder;
  * Binding for several list-style layouts. Besides the root, it keeps at most two child views, and
  * which children those are depends on the constructor.
  */
-public final class ListLayoutBinding implements B1.a_2 {
+public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding {
     // Selects which layout variant this binding wraps
     public final int classId;
     public final ViewGroup root;

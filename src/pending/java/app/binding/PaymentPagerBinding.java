@@ -8,7 +8,7 @@ import com.stripe.android.view.PaymentFlowViewPager;
 /**
  * Binding with a single layout: a FrameLayout root holding the payment flow pager.
  */
-public final class PaymentPagerBinding implements B1.a_2 {
+public final class PaymentPagerBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
     public final PaymentFlowViewPager pager;
 

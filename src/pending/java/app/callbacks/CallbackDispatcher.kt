@@ -34,14 +34,14 @@ import coffee.fore2.fore.uiparts.MultiLanguageRadioItem
 import coffee.fore2.fore.utils.clearColorFilter
 import coffee.fore2.fore.utils.setGrayscale
 import extras.ExtraItem
-import items.ItemType
+import topup.TopupItem as ItemType
 import loyalty.LoyaltyCategory
 import app.model.LinkTextModel
 import app.model.ProductCategoryModel
 import app.model.ProductUpsellingModel
 import org.json.JSONObject
 import app.template.TemplateContext
-import widget.MessageWidget
+import app.payment.ui.MessageWidget
 
 /**
  * Shared callback that forwards its argument to the [target] selected by [kind].

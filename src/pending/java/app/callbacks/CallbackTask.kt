@@ -9,8 +9,8 @@ import api.ApiRequest
 import app.network.handlers.ResponseListener
 import app.model.HomeOrderModel
 import app.model.ProductUpsellingModel
-import app.selection.AddressSelectionHandler
-import app.selection.ItemState
+import callbacks.AddressSelectionHandler
+import callbacks.ItemState
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import coffee.fore2.fore.compose.BestVoucherState
 import coffee.fore2.fore.compose.CheckoutSubscriptionToggleState

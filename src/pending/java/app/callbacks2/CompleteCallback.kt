@@ -9,7 +9,7 @@ import android.content.Context
 import android.view.View
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import checkout.CheckoutViewModel
+import coffee.fore2.fore.viewmodel.CheckoutViewModel
 import coffee.fore2.fore.compose.CoachmarkBubble
 import coffee.fore2.fore.compose.CoachmarkState
 import coffee.fore2.fore.compose.InfoCard
@@ -63,9 +63,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import payment.PaymentMethodsViewModel
-import payment.PaymentViewModel
+import coffee.fore2.fore.viewmodel.PaymentViewModel
 import viewmodels.PurchasableViewModel
-import viewmodels.VoucherViewModel
+import coffee.fore2.fore.viewmodel.VoucherViewModel
 import wallet.BalanceStore
 import wallet.OvoAccount
 import toasts.ToastPresenter

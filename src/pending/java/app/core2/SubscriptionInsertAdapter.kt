@@ -1,9 +1,9 @@
 package app.core2
 
 import coffee.fore2.fore.data.model.SubscriptionColor
-import database.InsertAdapter
+import androidx.room.EntityInsertAdapter as InsertAdapter
 import app.model.SubscriptionModel
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement as SqliteStatement
 
 class SubscriptionInsertAdapter(val dao: SubscriptionDao) : InsertAdapter<SubscriptionModel>() {
   /**

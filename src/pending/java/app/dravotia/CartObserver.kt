@@ -2,7 +2,7 @@ package app.dravotia
 
 import app.format.CurrencyConfig
 import app.model.LeftRightTextModel
-import app.rows.ModuleRegistry
+import rows.ModuleRegistry
 import coffee.fore2.fore.data.model.CartOrderModel
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.network.EndpointError

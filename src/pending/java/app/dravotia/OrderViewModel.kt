@@ -15,7 +15,7 @@ import rows.ModuleRegistry
 class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
     private var loaded = false
-    private var loading = false
+    var loading = false
     private val orderLiveData = MutableLiveData(OrderModel())
     val orderData :LiveData<OrderModel> get() = orderLiveData
 

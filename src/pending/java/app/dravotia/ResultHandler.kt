@@ -5,10 +5,10 @@ import app.format.DialogCallback
 import app.format.DialogFactory
 import app.format.GiftVoucherHelper
 import app.format.OrderCallback
-import app.functions.AddressSelectionHandler
-import app.history.PurchasableHistorySummary
+import callbacks.AddressSelectionHandler
+import purchasable.PackageTransactionHistory as PurchasableHistorySummary
 import errors.ErrorCodes
-import app.purchase.PurchasableOrderViewModel
+import app.purchase.OrderViewModel as PurchasableOrderViewModel
 import app.purchase.PurchaseViewModel
 import app.fore.callbacks.EndpointResultHandler
 import app.rewards.RewardDetail

@@ -15,7 +15,7 @@ import coffee.fore2.fore.screens.HomeCallback
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherClaimCallback
 import loyalty.LoyaltyViewModel
 
-class ResultHandler(private val captured1:Any?,private val captured2:Any?,private val captured3:Any?,private val mode:Int):AddressSelectionHandler {
+class ResultHandler2(private val captured1:Any?,private val captured2:Any?,private val captured3:Any?,private val mode:Int):AddressSelectionHandler {
 
     override fun invoke(p1:Any?,p2:Any?,p3:Any?): kotlin.Unit {
         // Mode chooses how the three captured values and the three call arguments are cast; a

@@ -2,8 +2,8 @@ package app.purchase
 
 import app.format.CurrencyConfig
 import app.model.LeftRightTextModel
-import app.rows.ModuleRegistry
-import app.summary.CartPriceSummary
+import rows.ModuleRegistry
+import pricing.CartPriceSummary
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.network.EndpointError

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.model.LeftRightTextModel
-import app.summary.CartPriceSummary
+import pricing.CartPriceSummary
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.purchasable.PurchasableCartItemModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableCartModel
@@ -20,7 +20,7 @@ class CartViewModel(application: Application) : androidx.lifecycle.AndroidViewMo
      * Labels below are resolved once at construction, so a language change takes effect only on a
      * new view model.
      */
-    val context: Context = a<Application>().baseContext
+    val context: Context = getApplication<Application>().baseContext
 
     val priceLabel: String = context.getString(R.string.product_price_title)
     val deliveryLabel: String = context.getString(R.string.delivery_in_title)

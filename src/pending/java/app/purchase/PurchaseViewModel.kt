@@ -9,8 +9,8 @@ import app.callbacks.DateUtils
 import app.dravotia.ResultHandler
 import api.ApiRequest
 import app.network.handlers.ResponseListener
-import app.summary.PackageStatus
-import app.summary.PurchasableHistorySummary
+import uimodel.PackageStatus
+import purchasable.PackageTransactionHistory as PurchasableHistorySummary
 import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableModel
 import coffee.fore2.fore.data.repository.FeatureFlags
@@ -41,9 +41,9 @@ class PurchaseViewModel(application: Application) : androidx.lifecycle.AndroidVi
      * Starts as now and is replaced once an active order is found.
      */
     var expiryDate: Calendar = DateUtils.getCalendarInstance("getInstance(...)")
-    val lastDate = MutableLiveData<Calendar>()
-    val lastDateData: MutableLiveData<Calendar> = lastDate
-    val context: Context = a<Application>().baseContext
+    val lastDate = MutableLiveData<PurchasableHistorySummary>()
+    val lastDateData: MutableLiveData<PurchasableHistorySummary> = lastDate
+    val context: Context = getApplication<Application>().baseContext
     val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 

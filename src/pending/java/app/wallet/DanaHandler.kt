@@ -1,7 +1,7 @@
 package app.wallet
 
 import api.ApiRequest
-import app.dana.DanaUserProfile
+import app.dana.DanaUserProfileModel as DanaUserProfile
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod

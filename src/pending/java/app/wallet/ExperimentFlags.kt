@@ -3,10 +3,11 @@ package app.wallet
 import callbacks.ResultCallback
 import app.network.handlers.ResponseListener
 import api.ApiRequest
-import coffee.fore2.fore.data.repository.ConfigRepository
+import coffee.fore2.fore.data.repository.FeatureFlags as ConfigRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.network.EndpointManager
+import app.wallet.WalletResponseHandler as CallbackAdapter
 
 object ExperimentFlags {
     val tokenPrefixes = listOf("shptkn021", "shptkn100")
@@ -14,6 +15,19 @@ object ExperimentFlags {
     var balance = 0.0
     var isBalanceVisible = false
     var lastBalance = 0.0
+
+    /** The balance state under the names the balance handler and the login reset use. */
+    val errorCodes: List<String>
+        get() = tokenPrefixes
+    var loaded: Boolean
+        get() = isBalanceVisible
+        set(value) { isBalanceVisible = value }
+    var spayLaterActive: Boolean
+        get() = isSnapEnabled
+        set(value) { isSnapEnabled = value }
+    var spayLaterBalance: Double
+        get() = lastBalance
+        set(value) { lastBalance = value }
 
     fun fetchBalance(onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         // The flag is read on every call, so a config change picks the other endpoint on the next

@@ -10,6 +10,8 @@ import coffee.fore2.fore.network.RequestMethod
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import org.json.JSONObject
+import app.wallet.PaymentResponseHandler as CatalogData
+import app.wallet.WalletResponseHandler as CallbackAdapter
 
 /**
  * Linked state is shared app-wide and cleared on any login status change, so values never carry
@@ -46,6 +48,26 @@ object FeatureFlags {
             isEnabled = false
         }
     }
+
+    /** The linked state under the names the response handlers and the login reset use. */
+    var loaded: Boolean
+        get() = isLinked
+        set(value) { isLinked = value }
+    var paymentEnabled: Boolean
+        get() = isVerified
+        set(value) { isVerified = value }
+    var cashCurrency: OVO3CurrencyModel?
+        get() = currencyModel
+        set(value) { currencyModel = value }
+    var pointCurrency: OVO3CurrencyModel?
+        get() = pendingCurrencyModel
+        set(value) { pendingCurrencyModel = value }
+
+    /** Called with every response's error: clears the linked state on the listed codes. */
+    fun recordError(e: EndpointError?) = resetOnError(e)
+
+    /** Called when a request fails: turns the feature off on its disabling code. */
+    fun onFailure(e: EndpointError?) = disableOnError(e)
 
     @SuppressWarnings("CheckResult")
     fun fetchStatus(callback: (Any?, EndpointError?) -> Unit) {

@@ -6,6 +6,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.network.EndpointManager
+import app.wallet.PaymentResponseHandler as CatalogData
 
 object PaymentConstants {
     var linkedAccount: String? = null
@@ -18,6 +19,11 @@ object PaymentConstants {
     init {
         UserRepository.loginStatusSubject.subscribe({}, {})
     }
+
+    /** The linked OVO number under the name the response handler and the login reset use. */
+    var emyNumber: String?
+        get() = linkedAccount
+        set(value) { linkedAccount = value }
 
     @SuppressWarnings("CheckResult")
     fun fetchLinkedUser(callback: (Any?, EndpointError?) -> Unit) {

@@ -1,7 +1,7 @@
 package app.wallet
 
 import api.ApiResponse
-import app.dana.DanaUserProfile
+import app.dana.DanaUserProfileModel as DanaUserProfile
 import coffee.fore2.fore.data.model.payment.GopayPaymentAmountModel
 import coffee.fore2.fore.data.model.payment.GopayPaymentOptionModel
 import coffee.fore2.fore.data.model.payment.OVO3AccountCode

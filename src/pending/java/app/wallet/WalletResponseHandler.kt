@@ -9,6 +9,11 @@ class WalletResponseHandler(
     private val callback: AddressSelectionHandler,
     private val kind: Int
 ) : (ApiResponse) -> Unit {
+    /** Takes a plain three-value callback, called with (success, value, error). */
+    constructor(callback: (Any?, Any?, Any?) -> Any?, kind: Int) : this(object : AddressSelectionHandler {
+        override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = callback(p1, p2, p3)
+    }, kind)
+
     /**
      * Every branch calls the callback once, whether the response succeeded or failed.
      */

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.IntSize
 import app.dravotia.ResultHandler2
 import app.inapp.LimitAdapter
 import app.interop.CloseableUtils
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.paymentargs.OvoSharedViewModel
 import app.paymentargs.ShopeeViewModel
 import app.wallet.DanaHandler

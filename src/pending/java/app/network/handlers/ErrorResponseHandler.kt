@@ -39,7 +39,7 @@ class ErrorResponseHandler(val mode: Int) : ResponseHandler {
                         // than filled.
                         setLabelText(activity.getString(R.string.force_update_label_text).replace("{version} ", ""))
                         setButtonText2(activity.getString(R.string.update))
-                        setClickAction(StateMapperLambda(29))
+                        setClickAction { StateMapperLambda(29).invoke(it) }
                         // Not cancelable, so the sheet can only be left through its button.
                         setCancelable(false)
                     }

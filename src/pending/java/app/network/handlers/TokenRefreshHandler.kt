@@ -2,6 +2,7 @@ package app.network.handlers
 
 import api.ApiRequest
 import api.ApiResponse
+import batch.PendingRequestBatch
 import errors.ErrorCodes
 import app.signin.SignInHandler
 import coffee.fore2.fore.data.repository.FeatureFlags
@@ -16,9 +17,13 @@ import coffee.fore2.fore.network.EndpointManager
  * Mode 0 reacts to codes in ErrorCodes.codes while the appcheck_token flag is on; any other mode
  * reacts to auth007.
  */
-class TokenRefreshHandler(val mode: Int) : ResponseHandler {
+class TokenRefreshHandler(val mode: Int) : ResponseHandler, PendingRequestBatch {
     val pendingRequests = LinkedHashSet<ApiRequest>()
     var refreshing = false
+    override var isAwaiting: Boolean
+        get() = refreshing
+        set(value) { refreshing = value }
+    override val requests: MutableCollection<ApiRequest> get() = pendingRequests
 
 
     override fun handle(response: ApiResponse): Boolean = when (mode) {

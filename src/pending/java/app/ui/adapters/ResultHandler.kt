@@ -14,12 +14,12 @@ import androidx.core.content.res.ResourcesCompat
 import app.sqlite.SqliteConnection
 import app.sqlite.db.SqliteDatabase
 import app.tasks.CallableTask
-import app.topup.ItemType
-import app.topup.TopupDestination
+import topup.TopupItem as ItemType
+import topup.TopupGroup as TopupDestination
 import app.wallet.DanaHandler
 import app.wallet.FeatureFlags
 import app.wallet.GopayHandler
-import app.wallet.OvoHandler
+import coffee.fore2.fore.data.repository.payments.OvoHandler
 import app.wallet.PaymentConstants
 import androidx.room.A
 import androidx.room.d_2

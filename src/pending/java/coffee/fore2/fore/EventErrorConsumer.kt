@@ -1,6 +1,6 @@
 package coffee.fore2.fore
 
-import app.appsflyer.AnalyticsHolder
+import app.appsflyer.AnalyticsTracker as AnalyticsHolder
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.utils.SessionInfo

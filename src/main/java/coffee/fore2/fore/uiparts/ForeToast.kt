@@ -257,6 +257,14 @@ class ForeToast @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         /** The same as [createWarningToast]. */
         @JvmStatic
+        fun errorToast(context: Context): ForeToast = createWarningToast(context)
+
+        /** The same as [createSuccessToast]. */
+        @JvmStatic
+        fun successToast(context: Context): ForeToast = createSuccessToast(context)
+
+        /** The same as [createWarningToast]. */
+        @JvmStatic
         fun create(context: Context): ForeToast = createWarningToast(context)
 
         /** The same as [createWarningToast]. */

@@ -12,6 +12,13 @@ public abstract class FontFamilies {
     public static final FontListFontFamily fontFamily;
     public static final FontListFontFamily accentFontFamily;
 
+    /** The main family, under the names the screens use for it. */
+    public static final FontListFontFamily main;
+    public static final FontListFontFamily primary;
+    public static final FontListFontFamily appFontFamily;
+    public static final FontListFontFamily appFont;
+    public static final FontListFontFamily defaultFamily;
+
     // Both families are built from bundled font resources, one font per weight.
     static {
         // Six weights for the main family; the accent family below has only four of them.
@@ -19,6 +26,11 @@ public abstract class FontFamilies {
         fontFamily = new FontListFontFamily(ArraysKt.asList(fonts));
         Font[] accentFonts = {ResourceFontsKt.resourceFont(2131296266, FontWeight.Companion.getNormal()), ResourceFontsKt.resourceFont(2131296267, FontWeight.Companion.getMedium()), ResourceFontsKt.resourceFont(2131296268, FontWeight.Companion.getSemiBold()), ResourceFontsKt.resourceFont(2131296265, FontWeight.Companion.getBold())};
         accentFontFamily = new FontListFontFamily(ArraysKt.asList(accentFonts));
+        main = fontFamily;
+        primary = fontFamily;
+        appFontFamily = fontFamily;
+        appFont = fontFamily;
+        defaultFamily = fontFamily;
     }
 
     /**

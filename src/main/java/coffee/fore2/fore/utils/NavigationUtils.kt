@@ -23,6 +23,10 @@ import coffee.fore2.fore.R
 
 private const val TAG = "Navigation"
 
+/** The navigation controller of [activity]'s navigation host (the main activity's). */
+fun navControllerOf(activity: android.app.Activity): NavController =
+    androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment)
+
 private fun Fragment.navControllerOrNull(): NavController? =
     try {
         findNavController()

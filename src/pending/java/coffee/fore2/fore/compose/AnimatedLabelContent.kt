@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.FontFamilies
-import functions.ItemState
+import callbacks.ItemState
 import app.parcel.ImageLoader
 import kotlin.Unit
 import colors.ColorResources

@@ -5,7 +5,7 @@ package coffee.fore2.fore.compose
 
 import callbacks.ItemState
 import coffee.fore2.fore.utils.FontFamilies
-import composeutil.ComposerUtils
+import helpers.ComposeHelpers as ComposerUtils
 import units.TextUnits
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize

@@ -2,7 +2,7 @@ package coffee.fore2.fore.compose
 
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import functions.TriFunction
+import callbacks.AddressSelectionHandler as TriFunction
 import strings.StringResources
 import units.TextUnits
 import coffee.fore2.fore.utils.colorOf

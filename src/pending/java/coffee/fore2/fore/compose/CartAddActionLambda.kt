@@ -12,7 +12,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.CatalogViewModel
 import com.appsflyer.AppsFlyerLib
 import components.ApplicationInitializer
-import functions.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import kotlin.Unit
 
 class CartAddActionLambda private constructor(

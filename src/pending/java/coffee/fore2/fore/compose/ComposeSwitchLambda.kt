@@ -8,7 +8,7 @@ import coffee.fore2.fore.data.model.AddressType
 import coffee.fore2.fore.uiparts.AddressItemState
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import functions.TriFunction
+import callbacks.AddressSelectionHandler as TriFunction
 import resources.DimensResources
 import resources.PainterResources
 import shapes.CornerShapes

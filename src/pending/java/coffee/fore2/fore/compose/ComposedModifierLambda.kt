@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import coffee.fore2.fore.R
 import resources.DimensResources
-import functions.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import kotlin.Unit
 import views.ViewFinder
 import androidx.compose.foundation.layout.fillMaxWidth

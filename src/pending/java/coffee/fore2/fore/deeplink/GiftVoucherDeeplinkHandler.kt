@@ -1,6 +1,7 @@
 package coffee.fore2.fore.deeplink
 
 import android.app.Activity
+import coffee.fore2.fore.utils.navControllerOf
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.UserRepository
@@ -25,7 +26,7 @@ class GiftVoucherDeeplinkHandler(activity: Activity) : DeeplinkHandler(activity)
         // Navigation runs inside the login check callback, so nothing happens until that check
         // calls back.
         UserRepository.checkUserHasLogin {
-            val navControl = androidx.navigation.a_2.a(activity)
+            val navControl = navControllerOf(activity)
 
             // Coming from the loading screen uses its action, otherwise navigate directly
             if (navControl.currentDestination?.id != R.id.giftVoucherMainFragment) {

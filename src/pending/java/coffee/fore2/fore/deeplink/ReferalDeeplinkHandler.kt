@@ -1,6 +1,7 @@
 package coffee.fore2.fore.deeplink
 
 import android.app.Activity
+import coffee.fore2.fore.utils.navControllerOf
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.FeatureFlags
@@ -21,7 +22,7 @@ class ReferalDeeplinkHandler(activity: Activity) : DeeplinkHandler(activity) {
         if (activity.isDestroyed) return
 
         UserRepository.checkUserHasLogin {
-            val navControl = androidx.navigation.a_2.a(activity)
+            val navControl = navControllerOf(activity)
             // The flag is read inside the callback, so its value at navigation time picks the
             // target.
             val referralNew: Boolean = FeatureFlags.isNewReferralEnabled()

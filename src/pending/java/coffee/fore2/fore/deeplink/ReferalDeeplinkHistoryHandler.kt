@@ -1,13 +1,14 @@
 package coffee.fore2.fore.deeplink
 
 import android.app.Activity
+import coffee.fore2.fore.utils.navControllerOf
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.UserRepository
 
 import handler.DeeplinkHandler
 
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * Opens referral history from its deeplink, marking the arguments so the screen knows it came from
@@ -24,7 +25,7 @@ class ReferalDeeplinkHistoryHandler(activity: Activity) : DeeplinkHandler(activi
         }
 
         UserRepository.checkUserHasLogin {
-            val navControl = androidx.navigation.a_2.a(activity)
+            val navControl = navControllerOf(activity)
 
             if (navControl.currentDestination?.id != R.id.referralHistoryFragment) {
                 // Both paths pass the "from_deeplink" flag, so the history screen gets it however

@@ -1,6 +1,7 @@
 package coffee.fore2.fore.deeplink
 
 import android.app.Activity
+import coffee.fore2.fore.utils.navControllerOf
 import android.net.Uri
 import androidx.core.os.bundleOf
 import coffee.fore2.fore.R
@@ -9,7 +10,7 @@ import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.uiparts.ForeToast
-import deeplinkbase.DeeplinkHandler
+import handler.DeeplinkHandler
 
 /**
  * Handles voucher deeplinks: applies the "vc_final" or "vc" code to the cart, optionally selects
@@ -17,7 +18,7 @@ import deeplinkbase.DeeplinkHandler
  */
 class VoucherDeeplinkHandler(activity: Activity) : DeeplinkHandler(activity) {
 
-    override fun getBrowsePromoPath(): String =
+    override fun getDeeplink(): String =
         activity.applicationContext.getString(R.string.deeplink_browse_promo)
 
     override fun handleDeeplink(deeplink: String) {
@@ -30,7 +31,7 @@ class VoucherDeeplinkHandler(activity: Activity) : DeeplinkHandler(activity) {
         val voucherCode = (if (!voucherFinalParam.isNullOrBlank()) voucherFinalParam
             else if (!voucherParam.isNullOrBlank()) voucherParam else null) ?: ""
 
-        val voucherModel = VoucherModel(voucherCode = voucherCode)
+        val voucherModel = VoucherModel(code = voucherCode)
         // Zero means "no store" everywhere below, so store id 0 can never be selected from a link.
         val storeId = deeplinkUri.getQueryParameter("st_id")?.toIntOrNull() ?: 0
 
@@ -54,7 +55,7 @@ class VoucherDeeplinkHandler(activity: Activity) : DeeplinkHandler(activity) {
             val cartModel = cartRepo.getCart().deepCopy()
             // Read before setVouchers so the original list can be restored if the voucher is not
             // applied.
-            val oldVouchers = cartModel.getVouchers() // Save original vouchers
+            val oldVouchers = cartModel.vouchers // Save original vouchers
             cartModel.setVouchers(listOf(voucherModel))
             // A missing or unparseable "st_id" becomes 0, which keeps the cart's current store.
             cartModel.storeId = if (storeId != 0) storeId else cartModel.storeId
@@ -118,7 +119,7 @@ class VoucherDeeplinkHandler(activity: Activity) : DeeplinkHandler(activity) {
             if (activity.isDestroyed) return
 
             // Find NavController to check current destination ID
-            val navController = androidx.navigation.a_2.a(activity)
+            val navController = navControllerOf(activity)
             val currentNavBackEntry = navController.currentDestination
             
             // Skip if already on product detail page
@@ -148,7 +149,7 @@ class VoucherDeeplinkHandler(activity: Activity) : DeeplinkHandler(activity) {
             if (activity.isDestroyed) return
 
             // Find NavController to check current destination
-            val navController = androidx.navigation.a_2.a(activity)
+            val navController = navControllerOf(activity)
             val currentNavBackEntry = navController.currentDestination
             
             // Skip if already on catalog page

@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import androidx.core.os.bundleOf
 import app.adapter.AccountComponentAdapter
-import adapter.AccountItem
+import app.adapter.AccountItem
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater

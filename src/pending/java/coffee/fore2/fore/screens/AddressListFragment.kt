@@ -55,21 +55,21 @@ class AddressListFragment : ScreenTrackingFragment(false) {
 
     private val navigator = Navigator(1)
 
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     private lateinit var headerBar: HeaderBarSeamless
 
-    private lateinit var emptyPlaceholer: ComposeView
+    lateinit var emptyPlaceholer: ComposeView
 
-    private lateinit var notFoundView: ComposeView
+    lateinit var notFoundView: ComposeView
 
-    private lateinit var loadingAddressView: ComposeView
+    lateinit var loadingAddressView: ComposeView
 
     private lateinit var contentContainer: FrameLayout
 
     private lateinit var contentRecyclerView: RecyclerView
 
-    private lateinit var contentAdapter: AddressAdapter
+    lateinit var contentAdapter: AddressAdapter
 
     private lateinit var emptyContainer: FrameLayout
 
@@ -81,7 +81,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
 
     private lateinit var searchAdapter: AddressAdapter
 
-    private lateinit var addAddressButton: ComposeView
+    lateinit var addAddressButton: ComposeView
 
     private lateinit var backPressedCallback: OnBackPressedCallback
 
@@ -89,7 +89,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
 
     private var selectedNavId: Int = 0
 
-    private lateinit var viewModel: AddressListViewModel
+    lateinit var viewModel: AddressListViewModel
 
     /**
      * Any other mode leaves visibility as it was. The empty state is still recomputed for every
@@ -139,8 +139,8 @@ class AddressListFragment : ScreenTrackingFragment(false) {
      */
     private val resultSubjectObserver = Observer<Any?> { }
 
-    override val screenNameRes: Int
-        get() = R.string.NAME_ADDRESS_FORM
+    override fun getScreenNameRes(): Int
+        = R.string.NAME_ADDRESS_FORM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -402,7 +402,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
      * Refresh only refetches in LIST mode. In SEARCH mode the spinner is stopped at once so it
      * never keeps spinning.
      */
-    private fun onRefresh() {
+    fun onRefresh() {
         if (viewModel.viewMode.value == AddressListViewModel.ViewMode.LIST) {
             viewModel.mutableResults.value = FetchResult(3, null, false)
             // The results are reset to the initial no-data state before fetching. The handler's
@@ -430,7 +430,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
      * While busy, the placeholder is hidden and the search adapter is left untouched, so stale
      * items stay until loading ends.
      */
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         if (viewModel.busy.value == true) {
             searchEmptyPlaceholder.visibility = View.GONE
         } else {

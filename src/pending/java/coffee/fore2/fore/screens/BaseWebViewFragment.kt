@@ -72,16 +72,16 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
     var updateTitle: Boolean = true
     val url: String = ""
 
-    final override val screenParams: HashMap<String, String>
-        get() {
+    final override fun getScreenParams(): HashMap<String, String>
+        {
             val params: HashMap<String, String> = HashMap()
             params.put("url", url)
             return params
         }
-    override val screenNameRes: Int
-        get() = 2132017513
+    override fun getScreenNameRes(): Int
+        = 2132017513
 
-    private var dialog: OptionsDialogView? = null
+    var dialog: OptionsDialogView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

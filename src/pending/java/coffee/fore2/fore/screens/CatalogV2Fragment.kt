@@ -33,14 +33,14 @@ import coffee.fore2.fore.utils.popBackStackTo
 import coffee.fore2.fore.viewmodel.CatalogViewModel
 import coffee.fore2.fore.viewmodel.CheckoutViewModel4
 import coffee.fore2.fore.viewmodel.RefreshViewModel
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.FragmentNavigatorExtras
 
 class CatalogV2Fragment : ScreenTrackingFragment(false), ProductActions {
 
-    private val catalogViewModel: CatalogViewModel by activityViewModels()
-    private val orderViewModel: CheckoutViewModel4 by activityViewModels()
+    val catalogViewModel: CatalogViewModel by activityViewModels()
+    val orderViewModel: CheckoutViewModel4 by activityViewModels()
     private val loginViewModel: RefreshViewModel by activityViewModels()
 
     private var toastShown = false

@@ -18,7 +18,7 @@ import coffee.fore2.fore.uiparts.payments.CheckoutPaymentHolder
 import coffee.fore2.fore.utils.ForeUtils
 import coffee.fore2.fore.viewmodel.CartCallbacks
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.appsflyer.AnalyticsTracker
 
 // Callbacks used by CheckoutFragment; the case index selects which one runs.

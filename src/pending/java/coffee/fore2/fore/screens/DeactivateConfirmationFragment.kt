@@ -30,11 +30,11 @@ class DeactivateConfirmationFragment : BaseFragment(false) {
     private var reasonId: Int = 0
     private var reasonText = ""
     private var reasonDetailText = ""
-    private var detailCollapsed : Boolean = true
+    var detailCollapsed : Boolean = true
 
     private val disposables = ub.a_2(0)
-    private val viewModel: LoginViewModel by activityViewModels()
-    private val otherViewModel: CountryViewModel by activityViewModels()
+    val viewModel: LoginViewModel by activityViewModels()
+    val otherViewModel: CountryViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,9 +142,9 @@ class DeactivateConfirmationFragment : BaseFragment(false) {
     }
 
     private lateinit var headerBar: HeaderBar
-    private lateinit var reasonDetailTextView: TextView
+    lateinit var reasonDetailTextView: TextView
     private lateinit var checkBox: CheckBox
-    private lateinit var confirmButton: Button
+    lateinit var confirmButton: Button
     private lateinit var collapseButton: LinearLayout
     private lateinit var tncTextView: TextView
 

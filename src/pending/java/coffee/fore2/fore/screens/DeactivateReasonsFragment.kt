@@ -26,7 +26,7 @@ import api.ApiRequest
  * optionally with free text, then confirm or cancel.
  */
 class DeactivateReasonsFragment : BaseFragment(false) {
-    override val screenNameRes: Int = R.string.af_select_reason
+    override fun getScreenNameRes(): Int = R.string.af_select_reason
 
     lateinit var headerBar: HeaderBar
     lateinit var listView: ListView

@@ -40,7 +40,7 @@ class DevShortcutFragment : Fragment() {
     lateinit var devShortcutViewModel: BooleanStateViewModel
     lateinit var sharedCatalogViewModel : RefreshViewModel
     lateinit var orderMethodViewModel: CheckoutViewModel4
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     lateinit var devapiSwitch: SwitchCompat
     lateinit var coachmarkSwitch: SwitchCompat
     var signOutDialog: DetailsDialog? = null
@@ -54,7 +54,7 @@ class DevShortcutFragment : Fragment() {
     private lateinit var secondEditText: EditText
     private lateinit var firstEditText: EditText
 
-    private val sampleJson = """
+    val sampleJson = """
         {
             "integ" : 23,
             "deci" : 34.45

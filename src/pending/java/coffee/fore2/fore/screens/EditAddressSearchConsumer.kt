@@ -8,7 +8,7 @@ import coffee.fore2.fore.uiparts.SearchBarRounded
 import coffee.fore2.fore.viewmodel.LocationData
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 /**
  * Mode 0 shows an endpoint error as a toast if one exists and the fragment still has a context;

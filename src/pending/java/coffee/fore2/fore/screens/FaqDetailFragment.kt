@@ -32,16 +32,16 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
 
     private val compositeDisposable = CompositeDisposable()
     private var faqModel : FaqModel = FaqModel()
-    private var orderModel : OrderModel = OrderModel()
-    private val dispatcher = ScreenDispatcher()
+    var orderModel : OrderModel = OrderModel()
+    val dispatcher = ScreenDispatcher()
 
-    private lateinit var viewModel: FaqViewModel2
+    lateinit var viewModel: FaqViewModel2
     private lateinit var subtitleText : TextView
     private lateinit var titleText : TextView
-    private lateinit var upVoteView: CardView
-    private lateinit var downVoteView: CardView
-    private lateinit var upVoteIcon: ImageView
-    private lateinit var downVoteIcon: ImageView
+    lateinit var upVoteView: CardView
+    lateinit var downVoteView: CardView
+    lateinit var upVoteIcon: ImageView
+    lateinit var downVoteIcon: ImageView
     private lateinit var shadowView: LinearLayout
     private lateinit var orderFaqItem: OrderFaqItem
     private lateinit var headerBar: HeaderBar

@@ -42,13 +42,13 @@ import app.network.handlers.ResponseListener
  */
 class FaqFragment : ScreenTrackingFragment(false) {
     private val compositeDisposable = ub.a_2(0)
-    private lateinit var viewModel: FaqViewModel
-    private lateinit var groupAdapter: FaqListAdapter
+    lateinit var viewModel: FaqViewModel
+    lateinit var groupAdapter: FaqListAdapter
     private lateinit var orderAdapter: OrderFaqPagerAdapter
     private lateinit var searchAdapter: MultiTypeListAdapter
     private lateinit var backPressedCallback: BackPressCallback
 
-    private lateinit var searchBar: SearchBar
+    lateinit var searchBar: SearchBar
     private lateinit var titleText: TextView
     private lateinit var scrollView: NestedScrollView
     private lateinit var groupRecyclerView: RecyclerView
@@ -61,8 +61,8 @@ class FaqFragment : ScreenTrackingFragment(false) {
     private lateinit var searchContactText: TextView
     private lateinit var searchRecyclerView: RecyclerView
 
-    override val screenNameRes: Int
-        get() = R.string.app_page_faq
+    override fun getScreenNameRes(): Int
+        = R.string.app_page_faq
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -274,7 +274,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
     }
 
 
-    private fun handleBackPress() {
+    fun handleBackPress() {
         // Back first leaves search mode and returns to the home layout; only a back press from
         // home leaves the screen.
         if (viewModel.viewModeLive.value == FaqViewModel.ViewMode.SEARCH) {
@@ -284,7 +284,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
         }
     }
 
-    private fun updateOrderSection() {
+    fun updateOrderSection() {
         val profile = viewModel.profileLive.value
         val categories = viewModel.categoriesLive.value
         // The order section needs both a signed-in profile and at least one order; a null or empty
@@ -306,7 +306,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
         }
     }
 
-    private fun updateSearchResults() {
+    fun updateSearchResults() {
         val isLoading = viewModel.loadingLive.value
         // While loading, the empty view is hidden and the adapter is left as it was, so stale
         // results stay visible until loading ends.

@@ -37,8 +37,8 @@ class FaqOrderFragment : BaseFragment(false) {
 
     var order = OrderModel()
 
-    override val screenNameRes: Int
-        get() = R.string.faqorder
+    override fun getScreenNameRes(): Int
+        = R.string.faqorder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

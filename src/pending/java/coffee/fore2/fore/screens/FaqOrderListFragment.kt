@@ -35,8 +35,8 @@ class FaqOrderListFragment : BaseFragment(false) {
     lateinit var viewModel: PagedListViewModel
     val disposables: DisposableGroup = DisposableGroup()
 
-    override val screenNameRes: Int
-        get() = R.string.faq_order_list
+    override fun getScreenNameRes(): Int
+        = R.string.faq_order_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -41,8 +41,8 @@ class FreeCoffeeFragment : BaseFragment(false) {
     lateinit var newTitle: String
     lateinit var newSubtitle: String
 
-    override val screenNameRes: Int
-        get() = R.string.social_free_coffee
+    override fun getScreenNameRes(): Int
+        = R.string.social_free_coffee
 
     lateinit var viewModel: SimpleViewModel
     lateinit var shareString: String

@@ -41,11 +41,11 @@ import trackers.Tracker
 
 class HomeNewFragment : ScreenTrackingFragment(false) {
 
-    private val homeViewModel: HomeViewModel by activityViewModels()
-    private val giftViewModel: GiftViewModel by activityViewModels()
-    private val catalogLoaderViewModel: CatalogLoaderViewModel by activityViewModels()
-    private val authViewModel: AuthViewModel by activityViewModels()
-    private val locationViewModel: LocationViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
+    val giftViewModel: GiftViewModel by activityViewModels()
+    val catalogLoaderViewModel: CatalogLoaderViewModel by activityViewModels()
+    val authViewModel: AuthViewModel by activityViewModels()
+    val locationViewModel: LocationViewModel by activityViewModels()
     private val notificationViewModel: NotificationViewModel by activityViewModels()
     private val purchasableViewModel: PurchasableViewModel by activityViewModels()
     private val cartViewModel: CartViewModel by activityViewModels()
@@ -74,8 +74,8 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
     private val fineLocationPermission = PermissionPrompt(1)
     private val backgroundLocationPermission = PermissionPrompt(2)
 
-    private var isDeactivatedShown = false
-    private var loginStatus: UserRepository.LoginStatus? = null
+    var isDeactivatedShown = false
+    var loginStatus: UserRepository.LoginStatus? = null
     private var activeDialog: AlertDialog? = null
 
     fun reloadHome() {
@@ -241,12 +241,12 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
         }
     }
 
-    private val onLocationCallback: () -> Unit = { reloadHome() }
-    private val onBannerCallback: () -> Unit = { reloadHome() }
-    private val onNotificationCallback: () -> Unit = { reloadHome() }
-    private val onGiftCallback: () -> Unit = { reloadHome() }
-    private val onPurchasableCallback: () -> Unit = { reloadHome() }
-    private val onAuthCallback: () -> Unit = { reloadHome() }
+    val onLocationCallback: () -> Unit = { reloadHome() }
+    val onBannerCallback: () -> Unit = { reloadHome() }
+    val onNotificationCallback: () -> Unit = { reloadHome() }
+    val onGiftCallback: () -> Unit = { reloadHome() }
+    val onPurchasableCallback: () -> Unit = { reloadHome() }
+    val onAuthCallback: () -> Unit = { reloadHome() }
     private val onAuthCallbackAlt: () -> Unit = { reloadHome() }
     private val cartObserver = Observer<Any?> { }
     private val notificationObserver = Observer<Any?> { }

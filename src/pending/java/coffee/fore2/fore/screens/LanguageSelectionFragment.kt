@@ -23,21 +23,21 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * then it is saved or reverted before leaving.
  */
 class LanguageSelectionFragment : ScreenTrackingFragment(false) {
-    override val screenNameRes: Int
-        get() = R.string.event_screen_name_lang_selection
+    override fun getScreenNameRes(): Int
+        = R.string.event_screen_name_lang_selection
 
     /**
      * Activity-scoped, so the staged language outlives this fragment and other screens observe the
      * same value.
      */
-    private val viewModel by activityViewModels<LanguageViewModel>()
+    val viewModel by activityViewModels<LanguageViewModel>()
     private lateinit var headerBar: HeaderBar
     private lateinit var radioItemListView: RecyclerView
     private lateinit var radioItemRecyclerAdapter: MultiTypeListAdapter
     private val disposables = CompositeDisposable()
-    private lateinit var currentItems: List<RadioItemModel>
+    lateinit var currentItems: List<RadioItemModel>
     private lateinit var confirmButton: ButtonText
-    private var dialog: ConfirmDialog? = null
+    var dialog: ConfirmDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -107,7 +107,7 @@ class LanguageSelectionFragment : ScreenTrackingFragment(false) {
      * Builds one row per available language, checking only the one whose code equals id; an
      * unknown id leaves every row unchecked.
      */
-    private fun populateList(id: String) {
+    fun populateList(id: String) {
         val languages = viewModel.getLanguages()
         currentItems = languages.map {
             RadioItemModel(it.code, getString(it.codeId), it.code == id)

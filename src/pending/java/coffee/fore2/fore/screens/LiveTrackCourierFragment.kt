@@ -19,8 +19,8 @@ class LiveTrackCourierFragment : ScreenTrackingFragment(false) {
         get() = R.string.title_livetrack_courier
 
     private lateinit var headerBar: HeaderBar
-    private lateinit var webView: WebView
-    private var url = ""
+    lateinit var webView: WebView
+    var url = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,27 +34,27 @@ class OfferPinFragment : BaseFragment(false) {
         put("mode", if(viewModelDelegate.pinStatus == PinStatus.HAS_PIN) "finish" else "intro")
     }
 
-    private val toolbarDelegate = FragmentViewDelegate(this, R.id.toolbar)
+    val toolbarDelegate = FragmentViewDelegate(this, R.id.toolbar)
 
     // Shared with the hosting activity
-    private val viewModelDelegate: SearchQueryViewModel by activityViewModels()
+    val viewModelDelegate: SearchQueryViewModel by activityViewModels()
 
     /**
      * Defaults to a NONE link so the skip and done buttons always have a direction even without
      * arguments.
      */
-    private var loginNavLink =
+    var loginNavLink =
         LoginNavLink(
             LoginNavLinkType.NONE
         )
 
     private lateinit var pinImage: ImageView
 
-    private lateinit var buttonSkip: ButtonText
+    lateinit var buttonSkip: ButtonText
 
-    private lateinit var buttonCreate: ButtonText
+    lateinit var buttonCreate: ButtonText
 
-    private lateinit var buttonDone: ButtonText
+    lateinit var buttonDone: ButtonText
 
     private lateinit var descriptionText: TextView
 

@@ -32,12 +32,12 @@ class OrderHistoryFilterFragment : BaseFragment(false) {
     private lateinit var dayRangeFilterRecyclerView: RecyclerView
     private lateinit var applyButton: ButtonText
 
-    private lateinit var orderMethodItemsData: List<RadioItemModel>
-    private lateinit var orderMethodRecyclerAdapter: MultiTypeListAdapter
+    lateinit var orderMethodItemsData: List<RadioItemModel>
+    lateinit var orderMethodRecyclerAdapter: MultiTypeListAdapter
 
-    private lateinit var dayRangeItemsData: List<RadioItemModel>
-    private lateinit var dayRangeFilterAdapter: MultiTypeListAdapter
-    private lateinit var viewModel: OrderHistoryViewModel
+    lateinit var dayRangeItemsData: List<RadioItemModel>
+    lateinit var dayRangeFilterAdapter: MultiTypeListAdapter
+    lateinit var viewModel: OrderHistoryViewModel
 
     private val compositeDisposable = CompositeDisposable()
 

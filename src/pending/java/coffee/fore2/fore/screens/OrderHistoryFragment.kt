@@ -25,7 +25,7 @@ import listeners.OrderHistoryRecyclerViewScrollListener
  * Screen listing past orders; the view model is shared with the host activity, so list state
  * survives view recreation within the same activity.
  */
-class OrderHistoryFragment : BaseFragment(isNavBarVisible = false) {
+class OrderHistoryFragment : BaseFragment(false) {
     val disposables = CompositeDisposable()
     lateinit var viewModel: OrderHistoryViewModel
     var frameLayout: FrameLayout? = null

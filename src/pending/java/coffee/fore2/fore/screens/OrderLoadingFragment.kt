@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Entry step of checkout that routes on the selected store: fetch stores, pick a location, submit,
  * or leave.
  */
-class OrderLoadingFragment : BaseFragment(isNavBarVisible = false) {
+class OrderLoadingFragment : BaseFragment(false) {
 
     val viewModel by activityViewModels<CheckoutViewModel4>()
     override fun getScreenNameRes(): Int = R.string.af_do_start_take_away

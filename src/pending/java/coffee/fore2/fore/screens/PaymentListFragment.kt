@@ -57,7 +57,7 @@ import com.google.android.material.button.MaterialButton
 import app.wallet.FeatureFlags
 import html.HtmlConverter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import paymenthandler.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

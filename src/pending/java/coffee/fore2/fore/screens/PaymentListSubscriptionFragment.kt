@@ -33,7 +33,7 @@ import coffee.fore2.fore.viewmodel.PaymentViewModel
 import coffee.fore2.fore.viewmodel.SubscriptionHistoryViewModel
 import app.wallet.FeatureFlags
 import databinding.LayoutPaymentListSubscriptionBinding
-import payment.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import ub.a_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -56,7 +56,7 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
 
     private val disposables = a_2(0)
     val viewModel: PaymentListViewModel by activityViewModels()
-    private val sharedViewModelHolder: SubscriptionHistoryViewModel by activityViewModels()
+    val sharedViewModelHolder: SubscriptionHistoryViewModel by activityViewModels()
     private val subscriptionViewModelHolder: PaymentViewModel by activityViewModels()
 
     var checkoutType: PaymentListViewModel.CheckoutType = PaymentListViewModel.CheckoutType.NORMAL_CHECKOUT
@@ -64,11 +64,11 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
     var isContinueHidden = true
 
     private lateinit var subsBottomLayout: LinearLayout
-    private lateinit var subsButtonLayout: LinearLayout
+    lateinit var subsButtonLayout: LinearLayout
     private lateinit var rootContent: ConstraintLayout
-    private lateinit var subsAlertText: TextView
-    private lateinit var subsConfirmButton: RoundedButtonText
-    private lateinit var subsContinueLayout: LinearLayout
+    lateinit var subsAlertText: TextView
+    lateinit var subsConfirmButton: RoundedButtonText
+    lateinit var subsContinueLayout: LinearLayout
     private lateinit var subsContinueButton: RoundedButtonText
     private lateinit var subsCancelContinueButton: TextView
 

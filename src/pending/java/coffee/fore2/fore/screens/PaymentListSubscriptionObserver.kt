@@ -7,7 +7,7 @@ import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.model.SubscriptionHistoryLastUpdateModel
 import coffee.fore2.fore.uiparts.InfoDialog
 import app.wallet.FeatureFlags
-import payment.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import app.model.SubscriptionActiveModel
 
 /**
@@ -75,8 +75,8 @@ class PaymentListSubscriptionObserver(
                     val newMethodId = lastUpdateStatus.paymentMethodId
                     // The pending id is set before selection so the selection step sees the new
                     // method.
-                    fragment.getViewModel().pendingPaymentMethodId = newMethodId
-                    fragment.getViewModel().selectPaymentMethod(newMethodId)
+                    fragment.viewModel.pendingPaymentMethodId = newMethodId
+                    fragment.viewModel.selectPaymentMethod(newMethodId)
                     fragment.isContinueHidden = false
                     fragment.subsInfoLayout.setVisibility(0)
                     fragment.changeNotifText.setVisibility(0)
@@ -113,19 +113,19 @@ class PaymentListSubscriptionObserver(
                     fragment.subsContinueLayout.setVisibility(0)
                     fragment.subsButtonLayout.setVisibility(8)
                     val newMethodId = lastUpdateStatus.paymentMethodId
-                    fragment.getViewModel().pendingPaymentMethodId = newMethodId
-                    fragment.getViewModel().selectPaymentMethod(newMethodId)
+                    fragment.viewModel.pendingPaymentMethodId = newMethodId
+                    fragment.viewModel.selectPaymentMethod(newMethodId)
                     fragment.isChangingPayment = true
                 } else {
                     if (fragment.subsIsRetry) {
-                        val paymentMethodId = fragment.getViewModel().selectedPaymentMethodId.d() as Int?
+                        val paymentMethodId = fragment.viewModel.selectedPaymentMethodId.d() as Int?
                         val fallbackPaymentMethodId = paymentMethodId ?: 0
-                        fragment.getViewModel().pendingPaymentMethodId = fallbackPaymentMethodId
-                        fragment.getViewModel().selectPaymentMethod(fallbackPaymentMethodId)
+                        fragment.viewModel.pendingPaymentMethodId = fallbackPaymentMethodId
+                        fragment.viewModel.selectPaymentMethod(fallbackPaymentMethodId)
                     } else if (lastUpdateStatus.paymentMethodId == 0) {
                         val fallbackPaymentMethodId = subscriptionData.defaultPaymentMethodId
-                        fragment.getViewModel().pendingPaymentMethodId = fallbackPaymentMethodId
-                        fragment.getViewModel().selectPaymentMethod(fallbackPaymentMethodId)
+                        fragment.viewModel.pendingPaymentMethodId = fallbackPaymentMethodId
+                        fragment.viewModel.selectPaymentMethod(fallbackPaymentMethodId)
                     }
 
                     // Both of the last two paths end by showing the subscription buttons.

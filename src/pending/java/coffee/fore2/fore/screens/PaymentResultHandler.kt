@@ -1,9 +1,9 @@
 package coffee.fore2.fore.screens
 
 import app.adapter.ClickDispatcher3
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.callbacks2.CompleteCallback
-import state.ItemState
+import callbacks.ItemState
 import app.wallet.FeatureFlags
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.ClickRouter
@@ -16,7 +16,7 @@ import coffee.fore2.fore.screens.payments.OVO3LinkResultHandler
 import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2
-import gopay.GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
 
 /**
  * Callback whose argument types depend on kind: 0 is a subscription result, 1 an OVO link result,

@@ -33,10 +33,10 @@ import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import java.util.Calendar
 import app.adapter.ChangeObserver
 import paymentflow.DokuViewModel
-import paymentflow.GopayLinkViewModel
-import paymentflow.OvoSharedViewModel
-import paymentflow.PaymentHandlers
-import paymentflow.ShopeeViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
 import paymentflow.StripeViewModel
 
 class PaymentStatusFragment : ScreenTrackingFragment(false) {
@@ -44,7 +44,7 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
     private lateinit var iconImage: ImageView
     private lateinit var bluInstruction: ConstraintLayout
     private lateinit var paymentLogo: ImageView
-    private lateinit var orderStatusButton: RoundedButtonText
+    lateinit var orderStatusButton: RoundedButtonText
     private lateinit var titleText: TextView
     private lateinit var subtitleText: TextView
     override val screenNameRes = R.string.ga_screen__payment_status
@@ -84,13 +84,13 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
 
     private var paymentResult: PaymentResultModel? = null
     private var paymentMethodId: Int = 0
-    private var orderId: Int = 0
+    var orderId: Int = 0
     private var totalPrice: Double = 0.0
     private var orderCode: String? = null
 
     private var ovoUrl: String? = null
     private var orderCodeText: String? = ""
-    private var checkoutType = PaymentListViewModel.CheckoutType.NORMAL_CHECKOUT
+    var checkoutType = PaymentListViewModel.CheckoutType.NORMAL_CHECKOUT
     private var linkajaDeepLink: String? = null
     private var gopayDeepLinkUrl: String? = null
     private var shopeeUrlPay: String? = null
@@ -100,7 +100,7 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
     private var qrString: String? = null
     private var calendar: Calendar? = null
 
-    private val selectionViewModel by activityViewModels<SelectionViewModel>()
+    val selectionViewModel by activityViewModels<SelectionViewModel>()
     private val shopeeViewModel by activityViewModels<ShopeeViewModel>()
     private val ovoSharedViewModel by activityViewModels<OvoSharedViewModel>()
     private val gopayLinkViewModel by activityViewModels<GopayLinkViewModel>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProviders
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
-import sharedstate.OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
 import toastutils.createWarningToast
 import toasts.ToastPresenter
 

@@ -11,7 +11,7 @@ import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.viewmodel.ViewCallbacks
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import kotlin.jvm.internal.Ref
 import app.network.handlers.ResponseListener
 

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens
 import toasts.ToastPresenter
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import io.reactivex.rxjava3.functions.Consumer
 import app.model.ProductUpsellingModel
 

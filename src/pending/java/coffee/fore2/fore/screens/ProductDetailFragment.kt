@@ -82,7 +82,7 @@ class ProductDetailFragment : BaseFragment(false) {
      * onCreate and onDestroyView reset the per-product parts so nothing carries over from a
      * previous product.
      */
-    private val cartViewModel by activityViewModels<ProductDetailViewModel>()
+    val cartViewModel by activityViewModels<ProductDetailViewModel>()
     private val cartViewModel2 by activityViewModels<CartViewModel>()
     private val refreshViewModel by activityViewModels<RefreshViewModel>()
     private val loyaltyViewModel by activityViewModels<LoyaltyViewModel>()
@@ -234,6 +234,10 @@ class ProductDetailFragment : BaseFragment(false) {
     fun sharedViewModel() = cartViewModel2
 
     fun detailViewModel() = cartViewModel
+
+    /** The product view model, under the name the click and result handlers use. */
+    val viewModel: ProductDetailViewModel
+        get() = cartViewModel
 
     /**
      * When handleDelivery is true, this always opens the purchase flow, whatever is in the back

@@ -36,16 +36,16 @@ class ProductFavouriteListFragment : BaseFragment(false) {
     override val screenNameRes: Int
         get() = R.string.favorite_product
 
-    private val listViewModel: CartViewModel2 by activityViewModels()
+    val listViewModel: CartViewModel2 by activityViewModels()
 
-    private val catalogViewModel: CatalogViewModel by activityViewModels()
-    private val favouriteViewModel: RefreshViewModel by activityViewModels()
+    val catalogViewModel: CatalogViewModel by activityViewModels()
+    val favouriteViewModel: RefreshViewModel by activityViewModels()
 
     private lateinit var catalogListHeader: HeaderBarSeamless
 
     private lateinit var productRecView: RecyclerView
 
-    private lateinit var productAdapter: CatalogAdapter
+    lateinit var productAdapter: CatalogAdapter
 
     private val disposables = CompositeDisposable()
 
@@ -211,7 +211,7 @@ class ProductFavouriteListFragment : BaseFragment(false) {
         )
     }
 
-    private fun updateQuantity(
+    fun updateQuantity(
         product: ProductModel,
         quantity: Int,
         isCatalog: Boolean

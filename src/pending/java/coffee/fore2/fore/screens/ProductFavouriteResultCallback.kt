@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 /**
  * One callback class serves two requests; kind 0 has extra handling for the favourite limit, the

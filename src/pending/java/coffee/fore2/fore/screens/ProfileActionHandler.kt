@@ -4,7 +4,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.UiActionHandler
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
-import launcher.ActivityLauncher
+import app.signin.ActivityLauncher
 import toasts.ToastPresenter
 
 /**

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens
 import coffee.fore2.fore.uiparts.CardInfoV2
 import coffee.fore2.fore.viewmodel.GoogleCodes
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 /**
  * Handles one of two event kinds, chosen by orderType: 0 carries a GoogleCodes, anything else a

@@ -52,6 +52,10 @@ class ProfileFragment : ScreenTrackingFragment(false) {
     val loginViewModel: ErrorMessageViewModel by activityViewModels()
     val profileViewModel: ProfileViewModel by activityViewModels()
 
+    /** The profile view model, under the name the action handlers use. */
+    val viewModel: ProfileViewModel
+        get() = profileViewModel
+
     lateinit var removeAccountButton: LinearLayout
     lateinit var saveButton: ButtonText
     lateinit var connectAccountContainer: LinearLayout

@@ -17,7 +17,7 @@ import coffee.fore2.fore.viewmodel.StoryViewModel
 
 import databinding.RecapIntroScreenBinding
 
-import base.BaseFragment
+import coffee.fore2.fore.screens.BaseFragment
 
 class RecapIntroFragment : BaseFragment() {
     private lateinit var nextPageButton: ImageView

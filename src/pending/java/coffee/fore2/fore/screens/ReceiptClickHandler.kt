@@ -11,7 +11,7 @@ import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.ResponseHandler2
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import kotlin.jvm.internal.Ref
 import app.model.QrPaymentModel
 import app.network.handlers.ResponseListener

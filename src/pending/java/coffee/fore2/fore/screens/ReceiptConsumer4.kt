@@ -20,7 +20,7 @@ class ReceiptConsumer4(
         when (kind) {
             0 -> with(fragment) {
                 val data = value as CardInfoV2
-                val profile = cardFormProfile.getViewModel().profileLiveData.value ?: ProfileModel()
+                val profile = cardFormProfile.viewModel.profileLiveData.value ?: ProfileModel()
                 // Email verification is offered only when the profile says it is pending, and a
                 // missing profile falls back to an empty ProfileModel.
                 if (profile.isEmailPendingVerification()) {

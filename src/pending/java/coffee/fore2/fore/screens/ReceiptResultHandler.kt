@@ -5,7 +5,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import app.format.DialogFactory
 import errors.ErrorCodes
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 class ReceiptResultHandler(
     val fragment: ReceiptFragment,

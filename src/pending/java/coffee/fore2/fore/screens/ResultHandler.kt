@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import androidx.core.os.bundleOf
 import android.view.View
-import callback.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import app.model.QrPaymentModel
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.AddressModel
@@ -35,14 +35,14 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.ViewModelCallback
 import errors.ErrorCodes
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import loyalty.LoyaltyRedeemResult
 import methods.PaymentMethodGroup
 import org.json.JSONObject
 import payment.CheckoutEvent
 import payment.JeniusViewModel
 import payment.LinkedAccountViewModel
-import payment.PaymentListViewModel
+import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import purchase.PurchasableListViewModel
 import purchase.PurchaseCheckoutViewModel
 import purchase.PurchaseHistoryViewModel

@@ -35,20 +35,20 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class ReviewFragment : BaseFragment(false) {
 
-    private lateinit var feedbackInput: InputText
-    private lateinit var reviewStar: HorizontalStars
+    lateinit var feedbackInput: InputText
+    lateinit var reviewStar: HorizontalStars
     private lateinit var productRecyclerView: RecyclerView
     private lateinit var tagRecyclerView: RecyclerView
     private lateinit var headerTitleText: TextView
     private lateinit var priceText: TextView
     private lateinit var productNameText: TextView
-    private lateinit var submitButton: ButtonText
-    private lateinit var header: HeaderBar
+    lateinit var submitButton: ButtonText
+    lateinit var header: HeaderBar
     private lateinit var lazyLoadLayout: ShimmerFrameLayout
     private lateinit var scrollView: NestedScrollView
-    private lateinit var reviewProductAdapter: MultiViewAdapter
-    private lateinit var tagAdapter: ReviewTagAdapter
-    private val viewModel: OrderReviewViewModel by activityViewModels()
+    lateinit var reviewProductAdapter: MultiViewAdapter
+    lateinit var tagAdapter: ReviewTagAdapter
+    val viewModel: OrderReviewViewModel by activityViewModels()
 
     private val disposables = CompositeDisposable()
 

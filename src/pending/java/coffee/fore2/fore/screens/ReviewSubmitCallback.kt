@@ -9,7 +9,7 @@ import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.ResponseHandler
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -79,8 +79,8 @@ class ScreenActionFunction(
           16 -> {
               val fragment = target as StoreMapFragment
               // Leave search mode first instead of closing the map
-              if (fragment.getViewModel().viewMode.value == StoreMapViewModel.ViewMode.SEARCH) {
-                  fragment.getViewModel().mutableViewMode.j(StoreMapViewModel.ViewMode.MAP)
+              if (fragment.viewModel.viewMode.value == StoreMapViewModel.ViewMode.SEARCH) {
+                  fragment.viewModel.mutableViewMode.j(StoreMapViewModel.ViewMode.MAP)
               } else {
                   fragment.navigateUp()
               }
@@ -89,7 +89,7 @@ class ScreenActionFunction(
               val fragment = target as SubscriptionCheckoutFragment
               // The view model is reset before leaving so a later visit starts from a clean
               // checkout.
-              fragment.getViewModel().reset()
+              fragment.viewModel.reset()
               fragment.navigateUp()
           }
           18 -> (target as DialogView).dismiss()
@@ -104,8 +104,8 @@ class ScreenActionFunction(
           27 -> (target as GiftVoucherOrderContactFragment).navigateUp()
           // Back from the review step returns to step 2 of the gift order flow instead of leaving
           // it; the theme screen goes back to step 1.
-          28 -> (target as GiftVoucherOrderReviewFragment).getViewModel().moveToStep(2)
-          else -> (target as GiftVoucherOrderThemeFragment).getViewModel().moveToStep(1)
+          28 -> (target as GiftVoucherOrderReviewFragment).viewModel.moveToStep(2)
+          else -> (target as GiftVoucherOrderThemeFragment).viewModel.moveToStep(1)
       }
 
     }

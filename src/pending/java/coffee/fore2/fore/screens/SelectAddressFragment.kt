@@ -19,8 +19,8 @@ import com.google.android.gms.maps.model.LatLng
 class SelectAddressFragment : BaseFragment(false) {
 
     private var fromCheckout = false
-    private val viewModel by activityViewModels<SelectAddressViewModel>()
-    private val mapViewModel by activityViewModels<AddressMapViewModel>()
+    val viewModel by activityViewModels<SelectAddressViewModel>()
+    val mapViewModel by activityViewModels<AddressMapViewModel>()
 
     override fun getScreenNameRes(): Int = 2132019926
 

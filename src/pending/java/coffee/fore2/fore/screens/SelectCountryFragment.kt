@@ -27,14 +27,14 @@ import java.util.Locale
 class SelectCountryFragment: BaseFragment(false) {
     private lateinit var header: HeaderBarSeamless
     private lateinit var countryList: ListView
-    private lateinit var confirmButton: MaterialButton
+    lateinit var confirmButton: MaterialButton
     private lateinit var titleTextView: TextView
-    private lateinit var selectCountryAdapter: CountryAdapter
-    private var fromSetting =  false
-    private val settingsViewModel: LanguageViewModel by activityViewModels()
-    private val countryViewModel: CountryViewModel by activityViewModels()
-    private val regionViewModel: AppContextViewModel by activityViewModels()
-    private var searchQuery: String = ""
+    lateinit var selectCountryAdapter: CountryAdapter
+    var fromSetting =  false
+    val settingsViewModel: LanguageViewModel by activityViewModels()
+    val countryViewModel: CountryViewModel by activityViewModels()
+    val regionViewModel: AppContextViewModel by activityViewModels()
+    var searchQuery: String = ""
 
     private fun getList() {
         // An empty or unloaded list leaves the adapter and button untouched; the observer calls

@@ -11,16 +11,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import coffee.fore2.fore.screens.BaseFragment
 import bh.a_2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.adapters.CourierAdapter
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.viewmodel.SelectCourierViewModel
 import decoration.LineDividerDecoration
-import decoration.SpacingItemDecoration
-import models.Courier
-import utils.NavigationHelper
+import coffee.fore2.fore.uiparts.SpacingItemDecoration
+import coffee.fore2.fore.data.model.Courier
+import coffee.fore2.fore.utils.NavigationHelper
 
 class SelectCourierFragment : BaseFragment() {
 

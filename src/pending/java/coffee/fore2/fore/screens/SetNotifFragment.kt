@@ -27,14 +27,14 @@ class SetNotifFragment : ScreenTrackingFragment(false) {
     private val viewModel: UserProfileViewModel by activityViewModels()
     private val notifHelper = NotificationHelper(2)
 
-    private lateinit var pushNotifSwitchText: SwitchTextItem
+    lateinit var pushNotifSwitchText: SwitchTextItem
     private lateinit var emailContainer: ConstraintLayout
     private lateinit var smsContainer: ConstraintLayout
     private lateinit var waContainer: ConstraintLayout
     private lateinit var headerText: TextView
-    private lateinit var emailSwitchText: SwitchTextItem
-    private lateinit var smsSwitchText: SwitchTextItem
-    private lateinit var waSwitchText: SwitchTextItem
+    lateinit var emailSwitchText: SwitchTextItem
+    lateinit var smsSwitchText: SwitchTextItem
+    lateinit var waSwitchText: SwitchTextItem
     private var isPaused = false
 
     private val settingObserver = Observer<UserNotifSettingModel?> { model ->
@@ -125,7 +125,7 @@ class SetNotifFragment : ScreenTrackingFragment(false) {
 
     }
 
-    private fun onSwitchChanged(key: String, value: Boolean) {
+    fun onSwitchChanged(key: String, value: Boolean) {
         if (key == "pushNotif") {
             // The push switch is reset to the real system permission state, because the user
             // changes it in system settings and not through this switch.

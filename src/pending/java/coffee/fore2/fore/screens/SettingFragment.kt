@@ -35,14 +35,14 @@ class SettingFragment : ScreenTrackingFragment(false) {
     override val NAME_RES_ID: Int
         get() = R.string.ga_setting
 
-    private lateinit var modalConfirm: ConfirmDialog
+    lateinit var modalConfirm: ConfirmDialog
     private lateinit var headerBar: HeaderBar
     private lateinit var linkTextView: RecyclerView
-    private lateinit var linkTextAdapter: MultiTypeListAdapter
+    lateinit var linkTextAdapter: MultiTypeListAdapter
     private var pinDialog: ConfirmDialog? = null
-    private var infoDialog: ActionDialog? = null
-    private var hasLoaded = false
-    private var languages: ArrayList<MultiLanguageRadioItemModel>? = null
+    var infoDialog: ActionDialog? = null
+    var hasLoaded = false
+    var languages: ArrayList<MultiLanguageRadioItemModel>? = null
 
     private val compositeDisposable = ub.a_2(0)
     private val viewModel: MutableStateViewModel by activityViewModels()
@@ -53,7 +53,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
         linkTextAdapter.setSwitchState("location_permission", isGranted)
     }
 
-    private fun openPinScreen(isUpdatePin: Boolean) {
+    fun openPinScreen(isUpdatePin: Boolean) {
         val phone = UserRepository.profile.phone
         // Updating an existing PIN uses mode 3 and first-time setup uses mode 2; only the update
         // path is reached from the row click.

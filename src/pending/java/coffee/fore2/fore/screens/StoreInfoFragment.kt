@@ -47,7 +47,7 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
   lateinit var selectButton: ButtonText
   lateinit var busyWarningView: BusyWarningView
   private var selectNavId: Int = 0
-  private var canSelectClosedStore: Boolean = false
+  var canSelectClosedStore: Boolean = false
   private var googleMap: GoogleMap? = null
   private var storeMarker: Marker? = null
   lateinit var photoImage: ImageView
@@ -64,7 +64,7 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
   lateinit var pickupScheduleView: StoreInfoSchedule
 
   val viewModel: StoreSelectViewModel by activityViewModels()
-  private var store: StoreModel = StoreModel()
+  var store: StoreModel = StoreModel()
 
   private val disposables = CompositeDisposable()
   private val storeObserver = Observer<StoreModel> { store ->

@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.utils.ParcelableExtras
 import androidx.core.os.bundleOf
-import adapter.StoreListAdapter
+import app.adapter.StoreListAdapter
 import app.appsflyer.AnalyticsTracker
 import android.content.Context
 import android.location.Location
@@ -46,16 +46,16 @@ import math.MathUtils
 import tooltip.TooltipHelper
 
 class StoreListNewFragment : BaseFragment(false) {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val deferredValue by lazy {
         StoreListDialogFactory(
             this,
             DialogColorStyle.ORANGE
         )
     }
-    private val storeListViewModel by activityViewModels<StoreListViewModel>()
-    private val orderViewModel by activityViewModels<CheckoutViewModel4>()
-    private val checkoutViewModel by activityViewModels<StoreSelectViewModel>()
+    val storeListViewModel by activityViewModels<StoreListViewModel>()
+    val orderViewModel by activityViewModels<CheckoutViewModel4>()
+    val checkoutViewModel by activityViewModels<StoreSelectViewModel>()
     private val addressViewModel by activityViewModels<LoyaltyViewModel>()
 
     private val orderHistoryViewModel by activityViewModels<OrderHistoryViewModel>()
@@ -67,25 +67,25 @@ class StoreListNewFragment : BaseFragment(false) {
             val orderType = CartRepository.getOrderMethod().valueString
             return hashMapOf(Pair(getString(R.string.key_order_type), orderType))
         }
-    private var productId: Int? = null
+    var productId: Int? = null
     private var isFromCatalog: Boolean = false
-    private var isFromOrderLoading: Boolean = false
-    private lateinit var adapter: StoreListAdapter
-    private lateinit var recyclerView: RecyclerView
+    var isFromOrderLoading: Boolean = false
+    lateinit var adapter: StoreListAdapter
+    lateinit var recyclerView: RecyclerView
     private lateinit var backPressedCallback: BackPressCallback
     private lateinit var footerLayout: ConstraintLayout
-    private lateinit var changeMethodView: StoreListChangeMethod
+    lateinit var changeMethodView: StoreListChangeMethod
     private lateinit var headerBarSearch: HeaderBarSearch
     private lateinit var contentLayout: ConstraintLayout
     private lateinit var titleText: TextView
     private lateinit var statusText: TextView
-    private lateinit var methodType: OrderMethod
-    private lateinit var pendingItem: StoreInfoBottomSheet
-    private var storeId: Int = 0
-    private var location: Location? = null
-    private var selectedIndex: Int = 0
-    private var query: String = ""
-    private val tooltipHelper = TooltipHelper(1)
+    lateinit var methodType: OrderMethod
+    lateinit var pendingItem: StoreInfoBottomSheet
+    var storeId: Int = 0
+    var location: Location? = null
+    var selectedIndex: Int = 0
+    var query: String = ""
+    val tooltipHelper = TooltipHelper(1)
 
 
     override fun onAttach(context: Context) {
@@ -268,7 +268,7 @@ class StoreListNewFragment : BaseFragment(false) {
         }
     }
 
-    private fun showLocationDialog() {
+    fun showLocationDialog() {
         // Only the catalog entry point picks the target by store count. Every other entry point
         // just goes up.
         if (isFromCatalog) {
@@ -282,7 +282,7 @@ class StoreListNewFragment : BaseFragment(false) {
             navigateUp()
     }
 
-    private fun openStoreSearch() {
+    fun openStoreSearch() {
         navigateSafeWithDefaults(
             R.id.nb_cart,
             R.id.action_storeList_to_storeListSearch,
@@ -302,7 +302,7 @@ class StoreListNewFragment : BaseFragment(false) {
      * navigateAfter is false for a row tap and true for a row action. It is forwarded unchanged to
      * selectStore.
      */
-    private fun changeStore(navigateAfter: Boolean) {
+    fun changeStore(navigateAfter: Boolean) {
         // A non-empty cart must be confirmed before switching the store
         if (CartRepository.cartData.cartId.isNotEmpty()) {
             DetailsDialog(requireContext(), true).run {

@@ -62,30 +62,30 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
     private lateinit var mapView: MapView
     private lateinit var recenterButton: ButtonIcon
 
-    private lateinit var storeCard: CardView
+    lateinit var storeCard: CardView
     private lateinit var storeIcon: ImageView
     private lateinit var storeTitleText: TextView
-    private lateinit var storeNameText: TextView
-    private lateinit var storeStatusText: TextView
-    private lateinit var storeScheduleText: TextView
-    private lateinit var storeAddressText: TextView
+    lateinit var storeNameText: TextView
+    lateinit var storeStatusText: TextView
+    lateinit var storeScheduleText: TextView
+    lateinit var storeAddressText: TextView
     private lateinit var storeListInfoFlags: StoreListInfoFlags
-    private lateinit var storeSelectButton: ButtonText
-    private lateinit var storeDistanceText: TextView
+    lateinit var storeSelectButton: ButtonText
+    lateinit var storeDistanceText: TextView
 
     private lateinit var bottomCardView: CardView
 
     private lateinit var backPressedCallback: OnBackPressedCallback
-    private val viewModel by activityViewModels<StoreMapViewModel>()
+    val viewModel by activityViewModels<StoreMapViewModel>()
 
-    private val mapMarkers = mutableMapOf<StoreModel, Marker>()
+    val mapMarkers = mutableMapOf<StoreModel, Marker>()
     private val disposables = CompositeDisposable()
     private val permissionChecker = PermissionChecker()
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
 
     private var selectNavId: Int = 0
 
-    private lateinit var searchBar: SearchBar
+    lateinit var searchBar: SearchBar
     private lateinit var searchCardView: CardView
     private lateinit var searchContainer: FrameLayout
     private lateinit var searchEmptyView: PlaceholderEmptyContent
@@ -93,7 +93,7 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
     private lateinit var searchRecyclerAdapter: OrderStoreListAdapter
     private var userLocation: Location? = null
 
-    private var canSelectClosedStore = false
+    var canSelectClosedStore = false
     private var isPickup = false
 
     /**

@@ -28,7 +28,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import m6.BaseFragment
+import coffee.fore2.fore.screens.BaseFragment
 import m6.CloseButtonClickListener
 import m6.NextButtonClickListener
 import m6.NextButtonLongClickListener

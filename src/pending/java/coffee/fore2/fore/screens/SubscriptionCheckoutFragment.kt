@@ -42,8 +42,8 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
     private var subscriptionId: Int = 0
     private var isChangePlan: Boolean = false
     private var isCheckout: Boolean = false
-    private var isRetry: Boolean = false
-    private var orderId: Int = 0
+    var isRetry: Boolean = false
+    var orderId: Int = 0
     private var inactiveBackground: Drawable? = null
     private var activeBackground: Drawable? = null
     private var inactiveColor: Int = 0
@@ -51,11 +51,11 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
     private lateinit var backPressedCallback: OnBackPressedCallback
     private lateinit var headerBar: HeaderBarSeamless
     private lateinit var warningLayout: ConstraintLayout
-    private lateinit var selectedPackage: SubscriptionSelectedPackage
-    private lateinit var paymentViewHolder: CheckoutPaymentHolder
+    lateinit var selectedPackage: SubscriptionSelectedPackage
+    lateinit var paymentViewHolder: CheckoutPaymentHolder
     private lateinit var detailRecView: RecyclerView
-    private lateinit var priceDetailAdapter: InfoListAdapter
-    private lateinit var payButton: RoundedButtonText
+    lateinit var priceDetailAdapter: InfoListAdapter
+    lateinit var payButton: RoundedButtonText
     private lateinit var changePlanTextView: TextView
     private lateinit var changeBottomInfo: LinearLayout
     private lateinit var changeBottomText: TextView
@@ -66,8 +66,8 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
      * Both view models are scoped to the activity, so their state is shared with the payment
      * screens reached from here and survives this fragment.
      */
-    private val subscriptionViewModel: PaymentViewModel by activityViewModels()
-    private val paymentListViewModel: PaymentListViewModel by activityViewModels()
+    val subscriptionViewModel: PaymentViewModel by activityViewModels()
+    val paymentListViewModel: PaymentListViewModel by activityViewModels()
 
     private var newPackageName: String = ""
     private var oldPackageName: String = ""

@@ -23,8 +23,12 @@ class SubscriptionDetailFragment : BaseFragment(false) {
 
     override fun getScreenNameRes(): Int = R.string.subs_screen_title
 
-    private val eventCounter by lazyViewModel { EventCounterViewModel() }
-    private val viewModel by activityViewModels<SubscriptionViewModel>()
+    val eventCounter by lazyViewModel { EventCounterViewModel() }
+    val viewModel by activityViewModels<SubscriptionViewModel>()
+
+    /** The subscription view model, under the name the action handlers use. */
+    val subscriptionViewModel: SubscriptionViewModel
+        get() = viewModel
     private val disposables = CompositeDisposable()
 
     /**

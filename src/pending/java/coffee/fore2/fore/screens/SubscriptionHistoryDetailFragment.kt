@@ -28,34 +28,34 @@ import coffee.fore2.fore.databinding.FragmentSubscriptionHistoryDetailBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SubscriptionHistoryDetailFragment : BaseFragment(false) {
-    private val viewModel by activityViewModels<SubscriptionHistoryViewModel>()
-    private val disposables = CompositeDisposable()
+    val viewModel by activityViewModels<SubscriptionHistoryViewModel>()
+    val disposables = CompositeDisposable()
     private var deeplinkUrl = ""
-    private lateinit var priceDetailAdapter: InfoListAdapter
+    lateinit var priceDetailAdapter: InfoListAdapter
 
     private var orderId = 0
     private var isFirstLoad = true
-    private var isRetry = false
-    private var isChangePlan = false
-    private var isCheckoutPending = false
-    private var paymentId = 0
-    private var paymentStarted = false
-    private var fromHistoryList = false
+    var isRetry = false
+    var isChangePlan = false
+    var isCheckoutPending = false
+    var paymentId = 0
+    var paymentStarted = false
+    var fromHistoryList = false
 
     private lateinit var contentLayout: ConstraintLayout
     private lateinit var selectedPackageView: SubscriptionSelectedPackage
     private lateinit var paymentDetailRecView: RecyclerView
     private lateinit var totalPriceText: TextView
     private lateinit var statusIcon: ImageView
-    private lateinit var paymentMethodText: TextView
+    lateinit var paymentMethodText: TextView
     private lateinit var titleText: TextView
     private lateinit var detailsLayout: LinearLayout
     private lateinit var dateText: TextView
     private lateinit var priceText: TextView
-    private lateinit var seePackageButton: RoundedButtonText
-    private lateinit var cancelOrderButton: TextView
-    private lateinit var continuePayButton: RoundedButtonText
-    private lateinit var ereceiptButton: RoundedButtonText
+    lateinit var seePackageButton: RoundedButtonText
+    lateinit var cancelOrderButton: TextView
+    lateinit var continuePayButton: RoundedButtonText
+    lateinit var ereceiptButton: RoundedButtonText
 
     override fun getScreenNameRes(): Int = R.string.subs_history
 

@@ -39,7 +39,7 @@ import java.util.HashMap
 
 class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 	private val voucherViewModel: VoucherViewModel by activityViewModels()
-	private val voucherListViewModel: VoucherListViewModel by activityViewModels()
+	val voucherListViewModel: VoucherListViewModel by activityViewModels()
 	@Suppress("PrivatePropertyName")
 	private val claimViewModel: LoyaltyViewModel by activityViewModels()
 	private val disposables = CompositeDisposable()
@@ -66,16 +66,16 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 	}
 
 	private var hasDeepLink = false
-	private var isDelivery = false
+	var isDelivery = false
 	private var canSelect = true
-	private var voucher = VoucherModel()
-	private var sourceFragmentId = 0
-	private var productId = 0
-	private var isSearchState = false
-	private var isClaimed = true
-	private var isDeliveryCheckout = false
+	var voucher = VoucherModel()
+	var sourceFragmentId = 0
+	var productId = 0
+	var isSearchState = false
+	var isClaimed = true
+	var isDeliveryCheckout = false
 
-	private var isLoading = false
+	var isLoading = false
 
 	private lateinit var backPressedCallback: BackPressCallback
 
@@ -85,8 +85,8 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 	private lateinit var headerBar: HeaderBarSeamless
 	private lateinit var actionLayout: LinearLayout
 	private lateinit var logoImage: ImageView
-	private lateinit var nameText: TextView
-	private lateinit var overviewText: TextView
+	lateinit var nameText: TextView
+	lateinit var overviewText: TextView
 	private lateinit var termsText: TextView
 	private lateinit var validityText: TextView
 	private lateinit var valueText: TextView
@@ -96,18 +96,18 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 	private lateinit var imageLayout: ConstraintLayout
 	private lateinit var expiryText: TextView
 	private lateinit var detailsLayout: ConstraintLayout
-	private lateinit var infoText: TextView
+	lateinit var infoText: TextView
 	private lateinit var statusLayout: ConstraintLayout
 	private lateinit var statusText: TextView
-	private lateinit var useButton: RoundedButtonText
-	private lateinit var useLaterButton: RoundedButtonText
+	lateinit var useButton: RoundedButtonText
+	lateinit var useLaterButton: RoundedButtonText
 	private lateinit var cardView: CardView
 	private lateinit var subtitleText: TextView
 	private lateinit var dividerView: View
 	private lateinit var headerLayout: ConstraintLayout
 	private lateinit var titleText: TextView
 	private lateinit var claimedLayout: LinearLayout
-	private lateinit var claimedText: TextView
+	lateinit var claimedText: TextView
 
 	private lateinit var contentHolder: io.sentry.internal.debugmeta.c_2
 
@@ -126,7 +126,7 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 	/**
 	 * Applying the voucher behaves differently when the user came from the cart screen.
 	 */
-	private val isSourceCart: Boolean
+	val isSourceCart: Boolean
 		get() = sourceFragmentId == R.id.fragmentCartV2
 
 	override fun onAttach(context: Context) {

@@ -11,7 +11,7 @@ import coffee.fore2.fore.utils.formatDateWithPattern
 import coffee.fore2.fore.utils.getTimeDifference
 import coffee.fore2.fore.utils.setGrayscale
 import androidx.core.content.ContextCompat
-import countdown.VoucherCountDownTimer
+import app.countdown.VoucherCountDownTimer
 import imageloader.ImageLoading
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import io.sentry.android.core.SentryLogcatAdapter

@@ -22,7 +22,7 @@ class VoucherListClickHandler(
             }
             1 -> {
                 val query = obj as String
-                fragment.getViewModel().onSearchCodeChanged(query)
+                fragment.viewModel.onSearchCodeChanged(query)
                 // The search query is sent to analytics under a key read from resources.
                 val message = hashMapOf(
                     Pair(fragment.getString(2132019655), query)
@@ -47,8 +47,8 @@ class VoucherListClickHandler(
                 // Claimable vouchers are redeemed for the selected store first
                 if (model.isClaimableVoucher) {
                     // The second getViewModel call discards its result.
-                    val viewModel: VoucherListViewModel = fragment.getViewModel()
-                    fragment.getViewModel()
+                    val viewModel: VoucherListViewModel = fragment.viewModel
+                    fragment.viewModel
                     viewModel
                         .redeemVoucher(
                             model,

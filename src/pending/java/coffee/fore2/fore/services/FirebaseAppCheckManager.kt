@@ -1,12 +1,12 @@
 package coffee.fore2.fore.services
 
-import bg.c_2
-import bg.d_2
+import com.google.firebase.appcheck.AppCheckTokenResult as c_2
+import com.google.firebase.appcheck.FirebaseAppCheck as d_2
 
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.network.EndpointManager
 
-import uf.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class FirebaseAppCheckManager {
   companion object {
@@ -30,20 +30,20 @@ class FirebaseAppCheckManager {
       return
     }
 
-    e_2.c().b(d_2::class.java).b()
+    d_2.getInstance().setTokenAutoRefreshEnabled(true)
 
-    val token = e_2.c().b(d_2::class.java).a()
+    val token = d_2.getInstance().getAppCheckToken(false)
 
     val tokenHandler: (c_2) -> Unit = { result ->
-      EndpointManager.apiClient?.headers?.setHeader("check-token", result.b())
+      EndpointManager.apiClient?.headers?.setHeader("check-token", result.token)
       onComplete.invoke(true)
     }
     val failureHandler: (Exception) -> Unit = { exception ->
-      j6.c_2.a.a(exception)
+      FirebaseCrashlytics.getInstance().recordException(exception)
       onComplete.invoke(false)
     }
 
     // onComplete runs exactly once, with true only after the check-token header is added.
-    token.f { tokenHandler(it) }.d(failureHandler)
+    token.addOnSuccessListener { tokenHandler(it) }.addOnFailureListener(failureHandler)
   }
 }

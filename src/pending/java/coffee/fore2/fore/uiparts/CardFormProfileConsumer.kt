@@ -4,7 +4,7 @@ import android.text.Editable
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.resetTimeOfDay
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import java.util.Calendar
 
 /**

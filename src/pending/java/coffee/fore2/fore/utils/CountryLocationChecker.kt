@@ -2,6 +2,7 @@ package coffee.fore2.fore.utils
 
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.CountryRepository
+import coffee.fore2.fore.data.repository.countryName
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.LoyaltyRepository
 import coffee.fore2.fore.data.repository.MapRepository
@@ -50,7 +51,7 @@ object CountryLocationChecker {
         val noOp = CountryRepository.sharedPreference.getBoolean("check_country", false)
         if (noOp) return
 
-        if (!FeatureFlags.isEnabled()) return
+        if (!FeatureFlags.isEnabled("multi_country")) return
 
         checkingCountry = true
         GlobalScope.launch(Dispatchers.Main) {

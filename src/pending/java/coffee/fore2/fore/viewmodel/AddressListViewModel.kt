@@ -29,7 +29,7 @@ class AddressListViewModel: ViewModel() {
     val observableBusy = busy
     val addresses = MutableLiveData<List<AddressModel>>(emptyList())
     val observableAddresses = addresses
-    val enabled = MutableLiveData(PermissionHelper.isEnabled())
+    val enabled = MutableLiveData(PermissionHelper.hasLocationPermission())
     val observableEnabled = enabled
 
     val actionSubject = PublishSubject.create<Any>()

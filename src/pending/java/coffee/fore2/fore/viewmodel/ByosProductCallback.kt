@@ -1,6 +1,6 @@
 package coffee.fore2.fore.viewmodel
 
-import callback.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.data.model.BYOSProductModel
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.network.EndpointError

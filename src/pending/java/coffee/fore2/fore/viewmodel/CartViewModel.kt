@@ -22,7 +22,7 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.data.repository.SubscriptionListCallback
 import coffee.fore2.fore.network.RequestMethod
 import com.appsflyer.AppsFlyerLib
-import handler.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,7 +8,7 @@ import coffee.fore2.fore.compose.screens.FavoriteCatalogState
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.network.EndpointError
 import callbacks.ItemState
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 /**
  * Which callback this instance acts as is fixed by index: 0 applies a loaded category quietly, 1

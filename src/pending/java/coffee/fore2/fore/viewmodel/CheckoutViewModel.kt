@@ -41,11 +41,11 @@ import com.appsflyer.AppsFlyerLib
 import app.appsflyer.AnalyticsTracker
 import app.appsflyer.PurchaseEventLogger
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
-import i7.PaymentHandler
-import i7.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import errors.ErrorCodes
-import k6.LocalizedTextFactory
+import coffee.fore2.fore.data.model.LocalizedText
 import v5.DeliveryTier
 import v5.SummaryItemModel
 
@@ -379,9 +379,9 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                 SummaryItemModel(
                     "",
                     packagePriceLabel,
-                    isSmallText = true,
+                    useSmallDotted = true,
                     rightText = packagePriceDesc,
-                    rightTextColor = R.color.colorLightGreen5
+                    rightColorId = R.color.colorLightGreen5
                 )
             )
         }
@@ -784,7 +784,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                         checkoutErrorSubject.onNext(processError)
                     } else {
                         val errorMessage = context.getString(R.string.terjadi_masalah)
-                        val errorText = LocalizedTextFactory.create(null, null, 3, null, errorMessage).apply {
+                        val errorText = LocalizedText(errorMessage).apply {
                             setDefaultText(errorMessage)
                         }
                         val errorTextString = errorText.getText(LanguageRepository.currentLanguage)
@@ -802,7 +802,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                     checkoutErrorSubject.onNext(error)
                 } else {
                     val errorMessage = context.getString(R.string.terjadi_masalah)
-                    val errorText = LocalizedTextFactory.create(null, null, 3, null, errorMessage).apply {
+                    val errorText = LocalizedText(errorMessage).apply {
                         setDefaultText(errorMessage)
                     }
                     val errorTextString = errorText.getText(LanguageRepository.currentLanguage)
@@ -954,7 +954,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                 } else {
                     val title = context.getString(R.string.terjadi_kesalahan_coba_lagi)
                     val errorText =
-                        LocalizedTextFactory.create(null, null, 3, null, title).apply {
+                        LocalizedText(title).apply {
                             setDefaultText(title)
                         }
                     val errorTextString = errorText.getText(LanguageRepository.currentLanguage)

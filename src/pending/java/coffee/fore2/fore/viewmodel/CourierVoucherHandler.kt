@@ -5,11 +5,11 @@ import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.network.EndpointError
 import com.bumptech.glide.e_2
-import handler.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import app.model.CourierModel
 
 class CourierVoucherHandler internal constructor(private val viewModel: VoucherListViewModel, private val mode: Int) :
-    AddressSelectionHandler<Any, Any, Any, Any> {
+    AddressSelectionHandler {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (mode) {
             0 -> {

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import callback.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.LoginSocmedResultModel
 import coffee.fore2.fore.data.repository.LanguageHelper

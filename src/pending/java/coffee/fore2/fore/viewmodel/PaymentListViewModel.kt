@@ -16,7 +16,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.FunctionObserver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import payment.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import app.wallet.FeatureFlags
 import io.reactivex.rxjava3.subjects.PublishSubject
 

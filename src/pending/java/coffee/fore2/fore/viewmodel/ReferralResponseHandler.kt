@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
 import coffee.fore2.fore.data.repository.SessionStore
-import listeners.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import referral.MissionResponse
 import referral.Referral
 import referral.ReferralHistoryItem

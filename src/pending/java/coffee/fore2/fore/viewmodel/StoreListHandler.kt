@@ -9,7 +9,7 @@ import coffee.fore2.fore.screens.CheckoutCallback2
 import handlers.PaymentResultHandler
 import subscription.SubscriptionUpdater
 import loyalty.LoyaltyViewModel
-import payment.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 
 /**
  * Handles either a payment confirmation (type 0) or a store list for loyalty (type 1); the

@@ -64,7 +64,7 @@ class SubscriptionCheckoutViewModel(application: Application) : AndroidViewModel
             if (sub.discount > 0){
                 items.add(SummaryItemModel.createDiscountItem(voucherLabel, CurrencyConfig.formatPrice(null, -sub.discount)))
             }
-            items.add(SummaryItemModel.createTotalItem(totalLabel, CurrencyConfig.formatPrice(null, sub.total), true, 4))
+            items.add(SummaryItemModel.createTotal(totalLabel, CurrencyConfig.formatPrice(null, sub.total), true))
             value = items
         })
     }

@@ -18,7 +18,7 @@ import app.model.InboxNotifItemModel
 import app.model.ItemListHolder
 import app.model.PhoneStatusModel
 import app.format.CurrencyConfig
-import result.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -17,7 +17,7 @@ import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import io.reactivex.rxjava3.subjects.PublishSubject
-import localization.LocalizedTextFactory
+import coffee.fore2.fore.data.model.LocalizedText
 
 /**
  * Holds one voucher for a detail screen. Confirm is enabled only while no request is running and
@@ -92,7 +92,7 @@ class VoucherDetailViewModel(application: Application) : AndroidViewModel(applic
                             // message is built so errorEvent always receives an error.
                             val errorModel =
                                 error ?: EndpointError(
-                                    messages = LocalizedTextFactory.create(
+                                    messages = LocalizedText(
                                         value = context.getString(R.string.terjadi_kesalahan_coba_lagi)
                                     )
                                 )

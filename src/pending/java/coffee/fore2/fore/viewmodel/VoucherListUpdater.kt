@@ -4,10 +4,10 @@ import coffee.fore2.fore.data.model.VoucherDiscountType
 import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.uiparts.VoucherListItemState
 import com.bumptech.glide.e_2
-import handler.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 
 class VoucherListUpdater internal constructor(private val viewModel: VoucherListViewModel, private val checkApplicable: Boolean, private val onUpdated: SelectionAction?) :
-    AddressSelectionHandler<Any, Any, Any, Any> {
+    AddressSelectionHandler {
     override fun invoke(
         p1: Any?,
         p2: Any?,

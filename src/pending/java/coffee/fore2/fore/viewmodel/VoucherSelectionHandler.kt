@@ -7,11 +7,11 @@ import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.network.EndpointError
 import app.format.CurrencyConfig
-import handler.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import app.model.CourierModel
 
 class VoucherSelectionHandler internal constructor(private val viewModel: CheckoutViewModel, private val callback: ((Any?) -> Any?)?, private val mode: Int) :
-    AddressSelectionHandler<Any, Any, Any, Any> {
+    AddressSelectionHandler {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (mode) {
             0 -> {

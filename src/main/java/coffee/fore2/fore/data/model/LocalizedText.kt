@@ -17,6 +17,9 @@ data class LocalizedText(
      */
     constructor(): this(linkedMapOf(), "in")
 
+    /** One text, kept under the default key "in" (shown for every language). */
+    constructor(value: String): this(linkedMapOf("in" to value), "in")
+
     // Falls back to the default key only when the requested key is absent
     fun resolve(key: String?): String {
         return if (key != null && valueMap.containsKey(key)) {
@@ -26,6 +29,21 @@ data class LocalizedText(
             valueMap[defaultKey]
         } ?: ""
     }
+
+    /** The text in the given language; same lookup as resolve. */
+    fun getText(key: String?): String = resolve(key)
+
+    /** The text in the given language; same lookup as resolve. */
+    fun get(key: String?): String = resolve(key)
+
+    /** Sets the text of the default key. */
+    fun setText(value: String) {
+        valueMap[defaultKey] = value
+    }
+
+    fun setDefaultText(value: String) = setText(value)
+
+    fun setDefault(value: String) = setText(value)
 
     fun setEnglish(value: String) {
         valueMap["en"] = value

@@ -64,4 +64,14 @@ object FeatureFlags {
      */
     fun isFlagEnabled(key: String): Boolean =
         flagValues.getOrDefault(key, defaultFlags.getOrDefault(key, false))
+
+    fun isEnabled(key: String): Boolean = isFlagEnabled(key)
+
+    fun isNewReferralEnabled(): Boolean = isFlagEnabled("new_referral")
+
+    /**
+     * Whether the store nearest to the user may be picked without asking; a country switch turns
+     * it off so the new country's store is chosen by the user.
+     */
+    var autoSelectEnabled = true
 }

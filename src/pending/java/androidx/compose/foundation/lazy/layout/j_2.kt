@@ -58,7 +58,7 @@ import extras.CreationExtras
 import extras.EmptyCreationExtras
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import html.HtmlUtils
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.model.PhoneStatusModel
 import app.model.RadioItemModel
 import providers.ViewModelLookup

@@ -11,7 +11,7 @@ import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.ProductItemState
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
-import outline.ComposerOutline
+import helpers.ComposeHelpers as ComposerOutline
 import resources.DimensResources
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Updater

@@ -3,7 +3,7 @@
 
 package coffee.fore2.fore.compose.screens
 
-import handlers.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import helpers.ComposeHelpers
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize

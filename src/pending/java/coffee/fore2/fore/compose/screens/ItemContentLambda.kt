@@ -1,7 +1,7 @@
 package coffee.fore2.fore.compose.screens
 
 import androidx.compose.runtime.Composer
-import handlers.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.utils.runComposable
 
 /**

@@ -12,7 +12,7 @@ import callbacks.ItemCallbacks
 import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.ProductItemState
 import app.interop.CloseableUtils
-import outline.ComposerOutline
+import helpers.ComposeHelpers as ComposerOutline
 import resources.DimensResources
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize

@@ -11,7 +11,7 @@ import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
 import resources.DimensResources
 import dividers.DividerComposables
-import handlers.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import layouts.GridLayouts
 import app.parcel.ImageLoader
 import androidx.compose.ui.unit.sp

@@ -9,7 +9,7 @@ import coffee.fore2.fore.compose.ProductItemState
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
 import resources.DimensResources
-import handlers.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import app.parcel.ImageLoader
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.padding

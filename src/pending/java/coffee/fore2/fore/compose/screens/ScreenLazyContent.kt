@@ -7,7 +7,7 @@ import app.callbacks.DateUtils
 import app.parcel.ImageLoader
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import functions.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import resources.DimensResources
 import resources.PainterResources
 import units.TextUnits

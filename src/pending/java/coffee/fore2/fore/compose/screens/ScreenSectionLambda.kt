@@ -2,8 +2,8 @@ package coffee.fore2.fore.compose.screens
 
 import androidx.compose.runtime.Composer
 import callbacks.ResponseCallback
-import handlers.AddressSelectionHandler
-import handlers.ItemState
+import callbacks.AddressSelectionHandler
+import callbacks.ItemState
 
 /**
  * Slot lambda whose casts depend on kind. Kind 0 needs SubHistoryListState, ItemState and

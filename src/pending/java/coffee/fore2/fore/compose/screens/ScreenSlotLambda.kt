@@ -9,7 +9,7 @@ import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.uiparts.AddressItemState
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import composition.ComposerUtils
+import helpers.ComposeHelpers as ComposerUtils
 import androidx.compose.ui.unit.Density
 import resources.DimensResources
 import kotlin.jvm.internal.Ref

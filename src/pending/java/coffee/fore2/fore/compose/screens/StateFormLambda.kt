@@ -4,7 +4,7 @@ import actions.ClickAction
 import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.ProductActionHandler
 import coffee.fore2.fore.compose.ProductItemState
-import handlers.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 
 /**
  * Handles two shapes of call selected by kind: 0 forwards a voucher choice to the owner, any other

@@ -7,7 +7,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.uiparts.VoucherCardParts
 import coffee.fore2.fore.uiparts.VoucherListItemState
-import functions.ItemState
+import callbacks.ItemState
 import resources.DimensResources
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding

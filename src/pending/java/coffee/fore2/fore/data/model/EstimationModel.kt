@@ -17,6 +17,9 @@ data class EstimationModel(
 	constructor(): this(0, 0,
 		false, false, "", 0, "")
 
+	/** The same as [delayed]. */
+	val isDelayed: Boolean get() = delayed
+
 	/**
 	 * The booleans are written as 1 or 0 ints, between min/max and message. The creator must read
 	 * the fields in this same order.

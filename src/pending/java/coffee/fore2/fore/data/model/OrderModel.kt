@@ -120,6 +120,7 @@ class OrderModel(
     var scheduledDate: Calendar get() = _scheduledDate; set(value) { _scheduledDate = value }
     var scheduleTimeStart: String get() = _scheduleTimeStart; set(value) { _scheduleTimeStart = value }
     var scheduleTimeEnd: String get() = _scheduleTimeEnd; set(value) { _scheduleTimeEnd = value }
+    var isConfirmedByFE: Boolean get() = _confirmedByFE; set(value) { _confirmedByFE = value }
     var subscription: Subscription get() = _subscription; set(value) { _subscription = value }
 
     // Empty order with neutral defaults. Both Calendars are taken at construction time, so two

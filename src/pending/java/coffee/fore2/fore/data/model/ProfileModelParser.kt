@@ -13,6 +13,8 @@ import org.json.JSONObject
  * instead of throwing.
  */
 object ProfileModelParser {
+    fun parse(jsonObject: JSONObject): ProfileModel = parseProfile(jsonObject)
+
     @JvmStatic
     fun parseProfile(jsonObject: JSONObject): ProfileModel {
         val userId = jsonObject.optInt("user_id")

@@ -55,7 +55,9 @@ import pin.PinCallback
 import rewards.LoyaltyCategoryModel
 import rewards.LoyaltyHistoryModel
 import rewards.RewardDetail
-import session.SessionParser
+import coffee.fore2.fore.data.model.ProfileModelParser as SessionParser
+import coffee.fore2.fore.data.repository.UserRepository as PinRepositoryState
+import coffee.fore2.fore.data.repository.UserRepository as PreferenceUtil
 import store.StoreParser
 import coffee.fore2.fore.data.repository.VoucherCallback
 import parsers.ProductParser
@@ -515,7 +517,7 @@ class ApiResponseHandler2(
                     // Points are looked up under the current session's code lowercased, e.g. code
                     // "ABC" reads user_point_list["abc"]. A missing code entry or a missing list
                     // falls back to the top-level "user_point".
-                    val jsonObject = pointList.optJSONObject(PinRepositoryState.value.code.lowercase())
+                    val jsonObject = pointList.optJSONObject(CountryRepository.getSelectedCountry().slug.lowercase())
                     if (jsonObject != null) jsonObject.optInt("user_point")
                     else payload.optInt("user_point", 0)
                 } else {

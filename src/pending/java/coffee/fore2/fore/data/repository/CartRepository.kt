@@ -310,7 +310,7 @@ object CartRepository {
                 // keeps vouchers the server no longer reports.
                 val voucherList = voucherNames
                 voucherList.clear()
-                val deliveryVoucherList = deliveryVouchers
+                val deliveryVoucherList = voucherDeliveryNameList
                 deliveryVoucherList.clear()
                 vcDetail?.let { details ->
                     for (i in 0 until details.length()) {
@@ -363,27 +363,27 @@ object CartRepository {
                 // A nonzero pd_bundle_id marks a bundle entry. It is stored as MAIN with isBundle
                 // true and a single main selection.
                 val item =if (itemObj.optInt("pd_bundle_id") != 0) {
-                    val bundleSelection = listOf(SelectedAdditionalFactory.parseSelectedAdditional(itemObj, 0, isMain = true))
+                    val bundleSelection = listOf(SelectedAdditionalFactory.parseSelectedAdditional(itemObj, 0, isByos = true))
                     CartItemModel(
                         productName = itemObj.optString("pd_name"),
                         productId = itemObj.optInt("pd_id"),
                         productCode = itemObj.optString("pd_code"),
                         productImagePath = itemObj.optStringOrEmpty("pd_img"),
-                        realPrice = itemObj.optDouble("cartpd_final_price", 0.0),
-                        discount = itemObj.optDouble("cartpd_basic_discount", 0.0),
-                        productKind = ProductTypeEnum.MAIN,
+                        productRealPrice = itemObj.optDouble("cartpd_final_price", 0.0),
+                        productDiscountPrice = itemObj.optDouble("cartpd_basic_discount", 0.0),
+                        productTypeEnum = ProductTypeEnum.MAIN,
                         categoryId = itemObj.optInt("cat_id"),
                         categoryOrder = itemObj.optInt("cat_order"),
                         categoryName = itemObj.optString("cat_name"),
                         bundleProduct = listOf(),
-                        selectedAdditional = bundleSelection,
+                        selectedAdditionalList = bundleSelection,
                         cartIdentifier = CartItemFactory.buildSelectionKey(
                             itemObj.optInt("pd_id"),
                             itemObj.optString("pd_code"),
                             bundleSelection
                         ),
-                        isBundle = true,
-                        bundleId = itemObj.optInt("pd_bundle_id"),
+                        isByos = true,
+                        productBundleId = itemObj.optInt("pd_bundle_id"),
                         quantity = itemObj.optInt("cartpd_qty")
                     )
                 } else {
@@ -398,11 +398,11 @@ object CartRepository {
                         ProductTypeEnum.BUNDLE ->
                             itemObj.optJSONArray("pd_bundle")?.let { bundleArray ->
                                 for (j in 0 until bundleArray.length()) {
-                                    selectedAdditionals.add(SelectedAdditionalFactory.parseSelectedAdditional(bundleArray.getJSONObject(j), j, isMain = false))
+                                    selectedAdditionals.add(SelectedAdditionalFactory.parseSelectedAdditional(bundleArray.getJSONObject(j), j, isByos = false))
                                 }
                             }
                         ProductTypeEnum.MAIN, ProductTypeEnum.PARENT ->{
-                            selectedAdditionals.add(SelectedAdditionalFactory.parseSelectedAdditional(itemObj, 0, isMain = false))
+                            selectedAdditionals.add(SelectedAdditionalFactory.parseSelectedAdditional(itemObj, 0, isByos = false))
                         }
                     }
 
@@ -438,24 +438,24 @@ object CartRepository {
                         productId = product.productId,
                         productCode = product.productCode,
                         productImagePath = product.productImagePath,
-                        realPrice = product.realPrice,
-                        discount = product.discount,
-                        productKind = product.productKind,
+                        productRealPrice = product.realPrice,
+                        productDiscountPrice = product.discount,
+                        productTypeEnum = product.productKind,
                         categoryId = product.categoryId,
                         categoryOrder = product.categoryOrder,
                         categoryName = product.categoryName,
                         bundleProduct = product.bundleProduct,
-                        selectedAdditional = selectedAdditionals,
+                        selectedAdditionalList = selectedAdditionals,
                         cartIdentifier = cartIdentifier,
-                        isBundle = false,
-                        bundleId = bundleId,
+                        isByos = false,
+                        productBundleId = bundleId,
                         quantity = quantity,
-                        productsInfo = finalProductsInfo,
+                        combinedBundleTitle = finalProductsInfo,
                         presetId = presetId,
                         isCarousel = isCarousel,
                         parentId = parentId,
-                        isFixBundle = isFixBundle,
-                        isSuggestion = isSuggestion
+                        isFixedBundle = isFixBundle,
+                        isSuggested = isSuggestion
 
                     )
                 }
@@ -488,6 +488,9 @@ object CartRepository {
         // lasts for one request only.
         cartData.autoApplyDeliveryVoucher = true
     }
+
+    /** A fresh cart for the store and payment now selected (used after a country switch). */
+    fun resetCart() = initCartData()
 
     fun clearCart() {
         cartData.cartIds.clear()
@@ -523,6 +526,25 @@ object CartRepository {
     /**
      * Order vouchers come first, then delivery vouchers.
      */
+    fun getOrderVouchers(): List<VoucherModel> = getVouchers(VoucherDiscountType.ORDER)
+
+    /**
+     * Sends [cart] (the shared cart when null) to the server without asking for the price summary;
+     * the answer replaces the shared cart, then [callback] gets success and the error.
+     */
+    fun submitCartWithoutSummary(cart: CartModel?, callback: (Boolean, EndpointError?) -> Unit) {
+        val cartModel = cart ?: cartData
+        if (cartModel.paymentMethodId == 0) {
+            cartModel.paymentMethodId = PaymentRepository.getSelectedPaymentId()
+        }
+        val requestCallback = ApiResponseCallback2(2) { success: Any?, error: Any? ->
+            callback(success == true, error as EndpointError?)
+        }
+        val jsonRequest = ApiRequestFactory.post("checkout/cart", cartModel.toJson())
+        jsonRequest.addListener(ResponseListener(requestCallback))
+        EndpointManager.apiClient?.enqueue(jsonRequest)
+    }
+
     fun getAllVouchers(): List<VoucherModel> {
         return cartData.voucherNames + cartData.deliveryVouchers
     }

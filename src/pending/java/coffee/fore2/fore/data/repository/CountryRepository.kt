@@ -62,6 +62,17 @@ object CountryRepository {
   @JvmName("selectedCountryValue")
   fun getSelectedCountry(): CountryModel = selectedCountry
 
+  fun saveCountryId(countryId: String) = setSelectedCountryId(countryId)
+
+  /**
+   * Makes the country stored under [id] the selected one: the country list is fetched again, and
+   * its answer selects the stored country and tells the subscribers of countrySubject.
+   */
+  fun updateUserCountry(id: Int, onCompletion: () -> Unit) {
+    if (getSelectedCountryId() != id.toString()) saveCountryId(id.toString())
+    fetchCountries(false) { _, _, _, _ -> onCompletion() }
+  }
+
   fun isIndonesia(): Boolean {
     return selectedCountry.codeIso2 == "ID"
   }

@@ -32,6 +32,10 @@ object LanguageRepository {
 
     var languageCode = "in"
 
+    /** The cached language code, under the names the view models read. */
+    val currentLanguage: String get() = languageCode
+    val selectedLanguage: String get() = languageCode
+
     fun wrapContext(context: Context): Context {
 
         // Falls back to "in" when nothing is stored, unlike the resolve methods, which fall back

@@ -20,8 +20,8 @@ object LoyaltyRepository {
 
     var loyaltyInfo = LoyaltyInfoModel()
 
-    private val productsById = HashMap<Int, LoyaltyCategory>()
-    private val products = ArrayList<LoyaltyCategory>()
+    val productsById = HashMap<Int, LoyaltyCategory>()
+    val products = ArrayList<LoyaltyCategory>()
 
     /** The reward categories in first-seen order, and by id. */
     val categories: ArrayList<LoyaltyCategory> get() = products
@@ -82,17 +82,17 @@ object LoyaltyRepository {
                     DateUtils.parseDateInto(nearestExpireDate, expireDateString, "yyyy-MM-dd HH:mm:ss")
 
                     data = LoyaltyInfoModel(
-                        points = payload.optInt("ulyl_balance"),
-                        levelDesc = payload.optString("lyllvl_desc"),
-                        historyListType = historyListType,
-                        nearestExpire = nearestExpire,
-                        nearestExpireDate = nearestExpireDate,
-                        termsPoint = payload.optString("lyllvl_points_tnc"),
-                        termsRedeem = payload.optString("lyllvl_redeem_tnc"),
-                        formula = payload.optLong("lyllvl_formula"),
-                        isDoublePoint = payload.optInt("is_double_point", 0) == 1,
-                        showCoachmark = payload.optInt("show_coachmark") == 1,
-                        rewardItem = LoyaltyProductParser.fromJson(payload.optJSONObject("reward_item"))
+                        payload.optInt("ulyl_balance"),
+                        payload.optString("lyllvl_desc"),
+                        historyListType,
+                        nearestExpire,
+                        nearestExpireDate,
+                        payload.optString("lyllvl_points_tnc"),
+                        payload.optString("lyllvl_redeem_tnc"),
+                        payload.optLong("lyllvl_formula"),
+                        payload.optInt("is_double_point", 0) == 1,
+                        payload.optInt("show_coachmark") == 1,
+                        LoyaltyProductParser.fromJson(payload.optJSONObject("reward_item"))
                     )
 
                     // Push the point balance to the CleverTap user profile

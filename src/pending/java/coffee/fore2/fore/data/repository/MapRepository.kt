@@ -69,6 +69,9 @@ object MapRepository {
             }
         }
 
+    /** The address of the last known location, or null when there is none yet. */
+    suspend fun fetchCurrentAddress(): Address? = fetchAddress()
+
     suspend fun fetchAddress(location: Location): Address? =
         withContext(Dispatchers.Default) {
             // Only the first match is kept; an empty or null result gives null.

@@ -8,6 +8,32 @@ import coffee.fore2.fore.data.model.PaymentMethodModel
 
 val CountryModel.countryId: Int get() = id
 
+val CountryModel.countryName: String get() = name
+
+/** The cart's entries by their selection key. */
+val coffee.fore2.fore.data.model.CartModel.cartIds: MutableMap<String, coffee.fore2.fore.data.model.CartItemModel> get() = cartMap
+
+/** The cart's order vouchers (the live list, not a copy). */
+val coffee.fore2.fore.data.model.CartModel.voucherNames: MutableList<coffee.fore2.fore.data.model.VoucherModel> get() = voucherNameList
+
+var coffee.fore2.fore.data.model.CartModel.isDonatePoint: Boolean
+    get() = optDonatePoint
+    set(value) { optDonatePoint = value }
+
+/**
+ * Set while the user has not confirmed the cart's prices: the server is then asked not to apply
+ * vouchers by itself (auto_apply_vc 0).
+ */
+var coffee.fore2.fore.data.model.CartModel.priceNotConfirmed: Boolean
+    get() = skipAutoApplyVoucher
+    set(value) { skipAutoApplyVoucher = value }
+
+/** The user's point balance (ulyl_balance), the first field of the loyalty info. */
+val coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel.points: Int get() = id
+
+/** The reward's category id (lylreward_cat_id), which LoyaltyProductParser puts in the sixth field. */
+val coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel.categoryId: Int get() = discountPrice
+
 val DeliveryDiscountModel.requiredQuantity: Double get() = minPurchase
 
 val PaymentMethodModel.id: Int get() = paymentId

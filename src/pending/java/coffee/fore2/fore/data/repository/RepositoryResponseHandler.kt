@@ -169,31 +169,31 @@ internal class RepositoryResponseHandler(
                                 val gc_image = gitftCardJson.optString("gc_image")
                                     listGiftCard.add(
                                         GiftCardModel(
-                                            gc_id = gcId,
-                                            gt_id = gg_gt_id,
-                                            gg_message = gg_messages,
-                                            gt_name = gt_name,
-                                            gc_name = gc_name,
-                                            gc_image = gc_image
+                                            giftCardId = gcId,
+                                            giftCardThemeId = gg_gt_id,
+                                            giftMessage = gg_messages,
+                                            giftThemeName = gt_name,
+                                            giftCardName = gc_name,
+                                            giftCardImage = gc_image
                                         )
                                     )
                                     }
                             }
                             giftTheme.add(
                                 GiftCardThemeModel(
-                                    gc_theme_id = gtId,
-                                    gc_theme_name = gtName,
-                                    gc_card = listGiftCard
+                                    gtId,
+                                    gtName,
+                                    listGiftCard
                                 )
                             )
                         }
                     }
                     val sendGiftModel = SendGiftModel(
-                        descriptionTop = sendFrom,
-                        descriptionBottom = descriptionTop,
-                        promoDescription = descriptionBottom,
-                        giftValue = giftValue,
-                        giftTheme = giftTheme
+                        sendFrom,
+                        descriptionTop,
+                        descriptionBottom,
+                        giftValue,
+                        giftTheme
                     )
                     val claimedVoucherList = arrayListOf<VoucherModel>()
                     val unclaimedVoucherList = arrayListOf<VoucherModel>()
@@ -221,9 +221,9 @@ internal class RepositoryResponseHandler(
                         }
                     }
                     giftMainModel = GiftMainModel(
-                        sendVoucherData = sendGiftModel,
-                        claimedVoucher = claimedVoucherList,
-                        unclaimedVoucher = unclaimedVoucherList
+                        sendGiftModel,
+                        claimedVoucherList,
+                        unclaimedVoucherList
                     )
                     // The parsed model is stored in the repository before the callback runs, so
                     // code reacting to the callback can read it there.
@@ -629,24 +629,24 @@ internal class RepositoryResponseHandler(
                                 vcCode = vcCode,
                                 prmId = prmId,
                                 prmName = prmName,
-                                discountNominal = discountNominal,
+                                discountNominal,
                                 minOrder = minOrder
                             )
                             detailModel
                         }
                         val voucherType = payload.optString("voucher_type")
                         purchasableActiveModel = PurchasableActiveModel(
-                            pkgOrderId = pkgOrderId,
-                            pkgPlanSubsId = subsId,
-                            pkgPlanName = pkgName,
-                            pkgPlanStatus = pkgStatus,
-                            pkgPlanEndDate = pkgEndDate,
-                            pkgPlanQuota = quota,
-                            pkgPlanRemaining = remaining,
-                            openReminder = reminder,
-                            pkgUsedToday = pkgUsed,
+                            pkgOrderId,
+                            subsId,
+                            pkgName,
+                            pkgStatus,
+                            pkgEndDate,
+                            quota,
+                            remaining,
+                            reminder,
+                            pkgUsed,
                             detail = pkgDetailData,
-                            voucherType = VoucherDiscountType.fromValue(voucherType)
+                            VoucherDiscountType.fromValue(voucherType)
                         )
                     }
                     // On success the repository value is replaced even when the payload is
@@ -802,7 +802,7 @@ internal class RepositoryResponseHandler(
                                 it
                             }
                             timePeriod = PurchasableActiveTimePeriodModel(
-                                total = total,
+                                total,
                                 type = PackageType.pkgType[it.optString("type")]
                                     ?: PackageType.MONTHLY
                             )
@@ -838,23 +838,23 @@ internal class RepositoryResponseHandler(
                             }
                         }
                         purchasableDetail = PurchasableActiveDetailModel(
-                            pkgOrderId = id,
-                            pkgPlanSubsId = pkgPlanId,
-                            pkgPlanName = pkgName,
-                            pkgPlanFinalPrice = pkgPrice,
-                            pkgPlanTimePeriod = timePeriod,
-                            pkgPlanQuota = quota,
-                            pkgPlanStatus = status,
-                            pkgPlanTotalValue = totalValue,
-                            pkgPlanMaxOrd = maxOrder,
-                            pkgPlanDays = days,
-                            pkgPlanPeriodBuy = period_buy,
-                            pkgPlanEndDate = endDate,
-                            pkgPlanUsed = pkgUsed,
-                            pkgPlanPromo = pkgPromo,
-                            pkgTotalVoucher = totalVoucher,
-                            pkgOrderTicket = pkgOrderTicket,
-                            pkgDeliveryTicket = pkgDeliveryTicket
+                            id,
+                            pkgPlanId,
+                            pkgName,
+                            pkgPrice,
+                            timePeriod,
+                            quota,
+                            status,
+                            totalValue,
+                            maxOrder,
+                            days,
+                            period_buy,
+                            endDate,
+                            pkgUsed,
+                            pkgPromo,
+                            totalVoucher,
+                            pkgOrderTicket,
+                            pkgDeliveryTicket
                         )
                     }
                 }

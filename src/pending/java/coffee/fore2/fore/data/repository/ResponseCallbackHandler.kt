@@ -510,8 +510,8 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                                     val tag = listTagData.getJSONObject(indexTag)
                                     listTag.add(
                                         ReviewTagModel(
-                                            id = tag.optInt("revtag_id"),
-                                            label = tag.optString("revtag_label"),
+                                            tag.optInt("revtag_id"),
+                                            tag.optString("revtag_label"),
                                             status = tag.optString("revtag_status")
                                         )
                                     )
@@ -520,7 +520,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
 
                             listRate.add(
                                 ReviewOrderRateModel(
-                                    rateId = listRateData.optInt("revor_id"),
+                                    listRateData.optInt("revor_id"),
                                     rate = OrderRate.fromValue(listRateData.optInt("revor_rate")),
                                     question = listRateData.optString("revor_question"),
                                     label = listRateData.optString("revor_label"),
@@ -567,8 +567,8 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                                             val tag = listTagDataProduct.getJSONObject(indexTag)
                                             listTagProduct.add(
                                                 ReviewTagModel(
-                                                    id = tag.optInt("revtag_id"),
-                                                    label = tag.optString("revtag_label"),
+                                                    tag.optInt("revtag_id"),
+                                                    tag.optString("revtag_label"),
                                                     status = tag.optString("revtag_status")
                                                 )
                                             )
@@ -579,7 +579,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                                         ReviewProductRateModel(
                                             id = pID,
                                             rate = pRate,
-                                            name = pName,
+                                            pName,
                                             question = pQuestion,
                                             tagList = listTagProduct
                                         )
@@ -589,11 +589,11 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
 
                             uniqueProductList.add(
                                 ReviewProductModel(
-                                    id = uniqueData.optInt("uorpd_id"),
-                                    name = uniqueData.optString("uorpd_name"),
-                                    image = uniqueData.optString("uorpd_image"),
-                                    additional = listAdditional,
-                                    rateData = listOrderRateProduct
+                                    uniqueData.optInt("uorpd_id"),
+                                    uniqueData.optString("uorpd_name"),
+                                    uniqueData.optString("uorpd_image"),
+                                    listAdditional,
+                                    listOrderRateProduct
                                 )
                             )
                         }
@@ -601,8 +601,8 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
 
                     ReviewOrderModel(
                         orderId = orderID,
-                        orderRate = listRate,
-                        productRate = uniqueProductList
+                        listRate,
+                        uniqueProductList
                     )
                 }
 
@@ -624,8 +624,8 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     // throws instead of reaching the callback.
                     val jsonData = r.json().optJSONObject("payload")!!
                     val data = StorePromoMessageModel(
-                        msg = jsonData.optString("message"),
-                        isShow = !jsonData.optBoolean("break")
+                        jsonData.optString("message"),
+                        !jsonData.optBoolean("break")
                     )
 
                     (callback as CatalogCallback).invoke(data)
@@ -676,7 +676,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                                 val qoId = option.optInt("qo_id",0)
                                 val optionText = option.optString("text","")
                                 val orderRate = SubsCancelSurveyModel(
-                                    qo_id = qoId,
+                                    qoId,
                                     text = optionText
                                 )
                                 orderRateData.add(orderRate)
@@ -854,9 +854,9 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     val data = r.json().optJSONObject("payload")
                     resultMessage =  if (data != null) {
                         UserNotifSettingModel(
-                                isEmail = data.optInt("email",0) == 1,
-                                isSms = data.optInt("sms",0) == 1,
-                                isWhatsapp = data.optInt("whatsapp",0) == 1
+                                data.optInt("email",0) == 1,
+                                data.optInt("sms",0) == 1,
+                                data.optInt("whatsapp",0) == 1
                         )
                     } else null
                     // The cached pendingLogin is only replaced when a payload was present, so an
@@ -881,9 +881,9 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     val data = r.json().optJSONObject("payload")
                     resultMessage =  if (data != null) {
                         UserNotifSettingModel(
-                                isEmail = data.optInt("email",0) == 1,
-                                isSms = data.optInt("sms",0) == 1,
-                                isWhatsapp = data.optInt("whatsapp",0) == 1
+                                data.optInt("email",0) == 1,
+                                data.optInt("sms",0) == 1,
+                                data.optInt("whatsapp",0) == 1
                         )
                     } else null
 

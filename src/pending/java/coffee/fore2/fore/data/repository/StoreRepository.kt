@@ -119,6 +119,11 @@ object StoreRepository {
             return validId > 0 && StoreRepository.selectedStoreId == validId
         }
 
+    @JvmName("currentStoreOrNull")
+    fun getCurrentStore(): StoreModel? = currentStore
+
+    fun setSelectedStoreId(storeId: Int) = setCurrentStoreId(storeId)
+
     fun setCurrentStoreId(storeId: Int) {
             // Setting the same id again is a no-op, so subscribers never see duplicate emissions.
             if (StoreRepository.selectedStoreId == storeId) return

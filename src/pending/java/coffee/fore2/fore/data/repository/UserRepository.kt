@@ -74,6 +74,16 @@ object UserRepository {
 
     var initialized = false
 
+    /** The profile and the loaded flag under the names the pin login's handler sets them by. */
+    var value: ProfileModel
+        get() = profile
+        set(newValue) { profile = newValue }
+    var flag: Boolean
+        get() = initialized
+        set(newValue) { initialized = newValue }
+
+    fun saveProfile(newProfile: ProfileModel) = setProfile(newProfile)
+
     fun login(
         phone: String,
         code: String,
@@ -201,6 +211,19 @@ object UserRepository {
     }
 
     fun isLoggedIn() = loginStatus == LoginStatus.LOGIN
+
+    /**
+     * Calls [onResult] with whether a user is signed in as soon as that is known: at once when the
+     * start-up profile request has settled the login status, else when it settles it.
+     */
+    fun checkUserHasLogin(onResult: (Boolean) -> Unit) {
+        if (loginStatus != LoginStatus.UNCHECKED) {
+            onResult(isLoggedIn())
+            return
+        }
+        loginStatusSubject.filter { it != LoginStatus.UNCHECKED }.firstElement()
+            .subscribe { onResult(it == LoginStatus.LOGIN) }
+    }
 
     fun fetchToken(cb: (Boolean) -> Unit) {
         val fetchTokenListener = ResponseListener<JSONObject?> { data, error ->

@@ -58,6 +58,9 @@ object VoucherRepository {
     /** The count of vouchers new since the user last looked, as the profile detail reports it. */
     var newVoucherTotal = 0
 
+    /** Whether the cart holds vouchers the user chose; the cart sets it when its vouchers change. */
+    var vouchersSelected = false
+
     val newVoucherTotalSubject: PublishSubject<Int> = PublishSubject.create()
 
     fun setNewTotalVoucher(total: Int) {

@@ -10,7 +10,7 @@ import app.callbacks.DateUtils
 import coffee.fore2.fore.uiparts.AddressBoxState
 import coffee.fore2.fore.uiparts.ButtonStyle
 import com.google.android.gms.maps.model.LatLng
-import handlers.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import app.parcel.ImageLoader
 import resources.DimensResources
 import search.DatabaseBuilder

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens.compose
 
 import androidx.compose.runtime.Composer
-import handlers.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import views.ViewFinder
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth

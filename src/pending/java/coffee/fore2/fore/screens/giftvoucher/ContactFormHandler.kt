@@ -4,8 +4,8 @@ import android.util.Patterns
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.UserRepository
-import dravotia.GiftVoucherOrderViewModel
-import app.interop.InteropUtils
+import coffee.fore2.fore.viewmodel.giftvoucher.GiftVoucherOrderViewModel
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 /**
  * Observer and click callbacks of [GiftVoucherOrderContactFragment].

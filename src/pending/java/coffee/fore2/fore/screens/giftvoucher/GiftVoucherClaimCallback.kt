@@ -29,7 +29,7 @@ class GiftVoucherClaimCallback(val fragment: GiftVoucherClaimFragment, val kind:
         when (kind) {
             0 -> {
                 o as View
-                val claimPayload = fragment.getViewModel().receiveGiftData.value
+                val claimPayload = fragment.viewModel.receiveGiftData.value
                 // Analytics are skipped when no receive data is loaded, but the claim below still
                 // goes ahead.
                 if (claimPayload != null) {
@@ -37,7 +37,7 @@ class GiftVoucherClaimCallback(val fragment: GiftVoucherClaimFragment, val kind:
                     AnalyticsTracker.logEvent(fragment.getString(2132017248), data)
                 }
                 fragment.setLoading(true)
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 val onComplete = EndpointResultHandler(fragment, 19)
                 // Throws if claimGiftData is still empty, after the loading state has already been
                 // turned on.
@@ -73,7 +73,7 @@ class GiftVoucherClaimCallback(val fragment: GiftVoucherClaimFragment, val kind:
             }
             else -> {
                 // Open the claimed gift's detail if it is in the list, otherwise go back
-                val maybe = (o as GiftMainModel).claimedList.firstOrNull { it.giftId == fragment.getViewModel().receiveGiftData.value!!.giftId }
+                val maybe = (o as GiftMainModel).claimedList.firstOrNull { it.giftId == fragment.viewModel.receiveGiftData.value!!.giftId }
                 if (maybe != null) {
                     fragment.navigateSafe(R.id.giftVoucherClaimFragment, R.id.action_global_giftVoucherDetailFragment, bundleOf(Pair("gift_data", maybe)))
                 } else {

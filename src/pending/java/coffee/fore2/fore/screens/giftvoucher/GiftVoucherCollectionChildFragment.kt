@@ -31,8 +31,8 @@ class GiftVoucherCollectionChildFragment  : ScreenTrackingFragment(true) {
      */
     private val viewModel by activityViewModels<GiftVoucherViewModel>()
 
-    private lateinit var collectionRecycleView: RecyclerView
-    private lateinit var giftVoucherReceiveAdapter: OrderListAdapter
+    lateinit var collectionRecycleView: RecyclerView
+    lateinit var giftVoucherReceiveAdapter: OrderListAdapter
     private lateinit var emptyLayout: LinearLayout
 
     private val disposables = DisposableGroup(0)

@@ -23,7 +23,7 @@ class GiftVoucherCollectionFragment: ScreenTrackingFragment(false) {
 
     private val viewModel by activityViewModels<GiftVoucherViewModel>()
 
-    private lateinit var tabLayout: TabLayout
+    lateinit var tabLayout: TabLayout
     private lateinit var viewpager: ViewPager2
     private lateinit var headerBar: HeaderBar
 

@@ -13,11 +13,11 @@ class GiftVoucherCollectionPageListener(val fragment: GiftVoucherCollectionFragm
             val visible = when (i) {
                 0 -> {
                     // Throws if either flag is still null when a page is selected.
-                    val hasGifts = fragment.getViewModel().hasGiftsData.value!!
+                    val hasGifts = fragment.viewModel.hasGiftsData.value!!
                     hasGifts && position != i
                 }
                 1 -> {
-                    val hasClaimed = fragment.getViewModel().hasClaimedData.value!!
+                    val hasClaimed = fragment.viewModel.hasClaimedData.value!!
                     hasClaimed && position != i
                 }
                 else -> false

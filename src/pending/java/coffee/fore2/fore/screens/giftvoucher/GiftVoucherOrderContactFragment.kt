@@ -21,7 +21,7 @@ import functions.Schedulers
 
 class GiftVoucherOrderContactFragment : Fragment() {
 
-    private val viewModel: EditAddressViewModel2 by activityViewModels()
+    val viewModel: EditAddressViewModel2 by activityViewModels()
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -29,11 +29,11 @@ class GiftVoucherOrderContactFragment : Fragment() {
 
     private lateinit var getContactText: LinearLayout
 
-    private lateinit var nameInput: InputText
+    lateinit var nameInput: InputText
 
-    private lateinit var phoneInput: InputText
+    lateinit var phoneInput: InputText
 
-    private lateinit var emailInput: InputText
+    lateinit var emailInput: InputText
 
     private lateinit var confirmButton: ButtonText
 
@@ -168,7 +168,7 @@ class GiftVoucherOrderContactFragment : Fragment() {
      * The event is logged before the picker opens, so it still counts if the user cancels the
      * pick.
      */
-    private fun trackContactAction() {
+    fun trackContactAction() {
         val screenName = getString(R.string.screen_viewed_send_giftorder_contact)
         AnalyticsTracker.logEvent(screenName, HashMap())
 
@@ -178,7 +178,7 @@ class GiftVoucherOrderContactFragment : Fragment() {
     /**
      * Email is left out, so it may stay blank and the button still enables.
      */
-    private fun updateConfirmButton() {
+    fun updateConfirmButton() {
         confirmButton.isButtonEnabled = nameInput.content.isNotBlank() && phoneInput.content.isNotBlank()
     }
 }

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import adapter.OrderPagerAdapter
+import app.adapter.OrderPagerAdapter
 import coffee.fore2.fore.databinding.FragmentGiftorderRedesignBinding
 import app.dravotia.EditAddressViewModel2
 import app.dravotia.ErrorLogConsumer
@@ -22,11 +22,11 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GiftVoucherOrderFragment : Fragment() {
 
-    private val viewModel: EditAddressViewModel2 by activityViewModels()
+    val viewModel: EditAddressViewModel2 by activityViewModels()
 
     private val compositeDisposable = CompositeDisposable()
 
-    private lateinit var viewpager: ViewPager2
+    lateinit var viewpager: ViewPager2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ import app.dravotia.EditAddressViewModel2
 class GiftVoucherOrderVoucherFragment : Fragment() {
     val viewModel: EditAddressViewModel2 by activityViewModels()
     private val disposables = ub.a_2(0)
-    private var loadingDialog: MessageSheet? = null
+    var loadingDialog: MessageSheet? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.onboarding, container, false)

@@ -12,7 +12,7 @@ import coffee.fore2.fore.utils.formatDate
 import coffee.fore2.fore.utils.formatPoints
 import coffee.fore2.fore.utils.formatTime
 import androidx.core.content.ContextCompat
-import html.CountryJsonParser
+import parsers.CountryJsonParser
 import payment.PaymentView
 import java.text.SimpleDateFormat
 import java.util.Locale

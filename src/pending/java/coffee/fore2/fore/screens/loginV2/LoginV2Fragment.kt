@@ -51,7 +51,7 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
     }
 
     val viewModel: LoginViewModel by activityViewModels()
-    private val sharedViewModel: CountryViewModel by activityViewModels()
+    val sharedViewModel: CountryViewModel by activityViewModels()
     override fun getScreenNameRes(): Int =
         R.string.screen_tracking_login
     lateinit var headerBar: HeaderBar
@@ -60,7 +60,7 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
     /**
      * Stays NONE when the arguments hold no "login_nav_link" value.
      */
-    private var navLink: LoginNavLink = LoginNavLink(LoginNavLinkType.NONE)
+    var navLink: LoginNavLink = LoginNavLink(LoginNavLinkType.NONE)
     private lateinit var tncText: TextView
 
     private val disposables = CompositeDisposable()

@@ -40,10 +40,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class OTPV3Fragment : ScreenTrackingFragment(false) {
 
-    private val navigator = FragmentViewDelegate(this, R.id.allFragment)
+    val navigator = FragmentViewDelegate(this, R.id.allFragment)
     private val getOtpViewModel: LoginViewModel2 by activityViewModels()
     private val countryViewModel: CountryViewModel by activityViewModels()
-    private val sharedViewModel: RegisterViewModel by activityViewModels()
+    val sharedViewModel: RegisterViewModel by activityViewModels()
 
     private lateinit var headerBar: HeaderBar
     private lateinit var changeText: TextView
@@ -68,7 +68,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
      * arguments are read.
      */
     private var otpMode: Int = -1
-    private var loginNavLink: LoginNavLink = LoginNavLink(LoginNavLinkType.NONE)
+    var loginNavLink: LoginNavLink = LoginNavLink(LoginNavLinkType.NONE)
 
     override fun getScreenNameRes(): Int {
         return R.string.screen_otp123
@@ -117,7 +117,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
         }
     }
 
-    private fun navigateBackToLogin() {
+    fun navigateBackToLogin() {
         navigateSafeWithDefaults(
             R.id.allFragment,
             R.id.loginV2Fragment,
@@ -132,7 +132,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
      * The three flags tell the target screen which field to mark as wrong; the email error passes
      * all three as false and relies on msg alone.
      */
-    private fun navigateWithErrors(msg: String, username: Boolean, phone: Boolean, referral: Boolean) {
+    fun navigateWithErrors(msg: String, username: Boolean, phone: Boolean, referral: Boolean) {
         navigateSafeWithDefaults(
             R.id.allFragment,
             R.id.newLoginV2Fragment,
@@ -201,7 +201,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
     /**
      * Mode 2 tells the pin screen which flow to open; this code always passes the same value.
      */
-    private fun navigateToPinMode() {
+    fun navigateToPinMode() {
         navigateSafeWithDefaults(
             R.id.allFragment,
             R.id.pinMode,
@@ -214,14 +214,14 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
 
     private fun showPinError() {
         val errorMsg = context?.getString(R.string.wrong_pin).orEmpty()
-        inputPin.setFieldColor(resources.getColorCompat(R.color.状元红))
+        inputPin.setFieldColor(resources.getColorCompat(R.color.errorRed))
         wrongText.text = errorMsg
         wrongText.visibility = View.VISIBLE
 
         // Resets the field color one second later; the wrong-pin text stays visible until
         // resetPinInput hides it.
         Handler(Looper.getMainLooper()).postDelayed({
-            inputPin.setFieldColor(resources.getColorCompat(R.color.兰花紫))
+            inputPin.setFieldColor(resources.getColorCompat(R.color.colorPrimary))
         }, 1000)
     }
 
@@ -284,7 +284,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
         inputPin.setText("")
         // Guards the resources lookup, which throws when the fragment is detached.
         if (context != null) {
-            inputPin.setFieldColor(resources.getColorCompat(R.color.兰花紫))
+            inputPin.setFieldColor(resources.getColorCompat(R.color.colorPrimary))
         }
         wrongText.visibility = View.GONE
     }
@@ -296,8 +296,8 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
     private fun setChangeTextEnabled(enabled: Boolean) {
         changeText.isEnabled = enabled
         changeText.setTextColor(
-            if (enabled) resources.getColorCompat(R.color.度紫清甜)
-            else resources.getColorCompat(R.color.灰)
+            if (enabled) resources.getColorCompat(R.color.colorPrimary)
+            else resources.getColorCompat(R.color.colorGrey)
         )
         if (enabled) {
             changeText.setOnClickListener {

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens.loginV2
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.viewmodel.GoogleCodes
 
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import org.json.JSONException
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 

@@ -4,7 +4,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 
 import errors.ErrorCodes
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import toasts.ToastPresenter
 

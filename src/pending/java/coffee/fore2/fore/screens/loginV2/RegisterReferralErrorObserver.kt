@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens.loginV2
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import toasts.ToastPresenter
 

@@ -23,7 +23,7 @@ class RegisterSubmitClickHandler(
                 val name = c.nameInput.getContent()
                 // Numbers without a leading '+' get the selected country code.
                 if (phone.firstOrNull() != '+') {
-                    phone = androidx.compose.ui.graphics.colorspace.d_2.q(c.countryCode, phone)
+                    phone = PhoneFormat.withCountryCode(c.countryCode, phone)
                 }
                 // Nothing happens when name or phone fail validation.
                 if (c.registerViewModel.validateInputs(name, phone)) {

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.graphics.colorspace.d_2
+import coffee.fore2.fore.screens.loginV2.PhoneFormat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import app.callbacks.BackPressCallback
@@ -48,11 +48,11 @@ import textwatchers.ViewTextWatcher
 class RegisterV2Fragment : ScreenTrackingFragment(false) {
 
     @get:StringRes
-    override val screenNameRes: Int
-        get() = R.string.screen_sign_up
+    override fun getScreenNameRes(): Int
+        = R.string.screen_sign_up
 
     private val viewModel: RegisterViewModel by activityViewModels()
-    private val countryViewModel: CountryViewModel by activityViewModels()
+    val countryViewModel: CountryViewModel by activityViewModels()
 
     lateinit
     var header: HeaderBar
@@ -239,7 +239,7 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
             // code alone rather than an empty string. A number that already starts with '+' is
             // passed on as typed.
             if (it.isEmpty() || it[0] != '+') {
-                d_2.q(
+                PhoneFormat.withCountryCode(
                     countryCode,
                     it
                 )

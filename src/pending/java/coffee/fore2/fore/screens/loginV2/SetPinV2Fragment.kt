@@ -46,11 +46,11 @@ import tracking.appsFlyerEvent
 
 class SetPinV2Fragment : ScreenTrackingFragment(false) {
 
-    override val screenNameRes: Int
-        get() = R.string.gtm_v_login_create_pin
+    override fun getScreenNameRes(): Int
+        = R.string.gtm_v_login_create_pin
 
-    override val screenParams: HashMap<String, String>
-        get() {
+    override fun getScreenParams(): HashMap<String, String>
+        {
             val param = hashMapOf<String, String>()
             when (arguments?.getInt(DATA_MODE) ?: MODE_ENTER_PIN) {
                 MODE_ENTER_PIN -> param["mode"] = "enter_pin"
@@ -70,22 +70,22 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
         private const val RESET_TIME = 2000L
     }
 
-    private lateinit var headerBar: HeaderBar
-    private lateinit var enterPin: LinePinField
-    private lateinit var titleText: TextView
-    private lateinit var subtitleText: TextView
+    lateinit var headerBar: HeaderBar
+    lateinit var enterPin: LinePinField
+    lateinit var titleText: TextView
+    lateinit var subtitleText: TextView
     private lateinit var descriptionText: TextView
     private lateinit var wrongText: TextView
-    private lateinit var pinForgotText: TextView
-    private lateinit var pinOtherMethodText: TextView
-    private lateinit var pinSkipCreateText: TextView
+    lateinit var pinForgotText: TextView
+    lateinit var pinOtherMethodText: TextView
+    lateinit var pinSkipCreateText: TextView
 
-    private lateinit var setPinViewModel: SetPinViewModel
-    private val countryViewModel: CountryViewModel by activityViewModels()
-    private val navHelper = FragmentViewDelegate(this, R.id.nav_graph_login)
+    lateinit var setPinViewModel: SetPinViewModel
+    val countryViewModel: CountryViewModel by activityViewModels()
+    val navHelper = FragmentViewDelegate(this, R.id.nav_graph_login)
     private var alertDialog: ConfirmDialog? = null
 
-    private var loginNavLink = LoginNavLink(LoginNavLinkType.NONE)
+    var loginNavLink = LoginNavLink(LoginNavLinkType.NONE)
 
     private val disposables = CompositeDisposable()
 
@@ -139,7 +139,7 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
      * Bundle choice follows a fixed priority. The after-forgot flow wins over deactivation, which
      * wins over the default login flow. otp_mode is 2, 4 or 1 respectively.
      */
-    private fun navigateNext() {
+    fun navigateNext() {
         val data = when {
             setPinViewModel.isAfterForgot -> bundleOf(
                 "phone" to (setPinViewModel.phone ?: UserRepository.instance.userPhone),
@@ -232,7 +232,7 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
      * The dialog is built once and reused on later calls. If the context is null on the first
      * call, nothing is built and nothing is shown.
      */
-    private fun showConfirmDialog() {
+    fun showConfirmDialog() {
         hideFragmentKeyboard(this)
         if (alertDialog == null) {
             context?.let {
@@ -258,7 +258,7 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
      * Resets the field colour, clears the text, hides the error and removes the click listener. It
      * is called on view-mode changes, on focus, on reset events and after a lockout.
      */
-    private fun resetPinField() {
+    fun resetPinField() {
         val fieldColor = ResourcesCompat.getColor(resources, 2131099754, null)
         enterPin.fieldColor = fieldColor
         enterPin.setTextColor(fieldColor)
@@ -267,7 +267,7 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
         enterPin.setOnClickListener(null)
     }
 
-    private fun showWrongPin(message: String?) {
+    fun showWrongPin(message: String?) {
         context?.let {
             val fieldColor = ContextCompat.getColor(it, 2131099806)
             enterPin.fieldColor = fieldColor

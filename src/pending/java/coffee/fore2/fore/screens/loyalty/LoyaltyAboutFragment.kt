@@ -11,7 +11,7 @@ import coffee.fore2.fore.screens.BaseFragment
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import html.HtmlFormatter
 
-class LoyaltyAboutFragment : BaseFragment(hasBottomNavBar = false) {
+class LoyaltyAboutFragment : BaseFragment(false) {
 
     /**
      * Both stay empty when the arguments lack these keys, so the views show blank text instead of

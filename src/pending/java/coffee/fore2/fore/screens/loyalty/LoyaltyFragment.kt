@@ -33,9 +33,9 @@ import coffee.fore2.fore.utils.SpacingDecoration
 import coffee.fore2.fore.utils.navigateSafe
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import loyalty.LoyaltyViewModel
-import model.LoyaltyCategory
+import loyalty.LoyaltyCategory
 
-class LoyaltyFragment : BaseFragment(hasBottomNavBar = false) {
+class LoyaltyFragment : BaseFragment(false) {
 
     val viewModel: LoyaltyViewModel by activityViewModels()
     lateinit var categoryAdapter: CategoryAdapter

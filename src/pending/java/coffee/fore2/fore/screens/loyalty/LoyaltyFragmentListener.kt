@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens.loyalty
 
 import androidx.core.widget.NestedScrollView
-import category.LoyaltyCategory
+import loyalty.LoyaltyCategory
 import coffee.fore2.fore.uiparts.ForeToast
 import kotlin.math.abs
 import kotlin.math.ceil

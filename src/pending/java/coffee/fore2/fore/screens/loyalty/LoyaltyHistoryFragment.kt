@@ -36,7 +36,7 @@ import rxfunctions.RxDefaults
 class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
 
     private val historyViewModel : LoyaltyHistoryViewModel by activityViewModels()
-    private val sharedViewModel : CheckoutViewModel by activityViewModels()
+    val sharedViewModel : CheckoutViewModel by activityViewModels()
     /**
      * Cleared in onDestroyView and disposed in onDestroy. The adapter click subscription therefore
      * never outlives the view that owns the adapter.
@@ -53,18 +53,18 @@ class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
     private val errorObserver = HistoryFragmentObserver(this, 1)
     private val categoryObserver = HistoryFragmentObserver(this, 2)
 
-    private lateinit var swipeRefreshLayout : SwipeRefreshLayout
+    lateinit var swipeRefreshLayout : SwipeRefreshLayout
     private lateinit var headerBar : HeaderBarSeamless
     private lateinit var categoryRecView : RecyclerView
-    private lateinit var historyItemRecView : RecyclerView
+    lateinit var historyItemRecView : RecyclerView
     private lateinit var placeHolderLayout : LinearLayout
     private lateinit var placeHolderText : TextView
-    private lateinit var placeHolderButton : CardView
+    lateinit var placeHolderButton : CardView
 
-    private lateinit var categoryAdapter : HistoryTypeAdapter
+    lateinit var categoryAdapter : HistoryTypeAdapter
     private lateinit var categoryLayoutManager : LinearLayoutManager
 
-    private lateinit var historyItemAdapter : MultiViewAdapter
+    lateinit var historyItemAdapter : MultiViewAdapter
     private lateinit var historyItemLayoutManager : LinearLayoutManager
 
     override fun onAttach(context: Context) {

@@ -7,7 +7,7 @@ import coffee.fore2.fore.screens.purchasable.PurchasableClickListener
 import coffee.fore2.fore.uiparts.OnClickDispatcher
 import coffee.fore2.fore.uiparts.ProgressDialog
 import com.google.android.material.card.MaterialCardView
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 class LoyaltyProductCallback(val fragment: LoyaltyProductFragment, val case:Int): (Any?)->Unit {
     override fun invoke(value: Any?) {

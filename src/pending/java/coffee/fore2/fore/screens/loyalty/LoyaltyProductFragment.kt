@@ -36,7 +36,7 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
     private var productHeader: DialogView? = null
     private var productAdapter: OptionDialog? = null
 
-    private var primaryAdapter: ProgressDialog? = null
+    var primaryAdapter: ProgressDialog? = null
     private var secondaryAdapter: ProgressDialog? = null
 
     private val sharedViewModel: CheckoutViewModel by activityViewModels()
@@ -46,6 +46,10 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
     }
 
     override val detailViewModel: LoyaltyViewModel by activityViewModels()
+
+    /** The loyalty product view model, under the name the action handlers use. */
+    val viewModel: LoyaltyViewModel
+        get() = detailViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.NavOptions
-import blulink.BluLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.BluLinkViewModel
 import coffee.fore2.fore.BuildConfig
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
@@ -34,10 +34,10 @@ import app.wallet.BluHandler
  * dorm, then hands the returned values to BluHandler.
  */
 class BluLinkFragment() : BaseFragment(false) {
-  private lateinit var headerBar: HeaderBar
+  lateinit var headerBar: HeaderBar
   private lateinit var logoImageView: ImageView
-  private lateinit var bluNumberInput: InputText
-  private lateinit var saveButton: ButtonText
+  lateinit var bluNumberInput: InputText
+  lateinit var saveButton: ButtonText
 
   private var logoUrl = ""
   private var goToCheckout = false
@@ -45,7 +45,7 @@ class BluLinkFragment() : BaseFragment(false) {
 
   override fun getScreenNameRes(): Int = R.string.screen_blu_link
 
-  private val viewModel by activityViewModels<BluLinkViewModel>()
+  val viewModel by activityViewModels<BluLinkViewModel>()
   private val paymentListViewModel by activityViewModels<PaymentListViewModel>()
   private val disposables = CompositeDisposable()
 

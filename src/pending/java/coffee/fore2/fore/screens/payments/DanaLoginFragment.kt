@@ -18,11 +18,11 @@ class DanaLoginFragment : BaseWebViewFragment() {
     return R.string.screen_dana_login
   }
 
-  private val paymentListViewModel by activityViewModels<PaymentListViewModel>()
+  val paymentListViewModel by activityViewModels<PaymentListViewModel>()
 
   private val webViewHandler: PaymentWebViewClient = PaymentRedirectClient(this)
 
-  private var goToCheckout: Boolean = false
+  var goToCheckout: Boolean = false
   private var checkoutFragmentId: Int = 0
 
   override fun createClient(view: View): PaymentWebViewClient? {

@@ -32,7 +32,7 @@ class DanaPageFragment() : BaseFragment(false) {
   private lateinit var danaLogo: ImageView
   private lateinit var linkTextView: RecyclerView
   private lateinit var balanceText: TextView
-  private var loadingDialog: ConfirmDialog? = null
+  var loadingDialog: ConfirmDialog? = null
   private var danaLogoUrl: String = ""
 
   private val disposables = CompositeDisposable()

@@ -19,12 +19,12 @@ import viewmodels.DokuViewModel
 class DokuWebviewFragment : BaseWebViewFragment() {
 
     private var prevFragmentId: Int = 0
-    private var orderId: Int = 0
-    private var changePlan: Boolean = false
-    private var changePayment: Boolean = false
-    private var subsFromReceipt: Boolean = false
-    private var continueChangePlan: Boolean = false
-    private var subsCancelChanges: Boolean = false
+    var orderId: Int = 0
+    var changePlan: Boolean = false
+    var changePayment: Boolean = false
+    var subsFromReceipt: Boolean = false
+    var continueChangePlan: Boolean = false
+    var subsCancelChanges: Boolean = false
 
     /**
      * Empty until onCreate reads "doku_url"; with no arguments the web view is asked to load an
@@ -35,14 +35,14 @@ class DokuWebviewFragment : BaseWebViewFragment() {
      * Forwarded as "subscriptionCheckout" when leaving to the subscription refresh screen, so it
      * must never be null; an empty Bundle stands in when none was passed.
      */
-    private var subsCheckoutBundle: Bundle = Bundle(0)
+    var subsCheckoutBundle: Bundle = Bundle(0)
 
     private val sharedViewModel: DokuViewModel by activityViewModels()
 
     private val paymentViewModel by activityViewModels<SubscriptionHistoryViewModel>()
-    private val webviewViewModel by activityViewModels<PaymentViewModel>()
+    val webviewViewModel by activityViewModels<PaymentViewModel>()
 
-    private val buttonIds = listOf(
+    val buttonIds = listOf(
         R.id.btLeft,
         R.id.btRight,
     )

@@ -14,18 +14,18 @@ import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.databinding.FragmentGopayLinkBinding
-import viewmodels.GopayLinkViewModel
-import viewmodels.PaymentListViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.PaymentListViewModel
 
 class GopayLinkFragment : ScreenTrackingFragment(false) {
 
-    private lateinit var topBar: HeaderBar
-    private lateinit var infoView: LinearLayout
-    private lateinit var activateButton: ButtonText
+    lateinit var topBar: HeaderBar
+    lateinit var infoView: LinearLayout
+    lateinit var activateButton: ButtonText
     private lateinit var inputNumber: ComposeView
     private lateinit var loadingLayout: FrameLayout
 
-    private val checkoutViewModel: GopayLinkViewModel by activityViewModels()
+    val checkoutViewModel: GopayLinkViewModel by activityViewModels()
     private val paymentViewModel by activityViewModels<PaymentListViewModel>()
 
     /**
@@ -38,7 +38,7 @@ class GopayLinkFragment : ScreenTrackingFragment(false) {
     /**
      * The button is enabled for any non-null value, including false; only null disables it.
      */
-    private val numberListener =
+    val numberListener =
         Observer<Boolean?> { highlight -> activateButton.isEnabled = highlight != null }
 
     override fun getScreenNameRes(): Int {

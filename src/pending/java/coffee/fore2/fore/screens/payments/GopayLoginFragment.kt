@@ -7,7 +7,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.BaseWebViewFragment
 import coffee.fore2.fore.utils.PaymentWebViewClient
 import coffee.fore2.fore.utils.navigateSafe
-import viewmodels.GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
 
 class GopayLoginFragment : BaseWebViewFragment() {
 

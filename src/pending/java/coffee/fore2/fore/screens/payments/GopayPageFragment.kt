@@ -31,7 +31,7 @@ class GopayPageFragment : ScreenTrackingFragment(false) {
     private lateinit var gopayCard: GopayCard
     private lateinit var linktextRecycler: RecyclerView
     private lateinit var linkTextAdapter: MultiTypeListAdapter
-    private var loadingDialog: ConfirmDialog? = null
+    var loadingDialog: ConfirmDialog? = null
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     override fun getScreenNameRes(): Int = R.string.analytics_screen_gopay

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.databinding.FragmentGopaySuccessBinding
-import app.viewmodel.GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
 import app.wallet.GopayHandler
 import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.ScreenTrackingFragment
@@ -27,7 +27,7 @@ class GopaySuccessFragment : ScreenTrackingFragment(false) {
      * set.
      */
     private val paymentViewModel: GopayLinkViewModel by activityViewModels()
-    private val paymentListViewModel: PaymentListViewModel by activityViewModels()
+    val paymentListViewModel: PaymentListViewModel by activityViewModels()
 
     override fun getScreenNameRes(): Int = R.string.analytics_screen_gopay_success
 

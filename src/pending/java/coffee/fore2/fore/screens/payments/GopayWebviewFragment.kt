@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import app.viewmodel.GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
 import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.BaseWebViewFragment
 import coffee.fore2.fore.uiparts.OptionsDialogView
@@ -17,10 +17,10 @@ import coffee.fore2.fore.utils.navigateUp
  * backs out.
  */
 class GopayWebviewFragment : BaseWebViewFragment() {
-    private val paymentViewModel: GopayLinkViewModel by activityViewModels()
+    val paymentViewModel: GopayLinkViewModel by activityViewModels()
     private var gopayUrl = ""
     private var fromPaymentStatus = false
-    private var orderId = 0
+    var orderId = 0
     private var subsChangePayment : Boolean = false
 
     override fun getScreenNameRes(): Int = R.string.analytics_screen_gopay_webview

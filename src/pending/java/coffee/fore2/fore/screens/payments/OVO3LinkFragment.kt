@@ -22,7 +22,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import app.wallet.FeatureFlags
 import app.databinding.ContentBinding
 import toasts.ToastFactory
-import viewmodels.OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
 import viewmodels.PhoneInputViewModel
 import views.ViewFinder
 

@@ -30,7 +30,7 @@ class OVO3PageFragment : BaseFragment(false) {
     private lateinit var linktextRecycler: RecyclerView
 
     private lateinit var linkTextAdapter: MultiTypeListAdapter
-    private var loadingDialog: ConfirmDialog? = null
+    var loadingDialog: ConfirmDialog? = null
 
     private val disposables = CompositeDisposable()
     override fun getScreenNameRes(): Int = R.string.screen_name_ovo3_page

@@ -13,15 +13,15 @@ import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import databinding.FragmentOvo3SuccessBinding
-import viewmodel.OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
 import app.wallet.FeatureFlags
 
 class OVO3SuccessFragment : BaseFragment(false) {
 
     override fun getScreenNameRes(): Int = R.string.screen_name_ovo3_success
 
-    private val sharedViewModel: OvoSharedViewModel by activityViewModels()
-    private val paymentListViewModel: PaymentListViewModel by activityViewModels()
+    val sharedViewModel: OvoSharedViewModel by activityViewModels()
+    val paymentListViewModel: PaymentListViewModel by activityViewModels()
 
     private lateinit var continueButton: ButtonText
 

@@ -16,7 +16,7 @@ import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import databinding.FragmentOvo3TopupBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import viewmodel.OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
 import app.wallet.FeatureFlags
 
 class OVO3TopupFragment : BaseFragment(false) {
@@ -26,7 +26,7 @@ class OVO3TopupFragment : BaseFragment(false) {
     private lateinit var topupList: RecyclerView
     private lateinit var topBar: HeaderBar
 
-    private lateinit var topupAdapter: MultiTypeListAdapter
+    lateinit var topupAdapter: MultiTypeListAdapter
     private lateinit var sharedViewModel: OvoSharedViewModel
 
     private val disposables = CompositeDisposable()

@@ -11,15 +11,15 @@ import coffee.fore2.fore.uiparts.OptionsDialogView
 import coffee.fore2.fore.utils.PaymentWebViewClient
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
-import viewmodel.OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
 
 class OVO3WebviewFragment : BaseWebViewFragment() {
 
     override fun getScreenNameRes(): Int = R.string.screen_name_ovo3_webview
 
-    private lateinit var ovo3SharedViewModel: OvoSharedViewModel
+    lateinit var ovo3SharedViewModel: OvoSharedViewModel
 
-    private var ovoUrl: String = ""
+    var ovoUrl: String = ""
 
     /**
      * Mode defaults to 1; modes 2 and 3 count as Doku web views.
@@ -27,8 +27,8 @@ class OVO3WebviewFragment : BaseWebViewFragment() {
     private var webViewMode: Int = 1
 
     private var fromStatus: Boolean = false
-    private var orderId: Int = 0
-    private var orderCode: String = ""
+    var orderId: Int = 0
+    var orderCode: String = ""
 
     override fun createDialog() {
         context?.let { c:Context ->
@@ -69,7 +69,7 @@ class OVO3WebviewFragment : BaseWebViewFragment() {
         webView.loadUrl(ovoUrl)
     }
 
-    private fun navigateAfterPayment() {
+    fun navigateAfterPayment() {
         // Only when opened from a status screen does success show the success page with the order
         // id; otherwise the user goes back.
         if (fromStatus) {
@@ -80,7 +80,7 @@ class OVO3WebviewFragment : BaseWebViewFragment() {
         }
     }
 
-    private fun resetOvoSession() {
+    fun resetOvoSession() {
         ovo3SharedViewModel.cancelOVO()
 
         // The self action recreates this screen after the session is cancelled.

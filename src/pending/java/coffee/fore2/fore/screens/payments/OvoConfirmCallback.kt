@@ -4,7 +4,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.network.EndpointManager
 import events.AppEvent
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import wallet.AppEvents

@@ -6,7 +6,7 @@ import android.text.Editable
 import android.view.View
 import api.ApiRequest
 import api.ApiResponse
-import callbacks.ClickAction
+import app.crypt.ClickAction
 import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.data.model.Gender
 import coffee.fore2.fore.data.model.VoucherModel

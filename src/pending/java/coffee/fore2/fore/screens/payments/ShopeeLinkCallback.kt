@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ResultHandler
 import coffee.fore2.fore.network.EndpointManager
 import handlers.RequestHandler
-import app.interop.InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.network.handlers.ResponseListener
 
 /**

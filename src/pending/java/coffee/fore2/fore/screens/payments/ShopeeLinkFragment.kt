@@ -17,7 +17,7 @@ import coffee.fore2.fore.screens.giftvoucher.FragmentActionRunnable
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
 import viewmodels.ShopeePageViewModel
-import viewmodels.ShopeeViewModel
+import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
 
 /**
  * Screen for entering a phone number to link a Shopee wallet.

@@ -10,15 +10,15 @@ import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.databinding.PagerBinding
-import viewmodels.ShopeeViewModel
+import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
 
 /**
  * Screen that reports the result of a Shopee payment. Which text the continue button shows depends
  * only on the shared ShopeeViewModel's isPaymentSuccess flag.
  */
 class ShopeeSuccessFragment : ScreenTrackingFragment(false) {
-    private val shopeeViewModel by activityViewModels<ShopeeViewModel>()
-    private val paymentListViewModel by activityViewModels<PaymentListViewModel>()
+    val shopeeViewModel by activityViewModels<ShopeeViewModel>()
+    val paymentListViewModel by activityViewModels<PaymentListViewModel>()
     private lateinit var continueButton: ButtonText
 
     override fun getScreenNameRes(): Int = R.string.screen_name_shopee_success

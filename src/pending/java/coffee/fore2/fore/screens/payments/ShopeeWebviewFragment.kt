@@ -10,19 +10,19 @@ import coffee.fore2.fore.screens.ViewActionHandler
 import coffee.fore2.fore.screens.DismissClickListener
 import coffee.fore2.fore.uiparts.OptionsDialogView
 import coffee.fore2.fore.utils.PaymentWebViewClient
-import viewmodels.ShopeeViewModel
+import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
 
 /**
  * Web view that opens the Shopee payment page, or a Doku page when ARG_WEBVIEW_MODE is
  * DOKU_WEBVIEW.
  */
 class ShopeeWebviewFragment : BaseWebViewFragment() {
-    private val shopeeViewModel by activityViewModels<ShopeeViewModel>()
+    val shopeeViewModel by activityViewModels<ShopeeViewModel>()
     private var shopeeUrl = ""
     private var webviewMode = SHOPEE_WEBVIEW
-    private var orderId = 0
-    private var fromPaymentStatus = false
-    private var subsChangePayment = false
+    var orderId = 0
+    var fromPaymentStatus = false
+    var subsChangePayment = false
 
     override fun getScreenNameRes(): Int = R.string.screen_name_shopee_webview
 

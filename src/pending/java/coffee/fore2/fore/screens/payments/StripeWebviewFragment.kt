@@ -16,9 +16,9 @@ import viewmodels.StripeViewModel
  * arguments.
  */
 class StripeWebviewFragment : BaseWebViewFragment() {
-    private val stripeViewModel by activityViewModels<StripeViewModel>()
+    val stripeViewModel by activityViewModels<StripeViewModel>()
     private var stripeUrl: String = ""
-    private var orderId: Int = 0
+    var orderId: Int = 0
     private var prevFragmentId = 0
 
     override fun getScreenNameRes(): Int = R.string.screen_name_stripe_webview

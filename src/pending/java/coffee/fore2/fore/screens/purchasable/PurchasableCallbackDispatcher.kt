@@ -147,7 +147,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 )
                 // The result is unused, so this call only has an effect if getViewModel does
                 // something itself.
-                fragment.getViewModel()
+                fragment.viewModel
                 IntentHelper.shareText(text, title)
                 val eventName = fragment.getString(2132017345)
                 EventTracker.track(eventName, null)

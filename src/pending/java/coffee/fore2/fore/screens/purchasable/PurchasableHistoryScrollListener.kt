@@ -49,7 +49,7 @@ class PurchasableHistoryScrollListener(
                 else -> {
                     val fragment = owner as ReferralHistoryFragment
 
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel
                     // This returns when hasMore is true, so a load is requested only when hasMore
                     // is false.
                     if (viewModel.loading || viewModel.hasMore) return

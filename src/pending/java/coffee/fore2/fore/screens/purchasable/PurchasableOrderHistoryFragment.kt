@@ -27,12 +27,12 @@ import coffee.fore2.fore.uiparts.HeaderBar
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class PurchasableOrderHistoryFragment : BaseFragment(useBottomTabs = false) {
-    private val viewModel : PaginatedState by activityViewModels()
+class PurchasableOrderHistoryFragment : BaseFragment(false) {
+    val viewModel : PaginatedState by activityViewModels()
     private lateinit var headerBar : HeaderBar
-    private lateinit var historyRecycleView: RecyclerView
+    lateinit var historyRecycleView: RecyclerView
     private lateinit var buyPackage: TextView
-    private lateinit var historyAdapter: OrderListAdapter
+    lateinit var historyAdapter: OrderListAdapter
     private val disposables = CompositeDisposable()
     override fun getScreenNameRes(): Int {
         return R.string.screen_Purchasable

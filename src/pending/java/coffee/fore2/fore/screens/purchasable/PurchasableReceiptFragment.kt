@@ -39,9 +39,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
-class PurchasableReceiptFragment : BaseFragment(useBottomTabs = false) {
+class PurchasableReceiptFragment : BaseFragment(false) {
 
-    private var rootLayout: ConstraintLayout? = null
+    var rootLayout: ConstraintLayout? = null
 
     private lateinit var titleText: TextView
 
@@ -54,29 +54,29 @@ class PurchasableReceiptFragment : BaseFragment(useBottomTabs = false) {
 
     private lateinit var sectionDivider: SectionDivider
 
-    private lateinit var selectedPackage: PurchasableSelectedPackageLegacy
+    lateinit var selectedPackage: PurchasableSelectedPackageLegacy
 
     private lateinit var summaryLayout: LinearLayout
 
-    private lateinit var pointBar: PointBar
+    lateinit var pointBar: PointBar
 
     private lateinit var cardInfo: CardInfo
 
     private lateinit var payDetailRecycleview: RecyclerView
 
-    private lateinit var payDetailAdapter: InfoListAdapter
+    lateinit var payDetailAdapter: InfoListAdapter
 
-    private lateinit var cancelButton: ButtonText
+    lateinit var cancelButton: ButtonText
 
-    private lateinit var swipeLayout: SwipeRefreshLayout
+    lateinit var swipeLayout: SwipeRefreshLayout
 
-    private lateinit var helpButtonPrimary: ButtonText
-    private lateinit var helpButtonSecondary: ButtonText
+    lateinit var helpButtonPrimary: ButtonText
+    lateinit var helpButtonSecondary: ButtonText
 
     private val disposables = CompositeDisposable()
     private val visibleDisposables = CompositeDisposable()
 
-    private var backToFragmentId = 0
+    var backToFragmentId = 0
 
     var orderId = 0
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import decoration.GridSpacingItemDecoration
+import coffee.fore2.fore.utils.GridSpacingItemDecoration
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.FeatureFlags

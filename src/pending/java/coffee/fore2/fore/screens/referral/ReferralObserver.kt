@@ -10,8 +10,8 @@ import coffee.fore2.fore.data.repository.LanguageHelper
 import colors.ColorResources
 import app.format.CurrencyConfig
 import models.MissionInfo
-import models.ReferralInfo
-import timers.VoucherCountDownTimer
+import referral.ReferralInfo
+import app.countdown.VoucherCountDownTimer
 import java.util.concurrent.TimeUnit
 
 class ReferralObserver(

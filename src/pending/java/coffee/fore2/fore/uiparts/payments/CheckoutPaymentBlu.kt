@@ -79,7 +79,7 @@ class CheckoutPaymentBlu @JvmOverloads constructor(
         }
     }
 
-    override fun setOnActionClickedListener(listener: (PaymentMethodModel) -> Unit)
+    override fun setOnActionClickedListener(listener: (PaymentMethodModel?) -> Unit)
     {
         // The whole row is the click target; the code 6 is passed to ClickDispatcher together with
         // this view.

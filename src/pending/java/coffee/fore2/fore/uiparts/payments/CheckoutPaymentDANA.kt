@@ -252,7 +252,7 @@ class CheckoutPaymentDANA @JvmOverloads constructor(
         }
     }
 
-    override fun setOnActionClickedListener(listener: (PaymentMethodModel) -> Unit)
+    override fun setOnActionClickedListener(listener: (PaymentMethodModel?) -> Unit)
     {
         // Row clicks and footer help clicks use different codes (8 and 7) so ClickDispatcher can
         // tell them apart.

@@ -65,7 +65,7 @@ class CheckoutPaymentFree @JvmOverloads constructor(
 
     }
 
-    override fun setOnActionClickedListener(listener: (PaymentMethodModel) -> Unit)
+    override fun setOnActionClickedListener(listener: (PaymentMethodModel?) -> Unit)
     {
 
     }

@@ -44,8 +44,8 @@ class CheckoutPaymentGeneric @JvmOverloads constructor(context: Context, attrs: 
         descText.visibility = View.GONE
     }
 
-    override val view: View
-        get() = this
+    override fun getView(): View
+        = this
 
     override fun setData(JSONdata: JSONObject) {
         // No additional data handling needed
@@ -55,7 +55,7 @@ class CheckoutPaymentGeneric @JvmOverloads constructor(context: Context, attrs: 
      * A click on the whole row is passed on only when a model is set and the action button is
      * visible, so hiding the button also turns off selection.
      */
-    override fun setOnActionClickedListener(listener: (PaymentMethodModel) -> Unit) {
+    override fun setOnActionClickedListener(listener: (PaymentMethodModel?) -> Unit) {
         setOnClickListener {
             paymentMethodModel?.let { model ->
                 if (actionButton.visibility == View.VISIBLE)

@@ -114,8 +114,8 @@ class CheckoutPaymentGopay @JvmOverloads constructor(context: Context, attrs: At
         gopaySharedViewModel = ViewModelProviders.of(activity).get(GopayLinkViewModel::class.java)
     }
 
-    override val view: View
-        get() = this
+    override fun getView(): View
+        = this
 
     fun setPayLater(payLater: Boolean) {
         this.payLater = payLater
@@ -167,7 +167,7 @@ class CheckoutPaymentGopay @JvmOverloads constructor(context: Context, attrs: At
         }
     }   // End of setData()
 
-    override fun setOnActionClickedListener(listener: (PaymentMethodModel) -> Unit) {
+    override fun setOnActionClickedListener(listener: (PaymentMethodModel?) -> Unit) {
         setOnClickListener {
             paymentMethodModel?.let { model ->
                 if (actionButton.visibility == View.VISIBLE)

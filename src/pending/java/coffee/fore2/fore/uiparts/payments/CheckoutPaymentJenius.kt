@@ -33,8 +33,8 @@ class CheckoutPaymentJenius @JvmOverloads constructor(
     private val actionButton: ButtonIcon
     private val subtitleView: TextView
 
-    override val view: View
-        get() = this
+    override fun getView(): View
+        = this
 
     /**
      * The binding's fields are cast to the concrete view types this layout expects; a layout with
@@ -120,7 +120,7 @@ class CheckoutPaymentJenius @JvmOverloads constructor(
     /**
      * Help clicks are never handled here, so the holder's help dialog cannot open for this method.
      */
-    override fun setOnHelpClickedListener(listener: (PaymentMethodModel?, String?) -> Unit) {
+    override fun setOnHelpClickedListener(listener: (PaymentMethodModel, String) -> Unit) {
         // Not Implemented
     }
 }

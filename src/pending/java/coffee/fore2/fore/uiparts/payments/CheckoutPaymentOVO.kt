@@ -48,7 +48,7 @@ class CheckoutPaymentOVO @JvmOverloads constructor(
     /**
      * Clicks before a model is set are dropped rather than passed on as null.
      */
-    override fun setOnActionClickedListener(listener: (item: PaymentMethodModel) -> Unit) {
+    override fun setOnActionClickedListener(listener: (item: PaymentMethodModel?) -> Unit) {
         this.setOnClickListener {
             paymentMethodModel?.let { listener(it) }
         }

@@ -281,7 +281,7 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
         binding.radioButton.isEnabled = true
     }
 
-    override fun setOnActionClickedListener(listener: (item: PaymentMethodModel) -> Unit) {
+    override fun setOnActionClickedListener(listener: (item: PaymentMethodModel?) -> Unit) {
         this.setOnClickListener {
             paymentMethodModel?.let { listener(it) }
         }

@@ -27,7 +27,7 @@ class CheckoutPaymentPlaceholder @JvmOverloads constructor(
     /**
      * Always null, so callers must handle a missing model for this view.
      */
-    override fun getPaymentMethodModel(): PaymentMethodModel? = null
+    override val paymentMethodModel: PaymentMethodModel? = null
 
     override fun setPaymentModelCheckout(model: PaymentMethodModel?) {}
 

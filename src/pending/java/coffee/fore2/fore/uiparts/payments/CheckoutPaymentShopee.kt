@@ -71,7 +71,7 @@ class CheckoutPaymentShopee @JvmOverloads constructor(
     fun setBlocked(blocked: Boolean) {
     }
 
-    override fun getPaymentMethodModel(): PaymentMethodModel? = paymentModel
+    override val paymentMethodModel: PaymentMethodModel? get() = paymentModel
 
     override fun setPaymentModelCheckout(model: PaymentMethodModel?) {
         paymentModel = model

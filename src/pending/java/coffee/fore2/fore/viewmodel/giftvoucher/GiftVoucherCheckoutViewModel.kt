@@ -22,7 +22,7 @@ import app.appsflyer.AnalyticsTracker
 
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-import k6.LocalizedTextFactory
+import coffee.fore2.fore.data.model.LocalizedText
 
 
 import coffee.fore2.fore.viewmodel.payments.PaymentProcessor
@@ -93,7 +93,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                         tag = "",
                         leftText = discountLabel,
                         rightText = FormatUtils.formatPoints(context, cart.usedPoints, "$minusSign "),
-                        rightTextColor = R.color.colorRed
+                        rightColorId = R.color.colorRed
                     )
                 )
             }
@@ -105,10 +105,10 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                     tag = "",
                     leftText = totalLabel,
                     rightText = CurrencyConfig.formatPrice(null, cart.getFinalPrice(false)),
-                    leftTextStyle = R.style.PoppinSemiBold,
-                    leftTextColor = R.color.colorGreen,
-                    rightTextStyle = R.style.PoppinSemiBold,
-                    rightTextColor = R.color.colorGreen
+                    leftStyleId = R.style.PoppinSemiBold,
+                    leftColorId = R.color.colorGreen,
+                    rightStyleId = R.style.PoppinSemiBold,
+                    rightColorId = R.color.colorGreen
                 )
             )
 
@@ -193,7 +193,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                             // A failure with no error still reaches observers, as a generic
                             // localized message.
                             val value = context.getString(R.string.terjadi_masalah)
-                            val errorText = LocalizedTextFactory.create(null, null, 3, null, value)
+                            val errorText = LocalizedText(value)
                             errorText.setText(value)
                             ErrorEmitter.emit("", errorText, errorText.getText(LanguageRepository.currentLanguage),
                                 paymentErrors)
@@ -204,7 +204,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                 paymentErrors.onNext(error)
             } else {
                 val value = context.getString(R.string.terjadi_masalah)
-                val errorText = LocalizedTextFactory.create(null, null, 3, null, value)
+                val errorText = LocalizedText(value)
                 errorText.setText(value)
                 paymentErrors.onNext(
                     EndpointError("", errorText, errorText.getText(LanguageRepository.currentLanguage))
@@ -226,7 +226,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                     cartErrors.onNext(error)
                 } else {
                     val value = context.getString(R.string.terjadi_kesalahan_coba_lagi)
-                    val errorText = LocalizedTextFactory.create(null, null, 3, null, value)
+                    val errorText = LocalizedText(value)
                     errorText.setText(value)
                     ErrorEmitter.emit("", errorText, errorText.getText(LanguageRepository.currentLanguage),
                         cartErrors)

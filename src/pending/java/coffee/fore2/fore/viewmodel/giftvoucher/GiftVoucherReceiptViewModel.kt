@@ -19,7 +19,7 @@ import errors.ErrorUtil
 
 import app.format.CurrencyConfig
 
-import summary.SummaryItemModel
+import v5.SummaryItemModel
 
 import utils.PointFormatter
 
@@ -85,7 +85,7 @@ class GiftVoucherReceiptViewModel(application: Application) : AndroidViewModel(a
                     tag = "",
                     leftText = labelDiscount,
                     rightText = totalDiscount,
-                    rightColor = R.color.colorRed
+                    rightColorId = R.color.colorRed
                 ))
             }
 
@@ -97,11 +97,11 @@ class GiftVoucherReceiptViewModel(application: Application) : AndroidViewModel(a
                 SummaryItemModel(
                     tag = "",
                     leftText = labelTotal,
-                    leftStyle = R.style.PoppinSemiBold,
-                    leftColor = R.color.colorGreen,
+                    leftStyleId = R.style.PoppinSemiBold,
+                    leftColorId = R.color.colorGreen,
                     rightText = totalPriceData,
-                    rightStyle = R.style.PoppinSemiBold,
-                    rightColor = R.color.colorGreen
+                    rightStyleId = R.style.PoppinSemiBold,
+                    rightColorId = R.color.colorGreen
                 )
             )
 

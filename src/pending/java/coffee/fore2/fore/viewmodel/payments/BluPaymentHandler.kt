@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel.payments
 
 import coffee.fore2.fore.data.repository.payments.BluHandler
-import payment.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 
 class BluPaymentHandler: PaymentHandler() {
 

@@ -2,7 +2,7 @@ package coffee.fore2.fore.viewmodel.payments
 
 import coffee.fore2.fore.data.repository.payments.DanaHandler
 import app.format.CurrencyConfig
-import payment.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 
 class DanaPaymentHandler: PaymentHandler() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.payments.GopayHandler
 import app.format.CurrencyConfig
-import payment.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 
 class GopayPaymentHandler(val context: Context): PaymentHandler() {
 

@@ -5,7 +5,7 @@ import android.util.Log
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.payments.OVO3Handler
 import app.format.CurrencyConfig
-import payment.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 
 class OVO3PaymentHandler(val context: Context) : PaymentHandler() {
 

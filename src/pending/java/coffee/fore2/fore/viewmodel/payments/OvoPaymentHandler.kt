@@ -2,7 +2,7 @@ package coffee.fore2.fore.viewmodel.payments
 
 import coffee.fore2.fore.data.repository.payments.OvoHandler
 
-import payment.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 
 /**
  * Reports an OVO account as connected only once a number is known, fetching it when none is
@@ -39,5 +39,5 @@ class OvoPaymentHandler : PaymentHandler() {
     }
 
     override val isEnabled = true
-    override val postPaymentBehaviour = PostPaymentBehaviour.WAITING
+    override fun getPostPaymentBehaviour() = PostPaymentBehaviour.WAITING
 }

@@ -6,12 +6,12 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.payments.ShopeepayV2Handler
 
 import app.format.CurrencyConfig
-import payment.PaymentHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 
 class ShopeePaymentHandler(private val context: Context) : PaymentHandler() {
 
     override val isEnabled = true
-    override val postPaymentBehaviour = PostPaymentBehaviour.WAITING
+    override fun getPostPaymentBehaviour() = PostPaymentBehaviour.WAITING
 
     override fun checkBalance(amount: Double, callback: (hasEnough: Boolean) -> Unit) {
         // Compares against the cached balance without refreshing it, so the answer may be stale.

@@ -111,13 +111,13 @@ class PurchasableCheckoutViewModel constructor(application: Application) :
                     SummaryItemModel(
                         tag = "",
                         leftText = it,
-                        leftTextStyle = R.style.JakartaMedium,
-                        leftTextColor = R.color.colorDark,
-                        leftTextSize = 12f,
+                        leftStyleId = R.style.JakartaMedium,
+                        leftColorId = R.color.colorDark,
+                        leftSize = 12f,
                         rightText = value,
-                        rightTextStyle = R.style.JakartaMedium,
-                        rightTextColor = R.color.colorDark,
-                        rightTextSize = 12f
+                        rightStyleId = R.style.JakartaMedium,
+                        rightColorId = R.color.colorDark,
+                        rightSize = 12f
                     )
                 }
                 ?.also { list.add(it) }
@@ -136,13 +136,13 @@ class PurchasableCheckoutViewModel constructor(application: Application) :
                 SummaryItemModel(
                     tag = "",
                     leftText = pointDiscountLabel,
-                    leftTextStyle = R.style.JakartaMedium,
-                    leftTextColor = R.color.colorDark,
-                    leftTextSize = 12f,
+                    leftStyleId = R.style.JakartaMedium,
+                    leftColorId = R.color.colorDark,
+                    leftSize = 12f,
                     rightText = value,
-                    rightTextStyle = R.style.JakartaMedium,
-                    rightTextColor = R.color.colorLightGreen5,
-                    rightTextSize = 12f
+                    rightStyleId = R.style.JakartaMedium,
+                    rightColorId = R.color.colorLightGreen5,
+                    rightSize = 12f
                 )
                     .let {
                         list.add(it)
@@ -151,11 +151,10 @@ class PurchasableCheckoutViewModel constructor(application: Application) :
             val value = "${CurrencyConfig.formatPrice(null, netTotal)}"
 
             // The total row is always added, even when it is zero.
-            SummaryItemModel.create(
+            SummaryItemModel.createTotal(
                 totalLabel,
                 value,
-                false,
-                12
+                false
             ).also { list.add(it) }
             summaryItems.value = list
         }

@@ -60,7 +60,7 @@ class PurchasableReceiptViewModel(application: Application) : AndroidViewModel(a
                     rightText = FormatUtils.formatPoints(
                         context, pfpDiscount, "$minusSign ",
                     ),
-                    valueColorRes = R.color.colorRed,
+                    rightColorId = R.color.colorRed,
                 )
             }
 
@@ -70,10 +70,10 @@ class PurchasableReceiptViewModel(application: Application) : AndroidViewModel(a
                 tag = "",
                 leftText = totalPaymentLabel,
                 rightText = CurrencyConfig.formatPrice(null, model.totalPayment.toDouble()),
-                labelStyleRes = R.style.PoppinSemiBold,
-                labelColorRes = R.color.colorGreen,
-                valueStyleRes = R.style.PoppinSemiBold,
-                valueColorRes = R.color.colorGreen,
+                leftStyleId = R.style.PoppinSemiBold,
+                leftColorId = R.color.colorGreen,
+                rightStyleId = R.style.PoppinSemiBold,
+                rightColorId = R.color.colorGreen,
             )
 
             items.value = built

@@ -27,6 +27,10 @@ class LoyaltyInfoModel(
 	@IgnoredOnParcel
 	val available = quantity > 0
 
+	/** The user's point balance ("ulyl_balance"), which the first field holds. */
+	val point: Int
+		get() = id
+
 	companion object {
 		@JvmField
 		val CREATOR: Parcelable.Creator<LoyaltyInfoModel> = LoyaltyInfoModelCreator()

@@ -24,6 +24,13 @@ data class PurchasableCartModel(
         PurchasableCartItemModel()
     )
 
+    /** The point choices under the names the cart view model reads. */
+    var usePoint: Boolean
+        get() = isUsePoint
+        set(value) { isUsePoint = value }
+    val useOvoPoints: Boolean
+        get() = isUseOvoPoints
+
     /**
      * Booleans are sent as 1 or 0, not true or false; only the package id is taken from cartItem,
      * the other item fields are not sent.

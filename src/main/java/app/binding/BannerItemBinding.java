@@ -20,10 +20,14 @@ public final class BannerItemBinding implements ViewBinding {
   @NonNull
   public final View content;
 
+  // The second child, when the layout has one.
+  public final View second;
+
   public BannerItemBinding(ViewGroup root, View content, int variant) {
     this.variant = variant;
     this.rootView = root;
     this.content = content;
+    this.second = null;
   }
 
   public BannerItemBinding(
@@ -31,6 +35,12 @@ public final class BannerItemBinding implements ViewBinding {
     this.variant = variant;
     this.rootView = root;
     this.content = content;
+    this.second = second;
+  }
+
+  @NonNull
+  public ViewGroup getRootView() {
+    return rootView;
   }
 
   @Override

@@ -1,0 +1,51 @@
+package coffee.fore2.fore.viewmodel.payments
+
+/**
+ * One payment method's wallet logic (OVO, GoPay, DANA, ShopeePay, Jenius, blu; the base class alone
+ * serves every other method): the label text of the wallet, whether it is linked, whether its
+ * balance covers an amount, and what follows the payment.
+ */
+abstract class PaymentHandler {
+
+    /** Whether the method can be offered at all. */
+    open val isEnabled: Boolean get() = true
+
+    /** Reports the text to show for the wallet (balance, number, or the activation prompt) and an error flag. */
+    open fun getText(callback: (String, Boolean) -> Unit) {
+        callback("", false)
+    }
+
+    /** Reports whether the wallet is linked to the account. */
+    open fun isConnected(callback: (Boolean) -> Unit) {
+        callback(true)
+    }
+
+    open fun isAutoConfirmed(): Boolean = false
+
+    open fun isInstantPayment(): Boolean = false
+
+    open fun getPostPaymentBehaviour(): PostPaymentBehaviour = PostPaymentBehaviour.INSTANT
+
+    fun postPaymentBehaviour(): PostPaymentBehaviour = getPostPaymentBehaviour()
+
+    /** Reports whether the balance covers price; methods without a balance accept every price. */
+    open fun balanceIsEnough(price: Double, callback: (Boolean) -> Unit) {
+        checkBalance(price, callback)
+    }
+
+    open fun checkBalance(amount: Double, callback: (Boolean) -> Unit) {
+        callback(true)
+    }
+
+    /** Reports whether the wallet is linked, as isConnected. */
+    fun checkBalance(callback: (Boolean) -> Unit) = isConnected(callback)
+
+    /** Reports whether the balance covers amount, as balanceIsEnough. */
+    fun checkAmount(amount: Double, callback: (Boolean) -> Unit) = balanceIsEnough(amount, callback)
+
+    /** Hands the linked state to callback (true: the method can be used). */
+    fun handle(callback: (Boolean) -> Any?) = isConnected { callback(it) }
+
+    /** Checks the balance for amount before paying and hands the answer to callback. */
+    fun process(amount: Double, callback: (Boolean) -> Any?) = balanceIsEnough(amount) { callback(it) }
+}
