@@ -32,7 +32,7 @@ class FragmentViewDelegate(private val fragment: Fragment, private val flowId: I
 
     /**
      * NONE returns to the screen the flow was opened from (home when there is none),
-     * CLEAR_ALL_THEN_HOME leaves only the link's screen (home by default) on the back stack, and
+     * CLEAR_ALL_THEN_HOME leaves only home on the back stack, and
      * FRAGMENT returns from the flow and then opens the link's screen with its bundle.
      */
     fun navigate(link: LoginNavLink) {
@@ -49,9 +49,10 @@ class FragmentViewDelegate(private val fragment: Fragment, private val flowId: I
                 }
 
                 LoginNavLinkType.CLEAR_ALL_THEN_HOME -> {
-                    val target = if (link.navLinkFragmentId != 0) link.navLinkFragmentId else home
+                    // navLinkFragmentId names the screen the flow started from (the splash); home
+                    // is opened in its place with nothing left below it.
                     val options = NavOptions.Builder().setPopUpTo(controller.graph.id, true).build()
-                    controller.navigate(target, link.bundle, options)
+                    controller.navigate(home, link.bundle, options)
                 }
 
                 LoginNavLinkType.FRAGMENT -> {

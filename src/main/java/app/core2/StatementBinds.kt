@@ -10,3 +10,6 @@ fun SQLiteStatement.bindDouble(value: Double, index: Int) = bindDouble(index, va
 
 /** The same as the value-first [bindDouble]. */
 fun SQLiteStatement.bindDoubleAt(value: Double, index: Int) = bindDouble(index, value)
+
+/** Binds an Int column value at a 1-based parameter index, as a long. */
+fun SQLiteStatement.bindLong(index: Int, value: Int) = bindLong(index, value.toLong())

@@ -20,4 +20,10 @@ data class Recipient(
 
     override fun toString(): String =
         "Recipient(name=$name, phone=$phone, email=$email, userName=$userName, isRegistered=$isRegistered)"
+
+    companion object {
+        /** A recipient from form fields that may not be set yet; an unset field is empty. */
+        operator fun invoke(name: String?, phone: String?, email: String?, isRegistered: Boolean, userName: String?): Recipient =
+            Recipient(name ?: "", phone ?: "", email ?: "", isRegistered, userName ?: "")
+    }
 }

@@ -8,5 +8,7 @@ import java.util.LinkedHashMap
 data class FaqGroupModel(
     val id: Int,
     val title: String,
-    val faqs: LinkedHashMap<*, *>
-)
+    val faqs: LinkedHashMap<Any?, Any?>
+) {
+    companion object
+}

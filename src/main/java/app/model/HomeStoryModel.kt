@@ -14,5 +14,5 @@ data class HomeStoryModel(
     val quoteText: LocalizedText,
     val userNameText: String,
     val userNameSuffix: String,
-    val bottomSlots: List<*>
+    val bottomSlots: List<Any?>
 )

@@ -17,6 +17,10 @@ data class HomeSubstoryModel(
      * Empty placeholder: tier 99, weight 1, a cooldown of 86400 (one day if counted in seconds),
      * and empty JSON.
      */
+    /** A substory as the home answer sends it: its slides are the "data" array of [json]. */
+    constructor(id: Int, name: String, template: String, tier: Int, weight: Int, blockReleaseCooldown: Long, json: JSONObject) :
+        this(id, name, template, tier, weight, blockReleaseCooldown, json.optJSONArray("data") ?: JSONArray(), json)
+
     constructor() : this(
         0,
         "",

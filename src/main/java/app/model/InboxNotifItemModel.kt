@@ -10,7 +10,7 @@ data class InboxNotifItemModel(
     val userId: Int,
     val notifTitle: String,
     val notifText: String,
-    val notifImage: String,
+    val notifImage: String?,
     val notifLink: String,
     val notifNav: String,
     val isDeleted: Boolean,

@@ -6,4 +6,13 @@ package app.model
 class ItemListHolder {
     var count: Int = 0
     val itemList = arrayListOf<Any>()
+
+    /** The total the server reports (total_row), under the name the inbox page sets it by. */
+    var totalRow: Int
+        get() = count
+        set(value) { count = value }
+
+    /** The list as the inbox's notifications, which are all the inbox page holds. */
+    @Suppress("UNCHECKED_CAST")
+    val items: MutableList<InboxNotifItemModel> get() = itemList as MutableList<InboxNotifItemModel>
 }

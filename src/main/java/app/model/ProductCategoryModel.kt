@@ -9,6 +9,6 @@ data class ProductCategoryModel(
     var categoryType: String,
     var categoryOrder: Int,
     var categoryImage: String,
-    val productList: ArrayList<*>,
-    val upsellingList: ArrayList<*>
+    val productList: MutableList<Any?>,
+    val upsellingList: MutableList<Any?>
 )

@@ -14,7 +14,7 @@ data class ReviewProductModel(
     val productId: Int,
     val productName: String,
     val productImageUrl: String,
-    val additionalList: ArrayList<ReviewTagModel>,
+    val additionalList: ArrayList<String>,
     val rateList: ArrayList<ReviewProductRateModel>,
     var reviewNote: String = "",
     var isRated: Boolean = false,

@@ -35,7 +35,6 @@ class G_2(
                         "user/profile",
                         null,
                         false,
-                        252,
                       )
                       request.setListener(ResponseListener(it))
                       val queue = coffee.fore2.fore.network.EndpointManager.apiClient

@@ -1,6 +1,7 @@
 package app.adapter
 
-import C1.a_2
+import androidx.viewpager.widget.PagerAdapter as a_2
+import android.view.ViewGroup
 import android.content.Context
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class BannerPagerAdapter(private val context: Context, bannerList: List<BannerMo
         setBanners(bannerList)
     }
 
-    override fun f(container: ViewPager, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // In looping mode there are two extra pages, one at each end, that map onto the real
         // banners.
         var actualPosition = if (infinite && looping) getRealPosition(position) else position
@@ -54,7 +55,7 @@ class BannerPagerAdapter(private val context: Context, bannerList: List<BannerMo
         return view
     }
 
-    override fun a(container: ViewPager, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         var actualPosition = if (infinite && looping) getRealPosition(position) else position
         container.removeView(obj as View)
         // Views removed during a data refresh are not cached, so pages bound to the old list are
@@ -64,7 +65,7 @@ class BannerPagerAdapter(private val context: Context, bannerList: List<BannerMo
         }
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         val count = banners?.size ?: 0
 
         return if (infinite && looping) {
@@ -75,18 +76,18 @@ class BannerPagerAdapter(private val context: Context, bannerList: List<BannerMo
         }
     }
 
-    override fun g(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view === obj
     }
 
-    override fun d(obj: Any): Int {
+    override fun getItemPosition(obj: Any): Int {
         // Every page is reported as changed, so a refresh rebuilds all pages.
         return -2
     }
 
-    override fun h() {
+    override fun notifyDataSetChanged() {
         notifyingDataSetChanged = true
-        super.h()
+        super.notifyDataSetChanged()
         notifyingDataSetChanged = false
     }
 

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.ClickDispatcher2 as HolderClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.action.ItemClickCallback
+import app.callbacks.CallbackDispatcher as ItemClickCallback
 import app.binding.PlaceholderBinding
 import app.format.formatPrice
 import app.holder.HeaderHolder

@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.adapter.ProductClickData as ItemEvent
+import app.adapter.UpdateProductData as CartEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

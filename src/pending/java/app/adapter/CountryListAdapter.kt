@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.uiparts.CountryRadioItem
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Locale
-import util.AdapterHelpers
+import app.callbacks.DateUtils as AdapterHelpers
 import views.ViewFinder
 
 /**

@@ -10,7 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBinding
 import app.categories.ItemSelectionState
-import app.common.AdapterCallback
+import app.callbacks.CallbackDispatcher as AdapterCallback
+import app.adapter.AdditionalViewHolder as CatalogState
+import app.adapter.ClickDispatcher2 as ChipClickListener
+import app.adapter.ClickDispatcher3 as IndexedClickListener
 import parsers.CountryJsonParser
 import app.listeners.PromoSelectListener
 import colors.ColorResources

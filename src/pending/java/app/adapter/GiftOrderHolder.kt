@@ -33,4 +33,18 @@ class GiftOrderHolder(binding: CheckItemBinding) : RecyclerView.ViewHolder(bindi
      * inactiveColor resolves to red007 and activeColor to gray.
      */
     val inactiveColor = ContextCompat.getColor(itemView.context, R.color.red007)
+
+    // The names the gift order list binds by.
+    val container: ConstraintLayout get() = orderLayout
+    var order: GiftOrderHistoryModel?
+        get() = giftOrder
+        set(value) { giftOrder = value }
+    val nameText: TextView get() = itemNameText
+    val dateText: TextView get() = itemDateText
+    val timeText: TextView get() = itemTimeText
+    val quantityCard: CardView get() = pointLayout
+    val quantityText: TextView get() = pointText
+    val labelText: TextView get() = claimStatusText
+    val failedColor: Int get() = inactiveColor
+    val defaultColor: Int get() = activeColor
 }

@@ -3,10 +3,10 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** View holder holding a single ImageView. */
-public final class ImageViewHolder extends K0_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     /**
      * Null until assigned; the constructor does not look it up.
      */

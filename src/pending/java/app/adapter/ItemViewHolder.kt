@@ -9,7 +9,7 @@ import app.payment.PaymentController
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import app.payment.ui.MessageWidget
-import app.wallet.WalletFlags
+import app.wallet.FeatureFlags as WalletFlags
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -28,7 +28,7 @@ class LoyaltyProductAdapter : AdapterBase() {
     var products: List<LoyaltyProductModel> = emptyList()
     var pointsUsed: Int = 0
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createContentViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding =
             LoyaltyProductGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return LoyaltyProductViewHolder(binding).apply {
@@ -41,9 +41,9 @@ class LoyaltyProductAdapter : AdapterBase() {
         }
     }
 
-    override fun getItemCount(): Int = products.size
+    override fun getContentCount(): Int = products.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val product = products[position]
         val viewHolder = holder as LoyaltyProductViewHolder
 

@@ -1,10 +1,12 @@
 package app.adapter
 
+import app.adapter.ClickDispatcher2 as HolderClickListener
+import app.adapter.PurchasableClickHandler as AppBarOffsetListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import coffee.fore2.fore.R
 import app.callbacks.CallbackDispatcher
 import app.crypt.ClickAction
 import androidx.core.content.ContextCompat
@@ -33,12 +35,16 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
      * Holds gifts, orders or purchasable orders depending on type; binding casts each item to the
      * one model type, so a mixed list fails with a cast error.
      */
-    private var items = listOf<Any>()
+    var items = listOf<Any>()
 
     val clickSubject =
         PublishSubject.create<Any>()
     val selectSubject =
         PublishSubject.create<Any>()
+    // Purchasable order rows: a row click goes out with the other row clicks, its action button
+    // with the other selections.
+    val itemClicks get() = clickSubject
+    val actionClicks get() = selectSubject
 
     /**
      * The whole list is replaced and every row rebound, with no per-item change events.

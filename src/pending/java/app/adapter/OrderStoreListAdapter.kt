@@ -1,5 +1,8 @@
 package app.adapter
 
+import app.adapter.ClickDispatcher2 as ActionClickListener
+import app.adapter.OrderSelectForwarder as OrderItemEvent
+import app.adapter.ClickDispatcher3 as HolderClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +29,8 @@ import java.util.Date
 import app.databinding.OrderListItemBinding
 import app.databinding.StoreListItemBinding
 import app.format.CurrencyConfig
-import app.adapter.ModelClickHandler
+import app.crypt.ClickAction as ModelClickHandler
+import app.adapter.ModelClickHandler as StoreItemEvent
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.image.request
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -44,7 +48,7 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
      * Click listeners are attached once per holder here, not per bind, so they must read the bound
      * model from the holder at click time rather than capture an item.
      */
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createContentViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val binding = OrderListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -77,11 +81,11 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
         }
     }
 
-    override fun getItemCount(): Int {
+    override fun getContentCount(): Int {
         return items.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 // A holder of the wrong class is skipped silently instead of crashing, but the

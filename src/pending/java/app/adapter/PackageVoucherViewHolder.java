@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import coffee.fore2.fore.data.model.purchasable.PurchasableModel;
 import coffee.fore2.fore.uiparts.PackageVoucherTicket;
@@ -15,7 +15,7 @@ import coffee.fore2.fore.uiparts.PackageVoucherTicket;
  * The constructor sets none of these fields. Binding code must assign every view and the model
  * before they are read.
  */
-public final class PackageVoucherViewHolder extends K0_2 {
+public final class PackageVoucherViewHolder extends RecyclerView.ViewHolder {
     public ImageView badgeImage;
     public TextView descriptionText;
     public ImageView icon;

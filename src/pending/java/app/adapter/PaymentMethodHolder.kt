@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.PaymentMethodViewHolder as PaymentMethodBaseViewHolder
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.ClickDispatcher2 as HolderClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.AdapterCallback
+import app.callbacks.CallbackDispatcher as AdapterCallback
 import app.databinding.CheckItemBinding
 import app.databinding.CheckoutBinding
 import app.format.CurrencyConfig

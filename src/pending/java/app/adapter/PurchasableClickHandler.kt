@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.OrderListAdapter as PurchasableAdapter
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 
 /**

@@ -20,4 +20,6 @@ class RecommendationViewHolder(binding: DetailBinding) : RecyclerView.ViewHolder
     val productName: TextView = binding.recommendationProductName as TextView
     val productPrice: TextView = binding.recommendationProductPrice as TextView
     val addButton: ImageView = binding.recommendationProductButton as ImageView
+    val nameText: TextView get() = productName
+    val priceText: TextView get() = productPrice
 }

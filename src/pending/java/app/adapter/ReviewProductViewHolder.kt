@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import coffee.fore2.fore.imageloader.ImageRequestBuilder
+import images.ImageRequestBuilder
 
 /**
  * The root must be a ConstraintLayout or construction throws ClassCastException.

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerItemBinding
 import androidx.core.content.ContextCompat
-import app.common.Helpers
+import app.callbacks.DateUtils
 import views.ViewFinder
 import coffee.fore2.fore.uiparts.StarProperty
 
@@ -65,7 +65,7 @@ class StarRatingAdapter : RecyclerView.Adapter<StarViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StarViewHolder {
         val layoutId = 2131559081
-        val binding = Helpers.inflateView(parent, "parent", layoutId, parent, false)
+        val binding = DateUtils.inflate(parent, "parent", layoutId, parent, false)
 
         val imageId = 2131365066
         val contentImageView = ViewFinder.findChildViewById(imageId, binding) as ImageView?

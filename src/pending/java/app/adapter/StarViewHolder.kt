@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.ClickDispatcher as HolderClickListener
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView

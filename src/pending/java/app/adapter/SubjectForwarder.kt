@@ -1,5 +1,8 @@
 package app.adapter
 
+import app.adapter.ProductClickData as ItemEvent
+import app.adapter.UpdateProductData as CartEvent
+
 /**
  * Forwards a click event to one of the adapter's subjects, chosen by kind:
  * 0=productClicks 1=addClicks 2=removeClicks 3=favoriteClicks 4=detailClicks.

@@ -95,6 +95,17 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
         }
     }
 
+    // The chip layout from inflate(): the chip itself, its label and its icon.
+    public final ConstraintLayout getChipLayout() { return (ConstraintLayout) subtitleText; }
+    public final TextView getChipText() { return (TextView) titleText; }
+    public final ImageView getLoyaltyGiftIcon() { return (ImageView) iconView; }
+
+    // The recommendation card (id 2): product image, name, price and the add button.
+    public final View getRecommendationProductImage() { return iconView; }
+    public final View getRecommendationProductName() { return titleText; }
+    public final View getRecommendationProductPrice() { return subtitleText; }
+    public final View getRecommendationProductButton() { return actionView; }
+
     public DetailBinding(CardView cardView, ImageView imageView, TextView textView, TextView textView2, CardView cardView2) {
         this.classId = 5;
         this.root = cardView;

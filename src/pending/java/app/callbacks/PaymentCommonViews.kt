@@ -1,6 +1,9 @@
 package app.callbacks
 
 import android.content.Context
+import androidx.core.content.res.ResourcesCompat
+import colors.ColorResources
+import views.ViewFinder
 import android.content.res.Resources
 import android.graphics.ColorFilter
 import android.graphics.Matrix
@@ -18,7 +21,6 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import A3.F_2
-import A3.c0_2
 import app.databinding.ContentBinding
 import app.format.CurrencyConfig
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
@@ -34,8 +36,22 @@ import coffee.fore2.fore.uiparts.ButtonIcon
 import coffee.fore2.fore.uiparts.PaymentListExposure
 
 import com.clevertap.android.sdk.CleverTapInstanceConfig
+import com.clevertap.android.sdk.task.CTExecutorFactory
 
 import java.util.Collections
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation
+import com.airbnb.lottie.model.animatable.AnimatableTransform
+import com.airbnb.lottie.model.layer.BaseLayer
+import com.airbnb.lottie.value.Keyframe
+import com.airbnb.lottie.value.LottieValueCallback
+import com.airbnb.lottie.value.ScaleXY
+
+// The transform role keeps the animations of a Lottie layer transform, of any value type.
+private typealias KeyframeAnim = BaseKeyframeAnimation<Any?, Any?>
 
 /**
  * Holds the views of a payment channel row. Depending on the constructor used, the same
@@ -88,47 +104,47 @@ class PaymentCommonViews {
         // was missing.
         var id = 2131363352
 
-        val exposure = K6.b_2.m(2131363352, rootView) as PaymentListExposure?
+        val exposure = ViewFinder.findChildViewById(2131363352, rootView) as PaymentListExposure?
         if (exposure != null) {
             id = 2131364269
 
-            val card = K6.b_2.m(2131364269, rootView) as CardView?
+            val card = ViewFinder.findChildViewById(2131364269, rootView) as CardView?
             if (card != null) {
                 id = 2131364285
 
-                val caption = K6.b_2.m(2131364285, rootView) as TextView?
+                val caption = ViewFinder.findChildViewById(2131364285, rootView) as TextView?
                 if (caption != null) {
                     val layout = rootView as ConstraintLayout
                     id = 2131364547
 
-                    val icon = K6.b_2.m(2131364547, rootView) as ButtonIcon?
+                    val icon = ViewFinder.findChildViewById(2131364547, rootView) as ButtonIcon?
                     if (icon != null) {
                         id = 2131364548
 
-                        val logo = K6.b_2.m(2131364548, rootView) as ImageView?
+                        val logo = ViewFinder.findChildViewById(2131364548, rootView) as ImageView?
                         if (logo != null) {
                             id = 2131364549
 
-                            val radio = K6.b_2.m(2131364549, rootView) as RadioButton?
+                            val radio = ViewFinder.findChildViewById(2131364549, rootView) as RadioButton?
                             if (radio != null) {
                                 id = 2131364550
 
-                                val description = K6.b_2.m(2131364550, rootView) as TextView?
+                                val description = ViewFinder.findChildViewById(2131364550, rootView) as TextView?
                                 if (description != null) {
                                     id = 2131364551
 
-                                    val balance = K6.b_2.m(2131364551, rootView) as TextView?
+                                    val balance = ViewFinder.findChildViewById(2131364551, rootView) as TextView?
                                     if (balance != null) {
                                         id = 2131364552
 
-                                        val status = K6.b_2.m(2131364552, rootView) as TextView?
+                                        val status = ViewFinder.findChildViewById(2131364552, rootView) as TextView?
                                         if (status != null) {
                                             id = 2131364562
 
-                                            if ((K6.b_2.m(2131364562, rootView) as LinearLayout?) != null) {
+                                            if ((ViewFinder.findChildViewById(2131364562, rootView) as LinearLayout?) != null) {
                                                 id = 2131364564
 
-                                                val title = K6.b_2.m(2131364564, rootView) as TextView?
+                                                val title = ViewFinder.findChildViewById(2131364564, rootView) as TextView?
                                                 if (title != null) {
                                                     bindingOrRotateMatrix = ContentBinding(layout, exposure, card, caption, icon, logo, radio, description, balance, status, title, 26)
                                                     rootOrMatrix = layout
@@ -164,28 +180,28 @@ class PaymentCommonViews {
      * Only the animation roles are handed to the layer. The three matrix fields and the value
      * array are not animations.
      */
-    fun addAnimations(layer: P2.c_2) {
-        layer.f(contextOrOpacity as K2.e_2?)
-        layer.f(captionTextOrStartOpacity as K2.e_2?)
-        layer.f(clickListenerOrEndOpacity as K2.e_2?)
-        layer.f(balanceTextOrAnchorPoint as K2.e_2?)
-        layer.f(statusTextOrPosition as K2.e_2?)
-        layer.f(descriptionTextOrScale as K2.e_2?)
-        layer.f(radioButtonOrRotation as K2.e_2?)
-        layer.f(cardViewOrSkew as K2.i_2?)
-        layer.f(exposureViewOrSkewAngle as K2.i_2?)
+    fun addAnimations(layer: BaseLayer) {
+        layer.addAnimation(contextOrOpacity as KeyframeAnim?)
+        layer.addAnimation(captionTextOrStartOpacity as KeyframeAnim?)
+        layer.addAnimation(clickListenerOrEndOpacity as KeyframeAnim?)
+        layer.addAnimation(balanceTextOrAnchorPoint as KeyframeAnim?)
+        layer.addAnimation(statusTextOrPosition as KeyframeAnim?)
+        layer.addAnimation(descriptionTextOrScale as KeyframeAnim?)
+        layer.addAnimation(radioButtonOrRotation as KeyframeAnim?)
+        layer.addAnimation(cardViewOrSkew as FloatKeyframeAnimation?)
+        layer.addAnimation(exposureViewOrSkewAngle as FloatKeyframeAnimation?)
     }
 
-    fun addListener(listener: K2.a_2) {
-        (contextOrOpacity as K2.e_2?)?.a(listener)
-        (captionTextOrStartOpacity as K2.e_2?)?.a(listener)
-        (clickListenerOrEndOpacity as K2.e_2?)?.a(listener)
-        (balanceTextOrAnchorPoint as K2.e_2?)?.a(listener)
-        (statusTextOrPosition as K2.e_2?)?.a(listener)
-        (descriptionTextOrScale as K2.e_2?)?.a(listener)
-        (radioButtonOrRotation as K2.e_2?)?.a(listener)
-        (cardViewOrSkew as K2.i_2?)?.a(listener)
-        (exposureViewOrSkewAngle as K2.i_2?)?.a(listener)
+    fun addListener(listener: BaseKeyframeAnimation.AnimationListener) {
+        (contextOrOpacity as KeyframeAnim?)?.addUpdateListener(listener)
+        (captionTextOrStartOpacity as KeyframeAnim?)?.addUpdateListener(listener)
+        (clickListenerOrEndOpacity as KeyframeAnim?)?.addUpdateListener(listener)
+        (balanceTextOrAnchorPoint as KeyframeAnim?)?.addUpdateListener(listener)
+        (statusTextOrPosition as KeyframeAnim?)?.addUpdateListener(listener)
+        (descriptionTextOrScale as KeyframeAnim?)?.addUpdateListener(listener)
+        (radioButtonOrRotation as KeyframeAnim?)?.addUpdateListener(listener)
+        (cardViewOrSkew as FloatKeyframeAnimation?)?.addUpdateListener(listener)
+        (exposureViewOrSkewAngle as FloatKeyframeAnimation?)?.addUpdateListener(listener)
     }
 
     /**
@@ -193,93 +209,93 @@ class PaymentCommonViews {
      * existing one just takes the callback. Unknown keys return false.
      */
     fun addValueCallback(
-        property: ColorFilter?, callback: q2.d_2?
+        property: ColorFilter?, callback: LottieValueCallback<Any?>?
     ): Boolean {
         val key: Any? = property
         // Anchor and position default to the origin when created here.
-        if (key === H2.x_2.a) {
-            val anchorPoint = balanceTextOrAnchorPoint as K2.e_2?
+        if (key === LottieProperty.TRANSFORM_ANCHOR_POINT) {
+            val anchorPoint = balanceTextOrAnchorPoint as KeyframeAnim?
             if (anchorPoint == null) {
-                balanceTextOrAnchorPoint = K2.q_2(callback, PointF())
+                balanceTextOrAnchorPoint = ValueCallbackKeyframeAnimation<Any?, Any?>(callback, PointF())
             } else {
-                anchorPoint.j(callback)
+                anchorPoint.setValueCallback(callback)
             }
-        } else if (key === H2.x_2.b) {
-            val position = statusTextOrPosition as K2.e_2?
+        } else if (key === LottieProperty.TRANSFORM_POSITION) {
+            val position = statusTextOrPosition as KeyframeAnim?
             if (position == null) {
-                statusTextOrPosition = K2.q_2(callback, PointF())
+                statusTextOrPosition = ValueCallbackKeyframeAnimation<Any?, Any?>(callback, PointF())
             } else {
-                position.j(callback)
+                position.setValueCallback(callback)
             }
         } else {
             // These two keys only apply when the position animation is a K2.o. Otherwise they
             // match no later branch and the method returns false.
-            if (key === H2.x_2.c) {
-                val position = statusTextOrPosition as K2.e_2?
-                if (position is K2.o) {
-                    position.m = callback
+            if (key === LottieProperty.TRANSFORM_POSITION_X) {
+                val position = statusTextOrPosition as KeyframeAnim?
+                if (position is SplitDimensionPathKeyframeAnimation) {
+                    position.setXValueCallback(callback as LottieValueCallback<Float>?)
                     return true
                 }
             }
-            if (key === H2.x_2.d) {
-                val position = statusTextOrPosition as K2.e_2?
-                if (position is K2.o) {
-                    position.n = callback
+            if (key === LottieProperty.TRANSFORM_POSITION_Y) {
+                val position = statusTextOrPosition as KeyframeAnim?
+                if (position is SplitDimensionPathKeyframeAnimation) {
+                    position.setYValueCallback(callback as LottieValueCallback<Float>?)
                     return true
                 }
             }
-            if (key === H2.x_2.j) {
-                val scale = descriptionTextOrScale as K2.e_2?
+            if (key === LottieProperty.TRANSFORM_SCALE) {
+                val scale = descriptionTextOrScale as KeyframeAnim?
                 if (scale == null) {
-                    descriptionTextOrScale = K2.q_2(callback, U2.c_2())
+                    descriptionTextOrScale = ValueCallbackKeyframeAnimation<Any?, Any?>(callback, ScaleXY())
                 } else {
-                    scale.j(callback)
+                    scale.setValueCallback(callback)
                 }
-            } else if (key === H2.x_2.k) {
-                val rotation = radioButtonOrRotation as K2.e_2?
+            } else if (key === LottieProperty.TRANSFORM_ROTATION) {
+                val rotation = radioButtonOrRotation as KeyframeAnim?
                 if (rotation == null) {
-                    radioButtonOrRotation = K2.q_2(callback, 0.0f)
+                    radioButtonOrRotation = ValueCallbackKeyframeAnimation<Any?, Any?>(callback, 0.0f)
                 } else {
-                    rotation.j(callback)
+                    rotation.setValueCallback(callback)
                 }
             } else if (key === Integer.valueOf(3)) {
-                val opacity = contextOrOpacity as K2.e_2?
+                val opacity = contextOrOpacity as KeyframeAnim?
                 if (opacity == null) {
                     // Integer opacity defaults to 100, while start and end opacity default to
                     // 100.0f.
-                    contextOrOpacity = K2.q_2(callback, 100)
+                    contextOrOpacity = ValueCallbackKeyframeAnimation<Any?, Any?>(callback, 100)
                 } else {
-                    opacity.j(callback)
+                    opacity.setValueCallback(callback)
                 }
-            } else if (key === H2.x_2.x) {
-                val startOpacity = captionTextOrStartOpacity as K2.e_2?
+            } else if (key === LottieProperty.TRANSFORM_START_OPACITY) {
+                val startOpacity = captionTextOrStartOpacity as KeyframeAnim?
                 if (startOpacity == null) {
-                    captionTextOrStartOpacity = K2.q_2(callback, 100.0f)
+                    captionTextOrStartOpacity = ValueCallbackKeyframeAnimation<Any?, Any?>(callback, 100.0f)
                 } else {
-                    startOpacity.j(callback)
+                    startOpacity.setValueCallback(callback)
                 }
-            } else if (key === H2.x_2.y) {
-                val endOpacity = clickListenerOrEndOpacity as K2.e_2?
+            } else if (key === LottieProperty.TRANSFORM_END_OPACITY) {
+                val endOpacity = clickListenerOrEndOpacity as KeyframeAnim?
                 if (endOpacity == null) {
-                    clickListenerOrEndOpacity = K2.q_2(callback, 100.0f)
+                    clickListenerOrEndOpacity = ValueCallbackKeyframeAnimation<Any?, Any?>(callback, 100.0f)
                 } else {
-                    endOpacity.j(callback)
+                    endOpacity.setValueCallback(callback)
                 }
-            } else if (key === H2.x_2.l) {
-                if ((cardViewOrSkew as K2.i_2?) == null) {
+            } else if (key === LottieProperty.TRANSFORM_SKEW) {
+                if ((cardViewOrSkew as FloatKeyframeAnimation?) == null) {
                     // Skew and skew angle are keyframe animations, so the default is a one-element
                     // list at 0 rather than a static value.
-                    cardViewOrSkew = K2.i_2(Collections.singletonList(U2.a_2(0.0f)))
+                    cardViewOrSkew = FloatKeyframeAnimation(Collections.singletonList(Keyframe(0.0f)))
                 }
-                (cardViewOrSkew as K2.i_2).j(callback)
+                (cardViewOrSkew as KeyframeAnim).setValueCallback(callback)
             } else {
-                if (key !== H2.x_2.m) {
+                if (key !== LottieProperty.TRANSFORM_SKEW_ANGLE) {
                     return false
                 }
-                if ((exposureViewOrSkewAngle as K2.i_2?) == null) {
-                    exposureViewOrSkewAngle = K2.i_2(Collections.singletonList(U2.a_2(0.0f)))
+                if ((exposureViewOrSkewAngle as FloatKeyframeAnimation?) == null) {
+                    exposureViewOrSkewAngle = FloatKeyframeAnimation(Collections.singletonList(Keyframe(0.0f)))
                 }
-                (exposureViewOrSkewAngle as K2.i_2).j(callback)
+                (exposureViewOrSkewAngle as KeyframeAnim).setValueCallback(callback)
             }
         }
         return true
@@ -300,9 +316,9 @@ class PaymentCommonViews {
     fun getMatrix(): Matrix {
         val matrix = rootOrMatrix as Matrix
         matrix.reset()
-        val position = statusTextOrPosition as K2.e_2?
+        val position = statusTextOrPosition as KeyframeAnim?
         if (position != null) {
-            val point = position.e() as PointF?
+            val point = position.value as PointF?
             if (point != null) {
                 val x = point.x
                 if (x != 0.0f || point.y != 0.0f) {
@@ -311,35 +327,35 @@ class PaymentCommonViews {
             }
         }
 
-        val rotation = radioButtonOrRotation as K2.e_2?
+        val rotation = radioButtonOrRotation as KeyframeAnim?
         if (rotation != null) {
-            val floatValue: Float = if (rotation is K2.q_2) {
-                rotation.e() as Float
+            val floatValue: Float = if (rotation is ValueCallbackKeyframeAnimation<*, *>) {
+                rotation.value as Float
             } else {
-                (rotation as K2.i_2).k()
+                (rotation as FloatKeyframeAnimation).floatValue
             }
             if (floatValue != 0.0f) {
                 matrix.preRotate(floatValue)
             }
         }
 
-        val skew = cardViewOrSkew as K2.i_2?
+        val skew = cardViewOrSkew as FloatKeyframeAnimation?
         if (skew != null) {
-            val skewAngle = exposureViewOrSkewAngle as K2.i_2?
+            val skewAngle = exposureViewOrSkewAngle as FloatKeyframeAnimation?
             val cos: Float = if (skewAngle == null) {
                 0.0f
             } else {
                 // With no skew angle the axis sits at 90 degrees, giving cos 0 and sin 1. An angle
                 // of 30 gives cos(60) = 0.5 and sin(60) ≈ 0.866.
-                Math.cos(Math.toRadians((-skewAngle.k() + 90.0f).toDouble())).toFloat()
+                Math.cos(Math.toRadians((-skewAngle.floatValue + 90.0f).toDouble())).toFloat()
             }
-            val currentSkewAngle = exposureViewOrSkewAngle as K2.i_2?
+            val currentSkewAngle = exposureViewOrSkewAngle as FloatKeyframeAnimation?
             val sin: Float = if (currentSkewAngle == null) {
                 1.0f
             } else {
-                Math.sin(Math.toRadians((-currentSkewAngle.k() + 90.0f).toDouble())).toFloat()
+                Math.sin(Math.toRadians((-currentSkewAngle.floatValue + 90.0f).toDouble())).toFloat()
             }
-            val tan = Math.tan(Math.toRadians(skew.k().toDouble())).toFloat()
+            val tan = Math.tan(Math.toRadians(skew.floatValue.toDouble())).toFloat()
             // The one array is reused for all three matrices, and each fills only some entries.
             // Without clearing, a value such as sin at index 1 would carry into the shear matrix.
             resetMatrixValues()
@@ -376,18 +392,18 @@ class PaymentCommonViews {
             matrix.preConcat(inverseRotateMatrix)
         }
 
-        val scale = descriptionTextOrScale as K2.e_2?
+        val scale = descriptionTextOrScale as KeyframeAnim?
         if (scale != null) {
-            val scaleValue = scale.e() as U2.c_2
-            val scaleX = scaleValue.a
-            if (scaleX != 1.0f || scaleValue.b != 1.0f) {
-                matrix.preScale(scaleX, scaleValue.b)
+            val scaleValue = scale.value as ScaleXY
+            val scaleX = scaleValue.scaleX
+            if (scaleX != 1.0f || scaleValue.scaleY != 1.0f) {
+                matrix.preScale(scaleX, scaleValue.scaleY)
             }
         }
 
-        val anchorPoint = balanceTextOrAnchorPoint as K2.e_2?
+        val anchorPoint = balanceTextOrAnchorPoint as KeyframeAnim?
         if (anchorPoint != null) {
-            val point = anchorPoint.e() as PointF?
+            val point = anchorPoint.value as PointF?
             if (point != null && (point.x != 0.0f || point.y != 0.0f)) {
                 matrix.preTranslate(-point.x, -point.y)
             }
@@ -400,19 +416,19 @@ class PaymentCommonViews {
      * 0 gives 1 and progress 1 gives the full value. For example, scale 4 at progress 0.5 gives 2.
      */
     fun getMatrixForProgress(progress: Float): Matrix {
-        val position = statusTextOrPosition as K2.e_2?
+        val position = statusTextOrPosition as KeyframeAnim?
         var anchor: PointF? = null
         val positionValue: PointF? = if (position == null) {
             null
         } else {
-            position.e() as PointF?
+            position.value as PointF?
         }
 
-        val scale = descriptionTextOrScale as K2.e_2?
-        val scaleValue: U2.c_2? = if (scale == null) {
+        val scale = descriptionTextOrScale as KeyframeAnim?
+        val scaleValue: ScaleXY? = if (scale == null) {
             null
         } else {
-            scale.e() as U2.c_2?
+            scale.value as ScaleXY?
         }
 
         val matrix = rootOrMatrix as Matrix
@@ -423,20 +439,20 @@ class PaymentCommonViews {
         if (scaleValue != null) {
             val exponent = progress.toDouble()
             matrix.preScale(
-                Math.pow(scaleValue.a.toDouble(), exponent).toFloat(),
-                Math.pow(scaleValue.b.toDouble(), exponent).toFloat()
+                Math.pow(scaleValue.scaleX.toDouble(), exponent).toFloat(),
+                Math.pow(scaleValue.scaleY.toDouble(), exponent).toFloat()
             )
         }
-        val rotation = radioButtonOrRotation as K2.e_2?
+        val rotation = radioButtonOrRotation as KeyframeAnim?
         if (rotation != null) {
             // The cast needs the rotation value to be a Float, unlike getMatrix, which also reads
-            // K2.i_2 through k().
-            val floatValue = rotation.e() as Float
-            val anchorPoint = balanceTextOrAnchorPoint as K2.e_2?
+            // FloatKeyframeAnimation through k().
+            val floatValue = rotation.value as Float
+            val anchorPoint = balanceTextOrAnchorPoint as KeyframeAnim?
             if (anchorPoint != null) {
                 // The anchor is read only when a rotation exists, and rotation pivots on it.
                 // Without an anchor the pivot is the origin.
-                anchor = anchorPoint.e() as PointF?
+                anchor = anchorPoint.value as PointF?
             }
             matrix.preRotate(floatValue * progress, anchor?.x ?: 0.0f, anchor?.y ?: 0.0f)
         }
@@ -460,14 +476,14 @@ class PaymentCommonViews {
     fun initInbox() {
         val config = radioButtonOrRotation as CleverTapInstanceConfig
         // Analytics-only configs skip inbox setup and log the account ID instead.
-        if (config.p) {
-            config.g()
-            val accountId = config.a
-            c0_2.o(accountId, "Instance is analytics only, not initializing Notification Inbox")
+        if (config.isAnalyticsOnly) {
+            val logger = config.logger
+            val accountId = config.accountId
+            logger.debug(accountId, "Instance is analytics only, not initializing Notification Inbox")
             return
         }
         // Inbox setup is posted as the task named initializeInbox.
-        e4.a_2.a(config).b().d("initializeInbox", F_2(this, 0))
+        CTExecutorFactory.executors(config).postAsyncSafelyTask<Void>().execute("initializeInbox", F_2(this, 0))
     }
 
     fun loadImage(sourceUrl: String) {
@@ -478,7 +494,7 @@ class PaymentCommonViews {
         builder.context(context)
         builder.load(sourceUrl)
         val resources: Resources = context.resources
-        val drawable: Drawable? = y0.h_2.a(resources, 2131231739, null)
+        val drawable: Drawable? = ResourcesCompat.getDrawable(resources, 2131231739, null)
         // The drawable placeholder shows until the image arrives and stays if loading fails.
         builder.placeholderType = PlaceholderType.DRAWABLE
         builder.placeholder = drawable
@@ -531,7 +547,7 @@ class PaymentCommonViews {
         // The colour differs for test accounts, and it is set even when the template is not
         // applied.
         balanceView.setTextColor(
-            y0.n_2.b(
+            ColorResources.getColor(
                 (bindingOrRotateMatrix as ContentBinding).mainView.resources,
                 if (isTestAccount) 2131099862 else 2131099824
             )
@@ -542,7 +558,7 @@ class PaymentCommonViews {
         val titleView = titleTextOrShearMatrix as TextView
         titleView.text = text
         titleView.setTextColor(
-            y0.n_2.b(
+            ColorResources.getColor(
                 (bindingOrRotateMatrix as ContentBinding).mainView.resources,
                 2131099691
             )
@@ -563,7 +579,7 @@ class PaymentCommonViews {
         // Clearing the label also resets its colour, so an earlier status colour does not linger.
         statusView.text = ""
         statusView.setTextColor(
-            y0.n_2.b(
+            ColorResources.getColor(
                 (bindingOrRotateMatrix as ContentBinding).mainView.resources,
                 2131099754
             )
@@ -574,21 +590,21 @@ class PaymentCommonViews {
      * The helper matrices and the nine-value array exist only when there is a skew animation.
      * getMatrix touches them only under that same condition.
      */
-    constructor(transform: N2.e_2) {
+    constructor(transform: AnimatableTransform) {
         rootOrMatrix = Matrix()
-        val anchorPoint = transform.a
-        balanceTextOrAnchorPoint = anchorPoint?.a()
-        val position = transform.b
-        statusTextOrPosition = position?.a()
-        val scale = transform.c
-        descriptionTextOrScale = scale?.a()
-        val rotation = transform.d
-        radioButtonOrRotation = rotation?.a()
-        val skew = transform.f
-        val skewAnimation: K2.i_2? = if (skew == null) {
+        val anchorPoint = transform.anchorPoint
+        balanceTextOrAnchorPoint = anchorPoint?.createAnimation()
+        val position = transform.position
+        statusTextOrPosition = position?.createAnimation()
+        val scale = transform.scale
+        descriptionTextOrScale = scale?.createAnimation()
+        val rotation = transform.rotation
+        radioButtonOrRotation = rotation?.createAnimation()
+        val skew = transform.skew
+        val skewAnimation: FloatKeyframeAnimation? = if (skew == null) {
             null
         } else {
-            skew.a() as K2.i_2?
+            skew.createAnimation() as FloatKeyframeAnimation?
         }
         cardViewOrSkew = skewAnimation
         if (skewAnimation != null) {
@@ -602,22 +618,22 @@ class PaymentCommonViews {
             actionIconOrInverseRotateMatrix = null
             logoViewOrMatrixValues = null
         }
-        val skewAngle = transform.g
-        exposureViewOrSkewAngle = if (skewAngle == null) null else skewAngle.a() as K2.i_2?
-        val opacity = transform.e
+        val skewAngle = transform.skewAngle
+        exposureViewOrSkewAngle = if (skewAngle == null) null else skewAngle.createAnimation() as FloatKeyframeAnimation?
+        val opacity = transform.opacity
         if (opacity != null) {
             // When there is no opacity, this field keeps its initial null.
-            contextOrOpacity = opacity.a()
+            contextOrOpacity = opacity.createAnimation()
         }
-        val startOpacity = transform.h
+        val startOpacity = transform.startOpacity
         if (startOpacity != null) {
-            captionTextOrStartOpacity = startOpacity.a()
+            captionTextOrStartOpacity = startOpacity.createAnimation()
         } else {
             captionTextOrStartOpacity = null
         }
-        val endOpacity = transform.i
+        val endOpacity = transform.endOpacity
         if (endOpacity != null) {
-            clickListenerOrEndOpacity = endOpacity.a()
+            clickListenerOrEndOpacity = endOpacity.createAnimation()
             return
         }
         clickListenerOrEndOpacity = null
@@ -628,4 +644,20 @@ class PaymentCommonViews {
      * those fields first.
      */
     constructor()
+
+    // The names the payment list holders use for the row built by the view-group constructor.
+    val root: View get() = rootOrMatrix as View
+    val context: Context get() = contextOrOpacity as Context
+    val radioButton: RadioButton get() = radioButtonOrRotation as RadioButton
+    val radioButton3: RadioButton get() = radioButton
+    val descriptionText: TextView get() = descriptionTextOrScale as TextView
+    fun setTitle(text: String) = setTitleText(text)
+    fun loadIcon(sourceUrl: String) = loadImage(sourceUrl)
+    fun setOnSelectListener(listener: () -> Unit) = onClick(listener)
+    fun setAmount(text: String, isTestAccount: Boolean, hasIndicator: Boolean, isTestEnvironment: Boolean, hasBalance: Boolean) =
+        setBalanceText(text, isTestAccount, hasIndicator, isTestEnvironment, hasBalance)
+    fun updateActionText(text: String, isTestAccount: Boolean, hasIndicator: Boolean, isTestEnvironment: Boolean, hasBalance: Boolean) =
+        setBalanceText(text, isTestAccount, hasIndicator, isTestEnvironment, hasBalance)
+    fun bindPayment(text: String, isTestAccount: Boolean, hasIndicator: Boolean, isTestEnvironment: Boolean, hasBalance: Boolean) =
+        setBalanceText(text, isTestAccount, hasIndicator, isTestEnvironment, hasBalance)
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.callbacks
 
 import android.content.Context
@@ -18,7 +20,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.model.LinkTextModel
 import app.model.RadioItemModel
-import app.template.TemplateEntry
+import com.clevertap.android.sdk.inapp.customtemplates.TemplateArgument as TemplateEntry
 import coffee.fore2.fore.compose.UiActionHandler
 import coffee.fore2.fore.data.model.BYOSAdditionalModel
 import coffee.fore2.fore.data.repository.UserRepository
@@ -27,7 +29,7 @@ import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.uiparts.HomeLoyaltyBox
 import coffee.fore2.fore.uiparts.RadioItem
 import com.clevertap.android.sdk.network.DownloadedBitmap
-import db.SqliteStatement
+import androidx.sqlite.SQLiteStatement as SqliteStatement
 import app.network.handlers.ResponseListener
 import requests.RequestDispatcher as RequestQueue
 import api.ApiRequest
@@ -56,7 +58,7 @@ val it = `p1` as String
             }
             1 -> {
 val it = `p1` as TemplateEntry
-		return "\t" + it.key + " = " + (it.value ?: it.defaultValue)
+		return "\t" + it.name + " = " + (it.defaultValue ?: it.type)
             }
             2 -> {
 val item = `p1` as Int

@@ -67,7 +67,7 @@ import coffee.fore2.fore.viewmodel.PaymentViewModel
 import viewmodels.PurchasableViewModel
 import coffee.fore2.fore.viewmodel.VoucherViewModel
 import wallet.BalanceStore
-import wallet.OvoAccount
+import coffee.fore2.fore.data.repository.payments.OvoHandler as OvoAccount
 import toasts.ToastPresenter
 import androidx.compose.runtime.updateChangedFlags
 
@@ -312,7 +312,7 @@ class CompleteCallback(
                 // Nothing is set on failure.
                 if (success) {
                     // Without a stored number, a string resource is sent in its place.
-                    val number = if (!OvoAccount.hasNumber()) (target as Context).getString(2132017407) else OvoAccount.number
+                    val number = if (!OvoAccount.hasOvoNumber()) (target as Context).getString(2132017407) else OvoAccount.ovoNumber
                     val data = JSONObject()
                     data.put("ovo_number", number)
                     (extra as CheckoutPaymentOVO).setData(data)

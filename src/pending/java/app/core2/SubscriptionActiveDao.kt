@@ -37,4 +37,19 @@ class SubscriptionActiveDao(private val database: RoomDatabase) {
             connection.prepare("DELETE FROM `subscriptionActives`").use { it.step() }
         }
     }
+
+    /** Stores [status] as the latest active subscription (a new row; get reads the newest). */
+    fun insert(status: SubscriptionActiveModel) {
+        performBlocking(database, false, true) { connection ->
+            connection.prepare(
+                "INSERT INTO `subscriptionActives` (`subData`, `isNewUser`, `createdAt`, `lastUpdateStatus`) VALUES (?, ?, ?, ?)"
+            ).use { statement ->
+                statement.bindText(1, GsonHolder.gson.toJson(status.subData))
+                statement.bindLong(2, if (status.isNewUser) 1L else 0L)
+                statement.bindLong(3, status.createdAt)
+                statement.bindText(4, GsonHolder.gson.toJson(status.lastUpdateStatus))
+                statement.step()
+            }
+        }
+    }
 }

@@ -44,7 +44,7 @@ class SubscriptionDao(private val database: RoomDatabase) {
                                 order = statement.getLong(column("order")).toInt(),
                                 benefits = GsonHolder.gson.fromJson(
                                     statement.getText(column("benefits")),
-                                    object : TypeToken<List<String>>() {}.type,
+                                    object : TypeToken<List<app.model.BenefitModel>>() {}.type,
                                 ) ?: emptyList(),
                                 saveUpTo = statement.getDouble(column("saveUpTo")),
                                 createdAt = statement.getLong(column("createdAt")),
@@ -60,6 +60,13 @@ class SubscriptionDao(private val database: RoomDatabase) {
     fun clear() {
         performBlocking(database, false, true) { connection ->
             connection.prepare("DELETE FROM `subscriptions`").use { it.step() }
+        }
+    }
+
+    /** Stores [plans], replacing stored plans with the same id. */
+    fun insertAll(plans: List<SubscriptionModel>) {
+        performBlocking(database, false, true) { connection ->
+            SubscriptionInsertAdapter(this).insert(connection, plans)
         }
     }
 }

@@ -8,7 +8,7 @@ import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.uiparts.quickLogin.ModalBottomOtp
 import coffee.fore2.fore.viewmodel.CountDownStatus
 import coffee.fore2.fore.viewmodel.LoginViewModel
-import coffee.fore2.fore.viewmodel.OrderTimerViewModel
+import coffee.fore2.fore.viewmodel.OrderCountdownViewModel as OrderTimerViewModel
 import coffee.fore2.fore.viewmodel.TimerViewModel
 import coffee.fore2.fore.viewmodel.VoucherViewModel
 import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiver

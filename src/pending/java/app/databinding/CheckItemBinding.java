@@ -1,5 +1,6 @@
 package app.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,40 +210,40 @@ public final class CheckItemBinding implements ViewBinding {
    */
   public static CheckItemBinding bind(View view) {
     int i = R.id.adminNotes;
-    MaterialCardView adminNotes = (MaterialCardView) K6.b_2.m(i, view);
+    MaterialCardView adminNotes = (MaterialCardView) ViewFinder.findChildViewById(i, view);
     if (adminNotes != null) {
       i = R.id.adminNotesCardView;
-      CardView adminNotesCardView = (CardView) K6.b_2.m(i, view);
+      CardView adminNotesCardView = (CardView) ViewFinder.findChildViewById(i, view);
       if (adminNotesCardView != null) {
         i = R.id.adminNotesInput;
-        WebView adminNotesInput = (WebView) K6.b_2.m(i, view);
+        WebView adminNotesInput = (WebView) ViewFinder.findChildViewById(i, view);
         if (adminNotesInput != null) {
           i = R.id.adminNotesWhiteSpace;
-          WebView adminNotesWhiteSpace = (WebView) K6.b_2.m(i, view);
+          WebView adminNotesWhiteSpace = (WebView) ViewFinder.findChildViewById(i, view);
           if (adminNotesWhiteSpace != null) {
             i = R.id.bottomSheetHeader;
-            HeaderBarSeamless bottomSheetHeader = (HeaderBarSeamless) K6.b_2.m(i, view);
+            HeaderBarSeamless bottomSheetHeader = (HeaderBarSeamless) ViewFinder.findChildViewById(i, view);
             if (bottomSheetHeader != null) {
               i = R.id.bottomSheetLL;
-              LinearLayout bottomSheetLL = (LinearLayout) K6.b_2.m(i, view);
+              LinearLayout bottomSheetLL = (LinearLayout) ViewFinder.findChildViewById(i, view);
               if (bottomSheetLL != null) {
                 i = R.id.bottomSheetProgressBar;
-                ProgressBar bottomSheetProgressBar = (ProgressBar) K6.b_2.m(i, view);
+                ProgressBar bottomSheetProgressBar = (ProgressBar) ViewFinder.findChildViewById(i, view);
                 if (bottomSheetProgressBar != null) {
                   i = R.id.buttonCV;
-                  CardView buttonCV = (CardView) K6.b_2.m(i, view);
+                  CardView buttonCV = (CardView) ViewFinder.findChildViewById(i, view);
                   if (buttonCV != null) {
                     i = R.id.buttonText;
-                    TextView buttonText = (TextView) K6.b_2.m(i, view);
+                    TextView buttonText = (TextView) ViewFinder.findChildViewById(i, view);
                     if (buttonText != null) {
                       i = R.id.buttonTitle;
-                      TextView buttonTitle = (TextView) K6.b_2.m(i, view);
+                      TextView buttonTitle = (TextView) ViewFinder.findChildViewById(i, view);
                       if (buttonTitle != null) {
                         i = R.id.closeButton;
-                        ImageView closeButton = (ImageView) K6.b_2.m(i, view);
+                        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(i, view);
                         if (closeButton != null) {
                           i = R.id.paxWithWhiteSpace;
-                          MaterialCardView paxWithWhiteSpace = (MaterialCardView) K6.b_2.m(i, view);
+                          MaterialCardView paxWithWhiteSpace = (MaterialCardView) ViewFinder.findChildViewById(i, view);
                           // The argument order follows the classId 0 constructor's parameters, not
                           // the order of the lookups above.
                           if (paxWithWhiteSpace != null) return new CheckItemBinding(
@@ -288,49 +289,49 @@ public final class CheckItemBinding implements ViewBinding {
       parent.addView(view);
     }
     int i = R.id.checkItemCheckBox;
-    CheckBox checkItemCheckBox = (CheckBox) K6.b_2.m(i, view);
+    CheckBox checkItemCheckBox = (CheckBox) ViewFinder.findChildViewById(i, view);
     if (checkItemCheckBox != null) {
       i = R.id.checkItemTitle;
-      TextView checkItemTitle = (TextView) K6.b_2.m(i, view);
+      TextView checkItemTitle = (TextView) ViewFinder.findChildViewById(i, view);
       if (checkItemTitle != null) {
         i = R.id.checkItemDesc;
-        TextView checkItemDesc = (TextView) K6.b_2.m(i, view);
+        TextView checkItemDesc = (TextView) ViewFinder.findChildViewById(i, view);
         if (checkItemDesc != null) {
           i = R.id.checkItemPriceDesc;
-          TextView checkItemPriceDesc = (TextView) K6.b_2.m(i, view);
+          TextView checkItemPriceDesc = (TextView) ViewFinder.findChildViewById(i, view);
           if (checkItemPriceDesc != null) {
             i = R.id.selected_radio;
-            RadioButton selectedRadio = (RadioButton) K6.b_2.m(i, view);
+            RadioButton selectedRadio = (RadioButton) ViewFinder.findChildViewById(i, view);
             if (selectedRadio != null) {
               // parentSub is required to exist but is not stored in the binding.
               i = R.id.parentSub;
-              RelativeLayout parentSub = (RelativeLayout) K6.b_2.m(i, view);
+              RelativeLayout parentSub = (RelativeLayout) ViewFinder.findChildViewById(i, view);
               if (parentSub != null) {
                 i = R.id.subTitle;
-                View subTitle = K6.b_2.m(i, view);
+                View subTitle = ViewFinder.findChildViewById(i, view);
                 if (subTitle != null) {
                   i = R.id.subText;
-                  View subText = K6.b_2.m(i, view);
+                  View subText = ViewFinder.findChildViewById(i, view);
                   if (subText != null) {
                     i = R.id.subPriceText;
-                    View subPriceText = K6.b_2.m(i, view);
+                    View subPriceText = ViewFinder.findChildViewById(i, view);
                     if (subPriceText != null) {
                       // The same root object is later passed twice, as both rootLayout and
                       // contentLayout.
                       ConstraintLayout rootLayout = (ConstraintLayout) view;
                       i = R.id.additionalMenu;
-                      CardView additionalMenu = (CardView) K6.b_2.m(i, view);
+                      CardView additionalMenu = (CardView) ViewFinder.findChildViewById(i, view);
                       if (additionalMenu != null) {
                         // childAdditionalMenuContainer and childRecyclerContainer are checked for
                         // presence only and are not kept.
                         i = R.id.childAdditionalMenuContainer;
-                        LinearLayout childAdditionalMenuContainer = (LinearLayout) K6.b_2.m(i, view);
+                        LinearLayout childAdditionalMenuContainer = (LinearLayout) ViewFinder.findChildViewById(i, view);
                         if (childAdditionalMenuContainer != null) {
                           i = R.id.childRecyclerContainer;
-                          LinearLayout childRecyclerContainer = (LinearLayout) K6.b_2.m(i, view);
+                          LinearLayout childRecyclerContainer = (LinearLayout) ViewFinder.findChildViewById(i, view);
                           if (childRecyclerContainer != null) {
                             i = R.id.card_item_checkbox;
-                            View cardItemCheckbox = K6.b_2.m(i, view);
+                            View cardItemCheckbox = ViewFinder.findChildViewById(i, view);
                             // The IDs from here down to card_item_divider belong to the included
                             // layout. A failure here reports id2 using the included view's
                             // resources instead of i.
@@ -339,16 +340,16 @@ public final class CheckItemBinding implements ViewBinding {
                               int id2 = R.id.badge_vegetarian;
                               // badgeVegetarian and cardImage must be present but are not passed
                               // to ListLayoutBinding.
-                              MaterialCardView badgeVegetarian = (MaterialCardView) K6.b_2.m(id2, cardItemCheckbox);
+                              MaterialCardView badgeVegetarian = (MaterialCardView) ViewFinder.findChildViewById(id2, cardItemCheckbox);
                               if (badgeVegetarian != null) {
                                 id2 = R.id.card_image;
-                                ImageView cardImage = (ImageView) K6.b_2.m(id2, cardItemCheckbox);
+                                ImageView cardImage = (ImageView) ViewFinder.findChildViewById(id2, cardItemCheckbox);
                                 if (cardImage != null) {
                                   id2 = R.id.card_item_checkbox_title;
-                                  TextView cardItemCheckboxTitle = (TextView) K6.b_2.m(id2, cardItemCheckbox);
+                                  TextView cardItemCheckboxTitle = (TextView) ViewFinder.findChildViewById(id2, cardItemCheckbox);
                                   if (cardItemCheckboxTitle != null) {
                                     id2 = R.id.card_item_divider;
-                                    View cardItemDivider = K6.b_2.m(id2, cardItemCheckbox);
+                                    View cardItemDivider = ViewFinder.findChildViewById(id2, cardItemCheckbox);
                                     if (cardItemDivider != null) {
                                       // The trailing 2 is passed to ListLayoutBinding unchanged.
                                       // The included view is cast to ConstraintLayout, so that
@@ -357,7 +358,7 @@ public final class CheckItemBinding implements ViewBinding {
                                       // i is reused for image after the included layout checks
                                       // pass. If image is missing, the throw just below names it.
                                       i = R.id.image;
-                                      ImageView image = (ImageView) K6.b_2.m(i, view);
+                                      ImageView image = (ImageView) ViewFinder.findChildViewById(i, view);
                                       if (image != null) return new CheckItemBinding(
                                           rootLayout,
                                           checkItemCheckBox,

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import coffee.fore2.fore.uiparts.AddProductSection;
 import coffee.fore2.fore.uiparts.ButtonLoading;
@@ -164,4 +164,30 @@ public final class CheckoutBinding implements ViewBinding {
                 return (ConstraintLayout) this.container;
         }
     }
+
+    // Variant 4, the selectable bundle row (its ids in name order: change button, menu text,
+    // product name, view group, out-of-stock text).
+    public final View getSelectableBundleButtonChangeProduct() { return container; }
+    public final View getSelectableBundleMenuText() { return titleView; }
+    public final View getSelectableBundleProductName() { return subtitleView; }
+    public final View getSelectableBundleViewgroup() { return extraView; }
+    public final View getSelectableOutOfStockText() { return labelView; }
+    public final View getBundleAdditionalGroupRecyclerView() { return secondaryView; }
+    public final View getDivider() { return iconView; }
+
+    // Variant 3, the gift voucher card.
+    public final View getCardView() { return secondaryView; }
+    public final View getSelectedBg() { return iconView; }
+    public final View getGiftNameText() { return titleView; }
+    public final View getRealPriceText() { return labelView; }
+    public final View getPriceText() { return subtitleView; }
+    public final View getGiftBestValueIndicator() { return container; }
+
+    // Variant 0, the preset card: header (the card), left bar, layout, name, image, button.
+    public final View getHeaderView() { return primaryView; }
+    public final View getContentView() { return secondaryView; }
+    public final View getContainerView() { return container; }
+    public final View getButtonView() { return labelView; }
+    public final View getFooterView() { return iconView; }
+    public final View getActionView() { return extraView; }
 }

@@ -19,7 +19,7 @@ import com.poovam.pinedittextfield.LinePinField;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves many layouts. Only the root and layoutType are kept, so callers can tell the
@@ -106,6 +106,11 @@ public final class ContentBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
+        return this.rootView;
+    }
+
+    // The row itself, which takes the row's clicks.
+    public final View getMainView() {
         return this.rootView;
     }
 }

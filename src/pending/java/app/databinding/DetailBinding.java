@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field except nestedView is kept as a View subtype, which covers both layouts. nestedView
@@ -130,4 +130,13 @@ public final class DetailBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    // The names the order history row reads these views by.
+    public final Object getNestedBinding() { return nestedView; }
+    public final View getCardView() { return trailingView; }
+    public final View getListLayout() { return footerView; }
+    public final ImageView getImageView() { return iconImage; }
+    public final TextView getDetailText() { return descriptionText; }
+    public final TextView getStatusText() { return labelText; }
+    public final TextView getPriceText() { return valueText; }
 }

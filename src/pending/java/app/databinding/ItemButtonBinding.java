@@ -1,5 +1,6 @@
 package app.databinding;
 
+import views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -156,19 +157,19 @@ public final class ItemButtonBinding implements ViewBinding {
     // id always holds the ID of the last lookup. When a lookup returns null, the error message
     // below names that view.
     int id = R.id.action_icon;
-    ButtonIcon actionIcon = (ButtonIcon) K6.b_2.m(id, view);
+    ButtonIcon actionIcon = (ButtonIcon) ViewFinder.findChildViewById(id, view);
     if (actionIcon != null) {
       id = R.id.action_image_icon;
-      ImageView actionImageIcon = (ImageView) K6.b_2.m(id, view);
+      ImageView actionImageIcon = (ImageView) ViewFinder.findChildViewById(id, view);
       if (actionImageIcon != null) {
         id = R.id.card_title;
-        TextView cardTitle = (TextView) K6.b_2.m(id, view);
+        TextView cardTitle = (TextView) ViewFinder.findChildViewById(id, view);
         if (cardTitle != null) {
           id = R.id.detail_card;
-          TextView detailCard = (TextView) K6.b_2.m(id, view);
+          TextView detailCard = (TextView) ViewFinder.findChildViewById(id, view);
           if (detailCard != null) {
             id = R.id.btn_text;
-            TextView btnText = (TextView) K6.b_2.m(id, view);
+            TextView btnText = (TextView) ViewFinder.findChildViewById(id, view);
             // The root is cast to ConstraintLayout, so the layout's top element must be one.
             if (btnText != null) return new ItemButtonBinding(
                 (ConstraintLayout) view,

@@ -26,7 +26,7 @@ import com.google.android.material.card.MaterialCardView;
 import me.relex.circleindicator.CircleIndicator3;
 
 import app.binding.InflatedLayoutBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root and layoutType are kept, whatever child widgets are passed.

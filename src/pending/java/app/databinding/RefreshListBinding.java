@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import coffee.fore2.fore.uiparts.HeaderBarSeamless;
 import coffee.fore2.fore.uiparts.LoyaltyInfo;

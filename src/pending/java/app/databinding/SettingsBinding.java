@@ -15,7 +15,7 @@ import coffee.fore2.fore.uiparts.SwitchTextItem;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root and layoutType are kept from any constructor.

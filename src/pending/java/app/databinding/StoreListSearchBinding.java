@@ -13,7 +13,7 @@ import coffee.fore2.fore.uiparts.HeaderBarSearch;
 import coffee.fore2.fore.uiparts.StoreListChangeMethod;
 
 import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Field types are loosened to View where the layouts disagree. For example, listView is a

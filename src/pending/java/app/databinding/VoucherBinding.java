@@ -23,7 +23,7 @@ import coffee.fore2.fore.uiparts.SectionDivider;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every layout here has one plain View child, which is kept as view4. Its position in the argument

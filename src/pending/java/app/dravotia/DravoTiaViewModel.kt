@@ -30,7 +30,7 @@ class DravoTiaViewModel(application: Application) : AndroidViewModel(application
 
     val successSubject = PublishSubject.create<Any>()
     val loadSubject = PublishSubject.create<Any>()
-    val errorSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<coffee.fore2.fore.network.EndpointError>()
 
     private val loadingState = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = loadingState

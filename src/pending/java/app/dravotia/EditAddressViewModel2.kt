@@ -28,7 +28,7 @@ class EditAddressViewModel2(application: Application) : AndroidViewModel(applica
     val emailLiveData: LiveData<String> get() = email
 
     // Follows the phone value
-    private val phoneMediator = MediatorLiveData<String>()
+    val phoneMediator = MediatorLiveData<String>()
 
     private val username = MutableLiveData("")
     val usernameLiveData: LiveData<String> get() = username

@@ -19,6 +19,9 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     private val orderLiveData = MutableLiveData(OrderModel())
     val orderData :LiveData<OrderModel> get() = orderLiveData
 
+    /** The loaded order, writable by the order lookup's result handler. */
+    val order: MutableLiveData<OrderModel> get() = orderLiveData
+
     val productDetail = MediatorLiveData<OrderModel.Product>()
     val giftDetail = MediatorLiveData<OrderModel.Product.GiftDetail>()
     private val priceCalculator = GiftVoucherHelper()
@@ -49,7 +52,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
             viewModel.loaded = true
 
-            OrderRepository.fetchOrder(orderId) { orderModel, throwable -> viewModel.onOrderFetched(orderModel, throwable) }
+            OrderRepository.fetchOrder(orderId) { success, orderModel, error -> viewModel.onOrderFetched(orderModel as OrderModel?, if (success == true) null else IllegalStateException(error?.toString())) }
         }
     }
 

@@ -14,6 +14,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.HomeCallback
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherClaimCallback
 import loyalty.LoyaltyViewModel
+import app.dravotia.ResultHandler as FunctionClickListener
 
 class ResultHandler2(private val captured1:Any?,private val captured2:Any?,private val captured3:Any?,private val mode:Int):AddressSelectionHandler {
 
@@ -60,7 +61,7 @@ class ResultHandler2(private val captured1:Any?,private val captured2:Any?,priva
                         val productModel = product.childProduct.first()!!
                         val cartItem = CartItemFactory.createCartItemFromProducts(productModel, emptyList(), 1, 0, 0, null)
                         val cartListener = ScreenLambda(onRequestCombo,productModel,loyaltyViewModel, mainCallback,5)
-                        CartManager.addItem(loyaltyViewModel.store, cartItem,false,null,cartListener,14)
+                        loyaltyViewModel.store.addItem(cartItem, onComplete = cartListener)
                         return
                     }
                     CartRepository.setOrderMethod(OrderMethod.NONE)

@@ -79,7 +79,7 @@ class CartManager(val context: Context) {
         // The cart is sent with the selected store so the server prices it for that store.
         fetchedCart.storeId = StoreRepository.selectedStoreId
         CartRepository.sendCartRequest(
-            cart = fetchedCart
+            model = fetchedCart
         ) { result, error ->
             result?.let {
                 // Only the server's returned cart is stored, not the one that was sent.

@@ -55,6 +55,14 @@ class CurrencyConfig(val kind: Int) : ValueConsumer<Any> {
                 formattedAmount.replace("Rp", "Rp ")
             }
         }
+        /** A price in the active currency; see formatPrice. */
+        @JvmStatic
+        fun format(symbol: String?, price: Double): String = formatPrice(symbol, price)
+
+        /** The symbol of the active currency (Rp, S$, ...). */
+        @JvmStatic
+        val singularSymbol: String get() = activeCurrencySymbol
+
         /**
          * Defaults to Indonesia and IDR until a country or store update arrives.
          */

@@ -35,7 +35,7 @@ class GiftVoucherHelper {
                 item.giftDetail.message
             )
             cartCopy.productDetail = itemDetail
-            GiftVoucherRepository.checkoutCart(cartCopy, onComplete)
+            GiftVoucherRepository.submitCartWithoutSummary(cartCopy, onComplete)
         }
     }
 }

@@ -494,14 +494,6 @@ abstract class InteropUtils {
             return toast
         }
 
-        /** The error toast: the same as [createWarningToast]. */
-        @JvmStatic
-        fun errorToast(context: Context): ForeToast = createWarningToast(context)
-
-        /** The same as [createSuccessToast]. */
-        @JvmStatic
-        fun successToast(context: Context): ForeToast = createSuccessToast(context)
-
         @JvmStatic
         fun createSuccessToast(context: Context): ForeToast {
 

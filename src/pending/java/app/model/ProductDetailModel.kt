@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 data class ProductDetailModel(
     val product: ProductModel,
-    val poolId: Int,
-    val poolName: String,
-    val isBundle: Boolean
+    val poolId: Int = 0,
+    val poolName: String = "",
+    val isBundle: Boolean = false
 ) {
 
     // isBundle is set when bit 8 of flags is clear

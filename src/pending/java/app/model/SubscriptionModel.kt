@@ -24,10 +24,14 @@ data class SubscriptionModel(
     val earnedPoint: Int = 0,
     val realPrice: Double = 0.0,
     val order: Int = 0,
-    val benefits: List<String> = emptyList(),
+    val benefits: List<BenefitModel> = emptyList(),
     val saveUpTo: Double = 0.0,
     val createdAt: Long = System.currentTimeMillis(),
 ) {
+    /** The terms ([tnc]) and the image URL ([img]), under the names the insert adapter binds. */
+    val termsAndConditions: String get() = tnc
+    val imageUrl: String get() = img
+
     /**
      * The expiry shown is always now plus 30 days, computed at call time rather than from
      * createdAt, so the text changes with the clock.

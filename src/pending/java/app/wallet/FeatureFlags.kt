@@ -21,6 +21,9 @@ object FeatureFlags {
     val resetErrorCodes = listOf("ovowal009", "ovowal025")
     var isEnabled = true
 
+    /** Whether payment by OVO goes through its v3 API (this wallet state). */
+    val ovo3Enabled: Boolean get() = isEnabled
+
     var isLinked = false
     var isVerified = false
     var currencyModel: OVO3CurrencyModel? = null

@@ -296,4 +296,29 @@ public abstract class ThemeAttrIds {
             }
         }
     }
+    // Tables that the custom views name by their view. Declared after the static block, so each one
+    // that reuses a table above is read after the block has filled and remapped it.
+    public static final int[] headerBarAttrs = attrSet10;
+    public static final int[] loginHeaderBar = attrSet10;
+    public static final int[] photoPreview = attrSet1;
+    public static final int[] placeholderEmptyContent = attrSet24;
+    public static final int[] placeholderImageEmptyContent = attrSet25;
+    public static final int[] loginInputText = attrSet15;
+    public static final int[] VerificationItem = attrSet39;
+    public static final int[] ROOM_ATTRS = attrSet26;
+    public static final int[] multiLanguageRadioItem = attrSet22;
+    public static final int[] countryRadioItemAttrs = attrSet34;
+    public static final int[] SelectActionBar = attrSet38;
+    public static final int[] StoreInfoSchedule = attrSet27;
+    public static final int[] navigationHomeMenuItemIcon = attrSet19;
+    public static final int[] ComponentNavigationHomeReferal = R.styleable.ComponentNavigationHomeReferal;
+    // Tables with no counterpart above, made of the app's attrs in ascending id order:
+    // step index, label, step count
+    public static final int[] attrSet0 = {R.attr.itemExtra, R.attr.label, R.attr.segmentCount};
+    // instruction style, step count, title
+    public static final int[] bluInstructionItem = {R.attr.itemStyle, R.attr.itemExtra, R.attr.label};
+    // ticket type, ticket shown for detail
+    public static final int[] PackageVoucherTicket = {R.attr.enabled, R.attr.is_enabled};
+    // circle colour
+    public static final int[] circleTextAttrs = {R.attr.backgroundTint};
 }

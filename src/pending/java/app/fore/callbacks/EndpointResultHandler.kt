@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import errors.ErrorCodes
 import androidx.compose.ui.unit.IntSize
 import app.dravotia.ResultHandler2
-import app.inapp.LimitAdapter
+import com.clevertap.android.sdk.inapp.evaluation.LimitAdapter
 import app.interop.CloseableUtils
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.paymentargs.OvoSharedViewModel
@@ -62,7 +62,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.navigation.NavOptions
 import coffee.fore2.fore.network.EndpointManager
-import com.clevertap.android.sdk.inapp.a_2
+import com.clevertap.android.sdk.inapp.evaluation.EvaluationManager as a_2
 import com.google.firebase.messaging.HeaderStore
 import org.json.JSONArray
 import org.json.JSONObject
@@ -106,7 +106,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 }
                 val limitAdapters = limitObjects.map { LimitAdapter(it) }.toMutableList()
                 // The result is negated: true means the limits did not match for this in-app id.
-                return !inApp.p.limitsMatcher.matchesLimits(inAppId, limitAdapters)
+                return !inApp.matchWhenLimitsBeforeDisplay(limitAdapters, inAppId)
             }
             1 -> {
                 val countryId = CountryRepository.selectedCountryId()

@@ -24,6 +24,17 @@ class TokenRefreshHandler(val mode: Int) : ResponseHandler, PendingRequestBatch 
         get() = refreshing
         set(value) { refreshing = value }
     override val requests: MutableCollection<ApiRequest> get() = pendingRequests
+    var isHandling: Boolean
+        get() = refreshing
+        set(value) { refreshing = value }
+
+    companion object {
+        /** Sends the requests [handler] held back again, in the order they failed, and forgets them. */
+        fun retryPendingRequests(handler: TokenRefreshHandler) {
+            EndpointManager.apiClient?.let { queue -> handler.pendingRequests.forEach { queue.enqueue(it) } }
+            handler.pendingRequests.clear()
+        }
+    }
 
 
     override fun handle(response: ApiResponse): Boolean = when (mode) {

@@ -22,6 +22,12 @@ public class ChipViewHolder(
      */
     var state = 0
 
+    /** The list position stored at bind time ([state]), as the adapter and click handler name it. */
+    var selectedId: Int
+        get() = state
+        set(value) { state = value }
+    val index: Int get() = state
+
     val selectedIcon = ResourcesCompat.getDrawable(itemView.resources, 2131230985, null)
 
     val unselectedIcon = ResourcesCompat.getDrawable(itemView.resources, 2131230983, null)

@@ -6,14 +6,14 @@ import app.adapter.MultiTypeListAdapter
 import app.adapter.OptionAdapter
 import api.ApiResponse
 import app.callbacks2.CompleteCallback
-import app.deeplink.DeeplinkNavigator
+import subscription.BaseAction as DeeplinkNavigator
+import coffee.fore2.fore.utils.navControllerOf
 import app.fore.callbacks.EndpointResultHandler
 import app.model.ItemSelectionState
 import app.model.ListItemModel
 import androidx.core.content.res.ResourcesCompat
-import app.sqlite.SqliteConnection
-import app.sqlite.db.SqliteDatabase
-import app.tasks.CallableTask
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
 import topup.TopupItem as ItemType
 import topup.TopupGroup as TopupDestination
 import app.wallet.DanaHandler
@@ -40,6 +40,9 @@ import coffee.fore2.fore.screens.payments.OvoLinkCallback
 import coffee.fore2.fore.uiparts.HomeGetVoucherModal
 import coffee.fore2.fore.uiparts.StoreLocationSelection
 import android.view.View
+
+// The task a Room transaction runs.
+private typealias CallableTask = java.util.concurrent.Callable<*>
 
 /**
  * One function object serving many callbacks: caseId picks the branch, and receiver must be of the
@@ -214,7 +217,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
       }
                 (receiver as app.dravotia.ResultHandler).invoke(response.isSuccess(), redirectUrl, EndpointError.fromResponse(response)) }
       18 -> { p1 as Boolean
-                androidx.navigation.a_2.b((receiver as DeeplinkNavigator).activity).apply {
+                navControllerOf((receiver as DeeplinkNavigator).activity).apply {
         // Already on the target screen: do nothing, so a repeated deeplink does not stack a second
         // copy.
         if (currentDestination?.id == R.id.verticalCashbackFragment) {
@@ -229,7 +232,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
         }
       } }
       19 -> { p1 as Boolean
-                androidx.navigation.a_2.b((receiver as DeeplinkNavigator).activity).apply {
+                navControllerOf((receiver as DeeplinkNavigator).activity).apply {
         if (currentDestination?.id == R.id.verticalPointsFragment) {
           return@apply
         }
@@ -240,7 +243,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
         }
       } }
       20 -> { p1 as Boolean
-                androidx.navigation.a_2.b((receiver as DeeplinkNavigator).activity).apply {
+                navControllerOf((receiver as DeeplinkNavigator).activity).apply {
         // The flag picks which referral screen is opened; both branches share the same terms
         // screen check.
         if (coffee.fore2.fore.data.repository.FeatureFlags.isFlagEnabled("referral_v2")) {
@@ -264,7 +267,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
         }
       } }
       21 -> { p1 as Boolean
-                androidx.navigation.a_2.b((receiver as DeeplinkNavigator).activity).apply {
+                navControllerOf((receiver as DeeplinkNavigator).activity).apply {
         if (currentDestination?.id == R.id.termConditionFragment) {
           return@apply
         }

@@ -37,4 +37,12 @@ public class SelectableChipViewHolder(public val binding: DetailBinding) :
      */
     public var chip: ItemSelectionState? = null
 
+    // The names the chip observer and click handler read the bound chip and its styles by.
+    public val state: ItemSelectionState? get() = chip
+    public val item: ItemSelectionState? get() = chip
+    public val activeDrawable get() = selectedIcon
+    public val inactiveDrawable get() = unselectedIcon
+    public val activeTextColor: Int get() = selectedColor
+    public val inactiveTextColor: Int get() = unselectedColor
+
 }

@@ -6,4 +6,10 @@ package coffee.fore2.fore.compose
 data class BubbleTwoButtonCoachmarkState(
     val onClickDismiss: () -> Unit,
     val onClickConfirm: () -> Unit,
-)
+) {
+    /** The dismiss handler (the same as [onClickDismiss]). */
+    val onDismiss: () -> Unit get() = onClickDismiss
+
+    /** The confirm handler (the same as [onClickConfirm]). */
+    val onClick: () -> Unit get() = onClickConfirm
+}

@@ -14,4 +14,16 @@ data class SubsHomeItemState(
     val bgColor: Color = Color(0xFF00885C),
     val hideSub: Boolean = false,
     val isActive: Boolean = false,
-)
+) {
+    /** The package name (the same as [title]); empty when there is no subscription. */
+    val name: String get() = title
+
+    /** The package colour (the same as [bgColor]). */
+    val backgroundColor: Color get() = bgColor
+
+    /** Whether the package is inactive because its payment failed (the same as [isPaymentFailed]). */
+    val isInactive: Boolean get() = isPaymentFailed
+
+    /** Whether there is no subscription to show (no package name). */
+    val isEmpty: Boolean get() = title.isEmpty()
+}

@@ -12,6 +12,21 @@ data class SubscriptionBenefitTicketState(
     val isBonus: Boolean,
 ) : Parcelable {
 
+    /** An empty ticket: no image, texts or vouchers. */
+    constructor() : this("", "", "", "", 0, false)
+
+    /** The ticket image URL (the same as [imgSrc]). */
+    val imageUrl: String get() = imgSrc
+
+    /** The ticket subtitle (the same as [subtitle]). */
+    val subTitle: String get() = subtitle
+
+    /** The number of vouchers (the same as [totalVoucher]). */
+    val count: Int get() = totalVoucher
+
+    /** The label after the voucher count (the same as [voucherText]). */
+    val countLabel: String get() = voucherText
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<SubscriptionBenefitTicketState> = object : Parcelable.Creator<SubscriptionBenefitTicketState> {

@@ -7,4 +7,10 @@ data class SubscriptionPriceState(
     val price: String,
     val strikedPrice: String,
     val discount: String
-)
+) {
+    /** The crossed-out price before the discount (the same as [strikedPrice]). */
+    val originalPrice: String get() = strikedPrice
+
+    /** The discount label shown in the capsule (the same as [discount]). */
+    val capsuleText: String get() = discount
+}

@@ -16,6 +16,11 @@ class CustomPager @JvmOverloads constructor(
 
     var currentView: View? = null
 
+    /** The same as [currentView], under the name the order pagers use. */
+    var fixedHeightView: View?
+        get() = currentView
+        set(value) { currentView = value }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightSpec = heightMeasureSpec
         val page = currentView

@@ -121,6 +121,11 @@ class ForeToast @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         show(message)
     }
 
+    /** Shows [message] as the title with [subtitle] below it (none when empty). */
+    fun showMessage(message: String, subtitle: String) {
+        show(message, subtitle)
+    }
+
     fun show(title: String, subtitle: String = "", buttonText: String = "") {
         when {
             title.isEmpty() -> titleView.visibility = View.GONE

@@ -16,3 +16,7 @@ fun Calendar.parseDateInto(text: String?, pattern: String) = DateUtils.parseDate
 
 /** Clears every field, so a date that fails to parse reads as the earliest time, not now. */
 fun Calendar.resetToMinDate() = DateUtils.clearCalendar(this)
+
+/** The same as [Calendar.resetToMinDate], called with the calendar as argument. */
+@JvmName("resetToMinDateOf")
+fun resetToMinDate(calendar: Calendar) = calendar.resetToMinDate()

@@ -49,3 +49,24 @@ object NavigationHelper {
         defaultsMask: Int = 0
     ): Boolean = coffee.fore2.fore.utils.navigateSafeWithDefaults(fragment, navId, actionId, args, navOptions, defaultsMask)
 }
+
+/**
+ * Navigates from source (the screen) by dest (an action or a destination) with the app's
+ * animations, as navigateSafeWithDefaults; the form with named source and dest.
+ */
+fun Fragment.navigateTo(source: Int, dest: Int, args: Bundle? = null): Boolean =
+    navigateSafeWithDefaults(source, dest, args)
+
+/**
+ * As navigateSafeWithDefaults, then runs onNavigated when the navigation took place.
+ */
+fun Fragment.navigateSafeWithDefaults(
+    navId: Int,
+    actionId: Int,
+    args: Bundle?,
+    onNavigated: (() -> Unit)?
+): Boolean {
+    val navigated = navigateSafeWithDefaults(navId, actionId, args)
+    if (navigated) onNavigated?.invoke()
+    return navigated
+}

@@ -30,3 +30,6 @@ object ViewUtils {
     @JvmStatic
     fun tagged(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
 }
+
+/** This text, then [separator], then [other] ("Brand" + " " + "Model"). */
+fun String.concatStrings(separator: String, other: String): String = this + separator + other

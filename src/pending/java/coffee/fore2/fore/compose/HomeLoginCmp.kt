@@ -79,11 +79,11 @@ fun HomeLoginCmp(
                 modifier = Modifier.weight(1f)
             )
             RoundedButtonCmp(
-                buttonStyle = ButtonStyle.PRIMARY,
+                style = ButtonStyle.PRIMARY,
                 modifier = Modifier.height(32.dp),
-                buttonText = stringResource(R.string.login_now),
+                text = stringResource(R.string.login_now),
                 fontSize = 12.sp,
-                onClicked = onClickLogin
+                onClick = onClickLogin
             )
         }
         HorizontalDottedLineCmp(

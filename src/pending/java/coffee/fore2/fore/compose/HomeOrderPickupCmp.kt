@@ -208,7 +208,6 @@ fun HomeOrderPickupCmp(onClick: () -> Unit = {}) {
                             .weight(1f)
                             .wrapContentWidth(Alignment.End),
                         text = stringResource(id = R.string.pesan_sekarang),
-                        cornerRadius = 24.dp,
                         onClick = onClick
                     )
                 }

@@ -182,7 +182,7 @@ fun SubsHomeItemCmp(
                         modifier = Modifier
                             .padding(end = dimensionResource(R.dimen.dp2x))
                             .height(32.dp),
-                        label = stringResource(R.string.lihat),
+                        text = stringResource(R.string.lihat),
                         onClick = onClickSeeButton,
                     )
                 }

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coffee.fore2.fore.R
-import coffee.fore2.fore.uiparts.VerticalDottedLine
+import coffee.fore2.fore.uiparts.VerticalDottedLineCmp as VerticalDottedLine
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import shape.TicketShape

@@ -5,6 +5,8 @@ import android.content.ContentProviderClient
 import android.content.Context
 import android.content.Intent
 import android.content.res.TypedArray
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.drm.DrmManagerClient
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
@@ -93,6 +95,44 @@ object AppUtils {
     ) {
         AnalyticsTracker.logEvent(eventName, HashMap())
     }
+
+    /** Logs the event, the same call as trackEvent under the other names the shrunk code gave it. */
+    fun logEvent(name1: String, name2: String, eventName: String) = trackEvent(name1, name2, eventName)
+
+    fun checkNotNullString(name1: String, name2: String, eventName: String) = trackEvent(name1, name2, eventName)
+
+    /** Logs the event with the screen or flow it belongs to. */
+    fun trackEvent(eventName: String, category: String) {
+        AnalyticsTracker.logEvent(eventName, hashMapOf<String, Any?>("category" to category))
+    }
+
+    fun trackEvent(eventName: String) {
+        AnalyticsTracker.logEvent(eventName, HashMap())
+    }
+
+    /** True when the device has a network that reaches the internet; false without a context. */
+    fun checkInternetConnection(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** emitError under the other name the shrunk code gave it. */
+    fun onError(code: String, text: LocalizedText, str: String?, subject: PublishSubject<EndpointError>) =
+        emitError(code, text, str, subject)
+
+    /** createLocalizedText under the other name the shrunk code gave it. */
+    fun localizedText(english: String, indonesian: String): LocalizedText = createLocalizedText(english, indonesian)
+
+    /** getStringResource under the other names the shrunk code gave it. */
+    fun resolveString(context: Context, resId: Int, s: String, s1: String, s2: String): String =
+        getStringResource(context, resId, s, s1, s2)
+
+    fun getCheckedString(context: Context, resId: Int, s: String, s1: String, s2: String): String =
+        getStringResource(context, resId, s, s1, s2)
+
+    fun loadString(context: Context, resId: Int, s: String, s1: String, s2: String): String =
+        getStringResource(context, resId, s, s1, s2)
 
     inline fun isAnimationEnabled(): Boolean =
         MidtransSDK.getInstance().getUIKitCustomSetting().isEnabledAnimation()
@@ -314,5 +354,15 @@ object AppUtils {
 
     inline fun logMessage(i: Int, s: String, s1: String) {
         SentryLogcatAdapter.e(s1, StringBuilder(s).append(i).toString())
+    }
+
+    /**
+     * Closes the current group (a node when isNode is set), opens the replace group key and tells
+     * whether value changed since the last composition: the step between two remembered callbacks.
+     */
+    fun nextGroupChanged(composer: Composer, isNode: Boolean, key: Int, value: Any?): Boolean {
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.changedInstance(value)
     }
 }

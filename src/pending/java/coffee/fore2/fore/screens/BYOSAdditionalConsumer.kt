@@ -4,7 +4,7 @@ import coffee.fore2.fore.data.model.BYOSAdditionalModel
 import coffee.fore2.fore.data.model.BYOSSelectionModel
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.viewmodel.BYOSViewModel
-import wb.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class BYOSAdditionalConsumer(
     val fragment: BYOSAdditionalFragment,

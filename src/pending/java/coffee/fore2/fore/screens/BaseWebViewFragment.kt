@@ -93,7 +93,7 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
                     showDialog()
                 }
             }
-        requireActivity().getOnBackPressedDispatcher()
+        requireActivity().onBackPressedDispatcher
             .addCallback(this, callback)
         // Must run before any WebView is created in the process, which is why it happens in
         // onCreate before the view is inflated.

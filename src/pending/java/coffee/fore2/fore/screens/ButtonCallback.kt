@@ -16,7 +16,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import database.QueryDelegate
 import databaseimpl.QueryWrapper
 import app.dravotia.GiftVoucherViewModel
-import state.ItemState
+import callbacks.ItemState
 import toast.AppUtils
 import app.wallet.ExperimentFlags
 import toasts.ToastPresenter

@@ -18,6 +18,7 @@ import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.viewmodel.CartViewModel3
 import io.reactivex.rxjava3.subjects.PublishSubject
+import coffee.fore2.fore.screens.SentryErrorReporter as AnalyticsCartRxError
 
 class CartFragment : BaseFragment(false) {
 
@@ -27,7 +28,7 @@ class CartFragment : BaseFragment(false) {
      * One container holds all adapter and submit subscriptions; it is cleared when the view is
      * destroyed and disposed for good when the fragment is.
      */
-    val disposables = ub.a_2(0)
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val requestSubject = PublishSubject.create<Any>()
 
     lateinit var deleteAllText: TextView
@@ -61,7 +62,7 @@ class CartFragment : BaseFragment(false) {
         super.onDestroyView()
         // Clearing, not disposing, keeps the container reusable for subscriptions added by a later
         // onViewCreated.
-        disposables.d()
+        disposables.clear()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -104,7 +105,7 @@ class CartFragment : BaseFragment(false) {
         }
         // Each stream gets its own error handler so a failure in one click stream is reported
         // under its own label.
-        disposables.c(
+        disposables.addAll(
             cartAdapter.itemClicks.subscribe({
             },AnalyticsCartRxError.cartEditError),
             cartAdapter.deleteClicks.subscribe({

@@ -32,7 +32,7 @@ class DeactivateConfirmationFragment : BaseFragment(false) {
     private var reasonDetailText = ""
     var detailCollapsed : Boolean = true
 
-    private val disposables = ub.a_2(0)
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val viewModel: LoginViewModel by activityViewModels()
     val otherViewModel: CountryViewModel by activityViewModels()
 
@@ -86,7 +86,7 @@ class DeactivateConfirmationFragment : BaseFragment(false) {
 
 
         tncTextView.text = Html.fromHtml(getString(R.string.terms_and_conditions_both))
-        disposables.c(arrayOf(
+        disposables.addAll(*arrayOf(
             viewModel.phoneSubject.subscribe({
                 // Before each state change the reason id is stored as a string on the shared
                 // country view model, so it is set before phone or OTP verification proceeds.

@@ -10,8 +10,8 @@ import coffee.fore2.fore.uiparts.BirthDatePickerDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateToWithBundle
 import coffee.fore2.fore.uiparts.quickLogin.MultiCaseFunction1
-import signin.ActivityLauncher
-import signin.TaskFailureListener
+import app.signin.ActivityLauncher
+import app.signin.TaskFailureListener
 import signinapi.SignInClientFactory
 import pendingresult.SignInResultCallback
 import tasks.TaskSource

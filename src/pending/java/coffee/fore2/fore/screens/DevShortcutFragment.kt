@@ -31,7 +31,7 @@ import databinding.FragmentDevShortcutBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import functions.Schedulers
 import org.json.JSONObject
-import signin.ActivityLauncher
+import app.signin.ActivityLauncher
 
 class DevShortcutFragment : Fragment() {
 

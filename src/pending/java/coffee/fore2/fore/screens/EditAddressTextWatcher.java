@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Kotlin callback that turns the length of one address field into a validity flag; callbackIndex
  * picks which of the four flags it writes.
  */
-public final class EditAddressTextWatcher implements Function1 {
+public final class EditAddressTextWatcher implements Function1<Object, Unit> {
     public final int callbackIndex;
     public final EditAddressFragment callbackTarget;
 
@@ -21,7 +21,7 @@ public final class EditAddressTextWatcher implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         CharSequence editable = (Editable) obj;
         // Index 0 writes firstValid, 1 secondValid, 2 thirdValid, and any other value fourthValid.
         // A null Editable leaves the flag unchanged.

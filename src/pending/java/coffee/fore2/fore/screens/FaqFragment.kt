@@ -41,7 +41,7 @@ import app.network.handlers.ResponseListener
  * screenNameRes below.
  */
 class FaqFragment : ScreenTrackingFragment(false) {
-    private val compositeDisposable = ub.a_2(0)
+    private val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
     lateinit var viewModel: FaqViewModel
     lateinit var groupAdapter: FaqListAdapter
     private lateinit var orderAdapter: OrderFaqPagerAdapter
@@ -132,7 +132,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
     override fun onDestroyView() {
         // View-bound subscriptions are cleared when the view goes away, and the adapter is
         // disposed, because onViewCreated subscribes again on the next view.
-        compositeDisposable.d()
+        compositeDisposable.clear()
         groupAdapter.dispose()
         super.onDestroyView()
     }
@@ -166,7 +166,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
             }
 
             // React to search text changes on the main thread
-            compositeDisposable.a(
+            compositeDisposable.add(
                 searchBar.onTextChanged
                     .observeOn(sb.b_2.a())
                     .subscribe(FaqFragmentConsumer(this, 1), ErrorLogConsumer.ADDRESS_SEARCH_CHANGED)
@@ -177,7 +177,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
                 groupRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 groupAdapter = FaqListAdapter()
                 // Hook with item click actions
-                compositeDisposable.a(
+                compositeDisposable.add(
                     groupAdapter.clickSubject
                         .subscribe(FaqFragmentConsumer(this, 0), ErrorLogConsumer.FAQ_CLICK)
                 )
@@ -187,7 +187,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
             context?.let { context ->
                 // Order pager
                 orderAdapter = OrderFaqPagerAdapter(context)
-                compositeDisposable.c(
+                compositeDisposable.addAll(
                     orderAdapter.detailClicks
                         .subscribe(androidx.compose.foundation.lazy.layout.j_2(this, 17), ErrorLogConsumer.FAQ_ORDER_REQUEST),
                     orderAdapter.selectClicks
@@ -205,7 +205,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
                 searchRecyclerView.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
                 searchAdapter = MultiTypeListAdapter(2, listOf())
                 // Hook with item click actions
-                compositeDisposable.a(
+                compositeDisposable.add(
                     searchAdapter.subject
                         .subscribe(androidx.compose.foundation.text.o(this, 14), ErrorLogConsumer.FAQ_SEARCH_CLICK)
                 )
@@ -224,7 +224,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
             viewModel.loadingLive.observe(viewLifecycleOwner, searchEmptyObserver)
             viewModel.faqResultsLive.observe(viewLifecycleOwner, searchResultsObserver)
 
-            compositeDisposable.a(
+            compositeDisposable.add(
                 UserRepository.profileSubject
                     .subscribe(CallbackDispatcher(viewModel, 18), SentryErrorHandler.FAQ_PROFILE_ERROR)
             )

@@ -17,6 +17,7 @@ import coffee.fore2.fore.utils.WebPageClient
 import coffee.fore2.fore.utils.configureWebViewWithDefaults
 import databinding.GenericWebViewBinding
 import disposables.DisposableGroup
+import coffee.fore2.fore.screens.GenericWebViewCallbacks as WebViewHeaderClickListener
 
 /**
  * Shows a URL in a WebView with a loading or error panel and a reload button; title, URL and

@@ -15,7 +15,8 @@ import coffee.fore2.fore.utils.configureWebViewWithDefaults
  * Shows the courier tracking page in a WebView with a header whose right button ends tracking.
  */
 class LiveTrackCourierFragment : ScreenTrackingFragment(false) {
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = R.string.title_livetrack_courier
 
     private lateinit var headerBar: HeaderBar

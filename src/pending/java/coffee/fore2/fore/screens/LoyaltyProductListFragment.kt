@@ -14,7 +14,8 @@ import loyalty.LoyaltyViewModel
  * screens.
  */
 class LoyaltyProductListFragment : ScreenTrackingFragment(false) {
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = R.string.title_search_products
 
     private val viewModel by activityViewModels<LoyaltyViewModel>()

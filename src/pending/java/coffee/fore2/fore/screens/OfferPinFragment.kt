@@ -25,7 +25,8 @@ import delegates.FragmentViewDelegate
  */
 class OfferPinFragment : BaseFragment(false) {
 
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = 2132019100
 
     override fun getScreenParams() = hashMapOf<String,String>().apply {

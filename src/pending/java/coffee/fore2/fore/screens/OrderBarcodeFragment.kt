@@ -21,7 +21,8 @@ import kotlin.math.pow
  */
 class OrderBarcodeFragment : BaseFragment(false) {
 
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = 2132019134
 
     private var barcodeContent = ""

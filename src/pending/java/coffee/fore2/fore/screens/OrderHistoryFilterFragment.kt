@@ -25,7 +25,8 @@ import app.model.RadioItemModel
  */
 class OrderHistoryFilterFragment : BaseFragment(false) {
 
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = 2132019135
 
     private lateinit var orderMethodFilterRecyclerView: RecyclerView

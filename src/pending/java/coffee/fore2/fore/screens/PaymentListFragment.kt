@@ -55,7 +55,7 @@ import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.viewmodel.SubscriptionCheckoutViewModel
 import com.google.android.material.button.MaterialButton
 import app.wallet.FeatureFlags
-import html.HtmlConverter
+import html.HtmlUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import java.text.SimpleDateFormat
@@ -85,7 +85,7 @@ class PaymentListFragment : BaseFragment(false) {
     val checkoutViewModel: CheckoutViewModel by activityViewModels()
     val subscriptionCheckoutViewModel: SubscriptionCheckoutViewModel by activityViewModels()
     var checkoutType = PaymentListViewModel.CheckoutType.NORMAL_CHECKOUT
-    val htmlConverter = HtmlConverter()
+    val htmlConverter = HtmlUtils
     val loadingObserver = Observer<Boolean> { isLoading ->
         footerView.visibility = if (isLoading) View.VISIBLE else View.GONE
     }

@@ -34,7 +34,7 @@ import coffee.fore2.fore.viewmodel.SubscriptionHistoryViewModel
 import app.wallet.FeatureFlags
 import databinding.LayoutPaymentListSubscriptionBinding
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
-import ub.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -54,7 +54,7 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
     private lateinit var disconnectedPaymentListAdapter: AdditionalAdapter
     private lateinit var connectedSubtitle: TextView
 
-    private val disposables = a_2(0)
+    private val disposables = CompositeDisposable()
     val viewModel: PaymentListViewModel by activityViewModels()
     val sharedViewModelHolder: SubscriptionHistoryViewModel by activityViewModels()
     private val subscriptionViewModelHolder: PaymentViewModel by activityViewModels()
@@ -148,7 +148,7 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -235,7 +235,7 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
         // After a successful subscription payment no selection listeners are attached, so tapping
         // a payment method in either list does nothing.
         if (!subsSuccessPay) {
-            disposables.c(
+            disposables.addAll(
                 paymentListAdapter.onItemSelected.P({
                     // The emitted value is used as an index into the adapter's current items, so
                     // it must stay in range after updateItems replaces the list.

@@ -47,7 +47,7 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
     lateinit var orderStatusButton: RoundedButtonText
     private lateinit var titleText: TextView
     private lateinit var subtitleText: TextView
-    override val screenNameRes = R.string.ga_screen__payment_status
+    override fun getScreenNameRes(): Int = R.string.ga_screen__payment_status
 
     /**
      * Sends the user to order detail with the order id; a Google Pay secret key is added only when

@@ -19,8 +19,8 @@ class ProductDetailConsumer(
                val intValue = o as Int
                // The same index selects the menu item, the slot and the upsell id, so it must be
                // in range of selectionSlots.
-               fragment.getCartViewModel().selectMenuItem(intValue)
-               val cartViewModel = fragment.getCartViewModel()
+               fragment.cartViewModel.selectMenuItem(intValue)
+               val cartViewModel = fragment.cartViewModel
                cartViewModel.selectedSlot.j(cartViewModel.selectionSlots[intValue])
                cartViewModel.selectedAdditionalFlow.k(
                    (cartViewModel.selectionSlots[intValue] as ProductUpsellingModel?)?.id

@@ -44,7 +44,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ButtonIcon
 import coffee.fore2.fore.uiparts.ButtonLoading
 import coffee.fore2.fore.uiparts.HeaderBarTransparent
-import coffee.fore2.fore.uiparts.ItemDialog
+import coffee.fore2.fore.uiparts.CartItemDialog
 import coffee.fore2.fore.uiparts.PointPotentialInfo
 import coffee.fore2.fore.uiparts.ProductDetailPhoto
 import coffee.fore2.fore.uiparts.SelectableModal
@@ -101,7 +101,7 @@ class ProductDetailFragment : BaseFragment(false) {
     lateinit var lazyLoadPlaceholder: ComposeView
     lateinit var presetComposeView: ComposeView
     lateinit var lazyLoadCloseButton: ButtonIcon
-    var itemDialog: ItemDialog? = null
+    var cartItemDialog: CartItemDialog? = null
     lateinit var appBar: AppBarLayout
     lateinit var collapsingToolbar: CollapsingToolbarLayout
     lateinit var imageView: ImageView
@@ -162,7 +162,7 @@ class ProductDetailFragment : BaseFragment(false) {
     val observer12 = ProductDetailObserver(this, 12)
     val observer13 = ProductDetailObserver(this, 13)
 
-    override fun screenParams(): HashMap<String, Any?> {
+    override fun getScreenParams(): HashMap<String, Any?> {
         return hashMapOf(
             getString(R.string.web_view_query_params_user_id) to UserRepository.isLoggedIn()
         )
@@ -257,7 +257,7 @@ class ProductDetailFragment : BaseFragment(false) {
         }
     }
 
-    override fun screenNameRes(): Int {
+    override fun getScreenNameRes(): Int {
         return 2132019616
     }
 

@@ -41,7 +41,7 @@ class ProductDetailSelectableObserver(
                 val productId: Int = detailModel.product.productId
                 // This throws unless the current product has a pool with the same poolId, so a
                 // mismatch shows up as an exception.
-                for (poolModel in viewModel.getCurrentProduct().poolProduct) {
+                for (poolModel in viewModel.currentProduct.poolProduct) {
                     if (poolModel.poolId == poolId) {
                         return
                     }
@@ -59,7 +59,7 @@ class ProductDetailSelectableObserver(
                 val pickedModel: ProductModel = products?.first {
                     it.poolId == intValue
                 }?.product ?: ProductModel(0, null, null, 0, null, 0, null, 0.0, 0.0, null, 0, -1, 131071)
-                val currentProduct: ProductModel = fragment.viewModel.getCurrentProduct()
+                val currentProduct: ProductModel = fragment.viewModel.currentProduct
                 val contentView = modal.contentView
                 modal.title = poolModel.poolName
                 modal.titleText.setText(modal.title)

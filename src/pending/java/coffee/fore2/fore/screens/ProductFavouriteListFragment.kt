@@ -33,7 +33,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class ProductFavouriteListFragment : BaseFragment(false) {
 
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = R.string.favorite_product
 
     val listViewModel: CartViewModel2 by activityViewModels()

@@ -32,7 +32,7 @@ class ProfileActionHandler(val kind: Int, val fragment: ProfileFragment): Functi
         if (success) {
           c.context?.let {
             // A missing email replaces the {email} placeholder with an empty string.
-            val email = c.profileViewModel().profileData.value?.email ?: ""
+            val email = c.profileViewModel.profileData.value?.email ?: ""
             ForeToast.createSuccessToast(it).show(c.getString(R.string.profile_change_email_sent_desc).replace("{email}", email))
           }
         }

@@ -46,7 +46,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ProfileFragment : ScreenTrackingFragment(false) {
 
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = R.string.scr_profil
 
     val loginViewModel: ErrorMessageViewModel by activityViewModels()
@@ -63,6 +64,9 @@ class ProfileFragment : ScreenTrackingFragment(false) {
     var profilePictureDialog: BirthDatePickerDialog? = null
     var birthdayDialog: DialogVariant? = null
     var confirmDialog: ConfirmDialog? = null
+
+    /** The social account disconnect confirmation while it is open. */
+    var socialDisconnectDialog: ConfirmDialog? = null
     var selectedBirthday: Calendar? = null
     var selectedGender: Gender? = null
     var profileBitmap: Bitmap? = null

@@ -34,7 +34,7 @@ class RecapIntroFragment : BaseFragment() {
         }
     }
 
-    override fun getScreenName(): Int = R.string.recapIntroFragment
+    override fun getScreenNameRes(): Int = R.string.recapIntroFragment
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +60,7 @@ class RecapIntroFragment : BaseFragment() {
         storyViewModel.recapData.observe(this.viewLifecycleOwner, recapObserver)
     }
 
-    override fun getEventProperties(): HashMap<String, Any> {
+    override fun getScreenParams(): HashMap<String, Any> {
         val hashMap = HashMap<String, Any>()
         // Before recapData has a value this returns an empty map, so the event carries no recap
         // properties.

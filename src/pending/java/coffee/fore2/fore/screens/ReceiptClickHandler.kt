@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Ref
 import app.model.QrPaymentModel
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
+import coffee.fore2.fore.screens.ResultHandler as ReceiptPaymentCallback
 
 /**
  * One handler class serves several receipt screen callbacks, and the id chosen at construction

@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.utils.navigateTo
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Mode 0 shows an error and hides loading, mode 1 opens PIN entry for the current user, any other
@@ -15,8 +15,8 @@ import rx.Consumer
 class ReceiptConsumer(
     val fragment: ReceiptFragment,
     val mode: Int,
-) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         when (mode) {
             0 -> {
                 val error = value as EndpointError

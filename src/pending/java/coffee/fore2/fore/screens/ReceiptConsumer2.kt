@@ -24,7 +24,7 @@ class ReceiptConsumer2(
                     R.id.orderHistoryFragment,
                     args = bundleOf("backToFragmentId" to fragment.backToFragmentId,
                         "orderData" to t as OrderModel, "orderId" to fragment.orderId),
-                    popUpTo = NavOptions.Builder()
+                    navOptions = NavOptions.Builder()
                         .setPopUpTo(R.id.orderDetailFragment, true)
                         .build())
             1 -> {

@@ -23,7 +23,7 @@ class ReceiptConsumer4(
                 val profile = cardFormProfile.viewModel.profileLiveData.value ?: ProfileModel()
                 // Email verification is offered only when the profile says it is pending, and a
                 // missing profile falls back to an empty ProfileModel.
-                if (profile.isEmailPendingVerification()) {
+                if (profile.isEmailPendingVerification) {
                     ProfileActions.execute { showEmailVerification(profile) }
                 }
             }

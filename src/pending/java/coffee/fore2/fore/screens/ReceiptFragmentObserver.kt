@@ -70,7 +70,7 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                     // A front-end confirmation takes priority over the in-process and timeout
                     // checks when choosing the header subtitle.
                     if (order.isConfirmedByFE) fragment.getString(R.string.nf_receipt_header_wait_status)
-                    else if (order.isCompleteInProcess() || order.countdownStatus == CountDownStatus.TIME_OUT) fragment.getString(R.string.co_go_detail_not_paid)
+                    else if (order.isCompleteInProcess || order.countdownStatus == CountDownStatus.TIME_OUT) fragment.getString(R.string.co_go_detail_not_paid)
                     else fragment.getString(R.string.co_go_detail_pending)
 
                 } else fragment.getString(R.string.nf_order_id) + " : #" + order.code
@@ -100,7 +100,7 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                     else -> {
                         // waiting for payment but already in process or timed out: hide the status bar
                         if (order.orderStatus == OrderStatus.WAITING_FOR_PAYMENT &&
-                            (order.isCompleteInProcess() || order.countdownStatus == CountDownStatus.TIME_OUT))
+                            (order.isCompleteInProcess || order.countdownStatus == CountDownStatus.TIME_OUT))
                             fragment.statusBar.visibility = View.GONE
                         else {
                             fragment.statusBar.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                 }
 
                 // Pickup order
-                if (order.isPickup()) {
+                if (order.isPickup) {
                     fragment.cardStore.visibility = View.VISIBLE // Show Store
                     fragment.cardStore.data.setStore(order.store)
                     fragment.cardStore.nameText.text = fragment.cardStore.data.name
@@ -165,8 +165,8 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                 val orderName = SimpleDateFormat("EEEE, dd MMM yyyy", Locale.forLanguageTag(LanguageHelper.selectedLanguage)).format(order.orderCalendar.time)
 
                 // time box
-                fragment.orderTimeBar.orderNameText = orderName
-                fragment.orderTimeBar.orderTimeText = order.orderCalendar
+                fragment.orderTimeBar.setOrderNameText(orderName)
+                fragment.orderTimeBar.setOrderTimeText(order.orderCalendar)
 
                 // product list
                 fragment.orderProductAdapter.items = order.productList
@@ -211,8 +211,8 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                         // Both branches above assign paymentView whenever the context is present,
                         // so the non-null assertion holds inside this block.
                         paymentView!!.run {
-                            paymentModel = order.paymentMethod
-                            actionButtonVisibility = false
+                            setPaymentModel(order.paymentMethod)
+                            setActionButtonVisibility(false)
                         }
 
                         // The old payment view is removed first so the placeholder never holds two
@@ -226,18 +226,18 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
 
                 // regular voucher box
                 if (order.voucherUsageList.isEmpty()) {
-                    fragment.orderVoucherView.rightContentEnabled = false
-                    fragment.orderVoucherView.rightText = fragment.getString(R.string.receipt_voucher_default)
+                    fragment.orderVoucherView.setRightContentEnabled(false)
+                    fragment.orderVoucherView.setRightText(fragment.getString(R.string.receipt_voucher_default))
 
                 } else {
-                    fragment.orderVoucherView.rightContentEnabled = true
+                    fragment.orderVoucherView.setRightContentEnabled(true)
 
                     order.voucherUsageList.forEach {
                         val quantity = it.quantity
                     }
 
                     // shows the name of the first voucher
-                    fragment.orderVoucherView.rightText = FormatUtils.truncateText(18, order.voucherUsageList.map{ it.voucher.name }.first())
+                    fragment.orderVoucherView.setRightText(FormatUtils.truncateText(18, order.voucherUsageList.map{ it.voucher.name }.first()))
                 }
 
                 if (order.orderMethod == OrderMethod.DELIVERY) {
@@ -379,37 +379,37 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                             // Donated points use the yellow background and the region label
                             // whatever the source of the points.
                             if (order.isDonatePoint) {
-                                fragment.pointGainBar.leftText = fragment.getString(R.string.point_region)
+                                fragment.pointGainBar.setLeftText(fragment.getString(R.string.point_region))
                                 context.getDrawable(R.drawable.bg_gradient_yellow_primary)?.let {
-                                    fragment.pointGainBar.contentBackground = it
+                                    fragment.pointGainBar.setContentBackground(it)
                                 }
 
                             } else {
-                                fragment.pointGainBar.leftText = fragment.getString(R.string.point_region_redeem)
+                                fragment.pointGainBar.setLeftText(fragment.getString(R.string.point_region_redeem))
                                 context.getDrawable(R.drawable.bg_gradient_primary_red_orange)?.let {
-                                    fragment.pointGainBar.contentBackground = it
+                                    fragment.pointGainBar.setContentBackground(it)
                                 }
                             }
 
-                            fragment.pointGainBar.rightText = FormatUtils.formatPoints(fragment.context, order.pointCashback, "")
+                            fragment.pointGainBar.setRightText(FormatUtils.formatPoints(fragment.context, order.pointCashback, ""))
 
                         } else if (order.pointEarned > 0) {
                             fragment.pointGainBar.visibility = View.VISIBLE
 
                             if (order.isDonatePoint) {
-                                fragment.pointGainBar.leftText = fragment.getString(R.string.point_region)
+                                fragment.pointGainBar.setLeftText(fragment.getString(R.string.point_region))
                                 context.getDrawable(R.drawable.bg_gradient_yellow_primary)?.let {
-                                    fragment.pointGainBar.contentBackground = it
+                                    fragment.pointGainBar.setContentBackground(it)
                                 }
 
                             } else {
-                                fragment.pointGainBar.leftText = fragment.getString(R.string.point_region_earned)
+                                fragment.pointGainBar.setLeftText(fragment.getString(R.string.point_region_earned))
                                 context.getDrawable(R.drawable.bg_gradient_primary_red_orange)?.let {
-                                    fragment.pointGainBar.contentBackground = it
+                                    fragment.pointGainBar.setContentBackground(it)
                                 }
                             }
 
-                            fragment.pointGainBar.rightText = FormatUtils.formatPoints(fragment.context, order.pointEarned, "")
+                            fragment.pointGainBar.setRightText(FormatUtils.formatPoints(fragment.context, order.pointEarned, ""))
 
                         } else {
                             fragment.pointGainBar.visibility = View.GONE
@@ -420,12 +420,12 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                 }
 
                 fragment.transactionSourceBar.setBarState(order.orderType == OrderType.ONLINE, order.orderMethod)
-                fragment.transactionSourceBar.scheduleState = order
+                fragment.transactionSourceBar.setScheduleState(order)
 
                 // show/hide buttons state
                 fragment.seeEReceiptButton.visibility = if (order.orderStatus == OrderStatus.NONE || order.orderStatus == OrderStatus.CANCELLED || order.orderStatus == OrderStatus.WAITING_FOR_PAYMENT)
                                                            View.GONE else View.VISIBLE
-                fragment.seeEReceiptButton.buttonEnabled = !(order.orderStatus == OrderStatus.PAID)
+                fragment.seeEReceiptButton.setButtonEnabled(!(order.orderStatus == OrderStatus.PAID))
 
                 fragment.receiptUnavailableCard.visibility = if (order.orderStatus == OrderStatus.PAID) View.VISIBLE else View.GONE
 
@@ -448,7 +448,7 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                         currentOrder.isConfirmedByFE ||
                         status == CountDownStatus.NO_COUNTDOWN ||
                         status == CountDownStatus.TIME_OUT ||
-                        currentOrder.isCompleteInProcess() ||
+                        currentOrder.isCompleteInProcess ||
                         fragment.isPaymentCompleted
                     ) View.GONE else View.VISIBLE
 
@@ -485,7 +485,7 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                     OrderStatus.COMPLETED,
                     OrderStatus.READY_FOR_PICKUP,
                     OrderStatus.CANCELLED -> {
-                        fragment.purchasableUpselling.header = fragment.getString(R.string.promotions_purchasable_upselling_header)
+                        fragment.purchasableUpselling.setHeader(fragment.getString(R.string.promotions_purchasable_upselling_header))
                         fragment.paymentViewModel.clearSelection()
                         fragment.paymentViewModel.loadPaymentMethods()
 
@@ -547,7 +547,7 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                     // Once the countdown holder reports finished, later ticks no longer overwrite
                     // its text.
                     if (!finished) {
-                        cardInfo.countdownDateTime = FormatUtils.formatDuration(timer * 1000, context.resources)
+                        cardInfo.setCountdownDateTime(FormatUtils.formatDuration(timer * 1000, context.resources))
                     }
                 }
             }

@@ -6,6 +6,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import app.format.DialogFactory
 import errors.ErrorCodes
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.screens.ReceiptClickHandler2 as SheetClickAction
 
 class ReceiptResultHandler(
     val fragment: ReceiptFragment,

@@ -8,7 +8,7 @@ import android.widget.TextView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.databinding.FragmentReferralSingaporeTncBinding
-import parsers.CountryJsonParser
+import html.HtmlUtils as CountryJsonParser
 
 /**
  * Shows the Singapore referral terms, which come from a string resource and are rendered as HTML.

@@ -44,11 +44,11 @@ import payment.JeniusViewModel
 import payment.LinkedAccountViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import purchase.PurchasableListViewModel
-import purchase.PurchaseCheckoutViewModel
+import app.purchase.CartViewModel as PurchaseCheckoutViewModel
 import purchase.PurchaseHistoryViewModel
 import tasks.TaskCallback
 import viewstate.OrderDetailViewModel
-import viewstate.UsernameViewModel
+import app.dravotia.EditAddressViewModel2 as UsernameViewModel
 import app.wallet.JeniusHandler
 import wallet.WalletRepository
 import toasts.ToastPresenter
@@ -381,7 +381,7 @@ class ResultHandler(
             if (p1) {
               if (p2 != null) {
                 self.orderData.setValue(p2)
-                p2.hasGift()
+                p2.hasGift
               }
             } else ErrorCodes.orderDetailCodes.contains(p3?.code)
           }

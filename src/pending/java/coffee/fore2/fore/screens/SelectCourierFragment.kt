@@ -53,7 +53,7 @@ class SelectCourierFragment : BaseFragment() {
     private var addressId = 0
     //endregion variables
 
-    override fun getTitleResId(): Int {
+    override fun getScreenNameRes(): Int {
         return R.string.selectCourierFragment
     }
 

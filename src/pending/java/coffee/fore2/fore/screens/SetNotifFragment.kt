@@ -20,7 +20,7 @@ import app.model.UserNotifSettingModel
 import notification.NotificationHelper
 
 class SetNotifFragment : ScreenTrackingFragment(false) {
-    override val screenNameRes = R.string.settings_notif
+    override fun getScreenNameRes(): Int = R.string.settings_notif
 
 
 
@@ -86,7 +86,7 @@ class SetNotifFragment : ScreenTrackingFragment(false) {
         val profile = UserRepository.profile
         // The guest flag is true only for a non-empty email that is not pending verification, and
         // userObserver hides the header when it is true.
-        viewModel.guestValue.value = !(profile.email.isEmpty() || profile.isEmailPendingVerification())
+        viewModel.guestValue.value = !(profile.email.isEmpty() || profile.isEmailPendingVerification)
 
         // observers
         viewModel.loading.observe(viewLifecycleOwner, settingObserver)

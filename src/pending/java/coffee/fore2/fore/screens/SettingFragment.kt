@@ -32,7 +32,8 @@ import app.model.MultiLanguageRadioItemModel
 
 class SettingFragment : ScreenTrackingFragment(false) {
 
-    override val NAME_RES_ID: Int
+    override fun getScreenNameRes(): Int = NAME_RES_ID
+    private val NAME_RES_ID: Int
         get() = R.string.ga_setting
 
     lateinit var modalConfirm: ConfirmDialog
@@ -44,9 +45,12 @@ class SettingFragment : ScreenTrackingFragment(false) {
     var hasLoaded = false
     var languages: ArrayList<MultiLanguageRadioItemModel>? = null
 
-    private val compositeDisposable = ub.a_2(0)
-    private val viewModel: MutableStateViewModel by activityViewModels()
-    private val settingViewModel: LanguageViewModel by activityViewModels()
+    private val compositeDisposable = CompositeDisposable()
+    val viewModel: MutableStateViewModel by activityViewModels()
+    val settingViewModel: LanguageViewModel by activityViewModels()
+
+    /** The logout confirmation, built on the first logout tap and shown again on later ones. */
+    var logoutConfirmDialog: ConfirmDialog? = null
 
     // Keeps the location permission row in sync with the permission state
     private val locationPermissionObserver = Observer<Boolean> { isGranted ->
@@ -121,7 +125,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
         super.onDestroyView()
         // Clears subscriptions tied to the old view so click events stop reaching a recycled
         // adapter, while the container stays usable for the next view.
-        compositeDisposable.d()
+        compositeDisposable.clear()
         // modalConfirm is set only when a context existed in onViewCreated; if that branch was
         // skipped this access throws.
         modalConfirm.let {
@@ -239,7 +243,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
                 findNavController().popBackStack()
             }
 
-            compositeDisposable.a(
+            compositeDisposable.add(
                 linkTextAdapter.subject
                     .subscribe({ item ->
                         when (item.key) {

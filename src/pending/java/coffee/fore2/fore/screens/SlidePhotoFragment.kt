@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 
 class SlidePhotoFragment : ScreenTrackingFragment(false) {
 
-    override val NAME_RES_ID = R.string.ga_slide_photo
+    override fun getScreenNameRes(): Int = R.string.ga_slide_photo
 
     private lateinit var photoViewPager: ViewPager
     private lateinit var bulletTabLayout: TabLayout

@@ -80,7 +80,8 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
     updateSelectButton()
   }
 
-  override val screenNameRes: Int
+  override fun getScreenNameRes(): Int = screenNameResId
+  private val screenNameResId: Int
     get() = R.string.screen_store_info
 
   override val map: HashMap<String, Any?>

@@ -60,9 +60,11 @@ class StoreListNewFragment : BaseFragment(false) {
 
     private val orderHistoryViewModel by activityViewModels<OrderHistoryViewModel>()
     private var canSelectClosedStore: Boolean = false
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = 2132020022
-    override val screenParams: HashMap<String, String>
+    override fun getScreenParams(): HashMap<String, String> = screenParamsMap
+    private val screenParamsMap: HashMap<String, String>
         get() {
             val orderType = CartRepository.getOrderMethod().valueString
             return hashMapOf(Pair(getString(R.string.key_order_type), orderType))

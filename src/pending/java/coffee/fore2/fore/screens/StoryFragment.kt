@@ -52,7 +52,7 @@ class StoryFragment : BaseFragment() {
         return inflater.inflate(R.layout.story_screen, container, false)
     }
 
-    override fun getTitleResId() = R.string.recapStoryFragment
+    override fun getScreenNameRes() = R.string.recapStoryFragment
 
     private val storyViewModel: StoryViewModel by activityViewModels()
 

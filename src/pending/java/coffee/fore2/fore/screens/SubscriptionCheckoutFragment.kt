@@ -74,7 +74,8 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
     private var endDate: String = ""
     private var nextActiveDate: String = ""
     
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = R.string.screen_subs_checkout
 
     override fun onCreate(savedInstanceState: Bundle?) {

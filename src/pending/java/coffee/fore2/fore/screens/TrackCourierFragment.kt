@@ -37,9 +37,13 @@ class TrackCourierFragment : ScreenTrackingFragment(showDefaultAppBar = false) {
     lateinit var liveTrackButton: ButtonText
     lateinit var progressBar: ProgressBar
 
-    override val screenNameRes: Int = 2132020630
+    override fun getScreenNameRes(): Int = 2132020630
 
     lateinit var historyAdapter: MultiViewAdapter
+
+    /** The history list adapter, under the name the observer uses. */
+    val historyRecyclerAdapter: MultiViewAdapter
+        get() = historyAdapter
     lateinit var viewModel: CourierViewModel
 
     var orderId: Int = 0

@@ -51,6 +51,7 @@ import app.network.handlers.ResponseListener
 import models.ProductInfo
 import org.json.JSONObject
 import api.ApiRequest
+import coffee.fore2.fore.screens.ReceiptResultHandler as ReceiptCallback
 
 /**
  * Click and value callbacks shared by several screens; [caseIndex] selects the action,
@@ -215,7 +216,7 @@ public class ViewActionHandler(
             }
             11 -> {
                 val activityContext = target as HomeNewFragment
-                activityContext.homeViewModel()
+                activityContext.homeViewModel
                 AppEventRepository.openStorePage("coffee.fore2.fore")
                 val confirmDialog = extra as ConfirmDialog
                 confirmDialog.closeDialog()
@@ -264,7 +265,7 @@ public class ViewActionHandler(
             }
             15 -> {
                 val profileFragment = target as ProfileFragment
-                val profileFragmentViewModel = profileFragment.profileViewModel()
+                val profileFragmentViewModel = profileFragment.profileViewModel
                 val profileCallback = ProfileCallback(profileFragment, 2)
                 // The loading flag is set before the DELETE user/sosmed request for the Google
                 // vendor is queued; the response is routed through RepositoryCallback 26 and
@@ -300,7 +301,7 @@ public class ViewActionHandler(
             }
             17 -> {
                 val signOutLanguageSelectionId = target as SettingFragment
-                val settingFragmentViewModel = signOutLanguageSelectionId.settingViewModel()
+                val settingFragmentViewModel = signOutLanguageSelectionId.settingViewModel
                 val mutableStateInSettingFragment = settingFragmentViewModel.isLoggedIn()
                 // The logout dialog is built once and kept on the fragment, then shown again on
                 // later taps; signed-out users only get the current dialog closed.

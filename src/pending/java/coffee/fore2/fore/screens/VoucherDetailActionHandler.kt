@@ -37,7 +37,7 @@ class VoucherDetailActionHandler(val fragment: VoucherDetailFragment, val action
                                 fragment.navigateUp()
                             }else{
                                 val viewModel = fragment.viewModel
-                                val isSourceCart = fragment.isSourceCart()
+                                val isSourceCart = fragment.isSourceCart
                                 val isDelivery = fragment.isDelivery
                                 val selectedVoucher = viewModel.voucherLiveData.value
                                 if (selectedVoucher != null) {
@@ -84,11 +84,11 @@ class VoucherDetailActionHandler(val fragment: VoucherDetailFragment, val action
                     // back through VoucherDetailCallback action 0.
                     fragment.voucherListViewModel.redeemVoucher(fragment.viewModel.voucher,
                             StoreRepository.selectedStoreId,
-                            fragment.isSourceCart(), VoucherDetailCallback(fragment, 0))
+                            fragment.isSourceCart, VoucherDetailCallback(fragment, 0))
                 }
             }
             else -> {
-                fragment.voucherListViewModel.applyVouchers(fragment.isSourceCart(),fragment.isDeliveryCheckout, VoucherDetailCallback(fragment, 1))
+                fragment.voucherListViewModel.applyVouchers(fragment.isSourceCart,fragment.isDeliveryCheckout, VoucherDetailCallback(fragment, 1))
 
             }
         }

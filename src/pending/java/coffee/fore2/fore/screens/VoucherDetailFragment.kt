@@ -32,7 +32,7 @@ import coffee.fore2.fore.utils.navigateTo
 import coffee.fore2.fore.viewmodel.VoucherListViewModel
 import coffee.fore2.fore.viewmodel.VoucherViewModel
 import coffee.fore2.fore.databinding.FragmentVoucherDetailBinding
-import html.HtmlFormatter
+import html.HtmlUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import loyalty.LoyaltyViewModel
 import java.util.HashMap
@@ -43,7 +43,11 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 	@Suppress("PrivatePropertyName")
 	private val claimViewModel: LoyaltyViewModel by activityViewModels()
 	private val disposables = CompositeDisposable()
-	private val htmlFormatter = HtmlFormatter(19)
+	private val htmlFormatter = HtmlUtils
+
+	/** The HTML reader, under the name the observer uses. */
+	val htmlParser: HtmlUtils
+		get() = htmlFormatter
 
 	private val voucherObserver = Observer<Boolean> { canApply ->
 		useButton.buttonColor = if (canApply) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.VoucherModel
-import coffee.fore2.fore.utils.formatDateWithPattern
+import coffee.fore2.fore.utils.FormatUtils.formatDateWithPattern
 import coffee.fore2.fore.utils.getTimeDifference
 import coffee.fore2.fore.utils.setGrayscale
 import androidx.core.content.ContextCompat

@@ -39,11 +39,11 @@ class InputText @JvmOverloads constructor(
     get() = editText.text.toString()
 
   private var inputChangeListener: ((Editable) -> Unit)? = null
-  private var maxLength: Int = 0
+  var maxLength: Int = 0
   private var allCaps: Boolean = false
 
   private val titleView: TextView
-  private val editText: EditText
+  val editText: EditText
   private val iconView: ImageView
   private val counterView: TextView
   private val bottomInfoView: TextView

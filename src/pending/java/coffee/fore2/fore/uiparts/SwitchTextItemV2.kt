@@ -16,7 +16,7 @@ class SwitchTextItemV2 @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     private val titleView: TextView
-    private val switchView: Switch
+    val switchView: Switch
     private val subtitleView: TextView
 
     init {

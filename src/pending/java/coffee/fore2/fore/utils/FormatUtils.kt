@@ -11,11 +11,11 @@ import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.repository.LanguageHelper
-import coffee.fore2.fore.screens.concatStrings
+import coffee.fore2.fore.data.repository.id
 import coffee.fore2.fore.viewmodel.payments.PostPaymentBehaviour
 import app.wallet.FeatureFlags
 import logging.AppLog
-import payments.PaymentHandlers
+import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -149,6 +149,9 @@ object FormatUtils {
 
     fun formatTime(date: Date): String = formatDateWithPattern(date, "HH:mm")
 
+    // dd MMM yyyy -> 31 Des 2022
+    fun formatDate(date: Date): String = formatDateWithPattern(date, "dd MMM yyyy")
+
     /**
      * Formats milliseconds as minutes and seconds, e.g. 3 minutes : 15 seconds
      */
@@ -203,7 +206,7 @@ object FormatUtils {
         val status = order.orderStatus
         val paymentMethodId = order.paymentMethod.id
         val queueNumber = order.queueNumber
-        val isFinished = order.isFinished()
+        val isFinished = order.isFinished
         val orderStatusLabel = orderStatusLabel(context, status, paymentMethodId)
         // Finished orders show the label in capitals with no queue number, and a queue number of 0
         // or less is left off.

@@ -1,11 +1,14 @@
 package coffee.fore2.fore.utils
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class WrappableGridLayoutManager(private val maxSpanCount: Int) : GridLayoutManager(maxSpanCount, 0) {
+class WrappableGridLayoutManager(private val maxSpanCount: Int) : GridLayoutManager(null, maxSpanCount) {
+
+    constructor(context: Context, maxSpanCount: Int) : this(maxSpanCount)
 
     private var totalWidth = 0
 
@@ -19,9 +22,9 @@ class WrappableGridLayoutManager(private val maxSpanCount: Int) : GridLayoutMana
         val itemCount = this.itemCount.let { if (maxSpanCount <= it) maxSpanCount else it }
 
         // When the span count changes, only G is called and no dimension is set in this pass.
-        if (c != itemCount) {
+        if (spanCount != itemCount) {
 
-            G(itemCount)
+            spanCount = itemCount
 
 
         } else {
@@ -49,7 +52,7 @@ class WrappableGridLayoutManager(private val maxSpanCount: Int) : GridLayoutMana
 
                 try {
 
-                    recycler.d(i)?.apply {
+                    recycler.getViewForPosition(i)?.apply {
 
                         val layoutParams = layoutParams as RecyclerView.LayoutParams
 
@@ -75,7 +78,7 @@ class WrappableGridLayoutManager(private val maxSpanCount: Int) : GridLayoutMana
 
                         // The measured view goes back to the recycler so measuring does not keep
                         // it attached.
-                        recycler.j(this@apply)
+                        recycler.recycleView(this@apply)
 
                     }
 
@@ -90,15 +93,15 @@ class WrappableGridLayoutManager(private val maxSpanCount: Int) : GridLayoutMana
                     // Along the scroll axis, one size is counted per row; across it, only the
                     // first row's items are summed. For example, 5 vertical items with 2 spans add
                     // the heights of items 0, 2 and 4 and the widths of items 0 and 1.
-                    if (i % c == 0) totalWidth += childSize[0]
+                    if (i % spanCount == 0) totalWidth += childSize[0]
 
-                    if (i < c) totalHeight += childSize[1]
+                    if (i < spanCount) totalHeight += childSize[1]
 
                 } else {
 
-                    if (i % c == 0) totalHeight += childSize[1]
+                    if (i % spanCount == 0) totalHeight += childSize[1]
 
-                    if (i < c) totalWidth += childSize[0]
+                    if (i < spanCount) totalWidth += childSize[0]
 
                 }
 

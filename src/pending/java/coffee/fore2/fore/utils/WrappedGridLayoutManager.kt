@@ -3,7 +3,7 @@ package coffee.fore2.fore.utils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class WrappedGridLayoutManager protected constructor() : GridLayoutManager(0) {
+class WrappedGridLayoutManager protected constructor() : GridLayoutManager(null, 1) {
 
     /**
      * IndexOutOfBoundsException during layout is swallowed, leaving the children as they were.

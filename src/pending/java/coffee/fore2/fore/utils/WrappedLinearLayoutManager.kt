@@ -3,7 +3,7 @@ package coffee.fore2.fore.utils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-open class WrappedLinearLayoutManager : LinearLayoutManager() {
+open class WrappedLinearLayoutManager : LinearLayoutManager(null) {
 
     /**
      * Layout errors from index mismatches are swallowed; final keeps subclasses from removing this

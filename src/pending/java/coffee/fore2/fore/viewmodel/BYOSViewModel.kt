@@ -24,7 +24,7 @@ class BYOSViewModel : ViewModel() {
     private val productLiveData = MutableLiveData<BYOSProductModel>()
     val product: LiveData<BYOSProductModel> get() = productLiveData
 
-    private val selectionLiveData = MutableLiveData<BYOSSelectionModel>()
+    val selectionLiveData = MutableLiveData<BYOSSelectionModel>()
     val selection: LiveData<BYOSSelectionModel> get() = selectionLiveData
     val selections = arrayListOf<BYOSSelectionModel>()
     private val totalLiveData = MutableLiveData<Double>()

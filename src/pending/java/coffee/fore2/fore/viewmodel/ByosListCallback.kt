@@ -23,7 +23,7 @@ class ByosListCallback(
             viewModel.items.value = items
             // Results are cached per category, then per subcategory; a repeat fetch overwrites the
             // earlier list.
-            val categoryCache = viewModel.cache.getOrPut(categoryId) { mutableMapOf() }
+            @Suppress("UNCHECKED_CAST") val categoryCache = viewModel.cache.getOrPut(categoryId) { mutableMapOf<Int, List<BYOSProductModel>>() } as MutableMap<Int, List<BYOSProductModel>>
             categoryCache[subcategoryId] = items
         }
         return Unit

@@ -28,8 +28,8 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.model.ProductDetailModel
 import app.model.ProductUpsellingModel
-import reactive.ErrorConsumer
-import reactive.Schedulers
+import io.reactivex.rxjava3.functions.Consumer as ErrorConsumer
+import io.reactivex.rxjava3.internal.functions.Functions as Schedulers
 import api.ApiRequest
 import app.network.handlers.ResponseListener
 
@@ -49,8 +49,8 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
     var selectedProductMilk: Int = 0
     var selectedItemPosition = 0
     var isAddQuantity: Boolean = false
-    var mProductTotalPriceListener: LambdaObserver? = null
-    var mProductListenerDeal: LambdaObserver? = null
+    var mProductTotalPriceListener: LambdaObserver<Any>? = null
+    var mProductListenerDeal: LambdaObserver<Any>? = null
     var pendingCartItem: CartItemModel? = null
     lateinit var currentSelectedProduct: ProductModel
     var subtotal = 0.0
@@ -431,9 +431,9 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         val product = productModel
 
         mProductTotalPriceListener =
-            product.totalSubject.subscribe(priceObserver, Schedulers.errorConsumer)
+            product.totalSubject.subscribe(priceObserver, Schedulers.ERROR_CONSUMER) as LambdaObserver<Any>
         mProductListenerDeal =
-            product.listSubject.subscribe(bundleObserver, Schedulers.errorConsumer)
+            product.listSubject.subscribe(bundleObserver, Schedulers.ERROR_CONSUMER) as LambdaObserver<Any>
 
         // The product is set before updatePrice so the price is computed for the new selection.
         _selectedProductLive.value = productModel

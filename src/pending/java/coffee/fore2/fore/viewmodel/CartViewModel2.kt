@@ -18,9 +18,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 class CartViewModel2(app: Application) : AndroidViewModel(app){
 
-    private val context: Context = getApplication<Application>().baseContext
+    val context: Context = getApplication<Application>().baseContext
     private val pageSize = 10
-    private val cartItems = ArrayList<ProductModel>()
+    val cartItems = ArrayList<ProductModel>()
     private val visibleItems = ArrayList<ProductModel>()
     private val _cartListState = MutableLiveData<ArrayList<ProductModel>>()
     val cartListState = _cartListState
@@ -32,8 +32,8 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
     private val _mediator = MediatorLiveData<ArrayList<ProductModel>>()
     private val _loading = MutableLiveData(false)
     val loadingState = _loading
-    private val updateSubject = PublishSubject.create<Any>()
-    private val errorSubject = PublishSubject.create<Any>()
+    val updateSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<Any>()
 
     init {
         _cartListState.setValue(ArrayList())

@@ -14,7 +14,7 @@ class CartViewModel3 : ViewModel() {
     private val _cartItems = MutableLiveData<List<CartItemModel>>().apply { value = emptyList() }
     val cartItems: LiveData<List<CartItemModel>> get() = _cartItems
 
-    private val isCartLoadingLiveData = MutableLiveData<Boolean>(false)
+    val isCartLoadingLiveData = MutableLiveData<Boolean>(false)
     val isCartLoading: LiveData<Boolean> = isCartLoadingLiveData
 
     fun loadCartItems() {

@@ -138,7 +138,7 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
 
             if (!deliveryModeEnabled.value) {
                 storeState.value = storeState.value.copy(
-                    closestFlag = if (StoreRepository.isCurrentStoreValid()) StoreClosestFlag.CLOSEST else StoreClosestFlag.NONE
+                    closestFlag = if (StoreRepository.isCurrentStoreValid) StoreClosestFlag.CLOSEST else StoreClosestFlag.NONE
                 )
             }
             else {
@@ -266,7 +266,7 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
 
         if (!deliveryModeEnabled.value) {
             storeState.value = storeState.value.copy(
-                closestFlag = if (StoreRepository.isCurrentStoreValid()) StoreClosestFlag.CLOSEST else StoreClosestFlag.NONE
+                closestFlag = if (StoreRepository.isCurrentStoreValid) StoreClosestFlag.CLOSEST else StoreClosestFlag.NONE
             )
         } else {
             val addr = AddressRepository.getAddressWithID(

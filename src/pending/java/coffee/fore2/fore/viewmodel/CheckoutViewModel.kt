@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import c6.SessionManager
+import coffee.fore2.fore.data.repository.UserRepository as SessionManager
 import app.format.CurrencyConfig
 import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.R
@@ -46,7 +46,7 @@ import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import errors.ErrorCodes
 import coffee.fore2.fore.data.model.LocalizedText
-import v5.DeliveryTier
+import app.model.DeliveryDiscountModel as DeliveryTier
 import v5.SummaryItemModel
 
 class CheckoutViewModel(application: Application) : AndroidViewModel(application) {
@@ -118,7 +118,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
 
     val orderMethodLiveData: LiveData<OrderMethod> get() = orderMethod
 
-    private val cartItems = MutableLiveData<List<CartItemModel>>().apply { value = listOf() }
+    val cartItems = MutableLiveData<List<CartItemModel>>().apply { value = listOf() }
 
     val cartItemsLiveData: LiveData<List<CartItemModel>> get() = cartItems
 

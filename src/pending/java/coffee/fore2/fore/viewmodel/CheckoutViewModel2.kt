@@ -15,14 +15,14 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 class CheckoutViewModel2(app: Application) : AndroidViewModel(app) {
 
-    private val context: Context = getApplication<Application>().baseContext
+    val context: Context = getApplication<Application>().baseContext
     private val _state = MutableLiveData<CourierListState>()
     val state = _state
     private val _mediator = MediatorLiveData<Any>()
     private val _loading = MutableLiveData<Boolean>(false)
     val loadingState = _loading
     private val resultSubject = PublishSubject.create<Any>()
-    private val errorSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<Any>()
     private val _selectedCourier = MutableLiveData("")
     init {
         emptyMap<Any?, Any?>()

@@ -13,8 +13,8 @@ import coffee.fore2.fore.data.model.OrderModel
  * empty Courier, not null.
  */
 class CourierViewModel(application: Application) : AndroidViewModel(application) {
-    val items = MutableLiveData<List<OrderModel.PostalItem>>(emptyList())
-    val itemsView: LiveData<List<OrderModel.PostalItem>> get() = items
+    val items = MutableLiveData<List<OrderModel.Track>>(emptyList())
+    val itemsView: LiveData<List<OrderModel.Track>> get() = items
     val courier = MutableLiveData<OrderModel.Courier?>(OrderModel.Courier())
     val courierView: LiveData<OrderModel.Courier?> get() = courier
     val loading = MutableLiveData(false)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import coffee.fore2.fore.data.repository.DeactivateRepository
 import coffee.fore2.fore.network.EndpointError
 import io.reactivex.rxjava3.subjects.PublishSubject
-import models.DeactivateReason
+import app.model.DeactivateReason
 import sorting.ReasonComparator
 
 class DeactivateReasonsViewModel : ViewModel() {

@@ -3,7 +3,7 @@ package coffee.fore2.fore.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import coffee.fore2.fore.screens.purchasable.PurchasableCallbackDispatcher
-import launcher.ActivityLauncher
+import app.signin.ActivityLauncher
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ErrorMessageViewModel(application: Application) :

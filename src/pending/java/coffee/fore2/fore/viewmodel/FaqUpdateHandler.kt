@@ -1,6 +1,5 @@
 package coffee.fore2.fore.viewmodel
 
-import kotlin.jvm.functions.Function3
 
 class FaqUpdateHandler(
     private val viewModel: FaqViewModel,
@@ -14,7 +13,7 @@ class FaqUpdateHandler(
     override operator fun invoke(success: Boolean, result: List<Any>, extra: Any?) {
         when (kind) {
             0 -> {
-                if (success) viewModel.searchResultsLive.value = result
+                if (success) viewModel.searchResultsLive.value = result as List<coffee.fore2.fore.data.model.FaqModel>
             }
             else -> {
                 if (success) viewModel.categoriesLive.value = result

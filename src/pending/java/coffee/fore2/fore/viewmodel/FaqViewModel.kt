@@ -12,22 +12,22 @@ class FaqViewModel(application: Application) : AndroidViewModel(application) {
     val context: Context = getApplication<Application>().baseContext
     enum class ViewMode { HOME, SEARCH }
 
-    private val viewMode = MutableLiveData(ViewMode.HOME)
+    val viewMode = MutableLiveData(ViewMode.HOME)
     val viewModeLive = viewMode
 
-    private val profile = MutableLiveData(ProfileModel())
+    val profile = MutableLiveData(ProfileModel())
     val profileLive = profile
 
     private val categories = MutableLiveData(emptyList<Any>())
     val categoriesLive = categories
 
-    private val searchResults = MutableLiveData(emptyList<FaqModel>())
+    val searchResults = MutableLiveData(emptyList<FaqModel>())
     val searchResultsLive = searchResults
 
-    private val loading = MutableLiveData(false)
+    val loading = MutableLiveData(false)
     val loadingLive = loading
 
-    private val faqResults = MutableLiveData(emptyList<FaqModel>())
+    val faqResults = MutableLiveData(emptyList<FaqModel>())
     val faqResultsLive = faqResults
 
     var searchText: String = ""
@@ -39,7 +39,7 @@ class FaqViewModel(application: Application) : AndroidViewModel(application) {
         fun findFaqById(id: Int): FaqModel? {
             OrderRepository2.cachedOrders.forEach { (_, order) ->
                 if (order.faqs.containsKey(id)) {
-                    return order.faqs[id]
+                    return order.faqs[id] as FaqModel?
                 }
             }
             return null

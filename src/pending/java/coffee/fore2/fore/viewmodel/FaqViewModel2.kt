@@ -16,10 +16,10 @@ class FaqViewModel2(application: Application) : AndroidViewModel(application) {
     val baseContext: Context = getApplication<Application>().baseContext
     private val faqLiveData = MutableLiveData(FaqModel())
     val faqData: LiveData<FaqModel> = faqLiveData
-    private val profileLiveData = MutableLiveData(ProfileModel())
+    val profileLiveData = MutableLiveData(ProfileModel())
     val profileData: LiveData<ProfileModel> = profileLiveData
 
-    private val isVoting = MutableLiveData(false)
+    val isVoting = MutableLiveData(false)
 
 
     val resultSubject = PublishSubject.create<Any>()

@@ -80,10 +80,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     val loggedInLiveData = MutableLiveData<Boolean>()
 
-    private val loginStatusLiveData = MutableLiveData<LoginStatus>()
+    val loginStatusLiveData = MutableLiveData<LoginStatus>()
     val loginStatus: LiveData<LoginStatus> get() = loginStatusLiveData
 
-    private val notificationLiveData = MutableLiveData<Int>()
+    val notificationLiveData = MutableLiveData<Int>()
     val notifications: LiveData<Int> get() = notificationLiveData
 
     private val ordersLiveData = MutableLiveData<List<Any>>()
@@ -91,7 +91,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     val eventBus = EmptyUtils()
 
-    private val versionLiveData = MutableLiveData(VersionComparison.UNDEFINED)
+    val versionLiveData = MutableLiveData(VersionComparison.UNDEFINED)
     val version: LiveData<VersionComparison> get() = versionLiveData
 
 

@@ -15,7 +15,7 @@ class InboxViewModel : ViewModel() {
     private val isLoadingLiveData = MutableLiveData(false)
     val isLoading: LiveData<Boolean> get() = isLoadingLiveData
 
-    private val itemsLiveData = MutableLiveData<List<Any?>>(listOf())
+    val itemsLiveData = MutableLiveData<List<Any?>>(listOf())
     val items: LiveData<List<Any?>> get() = itemsLiveData
 
     /**

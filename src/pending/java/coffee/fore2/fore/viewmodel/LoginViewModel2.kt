@@ -2,11 +2,11 @@ package coffee.fore2.fore.viewmodel
 
 import android.app.Application
 import android.content.Context
-import androidx.compose.ui.graphics.colorspace.d_2
+import app.appsflyer.AnalyticsTracker
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.timer.VoucherCountDownTimer
+import app.countdown.VoucherCountDownTimer
 import coffee.fore2.fore.data.model.LoginSocmedResultModel
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -60,6 +60,6 @@ class LoginViewModel2(
      */
     fun notifyResult(result: Boolean) {
         val resultKey = context.getString(2132019693)
-        d_2.v(context, 2132017298, "getString(...)", mapOf(resultKey to result))
+        AnalyticsTracker.logEvent(context, 2132017298, "getString(...)", AnalyticsTracker, mapOf(resultKey to result))
     }
 }

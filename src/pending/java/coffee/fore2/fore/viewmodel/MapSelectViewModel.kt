@@ -16,7 +16,7 @@ class MapSelectViewModel(application: Application) : AndroidViewModel(applicatio
     private var fetchAddressJob: Job? = null
     private var searchMapJob: Job? = null
     private var addressModel: AddressModel? = null
-    private var context: Context = getApplication<Application>().baseContext
+    var context: Context = getApplication<Application>().baseContext
     val keywordState = mutableStateOf("")
     val latitudeState = mutableStateOf(false)
     val selectedLocationState = mutableStateOf(LatLng(0.0, 0.0))

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.format.DialogFactory
-import timer.VoucherCountDownTimer
+import app.countdown.VoucherCountDownTimer
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 class OrderCountdownViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
@@ -17,6 +17,10 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.And
     val orderLive: MutableLiveData<coffee.fore2.fore.data.model.OrderModel> =
         androidx.lifecycle.MutableLiveData()
     val order = orderLive
+    /** The same order LiveData, under the names the receipt screen's handlers use. */
+    val orderData get() = orderLive
+    val orderLiveData get() = orderLive
+    val orderDetailLiveData get() = orderLive
     var countDownTimer: VoucherCountDownTimer? = null
     val timerLive: MutableLiveData<Long> = MutableLiveData()
     val remainingLive = timerLive
@@ -95,6 +99,25 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.And
      * With no order loaded an empty model is checked instead, so the result depends on that
      * model's defaults.
      */
+    /** As canCancelOrder. */
+    fun canCancel(): Boolean = canCancelOrder()
+
+    /**
+     * Asks the backend to cancel the shown order (PUT order/cancel/{id}); a returned order replaces
+     * the shown one. onDone runs when the answer arrives, whatever it is.
+     */
+    fun cancel(onDone: () -> Unit) {
+        val orderId = orderLive.value?.id ?: 0
+        if (orderId <= 0) return
+        coffee.fore2.fore.data.repository.OrderRepository.cancelOrder(orderId) { success, data, _ ->
+            if (success == true) {
+                cancelled = true
+                (data as? coffee.fore2.fore.data.model.OrderModel)?.let { orderLive.value = it }
+            }
+            onDone()
+        }
+    }
+
     fun canCancelOrder(): Boolean {
         val order = orderLive.value ?: coffee.fore2.fore.data.model.OrderModel()
         return !expired &&

@@ -10,23 +10,23 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 
 class OrderHistoryViewModel : ViewModel() {
-    private val mediator = MediatorLiveData<Unit>()
+    val mediator = MediatorLiveData<Any>()
     /**
      * -1 means the total is not yet known. While it is negative, the range check in loadNextPage
      * never matches, so paging is allowed.
      */
-    private var totalCount = -1
+    var totalCount = -1
     private val loading = MutableLiveData(false) // Checking order is loading or not
 
     val loadingStateView: LiveData<Boolean>
     get() = loading
 
-    private val orders = MutableLiveData<List<Any>>(emptyList())
+    val orders = MutableLiveData<List<Any>>(emptyList())
     val ordersView: LiveData<List<Any>>
     get() = orders
 
-    private val orderType = MutableLiveData(OrderType.NONE)
-    private val orderMethod = MutableLiveData(OrderMethod.NONE)
+    val orderType = MutableLiveData(OrderType.NONE)
+    val orderMethod = MutableLiveData(OrderMethod.NONE)
     private val offset = MutableLiveData(0)
     init {
         // A change to the filters triggers a fetch through these sources.

@@ -16,7 +16,7 @@ import app.model.ReviewOrderRateModel
 
 class OrderReviewViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val context = getApplication<Application>().baseContext
+    val context = getApplication<Application>().baseContext
     var isFirstLoad = false
 
     var rateList: ReviewOrderModel? = null

@@ -8,11 +8,11 @@ import coffee.fore2.fore.data.repository.OrderRepository2
 
 class PagedListViewModel : ViewModel() {
 
-    private val isLoading = MutableLiveData(false)
-    private val items = MutableLiveData(emptyList<Any?>())
+    val isLoading = MutableLiveData(false)
+    val items = MutableLiveData(emptyList<Any?>())
     val itemsLiveData: LiveData<List<Any?>> = items
 
-    private var totalCount = -1
+    var totalCount = -1
 
     fun loadNextPage() {
         if (isLoading.value == true) return

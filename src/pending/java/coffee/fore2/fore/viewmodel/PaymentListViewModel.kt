@@ -28,19 +28,19 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
     private val countryIdSource = MutableLiveData(0)
     val countryIdLiveData: LiveData<Int> = countryIdSource
 
-    private val paymentMethods = MutableLiveData<List<PaymentMethodModel>>()
+    val paymentMethods = MutableLiveData<List<PaymentMethodModel>>()
     val paymentMethodsLiveData: LiveData<List<PaymentMethodModel>> = paymentMethods
 
-    private val voucherMethods = MutableLiveData<List<PaymentMethodModel>>()
+    val voucherMethods = MutableLiveData<List<PaymentMethodModel>>()
     val voucherMethodsLiveData: LiveData<List<PaymentMethodModel>> = voucherMethods
 
     private val selectedCountryId = MutableLiveData(0)
     val selectedCountryIdLiveData: LiveData<Int> = selectedCountryId
 
-    private val loadingFlow = MutableStateFlow(false)
-    private val loadingState = loadingFlow.asStateFlow()
+    val loadingFlow = MutableStateFlow(false)
+    val loadingState = loadingFlow.asStateFlow()
 
-    private val paymentMediator = MediatorLiveData(0).apply {
+    val paymentMediator = MediatorLiveData(0).apply {
         addSource(selectedCountryId, FunctionObserver(ActiveSubsListener(this@PaymentListViewModel, 1)))
     }
 

@@ -23,12 +23,12 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
      * The messages are read once at construction, so a later change of language does not update
      * them.
      */
-    private val errorMessage = this.getApplication<Application>().baseContext.getString(R.string.error_failed_payment_retry)
-    private val successMessage = this.getApplication<Application>().baseContext.getString(R.string.payment_success)
-    private val failureMessage = this.getApplication<Application>().baseContext.getString(R.string.payment_failed)
-    private val retryLiveData = MutableLiveData<Int>()
+    val errorMessage = this.getApplication<Application>().baseContext.getString(R.string.error_failed_payment_retry)
+    val successMessage = this.getApplication<Application>().baseContext.getString(R.string.payment_success)
+    val failureMessage = this.getApplication<Application>().baseContext.getString(R.string.payment_failed)
+    val retryLiveData = MutableLiveData<Int>()
     val retryState = retryLiveData
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
     val loadingState = loadingLiveData
     val paymentLiveData = MutableLiveData<Int?>()
     val paymentState = paymentLiveData

@@ -37,7 +37,7 @@ import consumers.SelectedAdditionalConsumer
 import io.reactivex.rxjava3.disposables.Disposable
 
 import models.PresetAdditionalItem
-import models.PurchasableViewPagerAdapter
+import app.model.ProductDetailModel as PurchasableViewPagerAdapter
 
 class ProductDetailViewModel(application: Application) : AndroidViewModel(application) {
     private val context = application.baseContext
@@ -169,6 +169,10 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
 
     /// getter
 
+    /** The product shown (the selected product, or the bundle), as the screen's handlers read it. */
+    val currentProduct: ProductModel
+        get() = currentSelectedProduct
+
     fun getCurrentProductId(): Int {
         return currentSelectedProduct.id
     }
@@ -225,7 +229,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
     ): List<PurchasableViewPagerAdapter> {
         val menuItems = arrayListOf<PurchasableViewPagerAdapter>()
 
-        when (selectedProduct.productType) {
+        when (selectedProduct.productKind) {
             ProductTypeEnum.MAIN -> {
                 menuItems.add(PurchasableViewPagerAdapter(selectedProduct, 0, ""))
             }
@@ -314,7 +318,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
             // bundle id.
             for (category in ProductRepository.categories) {
                 foundProduct = category.products.find { product ->
-                    product.id == mealId || (product.productType == ProductTypeEnum.PARENT &&
+                    product.id == mealId || (product.productKind == ProductTypeEnum.PARENT &&
                         product.variants.any { variant -> variant.id == mealId })
                 }
                 if (foundProduct != null) {
@@ -325,7 +329,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
             if (foundProduct != null) {
                 currentSelectedProduct = foundProduct
 
-                productType = currentSelectedProduct.productType
+                productType = currentSelectedProduct.productKind
                 bundleType = currentSelectedProduct.bundleType
 
                 val product = currentSelectedProduct
@@ -390,7 +394,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                         if (product != null) {
                             currentSelectedProduct = product
 
-                            productType = currentSelectedProduct.productType
+                            productType = currentSelectedProduct.productKind
                             bundleType = currentSelectedProduct.bundleType
                             menuItemsData.value =
                                 buildMenuItems(currentSelectedProduct, null)
@@ -418,7 +422,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                                 if (product != null) {
                                     currentSelectedProduct = product
 
-                                    productType = currentSelectedProduct.productType
+                                    productType = currentSelectedProduct.productKind
                                     bundleType = currentSelectedProduct.bundleType
                                     menuItemsData.value =
                                         buildMenuItems(currentSelectedProduct, null)
@@ -456,7 +460,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
 
                         currentSelectedProduct = product
 
-                        productType = currentSelectedProduct.productType
+                        productType = currentSelectedProduct.productKind
                         bundleType = currentSelectedProduct.bundleType
 
                         val currentProduct = currentSelectedProduct
@@ -507,7 +511,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                     if (productToSelect != null) {
                         currentSelectedProduct = productToSelect
 
-                        productType = currentSelectedProduct.productType
+                        productType = currentSelectedProduct.productKind
                         bundleType = currentSelectedProduct.bundleType
                         menuItemsData.value = buildMenuItems(currentSelectedProduct, null)
                         selectableBundlePoolsLiveData.value =

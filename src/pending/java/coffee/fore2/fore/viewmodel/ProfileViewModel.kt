@@ -25,7 +25,7 @@ class ProfileViewModel : ViewModel() {
 
     var cameraPermissionGranted = PermissionHelper.isPermissionGranted("android.permission.CAMERA")
 
-    private val savingProfile = MutableLiveData(false)
+    val savingProfile = MutableLiveData(false)
     val savingProfileLive = savingProfile
 
     /**

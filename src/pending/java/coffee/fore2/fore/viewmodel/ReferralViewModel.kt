@@ -16,7 +16,7 @@ import referral.Referral
 import referral.ReferralHistoryItem
 import api.ApiRequest
 import app.network.handlers.ResponseListener
-import timer.VoucherCountDownTimer
+import app.countdown.VoucherCountDownTimer
 import java.util.LinkedHashMap
 
 class ReferralViewModel(application: Application) : AndroidViewModel(application) {

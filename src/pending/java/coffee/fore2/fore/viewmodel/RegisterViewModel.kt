@@ -34,7 +34,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
     val cityOptions = ErrorCodes.cityOptions
     val languageOptions = ErrorCodes.languageOptions
 
-    private var context: Context = getApplication<Application>().baseContext
+    var context: Context = getApplication<Application>().baseContext
     val otpSentSubject = PublishSubject.create<Any>()
     val usernameErrorSubject = PublishSubject.create<EndpointError>()
     val phoneErrorSubject = PublishSubject.create<EndpointError>()

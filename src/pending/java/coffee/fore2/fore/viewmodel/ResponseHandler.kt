@@ -170,7 +170,7 @@ class ResponseHandler(
                 if (status) {
                     // Success marks the store CLOSEST only while the current store is valid, NONE
                     // otherwise.
-                    val closestFlag = if (StoreRepository.isCurrentStoreValid()) {
+                    val closestFlag = if (StoreRepository.isCurrentStoreValid) {
                         StoreClosestFlag.CLOSEST
                     } else {
                         StoreClosestFlag.NONE

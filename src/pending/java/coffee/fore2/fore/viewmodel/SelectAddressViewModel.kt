@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 
 class SelectAddressViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val context = getApplication<Application>().baseContext
+    val context = getApplication<Application>().baseContext
     private var addressHistory: List<AddressModel> = emptyList()
     private var lastResults : Any = emptyList<AddressModel>()
-    private var selectedAddress : AddressModel? = null
+    var selectedAddress : AddressModel? = null
     private var searchJob : Job? = null
 
     val searchingState =

@@ -68,5 +68,5 @@ class SetPinViewModel(application: Application) : AndroidViewModel(application) 
     // Enum Variables
     var vendor: SocialMediaVendor = SocialMediaVendor.NONE
 
-    private val context = getApplication<Application>().baseContext
+    val context = getApplication<Application>().baseContext
 }

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.viewmodel
 
-import callback.ActionCallback
+import app.adapter.ActionCallback
 import coffee.fore2.fore.compose.screens.UiActionHandler
 import coffee.fore2.fore.data.model.CrowdLevel
 import coffee.fore2.fore.data.model.StoreModel

@@ -8,10 +8,10 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import state.StateHolder
 
 class StoreSelectViewModel : ViewModel() {
-    private val storeLiveData = MutableLiveData<StoreModel>()
+    val storeLiveData = MutableLiveData<StoreModel>()
     val store: LiveData<StoreModel> get() = storeLiveData
 
-    private val errorLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
     val error: LiveData<Any> get() = errorLiveData
 
     val disposables = StateHolder(4)

@@ -21,7 +21,7 @@ import coffee.fore2.fore.uiparts.AnnuallyRecapShopCount
 import coffee.fore2.fore.uiparts.AnnuallyRecapThankyou
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import app.appsflyer.AnalyticsTracker as AnalyticsHelper
-import k3.HtmlUtils
+import html.HtmlUtils
 
 class StoryViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import c7.resetTime
-import c7.setFromString
+import coffee.fore2.fore.utils.resetTime
+import coffee.fore2.fore.utils.parseDateInto as setFromString
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.data.repository.SubscriptionRepository

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 
 import app.format.CurrencyConfig
 
-import t5.FeatureItem
+import subscription.FeatureItem
 
 import u5.InfoState
 import u5.SubscriptionListItem

@@ -3,7 +3,7 @@ package coffee.fore2.fore.viewmodel
 import app.format.CurrencyConfig
 import app.model.LeftRightTextModel
 import app.model.SubscriptionActiveModel
-import app.ui.ModuleRegistry
+import rows.ModuleRegistry
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.SubscriptionHistoryModel
 

@@ -4,7 +4,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
 import coffee.fore2.fore.compose.screens.SubscriptionListInfoScreenState
 import coffee.fore2.fore.compose.screens.SubscriptionListScreenState
-import format.formatPrice
+import app.format.CurrencyConfig.Companion.formatPrice
 import app.model.SubscriptionModel
 import kotlin.jvm.functions.Function1
 

@@ -10,7 +10,7 @@ import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.VoucherRepository
 import coffee.fore2.fore.screens.ResultHandler
-import countdown.VoucherCountDownTimer
+import app.countdown.VoucherCountDownTimer
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 class VoucherViewModel(application : Application) : AndroidViewModel(application) {
@@ -18,17 +18,17 @@ class VoucherViewModel(application : Application) : AndroidViewModel(application
     var navigator: VoucherCountDownTimer? = null
     val context = getApplication<Application>().baseContext
 
-    private val voucher = MutableLiveData<VoucherModel>(VoucherModel(null,0,-1, null))
+    val voucher = MutableLiveData<VoucherModel>(VoucherModel(null,0,-1, null))
     val currentVoucher: LiveData<VoucherModel> = voucher
 
 
-    private val isLoading = MutableLiveData(false)
+    val isLoading = MutableLiveData(false)
 
     val errorSubject = PublishSubject.create<Any>()
     val resultSubject = PublishSubject.create<Any>()
 
 
-    private val canApply = MediatorLiveData<Boolean>()
+    val canApply = MediatorLiveData<Boolean>()
     fun updateCanApply() {
         val loading = isLoading.value ?: false
         val applicable = voucher.value?.isApplicable ?: false

@@ -7,4 +7,8 @@ data class SubHistoryListState(
     val isLoading: Boolean = false,
     val isError: Boolean = false,
     val histories: List<Any?> = emptyList()
-)
+) {
+    /** The history rows (the entries of [histories] that are rows). */
+    val items: List<coffee.fore2.fore.compose.SubHistoryItemState>
+        get() = histories.filterIsInstance<coffee.fore2.fore.compose.SubHistoryItemState>()
+}

@@ -19,7 +19,7 @@ class BYOSSelectionModel(
     private val categoryRules = category.categoryRules
 
     private val selectedAdditionals = arrayListOf<BYOSAdditionalModel>()
-    private val addedAdditionals = arrayListOf<BYOSAdditionalModel>()
+    val addedAdditionals = arrayListOf<BYOSAdditionalModel>()
 
     val selectedList = selectedAdditionals
     val addedList = addedAdditionals
@@ -59,7 +59,7 @@ class BYOSSelectionModel(
                 || latestCategory.isEmpty()
     }
 
-    private fun updatePrice() {
+    fun updatePrice() {
         extraCost = 0.0
         // Sorts by price descending, then moves non-free items after free ones. The second sort is
         // stable, so price order holds within each group.

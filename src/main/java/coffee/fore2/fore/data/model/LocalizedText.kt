@@ -53,6 +53,16 @@ data class LocalizedText(
         valueMap["in"] = value
     }
 
+    /** The English text ("" when there is none). */
+    var english: String
+        @JvmName("englishText") get() = valueMap["en"] ?: ""
+        @JvmName("putEnglish") set(value) = setEnglish(value)
+
+    /** The Indonesian text ("" when there is none). */
+    var indo: String
+        @JvmName("indonesianText") get() = valueMap["in"] ?: ""
+        @JvmName("putIndonesian") set(value) = setIndonesian(value)
+
     companion object CREATOR : Parcelable.Creator<LocalizedText> {
         override fun createFromParcel(src: Parcel): LocalizedText {
             val mapSize = src.readInt()

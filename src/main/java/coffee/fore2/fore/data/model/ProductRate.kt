@@ -8,5 +8,8 @@ enum class ProductRate(val intValue: Int) {
          * Maps the stored int back to a rate, e.g. 2 gives LIKE; unknown ints give null.
          */
         val typeInt = values().associateBy(ProductRate::intValue)
+
+        /** The rate sent as [value]; an unknown value counts as LIKE. */
+        fun fromValue(value: Int): ProductRate = typeInt[value] ?: LIKE
     }
 }

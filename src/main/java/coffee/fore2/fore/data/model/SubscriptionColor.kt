@@ -7,7 +7,7 @@ enum class SubscriptionColor(val color: String) {
     GREEN("green"), YELLOW("yellow"), RED("red");
 
     companion object {
-        private val valueStrings = values().associateBy(SubscriptionColor::color)
+        val valueStrings = values().associateBy(SubscriptionColor::color)
 
         /**
          * Null or unknown strings fall back to GREEN.

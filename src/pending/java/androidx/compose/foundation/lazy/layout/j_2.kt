@@ -633,7 +633,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                                 }
                                 if (-126 <= exponent && exponent < 128) {
                                     // Multiply by the 64-bit power of ten and round to a double
-                                    val power = androidx.compose.ui.graphics.vector.Mantissa64[exponent + 325]
+                                    val power = androidx.compose.ui.graphics.vector.Mantissa64[exponent + 325].toLong()
                                     val leadingZeros = java.lang.Long.numberOfLeadingZeros(mantissa)
                                     val normalized = mantissa shl leadingZeros
                                     val normalizedLow = normalized and 0xffffffffL

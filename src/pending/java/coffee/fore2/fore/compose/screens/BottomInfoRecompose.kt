@@ -3,6 +3,7 @@
 package coffee.fore2.fore.compose.screens
 
 import androidx.compose.runtime.Composer
+import coffee.fore2.fore.utils.runComposable
 import u5.InfoState
 import u5.SubscriptionListState
 
@@ -19,15 +20,13 @@ private class BottomInfoRecompose(
     private val changed: Int
 ): (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
-        BottomInfo(
+        p1.runComposable { BottomInfo(
             state = state,
             infoState = infoState,
             onClickBackButton = onClickBackButton,
             onClickGoToDetail = onClickGoToDetail,
             onClickBuy = onClickBuy,
-            composer = p1,
-            changed = androidx.compose.runtime.updateChangedFlags(changed or 0x1)
-        )
+        ) }
     }
 
 }

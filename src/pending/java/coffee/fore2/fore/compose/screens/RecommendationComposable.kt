@@ -21,14 +21,14 @@ internal class RecommendationComposable(
         // Forwards every captured value to Recommendation, so a caller change in state or handlers
         // reaches it on this call.
         composer.runComposable { Recommendation(
-            state = state,
+            recommendationState = state,
             hasUnclaimedVoucher = hasUnclaimedVoucher,
             referralNotifCount = referralNotifCount,
             onClickFreeCoffee = onClickFreeCoffee,
             onClickFreeCoffeeSg = onClickFreeCoffeeSg,
             onClickGift = onClickGift,
             onClickSubs = onClickSubs,
-            onClickNewReferral = onClickNewReferral
+            onClickNewReferaal = onClickNewReferral
         ) }
     }
 }

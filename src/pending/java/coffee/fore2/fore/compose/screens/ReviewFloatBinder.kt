@@ -11,6 +11,6 @@ internal class ReviewFloatBinder(
 ) : (HomeReviewFloat) -> Unit {
     override fun invoke(reviewFloat: HomeReviewFloat) {
         // Each bind installs a new handler, replacing any earlier one along with its orderId.
-        reviewFloat.setOnStarClicked(StarRatingClick(onClickStarFloat, orderId))
+        reviewFloat.onStarClicked = StarRatingClick(onClickStarFloat, orderId)
     }
 }

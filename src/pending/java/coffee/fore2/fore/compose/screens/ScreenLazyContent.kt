@@ -267,7 +267,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 } else {
                     // This entry delegates entirely to the card section, passing 0 so none of its
                     // arguments count as changed.
-                    VoucherScreens.CardSection(it, 0)
+                    CardSection(it, 0)
                 }
                 return Unit
             }

@@ -3,6 +3,7 @@
 package coffee.fore2.fore.compose.screens
 
 import androidx.compose.runtime.Composer
+import coffee.fore2.fore.utils.runComposable
 import androidx.compose.ui.Modifier
 import u5.InfoState
 import u5.SubscriptionListState
@@ -23,7 +24,7 @@ private class ScrollableContentRecompose(
     private val changed: Int
 ): (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
-        ScrollableContent(
+        p1.runComposable { ScrollableContent(
             state = state,
             infoState = infoState,
             selectedTab = selectedTab,
@@ -32,9 +33,7 @@ private class ScrollableContentRecompose(
             onClickGoToDetail = onClickGoToDetail,
             onClickRetryButton = onClickRetryButton,
             modifier = modifier,
-            composer = p1,
-            changed = androidx.compose.runtime.updateChangedFlags(changed or 0x1)
-        )
+        ) }
     }
 
 }

@@ -12,8 +12,8 @@ internal class SgRecommendationComposable(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {
         composer.runComposable { SgRecommendation(
-            isReferralV2 = isReferralV2,
-            onClickReferral = onClickReferral
+            showSgReferralV2 = isReferralV2,
+            onClickNewReferaal = onClickReferral
         ) }
     }
 }

@@ -15,7 +15,7 @@ class StarClickCallback(
       return when(mode) {
         0 -> {
           (p0 as HomeReviewFloat).apply {
-            onStarClicked = StarClickCallback(callback, value, 1)
+            onStarClicked = StarClickCallback(callback, value, 1) as (Int) -> Unit
           }
           Unit
         }

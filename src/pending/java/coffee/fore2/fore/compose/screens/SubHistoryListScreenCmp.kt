@@ -145,7 +145,7 @@ private fun SubsHistoryListContent(
         // component.
         items(state.items) { item ->
             SubHistoryItemCmp(
-                model = item, modifier = Modifier.padding(start = dimensionResource(coffee.fore2.fore.R.dimen.dp2x), top = dimensionResource(coffee.fore2.fore.R.dimen.dp1x), end = dimensionResource(coffee.fore2.fore.R.dimen.dp2x), bottom = dimensionResource(coffee.fore2.fore.R.dimen.dp1x)), onClickCallback = onClickItemDetail)
+                state = item, modifier = Modifier.padding(start = dimensionResource(coffee.fore2.fore.R.dimen.dp2x), top = dimensionResource(coffee.fore2.fore.R.dimen.dp1x), end = dimensionResource(coffee.fore2.fore.R.dimen.dp2x), bottom = dimensionResource(coffee.fore2.fore.R.dimen.dp1x)), onClick = onClickItemDetail)
             Spacer(modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)

@@ -40,7 +40,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import c7.appFontFamily
+import theme.appFontFamily
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.CapsuleStyle
 import coffee.fore2.fore.compose.CapsuleText
@@ -48,7 +48,7 @@ import coffee.fore2.fore.compose.ChipCmp
 import coffee.fore2.fore.compose.ClickableSegmentCmp
 import coffee.fore2.fore.compose.InfoBoxCmp
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketCmp
-import coffee.fore2.fore.compose.SubscriptionDetailTableCmp
+import coffee.fore2.fore.compose.renderSubscriptionDetailTable as SubscriptionDetailTableCmp
 import coffee.fore2.fore.compose.SubscriptionPriceCmp
 import coffee.fore2.fore.compose.TextBoxCmp
 import coffee.fore2.fore.compose.TextBoxStyle
@@ -87,7 +87,7 @@ fun BottomInfo(infoState:InfoState,buttonText:String,onClickGoToActive:()->Unit,
         // inactive, or who have a warning see the price.
         if((!infoState.isActive||infoState.isInactive||infoState.hasWarning)) {
             SubscriptionPriceCmp(SubscriptionPriceState(infoState.price,infoState.originalPrice,infoState.priceUnit),modifier = Modifier.padding(start = dimensionResource(R.dimen.dp2x),top = dimensionResource(R.dimen.dp3x),end = dimensionResource(R.dimen.dp2x)))
-            HorizontalDottedLineCmp(height = 6f,modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.dp2x), vertical = dimensionResource(R.dimen.dp1x)))
+            HorizontalDottedLineCmp(dashLength = 6f,modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.dp2x), vertical = dimensionResource(R.dimen.dp1x)))
             // A non-empty activePackageName takes priority. The row linking to the active package
             // replaces the status footer, whatever the warning or inactive flags say.
             if(infoState.activePackageName.length>0){
@@ -226,10 +226,10 @@ fun ScrollableContent(infoState:InfoState,onClickHowToUse:()->Unit,onClickTerms:
     SubscriptionDetailTableCmp(infoState.detailRows, Modifier.padding(horizontal = dimensionResource(R.dimen.dp2x), vertical = dimensionResource(R.dimen.dp2x)))
     Spacer(Modifier.fillMaxWidth().height(8.dp).background(colorResource(R.color.colorGray)))
     Column(modifier = Modifier.padding(start = dimensionResource(R.dimen.dp2x), end = dimensionResource(R.dimen.dp2x), bottom = dimensionResource(R.dimen.dp3x))) {
-        ClickableSegmentCmp(text = stringResource(R.string.package_cara_pakai_voucher), onClick = onClickHowToUse)
-        HorizontalDottedLineCmp(height = 6f)
-        ClickableSegmentCmp(text = stringResource(R.string.package_tnc_modal_title), onClick = onClickTerms)
-        HorizontalDottedLineCmp(height = 6f)
+        ClickableSegmentCmp(segmentName = stringResource(R.string.package_cara_pakai_voucher), onClick = onClickHowToUse)
+        HorizontalDottedLineCmp(dashLength = 6f)
+        ClickableSegmentCmp(segmentName = stringResource(R.string.package_tnc_modal_title), onClick = onClickTerms)
+        HorizontalDottedLineCmp(dashLength = 6f)
 
     }
     Spacer(Modifier.fillMaxWidth().height(8.dp).background(colorResource(R.color.colorGray)))

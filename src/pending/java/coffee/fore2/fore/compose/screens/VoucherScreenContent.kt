@@ -26,6 +26,8 @@ import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.columnWeight
+import coffee.fore2.fore.compose.screens.VoucherScreens.showSearchableList
+import coffee.fore2.fore.compose.screens.VoucherScreens.showSurface
 
 /**
  * Scaffold body for the voucher screen: a column holding spacing, a search field, and then either

@@ -65,6 +65,9 @@ data class CartOrderModel(
      * delivery-fee reduction, converted points and voucher packages, plus the paper bag amount
      * when requested; e.g. 50000 + 10000 + 0 - 5000 - max(10000 - 8000, 0) + 0 - 1000 - 0 = 52000.
      */
+    /** The same as [retrieveTotalPayment]. */
+    fun calculateTotalPrice(includePaperbag: Boolean): Double = retrieveTotalPayment(includePaperbag)
+
     fun retrieveTotalPayment(includePaperbag: Boolean): Double {
         val subTotal = priceData.estimatedSubTotal
         // The delivery term only subtracts when the estimated fee exceeds the final fee; a higher

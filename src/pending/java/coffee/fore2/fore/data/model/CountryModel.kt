@@ -17,6 +17,9 @@ data class CountryModel(
     val currencyCode: String = "",
     val currencyLabel: String = ""
 ): Parcelable{
+	/** The two-letter country code ("ID", "SG"), as the legal links and flags read it. */
+	val code: String get() = codeIso2
+
 	/**
 	 * Fields are written in this fixed order, and the matching creator must read them back in the
 	 * same order. Adding or reordering a field here breaks every read that follows it.

@@ -63,8 +63,12 @@ class OrderModel(
 ) : Parcelable {
     // Derived from _cancelStatus, not from the _isCompleteInProcess field. That field is still
     // parcelled and compared separately, so the two can disagree.
-    val isCompleteInProcess: Boolean
+    var isCompleteInProcess: Boolean
         get() = _cancelStatus == OrderCancelStatus.PROCESS
+        set(value) { _isCompleteInProcess = value }
+
+    /** The points the order would earn (calculate_bonus_point), shown while it is in progress. */
+    var calculateBonusPoint: Int = 0
 
     // Only COMPLETED and CANCELLED count as finished; NONE and every other status do not.
     val isFinished: Boolean

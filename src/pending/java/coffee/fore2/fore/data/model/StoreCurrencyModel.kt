@@ -11,6 +11,9 @@ data class StoreCurrencyModel(
     val countryCurrencyLabel: String = "",
 ) : Parcelable {
 
+    /** The same as [countryCurrencyCode]. */
+    val currencyCode: String get() = countryCurrencyCode
+
     /**
      * Fields are written in declaration order; reading must use the same order, since StoreModel
      * embeds this write in its own parcel.

@@ -7,6 +7,8 @@ import java.util.Calendar
 import org.json.JSONObject
 
 object VoucherJsonParser {
+    fun parse(json: JSONObject): VoucherModel = parseVoucher(json)
+
     /**
      * Missing keys fall back to defaults: 0 for ints, an empty string for most strings.
      */

@@ -44,9 +44,10 @@ import app.model.FaqGroupModel
 import app.model.HomeDecorModel as HomeModel
 import app.model.HomeStoryModel
 import app.model.HomeSubstoryModel
-import models.NotificationModel
-import models.NotificationPageModel
-import models.PaymentRedirectModel
+import app.model.InboxNotifItemModel as NotificationModel
+import app.model.ItemListHolder as NotificationPageModel
+import app.model.QrPaymentModel as PaymentRedirectModel
+import coffee.fore2.fore.data.repository.OrderRepository2 as FaqCache
 import app.model.HomeUserModel as ProfileSummary
 import app.model.BannerModel as PromoBanner
 import app.model.SplashVideoModel
@@ -61,7 +62,7 @@ import coffee.fore2.fore.data.repository.UserRepository as PreferenceUtil
 import store.StoreParser
 import coffee.fore2.fore.data.repository.VoucherCallback
 import parsers.ProductParser
-import vouchers.ReceivedVoucherParser
+import coffee.fore2.fore.data.model.VoucherJsonParser as ReceivedVoucherParser
 import kotlinx.coroutines.launch
 
 /**
@@ -97,7 +98,7 @@ class ApiResponseHandler2(
             10 -> handleFAQby(target as FaqUpdateHandler, response)
             11 -> handleHelpSupport(target as ViewCallbacks, response)
             12 -> handleFAQ(target as ResponseCallback, response)
-            13 -> handleVoucher(target as VoucherCallback, response)
+            13 -> handleVoucher(target as (Any?, Any?) -> Any?, response)
             14 -> handlePinWith(target as PinCallback, response)
             15 -> handleVoucherPay(target as ButtonCallback, response)
             16 -> handlePinCallback(target as ResultHandler, response)
@@ -353,7 +354,7 @@ class ApiResponseHandler2(
                     // optJSONObject skips non-object elements silently instead of throwing, unlike
                     // getJSONObject elsewhere in this class.
                     it.optJSONObject(i)?.let { jsonObject ->
-                        android.support.v4.media.session.g_2.o(jsonObject).also { group ->
+                        FaqGroupModel.fromJson(jsonObject).also { group ->
                             list.add(group)
                             // Each group is cached as soon as it is parsed, so the cache is
                             // updated even if a later element fails.
@@ -380,7 +381,7 @@ class ApiResponseHandler2(
             payload.optJSONArray("help")?.let {
                 for (i in 0 until it.length()) {
                     it.optJSONObject(i)?.let { jsonObject ->
-                        android.support.v4.media.session.g_2.o(jsonObject).also { group ->
+                        FaqGroupModel.fromJson(jsonObject).also { group ->
                             list.add(group)
                             FaqCache.put(group)
                         }
@@ -402,7 +403,7 @@ class ApiResponseHandler2(
             response.json().optJSONArray("payload")?.let {
                 for (i in 0 until it.length()) {
                     it.optJSONObject(i)?.let { jsonObject ->
-                        android.support.v4.media.session.g_2.o(jsonObject).also { group ->
+                        FaqGroupModel.fromJson(jsonObject).also { group ->
                             list.add(group)
                             FaqCache.put(group)
                         }
@@ -416,7 +417,7 @@ class ApiResponseHandler2(
         target.onResult(isSuccess, list, error)
     }
 
-    private fun handleVoucher(target: VoucherCallback, response: ApiResponse) {
+    private fun handleVoucher(target: (Any?, Any?) -> Any?, response: ApiResponse) {
         // Parsing is delegated to the repository; the target only learns success and the error,
         // not the parsed voucher data.
         if (response.isSuccessful()) GiftVoucherRepository.parseVoucher(response)

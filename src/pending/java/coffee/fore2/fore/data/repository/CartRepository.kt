@@ -20,6 +20,7 @@ import coffee.fore2.fore.network.EndpointManager
 import parsers.ProductParser
 import app.network.handlers.ResponseListener
 import api.ApiResponse
+import coffee.fore2.fore.network.EndpointError
 import org.json.JSONObject
 
 /**
@@ -35,6 +36,12 @@ object CartRepository {
      */
     lateinit var cartData: CartModel
 
+
+    fun currentCart(): CartModel = cartData
+
+    /** Puts [address] on the cart as where it is delivered; see updateAddress. */
+    fun setDeliveryAddress(address: AddressModel, backToCheckout: Boolean, onComplete: (AddressModel) -> Unit) =
+        updateAddress(address, backToCheckout, onComplete)
 
     fun getCart(): CartModel {
         return cartData
@@ -203,7 +210,7 @@ object CartRepository {
      * A null cart means the shared cart is sent. The flags set here change that model before it is
      * serialized, so they go out with this request.
      */
-    fun updateCheckoutSummary(cart: CartModel?, cartSelected: Boolean? = false,clearVoucherDelivery: Boolean = false, callback: (success: Boolean?, message: String?) -> Unit) {
+    fun updateCheckoutSummary(cart: CartModel?, cartSelected: Boolean? = false,clearVoucherDelivery: Boolean = false, callback: (success: Boolean, error: EndpointError?) -> Unit) {
 
         val cartModel = cart ?: cartData
         val endpoint = "checkout/update-and-summary"
@@ -225,7 +232,20 @@ object CartRepository {
         EndpointManager.apiClient?.enqueue(jsonRequest)
     }
 
-    fun refreshCart(callback: (success: Boolean?, message: String?) -> Unit) {
+    /** Keeps [cart] as the shared cart without telling the server (a guest's cart). */
+    fun updateCart(cart: CartModel) {
+        cartData = cart
+    }
+
+    /** Sends [cart] for a new price summary; see updateCheckoutSummary. */
+    fun updateCart(
+        cart: CartModel?,
+        cartSelected: Boolean?,
+        clearVoucherDelivery: Boolean,
+        callback: (success: Boolean, error: EndpointError?) -> Unit
+    ) = updateCheckoutSummary(cart, cartSelected, clearVoucherDelivery, callback)
+
+    fun refreshCart(callback: (success: Boolean, error: EndpointError?) -> Unit) {
         sendCartRequest(cartData ,callback)
     }
 
@@ -233,7 +253,7 @@ object CartRepository {
      * The payment id is filled in only when it is 0. An explicit choice already on the model is
      * kept.
      */
-    fun sendCartRequest(model: CartModel?, callback: (success: Boolean?, message: String?) -> Unit) {
+    fun sendCartRequest(model: CartModel?, callback: (success: Boolean, error: EndpointError?) -> Unit) {
         val cartModel = model ?: cartData
         val endpoint = "checkout/cart"
 

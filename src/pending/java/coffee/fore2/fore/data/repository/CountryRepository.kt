@@ -64,6 +64,33 @@ object CountryRepository {
 
   fun saveCountryId(countryId: String) = setSelectedCountryId(countryId)
 
+  /** All countries as last fetched. */
+  val countries: List<CountryModel> get() = countryList
+
+  val currentCountry: CountryModel get() = selectedCountry
+
+  /** The id of the selected country. */
+  fun getCountry(): Int = selectedCountry.id
+
+  fun selectedCountryId(): String? = getSelectedCountryId()
+
+  /** Indonesia is the app's home market; some texts differ elsewhere. */
+  fun isDefaultCountry(): Boolean = isIndonesia()
+
+  /** The phone code (+62) and flag the phone fields start with: the selected country's. */
+  val defaultPhoneCode: String get() = selectedCountry.phoneCode
+  val defaultCountryImage: String get() = selectedCountry.image ?: ""
+
+  /** The selected country's codes, under the names the phone field and analytics read them by. */
+  class CountryPrefs(val country: CountryModel) {
+    val selectedCountry: String get() = country.phoneCode
+    val countryCode: String get() = country.codeIso3
+    val countryIso: String get() = country.codeIso2
+    val countryName: String get() = country.name
+  }
+
+  val countryPrefs: CountryPrefs get() = CountryPrefs(selectedCountry)
+
   /**
    * Makes the country stored under [id] the selected one: the country list is fetched again, and
    * its answer selects the stored country and tells the subscribers of countrySubject.

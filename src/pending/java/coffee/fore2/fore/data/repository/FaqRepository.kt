@@ -9,7 +9,7 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
-import faq.FaqGroup
+import app.model.FaqGroupModel as FaqGroup
 import callbacks.ResultCallback
 import java.util.Calendar
 import java.util.LinkedHashMap
@@ -24,7 +24,7 @@ object FaqRepository {
     @JvmField
     val EMPTY_LIST = listOf<FaqGroup>()
     @JvmField
-    var groupCache = LinkedHashMap<String, FaqGroup>()
+    var groupCache = LinkedHashMap<Int, FaqGroup>()
 
     @JvmStatic
     fun cacheGroup(gr: FaqGroup) {
@@ -46,10 +46,18 @@ object FaqRepository {
      * The day count truncates toward zero, so an order placed 7 days and 23 hours ago still counts
      * (7 <= 7), while one placed 8 days ago does not. An expired order is never recent.
      */
-    fun isOrderRecent(order: OrderModel): Boolean = !order.isExpired() &&
+    fun isOrderRecent(order: OrderModel): Boolean = !order.isDraft &&
             TimeUnit.MILLISECONDS.toDays(
-                Calendar.getInstance().timeInMillis - order.placementDate.timeInMillis
+                Calendar.getInstance().timeInMillis - order.orderCalendar.timeInMillis
             ) <= 7
+
+    /** Whether help for [order] is offered: only for a recent order (see isOrderRecent). */
+    fun isFaqAvailable(order: OrderModel): Boolean = isOrderRecent(order)
+
+    fun fetchOrderGroups(
+        orderId: Int,
+        callback: ResultCallback<in Boolean, in List<FaqGroup>, in EndpointError?, Unit>?
+    ) = fetchFaqOrderGroups(orderId, callback)
 
     fun fetchFaqOrderGroups(
         orderId: Int,
@@ -186,7 +194,7 @@ object FaqRepository {
                     it
                 )
             // Update the cached copy of this FAQ with the new vote
-            groupCache[faq.groupId]?.faqs?.get(faq.id)?.vote = vote
+            (groupCache[faq.groupId]?.faqs?.get(faq.id) as FaqModel?)?.vote = vote
 
             callback?.invoke(isSuccessful, error)
         })

@@ -161,4 +161,139 @@ object FavoriteRepository {
 
         return favorites.map { it.product }.toList()
     }
+
+    // The catalogue calls, under the names the screens use (ProductRepository).
+
+    val instance: FavoriteRepository get() = this
+
+    /** The categories of the loaded catalogue, in their order. */
+    val categories: List<ProductCategoryModel> get() = productCategoryList
+
+    /** The categories of the loaded catalogue by id. */
+    val categoryMap: Map<Int, ProductCategoryModel> get() = productCategoryMap
+
+    /** The user's favourites as last fetched. */
+    val favouriteCache: List<ProductFavoriteModel> get() = favorites
+
+    fun fetchFavourites(limit: Int, store: Int, onComplete: CompletionCallback) = fetchFavorites(limit, store, onComplete)
+
+    fun addFavourite(limit: Int, store: Int, pdId: Int, onComplete: CompletionCallback) = addFavorite(limit, store, pdId, onComplete)
+
+    fun removeFavourite(limit: Int, store: Int, pdId: Int, onComplete: CompletionCallback) = removeFavorite(limit, store, pdId, onComplete)
+
+    fun fetchProduct(storeId: Int, productId: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) =
+        fetchProductDetail(storeId, productId, onComplete)
+
+    /** The build-your-own-set products of [stId] (for product [pdId], 0 for all). */
+    fun fetchProducts(stId: Int, pdId: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) =
+        fetchProductsByStore(stId, pdId, onComplete)
+
+    /**
+     * Fetches the catalogue's categories: known ones are updated in place, new ones added (without
+     * products), and [onComplete] gets them all in their order. A failed request leaves them as
+     * they were and still calls [onComplete].
+     */
+    fun fetchCategories(onComplete: (List<ProductCategoryModel>) -> Unit) {
+        val request = ApiRequest(RequestMethod.GET, "product/category")
+        request.setListener(ResponseListener { response: ApiResponse ->
+            if (response.isSuccess()) {
+                val array = response.json().optJSONArray("payload")
+                if (array != null) {
+                    for (i in 0 until array.length()) {
+                        val json = array.optJSONObject(i) ?: continue
+                        val id = json.optInt("cat_id")
+                        val category = unusedProductMap[id]
+                            ?: ProductCategoryModel(id, "", "", 0, "", ArrayList<Any?>(), ArrayList<Any?>())
+                                .also {
+                                    unusedProductMap[id] = it
+                                    unusedProductList.add(it)
+                                }
+                        category.categoryName = json.optString("cat_name")
+                        category.categoryType = json.optString("cat_type")
+                        category.categoryOrder = json.optInt("cat_order")
+                        category.categoryImage = json.optString("cat_img")
+                    }
+                    unusedProductList.sortBy { it.categoryOrder }
+                }
+            }
+            onComplete(unusedProductList.toList())
+        })
+        EndpointManager.apiClient?.enqueue(request)
+    }
+
+    /**
+     * Searches the menu of store [storeId] for [keyword]; [onComplete] gets success, the products
+     * found (category by category) and the error.
+     */
+    fun searchProducts(
+        storeId: Int,
+        keyword: String,
+        onComplete: (Boolean, List<ProductModel>, coffee.fore2.fore.network.EndpointError?) -> Unit
+    ) {
+        val params = mutableMapOf<String, String>()
+        params["st_id"] = storeId.toString()
+        params["keyword"] = keyword
+        val request = ApiRequestFactory.get("product/v2", params)
+        request.setListener(ResponseListener { response: ApiResponse ->
+            val products = ArrayList<ProductModel>()
+            if (response.isSuccess()) {
+                val categoryArray = response.json().optJSONArray("payload")
+                if (categoryArray != null) {
+                    for (i in 0 until categoryArray.length()) {
+                        val productArray = categoryArray.optJSONObject(i)?.optJSONArray("products") ?: continue
+                        for (j in 0 until productArray.length()) {
+                            productArray.optJSONObject(j)?.let { products.add(ProductParser.parseProduct(it)) }
+                        }
+                    }
+                }
+            }
+            onComplete(response.isSuccess(), products, coffee.fore2.fore.network.EndpointError.fromResponse(response))
+        })
+        EndpointManager.apiClient?.enqueue(request)
+    }
+
+    /**
+     * Fetches the preset add-on sets of product [productId] at store [storeId]; [onComplete] gets
+     * success, the sets that can be chosen (disabled ones left out) and the error.
+     */
+    fun fetchPresetAdditional(
+        storeId: Int,
+        productId: Int,
+        onComplete: (Boolean, List<app.model.ProductUpsellingModel>, coffee.fore2.fore.network.EndpointError?) -> Unit
+    ) {
+        val params = mutableMapOf<String, String>()
+        params["st_id"] = storeId.toString()
+        params["pd_id"] = productId.toString()
+        val request = ApiRequestFactory.get("product/preset-additionals", params)
+        request.setListener(ResponseListener { response: ApiResponse ->
+            val presets = ArrayList<app.model.ProductUpsellingModel>()
+            if (response.isSuccess()) {
+                val array = response.json().optJSONArray("payload")
+                if (array != null) {
+                    for (i in 0 until array.length()) {
+                        val json = array.optJSONObject(i) ?: continue
+                        val additionalIds = ArrayList<Int>()
+                        json.optJSONArray("pa_id_list")?.let { ids ->
+                            for (k in 0 until ids.length()) additionalIds.add(ids.optInt(k))
+                        }
+                        val disabled = json.optInt("is_disabled", 0) == 1
+                        if (!disabled) {
+                            presets.add(
+                                app.model.ProductUpsellingModel(
+                                    json.optInt("pra_id"),
+                                    additionalIds,
+                                    json.optString("pra_name"),
+                                    json.optString("pra_description"),
+                                    json.optString("pra_image"),
+                                    false
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+            onComplete(response.isSuccess(), presets, coffee.fore2.fore.network.EndpointError.fromResponse(response))
+        })
+        EndpointManager.apiClient?.enqueue(request)
+    }
 }

@@ -22,17 +22,20 @@ object GiftVoucherRepository {
     // Gift list, empty until loaded
     var giftList: Any = emptyList<Any>()
 
+    /** The shared empty list. */
+    val emptyListValue: List<Any> = emptyList()
+
     // Default empty gift main data
     var giftMainData = GiftMainModel(
-        headerDesc = SendGiftModel(
-            headerTitle = "",
-            headerSubtitle = "",
-            imageTheme = "",
-            otherImageTheme = listOf(),
-            giftTopUpList = emptyList()
+        SendGiftModel(
+            "",
+            "",
+            "",
+            listOf(),
+            emptyList()
         ),
-        giftCardTheme = listOf(),
-        vouchers = emptyList()
+        listOf(),
+        emptyList()
     )
 
     /**
@@ -54,6 +57,28 @@ object GiftVoucherRepository {
     private var orderData: CartOrderModel? = null
 
     // Get existing order data or create empty if not set
+    /** The gift voucher cart as last loaded. */
+    fun getCurrentCart(): GiftVoucherCartModel = cartData
+
+    fun getCartData(): GiftVoucherCartModel = cartData
+
+    /** The gift page (what can be sent, what was received) as last loaded. */
+    val giftMain: GiftMainModel get() = giftMainData
+
+    /** The user's sent gifts, as the gift history answer last listed them. */
+    var giftOrderHistory: List<coffee.fore2.fore.data.model.giftvoucher.GiftOrderHistoryModel> = emptyList()
+
+    /**
+     * Sends [cart] (the shared gift cart when null) to the server without the summary step;
+     * [onComplete] gets success and the error.
+     */
+    fun submitCartWithoutSummary(
+        cart: GiftVoucherCartModel?,
+        onComplete: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit
+    ) = checkoutCart(cart) { success, error ->
+        onComplete(success == true, error as coffee.fore2.fore.network.EndpointError?)
+    }
+
     fun getOrderData(): CartOrderModel {
         // Lazily creates an empty order on first call and keeps it, so repeated calls return the
         // same instance until a cart response replaces it.
@@ -76,6 +101,9 @@ object GiftVoucherRepository {
           // called.
           EndpointManager.apiClient?.add(request)
       }
+
+    /** Takes the cart and order of a gift voucher cart answer (see handleCartResponse). */
+    fun parseVoucher(response: ApiResponse) = handleCartResponse(response)
 
     // Handles API response and updates cart and order state
     fun handleCartResponse(response: ApiResponse) {
@@ -167,17 +195,17 @@ object GiftVoucherRepository {
                     GiftVoucherCartItemModel(
                         productId = productId,
                         productName = productName,
-                        productPrice = productPrice,
-                        productDiscount = productDiscount,
-                        productQty = productQty,
-                        productGiftSender = sender,
-                        isUserRegistered = isRegistered,
-                        productGiftRecieverName = senderName,
-                        productGiftRecieverEmail = senderEmail,
-                        productGiftRecieverPhone = senderPhone,
-                        productGiftRecieverUserName = senderUserName,
-                        productGiftDetail = giftCardDetail,
-                        productGiftNote = giftNoteMessage
+                        productPrice,
+                        productDiscount,
+                        productQty,
+                        sender,
+                        isRegistered,
+                        senderName,
+                        senderEmail,
+                        senderPhone,
+                        senderUserName,
+                        giftCardDetail,
+                        giftNoteMessage
                     )
                 )
             }

@@ -219,8 +219,8 @@ object HomeRepository {
                                 val menuJson = listMenuJsonArray.getJSONObject(i)
                                 menus.add(YearRecapModel.FavoriteMenu.Menu(
                                     name = menuJson.optString("favorite_menu"),
-                                    count = menuJson.optInt("total_favorite_menu"),
-                                    imageUrl = menuJson.optString("favorite_menu_image")
+                                    total = menuJson.optInt("total_favorite_menu"),
+                                    image = menuJson.optString("favorite_menu_image")
                                 ))
                             }
                         }

@@ -96,6 +96,8 @@ object IntentHelper {
     /* -------------------------------------------------------------
        5. Open Play Store page
     --------------------------------------------------------------*/
+    fun openAppPage(appPackageName: String) = openPlayStore(appPackageName)
+
     fun openPlayStore(appPackageName: String) {
         try {
             val marketIntent = Intent(

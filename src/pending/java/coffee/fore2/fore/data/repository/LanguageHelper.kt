@@ -77,6 +77,12 @@ object LanguageHelper {
 
     // The selected language under the names the screens read it by.
     val currentLanguage: String get() = selectedLanguage
+
+    @JvmName("selectedLanguageValue")
+    fun getSelectedLanguage(): String = selectedLanguage
+
+    /** The language stored for the app ([selectedLanguage] once loaded). */
+    fun getCurrentLanguage(context: Context): String = getLanguageCode(context)
     val languageTag: String get() = selectedLanguage
     val language: String get() = selectedLanguage
     val curLang: String get() = selectedLanguage

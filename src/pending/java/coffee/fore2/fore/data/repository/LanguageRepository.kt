@@ -107,6 +107,8 @@ object LanguageRepository {
         return context.getString(strId)
     }
 
+    fun getString(strId: Int): String = getLocalizedString(strId)
+
     data class LanguageData(
         val code: String,
         val codeId: Int,

@@ -69,6 +69,34 @@ object MapRepository {
             }
         }
 
+    /** The device's last known location (null until one comes), under the names the screens use. */
+    val currentLocation: Location? get() = lastLocation
+    val myLastLocation: Location? get() = lastLocation
+    val lastKnownLocation: Location? get() = lastLocation
+
+    /** Asks for the device's location again; the answer goes to [locationSubject]. */
+    fun refreshLocation(forceRefresh: Boolean) = requestLastLocation(forceRefresh)
+    fun updateLocation(forceRefresh: Boolean) = requestLastLocation(forceRefresh)
+
+    fun isLocationServiceOn(): Boolean = isLocationEnabled()
+
+    /**
+     * Where store searches start from when the device's location is unknown: nowhere, so the
+     * store list comes unsorted by distance.
+     */
+    val defaultLocation: Location? = null
+
+    fun searchPlaces(
+        locationName: String,
+        location: Location?,
+        onSuccess: (Map<String, Any>) -> Unit,
+        onFailure: ((e: Map<String, Any>) -> Unit)?
+    ) = autocomplete(locationName, location, onSuccess, onFailure)
+
+    fun fetchPlaceDetail(placeId: String, onSuccess: AddressSelectionHandler) = fetchPlaceDetails(placeId, onSuccess)
+
+    fun hasLocationPermission(): Boolean = PermissionHelper.hasAnyLocationPermission()
+
     /** The address of the last known location, or null when there is none yet. */
     suspend fun fetchCurrentAddress(): Address? = fetchAddress()
 

@@ -10,6 +10,28 @@ val CountryModel.countryId: Int get() = id
 
 val CountryModel.countryName: String get() = name
 
+/** The add-on's place in its category (pa_sort). */
+val coffee.fore2.fore.data.model.BYOSAdditionalModel.pdOrder: Int get() = additionalSortOrder
+
+/** The order's share hash (uorsh_hash), which the share link carries. */
+var coffee.fore2.fore.data.model.OrderModel.orderHash: String
+    get() = _hashCode
+    set(value) { _hashCode = value }
+
+// The review models under the names the review request builder reads them by.
+val app.model.ReviewOrderModel.id: Int get() = orderId
+val app.model.ReviewOrderModel.orderRates: List<app.model.ReviewOrderRateModel> get() = orderRateList
+val app.model.ReviewOrderModel.products: List<app.model.ReviewProductModel> get() = productList
+val app.model.ReviewOrderModel.note: String get() = reviewNote
+val app.model.ReviewOrderRateModel.tags: List<app.model.ReviewTagModel> get() = tagList
+val app.model.ReviewTagModel.id: Int get() = tagId
+val app.model.ReviewProductModel.id: Int get() = productId
+val app.model.ReviewProductModel.rates: List<app.model.ReviewProductRateModel> get() = rateList
+val app.model.ReviewProductModel.note: String get() = reviewNote
+/** A product the user rated, whose review is sent. */
+val app.model.ReviewProductModel.isSelected: Boolean get() = isRated
+val app.model.ReviewProductRateModel.tags: List<app.model.ReviewTagModel> get() = tagList
+
 /** The cart's entries by their selection key. */
 val coffee.fore2.fore.data.model.CartModel.cartIds: MutableMap<String, coffee.fore2.fore.data.model.CartItemModel> get() = cartMap
 
@@ -43,6 +65,14 @@ val PaymentMethodModel.isDefault: Boolean get() = defaultPayment
 val PaymentMethodModel.isSelected: Boolean get() = defaultSelected
 
 typealias LocationRepository = MapRepository
+
+/** The catalogue repository (categories, products, favourites) under the name the screens use. */
+typealias ProductRepository = FavoriteRepository
+
+val app.model.ProductCategoryModel.id: Int get() = categoryId
+val app.model.ProductCategoryModel.image: String get() = categoryImage
+@Suppress("UNCHECKED_CAST")
+val app.model.ProductCategoryModel.products: List<coffee.fore2.fore.data.model.ProductModel> get() = productList as List<coffee.fore2.fore.data.model.ProductModel>
 
 internal typealias StateChangeListenerAdapter = RepositoryResponseHandler
 
@@ -127,3 +157,42 @@ typealias CompletionCallback = (Boolean, String, List<coffee.fore2.fore.data.mod
 val app.model.DeliveryDiscountModel.minPurchases: Double get() = minPurchase
 typealias LoyaltyState = LoyaltyRepository
 typealias RepositoryCallbacks = RepositoryLoginObserver
+
+/** A flag the server sends as a boolean or as 0/1. */
+private fun org.json.JSONObject.optFlag(key: String, fallback: Boolean = false): Boolean =
+    when (val value = opt(key)) {
+        is Boolean -> value
+        is Number -> value.toInt() != 0
+        is String -> value == "1" || value.equals("true", true)
+        else -> fallback
+    }
+
+/**
+ * A FAQ group as the help endpoints send it ({faq_type_id, faq_type_name, is_order, faq: [...]}),
+ * its questions by id in the order sent.
+ */
+fun app.model.FaqGroupModel.Companion.fromJson(json: org.json.JSONObject): app.model.FaqGroupModel {
+    val groupOrder = json.optFlag("is_order")
+    val faqs = LinkedHashMap<Any?, Any?>()
+    val items = json.optJSONArray("faq")
+    if (items != null) {
+        for (i in 0 until items.length()) {
+            val item = items.optJSONObject(i) ?: continue
+            val faq = coffee.fore2.fore.data.model.FaqModel(
+                item.optInt("faq_id"),
+                item.optInt("faq_type_id", json.optInt("faq_type_id")),
+                item.optString("faq_type_name", json.optString("faq_type_name")),
+                item.optInt("faq_order", i + 1),
+                item.optString("faq_question"),
+                item.optString("faq_answer"),
+                item.optFlag("is_order", groupOrder),
+                coffee.fore2.fore.data.model.VoteResult.NONE
+            )
+            faqs[faq.id] = faq
+        }
+    }
+    return app.model.FaqGroupModel(json.optInt("faq_type_id"), json.optString("faq_type_name"), faqs)
+}
+
+/** The group (FAQ type) a question belongs to. */
+val coffee.fore2.fore.data.model.FaqModel.groupId: Int get() = typeId

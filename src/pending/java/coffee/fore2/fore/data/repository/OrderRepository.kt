@@ -157,7 +157,7 @@ object OrderRepository {
         // nested object wins when present.
         order.store = (json.optJSONObject("address") ?: json).parseStore()
         order.address = (json.optJSONObject("address") ?: json).parseAddress(
-            eaid = 0
+            id = 0
         )
         order.price = json.parseOrderPrice()
 
@@ -418,4 +418,22 @@ object OrderRepository {
         request.setListener(ResponseListener(responseHandler))
         EndpointManager.apiClient?.enqueue(request)
     }
+
+    // The order calls under the names the screens use.
+
+    /** The order as last fetched, or null when it was never fetched. */
+    fun getOrderDetailsCache(id: Int): OrderModel? = getCachedOrder(id)
+
+    fun getOrderDetailsFromNetwork(orderId: Int, callback: ResultCallback<Any?, Any?, Any?, Any?>) = fetchOrder(orderId, callback)
+
+    fun getOrderDetail(orderId: Int, callback: ResultCallback<Any?, Any?, Any?, Any?>) = fetchOrder(orderId, callback)
+
+    fun getOrderById(orderId: Int, callback: ResultCallback<Any?, Any?, Any?, Any?>) = fetchOrder(orderId, callback)
+
+    fun getOrderById(orderId: Int): OrderModel? = getCachedOrder(orderId)
+
+    /** The full order (all its products and options), to put in the cart again. */
+    fun fetchOrderForReorder(orderId: Int, callback: ResultCallback<Any?, Any?, Any?, Any?>) = fetchOrder(orderId, callback)
+
+    fun requestCancelOrder(orderId: Int, callback: ResultCallback<Any?, Any?, Any?, Any?>) = cancelOrder(orderId, callback)
 }

@@ -13,7 +13,7 @@ object OrderRepository2 {
 
   fun isRecentOrder(order: OrderModel): Boolean {
     // Drafts are never recent.
-    if (!order.isDraft()) {
+    if (!order.isDraft) {
       val now: Long = Calendar.getInstance().getTimeInMillis()
       val orderTime: Long = order.orderCalendar.getTimeInMillis()
       val days: TimeUnit = TimeUnit.MILLISECONDS
@@ -25,6 +25,9 @@ object OrderRepository2 {
     }
     return false
   }
+
+  /** Caches a parsed FAQ group (see cacheOrder). */
+  fun put(group: FaqGroupModel) = cacheOrder(group)
 
   fun cacheOrder(orderInfo: FaqGroupModel?) {
     // A null argument throws here.

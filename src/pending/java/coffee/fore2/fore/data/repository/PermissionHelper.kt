@@ -116,4 +116,27 @@ object PermissionHelper {
             isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
+
+    fun hasPermission(permission: String): Boolean = isPermissionGranted(permission)
+
+    fun isGranted(permission: String): Boolean = isPermissionGranted(permission)
+
+    /** Whether the app may use the device's location (fine and coarse). */
+    fun hasPermission(): Boolean = hasLocationPermission()
+
+    val isPermissionEnabled: Boolean get() = hasAnyLocationPermission()
+
+    /** Whether location is switched on in the device settings. */
+    val isLocationEnabled: Boolean get() = MapRepository.isLocationEnabled()
+
+    /** Each answer to a permission request: whether everything asked for was granted. */
+    val statusSubject: PublishSubject<Boolean> get() = permissionStatusSubject
+
+    /** Asks for the location permission (the fragment's screen stays as it is). */
+    fun handleLocationPermission(fragment: androidx.fragment.app.Fragment) = requestLocationPermission()
+
+    /** Opens the device's location settings, where location can be switched on. */
+    fun openDeviceLocationSettings(fragment: androidx.fragment.app.Fragment) {
+        fragment.startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
 }

@@ -12,7 +12,7 @@ import app.model.BenefitModel
 import app.model.SubDataModel
 import app.model.SubscriptionActiveModel
 import app.model.SubscriptionModel
-import app.model.VoucherModel2
+import app.model.VoucherModel as VoucherModel2
 import parsers.SubscriptionHistoryParser
 
 /**
@@ -69,9 +69,9 @@ class PlaceAndSubscriptionHandler(
 
                         // Build the rest of the model
                         val subscribeResp = SubscriptionActiveModel(
-                            subscr_data = model,
-                            is_new_user = payload.optBoolean("is_new_user", false),
-                            subscr_last_update = SubscriptionHistoryParser.parseLastUpdate(
+                            subData = model,
+                            isNewUser = payload.optBoolean("is_new_user", false),
+                            lastUpdateStatus = SubscriptionHistoryParser.parseLastUpdate(
                                 payload.optJSONObject("subscr_last_update")
                             )
                         )
@@ -79,14 +79,14 @@ class PlaceAndSubscriptionHandler(
                         // Storing the status is launched separately and is not awaited, so the
                         // secondary callback may run before the store finishes.
                         CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-                            Model2.RepositoryProvider.fetchSubscriptionStatusUpdate(subscribeResp)
+                            SubscriptionRepository.saveSubscriptionStatus(subscribeResp)
                         }
 
                         // Flags
-                        val isSubscribed = subscribeResp.subscr_data.is_active
+                        val isSubscribed = subscribeResp.subData.isActive
                         // The analytics package is the plan title only for an active subscription
                         // with a title; otherwise it is "None".
-                        val packageName = subscribeResp.subscr_data.subscr_plan_title
+                        val packageName = subscribeResp.subData.title
                             .takeIf { it.isNotEmpty() && isSubscribed }
                             ?: "None"
 
@@ -144,15 +144,15 @@ class PlaceAndSubscriptionHandler(
                                     val vObj = it.getJSONObject(j)
                                     val voucher = VoucherModel2(
                                         id = vObj.optInt("prm_id"),
-                                        title = vObj.optString("prm_name"),
+                                        name = vObj.optString("prm_name"),
                                         description = vObj.optString("prm_description"),
-                                        image = vObj.optStringOrEmpty("prm_img"),
+                                        img = vObj.optStringOrEmpty("prm_img"),
                                         icon = vObj.optString("prm_icon"),
                                         qty = vObj.optInt("qty"),
                                         order = vObj.optInt("order"),
-                                        is_bonus = vObj.optBoolean("is_bonus"),
-                                        short_name = vObj.optString("prm_short_name"),
-                                        short_description = vObj.optString("prm_short_description"),
+                                        isBonus = vObj.optBoolean("is_bonus"),
+                                        shortName = vObj.optString("prm_short_name"),
+                                        shortDescription = vObj.optString("prm_short_description"),
                                     )
                                     voucherList.add(voucher)
                                 }
@@ -164,7 +164,7 @@ class PlaceAndSubscriptionHandler(
                                     val bObj = it.getJSONObject(j)
                                     val benefit = BenefitModel(
                                         title = bObj.optString("benefit_title"),
-                                        is_checkmark = bObj.optBoolean("is_checkmark")
+                                        isCheckmark = bObj.optBoolean("is_checkmark")
                                     )
                                     benefitList.add(benefit)
                                 }
@@ -172,22 +172,22 @@ class PlaceAndSubscriptionHandler(
 
                             subscriptions.add(
                                 SubscriptionModel(
-                                    subscr_plan_id = id,
-                                    country_id = country_id,
-                                    subscr_plan_title = title,
-                                    subscr_plan_how_to_use = description,
-                                    subscr_plan_tnc = tnc,
-                                    subscr_plan_img = image,
-                                    subscr_plan_final_price = final_price,
-                                    subscr_plan_basic_discount = basic_discount,
-                                    subscr_plan_prm_list = voucherList,
-                                    subscr_plan_color_gradient = color,
-                                    earned_points = points,
-                                    savings = savings,
-                                    subscr_plan_order = order,
-                                    subscr_plan_benefit = benefitList,
-                                    subscr_plan_save_up_to = maxSavings,
-                                    is_best = is_best
+                                    id = id,
+                                    countryId = country_id,
+                                    title = title,
+                                    howToUse = description,
+                                    tnc = tnc,
+                                    img = image,
+                                    finalPrice = final_price,
+                                    basicDiscount = basic_discount,
+                                    vouchers = voucherList,
+                                    color = color,
+                                    earnedPoint = points,
+                                    realPrice = savings,
+                                    order = order,
+                                    benefits = benefitList,
+                                    saveUpTo = maxSavings,
+                                    isBest = is_best
                                 )
                             )
                         }
@@ -195,7 +195,7 @@ class PlaceAndSubscriptionHandler(
                         // The plan list is persisted in the background and is not awaited, so
                         // callers get it before the save completes.
                         GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-                            Model2.RepositoryProvider.subscriptionsUpdate(subscriptions)
+                            SubscriptionRepository.saveSubscriptions(subscriptions)
                         }
                         d1!!.invoke(subscriptions)
                     }

@@ -73,6 +73,10 @@ object PurchasableRepository {
         EndpointManager.apiClient?.enqueue(request)
     }
 
+    /** The same as [fetchActiveOrders]. */
+    fun fetchPurchasable(packageType: String, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) =
+        fetchActiveOrders(packageType, onComplete)
+
     fun fetchActiveOrders(packageType: String, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         val handler = RepositoryResponseHandler(onComplete, 6)
         val params = mutableMapOf<String, String>()

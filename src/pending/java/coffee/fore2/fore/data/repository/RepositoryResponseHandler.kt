@@ -195,8 +195,8 @@ internal class RepositoryResponseHandler(
                         giftValue,
                         giftTheme
                     )
-                    val claimedVoucherList = arrayListOf<VoucherModel>()
-                    val unclaimedVoucherList = arrayListOf<VoucherModel>()
+                    val claimedVoucherList = arrayListOf<coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel>()
+                    val unclaimedVoucherList = arrayListOf<coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel>()
                     // The claimed and unclaimed lists stay empty when receive_voucher is absent,
                     // and each one stays empty when its own array is absent.
                     payload.optJSONObject("receive_voucher")?.let {
@@ -475,7 +475,7 @@ internal class RepositoryResponseHandler(
                             val pdBasicDiscount = productModel.optDouble("pd_basic_discount", 0.0)
                             val pdFinalPrice = productModel.optDouble("pd_final_price", 0.0)
                             val stPdStatus = productModel.optString("stpd_status")
-                            val listOfCategory = mutableListOf<BYOSCategoryModel>()
+                            val listOfCategory = arrayListOf<BYOSCategoryModel>()
                             // parse pd_main_additional
                             val arrayOfMainAdditional = productModel.optJSONArray("pd_main_additionals")
                             arrayOfMainAdditional?.let {
@@ -507,7 +507,7 @@ internal class RepositoryResponseHandler(
                                     } ?: BYOSCategoryRulesModel(false, 0, 0, false, 1, false)
                                     // parse pd_additional
                                     val additionalArray = byosMainAdditionalModel.optJSONArray("pd_additional")
-                                    val listOfAdditional = mutableListOf<BYOSAdditionalModel>()
+                                    val listOfAdditional = arrayListOf<BYOSAdditionalModel>()
                                     additionalArray?.let {
                                         for (indexAdditional in 0 until it.length()) {
                                             val additional = it.getJSONObject(indexAdditional)
@@ -764,7 +764,7 @@ internal class RepositoryResponseHandler(
             8 -> {
                 val resp = response
                 val isSuccess = resp.isSuccessful()
-                val listOfHistory = arrayListOf<OrderModel>()
+                val listOfHistory = arrayListOf<coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel>()
                 if (isSuccess) {
                     resp.body().optJSONObject("payload")?.let { payload ->
                         payload.optJSONArray("data")?.let {

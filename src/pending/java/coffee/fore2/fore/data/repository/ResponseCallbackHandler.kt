@@ -41,7 +41,7 @@ import app.model.UserNotifSettingModel
 import java.util.Calendar
 import org.json.JSONArray
 import org.json.JSONObject
-import parsers.PayloadParser
+import coffee.fore2.fore.data.model.ProfileModelParser as PayloadParser
 import purchasable.PackageTransactionHistory
 import referral.MissionStep
 import referral.ReferralHistoryItem as ReferralInfo
@@ -130,7 +130,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                             val objProdUpselling = jsonArrUpsellingData.getJSONObject(countUpselling)
                             val prodRecommendationId = objProdUpselling.optInt("pra_id")
                             val prodRecommendationOwnerId = objProdUpselling.optInt("pd_main_id")
-                            val uniquePAIdList = mutableListOf<Int>()
+                            val uniquePAIdList = arrayListOf<Int>()
                             val jsonArrVariantList = objProdUpselling.optJSONArray("pa_id_list")
                             if (jsonArrVariantList != null) {
                                 val variantSize = jsonArrVariantList.length()

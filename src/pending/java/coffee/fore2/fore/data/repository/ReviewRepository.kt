@@ -38,7 +38,7 @@ object ReviewRepository {
                 val uorId = data.optInt("uor_id")
 
                 // Parse order rate list
-                val orderRateList = mutableListOf<ReviewOrderRate>()
+                val orderRateList = arrayListOf<ReviewOrderRate>()
                 // A missing or non-array "review_order_rate_list" yields an empty list rather than
                 // a failure; optInt and optString fall back to 0 and "" for absent fields.
                 data.optJSONArray("review_order_rate_list")?.let { orderRates ->
@@ -52,7 +52,7 @@ object ReviewRepository {
                                 OrderRate.fromValue(item.optInt("revor_rate")),
                                 item.optString("revor_question"),
                                 item.optString("revor_label"),
-                                mutableListOf<ReviewTag>().apply {
+                                arrayListOf<ReviewTag>().apply {
                                     // Tags are optional per order rate; without "revtag_list" the
                                     // rate gets an empty tag list.
                                     item.optJSONArray("revtag_list")?.let { tags ->
@@ -74,7 +74,7 @@ object ReviewRepository {
                 }
 
                 // Parse products list
-                val productList = mutableListOf<ReviewProduct>()
+                val productList = arrayListOf<ReviewProduct>()
                 // Products keep server order; a missing "uorpd_list" gives an empty product list.
                 data.optJSONArray("uorpd_list")?.let { products ->
                     for (i in 0 until products.length()) {
@@ -84,7 +84,7 @@ object ReviewRepository {
                                 item.optInt("uorpd_id"),
                                 item.optString("uorpd_name"),
                                 item.optString("uorpd_image"),
-                                mutableListOf<String>().apply {
+                                arrayListOf<String>().apply {
                                     // getString throws for a null entry, so every additional item
                                     // is expected to be a string.
                                     item.optJSONArray("uorpd_additional_list")?.let { arr ->
@@ -93,7 +93,7 @@ object ReviewRepository {
                                         }
                                     }
                                 },
-                                mutableListOf<ReviewProductRate>().apply {
+                                arrayListOf<ReviewProductRate>().apply {
                                     item.optJSONArray("review_product_rate_list")?.let { rates ->
                                         for (j in 0 until rates.length()) {
                                             val rate = rates.getJSONObject(j)
@@ -103,7 +103,7 @@ object ReviewRepository {
                                                     ProductRate.fromValue(rate.optInt("revpd_rate")),
                                                     rate.optString("revpd_image"),
                                                     rate.optString("revpd_question"),
-                                                    mutableListOf<ReviewTag>().apply {
+                                                    arrayListOf<ReviewTag>().apply {
                                                         // Same tag shape as order rate tags, parsed
                                                         // separately for each product rate.
                                                         rate.optJSONArray("revtag_list")?.let { tags ->

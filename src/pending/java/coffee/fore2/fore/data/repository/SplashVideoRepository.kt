@@ -16,6 +16,8 @@ import coffee.fore2.fore.data.repository.RepositoryLoginObserver.Companion.downl
 import coffee.fore2.fore.data.repository.RepositoryLoginObserver.Companion.splashVideoDao
 
 object SplashVideoRepository {
+    fun checkSplashVideos(context: Context, videos: List<SplashVideoModel>) = checkVideos(context, videos)
+
     fun checkVideos(context: Context, videos: List<SplashVideoModel>) {
         CoroutineScope(Dispatchers.IO).launch {
             try {

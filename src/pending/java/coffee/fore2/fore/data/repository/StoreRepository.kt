@@ -119,6 +119,73 @@ object StoreRepository {
             return validId > 0 && StoreRepository.selectedStoreId == validId
         }
 
+    /** The stores fetched so far, by id (the store list answers fill it). */
+    val storeModels: LinkedHashMap<Int, StoreModel> get() = models
+    val storeCache: LinkedHashMap<Int, StoreModel> get() = models
+
+    /** The id of the selected store (0 for none). */
+    val storeId: Int get() = selectedStoreId
+    val activeStoreId: Int get() = selectedStoreId
+    val curStoreId: Int get() = selectedStoreId
+    val currentStoreId: Int get() = selectedStoreId
+
+    /** How many stores the store answers have brought so far. */
+    val storeCount: Int get() = models.size
+
+    /** Set when the store list must be fetched again, as on the first load. */
+    var shouldRefreshStores: Boolean
+        get() = isFirstLoad
+        set(value) { isFirstLoad = value }
+
+    fun updateCurrentStore(store: StoreModel) = setCurrentStore(store)
+
+    fun storeMapSetCurrentStore(store: StoreModel) = setCurrentStore(store)
+
+    /** The stores near [location] that match [search], nearest first; see fetchAllStores. */
+    fun fetchNearestStores(search: String?, location: Location?, onSuccess: (List<StoreModel>) -> Unit) =
+        fetchAllStores(search, location, onSuccess = onSuccess)
+
+    /** The details (schedule, facilities) of store [storeId]; [onComplete] gets null when they can't be had. */
+    fun fetchStoreInfo(storeId: Int, onComplete: (StoreInfoModel?) -> Unit) =
+        fetchStoreDetail(storeId, { info -> onComplete(info as StoreInfoModel?) }, false)
+
+    /** Makes [store] the selected store: it is cached, and its id goes to the id subscribers. */
+    fun selectStore(store: StoreModel) {
+        selectedStore = store
+        setCurrentStore(store)
+    }
+
+    @JvmName("selectStoreModel")
+    fun setSelectedStore(store: StoreModel) = selectStore(store)
+
+    @JvmName("selectedStoreOrNull")
+    fun getSelectedStore(): StoreModel? = selectedStore
+
+    /**
+     * Fetches the stores of the selected country near [location] (all when null) that match
+     * [search]; [onSuccess] gets them sorted, [onError] the error of a failed request.
+     * [useSelectedCountry] picks the delivery stores when choosing the nearest one.
+     */
+    fun fetchAllStores(
+        search: String?,
+        location: Location?,
+        useSelectedCountry: Boolean = false,
+        onError: ((coffee.fore2.fore.network.EndpointError?) -> Unit)? = null,
+        onSuccess: (List<StoreModel>) -> Unit
+    ) {
+        val errorCallback: ((Any?) -> Unit)? = onError?.let { handler ->
+            { error: Any? -> handler(error as coffee.fore2.fore.network.EndpointError?) }
+        }
+        fetchStores(
+            search,
+            location,
+            CountryRepository.selectedCountry.id,
+            null,
+            null,
+            ActionLambda(useSelectedCountry, onSuccess, errorCallback, 4)
+        )
+    }
+
     @JvmName("currentStoreOrNull")
     fun getCurrentStore(): StoreModel? = currentStore
 

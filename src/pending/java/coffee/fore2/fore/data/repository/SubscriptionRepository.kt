@@ -176,6 +176,22 @@ object SubscriptionRepository {
         }
     }
 
+    /** Keeps [status] as the only stored active subscription, the one read when offline. */
+    fun saveSubscriptionStatus(status: SubscriptionActiveModel) {
+        subscriptionDao?.let {
+            it.clear()
+            it.insert(status)
+        }
+    }
+
+    /** Keeps [plans] as the stored plans, the ones read when offline. */
+    fun saveSubscriptions(plans: List<SubscriptionPlanModel>) {
+        subscriptionCache?.let {
+            it.clear()
+            it.insertAll(plans)
+        }
+    }
+
     fun resetDao() {
         // The three clears run in sequence on one background coroutine, and the method returns
         // before they finish.

@@ -2,6 +2,7 @@ package coffee.fore2.fore.data.repository
 
 import android.content.SharedPreferences
 import coffee.fore2.fore.data.model.ProfileModel
+import coffee.fore2.fore.data.model.ProfileModelParser
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.data.model.VerificationMethod
 import coffee.fore2.fore.network.RequestMethod
@@ -212,6 +213,35 @@ object UserRepository {
 
     fun isLoggedIn() = loginStatus == LoginStatus.LOGIN
 
+    @JvmName("loginStatusValue")
+    fun getLoginStatus(): LoginStatus = loginStatus
+
+    /** The signed-in user's profile (an empty one for a guest). */
+    @JvmName("profileValue")
+    fun getProfile(): ProfileModel = profile
+    val currentUser: ProfileModel get() = profile
+    val user: ProfileModel get() = profile
+    val instance: UserRepository get() = this
+
+    /** The signed-in user's phone number. */
+    val userPhone: String get() = profile.phone
+
+    /** The preferences the user's session is kept in. */
+    val sharedPreferences: SharedPreferences get() = sharedPreference
+
+    /**
+     * Fetches the signed-in user's profile; when it comes it becomes [profile] and [onLoaded] gets
+     * it. Nothing is called when the request fails.
+     */
+    fun getProfile(onLoaded: (ProfileModel) -> Unit) {
+        fetchProfile { data ->
+            if (data != null) {
+                profile = ProfileModelParser.parseProfile(data)
+                onLoaded(profile)
+            }
+        }
+    }
+
     /**
      * Calls [onResult] with whether a user is signed in as soon as that is known: at once when the
      * start-up profile request has settled the login status, else when it settles it.
@@ -224,6 +254,9 @@ object UserRepository {
         loginStatusSubject.filter { it != LoginStatus.UNCHECKED }.firstElement()
             .subscribe { onResult(it == LoginStatus.LOGIN) }
     }
+
+    /** Asks the server for a new token pair (see fetchToken); [cb] gets whether it came. */
+    fun getToken(cb: (Boolean) -> Unit) = fetchToken(cb)
 
     fun fetchToken(cb: (Boolean) -> Unit) {
         val fetchTokenListener = ResponseListener<JSONObject?> { data, error ->

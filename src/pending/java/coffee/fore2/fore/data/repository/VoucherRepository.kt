@@ -30,6 +30,7 @@ import java.util.Locale
  */
 object VoucherRepository {
     lateinit var sharedPreference: SharedPreferences
+    val sharedPreferences: SharedPreferences get() = sharedPreference
     private val freeCupTypes = listOf(DiscountType.FREE_CUP)
     /**
      * Insertion-ordered; later parses of the same id update the existing instance in place, so
@@ -118,6 +119,18 @@ object VoucherRepository {
      * Same split as fetchCategoryVouchers: without the distance check it is a plain GET by code,
      * with it the cart JSON is sent to the same path.
      */
+    /** When the user last looked at the voucher list (saved by saveLastSeenVoucher). */
+    var latestVoucher: Calendar
+        get() = now
+        set(value) { now = value }
+
+    /** Looks up voucher [code] for [cartModel] (and applies it there, see fetchVoucherByCode). */
+    fun applyVoucher(code: String, checkDistance: Boolean, cartModel: CartModel, callback: AddressSelectionHandler) =
+        fetchVoucherByCode(code, checkDistance, cartModel, callback)
+
+    /** The cached copy of [voucher] (the one last fetched for the cart), or null when none is cached. */
+    fun findApplicableVoucher(voucher: VoucherModel): VoucherModel? = vouchersById[voucher.voucherId]
+
     fun fetchVoucherByCode(
         code: String,
         checkDistance: Boolean,

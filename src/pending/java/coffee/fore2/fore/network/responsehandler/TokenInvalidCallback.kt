@@ -23,3 +23,8 @@ class TokenInvalidCallback(
         }
     }
 }
+
+/** The handlers these listeners serve, under the names they use. */
+typealias TokenInvalidResponseHandler = app.network.handlers.TokenRefreshHandler
+typealias AppCheckTokenInvalidResponseHandler = app.network.handlers.TokenRefreshHandler
+typealias RequestTimeoutHandler = app.network.handlers.RetryDialogHandler

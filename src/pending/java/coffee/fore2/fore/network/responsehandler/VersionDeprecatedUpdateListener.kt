@@ -1,7 +1,7 @@
 package coffee.fore2.fore.network.responsehandler
 
 import android.view.View
-import helpers.AppStoreHelper
+import coffee.fore2.fore.data.repository.IntentHelper as AppStoreHelper
 
 /**
  * Update button for the deprecated version notice; opens this app's store page.

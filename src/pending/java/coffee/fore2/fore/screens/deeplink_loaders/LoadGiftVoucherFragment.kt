@@ -10,7 +10,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.utils.navigateUp
 import navigation.DeepLinkHandler
-import ub.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Waits for both the login status and the feature flags before acting on the gift voucher deep
@@ -20,7 +20,7 @@ class LoadGiftVoucherFragment : ScreenTrackingFragment(false) {
 
     private var loginChecked = false
     private var dataReady = false
-    private val disposables = a_2(0)
+    private val disposables = CompositeDisposable()
 
     override fun getScreenNameRes(): Int = R.string.EVENT_SCREEN_GIFT_VOUCHER
 
@@ -39,7 +39,7 @@ class LoadGiftVoucherFragment : ScreenTrackingFragment(false) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class LoadGiftVoucherFragment : ScreenTrackingFragment(false) {
             showMessageOrExit()
         } else {
 
-            disposables.a(UserRepository.loginStatusSubject.filter { it != UserRepository.LoginStatus.UNCHECKED }
+            disposables.add(UserRepository.loginStatusSubject.filter { it != UserRepository.LoginStatus.UNCHECKED }
                 .subscribe(
                     {
                         loginChecked = true
@@ -67,7 +67,7 @@ class LoadGiftVoucherFragment : ScreenTrackingFragment(false) {
             dataReady = true
             showMessageOrExit()
         } else {
-            disposables.a(FeatureFlags.flagUpdates.subscribe(
+            disposables.add(FeatureFlags.flagUpdates.subscribe(
                     {
                         dataReady = true
                         showMessageOrExit()

@@ -10,7 +10,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.utils.navigateUp
 import navigation.DeepLinkHandler
-import ub.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Same flow as the gift voucher loader, gated on the "fore_coffee_package" flag with the package
@@ -20,7 +20,7 @@ class LoadPurchasableFragment : ScreenTrackingFragment(false) {
 
     private var loginChecked = false
     private var dataReady = false
-    private val disposables = a_2(0)
+    private val disposables = CompositeDisposable()
 
     override fun getScreenNameRes(): Int = R.string.EVENT_SCREEN_PURCHASABLE
 
@@ -40,7 +40,7 @@ class LoadPurchasableFragment : ScreenTrackingFragment(false) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class LoadPurchasableFragment : ScreenTrackingFragment(false) {
             showMessageOrExit()
         } else {
 
-            disposables.a(UserRepository.loginStatusSubject.filter { it != UserRepository.LoginStatus.UNCHECKED }
+            disposables.add(UserRepository.loginStatusSubject.filter { it != UserRepository.LoginStatus.UNCHECKED }
                 .subscribe(
                     {
                         loginChecked = true
@@ -68,7 +68,7 @@ class LoadPurchasableFragment : ScreenTrackingFragment(false) {
             dataReady = true
             showMessageOrExit()
         } else {
-            disposables.a(FeatureFlags.flagUpdates.subscribe(
+            disposables.add(FeatureFlags.flagUpdates.subscribe(
                         {
                             dataReady = true
                             showMessageOrExit()

@@ -9,7 +9,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.utils.navigateUp
 import navigation.DeepLinkHandler
-import ub.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Opens the referral coming-soon message once the login status is known.
@@ -18,7 +18,7 @@ class LoadReferalFragment : ScreenTrackingFragment(false) {
 
     override fun getScreenNameRes(): Int = R.string.EVENT_SCREEN_REFERRAL
 
-    private val disposables = a_2(0)
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,
@@ -35,7 +35,7 @@ class LoadReferalFragment : ScreenTrackingFragment(false) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.utils.navigateUp
 import navigation.DeepLinkHandler
-import ub.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Opens the referral history coming-soon message as soon as the login status is resolved.
@@ -18,7 +18,7 @@ class LoadReferalHistoryFragment : ScreenTrackingFragment(false) {
 
     override fun getScreenNameRes(): Int = R.string.EVENT_SCREEN_REFERRAL_HISTORY
 
-    private val disposables = a_2(0)
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,
@@ -35,7 +35,7 @@ class LoadReferalHistoryFragment : ScreenTrackingFragment(false) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun showMessage() {
@@ -56,7 +56,7 @@ class LoadReferalHistoryFragment : ScreenTrackingFragment(false) {
 
             // Each non-UNCHECKED emission calls showMessage again until the subscription is
             // cleared in onDestroyView.
-            disposables.a(UserRepository.loginStatusSubject.filter { it != UserRepository.LoginStatus.UNCHECKED }
+            disposables.add(UserRepository.loginStatusSubject.filter { it != UserRepository.LoginStatus.UNCHECKED }
                 .subscribe(
                     {
                         showMessage()

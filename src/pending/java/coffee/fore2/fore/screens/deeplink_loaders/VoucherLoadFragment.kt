@@ -11,7 +11,7 @@ import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.utils.navigateUp
 import java.util.HashMap
 import navigation.DeepLinkHandler
-import ub.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Turns voucher deep link arguments into a voucher URL and opens it once the login status is
@@ -38,7 +38,7 @@ class VoucherLoadFragment : ScreenTrackingFragment(false) {
         return screenParameters
     }
 
-    private val disposables = a_2(0)
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,
@@ -56,7 +56,7 @@ class VoucherLoadFragment : ScreenTrackingFragment(false) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -128,7 +128,7 @@ class VoucherLoadFragment : ScreenTrackingFragment(false) {
 
         } else {
 
-            disposables.a(UserRepository.loginStatusSubject.filter { it != UserRepository.LoginStatus.UNCHECKED }
+            disposables.add(UserRepository.loginStatusSubject.filter { it != UserRepository.LoginStatus.UNCHECKED }
                 .subscribe(
                         { openVoucherUrl() },
                         { it.printStackTrace() }))

@@ -284,8 +284,8 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
             }
             9 -> {
                 val fragment = target as PurchasableCheckoutFragment
-                val localCart: PurchasableCartModel = fragment.viewModel().localCart()
-                val viewModel = fragment.viewModel()
+                val localCart: PurchasableCartModel = fragment.viewModel.localCart()
+                val viewModel = fragment.viewModel
                 val handler = UiActionHandler(28)
                 val wrapper = CallbackWrapper(13, viewModel, handler)
                 // Loading is set before the request starts; the wrapped callback is given the view
@@ -314,14 +314,14 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                 // Throws if no country is passed.
                 val model = (p0 as CountryModel?)!!
                 val selection = target as ModalCountrySelection
-                selection.viewModel().selectedCountry.j(model)
-                val countries = selection.viewModel().countries.d()!!
+                selection.viewModel.selectedCountry.j(model)
+                val countries = selection.viewModel.countries.d()!!
                 // The list is re-sorted and handed over with the new selection and the current
                 // query before the modal closes.
                 selection.countryAdapter.submit(
                     countries.sortedWith(CountryComparator()),
                     model,
-                    selection.viewModel().query()
+                    selection.viewModel.query()
                 )
                 selection.dismiss()
             }

@@ -65,6 +65,9 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
 
     val viewModel: DravoTiaViewModel by activityViewModels()
 
+    /** The checkout view model, as the callbacks and observers ask for it. */
+    fun dravoTiaViewModel(): DravoTiaViewModel = viewModel
+
     override fun getScreenNameRes(): Int = R.string.gift_voucher_checkout
 
     /**

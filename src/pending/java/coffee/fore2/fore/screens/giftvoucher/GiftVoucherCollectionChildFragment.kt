@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens.giftvoucher
 import app.adapter.OrderListAdapter
 import coffee.fore2.fore.databinding.FragmentVoucherListBinding
 import app.dravotia.GiftVoucherViewModel
-import rx.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,10 +35,11 @@ class GiftVoucherCollectionChildFragment  : ScreenTrackingFragment(true) {
     lateinit var giftVoucherReceiveAdapter: OrderListAdapter
     private lateinit var emptyLayout: LinearLayout
 
-    private val disposables = DisposableGroup(0)
+    private val disposables = CompositeDisposable()
     private var claimed = false
 
-    override val screenNameResource: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() {
             // The arguments take precedence over the stored flag
             val isClaimed = arguments?.getBoolean("isClaimed") ?: claimed

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
-import adapter.FaqViewModel2
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherPagerAdapter as FaqViewModel2
 import app.dravotia.GiftVoucherViewModel
 import viewbinding.LayoutCollectionTabBinding
 
@@ -21,13 +21,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 class GiftVoucherCollectionFragment: ScreenTrackingFragment(false) {
 
-    private val viewModel by activityViewModels<GiftVoucherViewModel>()
+    val viewModel by activityViewModels<GiftVoucherViewModel>()
 
     lateinit var tabLayout: TabLayout
     private lateinit var viewpager: ViewPager2
     private lateinit var headerBar: HeaderBar
 
-    override val screenNameResource:Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = R.string.screen_name_collections
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

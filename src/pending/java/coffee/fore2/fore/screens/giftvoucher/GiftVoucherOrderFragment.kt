@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import app.adapter.OrderPagerAdapter
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherPagerAdapter as OrderPagerAdapter
 import coffee.fore2.fore.databinding.FragmentGiftorderRedesignBinding
 import app.dravotia.EditAddressViewModel2
 import app.dravotia.ErrorLogConsumer

@@ -23,7 +23,7 @@ import app.dravotia.EditAddressViewModel2
 
 class GiftVoucherOrderVoucherFragment : Fragment() {
     val viewModel: EditAddressViewModel2 by activityViewModels()
-    private val disposables = ub.a_2(0)
+    private val disposables = CompositeDisposable()
     var loadingDialog: MessageSheet? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -42,7 +42,7 @@ class GiftVoucherOrderVoucherFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
         loadingDialog?.dismiss()
     }
 
@@ -95,7 +95,7 @@ class GiftVoucherOrderVoucherFragment : Fragment() {
         viewModel.giftProductLiveData.observe(viewLifecycleOwner, ::onChangeRecipient)
 
         //Subscribe for selecting item
-        disposables.c(voucherAdapter.selectionSubject
+        disposables.addAll(voucherAdapter.selectionSubject
             .subscribe({ product ->
                 viewModel.giftProductLiveData.value = product
             }, { }))

@@ -32,6 +32,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import androidx.core.content.ContextCompat
 import coffee.fore2.fore.databinding.FragmentGiftVoucherReceiptBinding
 import app.dravotia.OrderViewModel
+import coffee.fore2.fore.screens.giftvoucher.ReceiptObserver as GiftVoucherReceiptObserver
 
 /**
  * Receipt screen for a gift voucher order. It shows the order from the "orderData" argument at
@@ -39,7 +40,8 @@ import app.dravotia.OrderViewModel
  */
 class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
 
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = R.string.Screen_name_GiftTransactionDetail
 
     /**
@@ -81,12 +83,12 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
     var orderId = 0
 
     // Disposables
-    val destroyDisposable = ub.a_2(0)
+    val destroyDisposable = CompositeDisposable()
     /**
      * Cleared in onPause and onDestroyView and disposed in onDestroy. It holds only the repeating
      * timer that onResume starts.
      */
-    val pauseDisposable = ub.a_2(0)
+    val pauseDisposable = CompositeDisposable()
 
     // Observers
     val orderDataObserver = GiftVoucherReceiptObserver(this, 0)
@@ -152,13 +154,13 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
         rootLayout = null
         // These calls clear subscriptions while keeping the containers usable, because the
         // fragment can create its view again.
-        destroyDisposable.d()
-        pauseDisposable.d()
+        destroyDisposable.clear()
+        pauseDisposable.clear()
         super.onDestroyView()
     }
 
     override fun onPause() {
-        pauseDisposable.d()
+        pauseDisposable.clear()
         super.onPause()
     }
 
@@ -168,7 +170,7 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
     override fun onResume() {
         super.onResume()
         // Repeats every 60 seconds on the main thread while the screen is resumed
-        pauseDisposable.a(
+        pauseDisposable.add(
             tc.l_2.x(60L, 60L, sb.b_2.a())
                 .P(
                     { showReceiptDialog() },

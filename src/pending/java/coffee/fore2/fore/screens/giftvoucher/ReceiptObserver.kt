@@ -12,7 +12,7 @@ import coffee.fore2.fore.utils.formatDate
 import coffee.fore2.fore.utils.formatPoints
 import coffee.fore2.fore.utils.formatTime
 import androidx.core.content.ContextCompat
-import parsers.CountryJsonParser
+import html.HtmlUtils as CountryJsonParser
 import payment.PaymentView
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -22,7 +22,7 @@ import java.util.Locale
  * order, 1 product, 2 gift detail, anything else the pay-detail rows. A mismatched kind fails with
  * ClassCastException.
  */
-internal class ReceiptObserver(
+class ReceiptObserver(
     private val fragment: GiftVoucherReceiptFragment,
     private val kind: Int,
 ) : Observer<Any> {

@@ -77,7 +77,7 @@ class CountryCodeSelectionFragment : ScreenTrackingFragment(false) {
 
         // This subscription is not added to disposables, so clearing them does not end it.
         countryAdapter.selectionSubject.subscribe(
-            androidx.core.view.e_2(this, 27), DefaultCallbacks.ON_ERROR
+            CountryCodeSelectedConsumer(this), DefaultCallbacks.ON_ERROR
         )
     }
 

@@ -29,6 +29,6 @@ class LinkClickSpan(
         // Link text is shown bold with no underline, in the primary text color.
         ds.isUnderlineText = false
         ds.isFakeBoldText = true
-        ds.color = y0.n_2.b(fragment.resources, R.color.text_primary)
+        ds.color = colors.ColorResources.getColor(fragment.resources, R.color.text_primary)
     }
 }

@@ -66,7 +66,7 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
     private val disposables = CompositeDisposable()
 
     init {
-        E0.d_2(19)
+        // (R8 residue: the view model producer lambda of the delegates above, E0.d_2(19), made by activityViewModels itself)
     }
 
     private val countryObserver = LoginV2Observer(this, 0)

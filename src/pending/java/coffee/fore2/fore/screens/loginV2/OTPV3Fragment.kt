@@ -42,6 +42,8 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
 
     val navigator = FragmentViewDelegate(this, R.id.allFragment)
     private val getOtpViewModel: LoginViewModel2 by activityViewModels()
+    /** The same view model under the name the screen's listeners use. */
+    val otpViewModel: LoginViewModel2 get() = getOtpViewModel
     private val countryViewModel: CountryViewModel by activityViewModels()
     val sharedViewModel: RegisterViewModel by activityViewModels()
 
@@ -499,5 +501,11 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
         hintText = binding.hintText
         countdownText = binding.tvCountdown
         wrongText = binding.wrongPin
+    }
+
+    companion object {
+        /** Shows the wrong-code state of [fragment], for its listeners. */
+        @JvmStatic
+        fun showPinError(fragment: OTPV3Fragment) = fragment.showPinError()
     }
 }

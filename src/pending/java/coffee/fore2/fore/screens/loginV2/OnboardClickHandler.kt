@@ -33,7 +33,7 @@ class OnboardClickHandler(
                     val methodKey = c.getString(2132019688)
                     // The event records Google as the sign-in method, using the string resource as
                     // the key.
-                    val params = hashMapOf(Pair(methodKey, SocialMediaVendor.GOOGLE.getValueString()))
+                    val params = hashMapOf(Pair(methodKey, SocialMediaVendor.GOOGLE.valueString))
                     val eventName = c.getString(2132017294)
                     AnalyticsTracker.logEvent(eventName, params)
                     c.errorMessageViewModel.launchGoogleSignIn(activity)

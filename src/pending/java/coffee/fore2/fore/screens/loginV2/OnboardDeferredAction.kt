@@ -14,7 +14,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 
 import kotlin.jvm.internal.Ref
 
-import address.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 
 // Deferred action; kind tells how the two captured values are used.
 class OnboardDeferredAction(
@@ -58,7 +58,7 @@ class OnboardDeferredAction(
 
             2 -> {
                 val item = second as AddressItemState
-                (first as AddressSelectionHandler).onAddressSelected(item.type, item.placeId, item.id)
+                (first as AddressSelectionHandler).invoke(item.type, item.placeId, item.id)
                 return Unit
             }
 
@@ -72,7 +72,7 @@ class OnboardDeferredAction(
             }
 
             else -> {
-                return (first as Regex).a(second as CharSequence)
+                return (first as Regex).matches(second as CharSequence)
             }
         }
     }

@@ -21,7 +21,7 @@ class OnboardSheetAction(
                 // Buttons stay disabled while the language change runs; the deferred action passed
                 // here turns them back on before restarting the activity.
                 sheet.setButtonsEnabled(false)
-                fragment.languageViewModel.changeLanguage(OnboardDeferredAction(0, sheet, fragment))
+                fragment.languageViewModel.changeLanguage(OnboardDeferredAction(0, sheet, fragment)::invoke)
                 return Unit
             }
         }

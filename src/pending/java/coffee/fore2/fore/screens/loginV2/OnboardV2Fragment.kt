@@ -26,7 +26,7 @@ import app.parcel.ImageLoader
 import app.ui.PageChangeDispatcher
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import delegate.FragmentViewDelegate
-import lazyinit.LazyViewModel
+// import lazyinit.LazyViewModel (R8 residue, see init)
 import app.callbacks2.CompleteCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.UiActionHandler
@@ -51,14 +51,14 @@ import com.google.android.material.card.MaterialCardView
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import me.relex.circleindicator.CircleIndicator3
 
-class OnboardV2Fragment : ScreenTrackingFragment(autoTrack = false) {
+class OnboardV2Fragment : ScreenTrackingFragment(false) {
 
     override fun getScreenNameRes(): Int = R.string.screen_auth_login
 
     val onboardAdapter = MultiViewAdapter(emptyList())
 
     init {
-        LazyViewModel(19)
+        // (R8 residue: the view model producer lambda of the delegates below, LazyViewModel(19), made by activityViewModels itself)
     }
 
     var handler = Handler(Looper.getMainLooper())
@@ -373,6 +373,20 @@ class OnboardV2Fragment : ScreenTrackingFragment(autoTrack = false) {
         ).toInt()
         textContainer.layoutParams = params
 
+    }
+
+    /** The same view model, options and link under the names the screen's listeners use. */
+    val errorMessageViewModel: ErrorMessageViewModel get() = loginViewModel
+    val languageList: ArrayList<MultiLanguageRadioItemModel> get() = languageOptions
+    val loginNavLink: LoginNavLink get() = navLink
+
+    /** The phone login button: opens the login screen when there is a connection. */
+    fun handleLoginClick() {
+        if (!AppUtils.checkInternetConnection(context)) {
+            return
+        }
+        AppUtils.trackEvent(getString(R.string.login_with_phone_number), getString(R.string.login_v2))
+        findNavController().navigate(R.id.action_onboardV2Fragment_to_loginFragment)
     }
 
     fun showCountryPicker() {

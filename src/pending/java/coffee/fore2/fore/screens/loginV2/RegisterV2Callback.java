@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 
 import coffee.fore2.fore.utils.AppUtilsKt;
 
-public final class RegisterV2Callback implements Function0 {
+public final class RegisterV2Callback implements Function0<Unit> {
     public final int type;
     public final RegisterV2Fragment fragment;
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Types 0 and 1 both start the social login; every other type goes back up the navigation
         // stack.
         switch (this.type) {

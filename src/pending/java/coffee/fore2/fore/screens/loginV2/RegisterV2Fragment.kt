@@ -47,7 +47,7 @@ import textwatchers.ViewTextWatcher
 
 class RegisterV2Fragment : ScreenTrackingFragment(false) {
 
-    @get:StringRes
+    @StringRes
     override fun getScreenNameRes(): Int
         = R.string.screen_sign_up
 
@@ -74,6 +74,11 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
 
     lateinit
     var referralSwitch: SwitchTextItemV2
+
+    /** The same view model, input and switch under the names the screen's listeners use. */
+    val registerViewModel: RegisterViewModel get() = viewModel
+    val referalInput: InputText get() = referralInput
+    val referalSwitch: SwitchTextItemV2 get() = referralSwitch
     lateinit var waSwitch: SwitchTextItemV2
     lateinit var tncText: TextView
 
@@ -92,9 +97,9 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
         FeatureFlags.isFlagEnabled("new_referral_sg") ||
         FeatureFlags.isFlagEnabled("referral_v2")
 
-    val loadingObserver = RegisterLiveDataObserver(this, 0)
+    val loadingObserver = RegisterStateObserver(this, 0)
 
-    val countryObserver = RegisterLiveDataObserver(this, 1)
+    val countryObserver = RegisterStateObserver(this, 1)
 
     fun setupDialogs(truecallerSupport: Boolean) {
         // Only one dialog is built per call. Truecaller support fills primaryDialog, and the early
@@ -577,6 +582,11 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
             )
         )
     }
+
+    /** Opens a legal page (the privacy policy or the terms) under its title. */
+    fun openLinkUrl(url: String, title: String) = openWebPage(this, title, url)
+
+    fun openTermsPolicySheet(title: String, url: String) = openWebPage(this, title, url)
 
     companion object {
         @JvmStatic

@@ -8,8 +8,8 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 class RegisterViewClickHandler(
     val fragment: RegisterV2Fragment,
     val kind: Int,
-) : Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?): Unit {
         val c = fragment
         when (kind) {
 

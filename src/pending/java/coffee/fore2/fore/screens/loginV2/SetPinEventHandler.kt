@@ -9,6 +9,7 @@ import errors.ErrorCodes
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import toast.successToast
 import toast.warningToast
+import toast.show
 import toasts.ToastPresenter
 
 // kind 0: pin success (Unit), kind 1: error toast (EndpointError), otherwise: pin request failure (EndpointError?)
@@ -25,7 +26,7 @@ class SetPinEventHandler(
                 fragment.navigateSafeWithDefaults(
                     navId = R.id.nav_graph_login,
                     actionId = 2131362177,
-                    extras = bundleOf(Pair("login_nav_link", link))
+                    args = bundleOf(Pair("login_nav_link", link))
                 )
             }
             1 -> {
@@ -86,7 +87,7 @@ class SetPinEventHandler(
             navigateSafeWithDefaults(
                 navId = R.id.nav_graph_login,
                 actionId = R.id.login_to_referral,
-                extras =
+                args =
                 bundleOf(
                     Pair("is_user_name_error", isUserNameError),
                     Pair("is_phone_error", isPhoneError),

@@ -28,7 +28,7 @@ class SetPinResultHandler(
                 fragment.navigateSafeWithDefaults(
                     navId = R.id.nav_graph_login,
                     actionId = 2131362177,
-                    extras = bundleOf(Pair("login_nav_link", link))
+                    args = bundleOf(Pair("login_nav_link", link))
                 )
             }
             else -> {

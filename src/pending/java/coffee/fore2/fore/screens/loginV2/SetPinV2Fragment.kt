@@ -267,6 +267,12 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
         enterPin.setOnClickListener(null)
     }
 
+    /** Marks the screen busy while a PIN request runs: the field and the header buttons are locked. */
+    fun setLoading(loading: Boolean) {
+        setEditTextEnabled(enterPin, !loading)
+        headerBar.setButtonsClickable(!loading)
+    }
+
     fun showWrongPin(message: String?) {
         context?.let {
             val fieldColor = ContextCompat.getColor(it, 2131099806)

@@ -7,8 +7,8 @@ package coffee.fore2.fore.screens.loginV2
 class SetPinV2Listener(
     private val fragment: SetPinV2Fragment,
     private val kind: Int
-) : wb.b_2<Any?> {
-    override fun accept(t: Any?) {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 val fragment = fragment

@@ -9,7 +9,7 @@ import coffee.fore2.fore.databinding.LayoutLoyaltyAboutBinding
 import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.BaseFragment
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
-import html.HtmlFormatter
+import html.HtmlUtils
 
 class LoyaltyAboutFragment : BaseFragment(false) {
 
@@ -23,7 +23,7 @@ class LoyaltyAboutFragment : BaseFragment(false) {
     lateinit var headerBar: HeaderBarSeamless
     lateinit var redeemTextView: TextView
 
-    val htmlFormatter = HtmlFormatter(19)
+    val htmlFormatter = HtmlUtils
 
     override fun getScreenNameRes(): Int = R.string.screen_name_loyalty_about
 

@@ -33,8 +33,8 @@ import rewards.RewardDetailHandler
 class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
 
     private var productId: Int = 0
-    private var productHeader: DialogView? = null
-    private var productAdapter: OptionDialog? = null
+    var confirmDialog: DialogView? = null
+    var quantityDialog: OptionDialog? = null
 
     var primaryAdapter: ProgressDialog? = null
     private var secondaryAdapter: ProgressDialog? = null
@@ -111,7 +111,8 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
     /**
      * Tracks the screen with a single parameter, the product id.
      */
-    override val screenParams: HashMap<String, Int>
+    override fun getScreenParams(): HashMap<String, Int> = screenParamsMap
+    private val screenParamsMap: HashMap<String, Int>
         get() = hashMapOf(resources.getString(2132019656) to productId)
 
     override val header: ProgressDialog?

@@ -24,7 +24,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import databinding.ScreenBluLinkBinding
-import imageloader.loadImage
+import coffee.fore2.fore.imageloader.ImageLoaderManager.load as loadImage
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.wallet.BluHandler

@@ -18,7 +18,7 @@ import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.utils.navigateUp
 import app.format.CurrencyConfig
 import databinding.ScreenDanaBinding
-import imageloader.loadImage
+import coffee.fore2.fore.imageloader.ImageLoaderManager.load as loadImage
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.model.LinkTextModel

@@ -22,7 +22,7 @@ import app.wallet.PaymentConstants
  */
 class OVOLinkFragment : ScreenTrackingFragment(false) {
 
-    override val screenNameRes: Int = uiR.string.screen_ovolink
+    override fun getScreenNameRes(): Int = uiR.string.screen_ovolink
 
     lateinit var headerBar: HeaderBar
     lateinit var ovoLogo: ImageView

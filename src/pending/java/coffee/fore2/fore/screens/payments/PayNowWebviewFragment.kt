@@ -30,7 +30,7 @@ class PayNowWebviewFragment() : BaseWebViewFragment() {
 
     val pageCallback = PaymentRedirectClient(this, 5)
 
-    override val screenNameRes: Int = uiR.string.screen_screen_paynow
+    override fun getScreenNameRes(): Int = uiR.string.screen_screen_paynow
 
     override val isReceiptWebview: Boolean = true
     override val isDokuWebview: Boolean = true

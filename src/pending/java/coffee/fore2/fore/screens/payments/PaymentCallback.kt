@@ -46,7 +46,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function2
 import toasts.ToastPresenter
 
 class PaymentCallback(

@@ -24,7 +24,7 @@ import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewM
  */
 class ShopeeLinkFragment : ScreenTrackingFragment(false) {
 
-    override val screenNameRes: Int = uiR.string.screen_shopee_wallet_link
+    override fun getScreenNameRes(): Int = uiR.string.screen_shopee_wallet_link
 
     lateinit var headerBar: HeaderBar
     lateinit var activateButton: ButtonText

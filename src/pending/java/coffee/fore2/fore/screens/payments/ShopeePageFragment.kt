@@ -25,7 +25,7 @@ import app.model.LinkTextModel
  */
 class ShopeePageFragment : ScreenTrackingFragment(false) {
 
-    override val screenNameRes: Int = uiR.string.screen_shopee_wallet_page
+    override fun getScreenNameRes(): Int = uiR.string.screen_shopee_wallet_page
 
     /**
      * Subscriptions are cleared per view and disposed only when the fragment itself is destroyed.

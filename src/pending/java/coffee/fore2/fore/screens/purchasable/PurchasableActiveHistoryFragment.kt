@@ -43,7 +43,8 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
         actHistAdapter.submitList(it)
     }
 
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = R.string.screen_purchasable_active_history
 
     override fun onCreate(savedInstanceState: Bundle?) {

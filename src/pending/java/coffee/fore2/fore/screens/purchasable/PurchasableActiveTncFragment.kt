@@ -23,7 +23,8 @@ class PurchasableActiveTncFragment : ScreenTrackingFragment(false) {
         LazyViewModel(19)
     }
 
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = R.string.screen_purchasable_active_tnc
 
     override fun onCreateView(

@@ -45,7 +45,8 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
 
     val viewModel: CartViewModel by activityViewModels()
 
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() {
             return R.string.screen_purchasable_checkout
         }
@@ -53,7 +54,8 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
     /**
      * Tracking parameters; package_name is empty when no cart item is loaded yet.
      */
-    override val screenParams: HashMap<String, String>
+    override fun getScreenParams(): HashMap<String, String> = screenParamsMap
+    private val screenParamsMap: HashMap<String, String>
         get() {
             val hashMap = hashMapOf<String, String>()
             hashMap["package_name"] =

@@ -21,6 +21,7 @@ import coffee.fore2.fore.screens.payments.PaymentActionHandler
 import coffee.fore2.fore.uiparts.HeaderBarV2
 import coffee.fore2.fore.uiparts.PackageVoucherTicket
 import common.LazyViewModel
+import html.HtmlUtils
 
 class PurchasableDetailFragment : BaseFragment(false) {
     lateinit var headerBar: HeaderBarV2
@@ -37,9 +38,14 @@ class PurchasableDetailFragment : BaseFragment(false) {
     lateinit var footerText: TextView
     val lazyViewModel = LazyViewModel(19)
 
+    /** Reads the package texts that hold HTML (terms, description). */
+    val htmlHelper: HtmlUtils
+        get() = HtmlUtils
+
     val viewModel by activityViewModels<PurchaseViewModel>()
 
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = 2132019711
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -28,7 +28,7 @@ import kotlin.collections.emptyList
 import me.relex.circleindicator.CircleIndicator3
 import common.LazyViewModel
 import consumers.DefaultConsumers
-import disposal.DisposableSet
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PurchasableListFragment : BaseFragment(false) {
     lateinit var headerBar: HeaderBarV2
@@ -43,13 +43,14 @@ class PurchasableListFragment : BaseFragment(false) {
     var loadingDialog: NavigationController? = null
     var isDialogShown = false
     val viewModel by activityViewModels<PurchaseViewModel>()
-    override val screenNameRes: Int
+    override fun getScreenNameRes(): Int = screenNameResId
+    private val screenNameResId: Int
         get() = 2132019712
 
     val packageAdapter = ItemAdapter(emptyList())
     val lazyViewModel = LazyViewModel(19)
 
-    val disposables = DisposableSet(0)
+    val disposables = CompositeDisposable()
     val cartObserver = PurchasableListObserver(this, 0)
 
     val loadingObserver = PurchasableListObserver(this, 1)

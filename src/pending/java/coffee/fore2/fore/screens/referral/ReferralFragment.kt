@@ -56,7 +56,7 @@ class ReferralFragment: BaseFragment(false) {
         referredList = emptyList()
         bonusList = emptyList()
     }
-    val disposables : ub.a_2 = ub.a_2(0)
+    val disposables : CompositeDisposable = CompositeDisposable()
     var hasLoaded = false
 
     // Properties
@@ -188,7 +188,7 @@ class ReferralFragment: BaseFragment(false) {
         userReferralShareButton.setOnClickListener(ReferralClickListener(this, 3))
 
         // Store disposables
-        this.disposables.c(
+        this.disposables.addAll(
             benefitAdapter.subject.subscribe(DispatchCallback(this, 11), yb.c_2.d)
         )
 
@@ -197,7 +197,7 @@ class ReferralFragment: BaseFragment(false) {
             // Login status is not known yet, so wait on the login status stream. The subscription
             // joins the disposables so it can be released along with the adapter subscription.
             UserRepository.LoginStatus.UNCHECKED -> {
-                disposables.a(UserRepository.loginStatusSubject.filter(CatalogData.loginStatusOperator).subscribe(PurchasableCallbackDispatcher(this, 3), CatalogData.errorConsumer))
+                disposables.add(UserRepository.loginStatusSubject.filter(CatalogData.loginStatusOperator).subscribe(PurchasableCallbackDispatcher(this, 3), CatalogData.errorConsumer))
             }
             // Already logged in, so rewards load straight away without waiting on the login
             // stream.

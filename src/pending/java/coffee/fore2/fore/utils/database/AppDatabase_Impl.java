@@ -46,6 +46,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new InvalidationTracker(this, map, map2, "vouchers", "subscriptions", "subscriptionActives", "subscription_history", "splash_videos");
     }
 
+    /**
+     * Empties the five tables (foreign keys are not used, so no deferral is needed).
+     */
+    @Override
+    public void clearAllTables() {
+        super.performClear(false, "vouchers", "subscriptions", "subscriptionActives", "subscription_history", "splash_videos");
+    }
+
     @Override
     protected final RoomOpenDelegate createOpenDelegate() {
         return new AppDatabaseOpenCallback(this);

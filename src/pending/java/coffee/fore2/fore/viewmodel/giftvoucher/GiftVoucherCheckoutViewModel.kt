@@ -26,8 +26,9 @@ import coffee.fore2.fore.data.model.LocalizedText
 
 
 import coffee.fore2.fore.viewmodel.payments.PaymentProcessor
+import coffee.fore2.fore.viewmodel.*
 
-import r6.ErrorEmitter
+import coffee.fore2.fore.screens.AppUtils
 
 import v5.SummaryItemModel
 
@@ -195,7 +196,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                             val value = context.getString(R.string.terjadi_masalah)
                             val errorText = LocalizedText(value)
                             errorText.setText(value)
-                            ErrorEmitter.emit("", errorText, errorText.getText(LanguageRepository.currentLanguage),
+                            AppUtils.emitError("", errorText, errorText.getText(LanguageRepository.currentLanguage),
                                 paymentErrors)
                         }
                     })
@@ -228,7 +229,7 @@ class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(
                     val value = context.getString(R.string.terjadi_kesalahan_coba_lagi)
                     val errorText = LocalizedText(value)
                     errorText.setText(value)
-                    ErrorEmitter.emit("", errorText, errorText.getText(LanguageRepository.currentLanguage),
+                    AppUtils.emitError("", errorText, errorText.getText(LanguageRepository.currentLanguage),
                         cartErrors)
                 }
             }

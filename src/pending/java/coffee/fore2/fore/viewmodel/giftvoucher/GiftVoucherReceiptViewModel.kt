@@ -21,7 +21,7 @@ import app.format.CurrencyConfig
 
 import v5.SummaryItemModel
 
-import utils.PointFormatter
+import coffee.fore2.fore.utils.FormatUtils
 
 class GiftVoucherReceiptViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -79,7 +79,7 @@ class GiftVoucherReceiptViewModel(application: Application) : AndroidViewModel(a
             // minus sign and a space before the amount.
             if (forePoint > 0) {
                 val labelDiscount = pointDiscountLabel
-                val totalDiscount = PointFormatter.format(context, forePoint, "$minusSign ")
+                val totalDiscount = FormatUtils.formatPoints(context, forePoint, "$minusSign ")
 
                 result.add(SummaryItemModel(
                     tag = "",

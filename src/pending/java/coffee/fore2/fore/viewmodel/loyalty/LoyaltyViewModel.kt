@@ -26,15 +26,15 @@ import coffee.fore2.fore.data.repository.VoucherRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.utils.CartUtil
 
-import faq.FaqGroupViewHolder
+import app.adapter.FaqGroupViewHolder
 
 import loyaltyheader.LoyaltyState
 
-import loyaltyitems.LoyaltyProductItem
+import coffee.fore2.fore.compose.LoyaltyProductItemState as LoyaltyProductItem
 import loyaltyitems.VoucherItem
 
-import loyaltymodel.LoyaltyCategory
-import loyaltymodel.LoyaltyProductDetail
+import loyalty.LoyaltyCategory
+import loyalty.LoyaltyProductDetail
 
 import loyaltystate.LoyaltyDetailState
 import loyaltystate.PointTotalState

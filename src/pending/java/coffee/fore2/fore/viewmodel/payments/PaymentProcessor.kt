@@ -10,9 +10,13 @@ import coffee.fore2.fore.network.EndpointError
  */
 object PaymentProcessor {
 
-    /** What processing gave: the payment method id and the link or QR data to open (null if none). */
-    data class Result(val paymentId: Int, val data: String?) {
-        val id: Int get() = paymentId
+    /**
+     * What processing gave: the payment method it was for and the link or QR data to open (null if
+     * none); the screens keep that data as the payment's id.
+     */
+    data class Result(val paymentMethodId: Int, val data: String?) {
+        val paymentId: String? get() = data
+        val id: String? get() = data
     }
 
     fun process(

@@ -75,6 +75,17 @@ class PurchasablePackageViewModel(application: Application) :
         )
     }
 
+    /** Forgets the chosen package, so the next load selects the first one again. */
+    fun clearSelection() {
+        selectedIndex = -1
+    }
+
+    /** Reloads the packages on offer and the active package (the receipt's package upselling). */
+    fun loadPaymentMethods() {
+        fetchAllPackages()
+        fetchActivePackage()
+    }
+
     fun fetchAllPackages() {
         packageList.value = PurchasableRepository.loadingPackages
         // Before the fetch, the selection points at the loading placeholder list; an index of -1

@@ -14,7 +14,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ModalBottomConfirm
 import coffee.fore2.fore.uiparts.ModalBottomInfo
 import util.CollectionUtils
-import v5.ApiResponse
+import api.ApiResponse
 
 class ReorderUtil {
 

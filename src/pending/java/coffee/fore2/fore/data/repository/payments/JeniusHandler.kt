@@ -13,7 +13,7 @@ import app.network.handlers.ResponseListener as ResponseCallback
 import org.json.JSONObject
 
 object JeniusHandler {
-    private  var cashTag: String? = null
+    var cashTag: String? = null
     val cashTagSubject = PublishSubject.create<String>()
 
     /**

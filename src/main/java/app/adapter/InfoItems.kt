@@ -1,0 +1,19 @@
+package app.adapter
+
+/** One card of the home recommendation list (see [InfoListAdapter]): a [CardInfo]. */
+typealias InfoItem = CardInfo
+
+/** The name the home screen builds its recommendation cards by. */
+typealias ActionHolder = CardInfo
+
+/** What a tap on the card runs. */
+val CardInfo.action: (() -> Unit)? get() = onClick
+
+/** The card's icon. */
+val CardInfo.icon get() = image
+
+/** The line under the title. */
+val CardInfo.subtitle: String get() = content
+
+/** The number on the card's badge; 0 or less hides it. */
+val CardInfo.count: Int get() = notifCount

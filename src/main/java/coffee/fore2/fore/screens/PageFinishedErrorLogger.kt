@@ -1,0 +1,13 @@
+package coffee.fore2.fore.screens
+
+import android.util.Log
+import io.reactivex.rxjava3.functions.Consumer as b_2
+
+/**
+ * Logs errors from the page-finished stream under a fixed tag.
+ */
+object PageFinishedErrorLogger : b_2<Throwable> {
+    override fun accept(error: Throwable) {
+        Log.e("Generic Web", error.message ?: "Something wrong with page load finished event")
+    }
+}
