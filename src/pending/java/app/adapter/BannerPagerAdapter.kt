@@ -99,9 +99,9 @@ class BannerPagerAdapter(private val context: Context, bannerList: List<BannerMo
         if (actualPosition == 0) {
             // Page 0 shows the last banner (count + 2 - 3 = count - 1). Pages past the real range
             // show banner 0.
-            return c() - 3
+            return getCount() - 3
         }
-        if (actualPosition > c() - 2) {
+        if (actualPosition > getCount() - 2) {
             return 0
         }
         return position - 1
@@ -115,6 +115,6 @@ class BannerPagerAdapter(private val context: Context, bannerList: List<BannerMo
         val count = banners?.size ?: 0
         // Looping needs at least two banners. With one banner the count is not padded.
         looping = count > 1
-        h()
+        notifyDataSetChanged()
     }
 }

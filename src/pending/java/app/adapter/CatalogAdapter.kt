@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.adapter.ProductClickData as ItemEvent
+import app.adapter.ProductClickData2 as ItemEvent
 import app.adapter.UpdateProductData as CartEvent
 import android.view.View
 import android.view.ViewGroup

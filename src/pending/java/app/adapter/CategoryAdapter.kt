@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.action.ItemClickCallback
+import app.callbacks.CallbackDispatcher as ItemClickCallback
 import app.action.ScrollToTopCallback
 import app.binding.DetailBinding
 import loyalty.LoyaltyCategory

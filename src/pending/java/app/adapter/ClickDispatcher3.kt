@@ -7,7 +7,7 @@ import app.callbacks.CallbackDispatcher
 import app.callbacks.ValueProvider
 import app.input.TextInputHolder
 import app.listeners.CompleteCallback
-import app.product.ProductClickHandler
+import app.crypt.ClickAction as ProductClickHandler
 import app.selection.SelectableItem
 import app.slider.SliderModel
 import app.ui.adapters.ChipHolder

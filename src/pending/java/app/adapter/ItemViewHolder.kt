@@ -84,6 +84,13 @@ class ItemViewHolder(paymentListViewModel: PaymentListViewModel, val view: Const
         this.paymentMethodModel = paymentMethodModel
     }
 
+    // The names the payment list adapter and click actions use for the same state.
+    val variant: Int get() = kind
+    val views: Any? get() = binding
+    val contentView: ConstraintLayout get() = view
+    fun bindModel(paymentMethodModel: PaymentMethodModel, enabled: Boolean) = bind(paymentMethodModel, enabled)
+    fun getPaymentMethod(): PaymentMethodModel = paymentMethodModel
+
     fun updateSelection(methodId: Int) {
         // Kind 3 lands in else. Any other kind also goes there and casts binding to
         // PaymentController.

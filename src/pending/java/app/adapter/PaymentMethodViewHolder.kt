@@ -22,6 +22,9 @@ abstract class PaymentMethodViewHolder(
 
     lateinit var paymentMethodModel: PaymentMethodModel
 
+    /** The bound payment method, as the row's click actions read it. */
+    fun getPaymentMethod(): PaymentMethodModel = paymentMethodModel
+
     abstract fun onValueChanged(state: Int)
 
     open fun bind(paymentMethodModel: PaymentMethodModel, isSelected: Boolean, isEnabled: Boolean) {

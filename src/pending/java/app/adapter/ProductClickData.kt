@@ -10,3 +10,6 @@ data class ProductClickData2(
     val product: ProductModel,
     val productView: ProductCardHolder
 )
+
+/** The name the card click handlers build it by. */
+typealias ProductClickData = ProductClickData2

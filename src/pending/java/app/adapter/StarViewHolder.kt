@@ -15,6 +15,8 @@ class StarViewHolder(val binding: BannerItemBinding) : RecyclerView.ViewHolder(b
      * This stays null until a clickable bind sets it, so a non-clickable star has no action.
      */
     var clickHandler: ClickAction? = null
+    /** The same as [clickHandler], as the star click dispatcher reads it. */
+    val starClickHandler: ClickAction? get() = clickHandler
     val starImage: ImageView = binding.content as ImageView
 
     init {

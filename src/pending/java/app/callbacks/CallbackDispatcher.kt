@@ -95,7 +95,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
         12 -> (target as CardAdapter).cardClickSubject.onNext(p as GiftCardModel)
         13 -> (target as MultiTypeListAdapter).subject.onNext(p as LinkTextModel)
         14 -> (target as CategoryAdapter).clickSubject.onNext(p as LoyaltyCategory)
-        15 -> (target as HistoryTypeAdapter).selectionSubject.onNext(p as LoyaltyInfoModel.HistoryListType)
+        15 -> (target as HistoryTypeAdapter).selectionSubject.onNext((p as LoyaltyInfoModel.HistoryListType).id)
         16 -> (target as LoyaltyProductAdapter).clickSubject.onNext(p as LoyaltyProductModel)
         17 -> ((target as MultiTypeAdapter).extra as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(p as ProductCategoryModel)
         18 -> ((target as MultiTypeAdapter).extra as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(p as MultiLanguageRadioItem)

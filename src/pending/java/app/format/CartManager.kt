@@ -81,11 +81,11 @@ class CartManager(val context: Context) {
         CartRepository.sendCartRequest(
             model = fetchedCart
         ) { result, error ->
-            result?.let {
-                // Only the server's returned cart is stored, not the one that was sent.
-                CartRepository.updateCart(result)
+            if (result) {
+                // Only the server's returned cart is stored (by the answer's handler), not the one
+                // that was sent.
                 handleResponse(true, null, onComplete)
-            } ?: handleResponse(false, error, onComplete)
+            } else handleResponse(false, error, onComplete)
         }
     }
 

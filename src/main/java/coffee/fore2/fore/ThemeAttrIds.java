@@ -321,4 +321,6 @@ public abstract class ThemeAttrIds {
     public static final int[] PackageVoucherTicket = {R.attr.enabled, R.attr.is_enabled};
     // circle colour
     public static final int[] circleTextAttrs = {R.attr.backgroundTint};
+    // item style, selected, active, start text, end text
+    public static final int[] StoreInfoScheduleItem = {R.attr.listItemStyle, R.attr.itemExtra, R.attr.is_enabled, R.attr.label, R.attr.text};
 }

@@ -132,6 +132,8 @@ class ImageRequestBuilder {
 
     fun attachTo(view: ImageView?) = into(view)
 
+    fun view(view: ImageView?) = into(view)
+
     fun lifecycle(fragment: Fragment?) = apply { this.fragment = fragment }
 
     fun fromFragment(fragment: Fragment?) = lifecycle(fragment)

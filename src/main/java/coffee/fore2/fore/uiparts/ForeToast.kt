@@ -121,6 +121,14 @@ class ForeToast @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         show(message)
     }
 
+    /** Shows the error's text alone, as the title. */
+    fun showMessage(error: EndpointError) {
+        show(error.text)
+    }
+
+    /** As showErrorOrFallback. */
+    fun showMessageOrDefault(error: EndpointError?, fallback: String) = showErrorOrFallback(error, fallback)
+
     /** Shows [message] as the title with [subtitle] below it (none when empty). */
     fun showMessage(message: String, subtitle: String) {
         show(message, subtitle)

@@ -10,6 +10,14 @@ class IndexedClickListener(
     val listenerIndex: Int,
     val onClick: (View) -> Unit) : View.OnClickListener
 {
+    /**
+     * The lambda-group form: [kind] 0 reports a tap on star [listenerIndex] of [target], a
+     * HorizontalStars row, through its onStarClicked subject.
+     */
+    constructor(listenerIndex: Int, kind: Int, target: Any) : this(listenerIndex, { _: View ->
+        (target as HorizontalStars).onStarClicked.onNext(listenerIndex)
+    })
+
     // Every index forwards the click to the same callback.
     override fun onClick(view: View) {
         // Every branch, including any index above 28 or below 0, calls onClick with the same view.

@@ -1,3 +1,5 @@
+@file:JvmName("ComposeCards")
+
 package coffee.fore2.fore.compose
 
 import androidx.compose.foundation.BorderStroke

@@ -46,6 +46,7 @@ import coffee.fore2.fore.uiparts.OrderVoucher
 import coffee.fore2.fore.uiparts.PointGainBar
 import coffee.fore2.fore.uiparts.PurchasableCheckoutUpselling
 import coffee.fore2.fore.uiparts.ReviewOffer
+import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.uiparts.ReviewResult
 import coffee.fore2.fore.uiparts.TransactionSourceBar
 import coffee.fore2.fore.uiparts.VoucherUsageSheet
@@ -55,6 +56,7 @@ import coffee.fore2.fore.viewmodel.OrderCountdownViewModel
 import coffee.fore2.fore.viewmodel.OrderReviewViewModel
 import coffee.fore2.fore.viewmodel.ProfileViewModel
 import coffee.fore2.fore.viewmodel.purchasable.PurchasablePackageViewModel
+import com.stripe.android.googlepaylauncher.GooglePayLauncher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -387,6 +389,31 @@ class ReceiptFragment : BaseFragment(false) {
     /** Sends the e-mail verification link; the result toast names the address. */
     fun showEmailVerification(profile: ProfileModel) {
         ProfileViewModel.requestEmailToken(CompleteCallback(12, this, profile))
+    }
+
+    /** Whether Google Pay can be used here, as the Google Pay launcher last reported. */
+    var isGooglePayReady = false
+
+    /** Ready callback of the Google Pay launcher (see CartEvent). */
+    fun onGooglePayReady(isReady: Boolean) {
+        isGooglePayReady = isReady
+    }
+
+    /**
+     * Result callback of the Google Pay launcher (see GooglePayResultReference): a completed
+     * payment reloads the order, a failed one shows the generic error, a cancelled one nothing.
+     */
+    fun onGooglePayResult(result: GooglePayLauncher.Result) {
+        when (result) {
+            is GooglePayLauncher.Result.Completed -> {
+                isPaymentCompleted = true
+                reload()
+            }
+            is GooglePayLauncher.Result.Failed -> context?.let {
+                ForeToast.createWarningToast(it).showMessage(getString(R.string.err_text))
+            }
+            is GooglePayLauncher.Result.Canceled -> {}
+        }
     }
 
     /** Back goes to the screen that opened the receipt chain, or one step up. */

@@ -1,3 +1,5 @@
+@file:JvmName("VoucherCardParts")
+
 package coffee.fore2.fore.uiparts
 
 import androidx.compose.foundation.background

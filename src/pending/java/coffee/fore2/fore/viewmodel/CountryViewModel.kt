@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.data.repository.CountryRepository
 
 class CountryViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
-    val context: Context = a().baseContext
+    val context: Context = getApplication<Application>().baseContext
     val countriesSource = androidx.lifecycle.MutableLiveData<List<CountryModel>>()
     val countries = countriesSource
     val itemsSource = androidx.lifecycle.MutableLiveData<List<CountryModel>>()

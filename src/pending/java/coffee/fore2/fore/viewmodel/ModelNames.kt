@@ -139,3 +139,10 @@ val coffee.fore2.fore.data.model.ProductRelatedBundleModel.additional get() = pr
 val app.model.ProductDetailAdditionalGroupModel.sections get() = additionalModels
 val app.model.ProductDetailAdditionalModel.additionals get() = allItems
 val coffee.fore2.fore.data.model.ProductAdditionalModel.id: Int get() = additionalId
+
+fun CartRepository.getCurrentCart(): CartModel = getCart()
+
+val coffee.fore2.fore.data.model.CountryModel.countryId: Int get() = id
+
+fun coffee.fore2.fore.data.repository.AddressRepository.getAddressWithID(id: Int) = getAddress(id)
+val coffee.fore2.fore.uiparts.StoreCatalogState.storeId: Int get() = id

@@ -127,8 +127,8 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
             // Recomputes both flags on every change to cartVoucherList, which in turn feeds
             // buttonText through its two sources.
             snapshotFlow { cartVoucherList.value }.collect { vouchers ->
-                hasOrderVoucher.value = vouchers.any { it.discountType == VoucherDiscountType.ORDER }
-                hasDeliveryVoucher.value = vouchers.any { it.discountType == VoucherDiscountType.DELIVERY }
+                hasOrderVoucher.value = vouchers.any { it.prmDiscountType == VoucherDiscountType.ORDER }
+                hasDeliveryVoucher.value = vouchers.any { it.prmDiscountType == VoucherDiscountType.DELIVERY }
             }
         }
     }
@@ -147,7 +147,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun removeOrderVouchers(isUpdate: Boolean, skipRequest: Boolean, onComplete: (Boolean, String?) -> Unit) {
         val vouchers = cartVoucherList.value.toMutableList()
-        vouchers.removeIf { it.discountType == VoucherDiscountType.ORDER }
+        vouchers.removeIf { it.prmDiscountType == VoucherDiscountType.ORDER }
         selectedVouchers.value = vouchers
         setCartVouchers(vouchers)
 
@@ -183,15 +183,15 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
         val cart = CartRepository.getCurrentCart().duplicate()
         val vouchers = selectedVouchers.value ?: listOf()
 
-        if (vouchers.filter { it.discountType == VoucherDiscountType.DELIVERY }.isEmpty()) {
+        if (vouchers.filter { it.prmDiscountType == VoucherDiscountType.DELIVERY }.isEmpty()) {
             cart.clearDeliveryVoucher()
         }
-        if (vouchers.filter { it.discountType == VoucherDiscountType.ORDER }.isEmpty()) {
+        if (vouchers.filter { it.prmDiscountType == VoucherDiscountType.ORDER }.isEmpty()) {
             cart.clearOrderVouchers()
         }
 
         for (voucher in vouchers) {
-            if (voucher.discountType == VoucherDiscountType.DELIVERY) {
+            if (voucher.prmDiscountType == VoucherDiscountType.DELIVERY) {
                 cart.clearDeliveryVoucher()
                 cart.setDeliveryVoucher(voucher)
                 continue
@@ -232,7 +232,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
         VoucherRepository.redeem(voucher.code) { success, message ->
             setSearchState(SearchVoucherState(false, false, null))
             if (success) {
-                applyVoucher(voucher, voucher.discountType)
+                applyVoucher(voucher, voucher.prmDiscountType)
                 applyToCart(isUpdate)
             }
             onComplete(success, message)
@@ -266,7 +266,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
 
         val vouchers = selectedVouchers.value?.toMutableList() ?: ArrayList()
         // A cart holds only one voucher per discount type
-        vouchers.removeIf { it.discountType == voucherType }
+        vouchers.removeIf { it.prmDiscountType == voucherType }
         vouchers.add(voucher)
 
         if (voucher.isSubscription) {

@@ -63,11 +63,13 @@ class CheckoutScreenBody(
             // The benefits content gets this modifier so it sits above the action bar, which
             // follows it in the same Column.
             val contentModifier = columnWeight(companion)
-            SubscriptionBenefitsContent(
-                state, cartState, cartCount, isRefreshing, showBanner, canRefresh, onRetry, onBack, onCheckout,
-                showSearch, contentModifier, composer, 0,
-            )
-            ActionBar(state, cartState, title, onRefresh, onCheckout, onRetry, composer, 0)
+            @Suppress("UNCHECKED_CAST")
+            val imageGenerator = onBack as @androidx.compose.runtime.Composable (Int?, Int?) -> Unit
+            composer.runComposable { SubscriptionBenefitsContent(
+                state, cartState, cartCount, isRefreshing, showBanner, canRefresh, onRetry, imageGenerator, onCheckout,
+                showSearch, contentModifier,
+            ) }
+            composer.runComposable { ActionBar(state, cartState, title, onRefresh, onCheckout, onRetry) }
             // Closes the Column node opened by c0; it must follow both children so they are placed
             // inside it.
             composerImpl.endNode()

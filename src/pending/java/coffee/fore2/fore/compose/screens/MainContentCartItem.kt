@@ -75,14 +75,11 @@ private class MainContentCartItem(private val items: List<ProductItemState>, pri
             Updater<ComposeUiNode>(p3).set(materializedModifier, ComposeUiNode.SetModifier)
 
             // The dashed line sits above each row, so the first row also gets one.
-            CloseableUtils.DashedLine(
+            p3.runComposable { CloseableUtils.DashedLine(
                 Modifier.padding(vertical = DimensResources.dimen(p3, 2131165358).dp),
                 4.0f,
                 2.0f,
-                p3,
-                432,
-                0,
-            )
+            ) }
             // Disabled items are passed as not enabled; the quantity comes straight from the item.
             ActionCardComposables.CartItemRow(cartItem, cartItem.qty, !cartItem.data.isDisabled, action, p3, 0)
             // Ends the column node before closing its group; this order must match how they were

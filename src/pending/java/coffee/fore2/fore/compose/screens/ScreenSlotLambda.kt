@@ -214,14 +214,10 @@ class ScreenSlotLambda(
                     )
                     // Divider placed after the item with horizontal padding only on the start
                     // side.
-                    CloseableUtils.DashedLine(
+                    // dashLength and gapLength keep their defaults (flags 6).
+                    composeUi.runComposable { CloseableUtils.DashedLine(
                         fillElement.padding(horizontal = DimensResources.dimen(composeUi, 2131165358).dp),
-                        0.0f,
-                        0.0f,
-                        composeUi,
-                        0,
-                        6
-                    )
+                    ) }
                 }
             }
         }

@@ -175,4 +175,44 @@ object PurchasableRepository {
         orderCache[orderId] = order
         return order
     }
+
+    // The package calls under the names the screens use.
+
+    /** The package orders fetched so far, by order id. */
+    val orders: Map<Int, PurchasableOrderModel> get() = orderCache
+
+    /** One page of the user's package orders (10 a page), newest first; see fetchOrderHistory. */
+    fun fetchHistory(page: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) = fetchOrderHistory(page, 10, onComplete)
+
+    /** The detail of the package plan [planId]; see fetchSubscriptionPlan. */
+    fun fetchPackageDetail(planId: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) = fetchSubscriptionPlan(planId, onComplete)
+
+    fun submitCart(cartModel: PurchasableCartModel?, onComplete: Function2<*, *, *>) = checkoutCart(cartModel, onComplete)
+
+    /**
+     * Fetches package order [orderId]; [onComplete] gets success, the order (also kept in
+     * orderCache) and the error.
+     */
+    fun fetchOrder(orderId: Int, onComplete: (Boolean, PurchasableOrderModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) {
+        val request = ApiRequest(RequestMethod.GET, "fore-package/order/$orderId", null, false)
+        request.setListener(ResponseListener { response: api.ApiResponse ->
+            onComplete(response.isSuccess(), orderOf(response), coffee.fore2.fore.network.EndpointError.fromResponse(response))
+        })
+        EndpointManager.apiClient?.enqueue(request)
+    }
+
+    /**
+     * Cancels package order [orderId] while it waits for payment; [onComplete] gets success, the
+     * order as the server now has it (null when the answer holds none) and the error.
+     */
+    fun cancelOrder(orderId: Int, onComplete: (Boolean, PurchasableOrderModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) {
+        val request = ApiRequest(RequestMethod.PUT, "fore-package/cancel/$orderId", null, false)
+        request.setListener(ResponseListener { response: api.ApiResponse ->
+            onComplete(response.isSuccess(), orderOf(response), coffee.fore2.fore.network.EndpointError.fromResponse(response))
+        })
+        EndpointManager.apiClient?.enqueue(request)
+    }
+
+    private fun orderOf(response: api.ApiResponse): PurchasableOrderModel? =
+        if (response.isSuccess()) response.json().optJSONObject("payload")?.let { parseOrder(it) } else null
 }

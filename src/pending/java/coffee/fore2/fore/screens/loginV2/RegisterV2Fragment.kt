@@ -373,7 +373,7 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
         // The name field has a maximum length of 13 characters, applied after both filters.
         nameInput.addFilter(TextInputFilter(3))
         nameInput.addFilter(TextInputFilter(1))
-        nameInput.maxLength = 13
+        nameInput.setMaxLength(13)
 
         nameInput.editText.addTextChangedListener(ViewTextWatcher(this, 2))
 

@@ -42,3 +42,7 @@ fun LoyaltyRepository.getProductDetailById(productId: Int, callback: ((Boolean, 
 
 /** The history type an entry belongs to (the filter chips' ids). */
 val loyalty.LoyaltyHistoryItem.type: Int get() = typeId
+
+/** The page (quantity) chosen on the reward detail, and the points it costs. */
+val coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState.page: Int get() = total
+val coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState.totalPoints: Int get() = point

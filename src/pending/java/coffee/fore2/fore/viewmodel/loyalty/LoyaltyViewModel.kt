@@ -25,6 +25,7 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.data.repository.VoucherRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.utils.CartUtil
+import coffee.fore2.fore.viewmodel.*
 
 import app.adapter.FaqGroupViewHolder
 
@@ -37,7 +38,7 @@ import loyalty.LoyaltyCategory
 import loyalty.LoyaltyProductDetail
 
 import loyaltystate.LoyaltyDetailState
-import loyaltystate.PointTotalState
+import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState as PointTotalState
 
 import app.format.CurrencyConfig
 

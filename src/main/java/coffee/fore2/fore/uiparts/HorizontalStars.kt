@@ -84,7 +84,7 @@ class HorizontalStars @JvmOverloads constructor(
             itemDefaultColor = ResourcesCompat.getColor(this, R.color.colorGray, null)
             itemActiveColor = ResourcesCompat.getColor(this, R.color.colorPrimary, null)
         }
-        shadowDrawable = w0.a_2.b(context, R.drawable.rounded_shadow)
+        shadowDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.rounded_shadow)
 
         // This local shadows the property. It is applied only at the end, after starValue is set,
         // so the shadow range starts from 0.

@@ -39,7 +39,7 @@ class InputText @JvmOverloads constructor(
     get() = editText.text.toString()
 
   private var inputChangeListener: ((Editable) -> Unit)? = null
-  var maxLength: Int = 0
+  private var maxLength: Int = 0
   private var allCaps: Boolean = false
 
   private val titleView: TextView

@@ -17,4 +17,5 @@ fun android.location.Address.getStreetName(): String =
     thoroughfare?.let { street -> listOfNotNull(street, subThoroughfare).joinToString(" ") }
         ?: getAddressLine(0).orEmpty()
 
+@JvmName("getStreetNameOf")
 fun getStreetName(address: android.location.Address): String = address.getStreetName()
