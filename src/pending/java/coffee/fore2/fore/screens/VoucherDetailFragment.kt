@@ -314,14 +314,13 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 		)
 	}
 
-	override val navigator: LoyaltyViewModel
-		get() = claimViewModel
+	override fun getNavigator(): LoyaltyViewModel = claimViewModel
 
-	override fun initLoader() {
+	override fun bindViews() {
 		loader = ProgressDialog(requireContext(), resources, 1)
 	}
 
-	override fun getLoadingDialog(): ProgressDialog? {
+	override fun getHeader(): ProgressDialog? {
 		return loader
 	}
 

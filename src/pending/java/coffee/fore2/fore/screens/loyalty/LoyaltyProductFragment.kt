@@ -45,7 +45,8 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
         LazyViewModel(19)
     }
 
-    override val detailViewModel: LoyaltyViewModel by activityViewModels()
+    val detailViewModel: LoyaltyViewModel by activityViewModels()
+    override fun getNavigator(): LoyaltyViewModel = detailViewModel
 
     /** The loyalty product view model, under the name the action handlers use. */
     val viewModel: LoyaltyViewModel
@@ -115,8 +116,7 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
     private val screenParamsMap: HashMap<String, Int>
         get() = hashMapOf(resources.getString(2132019656) to productId)
 
-    override val header: ProgressDialog?
-        get() = secondaryAdapter
+    override fun getHeader(): ProgressDialog? = secondaryAdapter
 
     override fun saveState(outState: Bundle) {
         navigateSafeWithDefaults(this, 2131363996, 2131362051, outState, null, 24)
