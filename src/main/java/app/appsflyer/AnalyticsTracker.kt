@@ -85,6 +85,11 @@ object AnalyticsTracker {
     fun logEvent(context: Context, nameRes: Int, message: String, tracker: AnalyticsTracker, parameters: Map<out String?, Any?>?) =
         tracker.logEvent(checkNotNull(context.getString(nameRes)) { message }, parameters)
 
+    /** Sends the event named by string resource [nameRes]; [message] is the null-check text of the looked-up name. */
+    @JvmStatic
+    fun logEvent(context: Context, nameRes: Int, message: String, parameters: Map<out String?, Any?>?) =
+        logEvent(checkNotNull(context.getString(nameRes)) { message }, parameters)
+
     @JvmStatic
     fun logResourceEvent(context: Context, nameRes: Int, message: String, tracker: AnalyticsTracker, parameters: Map<out String?, Any?>?) =
         logEvent(context, nameRes, message, tracker, parameters)

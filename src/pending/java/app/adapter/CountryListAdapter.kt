@@ -27,6 +27,9 @@ class CountryListAdapter() : RecyclerView.Adapter<CountryItemViewHolder>(), Sect
 
     val selectionSubject: PublishSubject<CountryModel> = PublishSubject.create()
 
+    /** Shows [list], keeping the selected country and position. */
+    fun setItems(list: List<CountryModel>) = updateCountries(list, selectedCountry, selectedIndex)
+
     fun updateCountries(
         list: List<CountryModel>,
         country: CountryModel,

@@ -32,7 +32,7 @@ class DravoTiaViewModel(application: Application) : AndroidViewModel(application
     val loadSubject = PublishSubject.create<Any>()
     val errorSubject = PublishSubject.create<coffee.fore2.fore.network.EndpointError>()
 
-    private val loadingState = MutableLiveData(false)
+    val loadingState = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = loadingState
 
     private val cartItemState = MutableLiveData(GiftVoucherCartItemModel())

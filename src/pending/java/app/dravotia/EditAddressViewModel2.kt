@@ -14,32 +14,32 @@ class EditAddressViewModel2(application: Application) : AndroidViewModel(applica
     /**
      * Starts at the first item, index 0.
      */
-    private val selectedIndex = MutableLiveData(0)
+    val selectedIndex = MutableLiveData(0)
     val selectedIndexLiveData: LiveData<Int> get() = selectedIndex
     fun selectIndex(index: Int) = selectedIndex.setValue(index)
 
-    private val name = MutableLiveData("")
+    val name = MutableLiveData("")
     val nameLiveData: LiveData<String> get() = name
 
-    private val phone = MutableLiveData("")
+    val phone = MutableLiveData("")
     val phoneLiveData: LiveData<String> get() = phone
 
-    private val email = MutableLiveData("")
+    val email = MutableLiveData("")
     val emailLiveData: LiveData<String> get() = email
 
     // Follows the phone value
     val phoneMediator = MediatorLiveData<String>()
 
-    private val username = MutableLiveData("")
+    val username = MutableLiveData("")
     val usernameLiveData: LiveData<String> get() = username
 
-    private val giftProduct = MutableLiveData(GiftVoucherProductModel())
+    val giftProduct = MutableLiveData(GiftVoucherProductModel())
     val giftProductLiveData: LiveData<GiftVoucherProductModel> get() = giftProduct
 
-    private val giftCard = MutableLiveData(GiftCardModel())
+    val giftCard = MutableLiveData(GiftCardModel())
     val giftCardLiveData: LiveData<GiftCardModel> get() = giftCard
 
-    private val message = MutableLiveData("")
+    val message = MutableLiveData("")
     var messageUnchanged = true
     fun onMessageChanged(message: String) {
         // Stays true only while every edit starts from an empty message or repeats the current
@@ -62,7 +62,7 @@ class EditAddressViewModel2(application: Application) : AndroidViewModel(applica
         resultMediator.setValue(Recipient(name, phone, email, isExistingUser, username))
     }
 
-    private val contactsPermission = MutableLiveData(PermissionHelper.isPermissionGranted("android.permission.READ_CONTACTS"))
+    val contactsPermission = MutableLiveData(PermissionHelper.isPermissionGranted("android.permission.READ_CONTACTS"))
     val contactsPermissionLiveData: LiveData<Boolean> get() = contactsPermission
 
     val submitSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> =

@@ -21,7 +21,7 @@ class GiftVoucherViewModel(app: Application) : AndroidViewModel(app) {
     val hasGiftsLiveData = MutableLiveData(false)
     val hasGiftsData:LiveData<Boolean> get() = hasGiftsLiveData
 
-    private val receiveGiftLiveData = MutableLiveData(ReceiveGiftModel())
+    val receiveGiftLiveData = MutableLiveData(ReceiveGiftModel())
     val receiveGiftData :LiveData<ReceiveGiftModel> get() = receiveGiftLiveData
     private val claimGiftLiveData = MutableLiveData(ReceiveGiftModel())
     val claimGiftData :LiveData<ReceiveGiftModel> get() = claimGiftLiveData

@@ -16,7 +16,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
     private var loaded = false
     var loading = false
-    private val orderLiveData = MutableLiveData(OrderModel())
+    val orderLiveData = MutableLiveData(OrderModel())
     val orderData :LiveData<OrderModel> get() = orderLiveData
 
     /** The loaded order, writable by the order lookup's result handler. */
@@ -24,8 +24,8 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
     val productDetail = MediatorLiveData<OrderModel.Product>()
     val giftDetail = MediatorLiveData<OrderModel.Product.GiftDetail>()
-    private val priceCalculator = GiftVoucherHelper()
-    private val priceRows = MediatorLiveData<List<LeftRightTextModel>>()
+    val priceCalculator = GiftVoucherHelper()
+    val priceRows = MediatorLiveData<List<LeftRightTextModel>>()
 
     private val context get() = getApplication<Application>().baseContext
     val discountLabel = context.getString(R.string.label_discount)

@@ -53,6 +53,9 @@ abstract class BaseBottomSheetDialog(context: Context, cancelable: Boolean = tru
         }
     }
 
+    /** The same as [dismissSheet], under the name the sheet's callers use. */
+    fun close() = dismissSheet()
+
     fun setHideable(hideable: Boolean) {
         // The sheet view exists only after content is set; before that the call silently does
         // nothing.

@@ -32,7 +32,7 @@ class InputText @JvmOverloads constructor(
   private var isIconAlwaysShow = false
   private var onAfterTextChangedSubject = BehaviorSubject.create<Editable>()
   val onAfterTextChanged: BehaviorSubject<Editable> = onAfterTextChangedSubject
-  private var onFocusChangedSubject = BehaviorSubject.create<Boolean>()
+  var onFocusChangedSubject = BehaviorSubject.create<Boolean>()
   val onFocusChanged: BehaviorSubject<Boolean> = onFocusChangedSubject
 
   val content: String

@@ -27,7 +27,7 @@ class InputTextRounded @JvmOverloads constructor(
 
   private var onAfterTextChangedSubject = BehaviorSubject.create<Editable>()
   val onAfterTextChanged: BehaviorSubject<Editable> = onAfterTextChangedSubject
-  private var onFocusChangedSubject = BehaviorSubject.create<Boolean>()
+  var onFocusChangedSubject = BehaviorSubject.create<Boolean>()
   val onFocusChanged: BehaviorSubject<Boolean> = onFocusChangedSubject
 
   val content: String

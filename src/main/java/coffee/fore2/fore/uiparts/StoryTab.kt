@@ -24,8 +24,8 @@ import kotlin.math.roundToInt
 
 class StoryTab : LinearLayout {
 
-    private var onProgressChanged : ((Int) -> Unit)? = null
-    private var onPauseChanged : ((Boolean) -> Unit)? = null
+    var onProgressChanged : ((Int) -> Unit)? = null
+    var onPauseChanged : ((Boolean) -> Unit)? = null
     var canceling = false
     val parent : LinearLayout
     var animatingObject : ObjectAnimator? = null

@@ -16,7 +16,7 @@ class SwitchTextItem @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     private val titleView: TextView
-    private val switchView: Switch
+    val switchView: Switch
 
     init {
         var titleText: String? = null

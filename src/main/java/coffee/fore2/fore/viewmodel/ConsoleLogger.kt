@@ -11,4 +11,10 @@ object ConsoleLogger {
     val SETTING_PERMISSION_ERROR = Consumer<Throwable> { error ->
         SentryLogcatAdapter.e("Setting Permission", error.message ?: "Something wrong with the activity result")
     }
+
+    /** The result of the Google sign-in activity could not be handled. */
+    @JvmField
+    val GOOGLE_SIGN_IN_ERROR = Consumer<Throwable> { error ->
+        SentryLogcatAdapter.e("Google Sign In", error.message ?: "Something wrong with the sign-in result")
+    }
 }

@@ -148,7 +148,7 @@ class FeatureErrorReporter(val kind: Int) : ValueConsumer<Any>, ValuePredicate {
      * Passes every login status except UNCHECKED, so subscribers wait until the status has been
      * resolved. A null or non-LoginStatus argument throws on the cast.
      */
-    override fun test(obj: Any?): Boolean {
+    override fun test(obj: Any): Boolean {
         return (obj as LoginStatus) != LoginStatus.UNCHECKED
     }
 

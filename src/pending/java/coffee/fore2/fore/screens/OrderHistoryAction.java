@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callbacks for order history: 0 goes back, any other value navigates onward without arguments.
  */
-public final class OrderHistoryAction implements Function0 {
+public final class OrderHistoryAction implements Function0<Unit> {
     public final int telnet;
     public final OrderHistoryFragment fragment;
 
@@ -18,7 +18,7 @@ public final class OrderHistoryAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.telnet) {
             case 0:
                 OrderHistoryFragment historyFragment = this.fragment;

@@ -12,6 +12,9 @@ import toasts.ToastPresenter
  * endpoint error.
  */
 class ProfileActionHandler(val kind: Int, val fragment: ProfileFragment): Function2<Any?, Any?, Any?> {
+  /** The order the profile callbacks pass: the fragment first, then the kind. */
+  constructor(fragment: ProfileFragment, kind: Int) : this(kind, fragment)
+
   override fun invoke(p1: Any?, p2: Any?): Any {
     val success = p1 as Boolean
     val error = p2 as EndpointError?

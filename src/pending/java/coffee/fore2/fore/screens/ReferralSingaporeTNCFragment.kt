@@ -9,11 +9,12 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.databinding.FragmentReferralSingaporeTncBinding
 import html.HtmlUtils as CountryJsonParser
+import coffee.fore2.fore.screens.ScreenActionFunction as FragmentClickHandler
 
 /**
  * Shows the Singapore referral terms, which come from a string resource and are rendered as HTML.
  */
-class ReferralSingaporeTNCFragment : ScreenTrackingFragment(normalText = false) {
+class ReferralSingaporeTNCFragment : ScreenTrackingFragment(false) {
     
     override fun getScreenNameRes(): Int = R.string.referral_singapore_tnc_screen_name
     

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import androidx.compose.ui.graphics.colorspace.d_2
+import app.appsflyer.AnalyticsTracker
 import androidx.compose.ui.platform.ComposeView
 import coffee.fore2.fore.data.repository.IntentHelper
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherCheckoutFragment
@@ -40,7 +40,7 @@ class ScreenActionFunction(
               // The tracking call is skipped when the view has no context, but the WhatsApp
               // message is still sent.
               if (context != null) {
-                  d_2.v(context, 2132017372, "getString(...)", HashMap<String, Any>())
+                  AnalyticsTracker.logEvent(context, 2132017372, "getString(...)", HashMap<String, Any>())
               }
               // With no context the template is expanded from an empty string rather than skipped.
               IntentHelper.sendWhatsAppMessage(

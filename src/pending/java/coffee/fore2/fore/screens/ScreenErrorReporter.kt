@@ -121,7 +121,7 @@ class ScreenErrorReporter(val kind: Int) : ValueConsumer<Any>, ValuePredicate {
         }
     }
 
-    override fun test(obj: Any?): Boolean {
+    override fun test(obj: Any): Boolean {
         // Every branch, including else, evaluates the same check, so the result never depends on
         // kind: true exactly when the status is not UNCHECKED. A non-LoginStatus argument throws.
         return when (kind) {

@@ -29,6 +29,7 @@ import coffee.fore2.fore.viewmodel.LanguageViewModel
 import coffee.fore2.fore.viewmodel.MutableStateViewModel
 import app.model.LinkTextModel
 import app.model.MultiLanguageRadioItemModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SettingFragment : ScreenTrackingFragment(false) {
 
@@ -275,7 +276,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
                             else -> {
                             }
                         }
-                    }, yb.c_2.d)
+                    }, functions.DefaultCallbacks.ON_ERROR)
             )
 
             // Logout runs on the secondary button, which is set up as "cancel"-styled text;

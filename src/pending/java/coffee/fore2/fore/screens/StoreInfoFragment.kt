@@ -54,6 +54,8 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
   lateinit var photoTitle: TextView
   lateinit var photoSubtitle: TextView
   lateinit var storeFlags: StoreListInfoFlags
+  /** [storeFlags] under the name the store observer uses. */
+  val storeFlag: StoreListInfoFlags get() = storeFlags
   lateinit var shareButton: ButtonIcon
   lateinit var titleText: TextView
   lateinit var descText: TextView

@@ -42,7 +42,7 @@ import coffee.fore2.fore.databinding.FragmentStoreListNewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import loyalty.LoyaltyViewModel
-import math.MathUtils
+import java.lang.Math as MathUtils
 import tooltip.TooltipHelper
 
 class StoreListNewFragment : BaseFragment(false) {
@@ -227,6 +227,9 @@ class StoreListNewFragment : BaseFragment(false) {
         // Seeds the count that showLocationDialog reads to choose where back navigation goes.
         storeListViewModel.storeCount.value = StoreRepository.storeCount
     }
+
+    /** Switches the list to [orderMethod], as the method dialogs ask. */
+    fun switchMethod(orderMethod: OrderMethod) = changeOrderMethod(orderMethod)
 
     private fun changeOrderMethod(orderMethod: OrderMethod) {
         methodType = orderMethod

@@ -31,7 +31,7 @@ import coffee.fore2.fore.uiparts.PlaceholderEmptyContent
 import coffee.fore2.fore.uiparts.SearchBar
 import coffee.fore2.fore.uiparts.StoreListInfoFlags
 import coffee.fore2.fore.utils.ScreenHost
-import coffee.fore2.fore.utils.dpToPx
+import coffee.fore2.fore.utils.ForeUtils.dpToPx
 import coffee.fore2.fore.utils.hideFragmentKeyboard
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateToWithBundle
@@ -70,6 +70,9 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
     lateinit var storeScheduleText: TextView
     lateinit var storeAddressText: TextView
     private lateinit var storeListInfoFlags: StoreListInfoFlags
+    /** The store's picture and flags, under the names the map observer uses. */
+    val storeImage: ImageView get() = storeIcon
+    val storeFlag: StoreListInfoFlags get() = storeListInfoFlags
     lateinit var storeSelectButton: ButtonText
     lateinit var storeDistanceText: TextView
 

@@ -26,7 +26,7 @@ import databinding.TrackCourierBinding
  * Shows the courier status, courier profile and track history for one order. Arguments may supply
  * orderId, trackList and courier.
  */
-class TrackCourierFragment : ScreenTrackingFragment(showDefaultAppBar = false) {
+class TrackCourierFragment : ScreenTrackingFragment(false) {
 
     lateinit var headerBar: HeaderBar
     lateinit var statusText: TextView

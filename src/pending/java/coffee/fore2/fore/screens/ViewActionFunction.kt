@@ -6,11 +6,11 @@ import coffee.fore2.fore.uiparts.PackageInfoCard
 class ViewActionFunction(
     val controller: PackageInfoCard,
     val kind: Int
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
     /**
      * The view argument is ignored; the card closes whatever the kind.
      */
-    override fun invoke(view: Any?): Any {
+    override fun invoke(view: Any?): Unit {
         when (kind) {
             0 -> controller.close()
             1 -> controller.close()

@@ -51,9 +51,9 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 
 	private val voucherObserver = Observer<Boolean> { canApply ->
 		useButton.buttonColor = if (canApply) {
-			y0.n_2.b(resources, R.color.green)
+			androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.green, null)
 		} else {
-			y0.n_2.b(resources, R.color.gray_500)
+			androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.gray_500, null)
 		}
 		useButton.isEnabled = canApply
 	}
@@ -228,7 +228,7 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 		// The button starts disabled and gray; voucherObserver enables it and turns it green once
 		// canApply reports true.
 		useButton.visibility = if (canSelect) View.VISIBLE else View.GONE
-		useButton.setButtonEnabled(false, y0.n_2.b(resources, R.color.gray_500))
+		useButton.setButtonEnabled(false, androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.gray_500, null))
 		useButton.setOnClickListener {
 			observeVouchers()
 		}
@@ -354,6 +354,8 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 			bottomSheetDialog.dismiss()
 		})
 	}
+
+	fun showContentDialog(content: String, title: String) = openContentDialog(content, title)
 
 	fun openContentDialog(content: String, title: String) {
 		var dialog = DialogCard(requireContext(), resources)

@@ -15,7 +15,7 @@ import app.countdown.VoucherCountDownTimer
 import imageloader.ImageLoading
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import io.sentry.android.core.SentryLogcatAdapter
-import pricing.formatPrice
+import app.format.CurrencyConfig.Companion.formatPrice
 import java.util.concurrent.TimeUnit
 import colors.ColorResources
 

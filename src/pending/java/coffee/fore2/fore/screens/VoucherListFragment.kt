@@ -195,6 +195,10 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
         navigateSafe(R.id.contentFragmentContainer, R.id.voucherDetailFragment, bundle)
     }
 
+    /** Known login status from the login stream: logged in loads the vouchers, else the user goes to login. */
+    fun onLoggedIn() = refreshCartVouchers()
+    fun onLoggedOut() = navigateToLogin()
+
     fun refreshCartVouchers() {
         val currentStoreId = StoreRepository.getSelectedStoreId()
         viewModel.apply {

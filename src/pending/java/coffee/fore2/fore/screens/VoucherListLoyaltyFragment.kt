@@ -17,7 +17,7 @@ import loyalty.LoyaltyViewModel
  * activity-scoped LoyaltyViewModel.
  */
 class VoucherListLoyaltyFragment :
-        BaseFragment(hasOwnPage = false),
+        BaseFragment(false),
         VoucherListLoyaltyScreen {
     @JvmField
     var header: ProgressDialog? = null

@@ -14,7 +14,7 @@ class CountryInfoModal(
     context: Context,
     val countries: List<CountryModel>,
     var selectedIndex: Int,
-    private val languageViewModel: LanguageViewModel) : BaseBottomSheetDialog(context, false, true) {
+    val languageViewModel: LanguageViewModel) : BaseBottomSheetDialog(context, false, true) {
 
     override val authToken: String
         get() = "Info"

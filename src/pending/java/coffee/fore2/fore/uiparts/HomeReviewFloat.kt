@@ -21,7 +21,7 @@ class HomeReviewFloat @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var contentLayout: ConstraintLayout
+    lateinit var contentLayout: ConstraintLayout
 
     var onStarClicked: ((Int) -> Unit)? = null
 

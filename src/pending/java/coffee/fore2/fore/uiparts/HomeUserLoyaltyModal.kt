@@ -19,7 +19,7 @@ class HomeUserLoyaltyModal @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var closeButtonAction: (() -> Unit)? = null
+    var closeButtonAction: (() -> Unit)? = null
     private val pointModal: HomeUserLoyaltyModalPoint
     private val noPointModal: HomeUserLoyaltyModalNoPoint
 

@@ -26,7 +26,7 @@ class ModalCountrySelection : DialogFragment(), SessionInfo {
 
     private lateinit var headerBar: HeaderBar
     private lateinit var indexScroll: IndexFastScrollRecyclerView
-    private lateinit var countryAdapter: CountryListAdapter
+    lateinit var countryAdapter: CountryListAdapter
     private val disposables: CompositeDisposable = CompositeDisposable()
     override val authToken: String
         get() = "CountrySelect"

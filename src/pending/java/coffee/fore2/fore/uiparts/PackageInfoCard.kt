@@ -54,6 +54,8 @@ class PackageInfoCard(
 
     fun setFooterText(text: String) { footerView.text = text}
     fun setHeaderText(text: String) { headerView.text = text }
+    /** Shows [text] like the Spannable form; HTML from fromHtml arrives as a Spanned. */
+    fun setBodyText(text: android.text.Spanned) = setBodyText(android.text.SpannableString(text))
     fun setBodyText(text: Spannable) {
         with(bodyView) {
             setText(text)

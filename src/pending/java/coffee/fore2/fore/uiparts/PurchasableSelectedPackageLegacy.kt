@@ -23,7 +23,7 @@ class PurchasableSelectedPackageLegacy @JvmOverloads constructor(
     private val nameView: TextView
     private val priceView: TextView
     private val detailView: TextView
-    private val container: LinearLayout
+    val container: LinearLayout
 
     init {
         val myView =

@@ -201,8 +201,8 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
     fun refreshCartQuantities() {
         // Update cart summary
         cartSummary.value = CartCountState(
-            totalQty = CartRepository.cartData.totalQuantity(),
-            totalPrice = CartRepository.cartData.totalPrice()
+            CartRepository.cartData.totalQuantity(),
+            CartRepository.cartData.totalPrice()
         )
         // Built from the current sections before clearing, so the list is replaced in one step
         // with refreshed quantities.

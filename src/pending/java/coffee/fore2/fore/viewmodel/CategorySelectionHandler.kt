@@ -34,7 +34,7 @@ class CategorySelectionHandler private constructor(
                 val listCategory = p1 as List<ProductCategoryModel>
                 val category = listCategory.firstOrNull { it.categoryId == categoryId }
                 category?.let {
-                    viewModel.categoryNameLive.j(it.categoryImage)
+                    viewModel.categoryNameLive.setValue(it.categoryImage)
                 }
             }
             else -> {

@@ -34,7 +34,7 @@ class CheckoutViewModel2(app: Application) : AndroidViewModel(app) {
      * couriers are not shown while it runs.
      */
     fun loadCart(storeId: Int) {
-        _state.setValue(CourierListState(emptyList(), true, false))
+        _state.setValue(CourierListState(emptyList<Any>(), true, false))
         ShippingRepository.fetchCourierQuote(
             storeId,
             CartRepository.getCart(),

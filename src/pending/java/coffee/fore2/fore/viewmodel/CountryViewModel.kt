@@ -34,4 +34,6 @@ class CountryViewModel(application: Application) : androidx.lifecycle.AndroidVie
      * Returns 0 until a country has been posted to the live value.
      */
     fun getCountryLimit() = countryLive.value?.countryId ?: 0
+    /** The country a new code and sign-up are asked for. */
+    val countryLimitSignup: Int get() = getCountryLimit()
 }

@@ -59,11 +59,11 @@ class ErrorMessageViewModel(application: Application) :
      * The subscription is added to the caller's composite so it is disposed together with the
      * caller's other subscriptions.
      */
-    fun bindDisposable(compositeDisposable: ub.a_2) {
-        compositeDisposable.c(
-            ActivityLauncher.resultSubject.subscribe(
+    fun bindDisposable(compositeDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable) {
+        compositeDisposable.add(
+            ActivityLauncher.subject.subscribe(
                 PurchasableCallbackDispatcher(this, 11),
-                FunctionClickListener.errorHandler
+                ConsoleLogger.GOOGLE_SIGN_IN_ERROR
             )
         )
     }

@@ -93,6 +93,10 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * The vendor and token are stored before the request so they are still available if the login
      * fails.
      */
+    /** Logs in with the token Google sign-in gave (see loginWithSocialMedia). */
+    @Throws(JSONException::class)
+    fun handleGoogleToken(vendor: SocialMediaVendor, token: String) = loginWithSocialMedia(vendor, token)
+
     @Throws(JSONException::class)
     fun loginWithSocialMedia(vendor: SocialMediaVendor, token: String) {
         loadingState.value = true

@@ -146,3 +146,58 @@ val coffee.fore2.fore.data.model.CountryModel.countryId: Int get() = id
 
 fun coffee.fore2.fore.data.repository.AddressRepository.getAddressWithID(id: Int) = getAddress(id)
 val coffee.fore2.fore.uiparts.StoreCatalogState.storeId: Int get() = id
+
+// Order states as the countdown and receipt code call them
+fun coffee.fore2.fore.data.model.OrderModel.isFinished(): Boolean = isFinished
+fun coffee.fore2.fore.data.model.OrderModel.isDraft(): Boolean = isDraft
+fun coffee.fore2.fore.data.model.OrderModel.hasGift(): Boolean = hasGift
+fun coffee.fore2.fore.data.model.OrderModel.isPickup(): Boolean = isPickup
+
+/** Sends the shared cart as it is to the server (checkout/cart); [callback] gets success and the error. */
+fun CartRepository.submitCurrentCart(callback: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit) =
+    refreshCart(callback)
+
+/** The shared cart (never null). */
+fun CartRepository.getSafeCart(): CartModel = getCart()
+
+val ProductModel.isBundleProduct: Boolean get() = isBundle
+val ProductModel.code: String get() = productCode
+/** The product a bundle pool starts with (its products carry the pool's default product id). */
+val coffee.fore2.fore.data.model.SelectableBundlePoolModel.defaultProductId: Int
+    get() = poolList.firstOrNull()?.poolDefaultPdId ?: 0
+
+// The product detail state of CartViewModel under the names the result callbacks use
+fun CartViewModel.getCurrentProduct(): ProductModel = currentSelectedProduct
+val CartViewModel.productListLive get() = _productListLive
+var CartViewModel.productType: coffee.fore2.fore.data.model.ProductTypeEnum
+    get() = productTypeCategory
+    set(value) { productTypeCategory = value }
+var CartViewModel.bundleType: coffee.fore2.fore.data.model.BundleTypeEnum
+    get() = dealsTypeCategory
+    set(value) { dealsTypeCategory = value }
+
+// FAQ and favourite list loading flags under the names their callbacks use
+val FaqViewModel.isLoading get() = loading
+var FaqViewModel.query: String
+    get() = searchText
+    set(value) { searchText = value }
+val CartViewModel2.loadingLive get() = loadingState
+
+// Stores as the store list filters them
+val StoreModel.type: coffee.fore2.fore.data.model.StoreType get() = storeType
+/** Open now and taking pickup orders. */
+val StoreModel.isOpenPickup: Boolean get() = isOpen && pickupAvailable
+/** Open now and taking delivery orders. */
+val StoreModel.isOpenDelivery: Boolean get() = isOpen && deliveryAvailable
+val CartViewModel.categoryNameLive get() = _categoryNameLive
+/** The preset add-on sets, one list per menu item. */
+val CartViewModel.presetLists get() = presetList
+
+// Courier tracking: the courier and the tracking steps come with the order itself (GET order/{id})
+val coffee.fore2.fore.data.model.OrderModel.tracks get() = trackList
+fun coffee.fore2.fore.data.repository.OrderRepository.fetchCourier(
+    orderId: Int,
+    callback: (Boolean, coffee.fore2.fore.data.model.OrderModel?, coffee.fore2.fore.network.EndpointError?) -> Unit
+) = fetchOrder(orderId) { success, data, error ->
+    callback(success as Boolean, data as coffee.fore2.fore.data.model.OrderModel?, error as coffee.fore2.fore.network.EndpointError?)
+}

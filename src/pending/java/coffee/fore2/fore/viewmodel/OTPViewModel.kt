@@ -161,7 +161,9 @@ class OTPViewModel(application: Application) : AndroidViewModel(application) {
             code,
             otpType,
             deviceToken
-        ) { success, error ->
+        ) { data, failure ->
+            val success = data != null && failure == null
+            val error = failure as EndpointError?
             loadingState.value = false
             if (success) {
                 // Only ever set to true here; a failure reports through deactivateErrors and
@@ -211,3 +213,11 @@ class OTPViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 }
+
+/** Sends the signed-in user's profile fields to the analytics profile (see buildProfileMap). */
+private fun CheckoutTracker.setProfile(profile: ProfileModel) = pushProfile(
+    buildProfileMap(
+        profile.name, profile.id.toString(), profile.email, profile.phone, profile.gender,
+        profile.birthCalendar.time, null,
+    )
+)

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 class OrderCountdownViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
 
-    val context: Context = a().baseContext
+    val context: Context = getApplication<Application>().baseContext
     var loading: Boolean = false
     var cancelled = false
     var expired = false

@@ -36,7 +36,7 @@ import consumers.SelectedAdditionalConsumer
 
 import io.reactivex.rxjava3.disposables.Disposable
 
-import models.PresetAdditionalItem
+import app.model.ProductUpsellingModel as PresetAdditionalItem
 import app.model.ProductDetailModel as PurchasableViewPagerAdapter
 
 class ProductDetailViewModel(application: Application) : AndroidViewModel(application) {

@@ -46,6 +46,8 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
 
     private val isRegistering = MutableLiveData<Boolean>(false)
     val isRegisteringLiveData: LiveData<Boolean> = isRegistering
+    /** Whether a sign-up request is running, under the name the OTP screen observes it by. */
+    val loading: LiveData<Boolean> get() = isRegisteringLiveData
 
     /**
      * Checks every name rule before the phone rule, so a name error and a phone error can both be
@@ -79,27 +81,47 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
      * Sends the fields as currently held; callers set phone, email, username and the social fields
      * first.
      */
-    fun register(countryId: Int) {
+    fun register(countryId: Int, code: String = "") {
         isRegistering.setValue(true)
         val uniqueId =
             FormatUtils.getUniqueId(getApplication<Application>().applicationContext)
 
         UserRepository.signUp(
             phone = phone,
-            email = email,
+            code = code,
             name = username,
-            corporateReferral = false,
+            isAgreeTermAndCondition = termsAccepted,
+            email = email,
+            birthDate = null,
+            vendor = socialMediaVendor,
             referralCode = referralCode,
-            socialToken = socialToken,
-            termsAccepted = termsAccepted,
-            socialMediaVendor = socialMediaVendor,
-            socialMediaId = socialMediaId,
-            countryId = countryId,
-            uniqueId = uniqueId,
-            referrerApp = null,
-            listener = CallbackHandler(this@RegisterViewModel, 4)
-        )
+            localCountryId = countryId,
+            deviceId = uniqueId,
+            onSuccess = { data ->
+                isRegistering.value = false
+                registrationCompletedSubject.onNext(data ?: Unit)
+            },
+        ) { _, error -> onSignUpError(error as EndpointError?) }
     }
+
+    /**
+     * A phone error marks the phone field; any other error is shown with its text alone (the
+     * subject whose screen handler marks no field).
+     */
+    private fun onSignUpError(error: EndpointError?) {
+        isRegistering.value = false
+        val shown = error ?: run {
+            val value = context.getString(coffee.fore2.fore.R.string.terjadi_kesalahan_coba_lagi)
+            val errorText = AppUtils.createLocalizedText(value, value)
+            EndpointError("", errorText, errorText.getText(LanguageHelper.currentLanguage))
+        }
+        if (ErrorCodes.phoneErrorCodes.contains(shown.code)) phoneErrorSubject.onNext(shown)
+        else emailErrorSubject.onNext(shown)
+    }
+
+    /** Clears the form (see clearForm), under the names the OTP screen's handlers use. */
+    fun reset() = clearForm()
+    fun clearSharedState() = clearForm()
 
     fun clearForm() {
         phone = ""

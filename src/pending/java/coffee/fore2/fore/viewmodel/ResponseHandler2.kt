@@ -162,7 +162,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                     }
                     // On failure the previous FAQ items stay; only the query and loading flag
                     // change.
-                    model.faqItems.j(faqItems)
+                    model.faqItems.setValue(faqItems)
                 }
                 model.isLoading.setValue(false)
             }
@@ -172,7 +172,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                 val viewModel = primary as HomeViewModel
                 viewModel.isLoadingDecor = false
                 if (success) {
-                    viewModel.newUserVoucherInfo.j(homeDecor.newUserVoucherInfo)
+                    viewModel.newUserVoucherInfo.setValue(homeDecor.newUserVoucherInfo)
                     val stories = ArrayList<HomeStory>()
                     // A missing or unreadable blocked-template file yields an empty list, so no
                     // unreviewed order is hidden.
@@ -443,8 +443,8 @@ class ResponseHandler2 : AddressSelectionHandler {
                 val order = second as OrderModel?
                 if (order != null) {
                     val trackCourierViewModel = secondary as TrackCourierViewModel
-                    trackCourierViewModel.driver.j(order.driver)
-                    trackCourierViewModel.tracking.j(order.tracking)
+                    trackCourierViewModel.driver.setValue(order.driver)
+                    trackCourierViewModel.tracking.setValue(order.tracking)
                 }
                 (primary as TrackCourierCallback).invoke(order)
             }

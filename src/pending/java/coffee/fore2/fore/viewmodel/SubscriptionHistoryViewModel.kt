@@ -16,7 +16,7 @@ import coffee.fore2.fore.data.model.SubscriptionHistoryModel
 class SubscriptionHistoryViewModel(application: Application) : AndroidViewModel(application) {
 
     val context: Context = getApplication<Application>().baseContext
-    val detailState = mutableStateOf(SubHistoryListState(7, null))
+    val detailState = mutableStateOf(SubHistoryListState())
     val historyLiveData = MutableLiveData<SubscriptionHistoryModel>()
     val historyDetailLiveData: LiveData<SubscriptionHistoryModel> = historyLiveData
     val selectedHistoryLiveData = MutableLiveData<Boolean>()

@@ -19,7 +19,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     /**
      * Screen states are Compose state, so assigning a new value recomposes readers.
      */
-    val detailState = mutableStateOf(SubscriptionListScreenState(7, null))
+    val detailState = mutableStateOf(SubscriptionListScreenState())
     val cartState = mutableStateOf(SubscriptionListInfoScreenState())
     /**
      * Zero is the starting loading state before any refresh.
@@ -41,7 +41,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     fun refresh(scroll: Boolean = false, context: Context = this.context) {
         // Detail and cart states are reset before the request, so stale content is not shown while
         // it runs.
-        this.detailState.value = SubscriptionListScreenState(6, null)
+        this.detailState.value = SubscriptionListScreenState(isLoading = true)
         this.cartState.value = SubscriptionListInfoScreenState(false)
         // The stored context is replaced by the caller's, so later resource lookups use the latest
         // context passed.

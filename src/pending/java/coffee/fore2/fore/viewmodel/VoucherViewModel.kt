@@ -18,7 +18,7 @@ class VoucherViewModel(application : Application) : AndroidViewModel(application
     var navigator: VoucherCountDownTimer? = null
     val context = getApplication<Application>().baseContext
 
-    val voucher = MutableLiveData<VoucherModel>(VoucherModel(null,0,-1, null))
+    val voucher = MutableLiveData<VoucherModel>(VoucherModel())
     val currentVoucher: LiveData<VoucherModel> = voucher
 
 
@@ -55,7 +55,7 @@ class VoucherViewModel(application : Application) : AndroidViewModel(application
      * Falls back to the same empty voucher used as the initial value, so callers never get null.
      */
     fun getVoucher(): VoucherModel {
-        return voucher.value ?: VoucherModel(null,0,-1, null)
+        return voucher.value ?: VoucherModel()
     }
 
     fun applyVoucher(isApply: Boolean,

@@ -19,6 +19,8 @@ data class CountryModel(
 ): Parcelable{
 	/** The two-letter country code ("ID", "SG"), as the legal links and flags read it. */
 	val code: String get() = codeIso2
+	/** The two-letter code, as the legal page links take it. */
+	val iso: String get() = codeIso2
 
 	/**
 	 * Fields are written in this fixed order, and the matching creator must read them back in the

@@ -14,6 +14,10 @@ import java.util.LinkedHashMap
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 object CountryRepository {
+    /** The repository itself, for callers that reach it through an instance. */
+    val instance: CountryRepository get() = this
+    /** The selected country's code (see CountryPrefs.countryCode). */
+    val countryCode: String get() = countryPrefs.countryCode
 
   var countryList: List<CountryModel> = emptyList()
   /**

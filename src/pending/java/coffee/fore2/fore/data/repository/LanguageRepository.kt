@@ -103,6 +103,13 @@ object LanguageRepository {
         return if(languageCode == "in") "id" else languageCode
     }
 
+    /** The language the server sends texts in (see getApiLanguageCode). */
+    fun getLanguage(): String = getApiLanguageCode()
+
+    /** Tells the server the user's language (see reportUpdateLanguage). */
+    fun setLanguage(langCode: String, onComplete: ((Boolean, EndpointError?) -> Unit)?) =
+        reportUpdateLanguage(langCode, onComplete)
+
     fun getLocalizedString(strId: Int): String {
         return context.getString(strId)
     }

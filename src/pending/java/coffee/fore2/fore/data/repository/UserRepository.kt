@@ -376,4 +376,50 @@ object UserRepository {
         // the requests, which skip a missing queue.
         EndpointManager.apiClient!!.headers!!.setHeader("refresh-token", refreshToken)
     }
+
+    /**
+     * Asks for a login code (see requestLoginCode); [callback] gets whether it was sent, or the
+     * request's error.
+     */
+    fun requestLoginOtp(
+        phone: String,
+        verificationMethod: VerificationMethod,
+        localCountryId: Int,
+        callback: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit,
+    ) {
+        requestLoginCode(phone, verificationMethod, localCountryId) { data, error ->
+            callback(data != null && error == null, error as? coffee.fore2.fore.network.EndpointError)
+        }
+    }
+
+    /**
+     * Logs in with the code (see login) and keeps the session's token pair: the one the login
+     * answers with, else a fresh one from fetchToken. [callback] gets whether the user is now
+     * logged in, or the login's error.
+     */
+    fun loginWithCode(
+        phone: String,
+        code: String,
+        vendor: SocialMediaVendor,
+        socialMediaToken: String?,
+        localCountryId: Int,
+        callback: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit,
+    ) {
+        login(phone, code, vendor, socialMediaToken, localCountryId) { data, error ->
+            if (data == null || error != null) {
+                callback(false, error as? coffee.fore2.fore.network.EndpointError)
+            } else if (data.has("access_token") && data.has("refresh_token")) {
+                accessToken = data.optString("access_token")
+                refreshToken = data.optString("refresh_token")
+                saveTokens()
+                loginStatus = LoginStatus.LOGIN
+                callback(true, null)
+            } else {
+                fetchToken { ok ->
+                    if (ok) loginStatus = LoginStatus.LOGIN
+                    callback(ok, null)
+                }
+            }
+        }
+    }
 }

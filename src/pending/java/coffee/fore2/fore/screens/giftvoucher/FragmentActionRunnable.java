@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function0;
  * One class serves many screens. callbackIndex picks the action, and callbackTarget must be of the
  * type that case casts to, or a ClassCastException is thrown.
  */
-public final class FragmentActionRunnable implements Function0 {
+public final class FragmentActionRunnable implements Function0<Unit> {
     public final int callbackIndex;
     public final Object callbackTarget;
 
@@ -48,7 +48,7 @@ public final class FragmentActionRunnable implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.callbackIndex) {
             case 0:
                 {

@@ -10,7 +10,7 @@ import reactive.ValuePredicate
  * One instance per kind; accept logs errors from event streams, while test filters login status
  * values and ignores kind.
  */
-class GiftVoucherCallbacks(val kind: Int) : ValueConsumer<Any>, ValuePredicate<Any?> {
+class GiftVoucherCallbacks(val kind: Int) : ValueConsumer<Any>, ValuePredicate<Any> {
 
     // Logs the error under the screen and fallback message that belong to this kind.
     override fun accept(o: Any) {
@@ -43,7 +43,7 @@ class GiftVoucherCallbacks(val kind: Int) : ValueConsumer<Any>, ValuePredicate<A
      * Lets through only statuses other than UNCHECKED; a null or non-LoginStatus value fails the
      * cast and throws.
      */
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         return o as LoginStatus != LoginStatus.UNCHECKED
     }
 

@@ -45,7 +45,7 @@ class GiftVoucherCheckoutCallback(
                     val requestQueue = coffee.fore2.fore.network.EndpointManager.apiClient
                     // When the request queue is null, the request is dropped silently and loading
                     // stays true.
-                    requestQueue?.v(request)
+                    requestQueue?.add(request)
                 }
             }
             else -> {

@@ -36,7 +36,7 @@ import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import html.HtmlUtils
-import schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**

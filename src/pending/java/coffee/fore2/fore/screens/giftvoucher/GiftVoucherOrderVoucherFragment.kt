@@ -20,6 +20,7 @@ import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.utils.GridSpacingItemDecoration
 import coffee.fore2.fore.databinding.OnboardingBinding
 import app.dravotia.EditAddressViewModel2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GiftVoucherOrderVoucherFragment : Fragment() {
     val viewModel: EditAddressViewModel2 by activityViewModels()

@@ -33,6 +33,7 @@ import androidx.core.content.ContextCompat
 import coffee.fore2.fore.databinding.FragmentGiftVoucherReceiptBinding
 import app.dravotia.OrderViewModel
 import coffee.fore2.fore.screens.giftvoucher.ReceiptObserver as GiftVoucherReceiptObserver
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Receipt screen for a gift voucher order. It shows the order from the "orderData" argument at

@@ -46,7 +46,7 @@ class ThemeActions(
                     val titleText = fragment.selectedThemeName!!
                     titleText.setText(fragment.getString(R.string.giftvoucher_custom_card))
                     val tCol = fragment.selectedThemeName!!
-                    tCol.setTextColor(w0.h_2.c(ctx,
+                    tCol.setTextColor(androidx.core.content.ContextCompat.getColor(ctx,
                         if (isCustom) R.color.primary_400 else R.color.emphasis_high))
                 }
                 // The layout and name text are updated only for a chosen theme; otherwise the name

@@ -51,7 +51,7 @@ class VoucherActions(
                 // The icon and text color switch on the registered flag: primary when registered,
                 // neutral otherwise.
                 fragment.registeredIcon!!.setImageDrawable(w0.a_2.b(fragment.requireContext(), if (p1) R.drawable.voucher_bg_add else R.drawable.image_radius_card_outline))
-                fragment.registeredText!!.setTextColor(w0.h_2.c(fragment.requireContext(),
+                fragment.registeredText!!.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(),
                     if (p1) R.color.primary_400 else R.color.emphasis_high))
                 Unit
             }

@@ -20,6 +20,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.LoginSocmedResultModel
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.data.model.VerificationMethod
+import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.utils.PasswordMaskTransformation
@@ -152,6 +153,10 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
         )
     }
 
+    /** A sign-up error from the register view model, shown with its text. */
+    fun navigateWithErrors(error: EndpointError, username: Boolean, phone: Boolean, referral: Boolean) =
+        navigateWithErrors(error.text, username, phone, referral)
+
     private val navigationObserver = Observer<Boolean> { isSuccess ->
         if (isSuccess) navigateToPinMode()
     }
@@ -188,8 +193,8 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
                 }
                 // register
                 3 -> {
-                    // Register mode checks the entered code with checkLoginPin rather than login.
-                    getOtpViewModel.checkLoginPin(enteredText)
+                    // Register mode sends the entered code with the sign-up rather than a login.
+                    sharedViewModel.register(countryViewModel.countryLimitSignup, enteredText)
                 }
                 // deactivate account
                 4 -> {

@@ -9,7 +9,7 @@ import io.sentry.android.core.SentryLogcatAdapter
  * instance for each role.
  */
 class LoginStatusHandler: ErrorConsumer, ValueConsumer<Any> {
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         // Passes every status but UNCHECKED, a null status included.
         return (value as UserRepository.LoginStatus?) != UserRepository.LoginStatus.UNCHECKED
     }

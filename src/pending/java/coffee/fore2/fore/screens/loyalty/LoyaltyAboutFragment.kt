@@ -60,4 +60,9 @@ class LoyaltyAboutFragment : BaseFragment(false) {
 
         headerBar.setLeftOnClickListener { navigateBack() }
     }
+
+    /** Leaves this screen by popping the back stack. */
+    fun navigateBack() {
+        coffee.fore2.fore.utils.navigateBack(this)
+    }
 }

@@ -168,7 +168,7 @@ class LoyaltyFragment : BaseFragment(false) {
         val itemDecoration2 = CartItemDividerDecoration(requireContext())
         // The dotted divider is only set when the drawable resolves; otherwise the decoration's
         // default drawable is kept.
-        y0.h_2.a(resources, R.drawable.dotted_divider_8h, null)?.let {
+        androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.dotted_divider_8h, null)?.let {
             itemDecoration2.setDrawable(it)
         }
 
@@ -188,7 +188,7 @@ class LoyaltyFragment : BaseFragment(false) {
             layoutManager = layoutManager2
             addItemDecoration(itemDecoration3)
         }
-        swipeRefreshLayout.setColorSchemeColors(w0.h_2.c(context!!, R.color.text_primary))
+        swipeRefreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(context!!, R.color.text_primary))
         scrollView.setOnScrollChangeListener(scrollListener)
 
         headerBar.setLeftOnClickListener {
@@ -204,10 +204,10 @@ class LoyaltyFragment : BaseFragment(false) {
         disposables.addAll(
             loyaltyAdapter.clickSubject.subscribe(
                 { data -> LoyaltyDetailViaDataBuilder.forReward(data.category, data.headline, data) },
-                yb.c_2.d
+                functions.DefaultCallbacks.ON_ERROR
             ),
-            categoryAdapter.clickSubject.subscribe({ scrollToCategory(it) }, yb.c_2.d),
-            categoryAdapter.scrollToTopSubject.subscribe({ categoryRecView.scrollToPosition(0) }, yb.c_2.d)
+            categoryAdapter.clickSubject.subscribe({ scrollToCategory(it) }, functions.DefaultCallbacks.ON_ERROR),
+            categoryAdapter.scrollToTopSubject.subscribe({ categoryRecView.scrollToPosition(0) }, functions.DefaultCallbacks.ON_ERROR)
         )
 
         loyaltyInfo.setOnDetailButtonClicked {

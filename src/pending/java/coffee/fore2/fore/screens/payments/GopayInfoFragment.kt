@@ -29,4 +29,9 @@ class GopayInfoFragment : ScreenTrackingFragment(false) {
         // The top bar's left button is the only way out this fragment sets up.
         binding.topBar.setLeftOnClickListener(::navigateBack)
     }
+
+    /** Leaves this screen by popping the back stack. */
+    fun navigateBack() {
+        coffee.fore2.fore.utils.navigateBack(this)
+    }
 }

@@ -112,4 +112,9 @@ class GopayLinkFragment : ScreenTrackingFragment(false) {
         // added again on re-creation.
         checkoutViewModel.paymentLinkUrl.observe(getViewLifecycleOwner(), paymentStateObserver)
     }
+
+    /** Leaves this screen by popping the back stack. */
+    fun navigateBack() {
+        coffee.fore2.fore.utils.navigateBack(this)
+    }
 }

@@ -25,7 +25,7 @@ import app.databinding.PagerBinding
 import app.format.CurrencyConfig
 import app.purchase.CartViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import rxschedulers.UiSchedulers
+import schedulers.UiSchedulers
 import views.ViewFinder
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -6,7 +6,7 @@ import coffee.fore2.fore.utils.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class PurchasableListCallback implements Function0 {
+public final class PurchasableListCallback implements Function0<Unit> {
 
     public final int kind;
     public final PurchasableListFragment fragment;
@@ -21,7 +21,7 @@ public final class PurchasableListCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0: {
                 PurchasableListFragment fragment = this.fragment;

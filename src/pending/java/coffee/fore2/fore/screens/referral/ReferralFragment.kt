@@ -47,6 +47,7 @@ import api.ApiRequest
 import app.network.handlers.ResponseListener
 
 import me.relex.circleindicator.CircleIndicator3
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ReferralFragment: BaseFragment(false) {
     override fun getScreenNameRes(): Int = R.string.referral
@@ -189,7 +190,7 @@ class ReferralFragment: BaseFragment(false) {
 
         // Store disposables
         this.disposables.addAll(
-            benefitAdapter.subject.subscribe(DispatchCallback(this, 11), yb.c_2.d)
+            benefitAdapter.subject.subscribe(DispatchCallback(this, 11), functions.DefaultCallbacks.ON_ERROR)
         )
 
         // React to the current login status
@@ -264,7 +265,7 @@ class ReferralFragment: BaseFragment(false) {
         navigateSafeWithDefaults(
             R.id.referral_graph,
             R.id.action_to_global_categoryFragment,
-            arguments = bundle
+            args = bundle
         )
     }
 
@@ -276,7 +277,7 @@ class ReferralFragment: BaseFragment(false) {
         navigateSafeWithDefaults(
             R.id.referral_graph,
             R.id.action_to_global_loginFragment,
-            arguments = bundle
+            args = bundle
         )
     }
 

@@ -5,7 +5,7 @@ import coffee.fore2.fore.utils.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ReferralFragmentCallback implements Function0 {
+public final class ReferralFragmentCallback implements Function0<Unit> {
 
     public final int kind;
     public final ReferralFragment fragment;
@@ -20,7 +20,7 @@ public final class ReferralFragmentCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 AppUtilsKt.navigateUp(fragment);

@@ -55,7 +55,7 @@ class ModalBottomInputPhone @JvmOverloads constructor(
     private val inputCard: MaterialCardView = binding.inputCard
     private val containerLayout: LinearLayout = binding.containerPhone
     private val googleButton: View = binding.googleButton
-    private val labelText: TextView = binding.labelText
+    val labelText: TextView = binding.labelText
     private val borderCard: MaterialCardView = binding.phoneCard
 
     companion object {

@@ -35,7 +35,7 @@ class ModalBottomOtp @JvmOverloads constructor(
 
     private val resendButton: TextView = binding.resendText
     private val messageText: TextView = binding.otpMessage
-    private val pinField: LinePinField = binding.otpField
+    val pinField: LinePinField = binding.otpField
     private val loadingButton: ButtonLoading = binding.button
     private val descriptionText: TextView = binding.chooseMethodText
     private val helperText: TextView = binding.labelText

@@ -37,7 +37,7 @@ import loyaltyitems.VoucherItem
 import loyalty.LoyaltyCategory
 import loyalty.LoyaltyProductDetail
 
-import loyaltystate.LoyaltyDetailState
+import coffee.fore2.fore.compose.screens.LoyaltyDetailScreenState as LoyaltyDetailState
 import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState as PointTotalState
 
 import app.format.CurrencyConfig

@@ -27,7 +27,7 @@ class GopaySharedViewModel(application: Application): AndroidViewModel(applicati
 
     var retryCount = 0
 
-    fun isLinked(): Boolean = GopayHandler.accountInfo.isActive
+    fun isLinked(): Boolean = GopayHandler.accountStatus == GopayAccountStatus.ENABLED
 
     /**
      * The callback always receives exactly one value; true only when an account id exists and the
