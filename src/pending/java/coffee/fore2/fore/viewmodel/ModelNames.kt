@@ -201,3 +201,5 @@ fun coffee.fore2.fore.data.repository.OrderRepository.fetchCourier(
 ) = fetchOrder(orderId) { success, data, error ->
     callback(success as Boolean, data as coffee.fore2.fore.data.model.OrderModel?, error as coffee.fore2.fore.network.EndpointError?)
 }
+val ProductModel.productCategoryId: Int get() = categoryId
+val CartViewModel2.searchQueryLive get() = searchQuery

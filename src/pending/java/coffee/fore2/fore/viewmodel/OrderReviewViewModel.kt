@@ -13,6 +13,7 @@ import coffee.fore2.fore.network.RequestMethod
 import app.network.handlers.ResponseListener
 import app.model.ReviewOrderModel
 import app.model.ReviewOrderRateModel
+import coffee.fore2.fore.viewmodel.ResponseHandler2 as ViewModelResultHandler
 
 class OrderReviewViewModel(application: Application) : AndroidViewModel(application) {
 

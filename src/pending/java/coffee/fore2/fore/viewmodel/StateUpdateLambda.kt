@@ -169,7 +169,7 @@ class StateUpdateLambda(
                     // Product kind and bundle type are set from the product first, so entries are
                     // built with them in place.
                     val entries = viewModel.buildSelectedEntries(viewModel.getCurrentProduct(), null)
-                    viewModel.productListLive.j(entries)
+                    viewModel.productListLive.setValue(entries)
                     val current = viewModel.getCurrentProduct()
                     viewModel.presetListLive.setValue(
                             if (current.bundleKind == BundleTypeEnum.SELECTABLE_BUNDLE) current.poolProduct else emptyList()
