@@ -1,8 +1,7 @@
 package html
 
 import android.text.Spanned
-import androidx.core.text.HtmlCompat
 
 /** This text read as HTML. */
 val String.spanned: Spanned
-    get() = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    get() = HtmlUtils.fromHtml(this)

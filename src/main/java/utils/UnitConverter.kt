@@ -1,10 +1,9 @@
 package utils
 
-import android.content.res.Resources
 
 /** Converts between screen pixels and dp with the display's density. */
 object UnitConverter {
     /** [px] pixels in dp. */
     @JvmStatic
-    fun pxToDp(px: Int): Float = px / Resources.getSystem().displayMetrics.density
+    fun pxToDp(px: Int): Float = coffee.fore2.fore.utils.pxToDp(px)
 }
