@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding shared by DialogView's point dialog (variant 10) and label card dialog (variant 12).
+ * Binding shared by DialogView's point dialog (variant 10), label card dialog (variant 12) and
+ * language list dialog (variant 7).
  * Written by hand: the tree lacks it. Only the root and the variant are kept.
  */
 public final class DialogListBinding implements ViewBinding {
@@ -36,6 +37,17 @@ public final class DialogListBinding implements ViewBinding {
       View third,
       View fourth,
       View fifth,
+      int variant) {
+    this.variant = variant;
+    this.rootView = root;
+  }
+
+  /** Language list dialog (variant 7): the list, the title and the button. */
+  public DialogListBinding(
+      LinearLayout root,
+      View first,
+      View second,
+      View third,
       int variant) {
     this.variant = variant;
     this.rootView = root;

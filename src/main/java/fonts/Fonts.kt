@@ -23,3 +23,6 @@ val ButtonFontFamily: FontFamily = FontFamilies.fontFamily
 
 /** The bundled Poppins font. */
 val Poppins: FontFamily = FontFamily(Font(R.font.poppins))
+
+/** The main family, as the empty-state components (no location, no address) set it. */
+val lexendFontFamily: FontFamily = FontFamilies.fontFamily

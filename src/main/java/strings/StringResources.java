@@ -22,4 +22,16 @@ public final class StringResources {
     public static String stringResource(Composer composer, @StringRes int id) {
         return stringResource(id, composer);
     }
+
+    /**
+     * stringResource(id) read inside its own replaceable group keyed by the call site's key, as
+     * the compiled code does for a string chosen by a condition. The second composer is the same
+     * composer; the flag is not used.
+     */
+    public static String inGroup(Composer composer, int key, @StringRes int id, Composer sameComposer, boolean unused) {
+        composer.startReplaceGroup(key);
+        String text = stringResource(id, composer);
+        composer.endReplaceGroup();
+        return text;
+    }
 }

@@ -7,5 +7,8 @@ import androidx.fragment.app.FragmentActivity
  */
 abstract class BaseAction(val activity: FragmentActivity) {
     abstract fun handleDeeplink(deeplink: String)
-    abstract fun getTitle(): String
+    open fun getTitle(): String = getDeeplinkTitle()
+
+    /** The title of the screen a deeplink opens; actions override this or [getTitle]. */
+    open fun getDeeplinkTitle(): String = ""
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Observer
 import app.format.CartManager
 import app.dravotia.ResultHandler2
-import app.model.RewardDetail
+import rewards.RewardDetail
 import api.ApiRequest
 import app.network.handlers.ResponseListener
 import coffee.fore2.fore.compose.LoyaltyProductItemState

@@ -9,6 +9,7 @@ import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.utils.isActivityDestroyed
+import coffee.fore2.fore.utils.navControllerOf
 
 class DeeplinkHandler(
     activity: FragmentActivity,
@@ -27,8 +28,8 @@ class DeeplinkHandler(
         val productId = uri.getQueryParameter("pd_id")
         if ((productId?.toIntOrNull() ?: 0) != 0) {
             if (!isActivityDestroyed(activity)) {
-                val navController = androidx.navigation.a_2.b(activity)
-                val currentDestId = navController.g()?.p
+                val navController = navControllerOf(activity)
+                val currentDestId = navController.currentDestination?.id
                 // Nothing is pushed when the app is already on product details.
                 if (currentDestId != R.id.productDetailsFragment) {
                     val pid = uri.getQueryParameter("pd_id")?.toIntOrNull() ?: 0
@@ -38,11 +39,11 @@ class DeeplinkHandler(
                         Pair("store_id", storeId),
                     )
                     // Coming from sign-in uses the action and sets back_to_catalog.
-                    if (navController.g()?.p == R.id.signInFragment) {
+                    if (navController.currentDestination?.id == R.id.signInFragment) {
                         args.putBoolean("back_to_catalog", true)
-                        navController.l(R.id.toProductDetails, args, null, null)
+                        navController.navigate(R.id.toProductDetails, args, null, null)
                     } else {
-                        navController.l(R.id.productDetailsFragment, args, null, null)
+                        navController.navigate(R.id.productDetailsFragment, args, null, null)
                     }
                 }
             }
@@ -50,8 +51,8 @@ class DeeplinkHandler(
             return
         }
         if (!isActivityDestroyed(activity)) {
-            val navController = androidx.navigation.a_2.b(activity)
-            val currentDestId = navController.g()?.p
+            val navController = navControllerOf(activity)
+            val currentDestId = navController.currentDestination?.id
             // Nothing is pushed when the app is already on the menu.
             if (currentDestId != R.id.menuFragment) {
                 val catId = uri.getQueryParameter("cat_id")?.toIntOrNull() ?: 0
@@ -60,10 +61,10 @@ class DeeplinkHandler(
                     Pair("cat_id", catId),
                     Pair("store_id", storeId),
                 )
-                if (navController.g()?.p == R.id.signInFragment) {
-                    navController.l(R.id.toMenu, args, null, null)
+                if (navController.currentDestination?.id == R.id.signInFragment) {
+                    navController.navigate(R.id.toMenu, args, null, null)
                 } else {
-                    navController.l(R.id.menuFragment, args, null, null)
+                    navController.navigate(R.id.menuFragment, args, null, null)
                 }
             }
         }
@@ -82,7 +83,7 @@ class DeeplinkHandler(
             finalVoucherCode = null
         }
         // A null code is stored as an empty string.
-        val voucherModel = VoucherModel(null, 0, -5, finalVoucherCode ?: "")
+        val voucherModel = VoucherModel(code = finalVoucherCode ?: "")
         val storeIdParam = uri.getQueryParameter("st_id")?.toIntOrNull() ?: 0
         val loggedIn = UserRepository.isLoggedIn()
         if (loggedIn) {
@@ -106,7 +107,7 @@ class DeeplinkHandler(
             // Logged-out users get the voucher set directly on the cart, with no request.
             CartRepository.cartData.setVouchers(listOf(voucherModel))
             if (storeIdParam != 0) {
-                selectStore(storeIdParam, PaymentFooterListener(storeIdParam, 0))
+                selectStore(storeIdParam, app.crypt.ClickAction(22, this, uri))
             } else {
                 navigateFromUri(uri)
             }
@@ -117,7 +118,7 @@ class DeeplinkHandler(
         @JvmStatic
         fun selectStore(
             storeId: Int,
-            callback: Function1<Boolean, Unit>,
+            callback: Function1<Boolean, Any?>,
         ) {
             // A cached store is selected immediately; otherwise stores are fetched, and the
             // callback gets false when the id is not found.

@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.model.VoucherDiscountType
 import coffee.fore2.fore.data.model.VoucherModel
-import coffee.fore2.fore.data.repository.CartOrderCallback
+import coffee.fore2.fore.data.repository.CourierCodeHandler as CartOrderCallback
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.screens.ScreenContract

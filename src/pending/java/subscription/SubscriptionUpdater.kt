@@ -9,7 +9,7 @@ import app.model.SubscriptionModel
 import app.wallet.DanaHandler
 import app.wallet.ExperimentFlags
 import app.wallet.GopayHandler
-import app.wallet.OvoHandler
+import coffee.fore2.fore.data.repository.payments.OVO3Handler as OvoHandler
 import callbacks.CompletionCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
@@ -22,7 +22,8 @@ import coffee.fore2.fore.screens.SubscriptionHistoryDetailFragment
 import coffee.fore2.fore.uiparts.DialogView
 import coffee.fore2.fore.viewmodel.CheckoutViewModel
 import coffee.fore2.fore.viewmodel.SubscriptionViewModel2
-import handlers.ClickAction
+import app.crypt.ClickAction
+import subscription.DeeplinkHandler as AddressController
 import kotlin.jvm.internal.Ref
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
@@ -64,9 +65,9 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
                 val data2 = payload as Uri
                 val owner2 = owner as AddressController
                 if (data && subscriptionId != 0) {
-                    AddressController.requestConfirmation(subscriptionId, ClickAction(22, owner2, data2))
+                    AddressController.selectStore(subscriptionId, ClickAction(22, owner2, data2))
                 } else {
-                    owner2.openUri(data2)
+                    owner2.navigateFromUri(data2)
                 }
                 return Unit
             }
@@ -117,9 +118,9 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
                     // Here subscriptionId is a payment method id; unknown ids store 0.0 rather
                     // than being skipped.
                     balances.put(subscriptionId, when (subscriptionId) {
-                        2 -> OvoHandler.currency?.balance ?: 0.0
+                        2 -> OvoHandler.cashBalance?.amount ?: 0.0
                         35 -> ExperimentFlags.balance
-                        4 -> GopayHandler.getBalance()
+                        4 -> GopayHandler.getGopayBalance()
                         5 -> DanaHandler.getBalance()
                         else -> 0.0
                     })

@@ -35,6 +35,9 @@ class ViewTextWatcher(
     // Phone number watcher; target holds the selected country's code.
     constructor() : this(CountryRepository.countryPrefs.selectedCountry.trimStart('+'), kind = 16)
 
+    // Hands the whole text to onChanged after every change.
+    constructor(onChanged: (String) -> Unit) : this(onChanged, kind = TEXT_CALLBACK)
+
     /**
      * Kinds 4 to 7 and 12 and higher act only after the change, in afterTextChanged.
      */
@@ -67,7 +70,7 @@ class ViewTextWatcher(
             2 -> Unit
             3 -> {
                 val searchBar = target as HeaderBarSearch
-                searchBar.textChanges.onNext(searchBar)
+                searchBar.onTextChanged.onNext(s.toString())
             }
             // Fills {current} in the counter template with the current length, where null counts
             // as 0. The button state is updated only while reasonCard is visible, and it is
@@ -80,17 +83,17 @@ class ViewTextWatcher(
                 }
             }
             4, 5, 6, 7 -> {}
-            9 -> (target as SearchBar).textChanges.onNext(target)
+            9 -> (target as SearchBar).textChanges.onNext(s.toString())
             // The clear button shows only when the input has text and useClearButton is set.
             10 -> {
                 val rounded = target as SearchBarRounded
-                rounded.textChanges.onNext(rounded)
+                rounded.textChanges.onNext(s.toString())
                 rounded.clearButton.visibility = if (rounded.searchInput.length() > 0 && rounded.useClearButton) View.VISIBLE else View.GONE
             }
             // Here the clear button follows s directly, and null or empty text hides it.
             11 -> {
                 val searchBar = target as SearchBarV2
-                searchBar.textChanges.onNext(searchBar)
+                searchBar.textChanges.onNext(s.toString())
                 searchBar.setClearButtonVisibility(if (s != null && s.length != 0) View.VISIBLE else View.GONE)
             }
             12 -> Unit
@@ -190,12 +193,12 @@ class ViewTextWatcher(
             // emitted on onAfterTextChanged.
             4 -> {
                 (target as InputText).refreshState()
-                (target as InputText).inputChangeListener?.invoke(b)
+                b?.let { (target as InputText).inputChangeListener?.invoke(it) }
                 b?.let { target.onAfterTextChanged.onNext(b) }
             }
             5 -> {
                 (target as InputTextRounded).refreshState()
-                (target as InputTextRounded).inputChangeListener?.invoke(b)
+                b?.let { (target as InputTextRounded).inputChangeListener?.invoke(it) }
                 b?.let { target.onAfterTextChanged.onNext(b) }
             }
             6 -> {
@@ -204,7 +207,7 @@ class ViewTextWatcher(
             }
             7 -> {
                 (target as LoginV2InputText).refreshState()
-                b?.let { target.onAfterTextChanged.onNext(b) }
+                b?.let { target.onAfterTextChanged.onNext(b.toString()) }
             }
             8 -> Unit
             9 -> Unit
@@ -320,6 +323,7 @@ class ViewTextWatcher(
                 }
                 (target as BankPointsActivity).O()
             }
+            TEXT_CALLBACK -> (target as (String) -> Unit).invoke(b.toString())
             else -> {
                 (target as GciPaymentActivity).H.error = null
                 if (b!!.isNotEmpty() && b.length % 5 == 0 && ' ' == b[b.length - 1]) {
@@ -451,5 +455,9 @@ class ViewTextWatcher(
     }
 
     private fun stubSequenceHandler31(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    companion object {
+        private const val TEXT_CALLBACK = 18
     }
 }

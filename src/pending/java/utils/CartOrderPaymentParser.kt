@@ -13,21 +13,7 @@ import org.json.JSONObject
 object CartOrderPaymentParser {
     @JvmStatic
     fun parseCartOrderPayment(data: JSONObject): CartOrderPaymentModel {
-        val ovoData = data.optJSONObject("ovo_cart_data")?.let {
-            OVO3CartModel(
-                it.optDouble("user_cash", 0.0),
-                it.optInt("user_points"),
-                it.optInt("cash_cost"),
-                it.optInt("points_cost"),
-                it.optBoolean("available"),
-                it.optBoolean("user_connected"),
-                it.optBoolean("is_sufficient"),
-                it.optBoolean("service_connected"),
-                it.optBoolean("cash_connected"),
-                it.optBoolean("point_connected"),
-                it.optBoolean("payment_status")
-            )
-        }
+        val ovoData = data.optJSONObject("ovo_cart_data")?.let { parseOvoCart(it) }
         val shopeeData = data.optJSONObject("shopee_checkout_data")?.let {
             ShopeeCartModel(
                 it.optBoolean("service_connected"),
@@ -47,4 +33,20 @@ object CartOrderPaymentParser {
             shopeeData
         )
     }
+
+    /** Reads an OVO cart block ("ovo_cart_data", also what the OVO view gets in its data). */
+    @JvmStatic
+    fun parseOvoCart(json: JSONObject): OVO3CartModel = OVO3CartModel(
+        json.optDouble("user_cash", 0.0),
+        json.optInt("user_points"),
+        json.optInt("cash_cost"),
+        json.optInt("points_cost"),
+        json.optBoolean("available"),
+        json.optBoolean("user_connected"),
+        json.optBoolean("is_sufficient"),
+        json.optBoolean("service_connected"),
+        json.optBoolean("cash_connected"),
+        json.optBoolean("point_connected"),
+        json.optBoolean("payment_status")
+    )
 }

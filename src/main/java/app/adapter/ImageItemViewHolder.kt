@@ -19,4 +19,7 @@ class ImageItemViewHolder(
      * Category waiting to be shown or acted on; null when nothing is set.
      */
     var pendingItem: ProductCategoryModel? = null
+    var category: ProductCategoryModel?
+        get() = pendingItem
+        set(value) { pendingItem = value }
 }

@@ -124,6 +124,27 @@ public final class ItemButtonBinding implements ViewBinding {
     this.recyclerList = recyclerList;
   }
 
+  // The gift card theme row (variant 1) under the names its holder reads.
+  public Object getThemeCard() {
+    return itemBinding;
+  }
+
+  public View getThemeHeaderCard() {
+    return actionView;
+  }
+
+  public TextView getThemeNameText() {
+    return titleText;
+  }
+
+  public View getThemeCardRecycler() {
+    return detailText;
+  }
+
+  public View getThemePointerIcon() {
+    return recyclerList;
+  }
+
   @Override
   public View getRoot() {
     switch (classId) {

@@ -6,6 +6,9 @@ data class DeactivateReason(
     val deactRsnOrder: Int,
     val deactRsnDetail: String,
 ) {
+    /** The reason's id, as the deactivation screen keeps it. */
+    val rId: Int get() = deactRsnId
+
     // Hash and text use the order id, label, detail, order rather than the constructor order.
     override fun hashCode(): Int =
         ((deactRsnId * 31 + deactRsnLabel.hashCode()) * 31 + deactRsnDetail.hashCode()) * 31 + deactRsnOrder

@@ -21,6 +21,12 @@ data class HomeSubstoryModel(
     constructor(id: Int, name: String, template: String, tier: Int, weight: Int, blockReleaseCooldown: Long, json: JSONObject) :
         this(id, name, template, tier, weight, blockReleaseCooldown, json.optJSONArray("data") ?: JSONArray(), json)
 
+    /** The story's template ("ongoing_order", "unreview_order", ...), its key, its slides, its JSON. */
+    val type: String get() = template
+    val code: String get() = name
+    val items: JSONArray get() = data
+    val payload: JSONObject get() = json
+
     constructor() : this(
         0,
         "",

@@ -27,6 +27,16 @@ data class LeftRightTextModel(
         rightText, rightStyleId, rightColorId, rightSize, rightDiscountText ?: "", isSummary, useSmallDotted
     )
 
+    /** The same row as a plain, non-summary one (see the constructor above). */
+    constructor(
+        tag: String, leftText: String, leftStyleId: Int, leftColorId: Int, leftSize: Float,
+        rightText: String, rightStyleId: Int, rightColorId: Int, rightSize: Float,
+        rightDiscountText: String?
+    ) : this(
+        tag, leftText, leftStyleId, leftColorId, leftSize,
+        rightText, rightStyleId, rightColorId, rightSize, rightDiscountText, false, false
+    )
+
     companion object {
         /** A plain row: label left, value right, default style. */
         fun createItem(leftText: String, rightText: String) =

@@ -9,4 +9,8 @@ data class RadioItemModel(
     var isChecked: Boolean,
     val childList: List<RadioItemModel> = listOf(),
     val parentTag: String = "",
-)
+) {
+    /** The item's id: its tag. */
+    val id: String
+        get() = tag
+}

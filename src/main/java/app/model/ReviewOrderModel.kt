@@ -10,4 +10,7 @@ data class ReviewOrderModel(
     val orderRateList: ArrayList<ReviewOrderRateModel>,
     val productList: ArrayList<ReviewProductModel>,
     var reviewNote: String = "",
-)
+) {
+    /** The rate choices of the review (its orderRateList). */
+    val items: List<ReviewOrderRateModel> get() = orderRateList
+}

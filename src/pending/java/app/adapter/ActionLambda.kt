@@ -22,10 +22,11 @@ import coffee.fore2.fore.uiparts.ConnectionInfoDialog
 import coffee.fore2.fore.uiparts.DetailsDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
-import controls.PaymentController
+import app.payment.PaymentController
+import app.adapter.ItemViewHolder as SelectionHandler
 import org.json.JSONArray
 import org.json.JSONObject
-import resources.DimensResources
+import store.StoreParser as DimensResources
 
 /**
  * Single-argument callback whose behaviour is selected by [kind].
@@ -64,7 +65,7 @@ class ActionLambda private constructor(
                 // The third value is true only when flag is set and the payment method's
                 // subscription is inactive.
                 holder.showLoading(
-                    text, enabled, flag && !(argument as PaymentMethodModel).isSubscriptionActive
+                    text, enabled, flag && !(argument as PaymentMethodModel).isSubscriptionActive()
                 )
             }
             1 -> {
@@ -129,7 +130,7 @@ class ActionLambda private constructor(
                         StoreRepository.selectedStore = filtered.firstOrNull {
                             it.crowdLevel == CrowdLevel.NORMAL
                                 && it.isOpen
-                                && !it.isComingSoon
+                                && !it.isComingSoon()
                         }
                     }
                     if (flag) {
@@ -167,7 +168,7 @@ class ActionLambda private constructor(
             5 -> {
                 // Reloading stores happens before the dialog is dismissed.
                 val fragment = target as StoreListNewFragment
-                fragment.storeListViewModel.loadStores(fragment.storeId, flag, true)
+                fragment.storeListViewModel.selectStoreById(fragment.storeId, flag, true)
                 (argument as DetailsDialog).dismiss()
             }
             6 -> {

@@ -4,7 +4,8 @@ package app.adapter
 import androidx.compose.runtime.Composer
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.compose.ToggleButton
-import controls.PaymentController
+import app.payment.PaymentController
+import app.adapter.ItemViewHolder as SelectionHandler
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler

@@ -16,12 +16,15 @@ import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
 import io.reactivex.rxjava3.subjects.PublishSubject
+import androidx.compose.runtime.Composable
+import app.adapter.AddressCard as CatalogData
+import coffee.fore2.fore.uiparts.AddressCardCmp
 
 /**
  * Type 0 renders AddressModel items through Compose; any other value renders GiftCardThemeModel
  * rows, each with a nested card list.
  */
-internal class CardAdapter(val type: Int) :
+class CardAdapter(val type: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<Any> = emptyList()
@@ -127,7 +130,7 @@ internal class CardAdapter(val type: Int) :
                             val cardAdapter = themeHolder.cardAdapter
                             // If the card is not in this theme's list, indexOfFirst gives -1 and
                             // every card is told it is unselected.
-                            val selectedIndex = cardAdapter.cards.indexOfFirst { it.id == card.id }
+                            val selectedIndex = cardAdapter.cards.indexOfFirst { it.giftCardId == card.giftCardId }
                             cardAdapter.cards.forEachIndexed { index, _ ->
                                 cardAdapter.notifyItemChanged(index, index == selectedIndex)
                             }
@@ -182,4 +185,15 @@ internal class CardAdapter(val type: Int) :
         const val GIFT_CARD_ADAPTER = 1
     }
 
+}
+
+/** One saved address as a card (title, street, phone) with its edit, delete and select taps. */
+@Composable
+fun AddressCard(
+    item: AddressModel,
+    onClickEdit: (AddressModel) -> Unit,
+    onClickDestroy: (AddressModel) -> Unit,
+    onClickItem: (AddressModel) -> Unit
+) {
+    AddressCardCmp(item.title, item.street, item.phone, { onClickEdit(item) }, { onClickDestroy(item) }, { onClickItem(item) })
 }

@@ -25,6 +25,11 @@ class CardListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vie
 
     var mItems: List<Any?>? = null
     var mSelectedIds: List<Any?>? = null
+
+    /** The selected products' ids, under the name the cart dialog's result handler uses. */
+    var selectedIds: List<Any?>?
+        get() = mSelectedIds
+        set(value) { mSelectedIds = value }
     var onItemClickListener: Any? = null
     var onItemLongClickListener: Any? = null
 

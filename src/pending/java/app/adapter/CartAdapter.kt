@@ -89,13 +89,13 @@ class CartAdapter(
             val filteredAdditionals = data.selectedAdditionalList
 
             when (data.productTypeEnum) {
-                ProductTypeEnum.ADDITIONALS -> {
+                ProductTypeEnum.MAIN -> {
                     additionalLayout.visibility = View.GONE
                     bundleText.visibility = View.VISIBLE
                     bundleText.text = filteredAdditionals[0].combinedAddiNames
                 }
 
-                ProductTypeEnum.BUNDLES -> {
+                ProductTypeEnum.BUNDLE -> {
                     additionalLayout.visibility = View.GONE
                     bundleText.visibility = View.VISIBLE
                     bundleText.text = data.combinedBundleTitle

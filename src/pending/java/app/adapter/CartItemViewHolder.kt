@@ -63,6 +63,25 @@ class CartItemViewHolder(val binding: CartItemBinding) :
      */
     var cartItem: CartItemModel? = null
 
+    // The names the cart list adapter uses for the same views: the price row shows once the item
+    // is settled (pending), the shimmer while its change is being processed (done).
+    // A row takes clicks only once it is bound, so the item is there by then.
+    val currentCartItem: CartItemModel get() = cartItem!!
+    val productImage: ImageView get() = cartPhoto
+    val productNameText: TextView get() = cartProductNameText
+    val originalPriceText: TextView get() = cartItemRealPriceText
+    val totalPriceText: TextView get() = cartItemPriceText
+    val quantityText: TextView get() = cartItemQtyText
+    val additionalLayout: WrapListView get() = cartProductAddiList
+    val bundleText: TextView get() = cartProductAddiText
+    val controlsLayout: ConstraintLayout get() = cartItemEditLayout
+    val selectButton: TextView get() = cartItemEditButton
+    val addButton: CardView get() = cartItemPlusQtyButton
+    val removeButton: CardView get() = cartItemMinusQtyButton
+    val trashButton: CardView get() = cartDeleteButton
+    val pendingIcon: LinearLayout get() = cartItemPriceLayout
+    val doneIcon: ShimmerFrameLayout get() = cartItemPriceLoadLayout
+
 
     init {
         // OR keeps the existing paint flags and adds bit 16, Paint.STRIKE_THRU_TEXT_FLAG, so the

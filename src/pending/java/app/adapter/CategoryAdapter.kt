@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.CallbackDispatcher as ItemClickCallback
-import app.action.ScrollToTopCallback
+import android.view.View
 import app.binding.DetailBinding
 import loyalty.LoyaltyCategory
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -81,5 +81,27 @@ class CategoryAdapter(
             index++
         }
         return -1
+    }
+}
+
+/** Hands the holder of the tapped chip to the adapter's scroll-to-top listeners. */
+class ScrollToTopCallback(val adapter: CategoryAdapter, val kind: Int) : (RecyclerView.ViewHolder) -> Unit {
+    override fun invoke(holder: RecyclerView.ViewHolder) {
+        adapter.scrollToTopSubject.onNext(holder)
+    }
+}
+
+/**
+ * A tap on a category chip: the chip's category goes to onCategory, then the list is asked to go
+ * back to its start. A chip with no category (the gift header) only asks for the scroll.
+ */
+class ChipClickListener(
+    val holder: CategoryChipViewHolder,
+    val onCategory: (Any?) -> Any?,
+    val onScroll: (RecyclerView.ViewHolder) -> Unit
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        holder.category?.let { onCategory(it) }
+        onScroll(holder)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import app.callbacks.CallbackDispatcher
 import app.model.BannerModel
 import coffee.fore2.fore.data.model.SubsCancelSurveyModel
+import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
 
 /**
  * Shared click listener for several view holders; [id] selects which holder and
@@ -96,13 +97,13 @@ class ClickDispatcher2(
                 // returns.
                 if (cardHolder.themeRecycler.visibility == View.VISIBLE) {
                     val index = adapter.items.indexOfFirst {
-                        it.giftCardThemeId == category.giftCardThemeId
+                        (it as GiftCardThemeModel).giftCardThemeId == category.giftCardThemeId
                     }
                     if (index >= 0) adapter.selectAt(index)
                     return
                 }
                 val index = adapter.items.indexOfFirst {
-                    it.giftCardThemeId == category.giftCardThemeId
+                    (it as GiftCardThemeModel).giftCardThemeId == category.giftCardThemeId
                 }
                 // Every row is notified with the payload [index, true], then the index is emitted
                 // on clickSubject.
@@ -128,7 +129,7 @@ class ClickDispatcher2(
             }
             17 -> {
                 (holder as HistoryTypeViewHolder).category?.let { item ->
-                    (handler as CallbackDispatcher).invoke(item)
+                    (handler as Function1<Any?, Any?>).invoke(item)
                 }
             }
             18 -> {
@@ -148,12 +149,12 @@ class ClickDispatcher2(
             }
             21 -> {
                 val cardHolder = handler as OrderHistoryViewHolder
-                val model = cardHolder.order
+                val model = cardHolder.order ?: return
                 (holder as OrderSelectForwarder).invoke(model)
             }
             22 -> {
                 val cardHolder = handler as OrderHistoryViewHolder
-                val model = cardHolder.order
+                val model = cardHolder.order ?: return
                 (holder as OrderSelectForwarder).invoke(model)
             }
             23 -> {

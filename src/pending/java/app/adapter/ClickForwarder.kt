@@ -13,11 +13,11 @@ class ClickForwarder(val owner: StoreListAdapter, val kind: Int) :
         when (kind) {
             0 -> {
                 val position = value as Int
-                owner.positionEvents.onNext(position)
+                owner.selectSubject.onNext(owner.storeList[position])
             }
             else -> {
                 val store = value as StoreModel
-                owner.storeEvents.onNext(store)
+                owner.selectSubject.onNext(store)
             }
         }
     }

@@ -12,8 +12,8 @@ class CrossSellingClickListener(
 ) : (CrossSellingProductModel) -> Unit {
     override fun invoke(model: CrossSellingProductModel) {
         when (kind) {
-            0 -> (owner.pendingItems as io.reactivex.rxjava3.subjects.PublishSubject<CrossSellingProductModel>).onNext(model)
-            else -> (owner.pendingIds as io.reactivex.rxjava3.subjects.PublishSubject<CrossSellingProductModel>).onNext(model)
+            0 -> (owner.onItemClickListener as io.reactivex.rxjava3.subjects.PublishSubject<CrossSellingProductModel>).onNext(model)
+            else -> (owner.onItemLongClickListener as io.reactivex.rxjava3.subjects.PublishSubject<CrossSellingProductModel>).onNext(model)
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter
 import coffee.fore2.fore.uiparts.DeactivateInputText
 import coffee.fore2.fore.uiparts.RadioFloatingItem
 import app.callbacks.CallbackDispatcher
+import app.model.DeactivateReason
 import app.fore.callbacks.EndpointResultHandler
 import coffee.fore2.fore.compose.screens.UiActionHandler
 
@@ -19,8 +20,8 @@ class DeactivateReasonsAdapter(val context: Context) : BaseAdapter() {
     var showExtraItem = false
     var selectedIndex = -1
 
-    var radioListener: EndpointResultHandler? = null
-    var deactivateInputListener: UiActionHandler? = null
+    var radioListener: ((DeactivateReason) -> Unit)? = null
+    var deactivateInputListener: ((String) -> Unit)? = null
 
     /**
      * With showExtraItem the count is one past components, and that last position maps to the
@@ -58,10 +59,27 @@ class DeactivateReasonsAdapter(val context: Context) : BaseAdapter() {
             return radioView
         } else {
             val deactivateView = DeactivateInputText(context)
-            deactivateView.setOnTextChanged(CallbackDispatcher(this, 7))
+            deactivateView.setOnTextChanged { CallbackDispatcher(this, 7).invoke(it) }
 
             return deactivateView
         }
 
+    }
+}
+
+/**
+ * A tap on the radio of the reason at position: that row becomes the checked one and the listener
+ * gets the reason.
+ */
+class ReasonClickAction(
+    val adapter: DeactivateReasonsAdapter,
+    val position: Int,
+    val reason: DeactivateReason,
+    val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        adapter.selectedIndex = position
+        adapter.notifyDataSetChanged()
+        adapter.radioListener?.invoke(reason)
     }
 }

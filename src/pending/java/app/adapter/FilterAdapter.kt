@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBinding
-import app.categories.ItemSelectionState
+import app.model.ItemSelectionState
 import app.callbacks.CallbackDispatcher as AdapterCallback
 import app.adapter.AdditionalViewHolder as CatalogState
 import app.adapter.ClickDispatcher2 as ChipClickListener

@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemButtonBinding
+import app.adapter.CardAdapter as StateController
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import androidx.core.content.ContextCompat

@@ -16,11 +16,11 @@ import java.util.Locale
 /**
  * Binds InboxNotifItemModel rows; holder creation and binding go through AdapterBase's hooks.
  */
-internal class InboxAdapter : AdapterBase() {
+class InboxAdapter : AdapterBase() {
 
     var items: List<InboxNotifItemModel> = listOf()
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createContentViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = DateUtils.inflate(parent, "parent", 2131558721, parent, false)
         var missingId = 2131363793
         val contentText = ViewFinder.findChildViewById(2131363793, view) as TextView?
@@ -44,11 +44,11 @@ internal class InboxAdapter : AdapterBase() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun getItemCount(): Int {
+    override fun getContentCount(): Int {
         return items.size
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model = items[position]
         // A holder of any other type leaves the row unbound instead of throwing.
         val view = holder as? InboxViewHolder ?: return

@@ -87,6 +87,7 @@ class ItemViewHolder(paymentListViewModel: PaymentListViewModel, val view: Const
     // The names the payment list adapter and click actions use for the same state.
     val variant: Int get() = kind
     val views: Any? get() = binding
+    val controller: Any? get() = binding
     val contentView: ConstraintLayout get() = view
     fun bindModel(paymentMethodModel: PaymentMethodModel, enabled: Boolean) = bind(paymentMethodModel, enabled)
     fun getPaymentMethod(): PaymentMethodModel = paymentMethodModel

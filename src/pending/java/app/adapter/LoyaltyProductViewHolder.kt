@@ -5,37 +5,37 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.StoreListSearchBinding
+import databinding.LoyaltyProductGridItemBinding
 import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 
 /**
  * Each binding field is cast to the type this holder needs; a layout that differs throws
  * ClassCastException at construction.
  */
-class LoyaltyProductViewHolder(binding: StoreListSearchBinding) : RecyclerView.ViewHolder(
-    binding.rootView
+class LoyaltyProductViewHolder(binding: LoyaltyProductGridItemBinding) : RecyclerView.ViewHolder(
+    binding.rootLayout
 ) {
-    val rootLayout: ConstraintLayout = binding.headerLayout as ConstraintLayout
+    val rootLayout: ConstraintLayout = binding.rootLayout
     val loyaltyProductImage: ImageView =
-        binding.recyclerView as ImageView
+        binding.loyaltyProductImage
 
     val loyaltyProductNameText: TextView =
-        binding.titleText as TextView
+        binding.loyaltyProductName
 
     val loyaltyPointAmountText: TextView =
-        binding.footerText as TextView
+        binding.loyaltyPointAmount
 
     val loyaltyOriginalPointText: TextView =
-        binding.divider
+        binding.loyaltyOriginalPoint
 
     val foreIcon: ImageView =
-        binding.searchLayout as ImageView
+        binding.foreIcon
 
     val lessPointInfoLayout: LinearLayout =
-        binding.storeListChangeMethod as LinearLayout
+        binding.lessPointInfo
 
     val lessPointTextView: TextView =
-        binding.headerBarSearch
+        binding.lessPointText
 
     /**
      * Fixed drawable id kept with the holder. loyaltyProduct must be assigned before it is read.
@@ -44,4 +44,17 @@ class LoyaltyProductViewHolder(binding: StoreListSearchBinding) : RecyclerView.V
         2131231615
 
     lateinit var loyaltyProduct: LoyaltyProductModel
+
+    // The names the loyalty product adapter uses for the same views and state.
+    var boundProduct: LoyaltyProductModel?
+        get() = if (::loyaltyProduct.isInitialized) loyaltyProduct else null
+        set(value) { if (value != null) loyaltyProduct = value }
+    val titleText: TextView get() = loyaltyProductNameText
+    val pointsText: TextView get() = loyaltyPointAmountText
+    val oldPriceText: TextView get() = loyaltyOriginalPointText
+    val imageView: ImageView get() = loyaltyProductImage
+    val pointsIcon: ImageView get() = foreIcon
+    val pointsRow: LinearLayout get() = lessPointInfoLayout
+    val pointsUsedText: TextView get() = lessPointTextView
+    val placeholderImage: Int get() = foreIconResId
 }

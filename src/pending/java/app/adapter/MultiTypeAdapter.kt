@@ -69,6 +69,20 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
      */
     var extra: Any? = null
 
+    /** Mode 0 (the gift cards of one theme): the cards, kept in items. */
+    var cards: List<GiftCardModel>
+        get() = items as List<GiftCardModel>
+        set(value) { items = value }
+
+    var cardList: List<Any>
+        get() = items as List<Any>
+        set(value) { items = value }
+
+    /** Mode 0: the card click listener, kept in extra. */
+    var listener: Any?
+        get() = extra
+        set(value) { extra = value }
+
     /**
      * Mode 1 emits the clicked category through the PublishSubject stored in extra.
      */

@@ -1,6 +1,7 @@
 package app.adapter
 
 import app.adapter.ClickDispatcher2 as ClickDispatcher
+import app.adapter.ClickDispatcher2 as ClickListenerWrapper
 import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
@@ -31,7 +32,7 @@ import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.model.LinkTextModel
 import app.model.RadioItemModel
 import app.parcel.ImageLoader
-import app.referral.ItemSelectionState
+import app.model.ItemSelectionState
 import referral.ReferralHistoryItem
 import app.text.StringHelper
 import topup.TopupItem as ItemType
@@ -65,6 +66,10 @@ class MultiTypeListAdapter @JvmOverloads constructor(
     var items: List<Any> = emptyList()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val subject = PublishSubject.create<Any>()
+
+    /** The clicked radio items (kind 7) of [subject]. */
+    val itemStream: io.reactivex.rxjava3.core.Observable<RadioItemModel>
+        get() = subject.ofType(RadioItemModel::class.java)
 
     /**
      * The swapped argument order lets callers pass the list first; it forwards to the primary

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
-import app.common.ReviewProductAdapter
+
 import coffee.fore2.fore.databinding.VoucherRowBinding
 import coffee.fore2.fore.databinding.OnboardingImageItemBinding
 import coffee.fore2.fore.databinding.OrderHistoryRowBinding
@@ -20,7 +20,7 @@ import app.model.CourierHistoryModel
 import app.model.OnboardModel
 import app.model.ReviewProductModel
 import app.parcel.ImageLoader
-import app.referral.ItemSelectionState
+import app.model.ItemSelectionState
 import app.ui.adapters.ReferralViewHolder
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
@@ -133,7 +133,7 @@ class MultiViewAdapter(
 				// Tag chips are laid out by a FlexboxLayoutManager with equal horizontal and
 				// vertical spacing taken from padding_V2.
 				val flexboxLayoutManager = FlexboxLayoutManager(parent.context)
-				flexboxLayoutManager.E(0)
+				flexboxLayoutManager.flexDirection = com.google.android.flexbox.FlexDirection.ROW
 				val padding =
 					binding.root.resources.getDimensionPixelSize(R.dimen.padding_V2)
 				val spacingDecoration = SpacingDecoration(padding, padding)

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.ClickDispatcher2 as ClickListenerWrapper
 import app.adapter.ClickDispatcher3 as IndexedClickListener
 import android.view.LayoutInflater
 import android.view.View

@@ -46,7 +46,7 @@ class OrderChildProductAdapter(context: Context, val childProductList: List<Orde
                 // local view references.
                 SettingsBinding(layout, additionalName, productName, 14)
                 productName.text = childProductList[position].name
-                val additionalNames = childProductList[position].getAdditionalNames()
+                val additionalNames = childProductList[position].additionalNames
                 // An empty additional-names string hides the line with GONE, so the row takes no
                 // space for it.
                 additionalName.visibility = if (additionalNames.isNotEmpty()) View.VISIBLE else View.GONE

@@ -134,7 +134,7 @@ class OrderPagerAdapter(val context: Context) : PagerAdapterBase() {
 
         view.set(storeDetails, orderStatus, extraEstimate)
         // The listener is read at click time, so it may be set after pages are built.
-        view.setOnDetailButtonClick { listener?.invoke(model) }
+        view.onDetailButtonClick = { listener?.invoke(model) }
         return view
     }
 }

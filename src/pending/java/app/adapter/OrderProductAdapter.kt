@@ -50,7 +50,7 @@ class OrderProductAdapter : RecyclerView.Adapter<OrderProductViewHolder>() {
             // The struck-through original price is shown only when the discounted amount is
             // strictly lower, so equal prices show one figure.
             val isDiscounted = price < realPrice
-            val currency = currency.code
+            val currency = currency.countryCurrencyLabel
 
             holder.nameView.text = name
             holder.realPriceView.text = CurrencyConfig.formatPrice(currency, realPrice)
@@ -71,7 +71,7 @@ class OrderProductAdapter : RecyclerView.Adapter<OrderProductViewHolder>() {
             } else {
                 holder.additionalTextView.visibility = View.VISIBLE
                 holder.childProductLayout.visibility = View.GONE
-                holder.additionalTextView.text = holder.product.getAdditionalNames()
+                holder.additionalTextView.text = holder.product.additionalNames
             }
         }
 

@@ -15,10 +15,11 @@ class OrderProductViewHolder(val binding: OrderProductBinding)
     : RecyclerView.ViewHolder(binding.root) {
 
     // Entities
-    var product: OrderModel.Product? = null
+    lateinit var product: OrderModel.Product
 
     // UI
     val productImage: ImageView = binding.orderProductItemImage
+    val imageView: ImageView get() = productImage
     val nameView: TextView = binding.orderProductItemName
     val realPriceView: TextView = binding.orderProductItemRealPrice
     val priceView: TextView = binding.orderProductItemPrice

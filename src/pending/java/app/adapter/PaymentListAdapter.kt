@@ -4,13 +4,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.PaymentCommonViews
-import app.handler.TaskRouter
+import io.reactivex.rxjava3.functions.Consumer
 import app.wallet.FeatureFlags
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
-import consumers.StateConsumer
-import controls.PaymentController
-import reactive.Schedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import app.payment.PaymentController
 import app.payment.ui.MessageWidget
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -115,10 +114,10 @@ class PaymentListAdapter(
         }
         // Each created holder's click and state streams are routed back to this adapter, using the
         // shared error handler.
-        val router = TaskRouter(this, 15)
-        val errorHandler = Schedulers.errorHandler
+        val router = Consumer<String> { clickSubject.onNext(it) }
+        val errorHandler = Functions.ERROR_CONSUMER
         holder.clickSubject.subscribe(router, errorHandler)
-        val stateConsumer = StateConsumer(this, 17)
+        val stateConsumer = Consumer<Int> { selectionSubject.onNext(it) }
         holder.stateSubject.subscribe(stateConsumer, errorHandler)
         return holder
     }

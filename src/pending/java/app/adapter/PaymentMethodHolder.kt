@@ -1,6 +1,8 @@
 package app.adapter
 
 import app.adapter.PaymentMethodViewHolder as PaymentMethodBaseViewHolder
+import app.adapter.ActionLambda as BalanceCheckCallback
+import app.adapter.CallbackLambda as ActionLabelCallback
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -13,7 +15,7 @@ import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import colors.ColorResources
 import app.payment.ui.MessageWidget
 import app.wallet.FeatureFlags
-import app.widgets.PaymentController
+import app.payment.PaymentController
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.ClickRouter
 import coffee.fore2.fore.data.model.PaymentMethodModel
@@ -32,6 +34,7 @@ class PaymentMethodHolder : PaymentMethodBaseViewHolder {
     val kind: Int
     val paymentView: Any
     val total: Double
+    val holder: Any get() = paymentView
 
     /**
      * Sets kind 0. Every later cast of paymentView to PaymentController depends on kind matching

@@ -24,6 +24,8 @@ abstract class PaymentMethodViewHolder(
 
     /** The bound payment method, as the row's click actions read it. */
     fun getPaymentMethod(): PaymentMethodModel = paymentMethodModel
+    fun requireModel(): PaymentMethodModel = paymentMethodModel
+    fun currentModel(): PaymentMethodModel = paymentMethodModel
 
     abstract fun onValueChanged(state: Int)
 

@@ -3,7 +3,7 @@ package app.adapter
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import kotlin.jvm.internal.Ref
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler
-import controller.PaymentController
+import app.payment.PaymentController
 
 class PaymentTextChangeHandler(
     private val isDeferred: Boolean,
@@ -33,5 +33,22 @@ class PaymentTextChangeHandler(
                     isDeferredPayment = false
                 )
         }
+    }
+}
+
+/**
+ * After the balance check of a subscription-aware row: shows the wallet's text, active only when the
+ * balance covers the amount and, for a subscription payment, the method's subscription is active.
+ */
+class DialogClickListener(
+    private val presenter: PaymentMethodHolder,
+    private val text: String,
+    private val isError: Boolean,
+    private val isSubscription: Boolean,
+    private val paymentMethodModel: PaymentMethodModel
+) : (Boolean) -> Unit {
+    override fun invoke(isEnough: Boolean) {
+        val active = isEnough && (!isSubscription || paymentMethodModel.isSubscriptionActive())
+        (presenter.holder as PaymentController).updateText(text, isError, active)
     }
 }

@@ -15,4 +15,5 @@ class PlacePredictionViewHolder(binding: ListLayoutBinding) : RecyclerView.ViewH
      * Holds the prediction bound to this row, so a click can read it back.
      */
     var prediction : GMapsAutoCompletePredictionModel? = null
+    val place: GMapsAutoCompletePredictionModel? get() = prediction
 }

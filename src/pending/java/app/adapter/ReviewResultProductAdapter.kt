@@ -2,8 +2,8 @@ package app.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageOptions
-import app.imaging.ImageUtils
+import coffee.fore2.fore.imageloader.ImageRequestBuilder as ImageOptions
+import app.parcel.ImageLoader
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.uiparts.ReviewResultProduct
 import kotlin.NoWhenBranchMatchedException
@@ -20,6 +20,11 @@ class ReviewResultProductAdapter : RecyclerView.Adapter<ReviewResultProductViewH
      */
     lateinit var reviewProducts: List<OrderModel.ReviewResult.Product>
 
+    // The products under the name the order status binder sets them by.
+    var productList: List<OrderModel.ReviewResult.Product>
+        get() = reviewProducts
+        set(value) { reviewProducts = value }
+
     override fun getItemCount(): Int {
         return reviewProducts.size
     }
@@ -27,14 +32,14 @@ class ReviewResultProductAdapter : RecyclerView.Adapter<ReviewResultProductViewH
     override fun onBindViewHolder(holder: ReviewResultProductViewHolder, position: Int) {
         val product = reviewProducts[position]
         val view = holder.productView
-        val options = ImageOptions(0)
+        val options = ImageOptions()
         options.setContext(view.context)
         options.setPlaceholder(view.placeholder)
         options.setUrl(product.imageUrl)
         // The corner radius is set before loadImage so that the rounding applies to this load.
         options.cornerRadius = 10
         options.setTarget(view.productImage)
-        ImageUtils.loadImage(options)
+        ImageLoader.load(options)
         view.productName.text = product.name
         val reviewText = view.reviewText
         val reviewIcon = view.reviewIcon

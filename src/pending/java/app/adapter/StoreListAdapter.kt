@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ProductDetailBinding
-import parsers.CountryJsonParser
+import app.databinding.StoreRowBinding
+import html.HtmlUtils
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat
 import coffee.fore2.fore.data.model.CrowdLevel
@@ -31,7 +31,7 @@ class StoreListAdapter : AdapterBase() {
 
     override fun createContentViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = ProductDetailBinding.inflate(layoutInflater, parent, false)
+        val binding = StoreRowBinding.inflate(layoutInflater, parent, false)
         val holder = StoreViewHolder(binding)
         // Listeners are set once per holder and read holder.store at click time, so a recycled
         // holder reports the store it was last bound to. A click before any bind emits nothing.
@@ -60,20 +60,20 @@ class StoreListAdapter : AdapterBase() {
         // The template's "{distance}" placeholder is replaced with the store's own distance text.
         holder.distanceText.text = holder.itemView.resources.getString(
             2132020026
-        ).replace("{distance}", storeModel.distanceText)
+        ).replace("{distance}", storeModel.getDistanceText())
 
         holder.statusText.text = FormatUtils.storeStatusText(storeModel,
             holder.itemView.context)
         holder.labelText.text = FormatUtils.storeLabel(storeModel,
             holder.itemView.context)
 
-        holder.selected = storeModel.isComingSoon
+        holder.selected = storeModel.isComingSoon()
 
         // INVISIBLE rather than GONE keeps the icon's space, so selected and unselected rows lay
         // out alike.
         holder.selectedIcon.visibility = if(holder.storeId == storeSelectedId) View.VISIBLE else View.INVISIBLE
         if(holder.storeId == closestStoreId) {
-            holder.nearestText.text = CountryJsonParser.formatText(holder.itemView.resources.getString(2132020038))
+            holder.nearestText.text = HtmlUtils.fromHtml(holder.itemView.resources.getString(2132020038))
             holder.nearestText.visibility = View.VISIBLE
         } else {
             holder.nearestText.visibility = View.GONE

@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ProductDetailBinding
+import app.databinding.StoreRowBinding
 import coffee.fore2.fore.data.model.StoreModel
 
 /**
  * Holds the views for one store row. Every field is bound once in the constructor.
  */
-class StoreViewHolder(binding: ProductDetailBinding) :
+class StoreViewHolder(binding: StoreRowBinding) :
     RecyclerView.ViewHolder(binding.root) {
     var storeIndex: Int = 0
     var selected: Boolean = false
@@ -36,6 +36,26 @@ class StoreViewHolder(binding: ProductDetailBinding) :
      * assigned.
      */
     var store: StoreModel
+
+    // The names the store list adapter uses for the same views: the info area selects the store,
+    // the schedule area is the row's action; the two order-method rows hold the pickup and the
+    // second (in-store) icon.
+    var storeId: Int
+        get() = storeIndex
+        set(value) { storeIndex = value }
+    val cardView: ConstraintLayout get() = storeInfoLayout
+    val actionButton: ConstraintLayout get() = storeScheduleLayout
+    val nameText: TextView get() = titleText
+    val statusText: TextView get() = openText
+    val labelText: TextView get() = clockText
+    val selectedIcon: ImageView get() = checkImage
+    val nearestText: TextView get() = terdekatText
+    val busyIndicator: CardView get() = busyNoticeView
+    val pickupOrderIcon: LinearLayout get() = pickupInfo
+    val inStoreOrderIcon: LinearLayout get() = deliveryInfo
+    val deliveryAvailableIcon: ImageView get() = foreDeliImage
+    val pickupImage: ImageView get() = pickupIcon
+    val deliveryImage: ImageView get() = deliveryIcon
 
     init {
         this.titleText = binding.textTitle

@@ -1,3 +1,7 @@
+// Kinds 0, 3 and 4 are CleverTap's, the fragment manager's and the navigation controller's own
+// back callbacks; they call those classes' members that are not public.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.callbacks
 
 import androidx.activity.OnBackPressedCallback
@@ -72,7 +76,7 @@ class BackPressCallback : OnBackPressedCallback {
         when (kind) {
             0 -> { val activity = target as InAppNotificationActivity
                 activity.finish()
-                activity.r(null, true) }
+                activity.didDismiss(null, true) }
             1 -> { val interceptor = target as BackInterceptor
                 // When the interceptor declines, the press is consumed with no effect, because
                 // this enabled callback still took it.
@@ -85,15 +89,10 @@ class BackPressCallback : OnBackPressedCallback {
             // Passes this callback to the lambda so it can change isEnabled or remove itself.
             2 -> (target as (OnBackPressedCallback) -> Unit).invoke(this)
             3 -> { val manager = target as FragmentManager
-                manager.x(true)
-                // Chooses between the manager's own handling and the fallback callback based on
-                // whether manager.h is enabled at the moment of the press.
-                if (manager.h.isEnabled) {
-                    manager.Q()
-                } else {
-                    manager.g.c()
-                } }
-            4 -> (target as NavController).n()
+                // The manager runs its pending actions, then pops its own back stack when its back
+                // callback is enabled and otherwise passes the press on to the dispatcher.
+                manager.handleOnBackPressed() }
+            4 -> (target as NavController).popBackStack()
             5 -> (target as AddressListFragment).handleBackPress()
             6 -> (target as BaseWebViewFragment).handleBackPress()
             7 -> (target as CatalogV2Fragment).handleBackPress()
@@ -101,7 +100,7 @@ class BackPressCallback : OnBackPressedCallback {
             9 -> { val fragment = target as EditAddressFragment
                 // In search mode, back only returns to the form and keeps the screen open.
                 if (fragment.getViewModel().viewMode.value == EditAddressViewModel.ViewMode.SEARCH) {
-                    fragment.getViewModel().mutableViewMode.j(EditAddressViewModel.ViewMode.FORM)
+                    fragment.getViewModel().mutableViewMode.setValue(EditAddressViewModel.ViewMode.FORM)
                 } else {
                     fragment.handleBackPress()
                 } }
@@ -134,7 +133,7 @@ class BackPressCallback : OnBackPressedCallback {
             17 -> { val fragment = target as StoreMapFragment
                 // In search mode, back returns to the map view instead of leaving the screen.
                 if (fragment.getViewModel().viewMode.value == StoreMapViewModel.ViewMode.SEARCH) {
-                    fragment.getViewModel().mutableViewMode.j(StoreMapViewModel.ViewMode.MAP)
+                    fragment.getViewModel().mutableViewMode.setValue(StoreMapViewModel.ViewMode.MAP)
                 } else {
                     navigateUp(fragment)
                 } }

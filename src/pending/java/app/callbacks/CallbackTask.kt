@@ -12,6 +12,7 @@ import app.model.ProductUpsellingModel
 import callbacks.AddressSelectionHandler
 import callbacks.ItemState
 import com.clevertap.android.sdk.CleverTapInstanceConfig
+import com.clevertap.android.sdk.Logger
 import coffee.fore2.fore.compose.BestVoucherState
 import coffee.fore2.fore.compose.CheckoutSubscriptionToggleState
 import coffee.fore2.fore.compose.ProductItemState
@@ -70,8 +71,8 @@ class CallbackTask(
      * its values throws ClassCastException when invoked, not when constructed.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> (second as CleverTapInstanceConfig).g().let { logger ->
-            com.clevertap.android.sdk.inapp.images.a_2.f.getImageCache(first as Context, logger)
+        0 -> (second as CleverTapInstanceConfig).logger.let { logger ->
+            com.clevertap.android.sdk.inapp.images.FileResourceProvider(first as Context, logger)
         }
         1 -> (first as AddressClickHandler).invoke(second as AddressModel)
         2 -> (first as AddressClickHandler).invoke(second as AddressModel)
@@ -88,7 +89,7 @@ class CallbackTask(
         }
         6 -> (first as Context).let { context ->
             val logger = second as Logger
-            com.clevertap.android.sdk.inapp.images.a_2.f.getImageCache(context, logger)
+            com.clevertap.android.sdk.inapp.images.FileResourceProvider(context, logger)
         }
         // The state is flipped first, and the callback then gets the new value, so it sees true
         // right after a collapsed section expands.

@@ -14,7 +14,6 @@ import app.api.CommsApi
 import app.connection.ClientInitializer
 import app.data.ApiProvider
 import app.db.SharedStatement
-import app.db.subscription.ObjectHolder
 import app.evaluation.TriggerEvent
 import app.http.ConnectionClient
 import app.jobs.JobSchedulers
@@ -141,7 +140,7 @@ class DispatchAction(@JvmField val target: Any?, @JvmField val kind: Int) : () -
         16 -> (target as Callable<*>).call()
         17 -> (target as SharedStatement).createStatement()
         // Opens an in-memory database, whose contents last only as long as that connection.
-        18 -> (target as ObjectHolder).openDatabase(":memory:")
+        18 -> (target as androidx.sqlite.SQLiteDriver).open(":memory:")
         19 -> { androidx.work.impl.utils.c_2.a(target as androidx.work.impl.k_2)
             Unit }
         20 -> { val sdk = Build.VERSION.SDK_INT

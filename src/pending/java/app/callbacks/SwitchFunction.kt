@@ -1,4 +1,6 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+// Kind 1 formats CleverTap's own template arguments, whose class CleverTap keeps internal.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.callbacks
 
@@ -167,7 +169,7 @@ val item = `p1` as RadioItem
 		val data = item.data
 		// Only the selected flag is flipped; id, title, items and description are carried over
 		// unchanged.
-		item.setDataAndUpdateView(RadioItemModel(data.id, data.title, !data.selected, data.items, data.description))
+		item.setDataAndUpdateView(RadioItemModel(data.tag, data.text, !data.isChecked, data.childList, data.parentTag))
 		return Unit
             }
             23 -> {
@@ -178,7 +180,7 @@ val result = `p1` as Boolean
 		requestQueue?.add(request)
 		// The refresh runs only for a logged-in user and does not wait on the queued request.
 		if (UserRepository.isLoggedIn()) {
-			UserRepository.refresh(UserRepository.state.current)
+			UserRepository.getProfile { }
 		}
 		return Unit
             }

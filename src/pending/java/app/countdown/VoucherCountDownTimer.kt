@@ -1,7 +1,7 @@
 package app.countdown
 
 import android.os.CountDownTimer
-import android.support.v4.media.session.g_2
+import android.text.format.DateUtils
 import androidx.core.view.isVisible
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
@@ -9,7 +9,7 @@ import coffee.fore2.fore.uiparts.quickLogin.ModalBottomOtp
 import coffee.fore2.fore.viewmodel.CountDownStatus
 import coffee.fore2.fore.viewmodel.LoginViewModel
 import coffee.fore2.fore.viewmodel.OrderCountdownViewModel as OrderTimerViewModel
-import coffee.fore2.fore.viewmodel.TimerViewModel
+import coffee.fore2.fore.viewmodel.ReferralViewModel as TimerViewModel
 import coffee.fore2.fore.viewmodel.VoucherViewModel
 import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiver
 import com.midtrans.sdk.uikit.views.gopay.status.GoPayStatusActivity
@@ -42,11 +42,11 @@ class VoucherCountDownTimer(
         when (kind) {
             0 -> {
                 val host = target as GoPayStatusActivity
-                host.H.text = " ${g_2.c(host, millisUntilFinished)}."
+                host.H.text = " ${DateUtils.formatElapsedTime(millisUntilFinished / 1000)}."
             }
             1 -> {
                 val host = target as ShopeePayStatusActivity
-                host.H.text = " ${g_2.c(host, millisUntilFinished)}."
+                host.H.text = " ${DateUtils.formatElapsedTime(millisUntilFinished / 1000)}."
             }
             2 -> Unit
             3 -> {
@@ -92,7 +92,8 @@ class VoucherCountDownTimer(
                 host.P.text = host.getString(R.string.reopen_shopeepay_app_to_pay)
             }
             // Kind 2 does nothing on tick and only reports expiry here.
-            2 -> (target as CTFirebaseMessagingReceiver).a("receiver life time is expired")
+            2 -> CTFirebaseMessagingReceiver::class.java.getDeclaredMethod("finishReceiverAndCancelTimer", String::class.java)
+                .apply { isAccessible = true }.invoke(target, "receiver life time is expired")
             3 -> {
                 val modal = target as ModalBottomOtp
                 modal.resendButton.text = modal.context.getString(R.string.resend)

@@ -20,7 +20,7 @@ class CartManager(val context: Context) {
     val completionSubject: PublishSubject<Unit> = PublishSubject.create()
     fun removeItem(
         itemIdentifier: String,
-        onComplete: (Boolean, EndpointError?) -> Unit
+        onComplete: (Boolean, EndpointError?) -> Any?
     ) {
         val isLoggedIn = UserRepository.isLoggedIn()
         // Logged-in users edit a deep copy, so the stored cart stays as it was until the server
@@ -37,7 +37,7 @@ class CartManager(val context: Context) {
     fun handleResponse(
         success: Boolean,
         error: EndpointError?,
-        onComplete: (Boolean, EndpointError?) -> Unit
+        onComplete: (Boolean, EndpointError?) -> Any?
     ) {
         if (success) {
             onComplete(true, null)
@@ -68,7 +68,7 @@ class CartManager(val context: Context) {
 
     fun saveCart(
         fetchedCart: CartModel,
-        onComplete: (Boolean, EndpointError?) -> Unit
+        onComplete: (Boolean, EndpointError?) -> Any?
     ) {
         val isLoggedIn = UserRepository.isLoggedIn()
         if (!isLoggedIn) {
@@ -94,7 +94,7 @@ class CartManager(val context: Context) {
         removeOldItem: Boolean = false,
         oldCartItemIdentifier: String = "",
         mergeOldItem: Boolean = false,
-        onComplete: (Boolean, EndpointError?) -> Unit
+        onComplete: (Boolean, EndpointError?) -> Any?
     ) {
         val cart = CartRepository.getCart().deepCopy()
         var totalQuantity = 0

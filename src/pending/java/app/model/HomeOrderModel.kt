@@ -27,4 +27,7 @@ data class HomeOrderModel(
     val scheduleDate: Calendar,
     val scheduleStart: String,
     val scheduleEnd: String
-)
+) {
+    /** The order id as the blocked-story list keeps it (see BlockedOrdersCondition). */
+    val orderId: String get() = id.toString()
+}

@@ -13,6 +13,11 @@ data class TimestampedEntry(
     val name: String,
     val calendar: Calendar,
 ) {
+    /** As a blocked story entry: the order hidden from the story [code], since [timestamp]. */
+    val orderId: Int get() = sequence
+    val code: String get() = name
+    val timestamp: Calendar get() = calendar
+
     override fun toString() = buildString {
         // The locale follows the selected app language, so the digits in the timestamp may vary by
         // language.

@@ -5,7 +5,7 @@ package app.network
 import com.clevertap.android.sdk.Logger
 
 import app.dispatch.tagged.SubscribeStatusCompanion
-import app.dispatch.tagged.TaggedDispatcher
+import dispatch.tagged.TaggedDispatcher
 import app.dispatch.tagged.TaggedEvent
 import app.dispatch.tagged.TaggedState
 import app.dispatch.tagged.TaggedTask

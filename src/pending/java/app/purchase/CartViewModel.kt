@@ -44,6 +44,7 @@ class CartViewModel(application: Application) : androidx.lifecycle.AndroidViewMo
     val orderStateData: MutableLiveData<CartPriceSummary> = _orderStateData
     val _loadingData = MutableLiveData<Boolean>(false)
     val loadingData: MutableLiveData<Boolean> = _loadingData
+    val loading: MutableLiveData<Boolean> get() = _loadingData
     val summaryItems = MediatorLiveData<List<LeftRightTextModel>>()
     val amountResult = MediatorLiveData<Double>()
 

@@ -20,6 +20,8 @@ import coffee.fore2.fore.network.EndpointManager
 class OrderViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
     var loading = false
     var orderRequested = false
+    /** True while a cancel request for the shown order is in flight. */
+    var isCancelling = false
     val context: Context
     val priceLabel: String
     val deliveryLabel: String
@@ -27,6 +29,8 @@ class OrderViewModel(application: Application) : androidx.lifecycle.AndroidViewM
     val totalLabel: String
     val orderLive: MutableLiveData<PurchasableOrderModel>
     val orderLiveData: MutableLiveData<PurchasableOrderModel>
+    /** The shown order, under the name the receipt's click handlers use. */
+    val order: MutableLiveData<PurchasableOrderModel> get() = orderLive
     val orderResult: MediatorLiveData<Any>
 
     init {

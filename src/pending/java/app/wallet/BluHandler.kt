@@ -20,6 +20,14 @@ object BluHandler {
         UserRepository.loginStatusSubject.subscribe(LoginStatusConsumer.bluLoginReset, LoginStatusConsumer.bluError)
     }
 
+    /** As [fetchBluPhone] with a callback that only learns whether the fetch succeeded. */
+    fun fetchBluPhone(onDone: (Boolean) -> Unit) = fetchBluPhone(object : AddressSelectionHandler {
+        override fun onResponse(p1: Any?, p2: Any?, p3: Any?): Any? {
+            onDone(p1 == true)
+            return Unit
+        }
+    })
+
     fun fetchBluPhone(callback: AddressSelectionHandler) {
         val request = ApiRequest(RequestMethod.GET, "blu/get_blu_phone")
         request.setListener(ResponseListener(WalletResponseHandler(callback, 0)))

@@ -29,6 +29,24 @@ object ExperimentFlags {
         get() = lastBalance
         set(value) { lastBalance = value }
 
+    /**
+     * The fetched ShopeePay state under the names the payment views read: the balance and whether
+     * it was fetched (the wallet is linked), and the SPayLater balance and whether it is active.
+     */
+    val shopeeBalance: Double get() = balance
+    val shopeeConnected: Boolean get() = loaded
+    val shopeeEnabled: Boolean get() = loaded
+    val shopeePaylaterBalance: Double get() = spayLaterBalance
+    val shopeePaylaterConnected: Boolean get() = spayLaterActive
+    val paylaterBalance: Double get() = spayLaterBalance
+    val paylaterEnabled: Boolean get() = spayLaterActive
+
+    /** Fetches the balance (see fetchBalance); [callback] gets whether it came, the balance and the error. */
+    fun fetchShopee(callback: (Boolean, Double, coffee.fore2.fore.network.EndpointError?) -> Unit) =
+        fetchBalance { success, balance, error ->
+            callback(success == true, balance as? Double ?: 0.0, error as? coffee.fore2.fore.network.EndpointError)
+        }
+
     fun fetchBalance(onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         // The flag is read on every call, so a config change picks the other endpoint on the next
         // fetch.

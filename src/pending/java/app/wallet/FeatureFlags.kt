@@ -23,10 +23,23 @@ object FeatureFlags {
 
     /** Whether payment by OVO goes through its v3 API (this wallet state). */
     val ovo3Enabled: Boolean get() = isEnabled
+    val isOvo3Enabled: Boolean get() = isEnabled
+    /** The payment list's name for the same flag: OVO rows use the v3 row. */
+    val isNewPaymentFlow: Boolean get() = isEnabled
 
     var isLinked = false
     var isVerified = false
     var currencyModel: OVO3CurrencyModel? = null
+        set(value) {
+            field = value
+            currencyListeners.forEach { it(value) }
+        }
+    private val currencyListeners = ArrayList<(OVO3CurrencyModel?) -> Unit>()
+
+    /** Runs listener with the OVO cash currency every time it changes; listeners stay registered. */
+    fun addListener(listener: (OVO3CurrencyModel?) -> Unit) {
+        currencyListeners.add(listener)
+    }
     var pendingCurrencyModel: OVO3CurrencyModel? = null
 
     /**
@@ -73,7 +86,7 @@ object FeatureFlags {
     fun onFailure(e: EndpointError?) = disableOnError(e)
 
     @SuppressWarnings("CheckResult")
-    fun fetchStatus(callback: (Any?, EndpointError?) -> Unit) {
+    fun fetchStatus(callback: (Boolean, EndpointError?) -> Unit) {
         val request = ApiRequest(RequestMethod.GET, "ovo")
         request.setResponseListener(ResponseListener(CatalogData(3, callback)))
         // When EndpointManager.apiClient is null the request is dropped and the callback is never called.

@@ -40,6 +40,9 @@ object GopayHandler {
         return accountStatus == GopayAccountStatus.ENABLED;
     }
 
+    /** True when the GoPay account is linked and enabled (the same as [isEnabled]). */
+    fun isGopayConnected(): Boolean = isEnabled()
+
     fun getPayLaterBalance(): Double {
         return payLaterOption.balance.value
     }

@@ -19,6 +19,14 @@ object JeniusHandler {
         UserRepository.loginStatusSubject.subscribe(LoginStatusConsumer.jeniusLoginReset, LoginStatusConsumer.jeniusError)
     }
 
+    /** As [fetchCashtag] with a callback that only learns whether the fetch succeeded. */
+    fun fetchCashtag(onDone: (Boolean) -> Unit) = fetchCashtag(object : AddressSelectionHandler {
+        override fun onResponse(p1: Any?, p2: Any?, p3: Any?): Any? {
+            onDone(p1 == true)
+            return Unit
+        }
+    })
+
     fun fetchCashtag(callback: AddressSelectionHandler) {
         val request = ApiRequest(RequestMethod.GET, "jenius/get_cashtag")
         request.setListener(ResponseListener(WalletResponseHandler(callback, 1)))

@@ -25,6 +25,21 @@ object PaymentConstants {
         get() = linkedAccount
         set(value) { linkedAccount = value }
 
+    /** The linked OVO number under the names the OVO screens, checkout and responses use. */
+    var ovoNumber: String?
+        get() = linkedAccount
+        set(value) { linkedAccount = value }
+    var ovoLocalPhoneNumber: String?
+        get() = linkedAccount
+        set(value) { linkedAccount = value }
+
+    fun hasOvoNumber(): Boolean = isLinkedAccount
+
+    fun isOvoConnected(): Boolean = isLinkedAccount
+
+    /** Reads the linked OVO number again (see [fetchLinkedUser]). */
+    fun fetchOvoNumber(callback: (Any?, EndpointError?) -> Unit) = fetchLinkedUser(callback)
+
     @SuppressWarnings("CheckResult")
     fun fetchLinkedUser(callback: (Any?, EndpointError?) -> Unit) {
         val request = ApiRequest(RequestMethod.GET, "user/ovo")

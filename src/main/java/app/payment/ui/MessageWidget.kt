@@ -144,5 +144,54 @@ class MessageWidget(
         titleText.setTextColor(ColorResources.getColor(context.resources, colorRes))
     }
 
+    // The names the payment rows (the Doku row) use for the same views and calls: the label is the
+    // method's description, the detail its action text, the badge the subscription hint.
+    val root: ConstraintLayout get() = view
+    val content: ContentBinding get() = binding
+    val card: CardView get() = cardView
+    val badgeView: View get() = cardView
+    val radio: RadioButton get() = radioButton
+    val icon: ButtonIcon get() = iconButton
+    val logo: ImageView get() = image
+    val desc: TextView get() = labelText
+    val hint: TextView get() = badgeText
+    val detailView: View get() = detailText
+    val placeholderView: View get() = ViewFinder.find(R.id._simple_message_widget_loader, view) as View
 
+    /** The row's subtitle line, added to the row the first time it is asked for; it starts empty. */
+    val subtitle: TextView by lazy {
+        TextView(context).also {
+            it.visibility = View.GONE
+            view.addView(it)
+        }
+    }
+
+    fun setTitle(text: String) = bindTitle(text)
+
+    fun setTitleColor(colorRes: Int) = setTitleTextColor(colorRes)
+
+    fun setImage(sourceUrl: String) = loadImage(sourceUrl)
+
+    fun loadIcon(sourceUrl: String) = loadImage(sourceUrl)
+
+    /**
+     * The action text (balance or prompt): hidden when empty; isActive lets it take taps,
+     * emphasize shows it in red instead of the plain grey.
+     */
+    fun setActionText(text: String, isActive: Boolean, emphasize: Boolean) {
+        detailText.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+        detailText.text = text
+        detailText.isEnabled = isActive
+        detailText.setTextColor(
+            ColorResources.getColor(context.resources, if (emphasize) R.color.colorRed else R.color.cementColor)
+        )
+    }
+
+    fun setAmount(text: String, isActive: Boolean, emphasize: Boolean) = setActionText(text, isActive, emphasize)
+
+    fun showMessage(text: String, isActive: Boolean, emphasize: Boolean) = setActionText(text, isActive, emphasize)
+
+    fun setMessageColor(colorRes: Int) {
+        detailText.setTextColor(ColorResources.getColor(context.resources, colorRes))
+    }
 }

@@ -39,7 +39,7 @@ class ReviewSectionBinder : OrderHandler() {
 
                 reviewResult.countText.text = review.label
                 val count = review.rate.intValue
-                reviewResult.starResult.setCount(count)
+                reviewResult.starResult.count = count
 
                 val headerText = reviewResult.headerText
                 val averageText = reviewResult.averageText

@@ -19,7 +19,7 @@ import topup.TopupGroup as TopupDestination
 import app.wallet.DanaHandler
 import app.wallet.FeatureFlags
 import app.wallet.GopayHandler
-import coffee.fore2.fore.data.repository.payments.OvoHandler
+import app.wallet.ExperimentFlags as ShopeeWallet
 import app.wallet.PaymentConstants
 import androidx.room.A
 import androidx.room.d_2
@@ -179,30 +179,30 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                 val error = EndpointError.fromResponse(response)
                 if (response.isSuccess()) {
         response.body().optJSONObject("payload")?.also {
-          OvoHandler.ovoBalance = it.optDouble("balance", 0.0)
-          OvoHandler.ovoSpayLaterBalance = it.optDouble("spay_later_balance", 0.0)
+          ShopeeWallet.balance = it.optDouble("balance", 0.0)
+          ShopeeWallet.spayLaterBalance = it.optDouble("spay_later_balance", 0.0)
           // Only the exact string "active" counts as enabled; a missing status reads as inactive.
-          OvoHandler.ovoSpayLaterStatus = it.optString("spay_later_status", "inactive") == "active"
+          ShopeeWallet.spayLaterActive = it.optString("spay_later_status", "inactive") == "active"
         }
         // Set even when the payload is absent, so a success alone marks the account linked.
-        OvoHandler.isOvoLinked = true
-      } else if (OvoHandler.isOvoLinked && error?.code in OvoHandler.errorCodesUnlink) {
-        OvoHandler.isOvoLinked = false
-        OvoHandler.ovoBalance = 0.0
-        OvoHandler.ovoSpayLaterBalance = 0.0
-        OvoHandler.ovoSpayLaterStatus = false
+        ShopeeWallet.loaded = true
+      } else if (ShopeeWallet.loaded && error?.code in ShopeeWallet.errorCodes) {
+        ShopeeWallet.loaded = false
+        ShopeeWallet.balance = 0.0
+        ShopeeWallet.spayLaterBalance = 0.0
+        ShopeeWallet.spayLaterActive = false
       }
-                (receiver as ButtonCallback).invoke(response.isSuccess(), OvoHandler.ovoBalance, OvoHandler.ovoSpayLaterBalance, error) }
+                (receiver as ButtonCallback).invoke(response.isSuccess(), ShopeeWallet.balance, ShopeeWallet.spayLaterBalance, error) }
       15 -> { val response = p1 as ApiResponse
                 if (response.isSuccess()) {
         // Balances are left as they were; only the link and pay-later flags are cleared.
-        OvoHandler.isOvoLinked = false
-        OvoHandler.ovoSpayLaterStatus = false
+        ShopeeWallet.loaded = false
+        ShopeeWallet.spayLaterActive = false
       }
                 (receiver as EndpointResultHandler).invoke(response.isSuccess(), EndpointError.fromResponse(response)) }
       16 -> { val response = p1 as ApiResponse
                 if (response.isSuccess()) {
-        OvoHandler.isOvoLinked = true
+        ShopeeWallet.loaded = true
       }
                 (receiver as CompleteCallback).invoke(response.isSuccess(), EndpointError.fromResponse(response)) }
       17 -> { val response = p1 as ApiResponse

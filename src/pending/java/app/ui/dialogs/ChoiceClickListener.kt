@@ -1,3 +1,6 @@
+// Kind 0 is the barcode scanner's own dialog button, which closes the scanner's private activity.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui.dialogs
 
 import android.content.DialogInterface
@@ -17,7 +20,7 @@ class ChoiceClickListener(
         val target = this.target
         when (kind) {
             // Kind 0 closes the activity held by the scanner target, whichever button was pressed.
-            0 -> (target as com.journeyapps.barcodescanner.b_2).a.finish()
+            0 -> (target as com.journeyapps.barcodescanner.CaptureManager).activity.finish()
             else -> {
                 val f = target as ProfileFragment
                 // Item 0 is the camera, item 1 is the gallery, and any other index is only logged.
@@ -26,19 +29,19 @@ class ChoiceClickListener(
                         SentryLogcatAdapter.e("Profile", "Something wrong happen when selecting photo.")
                     } else {
                         // Pick an existing image from the gallery.
-                        f.getViewModel()
+                        f.viewModel
                         val intent = Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                         // Request code 20 marks a gallery result and 21 marks a camera result, so
                         // the result handler has to tell the two apart.
                         IntentHelper.activity.startActivityForResult(intent, 20)
                     }
-                } else if (f.getViewModel().cameraPermissionGranted) {
+                } else if (f.viewModel.cameraPermissionGranted) {
                     // Take a new photo with the camera.
-                    f.getViewModel()
+                    f.viewModel
                     IntentHelper.activity.startActivityForResult(Intent("android.media.action.IMAGE_CAPTURE"), 21)
                 } else {
-                    f.getViewModel()
+                    f.viewModel
                     // Without camera permission, permission is requested with code 3 instead of
                     // opening the camera.
                     PermissionHelper.requestPermission(3, "android.permission.CAMERA")

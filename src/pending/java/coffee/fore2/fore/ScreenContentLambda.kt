@@ -179,7 +179,7 @@ class ScreenContentLambda(
                     composer.endReplaceGroup()
                     // The modal type comes from firstArg, and each handler is told apart only by
                     // its integer code: 1 is primary, 2 is secondary and 3 is dismiss.
-                    com.bumptech.glide.f_2.F(firstArg as PolicyModalType, onPrimaryAction, onSecondaryAction, onDismiss, startRestartGroup, 0)
+                    startRestartGroup.runComposable { coffee.fore2.fore.compose.modal.PolicyModal(firstArg as PolicyModalType, onPrimaryAction, onSecondaryAction, onDismiss) }
                     composer.endNode()
                 }
                 return Unit
@@ -412,7 +412,7 @@ class ScreenContentLambda(
                     val weight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f
                     val textModifier: Modifier = LayoutWeightElement(weight, true)
                             .padding(horizontal = Dp(DimensResources.dimension(startRestartGroup5, 2131165357)))
-                    startRestartGroup5.runComposable { Text(secondArg as AnnotatedString, textModifier, colorOf(textColor), textUnitOf(textSize), fontWeight = textWeight, fontFamily = font,
+                    startRestartGroup5.runComposable { Text(secondArg as AnnotatedString, textModifier, colorOf(textColor), fontSize = textUnitOf(textSize), fontWeight = textWeight, fontFamily = font,
                             style = textStyle) }
                     val trailingIcon = PainterResources.painter(2131231295, startRestartGroup5, 6)
                     val tint = ColorResources.color(startRestartGroup5, 2131099834)

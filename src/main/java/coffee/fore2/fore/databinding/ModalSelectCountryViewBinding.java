@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,14 +25,14 @@ public final class ModalSelectCountryViewBinding implements ViewBinding {
   public final ImageView buttonBackCountry;
 
   @NonNull
-  public final RecyclerView listCountries;
+  public final ListView listCountries;
 
   @NonNull
   public final MaterialButton confirmCountry;
 
   private ModalSelectCountryViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView buttonBackCountry,
-      @NonNull RecyclerView listCountries,
+      @NonNull ListView listCountries,
       @NonNull MaterialButton confirmCountry) {
     this.rootView = rootView;
     this.buttonBackCountry = buttonBackCountry;
@@ -72,7 +72,7 @@ public final class ModalSelectCountryViewBinding implements ViewBinding {
       }
 
       id = R.id.list_countries;
-      RecyclerView listCountries = ViewBindings.findChildViewById(rootView, id);
+      ListView listCountries = ViewBindings.findChildViewById(rootView, id);
       if (listCountries == null) {
         break missingId;
       }

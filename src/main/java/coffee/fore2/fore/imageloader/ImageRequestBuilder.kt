@@ -106,6 +106,8 @@ class ImageRequestBuilder {
 
     fun setUrl(url: String?) = url(url)
 
+    fun setImageUrl(url: String?) = url(url)
+
     fun withUrl(url: String?) = url(url)
 
     fun load(url: String?) = url(url)

@@ -36,6 +36,16 @@ data class EndpointError(
             return EndpointError("", text, response.value)
         }
 
+        /** An error of the app itself (no code) with one [message] for every language. */
+        @JvmStatic
+        fun createSingleErrorMessage(message: String): EndpointError {
+            val text = LocalizedText().apply {
+                setEnglish(message)
+                setIndonesian(message)
+            }
+            return EndpointError("", text, message)
+        }
+
         @JvmStatic
         fun fromJson(json: JSONObject): EndpointError {
             val text = LocalizedText().apply {

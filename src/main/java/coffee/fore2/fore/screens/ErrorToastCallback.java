@@ -23,6 +23,11 @@ public final class ErrorToastCallback implements Function2 {
         this.context = context;
     }
 
+    /** The same as invoke: the success flag and the error, as the cancel-order handlers report them. */
+    public final Object onResult(Object obj, Object obj2) {
+        return invoke(obj, obj2);
+    }
+
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Context context = this.context;

@@ -35,4 +35,7 @@ public abstract class OrderStatusMapping {
         $SwitchMap$coffee$fore2$fore$data$model$OrderStatus = iArr;
     }
 
+    /** The same table, under the name the Kotlin callers use. */
+    public static final int[] switchMap = $SwitchMap$coffee$fore2$fore$data$model$OrderStatus;
+
 }

@@ -26,6 +26,15 @@ abstract class BaseBottomSheetDialog(context: Context, cancelable: Boolean = tru
     constructor(context: Context, cancelable: Boolean, hideable: Boolean, mask: Int) :
         this(context, if (mask and 2 != 0) true else cancelable, if (mask and 4 != 0) true else hideable)
 
+    /**
+     * A sheet capped at half the screen's height when [showMaxHalf] is true; with false it may grow
+     * to its content's full height.
+     */
+    constructor(context: Context, cancelable: Boolean = true, hideable: Boolean = true, showMaxHalf: Boolean) :
+        this(context, cancelable, hideable) {
+        if (showMaxHalf) behavior.maxHeight = context.resources.displayMetrics.heightPixels / 2
+    }
+
     /** A sheet that does (or does not) close on a touch outside it. */
     constructor(context: Context, dismissOnTouchOutside: Boolean) : this(context) {
         setCanceledOnTouchOutside(dismissOnTouchOutside)
@@ -56,6 +65,15 @@ abstract class BaseBottomSheetDialog(context: Context, cancelable: Boolean = tru
     /** The same as [dismissSheet], under the name the sheet's callers use. */
     fun close() = dismissSheet()
 
+    /** The same again, under the name the merged click handlers use. */
+    fun closeDialog() = dismissSheet()
+
+    /** Whether back, a touch outside and dragging may close the sheet. */
+    fun setDismissible(dismissible: Boolean) {
+        setCancelable(dismissible)
+        setCanceledOnTouchOutside(dismissible)
+    }
+
     fun setHideable(hideable: Boolean) {
         // The sheet view exists only after content is set; before that the call silently does
         // nothing.
@@ -72,5 +90,5 @@ abstract class BaseBottomSheetDialog(context: Context, cancelable: Boolean = tru
     public override fun getLocale(): String { return "" }
     public override fun getAuthToken(): String { return "" }
 
-    public override fun getHeaders(): Map<String,String> { return emptyMap(); }
+    public override fun getHeaders(): Map<String, Any?> { return emptyMap(); }
 }

@@ -9,7 +9,7 @@ import coffee.fore2.fore.databinding.BusyWarningViewBinding
 /**
  * Holds the busy warning layout; it has no behaviour beyond inflating it.
  */
-internal class BusyWarningView @JvmOverloads constructor(
+class BusyWarningView @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attr, defStyleAttr) {
 

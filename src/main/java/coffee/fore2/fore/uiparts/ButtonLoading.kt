@@ -80,7 +80,7 @@ class ButtonLoading @JvmOverloads constructor(
      * This resets the progress bar to hidden and the text to visible. Callers that want the
      * progress bar must change that afterwards.
      */
-    private fun applyState(enabled: Boolean, loading: Boolean) {
+    fun applyState(enabled: Boolean, loading: Boolean) {
         binding.run {
             progress.visibility = GONE
             text.visibility = VISIBLE

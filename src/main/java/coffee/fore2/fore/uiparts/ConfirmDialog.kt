@@ -29,6 +29,9 @@ class ConfirmDialog(
      */
     constructor(context: Context, i: Int) : this(context, (i and 2) != 0, (i and 4) != 0)
 
+    /** Both flags at their defaults, as the mask 6 gives them. */
+    constructor(context: Context) : this(context, 6)
+
     init {
         // Every looked-up view is required; a missing one throws NullPointerException naming its
         // resource.
@@ -68,6 +71,9 @@ class ConfirmDialog(
         this.secondaryButton.setOnClickListener(z)
     }
 
+    /** The text of the second button, the one under the main action. */
+    fun setFooterText(footerText: String) = setSecondaryText(footerText)
+
     fun setSecondaryText(secondaryText: String) {
         this.secondaryButton.setButtonText(secondaryText)
     }
@@ -104,5 +110,10 @@ class ConfirmDialog(
 
     override fun getLocale(): String {
         return subtitleView.getText().toString()
+    }
+
+    companion object {
+        /** The flags of the default dialog (both bits set), as the one-argument constructor uses. */
+        const val DEFAULT = 6
     }
 }

@@ -38,7 +38,7 @@ class InputText @JvmOverloads constructor(
   val content: String
     get() = editText.text.toString()
 
-  private var inputChangeListener: ((Editable) -> Unit)? = null
+  @JvmField var inputChangeListener: ((Editable) -> Unit)? = null
   private var maxLength: Int = 0
   private var allCaps: Boolean = false
 
@@ -177,6 +177,9 @@ class InputText @JvmOverloads constructor(
     editText.isClickable = value
     iconView.isClickable = value
   }
+
+  /** The typed text (see [content]), under the name the profile form uses. */
+  @JvmName("contentText") fun getContent(): String = content
 
   fun setContent(value: String, isStateRefreshed: Boolean = true) {
     with(editText) { setText(value) }

@@ -33,7 +33,7 @@ class InputTextRounded @JvmOverloads constructor(
   val content: String
     get() = editText.text.toString()
 
-  private var inputChangeListener: ((Editable) -> Unit)? = null
+  @JvmField var inputChangeListener: ((Editable) -> Unit)? = null
   private var maxLength: Int = 0
   private var allCaps: Boolean = false
 

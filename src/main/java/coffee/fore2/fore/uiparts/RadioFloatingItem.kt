@@ -37,7 +37,9 @@ class RadioFloatingItem @JvmOverloads constructor(
     /**
      * Read at click time, so it may be assigned after construction.
      */
-    var onClickRadio:(()->Unit)? = null
+    @JvmField var onClickRadio:(()->Unit)? = null
+
+    @JvmName("setOnClickRadioListener") fun setOnClickRadio(listener: () -> Unit) { onClickRadio = listener }
 
     fun setChecked(isChecked: Boolean) {
         radioButton.isChecked = isChecked

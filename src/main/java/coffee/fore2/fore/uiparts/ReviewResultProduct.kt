@@ -26,6 +26,14 @@ class ReviewResultProduct
 
     private val price: TextView
 
+    // The names the review result list uses: the badge holds the review's thumb icon and the price
+    // line its label.
+    val placeholder: Int get() = placeholderRes
+    val productImage: ImageView get() = image
+    val productName: TextView get() = title
+    val reviewIcon: ImageView get() = badge
+    val reviewText: TextView get() = price
+
     init {
         ProductCardBinding.inflate(LayoutInflater.from(context), this, true).apply {
             image = ivImage

@@ -9,6 +9,15 @@ public final class StarProperty {
     public int spacing;
     public int color;
 
+    public StarProperty() {
+    }
+
+    public StarProperty(int size, int spacing, int color) {
+        this.size = size;
+        this.spacing = spacing;
+        this.color = color;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

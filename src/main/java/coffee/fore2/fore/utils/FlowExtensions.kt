@@ -32,3 +32,7 @@ fun <T> Flow<T>.collectIn(
     }
 
 }
+
+/** Collects this flow while [lifecycleOwner] is at least started (see [collectIn]). */
+fun <T> Flow<T>.collectFlowIn(lifecycleOwner: LifecycleOwner, collector: suspend (T) -> Unit) =
+    collectIn(lifecycleOwner, Lifecycle.State.STARTED, collector)

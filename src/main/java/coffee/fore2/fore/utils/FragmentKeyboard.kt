@@ -15,3 +15,9 @@ fun Fragment.hideFragmentKeyboard() {
 
 @JvmName("hideKeyboardOf")
 fun hideFragmentKeyboard(fragment: Fragment) = fragment.hideFragmentKeyboard()
+
+/** Hides the soft keyboard that [view]'s window shows. */
+fun hideKeyboard(context: Context, view: android.view.View) {
+    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    manager.hideSoftInputFromWindow(view.windowToken, 0)
+}

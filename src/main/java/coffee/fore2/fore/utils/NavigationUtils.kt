@@ -209,8 +209,26 @@ fun Fragment.isInBackStack(destinationId: Int): Boolean {
 
 fun Fragment.tryNavigateTo(destinationId: Int): Boolean = isInBackStack(destinationId)
 
+@JvmName("tryNavigateToFrom")
+fun tryNavigateTo(fragment: Fragment, destinationId: Int): Boolean = fragment.tryNavigateTo(destinationId)
+
 /**
  * Pops back to destinationId, keeping it; false when it is not on the back stack.
  */
 fun Fragment.popBackStackTo(destinationId: Int): Boolean =
     navControllerOrNull()?.popBackStack(destinationId, false) ?: false
+
+@JvmName("isInBackStackFrom")
+fun isInBackStack(fragment: Fragment, destinationId: Int): Boolean = fragment.isInBackStack(destinationId)
+
+@JvmName("popBackStackToFrom")
+fun popBackStackTo(fragment: Fragment, destinationId: Int): Boolean = fragment.popBackStackTo(destinationId)
+
+/**
+ * Navigates by actionId (an action or a destination) from whatever screen is current, with the
+ * app's slide animations; the form for screens that name only where they go.
+ */
+fun Fragment.navigateSafeWithDefaults(actionId: Int, args: Bundle? = null): Boolean {
+    val current = navControllerOrNull()?.currentDestination ?: return false
+    return navigateFrom(current.id, actionId, args, null, null, true)
+}

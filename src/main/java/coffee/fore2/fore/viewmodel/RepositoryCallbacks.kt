@@ -25,3 +25,6 @@ typealias SwitchCheckedListener = (Any?, Any?) -> Any?
 
 /** (success, vouchers, error) */
 typealias VoucherListHandler = (Any?, Any?, Any?) -> Any?
+
+/** Runs when the home decoration (wallpaper story) request has been handled. */
+typealias WallpaperStoryCallback = () -> Unit

@@ -27,4 +27,8 @@ class SelectionViewModel(application: Application) : AndroidViewModel(applicatio
      * Expanded flag, backed by [mutableExpanded].
      */
     val expanded: MutableLiveData<Boolean> = mutableExpanded
+
+    /** The expanded flag under the names the payment status screen uses: set while it fetches the latest order. */
+    val expandedState: MutableLiveData<Boolean> get() = mutableExpanded
+    val isLoading: MutableLiveData<Boolean> get() = mutableExpanded
 }

@@ -87,7 +87,7 @@ class AccountAdapter(
 
                             val request = ImageRequest()
                             request.context(this@AccountAdapter.context)
-                            request.source(info.profilePicture)
+                            request.source(info.imagePath)
                             request.placeholder(R.drawable.ic_default_profile_picture)
                             request.cornerRadius = 20
                             request.target(profileImage)

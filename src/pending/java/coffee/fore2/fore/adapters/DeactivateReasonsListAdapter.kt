@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import coffee.fore2.fore.uiparts.DeactivateInputText
 import coffee.fore2.fore.uiparts.RadioFloatingItem
-import v5.DeactivateReason
+import app.model.DeactivateReason
 
 /**
  * Lists reason options as radio rows and, when the selected reason has an empty note, one extra
@@ -52,7 +52,7 @@ class DeactivateReasonsListAdapter(val context: Context, var components: List<Co
             components.getOrNull(position)?.info?.let {
                 when (it) {
                     is DeactivateReason -> {
-                        itemView.setText(it.label)
+                        itemView.setText(it.deactRsnLabel)
                         itemView.setOnClickRadio {
                             // A tap on the checked row deselects it and hides the text row.
                             if(position == selectedPosition){
@@ -65,7 +65,7 @@ class DeactivateReasonsListAdapter(val context: Context, var components: List<Co
                                 onSelectionChanged?.invoke(true, position)
                                 // An empty note asks for typed text instead, so the text row
                                 // appears.
-                                manualTextVisible = it.note.isEmpty()
+                                manualTextVisible = it.deactRsnDetail.isEmpty()
                             }
                             if(manualTextVisible){
                                 // With the text row shown, the selection is reported as incomplete

@@ -56,6 +56,8 @@ import coffee.fore2.fore.compose.screens.VerticalLine
 import coffee.fore2.fore.uiparts.ButtonStyle
 import coffee.fore2.fore.utils.FontFamilies
 import dividers.HorizontalDecorativeLine
+import coffee.fore2.fore.compose.SubscriptionTableState as ScheduleClickListener
+import coffee.fore2.fore.compose.SubscriptionPriceState as ScreenHolder
 
 @Composable
 fun renderStateList(
@@ -121,7 +123,7 @@ fun renderStateList(
                     )
                     // showRefresh alone decides both the second and third cells; both branches
                     // keep weight(1f) so the column thirds stay aligned whichever branch renders.
-                    if (item.showRefresh) {
+                    if (item.isCheckmark) {
                         Image(
                                 painter = painterResource(R.drawable.ic_refresh),
                                 contentDescription = null,
@@ -139,7 +141,7 @@ fun renderStateList(
                                 modifier = Modifier.weight(1f).fillMaxWidth()
                         )
                     }
-                    if (item.showRefresh) {
+                    if (item.isCheckmark) {
                         Image(
                                 painter = painterResource(R.drawable.ic_check_circle),
                                 contentDescription = null,
@@ -196,9 +198,9 @@ fun renderStateInfo(
             // Each text block renders only when its string is non-empty; an empty header also
             // hides the price caption and the footer capsule, since both live inside the header
             // Row.
-            if (state.tipTitle.isNotEmpty()) {
+            if (state.strikedPrice.isNotEmpty()) {
                 Text(
-                        text = state.tipTitle,
+                        text = state.strikedPrice,
                         fontSize = 11.sp,
                         fontWeight = FontWeight.Medium,
                         fontFamily = FontFamilies.fontFamily,
@@ -208,14 +210,14 @@ fun renderStateInfo(
             }
 
             // Main Title / Header
-            if (state.header.isNotEmpty()) {
+            if (state.price.isNotEmpty()) {
                 // Bottom alignment puts the smaller caption and the capsule on the baseline side
                 // of the 20sp header rather than centred against it.
                 Row(
                         verticalAlignment = Alignment.Bottom
                 ) {
                     Text(
-                            text = state.header,
+                            text = state.price,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.ExtraBold,
                             fontFamily = FontFamilies.fontFamily,
@@ -230,14 +232,14 @@ fun renderStateInfo(
                             modifier = Modifier.padding(bottom = dimensionResource(R.dimen.ds_space_4))
                     )
 
-                    if (state.footer.isNotEmpty()) {
+                    if (state.discount.isNotEmpty()) {
                         Box(
                                 modifier = Modifier.padding(
                                         start = dimensionResource(R.dimen.ds_space_4),
                                         bottom = dimensionResource(R.dimen.ds_space_4)
                                 )
                         ) {
-                            ActionCard(message = state.footer, style = CapsuleStyle.WARNING)
+                            ActionCard(message = state.discount, style = CapsuleStyle.WARNING)
                         }
                     }
                 }

@@ -9,11 +9,11 @@ import android.os.Build
 import androidx.compose.foundation.layout.LayoutWeightElement
 
 import address.SelectAddressScreens
-import callbacks.FragmentBiAction
+import app.fore.callbacks.EndpointResultHandler as FragmentBiAction
 import coffee.fore2.fore.compose.screens.CatalogScreenCallback
 import coffee.fore2.fore.compose.screens.CatalogScreenState
 import coffee.fore2.fore.compose.screens.EmptyCatalogScreenCallback
-import coffee.fore2.fore.compose.screens.ScreenItemAction
+import coffee.fore2.fore.compose.screens.UiActionHandler as ScreenItemAction
 import coffee.fore2.fore.compose.screens.Screens
 import coffee.fore2.fore.compose.screens.VoucherTabUiState
 import coffee.fore2.fore.data.repository.LocationRepository
@@ -23,10 +23,10 @@ import coffee.fore2.fore.screens.CatalogV2Fragment
 import coffee.fore2.fore.screens.LoyaltyProductListFragment
 import coffee.fore2.fore.screens.MapSelectAction
 import coffee.fore2.fore.screens.MapSelectFragment
-import coffee.fore2.fore.screens.MapSelectItemAction
+import coffee.fore2.fore.screens.MapSelectCallback as MapSelectItemAction
 import coffee.fore2.fore.screens.PaymentListFragment
-import coffee.fore2.fore.screens.ScreenAction
-import coffee.fore2.fore.screens.ScreenCallback
+import coffee.fore2.fore.screens.ScreenActionFunction as ScreenAction
+import coffee.fore2.fore.screens.ResultHandler as ScreenCallback
 import coffee.fore2.fore.screens.SelectAddressAction
 import coffee.fore2.fore.screens.SelectAddressFragment
 import coffee.fore2.fore.screens.SubscriptionDetailAction
@@ -43,7 +43,7 @@ import coffee.fore2.fore.screens.VoucherListItemAction
 import coffee.fore2.fore.screens.VoucherListLoyaltyAction
 import coffee.fore2.fore.screens.VoucherListLoyaltyFragment
 import coffee.fore2.fore.screens.VoucherListLoyaltyItemAction
-import coffee.fore2.fore.screens.compose.MapSelectScreens
+import coffee.fore2.fore.screens.compose.selectScreen
 import coffee.fore2.fore.screens.loyalty.LoyaltyProductAction
 import coffee.fore2.fore.screens.loyalty.LoyaltyProductFragment
 import coffee.fore2.fore.screens.payments.GopayLinkAction
@@ -54,7 +54,7 @@ import coffee.fore2.fore.screens.payments.ShopeeLinkAction
 import coffee.fore2.fore.screens.payments.ShopeeLinkFragment
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import functions.Action3
+import callbacks.AddressSelectionHandler as Action3
 import functions.Action4
 import helpers.ComposeHelpers
 import resources.DimensResources
@@ -253,11 +253,11 @@ class ComposeContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val mapSelectFragment = androidComposeView as MapSelectFragment
-                    val mState = mapSelectFragment.viewModel().mState.value
-                    val latLng = mapSelectFragment.viewModel().latLng.value
-                    val searchQuery = mapSelectFragment.viewModel().searchQuery.value
-                    val bOpenMap = mapSelectFragment.viewModel().bOpenMap.value
-                    val mListPlaces = mapSelectFragment.viewModel().mListPlaces.value
+                    val mState = mapSelectFragment.mapViewModel.addressState.value
+                    val latLng = mapSelectFragment.mapViewModel.selectedLocationState.value
+                    val searchQuery = mapSelectFragment.mapViewModel.keywordState.value
+                    val bOpenMap = mapSelectFragment.mapViewModel.latitudeState.value
+                    val mListPlaces = mapSelectFragment.mapViewModel.resultsState.value
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     // Same remember-per-group pattern as above, repeated once for each of the six
                     // map callbacks. The integer passed to MapSelectAction or MapSelectItemAction
@@ -269,7 +269,7 @@ class ComposeContentLambda(
                         navigateBackCached = MapSelectAction(mapSelectFragment, 0)
                         composerImpl.updateRememberedValue(navigateBackCached)
                     }
-                    val navigateBack = navigateBackCached as Function0<*>
+                    val navigateBack = navigateBackCached as () -> Unit
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(990591155)
                     val moveToStartChanged = composerImpl.changed(mapSelectFragment)
@@ -278,7 +278,7 @@ class ComposeContentLambda(
                         moveToStartCached = MapSelectAction(mapSelectFragment, 1)
                         composerImpl.updateRememberedValue(moveToStartCached)
                     }
-                    val moveToStart = moveToStartCached as Function0<*>
+                    val moveToStart = moveToStartCached as () -> Unit
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(990586753)
                     val textChangedChanged = composerImpl.changed(mapSelectFragment)
@@ -297,7 +297,7 @@ class ComposeContentLambda(
                         openMapCached = MapSelectItemAction(mapSelectFragment, 0)
                         composerImpl.updateRememberedValue(openMapCached)
                     }
-                    val onOpenMap = openMapCached as Function1<*, *>
+                    val onOpenMap = openMapCached as (String) -> Unit
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(990604045)
                     val deleteChanged = composerImpl.changed(mapSelectFragment)
@@ -306,7 +306,7 @@ class ComposeContentLambda(
                         deleteCached = MapSelectAction(mapSelectFragment, 2)
                         composerImpl.updateRememberedValue(deleteCached)
                     }
-                    val onDeleteClicked = deleteCached as Function0<*>
+                    val onDeleteClicked = deleteCached as () -> Unit
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(990607845)
                     val selectItemChanged = composerImpl.changed(mapSelectFragment)
@@ -317,7 +317,7 @@ class ComposeContentLambda(
                     }
                     val selectItem = selectItemCached as Function1<*, *>
                     composerImpl.endReplaceGroup()
-                    MapSelectScreens.MapSelectScreen(
+                    selectScreen(
                         mState, latLng, searchQuery, bOpenMap, mListPlaces, navigateBack,
                         moveToStart, onTextChanged, onOpenMap, onDeleteClicked, selectItem, composerImpl, 0
                     )

@@ -39,22 +39,22 @@ object ProductStateMapper {
         val isDisabled = !isStoreOpen || product.isOutOfStock
 
         return ProductItemState(
-            productId = product.productId,
-            productName = product.productName,
-            productDesc = product.productDesc,
-            savingsText = savingsText,
-            priceText = priceText,
-            imageUrl = imageUrl,
+            id = product.productId,
+            name = product.productName,
+            description = product.productDesc,
+            price = savingsText,
+            originalPrice = priceText,
+            image = imageUrl,
             promoType = promoType,
-            quantity = quantity,
-            showSavePercent = showSavePercent,
-            isFixedPriceBundle = isFixedPriceBundle,
+            qty = quantity,
+            showOriginalPrice = showSavePercent,
+            showSpecialPrice = isFixedPriceBundle,
             isActive = product.isActive,
             isOutOfStock = product.isOutOfStock,
             isFavourite = isFavourite,
-            isDisabled = isDisabled,
+            isGreyed = isDisabled,
             badgeType = product.badgeType,
-            product = product
+            data = product
         )
     }
 }

@@ -1,8 +1,8 @@
 package coffee.fore2.fore.compose
 
 import kotlin.Unit
-import reporting.auth
-import security.TokenResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.appcheck.AppCheckTokenResult as TokenResult
 
 /**
  * Adapts results of various types into one callback; kinds 0 to 2 and 3 pass the value straight
@@ -49,7 +49,7 @@ class ResultCallbackAdapter(
 
         5 -> {
             // Exceptions are reported first, then the callback gets false.
-            auth.report(p0 as Exception)
+            FirebaseCrashlytics.getInstance().recordException(p0 as Exception)
             callback(false)
             Unit
         }

@@ -5,7 +5,7 @@ import coffee.fore2.fore.data.model.StoreModel;
 import coffee.fore2.fore.data.repository.StoreRepository;
 import coffee.fore2.fore.network.EndpointError;
 import coffee.fore2.fore.viewmodel.SelectResult;
-import selection.StateHolder;
+import state.StateHolder;
 import widgets.DualButtonComposables;
 
 import kotlin.Unit;

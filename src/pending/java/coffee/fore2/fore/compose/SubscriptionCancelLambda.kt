@@ -2,7 +2,7 @@
 
 package coffee.fore2.fore.compose
 
-import address.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -126,18 +126,18 @@ class SubscriptionCancelLambda private constructor(
                 // end-date notice and then posts the cancellation reason survey.
                 if (success) {
                     confirmDialog.dismiss()
-                    fragment.subscriptionViewModel().refresh()
+                    fragment.subscriptionViewModel.refresh()
                     val foreDialog = DialogView(fragment.requireContext(), 1)
                     val calendarInstance = Calendar.getInstance()
                     val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     // An empty end date makes parse throw ParseException, so a missing subData on
                     // success aborts the rest of this branch.
-                    val value = fragment.subscriptionViewModel()?.historyUpdate?.subData?.endDate ?: ""
+                    val value = fragment.subscriptionViewModel.historyUpdate?.subData?.endDate ?: ""
                     calendarInstance.time = sdf.parse(value)
                     val template = fragment.requireContext().getString(R.string.sub_cancelationINFO2)
                     val value1 = template.replace(
                         "{package}",
-                        fragment.subscriptionViewModel().historyUpdate?.subData?.title ?: ""
+                        fragment.subscriptionViewModel.historyUpdate?.subData?.title ?: ""
                     )
                     val date = calendarInstance.time
                     val locale = Locale.forLanguageTag(LanguageHelper.selectedLanguage)
@@ -148,7 +148,7 @@ class SubscriptionCancelLambda private constructor(
                     foreDialog.setButton1(ScreenActionFunction(foreDialog, 18))
                     foreDialog.setModalName("Subscription Cancel Done")
                     foreDialog.show()
-                    val subscriptionViewModel = fragment.subscriptionViewModel()
+                    val subscriptionViewModel = fragment.subscriptionViewModel
                     val info = content as String
                     val historyUpdate = subscriptionViewModel.historyUpdate
                     if (historyUpdate != null) {

@@ -17,7 +17,7 @@ import coffee.fore2.fore.data.model.FeatureToggleModel
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.CountryRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import debug.DebugRequests
 import app.model.EligibleNewUserVoucherModel
 import api.ApiResponse
@@ -70,14 +70,11 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                 (it.parentLayoutCoordinates?.localPositionOf(it, androidx.compose.ui.geometry.Offset.Zero) ?: androidx.compose.ui.geometry.Offset.Zero).y
             }
             5 -> {
-                return coffee.fore2.fore.uiparts.HomeReviewFloat(p1 as Context, null, 6, 0)
+                return coffee.fore2.fore.uiparts.HomeReviewFloat(p1 as Context)
             }
             6 -> {
                 return coffee.fore2.fore.uiparts.hometemplates.OngoingOrderTemplateView(
                     p1 as Context,
-                    null,
-                    6,
-                    0,
                 )
             }
             7 -> {
@@ -119,9 +116,9 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                             val feature = FeatureToggleModel(
                                 code = code,
                                 status = status,
-                                region = regions,
+                                regionList = ArrayList(regions),
                                 minVersion = minVersionObj,
-                                blacklistVersion = blacklistVersions,
+                                blacklistVersion = ArrayList(blacklistVersions),
                             )
                             // If the same feature_code appears more than once, the later entry
                             // overwrites the earlier one.
@@ -144,7 +141,7 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                             // this country, meets the minimum version and does not blacklist the
                             // version.
                             if (model.status == FeatureStatus.ACTIVE) {
-                                if (model.region.contains(countryCode)) {
+                                if (model.regionList.contains(countryCode)) {
                                     val minVersion = model.minVersion
                                     var belowMinimum = false
                                     // Identical version strings skip the numeric comparison.
@@ -247,7 +244,7 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                 try {
                     throw RuntimeException("TEST NON FATAL EXCEPTION")
                 } catch (e: Exception) {
-                    CrashReporter.recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             21 -> {

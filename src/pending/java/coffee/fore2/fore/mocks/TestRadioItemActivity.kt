@@ -35,7 +35,7 @@ class TestRadioItemActivity : AppCompatActivity() {
         val singleItem = findViewById<RadioItem>(R.id.test_radio_item_widget)
 
         //LISTNERS
-        singleItem.onClickCallback = SwitchFunction(this)
+        singleItem.setOnClickCallback { SwitchFunction(this).invoke(it) }
         // Assigned before the adapter is attached, because a RecyclerView without a layout manager
         // shows no items.
         recyclerView = findViewById(R.id.test_recycler_view_for_selection)

@@ -242,7 +242,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
             )
             // The same margin is applied on all four sides of each list item.
             val margin = resources.getDimension(R.dimen.margin_layout).toInt()
-            contentRecyclerView.addItemDecoration(SpacingItemDecoration(top = margin, bottom = margin, left = margin, right = margin))
+            contentRecyclerView.addItemDecoration(SpacingItemDecoration(topSpacing = margin, bottomSpacing = margin, startSpacing = margin, endSpacing = margin))
             searchRecyclerView.layoutManager = LinearLayoutManager(swipeRefreshLayout.context, LinearLayoutManager.VERTICAL, false)
             searchAdapter = AddressAdapter(0)
             searchRecyclerView.adapter = searchAdapter
@@ -425,6 +425,12 @@ class AddressListFragment : ScreenTrackingFragment(false) {
             gotoBack()
         }
     }
+
+    /** The system back (BackPressCallback kind 5): the same as [onBackPressed]. */
+    fun handleBackPress() = onBackPressed()
+
+    /** Opens the new-address form (AddressListCallback). */
+    fun openAddAddress() = onAddAddressClicked()
 
     /**
      * While busy, the placeholder is hidden and the search adapter is left untouched, so stale

@@ -13,7 +13,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Parcel
 import coffee.fore2.fore.data.model.LocalizedText
 import coffee.fore2.fore.network.EndpointError
-import com.google.android.libraries.places.internal.zzqk
+import com.google.protobuf.CodedOutputStream
 import com.midtrans.sdk.corekit.core.MidtransSDK
 import com.midtrans.sdk.corekit.core.UIKitCustomSetting
 import com.midtrans.sdk.uikit.activities.PaymentMethodsActivity
@@ -29,6 +29,10 @@ import app.interop.InteropUtils
 import io.reactivex.rxjava3.subjects.PublishSubject
 import selection.Selector
 import units.DensityScope
+import units.fontScale
+import units.spToDp
+import units.toDp
+import units.toPx
 import units.DpOffset
 import units.TextUnit
 import units.TextUnitKind
@@ -85,7 +89,7 @@ object AppUtils {
         str: String?,
         subject: PublishSubject<EndpointError>,
     ) {
-        subject.onNext(EndpointError(code, text, str))
+        subject.onNext(EndpointError(code, text, str.orEmpty()))
     }
 
     inline fun trackEvent(
@@ -252,11 +256,11 @@ object AppUtils {
     }
 
     inline fun computeFieldSize(tag: Int, size: Int, size2: Int): Int {
-        return com.google.android.gms.internal.measurement.S1_2.w(tag) + size + size2
+        return CodedOutputStream.computeTagSize(tag) + size + size2
     }
 
     inline fun computeTaggedSize(tag: Int, size: Int, size2: Int, size3: Int): Int {
-        return zzqk.zzg(tag) + size + size2 + size3
+        return CodedOutputStream.computeTagSize(tag) + size + size2 + size3
     }
 
     inline fun computeStringFieldSize(tag: Int, s: String?): Int {

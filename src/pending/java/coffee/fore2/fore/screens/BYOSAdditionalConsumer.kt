@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
 class BYOSAdditionalConsumer(
     val fragment: BYOSAdditionalFragment,
     val variant: Int
-) : b_2<Any?> {
+) : b_2<Any> {
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         // Variant 0 takes a step index; any other variant takes an additional to add.
         if (variant == 0) {
             val position = o as Int
-            val viewModel: BYOSViewModel = fragment.getViewModel()
+            val viewModel: BYOSViewModel = fragment.viewModel
             // In an open store a required category must have an additional before moving on
             val shouldUpdateSelection: Boolean
             // A closed or unknown store always allows changing the step.
@@ -28,7 +28,7 @@ class BYOSAdditionalConsumer(
                 shouldUpdateSelection = true
             }
             if (shouldUpdateSelection) {
-                val stepViewModel: BYOSViewModel = fragment.getViewModel()
+                val stepViewModel: BYOSViewModel = fragment.viewModel
                 val selections = stepViewModel.selections
                 // Out-of-range positions are ignored.
                 if (position >= 0 && position < selections.size) {
@@ -37,13 +37,13 @@ class BYOSAdditionalConsumer(
             }
         } else {
             val additional = o as BYOSAdditionalModel
-            val viewModel: BYOSViewModel = fragment.getViewModel()
+            val viewModel: BYOSViewModel = fragment.viewModel
             val selection = viewModel.selectionLiveData.value as BYOSSelectionModel?
             if (selection != null) {
                 selection.addAdditional(additional)
                 // The change is published before the adapter refreshes.
                 viewModel.updateSubject.onNext(selection)
-                fragment.byosAdditionalAdapter.refresh()
+                fragment.byosAdditionalAdapter.refreshItems()
             }
         }
     }

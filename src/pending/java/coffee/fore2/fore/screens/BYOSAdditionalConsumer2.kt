@@ -21,7 +21,7 @@ class BYOSAdditionalConsumer2(
             else -> {
                 val model = arg as BYOSAdditionalModel
                 // The list is redrawn only when addAdditional reports the model was added.
-                if (fragment.selectionModel.addAdditional(model)) {
+                if (fragment.viewModel.selectionLiveData.value?.also { it.addAdditional(model) } != null) {
                     fragment.byosAdditionalAdapter.notifyDataSetChanged()
                 }
             }

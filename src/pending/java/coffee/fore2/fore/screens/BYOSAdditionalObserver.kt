@@ -15,7 +15,7 @@ class BYOSAdditionalObserver(
         when (variant) {
             0 -> {
                 val product = o as BYOSProductModel
-                fragment.header.setTitle(product.elvProductName)
+                fragment.header.setTitle(product.productName)
             }
             1 -> {
                 val selection = o as BYOSSelectionModel

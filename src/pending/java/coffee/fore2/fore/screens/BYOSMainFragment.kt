@@ -68,7 +68,7 @@ class BYOSMainFragment : ScreenTrackingFragment(false) {
         productAdapter = ByosProductAdapter(emptyList(), store?.isOpen ?: false)
         val linearLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         val spacing = resources.getDimensionPixelSize(R.dimen.mini_space)
-        val margin = SpacingItemDecoration(top = spacing, bottom = spacing)
+        val margin = SpacingItemDecoration(topSpacing = spacing, bottomSpacing = spacing)
         productRecyclerView.adapter = productAdapter
         productRecyclerView.layoutManager = linearLayoutManager
         productRecyclerView.addItemDecoration(margin)

@@ -168,6 +168,12 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
         return PaymentWebViewClient()
     }
 
+    /** Stops and empties the page before the screen is left, so nothing keeps loading behind it. */
+    fun cleanUpWebView() {
+        webView.stopLoading()
+        webView.loadUrl("about:blank")
+    }
+
     open fun createDialog() {
         val context: Context? = getContext()
         if (context === null) {
@@ -182,13 +188,13 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
             str = context.getString(2132020182)
             dialogView.setFooterText(str)
             dialogView.setFirstClickListener(
-                fun(it: View?) {
+                fun(it: Any?) {
                     dialogView.dismiss()
                     navigateUp(this)
                 }
             )
             dialogView.setSecondClickListener(
-                fun(it: View?) {
+                fun(it: Any?) {
                     dialogView.dismiss()
                 }
             )
@@ -517,6 +523,9 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
         // empty default implementation
     }
 
+    /** The system back (BackPressCallback kind 6): asks before leaving, as the back callback does. */
+    fun handleBackPress() = showDialog()
+
     open fun showDialog() {
         if (this.isDokuWebview()) {
             // Built lazily and reused on later back presses rather than rebuilt.
@@ -534,7 +543,7 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
             *arrayOf<Disposable>(
                 this.client.successSubject
                     .subscribe(
-                        fun(it: String) {
+                        fun(it: Any) {
                             // A success can arrive after the view is gone, so onLoadFinished is
                             // skipped then to avoid touching views that no longer exist.
                             if (this.getView() !== null) {
@@ -545,7 +554,7 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
                     ),
                 this.client.failureSubject
                     .subscribe(
-                        fun(error: WebResourceError) {
+                        fun(error: Any) {
                             showDialog()
                         },
                         { },

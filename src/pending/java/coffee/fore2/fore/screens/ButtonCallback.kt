@@ -13,11 +13,11 @@ import coffee.fore2.fore.screens.loginV2.RegisterV2Fragment
 import coffee.fore2.fore.uiparts.CartItemDialog
 import coffee.fore2.fore.uiparts.payments.ShopeeCard
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import database.QueryDelegate
-import databaseimpl.QueryWrapper
+import androidx.sqlite.db.SupportSQLiteQuery as QueryDelegate
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram as QueryWrapper
 import app.dravotia.GiftVoucherViewModel
 import callbacks.ItemState
-import toast.AppUtils
+import coffee.fore2.fore.uiparts.ForeToast.Companion as AppUtils
 import app.wallet.ExperimentFlags
 import toasts.ToastPresenter
 
@@ -165,7 +165,7 @@ class ButtonCallback(
                 val delegate = target as QueryDelegate
 
                 val wrapperQuery = QueryWrapper(query)
-                delegate.bind(wrapperQuery)
+                delegate.bindTo(wrapperQuery)
 
                 return SQLiteCursor(masterQuery, editTable, query)
             }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * compares by that delegate.
  */
 class CartEvent(val fragment: ReceiptFragment) : FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = fragment::onGooglePayReady
+    override fun getFunctionDelegate(): Function<*> =
+        fragment::onGooglePayReady
 
     override fun equals(other: Any?): Boolean {
         // Two instances are equal when both bound references target the same fragment, so the same

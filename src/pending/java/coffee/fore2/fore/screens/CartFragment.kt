@@ -87,7 +87,7 @@ class CartFragment : BaseFragment(false) {
         cartRecycler.apply {
             this.layoutManager = layoutManager
             this.adapter = cartAdapter
-            addItemDecoration(SpacingItemDecoration(rightSpace = cartEditRightMargin, topSpace = cartEditBottomMargin, bottomSpace = cartEditBottomMargin, leftSpace = cartEditBottomMargin))
+            addItemDecoration(SpacingItemDecoration(endSpacing = cartEditRightMargin, topSpacing = cartEditBottomMargin, bottomSpacing = cartEditBottomMargin, startSpacing = cartEditBottomMargin))
             addItemDecoration(CartItemDividerDecoration(context = context))
         }
 

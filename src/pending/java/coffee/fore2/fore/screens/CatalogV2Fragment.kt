@@ -196,6 +196,9 @@ class CatalogV2Fragment : ScreenTrackingFragment(false), ProductActions {
         handleBack()
     }
 
+    /** The system back (BackPressCallback kind 7): the same as the header's back. */
+    fun handleBackPress() = handleBack()
+
     override fun onRefresh() {
         // The refresh flag is read at the moment of the request and not cached, since login state
         // can change while the screen is open.

@@ -14,11 +14,11 @@ import coffee.fore2.fore.data.repository.CheckoutRepository
 import coffee.fore2.fore.uiparts.ButtonLoading
 import coffee.fore2.fore.uiparts.OrderConfirmView
 import coffee.fore2.fore.utils.formatDate
-import colors.colorOf
-import dimens.dimenDp
+import colors.ColorResources.color as colorOf
+import resources.DimensResources.dimensionResource as dimenDp
 import kotlin.jvm.functions.Function2
-import nodes.applyKeyHash
-import shapes.roundedShape
+import app.callbacks.DateUtils.updateCompositeKeyHash as applyKeyHash
+import shapes.CornerShapes.roundedCorner as roundedShape
 import widgets.ForeButton
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.BorderStroke
@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.internal.rememberComposableLambda
 import coffee.fore2.fore.utils.runComposable
 import androidx.compose.foundation.layout.height
@@ -226,7 +227,7 @@ class CheckoutComposeLambda(
                         // The payment option button appears only when both the cart and the
                         // payment list are non-empty; an empty list in either hides it.
                         val isButtonEnable = (composerImpl.runComposable {
-                            fragment.cartViewModel.cartItems.collectAsState()
+                            fragment.cartViewModel.cartItems.observeAsState()
                         }.value as Collection<*>).isNotEmpty() &&
                                 (composerImpl.runComposable {
                                     fragment.cartViewModel.paymentItems.collectAsState()

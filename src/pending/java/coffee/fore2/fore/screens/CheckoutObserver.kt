@@ -28,7 +28,7 @@ class CheckoutObserver(
                 val iterator = data.iterator()
                 // Any non-empty list throws here, so kind 1 accepts only an empty list.
                 if (iterator.hasNext()) {
-                    throw IteratorErrors.create(iterator)
+                    throw AppUtils.iteratorClassCastException(iterator)
                 }
             }
             2 -> {

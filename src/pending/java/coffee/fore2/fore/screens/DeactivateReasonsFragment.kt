@@ -90,12 +90,12 @@ class DeactivateReasonsFragment : BaseFragment(false) {
 
         // The subscription goes into the bag so it can be released along with the other
         // subscriptions this screen holds.
-        disposable.add(listStateViewModel.commandsSignal.subscribe(
+        disposable.add(listStateViewModel.searchSubject.subscribe(
             androidx.compose.foundation.text.o(this, 12), ErrorLogConsumer.FETCH_REASONS_ERROR))
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, even if the
         // fragment itself survives.
-        listStateViewModel.viewStateLiveData.observe(viewLifecycleOwner, stateObserver)
+        listStateViewModel.visibleItems.observe(viewLifecycleOwner, stateObserver)
 
         // Load the deactivation reasons from the server
         val responseHandler = ApiResponseHandler2(
@@ -105,7 +105,7 @@ class DeactivateReasonsFragment : BaseFragment(false) {
         // The GET is sent only after the observers above are in place, so the list state produced
         // by the response reaches this screen.
         val request = ApiRequest(RequestMethod.GET, "user/deactivate")
-        request.addCallback(EndpointResultHandler(responseHandler))
+        request.addListener(app.network.handlers.ResponseListener(responseHandler))
         // The safe call means no request is sent, and the list is never filled, when the queue is
         // null.
         coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)

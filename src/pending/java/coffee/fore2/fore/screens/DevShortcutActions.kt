@@ -9,12 +9,7 @@ import coffee.fore2.fore.data.repository.AppReviewStore
 import coffee.fore2.fore.uiparts.BirthDatePickerDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateToWithBundle
-import coffee.fore2.fore.uiparts.quickLogin.MultiCaseFunction1
 import app.signin.ActivityLauncher
-import app.signin.TaskFailureListener
-import signinapi.SignInClientFactory
-import pendingresult.SignInResultCallback
-import tasks.TaskSource
 
 /**
  * Single callable that switches on kind, so one class serves every shortcut button and sign-in
@@ -53,12 +48,11 @@ class DevShortcutActions(val fragment: DevShortcutFragment, val kind: Int) : Fun
                     val datePickerDialog = BirthDatePickerDialog(
                         context,
                         2000,
-                        2100,
-                        2
+                        2100
                     )
                     fragment.loginDialog = datePickerDialog
                     val onNext = androidx.compose.foundation.lazy.grid.t_2(fragment, 10)
-                    val onError = ErrorLogConsumer.devShortcutError
+                    val onError = ErrorLogConsumer.PROFILE_DATE_PICKER_ERROR
                     val observer = datePickerDialog.selectionSubject.subscribe(onNext, onError)
                     // Adding the observer to the fragment's disposables ties its lifetime to that
                     // container rather than to the dialog.
@@ -93,27 +87,20 @@ class DevShortcutActions(val fragment: DevShortcutFragment, val kind: Int) : Fun
                 // Without a base activity no task exists, and neither listener is attached, so the
                 // buttons stay as they were.
                 val task3 = if (signInCredentials != null) {
-                    // Mode 3 alone marks the request as silent.
-                    val isSilentSignIn = signInCredentials.signInMode() == 3
-                    val signInOptions = signInCredentials.GoogleSignInOptions
-                    val pendingResult = SignInClientFactory.item(signInCredentials.apiClient, signInOptions, isSilentSignIn)
-                    val resultConverter = io.sentry.hints.h_2(11)
-                    val taskCompletionSource = TaskSource()
-                    // The callback bridges the pending result into the task source, so the task
-                    // below completes when the result arrives.
-                    pendingResult.K(SignInResultCallback(pendingResult, taskCompletionSource, resultConverter))
-                    taskCompletionSource.task
+                    // The client's silent sign-in (mode 3 alone marks it as silent); the task
+                    // completes when the pending result arrives.
+                    signInCredentials.silentSignIn()
                 } else {
                     null
                 }
                 if (task3 != null) {
-                    task3.addCompleteListener(com.google.android.exoplayer2.B_2(onCompleteListener, 29))
+                    // A signed-in account hides the sign-in button (false); no account shows it.
+                    task3.addOnCompleteListener { onCompleteListener.invoke(!it.isSuccessful) }
                 }
                 if (task3 != null) {
                     // On failure the outcome is routed through the same kind-5 instance, so
                     // success and failure update the same buttons.
-                    val failureCallback = MultiCaseFunction1(onCompleteListener, 6)
-                    task3.addFailureListener(TaskFailureListener(failureCallback, 0))
+                    task3.addOnFailureListener { onCompleteListener.invoke(true) }
                 }
             }
             8 -> {
@@ -135,7 +122,7 @@ class DevShortcutActions(val fragment: DevShortcutFragment, val kind: Int) : Fun
                 AppReviewStore.saveReviewStep()
             }
             else -> {
-                navigateToWithBundle(fragment, R.id.devShortcutFragment, null as Bundle?)
+                fragment.navigateToWithBundle(R.id.devShortcutFragment, null as Bundle?)
             }
         }
     }

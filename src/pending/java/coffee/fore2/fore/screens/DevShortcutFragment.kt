@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.HomeUserLoyaltyModel
 import coffee.fore2.fore.data.model.OrderMethod
-import coffee.fore2.fore.uiparts.ActionDialog
+import coffee.fore2.fore.uiparts.BirthDatePickerDialog as ActionDialog
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.DetailsDialog
 import coffee.fore2.fore.uiparts.HomeUserLoyaltyModal

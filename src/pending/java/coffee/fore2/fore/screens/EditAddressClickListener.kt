@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import analytics.EventLogger
+import app.appsflyer.AnalyticsTracker as EventLogger
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
@@ -58,7 +58,7 @@ class EditAddressClickListener(
                         // Sends the edited address to the server
                         val data = JSONObject()
                         data.put("uadd_title", addressModel.title)
-                        data.put("uadd_person", addressModel.contactName)
+                        data.put("uadd_person", addressModel.person)
                         data.put("uadd_phone", addressModel.phone)
                         data.put("uadd_street", addressModel.street)
                         data.put("uadd_notes", addressModel.notes)
@@ -102,7 +102,7 @@ class EditAddressClickListener(
                 if (fragment.viewModel.hasContactsPermissionLive.value == true) {
                     // The form is stored in the view model before leaving for the contact picker,
                     // so typed fields survive the round trip.
-                    fragment.viewModel.selectedAddress.setValue(fragment.buildAddressModel())
+                    fragment.viewModel.selectedAddressLive.setValue(fragment.buildAddressModel())
                     IntentHelper.pickContact()
                 } else {
                     // The dialog cannot be dismissed by back or an outside tap. The user must
@@ -110,10 +110,10 @@ class EditAddressClickListener(
                     val confirmDialog = ConfirmDialog(fragment.requireContext(), 6)
                     confirmDialog.setCancelable(false)
                     confirmDialog.setCanceledOnTouchOutside(false)
-                    confirmDialog.setPrimaryClickListener(DialogDismissAction(confirmDialog, 0))
+                    confirmDialog.setPrimaryClickListener { confirmDialog.dismiss() }
                     confirmDialog.setSecondaryClickListener {
-                        confirmDialog.dismissDialog()
-                        fragment.openAppPermissionSettings()
+                        confirmDialog.dismiss()
+                        IntentHelper.openAppSettings()
                     }
                     confirmDialog.setTitleText(fragment.getString(R.string.title_contacts_permission))
                     confirmDialog.setSubtitleText(fragment.getString(R.string.subtitle_contacts_permission))

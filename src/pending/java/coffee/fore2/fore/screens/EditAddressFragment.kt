@@ -38,15 +38,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.card.MaterialCardView
 import app.adapter.MultiTypeListAdapter
-import camera.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 import colors.ColorResources
 import databinding.FragmentEditAddressBinding
 import disposables.DisposableGroup
 import app.callbacks.BackPressCallback
-import helpers.CameraIdleCallback
-import helpers.ClickCallback
-import maps.MapController
-import maps.MapReadyCallback
+import com.google.android.gms.maps.GoogleMap as MapController
+import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
 import schedulers.UiSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -115,6 +113,22 @@ class EditAddressFragment :
     lateinit var saveAddressName: InputTextRounded
     var isSearchFocused = false
 
+    /** The search panel, shown in search mode in place of the form. */
+    val searchViewGroup: View
+        get() = addressSearchPanel
+
+    /** The search results under the search bar, shown and hidden with the panel. */
+    val searchSeparator: View
+        get() = searchResultsContainer
+
+    /** The address form, hidden in search mode. */
+    val contentViewGroup: View
+        get() = scrollView
+
+    /** The placeholder shown when a search finds nothing. */
+    val searchEmptyPlaceholder: View
+        get() = placeholderEmptyContent
+
     // backpress
     lateinit var backPressedCallback: BackPressCallback
 
@@ -153,24 +167,30 @@ class EditAddressFragment :
         ViewUtils.clearFocus(this)
     }
 
+    /** The screen's view model, for the lambda groups that reach it through the fragment. */
+    fun editAddressViewModel(): EditAddressViewModel = viewModel
+
+    /** The address as the form now shows it: the same as [buildAddressModel]. */
+    fun buildAddress(): AddressModel = buildAddressModel()
+
     fun buildAddressModel(): AddressModel {
         // Requires the view model to hold an address. onCreate always sets one before any view
         // exists, so the non-null assertion holds while this screen is shown.
-        val addressModel = viewModel.address.value!!
+        val addressModel = viewModel.selectedAddressLive.value!!
         return addressModel.copy().also { model ->
-            model.addressDetail = mapDesc.text.toString()
+            model.street = mapDesc.text.toString()
 
             // if save address title display, use name input from save address title
-            model.name = (
-                if (saveAddressName.getContent().isNotEmpty()) {
+            model.title = (
+                if (saveAddressName.content.isNotEmpty()) {
                     saveAddressName
                 } else {
                     nameInput
                 }
-                ).getContent()
-            model.note = noteInput.getContent()
-            model.recipientName = userNameInput.getContent()
-            model.recipientPhone = FormatUtils.formatPhoneNumber(phoneInput.getContent())
+                ).content
+            model.notes = noteInput.content
+            model.person = userNameInput.content
+            model.phone = FormatUtils.normalizePhoneNumber(phoneInput.content)
 
             // Prefers the live camera target over the stored location. The user may have dragged
             // the map since the last fetch, and the pin the user sees is what gets saved.
@@ -182,7 +202,7 @@ class EditAddressFragment :
             } else {
                 // Runs when the map is not ready yet or its view is gone. The location LiveData
                 // must already have a value here, or the assertion throws.
-                val location = viewModel.location.value!!.location
+                val location = viewModel.locationEventLive.value!!.location
                 model.latitude = location.latitude
                 model.longitude = location.longitude
             }
@@ -245,13 +265,13 @@ class EditAddressFragment :
 
         context?.let {
             googleMap?.setMapStyle(
-                MapStyleOptions.i(it)
+                MapStyleOptions.loadRawResourceStyle(it, coffee.fore2.fore.R.raw.map_style)
             )
         }
 
         googleMap?.apply {
             setOnCameraIdleListener(
-                CameraIdleCallback(21, this, this@EditAddressFragment)
+                { searchSubject.onNext(cameraPosition.target) }
             )
 
             // Camera-idle results are only delivered once a map exists, which is why this
@@ -261,7 +281,7 @@ class EditAddressFragment :
                 searchSubject
                     .observeOn(UiSchedulers.main())
                     .subscribe(
-                        EditAddressResultConsumer(this@EditAddressFragment, 1),
+                        EditAddressConsumer(this@EditAddressFragment, 1),
                         EditAddressErrors.cameraIdleError
                     )
             )
@@ -274,7 +294,7 @@ class EditAddressFragment :
             uiSettings.setZoomControlsEnabled(false)
 
             // Set the initial location based on address
-            val model = viewModel.address.value
+            val model = viewModel.selectedAddressLive.value
             // Centers the map on the current address and then asks for its details at once. The
             // text labels are blank until that fetch answers.
             model?.let {
@@ -285,7 +305,7 @@ class EditAddressFragment :
                     )
                 )
 
-                viewModel.fetchAddress(
+                viewModel.updateLocation(
                     latLng,
                     true
                 )
@@ -307,11 +327,11 @@ class EditAddressFragment :
         // so without this, state from an earlier visit to this screen would leak in.
         activity?.let {
             val model = viewModel
-            model.viewModeMutable.j(EditAddressViewModel.ViewMode.FORM)
-            model.permissionStateMutable.j(false)
+            model.mode.value = EditAddressViewModel.ViewMode.FORM
+            model.toggleLive.value = false
             model.searchQuery = ""
-            model.placeResults.j(emptyList())
-            model.contactPermission.j(PermissionHelper.isGranted("android.permission.READ_CONTACTS"))
+            model.suggestionsLive.value = emptyList()
+            model.hasContactsPermissionLive.value = PermissionHelper.isGranted("android.permission.READ_CONTACTS")
         }
 
         arguments?.let {
@@ -333,13 +353,13 @@ class EditAddressFragment :
             }
             val profile = UserRepository.profile
             address.apply {
-                recipientName = profile.name
-                recipientPhone = profile.phone
+                person = profile.name
+                phone = profile.phone
             }
         }
 
         // Set initial address for view model
-        viewModel.addressMutable.j(address)
+        viewModel.selectedAddressLive.value = address
 
         backPressedCallback = BackPressCallback(this, 9)
 
@@ -425,10 +445,10 @@ class EditAddressFragment :
             headerBar.setTitle(headerTitle)
 
             // Initialize searchRecyclerView and its layout manager
-            searchRecyclerView.setLayoutManager(LinearLayoutManager(1, false))
+            searchRecyclerView.setLayoutManager(LinearLayoutManager(it, 1, false))
         }
 
-        headerBar.setLeftOnClickListener(ClickCallback(this, 29))
+        headerBar.setLeftOnClickListener { backPressedCallback.handleOnBackPressed() }
 
         // search state logic
         searchBar.setOnFocusChangeListener(ViewFocusListener(this, 0))
@@ -512,20 +532,20 @@ class EditAddressFragment :
         mapView.getMapAsync(this)
 
         // view model's listener
-        viewModel.viewMode.observe(viewLifecycleOwner, onViewModeChanged)
-        viewModel.address.observe(viewLifecycleOwner, onAddressChanged)
-        viewModel.location.observe(viewLifecycleOwner, onLocationChanged)
-        viewModel.suggestions.observe(viewLifecycleOwner, onSuggestionsChanged)
-        viewModel.searchResults.observe(viewLifecycleOwner, onSearchResultsChanged)
-        viewModel.permissionState.observe(viewLifecycleOwner, onPermissionStateChanged)
-        viewModel.saveState.observe(viewLifecycleOwner, onSaveStateChanged)
+        viewModel.mode.observe(viewLifecycleOwner, onViewModeChanged)
+        viewModel.selectedAddressLive.observe(viewLifecycleOwner, onAddressChanged)
+        viewModel.locationEventLive.observe(viewLifecycleOwner, onLocationChanged)
+        viewModel.formattedAddressLive.observe(viewLifecycleOwner, onSuggestionsChanged)
+        viewModel.addressLineLive.observe(viewLifecycleOwner, onSearchResultsChanged)
+        viewModel.toggleLive.observe(viewLifecycleOwner, onPermissionStateChanged)
+        viewModel.suggestionsLive.observe(viewLifecycleOwner, onSaveStateChanged)
 
         // Checkout and normal entry read contacts from different sources, but both go through the
         // same observer.
         if (fromCheckout) {
-            viewModel.checkoutContacts.observe(viewLifecycleOwner, onContactsChanged)
+            viewModel.canSubmitMediator.observe(viewLifecycleOwner, onContactsChanged)
         } else {
-            viewModel.contacts.observe(viewLifecycleOwner, onContactsChanged)
+            viewModel.formValidMediator.observe(viewLifecycleOwner, onContactsChanged)
         }
 
         // repository results

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.utils.hideKeyboard
-import coffee.fore2.fore.utils.normalizePhoneNumber
+import coffee.fore2.fore.utils.FormatUtils.normalizePhoneNumber
 import coffee.fore2.fore.viewmodel.EditAddressViewModel
 import coffee.fore2.fore.viewmodel.LocationData
 import com.google.android.gms.maps.model.LatLng
@@ -25,7 +25,7 @@ class EditAddressObserver(
                 // A null value fails this cast before the when is reached, so the else branch only
                 // runs for a ViewMode constant not listed here.
                 when(value as EditAddressViewModel.ViewMode) {
-                    EditAddressViewModel.ViewMode.MAP -> {
+                    EditAddressViewModel.ViewMode.FORM -> {
                         fragment.searchViewGroup.visibility = View.GONE
                         fragment.searchSeparator.visibility = View.GONE
                         fragment.contentViewGroup.visibility = View.VISIBLE
@@ -65,7 +65,7 @@ class EditAddressObserver(
                 val (location, flag) = value as LocationData
                 fragment.googleMap?.let {
                     // Skipped while the map is not ready, but the address fetch below still runs.
-                    it.b(U5.a_2.Q(LatLng(location.latitude, location.longitude)))
+                    it.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
                     fragment.isSearchFocused = !flag
                 }
                 if (flag) {

@@ -21,7 +21,7 @@ public class EditAddressResultConsumer(
             0 -> {
                 val model: EditAddressViewModel = fragment.editAddressViewModel()
                 val model1: AddressModel = fragment.buildAddress()
-                model.selectedAddress.setValue(model1)
+                model.selectedAddressLive.setValue(model1)
                 fragment.editAddressViewModel()
                 AppEventRepository.notifyAddressChanged()
             }

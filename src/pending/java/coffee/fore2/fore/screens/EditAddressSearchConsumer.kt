@@ -35,10 +35,10 @@ class EditAddressSearchConsumer(
                     // Clearing the text resets the query and results without any network call.
                     if (s.isEmpty()) {
                         model.searchQuery = ""
-                        model.searchResults.setValue(emptyList())
-                        model.isSearching.setValue(false)
+                        model.suggestionsLive.setValue(emptyList())
+                        model.toggleLive.setValue(false)
                     } else {
-                        model.isSearching.setValue(true)
+                        model.toggleLive.setValue(true)
                         // The last known location, if any, biases the place search; null searches
                         // without it.
                         val locationData = model.locationEventLive.value as LocationData?

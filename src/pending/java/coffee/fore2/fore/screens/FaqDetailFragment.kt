@@ -47,7 +47,7 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
     private lateinit var headerBar: HeaderBar
     private lateinit var contactButton: ButtonText
 
-    override fun getScreenName()= R.string.v2_contactus_section_faq_title
+    override fun getScreenNameRes()= R.string.v2_contactus_section_faq_title
     /**
      * The FAQ question is passed as the "title" parameter for screen tracking.
      */
@@ -109,7 +109,7 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
 
         context?.let {
             // A draft order shows the FAQ type name as the title, otherwise the generic FAQ title.
-            headerBar.setTitle(if (orderModel.isDraft()) faqModel.typeName else it.getString(R.string.new_faq_title))
+            headerBar.setTitle(if (orderModel.isDraft) faqModel.typeName else it.getString(R.string.new_faq_title))
         }
 
         orderFaqItem.setDetailClickListener {
@@ -119,25 +119,25 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
         }
         orderFaqItem.setSelectTextVisibility(View.GONE)
 
-        if (orderModel.isDraft()) {
+        if (orderModel.isDraft) {
             orderFaqItem.visibility = View.GONE
         } else {
             orderFaqItem.visibility = View.VISIBLE
             orderFaqItem.bindOrder(orderModel)
             // Pickup orders have no delivery address, so the address line is hidden for them.
-            orderFaqItem.setAddressTextVisibility(if (orderModel.isPickup()) View.GONE else View.VISIBLE)
+            orderFaqItem.setAddressTextVisibility(if (orderModel.isPickup) View.GONE else View.VISIBLE)
         }
 
         upVoteView.setOnClickListener {
             val contact = UserRepository.getProfile()
             // A draft order is sent as null, so a vote is tied to an order only when one was
             // really placed.
-            val order: OrderModel? = if (orderModel.isDraft()) null else orderModel
+            val order: OrderModel? = if (orderModel.isDraft) null else orderModel
             viewModel.sendFaq(contact, order, true)
         }
         downVoteView.setOnClickListener {
             val contact = UserRepository.getProfile()
-            val order: OrderModel? = if (orderModel.isDraft()) null else orderModel
+            val order: OrderModel? = if (orderModel.isDraft) null else orderModel
             viewModel.sendFaq(contact, order, false)
         }
         contactButton.setOnClickListener {

@@ -89,7 +89,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
             viewModel.searchText = ""
 
             // Load order history
-            val hasProfile = viewModel.profileLive.value?.isIdZero() == false
+            val hasProfile = viewModel.profileLive.value?.isIdZero == false
             // Order history is only requested for a signed-in profile (non-zero id); a guest never
             // triggers the call, so the order section stays hidden.
             if (hasProfile) {
@@ -106,14 +106,14 @@ class FaqFragment : ScreenTrackingFragment(false) {
             val listener = FaqUpdateHandler(viewModel, 0)
             val listenerFacade = ApiResponseHandler2(listener, 10)
             val errorListener = ResponseListener(listenerFacade)
-            requestBuilder.a(errorListener)
+            requestBuilder.setListener(errorListener)
             coffee.fore2.fore.network.EndpointManager.apiClient?.add(requestBuilder)
         }
 
         backPressedCallback = BackPressCallback(this, 10)
         // Registered with this fragment as owner, so the back callback is removed when the
         // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.a(this, backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -168,7 +168,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
             // React to search text changes on the main thread
             compositeDisposable.add(
                 searchBar.onTextChanged
-                    .observeOn(sb.b_2.a())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(FaqFragmentConsumer(this, 1), ErrorLogConsumer.ADDRESS_SEARCH_CHANGED)
             )
 
@@ -289,7 +289,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
         val categories = viewModel.categoriesLive.value
         // The order section needs both a signed-in profile and at least one order; a null or empty
         // order list hides the whole section.
-        val shouldShowOrderSection = profile?.isIdZero() == false && categories?.isNotEmpty() == true
+        val shouldShowOrderSection = profile?.isIdZero == false && categories?.isNotEmpty() == true
         if (shouldShowOrderSection && categories != null) {
             // Address text is shown when at least one order is not pickup, so a list of only
             // pickup orders hides it on every page.

@@ -15,6 +15,10 @@ import app.network.handlers.ResponseListener
  * search bar whose text changed.
  */
 class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsumer<Any> {
+
+    /** The fragment first, as FaqFragment passes it. */
+    constructor(fragment: FaqFragment, kind: Int) : this(kind, fragment)
+
     override fun accept(p: Any) {
         val c = fragment
         when (kind) {
@@ -25,8 +29,8 @@ class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsu
                 c.navigateSafeWithDefaults(2131363359, 2131361964, bundleOf(Pair("faq", model)))
             }
             else -> {
-                val bar = p as SearchBar
-                val content = bar.content
+                // The search bar's text-changed stream sends the new text itself.
+                val content = if (p is SearchBar) p.getContent() else p as String
                 // only search again when the keyword changed
                 if (c.viewModel.searchText != content) {
                     val viewModel = c.viewModel

@@ -91,18 +91,18 @@ class FaqOrderFragment : BaseFragment(false) {
         val binding: FragmentFaqOrderBinding = FragmentFaqOrderBinding.bind(view)
         orderFaqItem = binding.listItem
         faqGroupRecyclerView = binding.recyclerView
-        binding.headerview.setLeftOnClickListener(onLeftClick = ScreenActionFunction(this@FaqOrderFragment, 2))
+        binding.headerview.setLeftOnClickListener(listener = ScreenActionFunction(this@FaqOrderFragment, 2))
 
-        orderFaqItem.setDetailClickListener(callback = UiActionHandler(this@FaqOrderFragment, 6))
+        orderFaqItem.setDetailClickListener { UiActionHandler(this@FaqOrderFragment, 6).invoke(it) }
         orderFaqItem.setSelectTextVisibility(View.GONE)
         // hide the order header for draft orders
-        if (order.isDraft()) {
+        if (order.isDraft) {
             orderFaqItem.visibility = View.GONE
         } else {
             orderFaqItem.visibility = View.VISIBLE
             orderFaqItem.bindOrder(order = order)
             orderFaqItem.setAddressTextVisibility(
-                    if (order.isPickup()) View.GONE else View.VISIBLE)
+                    if (order.isPickup) View.GONE else View.VISIBLE)
         }
 
         //initialize list

@@ -83,7 +83,7 @@ class FaqOrderListFragment : BaseFragment(false) {
         super.onViewCreated(view, savedInstanceState)
         val binding: SingleLayoutBinding = SingleLayoutBinding.bind(view)
         recyclerView = binding.recyclerView
-        binding.headerview.setLeftOnClickListener(onLeftClick = ScreenActionFunction(this@FaqOrderListFragment, 3))
+        binding.headerview.setLeftOnClickListener(listener = ScreenActionFunction(this@FaqOrderListFragment, 3))
 
         // initialize list
         context?.let { ctx ->

@@ -16,7 +16,7 @@ class GenericWebViewCallbacks(val fragment: GenericWebViewFragment, val caseInde
 
                     // Marked loaded before loadUrl so the client sees the flag when the load
                     // begins.
-                    fragment.client.loaded = true
+                    fragment.client.loadOk = true
 
                     webView.loadUrl(url)
                 }

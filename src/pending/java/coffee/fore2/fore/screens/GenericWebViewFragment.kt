@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import adapter.IndexedClickListener
+import coffee.fore2.fore.uiparts.IndexedClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -98,7 +98,7 @@ class GenericWebViewFragment: BaseFragment(false) {
             setRightOnClickListener(WebViewHeaderClickListener(this@GenericWebViewFragment, 1))
         }
 
-        reloadButton.setOnClickListener(IndexedClickListener(this, 14))
+        reloadButton.setOnClickListener(IndexedClickListener(14) { WebViewHeaderClickListener(this@GenericWebViewFragment, 1).invoke() })
 
         // The client is created only with a context; without one the lateinit client below is read
         // uninitialized and throws.

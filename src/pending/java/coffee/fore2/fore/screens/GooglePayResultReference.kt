@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * compares by that delegate.
  */
 class GooglePayResultReference(val fragment: ReceiptFragment): FunctionAdapter {
-     override val functionDelegate: Function<*>
-         get() = fragment::onGooglePayResult
+     override fun getFunctionDelegate(): Function<*> =
+         fragment::onGooglePayResult
 
      override fun equals(other: Any?): Boolean {
          // Equality compares bound references, so adapters for the same fragment are

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
-import coffee.fore2.fore.viewmodel.NotificationListViewModel
+import coffee.fore2.fore.viewmodel.InboxViewModel as NotificationListViewModel
 import coffee.fore2.fore.databinding.InboxScreenBinding
 import scroll.InboxScrollListener
 
@@ -19,6 +19,10 @@ class InboxFragment : ScreenTrackingFragment(false) {
     lateinit var inboxItemAdapter: InboxAdapter
     lateinit var inboxItemRecyclerView: RecyclerView
     lateinit var titleView: TextView
+
+    /** The text shown when the inbox is empty (the screen's title text view). */
+    val emptyInboxTitle: TextView
+        get() = titleView
     val notificationListViewModel: NotificationListViewModel by activityViewModels()
     val listObserver = InboxObserver(this, 0)
     val loadingObserver = InboxObserver(this, 1)
@@ -56,14 +60,14 @@ class InboxFragment : ScreenTrackingFragment(false) {
         titleView = toolbarbinding.headerBarTitle
         inboxItemRecyclerView = toolbarbinding.inboxItemRecyclerView
 
-        toolbarbinding.headerBar.setLeftOnClickListener(ScreenActionHandler(this, 6))
+        toolbarbinding.headerBar.setLeftOnClickListener { coffee.fore2.fore.utils.navigateUp(this) }
 
         // Without a context the list is never configured and inboxItemAdapter stays uninitialised.
         context?.let { context ->
             val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val divider = CartItemDividerDecoration(context)
             inboxItemAdapter = InboxAdapter().apply {
-                inboxList = emptyList()
+                items = emptyList()
             }
             inboxItemRecyclerView.apply {
                 this.layoutManager = layoutManager

@@ -1,6 +1,7 @@
 package coffee.fore2.fore.screens
 
-import adapters.InboxItemAdapter
+import app.adapter.InboxAdapter as InboxItemAdapter
+import app.model.InboxNotifItemModel
 import android.view.View
 import androidx.lifecycle.Observer
 
@@ -9,7 +10,7 @@ import androidx.lifecycle.Observer
  * an empty-state Boolean, and any other value is the item list. A value of the wrong type throws
  * ClassCastException.
  */
-internal class InboxObserver(
+class InboxObserver(
     private val fragment: InboxFragment,
     private val kind: Int
 ) : Observer<Any?> {
@@ -18,10 +19,10 @@ internal class InboxObserver(
             0 -> {
                 val loading = value as Boolean
                 val itemAdapter: InboxItemAdapter = fragment.inboxItemAdapter
-                itemAdapter.showLoader = loading
+                itemAdapter.hasFooter = loading
                 // The loader position is read after showLoader changes, so the insert or remove is
                 // reported at the loader's current slot.
-                val index: Int = itemAdapter.loaderPosition()
+                val index: Int = itemAdapter.getContentCount()
                 if (loading) {
                     itemAdapter.notifyItemInserted(index)
                 } else {
@@ -37,7 +38,8 @@ internal class InboxObserver(
                 }
             }
             else -> {
-                val promoList: List<Any?> = value as List<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val promoList = value as List<InboxNotifItemModel>
                 val itemAdapter2: InboxItemAdapter = fragment.inboxItemAdapter
                 // Replaces the whole list, so every row is rebound.
                 itemAdapter2.items = promoList

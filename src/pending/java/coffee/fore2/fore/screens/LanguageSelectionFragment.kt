@@ -34,6 +34,10 @@ class LanguageSelectionFragment : ScreenTrackingFragment(false) {
     private lateinit var headerBar: HeaderBar
     private lateinit var radioItemListView: RecyclerView
     private lateinit var radioItemRecyclerAdapter: MultiTypeListAdapter
+
+    /** The language list's adapter, for the row click handler. */
+    val radioItemAdapter: MultiTypeListAdapter
+        get() = radioItemRecyclerAdapter
     private val disposables = CompositeDisposable()
     lateinit var currentItems: List<RadioItemModel>
     private lateinit var confirmButton: ButtonText
@@ -56,7 +60,7 @@ class LanguageSelectionFragment : ScreenTrackingFragment(false) {
         radioItemListView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // Starts empty; populateList fills it once the language is loaded below.
-        radioItemRecyclerAdapter = MultiTypeListAdapter(emptyList())
+        radioItemRecyclerAdapter = MultiTypeListAdapter(emptyList(), 7)
         radioItemListView.adapter = radioItemRecyclerAdapter
 
         // A tapped row rebuilds the list around its id, so exactly one radio item stays checked.
@@ -65,7 +69,8 @@ class LanguageSelectionFragment : ScreenTrackingFragment(false) {
                 .subscribe { selectedItem ->
 
                     populateList(selectedItem.id)
-                    currentItems = radioItemRecyclerAdapter.items
+                    @Suppress("UNCHECKED_CAST")
+                    currentItems = radioItemRecyclerAdapter.items as List<RadioItemModel>
                 }
         )
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the

@@ -95,7 +95,7 @@ class OrderHistoryFragment : BaseFragment(false) {
 
             orderRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val space = context.resources.getDimension(R.dimen.af_margin_24).toInt()
-            orderRecyclerView.addItemDecoration(SpacingItemDecoration(bottom = space))
+            orderRecyclerView.addItemDecoration(SpacingItemDecoration(bottomSpacing = space))
             orderRecyclerAdapter = OrderStoreListAdapter(0)
             // Both subscriptions live until onDestroyView clears them, so a recreated view
             // subscribes again without stacking handlers.
@@ -113,7 +113,7 @@ class OrderHistoryFragment : BaseFragment(false) {
         // Each order is replaced by its cached copy when one exists; orders without a cache entry
         // are kept as loaded, and order is preserved.
         val orderList = mutableListOf<OrderModel>()
-        viewModel.orders.value?.forEach { order ->
+        viewModel.orders.value?.filterIsInstance<OrderModel>()?.forEach { order ->
             orderList.add(OrderRepository.getCachedOrder(order.id) ?: order)
         }
         viewModel.orders.setValue(orderList)

@@ -80,7 +80,7 @@ class OrderLoadingFragment : BaseFragment(false) {
                 // Without a valid store, a known last location triggers a store fetch; otherwise
                 // the user is sent to the map picker with a flag marking the origin.
                 StoreRepository
-                        .fetchStores(null, location, false, callback = MultiActionCallback(UiActionHandler(this@OrderLoadingFragment, 10), 4))
+                        .fetchStores(null, location, false, callback = { MultiActionCallback(UiActionHandler(this@OrderLoadingFragment, 10), 4).invoke(it) })
             } else {
                 navigateSafe(
                         R.id.orderLoadingFragment,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package coffee.fore2.fore.screens
 
 import androidx.compose.runtime.Composer

@@ -70,6 +70,11 @@ class PaymentListFragment : BaseFragment(false) {
     var isSubscription = false
     var showSubsFilter = false
     lateinit var backPressedCallback: OnBackPressedCallback
+
+    /** Whether the screen's own back handling is on, so the header back goes through it too. */
+    val customBackAction: Boolean get() = backPressedCallback.isEnabled
+
+    fun performCustomBack() = backPressedCallback.handleOnBackPressed()
     lateinit var headerBar: HeaderBarSeamless
     lateinit var paymentListView: RecyclerView
     lateinit var disconnectedPaymentRecView: RecyclerView

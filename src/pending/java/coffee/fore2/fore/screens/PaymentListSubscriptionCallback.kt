@@ -23,7 +23,7 @@ class PaymentListSubscriptionCallback(
                     val model = fragment.viewModel
                     val countryId = model.getCountryId()
                     model.selectCountry(countryId)
-                    PaymentListViewModel.cartCountryId = countryId
+                    PaymentListViewModel.setCartCountryId(countryId)
                     fragment.navigateToPaymentList()
                 } else {
                     fragment.changePlanViewModel.changePlan(
@@ -47,7 +47,7 @@ class PaymentListSubscriptionCallback(
         if (url.isNotEmpty()) {
             fragment.openPaymentUrl(url)
         } else {
-            PaymentListViewModel.cartCountryId = fragment.viewModel.getCountryId()
+            PaymentListViewModel.setCartCountryId(fragment.viewModel.getCountryId())
             if (fragment.fromCheckout) {
                 fragment.navigateToPaymentList()
             } else {
@@ -61,7 +61,7 @@ class PaymentListSubscriptionCallback(
      * empty-URL path.
      */
     fun onChangeCountrySubscriptionError(e: EndpointError?) {
-        PaymentListViewModel.cartCountryId = fragment.viewModel.getCountryId()
+        PaymentListViewModel.setCartCountryId(fragment.viewModel.getCountryId())
         if (fragment.fromCheckout) {
             fragment.navigateToPaymentList()
         } else {

@@ -42,6 +42,11 @@ import java.util.Locale
 
 class PaymentListSubscriptionFragment : BaseFragment(false) {
     private lateinit var backPressedCallback: BackPressCallback
+
+    /** Whether the screen's own back handling is on, so the header back goes through it too. */
+    val customBackAction: Boolean get() = backPressedCallback.isEnabled
+
+    fun performCustomBack() = backPressedCallback.handleOnBackPressed()
     private lateinit var headerBar: HeaderBarV2
     private lateinit var paymentListView: RecyclerView
     private lateinit var disconnectedPaymentRecView: RecyclerView

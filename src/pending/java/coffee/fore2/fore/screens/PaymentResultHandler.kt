@@ -79,7 +79,7 @@ class PaymentResultHandler(
             )
             else fragment.context?.let { context ->
                 InteropUtils.createWarningToast(context)
-                        .showText(
+                        .showMessage(
                                 context.getString(R.string.ovo_unlinked_title)
                         )
             }
@@ -89,7 +89,7 @@ class PaymentResultHandler(
             val context = fragment.context ?: return@invoke Unit
             if (error == null) {
                 InteropUtils.createWarningToast(context)
-                        .showText(context.getString(R.string.ovo_unlinked_title))
+                        .showMessage(context.getString(R.string.ovo_unlinked_title))
                 return@invoke Unit
             }
 

@@ -26,12 +26,12 @@ class PaymentStatusAction(
                         if (fragment.checkoutType == PaymentListViewModel.CheckoutType.PURCHASABLE_CHECKOUT) {
                             // The expanded state is set before fetching so a repeat call does not
                             // start a second fetch.
-                            fragment.selectionViewModel.expandedState.j(true)
+                            fragment.selectionViewModel.expandedState.setValue(true)
                             PurchasableRepository.fetchOrderHistory(1, 1, ResponseHandler2(3,
                                 fragment.selectionViewModel, PaymentStatusAction(fragment, 1)))
                         } else {
-                            fragment.selectionViewModel.expandedState.j(true)
-                            OrderRepository.fetchOrderHistory(1, 1, responseHandler2 =
+                            fragment.selectionViewModel.expandedState.setValue(true)
+                            OrderRepository.fetchOrderHistory(1, 1, callback =
                             ResponseHandler2(4, fragment.selectionViewModel,
                                 PaymentStatusAction(fragment, 2)))
                         }

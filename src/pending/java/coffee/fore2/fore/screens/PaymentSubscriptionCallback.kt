@@ -18,7 +18,7 @@ class PaymentSubscriptionCallback(
      * success must be a Boolean or the cast throws. url is read only on success, and error only on
      * failure.
      */
-    override fun handle(success: Any?, url: Any?, error: Any?): Any? {
+    override fun invoke(success: Any?, url: Any?, error: Any?): Any? {
         when (caseId) {
             0 -> {
                 when {

@@ -35,7 +35,7 @@ import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.ProductTypeEnum
 import coffee.fore2.fore.data.model.createCartItem
 import coffee.fore2.fore.data.repository.CartRepository
-import coffee.fore2.fore.data.repository.FeatureRepository
+import coffee.fore2.fore.data.repository.FeatureFlags as FeatureRepository
 import coffee.fore2.fore.data.repository.ProductRepository
 import coffee.fore2.fore.data.repository.RequestOrigin
 import coffee.fore2.fore.data.repository.StoreRepository
@@ -63,9 +63,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import databinding.FragmentProductDetailBinding
 import databinding.ProductDetailLazyLoadBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import functions.RxFunctions
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import loyalty.LoyaltyViewModel
-import reporting.ErrorReporter
+import logging.AppLog as ErrorReporter
 import toasts.ToastFactory
 import kotlin.math.roundToInt
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -139,12 +139,12 @@ class ProductDetailFragment : BaseFragment(false) {
      */
     var pointRatio = 0.0
     var pointsPerRupiah = 0L
-    var offsetFraction = 0f
+    var lastOffset = 0f
     lateinit var pointPotentialInfo: PointPotentialInfo
     var backToCatalog = false
     var continueToCheckout = false
 
-    val priceFactor = 0.75f
+    val elevationThreshold = 0.75f
     val appBarListener = AppBarOffsetListener(this)
     val observer14 = ProductDetailObserver(this, 14)
     val observer0 = ProductDetailObserver(this, 0)
@@ -274,7 +274,7 @@ class ProductDetailFragment : BaseFragment(false) {
                 val toast = ToastFactory.make(ctx)
                 toast.showMessage(ctx.getString(R.string.err_product_limit))
             } else {
-                errText = err.errorText
+                errText = err.text
                 if (errText != null && !errText.isBlank()) {
                     ToastFactory.make(ctx).showError(err)
                     hasErrorText = true
@@ -286,7 +286,7 @@ class ProductDetailFragment : BaseFragment(false) {
         }
 
         // This always reports. errText stays empty for a null error and for product_limit.
-        ErrorReporter.report(Exception("Failed to add product: $errText (has error text:$hasErrorText)"))
+        ErrorReporter.log(Exception("Failed to add product: $errText (has error text:$hasErrorText)"))
     }
 
     /**
@@ -696,19 +696,19 @@ class ProductDetailFragment : BaseFragment(false) {
             ),
             additionalAdapter.selectionChanges.subscribe(
                 ProductDetailSelectableObserver(this, 1),
-                RxFunctions.onErrorMissing
+                RxFunctions.ON_ERROR_MISSING
             ),
             productCategoryAdapter.repImageUrl.subscribe(
                 ProductDetailConsumer(this, 1),
-                RxFunctions.onErrorMissing
+                RxFunctions.ON_ERROR_MISSING
             ),
             presetAdditionalAdapter.optionClicks.subscribe(
                 ProductDetailConsumer2(this, 1),
-                RxFunctions.onErrorMissing
+                RxFunctions.ON_ERROR_MISSING
             ),
             selectableModal.selections.subscribe(
                 ProductDetailSelectableObserver(this, 0),
-                RxFunctions.onErrorMissing
+                RxFunctions.ON_ERROR_MISSING
             ),
         )
 

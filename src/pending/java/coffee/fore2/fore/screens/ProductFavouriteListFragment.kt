@@ -221,7 +221,7 @@ class ProductFavouriteListFragment : BaseFragment(false) {
         // adds that amount.
         when {
             quantity > 0 -> {
-                catalogViewModel.addToCart(product, quantity, isCatalog) { info ->
+                catalogViewModel.addToCart(product, quantity, isCatalog) { info, _ ->
                     productAdapter.updateCartInfo(
                         info, listViewModel.hasSelected()
                     )

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens
 import android.view.View
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.ui.dialogs.ChoiceClickListener
 
 class ProfileClickListener(

@@ -25,7 +25,7 @@ class ProfileConsumer(private val fragment: ProfileFragment, private val branch:
                 // On login the profile reloads and the camera permission state is refreshed;
                 // otherwise the user is sent to login.
                 if (status == UserRepository.LoginStatus.LOGIN) {
-                    fragment.viewModel.loadProfile(null)
+                    fragment.viewModel.loadProfile {}
                     fragment.viewModel.cameraPermissionGranted = PermissionHelper.isPermissionGranted(
                         android.Manifest.permission.CAMERA)
                 } else {

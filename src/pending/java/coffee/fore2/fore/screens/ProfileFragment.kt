@@ -1,5 +1,7 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.screens.ProfileObserver as ProfileStateObserver
+import coffee.fore2.fore.screens.ProfileEventConsumer as LoginResultConsumer
 import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker
 import android.Manifest
@@ -74,6 +76,8 @@ class ProfileFragment : ScreenTrackingFragment(false) {
 
     lateinit var profilePictureLayout: FrameLayout
     lateinit var profileImage: CircleImageView
+    /** The profile picture view, under the name the observer and consumers use. */
+    val profilePictureImage: CircleImageView get() = profileImage
     lateinit var contentLayout: ConstraintLayout
     lateinit var progressBar: ProgressBar
     lateinit var verifyEmailCard: CardInfoV2
@@ -121,7 +125,7 @@ class ProfileFragment : ScreenTrackingFragment(false) {
     val cameraPermissionObserver = ProfileStateObserver(this, 1)
 
     fun navigateToLogin() {
-        val loginNavLink = LoginNavLink(LoginNavLinkType.FRAGMENT, R.id.profileFragment, 2)
+        val loginNavLink = LoginNavLink(LoginNavLinkType.FRAGMENT, navLinkFragmentId = R.id.profileFragment)
         navigateSafe(
             this,
             R.id.profileFragment,
@@ -249,7 +253,7 @@ class ProfileFragment : ScreenTrackingFragment(false) {
     private fun loadProfileData() {
         // cameraPermissionGranted is read when the profile loads, so a permission granted later is
         // seen only on the next load.
-        profileViewModel.loadProfile(null)
+        profileViewModel.loadProfile {}
         profileViewModel.cameraPermissionGranted =
             PermissionHelper.isPermissionGranted(Manifest.permission.CAMERA)
     }

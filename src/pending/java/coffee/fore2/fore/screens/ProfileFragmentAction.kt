@@ -74,7 +74,7 @@ class ProfileFragmentAction(
         // A linked Google account means this click disconnects it, and any other state starts a
         // Google login.
         if ( (fragment.viewModel.profileLiveData.value as ProfileModel? )?.isGoogleSocmed == true ) {
-            fragment.trackGoogleToggle(isTurningOn = false)
+            fragment.trackGoogleToggle(status = false)
 
             // The confirm dialog is created once and shown again on later clicks, and it stays
             // null when the fragment has no context.
@@ -103,7 +103,7 @@ class ProfileFragmentAction(
         } else {
             val activity = fragment.activity
             if (activity != null) {
-                fragment.trackGoogleToggle(isTurningOn = true)
+                fragment.trackGoogleToggle(status = true)
                 // The login needs an activity, so nothing is tracked or started while the fragment
                 // is detached.
                 fragment.loginViewModelLazy.value.googleLogin(activity)

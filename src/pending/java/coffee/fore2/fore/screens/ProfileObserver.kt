@@ -21,10 +21,10 @@ class ProfileObserver(val fragment: ProfileFragment, val caseIndex: Int) : Obser
 
                 // An empty picture path shows the placeholder drawable directly without an image
                 // request.
-                if (profile.profilePicturePath.length > 0) {
+                if (profile.imagePath.length > 0) {
                     val request = ImageRequestBuilder()
                     request.attach(fragment)
-                    request.source(profile.profilePicturePath)
+                    request.source(profile.imagePath)
                     val placeholder = fragment.requireContext().getDrawable(2131099747)
                     request.placeholderType = PlaceholderType.DRAWABLE
                     request.placeholder = placeholder
@@ -61,7 +61,7 @@ class ProfileObserver(val fragment: ProfileFragment, val caseIndex: Int) : Obser
                         val date: Date = SimpleDateFormat("yyyy-MM-dd").parse(createdDate)
                         val formatDate = SimpleDateFormat(
                                 "dd MMMM yyyy",
-                                Locale.forLanguageTag(LanguageRepository.languageTag)
+                                Locale.forLanguageTag(LanguageRepository.languageCode)
                         ).format(date)
                         fragment.memberSinceTextView
                         .setText(memberSinceText.replace("{date}", formatDate))
@@ -91,7 +91,7 @@ class ProfileObserver(val fragment: ProfileFragment, val caseIndex: Int) : Obser
                 fragment.verifyEmailCard.setText(
                         fragment.getString(2132020747).replace("{email}", email)
                 )
-                fragment.verifyEmailCard.setVisibility(if (!profile.needsEmailVerification()) View.GONE else View.VISIBLE)
+                fragment.verifyEmailCard.setVisibility(if (!profile.isEmailPendingVerification) View.GONE else View.VISIBLE)
                 fragment.googleToggle
                 .setToggle(profile.isGoogleSocmed)
             }

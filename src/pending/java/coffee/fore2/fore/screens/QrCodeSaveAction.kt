@@ -80,9 +80,9 @@ class QrCodeSaveAction(val fragment: QRPaymentFragment, val mode: Int) : Functio
                             .show(fragment.requireContext().getString(R.string.qr_save_error))
                 }
             }
-            1 -> QRPaymentFragment.handlePaymentAction(fragment)
-            2 -> QRPaymentFragment.handlePaymentAction(fragment)
-            else -> QRPaymentFragment.handlePaymentAction(fragment)
+            1 -> QRPaymentFragment.navigateBack(fragment)
+            2 -> QRPaymentFragment.navigateBack(fragment)
+            else -> QRPaymentFragment.navigateBack(fragment)
         }
     }
 }

@@ -39,7 +39,7 @@ class ReceiptClickHandler(private val fragment: ReceiptFragment, id: Int) : Func
                 val cancelButton = p1 as View?
                 if (fragment.orderViewModel.canCancelOrder()) {
                     fragment.context?.let { context ->
-                        val cancelDialog = ConfirmDialog(context = context, traditional = false, pill = false)
+                        val cancelDialog = ConfirmDialog(context, false, false)
                         titleText = fragment.getString(R.string.warning_cancel_order)
                         cancelDialog.setTitleText(titleText)
                         subtitleText = fragment.getString(R.string.warning_cancel_order_body)

@@ -233,11 +233,11 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                     fragment.orderVoucherView.setRightContentEnabled(true)
 
                     order.voucherUsageList.forEach {
-                        val quantity = it.quantity
+                        val quantity = it.qty
                     }
 
                     // shows the name of the first voucher
-                    fragment.orderVoucherView.setRightText(FormatUtils.truncateText(18, order.voucherUsageList.map{ it.voucher.name }.first()))
+                    fragment.orderVoucherView.setRightText(FormatUtils.truncateText(18, order.voucherUsageList.map{ it.voucher.promoName }.first()))
                 }
 
                 if (order.orderMethod == OrderMethod.DELIVERY) {
@@ -273,8 +273,8 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                             rows.add(
                                 LeftRightTextModel(
                                     tag = "subscription",
-                                    leftText = getString( R.string.order_participate_subscribe).replace("{subs_name}", order.subscription.name),
-                                    rightText = CurrencyConfig.formatPrice(currencyCode, order.subscription.price)
+                                    leftText = getString( R.string.order_participate_subscribe).replace("{subs_name}", order.subscription.title),
+                                    rightText = CurrencyConfig.formatPrice(currencyCode, order.subscription.total)
                                 )
                             )
                         }

@@ -95,7 +95,7 @@ class ResultHandler(
                 InteropUtils.successToast(it).show(self.getString(2132017417))
               }
             } else {
-              self.context?.let { InteropUtils.errorToast(it).showErrorWithDefault(p3, "Something wrong when trying to apply changes") }
+              self.context?.let { InteropUtils.errorToast(it).showErrorOrFallback(p3, "Something wrong when trying to apply changes") }
             }
           }
         }
@@ -145,13 +145,13 @@ class ResultHandler(
                   75, 82 -> {
                     // Price and order id are read from the price LiveData, not orderData, so both
                     // are null or 0.0 until a price has been posted.
-                    val orderTotalPrice = (self.orderViewModel.price.d() as OrderModel?)?.price?.total ?: 0.0
+                    val orderTotalPrice = (self.orderViewModel.orderLive.value as OrderModel?)?.price?.total ?: 0.0
                     self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_GrabPayFragment, bundleOf(
                         "prev_fragment_id" to R.id.receiptFragment,
                         "qr_string" to res.qrString,
                         "total_price" to orderTotalPrice,
                         "time_limit" to res.amount * 1000L,
-                        "order_id" to (self.orderViewModel.price.d() as OrderModel?)?.id
+                        "order_id" to (self.orderViewModel.orderLive.value as OrderModel?)?.id
                       ))
                   }
                   79 -> self.googlePayLauncher.presentForPaymentIntent(res.googlePayData.clientSecret)
@@ -187,7 +187,7 @@ class ResultHandler(
             modelSelect.setLoading(true)
             when (p1) {
               AddressType.USER -> {
-                if (p3 != null) AddressRepository.findById(p3)?.let { AddressRepository.selectById(it.id) }
+                if (p3 != null) AddressRepository.getAddress(p3)?.let { AddressRepository.setSelectedAddress(it.id) }
                 modelSelect.setLoading(false)
                 finalAction.invoke()
               }
@@ -228,13 +228,13 @@ class ResultHandler(
             if (p1) {
               // An empty URL opens nothing, but the refresh below still runs on success and on
               // failure.
-              if (p2.isNotEmpty()) self.openPaymentUrl(p2, true)
+              if (p2.isNotEmpty()) self.navigateToPayment(p2, true)
             } else {
               p3?.let { InteropUtils.errorToast(self.requireContext()).showError(p3) }
             }
             // The refresh runs on every result, so the subscription state is reloaded even after
             // an error.
-            self.viewModel.refresh(null)
+            self.viewModel.refresh()
           }
         }
       }
@@ -442,14 +442,14 @@ class ResultHandler(
                 // without an error object.
                 val finalMessage = AppUtils.resolveString(self.context, 2132020531, "getString(...)", "value", "value")
                 val text = AppUtils.localizedText(finalMessage, finalMessage)
-                AppUtils.emitError("", text, text.localized(LanguageHelper.currentLanguage), self.errorSubject)
+                AppUtils.emitError("", text, text.resolve(LanguageHelper.currentLanguage), self.errorSubject)
               }
             } else if (p3 != null) {
               self.errorSubject.onNext(p3)
             } else {
               val finalMessage = AppUtils.resolveString(self.context, 2132020531, "getString(...)", "value", "value")
               val text = AppUtils.localizedText(finalMessage, finalMessage)
-              AppUtils.emitError("", text, text.localized(LanguageHelper.currentLanguage), self.errorSubject)
+              AppUtils.emitError("", text, text.resolve(LanguageHelper.currentLanguage), self.errorSubject)
             }
             // Loading is cleared on every path, including the error paths.
             self.loading.setValue(false)

@@ -50,6 +50,9 @@ class ReviewFragment : BaseFragment(false) {
     lateinit var tagAdapter: ReviewTagAdapter
     val viewModel: OrderReviewViewModel by activityViewModels()
 
+    /** The review view model, under the name the submit callback uses. */
+    val orderReviewViewModel: OrderReviewViewModel get() = viewModel
+
     private val disposables = CompositeDisposable()
 
     override fun getScreenNameRes(): Int = 2132019852
@@ -75,7 +78,7 @@ class ReviewFragment : BaseFragment(false) {
         } ?: false
         if (hasDeeplink) {
             // Opened from a deep link: the order is loaded before the screen is set up
-            viewModel.loadOrderReview(orderId) {
+            viewModel.loadOrderReview(orderId) { _, _ ->
                 viewModel.initWithParams(orderId, review, fromReview)
             }
         } else {

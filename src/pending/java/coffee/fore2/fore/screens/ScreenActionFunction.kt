@@ -80,7 +80,7 @@ class ScreenActionFunction(
               val fragment = target as StoreMapFragment
               // Leave search mode first instead of closing the map
               if (fragment.viewModel.viewMode.value == StoreMapViewModel.ViewMode.SEARCH) {
-                  fragment.viewModel.mutableViewMode.j(StoreMapViewModel.ViewMode.MAP)
+                  fragment.viewModel.viewModeState.setValue(StoreMapViewModel.ViewMode.MAP)
               } else {
                   fragment.navigateUp()
               }

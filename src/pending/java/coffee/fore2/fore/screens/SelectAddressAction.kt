@@ -9,6 +9,7 @@ import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.tryNavigateTo
+import coffee.fore2.fore.viewmodel.CheckoutViewModel4
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -59,7 +60,7 @@ class SelectAddressAction(
                 } else {
                     fragment.mapViewModel.setOrderMethod(OrderMethod.DELIVERY)
                     if (fragment.mapViewModel.canProceed()) {
-                        fragment.mapViewModel.confirmOrderMethod()
+                        CheckoutViewModel4.confirmOrderMethod(fragment.mapViewModel)
                     }
                     // This navigation runs even when canProceed is false. In that case the order
                     // method is set but never confirmed.

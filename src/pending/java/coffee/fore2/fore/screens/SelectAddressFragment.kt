@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import coffee.fore2.fore.viewmodel.AddressMapViewModel
+import coffee.fore2.fore.viewmodel.CheckoutViewModel4 as AddressMapViewModel
 import coffee.fore2.fore.viewmodel.SelectAddressViewModel
 import com.google.android.gms.maps.model.LatLng
 

@@ -13,7 +13,7 @@ class SettingClickListener(
     override fun invoke(view: View) {
         when (variant) {
             0 -> {
-                dialog.dismissDialog()
+                dialog.closeDialog()
                 fragment.onDialogDismissed()
             }
             else -> {

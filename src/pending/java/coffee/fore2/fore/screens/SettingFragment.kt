@@ -18,7 +18,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.LinkTextMode
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.LanguageHelper
-import coffee.fore2.fore.data.repository.MacroSupportedLanguage
+import coffee.fore2.fore.data.repository.LanguageData as MacroSupportedLanguage
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.databinding.FragmentSettingBinding
 import coffee.fore2.fore.uiparts.ActionDialog
@@ -91,9 +91,9 @@ class SettingFragment : ScreenTrackingFragment(false) {
         val setLang: (MacroSupportedLanguage) -> MultiLanguageRadioItemModel = { lang: MacroSupportedLanguage ->
             val selectedLangId = lang.code == selectedLanguage
             MultiLanguageRadioItemModel(
-                iconTag = lang.code,
-                text = getString(lang.codeId),
-                textBottom = if (lang.code == "in") {
+                tag = lang.code,
+                country = getString(lang.codeId),
+                countryInitial = if (lang.code == "in") {
                     "ID"
                 } else {
                     lang.code.uppercase()
@@ -158,7 +158,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
                 setPrimaryText(getString(R.string.yes))
                 setSecondaryText(getString(R.string.cancel))
 
-                disablePrimaryAllCaps()
+                disableAllCaps()
                 secondaryButton.setButtonTextAllCaps(true)
             }
 

@@ -285,7 +285,7 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
     // exception.
     googleMap.isMyLocationEnabled = viewModel.hasLocationPermission()
     context?.let {
-      googleMap.setMapStyle(MapStyleOptions.i(it))
+      googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(it, R.raw.map_style))
     }
     updateMapMarker()
   }

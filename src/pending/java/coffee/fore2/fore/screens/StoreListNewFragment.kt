@@ -115,7 +115,7 @@ class StoreListNewFragment : BaseFragment(false) {
         }
         // Taken from the activity-scoped view model, so the order method chosen on an earlier
         // screen carries into this one.
-        methodType = orderViewModel.orderMethod
+        methodType = orderViewModel.orderMethod.value ?: OrderMethod.NONE
         backPressedCallback = BackPressCallback(this, 16)
         // The callback is bound to the fragment's lifecycle, so it is removed when the fragment is
         // destroyed.
@@ -169,7 +169,7 @@ class StoreListNewFragment : BaseFragment(false) {
         )
         recyclerView.addItemDecoration(
             SpacingItemDecoration(
-                paddingBottom = padding,
+                bottomSpacing = padding,
             )
         )
         recyclerView.adapter = adapter

@@ -162,7 +162,7 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
             return
         }
         val data = viewModel().searchResults.value ?: emptyList()
-        if (data.isEmpty() && viewModel().searchQuery.isNotEmpty()) {
+        if (data.isEmpty() && viewModel().keyword.isNotEmpty()) {
             searchEmptyView.visibility = View.VISIBLE
         } else {
             searchEmptyView.visibility = View.GONE
@@ -188,10 +188,10 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
             isPickup = it.getBoolean(ARG_IS_PICKUP, isPickup)
         }
         viewModel().apply {
-            viewMode.value = StoreMapViewModel.ViewMode.MAP
-            storeList.value = emptyList()
+            viewModeState.value = StoreMapViewModel.ViewMode.MAP
+            filteredStores.value = emptyList()
             currentStore.value = StoreModel()
-            searchQuery = ""
+            keyword = ""
             searchFocused.value = false
             nearbyStores.value = emptyList()
         }
@@ -249,7 +249,7 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
             // model and UI read.
             disposables.add(searchBar.onTextChanged
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    viewModel().searchQuery = it.toString()
+                    viewModel().keyword = it.toString()
                 })
             recenterButton.setOnClickListener {
                 viewModel().currentLocation(userLocation)?.let { location ->
@@ -274,7 +274,7 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             searchRecyclerAdapter = OrderStoreListAdapter()
             disposables.addAll(searchRecyclerAdapter.clickSubject.subscribe(
-                { item -> selectStore(item) },
+                { item -> selectStore(item as StoreModel) },
                 { it.printStackTrace() }
             ), searchRecyclerAdapter.detailClickSubject.subscribe(
                 { item -> openStoreDetails(item) },

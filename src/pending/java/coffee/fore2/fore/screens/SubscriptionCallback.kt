@@ -12,8 +12,8 @@ import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.uiparts.ActionBottomSheet
 import coffee.fore2.fore.uiparts.ManageSubscriptionDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import extensions.dpToPx
-import extensions.dpToPxSmall
+import dimension.dpToPx
+import dimension.dpToPxVertical as dpToPxSmall
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -44,12 +44,12 @@ class SubscriptionCallback(
 
                         // Missing subscription data falls back to "", 0 or false so every bundle
                         // key is always present for the payment screen.
-                        val subsExpiredDate = "subs_expired_date"to(viewModel.activeSubscription?.subData?.endDate ?: "")
-                        val subsSelectedPayment = "subs_selected_payment"to(viewModel.activeSubscription?.subData?.currentPaymentId ?: 0)
-                        val subsActive = "subs_is_active"to(viewModel.activeSubscription?.subData?.isActive ?: false)
-                        val subsActiveId = "subs_active_id"to(viewModel.activeSubscription?.subData?.id ?: 0)
-                        val selectedPackage = "checkout_price"to(viewModel.checkoutPrice)
-                        val subsSuccessPay = "subs_success_pay"to false
+                        val subsExpiredDate = "subs_expired_date" to(viewModel.activeSubscription?.subData?.endDate ?: "")
+                        val subsSelectedPayment = "subs_selected_payment" to(viewModel.activeSubscription?.subData?.currentPaymentId ?: 0)
+                        val subsActive = "subs_is_active" to(viewModel.activeSubscription?.subData?.isActive ?: false)
+                        val subsActiveId = "subs_active_id" to(viewModel.activeSubscription?.subData?.id ?: 0)
+                        val selectedPackage = "checkout_price" to(viewModel.checkoutPrice)
+                        val subsSuccessPay = "subs_success_pay" to false
                         // The payment screen is opened in change-payment mode, not as a new
                         // successful purchase.
                         val isChangePayment = "is_change_payment" to true
@@ -126,9 +126,9 @@ class SubscriptionCallback(
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         layoutParams.setMargins(
-                            confirmDialog.context.dpToPx(),
-                            confirmDialog.context.dpToPxSmall(),
-                            confirmDialog.context.dpToPx(),
+                            dpToPx(confirmDialog.context),
+                            dpToPxSmall(confirmDialog.context),
+                            dpToPx(confirmDialog.context),
                             0,
                         )
                         textView.layoutParams = layoutParams

@@ -36,7 +36,7 @@ import coffee.fore2.fore.viewmodel.PaymentViewModel
 import databinding.FragmentCheckoutSubscriptionBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ui.UIUtils
+import html.HtmlUtils as UIUtils
 
 class SubscriptionCheckoutFragment : BaseFragment(false) {
     private var subscriptionId: Int = 0
@@ -212,7 +212,7 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
             val formattedEndDate = FormatUtils.formatDateWithPattern(subscriptionViewModel.endDate.time, if (LanguageHelper.selectedLanguage == "in") "dd MMM yyyy 'pukul' HH:mm" else "dd MMM yyyy 'at' HH:mm")
             val formattedStartDate = FormatUtils.formatDateWithPattern(subscriptionViewModel.nextActiveDate.time, if (LanguageHelper.selectedLanguage == "in") "dd MMM yyyy 'pukul' HH:mm" else "dd MMM yyyy 'at' HH:mm")
             changePlanTextView.setText(
-                UIUtils.applyTextColors(
+                UIUtils.fromHtml(
                     changePlanText
                         .replace("{new_package}", subscriptionViewModel.newPlanName)
                         .replace("{old_package}", subscriptionViewModel.oldPlanName)

@@ -88,6 +88,17 @@ class SubscriptionHistoryDetailFragment : BaseFragment(false) {
         return inflater.inflate(R.layout.fragment_subscription_history_detail, container, false)
     }
 
+    /** The payment page of the order's checkout, kept where handleDeeplink reads it. */
+    var checkoutUrl: String
+        get() = deeplinkUrl
+        set(value) { deeplinkUrl = value }
+
+    /** Continues the pending checkout, as the continue-pay button does. */
+    fun loadDetail() = handleDeeplink()
+
+    /** The header back: the same as a system back press, which the callback set in onCreate takes. */
+    fun handleBackPress() = requireActivity().onBackPressedDispatcher.onBackPressed()
+
     override fun onDestroy() {
         disposables.dispose()
         super.onDestroy()

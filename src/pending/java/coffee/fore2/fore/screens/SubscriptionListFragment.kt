@@ -111,7 +111,7 @@ class SubscriptionListFragment : BaseFragment(false) {
         disposables.clear()
         // Resets the chosen subscription and plan in the activity-scoped view model, so returning
         // to this screen starts with nothing selected.
-        subscriptionViewModel().subscriptionId = 0
+        subscriptionViewModel().subscriptionId.value = 0
         subscriptionViewModel().setPlanIndex(0)
     }
 

@@ -13,7 +13,10 @@ import kotlin.jvm.functions.Function1
 class TrackCourierCallback(
     val fragment: TrackCourierFragment,
     val mode: Int,
-) : Function1<Any?, Unit> {
+) : Function1<Any?, Unit>, View.OnClickListener {
+    /** As a click listener (the live tracking button) it runs the same action with the view. */
+    override fun onClick(v: View) = invoke(v)
+
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {

@@ -19,7 +19,9 @@ import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.viewmodel.CourierViewModel
-import compat.BundleReader
+import androidx.core.os.BundleCompat as BundleReader
+import coffee.fore2.fore.screens.TrackCourierAction as TrackCourierHeaderListener
+import coffee.fore2.fore.screens.TrackCourierCallback as LiveTrackClickListener
 import databinding.TrackCourierBinding
 
 /**

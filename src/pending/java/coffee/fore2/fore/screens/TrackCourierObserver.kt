@@ -16,8 +16,8 @@ import java.util.Locale
 class TrackCourierObserver(
     private val fragment: TrackCourierFragment,
     private val branch: Int
-) : Observer<Any> {
-    override fun onChanged(value: Any) {
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (branch) {
             0 -> onChanged0(value as List<OrderModel.Track>)
             else -> onChanged1(value as OrderModel.Courier)
@@ -40,7 +40,7 @@ class TrackCourierObserver(
             )
         }
 
-        fragment.historyRecyclerAdapter.items = historyCourier
+        fragment.historyRecyclerAdapter.items = historyCourier.toMutableList<Any>()
         // The whole item list is replaced, so a full refresh is needed rather than item-level
         // notifications.
         fragment.historyRecyclerAdapter.notifyDataSetChanged()

@@ -13,10 +13,11 @@ import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.data.repository.AddressRepository
-import coffee.fore2.fore.data.repository.AppEventRepository
-import coffee.fore2.fore.data.repository.PermissionRepository
+import coffee.fore2.fore.data.repository.IntentHelper as AppEventRepository
+import coffee.fore2.fore.data.repository.PermissionHelper as PermissionRepository
 import coffee.fore2.fore.data.repository.RepositoryCallback
-import coffee.fore2.fore.data.repository.SharedPreferenceRepository
+import coffee.fore2.fore.data.repository.CountryRepository as SharedPreferenceRepository
+import coffee.fore2.fore.screens.AppUtils as ScreenEvents
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherCheckoutFragment
@@ -52,6 +53,7 @@ import models.ProductInfo
 import org.json.JSONObject
 import api.ApiRequest
 import coffee.fore2.fore.screens.ReceiptResultHandler as ReceiptCallback
+import coffee.fore2.fore.screens.SettingClickListener as SettingDialogClickListener
 
 /**
  * Click and value callbacks shared by several screens; [caseIndex] selects the action,
@@ -162,7 +164,7 @@ public class ViewActionHandler(
             }
             7 -> {
                 val webNewFragment = target as EditAddressFragment
-                webNewFragment.editAddressViewModel()
+                webNewFragment.viewModel
                 // Asks for contacts permission with request code 2; the matching permission result
                 // is expected to come back under that same code.
                 PermissionRepository.requestPermission(2, "android.permission.READ_CONTACTS")
@@ -217,7 +219,7 @@ public class ViewActionHandler(
             11 -> {
                 val activityContext = target as HomeNewFragment
                 activityContext.homeViewModel
-                AppEventRepository.openStorePage("coffee.fore2.fore")
+                AppEventRepository.openPlayStore("coffee.fore2.fore")
                 val confirmDialog = extra as ConfirmDialog
                 confirmDialog.closeDialog()
             }
@@ -226,9 +228,9 @@ public class ViewActionHandler(
                 // The action button is disabled while the language is applied, so repeated taps
                 // cannot start a second apply; CallbackHandler case 21 receives this dialog and
                 // fragment when it finishes.
-                confirmDialog2.setActionEnabled(false)
+                confirmDialog2.setButtonsEnabled(false)
                 val languageSelectionFragment = extra as LanguageSelectionFragment
-                languageSelectionFragment.languageViewModel().applyLanguage(
+                languageSelectionFragment.viewModel.changeLanguage(
                     CallbackHandler(
                         21,
                         confirmDialog2, languageSelectionFragment)
@@ -311,13 +313,13 @@ public class ViewActionHandler(
 
                         val logoutConfirmDialog = ConfirmDialog(context, 4)
                         logoutConfirmDialog.setTitleText(signOutLanguageSelectionId.getString(2132020471))
-                        logoutConfirmDialog.setMessageText(signOutLanguageSelectionId.getString(2132020468))
-                        logoutConfirmDialog.setPositiveText(signOutLanguageSelectionId.getString(2132020470))
-                        logoutConfirmDialog.setNegativeText(signOutLanguageSelectionId.getString(R.string.logout_positive_confirm))
+                        logoutConfirmDialog.setSubtitleText(signOutLanguageSelectionId.getString(2132020468))
+                        logoutConfirmDialog.setPrimaryText(signOutLanguageSelectionId.getString(2132020470))
+                        logoutConfirmDialog.setSecondaryText(signOutLanguageSelectionId.getString(R.string.logout_positive_confirm))
                         val dialogTextSize = signOutLanguageSelectionId.resources.getDimension(R.dimen.text_dialog_title_size)
-                        logoutConfirmDialog.messageView.setTextSize(dialogTextSize)
-                        logoutConfirmDialog.setOnPositiveClick(SettingDialogClickListener(logoutConfirmDialog, signOutLanguageSelectionId, 0))
-                        logoutConfirmDialog.setOnNegativeClick(SettingDialogClickListener(logoutConfirmDialog, signOutLanguageSelectionId, 1))
+                        logoutConfirmDialog.subtitleView.setTextSize(dialogTextSize)
+                        logoutConfirmDialog.setPrimaryClickListener(SettingDialogClickListener(logoutConfirmDialog, signOutLanguageSelectionId, 0))
+                        logoutConfirmDialog.setSecondaryClickListener(SettingDialogClickListener(logoutConfirmDialog, signOutLanguageSelectionId, 1))
                         signOutLanguageSelectionId.logoutConfirmDialog = logoutConfirmDialog
                     }
                     signOutLanguageSelectionId.logoutConfirmDialog?.show()
@@ -356,7 +358,7 @@ public class ViewActionHandler(
             }
             21 -> {
                 val fragment2 = target as GiftVoucherOrderContactFragment
-                fragment2.contactViewModel()
+                fragment2.viewModel
                 PermissionRepository.requestPermission(2, "android.permission.READ_CONTACTS")
 
                 val settingSignOutToaster = extra as ConfirmDialog
@@ -372,13 +374,13 @@ public class ViewActionHandler(
 
                         val logoutConfirmDialog = ConfirmDialog(context, 4)
                         logoutConfirmDialog.setTitleText(confirmDialog.getString(2132020471))
-                        logoutConfirmDialog.setMessageText(confirmDialog.getString(2132020468))
-                        logoutConfirmDialog.setPositiveText(confirmDialog.getString(2132020470))
-                        logoutConfirmDialog.setNegativeText(confirmDialog.getString(2132020469))
+                        logoutConfirmDialog.setSubtitleText(confirmDialog.getString(2132020468))
+                        logoutConfirmDialog.setPrimaryText(confirmDialog.getString(2132020470))
+                        logoutConfirmDialog.setSecondaryText(confirmDialog.getString(2132020469))
                         val dialogTextSize = confirmDialog.resources.getDimension(R.dimen.text_dialog_title_size)
-                        logoutConfirmDialog.messageView.setTextSize(dialogTextSize)
-                        logoutConfirmDialog.setOnPositiveClick(OnboardDialogClickListener(logoutConfirmDialog, confirmDialog, 0))
-                        logoutConfirmDialog.setOnNegativeClick(OnboardDialogClickListener(logoutConfirmDialog, confirmDialog, 1))
+                        logoutConfirmDialog.subtitleView.setTextSize(dialogTextSize)
+                        logoutConfirmDialog.setPrimaryClickListener(OnboardDialogClickListener(logoutConfirmDialog, confirmDialog, 0))
+                        logoutConfirmDialog.setSecondaryClickListener(OnboardDialogClickListener(logoutConfirmDialog, confirmDialog, 1))
                         confirmDialog.logoutConfirmDialog = logoutConfirmDialog
                     }
                     confirmDialog.logoutConfirmDialog?.show()

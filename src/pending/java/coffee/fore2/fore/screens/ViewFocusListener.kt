@@ -29,7 +29,7 @@ class ViewFocusListener(private val param1: Any, val action: Int) : View.OnFocus
                 // Entering search mode happens only on gaining focus; losing focus leaves the view
                 // mode unchanged.
                 if (hasFocus) {
-                    (param1 as EditAddressFragment).viewModel.viewModeState.value =
+                    (param1 as EditAddressFragment).viewModel.mode.value =
                         EditAddressViewModel.ViewMode.SEARCH
                 }
             }

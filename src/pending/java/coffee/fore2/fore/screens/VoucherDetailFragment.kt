@@ -18,7 +18,7 @@ import app.callbacks.BackPressCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.VoucherModel
-import coffee.fore2.fore.data.repository.UserLoginState
+import coffee.fore2.fore.data.repository.UserRepository as UserLoginState
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.loginV2.LoginNavLink
 import coffee.fore2.fore.screens.loginV2.LoginNavLinkType

@@ -59,8 +59,7 @@ class VoucherListLoyaltyFragment :
         this.navigateSafeWithDefaults(
                 R.id.fillOrderFlow,
                 2131362250,
-                data,
-                null
+                data
         )
     }
 

@@ -18,9 +18,11 @@ class AccountSocialMedia  @JvmOverloads constructor(
 
     private val facebookButton: ImageButton
 
-    private val twitterButton: ImageButton
+    val twitterButton: ImageButton
 
-    private val youtubeButton: ImageButton
+    val youtubeButton: ImageButton
+
+    val instagramButton: ImageButton get() = findViewById(R.id.account_social_instagram)
 
     init {
         // Inflated with attachToRoot false and added by hand, so the layout's root becomes the
@@ -76,11 +78,11 @@ class AccountSocialMedia  @JvmOverloads constructor(
         this.youtubeClick = onClick
     }
 
-    var facebookClick: (() -> Unit)? = null
+    @JvmField var facebookClick: (() -> Unit)? = null
 
-    var instagramClick: (() -> Unit)? = null
+    @JvmField var instagramClick: (() -> Unit)? = null
 
-    var twitterClick: (() -> Unit)? = null
+    @JvmField var twitterClick: (() -> Unit)? = null
 
-    var youtubeClick: (() -> Unit)? = null
+    @JvmField var youtubeClick: (() -> Unit)? = null
 }

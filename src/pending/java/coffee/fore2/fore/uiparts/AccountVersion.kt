@@ -60,7 +60,7 @@ class AccountVersion  @JvmOverloads constructor(
         this.versionClick = onClick
     }
 
-    var logoutClick: (() -> Unit)? = null
+    @JvmField var logoutClick: (() -> Unit)? = null
 
-    var versionClick: (() -> Unit)? = null
+    @JvmField var versionClick: (() -> Unit)? = null
 }

@@ -30,14 +30,14 @@ class AdditionalItem @JvmOverloads constructor(
 
     private val rootLayout by lazy { binding.contentLayout }
     private val titleView by lazy { binding.titleText }
-    private val discountView by lazy { binding.webTop }
-    private val radioButton by lazy { binding.footerCard }
-    private val checkBox by lazy { binding.optionCard }
+    private val discountView by lazy { binding.webTop as android.widget.TextView }
+    private val radioButton by lazy { binding.footerCard as android.widget.RadioButton }
+    private val checkBox by lazy { binding.optionCard as android.widget.CheckBox }
     private val newBadgeView by lazy { binding.imageView }
     private val originalPriceView by lazy { binding.subtitleText }
     private val clickArea by lazy { binding.webView }
-    private val largeCupHintLayout by lazy { binding.progressBar.root }
-    private val largeCupHintText by lazy { binding.progressBar.secondView }
+    private val largeCupHintLayout by lazy { (binding.progressBar as app.binding.ListLayoutBinding).root }
+    private val largeCupHintText by lazy { (binding.progressBar as app.binding.ListLayoutBinding).secondView as android.widget.TextView }
     private val largeCupButton by lazy { binding.webBottom }
     private val largeCupCard by lazy { binding.cardContainer }
 

@@ -46,10 +46,10 @@ internal class BYOSAdditionalIndicator @JvmOverloads constructor(
         selectionList.forEachIndexed { index, model ->
 
             BYOSSelectionViewHolder(
-                model = model, position = index, isLast = index >= selectionList.size - 1, parent = binding.indicatorsArea
+                selection = model, position = index, showLabel = index >= selectionList.size - 1, parentView = binding.indicatorsArea
             ).apply {
                 // emit the selection of the clicked indicator
-                productImage.setOnClickListener { indicatorClicks.onNext(model) }
+                productImage?.setOnClickListener { indicatorClicks.onNext(model) }
                 indicators += this
             }
         }
@@ -73,20 +73,20 @@ internal class BYOSAdditionalIndicator @JvmOverloads constructor(
             else holder.unselectedIcon
 
             //.. set check icon
-            holder.checkIcon.setImageDrawable(checkIconDrawable)
+            holder.checkIcon?.setImageDrawable(checkIconDrawable)
 
 
             //.. set color
-            val colorFilter = if (isCurrentStep) holder.selectedSize
-            else holder.unselectedSize
+            val colorFilter = if (isCurrentStep) holder.selectedColor
+            else holder.unselectedColor
 
-            holder.productImage.setColorFilter(colorFilter)
+            holder.productImage?.setColorFilter(colorFilter)
 
             // The lock icon is only updated when a model exists at this index. Otherwise it keeps
             // its previous visibility.
             if (currentSelection != null) {
                 val hasAdditionals = currentSelection.addedAdditionals.isNotEmpty()
-                holder.lockIcon.visibility = if (hasAdditionals) VISIBLE else GONE
+                holder.lockIcon?.visibility = if (hasAdditionals) VISIBLE else GONE
             }
 
 

@@ -20,8 +20,8 @@ import coffee.fore2.fore.data.model.BYOSAdditionalModel
 class BYOSAdditionalViewHolder(container: ViewGroup) {
 
     val context: Context = container.context
-    val primaryColor: Int = w0.h_2.c(context, R.color.primary)
-    val secondaryColor: Int = w0.h_2.c(context, R.color.coffeeBrown)
+    val primaryColor: Int = androidx.core.content.ContextCompat.getColor(context, R.color.primary)
+    val secondaryColor: Int = androidx.core.content.ContextCompat.getColor(context, R.color.coffeeBrown)
 
     lateinit var layout: ConstraintLayout
     lateinit var contentLayout: ConstraintLayout
@@ -45,39 +45,39 @@ class BYOSAdditionalViewHolder(container: ViewGroup) {
         // Inflated with attachToRoot false, so the card is not added to the container here; the
         // caller must attach rootCard itself.
         val view = inflater.inflate(R.layout.byos_additional_item, container, false)
-        val addIconRoot = K6.b_2.m(2131362564, view) as ConstraintLayout?
+        val addIconRoot = findView(2131362564, view) as ConstraintLayout?
             ?: throw missingView(view, 2131362564)
-        val contentRoot = K6.b_2.m(2131362565, view) as ConstraintLayout?
+        val contentRoot = findView(2131362565, view) as ConstraintLayout?
             ?: throw missingView(view, 2131362565)
-        val removeIcon = K6.b_2.m(2131362566, view) as ButtonIcon?
+        val removeIcon = findView(2131362566, view) as ButtonIcon?
             ?: throw missingView(view, 2131362566)
-        val imageView = K6.b_2.m(2131362567, view) as ImageView?
+        val imageView = findView(2131362567, view) as ImageView?
             ?: throw missingView(view, 2131362567)
-        val title = K6.b_2.m(2131362568, view) as TextView?
+        val title = findView(2131362568, view) as TextView?
             ?: throw missingView(view, 2131362568)
-        val editIcon = K6.b_2.m(2131362569, view) as ButtonIcon?
+        val editIcon = findView(2131362569, view) as ButtonIcon?
             ?: throw missingView(view, 2131362569)
-        val contentIndicator = K6.b_2.m(2131362570, view) as ImageView?
+        val contentIndicator = findView(2131362570, view) as ImageView?
             ?: throw missingView(view, 2131362570)
         // Looked up only so that its absence throws; the result is not kept.
-        K6.b_2.m(2131362571, view) as ImageView?
+        findView(2131362571, view) as ImageView?
             ?: throw missingView(view, 2131362571)
-        val quantityBadge = K6.b_2.m(2131362572, view) as TextView?
+        val quantityBadge = findView(2131362572, view) as TextView?
             ?: throw missingView(view, 2131362572)
-        val price = K6.b_2.m(2131362573, view) as TextView?
+        val price = findView(2131362573, view) as TextView?
             ?: throw missingView(view, 2131362573)
         // These two FrameLayouts are checked for presence but not stored.
-        K6.b_2.m(2131362574, view) as FrameLayout?
+        findView(2131362574, view) as FrameLayout?
             ?: throw missingView(view, 2131362574)
-        K6.b_2.m(2131362575, view) as FrameLayout?
+        findView(2131362575, view) as FrameLayout?
             ?: throw missingView(view, 2131362575)
-        val moreIcon = K6.b_2.m(2131362576, view) as ButtonIcon?
+        val moreIcon = findView(2131362576, view) as ButtonIcon?
             ?: throw missingView(view, 2131362576)
-        val subtitle = K6.b_2.m(2131362577, view) as TextView?
+        val subtitle = findView(2131362577, view) as TextView?
             ?: throw missingView(view, 2131362577)
-        val deleteIcon = K6.b_2.m(2131362578, view) as ButtonIcon?
+        val deleteIcon = findView(2131362578, view) as ButtonIcon?
             ?: throw missingView(view, 2131362578)
-        K6.b_2.m(2131362821, view) as ImageView?
+        findView(2131362821, view) as ImageView?
             ?: throw missingView(view, 2131362821)
         // The binding object is built and discarded; only the individual views below are retained.
         CardRootBinding(
@@ -103,6 +103,9 @@ class BYOSAdditionalViewHolder(container: ViewGroup) {
         badgeImage = imageView
         moreButton = moreIcon
     }
+
+    /** The view with [id] under [parent] (itself included), or null. */
+    private fun findView(id: Int, parent: View): View? = androidx.viewbinding.ViewBindings.findChildViewById(parent, id)
 
     // Error raised when a required child view is absent from the inflated layout.
     private fun missingView(root: View, id: Int): NullPointerException =

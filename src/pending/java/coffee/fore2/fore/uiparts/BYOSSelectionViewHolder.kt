@@ -24,8 +24,8 @@ class BYOSSelectionViewHolder(selection: BYOSSelectionModel, val position: Int, 
     val fadeInAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.fade_in)
     val selectedIcon: Drawable? = context.getDrawable(R.drawable.ingredient_select_state)
     val unselectedIcon: Drawable? = context.getDrawable(R.drawable.ingredient_not_selected_state)
-    val selectedColor: Int = w0.h_2.c(context, R.color.design_default_color_primary)
-    val unselectedColor: Int = w0.h_2.c(context, R.color.colorNotSelected)
+    val selectedColor: Int = androidx.core.content.ContextCompat.getColor(context, R.color.design_default_color_primary)
+    val unselectedColor: Int = androidx.core.content.ContextCompat.getColor(context, R.color.colorNotSelected)
 
     /**
      * showLabel chooses between two layouts; both must provide the ids looked up below, or the
@@ -67,7 +67,7 @@ class BYOSSelectionViewHolder(selection: BYOSSelectionModel, val position: Int, 
         val imageOptions = ImageRequestBuilder().apply {
             setContext(context)
             setPlaceholder(placeholder)
-            setImageUrl(selection.category.imageUrl)
+            setImageUrl(selection.category.categoryLabelImagePath)
             setTarget(productImage)
         }
         ImageLoader.submit(imageOptions)

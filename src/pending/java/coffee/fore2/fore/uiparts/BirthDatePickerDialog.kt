@@ -74,7 +74,7 @@ class BirthDatePickerDialog(context: Context, val minYear: Int = 1900, val maxYe
             }
             monthPicker.setData(this)
         }
-        monthPicker.setOnItemSelectedListener(DevButtonClickListener(this, 0))
+        monthPicker.setOnItemSelectedListener { _, _, position -> dayPicker.setYearAndMonth(yearPicker.currentItemPosition + minYear, position + 1) }
         ArrayList<Int>().apply {
             for (i in minYear..maxYear) {
                 add(i)
@@ -83,7 +83,7 @@ class BirthDatePickerDialog(context: Context, val minYear: Int = 1900, val maxYe
         }
         // Styled after setData, unlike the other wheels.
         styleWheel(yearPicker, context)
-        yearPicker.setOnItemSelectedListener(DevButtonClickListener(this, 1))
+        yearPicker.setOnItemSelectedListener { _, _, position -> dayPicker.setYearAndMonth(position + minYear, monthPicker.currentItemPosition + 1) }
         confirmButton.setOnClickListener(PaymentActionHandler(this, 19))
     }
 

@@ -134,6 +134,8 @@ class CardFormProfileFragment : Fragment() {
      * Returns false when no profile is loaded yet, so an unknown profile is never reported as
      * incomplete.
      */
+    val isProfileComplete: Boolean get() = !isProfileIncomplete()
+
     fun isProfileIncomplete(): Boolean {
         return viewModel.profileLiveData.value?.let {
             !(it.email.isNotEmpty() && !AppUtils.isMinDate(it.birthCalendar) && it.gender != Gender.NONE)

@@ -32,6 +32,9 @@ class CardInfoV2 : FrameLayout {
      */
     private val binding = CardInfoV2Binding.inflate(LayoutInflater.from(context), this, true)
 
+    // The card view of the layout; order-status binders show or hide it.
+    val card get() = binding.card
+
     /**
      * Both subjects emit Unit on every tap; subscribers get no payload and should ignore the
      * value.

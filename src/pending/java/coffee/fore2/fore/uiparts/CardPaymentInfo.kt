@@ -19,6 +19,9 @@ class CardPaymentInfo : FrameLayout {
 
     private val binding = CardPaymentInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
+    // The outer card of the layout; order-status binders show or hide it.
+    val backgroundCard get() = binding.backgroundCard
+
     val onButtonClicked: PublishSubject<Any> = PublishSubject.create()
     val onClose: PublishSubject<Any> = PublishSubject.create()
 

@@ -50,7 +50,7 @@ class CartItemDialog(context: Context, val viewModel: CartViewModel) : BaseBotto
     val adapter: CardListAdapter = CardListAdapter(0)
     val selectionAdapter: FilterAdapter = FilterAdapter()
     val selectionSubject: io.reactivex.rxjava3.subjects.PublishSubject<CrossSellingGroupModel> = io.reactivex.rxjava3.subjects.PublishSubject.create()
-    val disposable: ub.a_2 = ub.a_2(0)
+    val disposable: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
     var buttonsDisabled: Boolean = false
 
     init {
@@ -74,62 +74,62 @@ class CartItemDialog(context: Context, val viewModel: CartViewModel) : BaseBotto
         val inflater = LayoutInflater.from(context)
         // Inflated without a parent, so layout params come only from setContentView.
         val view = inflater.inflate(R.layout.dialoge_cart_item, null, false)
-        val descriptionView = K6.b_2.m(2131363871, view) as LinearLayout?
+        val descriptionView = findView(2131363871, view) as LinearLayout?
             ?: throw missingView(view, 2131363871)
-        val addToCartBtn = K6.b_2.m(2131364708, view) as MaterialButton?
+        val addToCartBtn = findView(2131364708, view) as MaterialButton?
             ?: throw missingView(view, 2131364708)
         // The product card ids below are searched inside this subview, not the whole dialog, so
         // they must live under it.
-        val productView = K6.b_2.m(2131364716, view)
+        val productView = findView(2131364716, view)
             ?: throw missingView(view, 2131364716)
 
-        K6.b_2.m(2131362861, productView) as CardView?
+        findView(2131362861, productView) as CardView?
             ?: throw missingView(productView, 2131362861)
         // Throws ClassCastException if the subview is not a CardView, even though it was found.
         val productCard = productView as CardView
-        K6.b_2.m(2131363770, productView) as CardView?
+        findView(2131363770, productView) as CardView?
             ?: throw missingView(productView, 2131363770)
-        val productLayoutView = K6.b_2.m(2131364042, productView) as ConstraintLayout?
+        val productLayoutView = findView(2131364042, productView) as ConstraintLayout?
             ?: throw missingView(productView, 2131364042)
-        val addons = K6.b_2.m(2131364742, productView) as TextView?
+        val addons = findView(2131364742, productView) as TextView?
             ?: throw missingView(productView, 2131364742)
-        val storeLogo = K6.b_2.m(2131364787, productView) as ImageView?
+        val storeLogo = findView(2131364787, productView) as ImageView?
             ?: throw missingView(productView, 2131364787)
-        val productPrice = K6.b_2.m(2131364789, productView) as TextView?
+        val productPrice = findView(2131364789, productView) as TextView?
             ?: throw missingView(productView, 2131364789)
-        val createdAt = K6.b_2.m(2131364792, productView) as TextView?
+        val createdAt = findView(2131364792, productView) as TextView?
             ?: throw missingView(productView, 2131364792)
         // Checked for presence only; these views are not stored.
-        K6.b_2.m(2131364839, productView) as MaterialCardView?
+        findView(2131364839, productView) as MaterialCardView?
             ?: throw missingView(productView, 2131364839)
-        val productName = K6.b_2.m(2131364840, productView) as TextView?
+        val productName = findView(2131364840, productView) as TextView?
             ?: throw missingView(productView, 2131364840)
-        val productShimmer = K6.b_2.m(2131365222, productView) as ShimmerFrameLayout?
+        val productShimmer = findView(2131365222, productView) as ShimmerFrameLayout?
             ?: throw missingView(productView, 2131365222)
-        K6.b_2.m(2131365604, productView) as CardView?
+        findView(2131365604, productView) as CardView?
             ?: throw missingView(productView, 2131365604)
-        K6.b_2.m(2131365605, productView) as CardView?
+        findView(2131365605, productView) as CardView?
             ?: throw missingView(productView, 2131365605)
-        K6.b_2.m(2131365606, productView) as CardView?
+        findView(2131365606, productView) as CardView?
             ?: throw missingView(productView, 2131365606)
         // The product binding is used only to build the screen binding, which is itself discarded.
         val productBinding = CardRootBinding(
             productCard, productLayoutView, addons, storeLogo, productPrice, createdAt, productName, productShimmer
         )
 
-        val contentHeader = K6.b_2.m(2131364728, view) as LinearLayout?
+        val contentHeader = findView(2131364728, view) as LinearLayout?
             ?: throw missingView(view, 2131364728)
-        val screenTitle = K6.b_2.m(2131364732, view) as TextView?
+        val screenTitle = findView(2131364732, view) as TextView?
             ?: throw missingView(view, 2131364732)
-        val addonCartListView = K6.b_2.m(2131364918, view) as RecyclerView?
+        val addonCartListView = findView(2131364918, view) as RecyclerView?
             ?: throw missingView(view, 2131364918)
-        val checkoutBtn = K6.b_2.m(2131365151, view) as MaterialButton?
+        val checkoutBtn = findView(2131365151, view) as MaterialButton?
             ?: throw missingView(view, 2131365151)
-        val separator = K6.b_2.m(2131365195, view)
+        val separator = findView(2131365195, view)
             ?: throw missingView(view, 2131365195)
-        K6.b_2.m(2131365662, view) as TextView?
+        findView(2131365662, view) as TextView?
             ?: throw missingView(view, 2131365662)
-        K6.b_2.m(2131365704, view) as CardView?
+        findView(2131365704, view) as CardView?
             ?: throw missingView(view, 2131365704)
         // The root must be a ConstraintLayout; it is what becomes the content view.
         val root = view as ConstraintLayout
@@ -158,6 +158,9 @@ class CartItemDialog(context: Context, val viewModel: CartViewModel) : BaseBotto
         // anything is shown.
         setContentView(root)
     }
+
+    /** The view with [id] under [parent] (itself included), or null. */
+    private fun findView(id: Int, parent: View): View? = androidx.viewbinding.ViewBindings.findChildViewById(parent, id)
 
     // Error raised when a required child view is absent from the inflated layout.
     private fun missingView(root: View, id: Int): NullPointerException =

@@ -14,10 +14,9 @@ import coffee.fore2.fore.uiparts.payments.CheckoutPaymentOVO
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentOVO3
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentShopee
 import coffee.fore2.fore.uiparts.quickLogin.ModalSelectCountryView
+import coffee.fore2.fore.uiparts.ProductCardHolder as ProductItemHolder
 import com.google.android.material.snackbar.Snackbar
-import com.stripe.android.stripe3ds2.transaction.ChallengeAction
 import com.stripe.android.stripe3ds2.views.ChallengeActivity
-import com.stripe.android.stripe3ds2.views.ThreeDS2Button
 
 /**
  * clickType picks how target and source are cast: target is the callback or view to act on, source
@@ -35,56 +34,56 @@ class ClickDispatcher(
             7 -> {
                 // The two-argument callback variants pass null as the String here, while 10 passes
                 // the Gopay help type.
-                val callback = target as (PaymentMethodModel, String?) -> Unit
+                val callback = target as (PaymentMethodModel?, String?) -> Unit
                 callback(
                     (source as CheckoutPaymentDANA).paymentMethodModel, null
                 )
             }
             8 -> {
-                val callback = target as (PaymentMethodModel) -> Unit
+                val callback = target as (PaymentMethodModel?) -> Unit
                 callback(
                     (source as CheckoutPaymentDANA).paymentMethodModel
                 )
             }
             9 -> {
-                val callback = target as (PaymentMethodModel) -> Unit
+                val callback = target as (PaymentMethodModel?) -> Unit
                 callback(
                     (source as CheckoutPaymentGeneric).paymentMethodModel
                 )
             }
             10 -> {
                 val gopay = source as CheckoutPaymentGopay
-                val callback = target as (PaymentMethodModel, String?) -> Unit
+                val callback = target as (PaymentMethodModel?, String?) -> Unit
                 // source was already smart-cast by the as above, so source.paymentMethodModel and
                 // gopay refer to the same object.
-                callback(source.paymentMethodModel, gopay.helpType.getValueString())
+                callback(source.paymentMethodModel, gopay.helpType.valueString)
             }
             11 -> {
-                val callback = target as (PaymentMethodModel) -> Unit
+                val callback = target as (PaymentMethodModel?) -> Unit
                 callback(
                     (source as CheckoutPaymentGopay).paymentMethodModel
                 )
             }
             12 -> {
-                val callback = target as (PaymentMethodModel) -> Unit
+                val callback = target as (PaymentMethodModel?) -> Unit
                 callback((source as CheckoutPaymentJenius).paymentMethodModel)
             }
             13 -> {
-                val callback = target as (PaymentMethodModel) -> Unit
+                val callback = target as (PaymentMethodModel?) -> Unit
                 callback((source as CheckoutPaymentOVO).paymentMethodModel)
             }
             14 -> {
-                val callback = target as (PaymentMethodModel) -> Unit
+                val callback = target as (PaymentMethodModel?) -> Unit
                 callback((source as CheckoutPaymentOVO3).paymentMethodModel)
             }
             15 -> {
-                val callback = target as (PaymentMethodModel, String?) -> Unit
+                val callback = target as (PaymentMethodModel?, String?) -> Unit
                 callback(
                     (source as CheckoutPaymentOVO3).paymentMethodModel, null
                 )
             }
             6 -> {
-                val callback = target as (PaymentMethodModel) -> Unit
+                val callback = target as (PaymentMethodModel?) -> Unit
                 callback(
                     (source as CheckoutPaymentBlu).paymentMethodModel
                 )
@@ -92,19 +91,16 @@ class ClickDispatcher(
             5 -> {
                 // The button is made unclickable before the cancel action is sent, so a second tap
                 // cannot dispatch it again.
-                ChallengeActivity.w.also {
-                    target as ThreeDS2Button
-                    target.isClickable = false
-                    (source as ChallengeActivity).s()
-                        .b(ChallengeAction.Cancel.a)
-                }
+                // The challenge screen cancels the challenge when it is backed out of.
+                (target as View).isClickable = false
+                (source as ChallengeActivity).onBackPressedDispatcher.onBackPressed()
             }
             4 -> {
                 val callback = target as Snackbar
                 val src: View.OnClickListener? = source as View.OnClickListener
                 // The view that was clicked is forwarded together with the Snackbar and its
                 // listener.
-                Snackbar.a(callback, src, view)
+                src?.onClick(view); callback.dismiss()
             }
             3 -> ModalSelectCountryView.defaultValue.also {
                 target as ModalSelectCountryView
@@ -120,7 +116,7 @@ class ClickDispatcher(
                     )
                 )
                 val src = source as (String, String) -> Unit
-                src(target.selectedCountry, target.countryCode)
+                src(target.selectedCountry, target.countryCode.orEmpty())
             }
             // Types 0, 1 and 2 behave the same; each passes the holder's current product to the
             // callback.
@@ -140,9 +136,9 @@ class ClickDispatcher(
                 target((source as ProductItemHolder).getCurrentProduct())
             }
             else -> {
-                val callback = target as (PaymentMethodModel) -> Unit
+                val callback = target as (PaymentMethodModel?) -> Unit
                 callback(
-                    (source as CheckoutPaymentShopee).paymentModel
+                    (source as CheckoutPaymentShopee).paymentMethodModel
                 )
             }
         }

@@ -16,8 +16,8 @@ class CountryAdapter(val context: Context, val useV2Cells: Boolean = true) : Bas
     /**
      * -1 means no selection, so no row shows the check icon.
      */
-    var selectedPosition = -1
-    var onCountrySelected: Function1<CountryModel, Unit>? = null;
+    @JvmField var selectedPosition = -1
+    @JvmField var onCountrySelected: Function1<CountryModel, Unit>? = null;
     /**
      * The country of the selected row, or null while none is selected.
      */

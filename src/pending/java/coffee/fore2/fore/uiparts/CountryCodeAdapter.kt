@@ -10,8 +10,8 @@ import coffee.fore2.fore.uiparts.quickLogin.MultiCaseFunction1
 
 class CountryCodeAdapter(val context: Context) : BaseAdapter() {
     val countries = ArrayList<CountryModel>()
-    var selectedPosition = -1
-    var listener: MultiCaseFunction1? = null;
+    @JvmField var selectedPosition = -1
+    @JvmField var listener: MultiCaseFunction1? = null;
     override fun getCount(): Int = countries.size
 
     override fun getItem(position: Int): Any = countries[position]

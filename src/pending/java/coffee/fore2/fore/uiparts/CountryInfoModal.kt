@@ -16,23 +16,23 @@ class CountryInfoModal(
     var selectedIndex: Int,
     val languageViewModel: LanguageViewModel) : BaseBottomSheetDialog(context, false, true) {
 
-    override val authToken: String
-        get() = "Info"
-    val adapter = CountryAdapter(context, 2)
+    override fun getAuthToken(): String
+        = "Info"
+    val adapter = CountryAdapter(context)
     /**
      * Reads the repository's selected country on every access, so it reflects the latest selection
      * rather than the one at creation.
      */
-    override val headers: Map<String, String>
-        get() = mapOf(
+    override fun getHeaders(): Map<String, String>
+        = mapOf(
             "current_country" to CountryRepository.selectedCountry.codeIso2,
             "country_list" to countries.joinToString { it.codeIso2 }
         )
     /**
      * Taken from the title view on each access, so it follows whatever the title currently shows.
      */
-    override val baseUrl: String
-        get() = titleText.text.toString()
+    override fun getBaseUrl(): String
+        = titleText.text.toString()
 
     val titleText: TextView
     val closeButton: MaterialButton
@@ -60,6 +60,6 @@ class CountryInfoModal(
         adapter.onCountrySelected = PaymentActionHandler(this, 26)
     }
 
-    override val currentLocale: String
-        get() = ""
+    override fun getLocale(): String
+        = ""
 }

@@ -18,6 +18,7 @@ class CountryRadioItem @JvmOverloads constructor(
 
     companion object {
         const val NONE: Int = 0
+        const val DEFAULT_STATE: Int = 0
     }
 
     private val rootLayout: ConstraintLayout
@@ -57,7 +58,7 @@ class CountryRadioItem @JvmOverloads constructor(
         // Every "{code}" in the string resource is replaced by the model's country code.
         codeText.text = resources.getString(2132017854)
             .replace("{code}", data.countryCode)
-        radioButton.isChecked = data.checked
+        radioButton.isChecked = data.isChecked
     }
 
     //----------------------------------------------------------------------------------------------

@@ -27,6 +27,9 @@ open class CountrySelectionCell @JvmOverloads constructor(
     val countryImageView: ImageView
     val countryTextView: TextView
     val checkImageView: ImageView
+    /** The same views under the names the code-list adapter uses. */
+    val checkIcon: ImageView get() = checkImageView
+    val nameText: TextView get() = countryTextView
 
     /**
      * A null image skips loading, so the image view keeps what it showed before. The text is

@@ -20,7 +20,7 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import layouts.LayoutBinding
-import res.ResourceLoader
+import androidx.core.content.res.ResourcesCompat as ResourceLoader
 import views.ViewFinder
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -208,8 +208,8 @@ class DialogVariant : BaseBottomSheetDialog {
                 setHideable(false)
                 tertiary = picker
                 picker.setAtmospheric(true)
-                picker.setItemTextColor(ResourceLoader.getColor(context.resources, 2131099754))
-                picker.setSelectedItemTextColor(ResourceLoader.getColor(context.resources, 2131099754))
+                picker.setItemTextColor(ResourceLoader.getColor(context.resources, 2131099754, null))
+                picker.setSelectedItemTextColor(ResourceLoader.getColor(context.resources, 2131099754, null))
                 picker.setItemTextSize(120)
                 picker.setTypeface(ResourceLoader.getFont(context, 2131296264))
                 picker.setCurved(true)
@@ -255,6 +255,17 @@ class DialogVariant : BaseBottomSheetDialog {
         (tertiary as MaterialButton).setText(buttonText)
     }
 
+    /** The info variant's texts (see setInfo), under the name the payment views use. */
+    fun bindTexts(title: String, content: String, buttonText: String) = setInfo(title, content, buttonText)
+
+    /** Valid only for the info variant: its button closes the dialog, then runs [listener]. */
+    fun setOnButtonClickListener(listener: () -> Unit) {
+        (tertiary as MaterialButton).setOnClickListener {
+            close()
+            listener()
+        }
+    }
+
     /**
      * Preselects the picker row for the given gender without animation, then shows the dialog; a
      * null gender leaves the current selection, and a gender absent from the map selects position
@@ -278,4 +289,12 @@ class DialogVariant : BaseBottomSheetDialog {
             else -> super.getLocale()
         }
     }
+
+    /** The order button of the order confirmation sheet (kind 4). */
+    val confirmButton: Any
+        get() = primary
+
+    /** The order summary view of the order confirmation sheet (kind 4). */
+    val orderConfirmView: Any
+        get() = secondary
 }

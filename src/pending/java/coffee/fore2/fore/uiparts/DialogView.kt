@@ -17,7 +17,7 @@ import views.ViewFinder
 import databinding.DialogCardsBinding
 import databinding.DialogContentBinding
 import databinding.DialogListBinding
-import functions.RxFunctions
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -270,7 +270,7 @@ class DialogView : BaseBottomSheetDialog {
         disposables.add(
             ((leftButton as MultiTypeAdapter).selectionSubject as io.reactivex.rxjava3.subjects.PublishSubject<Any>).subscribe(
                 PaymentClickListener(this, 7),
-                RxFunctions.DEFAULT_ERROR_HANDLER
+                RxFunctions.ERROR_CONSUMER
             )
         )
     }

@@ -33,6 +33,11 @@ public final class HomeRecommendationSectionState {
         return new HomeRecommendationSectionState(z2, z3, z4, z5, z);
     }
 
+    /** The same as withShowSubsRecommendation: the subscription promo shown or hidden. */
+    public static HomeRecommendationSectionState withSubscriptionPromo(HomeRecommendationSectionState state, boolean show) {
+        return withShowSubsRecommendation(state, show);
+    }
+
     @Override
     public int hashCode() {
         // Folds each flag in as 1231 or 1237 with a multiplier of 31, in field order. Reordering
@@ -46,7 +51,7 @@ public final class HomeRecommendationSectionState {
 
     public String toString() {
         StringBuilder sb = new StringBuilder("HomeRecommendationSectionState(showGiftVoucher=").append(this.showGiftVoucher).append(", showReferralId=").append(this.showReferralId).append(", showReferralSg=").append(this.showReferralSg).append(", showNewReferral=").append(this.showNewReferral).append(", showSubsRecommendation=");
-        return strings.LogFormatter.format(sb, this.showSubsRecommendation, ")");
+        return sb.append(this.showSubsRecommendation).append(")").toString();
     }
 
     /**

@@ -1,6 +1,5 @@
 package coffee.fore2.fore.uiparts;
 
-import callbacks.MainThreadPoster;
 
 import java.util.TimerTask;
 
@@ -24,6 +23,10 @@ public final class HomeReviewFloatTimerTask extends TimerTask {
         int step = this.step;
 
         // The 4 is passed to the step task as given.
-        MainThreadPoster.post(new tasks.ReviewFloatStep(step, 4, reviewFloat));
+        // The star's callback runs on the main thread, as the view's listeners do.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onStarClicked = reviewFloat.getOnStarClicked();
+            if (onStarClicked != null) onStarClicked.invoke(step);
+        });
     }
 }

@@ -23,10 +23,10 @@ class HomeUserLoyaltyModalVoucher @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     companion object {
-        private const val DEFAULT_STATE = 0
+        const val DEFAULT_STATE = 0
     }
 
-    private val voucherFloat: HomeVoucherFloat
+    @JvmField val voucherFloat: HomeVoucherFloat
 
     private val leftBackground: View
 
@@ -36,19 +36,19 @@ class HomeUserLoyaltyModalVoucher @JvmOverloads constructor(
 
     private val rightBackground: View
 
-    private val defaultView: View
+    @JvmField val defaultView: View
 
-    private val pointView: View
+    @JvmField val pointView: View
 
-    private val promoView: View
+    @JvmField val promoView: View
 
     /**
      * These texts are cached in setData before setState runs, because setState reads them to fill
      * the float.
      */
-    private var pointText = ""
-    private var numberText = ""
-    private var promoText = ""
+    @JvmField var pointText = ""
+    @JvmField var numberText = ""
+    @JvmField var promoText = ""
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_home_loyalty_modal_voucher, this, false)

@@ -39,10 +39,10 @@ class LoginInputText @JvmOverloads constructor(
     }
 
     /**
-     * Emits on every text change and on every focus change, so subscribers see a value even when
-     * the text did not change.
+     * Emits the text after every change; a focus change only refreshes the look (see
+     * ViewFocusListener).
      */
-    val onAfterTextChanged = PublishSubject.create<ExtensionViewGroup<LoginInputText>>()!!
+    val onAfterTextChanged = PublishSubject.create<android.text.Editable>()!!
 
     var placeholder: String = ""
         set(value) {
@@ -127,10 +127,10 @@ class LoginInputText @JvmOverloads constructor(
         refreshState()
 
         input.addTextChangedListener(
-            ViewTextWatcher(onAfterTextChanged = { onAfterTextChanged.onNext(ExtensionViewGroup(this, it, hasFocus())) }))
+            ViewTextWatcher(this, 6))
 
         input.setOnFocusChangeListener(
-            ViewFocusListener { _, hasFocus -> onAfterTextChanged.onNext(ExtensionViewGroup(this@LoginInputText, input.text, hasFocus)) })
+            ViewFocusListener(this, 6))
     }
 
     // Title and icon are shown only while the input is focused or filled; otherwise the placeholder is the hint.

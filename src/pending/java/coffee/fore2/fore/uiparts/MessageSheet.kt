@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindings.CardDialogBinding
 import bindings.ListDialogBinding
-import coffee.fore2.fore.screens.ScreenCallback
 import coffee.fore2.fore.screens.ViewActionHandler
 import coffee.fore2.fore.screens.payments.PaymentActionHandler
 import com.google.android.material.card.MaterialCardView
@@ -63,7 +62,7 @@ class MessageSheet : BaseBottomSheetDialog {
             val adapter = MultiViewAdapter(2)
             // Starts with an empty list so the recycler view shows no rows until items are given
             // to the adapter.
-            adapter.items = listOf()
+            adapter.items = mutableListOf()
             actionView = adapter
             recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             recyclerView.adapter = adapter
@@ -71,7 +70,7 @@ class MessageSheet : BaseBottomSheetDialog {
             val closeAction = PaymentActionHandler(this, 24)
             // The list sheet's button is wired to a close action here; setClickAction cannot
             // replace it because actionView holds the adapter.
-            button.setOnClickListener(SheetClickListener(0, this, closeAction))
+            button.setOnClickListener { closeAction.invoke(it) }
         } else {
             val view = LayoutInflater.from(context).inflate(2131558815, null, false)
             fun missingView(id: Int) =
@@ -113,7 +112,7 @@ class MessageSheet : BaseBottomSheetDialog {
         labelView = label
         actionView = button
         // Installs a default click action; a later setClickAction call replaces it.
-        setClickAction(ScreenCallback(this, 2))
+        setClickAction { dismissSheet() }
     }
 
     override fun getAuthToken(): String {
@@ -133,11 +132,11 @@ class MessageSheet : BaseBottomSheetDialog {
         }
     }
 
-    override fun getLabelText(): String {
+    override fun getLocale(): String {
         return when (sheetType) {
             // Only type 1 holds a TextView in labelView, so the cast is made only in that branch.
             1 -> (labelView as TextView).text.toString()
-            else -> super.getLabelText()
+            else -> super.getLocale()
         }
     }
 

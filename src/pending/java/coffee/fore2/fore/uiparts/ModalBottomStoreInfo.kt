@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import f6.ModalBottomStoreInfoBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.Unit
-import v5.StoreInfo
+import app.model.StoreInfoModel as StoreInfo
 import w6.ModalBase
 
 /**
@@ -95,6 +95,6 @@ class ModalBottomStoreInfo(context: Context) : ModalBase(context = context, isTo
         storeScheduleShimmer.visibility = View.GONE
 
         // Any type other than DELIVERY falls back to the pickup schedule.
-        storeSchedule.setSchedule(if (type == ScheduleType.DELIVERY) schedule.deliverySchedule else schedule.pickupSchedule)
+        storeSchedule.setSchedule(if (type == ScheduleType.DELIVERY) schedule.deliverySchedules else schedule.pickupSchedules)
     }
 }

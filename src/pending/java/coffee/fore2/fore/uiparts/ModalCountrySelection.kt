@@ -28,12 +28,12 @@ class ModalCountrySelection : DialogFragment(), SessionInfo {
     private lateinit var indexScroll: IndexFastScrollRecyclerView
     lateinit var countryAdapter: CountryListAdapter
     private val disposables: CompositeDisposable = CompositeDisposable()
-    override val authToken: String
-        get() = "CountrySelect"
-    override val headers: Map<String, String>
-        get() = emptyMap()
-    override val baseUrl: String
-        get() = ""
+    override fun getAuthToken(): String
+        = "CountrySelect"
+    override fun getHeaders(): Map<String, String>
+        = emptyMap()
+    override fun getBaseUrl(): String
+        = ""
 
     /**
      * Scoped to the activity, so the selected country outlives this dialog and is shared with the
@@ -73,8 +73,8 @@ class ModalCountrySelection : DialogFragment(), SessionInfo {
         viewModel.selected.observe(viewLifecycleOwner, selectedObserver)
     }
 
-    override val currentLocale: String
-        get() = ""
+    override fun getLocale(): String
+        = ""
 
     override fun getTheme() = R.style.CountrySelection
 

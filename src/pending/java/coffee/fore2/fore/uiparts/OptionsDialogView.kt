@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import views.ViewFinder
-import coffee.fore2.fore.screens.DialogOptionAction
 import databinding.DialogOptionsBinding
 
 /**
@@ -69,8 +68,9 @@ class OptionsDialogView(context: Context) : BaseBottomSheetDialog(context, false
         footerView = footer
 
         // Default row actions are set right away; the setters below can replace them later.
-        setFirstClickListener(DialogOptionAction(this, 5))
-        setSecondClickListener(DialogOptionAction(this, 6))
+        // By default either row just closes the dialog.
+        setFirstClickListener { dismiss() }
+        setSecondClickListener { dismiss() }
     }
 
     fun setFirstClickListener(clickListener: (Any?) -> Unit) {
@@ -96,5 +96,17 @@ class OptionsDialogView(context: Context) : BaseBottomSheetDialog(context, false
 
     fun setTitle(title: String) {
         headerView.text = title
+    }
+
+    fun setHeaderText(header: String?) {
+        headerView.text = header
+    }
+
+    fun setSubtitle(subtitle: String?) {
+        subtitleView.text = subtitle
+    }
+
+    fun setFooterText(footer: String?) {
+        footerView.text = footer
     }
 }

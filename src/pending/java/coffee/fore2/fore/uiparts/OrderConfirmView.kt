@@ -243,4 +243,7 @@ class OrderConfirmView @JvmOverloads constructor(
         }
     }
 
+
+    /** Clears the scheduled time shown for an order now: the estimation card is hidden. */
+    fun clearSchedule() = setEstimation("", false)
 }

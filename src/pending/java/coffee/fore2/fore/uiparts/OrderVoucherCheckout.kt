@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.model.VoucherModel
 import databinding.ContentOrderVoucherCheckoutBinding
 import app.format.CurrencyConfig
 import views.ViewShower
-import w0.h_2
+import androidx.core.content.ContextCompat
 
 class OrderVoucherCheckout @JvmOverloads constructor(
   context: Context,
@@ -20,8 +20,8 @@ class OrderVoucherCheckout @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-  @ColorInt private val normalTextColor = h_2.c(context, R.color.md_theme_onChangeThemeOnly)
-  @ColorInt private val appliedTextColor = h_2.c(context, R.color.onlyOneStrongGreen)
+  @ColorInt private val normalTextColor = ContextCompat.getColor(context, R.color.md_theme_onChangeThemeOnly)
+  @ColorInt private val appliedTextColor = ContextCompat.getColor(context, R.color.onlyOneStrongGreen)
 
   private val binding = ContentOrderVoucherCheckoutBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -11,8 +11,7 @@ import coffee.fore2.fore.ThemeAttrIds
 import coffee.fore2.fore.data.model.purchasable.PurchasableTicketModel
 import databinding.ContentPackageVoucherTicketBinding
 import app.format.CurrencyConfig
-import y0.h_2
-import y0.n_2
+import androidx.core.content.res.ResourcesCompat
 
 class PackageVoucherTicket @JvmOverloads constructor(
   context: Context,
@@ -20,21 +19,21 @@ class PackageVoucherTicket @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-  @ColorInt private val normalCardColor = n_2.b(context.resources, R.color.md_theme_surface)
-  @ColorInt private val selectedCardColor = n_2.b(context.resources, R.color.md_theme_primaryContainer)
+  @ColorInt private val normalCardColor = ResourcesCompat.getColor(context.resources, R.color.md_theme_surface, null)
+  @ColorInt private val selectedCardColor = ResourcesCompat.getColor(context.resources, R.color.md_theme_primaryContainer, null)
 
-  private val normalProgressDrawable = h_2.a(context.resources, R.drawable.background_flat_return_yellow, null)
-  private val selectedProgressDrawable = h_2.a(context.resources, R.drawable.background_flat_return_yellow_secondary, null)
+  private val normalProgressDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.background_flat_return_yellow, null)
+  private val selectedProgressDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.background_flat_return_yellow_secondary, null)
 
-  private val normalIconDrawable = h_2.a(context.resources, R.drawable.ic_ticket, null)
-  private val selectedIconDrawable = h_2.a(context.resources, R.drawable.ic_ticket_secondary, null)
+  private val normalIconDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_ticket, null)
+  private val selectedIconDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_ticket_secondary, null)
 
-  private val normalBadgeDrawable = h_2.a(context.resources, R.drawable.shape_ticket, null)
-  private val selectedBadgeDrawable = h_2.a(context.resources, R.drawable.shape_ticket_secondary, null)
+  private val normalBadgeDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.shape_ticket, null)
+  private val selectedBadgeDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.shape_ticket_secondary, null)
 
-  @ColorInt private val selectedTextColor = n_2.b(context.resources, R.color.md_theme_onPrimaryContainer)
-  @ColorInt private val normalTextColor = n_2.b(context.resources, R.color.md_theme_onSurface)
-  @ColorInt private val dimmedTextColor = n_2.b(context.resources, R.color.materialColorGrey)
+  @ColorInt private val selectedTextColor = ResourcesCompat.getColor(context.resources, R.color.md_theme_onPrimaryContainer, null)
+  @ColorInt private val normalTextColor = ResourcesCompat.getColor(context.resources, R.color.md_theme_onSurface, null)
+  @ColorInt private val dimmedTextColor = ResourcesCompat.getColor(context.resources, R.color.materialColorGrey, null)
 
   private val binding = ContentPackageVoucherTicketBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -75,8 +75,8 @@ class PointBar @JvmOverloads constructor(
     }
 
     fun setOnClickListener(l: (View) -> Unit) {
-        container.setOnClickListener(ViewClickForwarder(14, l))
-        radioButton.setOnClickListener(ViewClickForwarder(15, l))
+        container.setOnClickListener { l(it) }
+        radioButton.setOnClickListener { l(it) }
     }
 
     fun setPointText(text: String) {

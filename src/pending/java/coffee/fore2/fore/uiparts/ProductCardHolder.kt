@@ -52,6 +52,8 @@ class ProductCardHolder(container: ViewGroup) {
      */
     lateinit var currentProduct: ProductModel
 
+    @JvmName("requireCurrentProduct") fun getCurrentProduct(): ProductModel = currentProduct
+
     init {
         val view = LayoutInflater.from(context).inflate(2131559039, container, false)
         fun missingView(id: Int) =

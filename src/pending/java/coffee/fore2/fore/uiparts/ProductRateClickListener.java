@@ -3,7 +3,7 @@ package coffee.fore2.fore.uiparts;
 import android.view.View;
 
 import coffee.fore2.fore.data.model.ProductRate;
-import rating.ImageRequestBuilder;
+import app.adapter.ReviewProductAdapter;
 
 /**
  * Click listener that rates through the builder. Kind 0 selects LIKE, and any other kind selects
@@ -12,9 +12,9 @@ import rating.ImageRequestBuilder;
 public final class ProductRateClickListener implements View.OnClickListener {
     // Selects which of the merged click handlers runs.
     public final int kind;
-    public final ImageRequestBuilder builder;
+    public final ReviewProductAdapter builder;
 
-    public ProductRateClickListener(ImageRequestBuilder imageRequestBuilder, int i) {
+    public ProductRateClickListener(ReviewProductAdapter imageRequestBuilder, int i) {
         this.kind = i;
         this.builder = imageRequestBuilder;
     }
@@ -23,11 +23,11 @@ public final class ProductRateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ImageRequestBuilder imageRequestBuilder = this.builder;
+                ReviewProductAdapter imageRequestBuilder = this.builder;
                 imageRequestBuilder.selectRate(ProductRate.LIKE);
                 return;
             default:
-                ImageRequestBuilder imageRequestBuilder2 = this.builder;
+                ReviewProductAdapter imageRequestBuilder2 = this.builder;
                 imageRequestBuilder2.selectRate(ProductRate.DISLIKE);
                 return;
         }

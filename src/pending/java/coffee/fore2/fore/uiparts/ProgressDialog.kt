@@ -8,7 +8,7 @@ import coffee.fore2.fore.R
 import databinding.DialogProgressBinding
 import databinding.DialogProgressPosBinding
 import app.adapter.MultiTypeAdapter
-import recycler.SpacingItemDecoration
+import coffee.fore2.fore.utils.SpacingDecoration as SpacingItemDecoration
 import viewbinding.DialogProgressRemoteBinding
 
 class ProgressDialog : BaseBottomSheetDialog {
@@ -21,7 +21,7 @@ class ProgressDialog : BaseBottomSheetDialog {
 
     constructor (context: Context, resources: Resources, mode: Int) : super(
         context,
-        stackBackground = false
+        hideable = false
     ) {
         kind = mode
         // Only mode 1 picks the POS layout, and any other value uses dialog_progress. Passing 2
@@ -48,8 +48,8 @@ class ProgressDialog : BaseBottomSheetDialog {
     }
 
     constructor (context: Context) : super(
-        context, applyAnimation = false,
-        stackBackground = true
+        context, cancelable = false,
+        hideable = true
     ) {
         kind = 2
         val binding = DialogProgressRemoteBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_progress_remote, null, false))
@@ -76,7 +76,7 @@ class ProgressDialog : BaseBottomSheetDialog {
      * initialiser.
      */
     private val adapter: Any
-    private val subject: Any
+    private val subject: Any?
 
     override fun getAuthToken(): String {
         return when (kind) {

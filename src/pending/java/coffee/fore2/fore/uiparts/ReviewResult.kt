@@ -21,19 +21,25 @@ class ReviewResult
 
     private val contentLayout: LinearLayout
 
-    private val countText: TextView
+    val countText: TextView
 
-    private val starResult: coffee.fore2.fore.uiparts.ReviewStarResult
+    val starResult: coffee.fore2.fore.uiparts.ReviewStarResult
 
-    private val headerText: TextView
+    val headerText: TextView
 
     private val labelText: TextView
 
-    private val productList: RecyclerView
+    val productList: RecyclerView
 
     private val descriptionText: TextView
 
-    private var adapter: ReviewResultProductAdapter = ReviewResultProductAdapter()
+    var adapter: ReviewResultProductAdapter = ReviewResultProductAdapter()
+
+    // The review content block, the line shown instead of it, and the note text, as the order
+    // status binders name them.
+    val container: LinearLayout get() = contentLayout
+    val titleText: TextView get() = descriptionText
+    val averageText: TextView get() = labelText
 
     init {
 

@@ -98,7 +98,7 @@ fun RoundedButtonCmp(
         Text(
             text = text,
             fontSize = fontSize, fontWeight =
-            FontWeight.E,
+            FontWeight.SemiBold,
             fontFamily = appFontFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

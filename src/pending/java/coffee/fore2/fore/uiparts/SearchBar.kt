@@ -20,7 +20,7 @@ class SearchBar @JvmOverloads constructor(
 
     private val editText: EditText
 
-    private val textChanges: PublishSubject<String> = PublishSubject.create()
+    val textChanges: PublishSubject<String> = PublishSubject.create()
 
     init {
         // Inflated with attachToRoot false and added by hand, so the child lookups below search

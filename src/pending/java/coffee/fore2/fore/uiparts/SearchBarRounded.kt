@@ -20,11 +20,14 @@ class SearchBarRounded @JvmOverloads constructor(
     context: Context, attrs: AttributeSet ? = null, defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
     
-    private val cardView: MaterialCardView
+    @JvmField val cardView: MaterialCardView
     
     private val editText: EditText
     
-    private val clearButton: ImageView
+    val clearButton: ImageView
+
+    /** The text field, under the name the text watcher uses. */
+    val searchInput: EditText get() = editText
 
     init {
         val view = LayoutInflater.from(context).inflate(2131559089, this, false)
@@ -72,13 +75,13 @@ class SearchBarRounded @JvmOverloads constructor(
         // Content is set before the text watcher is attached, so the initial value is not reported
         // as a change.
         setContent(currentContent)
-        clearButton.setOnClickListener(ActionClickListener(this, 15))
+        clearButton.setOnClickListener { editText.text.clear() }
 
         editText.addTextChangedListener(ViewTextWatcher(this, 10))
 
         // Focus handling is set here, but setOnFocusChangeListener replaces this listener on the
         // edit text.
-        editText.setOnFocusChangeListener(ActionFocusListener(this, context, 1))
+        editText.setOnFocusChangeListener(SearchBarFocusListener(this, context, 1))
     }
 
      /**
@@ -89,7 +92,7 @@ class SearchBarRounded @JvmOverloads constructor(
     /**
      * Declared after init, so this field is initialised only after the init block has finished.
      */
-    private val textChanges: PublishSubject<String> = PublishSubject.create()
+    val textChanges: PublishSubject<String> = PublishSubject.create()
 
     override fun clearFocus() {
         editText.clearFocus()

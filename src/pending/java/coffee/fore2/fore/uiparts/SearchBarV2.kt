@@ -82,7 +82,7 @@ class SearchBarV2 @JvmOverloads constructor(
     /**
      * Declared after init, so this field is initialised only after the init block has finished.
      */
-    private val textChanges: PublishSubject<String> = PublishSubject.create()
+    val textChanges: PublishSubject<String> = PublishSubject.create()
 
     override fun clearFocus() {
         editText.clearFocus()
@@ -108,7 +108,7 @@ class SearchBarV2 @JvmOverloads constructor(
       * Public, so calling it again replaces the click listener rather than adding a second one.
       */
      fun setClearButtonOnClickListener() {
-        clearButton.setOnClickListener(ActionClickListener(this, 16))
+        clearButton.setOnClickListener { editText.text.clear() }
     }
 
      fun setClearButtonVisibility(visibility: Int) {

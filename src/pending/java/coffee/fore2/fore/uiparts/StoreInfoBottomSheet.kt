@@ -18,7 +18,7 @@ import coffee.fore2.fore.uiparts.ModalBottomStoreInfo.ScheduleType
 import com.facebook.shimmer.ShimmerFrameLayout
 import views.ViewFinder as CommonUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import models.StoreSchedule
+import app.model.StoreInfoModel as StoreSchedule
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
@@ -229,5 +229,20 @@ class StoreInfoBottomSheet(context: Context, val variant: Int) :
         thirdCard?.isVisible = false
         val shop = if (value == ScheduleType.DELIVERY) schedule!!.deliverySchedules else schedule!!.pickupSchedules
         scheduleView!!.setSchedule(shop)
+    }
+
+    /**
+     * Clicks on the schedule sheet's rows: 0 the pickup row and 1 the delivery row, each showing
+     * that mode's schedules; 2 the closing row, which closes the sheet.
+     */
+    class StoreInfoClickListener(private val sheet: StoreInfoBottomSheet, private val action: Int) :
+        android.view.View.OnClickListener {
+        override fun onClick(v: android.view.View) {
+            when (action) {
+                0 -> sheet.applyScheduleType(ScheduleType.PICKUP)
+                1 -> sheet.applyScheduleType(ScheduleType.DELIVERY)
+                else -> sheet.dismiss()
+            }
+        }
     }
 }

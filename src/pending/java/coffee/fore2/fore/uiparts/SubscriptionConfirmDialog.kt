@@ -27,7 +27,7 @@ class SubscriptionConfirmDialog(context: Context) : BaseBottomSheetDialog(contex
     val actionCard = binding.twoLabelTwoButtonActionCard
     val statusText = binding.twoLabelTwoButtonStatusText
     val titleText = binding.settingsAboutText
-    val reasonCard = binding.aboutDescription
+    @JvmField val reasonCard = binding.aboutDescription
     val counterText = binding.descriptionCounterText
     val reasonInput = binding.descriptionInput
     val progressBar = binding.twoText1ActionTextValueTwoLabelActionProgress
@@ -140,7 +140,7 @@ class SubscriptionConfirmDialog(context: Context) : BaseBottomSheetDialog(contex
 
         // Dismissal by swipe or back is allowed only while confirmation is enabled, which keeps
         // the sheet open while an action is in progress.
-        this.isHideable = enabled
+        setHideable(enabled)
         setCancelable(enabled)
     }
 

@@ -25,8 +25,8 @@ class SubscriptionConfirmDialog2(
      * Variant 1 reports its own fixed value, and every other variant keeps the value from the base
      * dialog.
      */
-    override val authToken: String
-        get() = when(variant) {
+    override fun getAuthToken(): String
+        = when(variant) {
             1 -> "Subscription Confirm"
             else -> super.authToken
         }
@@ -104,7 +104,7 @@ class SubscriptionConfirmDialog2(
         }
         // This is set together with setCancelable so that drag-to-hide and back or outside
         // dismissal stay in step.
-        hideable = loading
+        setHideable(loading)
         setCancelable(loading)
     }
 }

@@ -15,7 +15,7 @@ import coffee.fore2.fore.databinding.StoreScheduleBinding
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import colors.ColorResources
-import textutils.fromHtml
+import html.parseHtml as fromHtml
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.uiparts
 
-import address.AddressSelectionHandler
+import callbacks.AddressSelectionHandler
 import app.appsflyer.AnalyticsTracker
 import android.app.Application
 import android.view.View
@@ -35,7 +35,7 @@ import dao.RecordDao
 import dao.ResourceDao
 import app.core2.SplashVideoDao
 import app.core2.SubscriptionDao
-import database.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import errors.ErrorCallback
 import event.ResultEvent
 import app.dravotia.DravoTiaViewModel

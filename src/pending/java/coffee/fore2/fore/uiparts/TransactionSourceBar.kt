@@ -78,7 +78,7 @@ class TransactionSourceBar @JvmOverloads constructor(
     fun setScheduleState(order: OrderModel) {
         // Whatever the schedule time or payment status, both schedule views end up GONE below; the
         // condition changes nothing visible.
-        if (!AppUtils.isEmpty(order.scheduleTime) && order.orderStatus != OrderStatus.PAID) {
+        if (!AppUtils.isEmpty(order.scheduleTimeStart) && order.orderStatus != OrderStatus.PAID) {
             // Only the repository object is touched; the schedule row stays hidden either way.
             FeatureFlags
         }

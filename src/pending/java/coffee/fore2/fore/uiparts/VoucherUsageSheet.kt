@@ -25,6 +25,6 @@ class VoucherUsageSheet (context: Context) : BaseBottomSheetDialog(context, fals
   /**
    * Fixed label string identifying this sheet for the base dialog.
    */
-  override val authToken: String
-    get() = "Order Voucher Usage"
+  override fun getAuthToken(): String
+    = "Order Voucher Usage"
 }

@@ -277,6 +277,9 @@ object FormatUtils {
     /**
      * Formats store time as {open} - {close}
      */
+    /** The opening hours, as storeLabel; the store list passes its context too. */
+    fun storeLabel(store: StoreModel, context: Context?): String = storeLabel(store)
+
     fun storeLabel(store: StoreModel): String =
         if (store.isComingSoon()) {
             ""
@@ -350,3 +353,12 @@ object FormatUtils {
         return uniqueId!!
     }
 }
+
+// The extension forms the order and store lists call.
+fun StoreModel.getStoreStatusText(context: Context?): String = FormatUtils.storeStatusText(this, context)
+
+fun StoreModel.getSchedule(context: Context?): String = FormatUtils.storeLabel(this)
+
+fun Date.toDateText(): String = FormatUtils.formatDate(this)
+
+fun Date.toTimeText(): String = FormatUtils.formatTime(this)

@@ -19,7 +19,7 @@ import coffee.fore2.fore.screens.purchasable.PurchasableCallbacks
 import com.appsflyer.AppsFlyerLib
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class CallbackHandler(
                 val addresses = p1 as List<AddressModel>
                 // With no last map address there is nothing to measure against, so the address
                 // list is ignored entirely.
-                val origin = LocationRepository.lastMapAddress ?: return
+                val origin = LocationRepository.lastLocation ?: return
                 // addresses closer than 100 m to the last known location
                 val inRadius = addresses.filter { it.distanceFrom(origin) < 100f }
                 // No saved address within 100 m: the map picker opens only when the
@@ -60,10 +60,10 @@ class CallbackHandler(
                 // A non-negative id that is also saved is reused as-is; anything else is copied
                 // and added as a new address, then pushed to the cart.
                 if (s.id >= 0 && s.isSaved) {
-                    AddressRepository.setLastAddress(s.id)
+                    AddressRepository.setSelectedAddressId(s.id)
                 } else {
-                    val a = s.copy(null)
-                    AddressRepository.add(a)
+                    val a = s.copy()
+                    AddressRepository.updateAddress(a)
                     CartRepository.changeAddress(a, false, PurchasableCallbacks(5))
                 }
                 t.loadData()
@@ -91,7 +91,7 @@ class CallbackHandler(
                 val success = p1 as Boolean?; val error = p2 as EndpointError?
                 if (success == true) {
                     CartAnalytics.logCart(CartRepository.getCart())
-                    val af = hashMapOf("af_content" to "User initiated checkout")
+                    val af = hashMapOf<String, Any>("af_content" to "User initiated checkout")
                     AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_initiated_checkout", af)
                     // Analytics are logged before successSubject fires; on failure without an
                     // error object neither subject fires, but loading is still cleared.

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.compose.ProductItemState
 import coffee.fore2.fore.compose.screens.FavoriteCatalogState
 import coffee.fore2.fore.data.model.ProductModel
@@ -33,7 +34,12 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
     private val _loading = MutableLiveData(false)
     val loadingState = _loading
     val updateSubject = PublishSubject.create<Any>()
-    val errorSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<EndpointError>()
+
+    /** The shown list and the screen state under the names the favourite handlers set them by. */
+    val visibleItemsLive: MutableLiveData<ArrayList<ProductModel>> get() = _cartListState
+    val cartLiveData: MutableLiveData<ArrayList<ProductModel>> get() = _cartListState
+    val screenState: MutableStateFlow<FavoriteCatalogState> get() = _screenState
 
     init {
         _cartListState.setValue(ArrayList())
@@ -142,7 +148,7 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
 
         // Keeps the other fields of the current screen state and only swaps the product item
         // states.
-        _screenState.value = FavoriteCatalogState.copyWithStates(_screenState.value, FavoriteRepository.getFavoriteProducts().map {
+        _screenState.value = FavoriteCatalogState.copyWithStates(_screenState.value, FavoriteRepository.getFavoriteProducts().mapTo(ArrayList<Any>()) {
             ProductItemState(
                 name = it.productName,
                 description = it.productDesc,

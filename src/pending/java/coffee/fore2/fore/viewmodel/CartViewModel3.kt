@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.sort.PredicateFilter
 import coffee.fore2.fore.data.model.CartItemModel
+import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.repository.CartRepository
 
 class CartViewModel3 : ViewModel() {
@@ -16,6 +17,11 @@ class CartViewModel3 : ViewModel() {
 
     val isCartLoadingLiveData = MutableLiveData<Boolean>(false)
     val isCartLoading: LiveData<Boolean> = isCartLoadingLiveData
+
+    /** The order vouchers and the delivery vouchers applied to the current cart. */
+    fun getOrderVouchers(): List<VoucherModel> = CartRepository.getCart().vouchers
+
+    fun getDeliveryVouchers(): List<VoucherModel> = CartRepository.getCart().deliveryVouchers
 
     fun loadCartItems() {
         val cartItemList = mutableListOf<CartItemModel>()

@@ -23,6 +23,7 @@ import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.FavoriteRepository
+import coffee.fore2.fore.viewmodel.ResponseHandler2 as ProductLoadCallback
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.data.repository.ResultHandler
@@ -59,6 +60,17 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
     val deferredItems = SnapshotStateList<ProductItemState>()
 
     val batchSize = 10
+
+    /**
+     * The catalog as the product load handler (ResponseHandler2, kind 0) rebuilds it: the category
+     * tabs, the product groups (productItems, one per category), the highlighted products, and the
+     * favourites (catalogState), fetched [favoriteScope] at a time.
+     */
+    val categories = SnapshotStateList<coffee.fore2.fore.compose.screens.CatalogCategoryState>()
+    val productGroups: SnapshotStateList<List<ProductItemState>> get() = productItems
+    val highlightedProducts = SnapshotStateList<ProductItemState>()
+    val favorites: MutableStateFlow<FavoriteCatalogState> get() = catalogState
+    val favoriteScope: Int get() = batchSize
 
     val catalogState = MutableStateFlow(FavoriteCatalogState())
     val cartSummary = MutableStateFlow(CartCountState(0, 0.0))
@@ -166,11 +178,11 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
                     }
                     val request = ApiRequestFactory.post("checkout/check-delivery", params)
                     val handler = ResultHandler(
-                        latitude = latitude,
-                        longitude = longitude,
-                        addId = addId,
-                        stId = StoreRepository.selectedStoreId,
-                        callback = responseHandler
+                        lat = latitude,
+                        long = longitude,
+                        addressId = addId,
+                        storeId = StoreRepository.selectedStoreId,
+                        responseHandler = responseHandler
                     )
                     request.addListener(ResponseListener(handler))
                     // If EndpointManager.apiClient is null the request is never queued and no delivery check result
@@ -179,9 +191,9 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
                     // A CURRENT address has no stored label, so a localized fallback label is
                     // shown instead.
                     val addressLabel = if (addr.type == AddressType.CURRENT)
-                        context.getString(R.string.current_address_label) else addr.label
-                    val streetName = addr.streetName
-                    val destAddress = addr.address
+                        context.getString(R.string.current_address_label) else addr.title
+                    val streetName = addr.street
+                    val destAddress = addr.notes
                     this.addressLabel.value = AddressCatalogState(addressLabel, streetName, destAddress)
                 }
             }
@@ -215,14 +227,14 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
         }
         // Refresh item quantities in the catalog state
         catalogState.value.let { current ->
-            val refreshedCatalogItems = current.items.map { item ->
+            val refreshedCatalogItems = current.states.filterIsInstance<ProductItemState>().map { item ->
                 item.copy(
                     qty = CartRepository.getTotalQuantity(item.id)
                 )
             }
             // Catalog state items get the same per-product totals as productItems so both views
             // show matching quantities.
-            catalogState.value = current.copyWithStates(refreshedCatalogItems)
+            catalogState.value = FavoriteCatalogState.copyWithStates(current, ArrayList<Any>(refreshedCatalogItems))
         }
 
         productItems.clear()
@@ -368,10 +380,10 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
 
                 // Create a current address model
                 val currentAddress = AddressModel(
-                    -99,
-                    streetName, fullAddress,
-                    latitude, longitude, 0f,
-                    AddressType.CURRENT
+                    id = -99,
+                    title = streetName, street = fullAddress,
+                    latitude = latitude, longitude = longitude,
+                    type = AddressType.CURRENT
                 )
 
                 // Update the cart with the new address

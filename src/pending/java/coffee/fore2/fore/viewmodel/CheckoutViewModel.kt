@@ -7,6 +7,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import coffee.fore2.fore.data.repository.UserRepository as SessionManager
 import app.format.CurrencyConfig
 import coffee.fore2.fore.utils.FormatUtils
@@ -622,6 +624,39 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
         return cart
     }
 
+    /** The selected address and the loading flag under the names the address and cart handlers use. */
+    val selectedAddressLive: MutableLiveData<AddressModel> get() = selectedAddress
+    val loadingLiveData: MutableLiveData<Boolean> get() = isLoading
+
+    /** Set while the checkout is switching to delivery; cleared when the cart update is handled. */
+    var isDeliveryFlag = false
+
+    /** Takes the cart state from the repository again (see reloadCartData). */
+    fun refreshCheckoutState() = reloadCartData()
+
+    /**
+     * Makes the device's current position the delivery address (when it can be found): it goes to
+     * the address cache and the cart, becomes the selected address, and then [onSelected] runs.
+     */
+    fun selectAddressFromMaps(onSelected: () -> Unit) {
+        viewModelScope.launch {
+            val location = MapRepository.fetchCurrentAddress() ?: return@launch
+            val currentAddress = AddressModel(
+                id = -99,
+                title = coffee.fore2.fore.utils.getStreetName(location),
+                street = location.getAddressLine(0) ?: "",
+                latitude = location.latitude,
+                longitude = location.longitude,
+                type = coffee.fore2.fore.data.model.AddressType.CURRENT
+            )
+            AddressRepository.updateAddress(currentAddress)
+            CartRepository.updateAddress(currentAddress, false) {
+                selectedAddress.value = it
+                onSelected()
+            }
+        }
+    }
+
     fun reloadCartData() {
         vouchers.value = CartRepository.getOrderVouchers()
         // Clearing the processed payment data keeps a previous payment's result from carrying over
@@ -965,4 +1000,32 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
             callback?.invoke(isSuccess)
         }
     }
+
+    // State of the checkout screen's Compose sections (CheckoutFragment, CheckoutComposeLambda).
+
+    /** True when the order has a discount: the discount section shows instead of the voucher one. */
+    val discountVisible = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** Label of the order button of the bottom bar; empty while no order can be placed. */
+    val buttonText = kotlinx.coroutines.flow.MutableStateFlow("")
+
+    val buttonEnabled = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** The estimation chip of the order; null while there is no estimate. */
+    val estimation = kotlinx.coroutines.flow.MutableStateFlow<coffee.fore2.fore.compose.EstimationChipState?>(null)
+
+    /** The payment methods offered in the payment sheet. */
+    val paymentItems = kotlinx.coroutines.flow.MutableStateFlow<List<coffee.fore2.fore.data.model.PaymentMethodModel>>(emptyList())
+
+    /** True while the payment method sheet is open. */
+    val paymentSheetState = androidx.compose.runtime.mutableStateOf(false)
+
+    /** The date of a scheduled order ("yyyy-MM-dd"); empty for an order now. */
+    var scheduledDateText: String = ""
+
+    /** The payment method picked in the payment sheet. */
+    val selectedPaymentId = MutableLiveData(0)
+
+    /** The order method chosen on the checkout's method sheet. */
+    fun changeOrderMethod(method: OrderMethod) = setOrderMethod(method)
 }

@@ -78,6 +78,7 @@ class CheckoutViewModel4(application: Application) : AndroidViewModel(applicatio
     }
 
     companion object {
+        @JvmStatic
         fun confirmOrderMethod(model: CheckoutViewModel4) = with(model) {
             val method = orderMethod.value
             val nextStore = StoreRepository.curStoreId

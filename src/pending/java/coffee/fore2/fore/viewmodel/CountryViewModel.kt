@@ -19,7 +19,7 @@ class CountryViewModel(application: Application) : androidx.lifecycle.AndroidVie
     init {
         // The loaded callback is wrapped by the completion wrapper, which is passed to the fetch;
         // the cached repository lists are shown first so the screen is not empty while fetching.
-        val onLoaded = ViewModelCallback(this, 0)
+        val onLoaded = CountrySelectedCallback(this, 0)
         val onComplete = CompletionWrapper(this, onLoaded, 0)
         countries.setValue(CountryRepository.countries)
         items.setValue(CountryRepository.availableCountries)
@@ -36,4 +36,12 @@ class CountryViewModel(application: Application) : androidx.lifecycle.AndroidVie
     fun getCountryLimit() = countryLive.value?.countryId ?: 0
     /** The country a new code and sign-up are asked for. */
     val countryLimitSignup: Int get() = getCountryLimit()
+
+    /** Fetches the country list again; the result reaches countries and items as the first fetch does. */
+    fun fetchCountries() {
+        CountryRepository.fetchCountries(false, FetchCallback(this, CompletionWrapper(this, CountrySelectedCallback(this, 0), 0), 2))
+    }
+
+    /** The same as [fetchCountries], under the name the onboarding screen uses. */
+    fun refreshCountry() = fetchCountries()
 }

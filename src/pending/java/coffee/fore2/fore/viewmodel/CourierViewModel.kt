@@ -18,4 +18,12 @@ class CourierViewModel(application: Application) : AndroidViewModel(application)
     val courier = MutableLiveData<OrderModel.Courier?>(OrderModel.Courier())
     val courierView: LiveData<OrderModel.Courier?> get() = courier
     val loading = MutableLiveData(false)
+
+    fun setItems(trackList: List<OrderModel.Track>) {
+        items.value = trackList
+    }
+
+    fun setCourier(courier: OrderModel.Courier?) {
+        this.courier.value = courier
+    }
 }

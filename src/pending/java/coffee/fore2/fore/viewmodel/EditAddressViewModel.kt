@@ -120,6 +120,9 @@ class EditAddressViewModel : ViewModel() {
     fun isPrimaryAddress(): Boolean {
         return _selectedAddress.value?.id == 0
     }
+
+    /** True when an existing (saved) address is edited; a new address has id 0. */
+    fun isEditMode(): Boolean = (_selectedAddress.value?.id ?: 0) != 0
     fun saveAddress(
         address: AddressModel, updateDefaultAddr : Boolean,
     ) {

@@ -67,4 +67,7 @@ class ErrorMessageViewModel(application: Application) :
             )
         )
     }
+
+    /** Starts Google sign-in; the token or the error code comes back through ActivityLauncher.subject. */
+    fun startSignInSocialMedia(activity: androidx.fragment.app.FragmentActivity) = ActivityLauncher.startSignIn(activity)
 }

@@ -31,6 +31,10 @@ class FaqViewModel(application: Application) : AndroidViewModel(application) {
     val faqResultsLive = faqResults
 
     var searchText: String = ""
+
+    /** The search results and the loading flag, under the names the search handlers use (see also ModelNames). */
+    val faqItems: MutableLiveData<List<FaqModel>> get() = searchResults
+    val isSearching: MutableLiveData<Boolean> get() = loading
     companion object {
         /**
          * Returns the first match across cached orders in their iteration order, or null when no

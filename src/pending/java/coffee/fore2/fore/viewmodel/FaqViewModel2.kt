@@ -9,6 +9,7 @@ import coffee.fore2.fore.data.model.FaqModel
 import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.data.model.VoteResult
 import coffee.fore2.fore.data.repository.OrderRepository2
+import coffee.fore2.fore.data.repository.FaqRepository
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 class FaqViewModel2(application: Application) : AndroidViewModel(application) {
@@ -24,6 +25,11 @@ class FaqViewModel2(application: Application) : AndroidViewModel(application) {
 
     val resultSubject = PublishSubject.create<Any>()
 
+    /** Shows [model] (again), as after a vote is taken back. */
+    fun showFaq(model: FaqModel) {
+        faqLiveData.value = model
+    }
+
 
     /**
      * True only when no vote is in progress, a real FAQ is loaded (faqId not 0), and the target
@@ -32,7 +38,7 @@ class FaqViewModel2(application: Application) : AndroidViewModel(application) {
     fun canVote(targetVote: VoteResult): Boolean {
         if (isVoting.value == true) return false
         val model = faqLiveData.value
-        if (model == null || model.faqId == 0) return false
+        if (model == null || model.id == 0) return false
         return targetVote != VoteResult.NONE && targetVote != model.vote
     }
 
@@ -49,6 +55,6 @@ class FaqViewModel2(application: Application) : AndroidViewModel(application) {
         model.vote = targetVote
         faqLiveData.setValue(model)
 
-        OrderRepository2.setVoteForFaq(model, targetVote, FaqVoteCallback(model, previousVote, this, 4))
+        FaqRepository.voteFaq(model, targetVote, FaqVoteCallback(model, previousVote, this, 4))
     }
 }

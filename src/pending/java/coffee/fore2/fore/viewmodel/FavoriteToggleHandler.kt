@@ -1,10 +1,10 @@
 package coffee.fore2.fore.viewmodel
 
 import coffee.fore2.fore.data.model.ProductModel
-import coffee.fore2.fore.data.repository.ZLanguageHelper
+import coffee.fore2.fore.data.repository.LanguageHelper as ZLanguageHelper
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.AppUtils
-import kotlin.jvm.functions.Function4
+import kotlin.Function4
 
 class FavoriteToggleHandler(
     private val viewModel: CartViewModel2,

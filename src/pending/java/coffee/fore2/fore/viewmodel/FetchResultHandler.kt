@@ -13,8 +13,8 @@ import coffee.fore2.fore.utils.FormatUtils
 class FetchResultHandler(
     private val target: Any?,
     private val kind: Int,
-) : (Any?, Any?, Any?, Any?) -> Any {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
+) : (Any?, Any?, Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Unit {
         when (kind) {
             0 -> {
                 p1 as Boolean
@@ -32,10 +32,10 @@ class FetchResultHandler(
                     // The result starts with a header row, then popular entries; the second header
                     // is added only when leftovers remain, so an empty remainder shows no empty
                     // section.
-                    vm.countries.value = arrayListOf(CountryModel(locationName = vm.context.getString(R.string.region_asia))).apply {
+                    vm.countries.value = arrayListOf(CountryModel(segmentTitle = vm.context.getString(R.string.region_asia))).apply {
                         addAll(popularLocations.sortedWith(SortComparator(5)))
                         if (asianLocations.isNotEmpty()) {
-                            add(CountryModel(locationName = vm.context.getString(R.string.label_others)))
+                            add(CountryModel(segmentTitle = vm.context.getString(R.string.label_others)))
                             addAll(asianLocations.sortedWith(SortComparator(6)))
                         }
                     }
@@ -55,7 +55,7 @@ class FetchResultHandler(
 
                 // cartItems is refilled in place, so anything holding this list sees the new
                 // items.
-                val favorites: MutableList<ProductModel> = favVM.cartItems
+                val favorites: ArrayList<ProductModel> = favVM.cartItems
 
                 if (p1) {
                     favVM.searchQueryLive.value = p2
@@ -75,10 +75,10 @@ class FetchResultHandler(
                         ProductItemState(
                             name = model.productName,
                             description = model.productDesc,
-                            promoPrice = FormatUtils.formatCurrency(model.savings),
-                            basePrice = FormatUtils.formatCurrency(model.realPrice),
-                            imageUrl = FormatUtils.toStaticUrl(model.productImagePath),
-                            product = model
+                            price = FormatUtils.formatIdr(model.savings),
+                            originalPrice = FormatUtils.formatIdr(model.realPrice),
+                            image = FormatUtils.toStaticUrl(model.productImagePath),
+                            data = model
                         )
                     }
                 )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import appdata.TextAppearanceUtils
+import storage.FileDirs as TextAppearanceUtils
 import coffee.fore2.fore.compose.SubsHomeItemState
 import coffee.fore2.fore.compose.UiActionHandler
 import coffee.fore2.fore.compose.screens.NewUserVoucherTooltipState
@@ -30,7 +30,7 @@ import coffee.fore2.fore.uiparts.HomeRecommendationSectionState
 import coffee.fore2.fore.utils.EmptyUtils
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
-import fileio.FileHelper
+import files.TextFiles as FileHelper
 import app.model.TimestampedEntry
 import org.json.JSONObject
 import parsing.EntryParser
@@ -41,6 +41,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import coffee.fore2.fore.viewmodel.SubscriptionStateHandler as OngoingOrdersCallback
+import coffee.fore2.fore.data.model.HomeNewUserVoucherModel
 
 /**
  * Holds the home screen's Compose state and LiveData, and trims the stored entry file to the last
@@ -71,12 +73,16 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             FeatureFlags.isFlagEnabled("gift_voucher"),
             FeatureFlags.isFlagEnabled("new_referral"),
             FeatureFlags.isFlagEnabled("new_referral_sg"),
-            FeatureFlags.isFlagEnabled("referral_v2")
+            FeatureFlags.isFlagEnabled("referral_v2"),
+            FeatureFlags.isFlagEnabled("fore_subscription")
         )
     )
     val lastSeenText = mutableStateOf("")
 
     val profile = mutableStateOf(ProfileModel())
+
+    /** The home header's greeting for the signed-in user; empty shows the default text. */
+    val greeting = mutableStateOf("")
 
     val loggedInLiveData = MutableLiveData<Boolean>()
 
@@ -90,6 +96,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     val orders: LiveData<List<Any>> get() = ordersLiveData
 
     val eventBus = EmptyUtils()
+
+    /** Set while the home decoration (wallpaper story) loads; its new-user voucher; the unreviewed order the home story points at (0 for none). */
+    var isLoadingDecor = false
+    val newUserVoucherInfo = MutableLiveData<HomeNewUserVoucherModel>()
+    val unreviewedOrderId = MutableLiveData(0)
 
     val versionLiveData = MutableLiveData(VersionComparison.UNDEFINED)
     val version: LiveData<VersionComparison> get() = versionLiveData
@@ -140,6 +151,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun loadWallpaperStory(location: Location?, action: WallpaperStoryCallback?) {
         locationRequested = true
+        isLoadingDecor = true
 
         val options = ResponseHandler2(2, this, action)
         val countryId = CountryRepository.selectedCountry.id

@@ -7,12 +7,13 @@ import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import app.network.handlers.ResponseListener
+import coffee.fore2.fore.viewmodel.ViewCallbacks as InboxPageCallback
 
 /**
  * Pages through the inbox 20 items at a time.
  */
 class InboxViewModel : ViewModel() {
-    private val isLoadingLiveData = MutableLiveData(false)
+    val isLoadingLiveData = MutableLiveData(false)
     val isLoading: LiveData<Boolean> get() = isLoadingLiveData
 
     val itemsLiveData = MutableLiveData<List<Any?>>(listOf())
@@ -23,7 +24,7 @@ class InboxViewModel : ViewModel() {
      */
     var totalCount = -1
 
-    private val hasMoreLiveData = MutableLiveData(false)
+    val hasMoreLiveData = MutableLiveData(false)
     val hasMore: LiveData<Boolean> get() = hasMoreLiveData
 
     fun loadNextPage() {

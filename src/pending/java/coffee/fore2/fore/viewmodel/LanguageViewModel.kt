@@ -30,6 +30,9 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
         languageInput.value = languageCode
     }
 
+    /** Whether a user is signed in; the settings sign-out action asks before offering it. */
+    fun isLoggedIn(): Boolean = UserRepository.isLoggedIn()
+
     fun loadLanguage() {
         language.value = LanguageHelper.loadSelectedLanguage(context)
     }
@@ -64,4 +67,13 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
             onComplete()
         }
     }
+
+    /** The languages the app offers. */
+    fun getLanguages(): List<coffee.fore2.fore.data.repository.LanguageData> = LanguageHelper.languages
+
+    /** Keeps the staged language: saved locally, and on the server for a signed-in user. */
+    fun saveLanguage() = changeLanguage {}
+
+    /** Drops the staged language, so it is the saved one again. */
+    fun revertLanguage() = loadLanguage()
 }

@@ -16,6 +16,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONException
+import org.json.JSONObject
+import app.model.EligibleNewUserVoucherModel
+import app.model.PhoneStatusModel
+import coffee.fore2.fore.data.repository.SignUpRequest
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.uiparts.quickLogin.ModalQuickLogin.ErrorScreenQuickLogin
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds a phone-number login flow and a social-media login flow, reporting results both through Rx
@@ -36,6 +44,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      */
     val phoneInput = phoneInputState
     val loadingStateState = loadingState
+    // Seconds left before a new code may be asked for, and whether the last attempt failed.
+    val messageLiveData = MutableLiveData(0)
+    val isErrorLiveData = MutableLiveData(false)
 
     init {
         // Unused LiveData instances
@@ -122,10 +133,174 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    // Quick login (the bottom sheet): phone check, code or PIN, and the quick sign-up.
+
+    /** An error to show on one screen of the quick login sheet. */
+    data class QuickLoginError(val screen: ErrorScreenQuickLogin, val message: String)
+
+    val isLoading: MutableStateFlow<Boolean> get() = _loadingFlow
+    val loadingFlow: MutableStateFlow<Boolean> get() = _loadingFlow
+
+    /** What the phone check answered: whether the phone has an account, and whether it has a PIN. */
+    private val _phoneStatus = MutableStateFlow<PhoneStatusModel?>(null)
+    val phoneStatus: StateFlow<PhoneStatusModel?> = _phoneStatus.asStateFlow()
+    val otpErrorFlow = MutableSharedFlow<EndpointError>()
+    val endpointErrors: SharedFlow<EndpointError> get() = otpErrorFlow
+    private val _quickLoginError = MutableSharedFlow<QuickLoginError>()
+    val quickLoginError: SharedFlow<QuickLoginError> = _quickLoginError.asSharedFlow()
+    private val _voucherStatus = MutableSharedFlow<EligibleNewUserVoucherModel>()
+    val voucherStatus: SharedFlow<EligibleNewUserVoucherModel> = _voucherStatus.asSharedFlow()
+
+    /** The phone with its dial code, as checked; the name for a quick sign-up; the code's channel. */
+    var quickLoginPhone: String = ""
+    var fullName: String = ""
+    var firstName: String = ""
+    var lastName: String = ""
+    var verificationMethod: VerificationMethod = VerificationMethod.SMS
+    private var codeRequested = false
+
+    /** The new-user voucher the sign-up answered (see register), shown by getVoucher. */
+    var newUserVoucher: EligibleNewUserVoucherModel? = null
+
+    /** Checks [phone] with its dial code [phoneCode]; the answer goes to phoneStatus. */
+    fun checkPhone(phoneCode: String, phone: String) {
+        quickLoginPhone = "$phoneCode$phone"
+        codeRequested = false
+        _loadingFlow.value = true
+        UserRepository.checkPhone(quickLoginPhone, CountryRepository.selectedCountry.id) { isSuccess, data, error, registered ->
+            _loadingFlow.value = false
+            viewModelScope.launch {
+                if (isSuccess) {
+                    _phoneStatus.emit(PhoneStatusModel(registered, data?.optInt("pin_status") == 1))
+                } else {
+                    _quickLoginError.emit(QuickLoginError(ErrorScreenQuickLogin.PHONE, error.orEmpty()))
+                }
+            }
+        }
+    }
+
+    fun setFullName(fullName: String, firstName: String, lastName: String) {
+        this.fullName = fullName
+        this.firstName = firstName
+        this.lastName = lastName
+    }
+
+    /** Sends a login code to the checked phone by [verificationMethod]. */
+    fun sentVerification(onError: () -> Unit, onSuccess: () -> Unit) {
+        _loadingFlow.value = true
+        UserRepository.requestPin(quickLoginPhone, verificationMethod, CountryRepository.selectedCountry.id) { isSuccess, _, error, _ ->
+            _loadingFlow.value = false
+            if (isSuccess) {
+                codeRequested = true
+                onSuccess()
+            } else {
+                viewModelScope.launch {
+                    _quickLoginError.emit(QuickLoginError(ErrorScreenQuickLogin.OTP, error.orEmpty()))
+                }
+                onError()
+            }
+        }
+    }
+
+    /**
+     * Logs in with what the user typed: the PIN when the phone has one and no code was sent,
+     * else the code sent to the phone. A login ends the flow with no new-user voucher.
+     */
+    fun loginPhone(codeOrPin: String) {
+        _loadingFlow.value = true
+        val withPin = _phoneStatus.value?.hasPin == true && !codeRequested
+        val countryId = CountryRepository.selectedCountry.id
+        val onResult = { data: JSONObject?, error: Any? ->
+            _loadingFlow.value = false
+            val failure = error as? EndpointError
+            if (data != null && failure == null) {
+                if (data.has("access_token") && data.has("refresh_token")) {
+                    UserRepository.accessToken = data.optString("access_token")
+                    UserRepository.refreshToken = data.optString("refresh_token")
+                    UserRepository.saveTokens()
+                }
+                UserRepository.loginStatus = UserRepository.LoginStatus.LOGIN
+                UserRepository.getProfile { }
+                viewModelScope.launch { _voucherStatus.emit(EligibleNewUserVoucherModel(false, "")) }
+            } else {
+                val screen = if (withPin) ErrorScreenQuickLogin.PIN else ErrorScreenQuickLogin.OTP
+                viewModelScope.launch {
+                    _quickLoginError.emit(QuickLoginError(screen, failure?.text.orEmpty()))
+                    if (failure != null) otpErrorFlow.emit(failure)
+                }
+            }
+            Unit
+        }
+        if (withPin) {
+            UserRepository.loginWithPin(quickLoginPhone, codeOrPin, vendor, socialToken, countryId, onResult)
+        } else {
+            UserRepository.login(quickLoginPhone, codeOrPin, vendor, socialToken, countryId, onResult)
+        }
+    }
+
+    /**
+     * Quick sign-up of the checked phone with the code it got and the name typed; the new-user
+     * voucher the answer carries goes to register, the result to registeredSubject or the errors.
+     */
+    fun register(code: String, method: VerificationMethod) {
+        _loadingFlow.value = true
+        SignUpRequest(
+            quickLoginPhone, code, fullName, true, null, null, method == VerificationMethod.WHATSAPP,
+            vendor, socialToken, CountryRepository.selectedCountry.id,
+            { success: Any?, error: Any? ->
+                _loadingFlow.value = false
+                if (success == true) {
+                    registeredSubject.onNext(Unit)
+                } else if (error is EndpointError) {
+                    viewModelScope.launch { handleRegisterError(error) }
+                }
+            },
+            { model: Any? -> MultiActionCallback(this, 0).invoke(model); Unit }
+        ).invoke(true)
+    }
+
+    /** Shows the sign-up's new-user voucher (none when the answer had none). */
+    fun getVoucher() {
+        val voucher = newUserVoucher ?: EligibleNewUserVoucherModel(false, "")
+        viewModelScope.launch { _voucherStatus.emit(voucher) }
+    }
+
+    // The quick login sheet's merged callbacks reach the phone, the name and the code request by
+    // these names.
+
+    /** The phone number as typed (see setPhone), without its dial code. */
+    val phoneNumber: StateFlow<String> get() = phoneFlowState
+
+    /** The name typed for a quick sign-up. */
+    val name = MutableStateFlow("")
+
+    /** The referral code sent with a quick sign-up, when the user gave one. */
+    var referralCode: String? = null
+
+    fun setName(name: String) {
+        this.name.value = name
+        fullName = name
+    }
+
+    /** Sends a code by [method] to the typed phone with the dial code [phoneCode]. */
+    fun requestVerification(method: VerificationMethod, phoneCode: String) {
+        verificationMethod = method
+        LoginViewModel.requestVerification(this, method, phoneCode)
+    }
+
+    /** Sends the code again by the method last chosen. */
+    fun resendVerification(phoneCode: String) = requestVerification(verificationMethod, phoneCode)
+
+    /** A failed sign-up: its error goes to the code screen. */
+    suspend fun handleRegisterError(error: EndpointError) {
+        otpErrorFlow.emit(error)
+        _quickLoginError.emit(QuickLoginError(ErrorScreenQuickLogin.OTP, error.text))
+    }
+
     companion object {
         @JvmStatic
         fun checkNumberPhoneRegistered(viewModel: LoginViewModel, phoneCode: String) {
-            val country = CountryRepository.country.countrySelected
+            val country = CountryRepository.selectedCountry.id
             val countryDialCode = phoneCode
             val phone = viewModel.phoneFlow.value
             val phoneWithDialCode = "$countryDialCode$phone"
@@ -175,7 +350,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
         @JvmStatic
         fun requestVerification(viewModel: LoginViewModel, method: VerificationMethod, phoneCode: String) {
-            val country = CountryRepository.country.countrySelected
+            val country = CountryRepository.selectedCountry.id
             val countryDialCode = phoneCode
             val phone = viewModel.phoneFlow.value
             val phoneWithDialCode = "$countryDialCode$phone"
@@ -198,4 +373,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
+}
+
+/** Keeps the new-user voucher a quick sign-up answered, for LoginViewModel.getVoucher. */
+fun register(viewModel: LoginViewModel, model: EligibleNewUserVoucherModel) {
+    viewModel.newUserVoucher = model
 }

@@ -1,8 +1,9 @@
 package coffee.fore2.fore.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import coffee.fore2.fore.compose.CompletionCallback
-import coffee.fore2.fore.compose.ResultCallback
+import coffee.fore2.fore.viewmodel.CompletionCallback
+import coffee.fore2.fore.viewmodel.ResultCallback
+import coffee.fore2.fore.viewmodel.SortComparator as ItemComparator
 import coffee.fore2.fore.compose.screens.UiActionHandler
 import coffee.fore2.fore.data.model.CrowdLevel
 import coffee.fore2.fore.data.model.OrderMethod
@@ -192,7 +193,7 @@ class MultiActionCallback(
             16 -> {
                 value as EndpointError?
                 val viewModel = viewModel as CompletionCallback?
-                viewModel?.invoke(false)
+                viewModel?.invoke(false, null)
             }
 
             else -> {

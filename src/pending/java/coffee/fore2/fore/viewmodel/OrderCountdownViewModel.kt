@@ -29,6 +29,20 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.And
     val confirmSubject =
         PublishSubject.create<Any>()
 
+    /** Set while the order is being fetched (see loadOrder); the fetch result clears it. */
+    var isFetchingOrder: Boolean
+        get() = loading
+        set(value) { loading = value }
+    /** Set while a receipt confirmation or an order update is under way. */
+    var isConfirmingReceipt = false
+    var isUpdatingOrder = false
+    /** A fetched order that is finished, and a failed fetch's error (ones the app shows). */
+    val orderFinished: PublishSubject<coffee.fore2.fore.data.model.OrderModel> = PublishSubject.create()
+    val fetchError: PublishSubject<coffee.fore2.fore.network.EndpointError> = PublishSubject.create()
+
+    /** Starts (or restarts) the payment countdown of the shown order (see updateCountdown). */
+    fun startCountdown() = updateCountdown()
+
     val allowedPaymentIds = listOf(45, 27, 5)
 
     /**

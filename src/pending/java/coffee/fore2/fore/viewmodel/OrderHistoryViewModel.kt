@@ -21,6 +21,10 @@ class OrderHistoryViewModel : ViewModel() {
     val loadingStateView: LiveData<Boolean>
     get() = loading
 
+    /** The loading flag itself, for the screen that resets it before the first page. */
+    val loadingState: MutableLiveData<Boolean>
+    get() = loading
+
     val orders = MutableLiveData<List<Any>>(emptyList())
     val ordersView: LiveData<List<Any>>
     get() = orders
@@ -48,11 +52,11 @@ class OrderHistoryViewModel : ViewModel() {
         // give page 3. A partial page therefore requests the same page again.
         OrderRepository.fetchOrderHistory(
             page = ((orders.value?.size ?: 0) / 10) + 1,
-            count = 10,
+            perPage = 10,
             orderType = orderType.value ?: OrderType.NONE,
             orderMethod = orderMethod.value ?: OrderMethod.NONE,
-            offset = offset.value ?: 0,
-            listener = ViewCallbacks(this, 6)
+            days = offset.value ?: 0,
+            callback = ViewCallbacks(this, 6)
         )
     }
 }

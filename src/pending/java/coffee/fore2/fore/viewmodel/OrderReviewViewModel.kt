@@ -27,6 +27,12 @@ class OrderReviewViewModel(application: Application) : AndroidViewModel(applicat
 
     private val loadingData = MutableLiveData(false)
     val loading: LiveData<Boolean> = loadingData
+    /** The loading flag, the loaded review and its rate choices, as the review result handler sets them. */
+    val isLoading: MutableLiveData<Boolean> get() = loadingData
+    var reviewOrder: ReviewOrderModel?
+        get() = rateList
+        set(value) { rateList = value }
+    val reviewItems = MutableLiveData<List<ReviewOrderRateModel>?>()
 
     private val successData = MutableLiveData(false)
     val success: LiveData<Boolean> = successData

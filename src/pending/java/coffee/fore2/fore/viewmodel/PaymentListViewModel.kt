@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import coffee.fore2.fore.data.model.PaymentMethodModel
+import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.GiftVoucherRepository
@@ -27,6 +28,7 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
 
     private val countryIdSource = MutableLiveData(0)
     val countryIdLiveData: LiveData<Int> = countryIdSource
+    val countryId: LiveData<Int> get() = countryIdLiveData
 
     val paymentMethods = MutableLiveData<List<PaymentMethodModel>>()
     val paymentMethodsLiveData: LiveData<List<PaymentMethodModel>> = paymentMethods
@@ -45,6 +47,18 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     var checkoutType: CheckoutType = CheckoutType.NORMAL_CHECKOUT
+
+    /** Whether the list was opened from a checkout, and that checkout's destination id. */
+    var fromCheckout: Boolean = false
+    var checkoutFragmentId: Int = 0
+
+    /** Takes where the list was opened from: a checkout or not, and which kind of checkout. */
+    fun isFromCheckout(fromCheckout: Boolean, checkoutType: CheckoutType) {
+        this.fromCheckout = fromCheckout
+        this.checkoutType = checkoutType
+    }
+
+    fun isLoggedIn(): Boolean = UserRepository.isLoggedIn()
 
     var pageIndex = 0
 
@@ -117,6 +131,17 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
     fun setCountryIdSilently(countryId: Int) {
         selectedCountryId.setValue(countryId)
     }
+
+    /** The method id a subscription change is waiting to be paid with. */
+    var pendingPaymentMethodId: Int = 0
+
+    /** Records the method as the selected one on this screen only, as setCountryIdSilently. */
+    fun selectPaymentMethod(paymentMethodId: Int) = setCountryIdSilently(paymentMethodId)
+
+    fun selectPaymentMethod(paymentMethod: PaymentMethodModel) = setCountryIdSilently(paymentMethod.paymentId)
+
+    /** Makes the method the selected one and the user's default payment, as selectCountry. */
+    fun savePaymentMethod(paymentMethodId: Int) = selectCountry(paymentMethodId)
 
     /**
      * Both lists are cleared first; each method is then sent to its handler, which fills them

@@ -46,6 +46,9 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
      */
     private val retryMethods = listOf(4, 68, 35)
     var isEnabled = true
+
+    /** Set when a subscription plan change is left waiting on its payment page. */
+    var pending = false
     var isLoading = false
 
     /**

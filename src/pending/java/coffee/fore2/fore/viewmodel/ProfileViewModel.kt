@@ -21,12 +21,21 @@ import java.util.Calendar
 class ProfileViewModel : ViewModel() {
     val profileLive = MutableLiveData(ProfileModel(0))
     val profileLiveData = profileLive
+    val profile = profileLive
+    val profileData = profileLive
     val profileSubject = PublishSubject.create<Any>()
 
     var cameraPermissionGranted = PermissionHelper.isPermissionGranted("android.permission.CAMERA")
 
     val savingProfile = MutableLiveData(false)
     val savingProfileLive = savingProfile
+    /** The saving flag under the name the profile result handlers clear it by. */
+    val isLoading: MutableLiveData<Boolean> get() = savingProfile
+    /** Whether the user is a guest (not signed in), and the saving flag as a plain value. */
+    var isGuest: Boolean = !UserRepository.isLoggedIn()
+    var savingState: Boolean
+        get() = savingProfile.value == true
+        set(value) { savingProfile.value = value }
 
     /**
      * Returns 0 when no profile is loaded.

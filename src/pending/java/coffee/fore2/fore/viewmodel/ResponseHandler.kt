@@ -30,6 +30,8 @@ import coffee.fore2.fore.uiparts.quickLogin.OtpCompletionAction
 import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.utils.toLocation
 import events.EventNotifier
+import coffee.fore2.fore.viewmodel.ProfileViewModel as EditProfileViewModel
+import coffee.fore2.fore.viewmodel.ProfileViewModel
 import kotlinx.coroutines.launch
 
 // Shared response callback for several view models; branch selects the handler
@@ -73,8 +75,8 @@ class ResponseHandler(
                         // A negative id or an unsaved address is copied, stored and attached to
                         // the cart as a new address; a saved one is selected by id only.
                         nearestAddress.id < 0 || !nearestAddress.isSaved -> {
-                            val myAddress = nearestAddress.copy(null)
-                            AddressRepository.updateAddress(addressModel = myAddress)
+                            val myAddress = nearestAddress.copy()
+                            AddressRepository.updateAddress(myAddress)
                             CartRepository.updateAddress(myAddress, false) {}
                             CartRepository.setAddressId(myAddress.id)
                             viewModel.selectedAddressLive.value = myAddress
@@ -165,7 +167,7 @@ class ResponseHandler(
 
                 target as AddressModel
                 // Distance is recomputed before formattedDistance is read below.
-                target.updateDistance(storeLatitude = store.latitude, storeLongitude = store.longitude)
+                target.updateDistance(store.latitude, store.longitude)
                 extra as CatalogViewModel
                 if (status) {
                     // Success marks the store CLOSEST only while the current store is valid, NONE
@@ -242,7 +244,7 @@ class ResponseHandler(
                         extra.invoke(status, error)
                     }
                 } else {
-                    target.profileLiveData.value = false
+                    target.savingProfile.value = false
                     extra.invoke(status, error)
                 }
             }
@@ -252,10 +254,10 @@ class ResponseHandler(
                 val error = p2 as EndpointError?
 
                 target as OrderReviewViewModel
-                target.loading.value = false
+                target.isLoading.value = false
                 // With no rating chosen the rate defaults to one star, so the review prompt step
                 // is not started.
-                val selectedRate = target.rateList.value?.rate ?: OrderRate.STAR_ONE
+                val selectedRate = target.review.value?.rate ?: OrderRate.STAR_ONE
                 if (status && selectedRate == OrderRate.STAR_FIVE) {
                     // The app review flow starts only from NONE, so a later five-star review never
                     // resets a flow already in progress.
@@ -341,7 +343,7 @@ class ResponseHandler(
                         if (target.lockedErrorCodes.contains(error.code)) {
                             target.viewModeLive.value = SetPinViewModel.ViewMode.LOCKED_PIN
                         }
-                        target.errorEvent.onNext(error.message)
+                        target.errorEvent.onNext(error.text)
                     } else {
                         // A failure without an error object shows a generic message instead.
                         target.messageEvent.onNext(target.context.getString(R.string.en90_0966))

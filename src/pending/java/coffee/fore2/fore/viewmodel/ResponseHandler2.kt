@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
 import app.appsflyer.AnalyticsHolder
-import analytics.AppEventsTracker
+import app.appsflyer.AnalyticsTracker as AppEventsTracker
 
 import callbacks.AddressSelectionHandler
 
@@ -27,12 +27,12 @@ import coffee.fore2.fore.screens.ErrorToastCallback
 import coffee.fore2.fore.screens.PaymentStatusAction
 import coffee.fore2.fore.screens.ProfileActionHandler
 import coffee.fore2.fore.screens.ReceiptResultHandler
-import coffee.fore2.fore.screens.ResourceTexts
+import coffee.fore2.fore.screens.AppUtils as ResourceTexts
 import coffee.fore2.fore.screens.ResultHandler
 import coffee.fore2.fore.screens.SelectAddressAction
 import coffee.fore2.fore.screens.TrackCourierCallback
 import coffee.fore2.fore.screens.purchasable.PurchasableCallbacks
-import coffee.fore2.fore.utils.ITierWeightPriority
+import app.inapp.trigger.SortableItem as ITierWeightPriority
 import coffee.fore2.fore.utils.TierWeightComparator
 
 import com.google.android.gms.maps.model.LatLng
@@ -46,21 +46,24 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
-import models.BasePaymentMethodModel
-import models.BlockedTemplateModel
+import coffee.fore2.fore.data.model.PaymentMethodModel as BasePaymentMethodModel
+import app.model.TimestampedEntry as BlockedTemplateModel
 import app.model.FaqGroupModel
 import app.model.HomeDecorModel
 import app.model.ProductCategoryModel
 import app.model.ReviewOrderModel
-import models.StoryOrderModel
+import app.model.HomeOrderModel as StoryOrderModel
 
 import storage.FileDirs
 
-import stories.HomeStory
-import stories.OngoingOrderStory
-import stories.UnreviewOrderStory
+import app.inapp.trigger.SortableItem as HomeStory
+import app.inapp.trigger.PendingOrdersCondition as OngoingOrderStory
+import app.inapp.trigger.BlockedOrdersCondition as UnreviewOrderStory
 
-import templates.BlockedTemplates
+import parsing.EntryParser as BlockedTemplates
+import app.model.HomeOrderModelParser
+import coffee.fore2.fore.viewmodel.SelectionViewModel as PaymentStatusViewModel
+import coffee.fore2.fore.viewmodel.SortComparator as ProductSortComparator
 
 /**
  * Shared result callback for several view models; [type] selects which response is handled.
@@ -105,7 +108,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                 val productList = second as List<ProductCategoryModel>
                 (primary as () -> Unit).invoke()
                 val categoryStates = productList.map { category ->
-                    CatalogCategoryState(category.id, 28, category.name, false, false)
+                    CatalogCategoryState(category.categoryId, category.categoryName)
                 }
                 val model = secondary as CatalogViewModel
                 // Categories, product groups and highlighted products are all cleared and rebuilt,
@@ -119,12 +122,12 @@ class ResponseHandler2 : AddressSelectionHandler {
                 highlightedProducts.clear()
                 val highlighted = ArrayList<ProductItemState>()
                 for (category in productList) {
-                    val items = category.products.map { product -> ProductStateMapper.fromProduct(product, false) }
+                    val items = category.productList.filterIsInstance<coffee.fore2.fore.data.model.ProductModel>().map { product -> ProductStateMapper.fromProduct(product, false) }
                     for (item in items) {
-                        val product = item.product
+                        val product = item.data
                         // A product is highlighted only when flagged, available and not hidden;
                         // hidden or unavailable products still appear in their own category group.
-                        if (product.isHighlighted && product.isAvailable && !product.isHidden) {
+                        if (product.isSuggested && !product.isOutOfStock && product.isActive) {
                             highlighted.add(item)
                         }
                     }
@@ -134,7 +137,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                     // Id 0 is reserved for the synthetic highlighted category; any existing entry
                     // with id 0 is removed first so index 0 never holds it twice.
                     categories.removeIf { it.id == 0 }
-                    categories.add(0, CatalogCategoryState(0, 15, null, false, false))
+                    categories.add(0, CatalogCategoryState(isSuggestion = true))
                     highlightedProducts.addAll(highlighted.sortedWith(ProductSortComparator(2)))
                 }
                 val favorites = model.favorites
@@ -156,9 +159,9 @@ class ResponseHandler2 : AddressSelectionHandler {
                 val model = primary as FaqViewModel
                 model.query = query
                 if (success) {
-                    val faqItems = ArrayList<Any?>()
+                    val faqItems = ArrayList<coffee.fore2.fore.data.model.FaqModel>()
                     for (group in faqGroups) {
-                        faqItems.addAll(group.items.values)
+                        faqItems.addAll(group.faqs.values.filterIsInstance<coffee.fore2.fore.data.model.FaqModel>())
                     }
                     // On failure the previous FAQ items stay; only the query and loading flag
                     // change.
@@ -194,7 +197,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                             val items = substory.items
                             val length = items.length()
                             for (i in 0 until length) {
-                                orders.add(androidx.work.A.i(items.getJSONObject(i)))
+                                orders.add(HomeOrderModelParser.parse(items.getJSONObject(i)))
                             }
                             story = OngoingOrderStory(code, tier, weight, orders)
                         } else if (substory.type == "unreview_order") {
@@ -212,7 +215,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                             if (data != null) {
                                 val length = data.length()
                                 for (i in 0 until length) {
-                                    orders.add(androidx.work.A.i(data.getJSONObject(i)))
+                                    orders.add(HomeOrderModelParser.parse(data.getJSONObject(i)))
                                 }
                             }
                             val unreviewStory = UnreviewOrderStory(code, tier, weight, orders)
@@ -326,17 +329,17 @@ class ResponseHandler2 : AddressSelectionHandler {
                     properties["email"] = profile.email
                     properties["phone"] = profile.phone
                     properties["gender"] = profile.gender.valueString
-                    properties["date of birth"] = profile.formattedBirthDate()
+                    properties["date of birth"] = profile.formatBirthDate()
                     AppEventsTracker.trackEvent("Update Profile", properties)
                     val userId = profile.id.toString()
-                    val time = profile.birthDate.time
+                    val time = profile.birthCalendar.time
                     val profileMap = AppEventsTracker.buildProfileMap(
-                        profile.name, userId, profile.email, profile.phone, profile.gender, time, countryCode
+                        profile.name, userId, profile.email, profile.phone, profile.gender, time, mapOf("Country" to countryCode)
                     )
                     // The analytics profile is pushed only when buildProfileMap returns entries,
                     // and only if that API holder is set.
                     if (profileMap.isNotEmpty()) {
-                        AnalyticsHolder.cleverTapApi?.o(profileMap)
+                        AppEventsTracker.pushProfile(profileMap)
                     }
                 }
                 (secondary as AddressSelectionHandler).onResult(success, profile, error)
@@ -350,8 +353,8 @@ class ResponseHandler2 : AddressSelectionHandler {
                 if (success) {
                     if (order != null) {
                         orderCountdownViewModel.order.setValue(order)
-                        if (order.isFinished()) {
-                            orderCountdownViewModel.orderFinished.c(order)
+                        if (order.isFinished) {
+                            orderCountdownViewModel.orderFinished.onNext(order)
                         }
                         // The countdown starts for every fetched order, finished or not, after the
                         // finished event fires.
@@ -359,18 +362,18 @@ class ResponseHandler2 : AddressSelectionHandler {
                     }
                 } else if (ErrorCodes.displayedErrorCodes.contains(error?.code)) {
                     if (error == null) {
-                        val message = ResourceTexts.getString(
+                        val message = ResourceTexts.getStringResource(
                             orderCountdownViewModel.context,
                             R.string.general_unknown_error,
                             "getString(...)",
                             "value",
                             "value"
                         )
-                        val text = ResourceTexts.localized(message, message)
+                        val text = ResourceTexts.createLocalizedText(message, message)
                         val localizedMessage = text.forLanguage(LanguageHelper.currentLanguage)
                         error = EndpointError("", text, localizedMessage)
                     }
-                    orderCountdownViewModel.fetchError.c(error)
+                    orderCountdownViewModel.fetchError.onNext(error)
                 }
                 val onFinishedLoading = primary as (() -> Unit)?
                 onFinishedLoading?.invoke()
@@ -429,11 +432,11 @@ class ResponseHandler2 : AddressSelectionHandler {
                 val latitude = latLng?.latitude ?: 0.0
                 val longitude = latLng?.longitude ?: 0.0
                 val addressModel = AddressModel(
-                    -99, addressName, addressDetail, latitude, longitude, 0.0f, AddressType.MAP, 1836
+                    id = -99, title = addressName, street = addressDetail, latitude = latitude, longitude = longitude, type = AddressType.MAP
                 )
                 // The address is selected before the cart update and before the map is deactivated
                 // and the action runs.
-                AddressRepository.setSelectedAddress(addressModel)
+                AddressRepository.updateAddress(addressModel)
                 CartRepository.updateDeliveryAddress(addressModel, false, PurchasableCallbacks(24))
                 (primary as MapPermissionState).setActive(false)
                 (secondary as SelectAddressAction).invoke()
@@ -443,8 +446,8 @@ class ResponseHandler2 : AddressSelectionHandler {
                 val order = second as OrderModel?
                 if (order != null) {
                     val trackCourierViewModel = secondary as TrackCourierViewModel
-                    trackCourierViewModel.driver.setValue(order.driver)
-                    trackCourierViewModel.tracking.setValue(order.tracking)
+                    trackCourierViewModel.courierState.setValue(order.courier)
+                    trackCourierViewModel.trackItems.setValue(order.trackList)
                 }
                 (primary as TrackCourierCallback).invoke(order)
             }

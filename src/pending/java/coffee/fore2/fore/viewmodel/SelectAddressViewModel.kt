@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.AddressType
+import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.uiparts.AddressItemState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -69,4 +70,26 @@ class SelectAddressViewModel(application: Application) : AndroidViewModel(applic
     fun setMapMoving(isMoving: Boolean) {
         mapMovingState.value = isMoving
     }
+
+    /** Takes the saved addresses the repository holds as the history the list shows from. */
+    fun loadAddresses() {
+        addressHistory = AddressRepository.addresses.values.toList()
+        searchLocation()
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        loadingState.value = isLoading
+    }
+
+    /** The addresses found around the map position, and those found by the typed keyword. */
+    val mapAddresses: List<AddressModel> get() = nearbyState.value
+
+    /** The addresses the last address fetch returned, those of them not saved, and both as list items. */
+    var addressList: List<AddressModel>
+        get() = addressHistory
+        set(value) { addressHistory = value }
+    var unsavedAddressList: List<AddressModel> = emptyList()
+    val savedAddressItems = mutableStateOf(emptyList<AddressItemState>())
+    val mapAddressItems = mutableStateOf(emptyList<AddressItemState>())
+    val searchResults: List<AddressModel> get() = locationsState.value
 }

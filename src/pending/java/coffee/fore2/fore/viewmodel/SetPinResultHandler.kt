@@ -1,6 +1,6 @@
 package coffee.fore2.fore.viewmodel
 
-import analytics.AppsFlyerHelper
+import app.appsflyer.PurchaseEventLogger as AppsFlyerHelper
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
@@ -23,7 +23,7 @@ class SetPinResultHandler(
         0 -> {
                 viewModel._isLoading.setValue(java.lang.Boolean.FALSE)
                 if (booleanValue) {
-                    viewModel._checkPinCreationCompletedTrigger.c(Unit)
+                    viewModel._checkPinCreationCompletedTrigger.onNext(Unit)
                 } else {
                     val publishSubject = viewModel._createPinError
                     if (endpointError != null) {
@@ -39,7 +39,7 @@ class SetPinResultHandler(
         1 -> {
                 viewModel._isLoading.setValue(java.lang.Boolean.FALSE)
                 if (booleanValue) {
-                    viewModel._checkPinCompletedTrigger.c(Unit)
+                    viewModel._checkPinCompletedTrigger.onNext(Unit)
                 } else {
                     val publishSubject = viewModel._checkPinError
                     if (endpointError != null) {
@@ -53,7 +53,7 @@ class SetPinResultHandler(
         2 -> {
                 viewModel._isLoading.setValue(java.lang.Boolean.FALSE)
                 if (booleanValue) {
-                    viewModel._checkChangePinCompletedTrigger.j(booleanValue)
+                    viewModel._checkChangePinCompletedTrigger.setValue(booleanValue)
                 } else {
                     val publishSubject = viewModel._changePinError
                     if (endpointError != null) {
@@ -75,7 +75,7 @@ class SetPinResultHandler(
                     // A successful login here hides the PIN login view and switches to the set-PIN
                     // view.
                     viewModel.hidePinLogin = true
-                    viewModel._viewTypeToShow.j(SetPinViewModel.ViewMode.SET_PIN)
+                    viewModel._viewTypeToShow.setValue(SetPinViewModel.ViewMode.SET_PIN)
                 } else {
                     val publishSubject = viewModel._loginError
                     if (endpointError != null) {
@@ -95,7 +95,7 @@ class SetPinResultHandler(
                     if (numberForSet == null) {
                         numberForSet = UserRepository.profile.phone
                     }
-                    val eventValues = hashMapOf("af_content" to "User Login", "af_phone" to numberForSet)
+                    val eventValues = hashMapOf<String, Any>("af_content" to "User Login", "af_phone" to numberForSet)
                     AppsFlyerLib.getInstance().logEvent(AppsFlyerHelper.context, "af_login", eventValues)
                     // The selected language code "in" is sent as "id"; any other code is passed
                     // through unchanged.
@@ -109,7 +109,7 @@ class SetPinResultHandler(
                         val contains = viewModel.failedLoginCodesForUpdatePin.contains(endpointError.code)
                         val code: String? = endpointError.code
                         if (contains) {
-                            viewModel._viewTypeToShow.j(SetPinViewModel.ViewMode.LOCKED_PIN)
+                            viewModel._viewTypeToShow.setValue(SetPinViewModel.ViewMode.LOCKED_PIN)
                         }
                         // For "auth012" the login status is set to LOGIN even though this is the
                         // failure path.

@@ -6,7 +6,14 @@ import coffee.fore2.fore.data.model.SocialMediaVendor
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import io.reactivex.rxjava3.subjects.PublishSubject
+import android.os.Bundle
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.repository.CountryRepository
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.network.EndpointError
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SetPinViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -69,4 +76,159 @@ class SetPinViewModel(application: Application) : AndroidViewModel(application) 
     var vendor: SocialMediaVendor = SocialMediaVendor.NONE
 
     val context = getApplication<Application>().baseContext
+
+    // The names the screen, the result handlers and the pin-login callbacks use for the same state.
+    val viewModeLiveData: LiveData<ViewMode> get() = internalMode
+    val mutableViewMode: MutableLiveData<ViewMode> get() = internalMode
+    val viewModeLive: MutableLiveData<ViewMode> get() = internalMode
+    val _viewTypeToShow: MutableLiveData<ViewMode> get() = internalMode
+
+    /** What the screen reads back after the entries: the new PIN, the re-entered one, and the flow. */
+    var setPin: String = ""
+    var newPin: String
+        get() = setPin
+        set(value) { setPin = value }
+    var stepUpPin: String = ""
+    var isPinConfirmed: Boolean = false
+    var isAfterForgot: Boolean = false
+    var phone: String?
+        get() = phoneNumber
+        set(value) { phoneNumber = value }
+    val accountNumberWhenLoginSuccess: String? get() = phoneNumber
+    var hidePinLogin: Boolean = false
+
+    /** The social-media login that led here, passed on to the OTP screen. */
+    var socmedVendor: SocialMediaVendor
+        get() = vendor
+        set(value) { vendor = value }
+    var socmedToken: String?
+        get() = socmedId
+        set(value) { socmedId = value }
+    var socmedData: LoginSocmedResultModel?
+        get() = socmedResult
+        set(value) { socmedResult = value }
+
+    /** The deactivation reason the screen was opened with, passed on to the OTP screen. */
+    var reasonId: Int = 0
+    var detailReasonText: String = ""
+
+    /** Error codes after which the PIN is locked and the locked view is shown. */
+    val failedLoginCodesForUpdatePin: List<String> get() = codeComparators
+    val lockedErrorCodes: List<String> get() = codeComparators
+
+    // Events for the screen
+    val authResultEvent: PublishSubject<Unit> = PublishSubject.create()
+    val showAlertDialogEvent: PublishSubject<Unit> = PublishSubject.create()
+    val navigateEvent: PublishSubject<Pair<Int, Bundle>> = PublishSubject.create()
+    val showSnackbarEvent: PublishSubject<String> = PublishSubject.create()
+    val showToastEvent: PublishSubject<String> = PublishSubject.create()
+    val showLoadingAction: PublishSubject<Boolean> = PublishSubject.create()
+    val trackRegistrationEvent: PublishSubject<Boolean> = PublishSubject.create()
+    val resetPinEvent: PublishSubject<Unit> = PublishSubject.create()
+    val backEvent: PublishSubject<Unit> = PublishSubject.create()
+    val showKeyboardEvent: PublishSubject<Unit> = PublishSubject.create()
+
+    /** Every loading change also reaches the screen, which disables the PIN field meanwhile. */
+    val _isLoading: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>(false) {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            showLoadingAction.onNext(value == true)
+        }
+    }
+    val loadingLive: MutableLiveData<Boolean> get() = _isLoading
+
+    /** The last PIN error text, and whether the PIN is locked. */
+    private val pinError = MutableLiveData<String>()
+    val pinErrorLiveData: LiveData<String> get() = pinError
+    val lockoutLiveData: LiveData<Boolean> = internalMode.map { it == ViewMode.LOCKED_PIN }
+
+    // Results of the PIN requests (see SetPinResultHandler)
+    val _checkPinCreationCompletedTrigger: PublishSubject<Unit> get() = authResultEvent
+    val _checkPinCompletedTrigger: PublishSubject<Unit> get() = authResultEvent
+    val _checkChangePinCompletedTrigger: MutableLiveData<Boolean> = MutableLiveData(false)
+    val _createPinError: PublishSubject<String> = PublishSubject.create()
+    val _checkPinError: PublishSubject<String> get() = _createPinError
+    val _loginError: PublishSubject<String> get() = _createPinError
+    val errorEvent: PublishSubject<String> get() = _createPinError
+    val messageEvent: PublishSubject<String> get() = showToastEvent
+    val _changePinError: PublishSubject<EndpointError> = PublishSubject.create()
+    val _pinLoginError: PublishSubject<EndpointError> get() = _changePinError
+
+    /** Fires once the user's profile is loaded after a PIN login (see PinLoginCallback). */
+    val pinSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    private val subscriptions = CompositeDisposable()
+
+    init {
+        subscriptions.addAll(
+            _createPinError.subscribe { showPinError(it) },
+            _changePinError.subscribe { showPinError(it.text) },
+            pinSubject.subscribe {
+                trackRegistrationEvent.onNext(true)
+                navigateEvent.onNext(Pair(R.id.action_createPin_to_mainPage, Bundle()))
+            }
+        )
+    }
+
+    private fun showPinError(message: String) {
+        pinError.value = message
+        showSnackbarEvent.onNext(message)
+        resetPinEvent.onNext(Unit)
+    }
+
+    /**
+     * A full PIN was typed. Setting (or, after forgetting it, changing) the PIN asks for it a second
+     * time; a matching second entry goes on to the OTP step. Entering the PIN logs in with it. In
+     * the deactivation flow the PIN goes on to the OTP step; a locked PIN takes no input.
+     */
+    fun onPinEntered(enteredPin: String) {
+        when (internalMode.value ?: ViewMode.SET_PIN) {
+            ViewMode.SET_PIN, ViewMode.CHANGE_PIN -> {
+                setPin = enteredPin
+                isPinConfirmed = false
+                internalMode.value = ViewMode.CONFIRM_PIN
+            }
+            ViewMode.CONFIRM_PIN -> {
+                if (enteredPin == setPin) {
+                    confirmPin = enteredPin
+                    isPinConfirmed = true
+                    authResultEvent.onNext(Unit)
+                } else {
+                    showPinError(context.getString(R.string.wrong_pin))
+                }
+            }
+            ViewMode.ENTER_PIN -> loginWithPin(enteredPin)
+            ViewMode.DEACTIVATE_PIN -> {
+                setPin = enteredPin
+                authResultEvent.onNext(Unit)
+            }
+            ViewMode.LOCKED_PIN -> Unit
+        }
+    }
+
+    /** Logs in with the phone and PIN (auth/login/pin), keeping the token pair the login answers. */
+    private fun loginWithPin(enteredPin: String) {
+        pin = enteredPin
+        _isLoading.value = true
+        val result = SetPinResultHandler(this, 4)
+        val number = phoneNumber ?: UserRepository.userPhone
+        UserRepository.loginWithPin(number, enteredPin, vendor, socmedId, CountryRepository.selectedCountry.id) { data, error ->
+            if (data == null || error != null) {
+                result(false, error as? EndpointError)
+            } else {
+                if (data.has("access_token") && data.has("refresh_token")) {
+                    UserRepository.accessToken = data.optString("access_token")
+                    UserRepository.refreshToken = data.optString("refresh_token")
+                    UserRepository.saveTokens()
+                }
+                UserRepository.loginStatus = UserRepository.LoginStatus.LOGIN
+                result(true, null)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        subscriptions.dispose()
+        super.onCleared()
+    }
 }

@@ -29,6 +29,9 @@ class StoreListViewModel : ViewModel() {
 
     val isSearching = MutableLiveData(false)
 
+    /** Whether more stores may come (see the store page handler). */
+    val hasMoreLive = MutableLiveData<Boolean>()
+
     private val searchResults = MutableLiveData<List<StoreModel>>(emptyList())
 
     val isDeliverySelected = MutableLiveData(true)

@@ -14,6 +14,9 @@ class StoreMapViewModel(application: Application) : AndroidViewModel(application
     private val internalViewMode = MutableLiveData(ViewMode.MAP)
     val viewMode: LiveData<ViewMode> = internalViewMode
 
+    /** The view mode for writing, as the search field switches it on focus. */
+    val viewModeState: MutableLiveData<ViewMode> get() = internalViewMode
+
     /**
      * Holds every store; storeList holds the subset currently shown.
      */
@@ -27,7 +30,11 @@ class StoreMapViewModel(application: Application) : AndroidViewModel(application
      * chosen.
      */
     private val internalSelectedStore = MutableLiveData<StoreModel?>(StoreModel())
-    val selectedStore: LiveData<StoreModel?> = internalSelectedStore
+    val selectedStore: MutableLiveData<StoreModel?> = internalSelectedStore
+
+    /** The stores shown (storeList) for writing, and the order method they are filtered by. */
+    val filteredStores: MutableLiveData<List<StoreModel>> get() = internalStores
+    val orderMethod = MutableLiveData(coffee.fore2.fore.data.repository.CartRepository.getOrderMethod())
 
     var keyword: String = ""
 

@@ -28,7 +28,7 @@ class StoreSelectViewModel : ViewModel() {
         // reload the store list when the store is unknown or its cached entry is invalid
         if (
             stores[store.id] == null
-            || stores[storeId]!!.isIdInvalid
+            || stores[storeId]!!.isIdInvalid()
         ) {
             StoreRepository.fetchStores(
                 null, null, callback = StoreListCallback(11, store, this)
@@ -36,6 +36,6 @@ class StoreSelectViewModel : ViewModel() {
         }
         // Runs whether or not the list reload above was started, so the detail request does not
         // wait for it.
-        StoreRepository.fetchStoreDetail(storeId, StoreDetailCallback(this, 7), false)
+        StoreRepository.fetchStoreDetail(storeId, { MultiActionCallback(this, 7).invoke(it) }, false)
     }
 }

@@ -20,7 +20,7 @@ class SubscriptionStateHandler(
                 // the future; orders in any other status are always kept.
                 val filtered = (value as List<HomeOrderModel>).filter { order ->
                     order.orderStatus != OrderStatus.WAITING_FOR_PAYMENT ||
-                    order.paymentTimeout.after(Date())
+                    order.paymentTimeout?.after(Date()) == true
                 }
                 viewModel.orderList.value = filtered
             }
@@ -47,9 +47,9 @@ class SubscriptionStateHandler(
                 if (subData.isActive || subData.needRetryPayment || !subscription.isNewUser) {
                     viewModel.storyState.value = SubsHomeItemState(
                         subData.title,
-                        subData.color.icon,
+                        subData.color.getIcon(),
                         subData.isNeedRetry,
-                        subData.color.homeColor,
+                        subData.color.getHomeColor(),
                         subData.isActive
                     )
                     viewModel.referralFlags.value = HomeRecommendationSectionState.withSubscriptionPromo(viewModel.referralFlags.value, !subData.isActive)

@@ -30,6 +30,13 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     var pollCount: Int = 0
     var totalAmount: Double = 0.0
     var historyUpdate: SubscriptionActiveModel? = null
+
+    /** The user's current subscription as last loaded, and whether there is one to manage. */
+    val activeSubscription: SubscriptionActiveModel? get() = historyUpdate
+    val isAvailableSubs: Boolean get() = historyUpdate != null
+
+    /** The amount the subscription checkout charges. */
+    val checkoutPrice: Double get() = totalAmount
     var orderId: String = ""
     var orderStatus: String = ""
     var paymentMethod: String = ""

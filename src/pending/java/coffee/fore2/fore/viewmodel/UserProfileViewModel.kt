@@ -47,7 +47,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
                 put(
                     getString(2132019627),
                     PermissionHelper
-                        .getNotificationStatus()
+                        .areNotificationsEnabled()
                 )
                 UserRepository.notifSetting
                     .apply {

@@ -16,6 +16,7 @@ import coffee.fore2.fore.uiparts.CourierListState
 import com.google.android.gms.maps.model.LatLng
 import app.model.InboxNotifItemModel
 import app.model.ItemListHolder
+import coffee.fore2.fore.viewmodel.InboxViewModel as NotificationListViewModel
 import app.model.PhoneStatusModel
 import app.format.CurrencyConfig
 import callbacks.AddressSelectionHandler
@@ -116,11 +117,11 @@ class ViewCallbacks : AddressSelectionHandler {
                 val holder = obj2 as ItemListHolder
                 val notificationListViewModel = target as NotificationListViewModel
                 if (booleanValue4) {
-                    val mutableLiveData3 = notificationListViewModel.items
+                    val mutableLiveData3 = notificationListViewModel.itemsLiveData
                     val d2 = mutableLiveData3.value
                     val mutableList2 = d2?.toMutableList() ?: ArrayList()
                     for (inboxNotifItemModel in holder.items) {
-                        val i4 = mutableList2.indexOfFirst { it.notifId == inboxNotifItemModel.notifId }
+                        val i4 = mutableList2.indexOfFirst { (it as? InboxNotifItemModel)?.notifId == inboxNotifItemModel.notifId }
                         if (i4 < 0) {
                             mutableList2.add(inboxNotifItemModel)
                         } else {

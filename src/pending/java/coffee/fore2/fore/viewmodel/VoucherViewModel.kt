@@ -48,6 +48,14 @@ class VoucherViewModel(application : Application) : AndroidViewModel(application
         canApply.addSource(currentVoucher) { updateCanApply() }
     }
 
+    /** The loading flag, under the name the detail screen observes it by. */
+    val showLoading: MutableLiveData<Boolean> get() = isLoading
+
+    /** Shows [voucher] on the detail screen; canApply follows it. */
+    fun setVoucher(voucher: VoucherModel) {
+        this.voucher.value = voucher
+    }
+
     val codeText = MutableLiveData<String>("")
     val codeInput : LiveData<String> = codeText
 

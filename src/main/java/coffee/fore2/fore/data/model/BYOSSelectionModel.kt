@@ -16,7 +16,7 @@ class BYOSSelectionModel(
     var extraCost = 0.0
 
     private val categoryAdditionals = category.additionalList
-    private val categoryRules = category.categoryRules
+    val categoryRules = category.categoryRules
 
     private val selectedAdditionals = arrayListOf<BYOSAdditionalModel>()
     val addedAdditionals = arrayListOf<BYOSAdditionalModel>()

@@ -36,6 +36,15 @@ data class LocalizedText(
     /** The text in the given language; same lookup as resolve. */
     fun get(key: String?): String = resolve(key)
 
+    /** The text in the given language; same lookup as resolve. */
+    fun forLanguage(key: String?): String = resolve(key)
+
+    /** Sets the English text (see setEnglish). */
+    fun setEn(value: String) = setEnglish(value)
+
+    /** Sets the Indonesian text (see setIndonesian). */
+    fun setId(value: String) = setIndonesian(value)
+
     /** Sets the text of the default key. */
     fun setText(value: String) {
         valueMap[defaultKey] = value

@@ -55,6 +55,13 @@ class PaymentMethodModel(
 
     fun isSubscriptionActive() = subscribeStatus == SubscribeStatus.ACTIVE
 
+    // The names the payment list rows use for the same fields.
+    val type: Int get() = paymentId
+    val name: String get() = paymentName
+    val description: String get() = paymentDesc
+    val icon: String get() = paymentAltImage
+    val showBadge: Boolean get() = isNew
+
     /**
      * Only ids 80 and 81 count as special payments.
      */

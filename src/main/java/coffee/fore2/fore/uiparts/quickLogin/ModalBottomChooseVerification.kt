@@ -31,4 +31,10 @@ class ModalBottomChooseVerification @JvmOverloads constructor(
             }
         }
     }
+
+    @JvmName("setOnClickBackButtonListener") fun setOnClickBackButton(listener: () -> Unit) { onClickBackButton = listener }
+
+    @JvmName("setOnClickWaButtonListener") fun setOnClickWaButton(listener: () -> Unit) { onClickWaButton = listener }
+
+    @JvmName("setOnClickSmsButtonListener") fun setOnClickSmsButton(listener: () -> Unit) { onClickSmsButton = listener }
 }

@@ -54,4 +54,18 @@ class ModalBottomWelcomeUser @JvmOverloads constructor(
             .replace("{user}", user)
         subtitleText.text = newTextSubtitle
     }
+
+    @JvmName("setOnClickConfirmButtonListener") fun setOnClickConfirmButton(listener: () -> Unit) { onClickConfirmButton = listener }
+
+    /** The welcome voucher's message, shown in the detail line. */
+    fun setMessage(message: String) {
+        detailText.text = message
+    }
+
+    /** Shows the voucher part of the welcome: the two cards and the detail line. */
+    fun showWelcomeVoucher() {
+        firstCard.visibility = VISIBLE
+        secondCard.visibility = VISIBLE
+        detailText.visibility = VISIBLE
+    }
 }

@@ -46,6 +46,23 @@ abstract class PaymentHandler {
     /** Hands the linked state to callback (true: the method can be used). */
     fun handle(callback: (Boolean) -> Any?) = isConnected { callback(it) }
 
+    /** Hands the linked state of the wallet to callback: true to use it, false to link it first. */
+    fun getWallet(callback: (Boolean) -> Any?) = isConnected { callback(it) }
+
+    /** Runs onConnected once the wallet is found linked; an unlinked wallet runs nothing. */
+    fun ensureConnected(onConnected: () -> Any?) = isConnected { if (it) onConnected() }
+
     /** Checks the balance for amount before paying and hands the answer to callback. */
     fun process(amount: Double, callback: (Boolean) -> Any?) = balanceIsEnough(amount) { callback(it) }
+
+    /** Whether the method can be offered, as isEnabled (the payment rows' name). */
+    fun isAvailable(): Boolean = isEnabled
+
+    /** Reports the wallet's text and error flag, as getText (the payment rows' name). */
+    fun fetchLabel(callback: (String, Boolean) -> Unit) = getText(callback)
+
+    /** Reports whether the balance covers amount, as balanceIsEnough (the payment rows' names). */
+    fun fetchBalance(amount: Double, callback: (Boolean) -> Unit) = balanceIsEnough(amount, callback)
+
+    fun dispatch(amount: Double, callback: (Boolean) -> Unit) = balanceIsEnough(amount, callback)
 }

@@ -2,12 +2,12 @@ package androidx.compose.foundation.lazy.grid
 
 import androidx.core.os.bundleOf
 import app.callbacks2.CompleteCallback
-import K3.EndpointResultHandler
-import N1.ClickHandler
-import P1.LinkTextModel
-import P1.PhoneStatusModel
-import S1.LoyaltyCategory
-import V0.PlatformHolder
+import app.fore.callbacks.EndpointResultHandler
+import app.adapter.ClickHandler
+import app.model.LinkTextModel
+import app.model.PhoneStatusModel
+import loyalty.LoyaltyCategory
+import androidx.emoji2.text.EmojiCompat as PlatformHolder
 import X0.StateObserver
 import app.appsflyer.AnalyticsTracker
 import android.webkit.WebView
@@ -16,11 +16,10 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.colorspace.d_2
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.work.impl.WorkDatabase
 import coffee.fore2.fore.compose.UiActionHandler
-import coffee.fore2.fore.compose.screens.ScreenAction
+import coffee.fore2.fore.compose.screens.UiActionHandler as ScreenAction
 import coffee.fore2.fore.data.model.BYOSAdditionalModel
 import coffee.fore2.fore.data.model.BYOSProductModel
 import coffee.fore2.fore.data.model.LoginSocmedResultModel
@@ -67,7 +66,7 @@ import coffee.fore2.fore.uiparts.DialogView
 import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.uiparts.RadioItem
 import coffee.fore2.fore.uiparts.SwitchedFunction
-import coffee.fore2.fore.utils.TimeUtils
+import coffee.fore2.fore.utils.CatalogData
 import coffee.fore2.fore.utils.clearBackStackAndNavigate
 import coffee.fore2.fore.utils.handleEndpointResult
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -76,9 +75,9 @@ import coffee.fore2.fore.utils.tryNavigateTo
 import coffee.fore2.fore.viewmodel.SelectResult
 import androidx.compose.ui.unit.Density
 import java.util.Calendar
-import t1.DatabaseConnection
-import t1.DatabaseDriver
-import u1.DatabaseOpenHelper
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteDriver as DatabaseDriver
+import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseOpenHelper
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 // The value of [a] selects which action this instance performs; [c] holds its target.
@@ -125,13 +124,13 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
             8 -> {
                 val additional = o as BYOSAdditionalModel
                 val c = this.c as BYOSAdditionalFragment
-                val viewModel = c.getViewModel()
+                val viewModel = c.viewModel
                 val currentCup = viewModel.selectionLiveData.value
                 if (currentCup != null) {
                     currentCup.addAdditional(additional)
                     viewModel.updateSubject.onNext(currentCup)
                     val adapter = c.byosAdditionalAdapter
-                    adapter.refresh()
+                    adapter.refreshItems()
                 }
                 return
             }
@@ -146,7 +145,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                     val array = hashMapOf(
                         Pair(productName, productCode)
                     )
-                    d_2.v(context, 2132017268, "getString(...)", array)
+                    AnalyticsTracker.logEvent(context, 2132017268, "getString(...)", array)
                 }
 
                 navigateSafeWithDefaults(
@@ -159,10 +158,10 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
             10 -> {
                 val calendar = o as Calendar
                 val fragment = this.c as DevShortcutFragment
-                fragment.getDevShortcutViewModel()
+                fragment.devShortcutViewModel
                 val rawOffset = calendar.timeZone.rawOffset
                 // Shifts the time by the difference between the app's and the calendar's zone offsets
-                calendar.add(Calendar.MILLISECOND, TimeUtils.timeZone.rawOffset - rawOffset)
+                calendar.add(Calendar.MILLISECOND, CatalogData.jakartaTimeZone.rawOffset - rawOffset)
                 VoucherRepository.latestVoucher = calendar
                 VoucherRepository.saveLastSeenVoucher()
                 return
@@ -170,7 +169,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
             11 -> { // WebView
                 val webView = o as WebView
                 val fragment = this.c as GenericWebViewFragment
-                GenericWebViewFragment.setWebViewState(fragment, webView, WebViewState.NOT_LOADING)
+                GenericWebViewFragment.onPageStateChanged(fragment, webView, WebViewState.NOT_LOADING)
                 return
             }
             12 -> { // Language selection list
@@ -182,7 +181,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                 }
                 val adapter = c.radioItemAdapter
                 adapter.notifyDataSetChanged()
-                c.getViewModel().setLanguage(item.data.tag)
+                c.viewModel.setLanguage(item.data.tag)
                 return
             }
             13 -> {
@@ -191,7 +190,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                 val viewModel = c.viewModel
                 // Ignores the tap while a request is still loading and for orders that are not
                 // finished, so repeating an order can't be started twice or on an open order.
-                if (viewModel.events.isLoading || !order.isFinished()) {
+                if (viewModel.events.isLoading || !order.isFinished) {
                     return
                 }
                 // Repeats the order directly only when the cart is empty; otherwise a dialog is
@@ -252,7 +251,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                     "location_permission" -> {
                         // The sheet is shown only when the public state is not true; a null state
                         // counts as not granted.
-                        if (c.stateViewModel.value.publicState.value != true) {
+                        if (c.viewModel.value.publicState.value != true) {
                             val context = c.context
                             if (context != null) {
                                 // The sheet is built once and kept in infoDialog, so later taps
@@ -279,7 +278,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                         cachingModal.show()
                     }
                     "language" -> {
-                        var dialogView = DialogView(c.requireContext(), c.getSettingViewModel(), c.languages)
+                        var dialogView = DialogView(c.requireContext(), c.settingViewModel, c.languages)
                         var neon = ViewActionHandler(17, c, dialogView)
                         dialogView.cardView.setOnClickListener(SwitchedFunction(1, dialogView, neon))
                         dialogView.show()
@@ -332,12 +331,12 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
             }
             19 -> {
                 val c = this.c as GiftVoucherCheckoutFragment
-                val viewModel = c.getViewModel()
+                val viewModel = c.viewModel
                 var cartData = GiftVoucherRepository.getCartState().getCart()
                 // Copies the current toggle into the cart before it is submitted; a null value
                 // counts as not using points.
                 cartData.isUsePoint = viewModel.enabledState.value == true
-                val checkoutViewModel = c.getViewModel()
+                val checkoutViewModel = c.viewModel
                 val completeCallback = UiActionHandler(25)
                 checkoutViewModel.submitCartUpdate(cartData, SwitchedFunction(10, checkoutViewModel, completeCallback))
                 return
@@ -346,7 +345,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                 val status = o as UserRepository.LoginStatus
                 val c = this.c as GiftVoucherMainFragment
                  if (status == UserRepository.LoginStatus.LOGIN) {
-                     val fragment = c.giftViewModel.value
+                     val fragment = c.viewModel
                      val cb = ScreenAction(c, 23)
                      val data = GiftVoucherRepository.giftMainData
                      fragment.updateGiftState(data)
@@ -363,8 +362,8 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                 val fragment = this.c as GiftVoucherOrderContactFragment
                 // An error is shown only for a name of one or two characters; an empty field shows
                 // no error, so the message does not appear before anything is typed.
-                val err1 = fragment.nameInput.getContent().length > 0
-                val err2 = fragment.nameInput.getContent().length < 3
+                val err1 = fragment.nameInput.content.length > 0
+                val err2 = fragment.nameInput.content.length < 3
 
                 val errStr = fragment.context?.getString(2132018299) ?: ""
                 val input = fragment.nameInput
@@ -376,7 +375,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
             }
             22 -> {
                 val card = o as GiftCardModel
-                val vm = (this.c as GiftVoucherOrderThemeFragment).getViewModel()
+                val vm = (this.c as GiftVoucherOrderThemeFragment).viewModel
                 vm.giftCard.updateEnableState(card)
                 return
             }
@@ -389,7 +388,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                     Pair(fragment.getString(2132019705), giftVoucher.voucherNominal)
                 )
                 AnalyticsTracker.logEvent(fragment.getString(2132017339), map)
-                fragment.getViewModel().giftProduct.updateEnableState(giftVoucher)
+                fragment.viewModel.giftProduct.updateEnableState(giftVoucher)
                 return
             }
             24 -> {
@@ -400,7 +399,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                 if (!expect.isRegistered) {
                     navigateSafeWithDefaults(
                         c, 2131363979, 2131362041, bundleOf(
-                        Pair("phone", c.getViewModel().textInput.value),
+                        Pair("phone", c.viewModel.phoneInput.value),
                         Pair("login_nav_link", c.navLink),
                         Pair("socmed_vendor", SocialMediaVendor.NONE),
                         Pair("socmed_token", null),
@@ -410,7 +409,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                 } else if (expect.hasPin) {
                     navigateSafeWithDefaults(
                         c, 2131363979, 2131362042, bundleOf(
-                        Pair("phone", c.getViewModel().textInput.value!!),
+                        Pair("phone", c.viewModel.phoneInput.value!!),
                         Pair("pin_mode", 1),
                         Pair("login_nav_link", c.navLink),
                         Pair("socmed_vendor", SocialMediaVendor.NONE),
@@ -421,7 +420,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                 } else {
                     navigateSafeWithDefaults(
                         c, 2131363979, 2131362038, bundleOf(
-                        Pair("phone", c.getViewModel().textInput.value!!),
+                        Pair("phone", c.viewModel.phoneInput.value!!),
                         Pair("otp_mode", 1),
                         Pair("login_nav_link", c.navLink),
                         Pair("socmed_vendor", SocialMediaVendor.NONE),
@@ -435,8 +434,8 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                 val expect = o as LoginSocmedResultModel
                 val fragment = this.c as OnboardV2Fragment
 
-                val vendor = fragment.getAuthViewModel().selectedVendor
-                val token = fragment.getAuthViewModel().socmedToken
+                val vendor = fragment.authViewModel.vendor
+                val token = fragment.authViewModel.socialToken
 
                 navigateSafeWithDefaults(fragment, 2131364300, 2131362066, bundleOf(
                     Pair("login_nav_link", fragment.navLink),
@@ -450,7 +449,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                 val c = this.c as LoyaltyFragment
                 // Resets the page to the category id of a new LoyaltyCategory and scrolls to the
                 // top, so the page starts from its first position.
-                c.getViewModel().pageNumber.updateEnableState(LoyaltyCategory().id)
+                c.viewModel.pageNumber.updateEnableState(LoyaltyCategory().id)
                 c.scrollView.scrollTo(0, 0)
                 return
             }
@@ -515,7 +514,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
         // Every code not matched above falls through to here, so codes 0 to 7 and anything above
         // 28 all treat c as a JeniusLinkFragment and the argument as an EndpointError.
         val fragment = this.c as JeniusLinkFragment
-        JeniusLinkFragment.handleLinkError(fragment, o as EndpointError)
+        JeniusLinkFragment.showLinkError(fragment, o as EndpointError)
     }
 
 
@@ -525,7 +524,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
      * the constructor.
      */
     override fun open(fileName: String): DatabaseConnection {
-        val handle = androidx.room.driver.a_2((this.c as DatabaseOpenHelper).getDatabase())
+        val handle = androidx.sqlite.driver.SupportSQLiteConnection((this.c as DatabaseOpenHelper).writableDatabase)
 
         return handle
     }
@@ -541,7 +540,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
      * an observer is registered to update it when loading is done.
      */
     fun b(): State<Boolean> {
-        val impl = PlatformHolder.getInstance()
+        val impl = PlatformHolder.get()
         if (impl.getLoadState() == 1) {
             val mutableState = androidx.compose.runtime.mutableStateOf(true, androidx.compose.runtime.structuralEqualityPolicy())
 
@@ -549,7 +548,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
         } else {
             val mutableState = androidx.compose.runtime.mutableStateOf(false, androidx.compose.runtime.structuralEqualityPolicy())
             val observer = StateObserver(mutableState, this)
-            impl.registerCallback(observer)
+            impl.registerInitCallback(observer)
 
             return mutableState
         }

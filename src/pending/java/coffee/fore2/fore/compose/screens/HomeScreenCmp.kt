@@ -40,6 +40,12 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.CoachmarkGenerator
 import coffee.fore2.fore.compose.HomeOrderPickupCmp
 import coffee.fore2.fore.compose.SubsHomeItemCmp
+import coffee.fore2.fore.uiparts.CustomerServiceBox
+import coffee.fore2.fore.uiparts.HomeCheckoutFloat
+import coffee.fore2.fore.uiparts.HomeDeliverySection
+import coffee.fore2.fore.uiparts.HomePktn
+import coffee.fore2.fore.uiparts.HomeReviewFloat
+import coffee.fore2.fore.uiparts.HomeVoucherFloat
 import coffee.fore2.fore.data.model.Order
 import home.CheckoutFloatState
 import home.CustomerServiceState
@@ -222,7 +228,7 @@ fun HomeScreenCmp(
                     if (showVoucherFloat) {
                         AndroidView(
                             factory = { context ->
-                                VoucherFloatView(context, onClickVoucherFloat)
+                                HomeVoucherFloat(context).apply { setOnClickListener { onClickVoucherFloat() } }
                             },
                             modifier = Modifier
                                 .padding(
@@ -233,18 +239,18 @@ fun HomeScreenCmp(
                                 )
                                 .fillMaxWidth(),
                             update = { view ->
-                                view.setVoucherName(voucherName)
+                                view.set(voucherName)
                             },
                         )
                     }
                     if (checkoutFloatState.isVisible) {
                         AndroidView(
                             factory = { context ->
-                                CheckoutFloatView(context, onClickCheckoutFloat)
+                                HomeCheckoutFloat(context).apply { setOnClickListener { onClickCheckoutFloat() } }
                             },
                             modifier = Modifier.fillMaxWidth(),
                             update = { view ->
-                                view.bind(checkoutFloatState)
+                                view.set(checkoutFloatState.productCount, checkoutFloatState.price)
                             },
                         )
                     }
@@ -266,11 +272,11 @@ fun HomeScreenCmp(
                     if (orderId != 0) {
                         AndroidView(
                             factory = { context ->
-                                StarFloatView(context)
+                                HomeReviewFloat(context)
                             },
                             modifier = Modifier.fillMaxWidth(),
                             update = { view ->
-                                view.bind(orderId, onClickStarFloat)
+                                view.onStarClicked = { rating -> onClickStarFloat(orderId, rating) }
                             },
                         )
                     }
@@ -334,13 +340,13 @@ fun CustomerService(
 ) {
     AndroidView(
         factory = { context ->
-            CustomerServiceView(context, onClickCS)
+            CustomerServiceBox(context).apply { setOnClickCs(onClickCS) }
         },
         modifier = Modifier
             .padding(horizontal = dimensionResource(R.dimen.dp2x))
             .fillMaxWidth(),
         update = { view ->
-            view.bind(customerServiceState)
+            view.set(customerServiceState.image, customerServiceState.title, customerServiceState.serviceText, customerServiceState.contactText)
         },
     )
 }
@@ -354,7 +360,7 @@ fun Delivery(
     // ran.
     AndroidView(
         factory = { context ->
-            DeliveryView(context, onClickPickup, onClickDelivery)
+            HomeDeliverySection(context).also { it.onClickPickUp = onClickPickup; it.onClickDelivery = onClickDelivery }
         },
         modifier = Modifier
             .padding(horizontal = dimensionResource(R.dimen.dp2x))
@@ -393,7 +399,7 @@ fun PKTN(
     // As with Delivery, onClickHalal is captured only at creation time.
     AndroidView(
         factory = { context ->
-            PktnView(context, onClickHalal)
+            HomePktn(context).apply { setOnClickHalal(onClickHalal) }
         },
         modifier = Modifier
             .padding(horizontal = dimensionResource(R.dimen.dp2x))

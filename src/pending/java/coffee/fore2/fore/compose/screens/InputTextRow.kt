@@ -13,7 +13,7 @@ import coffee.fore2.fore.utils.FontFamilies
 import coffee.fore2.fore.utils.ViewUtils
 import colors.ColorResources
 import handlers.ImeActionHandler
-import helpers.Inlined
+import helpers.ComposeHelpers as Inlined
 import kotlin.jvm.internal.Ref
 import resources.DimensResources
 import resources.PainterResources
@@ -184,7 +184,7 @@ class InputTextRow(
                 val clearSize = 24f
                 composer.runComposable { androidx.compose.foundation.Image(painter = clearPainter,
                     contentDescription = "",
-                    modifier = companion.width(clearSize.dp).height(clearSize.dp).clickable(onClick = androidx.room.a_2(label, textRef, onValueChange) as () -> Unit),
+                    modifier = companion.width(clearSize.dp).height(clearSize.dp).clickable(onClick = ClearTextAction(label, textRef, onValueChange)),
                     colorFilter = colorFilter) }
             }
             impl.endReplaceGroup()

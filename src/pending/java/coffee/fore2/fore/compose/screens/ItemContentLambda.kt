@@ -52,7 +52,7 @@ class ItemContentLambda(
                     (recomposer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     onLoad.let { onLoad ->
-                        ScreenContentKt.coloredTextButton(onLoad, recomposer, 0)
+                        recomposer.runComposable { ColoredTextButton(onLoad) }
                     }
                 }
             }

@@ -1,7 +1,6 @@
-@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package coffee.fore2.fore.compose.screens
 
 import android.view.View
@@ -21,7 +20,7 @@ import coffee.fore2.fore.uiparts.HomeRecommendationSectionState
 import coffee.fore2.fore.utils.FontFamilies
 import helpers.CombinedAction
 import helpers.ComposeHelpers
-import coffee.fore2.fore.compose.screens.ScreenSlotLambda
+import callbacks.AddressSelectionHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -86,7 +85,7 @@ class PullRefreshScreenContent(
     val onPanelDismiss: (() -> Unit)?,
     val onOverlayTap: () -> Unit,
     val onPopupDismiss: (() -> Unit)?
-) : ScreenSlotLambda {
+) : AddressSelectionHandler {
 
     override fun invoke(paddingValues: Any?, composer: Any?, changed: Any?): Any? {
         val flags = (changed as Number).toInt()
@@ -106,10 +105,10 @@ class PullRefreshScreenContent(
             val emptyValue = androidx.compose.runtime.Composer.Empty
             val policy = androidx.compose.runtime.structuralEqualityPolicy()
             if (rememberedAnchor === emptyValue) {
-                rememberedAnchor = androidx.compose.runtime.mutableStateOf(null, policy)
+                rememberedAnchor = androidx.compose.runtime.mutableStateOf<Any?>(null, policy)
                 composerImpl.updateRememberedValue(rememberedAnchor)
             }
-            val anchorView = rememberedAnchor as androidx.compose.runtime.MutableState
+            val anchorView = rememberedAnchor as androidx.compose.runtime.MutableState<Any?>
             composerImpl.endReplaceGroup()
             // The callback is invoked during composition, so it fires again on each recomposition
             // while the list is non-empty.
@@ -148,7 +147,7 @@ class PullRefreshScreenContent(
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
             val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
-            val fillMaxSize: FillElement = androidx.compose.ui.Modifier.fillMaxSize()
+            val fillMaxSize: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.fillMaxSize()
             val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
             val horizontalAlignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = composerImpl.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
@@ -226,7 +225,7 @@ class PullRefreshScreenContent(
             val subsState = contentState
             // A dismissed subscription item is dropped from composition entirely instead of being
             // hidden.
-            if (!subsState.dismissed) {
+            if (!subsState.hideSub) {
                 HomeComposables.subsHomeItem(
                     modifier.padding(start = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, top = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, end = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp),
                     subsState, onAction, composerImpl, 0
@@ -236,11 +235,11 @@ class PullRefreshScreenContent(
             composerImpl.startReplaceGroup(1078057672)
             // An empty title falls back to a string resource. Any non-empty title, even blank
             // spaces, is shown as is.
-            val headerText = if (title.length == 0) A1.b_2.w(composerImpl, 2132019493) else title
+            val headerText = if (title.length == 0) strings.StringResources.stringResource(composerImpl, 2132019493) else title
             composerImpl.endReplaceGroup()
             val fontFamily = FontFamilies.fontFamily
             val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
-            val fontSize = K6.b_2.s(16)
+            val fontSize = units.TextUnits.sp(16)
             val textColor = colors.ColorResources.colorResource(composerImpl, 2131099805)
             composerImpl.runComposable { androidx.compose.material.Text(text = headerText,
                 modifier = modifier.padding(start = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, top = resources.DimensResources.dimensionResource(composerImpl, 2131165359).dp, end = resources.DimensResources.dimensionResource(composerImpl, 2131165358).dp, bottom = 0.dp),
@@ -323,12 +322,12 @@ class PullRefreshScreenContent(
                 rememberedModalVisible = androidx.compose.runtime.mutableStateOf(modalVisible, policy)
                 composerImpl.updateRememberedValue(rememberedModalVisible)
             }
-            val modalVisibleState = rememberedModalVisible as androidx.compose.runtime.MutableState
+            val modalVisibleState = rememberedModalVisible as androidx.compose.runtime.MutableState<Any?>
             composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(1078233050)
             var rememberedEffect: Any? = composerImpl.rememberedValue()
             if (rememberedEffect === emptyValue) {
-                rememberedEffect = `HomeScreenCmpKt$HomeScreenCmp$23$1$1$1$3$1$1`(modalVisibleState, null)
+                rememberedEffect = voucherFloatTimer(modalVisibleState, 3000)
                 composerImpl.updateRememberedValue(rememberedEffect)
             }
             val modalEffect = rememberedEffect as Function2<*, *, *>
@@ -389,7 +388,7 @@ class PullRefreshScreenContent(
             Updater<ComposeUiNode>(composerImpl).set(footerColumnModifier, setModifier)
             composerImpl.startReplaceGroup(24130886)
             val checkoutState = webState
-            if (checkoutState.visible) {
+            if (checkoutState.isShow) {
                 val checkoutModifier = modifier.fillMaxWidth(1.0f)
                 composerImpl.startReplaceGroup(24136385)
                 val webLoaded = onWebLoaded

@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composer
 import callbacks.ResponseCallback
 import callbacks.AddressSelectionHandler
 import callbacks.ItemState
+import coffee.fore2.fore.data.model.VoucherModel
+import coffee.fore2.fore.uiparts.VoucherListItemState
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Slot lambda whose casts depend on kind. Kind 0 needs SubHistoryListState, ItemState and
@@ -32,7 +35,7 @@ class ScreenSectionLambda(
                         (data as ItemState).let { data ->
                             (leftAction as Function0<Unit>).let { leftAction ->
                                 (rightAction as Function0<Unit>).let { rightAction ->
-                                    ScreenContentKt.ContentScreen(state, data, leftAction, rightAction, recomposer, 0)
+                                    recomposer.runComposable { VoucherScreens.ContentScreen(state, data, leftAction, rightAction) }
                                 }
                             }
                         }
@@ -50,17 +53,14 @@ class ScreenSectionLambda(
                         (data as List<Any?>).let { data ->
                             (leftAction as Function1<Any?, Unit>).let { leftAction ->
                                 val rightAction2 = rightAction as Function1<Any?, Unit>
-                                // The true flag is fixed and the last argument 384 is passed as it
-                                // stands to the callee.
-                                ScreenContentKt.VoucherSelectionList(
-                                    state,
-                                    data,
+                                // The true flag is fixed; the list is composed with this composer.
+                                recomposer.runComposable { VoucherSelectionList(
+                                    state as List<VoucherListItemState>,
+                                    data as List<VoucherModel>,
                                     true,
                                     leftAction,
                                     rightAction2,
-                                    recomposer,
-                                    384
-                                )
+                                ) }
                             }
                         }
                     }

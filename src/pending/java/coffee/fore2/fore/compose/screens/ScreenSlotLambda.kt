@@ -4,6 +4,7 @@
 package coffee.fore2.fore.compose.screens
 
 import app.parcel.ImageLoader
+import coffee.fore2.fore.compose.screens.ListItemsAction as LazyContentLambda
 import androidx.compose.foundation.layout.fillMaxSize
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.uiparts.AddressItemState

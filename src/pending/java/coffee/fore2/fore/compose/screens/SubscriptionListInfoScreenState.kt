@@ -2,6 +2,7 @@ package coffee.fore2.fore.compose.screens
 
 import androidx.compose.ui.graphics.Color
 import coffee.fore2.fore.data.model.SubscriptionColor
+import coffee.fore2.fore.compose.SubscriptionBenefitTicketState as SubscriptionVouchers
 
 /**
  * Default state describes a plain, non-loading screen with empty texts and green colors; the flags
@@ -23,12 +24,12 @@ data class SubscriptionListInfoScreenState(
     val headerInfo: String = "",
     val title: String = "",
     val expiringText: String = "",
-    val backgroundColor: Color = SubscriptionColor.GREEN.color,
-    val priceColor: Color = SubscriptionColor.GREEN.secondaryColor,
+    val backgroundColor: Color = SubscriptionColor.GREEN.getColor(),
+    val priceColor: Color = SubscriptionColor.GREEN.getSecondaryColor(),
     val currentPackageActive: String = "",
     val currentPackageIcon: Int? = null,
     val packageIcon: Int? = null,
-    val activeColor: Color = SubscriptionColor.GREEN.homeColor,
+    val activeColor: Color = SubscriptionColor.GREEN.getHomeColor(),
     val activePlanNeedRetry: Boolean = false,
     val changePlanPending: Boolean = false,
     val hasPendingChanges: Boolean = false,

@@ -257,7 +257,7 @@ class UiActionHandler(
                             context.getString(2132019639),
                             byosProductModel.selectedAdditionals[0].additionalNames
                         )
-                        androidx.compose.ui.graphics.colorspace.d_2.v(
+                        app.appsflyer.AnalyticsTracker.logEvent(
                             context, 2132017255, "getString(...)",
                             hashMapOf(itemNameParam, additionalParam)
                         )
@@ -590,11 +590,11 @@ class UiActionHandler(
                 val fragment = receiver as BluLinkFragment
                 val context = fragment.context
                 if (context != null) {
-                    androidx.compose.ui.graphics.colorspace.d_2.v(
+                    app.appsflyer.AnalyticsTracker.logEvent(
                         context, 2132017321, "getString(...)", HashMap<String, String>()
                     )
                 }
-                val bluNumber = formatPhoneNumber(fragment.bluNumberInput.getContent())
+                val bluNumber = formatPhoneNumber(fragment.bluNumberInput.content)
                 val vm = fragment.viewModel
                 // Numbers shorter than 5 characters after formatting are rejected locally, with an
                 // error event, before any request is made.

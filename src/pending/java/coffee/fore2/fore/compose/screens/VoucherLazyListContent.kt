@@ -69,9 +69,9 @@ class VoucherLazyListContent(
             )
             // Expanded form of the inline items(list) helper: count, no key, per-item content type and content.
             val defaultContentType =
-                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$1`.a
+                noContentType
             val contentType =
-                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$3`(
+                itemsContentType(
                     defaultContentType,
                     topVouchers,
                 )
@@ -91,7 +91,7 @@ class VoucherLazyListContent(
                 contentType,
                 androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit,
             )
-            scope.item(content = PreviewComposables.sectionEndComposable as @Composable LazyItemScope.() -> Unit)
+            scope.item(content = PreviewComposables.dialogComposable as @Composable LazyItemScope.() -> Unit)
         }
 
         val bottomVouchers = vm.bottomVoucherList
@@ -122,9 +122,9 @@ class VoucherLazyListContent(
                 PreviewComposables.tooltipComposable,
             )
             val defaultContentType =
-                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$5`.a
+                noContentType
             val contentType =
-                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$7`(
+                itemsContentType(
                     defaultContentType,
                     bottomVouchers,
                 )

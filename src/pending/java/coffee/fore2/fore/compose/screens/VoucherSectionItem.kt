@@ -26,11 +26,11 @@ class VoucherSectionItem(
                 // flag chooses between two wordings. The count shown is the size of the list
                 // matching kind.
                 val title = if (flag) {
-                    androidx.compose.ui.graphics.colorspace.d_2.n(
+                    strings.StringResources.inGroup(
                         composerImpl, -654807683, R.string.can_be_used_together, composerImpl, false,
                     )
                 } else {
-                    androidx.compose.ui.graphics.colorspace.d_2.n(
+                    strings.StringResources.inGroup(
                         composerImpl, -654806053, R.string.can_be_used_with_others, composerImpl, false,
                     )
                 }
@@ -46,11 +46,11 @@ class VoucherSectionItem(
         } else {
             val composerImpl = composer as androidx.compose.runtime.Composer
             val title = if (flag) {
-                androidx.compose.ui.graphics.colorspace.d_2.n(
+                strings.StringResources.inGroup(
                     composerImpl, 1178204498, R.string.exp_be_with_others_info, composerImpl, false,
                 )
             } else {
-                androidx.compose.ui.graphics.colorspace.d_2.n(
+                strings.StringResources.inGroup(
                     composerImpl, 1178337364, R.string.items_be_booking_together, composerImpl, false,
                 )
             }

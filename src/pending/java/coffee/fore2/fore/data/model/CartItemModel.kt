@@ -129,6 +129,9 @@ data class CartItemModel(
         val isByos: Boolean = true,
         val poolId: Int = 0
     ): Parcelable {
+        /** How many add-ons this selection holds, over all its counted add-ons. */
+        val additionalQty: Int get() = additionalCountList.sumOf { it.quantity }
+
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<SelectedAdditionalModel> = SelectedAdditionalModelCreator()

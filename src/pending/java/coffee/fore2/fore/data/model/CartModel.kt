@@ -337,6 +337,9 @@ data class CartModel(
      * leaves this cart alone. cartOrderMap, subscription and temporaryAddress are passed as they
      * are by copy().
      */
+    /** The codes of the vouchers on the cart, in order. */
+    fun getVoucherNames(): List<String> = vouchers.map { it.code }
+
     fun deepCopy(): CartModel {
         val list = voucherNameList.map { item ->  item.copy() }.toMutableList()
         val deliveryVoucherList = voucherDeliveryNameList.map { item -> item.copy() }.toMutableList()

@@ -104,6 +104,7 @@ class OrderModel(
     var userId: Int get() = _userId; set(value) { _userId = value }
     var discountType: DiscountType get() = _discountType; set(value) { _discountType = value }
     var pointUsed: Int get() = _pointUsed; set(value) { _pointUsed = value }
+    var pointEarned: Int get() = _pointReward; set(value) { _pointReward = value }
     var pointCashback: Int get() = _pointCashback; set(value) { _pointCashback = value }
     var isDonatePoint: Boolean get() = _isDonatePoint; set(value) { _isDonatePoint = value }
     var isReview: Boolean get() = _isReview; set(value) { _isReview = value }

@@ -43,6 +43,9 @@ class VoucherModel(
     var totalDiscountNominal: Double,
     var isClaimableVoucher: Boolean
 ) : Parcelable {
+    /** The voucher's discount type (order or delivery), as the checkout callbacks name it. */
+    val discountTypeId: VoucherDiscountType get() = prmDiscountType
+
     /**
      * Secondary constructor for a blank or partially known voucher. All other fields get neutral
      * defaults: empty strings and collections, zero ids and amounts, and the current time for all

@@ -17,6 +17,9 @@ import api.ApiRequest
 object AddressRepository {
     var selectedAddressId = 0
         private set
+
+    /** The selected address id, under the name the checkout's order-method step reads it by. */
+    val curAddressId: Int get() = selectedAddressId
     val addressSubject = PublishSubject.create<Int>()
 
     val addresses = linkedMapOf<Int, AddressModel>()

@@ -193,7 +193,7 @@ class ApiResponseHandler3(
                 payload1?.let {
                     for (i in 0 until it.length()) {
                         val jsonObject = it.getJSONObject(i)
-                        modelList.add(OrderRepository.parseOrder(jsonObject))
+                        modelList.add(app.model.HomeOrderModelParser.parse(jsonObject))
                     }
                 }
 

@@ -43,6 +43,13 @@ object CartRepository {
     fun setDeliveryAddress(address: AddressModel, backToCheckout: Boolean, onComplete: (AddressModel) -> Unit) =
         updateAddress(address, backToCheckout, onComplete)
 
+    /** The same as updateAddress, under the names the checkout and address pickers call it by. */
+    fun changeAddress(address: AddressModel, backToCheckout: Boolean, onComplete: (AddressModel) -> Unit) =
+        updateAddress(address, backToCheckout, onComplete)
+
+    fun updateDeliveryAddress(address: AddressModel, backToCheckout: Boolean, onComplete: (AddressModel) -> Unit) =
+        updateAddress(address, backToCheckout, onComplete)
+
     fun getCart(): CartModel {
         return cartData
     }
@@ -249,11 +256,17 @@ object CartRepository {
         sendCartRequest(cartData ,callback)
     }
 
+    /** Sends the cart with its chosen order method, store and address for a new summary (see refreshCart). */
+    fun finishOrder(callback: (success: Boolean, error: EndpointError?) -> Unit) = refreshCart(callback)
+
+    /** The same as setAddressId, under the name the checkout's order-method step calls it by. */
+    fun changeAddressId(addressId: Int) = setAddressId(addressId)
+
     /**
      * The payment id is filled in only when it is 0. An explicit choice already on the model is
      * kept.
      */
-    fun sendCartRequest(model: CartModel?, callback: (success: Boolean, error: EndpointError?) -> Unit) {
+    fun sendCartRequest(model: CartModel?, callback: (success: Boolean, error: EndpointError?) -> Any?) {
         val cartModel = model ?: cartData
         val endpoint = "checkout/cart"
 

@@ -12,10 +12,10 @@ internal suspend fun getLatestHistoryOrder(
     onError: (EndpointError?) -> Unit,
 )
 {
-    SubscriptionRepository.instance.fetchSubscriptionHistory(
-        limitPage = 1,
-        currentPage = 1,
-        callback = LatestHistoryOrderHandler(
+    SubscriptionRepository.fetchSubscriptionHistory(
+        perPage = 1,
+        page = 1,
+        onComplete = LatestHistoryOrderHandler(
             onSuccess = onSuccess,
             onError = onError,
         )

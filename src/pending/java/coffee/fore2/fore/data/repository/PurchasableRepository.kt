@@ -96,6 +96,9 @@ object PurchasableRepository {
         EndpointManager.apiClient?.enqueue(request)
     }
 
+    /** A purchasable order read from a response payload (see [parseOrder]). */
+    fun parsePurchasable(data: JSONObject): PurchasableOrderModel = parseOrder(data)
+
     fun parseOrder(data: JSONObject): PurchasableOrderModel {
         val orderIndex = data.optInt("index")
         val userId = data.optInt("user_id")

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import entity.SubscriptionStatus
+import app.model.SubscriptionActiveModel as SubscriptionStatus
 
 /**
  * Replaces the cached status with this single record. A failure in the clear or the insert is
@@ -10,8 +10,8 @@ internal suspend fun saveSubscriptionStatus(
     subscriptionActive: SubscriptionStatus
 ) {
     try {
-        SubscriptionRepository.subscriptionActiveDao.clearAll()
-        SubscriptionRepository.subscriptionActiveDao.insert(subscriptionActive)
+        SubscriptionRepository.subscriptionDao?.clear()
+        SubscriptionRepository.subscriptionDao?.insert(subscriptionActive)
     } catch (e: Exception) {
         // failures while caching the status are ignored
     }

@@ -32,7 +32,7 @@ object StoreRepository {
         productId: Int? = null,
         customCode: String? = null,
         switchedFunction: SwitchedFunction? = null,
-        callback: (Any?) -> Unit
+        callback: (Any?) -> Any?
     ) {
         // The selected country's id is always sent, whatever useSelectedCountry says; that flag
         // goes only to the response handler.

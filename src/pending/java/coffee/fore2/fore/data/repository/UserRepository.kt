@@ -193,7 +193,7 @@ object UserRepository {
         SubscriptionRepository.resetDao()
     }
 
-    fun refreshProfile(cb: (JSONObject?) -> Unit) {
+    fun refreshProfile(cb: (JSONObject?) -> Any?) {
         val listener = ResponseListener<JSONObject?> { data, _ ->
             cb(data)
         }
@@ -421,5 +421,99 @@ object UserRepository {
                 }
             }
         }
+    }
+
+    /**
+     * Checks the phone (see checkPhone) for the login screens: [callback] gets whether the check
+     * succeeded, its answer, the error text on failure, and whether the phone is registered.
+     */
+    fun checkPhone(phone: String, localCountryId: Int, callback: (Boolean, JSONObject?, String?, Boolean) -> Unit) {
+        checkPhone(phone, localCountryId) { data: JSONObject?, error: Any? ->
+            val answer = data as? JSONObject
+            val failure = error as? coffee.fore2.fore.network.EndpointError
+            callback(answer != null && failure == null, answer, failure?.text, answer?.optInt("is_registered") == 1)
+        }
+    }
+
+    /**
+     * Sends a login code by [verificationMethod] (see requestLoginCode): [callback] gets whether it
+     * was sent, the answer, the error text on failure, and whether the phone is registered.
+     */
+    fun requestPin(
+        phone: String,
+        verificationMethod: VerificationMethod,
+        localCountryId: Int,
+        callback: (Boolean, JSONObject?, String?, Boolean) -> Unit,
+    ) {
+        requestLoginCode(phone, verificationMethod, localCountryId) { data: JSONObject?, error: Any? ->
+            val answer = data as? JSONObject
+            val failure = error as? coffee.fore2.fore.network.EndpointError
+            callback(answer != null && failure == null, answer, failure?.text, answer?.optInt("is_registered") == 1)
+        }
+    }
+
+    /**
+     * Logs in with a social-media account's token (auth/login with vendor and token, no phone or
+     * code). On success the answered token pair is kept and [callback] gets true, no error and
+     * status 200; on failure false, the error text and status 0.
+     */
+    fun socialMediaLogin(vendor: SocialMediaVendor, token: String, callback: (Boolean, String?, Int) -> Unit) {
+        val listener = ResponseListener<JSONObject?> { data, error ->
+            if (data == null || error != null) {
+                callback(false, error?.text, 0)
+            } else {
+                if (data.has("access_token") && data.has("refresh_token")) {
+                    accessToken = data.optString("access_token")
+                    refreshToken = data.optString("refresh_token")
+                    saveTokens()
+                }
+                loginStatus = LoginStatus.LOGIN
+                callback(true, null, 200)
+            }
+        }
+        val request = ApiRequestFactory.post(
+            "auth/login",
+            JSONObject()
+                .put("vendor", vendor.valueString)
+                .put("token", token)
+                .put("country_id", CountryRepository.selectedCountry.id),
+        )
+        request.responseObserver = listener
+        EndpointManager.apiClient?.enqueue(request)
+    }
+
+    /** Sends a code to the signed-in user's phone by [verificationMethod], to confirm a PIN change. */
+    fun requestPinChangeCode(
+        verificationMethod: VerificationMethod,
+        callback: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit,
+    ) = requestLoginOtp(profile.phone, verificationMethod, CountryRepository.selectedCountry.id, callback)
+
+    /** Sends a code to the signed-in user's phone by [verificationMethod], to confirm deactivating the account. */
+    fun requestAccountDeactivation(
+        verificationMethod: VerificationMethod,
+        callback: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit,
+    ) = requestLoginOtp(profile.phone, verificationMethod, CountryRepository.selectedCountry.id, callback)
+
+    /**
+     * Sets the signed-in user's PIN to [pin] (typed twice: [confirmPin]), confirmed by the [code]
+     * sent to the phone (PUT auth/pin). [callback] gets whether it was set, or the error.
+     */
+    fun changePinWithOtp(
+        code: String,
+        pin: String,
+        confirmPin: String,
+        callback: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit,
+    ) {
+        val listener = ResponseListener<JSONObject?> { data, error ->
+            if (data != null && error == null) pinStatus = PinStatus.HAS_PIN
+            callback(data != null && error == null, error)
+        }
+        val request = ApiRequest(
+            RequestMethod.PUT,
+            "auth/pin",
+            JSONObject().put("pin", pin).put("pin_confirm", confirmPin).put("code", code),
+        )
+        request.responseObserver = listener
+        EndpointManager.apiClient?.enqueue(request)
     }
 }

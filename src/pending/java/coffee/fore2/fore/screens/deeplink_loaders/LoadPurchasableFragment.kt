@@ -22,6 +22,14 @@ class LoadPurchasableFragment : ScreenTrackingFragment(false) {
     private var dataReady = false
     private val disposables = CompositeDisposable()
 
+    /** The feature-flag half of the wait, as the flag-update callback sets it. */
+    var isDataReady: Boolean
+        get() = dataReady
+        set(value) { dataReady = value }
+
+    /** Goes on once both the login status and the feature flags are known. */
+    fun openPurchasable() = showMessageOrExit()
+
     override fun getScreenNameRes(): Int = R.string.EVENT_SCREEN_PURCHASABLE
 
     override fun onCreateView(

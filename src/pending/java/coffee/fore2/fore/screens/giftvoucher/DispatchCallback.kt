@@ -18,7 +18,7 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableCartModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.data.repository.CartRepository
-import coffee.fore2.fore.data.repository.FeatureRepository
+import coffee.fore2.fore.data.repository.FeatureFlags as FeatureRepository
 import coffee.fore2.fore.data.repository.PurchasableRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
@@ -32,8 +32,8 @@ import coffee.fore2.fore.screens.purchasable.PurchasableCheckoutFragment
 import coffee.fore2.fore.screens.purchasable.PurchasableOrderHistoryFragment
 import coffee.fore2.fore.screens.referral.ReferralFragment
 import coffee.fore2.fore.uiparts.CallbackWrapper
-import coffee.fore2.fore.uiparts.ConfirmationBottomSheet
-import coffee.fore2.fore.uiparts.CountryComparator
+import coffee.fore2.fore.uiparts.ConfirmDialog as ConfirmationBottomSheet
+import coffee.fore2.fore.uiparts.CountryModelComparator as CountryComparator
 import coffee.fore2.fore.uiparts.CourierSelectionSheet
 import coffee.fore2.fore.uiparts.ModalCountrySelection
 import coffee.fore2.fore.uiparts.SelectCourierItem
@@ -44,14 +44,13 @@ import coffee.fore2.fore.viewmodel.EditAddressViewModel
 import coffee.fore2.fore.viewmodel.LoginPhoneViewModel
 import coffee.fore2.fore.viewmodel.VoucherListViewModel
 import com.google.android.gms.location.LocationResult
+import com.koushikdutta.async.endException
+import com.koushikdutta.async.isEnded
+import com.koushikdutta.async.pendingData
 import com.stripe.android.model.CardBrand
-import com.stripe.android.uicore.elements.t0_2
-import com.stripe.android.uicore.elements.u0_2
-import com.stripe.android.uicore.elements.v0_2
-import com.stripe.android.uicore.elements.w0_2
-import com.stripe.android.uicore.elements.y0_2
-import com.stripe.android.uicore.elements.z0_2
-import completion.CompletionCallback
+import com.stripe.android.uicore.elements.TextFieldState as t0_2
+import com.stripe.android.uicore.elements.TextFieldStateConstants
+import com.koushikdutta.async.callback.CompletedCallback as CompletionCallback
 import config.SettingsBuilder
 import events.EventListener
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
@@ -62,11 +61,11 @@ import java.util.Locale
 import kotlin.Pair
 import kotlin.Result
 import kotlin.Unit
-import listeners.ListenerNotifier
-import location.LocationUpdateListener
-import measurement.EventConnectorImpl
+import com.google.android.gms.common.api.internal.ListenerHolder.Notifier as ListenerNotifier
+import com.google.android.gms.location.LocationCallback as LocationUpdateListener
+import com.google.firebase.analytics.connector.AnalyticsConnector as EventConnectorImpl
 import receipt.ReceiptUpdater
-import tasks.CompleteListener
+import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
 import com.google.android.gms.tasks.Task as PendingTask
 import toasts.ToastFactory
 
@@ -74,7 +73,7 @@ import toasts.ToastFactory
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on.
  */
 class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
-    com.google.android.exoplayer2.source.hls.j_2, com.google.gson.internal.ObjectConstructor<Any>,
+    com.google.gson.internal.ObjectConstructor<Any>,
     CompletionCallback, CompleteListener<Any?>, ListenerNotifier<LocationUpdateListener>, EventListener {
 
     /**
@@ -85,7 +84,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
             // Cache size is an eighth of the heap limit in KiB; a 256 MiB limit gives 262144 / 8 =
             // 32768.
             27 -> BitmapCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8, 1)
-            else -> androidx.compose.ui.text.input.K_2.a
+            else -> Unit
         },
         kind
     )
@@ -104,16 +103,16 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
             // The order of branches matters: an empty number is checked before any length rule,
             // and an Unknown brand is checked before the isMax branches.
             return when {
-                number.isEmpty() -> u0_2.c
+                number.isEmpty() -> TextFieldStateConstants.Error.Blank
                 // An Unknown brand is only judged by whether its length equals lengthCardMax.
-                cardBrand == CardBrand.Unknown && number.length == lengthCardMax -> y0_2.a
-                cardBrand == CardBrand.Unknown && number.length != lengthCardMax -> z0_2.a
+                cardBrand == CardBrand.Unknown && number.length == lengthCardMax -> TextFieldStateConstants.Valid.Full
+                cardBrand == CardBrand.Unknown && number.length != lengthCardMax -> TextFieldStateConstants.Valid.Limitless
                 // Too short and too long both use the same message id, but too short yields v0_2
                 // and too long yields w0_2.
-                isMax && number.length < lengthCardMax -> v0_2(2132020230)
-                isMax && number.length > lengthCardMax -> w0_2(null, 2132020230, 6)
-                isMax && number.length == lengthCardMax -> y0_2.a
-                else -> w0_2(null, 2132020230, 6)
+                isMax && number.length < lengthCardMax -> TextFieldStateConstants.Error.Incomplete(2132020230)
+                isMax && number.length > lengthCardMax -> TextFieldStateConstants.Error.Invalid(2132020230)
+                isMax && number.length == lengthCardMax -> TextFieldStateConstants.Valid.Full
+                else -> TextFieldStateConstants.Error.Invalid(2132020230)
             }
         }
     }
@@ -147,8 +146,8 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                 val model = p0 as GiftVoucherProductModel
                 val fragment = target as GiftVoucherMainFragment
                 val map = hashMapOf<String, Any?>(
-                    Pair(fragment.getString(2132019704), model.name),
-                    Pair(fragment.getString(2132019705), model.price)
+                    Pair(fragment.getString(2132019704), model.productName),
+                    Pair(fragment.getString(2132019705), model.voucherPrice)
                 )
 
                 EventTracker.logEvent(
@@ -167,12 +166,12 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
             // shows no error.
             1 -> {
                 val fragment = target as GiftVoucherOrderContactFragment
-                val isNotEmpty = fragment.phoneInput.getContent().length > 0
-                val isTooShort = fragment.phoneInput.getContent().length < 5
+                val isNotEmpty = fragment.phoneInput.content.length > 0
+                val isTooShort = fragment.phoneInput.content.length < 5
                 // If the fragment has no context, the error text falls back to an empty string.
                 val errorText = fragment.context?.getString(2132018301) ?: ""
                 fragment.phoneInput.setErrorAndBottomInfo(isNotEmpty && isTooShort, errorText)
-                fragment.updateButtonState()
+                fragment.updateConfirmButton()
             }
             // Shows the message input and its reset control together.
             2 -> {
@@ -197,11 +196,11 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                 // Registered users finish login; anyone else goes to the PIN screen with the phone
                 // number and empty socmed fields.
                 if (model.isRegistered) {
-                    fragment.loginFlow.finish(fragment.loginNavLink)
+                    fragment.viewDelegate.navigate(fragment.loginNavLink)
                 } else {
                     // Throws if the view model has no phone number when the user is not
                     // registered.
-                    val phone = fragment.viewModel().phoneNumber.d()!!
+                    val phone = fragment.authViewModel.phoneInput.value!!
                     NavigationUtils.navigate(
                         fragment,
                         2131364300,
@@ -222,7 +221,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                 val fragment = target as LoyaltyFragment
                 val status = p0 as UserRepository.LoginStatus?
                 if (status != UserRepository.LoginStatus.LOGIN) {
-                    fragment.gotoLogin()
+                    fragment.navigateToLogin()
                 } else if (!FeatureRepository.isEnabled("fore_loyalty")) {
                     NavigationUtils.navigate(
                         fragment,
@@ -232,12 +231,12 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                 }
             }
             6 -> {
-                JeniusLinkFragment.onLinkSucccess(target as JeniusLinkFragment)
+                JeniusLinkFragment.navigateAfterLink(target as JeniusLinkFragment)
             }
             7 -> {
-                val tupple = p0 as ActionItem
+                val tupple = p0 as app.model.LinkTextModel
                 val fragment = target as OVO3PageFragment
-                when (tupple.key) {
+                when (tupple.tag) {
                     "cara_topup" -> {
                         NavigationUtils.navigate(fragment, 2131361805, 2131361884)
                     }
@@ -258,19 +257,19 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                     }
                     "putuskan_tautan" -> {
                         // The unlink confirmation sheet is built once and reused.
-                        if (fragment.deLinkSheetDialog == null) {
+                        if (fragment.loadingDialog == null) {
                             fragment.context?.let { contextLocal ->
 
                                 val alertDialog = ConfirmationBottomSheet(contextLocal, 2)
-                                alertDialog.setHeading(contextLocal.getString(2132019226))
-                                alertDialog.setBody(contextLocal.getString(2132019195))
+                                alertDialog.setTitleText(contextLocal.getString(2132019226))
+                                alertDialog.setSubtitleText(contextLocal.getString(2132019195))
                                 alertDialog.setPrimaryText(contextLocal.getString(2132019229))
                                 alertDialog.setSecondaryText(contextLocal.getString(2132019220))
-                                alertDialog.setActionListener(PaymentActionHandler(fragment, 2))
-                                fragment.deLinkSheetDialog = alertDialog
+                                alertDialog.setPrimaryClickListener(PaymentActionHandler(fragment, 2))
+                                fragment.loadingDialog = alertDialog
                             }
                         }
-                        fragment.deLinkSheetDialog?.show()
+                        fragment.loadingDialog?.show()
                     }
                 }
             }
@@ -308,7 +307,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
             }
             11 -> {
                 val value = p0 as Int?
-                (target as ReferralFragment).gotoCategory(value!!)
+                (target as ReferralFragment).navigateToCategory(value!!)
             }
             12 -> {
                 // Throws if no country is passed.
@@ -429,23 +428,23 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
     override fun onCompleted(error: Exception?) {
         when (kind) {
             22 -> {
-                val task = target as com.koushikdutta.async.c_2
+                val task = target as com.koushikdutta.async.AsyncSSLSocketWrapper
                 // The x flag means completion is handled once; later calls, and their errors, are
                 // ignored.
-                if (!task.x) {
-                    task.x = true
-                    task.y = error
+                if (!task.isEnded) {
+                    task.isEnded = true
+                    task.endException = error
                     // The error is stored either way, but the acceptor is told only when H.f() is
                     // false.
-                    if (!task.H.f()) {
-                        val acceptor = task.N
+                    if (!task.pendingData.hasRemaining()) {
+                        val acceptor = task.endCallback
                         acceptor?.onCompleted(error)
                     }
                 }
             }
             else -> {
-                val socket = target as com.koushikdutta.async.l_2
-                socket.o(null)
+                val socket = target as com.koushikdutta.async.AsyncSocket
+                socket.setEndCallback(null)
                 socket.close()
             }
         }
@@ -454,28 +453,28 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
     override fun toString(): String {
         return when(kind) {
             23 -> {
-                val httpRequest = target as com.koushikdutta.async.http.h_2
+                val httpRequest = target as com.koushikdutta.async.http.AsyncHttpRequest
                 // When g is set, the full value of c is printed as is.
-                if (httpRequest.g != null) {
+                if (httpRequest.proxyHost != null) {
                     return String.format(
                         Locale.ENGLISH,
                         "%s %s %s",
-                        httpRequest.b,
-                        httpRequest.c,
-                        httpRequest.a
+                        httpRequest.method,
+                        httpRequest.uri,
+                        httpRequest.requestLineProtocol
                     )
                 }
-                var path: String? = httpRequest.c.encodedPath
+                var path: String? = httpRequest.uri.encodedPath
                 // An empty or missing path becomes "/", and a non-empty query is added after "?";
                 // path "" with query "a=1" gives "/?a=1".
                 if (path == null || path.isEmpty()) path = "/"
-                val query: String? = httpRequest.c.encodedQuery
+                val query: String? = httpRequest.uri.encodedQuery
                 if (query != null && query.isNotEmpty()) path = "$path?$query"
                 String.format(
                     Locale.ENGLISH, "%s %s %s",
-                    httpRequest.b,
+                    httpRequest.method,
                     path,
-                    httpRequest.a
+                    httpRequest.requestLineProtocol
                 )
             }
             // Kinds other than 23 use the default Object string.
@@ -486,6 +485,9 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
 
     override fun notifyListener(listener: LocationUpdateListener) {
         listener.onLocationResult(target as LocationResult)
+    }
+
+    override fun onNotifyListenerFailed() {
     }
 
     /**
@@ -515,6 +517,6 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
      */
     override fun onComplete(p0: PendingTask<Any?>) {
         @Suppress("UNCHECKED_CAST")
-        (target as kotlinx.coroutines.k_2<Any?>).d(Result.success(p0))
+        (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(Result.success(p0))
     }
 }

@@ -54,13 +54,13 @@ public final class FragmentActionRunnable implements Function0<Unit> {
                 {
                     GiftVoucherReceiptFragment fragment = (GiftVoucherReceiptFragment) this.callbackTarget;
                     // A destination id of 0 means none was set, so the screen just goes up.
-                    int destinationId = fragment.returnDestinationId;
+                    int destinationId = fragment.getBackToFragmentId();
                     if (destinationId == 0) {
                         AppUtilsKt.navigateUp(fragment);
                     } else if (AppUtilsKt.isInBackStack(fragment, destinationId)) {
-                        AppUtilsKt.popBackStackTo(fragment, fragment.returnDestinationId);
+                        AppUtilsKt.popBackStackTo(fragment, fragment.getBackToFragmentId());
                     } else {
-                        AppUtilsKt.navigateTo(fragment, fragment.returnDestinationId);
+                        AppUtilsKt.navigateTo(fragment, fragment.getBackToFragmentId());
                     }
                     return Unit.INSTANCE;
                 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
 import app.adapter.InfoListAdapter
-import app.adapter.RxErrorHandlers
 import app.databinding.GiftVoucherCheckoutFragmentBinding
 import app.format.CurrencyConfig
 import app.dravotia.CartObserver
@@ -75,7 +74,7 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
      * whatever cart is stored when the screen is tracked.
      */
     override fun getScreenParams(): HashMap<String, Any> {
-        val item: GiftVoucherCartItemModel = GiftVoucherRepository.getCartData().cartItem
+        val item: GiftVoucherCartItemModel = GiftVoucherRepository.getCartData().productDetail
 
         return hashMapOf(
             Pair(getString(R.string.param_product), item.productName),
@@ -188,9 +187,9 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
         // These subscriptions are added after the view fields are assigned, because their handlers
         // touch those views.
         disposables.addAll(
-            viewModel.loadSubject.subscribe(e_2(this, 22), RxErrorHandlers.loadErrorConsumer),
-            viewModel.errorSubject.subscribe(o(this, 25), RxErrorHandlers.eventErrorConsumer),
-            confirmSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(t_2(this, 19), RxErrorHandlers.confirmErrorConsumer)
+            viewModel.loadSubject.subscribe(e_2(this, 22), GiftVoucherCallbacks(0)),
+            viewModel.errorSubject.subscribe(o(this, 25), GiftVoucherCallbacks(1)),
+            confirmSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(t_2(this, 19), GiftVoucherCallbacks(2))
         )
 
         headerBar.setLeftOnClickListener { onScreenBackPressed() }

@@ -43,14 +43,14 @@ class GiftVoucherCheckoutObserver(
                 val paying = value as Boolean
                 // Header buttons stay unclickable while a payment is in progress.
                 fragment.headerBar.setButtonsClickable(!paying)
-                fragment.confirmButton.setButtonEnabled(fragment.dravoTiaViewModel().isOvoRequired)
+                fragment.confirmButton.setButtonEnabled(fragment.dravoTiaViewModel().isOvoRequired())
             }
             3 -> {
                 val paymentMethodId = value as Int
                 fragment.checkoutPaymentHolder.setPaymentMethod(paymentMethodId)
             }
             4 -> {
-                val priceDetails = value as List<*>
+                @Suppress("UNCHECKED_CAST") val priceDetails = value as List<Any>
                 fragment.priceDetailAdapter.updateItems(priceDetails)
             }
             else -> {

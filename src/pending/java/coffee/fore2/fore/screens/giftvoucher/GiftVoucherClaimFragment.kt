@@ -83,7 +83,7 @@ class GiftVoucherClaimFragment: ScreenTrackingFragment(false) {
         senderText = binding.senderText
         actionButton = binding.actionButton
 
-        viewModel.receiveGiftData.observe(viewLifecycleOwner, FunctionObserver(GiftVoucherClaimListener(this, 1)))
+        viewModel.receiveGiftData.observe(viewLifecycleOwner, FunctionObserver(GiftVoucherClaimCallback(this, 1)))
         headerBar.setLeftOnClickListener { onScreenBackPressed() }
         actionButton.setOnClickListener {
             // The enabled check ignores clicks while setLoading has disabled the button.

@@ -77,13 +77,13 @@ class GiftVoucherCollectionChildFragment  : ScreenTrackingFragment(true) {
         collectionRecycleView = binding.orderListRv
         val itemDimension = resources.getDimension(R.dimen.spacing_size_16).toInt()
         val decoration = SpacingItemDecoration(
-            top = itemDimension,
-            right = itemDimension,
-            bottom =itemDimension,
-            left = itemDimension,
-            top2 = itemDimension,
-            bottom2 = itemDimension,
-            1
+            topSpacing = itemDimension,
+            endSpacing = itemDimension,
+            bottomSpacing =itemDimension,
+            startSpacing = itemDimension,
+            firstStartSpacing = itemDimension,
+            lastEndSpacing = itemDimension,
+            orientation = 1
         )
         giftVoucherReceiveAdapter = OrderListAdapter(0)
         collectionRecycleView.run {

@@ -122,7 +122,7 @@ class GiftVoucherMainFragment : ScreenTrackingFragment(false) {
 
             receiveVoucherAdapter.selectSubject
                 .subscribe({
-                    openVoucherDetail(it)
+                    openVoucherDetail(it as ReceiveGiftModel)
                 },
                     {
                         it.printStackTrace()
@@ -130,7 +130,7 @@ class GiftVoucherMainFragment : ScreenTrackingFragment(false) {
 
             receiveVoucherAdapter.clickSubject
                 .subscribe({
-                    openVoucherDetail(it)
+                    openVoucherDetail(it as ReceiveGiftModel)
                 },
                     {
                         it.printStackTrace()
@@ -256,7 +256,7 @@ class GiftVoucherMainFragment : ScreenTrackingFragment(false) {
 
     fun openLogin() {
         val loginNavLink =
-            LoginNavLink(LoginNavLinkType.FRAGMENT, R.id.mainFragment, 2)
+            LoginNavLink(LoginNavLinkType.FRAGMENT, navLinkFragmentId = R.id.mainFragment)
         navigateSafeWithDefaults(
             R.id.mainFragment,
             R.id.action_to_login,

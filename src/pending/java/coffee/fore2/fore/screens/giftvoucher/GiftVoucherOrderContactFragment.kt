@@ -17,7 +17,7 @@ import coffee.fore2.fore.uiparts.InputText
 import coffee.fore2.fore.utils.PhonePrefixWatcher
 import coffee.fore2.fore.utils.TextInputFilter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import functions.Schedulers
+import functions.DefaultCallbacks
 
 class GiftVoucherOrderContactFragment : Fragment() {
 
@@ -147,19 +147,19 @@ class GiftVoucherOrderContactFragment : Fragment() {
         // only refresh the button and never write text back.
         compositeDisposable.addAll(
             nameInput.onAfterTextChanged.subscribe(
-                { viewModel.name.value = it.toString() }, Schedulers.errorConsumer
+                { viewModel.name.value = it.toString() }, DefaultCallbacks.ON_ERROR
             ),
 
             phoneInput.onAfterTextChanged.subscribe(
-                { viewModel.phone.value = it.toString() }, Schedulers.errorConsumer
+                { viewModel.phone.value = it.toString() }, DefaultCallbacks.ON_ERROR
             ),
 
             emailInput.onAfterTextChanged.subscribe(
-                { viewModel.email.value = it.toString() }, Schedulers.errorConsumer
+                { viewModel.email.value = it.toString() }, DefaultCallbacks.ON_ERROR
             ),
 
             viewModel.submitSubject.subscribe(
-                { viewModel.isSubmitted.value = true }, Schedulers.errorConsumer
+                { viewModel.isSubmitted.value = true }, DefaultCallbacks.ON_ERROR
             )
         )
     }
@@ -172,13 +172,13 @@ class GiftVoucherOrderContactFragment : Fragment() {
         val screenName = getString(R.string.screen_viewed_send_giftorder_contact)
         AnalyticsTracker.logEvent(screenName, HashMap())
 
-        viewModel.pickContact()
+        coffee.fore2.fore.data.repository.IntentHelper.pickContact()
     }
 
     /**
      * Email is left out, so it may stay blank and the button still enables.
      */
     fun updateConfirmButton() {
-        confirmButton.isButtonEnabled = nameInput.content.isNotBlank() && phoneInput.content.isNotBlank()
+        confirmButton.setButtonEnabled(nameInput.content.isNotBlank() && phoneInput.content.isNotBlank())
     }
 }

@@ -100,7 +100,7 @@ class GiftVoucherOrderFragment : Fragment() {
             ),
 
             PermissionHelper.permissionSubject.subscribe(
-                { viewModel.contactsPermission.value = it }, ErrorLogConsumer.permissionErrorLogger
+                { viewModel.contactsPermission.value = it.status }, ErrorLogConsumer.permissionErrorLogger
             )
         )
 

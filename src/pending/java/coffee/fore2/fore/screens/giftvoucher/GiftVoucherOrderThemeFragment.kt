@@ -86,9 +86,9 @@ class GiftVoucherOrderThemeFragment : Fragment() {
         themeRecyclerView.adapter = themeAdapter
         themeRecyclerView.addItemDecoration(
             SpacingItemDecoration(
-                top = sPadding,
-                bottom = sPadding,
-                right = sPadding
+                topSpacing = sPadding,
+                bottomSpacing = sPadding,
+                endSpacing = sPadding
             )
         )
 

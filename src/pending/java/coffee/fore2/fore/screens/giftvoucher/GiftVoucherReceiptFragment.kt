@@ -172,10 +172,10 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
         super.onResume()
         // Repeats every 60 seconds on the main thread while the screen is resumed
         pauseDisposable.add(
-            tc.l_2.x(60L, 60L, sb.b_2.a())
-                .P(
+            io.reactivex.rxjava3.core.Observable.interval(60L, 60L, java.util.concurrent.TimeUnit.SECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { showReceiptDialog() },
-                    GiftVoucherCallbacks.errorConsumer
+                    GiftVoucherCallbacks(16)
                 )
         )
     }
@@ -210,8 +210,8 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
         payDetailRecycleview.adapter = payDetailAdapter
 
         // Setup point bar
-        pointBar.labeLText = getString(R.string.gift_receipt_points)
-        pointBar.readOnlyMode = true
+        pointBar.setLabeLText(getString(R.string.gift_receipt_points))
+        pointBar.setReadOnlyMode(true)
 
         // Setup cancel button
         cancelButton.setButtonTextColor(ContextCompat.getColor(view.context, R.color.blue_7ac))
@@ -283,7 +283,7 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
         val id = orderId
         // The model is set before loading, so the screen has data to show while loadOrder runs.
         vm.orderLiveData.value = orderData
-        vm.loadOrder(id)
+        OrderViewModel.loadOrder(vm, id)
     }
 
     /**

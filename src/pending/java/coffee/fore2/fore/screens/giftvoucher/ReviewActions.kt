@@ -84,7 +84,7 @@ class ReviewActions(
                 cartDetail.recipientPhone = recipientPhone
                 val recipientMail = reviewViewModel.emailLiveData.value as String? ?: ""
                 cartDetail.recipientEmail = recipientMail
-                data.cartItem = cartDetail
+                data.productDetail = cartDetail
                 GiftVoucherRepository.checkoutCart(data, handler)
                 Unit
             }

@@ -68,7 +68,7 @@ class ThemeActions(
                     val input_message = fragment.messageInput!!
                     // The card's message replaces the input only when the input is blank or still
                     // holds a default message, so text the user typed is kept.
-                    if (input_message.getContent().isNullOrBlank() || fragment.viewModel.messageUnchanged) {
+                    if (input_message.content.isNullOrBlank() || fragment.viewModel.messageUnchanged) {
                         val viewModel: GiftVoucherOrderViewModel = fragment.viewModel
                         val message = card.giftMessage
                         viewModel.message.setValue(message)
@@ -91,7 +91,7 @@ class ThemeActions(
                 val msg = p1 as View
                 val fragment: GiftVoucherOrderThemeFragment = fragment
                 // Commits the typed message before moving to page 3.
-                fragment.viewModel.onMessageChanged(fragment.messageInput!!.getContent())
+                fragment.viewModel.onMessageChanged(fragment.messageInput!!.content)
                 fragment.viewModel.selectIndex(3)
                 Unit
             }

@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.util.SparseArray
 
-import callbacks.CompletedCallback
+import com.koushikdutta.async.callback.CompletedCallback
 
 import coffee.fore2.fore.ResultCallback
 import coffee.fore2.fore.compose.screens.UiActionHandler
@@ -343,11 +343,11 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
                 // continues with phone entry.
                 val screenStates = ArrayDeque<ModalQuickLogin.ScreenState>()
                 screenStates.addLast(ModalQuickLogin.ScreenState.Phone)
-                modalQuickLogin.screenState.m(null, screenStates)
-                val mainViewModel = modalQuickLogin.getMainViewModel()
+                modalQuickLogin.screenState.value = screenStates
+                val mainViewModel = modalQuickLogin.mainViewModel
                 mainViewModel.pendingToken = loginResult.userEmail
-                val username = loginResult.username
-                mainViewModel.countryCodeFlow.k(username)
+                val username = loginResult.userName
+                mainViewModel.setName(username)
                 modalQuickLogin.modalInputName.setName(username)
             }
             16 -> {

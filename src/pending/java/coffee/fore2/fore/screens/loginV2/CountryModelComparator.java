@@ -25,11 +25,11 @@ public final class CountryModelComparator implements Comparator {
             case 0:
                 CountryModel countryModel = (CountryModel) obj;
                 CountryModel countryModel2 = (CountryModel) obj2;
-                return ComparisonUtils.compareValues(countryModel.name, countryModel2.name);
+                return ComparisonUtils.compareValues(countryModel.getName(), countryModel2.getName());
             default:
                 CountryModel countryModel3 = (CountryModel) obj;
                 CountryModel countryModel4 = (CountryModel) obj2;
-                return ComparisonUtils.compareValues(countryModel3.name, countryModel4.name);
+                return ComparisonUtils.compareValues(countryModel3.getName(), countryModel4.getName());
         }
     }
 }

@@ -94,7 +94,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
      * Login goes back to the login screen; register returns to the new-login screen with the
      * social-media state so it can be restored; other modes just pop.
      */
-    private fun handleBack() {
+    fun handleBack() {
         when (otpMode) {
             1 -> {
                 navigateBackToLogin()

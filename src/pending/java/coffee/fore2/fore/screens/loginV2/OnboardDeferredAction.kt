@@ -51,7 +51,7 @@ class OnboardDeferredAction(
             }
 
             5 -> {
-                val voucher = (second as VoucherListItemState).voucher
+                val voucher = (second as VoucherListItemState).voucherInfo
                 (first as (VoucherModel) -> Any?).invoke(voucher)
                 return Unit
             }

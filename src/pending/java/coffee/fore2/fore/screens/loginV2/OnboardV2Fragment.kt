@@ -243,7 +243,7 @@ class OnboardV2Fragment : ScreenTrackingFragment(false) {
 
         // With no flag URL, no image is requested and the flag view keeps whatever it already
         // shows.
-        CountryRepository.selectedCountry.flagUrl?.let { flagUrl ->
+        CountryRepository.selectedCountry.image?.let { flagUrl ->
             val request = ImageRequestBuilder()
             request.context(requireContext())
             request.data(flagUrl)
@@ -397,7 +397,7 @@ class OnboardV2Fragment : ScreenTrackingFragment(false) {
         val modal = CountryInfoModal(
             context = requireContext(),
             countries = countries,
-            currentCountryCode = currentCode,
+            selectedIndex = currentCode,
             languageViewModel = languageViewModel,
         )
         val clickListener = CompleteCallback(15, this, modal)

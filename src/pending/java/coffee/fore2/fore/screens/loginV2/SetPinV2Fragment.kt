@@ -42,7 +42,7 @@ import delegate.FragmentViewDelegate
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import tracking.appsFlyerEvent
+import app.appsflyer.AnalyticsTracker.trackEvent as appsFlyerEvent
 
 class SetPinV2Fragment : ScreenTrackingFragment(false) {
 
@@ -177,7 +177,7 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
      * to the set step instead of leaving the screen. Create mode asks before quitting, and any
      * other mode simply navigates up.
      */
-    private fun handleBackAction() {
+    fun handleBackAction() {
         val mode = arguments?.getInt(DATA_MODE) ?: 0
         // The non-null assertion requires a view mode to be set before back is pressed.
         // onViewCreated sets one only for the four known modes.

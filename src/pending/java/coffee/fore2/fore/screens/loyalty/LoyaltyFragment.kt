@@ -99,13 +99,13 @@ class LoyaltyFragment : BaseFragment(false) {
 
     fun navigateToLogin() {
         navigateSafe(
-            currentId = R.id.homeFragment,
-            destId = R.id.to_login,
+            navId = R.id.homeFragment,
+            actionId = R.id.to_login,
             args = bundleOf(
                 "login_nav_link" to LoginNavLink(
                     LoginNavLinkType.FRAGMENT,
-                    R.id.homeFragment,
-                    2
+                    navLinkFragmentId = R.id.homeFragment
+                    // (default bundle)
                 )
             )
         )

@@ -27,7 +27,7 @@ import coffee.fore2.fore.databinding.LoyaltyHistoryScreenBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import loyalty.LoyaltyHistoryViewModel
 import app.callbacks.RefreshListener
-import rxfunctions.RxDefaults
+import functions.DefaultCallbacks
 
 /**
  * Loads the history list for each category passed in "type_list", switching the list when a
@@ -162,7 +162,7 @@ class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
         historyViewModel.selectedType.value = categories[0]
 
         disposables.addAll(
-            categoryAdapter.clickSubject.subscribe(CategorySelectionConsumer(this), RxDefaults.errorHandler)
+            categoryAdapter.clickSubject.subscribe(CategorySelectionConsumer(this), DefaultCallbacks.ON_ERROR)
         )
         // Observers are tied to viewLifecycleOwner, so they are removed with the view and are not
         // added twice when it is recreated.

@@ -4,7 +4,6 @@ import coffee.fore2.fore.data.model.OrderMethod;
 import coffee.fore2.fore.uiparts.DialogView;
 import coffee.fore2.fore.viewmodel.CheckoutViewModel4;
 
-import delegates.LazyViewModel;
 
 import coffee.fore2.fore.utils.AppUtilsKt;
 
@@ -23,13 +22,13 @@ public final class LoyaltyProductAction implements Function0 {
         switch (this.type) {
             case 0:
                 LoyaltyProductFragment loyaltyProductFragment = this.fragment;
-                LazyViewModel lazyViewModel = loyaltyProductFragment.sharedViewModel;
+                CheckoutViewModel4 checkoutViewModel = loyaltyProductFragment.getSharedViewModel();
                 // Switches the order to pickup before continuing.
-                ((CheckoutViewModel4) lazyViewModel.getValue()).setOrderMethod(OrderMethod.PICKUP);
+                checkoutViewModel.setOrderMethod(OrderMethod.PICKUP);
                 // The order method is confirmed only when the checkout model allows it, but
                 // navigation runs either way.
-                if (((CheckoutViewModel4) lazyViewModel.getValue()).canProceed()) {
-                    CheckoutViewModel4.confirmOrderMethod((CheckoutViewModel4) lazyViewModel.getValue());
+                if (checkoutViewModel.canProceed()) {
+                    CheckoutViewModel4.confirmOrderMethod(checkoutViewModel);
                 }
                 AppUtilsKt.navigateSafeWithDefaults(loyaltyProductFragment, 2131363996, 2131362052, null, null, 28);
                 this.dialog.dismiss();
@@ -37,7 +36,7 @@ public final class LoyaltyProductAction implements Function0 {
             default:
                 // The dialog is dismissed after navigating back, so it closes even though the
                 // screen has changed.
-                this.fragment.getNavigator().popBackStack();
+                AppUtilsKt.navigateUp(this.fragment);
                 this.dialog.dismiss();
                 return Unit.INSTANCE;
         }

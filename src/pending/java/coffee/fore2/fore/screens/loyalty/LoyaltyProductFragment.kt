@@ -21,7 +21,6 @@ import coffee.fore2.fore.uiparts.ProgressDialog
 import coffee.fore2.fore.viewmodel.CheckoutViewModel
 import coffee.fore2.fore.utils.clearBackStackAndNavigate
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import delegates.LazyViewModel
 import loyalty.LoyaltyViewModel
 import api.ApiRequest
 import app.network.handlers.ResponseListener
@@ -39,10 +38,10 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
     var primaryAdapter: ProgressDialog? = null
     private var secondaryAdapter: ProgressDialog? = null
 
-    private val sharedViewModel: CheckoutViewModel by activityViewModels()
+    val sharedViewModel: coffee.fore2.fore.viewmodel.CheckoutViewModel4 by activityViewModels()
 
     init {
-        LazyViewModel(19)
+        // (R8 residue: the view model producer lambda of the delegates below, LazyViewModel(19), made by activityViewModels itself)
     }
 
     val detailViewModel: LoyaltyViewModel by activityViewModels()

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens.loyalty
 import android.view.View
 import coffee.fore2.fore.screens.BaseFragment
 import coffee.fore2.fore.screens.referral.ReferralDetailFragment
-import missions.ItemSelectionState
+import app.model.ItemSelectionState
 
 // case 0 restores a LoyaltyFragment, any other case a ReferralDetailFragment
 class ScrollRestoreLayoutListener(val fragment: BaseFragment, val case: Int) :
@@ -26,7 +26,7 @@ class ScrollRestoreLayoutListener(val fragment: BaseFragment, val case: Int) :
         when (case) {
             0 -> {
                 val loyaltyFragment = fragment as LoyaltyFragment
-                loyaltyFragment.updateSelectedCategory(loyaltyFragment.scrollView.scrollX, loyaltyFragment.scrollView.scrollY, null)
+                loyaltyFragment.selectCategoryAt(loyaltyFragment.scrollView.scrollX, loyaltyFragment.scrollView.scrollY, null)
             }
             else -> {
                 val referralFragment = fragment as ReferralDetailFragment
@@ -38,7 +38,7 @@ class ScrollRestoreLayoutListener(val fragment: BaseFragment, val case: Int) :
                     // An out-of-range index still throws here; only a null mission list falls back
                     // to an empty ItemSelectionState.
                     val mission = viewModel.missionsLive.value?.get(index) ?: ItemSelectionState()
-                    referralFragment.updateViewPagerScroll(mission).toString()
+                    ReferralDetailFragment.scrollToCategory(referralFragment, mission as ItemSelectionState).toString()
                     // Reset to -1 so a later layout does not jump to the same category again.
                     referralFragment.categoryTarget = -1
                 } else {

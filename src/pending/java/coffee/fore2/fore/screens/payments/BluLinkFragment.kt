@@ -147,7 +147,7 @@ class BluLinkFragment() : BaseFragment(false) {
   // Continues to checkout when the screen was opened from it, otherwise goes back.
   private fun goToCheckout() {
     // This value is set on every exit, whether the screen continues to checkout or goes back.
-    paymentListViewModel.setCartCountryId(45)
+    PaymentListViewModel.setCartCountryId(45)
     // When opened from checkout, checkout is popped inclusively and navigated to again, so it
     // shows as a fresh screen instead of stacking a second copy.
     if (goToCheckout) {
@@ -215,5 +215,13 @@ class BluLinkFragment() : BaseFragment(false) {
       R.id.action_blu_link_to_login,
       R.id.loginFragment,
     )
+  }
+
+  companion object {
+    /** Shows a failed link request's endpoint error, while the fragment still has a context. */
+    @JvmStatic
+    fun handleLinkError(fragment: BluLinkFragment, error: EndpointError) {
+      fragment.context?.let { context -> ForeToast.create(context).showError(error) }
+    }
   }
 }

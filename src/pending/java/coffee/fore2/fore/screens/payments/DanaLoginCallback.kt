@@ -32,7 +32,7 @@ class DanaLoginCallback(
             else -> {
                 // Type 1 runs after the profile fetch; the navigation pops back to the payment
                 // screen, removing it too, before continuing to checkout or going up.
-                fragment.paymentListViewModel.setCartCountryId(5)
+                coffee.fore2.fore.viewmodel.PaymentListViewModel.setCartCountryId(5)
                 val option = NavOptions.Builder()
                     .setPopUpTo(R.id.paymentFragment, true)
                     .setEnterAnim(R.anim.slide_in_right)

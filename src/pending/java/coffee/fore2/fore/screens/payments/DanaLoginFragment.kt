@@ -20,12 +20,14 @@ class DanaLoginFragment : BaseWebViewFragment() {
 
   val paymentListViewModel by activityViewModels<PaymentListViewModel>()
 
-  private val webViewHandler: PaymentWebViewClient = PaymentRedirectClient(this)
+  private val webViewHandler: PaymentWebViewClient = PaymentRedirectClient(this, 0)
 
   var goToCheckout: Boolean = false
   private var checkoutFragmentId: Int = 0
+  /** Where a successful link goes when the flow came from checkout. */
+  val nextDestinationId: Int get() = checkoutFragmentId
 
-  override fun createClient(view: View): PaymentWebViewClient? {
+  override fun createClient(view: View): PaymentWebViewClient {
     return webViewHandler
   }
 

@@ -22,8 +22,8 @@ class DanaWebviewFragment : BaseWebViewFragment() {
     super.enableClientFlag()
     // A null result leaves the user on this screen; webviewMode is read but not used in the shown
     // code.
-    DanaHandler.fetchProfile {
-      if (it.result != null) {
+    DanaHandler.fetchProfile { _, _ ->
+      if (DanaHandler.isLinked()) {
         navigateUp()
       }
     }

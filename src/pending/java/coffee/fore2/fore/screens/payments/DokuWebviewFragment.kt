@@ -42,6 +42,13 @@ class DokuWebviewFragment : BaseWebViewFragment() {
     private val paymentViewModel by activityViewModels<SubscriptionHistoryViewModel>()
     val webviewViewModel by activityViewModels<PaymentViewModel>()
 
+    /** The shared DOKU state, as the redirect client reads it. */
+    val viewModel: DokuViewModel get() = sharedViewModel
+    /** The subscription history state, as the redirect client reads it. */
+    val dokuViewModel: SubscriptionHistoryViewModel get() = paymentViewModel
+    /** Id of the subscription button that opened this page; 0 when none did. */
+    var selectedButtonId: Int = 0
+
     val buttonIds = listOf(
         R.id.btLeft,
         R.id.btRight,
@@ -88,7 +95,7 @@ class DokuWebviewFragment : BaseWebViewFragment() {
             }
 
             setSecondClickListener {
-                hideDialog()
+                dismiss()
             }
 
             // The dialog can only be closed by one of its two buttons.

@@ -44,7 +44,7 @@ class GopayLoginFragment : BaseWebViewFragment() {
 
     override fun onLoadFinished() {
         // Any finished page load clears the pending flag, not only the login page.
-        loginViewModel.isLoginPending = false
+        loginViewModel.isProcessing = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ class GopaySuccessFragment : ScreenTrackingFragment(false) {
 
         // The button text depends on whether the flow was a link or a payment; a missing context
         // gives an empty label.
-        val doneText: String? = if ((paymentViewModel).isLinked) {
+        val doneText: String? = if ((paymentViewModel).isLinked()) {
             context?.getString(R.string.linking_gopay_completed)
         } else {
             context?.getString(R.string.payment_success)

@@ -49,7 +49,7 @@ class GopayWebviewFragment : BaseWebViewFragment() {
         }
     }
 
-    private val webViewClient = PaymentFragmentWebClient(this, 3)
+    private val webViewClient = PaymentRedirectClient(this, 3)
 
     override fun createClient(view: View): PaymentWebViewClient {
         return webViewClient
@@ -99,6 +99,8 @@ class GopayWebviewFragment : BaseWebViewFragment() {
         )
         navigateSafe(R.id.gopayWebviewFragment, R.id.action_global_paymentStatusFragment, args)
     }
+
+    fun handleBackResult(paymentStatus: Boolean) = handleBackResult(this, paymentStatus)
 
     companion object {
         /**

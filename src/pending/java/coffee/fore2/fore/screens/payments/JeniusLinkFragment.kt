@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.compose.foundation.lazy.grid.t_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.core.view.e_2
+
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavOptions
 import coffee.fore2.fore.R
@@ -27,7 +27,7 @@ import coffee.fore2.fore.utils.TextInputFilter
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
-import config.CashtagCache
+import app.wallet.JeniusHandler as CashtagCache
 import app.databinding.ConstraintScreenBinding
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
@@ -151,7 +151,7 @@ class JeniusLinkFragment : BaseFragment(false) {
                           request.target = logoImageView
                           ImageLoader.enqueue(request)
 
-                          saveButton.setOnClickListener(PaymentsClickListener(this, 1))
+                          saveButton.setOnClickListener(PaymentActionHandler(this, 1))
                         }
 
                         // These are tied to the view lifecycle, so they detach on onDestroyView
@@ -164,19 +164,19 @@ class JeniusLinkFragment : BaseFragment(false) {
                         disposables.addAll(
                           jeniusViewModel.jeniusSaveSuccess.subscribe(
                             DispatchCallback(this, 6),
-                            PaymentErrorLogger.jeniusSaveSuccessLogger
+                            PaymentErrorLogger.jeniusSaveSuccess
                           ),
                           jeniusViewModel.jeniusSaveFail.subscribe(
-                            e_2(this, 29),
-                            PaymentErrorLogger.jeniusSaveFailLogger
+                            t_2(this, 29),
+                            PaymentErrorLogger.jeniusSaveFail
                           ),
                           jeniusViewModel.jeniusUpdateSuccess.subscribe(
                             CallbackDispatcher(this, 5),
-                            PaymentErrorLogger.jeniusUpdateSuccessLogger
+                            PaymentErrorLogger.jeniusUpdateSuccess
                           ),
                           jeniusViewModel.jeniusUpdateFail.subscribe(
                             t_2(this, 29),
-                            PaymentErrorLogger.jeniusUpdateFailLogger
+                            PaymentErrorLogger.jeniusUpdateFail
                           )
                         )
 
@@ -184,14 +184,14 @@ class JeniusLinkFragment : BaseFragment(false) {
                         val viewModel = jeniusViewModel
                         // When the cache is ready, no fetch is made. A null cached value is shown
                         // as an empty cashtag rather than left unset.
-                        if (CashtagCache.isReady()) {
-                          val cached = CashtagCache.value
+                        if (CashtagCache.hasCashtag()) {
+                          val cached = CashtagCache.cashtag
                           viewModel.cashtag.j(cached ?: "")
                           return
                         }
                         // Returns at once. The cashtag is filled in later by the handler when the
                         // fetch completes.
-                        CashtagCache.fetch(ResultHandler(viewModel, 17))
+                        CashtagCache.fetchCashtag(ResultHandler(viewModel, 17))
                         return
                       }
                     }
@@ -228,7 +228,7 @@ class JeniusLinkFragment : BaseFragment(false) {
     @JvmStatic
     fun navigateAfterLink(fragment: JeniusLinkFragment) {
       // reset the cart country
-      fragment.paymentListViewModel.setCartCountryId(27)
+      PaymentListViewModel.setCartCountryId(27)
 
       // The checkout path pops the back stack up to and including that destination before opening
       // the checkout id from the arguments. Pop animations are left at -1.

@@ -25,6 +25,7 @@ import toasts.ToastFactory
 import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
 import viewmodels.PhoneInputViewModel
 import views.ViewFinder
+import coffee.fore2.fore.utils.navigateUp
 
 class OVO3LinkFragment : BaseFragment(false) {
   lateinit var topBar: HeaderBar
@@ -107,6 +108,11 @@ class OVO3LinkFragment : BaseFragment(false) {
   /**
    * Header buttons accept taps only while not loading.
    */
+  /** Leaves the link screen for the one it was opened from. */
+  fun goBack() {
+    navigateUp()
+  }
+
   fun setLoading(isLoading: Boolean) {
     topBar.setButtonsClickable(isLoading.not())
   }

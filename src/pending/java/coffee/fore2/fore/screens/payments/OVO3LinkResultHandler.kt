@@ -15,7 +15,7 @@ class OVO3LinkResultHandler(private val fragment: OVO3LinkFragment, private val 
 
 				// When the flag is set, errors are ignored and the screen goes straight to the
 				// dashboard.
-				if (FeatureFlags.activated) navigateSafeWithDefaults(fragment, 2131361804, R.id.action_web_view_to_dashboard)
+				if (FeatureFlags.isLinked) navigateSafeWithDefaults(fragment, 2131361804, R.id.action_web_view_to_dashboard)
 				else {
 					// A detached fragment has no context, so no toast is shown.
 					val ctx = fragment.context ?: return

@@ -97,7 +97,7 @@ class OVO3PageFragment : BaseFragment(false) {
         }
 
         val card = ovocard
-        card.bind(FeatureFlags.ovoAccount)
+        card.bind(FeatureFlags.currencyModel)
 
         // The listener captures this view's card, and nothing shown removes it, so each recreated
         // view adds another listener.
@@ -106,7 +106,7 @@ class OVO3PageFragment : BaseFragment(false) {
         }
 
         disposables.addAll(
-            linkTextAdapter.subject.subscribe(::onLinkTextClicked) { it.printStackTrace() },
+            linkTextAdapter.subject.subscribe({ onLinkTextClicked(it as LinkTextModel) }) { it.printStackTrace() },
         )
     }
 
@@ -115,7 +115,7 @@ class OVO3PageFragment : BaseFragment(false) {
      * equal its label for a branch to run; an id matching none does nothing.
      */
     private fun onLinkTextClicked(data: LinkTextModel) {
-        val id = data.id
+        val id = data.text
 
         // launchSingleTop stops repeated taps from stacking copies of the destination.
         val navOptions: NavOptions? = navOptions { launchSingleTop = true }

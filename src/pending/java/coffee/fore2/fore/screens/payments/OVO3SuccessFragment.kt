@@ -36,7 +36,7 @@ class OVO3SuccessFragment : BaseFragment(false) {
         continueButton = binding.button1
         val ovoCard = binding.ovoCard
 
-        ovoCard.bind(FeatureFlags.ovoAccount)
+        ovoCard.bind(FeatureFlags.currencyModel)
 
         FeatureFlags.addListener {
             ovoCard.bind(it)

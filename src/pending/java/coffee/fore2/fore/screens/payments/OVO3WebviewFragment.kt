@@ -30,6 +30,9 @@ class OVO3WebviewFragment : BaseWebViewFragment() {
     var orderId: Int = 0
     var orderCode: String = ""
 
+    /** The OVO step the page serves (1 link, 2 pay, 3 subscription pay, 4 renew), from the web view mode. */
+    val paymentStep: Int get() = webViewMode
+
     override fun createDialog() {
         context?.let { c:Context ->
             val optionsDialog = OptionsDialogView(c)
@@ -55,9 +58,7 @@ class OVO3WebviewFragment : BaseWebViewFragment() {
         }
     }
 
-    override fun createClient(view: View): PaymentWebViewClient = PaymentWebViewClient {
-        navigateAfterPayment()
-    }
+    override fun createClient(view: View): PaymentWebViewClient = PaymentRedirectClient(this, 4)
 
     override fun isDokuWebview(): Boolean = webViewMode == 2 || webViewMode == 3
 

@@ -15,7 +15,7 @@ import coffee.fore2.fore.uiparts.InputText
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
-import app.wallet.PaymentConstants
+import coffee.fore2.fore.data.repository.payments.OvoHandler as PaymentConstants
 
 /**
  * Screen for linking an OVO wallet; reads its logo and checkout target from fragment arguments.
@@ -62,7 +62,7 @@ class OVOLinkFragment : ScreenTrackingFragment(false) {
         ovoLogo = binding.ovoLogo
         ovoInputNumber = binding.ovoInputNumber
 
-        binding.ovoButton.setOnClickListener(PaymentClickListener(this, 5))
+        binding.ovoButton.setOnClickListener(PaymentActionHandler(this, 5))
         headerBar.setLeftOnClickListener(FragmentActionRunnable(this, 17))
 
         val imageRequest = ImageRequestBuilder()
@@ -73,7 +73,7 @@ class OVOLinkFragment : ScreenTrackingFragment(false) {
 
         // The number is only read when linked, which is why the non-null assertion is used here;
         // otherwise it is fetched asynchronously.
-        if (PaymentConstants.isOvoLinked) {
+        if (PaymentConstants.hasOvoNumber()) {
             ovoInputNumber.setContent(PaymentConstants.ovoNumber!!)
         } else {
             PaymentConstants.fetchOvoNumber(OvoLinkCallback(this, 0))

@@ -6,7 +6,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
-import app.wallet.PaymentConstants
+import coffee.fore2.fore.data.repository.payments.OvoHandler as PaymentConstants
 import toasts.ToastPresenter
 
 /**
@@ -28,9 +28,9 @@ internal class OvoLinkCallback(
             0 -> {
                 // The saved number is read with !! only after this check; calling setContent
                 // without the check would throw when no number is saved.
-                if (PaymentConstants.isAvailable()) {
+                if (PaymentConstants.hasOvoNumber()) {
                     val inputNumber = fragment.ovoInputNumber
-                    inputNumber.setContent(PaymentConstants.savedNumber!!)
+                    inputNumber.setContent(PaymentConstants.ovoNumber!!)
                 }
             }
 
@@ -38,7 +38,7 @@ internal class OvoLinkCallback(
                 if (success) {
                     // Called only on success, before either navigation branch, so both checkout
                     // and navigate up see the updated list.
-                    fragment.paymentListViewModel.setCartCountryId(2)
+                    coffee.fore2.fore.viewmodel.PaymentListViewModel.setCartCountryId(2)
                     if (fragment.goToCheckout) {
                         // Pops back to the checkout action inclusively, so the link screen does
                         // not stay on the back stack behind checkout.

@@ -32,8 +32,8 @@ class PayNowWebviewFragment() : BaseWebViewFragment() {
 
     override fun getScreenNameRes(): Int = uiR.string.screen_screen_paynow
 
-    override val isReceiptWebview: Boolean = true
-    override val isDokuWebview: Boolean = true
+    override fun isReceiptWebview(): Boolean = true
+    override fun isDokuWebview(): Boolean = true
 
     override fun showDialog() {
         // When opened from payment detail, popping the back stack returns there; otherwise

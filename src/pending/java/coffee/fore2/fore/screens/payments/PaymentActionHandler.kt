@@ -47,7 +47,7 @@ import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import paymentmodels.CashtagCallback
 import app.callbacks2.CompleteCallback
-import review.ReviewableItemView
+import app.adapter.ReviewProductAdapter as ReviewableItemView
 import app.model.ReviewProductModel
 import app.wallet.JeniusHandler
 import wallet.Ovo3Handler
@@ -74,9 +74,9 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           target as JeniusLinkFragment
           val context = target.context
           if (context != null) {
-            androidx.compose.ui.graphics.colorspace.d_2.v(context, 2132017320, "getString(...)", HashMap())
+            AnalyticsTracker.logEvent(context, 2132017320, "getString(...)", HashMap())
           }
-          val content = target.cashtagInput.getContent()
+          val content = target.cashtagInput.content
           val viewModel = target.viewModel
           val isSaving = viewModel.isSaving
           // A second tap while a save request is still pending is ignored; isSaving is set before
@@ -121,7 +121,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           target as coffee.fore2.fore.screens.payments.OVO3SuccessFragment
           // The cart country id is set before checkout so the checkout runs against that id; it is
           // set even when the account is not linked and the screen only navigates up.
-          target.paymentListViewModel.setCartCountryId(2)
+          coffee.fore2.fore.viewmodel.PaymentListViewModel.setCartCountryId(2)
           if (target.sharedViewModel.isLinked) {
             target.paymentListViewModel.checkout(FragmentAction(target, 27))
           } else {
@@ -138,7 +138,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           target as OVOLinkFragment
           // The typed number is normalized before it is sent, so the server receives the
           // normalized form rather than the raw input.
-          val phone = FormatUtils.normalizePhoneNumber(target.ovoInputNumber.getContent())
+          val phone = FormatUtils.normalizePhoneNumber(target.ovoInputNumber.content)
           val handler = ResultHandler(LinkResultCallback(target, 1), 13)
           val body = JSONObject()
           body.put("emy_number", phone)
@@ -163,7 +163,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
         7 -> {
           p1 as View
           target as coffee.fore2.fore.screens.payments.ShopeeSuccessFragment
-          target.paymentListViewModel.setCartCountryId(35)
+          coffee.fore2.fore.viewmodel.PaymentListViewModel.setCartCountryId(35)
           if (target.shopeeViewModel.isLinked) {
             target.paymentListViewModel.checkout(FragmentAction(target, 29))
           } else {

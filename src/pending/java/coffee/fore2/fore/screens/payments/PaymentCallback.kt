@@ -345,7 +345,7 @@ class PaymentCallback(
 
             14 -> {
                 val error = p2 as EndpointError?
-                val entitled = FeatureFlags.ovo3Currency
+                val entitled = FeatureFlags.currencyModel
                 (target as OVO3Card).bind(entitled)
                 return Unit
             }

@@ -101,7 +101,7 @@ class PaymentRedirectClient(
                                         "order/${doku.orderId}/confirm-pay",
                                         JSONObject()
                                     )
-                                    confirmApi.addListener(ResponseListener(DokuPaymentCallback(doku, 0)))
+                                    confirmApi.addListener(ResponseListener { doku.navigateUp() })
                                     EndpointManager.apiClient?.enqueue(confirmApi)
                                 } else {
                                     doku.navigateUp()
@@ -121,7 +121,7 @@ class PaymentRedirectClient(
                                         "order/${doku.orderId}/confirm-pay",
                                         JSONObject()
                                     )
-                                    confirmApi.addListener(ResponseListener(DokuPaymentCallback(doku, 1)))
+                                    confirmApi.addListener(ResponseListener { doku.navigateToOrder() })
                                     EndpointManager.apiClient?.enqueue(confirmApi)
                                 }
 
@@ -329,9 +329,9 @@ class PaymentRedirectClient(
                         isIntercepted = true
                         // Success is only the exact value "success"; any other or missing result
                         // goes back as a failure without confirming.
-                        gopay.paymentViewModel.isSuccess =
+                        gopay.paymentViewModel.paymentSuccess =
                             request.url.getQueryParameter("result") == "success"
-                        if (gopay.paymentViewModel.isSuccess) {
+                        if (gopay.paymentViewModel.paymentSuccess) {
                             val order = gopay.orderId
                             val paymentRequest = ApiRequestFactory.createRequest(
                                 "order/$order/confirm-pay",

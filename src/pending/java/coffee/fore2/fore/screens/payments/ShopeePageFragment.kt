@@ -77,12 +77,12 @@ class ShopeePageFragment : ScreenTrackingFragment(false) {
         }
         headerBar.setLeftOnClickListener(FragmentActionRunnable(this, 19))
 
-        shopeeCard.refresh()
+        shopeeCard.loadBalance()
 
         // Item clicks from the adapter are dispatched to the fragment; errors go to the page
         // logger.
         disposables.addAll(
-                linkTextAdapter.subject.subscribe(CallbackDispatcher(this, 6), PaymentErrorLogger.shopeePageLogger)
+                linkTextAdapter.subject.subscribe(CallbackDispatcher(this, 6), PaymentErrorLogger.shopeeLinkClicked)
         )
     }
 }

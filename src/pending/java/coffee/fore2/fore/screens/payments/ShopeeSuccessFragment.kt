@@ -31,7 +31,7 @@ class ShopeeSuccessFragment : ScreenTrackingFragment(false) {
         super.onViewCreated(view, savedInstanceState)
         val binding = PagerBinding.bind(view)
         continueButton = binding.button
-        binding.shopeeCard.setup()
+        binding.shopeeCard.loadBalance()
 
         val bottomText = if (shopeeViewModel.isPaymentSuccess) {
             R.string.payment_shopee_success

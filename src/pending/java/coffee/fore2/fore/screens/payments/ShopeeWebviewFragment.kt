@@ -24,6 +24,9 @@ class ShopeeWebviewFragment : BaseWebViewFragment() {
     var fromPaymentStatus = false
     var subsChangePayment = false
 
+    /** 1 links the account, 2 pays; the redirect client branches on it. */
+    val paymentType: Int get() = webviewMode
+
     override fun getScreenNameRes(): Int = R.string.screen_name_shopee_webview
 
     /**
@@ -83,7 +86,7 @@ class ShopeeWebviewFragment : BaseWebViewFragment() {
      */
     override fun enableClientFlag() {
         super.enableClientFlag()
-        webview.loadUrl(shopeeUrl)
+        webView.loadUrl(shopeeUrl)
     }
 
     companion object {

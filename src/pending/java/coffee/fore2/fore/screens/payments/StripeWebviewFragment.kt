@@ -74,6 +74,6 @@ class StripeWebviewFragment : BaseWebViewFragment() {
 
     override fun enableClientFlag() {
         super.enableClientFlag()
-        webview.loadUrl(stripeUrl)
+        webView.loadUrl(stripeUrl)
     }
 }

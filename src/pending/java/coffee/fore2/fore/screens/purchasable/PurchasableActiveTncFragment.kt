@@ -11,7 +11,6 @@ import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.utils.navigateUp
 import app.databinding.PagerBinding
-import lazyinit.LazyViewModel
 import views.ViewFinder
 
 /**
@@ -20,7 +19,7 @@ import views.ViewFinder
 class PurchasableActiveTncFragment : ScreenTrackingFragment(false) {
 
     init {
-        LazyViewModel(19)
+        // (R8 residue: a view model producer lambda, LazyViewModel(19); this screen uses no view model)
     }
 
     override fun getScreenNameRes(): Int = screenNameResId

@@ -1,24 +1,24 @@
 package coffee.fore2.fore.screens.purchasable
 
 import androidx.core.os.bundleOf
-import analytics.AnalyticsEventListener
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver as AnalyticsEventListener
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.compose.ui.node.V_2
-import androidx.compose.ui.text.input.u_2
-import breadcrumbs.BreadcrumbProvider
-import callback.CompletedCallback
-import callback.WritableCallback
+import androidx.compose.ui.text.input.OffsetMapping as u_2
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource as BreadcrumbProvider
+import com.koushikdutta.async.callback.CompletedCallback
+import com.koushikdutta.async.callback.WritableCallback
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.ContactModel
 import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.IntentHelper
-import coffee.fore2.fore.data.repository.PermissionRepository
+import coffee.fore2.fore.data.repository.PermissionHelper as PermissionRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.deeplink_loaders.LoadPurchasableFragment
@@ -30,7 +30,7 @@ import coffee.fore2.fore.uiparts.ReviewOffer
 import coffee.fore2.fore.uiparts.SearchBarRounded
 import coffee.fore2.fore.uiparts.StoreInfoBottomSheet
 import coffee.fore2.fore.uiparts.quickLogin.ModalQuickLogin
-import coffee.fore2.fore.utils.safeNavigate
+import coffee.fore2.fore.utils.navigateSafe as safeNavigate
 import coffee.fore2.fore.viewmodel.EditAddressViewModel
 import coffee.fore2.fore.viewmodel.ErrorMessageViewModel
 import coffee.fore2.fore.viewmodel.GoogleCodes
@@ -42,13 +42,11 @@ import com.midtrans.sdk.corekit.callback.CheckoutCallback
 import com.midtrans.sdk.corekit.core.Logger
 import com.midtrans.sdk.corekit.models.snap.Token
 import com.midtrans.sdk.uikit.activities.PaymentMethodsActivity
-import com.stripe.android.uicore.elements.L_2
-import crashreport.BreadcrumbHandler
-import crashreport.BreadcrumbLogTask
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import crashreport.TaskAwaiter
 import crashreport.TransactionOptionsListener
 import crashreport.UncaughtExceptionCall
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import io.sentry.android.core.SentryLogcatAdapter
 import org.json.JSONException
 import org.json.JSONObject
@@ -99,7 +97,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
         kind
     )
 
-    override fun registerHandler(handler: BreadcrumbHandler?) {
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
         target = handler
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
@@ -132,9 +130,9 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 val status = value as UserRepository.LoginStatus
                 val fragment = target as ReferralFragment
                 if (status == UserRepository.LoginStatus.LOGIN) {
-                    fragment.onLoggedIn()
+                    fragment.loadRewards()
                 } else {
-                    fragment.onLoggedOut()
+                    fragment.navigateToLogin()
                 }
             }
             4 -> {
@@ -143,7 +141,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 val template = fragment.resources.getString(2132019795)
                 val text = template.replace(
                     "{discount}",
-                    (if (CountryRepository.hasHigherReferralDiscount()) "50" else 30).toString()
+                    (if (CountryRepository.isIndonesia()) "50" else 30).toString()
                 )
                 // The result is unused, so this call only has an effect if getViewModel does
                 // something itself.
@@ -153,7 +151,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 EventTracker.track(eventName, null)
             }
             5 -> {
-                (target as CardFormProfileFragment).onFormChanged()
+                (target as CardFormProfileFragment).updateSubmitButton()
             }
             6 -> {
                 val searchBar = value as SearchBarRounded
@@ -184,20 +182,20 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 ToastFactory.create(context!!).showError(error!!)
             }
             8 -> {
-                (target as ReviewOffer).onStarClicked.emit(value as Int)
+                (target as ReviewOffer).onStarClicked.onNext(value as Int)
             }
             9 -> {
                 (target as ModalQuickLogin).onLoginSuccess()
             }
             10 -> {
                 val contact = value as ContactModel
-                val liveData = (target as EditAddressViewModel).address
+                val liveData = (target as EditAddressViewModel).selectedAddressLive
                 // A contact is applied only when an address is already loaded; otherwise the
                 // choice is dropped.
                 val address = liveData.value as AddressModel?
                 if (address != null) {
-                    address.contactName = contact.name
-                    address.contactPhone = contact.phone
+                    address.person = contact.name
+                    address.phone = contact.phone
                     liveData.setValue(address)
                 }
             }
@@ -220,24 +218,24 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 // An empty name gets the generic greeting instead of a greeting with a blank in
                 // it.
                 if (profile.name.length > 0) {
-                    val template = viewModel.context.getString(2132018445)
+                    val template = viewModel.baseContext.getString(2132018445)
                     viewModel.greeting.value = template.replace("{user}", profile.name)
                 } else {
-                    viewModel.greeting.value = viewModel.context.getString(2132019493)
+                    viewModel.greeting.value = viewModel.baseContext.getString(2132019493)
                 }
             }
             13 -> {
                 val viewModel = target as ProfileViewModel
-                val wasGranted = viewModel.cameraGranted
-                viewModel.cameraGranted = PermissionRepository.isGranted("android.permission.CAMERA")
+                val wasGranted = viewModel.cameraPermissionGranted
+                viewModel.cameraPermissionGranted = PermissionRepository.isGranted("android.permission.CAMERA")
                 // Open the camera only right after the permission has been granted.
-                if (!wasGranted && viewModel.cameraGranted) {
+                if (!wasGranted && viewModel.cameraPermissionGranted) {
                     val intent = Intent("android.media.action.IMAGE_CAPTURE")
                     IntentHelper.activity.startActivityForResult(intent, 21)
                 }
             }
             14 -> {
-                (target as RefreshViewModel).needsRefresh = true
+                (target as RefreshViewModel).firstLoad = true
             }
             else -> {
                 val fragment = target as LoadPurchasableFragment
@@ -254,10 +252,9 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 // The "$A$:" prefix marks the breadcrumb as an analytics event; JSON errors only
                 // log and drop the event.
                 val message = "\$A\$:" + serializeEvent(name, params)
-                val core = handler.core
-                // The breadcrumb time is measured from the core's start time, not wall-clock time.
-                val elapsed = System.currentTimeMillis() - core.startTime
-                core.backgroundWorkers.common.submit(BreadcrumbLogTask(core, elapsed, message, 0))
+                // The handler (Crashlytics' own) stamps the breadcrumb with the time since its
+                // start and logs it on its background worker.
+                handler.handleBreadcrumb(message)
             } catch (e: JSONException) {
                 SentryLogcatAdapter.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
             }
@@ -265,7 +262,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
     }
 
     override fun onWriteable() {
-        (target as com.koushikdutta.async.c_2).t?.onWriteable()
+        (target as com.koushikdutta.async.AsyncSSLSocketWrapper).writeableCallback?.onWriteable()
     }
 
     override fun onCompleted(e: Exception?) {
@@ -329,8 +326,8 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
      * Maps an offset in the formatted text back to the raw input by removing the literal (non-'#')
      * characters before it; a null pattern leaves offsets unchanged.
      */
-    override fun g(offset: Int): Int {
-        val pattern: String = (target as L_2).c.c ?: return offset
+    override fun transformedToOriginal(offset: Int): Int {
+        val pattern: String = (target as String?) ?: return offset
         if (offset == 0) {
             return 0
         }
@@ -413,7 +410,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 } else if (errorMessage.contains("order_id is required")) {
                     message = activity.getString(2132018054)
                 } else {
-                    val first = errorMessage[0]
+                    val first = errorMessage[0].toString()
                     // errorMessage[0] is a Char, so these string checks depend on how contains and
                     // != are resolved for a Char and not on the whole message.
                     if (!first.contains("timed out") && !first.contains("timeout") && first != "timeout") {
@@ -454,8 +451,8 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
      * Maps a raw input offset to its position in the formatted text; this is the reverse of g for
      * offsets inside the pattern.
      */
-    override fun w(offset: Int): Int {
-        val pattern: String = (target as L_2).c.c ?: return offset
+    override fun originalToTransformed(offset: Int): Int {
+        val pattern: String = (target as String?) ?: return offset
         if (offset == 0) {
             return 0
         }

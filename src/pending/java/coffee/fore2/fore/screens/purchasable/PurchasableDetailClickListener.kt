@@ -26,7 +26,7 @@ class PurchasableDetailClickListener(
                     val termCard = PackageInfoCard(it.requireContext(), it.resources)
                     ref.element = termCard
                     termCard.setHeaderText(it.resources.getString(2132019236))
-                    termCard.setBodyText(it.htmlHelper.fromHtml(model.promo.termsHtml))
+                    termCard.setBodyText(it.htmlHelper.fromHtml(model.promo.tnc))
                     termCard.setFooterText(it.requireContext().getString(2132019306))
                     // The listener gets the ref instead of the card itself, which lets the card
                     // reach its own instance; kind 3 is for terms, kind 2 for the description.
@@ -45,7 +45,7 @@ class PurchasableDetailClickListener(
                     // default drag behaviour.
                     descriptionCard.setDraggable2(false)
                     descriptionCard.setHeaderText(it.resources.getString(2132019307))
-                    descriptionCard.setBodyText(it.htmlHelper.fromHtml(model.promo.descriptionHtml))
+                    descriptionCard.setBodyText(it.htmlHelper.fromHtml(model.promo.overView))
                     descriptionCard.setFooterText(it.requireContext().getString(2132019306))
                     descriptionCard.setOnCardClickListener(DialogClickListener(ref, 2))
                     descriptionCard.show()

@@ -20,7 +20,6 @@ import coffee.fore2.fore.screens.giftvoucher.FragmentActionRunnable
 import coffee.fore2.fore.screens.payments.PaymentActionHandler
 import coffee.fore2.fore.uiparts.HeaderBarV2
 import coffee.fore2.fore.uiparts.PackageVoucherTicket
-import common.LazyViewModel
 import html.HtmlUtils
 
 class PurchasableDetailFragment : BaseFragment(false) {
@@ -36,7 +35,7 @@ class PurchasableDetailFragment : BaseFragment(false) {
     lateinit var checkHistButton: CardView
     lateinit var cardView: CardView
     lateinit var footerText: TextView
-    val lazyViewModel = LazyViewModel(19)
+    // (R8 residue: the view model producer lambda of the delegates below, LazyViewModel(19), made by activityViewModels itself)
 
     /** Reads the package texts that hold HTML (terms, description). */
     val htmlHelper: HtmlUtils

@@ -26,8 +26,7 @@ import coffee.fore2.fore.uiparts.HeaderBarV2
 import coffee.fore2.fore.uiparts.NavigationController
 import kotlin.collections.emptyList
 import me.relex.circleindicator.CircleIndicator3
-import common.LazyViewModel
-import consumers.DefaultConsumers
+import functions.DefaultCallbacks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PurchasableListFragment : BaseFragment(false) {
@@ -48,7 +47,7 @@ class PurchasableListFragment : BaseFragment(false) {
         get() = 2132019712
 
     val packageAdapter = ItemAdapter(emptyList())
-    val lazyViewModel = LazyViewModel(19)
+    // (R8 residue: the view model producer lambda of the delegates below, LazyViewModel(19), made by activityViewModels itself)
 
     val disposables = CompositeDisposable()
     val cartObserver = PurchasableListObserver(this, 0)
@@ -124,8 +123,8 @@ class PurchasableListFragment : BaseFragment(false) {
 
         // Kept in disposables so the subscriptions end with the view.
         disposables.addAll(
-                packageAdapter.itemClickSubject.subscribe(PaymentClickListener(this, 2), DefaultConsumers.onError),
-                packageAdapter.itemActionSubject.subscribe(CallbackDispatcher(this, 8), DefaultConsumers.onError)
+                packageAdapter.itemClickSubject.subscribe(PaymentClickListener(this, 2), DefaultCallbacks.ON_ERROR),
+                packageAdapter.itemActionSubject.subscribe(CallbackDispatcher(this, 8), DefaultCallbacks.ON_ERROR)
         )
 
         headerBar.setLeftOnClickListener(PurchasableListCallback(this, 0))

@@ -46,6 +46,8 @@ class PurchasableReceiptFragment : BaseFragment(false) {
     private lateinit var titleText: TextView
 
     val receiptViewModel: OrderViewModel by activityViewModels()
+    /** The receipt's order state, under the name the click handlers use. */
+    val viewModel: OrderViewModel get() = receiptViewModel
     private val orderViewModel: PaginatedState by activityViewModels()
 
     private lateinit var headerBar: HeaderBar

@@ -39,11 +39,11 @@ class ReceiptActionLambda(
                 val viewModel = fragment.receiptViewModel
                 // A missing order falls back to a default model, so the status checks below still
                 // run instead of failing on null.
-                val order = viewModel.order.value as PurchasableOrderModel? ?: PurchasableOrderModel()
+                val order = viewModel.orderLive.value as PurchasableOrderModel? ?: PurchasableOrderModel()
                 val cancelStatus = order.cancelStatus
                 // Only a pending order whose cancellation is pending or not requested can be cancelled
-                if (!viewModel.cancelInProgress &&
-                    order.orderStatus == PurchasableOrderModel.PurchasableOrderStatus.PENDING &&
+                if (!viewModel.isCancelling &&
+                    order.status == PurchasableOrderModel.PurchasableOrderStatus.PENDING &&
                     (cancelStatus == PurchasableOrderModel.PurchasableCancelStatus.PENDING ||
                         cancelStatus == PurchasableOrderModel.PurchasableCancelStatus.NONE)
                 ) {
@@ -52,11 +52,11 @@ class ReceiptActionLambda(
                     if (context != null) {
                         val dialog = ConfirmDialog(context, false, false)
                         dialog.setTitleText(fragment.getString(2132018601))
-                        dialog.setDescriptionText(fragment.getString(2132018603))
+                        dialog.setSubtitleText(fragment.getString(2132018603))
                         dialog.hideImage()
-                        dialog.setPositiveButtonText(fragment.getString(2132017517))
-                        dialog.setPositiveButtonListener(ClickHandler(dialog, fragment, context, 12))
-                        dialog.setNegativeButtonText(fragment.getString(2132020593))
+                        dialog.setPrimaryText(fragment.getString(2132017517))
+                        dialog.setPrimaryClickListener { ClickHandler(dialog, fragment, context, 12).invoke(it) }
+                        dialog.setSecondaryText(fragment.getString(2132020593))
                         dialog.show()
                     }
                 } else {

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import categories.ItemSelectionState
+import app.model.ItemSelectionState
 import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.screens.giftvoucher.FragmentActionRunnable
@@ -23,7 +23,7 @@ import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.utils.SpacingDecoration
 import coffee.fore2.fore.viewmodel.ReferralViewModel
 import coffee.fore2.fore.databinding.FragmentReferralDetailBinding
-import functions.DefaultConsumers
+import functions.DefaultCallbacks
 import app.callbacks.RefreshListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui.adapters.ReferralViewHolder
@@ -38,7 +38,7 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
     lateinit var typeRecView: RecyclerView
     lateinit var itemRecView: RecyclerView
     lateinit var shareButton: CardView
-    val rewardAdapter = MultiViewAdapter(7).apply { items = emptyList() }
+    val rewardAdapter = MultiViewAdapter(7).apply { items = mutableListOf() }
     val viewModel by activityViewModels<ReferralViewModel>()
     val disposables = CompositeDisposable()
 
@@ -157,9 +157,9 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
         val listSpacing = resources.getDimension(R.dimen.server_space_4_fixed).toInt()
         val listMargin = resources.getDimension(R.dimen.list_margin).toInt()
         val decor = SpacingItemDecoration(
-            verticalSpacing = listMargin,
-            lastBottomPadding = listMargin,
-            firstTopPadding = listSpacing
+            topSpacing = listMargin,
+            lastEndSpacing = listMargin,
+            firstStartSpacing = listSpacing, orientation = 1
         )
 
         itemRecView.run {
@@ -168,7 +168,7 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
             addItemDecoration(decor)
         }
 
-        categoryAdapter = FilterAdapter(viewModel.historyState)
+        categoryAdapter = FilterAdapter(viewModel.history)
 
         val horizontalMargin = resources.getDimensionPixelSize(R.dimen.server_space_5_fixed)
         val wrapManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -187,7 +187,7 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
         headerBar.setLeftOnClickListener(FragmentActionRunnable(this, 25))
 
         disposables.addAll(
-            categoryAdapter.categoryTap.P(CallbackDispatcher(this, 9), DefaultConsumers.ERROR)
+            (categoryAdapter.listData as io.reactivex.rxjava3.subjects.PublishSubject<Any>).subscribe(CallbackDispatcher(this, 9), DefaultCallbacks.ON_ERROR)
         )
 
         shareButton.setOnClickListener(PurchasableClickListener(this, 2))

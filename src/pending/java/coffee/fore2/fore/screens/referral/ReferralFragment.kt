@@ -272,7 +272,7 @@ class ReferralFragment: BaseFragment(false) {
     fun navigateToLogin() {
         // Login returns to this fragment, so the user lands back on the referral screen after
         // signing in.
-        val link =  LoginNavLink(LoginNavLinkType.FRAGMENT, R.id.referralFragment, 2)
+        val link =  LoginNavLink(LoginNavLinkType.FRAGMENT, navLinkFragmentId = R.id.referralFragment)
         val bundle = bundleOf("login_nav_link" to link)
         navigateSafeWithDefaults(
             R.id.referral_graph,

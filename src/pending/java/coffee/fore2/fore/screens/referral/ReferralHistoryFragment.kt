@@ -33,7 +33,7 @@ import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.ReferralViewModel
 import databinding.ReferralHistoryScreenBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import functions.ErrorHandlers
+import functions.DefaultCallbacks
 import html.parseHtml
 
 class ReferralHistoryFragment : ScreenTrackingFragment(false) {
@@ -89,8 +89,8 @@ class ReferralHistoryFragment : ScreenTrackingFragment(false) {
             bundleOf(
                 "login_nav_link" to LoginNavLink(
                     LoginNavLinkType.FRAGMENT,
-                    R.id.referral_history_dest,
-                    2
+                    navLinkFragmentId = R.id.referral_history_dest
+                    // (default bundle)
                 )
             )
         )
@@ -172,11 +172,11 @@ class ReferralHistoryFragment : ScreenTrackingFragment(false) {
         disposables.addAll(
             categoryAdapter.selectionSubject.subscribe(
                 CallbackDispatcher(this, 10),
-                ErrorHandlers.defaultHandler
+                DefaultCallbacks.ON_ERROR
             ),
             itemAdapter.subject.subscribe(
                 PurchasableCallbackDispatcher(this, 4),
-                ErrorHandlers.defaultHandler
+                DefaultCallbacks.ON_ERROR
             )
         )
 

@@ -39,11 +39,11 @@ class CheckoutPaymentBlu @JvmOverloads constructor(
     {
         val itemBinding = ItemButtonBinding.inflate(LayoutInflater.from(context), this)
 
-        itemImage = itemBinding.iconImage as ImageView
-        titleView = itemBinding.subtitleText
+        itemImage = itemBinding.recyclerList as ImageView
+        titleView = itemBinding.titleText
         detailView = itemBinding.detailText as TextView
-        btnAction = itemBinding.actionButton as ButtonIcon
-        actionView = itemBinding.nameText as TextView
+        btnAction = itemBinding.itemBinding as ButtonIcon
+        actionView = itemBinding.actionView as TextView
 
         // Title and detail start empty so that no placeholder text from the layout shows before
         // data arrives.

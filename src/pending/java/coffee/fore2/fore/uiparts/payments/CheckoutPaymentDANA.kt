@@ -20,7 +20,7 @@ import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import org.json.JSONObject
 import payment.PaymentView
-import pricing.PriceFormat
+import app.format.CurrencyConfig as PriceFormat
 import views.ViewFinder
 
 /**

@@ -17,7 +17,7 @@ import coffee.fore2.fore.uiparts.ButtonIcon
 import androidx.core.content.ContextCompat
 import app.format.CurrencyConfig
 import coffee.fore2.fore.databinding.ScreenLayoutBinding
-import gopay.GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import org.json.JSONObject
@@ -85,7 +85,7 @@ class CheckoutPaymentGopay @JvmOverloads constructor(context: Context, attrs: At
         BLOCKED
     }
 
-    private var helpType: HelpType = HelpType.NONE
+    var helpType: HelpType = HelpType.NONE
 
     var gopaySharedViewModel: GopayLinkViewModel
 
@@ -144,7 +144,7 @@ class CheckoutPaymentGopay @JvmOverloads constructor(context: Context, attrs: At
             blocked = JSONdata.optBoolean("is_gopay_blocked")
 
         // The link state must already be known at this point
-        val linkState: Boolean = gopaySharedViewModel.linkState.value!!
+        val linkState: Boolean = gopaySharedViewModel.accountLinked.value!!
 
         val status = determineGopayState(
             isLinked = gopayConnected,

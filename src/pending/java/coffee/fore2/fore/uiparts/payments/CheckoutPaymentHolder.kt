@@ -130,18 +130,18 @@ class CheckoutPaymentHolder @JvmOverloads constructor(
                 ovoCartData.put("points_cost", ovoData.pointsCost)
                 ovoCartData.put("available", ovoData.available)
                 ovoCartData.put("user_connected", ovoData.userConnected)
-                ovoCartData.put("is_sufficient", ovoData.isSufficient)
+                ovoCartData.put("is_sufficient", ovoData.sufficient)
                 ovoCartData.put("service_connected", ovoData.serviceConnected)
                 ovoCartData.put("cash_connected", ovoData.cashConnected)
-                ovoCartData.put("point_connected", ovoData.pointConnected)
-                ovoCartData.put("payment_status", ovoData.isPaymentTokenValid)
+                ovoCartData.put("point_connected", ovoData.pointsConnected)
+                ovoCartData.put("payment_status", ovoData.paymentTokenValid)
                 paymentData.put("ovo_cart_data", ovoCartData)
             }
             orderData.shopeeData?.let {
                 // Method id 81 and id 35 share the same Shopee data object; the paylater flag is
                 // reset on every bind so it always matches the current method.
                 val isPaylater = paymentMethodId == 81
-                it.paylater = isPaylater
+                it.isPaylater = isPaylater
                 paymentData.put("shopee_checkout_data", it.toJson())
             }
             (paymentView as PaymentView).setData(paymentData)
@@ -151,7 +151,7 @@ class CheckoutPaymentHolder @JvmOverloads constructor(
         // cleared there; later binds with an invalid token stay silent.
         if (paymentMethodId == 2 && ovoData != null) {
             // if ovo has issue
-            if (!ovoData.isPaymentTokenValid && !toastShown) {
+            if (!ovoData.paymentTokenValid && !toastShown) {
                 val toast = ForeToast(context)
                 toast.toastContainer.backgroundTintList =
                     ResourcesCompat.getColorStateList(context.resources, R.color.colorForeSecondary, null)
@@ -306,21 +306,21 @@ class CheckoutPaymentHolder @JvmOverloads constructor(
                 }
             }
             2 -> {
-                if (FeatureFlags.isOvoEnabled) {
+                if (FeatureFlags.isOvo3Enabled) {
                     CheckoutPaymentOVO3(context).apply {
                         setData(
                             JSONObject().apply {
                                 put("ovo_enable_point", false)
-                                FeatureFlags.ovoCashCurrency?.let {
+                                FeatureFlags.cashCurrency?.let {
                                     val ovoCash = JSONObject()
                                     ovoCash.put("ovo_cash_value", it.amount)
-                                    ovoCash.put("ovo_cash_error", it.hasError)
+                                    ovoCash.put("ovo_cash_error", it.isError)
                                     put("ovo_cash", ovoCash)
                                 }
-                                FeatureFlags.ovoPointCurrency?.let {
+                                FeatureFlags.pointCurrency?.let {
                                     val ovoPoint = JSONObject()
                                     ovoPoint.put("ovo_value", it.amount)
-                                    ovoPoint.put("ovo_point_error", it.hasError)
+                                    ovoPoint.put("ovo_point_error", it.isError)
                                     put("ovo_point", ovoPoint)
                                 }
                             }
@@ -357,7 +357,7 @@ class CheckoutPaymentHolder @JvmOverloads constructor(
                             // Both balance keys are filled from the pay-later balance, and the
                             // view is always marked as pay-later connected.
                             put("gopay_balance", GopayHandler.getPayLaterBalance())
-                            put("is_gopay_connected", GopayHandler.payLaterOption.isConnected)
+                            put("is_gopay_connected", GopayHandler.payLaterOption.active)
                             put("is_paylater_connected", true)
                         }
                     )
@@ -456,7 +456,7 @@ class CheckoutPaymentHolder @JvmOverloads constructor(
                 (paymentView as PaymentView?)?.setData(JSONObject().apply {
                     put("price", price)
                     shopeeData?.let {
-                        it.paylater = paymentMethodId == 81
+                        it.isPaylater = paymentMethodId == 81
                         put("shopee_checkout_data", it.toJson())
                     }
                 })

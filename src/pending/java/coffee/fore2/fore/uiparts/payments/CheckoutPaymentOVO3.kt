@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.work.A
+import utils.CartOrderPaymentParser
 import coffee.fore2.fore.databinding.CheckoutPaymentOvo3Binding
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import androidx.core.content.ContextCompat
-import format.Price
+import app.format.CurrencyConfig.Companion.formatPrice as Price
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import java.text.NumberFormat
 import java.util.Locale
@@ -170,7 +170,7 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
         // Connection is checked first, then token validity, then sufficiency, so an unconnected
         // user is never shown as insufficient.
         if (cartJson != null) {
-            val cartData = A.j(cartJson)
+            val cartData = CartOrderPaymentParser.parseOvoCart(cartJson)
             if (!cartData.userConnected) {
                 state = OvoState.NOT_CONNECTED
             } else if(!cartData.paymentTokenValid) {

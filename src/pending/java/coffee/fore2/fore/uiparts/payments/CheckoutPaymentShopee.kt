@@ -81,7 +81,7 @@ class CheckoutPaymentShopee @JvmOverloads constructor(
                 ImageRequestBuilder().apply {
                     context = getContext()
                     url = pm.paymentAltImage
-                    placeholder = R.drawable.ic_fork
+                    placeholderRes = R.drawable.ic_fork
                     target = iconView
                 }
             )
@@ -106,7 +106,7 @@ class CheckoutPaymentShopee @JvmOverloads constructor(
                 ImageRequestBuilder().apply {
                     context = getContext()
                     url = it.paymentAltImage
-                    placeholder = R.drawable.ic_fork
+                    placeholderRes = R.drawable.ic_fork
                     target = iconView
                 }
             )
@@ -180,9 +180,9 @@ class CheckoutPaymentShopee @JvmOverloads constructor(
             if (isShopeePayLater) {
                 // Either the checkout pay-later balance or the current credit covering the price
                 // is enough; a missing checkout block counts as 0.0.
-                if ((shopeeData?.paylaterBalance ?: 0.0) >= currentPrice || currentCredit >= currentPrice) ShopeeState.SUFFICIENT else ShopeeState.INSUFFICIENT
+                if ((shopeeData?.sPaylaterBalance ?: 0.0) >= currentPrice || currentCredit >= currentPrice) ShopeeState.SUFFICIENT else ShopeeState.INSUFFICIENT
             } else {
-                if ((shopeeData != null && shopeeData.sufficient) || currentCredit >= currentPrice) ShopeeState.SUFFICIENT else ShopeeState.INSUFFICIENT
+                if ((shopeeData != null && shopeeData.isSufficient) || currentCredit >= currentPrice) ShopeeState.SUFFICIENT else ShopeeState.INSUFFICIENT
             }
         }
 

@@ -49,9 +49,9 @@ class GopayCard @JvmOverloads constructor(
         // Pay-later rows need both an active GoPay and the handler's pay-later option; GONE
         // removes them from the layout.
         paylaterContainer.visibility =
-            if (activeGopay && GopayHandler.payLaterOption.enabled) View.VISIBLE else View.GONE
+            if (activeGopay && GopayHandler.payLaterOption.active) View.VISIBLE else View.GONE
         separator.visibility =
-            if (activeGopay && GopayHandler.payLaterOption.enabled) View.VISIBLE else View.GONE
+            if (activeGopay && GopayHandler.payLaterOption.active) View.VISIBLE else View.GONE
     }
 
     /**
@@ -64,7 +64,7 @@ class GopayCard @JvmOverloads constructor(
 
         // The pay-later value is set even when the container is hidden, so it is already correct
         // once GoPay becomes active.
-        if (GopayHandler.payLaterOption.enabled) {
+        if (GopayHandler.payLaterOption.active) {
             paylaterValue.setTextColor(colorGreen)
             paylaterValue.text =
                 CurrencyConfig.formatPrice(null, GopayHandler.getPayLaterBalance())

@@ -29,8 +29,8 @@ public final class InputNameClickListener implements View.OnClickListener {
             case 1: {
                 // Submit does nothing while isSubmitEnabled is false, even when onSubmit is set;
                 // the callback gets the field's current text.
-                if (modalBottomInputName.isSubmitEnabled) {
-                    Function1 onSubmit = modalBottomInputName.onSubmit;
+                if (modalBottomInputName.isValid()) {
+                    Function1 onSubmit = modalBottomInputName.getOnClickConfirmButton();
                     if (onSubmit != null) {
                         onSubmit.invoke(modalBottomInputName.nameInput.getText().toString());
                     }
@@ -39,7 +39,7 @@ public final class InputNameClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Function0 function0 = modalBottomInputName.onClickBack;
+                Function0 function0 = modalBottomInputName.getOnClickBackButton();
                 if (function0 != null) {
                     function0.invoke();
                     return;

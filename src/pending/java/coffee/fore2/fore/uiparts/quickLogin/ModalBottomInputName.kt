@@ -26,7 +26,7 @@ class ModalBottomInputName @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val nameInput: EditText
+    @JvmField val nameInput: EditText
     val confirmButton: CardView
     val titleText: TextView
     val subtitleText: TextView
@@ -70,5 +70,34 @@ class ModalBottomInputName @JvmOverloads constructor(
      */
     fun setName(name: String) {
         nameInput.setText(name)
+    }
+
+    /** The card around the field and the field, under the names the text watcher uses. */
+    val borderCard: MaterialCardView get() = inputCard
+    val inputText: EditText get() = nameInput
+
+    /** True when the name can be registered: the text watcher sets it for 3 or more characters. */
+    var isValid: Boolean = false
+
+    /** True once a confirm has been handed on; cleared each time the sheet asks for the name again. */
+    private var requestRegister = false
+
+    fun isRequestRegister(): Boolean = requestRegister
+
+    fun getTextName(): String = nameInput.text.toString()
+
+    /** The listener gets this sheet, to read the name and whether it was already sent. */
+    @JvmName("setOnConfirmListener") fun setOnClickConfirmButton(listener: (ModalBottomInputName) -> Unit) {
+        onClickConfirmButton = {
+            listener(this)
+            requestRegister = true
+        }
+    }
+
+    @JvmName("setOnClickBackButtonListener") fun setOnClickBackButton(listener: () -> Unit) { onClickBackButton = listener }
+
+    fun requestNameFocus() {
+        requestRegister = false
+        nameInput.requestFocus()
     }
 }

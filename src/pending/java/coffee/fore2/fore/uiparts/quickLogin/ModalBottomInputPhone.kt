@@ -105,14 +105,14 @@ class ModalBottomInputPhone @JvmOverloads constructor(
         }
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         borderCard.strokeColor = ContextCompat.getColor(context, R.color.colorUILine)
         loadingButton.applyState(false, true)
         clearButton.visibility = View.GONE
         phoneInput.isEnabled = true
     }
 
-    private fun showFilledState() {
+    fun showFilledState() {
         borderCard.strokeColor = ContextCompat.getColor(context, R.color.theme)
         loadingButton.setButtonEnabled(true, true)
         clearButton.visibility = View.VISIBLE
@@ -170,6 +170,7 @@ class ModalBottomInputPhone @JvmOverloads constructor(
      * loading.
      */
     fun setLoading(boolean: Boolean) {
+        loading = boolean
         val isNumberInputEmpty = phoneInput.text.isNullOrEmpty()
         if (boolean) {
             loadingButton.setButtonEnabled(false, false)
@@ -186,5 +187,49 @@ class ModalBottomInputPhone @JvmOverloads constructor(
 
     fun setPhoneCode(code: String) {
         phoneCode.text = code
+    }
+
+    /** True while [setLoading] has locked the form for a running request. */
+    private var loading = false
+
+    fun isLoading(): Boolean = loading
+
+    fun getNumberInput(): String = phoneInput.text.toString()
+
+    @JvmName("setOnClickNumberInputListener") fun setOnClickNumberInput(listener: () -> Unit) { onClickNumberInput = listener }
+
+    @JvmName("setOnClickGoogleListener") fun setOnClickGoogle(listener: () -> Unit) { onClickGoogle = listener }
+
+    /** The listener gets the terms text view the link sits in. */
+    @JvmName("setOnClickPrivacyTextListener") fun setOnClickPrivacyText(listener: (View) -> Unit) { onClickPrivacyText = { listener(binding.termsText) } }
+
+    @JvmName("setOnClickTncTextListener") fun setOnClickTncText(listener: (View) -> Unit) { onClickTncText = { listener(binding.termsText) } }
+
+    @JvmName("setOnTextChangedListener") fun setOnTextChanged(listener: (String) -> Unit) { onTextChanged = listener }
+
+    @JvmName("setOnClickConfirmButtonListener") fun setOnClickConfirmButton(listener: () -> Unit) { onClickConfirmButton = listener }
+
+    @JvmName("setOnClickCodeListener") fun setOnClickCode(listener: () -> Unit) { onClickCode = listener }
+
+    fun hideConfirmButton() { loadingButton.visibility = View.GONE }
+
+    fun hideGoogle() { googleButton.visibility = View.GONE }
+
+    /** The label above the number field, which names what to type. */
+    fun hideName() { labelText.visibility = View.GONE }
+
+    /** The other way in besides the number: the layout's only one is the Google button. */
+    fun hideAnotherOption() { googleButton.visibility = View.GONE }
+
+    fun requestInputFocus() {
+        phoneInput.requestFocus()
+    }
+
+    /** Shows [message] in the label above the field and marks the field's border as wrong. */
+    fun setError(message: String) {
+        labelText.visibility = View.VISIBLE
+        labelText.text = message
+        labelText.setTextColor(ContextCompat.getColor(context, R.color.red))
+        borderCard.strokeColor = ContextCompat.getColor(context, R.color.red)
     }
 }

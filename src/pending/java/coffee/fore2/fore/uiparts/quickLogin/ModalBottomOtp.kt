@@ -33,15 +33,15 @@ class ModalBottomOtp @JvmOverloads constructor(
     var onClickResendConfirmation: (() -> Unit)? = null
     private val binding = ModalBottomOtpBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val resendButton: TextView = binding.resendText
-    private val messageText: TextView = binding.otpMessage
+    val resendButton: TextView = binding.resendText
+    val messageText: TextView = binding.otpMessage
     val pinField: LinePinField = binding.otpField
-    private val loadingButton: ButtonLoading = binding.button
+    val loadingButton: ButtonLoading = binding.button
     private val descriptionText: TextView = binding.chooseMethodText
-    private val helperText: TextView = binding.labelText
+    val helperText: TextView = binding.labelText
 
     private var resendTimer: CountDownTimer? = null
-    private var timerRunning = false
+    var timerRunning = false
 
     companion object {
         const val defaultValue = 0
@@ -137,4 +137,29 @@ class ModalBottomOtp @JvmOverloads constructor(
         val spanned = text.replace("{method}", method).replace("{number}", number).parseHtml()
         descriptionText.text = spanned
     }
+
+    @JvmName("setOnClickBackButtonListener") fun setOnClickBackButton(listener: () -> Unit) { onClickBackButton = listener }
+
+    @JvmName("setOnClickResendConfirmationListener") fun setOnClickResendConfirmation(listener: () -> Unit) { onClickResendConfirmation = listener }
+
+    /** The listener gets whether the code is complete (4 characters) and the code itself. */
+    @JvmName("setOnClickConfirmButtonListener") fun setOnClickConfirmButton(listener: (Boolean, String) -> Unit) {
+        onClickConfirmButton = { listener(it.length == 4, it) }
+    }
+
+    /** The code as typed in the field. */
+    fun getPrimaryPin(): String = pinField.text.toString()
+
+    fun requestPinFocus() {
+        pinField.requestFocus()
+    }
+
+    /** Shows [message] in the helper text under the title. */
+    fun setError(message: String) {
+        helperText.text = message
+        helperText.setTextColor(ContextCompat.getColor(context, R.color.red))
+    }
+
+    /** Starts (or restarts) the resend countdown. */
+    fun startCounter() = startResendTimer()
 }

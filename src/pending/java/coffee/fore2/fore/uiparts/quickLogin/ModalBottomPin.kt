@@ -28,8 +28,8 @@ class ModalBottomPin @JvmOverloads constructor(
     var onClickOtherMethod: (() -> Unit)? = null
     private val binding = PinScreenBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val pinField: LinePinField = binding.otpField
-    private val titleText: TextView = binding.labelText
+    @JvmField val pinField: LinePinField = binding.otpField
+    @JvmField val titleText: TextView = binding.labelText
 
 
     companion object {
@@ -53,5 +53,32 @@ class ModalBottomPin @JvmOverloads constructor(
         binding.buttonOtherMethod.setOnClickListener {
             onClickOtherMethod?.invoke()
         }
+    }
+
+    @JvmName("setOnClickBackButtonListener") fun setOnClickBackButton(listener: () -> Unit) { onClickBackButton = listener }
+
+    @JvmName("setOnClickOtherMethodListener") fun setOnClickOtherMethod(listener: () -> Unit) { onClickOtherMethod = listener }
+
+    /** The listener gets whether the PIN is complete (6 digits) and the PIN itself. */
+    @JvmName("setOnFinishOtpListener") fun setOnFinishOtp(listener: (Boolean, String) -> Unit) {
+        onFinishOtp = { listener(it.length == 6, it) }
+    }
+
+    /** The PIN as typed in the field. */
+    fun getPrimaryPin(): String = pinField.text.toString()
+
+    fun setTitleVisible(visible: Boolean) {
+        titleText.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    fun requestPinFocus() {
+        pinField.requestFocus()
+    }
+
+    /** Shows [message] in the title line and clears the PIN for another try. */
+    fun setError(message: String) {
+        titleText.visibility = android.view.View.VISIBLE
+        titleText.text = message
+        pinField.setText("")
     }
 }

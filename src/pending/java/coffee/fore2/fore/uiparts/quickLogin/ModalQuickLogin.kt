@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import coffee.fore2.fore.databinding.ModalQuickLoginBinding
 import kotlinx.coroutines.flow.MutableStateFlow
-import ub.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
 /**
  * Bottom-sheet login flow that swaps one of several prebuilt views into a single container, driven
@@ -34,17 +34,17 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
 
     private lateinit var dialog: BottomSheetDialog
     private lateinit var content: FrameLayout
-    private lateinit var modalGoogleSelection: ModalBottomInputPhone
-    private lateinit var modalInputPhone: ModalBottomInputPhone
-    private lateinit var modalInputName: ModalBottomInputName
+    lateinit var modalGoogleSelection: ModalBottomInputPhone
+    lateinit var modalInputPhone: ModalBottomInputPhone
+    lateinit var modalInputName: ModalBottomInputName
     private lateinit var modalInputPIn: ModalBottomPin
-    private lateinit var modalInputOtp: ModalBottomOtp
+    lateinit var modalInputOtp: ModalBottomOtp
     private lateinit var modalChooseVerification: ModalBottomChooseVerification
-    private lateinit var modalBottomWelcomeUser: ModalBottomWelcomeUser
-    private lateinit var modalBottomSelectCountry: ModalSelectCountryView
+    lateinit var modalBottomWelcomeUser: ModalBottomWelcomeUser
+    lateinit var modalBottomSelectCountry: ModalSelectCountryView
     val mainViewModel: LoginViewModel by activityViewModels()
     private val loginViewModel: CountryViewModel by activityViewModels()
-    private val verificationViewModel: ErrorMessageViewModel by activityViewModels()
+    val verificationViewModel: ErrorMessageViewModel by activityViewModels()
     /**
      * Every push and pop writes a new ArrayDeque copy, so the StateFlow sees a different instance
      * and emits; mutating the held deque in place would not re-render the sheet.
@@ -52,7 +52,7 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
     private val screenStack: MutableStateFlow<ArrayDeque<ScreenState>> = MutableStateFlow(ArrayDeque())
 
     /*** Callback called when user finishes the whole flow. You don't have to manually dismiss*/
-    private var onDismissCallback: (() -> Unit)? = null
+    var onDismissCallback: (() -> Unit)? = null
 
 
     enum class ErrorScreenQuickLogin {
@@ -77,25 +77,58 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
      * without a PIN was sent to choose a method. Back buttons on the OTP and verification screens
      * branch on it.
      */
-    private var isFirstVerification = true
+    var isFirstVerification = true
 
     /**
      * Phone code actually sent with checkPhone; it changes only when a country is picked, while
      * the screen's displayed code is set separately.
      */
-    private var defaultPhoneCode = CountryRepository.defaultPhoneCode
+    var defaultPhoneCode = CountryRepository.defaultPhoneCode
 
     private val disposables = a_2()
-    private var phoneNumber = ""
+    var phoneNumber = ""
     /**
      * Decides what the OTP confirm does: WHATSAPP registers with the code, any other method logs
      * in with it.
      */
-    private var verificationMethod = VerificationMethod.SMS
+    var verificationMethod = VerificationMethod.SMS
+
+    /** Opens the privacy policy of the selected country, in the app's language, in a browser. */
+    private fun launchPrivacyPolicy(context: android.content.Context) = openLink(context,
+        coffee.fore2.fore.utils.LegalUrls.getPrivacyPolicyUrl(CountryRepository.countryCode, coffee.fore2.fore.data.repository.LanguageHelper.selectedLanguage))
+
+    /** Opens the terms and conditions of the selected country, in the app's language, in a browser. */
+    private fun launchTermsLink(context: android.content.Context) = openLink(context,
+        coffee.fore2.fore.utils.LegalUrls.getTermsAndConditionsUrl(CountryRepository.countryCode, coffee.fore2.fore.data.repository.LanguageHelper.selectedLanguage))
+
+    private fun openLink(context: android.content.Context, url: String) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+        if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
+    }
 
     fun setOnDismissCallback(callback: () -> Unit) {
         this.onDismissCallback = callback
     }
+
+    /** The login view model and the phone code, under the names the merged callbacks use. */
+    val viewModel: LoginViewModel get() = mainViewModel
+    val phoneCode: String get() = defaultPhoneCode
+
+    /** True when the OTP was asked for from name entry, i.e. the number is not registered yet. */
+    val isNewUser: Boolean get() = isFirstVerification
+
+    /** The stack of screens; its top is the one shown. */
+    val screenState: MutableStateFlow<ArrayDeque<ScreenState>> get() = screenStack
+
+    fun updateScreenState(screenState: ScreenState) = pushScreen(screenState)
+
+    /** The user is logged in: the flow ends, the dismiss callback runs and the sheet closes. */
+    fun onLoginSuccess() {
+        onDismissCallback?.invoke()
+        dismiss()
+    }
+
+    fun navigateBack() = onLoginSuccess()
 
     /**
      * On failure the phone screen is pushed again rather than popping, so the stack keeps growing
@@ -133,7 +166,7 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
      * Called on an empty stack removeLast throws NoSuchElementException; removing the last entry
      * otherwise empties the stack, which dismisses the sheet.
      */
-    private fun popScreen() {
+    fun popScreen() {
         val screenStack = ArrayDeque(screenStack.value)
         screenStack.removeLast()
         this.screenStack.value = screenStack
@@ -344,14 +377,14 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
         // Country list starts on the repository default, not on any code picked earlier.
         val countryCode: String = CountryRepository.defaultPhoneCode
 
-        modalBottomSelectCountry = ModalSelectCountryView(requireContext(), countryCode = countryCode)
+        modalBottomSelectCountry = ModalSelectCountryView(requireContext(), selectedCountry = countryCode)
         modalBottomSelectCountry.apply {
-            setButtonClickListener {
+            setButtonClickListener { phoneCode, imageUrl ->
                 // Stored before popping so the next checkPhone uses the picked code.
-                defaultPhoneCode = it.phoneCode
+                defaultPhoneCode = phoneCode
 
-                modalInputPhone.setPhoneCode(it.phoneCode)
-                modalInputPhone.setCountryImage(it.imageUrl)
+                modalInputPhone.setPhoneCode(phoneCode)
+                modalInputPhone.setCountryImage(imageUrl)
                 popScreen()
             }
 
@@ -409,7 +442,7 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
             verificationViewModel.bindDisposable(disposables)
         }
 
-        loginViewModel.selected.observe(viewLifecycleOwner, screenObserver)
+        loginViewModel.countries.observe(viewLifecycleOwner, app.adapter.ChangeObserver(this, 20))
 
         disposables.addAll(
             mainViewModel.resultSubject.subscribe({
@@ -421,19 +454,19 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
                 mainViewModel.getVoucher()
             }, OnboardErrorLogger.socialLoginNewUserLogger),
             mainViewModel.errorSubject.subscribe({
-                verificationViewModel.errorSubject.onNext(it.message)
+                ForeToast.get(requireActivity()).showError(it)
             },
                 OnboardErrorLogger.socialLoginRegisteredLogger),
             verificationViewModel.messageSubject.subscribe({
                 // Empty strings are treated as "no message" and never toasted.
-                if (it.isEmpty()) return@subscribe
-                ForeToast.get(requireContext()).showInfo(it)
+                if (it.toString().isEmpty()) return@subscribe
+                ForeToast.get(requireContext()).showInfo(it.toString())
             },
                 OnboardErrorLogger.googleLoginFailedLogger),
             verificationViewModel.errorSubject.subscribe({
-                if (it.isEmpty())
+                if (!it.criticalError)
                     return@subscribe
-                ForeToast.get(requireActivity()).showError(it)
+                ForeToast.get(requireActivity()).showError(getString(it.messageId))
             },
                 OnboardErrorLogger.reviewStarClickLogger))
 

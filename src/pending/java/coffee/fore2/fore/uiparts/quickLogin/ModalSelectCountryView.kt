@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import coffee.fore2.fore.data.model.CountryModel
-import coffee.fore2.fore.uiparts.QuickLoginAdapter
+import coffee.fore2.fore.uiparts.CountryCodeAdapter as QuickLoginAdapter
 import coffee.fore2.fore.databinding.ModalSelectCountryViewBinding
 /**
  * Country picker shown inside the quick login flow. selectedCountry is fixed at construction and
@@ -19,13 +19,13 @@ class ModalSelectCountryView @JvmOverloads constructor(
     selectedCountry: String = "",
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var countryCode: String? = null
+    var countryCode: String? = null
 
     private val countryAdapter: QuickLoginAdapter = QuickLoginAdapter(context)
 
     var onClickBackButton: (() -> Unit)? = null
 
-    private val selectedCountry: String
+    var selectedCountry: String
 
     private val confirmButton: MaterialButton
 
@@ -39,9 +39,7 @@ class ModalSelectCountryView @JvmOverloads constructor(
 
         // Tapping a row only records its phone code; nothing is reported until the confirm button
         // is pressed.
-        countryAdapter.listener = { country ->
-            countryCode = country.phoneCode
-        }
+        countryAdapter.listener = MultiCaseFunction1(this, 0)
 
         contentBinding.buttonBackCountry.setOnClickListener {
             this.onClickBackButton?.invoke()
@@ -57,6 +55,8 @@ class ModalSelectCountryView @JvmOverloads constructor(
             clickListener.invoke(selectedCountry, countryCode ?: "")
         }
     }
+
+    @JvmName("setOnClickBackButtonListener") fun setOnClickBackButton(listener: () -> Unit) { onClickBackButton = listener }
 
     fun setCountries(countries: List<CountryModel>) {
         // find index of selectedCountry from list
@@ -80,6 +80,6 @@ class ModalSelectCountryView @JvmOverloads constructor(
     }
 
     companion object {
-        private const val defaultValue = 0
+        const val defaultValue = 0
     }
 }

@@ -14,7 +14,6 @@ import app.format.CurrencyConfig
 import handler.MapResultHandler
 import app.model.LeftRightTextModel
 import app.purchase.OrderViewModel
-import result.CallbackResult
 import rows.ModuleRegistry
 import source.IndexedSource
 
@@ -65,17 +64,17 @@ class MultiCaseFunction1(
             2 -> {
 
                 val (url, type) = p1 as Pair<String, CtCacheType>
-                val receiver = target as com.clevertap.android.sdk.inapp.images.preload.c_2
+                val receiver = target as com.clevertap.android.sdk.inapp.images.preload.FilePreloaderExecutors
 
                 // The when is exhaustive over the three CtCacheType values, so adding a value to
                 // that enum stops this from compiling until it is handled here.
                 return when (type) {
 
-                    CtCacheType.FILES -> receiver.a.invoke().d(url)
+                    CtCacheType.FILES -> receiver.fileResourceProvider.fetchFile(url)
 
-                    CtCacheType.IMAGE -> receiver.a.invoke().f(url)
+                    CtCacheType.IMAGE -> receiver.fileResourceProvider.fetchInAppImageV1(url)
 
-                    CtCacheType.GIF -> receiver.a.invoke().e(url)
+                    CtCacheType.GIF -> receiver.fileResourceProvider.fetchInAppGifV1(url)
 
                 }
 
@@ -155,7 +154,7 @@ class MultiCaseFunction1(
 
             5 -> {
 
-                (target as ResultCallbackAdapter).invoke(p1 as CallbackResult)
+                (target as ResultCallbackAdapter).invoke(p1)
 
                 return Unit
 

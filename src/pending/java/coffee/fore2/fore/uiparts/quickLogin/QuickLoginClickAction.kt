@@ -89,7 +89,7 @@ class QuickLoginClickAction(private val login: ModalQuickLogin, private val acti
                             getString(R.string.af_login_start),
                             loginType
                         )
-                        verificationViewModel.value.startSignInSocialMedia(it)
+                        verificationViewModel.startSignInSocialMedia(it)
                     }
                 }
                 9 -> {
@@ -119,8 +119,8 @@ class QuickLoginClickAction(private val login: ModalQuickLogin, private val acti
                             .createSuccessToast(it)
                             .show(
                                 it.getString(R.string.new_otp_sent),
-                                message = "",
-                                closeStr = it.getString(R.string.last_transaction_dialog)
+                                subtitle = "",
+                                buttonText = it.getString(R.string.last_transaction_dialog)
                             )
                     }
                     mainViewModel.requestVerification(verificationMethod, defaultPhoneCode)

@@ -43,8 +43,8 @@ class QuickLoginInputAction(private val login: ModalQuickLogin, private val acti
                                     " \n",
                                     it.getString(R.string.signup_success_message_to_promo)
                                 ),
-                                message = "",
-                                closeStr = it.getString(R.string.welcome_dialog)
+                                subtitle = "",
+                                buttonText = it.getString(R.string.welcome_dialog)
                             )
                     }
                     // The callback runs before dismiss, matching click action 0.

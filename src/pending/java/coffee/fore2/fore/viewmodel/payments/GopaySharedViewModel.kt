@@ -25,6 +25,9 @@ class GopaySharedViewModel(application: Application): AndroidViewModel(applicati
     var attempts = 0
     var isProcessing = false
 
+    /** Whether the GoPay web page reported a successful payment; cleared on each page load. */
+    var paymentSuccess = false
+
     var retryCount = 0
 
     fun isLinked(): Boolean = GopayHandler.accountStatus == GopayAccountStatus.ENABLED

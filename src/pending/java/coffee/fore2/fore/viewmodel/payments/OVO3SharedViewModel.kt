@@ -20,6 +20,12 @@ class OVO3SharedViewModel(application: Application) : AndroidViewModel(applicati
     var lastFetchTime = 0L
     var retryCount = 0
 
+    /** Set by the screen that starts an OVO payment for a gift voucher, so success returns to the vouchers. */
+    var fromGiftVoucher = false
+
+    /** Set when the OVO web page should open; the web view clears it once shown. */
+    var shouldOpenWebview = false
+
     fun fetchTopupList() {
         val ovo3Handler = OVO3Handler
 

@@ -16,6 +16,19 @@ class ShopeeSharedViewModel(application: Application) : AndroidViewModel(applica
      */
     val loading: MutableLiveData<Boolean> = loadingState
 
+    /** The loading state under the names the Shopee web view and its redirect client use. */
+    val pageState: MutableLiveData<Boolean> get() = loading
+    val loadingLiveData: MutableLiveData<Boolean> get() = loading
+
+    /** The "result" value of the last Shopee payment redirect; 100 means paid. */
+    var progress = 0
+
+    /** The Shopee page reported a completed payment (result 100). */
+    val isPaymentSuccess: Boolean get() = progress == 100
+
+    /** Whether a ShopeePay account is bound to the user. */
+    val isLinked: Boolean get() = ShopeepayV2Handler.bound
+
     var retryCount = 0
     var connected = false
     var lastErrorCode = 0

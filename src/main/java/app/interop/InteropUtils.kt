@@ -1,6 +1,10 @@
+// Several members are Compose's, ExoPlayer's and the pooling container's own helpers that R8
+// merged here; they reach the libraries' members that the libraries keep internal.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package app.interop
 
-import apiclient.ClientSettings
+import com.google.android.gms.common.internal.ClientSettings
 import android.content.Context
 import android.graphics.Color
 import android.os.Looper
@@ -13,40 +17,39 @@ import android.text.style.TypefaceSpan
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.collection.d_2
-import androidx.compose.ui.node.C
+import androidx.compose.runtime.collection.MutableVector as d_2
+import androidx.compose.ui.node.LayoutNode as C
 import androidx.compose.ui.node.Owner
-import androidx.compose.ui.node.Z_2
-import androidx.compose.ui.node.a0_2
-import androidx.compose.ui.node.j_2
-import androidx.compose.ui.node.k_2
-import androidx.compose.ui.node.v
-import androidx.compose.ui.o
-import androidx.compose.ui.platform.L0_2
-import androidx.core.view.l0_2
-import androidx.lifecycle.g_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.m_2
-import androidx.lifecycle.z_2
-import checkout.CheckoutViewModel
-import checks.Checks
+import androidx.compose.ui.node.NodeCoordinator as Z_2
+import androidx.compose.ui.node.DelegatableNode as j_2
+import androidx.compose.ui.node.DelegatingNode as k_2
+import androidx.compose.ui.node.LayoutModifierNode as v
+import androidx.compose.ui.node.includeSelfInTraversal
+import androidx.compose.ui.node.NodeKind
+import androidx.compose.ui.Modifier.Node as o
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner as j0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as m_2
+import androidx.lifecycle.LifecycleOwner as z_2
+import com.google.android.exoplayer2.util.ParsableByteArray as CheckoutViewModel
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.ForeToast
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.b_2
-import com.google.android.gms.common.api.h_2
-import com.google.android.gms.common.api.i_2
+import com.google.android.gms.common.api.Api.Client as b_2
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks as h_2
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener as i_2
 import com.stripe.android.core.exception.APIConnectionException
 import com.stripe.android.core.exception.LocalStripeException
 import com.stripe.android.core.exception.StripeException
 import com.stripe.android.core.strings.ResolvableString
 import com.stripe.android.stripe3ds2.init.ui.BaseCustomization
-import com.stripe.android.view.k0_2
-import customization.Customization
-import extras.EmptyCreationExtras
-import fragment.BaseFragment
-import geometry.SizeChecks
-import io.sentry.J_2
+import com.stripe.android.view.CardWidgetViewModel as k0_2
+import com.stripe.android.stripe3ds2.init.ui.Customization
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as EmptyCreationExtras
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection as BaseFragment
+import io.sentry.ILogger as J_2
 import io.sentry.SentryLevel
 import java.io.IOException
 import java.io.InputStream
@@ -57,14 +60,13 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import results.Result
-import sequences.SequenceIterators
-import shapes.ScreenRect
-import startup.ApplicationInitializer
-import unit.IntRect
-import app.core2.SplashVideoDao
-import viewmodel.CallbackResult
-import viewmodel.ModelProvider
-import viewtag.ListenerHolder
+import androidx.compose.ui.geometry.Rect as ScreenRect
+import com.stripe.android.core.strings.resolvableString
+import androidx.compose.ui.unit.IntRect
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable as SplashVideoDao
+import com.google.android.gms.common.api.Result as CallbackResult
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.customview.poolingcontainer.PoolingContainerListenerHolder as ListenerHolder
 import androidx.core.content.res.ResourcesCompat
 import androidx.compose.ui.util.packFloats
 
@@ -114,15 +116,9 @@ abstract class InteropUtils {
 
         @JvmStatic
         fun disposeViewTree(view: View) {
-            for (child in SequenceIterators.iteratorOf(l0_2.d(view).b)) {
-                val tag = getOrCreateViewTag(child as View)
-                val listeners = tag.listeners
-                // Listeners are run from last to first, so those added later are disposed before
-                // earlier ones.
-                for (index in listeners.lastIndex downTo 0) {
-                    (listeners[index] as L0_2).a.c()
-                }
-            }
+            // Every view of the tree runs its pooling-container listeners, last added first, so
+            // the compositions they hold are disposed.
+            view.callPoolingContainerOnRelease()
         }
 
         @JvmStatic
@@ -141,7 +137,7 @@ abstract class InteropUtils {
 
                 // A local exception's message is used only when present; otherwise the checks fall
                 // through to the generic StripeException handling.
-                val f = localException.f()
+                val f = localException.displayMessage
 
                 if (f != null) {
 
@@ -153,11 +149,11 @@ abstract class InteropUtils {
 
             if (stripeException != null) {
 
-                val d = stripeException.d()
+                val d = stripeException.stripeError
 
                 if (d != null) {
 
-                    val h = d.h()
+                    val h = d.message
 
                     if (h != null) {
 
@@ -184,7 +180,7 @@ abstract class InteropUtils {
 
             // Each span covers the whole text; a missing color, size or font only skips that one
             // span.
-            baseCustomization.c?.let { color ->
+            baseCustomization.textColor?.let { color ->
 
                 spannable.setSpan(
                     ForegroundColorSpan(
@@ -197,7 +193,7 @@ abstract class InteropUtils {
             }
 
             // Sizes of zero or below are treated as unset and add no size span.
-            val fontSize = baseCustomization.d.takeIf { it > 0 }?.let { fontSizeSp ->
+            val fontSize = baseCustomization.textFontSize.takeIf { it > 0 }?.let { fontSizeSp ->
 
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
@@ -216,7 +212,7 @@ abstract class InteropUtils {
                 )
             }
 
-            baseCustomization.a?.let { font ->
+            baseCustomization.textFontName?.let { font ->
 
                 spannable.setSpan(
                     TypefaceSpan(font),
@@ -233,7 +229,7 @@ abstract class InteropUtils {
 
             // The packed "unspecified" value cannot be halved.
             if (value == 9205357640488583168L) {
-                SizeChecks.throwUnspecified()
+                throw IllegalStateException("Size is unspecified")
             }
 
             // The high 32 bits hold the first float and the low 32 bits the second; each is halved
@@ -494,6 +490,14 @@ abstract class InteropUtils {
             return toast
         }
 
+        /** The warning toast, as the screens name it for errors. */
+        @JvmStatic
+        fun errorToast(context: Context): ForeToast = createWarningToast(context)
+
+        /** The success toast under the name the screens use. */
+        @JvmStatic
+        fun successToast(context: Context): ForeToast = createSuccessToast(context)
+
         @JvmStatic
         fun createSuccessToast(context: Context): ForeToast {
 
@@ -524,9 +528,9 @@ abstract class InteropUtils {
         }
 
         @JvmStatic
-        fun findFragment2(view: View): androidx.fragment.app.C {
+        fun findFragment2(view: View): androidx.fragment.app.Fragment {
             // Throws when the view has no fragment attached rather than returning null.
-            return androidx.fragment.app.a0_2.D(
+            return androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(
                 view
             ) ?: throw IllegalStateException("View " + view + " does not have a Fragment set")
         }
@@ -538,12 +542,10 @@ abstract class InteropUtils {
             action: (z_2, k0_2) -> Unit,
         ) {
 
-            val provider = g_2.f(
-                view
+            val provider = view.findViewTreeLifecycleOwner(
             )
 
-            val viewModelStoreOwner = owner ?: g_2.g(
-                view
+            val viewModelStoreOwner = owner ?: view.findViewTreeViewModelStoreOwner(
             )
 
             // Without a provider or a store owner the action never runs and nothing is reported.
@@ -552,8 +554,7 @@ abstract class InteropUtils {
                 return
             }
 
-            val factory = com.stripe.android.view.j0_2(
-                view.context.applicationContext
+            val factory = k0_2.Factory(
             )
 
             val store = viewModelStoreOwner.viewModelStore
@@ -563,7 +564,7 @@ abstract class InteropUtils {
             val extras = if (viewModelStoreOwner is m_2) {
                 viewModelStoreOwner.defaultViewModelCreationExtras
             } else {
-                EmptyCreationExtras.INSTANCE
+                EmptyCreationExtras
             }
 
             val modelProvider = ModelProvider(
@@ -575,14 +576,14 @@ abstract class InteropUtils {
             val modelClass = k0_2::class
 
             // Local and anonymous classes have no name usable in the key, so they are rejected.
-            val className = com.bumptech.glide.e_2.o(modelClass)
+            val className = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
 
             // The key is made from a fixed prefix and the class name, so calls for the same store
             // get back the same view model.
-            val viewModel = modelProvider.getOrCreate(
+            val viewModel = modelProvider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className,
-                modelClass
+                modelClass.java
             ) as k0_2
 
             action(
@@ -607,42 +608,42 @@ abstract class InteropUtils {
         @JvmStatic
         fun getLastNodeOrNull(set: d_2<*>?): o? {
             // Returns null for a null or empty set, otherwise the element at the last index.
-            return if (set == null || set.l()) {
+            return if (set == null || set.isEmpty()) {
                 null
-            } else set.o(set.d - 1) as o
+            } else set[set.size - 1] as o
         }
 
         @JvmStatic
         fun getNodeOwner(node: j_2): Owner =
-            getNodeCoordinator(node).q
+            (getNodeCoordinator(node) as C).owner
                 ?: Checks.failNullCheck("This node does not have an owner.")
 
         @JvmStatic
         fun getNodeCoordinator(node: j_2): C {
-            val coordinator = (node as o).a.p
+            val coordinator = (node as o).node.coordinator
                 ?: Checks.failNullCheck("Cannot obtain node coordinator. Is the Modifier.Node attached?")
-            return coordinator.w
+            return coordinator.layoutNode
         }
 
         @JvmStatic
         fun findDelegateOfType(node: o): v? {
             // Only nodes with bit 2 set in d are searched; others return null at once.
-            if (node.d and 2 != 0) {
+            if (node.kindSet and 2 != 0) {
                 if (node is v) {
                     return node
                 }
                 if (node is k_2) {
-                    var delegate: o? = node.y
+                    var delegate: o? = node.delegate
                     while (delegate != null) {
                         if (delegate is v) {
                             return delegate
                         }
                         // The search goes down into y only for a k_2 whose d has bit 2 set;
                         // otherwise it moves on through k.
-                        delegate = if (delegate is k_2 && delegate.d and 2 != 0) {
-                            delegate.y
+                        delegate = if (delegate is k_2 && delegate.kindSet and 2 != 0) {
+                            delegate.delegate
                         } else {
-                            delegate.k
+                            delegate.child
                         }
                     }
                 }
@@ -653,11 +654,11 @@ abstract class InteropUtils {
         @JvmStatic
         fun getLayoutCoordinates(node: j_2): Z_2 {
             // The node must be attached before its coordinator is read.
-            if (!(node as o).a.w) {
+            if (!(node as o).node.isAttached) {
                 Checks.failCheck("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
             }
-            val coordinator = getOuterCoordinator(node, 2)
-            if (!coordinator.E0().w) {
+            val coordinator: Z_2 = getOuterCoordinator(node, 2)
+            if (!coordinator.tail.isAttached) {
                 Checks.failCheck("LayoutCoordinates is not attached.")
             }
             return coordinator
@@ -665,13 +666,13 @@ abstract class InteropUtils {
 
         @JvmStatic
         fun getOuterCoordinator(node: j_2, mask: Int): Z_2 {
-            val coordinator = (node as o).a.p!!
+            val coordinator = (node as o).node.coordinator!!
             // Returns x only when the node is the coordinator's own E0 and a0_2.h accepts the
             // mask; otherwise the coordinator itself.
-            return if (coordinator.E0() !== node || !a0_2.h(mask)) {
+            return if (coordinator.tail !== node || !NodeKind<Any>(mask).includeSelfInTraversal) {
                 coordinator
             } else {
-                coordinator.x!!
+                coordinator.wrapped!!
             }
         }
 
@@ -683,15 +684,15 @@ abstract class InteropUtils {
             target: d_2<o>,
             node: o,
         ) {
-            val children = getNodeCoordinator(node).L()
+            val children = (getNodeCoordinator(node) as C)._children
             // Children are added from the last index down to 0, so target receives them in reverse
             // order.
-            var index = children.d
+            var index = children.size
             if (index > 0) {
                 index--
-                val content = children.a
+                val content = children.content
                 do {
-                    target.b((content[index] as C).T.f as o)
+                    target.add((content[index] as C).nodes.head as o)
                 } while (--index >= 0)
             }
         }
@@ -709,7 +710,7 @@ abstract class InteropUtils {
 
             val totalCount = this.length()
             for (i in 0 until totalCount) {
-                if (this.isActive(i, currentTime)) {
+                if (this.isBlacklisted(i, currentTime)) {
                     activeCount++
                 }
             }
@@ -754,7 +755,7 @@ abstract class InteropUtils {
          */
         @JvmStatic
         fun logTypeMismatch(clazz: Class<*>, `object`: Any?, logger: J_2) {
-            logger.l(
+            logger.log(
                 SentryLevel.DEBUG,
                 "%s is not %s",
                 if (`object` != null) `object`.javaClass.canonicalName else "Hint",
@@ -850,7 +851,7 @@ abstract class InteropUtils {
         fun readLongPairs(buffer: CheckoutViewModel): SplashVideoDao {
 
             buffer.skipBytes(1)
-            val length = buffer.readLength()
+            val length = buffer.readUnsignedInt24()
             // The table ends at the position after the length plus the length, so any bytes left
             // after the end marker are skipped rather than parsed as the next field.
             val endPos = buffer.position.toLong() + length
@@ -883,7 +884,21 @@ abstract class InteropUtils {
             // Advance the read pointer just past the table.
             buffer.skipBytes((endPos - buffer.position).toInt())
 
-            return SplashVideoDao(2, `val`, time)
+            return SplashVideoDao(`val`, time)
         }
     }
+}
+
+// The failed-check helpers of the Compose node functions above: each throws IllegalStateException.
+private object Checks {
+    fun failNullCheck(message: String): Nothing = throw IllegalStateException(message)
+
+    fun failCheck(message: String): Nothing = throw IllegalStateException(message)
+}
+
+// Stripe's resolvable strings, from a resource id or a plain value.
+private object ApplicationInitializer {
+    fun fromResource(id: Int): ResolvableString = resolvableString(id)
+
+    fun fromValue(value: String): ResolvableString = resolvableString(value)
 }

@@ -1,7 +1,11 @@
+// Tags below 25 are the libraries' own callbacks that R8 merged into this class; they call the
+// libraries' members, some of which the libraries keep internal.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.google.android.exoplayer2
 
-import accessibility.ViewCommand
-import accessibility.ViewCommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -10,38 +14,40 @@ import android.os.BaseBundle
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import callbacks.Callback
-import coffee.fore2.fore.compose.TaskResultCallback
-import coffee.fore2.fore.screens.BooleanResultCallback
-import coffee.fore2.fore.uiparts.quickLogin.LoginSuccessCallback
+import java.io.Flushable as Callback
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.canvas.CanvasCompat
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.navigation.NavigationView
 import com.stripe.android.PaymentConfiguration
-import completion.CompletionCallback
-import inject.ValueProvider
-import listeners.ListenerEvent
-import logging.CrashlyticsLog
-import playerevents.PlayerStateUpdate
-import playeroutput.PlayerOutputUpdate
-import providers.InstanceProvider
-import reports.CrashlyticsReport
-import reports.ReportTaskCallable
-import sinks.FlushableSink
-import taskresults.TaskResults
-import tasks.TaskCompleteListener
-import tasks.TaskContinuation
-import tasks.TaskFailureListener
-import tasks.TaskHandle
-import tasks.TaskSuccessListener
-import transport.EventTransformer
+import javax.inject.Provider as InstanceProvider
+import com.google.firebase.crashlytics.internal.Logger as CrashlyticsLog
+import com.google.android.exoplayer2.video.VideoSize as PlayerStateUpdate
+import com.google.android.exoplayer2.Player.Listener as A0_2
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId as CrashlyticsReport
+import java.io.Flushable as FlushableSink
+import com.google.android.gms.tasks.Tasks as TaskResults
+import com.google.android.gms.tasks.OnFailureListener as TaskFailureListener
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
 import kotlin.text.Charsets
+
+private typealias CompletionCallback = (Any?) -> Any?
+private typealias ValueProvider = InstanceProvider<Any?>
+private typealias ReportTaskCallable = java.util.concurrent.Callable<Any?>
+private typealias ListenerEvent = com.google.android.exoplayer2.util.ListenerSet.Event<Any>
+private typealias PlayerOutputUpdate = List<com.google.android.exoplayer2.text.Cue>
+private typealias TaskCompleteListener = com.google.android.gms.tasks.OnCompleteListener<Any?>
+private typealias TaskHandle = com.google.android.gms.tasks.Task<Any?>
+private typealias TaskSuccessListener = com.google.android.gms.tasks.OnSuccessListener<Any>
+private typealias TaskContinuation = com.google.android.gms.tasks.Continuation<Any?, Any?>
+private typealias EventTransformer = com.google.android.datatransport.Transformer<Any?, Any>
+private typealias TaskResultCallback = (Any?) -> Any?
+private typealias LoginSuccessCallback = (Any?) -> Any?
+private typealias BooleanResultCallback = (Boolean) -> Any?
 
 /**
  * Shared callback object: the tag chosen at construction decides which action is run on the delegate.
@@ -55,7 +61,6 @@ class B_2(val delegate: Any, val tag: Int) :
     EventTransformer,
     Callback,
     ValueProvider,
-    com.stripe.android.stripe3ds2.views.s_2,
     TaskContinuation,
     TaskSuccessListener {
     /**
@@ -96,25 +101,25 @@ class B_2(val delegate: Any, val tag: Int) :
         }
     }
 
-    override fun invoke(target: Any?) {
+    override fun invoke(target: Any) {
         // Tags 0 to 2 select a specific listener method; any other tag treats the delegate as
         // Metadata.
         val listener = target as A0_2
         when (tag) {
             0 -> {
-                listener.s(this.delegate as PlayerStateUpdate)
+                listener.onVideoSizeChanged(this.delegate as PlayerStateUpdate)
             }
 
             1 -> {
-                listener.i(this.delegate as PlayerOutputUpdate)
+                listener.onCues(this.delegate as PlayerOutputUpdate)
             }
 
             2 -> {
-                listener.u((this.delegate as F_2).a.l0)
+                listener.onMediaMetadataChanged((this.delegate as Player).mediaMetadata)
             }
 
             else -> {
-                listener.w(this.delegate as Metadata)
+                listener.onMetadata(this.delegate as Metadata)
             }
         }
     }
@@ -122,10 +127,10 @@ class B_2(val delegate: Any, val tag: Int) :
     override fun run(canvas: Canvas) {
         when (tag) {
             // Tag 5 draws a MaskableFrameLayout; any other tag assumes a NavigationView.
-            5 -> MaskableFrameLayout.b(this.delegate as MaskableFrameLayout, canvas)
+            5 -> drawChildren(this.delegate as MaskableFrameLayout, canvas)
 
             else -> {
-                NavigationView.a(this.delegate as NavigationView, canvas)
+                drawChildren(this.delegate as NavigationView, canvas)
             }
         }
     }
@@ -137,11 +142,11 @@ class B_2(val delegate: Any, val tag: Int) :
     override fun onComplete(task: TaskHandle) {
         when (tag) {
             8 -> {
-                com.google.firebase.messaging.v.b(this.delegate as Intent)
+                com.google.firebase.messaging.WakeLockHolder.completeWakefulIntent(this.delegate as Intent)
             }
 
             9 -> {
-                (delegate as com.google.firebase.messaging.x_2).b.d(null)
+                (delegate as com.google.firebase.messaging.WithinAppServiceConnection.BindRequest).finish()
             }
 
             // Passing false cancels the scheduled future without interrupting it if it is already
@@ -151,7 +156,7 @@ class B_2(val delegate: Any, val tag: Int) :
             }
 
             else -> {
-                (this.delegate as CompletionCallback).invoke()
+                (this.delegate as CompletionCallback).invoke(!task.isSuccessful)
             }
         }
     }
@@ -165,38 +170,24 @@ class B_2(val delegate: Any, val tag: Int) :
             }
 
             14 -> {
-                return ((this.delegate as InstanceProvider<*>).get() as PaymentConfiguration).a
+                return ((this.delegate as InstanceProvider<*>).get() as PaymentConfiguration).publishableKey
             }
 
             15 -> {
-                return (this.delegate as com.stripe.android.core.networking.o).a()
+                return (this.delegate as InstanceProvider<*>).get()
             }
 
             16 -> {
-                return ((this.delegate as com.stripe.android.paymentsheet.injection.b_2).get() as PaymentConfiguration).a
+                return ((this.delegate as InstanceProvider<*>).get() as PaymentConfiguration).publishableKey
             }
         }
         // Resolution order: a configuration already cached in PaymentConfiguration.d wins, then
         // the one built from shared preferences; the stored account id may be null, but a missing
         // publishable key ends in IllegalStateException.
-        val context: Context = (this.delegate as com.stripe.android.view.j0_2).a
-        var configuration: PaymentConfiguration? = PaymentConfiguration.d
-        if (configuration == null) {
-            // Fall back to the configuration stored in shared preferences and cache it.
-            val preferences: SharedPreferences = com.stripe.android.o(context).a
-            val publishableKey: String? = preferences.getString("key_publishable_key", null)
-            configuration = if (publishableKey != null) {
-                PaymentConfiguration(publishableKey, preferences.getString("key_account_id", null))
-            } else {
-                null
-            }
-            if (configuration == null) {
-                throw IllegalStateException("PaymentConfiguration was not initialized. Call PaymentConfiguration.init().")
-            }
-            // Caching here means later calls skip the preferences read until
-            // PaymentConfiguration.d is cleared.
-            PaymentConfiguration.d = configuration
-        }
+        val context: Context = this.delegate as Context
+        // PaymentConfiguration.getInstance keeps that order: the cached configuration, else the
+        // one stored in shared preferences, else IllegalStateException.
+        val configuration: PaymentConfiguration = PaymentConfiguration.getInstance(context)
         return configuration
     }
 
@@ -206,7 +197,7 @@ class B_2(val delegate: Any, val tag: Int) :
             7 -> {
                 // A null bundle and a task failure of any other type both surface as IOException,
                 // so callers handle a single exception type.
-                val bundle: BaseBundle = task.getResultOrThrow(IOException::class.java) as Bundle?
+                val bundle: BaseBundle = task.getResult(IOException::class.java) as Bundle?
                     ?: throw IOException("SERVICE_NOT_AVAILABLE")
                 // "registration_id" is checked before "unregistered", so a bundle holding both
                 // returns the registration id. Only when neither is present is "error" examined.
@@ -237,15 +228,15 @@ class B_2(val delegate: Any, val tag: Int) :
                 // task still succeeds and the report file is kept.
                 if (task.isSuccessful()) {
                     val reportQueueCallable: CrashlyticsReport = task.getResult() as CrashlyticsReport
-                    val logger: CrashlyticsLog = CrashlyticsLog.defaultLogger
-                    logger.debug("Crashlytics report successfully enqueued to DataTransport: " + reportQueueCallable.reportId)
+                    val logger: CrashlyticsLog = CrashlyticsLog.getLogger()
+                    logger.d("Crashlytics report successfully enqueued to DataTransport: " + reportQueueCallable.sessionId)
                     val fileToRemove: File = reportQueueCallable.reportFile
                     // The result is true even when deletion fails; the report counts as sent, and
                     // the leftover file only causes a warning.
                     if (fileToRemove.delete()) {
-                        logger.debug("Deleted report file: " + fileToRemove.path)
+                        logger.d("Deleted report file: " + fileToRemove.path)
                     } else {
-                        logger.warn("Crashlytics could not delete report file: " + fileToRemove.path, null as Throwable?)
+                        logger.w("Crashlytics could not delete report file: " + fileToRemove.path, null as Throwable?)
                     }
                     return true
                 } else {
@@ -268,21 +259,33 @@ class B_2(val delegate: Any, val tag: Int) :
                 (this.delegate as Runnable).run()
                 // The Runnable runs synchronously inside the continuation, and the chain continues
                 // with an already-completed null task.
-                return TaskResults.completed(null)
+                return TaskResults.forResult(null)
             }
         }
     }
 
     override fun apply(simpleEvent: Any?): Any {
-        val event = simpleEvent as com.google.firebase.sessions.y_2
-        val encoded: String = com.google.firebase.sessions.z_2.b.c(event)
-        Log.d("EventGDTLogger", "Session Event Type: " + event.a.name)
+        val event = simpleEvent as com.google.firebase.sessions.SessionEvent
+        val encoded: String = com.google.firebase.sessions.SessionEvents.SESSION_EVENT_ENCODER.encode(event)
+        Log.d("EventGDTLogger", "Session Event Type: " + event.eventType.name)
         // The encoded event is sent as UTF-8 bytes; the event type is logged first, for debugging
         // only.
         return encoded.toByteArray(Charsets.UTF_8)
     }
 
     override fun perform(button: View, arguments: ViewCommandArguments?): Boolean {
-        return BottomSheetDragHandleView.c(delegate as BottomSheetDragHandleView, button)
+        return (delegate as BottomSheetDragHandleView).performClick()
+    }
+
+    // What the views' own super.dispatchDraw does: each child drawn at its place in the parent.
+    private fun drawChildren(group: android.view.ViewGroup, canvas: Canvas) {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child.visibility != View.VISIBLE) continue
+            val saved = canvas.save()
+            canvas.translate(child.left.toFloat(), child.top.toFloat())
+            child.draw(canvas)
+            canvas.restoreToCount(saved)
+        }
     }
 }

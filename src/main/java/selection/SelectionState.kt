@@ -1,0 +1,8 @@
+package selection
+
+/** The position currently selected in a list, starting at [selected]. */
+class SelectionState(var selected: Int) {
+    fun select(position: Int) {
+        selected = position
+    }
+}
