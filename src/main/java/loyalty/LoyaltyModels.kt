@@ -45,4 +45,8 @@ data class LoyaltyProductDetail(
         howToRedeem: String, tnc: String, expiredDate: Calendar, promoName: String, promoNameEn: String,
         promoId: Int, discount: Int,
     ) : this(id, title, description, image, pointRequired, type, true, howToRedeem, tnc, expiredDate, promoName, promoNameEn, promoId, discount)
+
+    /** The reward's name in Indonesian and in English (its promo names). */
+    val nameIndo: String get() = promoName
+    val nameEnglish: String get() = promoNameEn
 }

@@ -67,4 +67,16 @@ data class ReferralHistoryItem(
     val registeredDate: Calendar,
     val firstTransactionDate: Calendar,
     val type: ReferralHistoryType,
-)
+) {
+    /** The referral history row's texts: the user's name and phone, registration and first order. */
+    val title: String get() = name
+    val description: String get() = phone
+    val startDate: Calendar get() = registeredDate
+    val endDate: Calendar get() = firstTransactionDate
+}
+
+// The names the referral view model and its handlers use
+typealias Referral = ReferralUserInfo
+typealias MissionResponse = ReferralSummary
+/** One slot of the mission: a referred user, or an empty slot still to fill. */
+typealias Mission = ReferredUser

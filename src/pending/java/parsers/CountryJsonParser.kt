@@ -23,4 +23,12 @@ object CountryJsonParser {
         currencyCode = json.optString("country_currency_code"),
         currencyLabel = json.optString("country_currency_label"),
     )
+
+    /**
+     * An amount of the payment sheet's item list, written with the given currency symbol (see
+     * CurrencyConfig.formatPrice).
+     */
+    @JvmStatic
+    fun formatPrice(context: android.content.Context, price: Double, currency: String): String =
+        app.format.CurrencyConfig.formatPrice(currency, price)
 }

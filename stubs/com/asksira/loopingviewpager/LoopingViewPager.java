@@ -86,6 +86,10 @@ public class LoopingViewPager extends ViewPager {
         });
     }
 
+    public int getInterval() {
+        return (int) G0;
+    }
+
     public void setInterval(int milliseconds) {
         G0 = milliseconds;
         resumeAutoScroll();

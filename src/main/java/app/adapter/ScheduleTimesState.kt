@@ -6,4 +6,7 @@ package app.adapter
 data class ScheduleTimesState(
     val time: String,
     val isAvailable: Boolean,
-)
+) {
+    /** The time-slot list's name for [isAvailable]. */
+    val available: Boolean get() = isAvailable
+}

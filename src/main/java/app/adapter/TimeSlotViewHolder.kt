@@ -11,6 +11,8 @@ class TimeSlotViewHolder(
     val root = binding.root
     val titleText = binding.text
     val unavailableText = binding.unavailableText
+    /** The time-slot list's name for [unavailableText]. */
+    val unavailableView get() = unavailableText
     val checkImage = binding.checkImage
 
     /**

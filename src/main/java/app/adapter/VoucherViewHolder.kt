@@ -14,4 +14,11 @@ class VoucherViewHolder(binding: VoucherRowBinding) : RecyclerView.ViewHolder(bi
     val countView: TextView = binding.voucherCount
     val descView: TextView = binding.voucherDesc
     val textView: TextView = binding.voucherText as TextView
+
+    /** The names the subscription benefit list (MultiViewAdapter's voucher kind) uses. */
+    val voucherName: TextView get() = nameView
+    val countTicket: TextView get() = countView
+    val tvDescription: TextView get() = descView
+    val tvVoucherLabel: TextView get() = textView
+    val imgTicket: ImageView get() = iconView
 }

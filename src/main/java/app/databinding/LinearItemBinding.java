@@ -25,4 +25,9 @@ public final class LinearItemBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    /** The row's text, under the name the deeplink list uses. */
+    public final TextView getLabel() {
+        return this.itemBarcodeText;
+    }
 }

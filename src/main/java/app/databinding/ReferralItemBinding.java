@@ -36,6 +36,16 @@ public final class ReferralItemBinding implements ViewBinding {
 
   public final TextView tncContent;
 
+  // The referral history row's views (the 9-view constructor); null for the referral card.
+  public View divider;
+  public TextView descriptionText;
+  public TextView startDateText;
+  public TextView titleText;
+  public CardView rewardCard;
+  public CardView registerCard;
+  public TextView endDateText;
+  public CardView actionCard;
+
   public ReferralItemBinding(
       ConstraintLayout rootView,
       View divider,
@@ -47,6 +57,14 @@ public final class ReferralItemBinding implements ViewBinding {
       TextView endDateText,
       CardView actionCard) {
     this.rootView = rootView;
+    this.divider = divider;
+    this.descriptionText = descriptionText;
+    this.startDateText = startDateText;
+    this.titleText = titleText;
+    this.rewardCard = rewardCard;
+    this.registerCard = registerCard;
+    this.endDateText = endDateText;
+    this.actionCard = actionCard;
     this.gradientBackground = null;
     this.referralIcon = null;
     this.title = null;

@@ -143,6 +143,23 @@ public final class StoreListSearchBinding implements ViewBinding {
         this.methodView = methodView;
     }
 
+    /**
+     * The item preview row (an icon, the card around it, subtitle and title); the other views
+     * are absent. layoutType is the caller's.
+     */
+    public StoreListSearchBinding(ConstraintLayout rootView, ImageView iconView, View cardView, TextView subtitleText, TextView titleText, int layoutType) {
+        this.layoutType = layoutType;
+        this.rootView = rootView;
+        this.containerView = cardView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.storeListHeaderBar = null;
+        this.dividerView = iconView;
+        this.listView = null;
+        this.footerView = null;
+        this.methodView = null;
+    }
+
     @Override
     public final View getRoot() {
         return this.rootView;

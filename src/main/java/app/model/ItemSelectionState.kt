@@ -18,4 +18,7 @@ data class ItemSelectionState(
 ) {
     /** The image address under the name the preview rows use. */
     val imageUrl: String get() = imagePath
+
+    /** The text of its chip (the category list): its title. */
+    val name: String get() = title
 }

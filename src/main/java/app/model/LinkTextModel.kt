@@ -9,4 +9,7 @@ data class LinkTextModel(
     val text: String,
     val textMode: LinkTextMode,
     val tag: String
-)
+) {
+    /** The mode the link list colours the text by. */
+    val mode: LinkTextMode get() = textMode
+}

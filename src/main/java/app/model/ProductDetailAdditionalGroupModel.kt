@@ -106,4 +106,7 @@ data class ProductDetailAdditionalGroupModel(
             return list
         }
 
+
+    /** The sections of this group, one per additional category (the product detail screen's name). */
+    val subGroups: ArrayList<ProductDetailAdditionalModel> get() = additionalModels
 }

@@ -45,4 +45,7 @@ data class ProductDetailAdditionalModel(
         totalSubject.onNext(total)
     }
 
+
+    /** The additionals of this section (the product detail screen's name). */
+    val additionals: ArrayList<ProductAdditionalModel> get() = allItems
 }

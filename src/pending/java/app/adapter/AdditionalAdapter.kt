@@ -41,6 +41,8 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var extra: Any
     var minAmount: Double = 0.0
     val events = PublishSubject.create<Any>()
+    /** The product detail screen's name for the events of the additional rows. */
+    val selectionChanges get() = events
 
     constructor(
         paymentList: List<PaymentMethodModel>,

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.CallbackDispatcher as ItemClickCallback
 import app.binding.PlaceholderBinding
-import app.format.formatPrice
+import app.format.CurrencyConfig.Companion.formatPrice
 import app.holder.HeaderHolder
 import app.holder.ItemHolder
 import coffee.fore2.fore.imageloader.ImageRequestBuilder

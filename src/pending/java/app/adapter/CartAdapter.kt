@@ -22,7 +22,7 @@ class CartAdapter(
     cartData: List<CartItemModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var cartItems = cartData
+    var cartItems: MutableList<CartItemModel> = cartData.toMutableList()
 
     private val controlsVisible: Boolean = true
     var selectionLocked = false
@@ -38,7 +38,7 @@ class CartAdapter(
     val removeClicks: PublishSubject<CartItemModel> = PublishSubject.create()
 
     fun setCartData(cartData: List<CartItemModel>) {
-        cartItems = cartData
+        cartItems = cartData.toMutableList()
         // Rebinds every row, because the new list is not compared with the old one.
         notifyDataSetChanged()
     }
@@ -47,6 +47,17 @@ class CartAdapter(
      * Only adds the identifier; rows refresh on the next bind, so call setCartData or notify
      * afterwards.
      */
+    /** The cart with only its first items: [initCartItems]. */
+    constructor(initCartItems: List<CartItemModel>) : this(0, initCartItems)
+
+    /** The row of each cart item by its cart identifier, rebuilt by [buildMapPositions]. */
+    val positions = HashMap<String, Int>()
+
+    fun buildMapPositions() {
+        positions.clear()
+        cartItems.forEachIndexed { index, item -> positions[item.cartIdentifier] = index }
+    }
+
     fun addDirtyItem(cartItem: CartItemModel) {
         dirtyCartIds += cartItem.cartIdentifier
     }

@@ -13,9 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import coffee.fore2.fore.data.model.SubsCancelSurveyModel
 import com.stripe.android.model.ShippingMethod
-import com.stripe.android.view.ShippingMethodView
-import com.stripe.android.view.g1_2
-import com.stripe.android.view.k_2
 
 /**
  * adapterType fixes the row kind for every row: 0 cancel-survey items, 1 Stripe shipping methods,
@@ -90,11 +87,6 @@ class CheckoutStateAdapter(val adapterType: Int) :
                 )
             }
 
-            1 -> {
-                val context = parent.context
-                return g1_2(ShippingMethodView(context))
-            }
-
             else -> {
                 val inflater = LayoutInflater.from(parent.context)
                 val binding = TimeSlotItemBinding.inflate(inflater, parent, false)
@@ -130,15 +122,6 @@ class CheckoutStateAdapter(val adapterType: Int) :
                 surveyItemViewHolder.root.setOnClickListener(
                     ClickDispatcher2(2, listener, item)
                 )
-            }
-
-            1 -> {
-                val shippingMethodViewHolder = holder as g1_2
-                val item = this.items[position] as ShippingMethod
-                shippingMethodViewHolder.a.setShippingMethod(item)
-                shippingMethodViewHolder.a.setSelected(position == this.selectedPosition)
-                shippingMethodViewHolder.a
-                    .setOnClickListener(k_2(this, shippingMethodViewHolder, 2))
             }
 
             else -> {

@@ -30,11 +30,6 @@ import com.midtrans.sdk.uikit.views.banktransfer.list.BankTransferListActivity
 import com.midtrans.sdk.uikit.views.uob.UobListActivity
 import coffee.fore2.fore.databinding.PromoItemBinding
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
-import inbox.CarouselImageMessageViewHolder
-import inbox.CarouselMessageViewHolder
-import inbox.IconMessageViewHolder
-import inbox.InboxActionHandler
-import inbox.InboxMessageViewHolder
 import io.reactivex.rxjava3.subjects.PublishSubject
 import listener.RowClickListener
 import app.parcel.ImageLoader
@@ -81,6 +76,16 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
     /** Mode 0: the card click listener, kept in extra. */
     var listener: Any?
         get() = extra
+        set(value) { extra = value }
+
+    /** Mode 5 (the referral promo cards): the cards, kept in items. */
+    var referredList: List<PromoItem>
+        get() = items as List<PromoItem>
+        set(value) { items = value }
+
+    /** Mode 5: the bonus points per card, kept in extra. */
+    var bonusList: List<PromoPoint>
+        get() = extra as List<PromoPoint>
         set(value) { extra = value }
 
     /**
@@ -192,7 +197,7 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                     (extra as PublishSubject<ProductCategoryModel>).onNext(category)
                 }
                 holder.rootView.setOnClickListener {
-                    callback(holder.category)
+                    callback(holder.category!!)
                 }
                 return holder
             }
@@ -256,53 +261,6 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
             5 -> {
                 val binding = PromoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return PromoItemViewHolder(binding)
-            }
-
-            6 -> {
-                // Row type 0 (simple message) uses CarouselMessageViewHolder with argument 1 and
-                // the simple layout. Row type 2 uses the same holder with argument 0 and the
-                // carousel layout.
-                val viewHolder: InboxMessageViewHolder? = when (viewType) {
-                    0 -> {
-                        val view: View = LayoutInflater.from(parent.context).inflate(
-                            R.layout.item_message_simple,
-                            parent,
-                            false
-                        )
-                        CarouselMessageViewHolder(1, view)
-                    }
-
-                    1 -> {
-                        val view: View = LayoutInflater.from(parent.context).inflate(
-                            R.layout.item_message_icon,
-                            parent,
-                            false
-                        )
-                        IconMessageViewHolder(view)
-                    }
-
-                    2 -> {
-                        val view: View = LayoutInflater.from(parent.context).inflate(
-                            R.layout.item_message_carousel,
-                            parent,
-                            false
-                        )
-                        CarouselMessageViewHolder(0, view)
-                    }
-
-                    3 -> {
-                        val view: View = LayoutInflater.from(parent.context).inflate(
-                            R.layout.item_message_carousel_image,
-                            parent,
-                            false
-                        )
-                        CarouselImageMessageViewHolder(view)
-                    }
-
-                    else -> null
-                }
-                // Row types outside 0 to 3 leave viewHolder null, and this throws.
-                return viewHolder!!
             }
 
             7 -> {
@@ -552,13 +510,6 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         )
                     )
                 }
-            }
-
-            6 -> {
-                val inboxMessage = (extra as ArrayList<CTInboxMessage>).get(index = position)
-                (holder as InboxMessageViewHolder).bind(
-                    inboxMessage, items as InboxActionHandler, position
-                )
             }
 
             7 -> {

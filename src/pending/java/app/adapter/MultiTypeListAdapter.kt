@@ -21,7 +21,7 @@ import app.callbacks.DateUtils
 import androidx.core.content.ContextCompat
 import app.databinding.CheckItemBinding
 import app.databinding.LinearItemBinding
-import app.databinding.PagerBinding
+import app.databinding.SettingsBinding as PagerBinding
 import app.databinding.ReferralItemBinding
 import app.databinding.StoreListSearchBinding
 import app.deeplink.DeeplinkViewHolder
@@ -66,6 +66,8 @@ class MultiTypeListAdapter @JvmOverloads constructor(
     var items: List<Any> = emptyList()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val subject = PublishSubject.create<Any>()
+    /** The product detail screen's name for the item taps. */
+    val itemClicks get() = subject
 
     /** The clicked radio items (kind 7) of [subject]. */
     val itemStream: io.reactivex.rxjava3.core.Observable<RadioItemModel>

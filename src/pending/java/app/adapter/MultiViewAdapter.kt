@@ -44,7 +44,12 @@ class MultiViewAdapter(
 	 * UninitializedPropertyAccessException. Each element's runtime class must match the one cast
 	 * in onBindViewHolder for this adapter's viewType, or binding throws ClassCastException.
 	 */
-	lateinit var items: MutableList<Any>
+	lateinit var items: List<Any>
+
+	/** The name the courier screens use for [items]. */
+	var dataList: List<Any>
+		get() = items
+		set(value) { items = value }
 
 	/**
 	 * Every branch returns items.size, so the count is independent of viewType.

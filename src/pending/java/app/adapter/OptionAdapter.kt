@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * other type shows String chips. The type never changes, so every holder this adapter creates
  * matches the cast in onBindViewHolder.
  */
-internal class OptionAdapter(val type: Int) :
+class OptionAdapter(val type: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<Any>
@@ -39,6 +39,8 @@ internal class OptionAdapter(val type: Int) :
      */
     var selectedPosition = -1
     val selectionSubject = PublishSubject.create<Any>()
+    /** The product detail screen's name for the option taps. */
+    val optionClicks get() = selectionSubject
 
     init {
         // A CATEGORY adapter starts with its first chip selected. Both branches assign items,

@@ -1,6 +1,8 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.binding.BannerItemBinding
 import app.binding.ListLayoutBinding
 import coffee.fore2.fore.data.model.GMapsAutoCompletePredictionModel
 
@@ -15,5 +17,12 @@ class PlacePredictionViewHolder(binding: ListLayoutBinding) : RecyclerView.ViewH
      * Holds the prediction bound to this row, so a click can read it back.
      */
     var prediction : GMapsAutoCompletePredictionModel? = null
-    val place: GMapsAutoCompletePredictionModel? get() = prediction
+    var place: GMapsAutoCompletePredictionModel
+        get() = prediction!!
+        set(value) { prediction = value }
+
+    /** The place-search row (MultiTypeListAdapter kind 4): its main and secondary text. */
+    constructor(binding: BannerItemBinding) : this(ListLayoutBinding(binding.rootView, binding.content, binding.second, 7))
+    val mainText: TextView get() = description as TextView
+    val secondaryText: TextView get() = title as TextView
 }

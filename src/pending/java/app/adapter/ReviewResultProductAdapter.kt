@@ -35,7 +35,7 @@ class ReviewResultProductAdapter : RecyclerView.Adapter<ReviewResultProductViewH
         val options = ImageOptions()
         options.setContext(view.context)
         options.setPlaceholder(view.placeholder)
-        options.setUrl(product.imageUrl)
+        options.setUrl(product.imagePath)
         // The corner radius is set before loadImage so that the rounding applies to this load.
         options.cornerRadius = 10
         options.setTarget(view.productImage)
@@ -45,7 +45,7 @@ class ReviewResultProductAdapter : RecyclerView.Adapter<ReviewResultProductViewH
         val reviewIcon = view.reviewIcon
         // The review type is matched on its enum ordinal, so reordering the enum constants swaps
         // the two looks.
-        when (product.reviewType.ordinal) {
+        when (product.rate.ordinal) {
             0 -> {
                 reviewIcon.isActivated = false
                 // scaleY -1 flips the icon vertically, so one shared icon serves both states, for

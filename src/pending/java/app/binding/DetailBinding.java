@@ -105,6 +105,8 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
     public final View getRecommendationProductName() { return titleText; }
     public final View getRecommendationProductPrice() { return subtitleText; }
     public final View getRecommendationProductButton() { return actionView; }
+    /** The card root of the related-bundle card (classId 5). */
+    public final CardView getCard() { return (CardView) root; }
 
     public DetailBinding(CardView cardView, ImageView imageView, TextView textView, TextView textView2, CardView cardView2) {
         this.classId = 5;

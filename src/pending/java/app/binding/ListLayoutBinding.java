@@ -61,6 +61,16 @@ public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding
         this.thirdView = view2;
     }
 
+    /** A layout variant with a single kept child. */
+    public ListLayoutBinding(ViewGroup viewGroup, View view, int i) {
+        this(viewGroup, view, null, i);
+    }
+
+    /** The root view, whatever its type. */
+    public final ViewGroup getRootView() {
+        return root;
+    }
+
     /**
      * Checks the required children one by one. i tracks the id being checked, so the exception
      * names the first one that is missing.

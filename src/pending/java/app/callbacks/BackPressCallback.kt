@@ -99,8 +99,8 @@ class BackPressCallback : OnBackPressedCallback {
             8 -> navigateUp(target as CheckoutFragment)
             9 -> { val fragment = target as EditAddressFragment
                 // In search mode, back only returns to the form and keeps the screen open.
-                if (fragment.getViewModel().viewMode.value == EditAddressViewModel.ViewMode.SEARCH) {
-                    fragment.getViewModel().mutableViewMode.setValue(EditAddressViewModel.ViewMode.FORM)
+                if (fragment.viewModel.viewMode.value == EditAddressViewModel.ViewMode.SEARCH) {
+                    fragment.viewModel.mutableViewMode.setValue(EditAddressViewModel.ViewMode.FORM)
                 } else {
                     fragment.handleBackPress()
                 } }
@@ -132,8 +132,8 @@ class BackPressCallback : OnBackPressedCallback {
             16 -> (target as StoreListNewFragment).handleBackPress()
             17 -> { val fragment = target as StoreMapFragment
                 // In search mode, back returns to the map view instead of leaving the screen.
-                if (fragment.getViewModel().viewMode.value == StoreMapViewModel.ViewMode.SEARCH) {
-                    fragment.getViewModel().mutableViewMode.setValue(StoreMapViewModel.ViewMode.MAP)
+                if (fragment.viewModel.viewMode.value == StoreMapViewModel.ViewMode.SEARCH) {
+                    fragment.viewModel.mutableViewMode.setValue(StoreMapViewModel.ViewMode.MAP)
                 } else {
                     navigateUp(fragment)
                 } }
@@ -147,7 +147,7 @@ class BackPressCallback : OnBackPressedCallback {
             21 -> { val fragment = target as VoucherListFragment
                 VoucherListFragment.handleBackPress(fragment)
                 // The result of this call is discarded.
-                fragment.getViewModel() }
+                fragment.viewModel }
             22 -> navigateSafe(target as LoginV2Fragment, R.id.metadataSheetV2, 2131362040)
             23 -> (target as OTPV3Fragment).handleBackPress()
             24 -> (target as OnboardV2Fragment).handleBackPress()

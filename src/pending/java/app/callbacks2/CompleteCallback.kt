@@ -5,6 +5,7 @@ import actions.ConfirmAction
 import actions.DialogAction
 import analytics.AnalyticsContext
 import app.appsflyer.AnalyticsTracker
+import app.appsflyer.trackCart
 import android.content.Context
 import android.view.View
 import androidx.compose.runtime.Composer

@@ -96,4 +96,25 @@ class EditAddressViewModel2(application: Application) : AndroidViewModel(applica
             resultMediator.setValue(Recipient(nameLiveData.value, phoneValue, emailLiveData.value, false, usernameLiveData.value))
         }
     }
+
+    /** The last contact-pick state from the contact picker (IntentHelper.stateSubject). */
+    val isContactPicked = MutableLiveData<Any?>()
+
+    /** Becomes true once the recipient form has been submitted (submitSubject). */
+    val isSubmitted = MutableLiveData(false)
+
+    /**
+     * The gift vouchers that can be sent: [onLoaded] gets the list as last loaded at once, then
+     * the list of a fresh gift page request (GET gift/voucher-list) when it succeeds.
+     */
+    fun fetchGiftVoucherList(onLoaded: (List<GiftVoucherProductModel>) -> Unit) {
+        val repository = coffee.fore2.fore.data.repository.GiftVoucherRepository
+        onLoaded(repository.giftMain.sendGiftModel.giftVoucherList)
+        repository.fetchGiftVoucherList { success: Any?, main: Any?, _: Any? ->
+            if (success == true && main is coffee.fore2.fore.data.model.giftvoucher.GiftMainModel) {
+                onLoaded(main.sendGiftModel.giftVoucherList)
+            }
+            Unit
+        }
+    }
 }

@@ -40,4 +40,43 @@ class GiftVoucherViewModel(app: Application) : AndroidViewModel(app) {
         // empty.
         hasClaimedGifts.value= result.unclaimedList.isNotEmpty()
     }
+
+    /**
+     * Shows the gift page as last loaded, then asks the server for it again (GET gift/voucher-list)
+     * and shows the answer; [onLoaded] runs after each of the two.
+     */
+    fun loadGiftMainData(onLoaded: () -> Unit) {
+        updateGiftState(coffee.fore2.fore.data.repository.GiftVoucherRepository.giftMain)
+        onLoaded()
+        coffee.fore2.fore.data.repository.GiftVoucherRepository.fetchGiftVoucherList(object : callbacks.AddressSelectionHandler {
+            override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+                // A failed request keeps the page as it was.
+                if (p1 == true && p2 is GiftMainModel) {
+                    updateGiftState(p2)
+                    onLoaded()
+                } else {
+                    loadError.setValue(coffee.fore2.fore.screens.giftvoucher.RequestState.Error(p3 as coffee.fore2.fore.network.EndpointError?))
+                }
+                return Unit
+            }
+        })
+    }
+
+    /** Loads the gift lists (the collection tabs observe them); the same request as [loadGiftMainData]. */
+    fun loadGiftVoucherList(onLoaded: () -> Unit) = loadGiftMainData(onLoaded)
+
+    /** The failure of the last gift page request (see [loadGiftMainData]). */
+    private val loadError = MutableLiveData<coffee.fore2.fore.screens.giftvoucher.RequestState.Error>()
+
+    private fun stateOf(list: LiveData<List<ReceiveGiftModel>>) =
+        androidx.lifecycle.MediatorLiveData<coffee.fore2.fore.screens.giftvoucher.RequestState<List<ReceiveGiftModel>>>().apply {
+            addSource(list) { setValue(coffee.fore2.fore.screens.giftvoucher.RequestState.Success(it)) }
+            addSource(loadError) { setValue(it) }
+        }
+
+    /** [giftsData] as a request state: each list is a success, a failed request an error. */
+    val giftsState: LiveData<coffee.fore2.fore.screens.giftvoucher.RequestState<List<ReceiveGiftModel>>> = stateOf(giftsData)
+
+    /** [claimedGiftsData] as a request state, as [giftsState]. */
+    val claimedGiftsState: LiveData<coffee.fore2.fore.screens.giftvoucher.RequestState<List<ReceiveGiftModel>>> = stateOf(claimedGiftsData)
 }

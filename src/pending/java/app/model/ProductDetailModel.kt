@@ -139,4 +139,13 @@ data class ProductDetailModel(
         }
     }
 
+    /** The product this item is for; related bundle choices are keyed by its id. */
+    val category: ProductModel get() = product
+
+    /** The additional groups of this item (the product detail screen's name). */
+    val groups: ArrayList<ProductDetailAdditionalGroupModel> get() = additionalGroups
+
+    /** Selects the given additionals in every section that offers them. */
+    fun select(additionals: List<ProductAdditionalModel>) = retainAdditionals(additionals)
+
 }

@@ -17,13 +17,15 @@ import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.PurchasableRepository
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.network.RequestMethod
-import coffee.fore2.fore.screens.ScreenCallback
+import coffee.fore2.fore.screens.ResultHandler as ScreenCallback
 import coffee.fore2.fore.network.EndpointManager
 import java.util.Calendar
 
 class PurchaseViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
     val packageList = MutableLiveData<List<PurchasableModel>>()
     val packageListData: MutableLiveData<List<PurchasableModel>> = packageList
+    /** The packages as the plan fetch's result handler stores them. */
+    val usageHistory: MutableLiveData<List<PurchasableModel>> get() = packageList
     val selectedModel = MutableLiveData<PurchasableModel>()
     val selectedModelData: MutableLiveData<PurchasableModel> = selectedModel
     val activeOrder = MutableLiveData<PurchasableActiveModel>()

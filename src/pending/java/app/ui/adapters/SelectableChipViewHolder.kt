@@ -40,6 +40,9 @@ public class SelectableChipViewHolder(public val binding: DetailBinding) :
     // The names the chip observer and click handler read the bound chip and its styles by.
     public val state: ItemSelectionState? get() = chip
     public val item: ItemSelectionState? get() = chip
+    public var selected: ItemSelectionState?
+        get() = chip
+        set(value) { chip = value }
     public val activeDrawable get() = selectedIcon
     public val inactiveDrawable get() = unselectedIcon
     public val activeTextColor: Int get() = selectedColor

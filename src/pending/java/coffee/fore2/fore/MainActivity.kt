@@ -13,6 +13,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import api.ApiRequest
+import app.appsflyer.AnalyticsTracker
+import app.appsflyer.PurchaseEventLogger
 import app.format.CurrencyConfig
 import app.network.handlers.ErrorResponseHandler
 import app.network.handlers.ResponseListener
@@ -171,6 +173,8 @@ class MainActivity : LocalizationActivity() {
         AppReviewRepository.activity = this
         LanguageRepository.context = applicationContext
         LanguageHelper.context = applicationContext
+        AnalyticsTracker.context = applicationContext
+        PurchaseEventLogger.context = applicationContext
 
         // Flags keep the values of the last start until the server's list arrives.
         FeatureFlags.flagValues.keys.toList().forEach { key ->

@@ -53,8 +53,6 @@ import callbacks.HomeFragmentCallback
 import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.BaristaSecretMenuState
 import coffee.fore2.fore.compose.CartState
-import coffee.fore2.fore.compose.SubscriptionBenefitTicketCmpConstraintLayout1
-import coffee.fore2.fore.compose.SubscriptionBenefitTicketCmpConstraintLayout2
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
 import coffee.fore2.fore.compose.modal.PolicyModalType
 import coffee.fore2.fore.compose.screens.ActionButtonState
@@ -189,51 +187,10 @@ class ScreenContentLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (startRestartGroup2 as androidx.compose.runtime.Composer).skipping) {
                     startRestartGroup2.skipToGroupEnd()
                 } else {
-                    val fillWidth: Modifier = modifier.fillMaxWidth(1.0f)
-                    val composer = startRestartGroup2 as androidx.compose.runtime.Composer
-                    composer.startReplaceableGroup(-270267587)
-                    composer.startReplaceableGroup(-3687241)
-                    var rememberedMeasurer = composer.rememberedValue()
-                    // These three values have no change check, so each is created on the first run
-                    // only and then kept for the life of this slot.
-                    if (rememberedMeasurer === empty) {
-                        rememberedMeasurer = Measurer(composer.consume(androidx.compose.ui.platform.LocalDensity))
-                        composer.updateRememberedValue(rememberedMeasurer)
-                    }
-                    composer.endReplaceGroup()
-                    val measurer = rememberedMeasurer as Measurer
-                    composer.startReplaceableGroup(-3687241)
-                    var rememberedScope = composer.rememberedValue()
-                    if (rememberedScope === empty) {
-                        rememberedScope = ConstraintLayoutScope()
-                        composer.updateRememberedValue(rememberedScope)
-                    }
-                    composer.endReplaceGroup()
-                    val scope = rememberedScope as ConstraintLayoutScope
-                    composer.startReplaceableGroup(-3687241)
-                    var rememberedState = composer.rememberedValue()
-                    if (rememberedState === empty) {
-                        // The layout helper takes the measurer, the scope and this boolean state
-                        // together; all three must be the same instances on every run.
-                        rememberedState = androidx.compose.runtime.mutableStateOf(false, structuralEqualityPolicy())
-                        composer.updateRememberedValue(rememberedState)
-                    }
-                    composer.endReplaceGroup()
-                    // The returned pair holds the measure policy first and the helpers-changed
-                    // callback second; both are passed into the ticket content below.
-                    val pair = androidx.constraintlayout.compose.k_2.c(scope, rememberedState as MutableState<Boolean>, measurer, composer)
-                    val measurePolicy = pair.first as MeasurePolicy
-                    val onHelpersChanged = pair.second as () -> Unit
-                    val semanticsModifier: Modifier = fillWidth.semantics(false,
-                            SubscriptionBenefitTicketCmpConstraintLayout1(measurer))
-                    val ticketState = firstArg as MutableState<*>
-                    val state = secondArg as SubscriptionBenefitTicketState
-                    val content = composableLambda(composer, -819894182, true,
-                                    SubscriptionBenefitTicketCmpConstraintLayout2(scope, onHelpersChanged, ticketState, state))
-                    composer.runComposable { MultiMeasureLayout(semanticsModifier,
-                            content as @androidx.compose.runtime.Composable () -> Unit,
-                            measurePolicy) }
-                    composer.endReplaceGroup()
+                    // The ticket content: the constraint layout of the benefit ticket, laid out with the
+                    // measured card size (firstArg) and the ticket state (secondArg).
+                    startRestartGroup2.runComposable { coffee.fore2.fore.compose.SubscriptionBenefitTicketConstraintContent(
+                        (firstArg as MutableState<*>).value as androidx.compose.ui.unit.IntSize, secondArg as SubscriptionBenefitTicketState) }
                 }
                 return Unit
             }

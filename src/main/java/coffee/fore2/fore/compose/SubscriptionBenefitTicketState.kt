@@ -27,6 +27,9 @@ data class SubscriptionBenefitTicketState(
     /** The label after the voucher count (the same as [voucherText]). */
     val countLabel: String get() = voucherText
 
+    /** Whether the ticket shows the corner ribbon overlay (the ticket's one flag, [isBonus]). */
+    val isExpired: Boolean get() = isBonus
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<SubscriptionBenefitTicketState> = object : Parcelable.Creator<SubscriptionBenefitTicketState> {

@@ -130,6 +130,8 @@ class ErrorLogConsumer(
         @JvmField val SEARCH = ErrorLogConsumer(8)
         @JvmField val SELECT_MAP_ADDRESS = ErrorLogConsumer(9)
         @JvmField val FAQ_VOTE_FAIL = ErrorLogConsumer(10)
+        /** The FAQ detail screen's vote result stream error (the vote-fail log). */
+        @JvmField val FAQ_RESULT_ERROR = FAQ_VOTE_FAIL
         @JvmField val FAQ_CLICK = ErrorLogConsumer(11)
         @JvmField val FAQ_ORDER_REQUEST = ErrorLogConsumer(12)
         @JvmField val FAQ_ORDER_REQUEST_RETRY = ErrorLogConsumer(13)

@@ -13,4 +13,8 @@ data class AddressItemState(
     val address: String = "",
     val distance: String = "",
     val type: AddressType = AddressType.USER,
-)
+) {
+    /** A place found by the map search: its place id, names and distance text, the kind and the id last. */
+    constructor(placeId: String, title: String, address: String, distance: String, type: AddressType, id: Int) :
+        this(id, placeId, title, address, distance, type)
+}

@@ -57,4 +57,19 @@ class SpacingItemDecoration constructor(
             if (itemCount > 0 && index == lastPosition) outRect.bottom = lastEndSpacing else outRect.bottom = bottomSpacing
         }
     }
+
+    /**
+     * A horizontal list with [left] before the first item, [right] after the last,
+     * [spacingHorizontal] between items, and [top] and [bottom] on every item. [spacingVertical]
+     * would be the gap between rows, which a horizontal list does not have.
+     */
+    constructor(top: Int, bottom: Int, left: Int, right: Int, spacingHorizontal: Int, spacingVertical: Int) : this(
+        startSpacing = spacingHorizontal,
+        endSpacing = 0,
+        topSpacing = top,
+        bottomSpacing = bottom,
+        firstStartSpacing = left,
+        lastEndSpacing = right,
+        orientation = RecyclerView.HORIZONTAL
+    )
 }

@@ -60,4 +60,10 @@ object AppUtils {
     /** [modifier] with the test tag [tag], by which tests find the element. */
     @JvmStatic
     fun testTag(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
+
+    /** Runs [block] on the main thread after the current work (the next loop of the main looper). */
+    @JvmStatic
+    fun runLater(block: () -> Unit) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post(block)
+    }
 }

@@ -13,6 +13,9 @@ class GridSpacingItemDecoration(
 )
     : RecyclerView.ItemDecoration() {
 
+    /** The same [spacing] on every inner side of each cell. */
+    constructor(spacing: Int) : this(spacing, spacing, spacing, spacing)
+
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView,
         state: RecyclerView.State

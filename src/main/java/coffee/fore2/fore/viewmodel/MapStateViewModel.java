@@ -9,7 +9,7 @@ import kotlin.collections.EmptyList;
  */
 public final class MapStateViewModel extends androidx.lifecycle.ViewModel {
 
-    public final LinkedHashMap cache;
+    public final LinkedHashMap<Integer, java.util.Map<Integer, java.util.List<coffee.fore2.fore.data.model.BYOSProductModel>>> cache;
     public final androidx.lifecycle.MutableLiveData items;
     public final androidx.lifecycle.MutableLiveData itemsView;
 

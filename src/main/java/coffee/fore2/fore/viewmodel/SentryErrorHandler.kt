@@ -115,6 +115,9 @@ class SentryErrorHandler(private val code: Int) : ValueConsumer<Any>, ValuePredi
         val CHECKOUT_LOCATION_ERROR = SentryErrorHandler(1)
         val ADDRESS_CONTACT_ERROR = SentryErrorHandler(2)
         val ADDRESS_PERMISSION_ERROR = SentryErrorHandler(3)
+        /** The address screen's contact pick result and permission result errors, as it names them. */
+        val onActivityResultError get() = ADDRESS_CONTACT_ERROR
+        val onPermissionResultError get() = ADDRESS_PERMISSION_ERROR
         val FAQ_PROFILE_ERROR = SentryErrorHandler(4)
         val FAQ_PROFILE_ERROR_2 = SentryErrorHandler(5)
         val LOGIN_CHECK_ERROR = SentryErrorHandler(6)

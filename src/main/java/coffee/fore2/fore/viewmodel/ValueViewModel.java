@@ -11,4 +11,9 @@ public final class ValueViewModel extends androidx.lifecycle.ViewModel {
         this.value = valueData;
     }
 
+    /** The value under the name the account screen reads it by: the signed-in user's profile. */
+    public androidx.lifecycle.MutableLiveData getProfile() {
+        return value;
+    }
+
 }

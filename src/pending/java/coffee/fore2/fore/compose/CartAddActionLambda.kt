@@ -3,6 +3,7 @@
 package coffee.fore2.fore.compose
 
 import app.appsflyer.AnalyticsTracker
+import app.appsflyer.trackCartItem
 import app.appsflyer.PurchaseEventLogger
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

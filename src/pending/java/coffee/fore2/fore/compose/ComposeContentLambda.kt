@@ -29,33 +29,33 @@ import coffee.fore2.fore.screens.ScreenActionFunction as ScreenAction
 import coffee.fore2.fore.screens.ResultHandler as ScreenCallback
 import coffee.fore2.fore.screens.SelectAddressAction
 import coffee.fore2.fore.screens.SelectAddressFragment
-import coffee.fore2.fore.screens.SubscriptionDetailAction
+import coffee.fore2.fore.screens.SubscriptionDetailActions as SubscriptionDetailAction
 import coffee.fore2.fore.screens.SubscriptionDetailFragment
 import coffee.fore2.fore.screens.SubscriptionHistoryAction
 import coffee.fore2.fore.screens.SubscriptionHistoryFragment
-import coffee.fore2.fore.screens.SubscriptionHistoryItemAction
+import coffee.fore2.fore.screens.ButtonCallback as SubscriptionHistoryItemAction
 import coffee.fore2.fore.screens.SubscriptionListAction
 import coffee.fore2.fore.screens.SubscriptionListFragment
 import coffee.fore2.fore.screens.VoucherDetailFragment
 import coffee.fore2.fore.screens.VoucherListAction
 import coffee.fore2.fore.screens.VoucherListFragment
-import coffee.fore2.fore.screens.VoucherListItemAction
-import coffee.fore2.fore.screens.VoucherListLoyaltyAction
+import coffee.fore2.fore.screens.VoucherListClickHandler as VoucherListItemAction
+import coffee.fore2.fore.screens.VoucherLoyaltyAction as VoucherListLoyaltyAction
 import coffee.fore2.fore.screens.VoucherListLoyaltyFragment
-import coffee.fore2.fore.screens.VoucherListLoyaltyItemAction
+import coffee.fore2.fore.screens.VoucherSelectHandler as VoucherListLoyaltyItemAction
 import coffee.fore2.fore.screens.compose.selectScreen
-import coffee.fore2.fore.screens.loyalty.LoyaltyProductAction
+import coffee.fore2.fore.screens.loyalty.LoyaltyProductAction2 as LoyaltyProductAction
 import coffee.fore2.fore.screens.loyalty.LoyaltyProductFragment
-import coffee.fore2.fore.screens.payments.GopayLinkAction
+import coffee.fore2.fore.screens.payments.GopayLinkActions as GopayLinkAction
 import coffee.fore2.fore.screens.payments.GopayLinkFragment
 import coffee.fore2.fore.screens.payments.OVO3LinkFragment
-import coffee.fore2.fore.screens.payments.OvoLinkAction
-import coffee.fore2.fore.screens.payments.ShopeeLinkAction
+import coffee.fore2.fore.screens.payments.OVO3LinkFragmentAction as OvoLinkAction
+import coffee.fore2.fore.screens.payments.ShopeeLinkCallback as ShopeeLinkAction
 import coffee.fore2.fore.screens.payments.ShopeeLinkFragment
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
 import callbacks.AddressSelectionHandler as Action3
-import functions.Action4
+import callbacks.ItemState as Action4
 import helpers.ComposeHelpers
 import resources.DimensResources
 import resources.PainterResources

@@ -321,6 +321,9 @@ object AppUtils {
         s2: String,
     ): String = context.getString(resId)
 
+    /** The string [resId] of [context]. */
+    inline fun getStringResource(context: Context, resId: Int): String = context.getString(resId)
+
     inline fun concatStrings(s: String, s1: String, s2: String): String = s + s1 + s2
 
     inline fun concatWithBuilder(s: String, builder: StringBuilder): String =

@@ -78,7 +78,7 @@ class BYOSMainFragment : ScreenTrackingFragment(false) {
         viewModel.itemsView.observe(viewLifecycleOwner, productsObserver)
         // Rx
         disposables.addAll(
-            productAdapter.items.subscribe(
+            (productAdapter.items as io.reactivex.rxjava3.subjects.PublishSubject<coffee.fore2.fore.data.model.BYOSProductModel>).subscribe(
                 { product ->
                     findNavController().navigate(
                         R.id.action_byos_main_to_summary,

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import coffee.fore2.fore.R
-import coffee.fore2.fore.data.model.CheckoutBuyItem
+import coffee.fore2.fore.data.model.CartItemModel as CheckoutBuyItem
 import coffee.fore2.fore.databinding.FragmentCartBinding
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
@@ -117,7 +117,7 @@ class CartFragment : BaseFragment(false) {
             cartAdapter.removeClicks.subscribe({
                 cartViewModel.delete(it)
             },AnalyticsCartRxError.cartDeleteError),
-            requestSubject.observeOn(sb.b_2.a()).subscribe({
+            requestSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                 cartViewModel.submitOrderLocal()
             },AnalyticsCartRxError.cartSubmitLocalError)
         )
@@ -141,4 +141,7 @@ class CartFragment : BaseFragment(false) {
             dispatch.onBackPressed()
         }
     }
+
+    /** The activity, whose back press leaves the cart. */
+    val dispatch get() = requireActivity()
 }

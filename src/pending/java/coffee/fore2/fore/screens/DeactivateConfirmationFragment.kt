@@ -148,5 +148,8 @@ class DeactivateConfirmationFragment : BaseFragment(false) {
     private lateinit var collapseButton: LinearLayout
     private lateinit var tncTextView: TextView
 
-
+    /** Leaves the confirmation for the previous screen. */
+    fun goBack() {
+        coffee.fore2.fore.utils.navigateBack(this)
+    }
 }

@@ -1,13 +1,13 @@
 package coffee.fore2.fore.screens
 
 import android.view.View
-import coffee.fore2.fore.uiparts.OptionsDialogView
+import coffee.fore2.fore.uiparts.BaseBottomSheetDialog
 
 /**
  * Mode is ignored; every click only dismisses the dialog.
  */
 class DismissClickListener(
-    private val dialog: OptionsDialogView,
+    private val dialog: BaseBottomSheetDialog,
     private val mode: Int
 ) : (View) -> Unit {
     override fun invoke(view: View) {

@@ -47,6 +47,7 @@ import com.google.android.gms.maps.GoogleMap as MapController
 import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
 import schedulers.UiSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import coffee.fore2.fore.screens.EditAddressConsumer2 as EditAddressItemConsumer
 
 class EditAddressFragment :
     BaseFragment(false),
@@ -558,7 +559,7 @@ class EditAddressFragment :
                     PurchasableCallbackDispatcher(model, 10),
                     SentryErrorHandler.onActivityResultError
                 ),
-            PermissionHelper.permissionResults
+            PermissionHelper.permissionSubject
                 .subscribe(
                     DispatchCallback(model, 15),
                     SentryErrorHandler.onPermissionResultError
@@ -688,5 +689,19 @@ class EditAddressFragment :
         if (level == 15) {
             googleMap?.clear()
         }
+    }
+
+    /** Shows the view model's selected address in the form again. */
+    fun refreshUi() {
+        val address = viewModel.selectedAddressLive.value ?: return
+        nameInput.setContent(address.title)
+        noteInput.setContent(address.notes)
+        userNameInput.setContent(address.person)
+        phoneInput.setContent(address.phone)
+    }
+
+    /** The address was deleted: the list screen reloads it, and this screen closes. */
+    fun handleEvent() {
+        coffee.fore2.fore.utils.navigateBack(this)
     }
 }

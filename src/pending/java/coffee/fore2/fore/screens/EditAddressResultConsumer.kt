@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import android.content.Context
 import coffee.fore2.fore.data.model.AddressModel
-import coffee.fore2.fore.data.repository.AppEventRepository
+import coffee.fore2.fore.data.repository.AddressRepository as AppEventRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.EditAddressViewModel
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer

@@ -152,9 +152,9 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
         viewModel.isVoting.setValue(false)
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // re-creating the view does not stack duplicate toasts.
-        viewModel.faqData.observe(viewLifecycleOwner, resultObserver)
-        viewModel.profileData.observe(viewLifecycleOwner, errorObserver)
-        compositeDisposable.add(UserRepository.profileSubject().subscribe(viewModel::setProfile, SentryErrorHandler.FAQ_PROFILE_ERROR))
+        viewModel.voteDone.observe(viewLifecycleOwner, resultObserver)
+        viewModel.voteFailed.observe(viewLifecycleOwner, errorObserver)
+        compositeDisposable.add(UserRepository.profileSubject.subscribe(viewModel::setProfile, SentryErrorHandler.FAQ_PROFILE_ERROR))
         compositeDisposable.add(viewModel.result().subscribe({ this.showFinish() }, ErrorLogConsumer.FAQ_RESULT_ERROR))
     }
 

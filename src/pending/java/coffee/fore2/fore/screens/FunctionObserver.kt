@@ -35,8 +35,8 @@ class FunctionObserver private constructor(
     constructor(function: MultiActionCallback) : this(9, function)
     constructor(function: ActiveSubsListener) : this(8, function)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     /**
      * Equality and hash use only the wrapped function, so two wrappers around the same callback

@@ -17,16 +17,16 @@ import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.LocationRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.uiparts.DeactivatedAccountModal
-import coffee.fore2.fore.uiparts.HeaderBadgeState
+import coffee.fore2.fore.uiparts.HomeInboxBannerState as HeaderBadgeState
 import coffee.fore2.fore.utils.AppUtils
-import coffee.fore2.fore.viewmodel.AuthViewModel
+import coffee.fore2.fore.viewmodel.LoginViewModel as AuthViewModel
 import coffee.fore2.fore.viewmodel.BannerViewModel
 import coffee.fore2.fore.viewmodel.CartViewModel
-import coffee.fore2.fore.viewmodel.CatalogLoaderViewModel
+import coffee.fore2.fore.viewmodel.CatalogViewModel as CatalogLoaderViewModel
 import coffee.fore2.fore.viewmodel.CatalogViewModel
 import coffee.fore2.fore.viewmodel.HomeViewModel
-import coffee.fore2.fore.viewmodel.NotificationViewModel
-import gift.GiftViewModel
+import coffee.fore2.fore.viewmodel.InboxViewModel as NotificationViewModel
+import coffee.fore2.fore.viewmodel.giftvoucher.GiftVoucherReceiveViewModel as GiftViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 import location.LocationViewModel
 import messaging.InboxManager
 import prompts.PermissionPrompt
-import purchase.PurchasableViewModel
+import coffee.fore2.fore.viewmodel.purchasable.PurchasablePackageViewModel as PurchasableViewModel
 import trackers.ActivityTracker
 import trackers.AppTracker
 import trackers.Tracker
@@ -159,7 +159,7 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
         super.onViewCreated(view, savedInstanceState)
 
         val inboxEnabled = InboxManager.isEnabled
-        val count = InboxManager.client?.i() ?: 0
+        val count = InboxManager.client?.inboxMessageUnreadCount ?: 0
         homeViewModel.headerState.value = HeaderBadgeState(count, inboxEnabled)
 
         if (LocationRepository.isLocationServiceOn()
@@ -228,7 +228,7 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
         compositeDisposable.add(
             InboxManager.updates.subscribe({
                 homeViewModel.headerState.value =
-                    HeaderBadgeState(InboxManager.client?.i() ?: 0, InboxManager.isEnabled)
+                    HeaderBadgeState(InboxManager.client?.inboxMessageUnreadCount ?: 0, InboxManager.isEnabled)
             }, {})
         )
         if (FeatureFlags.isEnabled("fore_coffee_package")) {

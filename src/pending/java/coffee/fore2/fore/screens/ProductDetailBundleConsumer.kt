@@ -1,11 +1,11 @@
 package coffee.fore2.fore.screens
 
 import androidx.core.os.bundleOf
-import androidx.navigation.C
+import androidx.navigation.NavOptions
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CrossSellingProductModel
 import coffee.fore2.fore.data.model.ProductDetailRelatedBundleModel
-import coffee.fore2.fore.data.model.ProductModel
+import coffee.fore2.fore.data.model.ProductAdditionalModel
 import coffee.fore2.fore.data.model.ProductRelatedBundleModel
 import coffee.fore2.fore.data.repository.PurchasableActiveCallback
 import coffee.fore2.fore.utils.NavigationHelper
@@ -28,13 +28,13 @@ class ProductDetailBundleConsumer(
                 val item: ProductRelatedBundleModel = value as ProductRelatedBundleModel
                 // The selected product is read twice; with no selection, the extras list is empty
                 // and the product id falls back to 0.
-                val detailProduct: ProductDetailModel? = fragment.viewModel.selectedProduct.d() as ProductDetailModel?
-                val additionalProducts: List<ProductModel> = detailProduct?.additionalGroups?.flatMap { it.selectedList } ?: emptyList()
-                val detailProduct2: ProductDetailModel? = fragment.viewModel.selectedProduct.d() as ProductDetailModel?
+                val detailProduct: ProductDetailModel? = fragment.viewModel.selectedProduct.value as ProductDetailModel?
+                val additionalProducts: List<ProductAdditionalModel> = detailProduct?.additionalGroups?.flatMap { it.selectedList } ?: emptyList()
+                val detailProduct2: ProductDetailModel? = fragment.viewModel.selectedProduct.value as ProductDetailModel?
                 val productId: Int = detailProduct2?.product?.productId ?: 0
                 // The map holds one entry, keyed by the current product id, with the add-ons
                 // chosen across all additional groups.
-                val products: Map<Int, List<ProductModel>> = mapOf(Pair(productId, additionalProducts))
+                val products: Map<Int, List<ProductAdditionalModel>> = mapOf(Pair(productId, additionalProducts))
                 val detailBundleModel: ProductDetailRelatedBundleModel = ProductDetailRelatedBundleModel(item, products)
                 // The fragment navigates to itself, carrying the bundle and a flag for returning
                 // to the catalog.
@@ -46,7 +46,7 @@ class ProductDetailBundleConsumer(
                         Pair("related_bundle", detailBundleModel),
                         Pair("back_to_catalog", true)
                     ),
-                    C(true, false, -1, false, false, -1, -1, -1, -1),
+                    NavOptions.Builder().setLaunchSingleTop(true).build(),
                     16
                 )
             }

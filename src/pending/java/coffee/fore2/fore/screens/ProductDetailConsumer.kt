@@ -21,8 +21,8 @@ class ProductDetailConsumer(
                // in range of selectionSlots.
                fragment.cartViewModel.selectMenuItem(intValue)
                val cartViewModel = fragment.cartViewModel
-               cartViewModel.selectedSlot.j(cartViewModel.selectionSlots[intValue])
-               cartViewModel.selectedAdditionalFlow.k(
+               cartViewModel.selectedSlot.value = cartViewModel.selectionSlots[intValue]
+               cartViewModel.selectedAdditionalFlow.value = (
                    (cartViewModel.selectionSlots[intValue] as ProductUpsellingModel?)?.id
                )
            }

@@ -58,6 +58,13 @@ import coffee.fore2.fore.viewmodel.ProductDetailViewModel
 import coffee.fore2.fore.viewmodel.ProductLoadCallback
 import coffee.fore2.fore.viewmodel.ProductResultCallback
 import coffee.fore2.fore.viewmodel.RefreshViewModel
+import coffee.fore2.fore.viewmodel.additional
+import coffee.fore2.fore.viewmodel.bundleItems
+import coffee.fore2.fore.viewmodel.bundleType
+import coffee.fore2.fore.viewmodel.code
+import coffee.fore2.fore.viewmodel.id
+import coffee.fore2.fore.viewmodel.parentProductId
+import coffee.fore2.fore.viewmodel.products
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import databinding.FragmentProductDetailBinding
@@ -161,6 +168,64 @@ class ProductDetailFragment : BaseFragment(false) {
     val observer11 = ProductDetailObserver(this, 11)
     val observer12 = ProductDetailObserver(this, 12)
     val observer13 = ProductDetailObserver(this, 13)
+    val productListObserver get() = observer0
+    val categoryNameObserver get() = observer1
+    val quantityObserver get() = observer2
+    val selectedProductObserver get() = observer3
+    val priceObserver get() = observer4
+    val isCartVisibleObserver get() = observer5
+    val isEnabledObserver get() = observer6
+    val priceSourceObserver get() = observer7
+    val bundleObserver get() = observer8
+    val additionsObserver get() = observer9
+    val selectedOptionObserver get() = observer10
+    val selectedPresetObserver get() = observer11
+    val loyaltyInfoObserver get() = observer12
+    val dataObserver get() = observer13
+    val messageObserver get() = observer14
+
+    /** The view models under the names the setup and click handlers use (same activity instances). */
+    val detailViewModel get() = cartViewModel
+    val loyaltyLazy = activityViewModels<LoyaltyViewModel>()
+    val refreshLazy = activityViewModels<RefreshViewModel>()
+    val refreshViewModelLazy get() = refreshLazy
+
+    /** The views the setup fills with the product's texts. */
+    val categoryText get() = productCategoryText
+    val productNameText get() = titleText
+    val productDescText get() = subtitleText
+
+    /** Set once a load route has finished and the content is shown. */
+    var loaded = false
+
+    /** A cart update or product load is running. */
+    val isLoading: Boolean
+        get() = cartViewModel.isLoadingData.value == true
+
+    /** Times the product's load, from attach until the content shows. */
+    fun trackScreenView() = startExtraLoadTrace()
+
+    /** The product has loaded: the load trace stops and the buttons act again. */
+    fun hideLoading() {
+        stopExtraLoadTrace()
+        setButtonsClickable(true)
+    }
+
+    /** While adding to the cart the button shows its spinner and the buttons don't act. */
+    fun setSubmitting(submitting: Boolean) {
+        cartButton.setButtonEnabled(!submitting, submitting)
+        setButtonsClickable(!submitting)
+    }
+
+    /** Leaves the product detail screen. */
+    fun finishFlow() {
+        coffee.fore2.fore.utils.navigateUp(this)
+    }
+
+    fun close() = finishFlow()
+
+    /** No load route could show the product: the screen is left. */
+    fun onLoadError() = finishFlow()
 
     override fun getScreenParams(): HashMap<String, Any?> {
         return hashMapOf(
@@ -436,7 +501,7 @@ class ProductDetailFragment : BaseFragment(false) {
 
         // Fails fast with the resource name when the layout lacks a required view.
         fun missingView(root: View, id: Int): Nothing =
-            throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(id)))
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         val backgroundView = ViewBindings.findChildViewById<View>(view, 2131362266)
             ?: missingView(view, 2131362266)
@@ -730,7 +795,7 @@ class ProductDetailFragment : BaseFragment(false) {
                 .flatMap { it.products }
                 .firstOrNull { product ->
                     product.id == prdPlu ||
-                        (product.productType == ProductTypeEnum.PARENT && product.children.any { it.id == prdPlu })
+                        (product.productKind == ProductTypeEnum.PARENT && product.children.any { it.id == prdPlu })
                 }
             if (bundleProduct == null) {
                 failedAction("Bundle not found")
@@ -738,7 +803,7 @@ class ProductDetailFragment : BaseFragment(false) {
             }
 
             vm.product = bundleProduct
-            vm.productType = vm.requireProduct().productType
+            vm.productType = vm.requireProduct().productKind
             vm.bundleType = vm.requireProduct().bundleType
             val selectionsData = vm.additionalSelections
             val currentProduct = vm.requireProduct()

@@ -24,7 +24,7 @@ class ProductDetailSelectableObserver(
                 val detailModel: ProductDetailModel = value as ProductDetailModel
                 val viewModel: ProductDetailViewModel = fragment.viewModel
                 val productListLive = viewModel.productListLive
-                val list: MutableList<ProductDetailModel>? = (productListLive.d() as List<ProductDetailModel>?)?.toMutableList()
+                val list: MutableList<ProductDetailModel>? = (productListLive.value as List<ProductDetailModel>?)?.toMutableList()
                 val poolId: Int = detailModel.poolId
                 if (list != null) {
                     // If no entry has this poolId, the index is -1 and the assignment throws.
@@ -36,7 +36,7 @@ class ProductDetailSelectableObserver(
                 if (list != null) {
                     // A mutated copy is published, so observers receive a new list and not an
                     // in-place change.
-                    productListLive.j(list)
+                    productListLive.value = list
                 }
                 val productId: Int = detailModel.product.productId
                 // This throws unless the current product has a pool with the same poolId, so a
@@ -55,10 +55,10 @@ class ProductDetailSelectableObserver(
                 val poolModel: SelectableBundlePoolModel = presets?.first {
                     it.poolId == intValue
                 } ?: SelectableBundlePoolModel(0, 0, "", false, emptyList())
-                val products = fragment.viewModel.productListLive.d() as List<ProductDetailModel>?
+                val products = fragment.viewModel.productListLive.value as List<ProductDetailModel>?
                 val pickedModel: ProductModel = products?.first {
                     it.poolId == intValue
-                }?.product ?: ProductModel(0, null, null, 0, null, 0, null, 0.0, 0.0, null, 0, -1, 131071)
+                }?.product ?: ProductModel()
                 val currentProduct: ProductModel = fragment.viewModel.currentProduct
                 val contentView = modal.contentView
                 modal.title = poolModel.poolName

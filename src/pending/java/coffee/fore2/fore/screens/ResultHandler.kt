@@ -43,11 +43,11 @@ import payment.CheckoutEvent
 import payment.JeniusViewModel
 import payment.LinkedAccountViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
-import purchase.PurchasableListViewModel
+import app.purchase.PurchaseViewModel as PurchasableListViewModel
 import app.purchase.CartViewModel as PurchaseCheckoutViewModel
-import purchase.PurchaseHistoryViewModel
+import app.purchase.PaginatedState as PurchaseHistoryViewModel
 import tasks.TaskCallback
-import viewstate.OrderDetailViewModel
+import coffee.fore2.fore.viewmodel.OrderCountdownViewModel as OrderDetailViewModel
 import app.dravotia.EditAddressViewModel2 as UsernameViewModel
 import app.wallet.JeniusHandler
 import wallet.WalletRepository
@@ -399,7 +399,7 @@ class ResultHandler(
         (this.target as LinkedAccountViewModel).let { self ->
           (p1 as Boolean); (p2 as String?); (p3 as EndpointError?)
           let {
-            if (p1) self.accountData.j(p2)
+            if (p1) self.accountData.value = p2
           }
         }
       }
@@ -481,8 +481,8 @@ class ResultHandler(
           (p1 as Boolean); (p2 as List<PurchasableModel>); (p3 as EndpointError?)
           let {
             if (p1) {
-              self.usageHistory.j(p2)
-              val selected = (self.usageHistory.d() as List<PurchasableModel>?)?.let {
+              self.usageHistory.value = p2
+              val selected = (self.usageHistory.value as List<PurchasableModel>?)?.let {
                 // A negative selectedIndex is reset to 0 before the lookup. An index past the end,
                 // or an empty list, yields a default PurchasableModel instead of null.
                 self.selectedIndex = if (self.selectedIndex < 0) 0 else self.selectedIndex

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Index 0 shows the dialog. Every other index restarts loading, the same way click index 0 does.
  */
-public final class WebViewActionRunnable implements Function0 {
+public final class WebViewActionRunnable implements Function0<Unit> {
     public final int callbackIndex;
     public final BaseWebViewFragment callbackTarget;
 
@@ -16,7 +16,7 @@ public final class WebViewActionRunnable implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.callbackIndex) {
             case 0:
                 this.callbackTarget.showDialog();

@@ -43,4 +43,8 @@ class BenefitSheet(context: Context) : BaseBottomSheetDialog(context, false, fal
         actionButton.setOnClickListener(ViewActionHandler(28, this, closeAction))
     }
 
+    /** Runs the card's click, as a tap on it would. */
+    fun handleClick() {
+        actionButton.performClick()
+    }
 }

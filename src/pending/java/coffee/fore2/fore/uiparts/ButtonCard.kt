@@ -47,4 +47,9 @@ class ButtonCard(
 
     fun setOnCardClickListener(clickListener: (View) -> Unit) =
         actionButton.setOnClickListener(ClickDispatcher3(24, this, clickListener))
+
+    /** Runs the card's click, as a tap on it would. */
+    fun handleClick() {
+        actionButton.performClick()
+    }
 }

@@ -46,6 +46,9 @@ class DialogView : BaseBottomSheetDialog {
     var contentView: Any? = null
         private set
     var cardView: View? = null
+
+    /** Mode 2: the action the right card runs (DialogCardClickListener kind 1). */
+    var onCardClickListener: Any? = null
         private set
 
     /**
@@ -275,6 +278,11 @@ class DialogView : BaseBottomSheetDialog {
         )
     }
 
+    /** Either button of the two-button content layout closes the dialog. */
+    fun onButtonClick() {
+        dismiss()
+    }
+
     /**
      * Casts assume mode 2; any other mode throws ClassCastException here.
      */
@@ -288,7 +296,7 @@ class DialogView : BaseBottomSheetDialog {
     /**
      * Works only in modes where cardView holds a CardView, as in 5.
      */
-    fun setOnCardClickListener(clickListener: (Any?) -> Unit) {
+    fun setOnCardClickListener(clickListener: (View) -> Unit) {
         (cardView as CardView).setOnClickListener(
             ClickDispatcher3(27, this, clickListener)
         )
@@ -328,7 +336,7 @@ class DialogView : BaseBottomSheetDialog {
                 // Every list item is joined into one comma-separated string, with no limit on
                 // length.
                 linkedHashMap["language_list"] =
-                    (this.contentView as ArrayList<*>).joinToString(transform = StateMapperLambda(1))
+                    (this.contentView as ArrayList<*>).joinToString { StateMapperLambda(1).invoke(it) as CharSequence }
                 linkedHashMap
             }
             else -> {

@@ -35,6 +35,9 @@ class OrderTimeBar @JvmOverloads constructor(
 
     private var intervalSeconds = 3
 
+    /** Minutes from now to the earliest order time; setActiveTimer stores it. */
+    val orderInterval: Int get() = intervalSeconds
+
     init {
         val root: View =
             LayoutInflater.from(context).inflate(R.layout.order_time_bar, this, false)

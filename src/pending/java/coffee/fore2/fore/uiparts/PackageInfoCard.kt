@@ -83,4 +83,9 @@ class PackageInfoCard(
             }
         }
     }
+
+    /** Runs the card's click, as a tap on it would. */
+    fun handleClick() {
+        cardView.performClick()
+    }
 }

@@ -54,6 +54,20 @@ class ProductDetailPhoto @JvmOverloads constructor(
         secondaryImage.transitionName = ""
     }
 
+    /** The shared element transition name the photo was opened with (the product code). */
+    var animKey: String = ""
+
+    /** A shared element transition waits for the first image: it is drawn straight into the photo. */
+    var animPending: Boolean
+        get() = isFirstLoad
+        set(value) {
+            isFirstLoad = value
+        }
+
+    val photoImage: ImageView get() = primaryImage
+    val placeholderImage: ImageView get() = secondaryImage
+    val photoSwitcher: ViewSwitcher get() = imageSwitcher
+
     fun loadImage(imagePath: String) {
         // The first load draws straight into the primary image with no listener. Later loads draw
         // into whichever view the switcher currently shows and notify

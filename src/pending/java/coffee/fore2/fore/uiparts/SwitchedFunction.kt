@@ -34,7 +34,7 @@ import app.core2.MultiEntityInsertAdapter
 import dao.RecordDao
 import dao.ResourceDao
 import app.core2.SplashVideoDao
-import app.core2.SubscriptionDao
+import app.core2.SubscriptionActiveDao as SubscriptionDao
 import androidx.sqlite.SQLiteConnection as DbConnection
 import errors.ErrorCallback
 import event.ResultEvent
@@ -165,7 +165,7 @@ class SwitchedFunction(
                     val countryId = CountryRepository.selectedCountry.id
                     val phoneNumber = phoneCode + viewModel.phoneNumber.value
                     viewModel.isLoading.value = true
-                    UserRepository.loginWithOtp(
+                    UserRepository.login(
                         phoneNumber,
                         code,
                         SocialMediaVendor.NONE,
@@ -178,14 +178,14 @@ class SwitchedFunction(
             }
             6 -> {
                 val connection = p1 as DbConnection
-                ((owner as SplashVideoDao).insertAdapter as MultiEntityInsertAdapter)
-                    .insert(connection, callback as SplashVideoModel)
+                (owner as SplashVideoDao)
+                    .saveVideoSplash(callback as SplashVideoModel)
                 Unit
             }
             7 -> {
                 val connection = p1 as DbConnection
-                ((owner as SubscriptionDao).insertAdapter as MultiEntityInsertAdapter)
-                    .insert(connection, callback as SubscriptionActiveModel)
+                (owner as SubscriptionDao)
+                    .insert(callback as SubscriptionActiveModel)
                 Unit
             }
             8 -> {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Every index calls owner.onButtonClick, so index has no effect on the result.
  */
-class ViewActionCallback(val owner: PinLoginCallback, val index: Int): (View) -> Unit{
+class ViewActionCallback(val owner: DialogView, val index: Int): (View) -> Unit{
     override fun invoke(v: View) {
         when(index){
             0 -> owner.onButtonClick()

@@ -153,6 +153,17 @@ object FormatUtils {
     fun formatDate(date: Date): String = formatDateWithPattern(date, "dd MMM yyyy")
 
     /**
+     * A count in the app language's digits (e.g. 1.200 in Indonesian), or [empty] when it is 0 or
+     * less.
+     */
+    fun formatQuantity(context: Context, quantity: Int, empty: String): String =
+        if (quantity > 0) {
+            NumberFormat.getIntegerInstance(context.resources.configuration.locales[0]).format(quantity)
+        } else {
+            empty
+        }
+
+    /**
      * Formats milliseconds as minutes and seconds, e.g. 3 minutes : 15 seconds
      */
     fun formatDuration(

@@ -21,7 +21,7 @@ class CartItemUpdateCallback(val viewModel: CartViewModel, val screen: ButtonCal
         if (!ok) {
             // On failure the selection is taken back out of the pending list so the screen does
             // not show it as chosen.
-            viewModel.pendingSelections.removeIf(ProductMatcher(product, 1))
+            viewModel.pendingSelections.removeAll(ProductMatcher(product, 1))
         }
         // The screen is notified in both cases with the list after any removal.
         screen.onCartUpdated(ok, (viewModel).pendingSelections, item, err)

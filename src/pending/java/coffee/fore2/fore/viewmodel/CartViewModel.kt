@@ -65,7 +65,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
 
     val productListView = _productListLive
 
-    val presetListLive = MutableLiveData<List<ProductUpsellingModel>>()
+    val presetListLive = MutableLiveData<List<coffee.fore2.fore.data.model.SelectableBundlePoolModel>>()
 
     val _selectedProductLive = MutableLiveData<ProductDetailModel>()
 
@@ -571,4 +571,17 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /// State the cart item dialog's callbacks (ResultCallback, CartItemUpdateCallback) set
+
+    /** True while a cart update of the dialog runs. */
+    val isLoading = MutableLiveData(false)
+
+    /** The cart line the dialog edits, as the cart holds it after the last update. */
+    var selectedItem: CartItemModel = CartItemModel()
+
+    /** The identifier of the item added to the cart last. */
+    var lastAddedIdentifier: String = ""
+
+    /** The add-ons chosen on the dialog whose cart update has not come back yet. */
+    val pendingSelections = ArrayList<coffee.fore2.fore.data.model.ProductAdditionalModel>()
 }

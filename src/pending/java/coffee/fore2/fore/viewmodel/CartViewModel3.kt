@@ -3,7 +3,6 @@ package coffee.fore2.fore.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.sort.PredicateFilter
 import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.repository.CartRepository
@@ -31,7 +30,7 @@ class CartViewModel3 : ViewModel() {
         val cartDataMap = cartData.cartMap
         // Items from every cart group are flattened into one sorted list and copied. Later
         // quantity edits then change only these copies, not the repository's items.
-        cartDataMap.values.flatten().sortedWith(PredicateFilter(16)).forEach { originalItem ->
+        cartDataMap.values.sortedBy { it.cartOrder }.forEach { originalItem ->
             val clonedItem = originalItem.copy()
             cartItemList.add(clonedItem)
         }
@@ -57,4 +56,37 @@ class CartViewModel3 : ViewModel() {
             false
         }
     }
+
+    /** The items the cart screen observes and edits. */
+    val cartItemsLiveData: MutableLiveData<List<CartItemModel>> get() = _cartItems
+
+    fun increase(item: CartItemModel) {
+        updateItemQuantity(item, 1)
+    }
+
+    fun decrease(item: CartItemModel) {
+        updateItemQuantity(item, -1)
+    }
+
+    fun delete(item: CartItemModel) {
+        _cartItems.value = _cartItems.value.orEmpty().filter { it.cartIdentifier != item.cartIdentifier }
+    }
+
+    /** Empties the cart (the screen then closes) and sends the empty cart. */
+    fun deleteAll() {
+        _cartItems.value = emptyList()
+        submitOrderLocal()
+    }
+
+    /** Writes the edited items back into the shared cart and sends it (without a price summary). */
+    fun submitOrderLocal() {
+        val cart = CartRepository.cartData
+        cart.cartMap.clear()
+        _cartItems.value.orEmpty().forEach { cart.cartMap[it.cartIdentifier] = it }
+        isCartLoadingLiveData.value = true
+        CartRepository.submitCartWithoutSummary(cart) { _, _ -> isCartLoadingLiveData.value = false }
+    }
+
+    /** "Add more": keeps the edits so far before the user goes on choosing products. */
+    fun longPressAdd() = submitOrderLocal()
 }

@@ -41,6 +41,8 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.payments.PaymentProcessor
 import com.appsflyer.AppsFlyerLib
 import app.appsflyer.AnalyticsTracker
+import app.appsflyer.trackCheckout
+import app.appsflyer.trackPurchase
 import app.appsflyer.PurchaseEventLogger
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler
@@ -1028,4 +1030,117 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
 
     /** The order method chosen on the checkout's method sheet. */
     fun changeOrderMethod(method: OrderMethod) = setOrderMethod(method)
+
+    // The names under which the merged checkout callbacks (CartCallbacks, PaymentResultHandler2,
+    // StateUpdateLambda, VoucherSelectionHandler) and the estimation handler read this state.
+
+    /** The recommended products, and those of them not yet in the cart. */
+    val subscriptionState: LiveData<List<ProductModel>> get() = recommendedProducts
+    val pickupMediator: MediatorLiveData<List<ProductModel>> get() = filteredProducts
+
+    /** The price detail rows of the summary, and how they are built. */
+    val paymentMediator: MediatorLiveData<List<SummaryItemModel>> get() = priceDetails
+    fun buildSummaryItems(model: CartOrderModel, isCartEditable: Boolean) = buildPriceDetails(model, isCartEditable)
+
+    val cartOrderState: LiveData<CartOrderModel> get() = cartOrder
+
+    /** Whether the paper bag is counted in the total and listed in the summary. */
+    val pointsState: LiveData<Boolean> get() = isCartEditable
+    val summaryPointsState: LiveData<Boolean> get() = isCartEditable
+
+    val totalMediator: MediatorLiveData<Double> get() = totalPrice
+    val discountMediator: MediatorLiveData<Double> get() = subtotal
+    val deliveryMediator: MediatorLiveData<DeliveryReachableStatus> get() = deliveryReachableStatus
+    val paperbagMediator: MediatorLiveData<CheckoutPaperbagModel> get() = paperbag
+
+    /** Whether the order earns points that can be used or donated. */
+    val isCheckingOutLiveData: MutableLiveData<Boolean> get() = pointsEnabled
+
+    fun updateOrderPointsFlag() = checkPaymentMethodUi()
+
+    fun updatePointsGain() = updatePointGain()
+
+    fun updatePointsRate() = updateStoreDistance()
+
+    /** The payment method of the selected id, re-read from the payment list whenever the id changes. */
+    val paymentMethodLiveData = MediatorLiveData<coffee.fore2.fore.data.model.PaymentMethodModel?>().apply {
+        addSource(paymentMethodIdLiveData) { id -> value = PaymentRepository.getPaymentMethod(id ?: 0) }
+    }
+
+    /** The method picked in the sheet wins over the cart's method when both are set. */
+    fun updateCoachmarkVisibility(selectedId: Int, methodId: Int, total: Double) =
+        updateCcCoachmarkVisibility(if (selectedId != 0) selectedId else methodId, total)
+
+    val selectedPaymentIdState: MutableLiveData<Int> get() = selectedPaymentId
+
+    /** Errors shown as a plain message by the checkout screen. */
+    val errorSubject: PublishSubject<EndpointError> get() = generalErrorSubject
+
+    /** True while a subscription choice is being confirmed; checkout waits for it. */
+    val subscriptionPendingFlow = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** Whether the order button may place the order. */
+    val checkoutEnabledFlow = kotlinx.coroutines.flow.MutableStateFlow(true)
+
+    /** The estimation chip (see estimation). */
+    val screenState: kotlinx.coroutines.flow.MutableStateFlow<coffee.fore2.fore.compose.EstimationChipState?> get() = estimation
+
+    /** True while the order is being placed. */
+    val orderLoadingFlow = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** True while the store still prepares the cart (the order cannot be placed yet). */
+    val cartPreparingFlow = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** The chosen date and slot of a scheduled order, and the label shown for them. */
+    var selectedDate: String = ""
+    var selectedSlotId: String = ""
+    val selectedDateTextFlow = kotlinx.coroutines.flow.MutableStateFlow("")
+
+    /** The payment token of the order being paid (the processed payment data); empty when none. */
+    var pendingVoucherCode: String
+        get() = paymentProcessData ?: ""
+        set(value) {
+            paymentProcessData = value
+        }
+
+    /** Emits the payment result once the payment has been processed (see paymentResultSubject). */
+    val paymentSubject: PublishSubject<PaymentResultModel> get() = paymentResultSubject
+
+    /** Sends [localCart] (the repository cart when null) for a new summary; see submitCart. */
+    fun syncCartWithDefaults(
+        localCart: CartModel? = null,
+        isInternalSubmission: Boolean = false,
+        callback: ((Boolean) -> Unit)? = null
+    ) = submitCart(localCart, isInternalSubmission, callback)
+
+    /** Set once the user has checked the subscription offered with the order; kept across refreshes. */
+    var subscriptionChecked = false
+
+    /** Selects the first method of [methods] that the app offers; nothing when none is. */
+    fun selectFirstEnabledPayment(methods: List<coffee.fore2.fore.data.model.PaymentMethodModel>) {
+        val method = methods.firstOrNull { it.isEnabled } ?: return
+        CartRepository.setPaymentMethodId(method.paymentId)
+        paymentMethodId.value = method.paymentId
+        selectedPaymentId.value = method.paymentId
+    }
+
+    /** Forgets the chosen schedule (date and slot) of the order, on the cart and on the screen. */
+    fun resetCartMetadata() {
+        CartRepository.cartData.scheduleDate = ""
+        CartRepository.cartData.scheduleTime = ""
+        selectedDate = ""
+        selectedSlotId = ""
+        selectedDateTextFlow.value = ""
+    }
+
+    /** The recommended products as the carousel callback (ViewCallbacks kind 0) sets them. */
+    @Suppress("UNCHECKED_CAST")
+    val carouselList: MutableLiveData<List<*>> get() = recommendedProducts as MutableLiveData<List<*>>
+
+    /**
+     * Cart errors (a product not sold) and store errors (store closed): both are validation codes,
+     * shown the way submitCart shows them.
+     */
+    val primaryErrorSubject: PublishSubject<EndpointError> get() = validationErrorSubject
+    val secondaryErrorSubject: PublishSubject<EndpointError> get() = validationErrorSubject
 }

@@ -40,4 +40,7 @@ class CheckoutViewModel2(app: Application) : AndroidViewModel(app) {
             CartRepository.getCart(),
             ViewCallbacks(this,10))
     }
+
+    /** The courier list state as the courier result callback (ViewCallbacks kind 10) sets it. */
+    val mutableState: MutableLiveData<CourierListState> get() = _state
 }

@@ -44,4 +44,17 @@ class CountryViewModel(application: Application) : androidx.lifecycle.AndroidVie
 
     /** The same as [fetchCountries], under the name the onboarding screen uses. */
     fun refreshCountry() = fetchCountries()
+
+    /** The id (as text) of the reason the user chose for deactivating the account, kept across the verification screens. */
+    var deactivateReason: String = ""
+
+    /** The selected country's id, under the name the deactivation screen reads (see getCountryLimit). */
+    val countryLimit: Int
+        @JvmName("countryLimitValue") get() = getCountryLimit()
+
+    /** The country picked in the country selection list (the same value as [countryLive]). */
+    val selectedCountry: androidx.lifecycle.MutableLiveData<CountryModel> get() = countrySource
+
+    /** The first row of the country list that holds a country; the rows above it are headers. */
+    var selectedIndex: Int = 2
 }

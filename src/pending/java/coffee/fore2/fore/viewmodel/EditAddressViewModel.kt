@@ -60,6 +60,16 @@ class EditAddressViewModel : ViewModel() {
     val eventSubject4 = PublishSubject.create<Any?>()
     val eventSubject5 = PublishSubject.create<Any?>()
 
+    // The subjects above under the names the edit screen subscribes by: 1 a refresh of the form,
+    // 2 the saved address, 3 and 5 the save and delete errors, 4 the deleted address; the camera
+    // targets the screen should move to.
+    val resultEvents: io.reactivex.rxjava3.core.Observable<Any> get() = eventSubject1.map { it ?: Unit }
+    val addressEvents: io.reactivex.rxjava3.core.Observable<Any> get() = eventSubject2.map { it ?: Unit }
+    val searchEvents: io.reactivex.rxjava3.core.Observable<Any> get() =
+        eventSubject3.mergeWith(eventSubject5).map { it ?: Unit }
+    val contactEvents: io.reactivex.rxjava3.core.Observable<Any> get() = eventSubject4.map { it ?: Unit }
+    val screenEvents: PublishSubject<Any> = PublishSubject.create()
+
     // --- Field validity states ---
     val firstValid = MutableLiveData(false)
     val secondValid = MutableLiveData(false)
@@ -131,4 +141,11 @@ class EditAddressViewModel : ViewModel() {
         request.setResponseListener(ResponseListener(ApiResponseHandler2(callback, 2)))
         EndpointManager.apiClient?.enqueue(request)
     }
+
+    /// The names the merged result callbacks (ViewCallbacks, StateUpdateLambda) set this state by
+    val formattedAddress: MutableLiveData<String> get() = _formattedAddress
+    val addressLine: MutableLiveData<String> get() = _addressLine
+    val modeState: MutableLiveData<ViewMode> get() = _mode
+    val suggestions: MutableLiveData<List<Any>> get() = _suggestions
+    val toggle: MutableLiveData<Boolean> get() = _toggle
 }

@@ -57,4 +57,37 @@ class FaqViewModel2(application: Application) : AndroidViewModel(application) {
 
         FaqRepository.voteFaq(model, targetVote, FaqVoteCallback(model, previousVote, this, 4))
     }
+
+    /** Holds [model] as the FAQ the detail screen shows and votes on. */
+    fun updateFaq(model: FaqModel) = showFaq(model)
+
+    fun setProfile(profile: ProfileModel) {
+        profileLiveData.value = profile
+    }
+
+    /**
+     * Votes the shown FAQ up or down for [profile] (about [order], when the question was asked
+     * about one); a vote that [canVote] refuses is not sent.
+     */
+    fun sendFaq(profile: ProfileModel, order: coffee.fore2.fore.data.model.OrderModel?, isUpVote: Boolean) {
+        setProfile(profile)
+        val vote = if (isUpVote) VoteResult.UP_VOTE else VoteResult.DOWN_VOTE
+        if (canVote(vote)) submitVote(vote)
+    }
+
+    /** The vote outcomes (true, or the error). */
+    fun result(): io.reactivex.rxjava3.core.Observable<Any> = resultSubject
+
+    /** The vote outcomes as the detail screen shows them: a finished vote, and a failed one. */
+    val voteDone = MutableLiveData<Boolean>()
+    val voteFailed = MutableLiveData<Boolean>()
+
+    private val outcomes = resultSubject.subscribe({ outcome ->
+        if (outcome == true) voteDone.postValue(true) else voteFailed.postValue(true)
+    }, {})
+
+    override fun onCleared() {
+        outcomes.dispose()
+        super.onCleared()
+    }
 }

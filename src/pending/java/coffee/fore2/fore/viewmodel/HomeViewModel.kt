@@ -228,4 +228,98 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         // The pending count from the voucher repository is what feeds the notification badge.
         notificationLiveData.setValue(VoucherRepository.pendingCount)
     }
+
+    // The home screen's loading entry points (called by HomeNewFragment).
+
+    /** Set once the ongoing orders (the home's order advice) were requested after a login. */
+    var isOrderAdviceLoaded = false
+
+    /** True while a pull-to-refresh of the home screen runs. */
+    val isRefreshing = MutableLiveData(false)
+
+    /** Whether a load is still running, so a new refresh would repeat it. */
+    val isBusy: Boolean get() = isLoading.value || isLoadingDecor
+
+    /** The inbox button state of the home header. */
+    val headerState get() = homeInboxBannerState
+
+    /** The device location, the home banners, the pending notification count and the current cart. */
+    val locationState = MutableLiveData<Location>()
+    val bannerState = MutableLiveData<List<banner.Banner>>()
+    val notificationState: LiveData<Int> get() = notifications
+    val cartState = MutableLiveData<coffee.fore2.fore.data.model.CartModel>()
+
+    /** How the installed version compares with the server's (UNDEFINED until [checkVersion] answers). */
+    val versionComparison: LiveData<VersionComparison> get() = version
+
+    fun init(context: Context) {
+        baseContext = context
+    }
+
+    fun getOrderAdvice() {
+        isOrderAdviceLoaded = true
+        loadOngoingOrders()
+    }
+
+    fun getUserFromServer() {
+        UserRepository.fetchProfile { refreshLoginState() }
+    }
+
+    fun refresh() = refreshLoginState()
+
+    /** Loads the content set [content] of [ContentRepository] (the home: login state, notifications, story); [onDone] runs after the requests are sent. */
+    fun loadContent(content: String, onDone: (() -> Unit)?) {
+        if (content == coffee.fore2.fore.data.repository.ContentRepository.homeContent) {
+            refreshLoginState()
+            if (UserRepository.isLoggedIn()) loadNotifications()
+            loadWallpaperStory(coffee.fore2.fore.data.repository.MapRepository.lastLocation, null)
+        }
+        onDone?.invoke()
+    }
+
+    /** Keeps the login state fresh while [disposables] live. */
+    fun subscribeToEvents(disposables: io.reactivex.rxjava3.disposables.CompositeDisposable) {
+        disposables.add(UserRepository.loginStatusSubject.subscribe({ refreshLoginState() }, {}))
+    }
+
+    /** Posts each new device location and reloads the home story for it. */
+    fun subscribeToLocationChanges() {
+        coffee.fore2.fore.data.repository.MapRepository.locationSubject.subscribe({
+            locationState.postValue(it)
+            loadWallpaperStory(it, null)
+        }, {})
+    }
+
+    fun checkVersion() {
+        coffee.fore2.fore.data.repository.VersionRepository.getServerVersion { success, serverVersion, _ ->
+            if (!success || serverVersion.isEmpty()) return@getServerVersion
+            val installed = try {
+                baseContext.packageManager.getPackageInfo(baseContext.packageName, 0).versionName ?: ""
+            } catch (e: Exception) { "" }
+            val mine = installed.split(".").map { it.toIntOrNull() ?: 0 }
+            val theirs = serverVersion.split(".").map { it.toIntOrNull() ?: 0 }
+            var result = VersionComparison.SAME
+            for (i in 0 until maxOf(mine.size, theirs.size)) {
+                val a = mine.getOrElse(i) { 0 }
+                val b = theirs.getOrElse(i) { 0 }
+                if (a != b) {
+                    result = if (a < b) VersionComparison.OLDER else VersionComparison.NEWER
+                    break
+                }
+            }
+            versionLiveData.setValue(result)
+        }
+    }
+
+    fun getBanners() {
+        coffee.fore2.fore.data.repository.BannerRepository.fetchSquareBanner(
+            coffee.fore2.fore.data.repository.CartRepository.getStoreId()
+        ) { success, banners, _ ->
+            if (success) bannerState.setValue(banners)
+        }
+    }
+
+    fun getCart() {
+        cartState.setValue(coffee.fore2.fore.data.repository.CartRepository.getCart())
+    }
 }

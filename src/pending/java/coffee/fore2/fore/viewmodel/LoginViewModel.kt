@@ -373,6 +373,17 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
+
+    /** The verification step of the account deactivation (phone check, phone validated, code sent). */
+    val verifyStateLive = MutableLiveData(UserRepository.VerifyPhone)
+
+    /** Whether a phone was entered, and whether a login code was sent to it. */
+    val hasPhone: Boolean get() = !phoneInputState.value.isNullOrEmpty()
+    val hasCode: Boolean get() = codeRequested
+
+    fun updateState(state: UserRepository.VerifyState) {
+        verifyStateLive.setValue(state)
+    }
 }
 
 /** Keeps the new-user voucher a quick sign-up answered, for LoginViewModel.getVoucher. */

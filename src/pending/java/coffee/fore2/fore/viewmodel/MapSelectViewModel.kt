@@ -21,7 +21,7 @@ class MapSelectViewModel(application: Application) : AndroidViewModel(applicatio
     val latitudeState = mutableStateOf(false)
     val selectedLocationState = mutableStateOf(LatLng(0.0, 0.0))
     val addressState = mutableStateOf(AddressBoxState("", ""))
-    val resultsState = mutableStateOf(emptyList<AddressModel>())
+    val resultsState = mutableStateOf(emptyList<coffee.fore2.fore.uiparts.AddressItemState>())
 
     fun fetchAddress(latitude: Double, longitude: Double) {
         // Cancelling the previous lookup before starting a new one means only the latest

@@ -203,3 +203,86 @@ fun coffee.fore2.fore.data.repository.OrderRepository.fetchCourier(
 }
 val ProductModel.productCategoryId: Int get() = categoryId
 val CartViewModel2.searchQueryLive get() = searchQuery
+
+// Checkout: the estimation, the cart's flags, the store distance and the wallets
+/** The longest wait of the estimate, in minutes. */
+val coffee.fore2.fore.data.model.EstimationModel.minutesMax: Int get() = max
+/** The order earns double points (the point gain is multiplied). */
+val CartOrderModel.isFreeCoffeeEligible: Boolean get() = isDoublePoint
+/** The cart pays part of the order with points (point_use). */
+var CartModel.isDonation: Boolean
+    get() = isUsePoint
+    set(value) { isUsePoint = value }
+/** A paper bag is added to the order; its price is then part of the total. */
+val CartModel.isCartEditable: Boolean get() = paperBag
+/** No distance has been measured for the store (no location yet). */
+fun StoreModel.isDistanceUnknown(): Boolean = distance.isNaN() || distance <= 0f
+/** The method is offered in the app. */
+val coffee.fore2.fore.data.model.PaymentMethodModel.isEnabled: Boolean get() = uiExposure
+/** The OVO cash balance, and whether the OVO 3 flow is in use. */
+val coffee.fore2.fore.data.repository.payments.OVO3Handler.currencyModel get() = cashBalance
+val coffee.fore2.fore.data.model.payment.OVO3CurrencyModel.balance: Double get() = amount
+val coffee.fore2.fore.data.repository.payments.OVO3Handler.isActive: Boolean get() = useOvo3
+
+/** The products of a catalogue category (the category answer stores them untyped). */
+val app.model.ProductCategoryModel.products: List<ProductModel>
+    get() = productList.filterIsInstance<ProductModel>()
+
+// Referral mission: the referred users fill the mission's slots
+val referral.ReferralSummary.missions: List<referral.ReferredUser> get() = referredUsers
+val referral.ReferralSummary.requiredCount: Int get() = totalMission
+val referral.ReferralSummary.completedCount: Int get() = totalReferredUsers
+
+// The cart as the cart helper (utils/CartUtil) reads it
+val CartModel.itemMap: MutableMap<String, coffee.fore2.fore.data.model.CartItemModel> get() = cartMap
+val coffee.fore2.fore.data.model.CartItemModel.identifier: String get() = cartIdentifier
+fun coffee.fore2.fore.data.model.LocalizedText.localize(language: String?): String = resolve(language)
+
+// The product detail screen's cart items, status and category
+/**
+ * A cart item for one product detail item: [quantity] units with the preset [presetId]; [isCarousel]
+ * marks an item added from a carousel. (CartItemFactory's parameters fill the item in this order.)
+ */
+fun coffee.fore2.fore.data.model.CartItemModel.Companion.fromSelectedProduct(
+    detail: app.model.ProductDetailModel,
+    quantity: Int,
+    presetId: Int,
+    isCarousel: Int
+) = coffee.fore2.fore.data.model.CartItemFactory.createCartItemFromDetail(detail, quantity, presetId, isCarousel)
+
+/** A cart item for a bundle and its parts, as [fromSelectedProduct]. */
+fun coffee.fore2.fore.data.model.CartItemModel.Companion.fromBundle(
+    product: ProductModel,
+    items: List<app.model.ProductDetailModel>,
+    quantity: Int,
+    presetId: Int,
+    isCarousel: Int
+) = coffee.fore2.fore.data.model.CartItemFactory.createCartItemFromProducts(product, items, quantity, presetId, isCarousel)
+
+/**
+ * Whether the item can be added: not while loading, only while the store is open; for a
+ * selectable bundle every part must be active (see ProductDetailModel.buildStatusMap).
+ */
+fun app.model.ProductDetailModel.buildActiveStatus(
+    isLoading: Boolean,
+    isStoreOpen: Boolean,
+    itemsActive: List<Boolean>,
+    checkItems: Boolean
+) = buildStatusMap(isLoading, isStoreOpen, itemsActive, checkItems)
+
+/** The image of the product's category, from the categories already loaded; empty when unknown. */
+val ProductModel.categoryImage: String
+    get() = coffee.fore2.fore.data.repository.FavoriteRepository.unusedProductMap[categoryId]?.categoryImage ?: ""
+/** A variant the store does not sell is not shown. */
+val ProductModel.isHidden: Boolean get() = isInactive
+/** The bundle's own amount, which the parts' prices are added to. */
+val ProductModel.bundlePrice: Double get() = savings
+
+// The store's distance as the catalogue header shows it
+val StoreModel.distanceText: String get() = getDistanceText()
+/** A distance in kilometres, as "2.5 km" (see FormatUtils.formatDistanceKm). */
+fun coffee.fore2.fore.utils.FormatUtils.formatDistance(distance: Float): String = formatDistanceKm(distance)
+
+/** The additionals chosen on a cart line (restored on the product detail screen when editing). */
+val coffee.fore2.fore.data.model.CartItemModel.SelectedAdditionalModel.additionals: List<coffee.fore2.fore.data.model.ProductAdditionalModel>
+    get() = additionalList

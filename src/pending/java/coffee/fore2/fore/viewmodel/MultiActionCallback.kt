@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import app.model.EligibleNewUserVoucherModel
 import app.model.StoreInfoModel
 import app.appsflyer.AnalyticsTracker as EventTracker
+import app.appsflyer.trackerRegistrationEvent
 
 class MultiActionCallback(
     val viewModel: Any?,

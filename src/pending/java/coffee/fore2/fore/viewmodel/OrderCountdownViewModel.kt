@@ -33,6 +33,10 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.And
     var isFetchingOrder: Boolean
         get() = loading
         set(value) { loading = value }
+    /** The same flag under the name the order detail result handler uses. */
+    var stateEventGetOrderDetail: Boolean
+        get() = loading
+        set(value) { loading = value }
     /** Set while a receipt confirmation or an order update is under way. */
     var isConfirmingReceipt = false
     var isUpdatingOrder = false

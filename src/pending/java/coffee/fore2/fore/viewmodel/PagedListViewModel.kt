@@ -5,12 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import coffee.fore2.fore.data.repository.OrderRepository
 import coffee.fore2.fore.data.repository.OrderRepository2
+import coffee.fore2.fore.viewmodel.ViewCallbacks as DataCallback
 
 class PagedListViewModel : ViewModel() {
 
     val isLoading = MutableLiveData(false)
-    val items = MutableLiveData(emptyList<Any?>())
-    val itemsLiveData: LiveData<List<Any?>> = items
+    val items = MutableLiveData(emptyList<coffee.fore2.fore.data.model.OrderModel>())
+    val itemsLiveData: LiveData<List<coffee.fore2.fore.data.model.OrderModel>> = items
 
     var totalCount = -1
 
@@ -28,11 +29,11 @@ class PagedListViewModel : ViewModel() {
         OrderRepository.fetchOrderHistory(
             pageIndex,
             10,
-            null,
-            null,
+            coffee.fore2.fore.data.model.OrderType.NONE,
+            coffee.fore2.fore.data.model.OrderMethod.NONE,
             7,
-            OrderRepository2.emptyList,
-            DataCallback(this, 2)
+            listOf(),
+            callback = DataCallback(this, 2)
         )
     }
 

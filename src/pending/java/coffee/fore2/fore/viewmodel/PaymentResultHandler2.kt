@@ -2,7 +2,6 @@ package coffee.fore2.fore.viewmodel
 
 import app.appsflyer.PurchaseEventLogger
 import androidx.lifecycle.viewModelScope
-import callback.RefreshCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartOrderModel
 import coffee.fore2.fore.data.model.PaymentResultModel
@@ -15,7 +14,6 @@ import coffee.fore2.fore.screens.AppUtils
 import coffee.fore2.fore.screens.purchasable.StateMapperLambda
 import app.format.CurrencyConfig
 import kotlinx.coroutines.launch
-import result.SuccessResult
 import app.wallet.DanaHandler
 
 class PaymentResultHandler2 internal constructor(private val viewModel: CheckoutViewModel, private val mode: Int) :
@@ -33,23 +31,23 @@ class PaymentResultHandler2 internal constructor(private val viewModel: Checkout
                     StoreRepository.isFirstLoad = true
                     CartRepository.initCartData()
                     CartRepository.orderData = CartOrderModel()
-                    CartRepository.refreshCart(RefreshCallback(22))
+                    CartRepository.refreshCart { _, _ -> }
 
                     val cartSnapshot = CartRepository.getCart()
                     PurchaseEventLogger.logPurchase(
-                        value = resolvedPaymentResult.orderTotal,
-                        currency = CurrencyConfig.activeCurrencyCode,
-                        transactionId = cartSnapshot.userId,
-                        customerId = resolvedPaymentResult.orderCode,
-                        couponCode = cartSnapshot.getVoucherNames()
+                        resolvedPaymentResult.orderTotal,
+                        CurrencyConfig.activeCurrencyCode,
+                        cartSnapshot.userId,
+                        resolvedPaymentResult.orderCode,
+                        cartSnapshot.getVoucherNames()
                             .joinToString(
                                 separator = ",",
-                                transform = StateMapperLambda(13)
+                                transform = { it }
                             ),
-                        affiliation = cartSnapshot.orderMethod.valueString,
-                        storeId = cartSnapshot.paymentMethodId,
-                        orderId = cartSnapshot.storeId,
-                        ecPrice = resolvedPaymentResult.orderCode
+                        cartSnapshot.orderMethod.valueString,
+                        cartSnapshot.paymentMethodId,
+                        cartSnapshot.storeId,
+                        resolvedPaymentResult.orderCode
                     )
                     // The cast throws if the selected payment id state is null or not an Int.
                     val selectedPaymentId = viewModel.selectedPaymentIdState.value as Int
@@ -59,11 +57,11 @@ class PaymentResultHandler2 internal constructor(private val viewModel: Checkout
                     // same redirect handling.
                     if (selectedPaymentId == 5) {
                         DanaHandler.fetchProfile(
-                            callback = RefreshCallback(26)
+                            callback = { _, _ -> }
                         )
-                        handleRedirectPayment.invoke(SuccessResult())
+                        handleRedirectPayment.invoke(Unit)
                     } else {
-                        handleRedirectPayment.invoke(SuccessResult())
+                        handleRedirectPayment.invoke(Unit)
                     }
                 } else {
                     val errorSubject = viewModel.errorSubject
@@ -86,14 +84,14 @@ class PaymentResultHandler2 internal constructor(private val viewModel: Checkout
                             )
                         // The same message serves as both default and id, so the localized text
                         // resolves to it in any language.
-                        val text = AppUtils.createLocalizedText(default = msg, id = msg)
+                        val text = AppUtils.createLocalizedText(msg, msg)
                         AppUtils.emitError(
-                            errorCode = "",
-                            errorFlow = text,
-                            msg = text.resolve(
-                                languageCode = LanguageHelper.selectedLanguage
+                            code = "",
+                            text = text,
+                            str = text.resolve(
+                                key = LanguageHelper.selectedLanguage
                             ),
-                            errorSubject = errorSubject
+                            subject = errorSubject
                         )
                     }
                 }

@@ -19,6 +19,8 @@ import coffee.fore2.fore.data.model.SelectableBundlePoolModel
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.data.repository.ProductRepository
+import coffee.fore2.fore.data.repository.id
+import coffee.fore2.fore.data.repository.image
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
@@ -28,6 +30,7 @@ import com.appsflyer.AppsFlyerLib
 
 import app.appsflyer.PurchaseEventLogger
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.trackAddToCart
 
 import app.appsflyer.AnalyticsTracker as AnalyticsHelper
 
@@ -295,8 +298,8 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
 
     private fun fetchSelectedProduct(productId: Int, onComplete: ((ProductModel?) -> Unit)?) {
         ProductRepository.fetchProduct(StoreRepository.storeId, productId) { success, product, _ ->
-            if (success) {
-                onComplete?.let { it(product) }
+            if (success == true) {
+                onComplete?.let { it(product as ProductModel?) }
             } else {
                 onComplete?.let { it(null) }
             }
@@ -842,4 +845,178 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
             selectPresetAdditional(selectedMenuTemplate) { }
         }
     }
+
+    /// The names under which ProductDetailFragment and its handlers read this state
+
+    /** Opened from the checkout screen (from_checkout). */
+    var fromCheckout: Boolean = false
+
+    /** Opened to edit an item of the cart (edit_mode). */
+    var fromLaunchOnce: Boolean
+        get() = isEditingCartItem
+        set(value) {
+            isEditingCartItem = value
+        }
+
+    /** The cart item being edited (cart_item). */
+    var cartItem: CartItemModel?
+        get() = cartItemToEdit
+        set(value) {
+            cartItemToEdit = value
+        }
+
+    /** The cart line the screen edits once the product has loaded. */
+    val currentCartItem: CartItemModel?
+        get() = selectedCartItem
+
+    /** The product passed in (product_data); its code names the shared photo transition. */
+    var productData: ProductModel? = null
+
+    /** The product id to fetch when the screen is opened by id (product_id). */
+    var initialProductPlu: Int = 0
+
+    /** Opened from a navigation deep link. */
+    var isDeepLink: Boolean = false
+
+    /** The option ids preselected from the cart item being edited, 0 for none. */
+    var initialOptionId: Int = 0
+    var initialSubOptionId: Int = 0
+
+    /** The note typed for the item. */
+    var notes: String = ""
+
+    /** The cart item being put together on the screen. */
+    var draftCartItem: CartItemModel? = null
+
+    /** Opened by tapping a suggestion (click_from_suggestion). */
+    var fromSuggestion: Boolean = false
+
+    /** The preset chosen for each menu item, cleared for a new product. */
+    val presetSelections: ArrayList<PresetAdditionalItem?>
+        get() = selectedPresetCache
+
+    /** The preset lists fetched per menu item, cleared when the view goes. */
+    val cacheData: ArrayList<List<PresetAdditionalItem>>
+        get() = presetAdditionalCache
+
+    /** The menu product ids already logged as browsed. */
+    val browsedIds: ArrayList<Int>
+        get() = shownMenuIds
+
+    val selectedAdditional get() = selectedPresetData
+    val selectedPresetLive get() = selectedPresetData
+    val selectedPresetView get() = selectedPresetData
+    val presetList get() = presetAdditionalsData
+    val additionalsLive get() = presetAdditionalsData
+    val loading get() = isLoadingData
+    val isLoading get() = isLoadingData
+    val quantity get() = quantityData
+    val quantityView get() = quantityData
+    val priceView get() = priceData
+    val additionalSelections get() = menuItemsData
+    val productListView get() = menuItemsData
+    val productListLive get() = menuItemsData
+    val presetListLive get() = selectableBundlePoolsLiveData
+    val selectedProduct get() = selectedItemData
+    val selectedProductLive get() = selectedItemData
+    val selectedProductView get() = selectedItemData
+    val isEnabledLive get() = isStoreOpenData
+    val isEnabledView get() = isStoreOpenData
+    val bundleLive get() = relatedBundlesMediator
+    val categoryNameView get() = categoryImageMediator
+    val selectedOptionView get() = selectedItemData
+    val dataLive get() = isLoadingData
+
+    /** The footer with the price and the add button shows once a product is on screen. */
+    val isCartVisibleView = MutableLiveData(false)
+
+    /** Re-emits the add-to-cart state whenever loading, the store state or the selected item changes. */
+    val priceSourceLive get() = availabilityMediator
+
+    /** Emits when the cart changed through this view model. */
+    val productEvents get() = cartChangeSubject
+
+    /** A message for the screen to show as a toast; null once shown. */
+    val toastMessage = MutableLiveData<String?>()
+    val messageLive get() = toastMessage
+
+    val appContext get() = context
+
+    /** The preset chosen on each menu item, by the item's position (null where none is chosen). */
+    val selectionSlots: List<PresetAdditionalItem?>
+        get() = List(menuItemsData.value?.size ?: 0) { selectedPresetCache.getOrNull(it) }
+
+    /** The preset shown as chosen for the menu item on screen. */
+    val selectedSlot get() = selectedPresetData
+
+    /** The id of the preset chosen for the menu item on screen, for the Compose preset list. */
+    val selectedAdditionalFlow = kotlinx.coroutines.flow.MutableStateFlow<Int?>(null)
+
+    /** Sends carts edited on the screen. */
+    val cartSynchronizer: CartUtil get() = cartUtil
+
+    /** A bundle is shown (its parts are listed instead of one product). */
+    val isBundleMode: Boolean
+        get() = productType == ProductTypeEnum.BUNDLE
+
+    /** Every required section of every menu item has something selected. */
+    val isInputSelectedListValid: Boolean
+        get() = menuItemsData.value.orEmpty().all { item ->
+            item.allAdditionals.all { section -> !section.isRequired || section.selectedList.isNotEmpty() }
+        }
+
+    /** Some additional is chosen on the item(s) going to the cart. */
+    val hasAddons: Boolean
+        get() = menuItemsData.value.orEmpty().any { item ->
+            item.allAdditionals.any { section -> section.selectedList.isNotEmpty() }
+        }
+
+    /** The browse event of the product shown has been logged already. */
+    val isMenuBrowsed: Boolean
+        get() = shownMenuIds.contains(currentSelectedProduct.id)
+
+    fun requireProduct(): ProductModel = currentSelectedProduct
+
+    /**
+     * Shows a fetched product: its menu items, pools, category image and quantity. With
+     * [cartItem] (editing) the items' additionals and the quantity come from the cart line, each
+     * cart entry used once, as in initSelectedProduct.
+     */
+    fun showProduct(product: ProductModel, cartItem: CartItemModel?) {
+        currentSelectedProduct = product
+        productType = product.productKind
+        bundleType = product.bundleType
+
+        val menuItems = buildMenuItems(product, cartItem)
+        if (cartItem != null && additionalRestoreFlag == 0) {
+            val cartSelectedAdditionals = arrayListOf<CartItemModel.SelectedAdditionalModel>()
+            cartSelectedAdditionals.addAll(cartItem.selectedAdditionals)
+            for (menuItem in menuItems) {
+                val cartSelectedAdditional = cartSelectedAdditionals.find {
+                    it.productId == menuItem.product.id
+                } ?: continue
+                menuItem.applyAdditionals(cartSelectedAdditional.additionals)
+                cartSelectedAdditionals.remove(cartSelectedAdditional)
+            }
+        }
+        menuItemsData.value = menuItems
+        selectableBundlePoolsLiveData.value = getSelectableBundlePools(product)
+        initCategoryImage(product.categoryId)
+        quantityData.value = cartItem?.quantity ?: 1
+        if (cartItem != null) {
+            selectedCartItem = cartItem
+        }
+        isCartVisibleView.value = true
+    }
+
+    fun buildSelections(selectedProduct: ProductModel, selectedCartItem: CartItemModel?) =
+        buildMenuItems(selectedProduct, selectedCartItem)
+
+    fun updatePrice() = updateSubtotal()
+
+    /** Adds the product as chosen to the cart, or updates the edited cart line. */
+    fun addToCart(onComplete: (Boolean, EndpointError?) -> Unit) = updateCartData(onComplete)
+
+    /** Removes the edited line from the cart. */
+    fun clearAddons(onComplete: (Boolean, EndpointError?) -> Unit) = removeCartData(onComplete)
 }

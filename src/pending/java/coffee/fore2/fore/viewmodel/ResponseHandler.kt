@@ -1,6 +1,8 @@
 package coffee.fore2.fore.viewmodel
 
 import app.appsflyer.AnalyticsTracker
+import app.appsflyer.trackCart
+import app.appsflyer.trackVouchers
 import analytics.AppsFlyerLogger
 import android.location.Location
 import androidx.lifecycle.viewModelScope

@@ -2,6 +2,7 @@ package coffee.fore2.fore.viewmodel
 
 import analytics.AnalyticsContext
 import app.appsflyer.AnalyticsTracker
+import app.appsflyer.trackCartItem
 import androidx.lifecycle.viewModelScope
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.data.model.CartItemModel
@@ -23,6 +24,9 @@ import toast.ErrorToast
 
 // Completion callback for several view-model requests; caseIndex selects which handler runs.
 class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val caseIndex: Int) : Function2<Any?, Any?, Any?> {
+
+    /** The same as [invoke], under the name the list click handlers report a result by. */
+    fun onResult(p1: Any?, p2: Any?): Any? = invoke(p1, p2)
 
     /**
      * p1 is always cast to Boolean and p2 to a nullable EndpointError; a wrong caseIndex for the

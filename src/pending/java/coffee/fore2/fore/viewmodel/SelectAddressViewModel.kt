@@ -31,7 +31,7 @@ class SelectAddressViewModel(application: Application) : AndroidViewModel(applic
     val nearbyState =
         mutableStateOf(emptyList<AddressModel>())
     val recentState =
-        mutableStateOf(emptyList<AddressModel>())
+        mutableStateOf(emptyList<AddressItemState>())
     val keywordState = mutableStateOf("")
     val loadingState = mutableStateOf(false)
     val addressState = mutableStateOf(false)

@@ -1,6 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
 import app.appsflyer.AnalyticsTracker
+import app.appsflyer.trackProfile
 import app.model.SubscriptionActiveModel
 import app.model.SubscriptionModel
 import coffee.fore2.fore.R
@@ -28,6 +29,7 @@ import coffee.fore2.fore.uiparts.AddressItemState
 import coffee.fore2.fore.uiparts.quickLogin.QuickLoginClickAction
 import coffee.fore2.fore.uiparts.quickLogin.QuickLoginInputAction
 import coffee.fore2.fore.utils.FormatUtils
+import coffee.fore2.fore.viewmodel.CartCallbacks as CheckoutLambda
 
 /**
  * One callback type serves many screens; kind picks the branch, and target and payload must hold
@@ -73,8 +75,8 @@ class StateUpdateLambda(
 
                 val viewModel = payload as CheckoutViewModel
                 if (failure) {
-                    viewModel.orderLoadingFlow.m(null, false)
-                    viewModel.cartPreparingFlow.m(null, true)
+                    viewModel.orderLoadingFlow.value = false
+                    viewModel.cartPreparingFlow.value = true
                 } else {
                     val dFlags = FeatureFlags.defaultFlags
                 }
@@ -83,8 +85,8 @@ class StateUpdateLambda(
                 val predictResult = p1 as List<ProfileModel>
                 val model = target as EditAddressViewModel
                 model.searchQuery = payload as String
-                model.suggestions.j(predictResult)
-                model.toggle.j(false)
+                model.suggestions.setValue(predictResult)
+                model.toggle.setValue(false)
             }
             4 -> {
                 val model = p1 as ProfileModel?
@@ -111,7 +113,7 @@ class StateUpdateLambda(
                         it.placeId,
                         it.primaryText,
                         it.fullText,
-                        if (it.distanceMeter > 0) "${FormatUtils.formatDistanceKm(it.distanceMeter / 1000)} ${
+                        if (it.distanceMeter > 0) "${FormatUtils.formatDistanceKm(it.distanceMeter / 1000f)} ${
                             viewModel.context.getString(R.string.lbl_fast_delivery)
                         }" else "",
                         AddressType.MAP,
@@ -200,7 +202,7 @@ class StateUpdateLambda(
                             it.placeId,
                             it.primaryText,
                             it.fullText,
-                            if (it.distanceMeter > 0) "${FormatUtils.formatDistanceKm(it.distanceMeter / 1000)} ${
+                            if (it.distanceMeter > 0) "${FormatUtils.formatDistanceKm(it.distanceMeter / 1000f)} ${
                                 viewModel.context.getString(R.string.lbl_fast_delivery)
                             }" else "",
                             AddressType.MAP,
@@ -224,11 +226,11 @@ class StateUpdateLambda(
                 val viewModel = target as StoreMapViewModel
 
                 viewModel.searchKeyword = payload as String
-                viewModel.filteredStores.j(
+                viewModel.filteredStores.setValue(
                     stores.filter {
                         // Stores are kept by the current order method: delivery keeps
                         // deliveryAvailable, any other method keeps pickupAvailable.
-                        if (viewModel.orderMethodState.d() == OrderMethod.DELIVERY) it.deliveryAvailable else it.pickupAvailable
+                        if (viewModel.orderMethodState.value == OrderMethod.DELIVERY) it.deliveryAvailable else it.pickupAvailable
                     }
                 )
                 viewModel.loadingState.setValue(false)
@@ -238,8 +240,8 @@ class StateUpdateLambda(
 
                 val filteredCategories = listLoc.map { sub ->
                     SubscriptionCategoryState(
-                        name = sub.title,
-                        categoryId = sub.id,
+                        title = sub.title,
+                        id = sub.id,
                         isBest = sub.isBest
                     )
                 }
@@ -249,7 +251,7 @@ class StateUpdateLambda(
                 )
 
                 val viewModel = target as SubscriptionViewModel
-                viewModel.detailState.setValue(detailUi)
+                viewModel.detailState.value = detailUi
 
                 val toFind = viewModel.pageIndex
                 val pager = viewModel.loadingState
@@ -261,7 +263,7 @@ class StateUpdateLambda(
                     if (match != null) {
                         // The pager gets the list position, while fetchHistory gets the
                         // subscription id.
-                        pager.setValue(listLoc.indexOf(match))
+                        pager.value = listLoc.indexOf(match)
                         viewModel.fetchHistory(match.id)
                         return
                     }
@@ -277,7 +279,7 @@ class StateUpdateLambda(
                     // With no match, the pager and history are left unchanged.
                     if (match != null) {
                         viewModel.pollCount = listLoc.indexOf(match)
-                        pager.setValue(viewModel.pollCount)
+                        pager.value = viewModel.pollCount
                         viewModel.fetchHistory(match.id)
                     }
                 } else {

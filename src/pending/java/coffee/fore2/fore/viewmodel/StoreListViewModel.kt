@@ -121,4 +121,17 @@ class StoreListViewModel : ViewModel() {
         }
 
     }
+
+    /// The names the store search's result callback (VideoStoreCartAction kind 1) uses
+    var keyword: String
+        get() = searchKeyword
+        set(value) {
+            searchKeyword = value
+        }
+
+    /** Shows the stores of the list that deliver (see filterDelivery). */
+    fun loadDeliveryStores(shouldAutoSelect: Boolean) = filterDelivery(shouldAutoSelect)
+
+    /** Shows the stores of the list that take pickup orders (see filterPickup). */
+    fun loadPickupStores(shouldAutoSelect: Boolean) = filterPickup(shouldAutoSelect)
 }

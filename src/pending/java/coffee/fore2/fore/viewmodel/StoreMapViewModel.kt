@@ -50,4 +50,16 @@ class StoreMapViewModel(application: Application) : AndroidViewModel(application
     val onSelectLocation = MutableLiveData<Any?>()
 
     val stateHolder = StateHolder(4)
+
+    /** True while a store search by keyword runs. */
+    val loading = MutableLiveData(false)
+    val loadingState: MutableLiveData<Boolean> get() = loading
+
+    /// The names the store search's result callback (StateUpdateLambda kind 12) uses
+    var searchKeyword: String
+        get() = keyword
+        set(value) {
+            keyword = value
+        }
+    val orderMethodState get() = orderMethod
 }

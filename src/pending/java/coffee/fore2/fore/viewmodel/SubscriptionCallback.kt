@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import app.model.SubscriptionActiveModel
 import app.model.SubscriptionModel
 import app.format.CurrencyConfig
+import coffee.fore2.fore.viewmodel.StateUpdateLambda as ViewModelCallback
 
 /**
  * Handles a subscription result for the owner view model; kind picks the branch, and each branch

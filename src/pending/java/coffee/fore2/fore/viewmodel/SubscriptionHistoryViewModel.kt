@@ -65,4 +65,9 @@ class SubscriptionHistoryViewModel(application: Application) : AndroidViewModel(
         val shouldShowCancel = isPendingPayment && statusColors.contains(model.historyDetail.paymentMethodId) && !model.hideContinuePayment && showCancelButton
         cancelVisibleLiveData.value = shouldShowCancel
     }
+
+    /** The history list state under the names the history page callback (ViewCallbacks) uses. */
+    val detailStateHolder get() = detailState
+
+    fun getDetailState(): SubHistoryListState = currentDetailState()
 }

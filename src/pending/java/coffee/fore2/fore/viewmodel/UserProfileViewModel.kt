@@ -4,6 +4,7 @@ import app.appsflyer.AnalyticsHolder
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.data.repository.UserRepository
 import java.util.HashMap
@@ -45,30 +46,30 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         getApplication<Application>().baseContext
             ?.apply {
                 put(
-                    getString(2132019627),
+                    getString(R.string.profileMsgPush),
                     PermissionHelper
                         .areNotificationsEnabled()
                 )
-                UserRepository.notifSetting
+                UserRepository.pendingLogin
                     .apply {
-                        isPushEnabled
+                        optEmail
                             ?.let {
                                 put(
-                                    getString(2132019626),
+                                    getString(R.string.profileMsgEmail),
                                     it
                                 )
                             }
-                        isEmailEnabled
+                        optSMS
                             ?.let {
                                 put(
-                                    getString(2132019628),
+                                    getString(R.string.profileMsgSMS),
                                     it
                                 )
                             }
-                        isSmsEnabled
+                        optWA
                             ?.let {
                                 put(
-                                    getString(2132019629),
+                                    getString(R.string.profileMsgWhatsapp),
                                     it
                                 )
                             }

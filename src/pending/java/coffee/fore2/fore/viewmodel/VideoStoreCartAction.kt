@@ -83,7 +83,7 @@ class VideoStoreCartAction(
                 // The keyword is stored before publishing the list so observers see a matching
                 // search term.
                 viewModel.keyword = second as String
-                viewModel.storeList.setValue(stores.toList())
+                viewModel.storeList.setValue(stores.filterNotNull())
                 viewModel.isLoading.setValue(java.lang.Boolean.FALSE)
                 val orderMethod = third as OrderMethod
                 if (orderMethod == OrderMethod.DELIVERY) {

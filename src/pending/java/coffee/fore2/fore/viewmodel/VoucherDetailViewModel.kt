@@ -2,6 +2,8 @@ package coffee.fore2.fore.viewmodel
 
 import app.appsflyer.PurchaseEventLogger
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.trackCart
+import app.appsflyer.trackVouchers
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel

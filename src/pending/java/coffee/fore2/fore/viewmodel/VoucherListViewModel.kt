@@ -322,4 +322,24 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
             }
         }
     }
+
+    /// Used by the voucher handlers (CourierVoucherHandler)
+
+    /** Shows [state] as the state of the voucher search. */
+    fun setUiState(state: SearchVoucherState) {
+        searchLoading.value = state
+    }
+
+    /**
+     * Sends the cart with the selected vouchers for a new summary (see CartRepository.submitCart);
+     * a failure shows the cart error and emits the error.
+     */
+    fun submitCart(isInternalSubmission: Boolean) {
+        isApplying.value = true
+        CartRepository.submitCart(buildCart(), isInternalSubmission) { success, error ->
+            isApplying.value = false
+            cartResponseError.value = !success
+            if (!success && error != null) errorSubject.onNext(error)
+        }
+    }
 }

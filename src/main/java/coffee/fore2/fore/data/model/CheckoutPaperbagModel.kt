@@ -18,6 +18,9 @@ data class CheckoutPaperbagModel(
      */
     val totalDiscount: Double = paperBagList.sumOf { it.price - it.discount }
 
+    /** No paper bag offered: an empty label, no price and no bags. */
+    constructor() : this("", 0.0, false, false, 0.0, emptyList())
+
     /**
      * Reads in exactly the order writeToParcel writes; a null label becomes an empty string.
      */

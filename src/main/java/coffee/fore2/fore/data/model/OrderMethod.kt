@@ -34,6 +34,10 @@ enum class OrderMethod(val valueString: String, @StringRes val stringResId: Int)
         }
     }
 
+    /** [valueString], under the getter name Java-style callers use. */
+    @JvmName("valueStringOf")
+    fun getValueString(): String = valueString
+
     override fun describeContents(): Int {
         return 0
     }

@@ -7,4 +7,10 @@ import kotlinx.parcelize.Parcelize
 data class ProductDetailRelatedBundleModel(
     val relatedBundleModel: ProductRelatedBundleModel,
     val additionalMap: Map<Int, @JvmSuppressWildcards List<ProductAdditionalModel>>
-) : Parcelable
+) : Parcelable {
+    /** The related bundle chosen (the product detail screen's name). */
+    val bundle: ProductRelatedBundleModel get() = relatedBundleModel
+
+    /** The additionals chosen per product id of the bundle (the product detail screen's name). */
+    val selectedVariants: Map<Int, List<ProductAdditionalModel>> get() = additionalMap
+}

@@ -10,4 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class ProductRelatedBundleAdditionalModel(
     val productId: Int,
     val additionalId: Int
-) : Parcelable
+) : Parcelable {
+    /** The product of the bundle the additional belongs to; product detail items are keyed by it. */
+    val categoryId: Int get() = productId
+}

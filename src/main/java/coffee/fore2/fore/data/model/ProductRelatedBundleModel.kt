@@ -13,4 +13,9 @@ data class ProductRelatedBundleModel(
     val productImage: String,
     val productBundleAdd: ProductRelatedBundleAdditionalModel,
     val productPrice: Double
-) : Parcelable
+) : Parcelable {
+    /** The names the product detail's bundle list reads. */
+    val name: String get() = productName
+    val imageUrl: String get() = productImage
+    val price: Double get() = productPrice
+}

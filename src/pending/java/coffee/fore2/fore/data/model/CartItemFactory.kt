@@ -218,3 +218,10 @@ object CartItemFactory {
         )
     }
 }
+
+/**
+ * A cart item for one product detail item with the additionals chosen on it: [quantity] units at
+ * [position] of the order, under [parentId] (0 for a standalone product).
+ */
+fun createCartItem(selection: ProductDetailModel, quantity: Int, position: Int, parentId: Int): CartItemModel =
+    CartItemFactory.createCartItemFromDetail(selection, position, quantity, parentId)

@@ -41,6 +41,9 @@ data class CartItemModel(
      */
     val priceDifference = productRealPrice - productDiscountPrice
 
+    /** The line's key in the cart (product and chosen additionals), as analytics name it. */
+    val itemId: String get() = cartIdentifier
+
     /**
      * Rebuilds the selected additional lists and their count and additional entries so a change to
      * a count item's var quantity on the copy does not reach this item; bundleProduct and

@@ -54,6 +54,10 @@ data class CartModel(
     var skipAutoApplyVoucher: Boolean = false
     var autoApplyDeliveryVoucher: Boolean = true
 
+    /** The name of the cart's store, when the store is loaded (else empty). */
+    val storeName: String
+        get() = coffee.fore2.fore.data.repository.StoreRepository.storeModels[storeId]?.name ?: ""
+
     // Secondary constructor to set defaults and initialize fields with empty collections
     constructor() : this(
         cartId = 0, // use 0 as default value for ID.
@@ -339,6 +343,24 @@ data class CartModel(
      */
     /** The codes of the vouchers on the cart, in order. */
     fun getVoucherNames(): List<String> = vouchers.map { it.code }
+
+    /// The names the product detail screen and its view model use for the cart's items
+
+    /** The cart's items by their cart identifier. */
+    val items: Map<String, CartItemModel> get() = cartMap
+
+    fun getItem(identifier: String): CartItemModel? = getCartItem(identifier)
+
+    fun findItem(identifier: String): CartItemModel? = getCartItem(identifier)
+
+    fun addItem(item: CartItemModel) = addCartItem(item)
+
+    fun removeItem(identifier: String) = removeCartItem(identifier)
+
+    /** A copy to edit before it is saved, leaving the shared cart as it is. */
+    fun snapshot(): CartModel = deepCopy()
+
+    fun duplicate(): CartModel = deepCopy()
 
     fun deepCopy(): CartModel {
         val list = voucherNameList.map { item ->  item.copy() }.toMutableList()

@@ -13,6 +13,9 @@ data class GMapsAutoCompletePredictionModel(
     val fullText: String,
     val placeId: String
 ) : Parcelable {
+    /** The place-search row's two lines: the place name, then its full address. */
+    val mainText: String get() = primaryText
+    val secondaryText: String get() = fullText
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(primaryText)

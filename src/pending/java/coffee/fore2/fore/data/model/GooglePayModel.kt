@@ -12,6 +12,9 @@ data class GooglePayModel(
     val secretKey: String
 ) : Parcelable {
 
+    /** The payment intent's client secret, which the Google Pay launcher is given. */
+    val clientSecret: String get() = secretKey
+
     /**
      * The no-argument default uses "SG" and "SGD", with empty label and key and a zero price.
      */

@@ -33,6 +33,9 @@ data class PaymentResultModel(
      */
     val hasBluError: Boolean = bluError != null
 
+    /** The amount the order is paid for (its total). */
+    val amount: Double get() = orderTotal
+
     /**
      * Reads must follow writeToParcel field for field; the nullable nested objects are each
      * preceded by a 1 or 0 presence flag.

@@ -59,6 +59,11 @@ data class ProductModel(
 
     val suggestionTag: String = ""
 ) : Parcelable {
+    /** The names the recommendation cards (MultiTypeListAdapter kind 0) read. */
+    val name: String get() = productName
+    val price: Double get() = realPrice
+    val imageUrl: String get() = productImagePath
+
     // Computed once at construction from the constructor values; e.g. realPrice 30000.0 and
     // discount 5000.0 give 25000.0.
     val savings: Double = realPrice - discount
@@ -86,6 +91,12 @@ data class ProductModel(
     }
 
     val isBundle = productKind == ProductTypeEnum.BUNDLE
+
+    /** The product id (the name the product detail screen and view models use). */
+    val id: Int get() = productId
+
+    /** The variants of a parent product. */
+    val children: List<ProductModel> get() = childProduct
 
     // A bundle with any pool products is selectable; otherwise it is a plain bundle.
     val bundleKind: BundleTypeEnum = when {

@@ -9,6 +9,9 @@ class SubscriptionCartModel(
     val cartItem: SubscriptionCartItemModel = SubscriptionCartItemModel("", 0.0, 0),
 ) : Parcelable {
 
+    /** The payment method chosen for the subscription (kept in [quantity], see SubscriptionRepository). */
+    val paymentMethod: Int get() = quantity
+
     override fun describeContents() = 0
 
     /**

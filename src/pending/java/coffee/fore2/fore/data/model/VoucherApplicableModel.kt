@@ -8,6 +8,9 @@ data class VoucherApplicableModel(
     val additionalMessage: String = "",
     val discountNominal: Double = 0.0
 ) : Parcelable {
+    /** The discount the voucher gives (checkout sums it as the saved amount). */
+    val nominal: Double get() = discountNominal
+
     /**
      * Index 10 must stay unique among models sharing ModelParcelCreator.
      */

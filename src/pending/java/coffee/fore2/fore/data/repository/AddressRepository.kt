@@ -73,6 +73,14 @@ object AddressRepository {
 
     fun setSelectedAddress(id: Int) = setSelectedAddressId(id)
 
+    /** Caches [address] (the current location or a place picked on the map) and selects it. */
+    fun select(address: AddressModel) = updateAddress(address)
+
+    /** Tells the subscribers that the addresses changed (an address was saved): the selected id again. */
+    fun notifyAddressChanged() {
+        addressSubject.onNext(selectedAddressId)
+    }
+
     fun setSelectedAddressId(selectedAddressId: Int) {
         // Emits only on a change, so repeated calls with the same id notify nobody.
         if (this.selectedAddressId == selectedAddressId) return

@@ -9,6 +9,8 @@ import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.data.model.CartModel
 import coffee.fore2.fore.data.model.CartOrderModel
 import coffee.fore2.fore.data.model.OrderMethod
+import coffee.fore2.fore.data.model.PaymentResultModel
+import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.ProductTypeEnum
 import coffee.fore2.fore.data.model.SelectedAdditionalFactory
 import coffee.fore2.fore.data.model.VoucherDiscountType
@@ -29,7 +31,7 @@ import org.json.JSONObject
  */
 object CartRepository {
 
-    private var orderData: CartOrderModel? = null
+    var orderData: CartOrderModel? = null
 
     /**
      * Assigned by initCartData from init, so it is set before any other member can be reached.
@@ -580,6 +582,56 @@ object CartRepository {
 
     fun getAllVouchers(): List<VoucherModel> {
         return cartData.voucherNames + cartData.deliveryVouchers
+    }
+
+    /**
+     * Sends [cart] (the shared cart when null) for a new price summary. A submission the app makes
+     * on its own ([isInternalSubmission]) leaves the price unconfirmed; one the user makes confirms
+     * it. See updateCheckoutSummary.
+     */
+    fun submitCart(cart: CartModel?, isInternalSubmission: Boolean, callback: (Boolean, EndpointError?) -> Unit) =
+        updateCheckoutSummary(cart, !isInternalSubmission, false, callback)
+
+    /** Sends the shared cart without a price summary (see submitCartWithoutSummary). */
+    fun submitCurrentCart(callback: (Boolean, EndpointError?) -> Unit) = submitCartWithoutSummary(null, callback)
+
+    /**
+     * Pays the cart the server holds (POST checkout/cart/pay): [callback] gets the order's payment
+     * result, or null and the error.
+     */
+    fun pay(callback: (PaymentResultModel?, EndpointError?) -> Unit) {
+        val request = ApiRequestFactory.post("checkout/cart/pay", JSONObject())
+        request.addListener(ResponseListener { response: ApiResponse ->
+            if (response.isSuccessful()) {
+                callback(PaymentResultParser.parse(response), null)
+            } else {
+                callback(null, EndpointError.fromResponse(response))
+            }
+        })
+        EndpointManager.apiClient?.enqueue(request)
+    }
+
+    /**
+     * The products the store of the shared cart recommends with it (POST
+     * store/{storeId}/promo/get-recommendation with the cart): [callback] gets success, the
+     * products (empty on failure) and the error.
+     */
+    fun getRecommendationCarousel(callback: (Boolean, List<ProductModel>, EndpointError?) -> Unit) {
+        val request = ApiRequestFactory.post("store/" + cartData.storeId + "/promo/get-recommendation", cartData.toJson())
+        request.addListener(ResponseListener { response: ApiResponse ->
+            if (response.isSuccessful()) {
+                val products = ArrayList<ProductModel>()
+                response.json().optJSONArray("payload")?.let { array ->
+                    for (i in 0 until array.length()) {
+                        array.optJSONObject(i)?.let { products.add(ProductParser.parseProduct(it)) }
+                    }
+                }
+                callback(true, products, null)
+            } else {
+                callback(false, emptyList(), EndpointError.fromResponse(response))
+            }
+        })
+        EndpointManager.apiClient?.enqueue(request)
     }
 
 }

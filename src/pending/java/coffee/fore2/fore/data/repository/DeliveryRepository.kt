@@ -7,7 +7,7 @@ import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
 import java.util.Calendar
 import app.network.handlers.ResponseListener as ResponseCallback
-import kotlin.jvm.functions.Function4 as QuadCallback
+import kotlin.Function4 as QuadCallback
 import app.model.DeliveryDiscountModel as DeliveryTier
 import coffee.fore2.fore.utils.parseDateInto as parse
 import coffee.fore2.fore.utils.resetToMinDate as reset

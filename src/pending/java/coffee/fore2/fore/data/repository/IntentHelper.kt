@@ -25,6 +25,8 @@ object IntentHelper {
     // Event subjects
     val stateSubject: PublishSubject<Any> = PublishSubject.create()
     val resultSubject: PublishSubject<Intent?> = PublishSubject.create()
+    /** The activity results (e.g. a picked contact), as the address screen names them. */
+    val activityResults: io.reactivex.rxjava3.core.Observable<Any> get() = resultSubject.map<Any> { it as Any }
     val errorSubject: PublishSubject<String> = PublishSubject.create()
 
     fun isPackageInstalled(packageName: String): Boolean {

@@ -97,6 +97,10 @@ object MapRepository {
 
     fun hasLocationPermission(): Boolean = PermissionHelper.hasAnyLocationPermission()
 
+    /** Whether the location permission was asked already (its answer is known). */
+    fun isLocationAsked(): Boolean =
+        PermissionHelper.permissionResults.containsKey(android.Manifest.permission.ACCESS_FINE_LOCATION)
+
     /** The address of the last known location, or null when there is none yet. */
     suspend fun fetchCurrentAddress(): Address? = fetchAddress()
 

@@ -218,4 +218,14 @@ object PurchasableRepository {
 
     private fun orderOf(response: api.ApiResponse): PurchasableOrderModel? =
         if (response.isSuccess()) response.json().optJSONObject("payload")?.let { parseOrder(it) } else null
+
+    /**
+     * The page [page] of [perPage] purchasable orders (GET fore-package/order/history/all);
+     * [onResult] gets the orders, or an empty list when the request failed.
+     */
+    fun fetchOrderHistory(page: Int, perPage: Int, onResult: (List<coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel>) -> Unit) =
+        fetchOrderHistory(page, perPage) { success: Any?, orders: Any?, _: Any? ->
+            @Suppress("UNCHECKED_CAST")
+            onResult(if (success == true) orders as List<coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel> else emptyList())
+        }
 }

@@ -25,6 +25,9 @@ import coffee.fore2.fore.data.repository.RepositoryLoginObserver.Companion as Sc
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONObject
+import api.ApiResponse
+import v5.SubscriptionItem
+import v5.SubscriptionStatus
 
 /**
  * Holds subscription state for the process; every network call is dropped silently when the
@@ -211,6 +214,77 @@ object SubscriptionRepository {
         body.put("pymtd_id", paymentMethodId)
         val request = ApiRequestFactory.post("subscription/update-order", body)
         request.setListener(ResponseListener(handler))
+        EndpointManager.apiClient?.add(request)
+    }
+
+    /** The user's subscription for the checkout: [getSubscriptionStatus], as a [SubscriptionStatus]. */
+    fun getSubscriptionStatus(isOnline: Boolean, succeed: (SubscriptionStatus) -> Unit, failed: (EndpointError?) -> Unit) =
+        getSubscriptionStatus({ active ->
+            succeed(if (active == null) SubscriptionStatus() else SubscriptionStatus(active.subData, active.isNewUser))
+        }, failed, isOnline)
+
+    /**
+     * The plan [planId] from the server's plan list, as the checkout shows it; [failed] gets the
+     * error, or null when the list has no such plan.
+     */
+    @JvmName("getSubscriptionItem")
+    fun getSubscription(planId: Int, succeed: (SubscriptionItem) -> Unit, failed: (EndpointError?) -> Unit) =
+        requestSubscriptionPlan({ plans ->
+            val plan = plans?.firstOrNull { it.id == planId }
+            if (plan == null) failed(null)
+            else succeed(SubscriptionItem(plan.id, plan.realPrice, plan.basicDiscount, plan.finalPrice))
+        }, failed)
+
+    /** The deeplink (payment page) of a subscription order answer; empty when nothing is left to pay. */
+    private fun deeplinkOf(response: ApiResponse): String =
+        response.json().optJSONObject("payload")?.optString("deepLink_url", "") ?: ""
+
+    /**
+     * Buys plan [planId] with payment method [paymentMethod] (POST subscription/create-order):
+     * [onComplete] gets success, the payment deeplink (empty when already paid) and the error.
+     */
+    fun buyPackage(planId: Int, paymentMethod: Int, onComplete: (Boolean, String?, EndpointError?) -> Unit) {
+        val body = JSONObject()
+        body.put("subscr_plan_id", planId)
+        body.put("pymtd_id", paymentMethod)
+        val request = ApiRequestFactory.post("subscription/create-order", body)
+        request.setListener(ResponseListener { response: ApiResponse ->
+            if (response.isSuccessful()) onComplete(true, deeplinkOf(response), null)
+            else onComplete(false, null, EndpointError.fromResponse(response))
+        })
+        EndpointManager.apiClient?.add(request)
+    }
+
+    /**
+     * Changes the user's next plan to [planId], paid with [paymentMethod] (POST
+     * subscription/update-order): [onSuccess] gets the payment deeplink (empty when none is needed).
+     */
+    fun updateSubscription(planId: Int, paymentMethod: Int, onSuccess: (String) -> Unit, onError: (EndpointError?) -> Unit) {
+        val body = JSONObject()
+        body.put("subscr_plan_id", planId)
+        body.put("pymtd_id", paymentMethod)
+        val request = ApiRequestFactory.post("subscription/update-order", body)
+        request.setListener(ResponseListener { response: ApiResponse ->
+            if (response.isSuccessful()) onSuccess(deeplinkOf(response))
+            else onError(EndpointError.fromResponse(response))
+        })
+        EndpointManager.apiClient?.add(request)
+    }
+
+    /**
+     * Pays the unpaid subscription order [orderId] again with [paymentMethod] (POST
+     * subscription/retry-order); the server takes the user's latest unpaid order when the id is
+     * not theirs. [onComplete] gets success, the payment deeplink and the error.
+     */
+    fun retrySubscriptionPayment(paymentMethod: Int, orderId: Int, onComplete: (Boolean, String?, EndpointError?) -> Unit) {
+        val body = JSONObject()
+        body.put("subscr_order_id", orderId)
+        body.put("pymtd_id", paymentMethod)
+        val request = ApiRequestFactory.post("subscription/retry-order", body)
+        request.setListener(ResponseListener { response: ApiResponse ->
+            if (response.isSuccessful()) onComplete(true, deeplinkOf(response), null)
+            else onComplete(false, null, EndpointError.fromResponse(response))
+        })
         EndpointManager.apiClient?.add(request)
     }
 

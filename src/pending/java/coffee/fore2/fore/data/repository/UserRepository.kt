@@ -213,6 +213,16 @@ object UserRepository {
 
     fun isLoggedIn() = loginStatus == LoginStatus.LOGIN
 
+    /** Set after the account was deactivated, so the home screen shows the deactivated-account modal once. */
+    var showDeactivatedModal = false
+
+    /** The steps of verifying the user before the account is deactivated. */
+    enum class VerifyState { VERIFY_PHONE, VALIDATED_PHONE, VERIFY_USING_OTP }
+
+    val VerifyPhone get() = VerifyState.VERIFY_PHONE
+    val ValidatedPhone get() = VerifyState.VALIDATED_PHONE
+    val VerifyUsingOtp get() = VerifyState.VERIFY_USING_OTP
+
     @JvmName("loginStatusValue")
     fun getLoginStatus(): LoginStatus = loginStatus
 

@@ -313,14 +313,14 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                 // Throws if no country is passed.
                 val model = (p0 as CountryModel?)!!
                 val selection = target as ModalCountrySelection
-                selection.viewModel.selectedCountry.j(model)
-                val countries = selection.viewModel.countries.d()!!
+                selection.viewModel.selectedCountry.setValue(model)
+                val countries = selection.viewModel.countries.value!!
                 // The list is re-sorted and handed over with the new selection and the current
                 // query before the modal closes.
-                selection.countryAdapter.submit(
+                selection.countryAdapter.updateCountries(
                     countries.sortedWith(CountryComparator()),
                     model,
-                    selection.viewModel.query()
+                    selection.viewModel.selectedIndex
                 )
                 selection.dismiss()
             }

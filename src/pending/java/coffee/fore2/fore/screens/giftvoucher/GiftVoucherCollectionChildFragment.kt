@@ -94,8 +94,8 @@ class GiftVoucherCollectionChildFragment  : ScreenTrackingFragment(true) {
 
         // When claimed is true this observes giftsData, otherwise claimedGiftsData; the flag comes
         // from the "isClaimed" argument read above.
-        val data = if (claimed) viewModel.giftsData else viewModel.claimedGiftsData
-        data.observe(viewLifecycleOwner, FunctionObserver{ state ->
+        val data = if (claimed) viewModel.giftsState else viewModel.claimedGiftsState
+        data.observe(viewLifecycleOwner, androidx.lifecycle.Observer { state ->
             when (state) {
                 is RequestState.Error -> {
                     // An error shows the same empty layout as an empty list, and the old rows stay
@@ -114,8 +114,7 @@ class GiftVoucherCollectionChildFragment  : ScreenTrackingFragment(true) {
                     }
                     // The whole list is replaced on each success, so a repeated emission never
                     // duplicates rows.
-                    giftVoucherReceiveAdapter.items.clear()
-                    giftVoucherReceiveAdapter.items.addAll(giftList)
+                    giftVoucherReceiveAdapter.items = ArrayList<Any>(giftList)
                     giftVoucherReceiveAdapter.notifyDataSetChanged()
                 }
             }
@@ -132,7 +131,7 @@ class GiftVoucherCollectionChildFragment  : ScreenTrackingFragment(true) {
                 }
             }, { it.printStackTrace() }),
             giftVoucherReceiveAdapter.selectSubject.subscribe({ data ->
-                openReceiveGift(data)
+                openReceiveGift(data as ReceiveGiftModel)
             }, { it.printStackTrace() })
         )
     }

@@ -96,4 +96,20 @@ class GiftVoucherCollectionFragment: ScreenTrackingFragment(false) {
         }
     }
 
+    /** The screen name of the tab at [position]: page 1 holds the claimed vouchers. */
+    fun mapViewPagerTrackingScreen(position: Int): String =
+        getString(if (position == 1) R.string.screen_name_claimed_voucher else R.string.screen_name_collections)
+
+    /** Logs a tap on the control [name] of this screen, with this screen's name. */
+    fun trackClickFunction(name: String) {
+        app.appsflyer.AnalyticsTracker.logEvent(name, mapOf("screen" to getString(screenNameResId)))
+    }
+
+    /** Logs the tap that opened the tab [screen]. */
+    fun trackNavigationClick(screen: String) = trackClickFunction(screen)
+
+    /** Logs a view of the tab [screen], as logScreenView does for a whole screen. */
+    fun trackScreen(screen: String) {
+        app.appsflyer.AnalyticsTracker.logEvent(screen, null)
+    }
 }

@@ -126,7 +126,7 @@ class GiftVoucherOrderContactFragment : Fragment() {
         }
 
         confirmButton.setOnClickListener {
-            viewModel.submitForm()
+            ContactFormHandler(this, 0)(it)
         }
 
         // Each of the three fields triggers the same check, so the button state follows whichever

@@ -34,7 +34,7 @@ class GiftVoucherOrderFragment : Fragment() {
         // Tied to this fragment's lifecycle, so back steps through the pages in the view model
         // only while this screen exists.
         requireActivity().onBackPressedDispatcher.addCallback(owner = this) {
-            viewModel.backToPrevious()
+            OrderPageHandler(this@GiftVoucherOrderFragment, 0)(this)
         }
 
         val argument = arguments?.let {

@@ -101,8 +101,13 @@ class GiftVoucherOrderReviewFragment : Fragment() {
 
         headerBar.setLeftOnClickListener { goBack() }
 
-        voucherStep.setOnStepClickedListener(ReviewActions(this, 4))
+        voucherStep.setOnStepClickedListener { ReviewActions(this, 4)(it) }
 
         confirmButton.setOnClickListener(ReviewActions(this, 5))
+    }
+
+    /** Steps back as the system back does (the order screen goes back one page). */
+    fun goBack() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
+import coffee.fore2.fore.screens.FunctionObserver
 import app.adapter.CardAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -102,7 +103,7 @@ class GiftVoucherOrderThemeFragment : Fragment() {
 
         // Observed with viewLifecycleOwner, so a recreated view gets a new observer rather than a
         // duplicate.
-        viewModel.giftCardLiveData.observe(viewLifecycleOwner, ThemeActions(this, 1))
+        viewModel.giftCardLiveData.observe(viewLifecycleOwner, FunctionObserver(ThemeActions(this, 1)))
 
         // Each subscription passes an empty error handler, so an error ends that stream silently
         // instead of reaching RxJava's global handler.
@@ -115,14 +116,19 @@ class GiftVoucherOrderThemeFragment : Fragment() {
         )
 
         headerBar.setLeftOnClickListener { goBack() }
-        voucherStep.setOnStepClickedListener(ThemeActions(this, 2))
+        voucherStep.setOnStepClickedListener { ThemeActions(this, 2)(it) }
 
-        confirmButton.setOnClickListener(ThemeActions(this, 3))
+        confirmButton.setOnClickListener { ThemeActions(this, 3)(it) }
 
         resetMessageText.setOnClickListener { resetMessageText() }
 
         // Started last, after the observer and subscriptions exist, so their handling of the
         // loaded themes is already in place.
         viewModel.onLoadGiftThemes(ThemeActions(this, 0))
+    }
+
+    /** Steps back as the system back does (the order screen goes back one page). */
+    fun goBack() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

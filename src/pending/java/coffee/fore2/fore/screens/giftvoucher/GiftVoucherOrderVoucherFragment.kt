@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.giftvoucher
 
+import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel
 import app.adapter.ProductListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -98,7 +99,7 @@ class GiftVoucherOrderVoucherFragment : Fragment() {
         //Subscribe for selecting item
         disposables.addAll(voucherAdapter.selectionSubject
             .subscribe({ product ->
-                viewModel.giftProductLiveData.value = product
+                viewModel.giftProduct.value = product as GiftVoucherProductModel
             }, { }))
 
         headerBar.setLeftOnClickListener {
@@ -118,7 +119,7 @@ class GiftVoucherOrderVoucherFragment : Fragment() {
         }
         // Shows the cached vouchers at once, then again after the refresh
         viewModel.fetchGiftVoucherList { vouchers ->
-            voucherAdapter.submitList(vouchers)
+            voucherAdapter.setItems(vouchers)
         }
     }
 

@@ -12,7 +12,7 @@ import coffee.fore2.fore.utils.navigateUp
 class OrderPageHandler(
     val fragment: GiftVoucherOrderFragment,
     val caseIndex: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any> {
+) : (Any?) -> Any {
     override operator fun invoke(p1: Any?): Any {
         val fragment = fragment
         return when (caseIndex) {

@@ -17,7 +17,7 @@ import app.dravotia.Recipient
 class ReviewActions(
     val fragment: GiftVoucherOrderReviewFragment,
     val caseIndex: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any> {
+) : kotlin.jvm.functions.Function1<Any?, Any>, androidx.lifecycle.Observer<Any?>, android.view.View.OnClickListener {
     override operator fun invoke(p1: Any?): Any {
         val fragment = fragment
         return when (caseIndex) {
@@ -89,5 +89,15 @@ class ReviewActions(
                 Unit
             }
         }
+    }
+
+    /** As an observer: the observed value goes to [invoke]. */
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
+    /** As a click listener: the clicked view goes to [invoke]. */
+    override fun onClick(v: android.view.View) {
+        invoke(v)
     }
 }

@@ -15,7 +15,7 @@ import coffee.fore2.fore.imageloader.ImageRequestBuilder
 class ThemeActions(
     val fragment: GiftVoucherOrderThemeFragment,
     val caseIndex: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any> {
+) : (Any?) -> Any {
     override operator fun invoke(p1: Any?): Any {
         val fragment = fragment
         return when (caseIndex) {

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package coffee.fore2.fore.screens.loginV2
 
 import androidx.core.os.bundleOf
-import actions.ReferralDetailAction
+import app.model.ItemSelectionState as ReferralDetailAction
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -51,9 +53,9 @@ import coffee.fore2.fore.viewmodel.SubscriptionStateHandler
 
 import androidx.core.content.ContextCompat
 
-import diskcache.CacheEditor
+import coil.disk.DiskCache.Editor as CacheEditor
 
-import events.ScrollToCategoryEvent
+import loyalty.LoyaltyCategory as ScrollToCategoryEvent
 
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
@@ -75,7 +77,7 @@ import toasts.ToastPresenter
 /**
  * Shared callback implementation; [label] selects which handler runs and what [target] holds.
  */
-class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.android.cards.e_2 {
+class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.android.cards.CardAccountRangeSource {
     /**
      * Picks the branch in accept and onCompleted and fixes what type target must be. A label that
      * does not match target's type fails with ClassCastException at the first cast.
@@ -140,27 +142,16 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
         this.label = label
         when (label) {
             24 -> target = SparseArray<Any?>()
-            29 -> target = com.stripe.android.uicore.utils.b_2.j(false)
+            29 -> target = com.stripe.android.uicore.utils.stateFlowOf(false)
             else -> {}
         }
     }
 
-    fun openSnapshot(): coil.disk.g_2? {
+    fun openSnapshot(): coil.disk.DiskCache.Snapshot? {
         // Only valid when target is a CacheEditor. Any other target throws on this cast.
         val editor = target as CacheEditor
-        val cache = editor.cache as coil.disk.e_2
-        // Committing the edit and reading the entry back happen under the cache lock, so no other
-        // edit can change the entry in between.
-        val snapshot = synchronized(cache) {
-            editor.complete(true)
-            cache.m((editor.entry as coil.disk.b_2).a)
-        }
-        // A null snapshot means the committed entry could not be read, and the caller gets null
-        // instead of a wrapper.
-        if (snapshot != null) {
-            return coil.disk.g_2(snapshot)
-        }
-        return null
+        // Commits the edit and reads the entry back under the cache lock (coil's RealEditor).
+        return editor.commitAndOpenSnapshot()
     }
 
     override fun accept(o: Any) {
@@ -292,7 +283,7 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
             }
             9 -> {
                 val action = o as ReferralDetailAction
-                ReferralDetailFragment.handleAction(target as ReferralDetailFragment, action)
+                (target as ReferralDetailFragment).selectCategory(action)
             }
             10 -> {
                 val value = o as Int
@@ -417,10 +408,9 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun b(): kotlinx.coroutines.flow.E<Boolean> {
+    override val loading: kotlinx.coroutines.flow.StateFlow<Boolean>
         // Valid only for label 29, whose constructor stored this flow in target.
-        return target as kotlinx.coroutines.flow.E<Boolean>
-    }
+        get() = target as kotlinx.coroutines.flow.StateFlow<Boolean>
 
     @Synchronized
     fun clearPreferences() {
@@ -477,7 +467,10 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
     /**
      * Always returns null for every card number.
      */
-    override suspend fun h(cardNumber: com.stripe.android.cards.f_2): Nothing? {
+    override suspend fun getAccountRange(cardNumber: com.stripe.android.cards.CardNumber.Unvalidated): com.stripe.android.model.AccountRange? {
         return null
     }
+
+    /** Like getAccountRange: no ranges for any card number. */
+    override suspend fun getAccountRanges(cardNumber: com.stripe.android.cards.CardNumber.Unvalidated): List<com.stripe.android.model.AccountRange>? = null
 }

@@ -55,7 +55,7 @@ class OnboardV2Fragment : ScreenTrackingFragment(false) {
 
     override fun getScreenNameRes(): Int = R.string.screen_auth_login
 
-    val onboardAdapter = MultiViewAdapter(emptyList())
+    val onboardAdapter = MultiViewAdapter(MultiViewAdapter.TYPE_ONBOARDING_IMAGE)
 
     init {
         // (R8 residue: the view model producer lambda of the delegates below, LazyViewModel(19), made by activityViewModels itself)
@@ -212,7 +212,7 @@ class OnboardV2Fragment : ScreenTrackingFragment(false) {
         imageViewPager.adapter = onboardAdapter
         // The list is chosen per country in this same call, so it must be in place before the
         // indicator reads the page count.
-        onboardAdapter.items = onboardList
+        onboardAdapter.items = onboardList.toMutableList<Any>()
         onboardAdapter.notifyDataSetChanged()
 
         imageViewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)

@@ -10,6 +10,9 @@ class GopayLinkActions(
     private val kind: Int,
     private val fragment: GopayLinkFragment,
 ) : (Any?) -> Unit {
+    /** The action of [kind] on [fragment], with the fragment given first. */
+    constructor(fragment: GopayLinkFragment, kind: Int) : this(kind, fragment)
+
     override fun invoke(event: Any?) {
         when (kind) {
             0 -> {

@@ -77,7 +77,7 @@ class JeniusLinkFragment : BaseFragment(false) {
     }
 
     // reset the saving state
-    jeniusViewModel.isSaving.j(false)
+    jeniusViewModel.isSaving.setValue(false)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -186,7 +186,7 @@ class JeniusLinkFragment : BaseFragment(false) {
                         // as an empty cashtag rather than left unset.
                         if (CashtagCache.hasCashtag()) {
                           val cached = CashtagCache.cashtag
-                          viewModel.cashtag.j(cached ?: "")
+                          viewModel.cashtag.setValue(cached ?: "")
                           return
                         }
                         // Returns at once. The cashtag is filled in later by the handler when the

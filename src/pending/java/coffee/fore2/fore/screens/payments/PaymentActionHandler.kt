@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens.payments
 
-import actions.FragmentAction
+import app.fore.callbacks.EndpointResultHandler as FragmentAction
 import app.appsflyer.AnalyticsTracker
 import android.text.Editable
 import android.view.View
@@ -50,7 +50,7 @@ import app.callbacks2.CompleteCallback
 import app.adapter.ReviewProductAdapter as ReviewableItemView
 import app.model.ReviewProductModel
 import app.wallet.JeniusHandler
-import wallet.Ovo3Handler
+import coffee.fore2.fore.data.repository.payments.OVO3Handler as Ovo3Handler
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -77,7 +77,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             AnalyticsTracker.logEvent(context, 2132017320, "getString(...)", HashMap())
           }
           val content = target.cashtagInput.content
-          val viewModel = target.viewModel
+          val viewModel = target.jeniusViewModel
           val isSaving = viewModel.isSaving
           // A second tap while a save request is still pending is ignored; isSaving is set before
           // the request goes out so repeated taps send only one.
@@ -86,7 +86,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             if (JeniusHandler.hasCashtag()) {
               // The update path uses PUT on jenius/update_cashtag; the CashtagCallback and
               // ClickAction codes (0/21 here, 1/20 below) differ between the two paths.
-              isSaving.j(true)
+              isSaving.setValue(true)
               val callback = CashtagCallback(viewModel, content, 0)
               val action = ClickAction(21, content, callback)
               val body = JSONObject()
@@ -97,7 +97,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
               // true, so the button remains in its saving state.
               coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
             } else {
-              isSaving.j(true)
+              isSaving.setValue(true)
               val callback = CashtagCallback(viewModel, content, 1)
               val action = ClickAction(20, content, callback)
               val body = JSONObject()
@@ -114,7 +114,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           // The loading sheet is dismissed before the unbind starts, so nothing shows progress
           // while that call runs.
           target.loadingDialog?.dismissSheet()
-          Ovo3Handler.unbind(FragmentAction(target, 26))
+          Ovo3Handler.unlinkWallet { success, error -> FragmentAction(target, 26)(success, error) }
         }
         3 -> {
           p1 as View
@@ -123,7 +123,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           // set even when the account is not linked and the screen only navigates up.
           coffee.fore2.fore.viewmodel.PaymentListViewModel.setCartCountryId(2)
           if (target.sharedViewModel.isLinked) {
-            target.paymentListViewModel.checkout(FragmentAction(target, 27))
+            target.paymentListViewModel.checkout { success, result -> FragmentAction(target, 27)(success, result) }
           } else {
             target.navigateUp()
           }
@@ -149,7 +149,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
         6 -> {
           p1 as View
           target as ShopeePageFragment
-          target.loadingDialog?.dismissSheet()
+          target.progressDialog?.dismissSheet()
           val onComplete = FragmentAction(target, 28)
           // The feature flag is read on every tap, so turning it on or off changes the unbind
           // endpoint without rebuilding the handler.
@@ -165,7 +165,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           target as coffee.fore2.fore.screens.payments.ShopeeSuccessFragment
           coffee.fore2.fore.viewmodel.PaymentListViewModel.setCartCountryId(35)
           if (target.shopeeViewModel.isLinked) {
-            target.paymentListViewModel.checkout(FragmentAction(target, 29))
+            target.paymentListViewModel.checkout { success, result -> FragmentAction(target, 29)(success, result) }
           } else {
             target.navigateUp()
           }

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.compose.ui.node.V_2
 import androidx.compose.ui.text.input.OffsetMapping as u_2
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource as BreadcrumbProvider
 import com.koushikdutta.async.callback.CompletedCallback
@@ -37,22 +36,18 @@ import coffee.fore2.fore.viewmodel.GoogleCodes
 import coffee.fore2.fore.viewmodel.HomeViewModel
 import coffee.fore2.fore.viewmodel.ProfileViewModel
 import coffee.fore2.fore.viewmodel.RefreshViewModel
-import com.koushikdutta.async.http.y_2
 import com.midtrans.sdk.corekit.callback.CheckoutCallback
 import com.midtrans.sdk.corekit.core.Logger
 import com.midtrans.sdk.corekit.models.snap.Token
 import com.midtrans.sdk.uikit.activities.PaymentMethodsActivity
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
-import crashreport.TaskAwaiter
 import crashreport.TransactionOptionsListener
-import crashreport.UncaughtExceptionCall
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import io.sentry.android.core.SentryLogcatAdapter
 import org.json.JSONException
 import org.json.JSONObject
 import payment.DialogActionListener
 import pool.PooledEntry
-import proxy.ProxyConnectContext
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import selection.SelectionState
 import signin.GoogleSignInResult
@@ -204,11 +199,11 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 val viewModel = target as ErrorMessageViewModel
                 val token = result.token
                 if (token != null) {
-                    viewModel.tokenReceived.emit(token)
+                    viewModel.messageSubject.onNext(token)
                 } else {
                     // Status codes with no mapping fall back to code -9999.
-                    val code = viewModel.errorCodes[result.statusCode] ?: GoogleCodes(-9999, 2132020529, true)
-                    viewModel.errorReceived.emit(code)
+                    val code = viewModel.errorsByCode[result.statusCode] ?: GoogleCodes(-9999, 2132020529, true)
+                    viewModel.errorSubject.onNext(code)
                 }
             }
             12 -> {
@@ -267,36 +262,6 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
 
     override fun onCompleted(e: Exception?) {
         when (kind) {
-            20 -> {
-                val request = target as com.koushikdutta.async.http.c_2
-                if (e != null) {
-                    request.j(e)
-                } else {
-                    val future = request.H
-                    // A cancelled future skips the listeners, and any pending timeout is cancelled
-                    // before they are told.
-                    if (!future.isCancelled) {
-                        if (future.t != null) {
-                            future.r.cancel()
-                        }
-                        request.toString()
-                        for (listener in request.P.a as CopyOnWriteArrayList<y_2>) {
-                            listener.d(request.N)
-                        }
-                    }
-                }
-            }
-            else -> {
-                val connect = target as ProxyConnectContext
-                val socket = connect.socket as com.koushikdutta.async.l_2
-                // A socket closed without an error still fails the proxy connect.
-                val error = if (!socket.isOpen() && e == null) {
-                    IOException("socket closed before proxy connect response")
-                } else {
-                    e
-                }
-                ((connect.callbackHolder as V_2).c as com.koushikdutta.async.http.a_2).a(error, socket)
-            }
         }
     }
 
@@ -354,33 +319,6 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
             // Keep at most ten entries for reuse.
             if (pool.size < 10) {
                 pool.offer(entry)
-            }
-        }
-    }
-
-    fun handleUncaughtException(
-        settings: com.google.firebase.crashlytics.internal.settings.a_2,
-        thread: Thread,
-        e: Throwable
-    ) {
-        val handler = target as com.google.firebase.crashlytics.internal.common.a_2
-        // Holding the handler's lock makes concurrent uncaught exceptions be handled one at a
-        // time.
-        synchronized(handler) {
-            val message = "Handling uncaught exception \"" + e + "\" from thread " + thread.name
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", message, null)
-            }
-            val currentTimeMillis = System.currentTimeMillis()
-            val task = handler.e.a.b(UncaughtExceptionCall(handler, currentTimeMillis, e, thread, settings))
-            try {
-                // Blocks the crashing thread until the report task ends; a timeout or failure is
-                // only logged.
-                TaskAwaiter.await(task)
-            } catch (timeout: TimeoutException) {
-                SentryLogcatAdapter.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
-            } catch (failure: Exception) {
-                SentryLogcatAdapter.e("FirebaseCrashlytics", "Error handling uncaught exception", failure)
             }
         }
     }

@@ -24,7 +24,7 @@ class PurchasableHistoryScrollListener(
                 0 -> {
                     val fragment = owner as PurchasableOrderHistoryFragment
 
-                    val viewModel = fragment.viewModel.value
+                    val viewModel = fragment.viewModel
                     if (viewModel.isLoading || viewModel.isLastPage) return
                     totalItems = viewModel.liveData.value?.size ?: 0
                     val pageSize = viewModel.pageSize

@@ -74,7 +74,7 @@ class PurchasableOrderHistoryFragment : BaseFragment(false) {
         headerBar = binding.toolbar
         historyRecycleView = binding.free1Amount
         buyPackage = binding.offerHeading
-        historyAdapter = OrderListAdapter()
+        historyAdapter = OrderListAdapter(2)
         val divider= CartItemDividerDecoration(requireContext())
         ResourcesCompat.getDrawable(
             resources,
@@ -107,7 +107,7 @@ class PurchasableOrderHistoryFragment : BaseFragment(false) {
                 findNavController().navigate(
                     R.id.purchasableReceiptFragment,
                     bundleOf(
-                        "orderId" to purchasableOrder.id,
+                        "orderId" to (purchasableOrder as PurchasableOrderModel).orderId,
                         "orderData" to purchasableOrder,
                         "backToFragmentId" to R.id.purchasableOrderHistoryFragment
                     )
@@ -133,7 +133,7 @@ class PurchasableOrderHistoryFragment : BaseFragment(false) {
                     // Cleared before the request and set again from the response, so exactly one
                     // page request runs at a time and an empty page ends paging.
                     viewModel.hasMore = false
-                    PurchasableRepository.fetchOrderHistory(lastOrder.id, viewModel.historySource) { response ->
+                    PurchasableRepository.fetchOrderHistory(lastOrder.orderId, viewModel.historySource) { response ->
                         viewModel.hasMore = response.isNotEmpty()
                         viewModel.historyResult.value = response
                     }
@@ -146,6 +146,6 @@ class PurchasableOrderHistoryFragment : BaseFragment(false) {
      * the view model.
      */
     private val stateObserver = Observer<List<PurchasableOrderModel>> { result ->
-        historyAdapter.setHistoryList(result)
+        historyAdapter.updateItems(result)
     }
 }

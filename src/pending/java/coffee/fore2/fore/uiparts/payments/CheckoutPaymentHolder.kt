@@ -1,5 +1,7 @@
 package coffee.fore2.fore.uiparts.payments
 
+import coffee.fore2.fore.screens.payments.PaymentHelpFragment
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package coffee.fore2.fore.uiparts.quickLogin
 
 import batch.PendingRequestBatch

@@ -87,4 +87,7 @@ class GiftVoucherReceiveViewModel(application: Application) : AndroidViewModel(a
             }
         }
     }
+
+    /** Refreshes the gift data from the server (the home screen's call). */
+    fun getGifts() = refreshGiftData { }
 }

@@ -43,4 +43,20 @@ class OVO3SharedViewModel(application: Application) : AndroidViewModel(applicati
             }
         }
     }
+
+    /**
+     * Drops the stored OVO link session (the "ovo3" number, url and timestamp), so the next link
+     * asks the server for a fresh activation instead of reopening the old page.
+     */
+    fun cancelOVO() {
+        preferences.edit()
+            .remove("ovo3-number")
+            .remove("ovo3-url")
+            .remove("ovo3-timestamp")
+            .apply()
+        shouldOpenWebview = false
+    }
+
+    /** Whether the OVO account is linked, as the last OVO status answer said. */
+    val isLinked: Boolean get() = OVO3Handler.isConnected
 }

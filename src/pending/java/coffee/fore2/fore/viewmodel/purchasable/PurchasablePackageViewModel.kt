@@ -2,6 +2,7 @@ package coffee.fore2.fore.viewmodel.purchasable
 
 import app.appsflyer.PurchaseEventLogger
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.trackCart
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -260,4 +261,9 @@ class PurchasablePackageViewModel(application: Application) :
         }
     }
 
+    /** Reloads the active package and its info (as the home screen does); [onComplete] runs with the info's answer. */
+    fun refresh(onComplete: () -> Unit) {
+        fetchActivePackage()
+        fetchActiveInfo { onComplete() }
+    }
 }

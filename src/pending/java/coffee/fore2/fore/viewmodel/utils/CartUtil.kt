@@ -11,6 +11,7 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import io.reactivex.rxjava3.subjects.PublishSubject
+import coffee.fore2.fore.viewmodel.*
 
 class CartUtil(private val context: Context) {
 
@@ -63,6 +64,23 @@ class CartUtil(private val context: Context) {
 
         trySubmitCart(cart, onComplete)
     }
+
+    /// The names the product detail screen and its view model use
+
+    fun updateCartItem(
+        newCartItem: CartItemModel,
+        removeOld: Boolean,
+        oldCartItemIdentifier: String,
+        onComplete: (Boolean, EndpointError?) -> Unit
+    ) = replaceCartItem(newCartItem, removeOld, oldCartItemIdentifier, onComplete)
+
+    fun removeCartItem(itemIdentifier: String, onComplete: (Boolean, EndpointError?) -> Unit) =
+        removeItemAndSubmit(itemIdentifier, onComplete)
+
+    /** Sends an edited cart (a logged-in user's copy is stored once the server accepts it). */
+    fun saveCart(cart: CartModel, onComplete: (Boolean, EndpointError?) -> Unit) = trySubmitCart(cart, onComplete)
+
+    fun submit(cart: CartModel, onComplete: (Boolean, EndpointError?) -> Unit) = trySubmitCart(cart, onComplete)
 
     private fun trySubmitCart(
         cart: CartModel,

@@ -267,4 +267,18 @@ class ReorderUtil {
             price =  this.price
         )
     }
+
+    /// The names the order history screen uses (OrderHistoryViewModel.events)
+
+    /** True while a reorder request runs. */
+    val isLoading: Boolean get() = isReordering
+
+    /** Sends a cart of [order]'s products at the selected store (see clearCartAndRequestReorder). */
+    fun repeatOrder(order: OrderModel, callback: (Boolean, EndpointError?) -> Unit) {
+        isReordering = true
+        clearCartAndRequestReorder(order) { success, error ->
+            isReordering = false
+            callback(success, error)
+        }
+    }
 }

@@ -6,6 +6,9 @@ import android.os.Parcelable
 data class GopayLinkModel(
 	val activationLinkUrl: String?
 ) : Parcelable {
+	/** The activation link, under the name the link result handler reads. */
+	val url: String? get() = activationLinkUrl
+
 	companion object {
 		@JvmField
 		val CREATOR = object : Parcelable.Creator<GopayLinkModel> {

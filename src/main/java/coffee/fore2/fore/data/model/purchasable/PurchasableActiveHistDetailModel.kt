@@ -11,6 +11,10 @@ class PurchasableActiveHistDetailModel(
     val amount: Double,
     val discount: Double
 ) {
+    /** The store and the unit price, under the names the purchase history list reads. */
+    val location: String get() = storeName
+    val itemPrice: Double get() = amount
+
     /**
      * No-arg form gives an empty record: id 0, SUCCESSFUL, empty store name, current time and zero
      * amounts.

@@ -19,6 +19,14 @@ class GiftOrderHistoryModel(
     val voucherCode: String,
     val voucherStatus: VoucherStatusLabel
 ) : Parcelable {
+    /** The names the gift order list (MultiTypeListAdapter kind 1) reads. */
+    val status: String get() = orderStatusLabel
+    val name: String get() = voucherName
+    val date: Calendar get() = createdDate
+    val price: Double get() = orderTotal
+    val quantity: Int get() = pointTotal
+    val statusLabel: VoucherStatusLabel get() = voucherStatus
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GiftOrderHistoryModel) return false

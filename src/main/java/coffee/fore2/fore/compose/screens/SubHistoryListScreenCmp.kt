@@ -1,3 +1,5 @@
+@file:JvmName("SubHistoryListScreen")
+
 package coffee.fore2.fore.compose.screens
 
 import androidx.compose.animation.AnimatedVisibility

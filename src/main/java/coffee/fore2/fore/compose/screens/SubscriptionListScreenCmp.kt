@@ -1,3 +1,5 @@
+@file:JvmName("SubscriptionListScreen")
+
 package coffee.fore2.fore.compose.screens
 
 import androidx.compose.foundation.BorderStroke

@@ -1,0 +1,21 @@
+package app.adapter
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.history.ExtraItem
+
+/**
+ * One purchase row of a package's history (MultiTypeListAdapter kind 6). The adapter sets each
+ * view after construction, before the first bind; [history] is the purchase last bound.
+ */
+class ProductDetailCompletion(val rootLayout: LinearLayout) : RecyclerView.ViewHolder(rootLayout) {
+    var history: ExtraItem? = null
+    lateinit var locationText: TextView
+    lateinit var dateText: TextView
+    lateinit var timeText: TextView
+    lateinit var itemPriceText: TextView
+    lateinit var discountText: TextView
+    lateinit var purchaseStatusText: TextView
+    lateinit var discountLayout: LinearLayout
+}

@@ -1,0 +1,46 @@
+package coffee.fore2.fore.screens
+
+import androidx.compose.runtime.Composable
+import coffee.fore2.fore.compose.screens.HomeScreenCmp
+import coffee.fore2.fore.viewmodel.BannerViewModel
+import coffee.fore2.fore.viewmodel.CartViewModel
+import coffee.fore2.fore.viewmodel.CatalogViewModel
+import coffee.fore2.fore.viewmodel.HomeViewModel
+import coffee.fore2.fore.viewmodel.InboxViewModel
+import coffee.fore2.fore.viewmodel.LoginViewModel
+import coffee.fore2.fore.viewmodel.giftvoucher.GiftVoucherReceiveViewModel
+import coffee.fore2.fore.viewmodel.purchasable.PurchasablePackageViewModel
+import home.DecorState
+import location.LocationViewModel
+
+/**
+ * The home screen of [HomeNewFragment]: [HomeScreenCmp] drawn from the view models' state (loading,
+ * inbox button, banners, greeting, received gifts, guest login button), with pull-to-refresh
+ * reloading the home content and the banners.
+ */
+@Composable
+fun HomeNewScreen(
+    homeViewModel: HomeViewModel,
+    topupViewModel: GiftVoucherReceiveViewModel,
+    catalogViewModel: CatalogViewModel,
+    loginViewModel: LoginViewModel,
+    locationViewModel: LocationViewModel,
+    notificationViewModel: InboxViewModel,
+    purchasableViewModel: PurchasablePackageViewModel,
+    cartViewModel: CartViewModel,
+    bannerViewModel: BannerViewModel,
+) {
+    val header = homeViewModel.headerState.value
+    HomeScreenCmp(
+        isLoading = homeViewModel.isLoading.value,
+        inboxState = DecorState(header.canOpenInbox, header.inboxUnreadCount),
+        banners = bannerViewModel.banners.value,
+        greeting = homeViewModel.greeting.value,
+        hasUnclaimedVoucher = topupViewModel.hasReceiveState.value,
+        showLoginButton = homeViewModel.isGuest.value,
+        onRefresh = {
+            homeViewModel.loadContent(coffee.fore2.fore.data.repository.ContentRepository.homeContent, null)
+            bannerViewModel.refresh()
+        },
+    )
+}
