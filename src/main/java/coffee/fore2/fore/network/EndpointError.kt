@@ -36,6 +36,10 @@ data class EndpointError(
             return EndpointError("", text, response.value)
         }
 
+        /** The same as [createSingleErrorMessage]. */
+        @JvmStatic
+        fun emit(message: String): EndpointError = createSingleErrorMessage(message)
+
         /** An error of the app itself (no code) with one [message] for every language. */
         @JvmStatic
         fun createSingleErrorMessage(message: String): EndpointError {

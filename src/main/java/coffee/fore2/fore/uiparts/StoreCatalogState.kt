@@ -15,4 +15,7 @@ data class StoreCatalogState(
      * and normal crowd level.
      */
     constructor(): this( 0, "", "", "", StoreClosestFlag.NONE, CrowdLevel.NORMAL)
+
+    /** The store id, the same as [id]. */
+    val storeId: Int get() = id
 }

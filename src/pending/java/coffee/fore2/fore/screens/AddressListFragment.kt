@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import adapters.AddressAdapter
-import analytics.AppAnalyticTracker
+import app.appsflyer.AnalyticsTracker as AppAnalyticTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,6 +46,7 @@ import coffee.fore2.fore.utils.gotoBack
 import coffee.fore2.fore.utils.gotoScreen
 import coffee.fore2.fore.viewmodel.AddressListViewModel
 import coffee.fore2.fore.viewmodel.AddressResponseHandler
+import coffee.fore2.fore.screens.SearchResult as FetchResult
 import databinding.FragmentAddressListBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import navigation.Navigator

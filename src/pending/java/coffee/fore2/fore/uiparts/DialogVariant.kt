@@ -255,6 +255,17 @@ class DialogVariant : BaseBottomSheetDialog {
         (tertiary as MaterialButton).setText(buttonText)
     }
 
+    /** Kind 3 (card options): the title and message texts. */
+    fun setData(title: String, message: String) {
+        (primary as TextView).setText(title)
+        (secondary as TextView).setText(message)
+    }
+
+    /** Kind 3 (card options): the first card confirms and runs [listener]. */
+    fun setOnClickConfirm(listener: () -> Unit) {
+        (extra as View).setOnClickListener { listener() }
+    }
+
     /** The info variant's texts (see setInfo), under the name the payment views use. */
     fun bindTexts(title: String, content: String, buttonText: String) = setInfo(title, content, buttonText)
 

@@ -3,7 +3,9 @@ package coffee.fore2.fore.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import coffee.fore2.fore.data.model.AddressModel
+import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.data.repository.PermissionHelper
+import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.screens.SearchResult
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -38,6 +40,35 @@ class AddressListViewModel: ViewModel() {
 
     val clickSubject = PublishSubject.create<Any>()
     val resultSubject = PublishSubject.create<Any>()
+
+    /** The address screen's names for the live data above, which it sets directly. */
+    val mutableViewMode get() = viewMode
+    val mutableResults get() = results
+    val mutableBusy get() = busy
+    val mutableAddresses get() = addresses
+    val mutableEnabled get() = enabled
+
+    val isLoggedIn = MutableLiveData(UserRepository.isLoggedIn())
+
+    /** Tapped address cards; the screen selects the tapped one. */
+    val cardClickSubject = PublishSubject.create<AddressModel>()
+
+    /** Re-reads the cached addresses (their selection may have changed) and tells the screen. */
+    fun updateState() {
+        addresses.value = addresses.value?.map { AddressRepository.getAddress(it.id) ?: it }
+        isLoggedIn.value = UserRepository.isLoggedIn()
+        actionSubject.onNext(Unit)
+    }
+
+    /** A location permission change: [enabled] follows it. */
+    fun updateStatus(status: Boolean) {
+        enabled.value = status
+    }
+
+    fun bindCardClicked(address: AddressModel) {
+        AddressRepository.selectAddressCard(address.id)
+        updateState()
+    }
 
     fun filterDeliverable(addresses: List<AddressModel>): List<AddressModel> {
 

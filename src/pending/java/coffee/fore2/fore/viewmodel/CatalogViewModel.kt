@@ -19,6 +19,7 @@ import coffee.fore2.fore.data.model.CartItemFactory
 import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.StoreModel
+import coffee.fore2.fore.data.model.OrderMethod
 import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.CountryRepository
@@ -263,7 +264,7 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
         quantityMap.value = map.toMap()
     }
 
-    fun refreshStoreInfo(isSuccess: () -> Unit, isShowLoading: Boolean) {
+    fun refreshStoreInfo(isSuccess: () -> Unit, shouldRefresh: Boolean) {
         val store = StoreRepository.getCurrentStore() ?: StoreModel()
         // The state is first reset with NONE as the closest flag, then corrected below depending
         // on the mode.
@@ -297,7 +298,7 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
         // Catalog options are fetched only for a valid store and only when the caller asks for
         // loading; otherwise isSuccess is never called from here.
         if (!store.isIdInvalid()) {
-            if (isShowLoading) {
+            if (shouldRefresh) {
                 FavoriteRepository.fetchCatalogOptions(
                     StoreRepository.selectedStoreId,
                     ProductLoadCallback(0, isSuccess, this)
@@ -392,5 +393,77 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
 
         }
 
+    }
+
+    /** Set by the catalog screen: whether the cart had no applied voucher before a store change. */
+    var noVoucherSelected: Boolean = false
+
+    /** Product ids chosen as voucher products on the catalog. */
+    val selectedProductIds = SnapshotStateList<Int>()
+
+    /** The loading and store header state of the catalog screen. */
+    val uiState: MutableStateFlow<CatalogLoadingState> get() = storeInfo
+
+    /** Takes the order method of [orderViewModel] as the catalog's delivery mode. */
+    fun syncOrderState(orderViewModel: CheckoutViewModel4) {
+        deliveryModeEnabled.value = orderViewModel.currentOrderMethod() == OrderMethod.DELIVERY
+    }
+
+    fun initialize(context: Context) {
+        this.context = context
+        isLoaded = true
+    }
+
+    fun setDeliveryModeEnabled(enabled: Boolean) {
+        deliveryModeEnabled.value = enabled
+    }
+
+    fun setDeliveryMode(enabled: Boolean) = setDeliveryModeEnabled(enabled)
+
+    fun setSearchQuery(query: String) {
+        searchQuery.value = query
+    }
+
+    fun selectProduct(productId: Int) {
+        if (!selectedProductIds.contains(productId)) selectedProductIds.add(productId)
+    }
+
+    fun unselectProduct(productId: Int) {
+        selectedProductIds.remove(productId)
+    }
+
+    /**
+     * Tells [onResult] whether a valid store is already selected, whether the location can be
+     * used (permission and service on), and the current store.
+     */
+    fun loadDefaultStore(onResult: (Boolean, Boolean, StoreModel?) -> Unit) {
+        val store = StoreRepository.getCurrentStore()
+        val isStoreSelected = store != null && !store.isIdInvalid()
+        val isLocationAllowed = MapRepository.hasLocationPermission() && MapRepository.isLocationServiceOn()
+        onResult(isStoreSelected, isLocationAllowed, store)
+    }
+
+    /** Makes the store nearest to the current location the current store, then refreshes the store info. */
+    fun findNearestStore(isDelivery: Boolean, onComplete: (Boolean, StoreModel?, String?) -> Unit) {
+        StoreRepository.findStore(null, MapRepository.currentLocation, isDelivery) { success, store, message ->
+            if (success) refreshStoreInfo({ refreshCartQuantities() }, true)
+            onComplete(success, store, message)
+        }
+    }
+
+    fun addToCart(product: ProductModel, qty: Int, isFromDetail: Boolean, onComplete: () -> Unit) =
+        addToCart(product, qty, isFromDetail) { _, _ -> onComplete() }
+
+    /** Removes every cart line of [product] (or of its variants), then refreshes the quantities. */
+    fun removeFromCart(product: ProductModel, onComplete: () -> Unit) {
+        val keys = CartRepository.getSafeCart().items.filterValues {
+            it.productId == product.id || it.parentProductId == product.id
+        }.keys.toList()
+        keys.forEach { key ->
+            cartManager.removeItem(key) { _, _ ->
+                refreshCartQuantities()
+                onComplete()
+            }
+        }
     }
 }

@@ -65,6 +65,14 @@ class CheckoutViewModel4(application: Application) : AndroidViewModel(applicatio
         }
     }
 
+    /** Follows the catalog's store: the current store becomes the order's store when its id matches [state]. */
+    fun setStoreState(state: coffee.fore2.fore.uiparts.StoreCatalogState) {
+        val store = StoreRepository.getCurrentStore()
+        if (store != null && store.id == state.storeId && storeModel.value?.id != store.id) {
+            storeModel.value = store
+        }
+    }
+
     fun updateDistance(store: StoreModel?, address: AddressModel?) {
         if (store == null || address == null) return
 

@@ -160,5 +160,7 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.And
     } ?: false
 
     val orderStore = DialogFactory()
+    /** The receipt screen's name for orderStore. */
+    val dialogFactory get() = orderStore
     val orderFetcher = SentryErrorHandler(21)
 }

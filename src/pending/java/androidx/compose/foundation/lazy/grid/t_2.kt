@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import app.callbacks2.CompleteCallback
 import app.fore.callbacks.EndpointResultHandler
 import app.adapter.ClickHandler
+import app.format.DialogFactory
 import app.model.LinkTextModel
 import app.model.PhoneStatusModel
 import loyalty.LoyaltyCategory

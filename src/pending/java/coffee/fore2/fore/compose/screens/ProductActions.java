@@ -12,32 +12,75 @@ public interface ProductActions {
 
     void onProductClick(ProductModel product);
 
-    void onProductAdd(ProductModel product);
+    default void onProductAdd(ProductModel product) {
+        onProductQuickAdd(product);
+    }
 
-    void onAction();
+    default void onAction() {
+    }
 
-    void onQuantityChange(ProductModel product, int quantity);
+    default void onQuantityChange(ProductModel product, int quantity) {
+    }
 
-    void onQuantityInput(ProductModel product, int quantity);
+    default void onQuantityInput(ProductModel product, int quantity) {
+    }
 
-    void onClear();
+    default void onClear() {
+        onClearCart();
+    }
 
-    void onRetry();
+    default void onRetry() {
+        onRefresh();
+    }
 
     void onSearch(String query);
 
     /**
      * Reports a selection change for an option, its position and whether it is now selected.
      */
-    void onOptionSelect(String option, int position, boolean selected);
+    default void onOptionSelect(String option, int position, boolean selected) {
+    }
 
-    void onProductRemove(ProductModel product);
+    /** Removing a product is a decrease from one, which takes it out of the cart. */
+    default void onProductRemove(ProductModel product) {
+        onQuantityDecrease(product, 1);
+    }
 
     void onProductDetail(ProductModel product);
 
-    void onToggle();
+    default void onToggle() {
+    }
 
-    void onConfirm();
+    default void onConfirm() {
+    }
 
-    void onExpandChange(boolean expanded);
+    default void onExpandChange(boolean expanded) {
+    }
+
+    void onBack();
+
+    void onRefresh();
+
+    void onQuantityDecrease(ProductModel product, int quantity);
+
+    void onCheckout();
+
+    void onClearCart();
+
+    /** Selects ([isRemove] false) or removes the voucher product [productCode] / [productId]. */
+    void onVoucherSelected(String productCode, int productId, boolean isRemove);
+
+    void onToggle(boolean fromAll);
+
+    default void onStoreClick() {
+    }
+
+    default void onProductQuickAdd(ProductModel product) {
+    }
+
+    default void onSuggestionClick(ProductModel product) {
+    }
+
+    default void onQuantityIncrease(ProductModel product, int quantity) {
+    }
 }

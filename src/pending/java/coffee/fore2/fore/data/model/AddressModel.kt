@@ -36,6 +36,11 @@ data class AddressModel(
     var formattedDistance: String = FormatUtils.formatDistanceKm(distanceKm)
         private set
 
+    /** The address list screen's names: the street line, the notes, and whether it is the chosen card. */
+    val address: String get() = street
+    val detail: String get() = notes
+    val isCardSelected: Boolean get() = isDefault
+
     // Function to calculate distance from the location
     fun distanceFrom(location: Location): Float {
         val distanceResults = FloatArray(1)

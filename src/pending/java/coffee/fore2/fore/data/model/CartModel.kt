@@ -107,6 +107,9 @@ data class CartModel(
     val vouchers: List<VoucherModel>
         get() = voucherNameList.map { it }
 
+    /** The vouchers applied to the cart (a copy, like [vouchers]). */
+    fun appliedVouchers(): List<VoucherModel> = vouchers
+
     /**
      * Returns 0 when the cart is empty, so the first item added gets order 1.
      */
@@ -361,6 +364,8 @@ data class CartModel(
     fun snapshot(): CartModel = deepCopy()
 
     fun duplicate(): CartModel = deepCopy()
+
+    fun cartModel(): CartModel = deepCopy()
 
     fun deepCopy(): CartModel {
         val list = voucherNameList.map { item ->  item.copy() }.toMutableList()

@@ -46,6 +46,9 @@ class VoucherModel(
     /** The voucher's discount type (order or delivery), as the checkout callbacks name it. */
     val discountTypeId: VoucherDiscountType get() = prmDiscountType
 
+    /** The promo name, shown as the voucher's description. */
+    val description: String get() = promoName
+
     /**
      * Secondary constructor for a blank or partially known voucher. All other fields get neutral
      * defaults: empty strings and collections, zero ids and amounts, and the current time for all

@@ -37,6 +37,17 @@ object AddressRepository {
 
     fun getAddress(id: Int) = addresses[id]
 
+    /** The address list screen's names for the cache and its lookup. */
+    val addressCache get() = addresses
+
+    fun getAddressById(id: Int) = addresses[id]
+
+    /** Marks the cached address [id] as the chosen (default) card. */
+    fun selectAddressCard(id: Int) = updateSelection(id)
+
+    /** Makes [id] the session's selected address. */
+    fun updateSession(id: Int) = setSelectedAddressId(id)
+
     /**
      * The parsed address replaces any cached one with the same id and is returned.
      */

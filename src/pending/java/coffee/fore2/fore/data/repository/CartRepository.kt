@@ -41,6 +41,9 @@ object CartRepository {
 
     fun currentCart(): CartModel = cartData
 
+    /** The shared cart (cartData). */
+    val cart: CartModel get() = cartData
+
     /** Puts [address] on the cart as where it is delivered; see updateAddress. */
     fun setDeliveryAddress(address: AddressModel, backToCheckout: Boolean, onComplete: (AddressModel) -> Unit) =
         updateAddress(address, backToCheckout, onComplete)

@@ -228,4 +228,34 @@ object PurchasableRepository {
             @Suppress("UNCHECKED_CAST")
             onResult(if (success == true) orders as List<coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel> else emptyList())
         }
+    /** What the package list shows while [fetchAll] runs: the plans fetched last. */
+    val loadingPackages: List<PurchasableModel> get() = purchasableList
+
+    /** What the active package shows while [fetchInfo] runs: the active package fetched last. */
+    val loadingActive: PurchasableActiveModel get() = activeModel
+
+    /** The package plans on offer (see fetchPlans); [onComplete] gets success, the plans and the error. */
+    fun fetchAll(onComplete: (Boolean, List<PurchasableModel>, coffee.fore2.fore.network.EndpointError?) -> Unit) =
+        fetchPlans { success: Any?, plans: Any?, error: Any? ->
+            @Suppress("UNCHECKED_CAST")
+            onComplete(success == true, plans as? List<PurchasableModel> ?: emptyList(), error as coffee.fore2.fore.network.EndpointError?)
+        }
+
+    /** The active package of [packageType] ("order" or "delivery"; see fetchActiveOrders). */
+    fun fetchInfo(packageType: String, onComplete: (Boolean, PurchasableActiveModel, coffee.fore2.fore.network.EndpointError?) -> Unit) =
+        fetchActiveOrders(packageType) { success: Any?, active: Any?, error: Any? ->
+            onComplete(success == true, active as? PurchasableActiveModel ?: PurchasableActiveModel(), error as coffee.fore2.fore.network.EndpointError?)
+        }
+
+    /**
+     * Closes the reminder of the active package (pkgorder_open_reminder). The path is not named
+     * anywhere in the app's code: "fore-package/reminder/{pkgorder_id}" is assumed.
+     */
+    fun closeReminder(onComplete: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit) {
+        val request = ApiRequest(RequestMethod.PUT, "fore-package/reminder/${activeModel.packageId}", null, false)
+        request.setListener(ResponseListener { response: api.ApiResponse ->
+            onComplete(response.isSuccess(), coffee.fore2.fore.network.EndpointError.fromResponse(response))
+        })
+        EndpointManager.apiClient?.enqueue(request)
+    }
 }

@@ -145,6 +145,22 @@ object StoreRepository {
     fun fetchNearestStores(search: String?, location: Location?, onSuccess: (List<StoreModel>) -> Unit) =
         fetchAllStores(search, location, onSuccess = onSuccess)
 
+    /**
+     * Makes the store nearest to [location] that matches [search] the current store. [onComplete]
+     * gets whether one was found, the store, and null as the message. [isDelivery] is not used by
+     * the lookup itself.
+     */
+    fun findStore(
+        search: String?,
+        location: Location?,
+        isDelivery: Boolean,
+        onComplete: (Boolean, StoreModel?, String?) -> Unit
+    ) = fetchNearestStores(search, location) { stores ->
+        val store = stores.firstOrNull()
+        if (store != null) setCurrentStore(store)
+        onComplete(store != null, store, null)
+    }
+
     /** The details (schedule, facilities) of store [storeId]; [onComplete] gets null when they can't be had. */
     fun fetchStoreInfo(storeId: Int, onComplete: (StoreInfoModel?) -> Unit) =
         fetchStoreDetail(storeId, { info -> onComplete(info as StoreInfoModel?) }, false)

@@ -131,7 +131,7 @@ class PurchasablePackageViewModel(application: Application) :
 
     fun fetchActivePackage() {
         // When the feature flag is off, activePackage is left untouched and no request is made.
-        if (!FeatureFlags.isEnabled()) return
+        if (!FeatureFlags.isEnabled("fore_coffee_package")) return
         val failedInfo = PurchasableActiveModel()
         // The loading placeholder is shown until a response replaces it; failure of both lookups
         // leaves an empty model rather than the placeholder.
@@ -163,8 +163,8 @@ class PurchasablePackageViewModel(application: Application) :
     fun fetchActivePackageHistory(pageNumber: Int) {
         val failedHistory = PackageHistory()
         PurchasableRepository.fetchHistory(pageNumber) { succeed, data, _ ->
-            if (succeed) {
-                historyList.value = data
+            if (succeed == true) {
+                historyList.value = data as PackageHistory
             } else {
                 // A failed page replaces the list with an empty history rather than keeping the
                 // previous page.
@@ -187,13 +187,13 @@ class PurchasablePackageViewModel(application: Application) :
         }
         activePackageData.value?.detail?.let {
             val voucher = it.run {
-                VoucherModel(id, code, description)
+                VoucherModel(id, description, code)
             }
             val cartRepository = CartRepository
             val newCart = cartRepository.cart.cartModel()
             // Any vouchers already on the cart are removed, so the package voucher is the only one
             // submitted.
-            newCart.vouchers.let { vouchers ->
+            newCart.voucherNameList.let { vouchers ->
                 vouchers.clear()
                 vouchers.add(voucher)
             }
@@ -209,7 +209,7 @@ class PurchasablePackageViewModel(application: Application) :
                     }
                     CheckoutTracker.trackEvent("Voucher Applied", properties)
 
-                    val eventValues = hashMapOf(
+                    val eventValues = hashMapOf<String, Any>(
                         "af_content" to "User initiated checkout"
 
                     )
@@ -229,8 +229,8 @@ class PurchasablePackageViewModel(application: Application) :
         if (refresh) fetchActivePackage()
         val failedInfo = PurchasableActiveDetailModel()
         PurchasableRepository.fetchPackageDetail(activePackage.value?.id!!) { succeed, data, _ ->
-            if (succeed) {
-                onComplete(data)
+            if (succeed == true) {
+                onComplete(data as PurchasableActiveDetailModel)
             } else {
                 // A failed detail request still completes with an empty detail model instead of
                 // skipping the callback.

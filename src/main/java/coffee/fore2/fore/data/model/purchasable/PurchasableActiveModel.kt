@@ -50,6 +50,18 @@ class PurchasableActiveModel(
     val isInactive: Boolean
         get() = status == PackageStatus.INACTIVE
 
+    /** The package plan's subscription id (pkgplan_subs_id, kept in quantity), for fore-package/subsplan/{id}. */
+    val id: Int
+        get() = quantity
+
+    /** The day the package ends (endDate). */
+    val validUntil: Calendar
+        get() = endDate
+
+    /** The package was already used today (one use a day; is_today_pkg_used, kept in cancelled). */
+    val isOneDay: Boolean
+        get() = cancelled
+
     @Parcelize
     data class Detail(
         val vcId: Int,
@@ -58,7 +70,11 @@ class PurchasableActiveModel(
         val prmName: String,
         val discNominal: Double,
         val minOrder: Double
-    ) : Parcelable
+    ) : Parcelable {
+        val id: Int get() = vcId
+        val code: String get() = vcCode
+        val description: String get() = prmName
+    }
 
     enum class PackageStatus(val status: String) {
         ACTIVE("active"),
