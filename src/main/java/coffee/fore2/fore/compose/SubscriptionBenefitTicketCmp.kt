@@ -63,104 +63,7 @@ fun SubscriptionBenefitTicketCmp(
                 .onSizeChanged { size = it }
                 .padding(4.dp)
         ) {
-            ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-                val (dottedLine, countBox, infoRow) = createRefs()
-                // the dotted line separates the right 20% of the ticket
-                VerticalDottedLine(
-                    modifier = Modifier
-                        .constrainAs(dottedLine) {
-                            // The line stretches between the top and bottom links, so it follows
-                            // the ticket height, less 16dp of vertical padding at each end.
-                            height = Dimension.fillToConstraints
-                            top.linkTo(parent.top)
-                            bottom.linkTo(parent.bottom)
-                            // The card padding shrinks the ConstraintLayout by 4dp per side, so
-                            // 4dp is taken off the 20% share. A 300dp ticket puts the line 56dp
-                            // from the inner end. Until the first measurement this margin is
-                            // negative.
-                            end.linkTo(
-                                parent.end,
-                                (UnitConverter.pxToDp(size.width) * 0.2 - 4).toFloat().dp
-                            )
-                        }
-                        .padding(vertical = 16.dp)
-                )
-                Box(
-                    modifier = Modifier.constrainAs(countBox) {
-                        width = Dimension.fillToConstraints
-                        height = Dimension.fillToConstraints
-                        // The count area fills everything from the dotted line to the right edge,
-                        // and its column is centred inside it.
-                        linkTo(dottedLine.end, parent.top, parent.end, parent.bottom)
-                    }
-                ) {
-                    Column(
-                        modifier = Modifier.align(Alignment.Center),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Text(
-                            text = state.count.toString(),
-                            color = colorResource(R.color.colorDark),
-                            fontSize = 16.sp,
-                            fontWeight = FontWeight.SemiBold,
-                            fontFamily = AppFont.fontFamily,
-                            textAlign = TextAlign.Center
-                        )
-                        Text(
-                            text = state.countLabel,
-                            color = colorResource(R.color.colorDark),
-                            fontSize = 11.sp,
-                            fontWeight = FontWeight.Normal,
-                            fontFamily = AppFont.fontFamily,
-                            textAlign = TextAlign.Center
-                        )
-                    }
-                }
-                Row(
-                    modifier = Modifier
-                        .padding(dimensionResource(R.dimen.dp2x))
-                        .constrainAs(infoRow) {
-                            width = Dimension.fillToConstraints
-                            height = Dimension.wrapContent
-                            // Ending at the dotted line keeps the text clear of the count area.
-                            // With fillToConstraints, long titles wrap instead of overlapping it.
-                            linkTo(parent.start, parent.top, dottedLine.start, parent.bottom)
-                        },
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    AsyncImage(
-                        model = ImageRequest.Builder(LocalContext.current)
-                            .data(state.imageUrl)
-                            .build(),
-                        contentDescription = null,
-                        modifier = Modifier.size(48.dp)
-                    )
-                    Column(
-                        modifier = Modifier
-                            .weight(1f)
-                            .padding(start = dimensionResource(R.dimen.dp1x)),
-                        verticalArrangement = Arrangement.Center
-                    ) {
-                        Text(
-                            text = state.title,
-                            color = colorResource(R.color.colorDark),
-                            fontSize = 16.sp,
-                            fontWeight = FontWeight.Bold,
-                            fontFamily = AppFont.fontFamily,
-                            style = TextStyle(
-                                platformStyle = PlatformTextStyle(includeFontPadding = false)
-                            )
-                        )
-                        Text(
-                            text = state.subTitle,
-                            color = colorResource(R.color.colorDarkGray82),
-                            fontSize = 12.sp,
-                            fontWeight = FontWeight.Normal,
-                            fontFamily = AppFont.fontFamily
-                        )
-                    }
-                }
-            }
+            SubscriptionBenefitTicketConstraintContent(size, state)
         }
         // The overlay is drawn in the outer Box, outside the Card's 4dp padding, so it sits over
         // the ticket's top-right corner. Its width is 20% of the measured width plus 6dp, slightly
@@ -175,6 +78,113 @@ fun SubscriptionBenefitTicketCmp(
                     .align(Alignment.TopEnd),
                 contentScale = ContentScale.FillHeight
             )
+        }
+    }
+}
+
+/**
+ * The constraint layout inside the benefit ticket card: the dotted line at 20% from the end, the
+ * voucher count to its right and the image, title and subtitle to its left. [size] is the
+ * measured size of the ticket card in pixels.
+ */
+@Composable
+fun SubscriptionBenefitTicketConstraintContent(size: IntSize, state: SubscriptionBenefitTicketState) {
+    ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+        val (dottedLine, countBox, infoRow) = createRefs()
+        // the dotted line separates the right 20% of the ticket
+        VerticalDottedLine(
+            modifier = Modifier
+                .constrainAs(dottedLine) {
+                    // The line stretches between the top and bottom links, so it follows
+                    // the ticket height, less 16dp of vertical padding at each end.
+                    height = Dimension.fillToConstraints
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                    // The card padding shrinks the ConstraintLayout by 4dp per side, so
+                    // 4dp is taken off the 20% share. A 300dp ticket puts the line 56dp
+                    // from the inner end. Until the first measurement this margin is
+                    // negative.
+                    end.linkTo(
+                        parent.end,
+                        (UnitConverter.pxToDp(size.width) * 0.2 - 4).toFloat().dp
+                    )
+                }
+                .padding(vertical = 16.dp)
+        )
+        Box(
+            modifier = Modifier.constrainAs(countBox) {
+                width = Dimension.fillToConstraints
+                height = Dimension.fillToConstraints
+                // The count area fills everything from the dotted line to the right edge,
+                // and its column is centred inside it.
+                linkTo(dottedLine.end, parent.top, parent.end, parent.bottom)
+            }
+        ) {
+            Column(
+                modifier = Modifier.align(Alignment.Center),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text(
+                    text = state.count.toString(),
+                    color = colorResource(R.color.colorDark),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = AppFont.fontFamily,
+                    textAlign = TextAlign.Center
+                )
+                Text(
+                    text = state.countLabel,
+                    color = colorResource(R.color.colorDark),
+                    fontSize = 11.sp,
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = AppFont.fontFamily,
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+        Row(
+            modifier = Modifier
+                .padding(dimensionResource(R.dimen.dp2x))
+                .constrainAs(infoRow) {
+                    width = Dimension.fillToConstraints
+                    height = Dimension.wrapContent
+                    // Ending at the dotted line keeps the text clear of the count area.
+                    // With fillToConstraints, long titles wrap instead of overlapping it.
+                    linkTo(parent.start, parent.top, dottedLine.start, parent.bottom)
+                },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            AsyncImage(
+                model = ImageRequest.Builder(LocalContext.current)
+                    .data(state.imageUrl)
+                    .build(),
+                contentDescription = null,
+                modifier = Modifier.size(48.dp)
+            )
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(start = dimensionResource(R.dimen.dp1x)),
+                verticalArrangement = Arrangement.Center
+            ) {
+                Text(
+                    text = state.title,
+                    color = colorResource(R.color.colorDark),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = AppFont.fontFamily,
+                    style = TextStyle(
+                        platformStyle = PlatformTextStyle(includeFontPadding = false)
+                    )
+                )
+                Text(
+                    text = state.subTitle,
+                    color = colorResource(R.color.colorDarkGray82),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = AppFont.fontFamily
+                )
+            }
         }
     }
 }
