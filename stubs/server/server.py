@@ -1916,6 +1916,13 @@ def r_pkg_cancel(ctx, oid):
     return pkg_order_json(ctx, po)
 
 
+@route("PUT", r"fore-package/reminder/(?P<oid>\d+)", auth="user")
+def r_pkg_reminder(ctx, oid):  # path assumed by PurchasableRepository.closeReminder: the active package's reminder is closed
+    po = user_pkg_order(ctx, oid)
+    po["reminder_closed"] = True
+    return pkg_order_json(ctx, po)
+
+
 @route("GET", r"fore-package/order/active/all", auth="user")
 def r_pkg_active(ctx):
     out = []
@@ -1926,7 +1933,7 @@ def r_pkg_active(ctx):
         left = [v for v in po["vouchers"] if not v["used"]]
         out.append(dict(pkgorder_id=po["id"], pkgplan_subs_id=p["pkgplan_id"], pkgplan_name=p["pkgplan_name"],
                         pkgplan_status="active", pkgplan_end_date=fmt(po["expires"]), pkgplan_quota=p["pkgplan_quota"],
-                        pkgplan_remaining=len(left), pkgorder_open_reminder=0, is_today_pkg_used=0,
+                        pkgplan_remaining=len(left), pkgorder_open_reminder=0 if po.get("reminder_closed") else 1, is_today_pkg_used=0,
                         voucher_type=ctx.arg("prm_discount_type", "order"),
                         pkg_vc_detail=voucher_json(ctx, left[0]) if left else {}))
     return out

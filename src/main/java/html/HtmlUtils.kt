@@ -9,4 +9,7 @@ object HtmlUtils {
     fun fromHtml(text: String?): Spanned = HtmlCompat.fromHtml(text.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     fun toSpanned(text: String?): Spanned = fromHtml(text)
+
+    /** The same as [fromHtml], as the account menu reads a text resource that holds HTML. */
+    fun parse(text: String?): Spanned = fromHtml(text)
 }

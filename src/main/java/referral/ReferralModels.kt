@@ -15,6 +15,10 @@ data class ReferralUserInfo(
 ) {
     constructor(userPhone: String, referralCode: String, referralSuccess: Int, savedUpTo: Double) :
         this(userPhone, savedUpTo, referralSuccess, referralCode)
+
+    /** The referral screen's names: users referred successfully and the money they saved. */
+    val successful: Int get() = referralSuccess
+    val moneySaved: Double get() = savedUpTo
 }
 
 typealias ReferralInfo = ReferralUserInfo
@@ -40,7 +44,20 @@ data class ReferralSummary(
     val totalEarnedPoints: Int = 0,
     val remainingDays: Long = 0,
     val minReferredUser: Boolean = false,
-)
+) {
+    /** The referral screen's names for the mission: users to refer and users referred. */
+    val expected: Int get() = totalMission
+    val succeeded: Int get() = totalReferredUsers
+    /** The points the whole mission gives and the points earned so far. */
+    val mission: Int get() = totalBonusPoints
+    val points: Int get() = totalEarnedPoints
+    val title: String get() = rewardInfo
+    /** The mission's end as a unix time in seconds (unix_days_remaining). */
+    val createdAt: Long get() = remainingDays
+    /** The prize can be traded once the minimum number of users is referred. */
+    val hasActiveReferralMission: Boolean get() = minReferredUser
+    val bonuses: List<MissionStep> get() = missionTiers
+}
 
 typealias ReferralMissions = ReferralSummary
 

@@ -11,6 +11,9 @@ class StripeViewModel : ViewModel() {
 
     /** Whether the last page on the app host was the thank-you page. */
     var isThankYouPage: Boolean = false
+
+    /** The payment is still being processed while the web flow has not reached the thank-you page. */
+    val isPaymentProcessing: Boolean get() = !isThankYouPage
 }
 
 /**
@@ -22,6 +25,9 @@ class DokuViewModel : ViewModel() {
 
     /** Whether the last page on the app host was the thank-you page. */
     var isThankYouPage: Boolean = false
+
+    /** The payment is still being processed while the web flow has not reached the thank-you page. */
+    val isPaymentProcessing: Boolean get() = !isThankYouPage
 }
 
 /**

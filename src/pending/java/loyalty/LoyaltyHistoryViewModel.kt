@@ -45,6 +45,20 @@ class LoyaltyHistoryViewModel(application: Application) : AndroidViewModel(appli
     var currentType: HistoryListType = HistoryListType(0, "")
 
     var loading = false
+
+    /** The history screen's names: its categories, the raw and filtered lists, the chosen category. */
+    var categories: List<HistoryListType> = emptyList()
+        set(value) {
+            field = value
+            categoriesLoaded.setValue(value)
+        }
+    val historyList: MutableLiveData<List<OrderHistoryItem>> get() = items
+    val historyItems: MediatorLiveData<List<OrderHistoryItem>> get() = filteredItems
+    val selectedType: MutableLiveData<HistoryListType> get() = typeFilter
+    /** The categories once set for the screen, and the error of the last failed history request. */
+    val categoriesLoaded = MutableLiveData<List<HistoryListType>>()
+    val fetchError = MutableLiveData<coffee.fore2.fore.network.EndpointError?>()
+
     fun fetchHistory() {
         isLoading.setValue(true)
         loading = true

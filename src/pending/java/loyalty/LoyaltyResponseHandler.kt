@@ -96,7 +96,7 @@ class LoyaltyResponseHandler(private val viewModel: LoyaltyViewModel, private va
         }
 
     else -> {
-        data as List<LoyaltyProductModel>
+        data as List<LoyaltyCategory>
         error as EndpointError?
         with(viewModel) {
             // On failure the previous product list is kept, but both loading flags are still

@@ -50,7 +50,7 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
     val _loyaltyInfo = MutableLiveData<LoyaltyInfoModel>()
     val loyaltyInfoLive = _loyaltyInfo
 
-    val _rewardProducts = MutableLiveData<List<LoyaltyProductModel>>()
+    val _rewardProducts = MutableLiveData<List<LoyaltyCategory>>()
     val rewardProductsLive = _rewardProducts
 
     val screenState = mutableStateOf(LoyaltyDetailScreenState(), structuralEqualityPolicy())
@@ -59,7 +59,17 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
 
     fun getCurrentScrollPosition() = scrollPosition.value as LoyaltyDetailPointTotalState
 
+    /** The reward detail screen's names: the chosen quantity with its total points, the reward. */
+    val pointTotal get() = scrollPosition
+    fun currentPointTotal(): LoyaltyDetailPointTotalState = getCurrentScrollPosition()
+    /** True while the chosen quantity needs more points than the user holds. */
+    val isPointInsufficient get() = hasNextPage
+    fun userPoint(): Int = getPoints()
+    fun decreaseQuantity() = updateScrollState()
+
     var layout = RewardDetail()
+    /** The reward the detail screen shows. */
+    val product: RewardDetail get() = layout
 
     val promoVisible = mutableStateOf(false, structuralEqualityPolicy())
 
@@ -78,6 +88,10 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
     }
 
     val rewardsLoading = MutableLiveData(false)
+
+    /** The id of the reward category on show (the category tabs select it). */
+    val pageNumber = MutableLiveData(0)
+    val pageNumberLive: MutableLiveData<Int> get() = pageNumber
     val _page = MutableLiveData(0)
     val page = _page
     val infoLoading = MutableLiveData(false)
@@ -199,6 +213,20 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
             // True while the new tier needs more points than the user currently holds.
             hasNextPage.value = getCurrentScrollPosition().point > getPoints()
         }
+    }
+
+    /** The reward categories as last loaded: the category chips, and the reward list (those with rewards). */
+    var categories: List<LoyaltyCategory> = emptyList()
+    val productItems: List<LoyaltyCategory> get() = categories.filter { it.products.isNotEmpty() }
+
+    fun updateCategories(data: List<LoyaltyCategory>) {
+        categories = data
+    }
+
+    /** Loads the loyalty page again; [force] also reloads the vouchers already loaded. */
+    fun refreshEligibility(force: Boolean) {
+        if (force) needsReload = true
+        refresh()
     }
 
     fun refresh() {

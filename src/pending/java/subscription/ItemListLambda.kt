@@ -11,7 +11,7 @@ import coffee.fore2.fore.compose.CardState
 import coffee.fore2.fore.compose.ItemState
 import coffee.fore2.fore.compose.SelectableItem
 import coffee.fore2.fore.compose.StatusCard
-import coffee.fore2.fore.compose.screens.ImageMessage
+import coffee.fore2.fore.compose.screens.PhotoTextItem as ImageMessage
 import coffee.fore2.fore.compose.screens.ScreenState
 import coffee.fore2.fore.compose.screens.StateScreen
 import coffee.fore2.fore.data.model.CartModel

@@ -28,6 +28,9 @@ class ChoiceRecyclerAdapter(val type: Int) : RecyclerView.Adapter<ChoiceRecycler
     /** Emits the position of the chip tapped. */
     var repImageUrl: PublishSubject<Any> = PublishSubject.create()
 
+    /** The chip taps under the name the chip click callbacks use. */
+    val selectionSubject: PublishSubject<Any> get() = repImageUrl
+
     class ChipHolder(val chip: TextView) : RecyclerView.ViewHolder(chip)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChipHolder {

@@ -11,6 +11,8 @@ import app.history.ExtraItem
  */
 class ProductDetailCompletion(val rootLayout: LinearLayout) : RecyclerView.ViewHolder(rootLayout) {
     var history: ExtraItem? = null
+    /** The purchase last bound, as the row click dispatcher reads it. */
+    val extraItem: ExtraItem? get() = history
     lateinit var locationText: TextView
     lateinit var dateText: TextView
     lateinit var timeText: TextView

@@ -12,4 +12,6 @@ data class LinkTextModel(
 ) {
     /** The mode the link list colours the text by. */
     val mode: LinkTextMode get() = textMode
+    /** The row's key (what a tap on it means). */
+    val refKey: String get() = tag
 }

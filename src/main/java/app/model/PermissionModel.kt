@@ -12,4 +12,6 @@ data class PermissionModel(
     val isLocation: Boolean = (permissionType == PermissionType.LOCATION)
     val isContact: Boolean = (permissionType == PermissionType.CONTACT)
     val isCamera: Boolean = (permissionType == PermissionType.CAMERA)
+    /** The permission was granted. */
+    val isGranted: Boolean get() = status
 }

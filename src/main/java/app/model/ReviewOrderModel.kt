@@ -13,4 +13,9 @@ data class ReviewOrderModel(
 ) {
     /** The rate choices of the review (its orderRateList). */
     val items: List<ReviewOrderRateModel> get() = orderRateList
+
+    /** The rates, the note and the products, as the review submit names them. */
+    val orderRates: List<ReviewOrderRateModel> get() = orderRateList
+    val note: String get() = reviewNote
+    val products: List<ReviewProductModel> get() = productList
 }

@@ -17,4 +17,7 @@ data class ReviewOrderRateModel(
     val label: String,
     val tagList: ArrayList<ReviewTagModel>,
     var isSelected: Boolean = false,
-)
+) {
+    /** Whether this rate is chosen, as the review submit names it. */
+    val selected: Boolean get() = isSelected
+}

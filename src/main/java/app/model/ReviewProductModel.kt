@@ -18,4 +18,10 @@ data class ReviewProductModel(
     val rateList: ArrayList<ReviewProductRateModel>,
     var reviewNote: String = "",
     var isRated: Boolean = false,
-)
+) {
+    /** The product's id, whether it was rated, its rates and its note, as the review submit names them. */
+    val id: Int get() = productId
+    val selected: Boolean get() = isRated
+    val rates: List<ReviewProductRateModel> get() = rateList
+    val note: String get() = reviewNote
+}

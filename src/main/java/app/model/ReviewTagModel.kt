@@ -11,4 +11,8 @@ data class ReviewTagModel(
     val tagLabel: String,
     val status: String,
     var isSelected: Boolean = false,
-)
+) {
+    /** The tag's id and whether it is chosen, as the review submit names them. */
+    val id: Int get() = tagId
+    val selected: Boolean get() = isSelected
+}

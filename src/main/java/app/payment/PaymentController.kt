@@ -174,6 +174,9 @@ class PaymentController(container: ViewGroup, val kind: Int) {
     fun disableJeniusConfirmButton(text: String, isError: Boolean, isActive: Boolean, isLoading: Boolean) =
         setActionText(text, isError, isActive, isLoading)
 
+    fun disableJeniusConfirmButton(text: String, isError: Boolean, isActive: Boolean) =
+        setActionText(text, isError, isActive, false)
+
     /** Back to the resting state: the spinner hidden and the action text in its plain color. */
     fun reset() {
         loader.visibility = View.GONE

@@ -14,9 +14,8 @@ import coffee.fore2.fore.data.repository.SortComparator
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.screens.StoreListNewFragment
 import coffee.fore2.fore.screens.compose.ComposableSingletons
-import coffee.fore2.fore.screens.compose.`MapSelectScreenCmpKt$searchView$lambda$17$lambda$16$lambda$15$$inlined$items$default$1`
-import coffee.fore2.fore.screens.compose.`MapSelectScreenCmpKt$searchView$lambda$17$lambda$16$lambda$15$$inlined$items$default$3`
-import coffee.fore2.fore.screens.compose.`MapSelectScreenCmpKt$searchView$lambda$17$lambda$16$lambda$15$$inlined$items$default$4`
+import coffee.fore2.fore.screens.compose.MapSearchResultItem
+import androidx.compose.foundation.lazy.items
 import coffee.fore2.fore.screens.purchasable.PurchasableListFragment
 import coffee.fore2.fore.uiparts.ConnectionInfoDialog
 import coffee.fore2.fore.uiparts.DetailsDialog
@@ -177,28 +176,11 @@ class ActionLambda private constructor(
                 // An empty result list adds no items. It adds the shared placeholder composable
                 // only when flag is set.
                 if (results.isNotEmpty()) {
-                    val defaultContentType =
-                        `MapSelectScreenCmpKt$searchView$lambda$17$lambda$16$lambda$15$$inlined$items$default$1`.a
-                    val count = results.size
-                    val contentType =
-                        `MapSelectScreenCmpKt$searchView$lambda$17$lambda$16$lambda$15$$inlined$items$default$3`(
-                            defaultContentType,
-                            results
-                        )
-                    val itemContent =
-                        `MapSelectScreenCmpKt$searchView$lambda$17$lambda$16$lambda$15$$inlined$items$default$4`(
-                            results,
-                            argument as Function1<Any?, Unit>
-                        )
+                    val onItemSelected = argument as Function1<Any?, Unit>
                     // Null keys mean items are identified by position only.
-                    scope.items(
-                        count,
-                        null,
-                        contentType,
-                        androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, itemContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
-                    )
+                    scope.items(results) { item -> MapSearchResultItem(item, onItemSelected) }
                 } else if (flag) {
-                    androidx.compose.animation.s_2.g(scope, ComposableSingletons.composableLambda)
+                    scope.item(content = ComposableSingletons.lambda1 as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
                 }
             }
             else -> {

@@ -10,11 +10,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.HandlerCallback
 import app.callbacks.CallbackDispatcher
 import app.callbacks.DateUtils
 import app.callbacks.PaymentCommonViews
-import app.callbacks.SelectionHandler
+import app.adapter.PaymentRowSelection as SelectionHandler
+import app.adapter.ClickHandler as PaymentStateCallback
+import androidx.lifecycle.Observer
 import app.databinding.CheckoutBinding
 import app.model.ProductDetailModel
 import app.payment.PaymentController
@@ -25,6 +26,7 @@ import app.rx.ErrorHandlers
 import views.ViewFinder
 import app.wallet.FeatureFlags
 import coffee.fore2.fore.data.model.PaymentMethodModel
+import coffee.fore2.fore.data.model.ProductAdditionalModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -43,6 +45,8 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val events = PublishSubject.create<Any>()
     /** The product detail screen's name for the events of the additional rows. */
     val selectionChanges get() = events
+    /** The events under the name the bundle-row edit callback uses. */
+    val selectionSubject get() = events
 
     constructor(
         paymentList: List<PaymentMethodModel>,
@@ -176,7 +180,7 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // request returns.
                         views.detailView.visibility = 0
                         views.placeholderView.visibility = 8
-                        handler.fetchBalance(paymentHolder.owner, CallbackDispatcher(paymentHolder, 20))
+                        handler.fetchBalance(paymentHolder.amount, CallbackDispatcher(paymentHolder, 20))
                     }
                     else -> {
                         paymentHolder.bindModel(model, enabled)
@@ -333,5 +337,68 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
         }
+    }
+}
+
+/**
+ * The linked state of a PaymentController row's wallet (kind 5: Blu, 6: OVO3): the row shows the
+ * wallet's text, in the error colour while the wallet is not linked or reports an error.
+ */
+class HandlerCallback(val kind: Int, val holder: ItemViewHolder, val handler: PaymentHandler) : (Boolean) -> Unit {
+    override fun invoke(connected: Boolean) {
+        val controller = holder.views as PaymentController
+        handler.getText { text, isError -> controller.updateText(text, isError || !connected, true) }
+    }
+}
+
+/** A tapped payment row: its method goes out on the adapter's events. kind names the call site. */
+class PaymentRowSelection(val adapter: AdditionalAdapter, val kind: Int) :
+    io.reactivex.rxjava3.functions.Consumer<PaymentMethodModel> {
+    override fun accept(model: PaymentMethodModel) {
+        adapter.events.onNext(model)
+    }
+}
+
+/** Shows the method selected in the view model on one payment row. kind names the call site. */
+class HolderObserver(val holder: ItemViewHolder, val kind: Int) : Observer<Int> {
+    override fun onChanged(value: Int) = holder.setSelectedPayment(value)
+}
+
+/**
+ * The additionals chosen for one bundle item, one text row each: the name, and "+price" for an
+ * additional that is not one of the bundle's preset ones and costs more than minAmount. Kind 8 is
+ * an item not chosen yet (no rows), kind 12 a disabled row; the flag form is a chosen item, whose
+ * rows are dimmed when the product is fixed.
+ */
+class AdditionalAdapter2 private constructor(
+    val items: List<ProductAdditionalModel>,
+    val preset: List<*>,
+    val minAmount: Double,
+    val kind: Int,
+    val editable: Boolean,
+    val fixed: Boolean,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    constructor(items: List<ProductAdditionalModel>, preset: List<*>, minAmount: Double, kind: Int) :
+        this(items, preset, minAmount, kind, false, false)
+
+    constructor(items: List<ProductAdditionalModel>, preset: List<*>, editable: Boolean, fixed: Boolean, minAmount: Double) :
+        this(items, preset, minAmount, 0, editable, fixed)
+
+    override fun getItemCount(): Int = if (kind == 8) 0 else items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val additional = items[position]
+        val isPreset = preset.any { (it as? ProductAdditionalModel)?.additionalId == additional.additionalId }
+        val text = holder.itemView as TextView
+        text.text = if (!isPreset && additional.discount > minAmount) {
+            additional.additionalName + " +" + app.format.CurrencyConfig.formatPrice(null, additional.discount)
+        } else {
+            additional.additionalName
+        }
+        text.isEnabled = kind != 12 && !fixed
     }
 }

@@ -32,6 +32,11 @@ class AdditionalAdapter3(val editable: Boolean) : RecyclerView.Adapter<RecyclerV
     val selectClicks = PublishSubject.create<BYOSAdditionalModel>()
     val detailClicks = PublishSubject.create<Int>()
 
+    /** The add (plus), select and remove taps, under the names the BYOS add-on screen uses. */
+    val onQuantityChanged: PublishSubject<BYOSAdditionalModel> get() = addClicks
+    val onItemClicked: PublishSubject<BYOSAdditionalModel> get() = selectClicks
+    val onItemDeleted: PublishSubject<BYOSAdditionalModel> get() = removeClicks
+
     override fun getItemCount(): Int {
         return selection?.categoryAdditionals?.size ?: 0
     }
@@ -250,4 +255,19 @@ class AdditionalAdapter3(val editable: Boolean) : RecyclerView.Adapter<RecyclerV
         }
     }
 
+}
+
+/**
+ * The row buttons of AdditionalAdapter3: kind 0 selects (radio), 1 and 2 add one more, 3 asks for
+ * the additional's detail (by id) and 4 removes one.
+ */
+class AdditionalActionHandler(val adapter: AdditionalAdapter3, val kind: Int) : (BYOSAdditionalModel) -> Unit {
+    override fun invoke(model: BYOSAdditionalModel) {
+        when (kind) {
+            0 -> adapter.selectClicks.onNext(model)
+            1, 2 -> adapter.addClicks.onNext(model)
+            3 -> adapter.detailClicks.onNext(model.additionalId)
+            else -> adapter.removeClicks.onNext(model)
+        }
+    }
 }

@@ -11,9 +11,14 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartItemModel
 import kotlin.math.ceil
 
-class AdditionalCountAdapter : RecyclerView.Adapter<AdditionalCountViewHolder>() {
+class AdditionalCountAdapter() : RecyclerView.Adapter<AdditionalCountViewHolder>() {
 
     lateinit var items: List<CartItemModel.AdditionalCountModel>
+
+    /** An adapter that starts with [items]. */
+    constructor(items: List<CartItemModel.AdditionalCountModel>) : this() {
+        this.items = items
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdditionalCountViewHolder {
         val binding = AdditionalCountItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

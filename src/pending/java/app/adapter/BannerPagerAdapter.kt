@@ -16,6 +16,8 @@ import coffee.fore2.fore.R
 class BannerPagerAdapter(private val context: Context, bannerList: List<BannerModel>) : a_2() {
     private var banners: List<BannerModel>? = null
     var clickListener: ((BannerModel) -> Unit)? = null
+    /** The click listener, as the banner click dispatcher reads it. */
+    val listener: ((BannerModel) -> Unit)? get() = clickListener
     private var infinite = true
     private var looping = true
 
@@ -106,6 +108,11 @@ class BannerPagerAdapter(private val context: Context, bannerList: List<BannerMo
         }
         return position - 1
     }
+
+    /** The home header's names: replace the banners, and redraw every page. */
+    @Suppress("UNCHECKED_CAST")
+    fun updateBanners(bannerList: List<*>) = setBanners(bannerList as List<BannerModel>)
+    fun refresh() = notifyDataSetChanged()
 
     fun setBanners(bannerList: List<BannerModel>) {
         banners = bannerList

@@ -27,6 +27,19 @@ class BundleViewHolder(binding: CheckoutBinding) : RecyclerView.ViewHolder(bindi
     var bundle: ProductDetailModel? = null
     var selectedPosition: Int? = null
 
+    // The row under the names the bundle list (AdditionalAdapter mode 1) uses.
+    var data: ProductDetailModel?
+        get() = bundle
+        set(value) { bundle = value }
+    /** The 1-based number of the bundle item this row shows. */
+    var itemNumber: Int = 0
+    val header: View get() = bundleViewGroup
+    val titleText: TextView get() = productNameText
+    val subtitleText: TextView get() = menuText
+    val editButton: View get() = changeProductButton
+    val noteView: View get() = outOfStockText
+    val recyclerView: RecyclerView get() = additionalRecyclerView
+
     /**
      * The decoration is added once, when the holder is created, so spacing does not pile up when
      * the holder is recycled and rebound. It uses the text padding on three sides and dim_item

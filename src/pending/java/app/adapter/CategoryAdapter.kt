@@ -26,6 +26,8 @@ class CategoryAdapter(
     var categoryList: List<LoyaltyCategory> = listOf()
     val clickSubject = PublishSubject.create<LoyaltyCategory>()
     val scrollToTopSubject = PublishSubject.create<RecyclerView.ViewHolder>()
+    /** Emits when the gift header chip is tapped. */
+    val clicks = PublishSubject.create<Unit>()
 
     override fun getItemCount() = if (hasHeader) categoryList.size + 1 else categoryList.size
 
@@ -74,6 +76,12 @@ class CategoryAdapter(
      * Returns the index in categoryList by id match, or -1 if absent; with a header the adapter
      * position is this value plus one.
      */
+    /** Shows [list] as the category chips. */
+    fun updateList(list: List<LoyaltyCategory>) {
+        categoryList = list
+        notifyDataSetChanged()
+    }
+
     fun indexOfCategory(category: LoyaltyCategory): Int {
         var index = 0
         for (item in categoryList) {

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerItemBinding
 import app.databinding.ItemButtonBinding
 import loyalty.LoyaltyCategory
+import app.adapter.LoyaltyProductAdapter as OrderListAdapter
+import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 import coffee.fore2.fore.utils.GridSpacingItemDecoration
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -18,10 +20,12 @@ class CategoryViewHolder3(binding: ItemButtonBinding) : RecyclerView.ViewHolder(
     binding.root
 ) {
     var currentCategory: LoyaltyCategory? = null
+    /** The category this row shows. */
+    val category: LoyaltyCategory? get() = currentCategory
     val categoryNameText: TextView = binding.detailText as TextView
     val categoryItemCountText: TextView = binding.titleText
     val productAdapter: OrderListAdapter
-    val productClickSubject: PublishSubject<ProductClickData2>
+    val productClickSubject: PublishSubject<LoyaltyProductModel>
 
     init {
         val rvCatalogProductList: RecyclerView = binding.recyclerList as RecyclerView

@@ -34,9 +34,18 @@ import coffee.fore2.fore.utils.isValidDate
 import colors.ColorResources
 import app.format.CurrencyConfig
 import app.model.DeactivateReason
-import summary.PurchasableHistorySummary
+import app.model.LinkTextModel
+import purchasable.PackageTransactionHistory as PurchasableHistorySummary
+import coffee.fore2.fore.data.model.BYOSProductModel as PurchasableOption
+import app.model.FaqGroupModel as FaqGroup
 import app.ui.adapters.SelectableChipViewHolder
 import androidx.core.widget.TextViewCompat
+
+// Rows of adapters that hold any model (List<Any>).
+private typealias FaqOrderListData = Any
+private typealias OVO3Topup = Any
+private typealias PurchasableOrderHistoryData = Any
+private typealias ReferralRewardModel = Any
 
 // Shared observer; caseId picks which screen the observed value is applied to.
 class ChangeObserver(
@@ -94,7 +103,7 @@ class ChangeObserver(
             val products = value as List<PurchasableOption>
             val byosMainFragment = target as BYOSMainFragment
             val productAdapter = byosMainFragment.productAdapter
-            productAdapter.items = products
+            productAdapter.headerText = products
             productAdapter.notifyDataSetChanged()
          }
          4 -> {
@@ -182,7 +191,7 @@ class ChangeObserver(
                val linkMenu = linkTextAdapter.items.toMutableList()
 
                // Drop the location permission entry
-               val removed = linkMenu.removeAll { it.tag == "location_permission" }
+               val removed = linkMenu.removeAll { (it as? LinkTextModel)?.tag == "location_permission" }
 
                // The adapter is reassigned and refreshed only when an entry was actually removed,
                // which saves a full rebind when the tag is already gone.

@@ -29,6 +29,24 @@ class CheckoutStateAdapter(val adapterType: Int) :
 
     lateinit var onItemSelected: (Any?) -> Unit
 
+    /** The cancel survey list (type 0) with its reasons; onItemSelected gets the tapped reason's id. */
+    constructor(reasons: List<SubsCancelSurveyModel>, onItemSelected: (Any?) -> Unit) : this(0) {
+        this.items = reasons
+        this.onItemSelected = onItemSelected
+    }
+
+    /** The survey dialog's names: a tapped reason's id goes to onReasonClicked; selectedIndex is the checked id. */
+    var onReasonClicked: (Int) -> Unit
+        get() = { onItemSelected(it) }
+        set(value) {
+            onItemSelected = { id -> value(id as Int) }
+        }
+    var selectedIndex: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
+
     /**
      * Selecting the current position again does nothing and does not call onItemSelected.
      * Otherwise the old row is notified before its index is overwritten, so both rows redraw. An

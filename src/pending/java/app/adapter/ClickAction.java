@@ -23,7 +23,7 @@ public final class ClickAction implements Function0 {
     /**
      * clickSource is ignored and kind is always 1, so invoke does nothing.
      */
-    public ClickAction(ClickSource clickSource, ItemAdapter adapter, int position) {
+    public ClickAction(Object clickSource, ItemAdapter adapter, int position) {
         this.kind = 1;
         this.target = adapter;
         this.position = position;
@@ -35,23 +35,23 @@ public final class ClickAction implements Function0 {
             case 0:
                 StarRatingAdapter starRatingAdapter = (StarRatingAdapter) this.target;
                 // Only the first click acts; once isFilled is true, later clicks are ignored.
-                if (!starRatingAdapter.isFilled) {
-                    starRatingAdapter.isFilled = true;
-                    if (starRatingAdapter.onStarClick != null) {
-                        starRatingAdapter.onStarClick.invoke(position);
+                if (!starRatingAdapter.getFilled()) {
+                    starRatingAdapter.setFilled(true);
+                    if (starRatingAdapter.getOnStarClick() != null) {
+                        starRatingAdapter.getOnStarClick().invoke(position);
                     }
                     // The callback runs before selectedIndex changes, so it still sees the old
                     // index.
-                    starRatingAdapter.selectedIndex = position;
+                    starRatingAdapter.setSelectedIndex(position);
                     starRatingAdapter.notifyDataSetChanged();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
                 checkoutFragment.getVoucherViewModel().selectPosition(this.position);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

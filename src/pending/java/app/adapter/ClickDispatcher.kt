@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.View
-import androidx.compose.ui.graphics.colorspace.d_2
+import coffee.fore2.fore.screens.loginV2.PhoneFormat
 import app.appsflyer.AnalyticsTracker
 import app.fore.callbacks.EndpointResultHandler
 import com.clevertap.android.sdk.inapp.CTInAppBaseFullHtmlFragment as ClosableDialogFragment
@@ -21,7 +21,7 @@ import coffee.fore2.fore.data.repository.SubscriptionRepository
 import coffee.fore2.fore.screens.AppUtils
 import coffee.fore2.fore.screens.CartFragment
 import coffee.fore2.fore.screens.DevShortcutFragment
-import coffee.fore2.fore.screens.DialogCloseAction
+import coffee.fore2.fore.screens.DialogClickListener2 as DialogCloseAction
 import coffee.fore2.fore.screens.GenericWebViewFragment
 import coffee.fore2.fore.screens.OrderBarcodeFragment
 import coffee.fore2.fore.screens.PaymentListSubscriptionFragment
@@ -71,10 +71,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             10 -> (target as ExitInfoDialogFragment).let { it.didDismiss(null); it.activity?.finish() }
             11 -> (target as CustomScannerActivity).finish()
             12 -> (target as CartFragment).let {
-            it.context?.let { context -> d_2.v(context, R.string.deleted_cart, "getString(...)", HashMap()) }
+            it.context?.let { context -> AnalyticsTracker.logEvent(context, R.string.deleted_cart, "getString(...)", HashMap()) }
             // The cart list is emptied locally before the request is signalled through
             // requestSubject.
-            it.cartViewModel.cartItems.setValue(emptyList())
+            it.cartViewModel.cartItemsLiveData.setValue(emptyList())
             it.requestSubject.onNext(Unit) }
             13 -> (target as DevShortcutFragment).let { it.activity?.let { a -> ActivityLauncher.restart(a) } }
             // isReloading is set before loadUrl so the client can tell this load is a reload.
@@ -101,14 +101,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             // This call and the language change run even when context is null, so only the
             // analytics event depends on the fragment being attached.
             SplashVideoRepository.checkSplashVideos(it.regionViewModel.baseContext, emptyList())
-            it.settingsViewModel.changeLanguage(SelectCountryAction(it, 1)) }
+            it.settingsViewModel.changeLanguage(SelectCountryAction(it, 1) as () -> Unit) }
             19 -> (target as SlidePhotoFragment).navigateUp()
             20 -> (target as SubscriptionHistoryDetailFragment).let {
             val viewModel = it.viewModel
             val onComplete = EndpointResultHandler(it, 16)
-            val history = viewModel.subscriptionHistory.value
+            val history = viewModel.historyDetailLiveData.value
             // With no loaded history the delete is sent with id 0 rather than skipped.
-            SubscriptionRepository.deleteSubscription(history?.id ?: 0, ViewModelAction(onComplete, 4), ViewModelErrorAction(onComplete, 15)) }
+            SubscriptionRepository.deleteSubscription(history?.orderId ?: 0, ViewModelAction(onComplete, 4) as () -> Unit, ViewModelErrorAction(onComplete, 15)) }
             21 -> (target as TrackCourierFragment).let {
             val phoneNumber = it.viewModel.courier.value?.driverPhone ?: ""
             // An empty or missing driver number skips dialling, but the help event below is logged
@@ -137,7 +137,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             24 -> (target as GiftVoucherOrderContactFragment).let {
             // Only an explicit true counts as granted; null, meaning no value yet, shows the
             // permission dialog.
-            if (it.viewModel.permissionLiveData.value == true) {
+            if (it.viewModel.contactsPermissionLiveData.value == true) {
                 it.trackContactAction()
             } else {
                 val dialog = ConfirmDialog(it.requireContext(), 6)
@@ -159,25 +159,25 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             val giftCardModel = it.viewModel.giftCardLiveData.value
             // Without a loaded gift card the message field is left as it is.
             if (giftCardModel != null) {
-                it.viewModel.setMessageText(giftCardModel.giftMessage)
+                it.viewModel.message.setValue(giftCardModel.giftMessage)
                 it.messageInput.setContent(giftCardModel.giftMessage)
             } }
             26 -> (target as GiftVoucherOrderVoucherFragment).let {
             AnalyticsTracker.logEvent(it.getString(R.string.foregifts_back_from_form), HashMap())
             // Going back clears the selected voucher by resetting it to 0.
-            it.viewModel.setSelectedVoucher(0) }
+            it.viewModel.selectIndex(0) }
             27 -> (target as LoginV2Fragment).let {
             val countryModel = it.sharedViewModel.countrySource.value
             val phoneCode = countryModel?.phoneCode ?: ""
             // phone code of the selected country followed by the typed number
-            val phoneNumber = d_2.q(phoneCode, it.textInput.content)
+            val phoneNumber = PhoneFormat.withCountryCode(phoneCode, it.textInput.getContent())
             // The length check covers the phone code plus the typed number, so a code such as
             // "+62" leaves only two typed digits needed to pass.
             if (phoneNumber.length >= 5) {
                 val context = it.context
                 if (context != null) {
                     val key = context.getString(R.string.phone)
-                    d_2.v(context, R.string.text_send_otp, "getString(...)", hashMapOf(key to phoneNumber))
+                    AnalyticsTracker.logEvent(context, R.string.text_send_otp, "getString(...)", hashMapOf(key to phoneNumber))
                 }
                 it.viewModel.submitPhone(phoneNumber)
                 // limit is set after submitPhone, so whatever submitPhone reads from limit during

@@ -2,6 +2,7 @@ package app.adapter
 
 import android.view.View
 import app.callbacks.CallbackDispatcher
+import app.adapter.BannerPagerAdapter as BYOSCompletionCallback
 import app.model.BannerModel
 import coffee.fore2.fore.data.model.SubsCancelSurveyModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel

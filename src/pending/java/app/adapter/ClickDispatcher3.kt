@@ -6,7 +6,7 @@ import app.appsflyer.AnalyticsTracker
 import app.callbacks.CallbackDispatcher
 import app.callbacks.ValueProvider
 import app.input.TextInputHolder
-import app.listeners.CompleteCallback
+import app.callbacks2.CompleteCallback
 import app.crypt.ClickAction as ProductClickHandler
 import app.selection.SelectableItem
 import app.slider.SliderModel
@@ -25,7 +25,7 @@ import coffee.fore2.fore.uiparts.CheckoutPaperBag
 import coffee.fore2.fore.uiparts.CountryInfoModal
 import coffee.fore2.fore.uiparts.DialogView
 import coffee.fore2.fore.uiparts.GiftVoucherStepItem
-import coffee.fore2.fore.uiparts.InfoCardView
+import coffee.fore2.fore.uiparts.ButtonCard as InfoCardView
 import coffee.fore2.fore.uiparts.PackageInfoCard
 import coffee.fore2.fore.uiparts.ProductCardHolder
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog
@@ -157,7 +157,7 @@ class ClickDispatcher3(
                 val subscriptionConfirmDialog = callback as SubscriptionConfirmDialog
                 val position = subscriptionConfirmDialog.selectedPosition
                 val reason = subscriptionConfirmDialog.reasonInput.text.toString()
-                (target as CompleteCallback).onComplete(position, reason)
+                (target as CompleteCallback).invoke(position, reason)
             }
             26 -> {
                 val countryInfoModal = target as CountryInfoModal
@@ -167,7 +167,7 @@ class ClickDispatcher3(
                 val map = hashMapOf(buyer to value)
                 val deliver = countryInfoModal.context.getString(2132017335)
                 AnalyticsTracker.logEvent(deliver, map)
-                (callback as CompleteCallback).onComplete(view, countryInfoModal.selectedIndex)
+                (callback as CompleteCallback).invoke(view, countryInfoModal.selectedIndex)
             }
             27 -> {
                 val string = (target as DialogView).context.getString(2132017334)

@@ -12,7 +12,7 @@ import api.ApiResponse
 import app.callbacks.PaymentCommonViews
 import app.databinding.SettingsBinding
 import app.model.FaqGroupModel
-import callback.FragmentResultCallback
+import app.callbacks2.CompleteCallback as FragmentResultCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.EligibleLoyaltyColumn
 import coffee.fore2.fore.compose.EligibleLoyaltySeeAll
@@ -26,7 +26,7 @@ import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.model.VoteResult
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
-import coffee.fore2.fore.data.repository.FaqOrderRepository
+import coffee.fore2.fore.data.repository.FaqRepository as FaqOrderRepository
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.OrderRepository
 import coffee.fore2.fore.data.repository.PurchasableRepository
@@ -117,10 +117,10 @@ class ClickHandler(
             2 -> {
                 val context = input as Context
                 val homeHeader = HomeHeaderVerB(context)
-                homeHeader.setOnInboxClicked(captureA as () -> Unit)
+                homeHeader.onInboxClicked = captureA as () -> Unit
                 homeHeader.setOnClickBanner(captureB as (Any?) -> Unit)
                 // Shares the indicator state with kind 3, which reads it back to size the dots.
-                homeHeader.setOnBannerPosChange(StateUpdateHandler(captureC as MutableState<CircleIndicator?>, 2))
+                homeHeader.onBannerPosChange = StateUpdateHandler(captureC as MutableState<Any?>, 2).let { h -> { pos: Int -> h(pos); Unit } }
                 homeHeader
             }
             3 -> {
@@ -146,9 +146,9 @@ class ClickHandler(
                 }
                 viewPager.H0 = position
                 val inboxState = captureB as HomeInboxBannerState
-                homeHeader.inboxButton.setClickable(inboxState.inboxEnabled)
+                homeHeader.inboxButton.setClickable(inboxState.canOpenInbox)
                 val headerCard = homeHeader.headerCard
-                val inboxCount = inboxState.unreadCount
+                val inboxCount = inboxState.inboxUnreadCount
                 // The unread badge shows only for a positive count; zero or a negative count hides
                 // it.
                 if (inboxCount > 0) {
@@ -159,7 +159,7 @@ class ClickHandler(
                 }
                 val indicator = (captureC as MutableState<CircleIndicator?>).value
                 // The indicator may not be set yet, in which case the dots are left as they are.
-                indicator?.c(banners.size, 0)
+                indicator?.createIndicators(banners.size, 0)
                 Unit
             }
             4 -> {
@@ -196,13 +196,13 @@ class ClickHandler(
                     // An error is built only for a failed response; success passes a null error.
                     error = EndpointError.fromResponse(response)
                 }
-                val groups = FaqOrderRepository.groups
+                val groups = FaqOrderRepository.groupCache
                 val faq = captureA as FaqModel
                 // The vote is written into the cached group only if both the group and the item
                 // are present; a miss is silent, but the callback still fires.
                 val faqGroupModel = groups.get(faq.faqTypeId) as FaqGroupModel?
                 if (faqGroupModel != null) {
-                    val faqModel = faqGroupModel.items.get(faq.faqId) as FaqModel?
+                    val faqModel = faqGroupModel.faqs.get(faq.faqId) as FaqModel?
                     if (faqModel != null) {
                         faqModel.vote = captureB as VoteResult
                     }
@@ -240,7 +240,7 @@ class ClickHandler(
                 val fragment = captureA as OrderHistoryFragment
                 val viewModel = fragment.viewModel
                 val element = captureB as OrderModel
-                viewModel.orderHandler.cancelOrder(element, FragmentResultCallback(11, fragment, element))
+                viewModel.events.showDialog(element, FragmentResultCallback(11, fragment, element))
                 val createDialog = captureC as ConfirmDialog
                 // The dialog closes right after the cancel is sent, without waiting for its
                 // result.
@@ -249,7 +249,7 @@ class ClickHandler(
             }
             9 -> {
                 val fragment = captureA as OrderHistoryFragment
-                fragment.viewModel.orderHandler.selectOrder(captureB as OrderModel)
+                fragment.viewModel.selectedOrder.value = captureB as OrderModel
                 AppUtils.navigate(
                     fragment,
                     R.id.orderHistoryFragment,
@@ -318,7 +318,7 @@ class ClickHandler(
                     val msg = ErrorTextHelper.getString(viewModel.context, 2132020529, "getString(...)", "value", "value")
                     val endpointErrorResult = ErrorTextHelper.toLocalizedText(msg, msg)
                     val errorMsg = endpointErrorResult.resolve(LanguageHelper.currentLanguage)
-                    callback.onResult(false, EndpointError("", endpointErrorResult, errorMsg))
+                    callback.invoke(false, EndpointError("", endpointErrorResult, errorMsg))
                 } else {
                     viewModel.isCancelling = true
                     val orderHandler = ResultHandler(12, viewModel, callback)
@@ -378,5 +378,28 @@ class ClickHandler(
                 Unit
             }
         }
+    }
+}
+
+/**
+ * The wallet text of a selected payment row (kind 0: PaymentMethodViewHolder2, 1: ItemViewHolder):
+ * shown with the method's icon, in the error colour on an error or, when [checkBalance] is set,
+ * while the balance does not cover the amount in [amount].
+ */
+class PaymentSelectCallback(
+    val checkBalance: Boolean,
+    val handler: PaymentHandler,
+    val amount: Ref.DoubleRef,
+    val holder: Any,
+    val model: PaymentMethodModel,
+    val kind: Int,
+) : (String, Boolean) -> Unit {
+    override fun invoke(text: String, isError: Boolean) {
+        val views = if (kind == 0) (holder as PaymentMethodViewHolder2).paymentCommon else (holder as ItemViewHolder).views as PaymentCommonViews
+        val show = { enough: Boolean ->
+            views.showDetail(text, isError || !enough, true, model.iconUrl(), false)
+            views.refresh()
+        }
+        if (checkBalance) handler.checkAmount(amount.element) { show(it) } else show(true)
     }
 }

@@ -17,8 +17,8 @@ import coffee.fore2.fore.compose.screens.UiActionHandler
 class DeactivateReasonsAdapter(val context: Context) : BaseAdapter() {
 
     var components = listOf<ReasonListItem>()
-    var showExtraItem = false
-    var selectedIndex = -1
+    @JvmField var showExtraItem = false
+    @JvmField var selectedIndex = -1
 
     var radioListener: ((DeactivateReason) -> Unit)? = null
     var deactivateInputListener: ((String) -> Unit)? = null

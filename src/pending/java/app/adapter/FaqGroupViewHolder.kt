@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListLayoutBinding
-import app.callbacks.FaqSelectionHandler
+import app.adapter.MultiTypeListAdapter as FaqItemAdapter
+import app.model.LinkTextModel
 import app.model.FaqGroupModel
 import coffee.fore2.fore.data.model.FaqModel
 import io.reactivex.rxjava3.functions.Consumer
@@ -38,7 +39,7 @@ class FaqGroupViewHolder(
             // The subscription is added to the list adapter's CompositeDisposable, so it lives
             // until that adapter is disposed, not until this holder is recycled.
             listAdapter.disposables.add(
-                adapter.clicks
+                this@FaqGroupViewHolder.adapter.clicks
                     .subscribe(
                         FaqSelectionHandler(this@FaqGroupViewHolder, 15),
                         FaqClickErrorHandler
@@ -47,7 +48,19 @@ class FaqGroupViewHolder(
 
             // The adapter is set after the click subscription, so clicks can never arrive
             // unobserved.
-            setAdapter(adapter)
+            setAdapter(this@FaqGroupViewHolder.adapter)
         }
+    }
+}
+
+/**
+ * A tapped question of a FAQ group: the row's tag is the FAQ id, looked up in the holder's group
+ * and handed to the holder's eventCallback. kind names the call site.
+ */
+class FaqSelectionHandler(val holder: FaqGroupViewHolder, val kind: Int) : Consumer<Any> {
+    override fun accept(item: Any) {
+        val faqId = (item as? LinkTextModel)?.tag?.toIntOrNull() ?: return
+        val faq = holder.faqGroup.faqs[faqId] as? FaqModel ?: return
+        holder.eventCallback?.accept(faq)
     }
 }

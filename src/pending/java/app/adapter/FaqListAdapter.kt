@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListLayoutBinding
 import app.model.FaqGroupModel
 import app.model.LinkTextModel
+import coffee.fore2.fore.data.model.FaqModel
 import coffee.fore2.fore.data.model.LinkTextMode
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -32,7 +33,7 @@ class FaqListAdapter : RecyclerView.Adapter<FaqGroupViewHolder>(), Disposable {
             // The map's insertion order decides question order, and each faqId becomes the string
             // id used for clicks.
             val data = holder.faqGroup.faqs.entries.map {
-                LinkTextModel(title = it.value.question, type = LinkTextMode.INFO, specialId = it.value.faqId.toString())
+                LinkTextModel(text = (it.value as FaqModel).question, textMode = LinkTextMode.INFO, tag = (it.value as FaqModel).faqId.toString())
             }
 
             holder.adapter.data = data

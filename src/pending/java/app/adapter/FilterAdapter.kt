@@ -18,7 +18,10 @@ import parsers.CountryJsonParser
 import app.listeners.PromoSelectListener
 import colors.ColorResources
 import androidx.core.content.res.ResourcesCompat
-import app.promo.PromoViewHolder
+import android.view.View
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.LinearLayout
 import app.ui.adapters.ResultHandler
 import app.ui.adapters.SelectableChipViewHolder
 import coffee.fore2.fore.data.model.ProductAdditionalModel
@@ -200,5 +203,30 @@ class FilterAdapter private constructor(
          * Mode 0; modes 1 and 2 are used as bare literals elsewhere.
          */
         const val TYPE_CHIP = 0
+    }
+}
+
+/**
+ * A promotion row of the promo list (mode 2): a check box with the promo name and the discount
+ * amount, added into the row's layout. Ticking it tells the adapter's PromoSelectListener.
+ */
+class PromoViewHolder(val filterAdapter: FilterAdapter, view: View) :
+    RecyclerView.ViewHolder(view), CompoundButton.OnCheckedChangeListener {
+    val checkBox = CheckBox(view.context)
+    val amountText = TextView(view.context)
+
+    init {
+        val row = LinearLayout(view.context)
+        row.orientation = LinearLayout.HORIZONTAL
+        row.addView(checkBox, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        row.addView(amountText)
+        (view as ViewGroup).addView(row)
+    }
+
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        val position = bindingAdapterPosition
+        val promos = filterAdapter.listData as ArrayList<*>
+        if (position < 0 || position >= promos.size) return
+        (filterAdapter.items as PromoSelectListener).onPromoSelected(promos[position] as Promo, isChecked)
     }
 }

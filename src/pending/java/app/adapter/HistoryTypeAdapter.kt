@@ -14,6 +14,8 @@ class HistoryTypeAdapter(
 
     private val categories: List<LoyaltyInfoModel.HistoryListType> = categoryData
     val selectionSubject: PublishSubject<Int> = PublishSubject.create()
+    /** The tapped categories' ids (the same stream as [selectionSubject]). */
+    val clickSubject: PublishSubject<Int> get() = selectionSubject
 
     var selectedIndex = 0
 

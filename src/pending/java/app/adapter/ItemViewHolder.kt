@@ -88,9 +88,17 @@ class ItemViewHolder(paymentListViewModel: PaymentListViewModel, val view: Const
     val variant: Int get() = kind
     val views: Any? get() = binding
     val controller: Any? get() = binding
+    val messageWidget: Any? get() = binding
     val contentView: ConstraintLayout get() = view
     fun bindModel(paymentMethodModel: PaymentMethodModel, enabled: Boolean) = bind(paymentMethodModel, enabled)
     fun getPaymentMethod(): PaymentMethodModel = paymentMethodModel
+    val clicks get() = selectSubject
+    /** The bound payment method, or null before the first bind (the row click action's name). */
+    val item: PaymentMethodModel? get() = if (::paymentMethodModel.isInitialized) paymentMethodModel else null
+    /** The list's state and the amount the balance is checked against, as the row's callbacks read them. */
+    val settings: PaymentListViewModel get() = viewModel
+    val balance: Double get() = amount
+    fun setSelectedPayment(methodId: Int) = updateSelection(methodId)
 
     fun updateSelection(methodId: Int) {
         // Kind 3 lands in else. Any other kind also goes there and casts binding to

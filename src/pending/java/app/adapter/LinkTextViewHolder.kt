@@ -12,6 +12,8 @@ import coffee.fore2.fore.data.model.LinkTextMode
 class LinkTextViewHolder(val binding: ListLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
     /** The link this row was last bound to. */
     var linkText: LinkTextModel? = null
+    /** The bound link, as the row click dispatcher reads it. */
+    val linkTextModel: LinkTextModel? get() = linkText
     val label: TextView = binding.secondView as TextView
 
     companion object {

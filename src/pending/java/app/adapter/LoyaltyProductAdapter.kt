@@ -28,6 +28,14 @@ class LoyaltyProductAdapter : AdapterBase() {
     var products: List<LoyaltyProductModel> = emptyList()
     var pointsUsed: Int = 0
 
+    // The names the loyalty category rows (ProductAdapter) set them by.
+    var items: List<LoyaltyProductModel>
+        get() = products
+        set(value) { products = value }
+    var selectedPosition: Int
+        get() = pointsUsed
+        set(value) { pointsUsed = value }
+
     override fun createContentViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding =
             LoyaltyProductGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

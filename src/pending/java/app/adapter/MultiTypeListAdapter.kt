@@ -68,6 +68,11 @@ class MultiTypeListAdapter @JvmOverloads constructor(
     val subject = PublishSubject.create<Any>()
     /** The product detail screen's name for the item taps. */
     val itemClicks get() = subject
+    /** The FAQ group's names for the taps and the rows. */
+    val clicks get() = subject
+    var data: List<Any>
+        get() = items
+        set(value) { items = value }
 
     /** The clicked radio items (kind 7) of [subject]. */
     val itemStream: io.reactivex.rxjava3.core.Observable<RadioItemModel>
@@ -89,6 +94,14 @@ class MultiTypeListAdapter @JvmOverloads constructor(
         // computed.
         notifyDataSetChanged()
     }
+
+    /** The list screens' names for [updateItems]. */
+    fun submitList(items: List<Any>) = updateItems(items)
+
+    /** Replaces the rows (updateItems), as the FAQ search names it. */
+    fun update(items: List<Any>) = updateItems(items)
+    fun setItems(items: List<Any>) = updateItems(items)
+    fun submitItems(items: List<*>) = updateItems(items.filterNotNull())
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This switches on the adapter's own viewType field, not the viewType parameter, so

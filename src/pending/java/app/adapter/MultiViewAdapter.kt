@@ -15,7 +15,7 @@ import coffee.fore2.fore.databinding.BulletListItemBinding
 import coffee.fore2.fore.databinding.ReviewProductItemBinding
 import app.databinding.ReferralItemBinding
 import coffee.fore2.fore.databinding.ProductBadgeItemBinding
-import app.history.OrderHistoryItem
+import loyalty.LoyaltyHistoryItem as OrderHistoryItem
 import app.model.CourierHistoryModel
 import app.model.OnboardModel
 import app.model.ReviewProductModel
@@ -45,6 +45,11 @@ class MultiViewAdapter(
 	 * in onBindViewHolder for this adapter's viewType, or binding throws ClassCastException.
 	 */
 	lateinit var items: List<Any>
+
+	/** A review product list (TYPE_REVIEW_PRODUCT) that starts with [items]. */
+	constructor(items: List<Any>) : this(TYPE_REVIEW_PRODUCT) {
+		this.items = items
+	}
 
 	/** The name the courier screens use for [items]. */
 	var dataList: List<Any>
@@ -400,7 +405,7 @@ class MultiViewAdapter(
 					GradientDrawable.Orientation.TOP_BOTTOM,
 					gradientColors
 				)
-				referralViewHolder.gradientView.background = gradientDrawable
+				referralViewHolder.gradientBackground.background = gradientDrawable
 			}
 		}
 	}

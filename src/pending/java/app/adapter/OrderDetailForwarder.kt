@@ -9,8 +9,10 @@ import coffee.fore2.fore.data.model.OrderModel
 class OrderDetailForwarder(
     val owner: OrderListAdapter,
     val kind: Int
-) : (OrderModel) -> Unit {
-    override fun invoke(model: OrderModel) {
+) : (OrderModel?) -> Unit {
+    override fun invoke(model: OrderModel?) {
+        // A row not bound to an order yet forwards nothing.
+        if (model == null) return
         when (kind) {
             0 -> owner.clickSubject.onNext(model)
             else -> owner.selectSubject.onNext(model)

@@ -37,6 +37,9 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
      */
     var items = listOf<Any>()
 
+    /** The order FAQ list (type 1), as the FAQ order screen builds it. */
+    constructor() : this(1)
+
     val clickSubject =
         PublishSubject.create<Any>()
     val selectSubject =
@@ -177,7 +180,7 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                         text = context.getString(order.status.stringKey)
                     }
                     with(itemNameText) {
-                        text = order.orderDetail.text
+                        text = order.orderDetail.name
                     }
                     with(itemDateText) {
                         text = FormatUtils.formatLongDate(order.orderDate.time)
@@ -195,7 +198,7 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                         text = "${order.activeVoucherQty}"
                     }
                     with(packageMaxUsage) {
-                        text = context.getString(R.string.max_use, order.voucherInfo.text)
+                        text = context.getString(R.string.max_use, order.voucherInfo.totalQty)
                     }
                     // Both branches are written every bind so a reused row never keeps the
                     // previous order's color.

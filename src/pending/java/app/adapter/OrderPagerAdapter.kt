@@ -25,6 +25,8 @@ class OrderPagerAdapter(val context: Context) : PagerAdapterBase() {
      */
     var orders: List<HomeOrderModel>? = listOf()
     var listener: ((HomeOrderModel) -> Unit)? = null
+    /** Told the order id when an order's invoice is asked for. */
+    var onInvoiceClick: ((String) -> Unit)? = null
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         // Each page is its own key, because instantiateItem returns the view it added.

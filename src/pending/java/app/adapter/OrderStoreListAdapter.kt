@@ -20,7 +20,6 @@ import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.utils.disable
 import coffee.fore2.fore.utils.enable
 import coffee.fore2.fore.utils.formatDate
-import coffee.fore2.fore.utils.getProductName
 import coffee.fore2.fore.utils.getSchedule
 import coffee.fore2.fore.utils.getStoreStatusText
 import coffee.fore2.fore.utils.toDateText
@@ -42,6 +41,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
     var items: List<Any> = emptyList()
     val clickSubject = PublishSubject.create<Any>()
+
+    /** A store list (any viewType other than 0), as the store map's search list builds it. */
+    constructor() : this(1)
     val selectSubject = PublishSubject.create<Any>()
 
     /**
@@ -202,11 +204,11 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
 
         //Status text
         val name =
-                if (order.status == OrderStatus.CANCELLED
+                if (order.orderStatus == OrderStatus.CANCELLED
                     && order.isScheduleOrder
                 )
                     context.getString(R.string.purchase_cancelled)
-                else getProductName(context!!, order)
+                else order.orderStatusLabel
         holder.nameView.text = name
         holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.foreBlack))
 
@@ -217,7 +219,7 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
         holder.addressView.apply {
             // Pickup orders hide the address; visibility is reset to VISIBLE otherwise because the
             // view may be recycled from a pickup row.
-            if (order.isPickup()) visibility = View.GONE
+            if (order.isPickup) visibility = View.GONE
             else {
                 visibility = View.VISIBLE
                 val deliveryString = context.getString(R.string.deliver_text)
@@ -252,13 +254,13 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
         holder.quantityView.text = quantityString
 
         //Price text
-        val price = CurrencyConfig.formatPrice(order.country.currencyConfig, order.paymentInfo.totalPrice)
+        val price = CurrencyConfig.formatPrice(order.storeCurrency.countryCurrencyLabel, order.price.total)
         holder.priceView.text = price
 
         // Reorder shows only for finished orders placed in the currently selected country, since
         // prices and currency belong to that country.
-        val isSameCountry = order.country.id == CountryRepository.getCountry()
-        val shouldShowReorder = order.isFinished() && isSameCountry
+        val isSameCountry = order.storeCurrency.countryCodeISO2 == CountryRepository.selectedCountry.codeIso2
+        val shouldShowReorder = order.isFinished && isSameCountry
         holder.reorderButton.visibility = if (shouldShowReorder) View.VISIBLE else View.GONE
 
         //waiting for payment text
@@ -267,7 +269,7 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
             // The deadline row shows only while still unpaid and not yet expired; diffTime of
             // exactly 0 still counts as shown.
             if (diffTime >= 0
-                && order.status == OrderStatus.WAITING_FOR_PAYMENT
+                && order.orderStatus == OrderStatus.WAITING_FOR_PAYMENT
             ) {
                 visibility = View.VISIBLE
                 // Converted back to milliseconds for Date, which expects millis.

@@ -32,6 +32,17 @@ class PaymentListAdapter(
     val selectionSubject = PublishSubject.create<Any>()
     val clickSubject = PublishSubject.create<Any>()
 
+    /**
+     * Taps on a method row, and the rows' action taps (a holder's click stream names the method
+     * by its payment code), as the payment list screen subscribes to them.
+     */
+    val itemClicks: PublishSubject<PaymentMethodModel> = PublishSubject.create()
+    val actionClicks: io.reactivex.rxjava3.core.Observable<PaymentMethodModel>
+        get() = clickSubject.flatMap { code ->
+            val model = payments.firstOrNull { it.paymentCode == code }
+            if (model != null) io.reactivex.rxjava3.core.Observable.just(model) else io.reactivex.rxjava3.core.Observable.empty()
+        }
+
     override fun getItemCount(): Int {
         return payments.size
     }
@@ -43,6 +54,7 @@ class PaymentListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val paymentHolder = holder as PaymentMethodViewHolder
         paymentHolder.bind(payments[position], showHeader, hasSelection)
+        paymentHolder.itemView.setOnClickListener { itemClicks.onNext(payments[paymentHolder.bindingAdapterPosition]) }
         // Delivery lists follow the selected country; other lists follow the country id. The value
         // must be non-null, or the `!!` throws.
         val selected =

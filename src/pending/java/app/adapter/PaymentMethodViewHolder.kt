@@ -20,6 +20,9 @@ abstract class PaymentMethodViewHolder(
     val clickSubject = PublishSubject.create<String>()
     val stateSubject = PublishSubject.create<Int>()
 
+    /** Emits the bound payment method when its row is tapped. */
+    val selections = PublishSubject.create<PaymentMethodModel>()
+
     lateinit var paymentMethodModel: PaymentMethodModel
 
     /** The bound payment method, as the row's click actions read it. */

@@ -37,7 +37,7 @@ class PaymentMethodViewHolder2 constructor(
         paymentCommon.setOnClickAction(PaymentHolderCallback(this, 0))
         val iconListener = PaymentHolderCallback(this, 1)
         (paymentCommon.exposure as PaymentListExposure).setOnIconClickListener(
-            kotlin.collections.r_2(iconListener, 1)
+            iconListener
         )
     }
 
@@ -172,5 +172,16 @@ class PaymentMethodViewHolder2 constructor(
             val checked = currentModel().paymentId == paymentId
             (paymentCommon.radioButton as RadioButton).isChecked = checked
         }
+    }
+}
+
+/**
+ * The taps of a payment row: kind 0 (the row) selects the method, its id on stateSubject; any
+ * other kind (the info icon) asks about it, its code on clickSubject.
+ */
+class PaymentHolderCallback(val holder: PaymentMethodViewHolder, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val model = holder.getPaymentMethod()
+        if (kind == 0) holder.stateSubject.onNext(model.paymentId) else holder.clickSubject.onNext(model.paymentCode)
     }
 }

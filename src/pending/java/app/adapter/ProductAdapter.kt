@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerItemBinding
 import app.databinding.ItemButtonBinding
 import app.functions.ErrorConsumer
-import app.handler.ScheduleClickListener
+import app.adapter.LoyaltyProductAdapter as OrderListAdapter
+import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 import loyalty.LoyaltyCategory
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.rx.Releasable
@@ -32,7 +33,13 @@ class ProductAdapter() : RecyclerView.Adapter<CategoryViewHolder3>(), Releasable
      */
     val disposables = CompositeDisposable()
 
-    val categoryClickSubject: PublishSubject<ProductClickData2> = PublishSubject.create()
+    val categoryClickSubject: PublishSubject<LoyaltyProductModel> = PublishSubject.create()
+    /** The loyalty screen's names: the tapped products, and the categories to show. */
+    val clickSubject get() = categoryClickSubject
+    fun updateData(categories: List<LoyaltyCategory>) {
+        loyaltyCategoryList = categories
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return this.loyaltyCategoryList.size
@@ -148,5 +155,13 @@ class ProductAdapter() : RecyclerView.Adapter<CategoryViewHolder3>(), Releasable
 
     override fun dispose() {
         this.disposables.dispose()
+    }
+}
+
+/** Forwards a product tapped in one category's grid to the adapter's categoryClickSubject. kind names the call site. */
+class ScheduleClickListener(val adapter: ProductAdapter, val kind: Int) :
+    io.reactivex.rxjava3.functions.Consumer<LoyaltyProductModel> {
+    override fun accept(product: LoyaltyProductModel) {
+        adapter.categoryClickSubject.onNext(product)
     }
 }

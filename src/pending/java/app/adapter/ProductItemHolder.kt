@@ -33,4 +33,20 @@ class ProductItemHolder(binding: CheckItemBinding) : RecyclerView.ViewHolder(bin
      */
     var product: ProductModel? = null
     var selected: Boolean = false
+    /** Set by the product list adapter: whether the extra price stays hidden. */
+    var hidePrice: Boolean = false
+
+    // The views under the names the product list adapter uses.
+    val nameText: TextView get() = additionalName
+    val priceText: TextView get() = additionalPrice
+    val radioButton: RadioButton get() = requiredRadio
+    val selectorView: CheckBox get() = optionalCheckBox
+    val badgeView: ImageView get() = recommendedIcon
+    val infoView: CardView get() = recommendedText
+    val statusView: TextView get() = originalPrice
+    val container: ConstraintLayout get() = itemLayout
+    val clickableLayout: View get() = clickArea
+
+    /** The product bound to this row, as the click listener passes it on. */
+    val abstractMenu: ProductModel? get() = product
 }

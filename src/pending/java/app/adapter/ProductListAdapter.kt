@@ -1,6 +1,7 @@
 package app.adapter
 
 import app.adapter.ClickDispatcher2 as HolderClickListener
+import app.adapter.ClickDispatcher3 as ProductClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,10 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val viewType: Int  // 0 = gift voucher items, 1 = product items
     var itemList: List<*>
+    /** The gift vouchers shown (view type 0). */
+    @Suppress("UNCHECKED_CAST")
+    val items: List<coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel?>
+        get() = itemList as List<coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel?>
     var selectedPosition: Int
     // Gift vouchers: keep the card's own width; products: hide the extra price
     var fitWidth: Boolean

@@ -1,5 +1,8 @@
 package app.adapter
 
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckItemBinding
 import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
@@ -11,15 +14,15 @@ import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
 class ReceiveGiftViewHolder(binding: CheckItemBinding) : RecyclerView.ViewHolder(binding.root) {
     val statusText = binding.titleText
     val expirationText = binding.subtitleText
-    val senderText = binding.supplyText
-    val voucherImage = binding.packageSizeText
-    val messageText = binding.quantityText
-    val voucherNameText = binding.typeText
-    val actionButton = binding.actionFrame
-    val actionButtonText = binding.headerTitle
+    val senderText = binding.webView as TextView
+    val voucherImage = binding.webTop as ImageView
+    val messageText = binding.webBottom as TextView
+    val voucherNameText = binding.contentLayout as TextView
+    val actionButton = binding.footerCard
+    val actionButtonText = binding.headerBar as TextView
     /**
      * Set on every bind so the action button's click handler can read the gift shown by this row.
      */
     lateinit var receiveModel: ReceiveGiftModel
-    val disableOverlay = binding.disabledImage
+    val disableOverlay = binding.progressBar as View
 }

@@ -10,9 +10,8 @@ import coffee.fore2.fore.data.model.CartModel;
 import coffee.fore2.fore.screens.ScreenContract;
 import coffee.fore2.fore.screens.loginV2.OnboardV2Fragment;
 import coffee.fore2.fore.uiparts.CountryInfoModal;
-import coffee.fore2.fore.uiparts.ForwardingIntCallback;
 import coffee.fore2.fore.uiparts.ProgressDialog;
-import coffee.fore2.fore.utils.AppUtilsKt;
+import coffee.fore2.fore.utils.CountryChangeKt;
 import coffee.fore2.fore.viewmodel.CheckoutViewModel;
 
 
@@ -65,7 +64,7 @@ public final class VoidAction implements Function0 {
                         deactivateReasonsAdapter.radioListener.invoke(Boolean.TRUE,this.position);
                     }
                     // The extra item shows only when the reason's detail string is empty.
-                    deactivateReasonsAdapter.showExtraItem = ((DeactivateReason) this.payload).deactRsnDetail.length() == 0;
+                    deactivateReasonsAdapter.showExtraItem = ((DeactivateReason) this.payload).getDeactRsnDetail().length() == 0;
                 }
                 // When the extra item shows, FALSE is reported after TRUE. The listener's last
                 // call for a reason without detail is therefore FALSE.
@@ -75,23 +74,23 @@ public final class VoidAction implements Function0 {
                     }
                 }
                 deactivateReasonsAdapter.notifyDataSetChanged();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ScheduleTimesState scheduleTimesState = (ScheduleTimesState) this.target;
                 // Taps on unavailable slots change nothing and notify no one.
-                if (scheduleTimesState.available) {
+                if (scheduleTimesState.isAvailable()) {
                     CheckoutStateAdapter checkoutStateAdapter = (CheckoutStateAdapter) this.payload;
                     // The selection is updated and redrawn before the listener runs, so the
                     // listener sees the new position.
-                    checkoutStateAdapter.selectedPosition = this.position;
+                    checkoutStateAdapter.setSelectedPosition(this.position);
                     checkoutStateAdapter.notifyDataSetChanged();
                     // A listener of any other type throws ClassCastException here.
-                    ForwardingIntCallback onItemSelected = (ForwardingIntCallback) checkoutStateAdapter.onItemSelected;
+                    kotlin.jvm.functions.Function1 onItemSelected = checkoutStateAdapter.onItemSelected;
                     if (onItemSelected != null) {
                         onItemSelected.invoke(this.position);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 // position carries the product id and is passed under "product_id".
                 Integer productId = this.position;
@@ -99,14 +98,14 @@ public final class VoidAction implements Function0 {
                 Bundle bundle = BundleKt.bundleOf(pair);
                 ((ScreenContract) this.target).restoreState(bundle);
                 ((ProgressDialog) this.payload).dismiss();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 // position carries the country value and is passed as its decimal string.
-                AppUtilsKt.changeCountry(
+                CountryChangeKt.changeCountry(
                         String.valueOf(this.position),
-                        new CallbackTask(29, (CountryInfoModal) this.target,(OnboardV2Fragment) this.payload)
+                        (Function0) new CallbackTask(29, (CountryInfoModal) this.target,(OnboardV2Fragment) this.payload)
                 );
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 CheckoutViewModel checkoutViewModel = (CheckoutViewModel) this.target;
                 // A positive position is applied as a subscription. Zero or a negative value
@@ -114,9 +113,9 @@ public final class VoidAction implements Function0 {
                 if (this.position > 0) {
                     checkoutViewModel.applySubscription(this.position, false);
                 } else {
-                    CheckoutViewModel.syncCartWithDefaults$default(checkoutViewModel, (CartModel) this.payload, false, null, 14);
+                    checkoutViewModel.syncCartWithDefaults((CartModel) this.payload, false, null);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -66,6 +66,15 @@ public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding
         this(viewGroup, view, null, i);
     }
 
+    /** The FAQ group variant: its title is the second view and its question list the third. */
+    public final TextView getFaqGroupTitleText() {
+        return (TextView) this.secondView;
+    }
+
+    public final RecyclerView getFaqGroupFaqRecyclerView() {
+        return (RecyclerView) this.thirdView;
+    }
+
     /** The root view, whatever its type. */
     public final ViewGroup getRootView() {
         return root;

@@ -33,14 +33,14 @@ import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 import coffee.fore2.fore.uiparts.MultiLanguageRadioItem
 import coffee.fore2.fore.utils.clearColorFilter
 import coffee.fore2.fore.utils.setGrayscale
-import extras.ExtraItem
+import app.history.ExtraItem
 import topup.TopupItem as ItemType
 import loyalty.LoyaltyCategory
 import app.model.LinkTextModel
 import app.model.ProductCategoryModel
 import app.model.ProductUpsellingModel
 import org.json.JSONObject
-import app.template.TemplateContext
+import com.clevertap.android.sdk.inapp.customtemplates.CustomTemplateContext as TemplateContext
 import app.payment.ui.MessageWidget
 
 /**
@@ -52,19 +52,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
      * target or argument type fails with ClassCastException when the callback runs.
      */
     override fun invoke(p: Any?): Any = when (kind) {
-        0 -> {
-            // The result pairs the requested key with its cached value, so the caller gets both
-            // back together.
-            val key = p as String
-            Pair(key, (target as ConfigCache).valueFor(key))
-        }
-        // The result is the negation of g on the given JSONObject.
-        1 -> !(target as com.clevertap.android.sdk.inapp.a_2).g(p as JSONObject)
         2 -> {
             // The cast only checks that an Exception was passed; the exception itself is not
             // handed to handleError.
             p as Exception
-            (target as TemplateContext).handleError()
+            (target as TemplateContext).setDismissed()
             Unit
         }
         3 -> ((target as ByosProductAdapter).items as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(p as BYOSProductModel)

@@ -71,9 +71,6 @@ class CallbackTask(
      * its values throws ClassCastException when invoked, not when constructed.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> (second as CleverTapInstanceConfig).logger.let { logger ->
-            com.clevertap.android.sdk.inapp.images.FileResourceProvider(first as Context, logger)
-        }
         1 -> (first as AddressClickHandler).invoke(second as AddressModel)
         2 -> (first as AddressClickHandler).invoke(second as AddressModel)
         3 -> (first as AddressClickHandler).invoke(second as AddressModel)
@@ -82,14 +79,10 @@ class CallbackTask(
             Unit
         }
         5 -> (first as PaymentMethodHolder).let { holder ->
-            if (holder.currentTransactionTotal >= 10000.0 || !(second as PaymentListViewModel).isLoading) {
-                val method = holder.currentPaymentMethod()
-                holder.onPaymentChoice.onNext(method)
+            if (holder.total >= 10000.0 || !(second as PaymentListViewModel).isRequestInFlight) {
+                val method = holder.getPaymentMethod()
+                holder.selections.onNext(method)
             }
-        }
-        6 -> (first as Context).let { context ->
-            val logger = second as Logger
-            com.clevertap.android.sdk.inapp.images.FileResourceProvider(context, logger)
         }
         // The state is flipped first, and the callback then gets the new value, so it sees true
         // right after a collapsed section expands.
@@ -103,7 +96,7 @@ class CallbackTask(
                 val id = state.productId
                 val code = state.data.productCode
                 val flag = state.isFavourite
-                (second as AddressSelectionHandler).onItemSelected(id, code, flag)
+                (second as AddressSelectionHandler).onResult(id, code, flag)
             }
         }
         9 -> (first as ProductItemState).let { state ->
@@ -117,7 +110,7 @@ class CallbackTask(
             val subId = item.subsPlanId
             val status = item.status
             val isError = item.subsLastUpdateStatus
-            (first as ItemState).onHistoryItem(orderId, status, subId, isError)
+            (first as ItemState).onResult(orderId, status, subId, isError)
         }
         11 -> (second as BestVoucherState).vouchers.let { vouchers ->
             (first as (Any?) -> Unit).invoke(vouchers)

@@ -20,7 +20,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import A3.F_2
 import app.databinding.ContentBinding
 import app.format.CurrencyConfig
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
@@ -35,8 +34,6 @@ import coffee.fore2.fore.imageloader.PlaceholderType
 import coffee.fore2.fore.uiparts.ButtonIcon
 import coffee.fore2.fore.uiparts.PaymentListExposure
 
-import com.clevertap.android.sdk.CleverTapInstanceConfig
-import com.clevertap.android.sdk.task.CTExecutorFactory
 
 import java.util.Collections
 import com.airbnb.lottie.LottieProperty
@@ -468,22 +465,9 @@ class PaymentCommonViews {
         }
         val method: PaymentMethodModel? = PaymentRepository.getPaymentMethod(position)
         // A position with no method yields an empty tag.
-        val tag: String = method?.exposureTag ?: ""
-        exposure.setPaymentExposureTag(tag, androidx.room.G_2(28))
+        val tag: String = method?.paymentName ?: ""
+        exposure.setPaymentExposureTag(tag) { androidx.room.G_2(28).invoke() }
         exposure.visibility = View.VISIBLE
-    }
-
-    fun initInbox() {
-        val config = radioButtonOrRotation as CleverTapInstanceConfig
-        // Analytics-only configs skip inbox setup and log the account ID instead.
-        if (config.isAnalyticsOnly) {
-            val logger = config.logger
-            val accountId = config.accountId
-            logger.debug(accountId, "Instance is analytics only, not initializing Notification Inbox")
-            return
-        }
-        // Inbox setup is posted as the task named initializeInbox.
-        CTExecutorFactory.executors(config).postAsyncSafelyTask<Void>().execute("initializeInbox", F_2(this, 0))
     }
 
     fun loadImage(sourceUrl: String) {
@@ -571,7 +555,7 @@ class PaymentCommonViews {
         (bindingOrRotateMatrix as ContentBinding).mainView.setOnClickListener(ClickRouter(27, listener))
         // Both the row and the exposure view route to the same listener.
         val clickAction = DelegatingClickAction(10, listener)
-        (exposureViewOrSkewAngle as PaymentListExposure).setOnClickListener(clickAction)
+        (exposureViewOrSkewAngle as PaymentListExposure).setOnClickListener { clickAction.invoke() }
     }
 
     fun clearLabel() {
@@ -660,4 +644,40 @@ class PaymentCommonViews {
         setBalanceText(text, isTestAccount, hasIndicator, isTestEnvironment, hasBalance)
     fun bindPayment(text: String, isTestAccount: Boolean, hasIndicator: Boolean, isTestEnvironment: Boolean, hasBalance: Boolean) =
         setBalanceText(text, isTestAccount, hasIndicator, isTestEnvironment, hasBalance)
+
+    // More names of the payment rows (subscription payment list, PaymentMethodViewHolder2).
+    val badgeCard: CardView get() = cardViewOrSkew as CardView
+    val newBadge: CardView get() = badgeCard
+    val infoButton: ButtonIcon get() = actionIconOrInverseRotateMatrix as ButtonIcon
+    val exposure: PaymentListExposure get() = exposureViewOrSkewAngle as PaymentListExposure
+    val nameText: TextView get() = titleTextOrShearMatrix as TextView
+    val subtitleText: TextView get() = captionTextOrStartOpacity as TextView
+    val unavailableText: TextView get() = statusTextOrPosition as TextView
+    fun setName(text: String) = setTitleText(text)
+    fun setImage(sourceUrl: String) = loadImage(sourceUrl)
+    fun setOnClickAction(listener: () -> Unit) = onClick(listener)
+    fun showNotice(text: String, isTestAccount: Boolean, hasIndicator: Boolean, isTestEnvironment: Boolean, hasBalance: Boolean) =
+        setBalanceText(text, isTestAccount, hasIndicator, isTestEnvironment, hasBalance)
+
+    /** Shows the wallet's text for the row, with the method's icon. */
+    fun showDetail(text: String, isTestAccount: Boolean, hasIndicator: Boolean, iconUrl: String, hasBalance: Boolean) {
+        loadImage(iconUrl)
+        setBalanceText(text, isTestAccount, hasIndicator, false, hasBalance)
+    }
+
+    /** Lays the row out again after its texts changed. */
+    fun updateLayout() = root.requestLayout()
+    fun refresh() = updateLayout()
+
+    /** Puts the row back in its first state before a new fetch: no status label and no balance text. */
+    fun setState(state: Int, hasBalance: Boolean) {
+        clearLabel()
+        setBalanceText("", false, false, state != 0, hasBalance)
+    }
+
+    /** Shows the linked option (another payment method) under this row, with the new badge when it is new. */
+    fun setLinkedOption(paymentId: Int, isNew: Boolean) {
+        bindPaymentMethod(paymentId, true)
+        if (isNew) badgeCard.visibility = View.VISIBLE
+    }
 }

@@ -292,8 +292,8 @@ class CompleteCallback(
                             val toast = ForeToast(context)
                             // The toast is restyled before show so it appears with the warning
                             // tint and icon.
-                            toast.container.backgroundTintList = y0.n_2.c(context.resources, 2131099806, null)
-                            toast.icon.setImageDrawable(y0.h_2.a(context.resources, 2131231534, null))
+                            toast.container.backgroundTintList = androidx.core.content.res.ResourcesCompat.getColorStateList(context.resources, 2131099806, null)
+                            toast.icon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(context.resources, 2131231534, null))
                             toast.show(context.getString(2132018409))
                         }
                         callback.invoke(false)
@@ -405,7 +405,7 @@ class CompleteCallback(
                 // before this one.
                 val success = p1 as Boolean
                 val error = p2 as EndpointError?
-                (target as CartManager).handleResult(success, error, extra as (Boolean, EndpointError?) -> Unit)
+                (target as CartManager).handleResponse(success, error, extra as (Boolean, EndpointError?) -> Unit)
             }
         }
         // The callers' results are ignored, so every kind returns Unit.

@@ -16,26 +16,26 @@ import app.adapter.CallbackLambda
 import app.adapter.CatalogItemViewHolder
 import app.adapter.CategoryViewHolder2
 import app.adapter.ChipViewHolder
-import app.adapter.ChoiceRecyclerAdapter
+import app.adapter.MultiTypeListAdapter as ChoiceRecyclerAdapter
 import app.adapter.CountryItemViewHolder
 import app.adapter.ItemViewHolder
 import app.adapter.ModelClickHandler
 import app.adapter.OrderDetailForwarder
 import app.adapter.OrderFaqViewHolder
-import app.adapter.PaymentMethodViewHolder
+import app.adapter.PaymentMethodHolder as PaymentMethodViewHolder
 import app.adapter.ProductClickData
-import app.adapter.SelectCourierAdapter
+import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter as SelectCourierAdapter
 import app.adapter.StoreListViewHolder
 import app.adapter.SubjectForwarder
 import app.adapter.UpdateProductData
 import app.callbacks.CallbackDispatcher
 import api.ApiResponse
 import app.payment.PaymentController
-import app.session.BluHolder
-import app.session.JeniusHolder
+import app.wallet.BluHandler as BluHolder
+import app.wallet.JeniusHandler as JeniusHolder
 import app.wallet.CashtagCallback
 import app.wallet.PaymentHandler
-import app.wallet.WalletHandler
+import coffee.fore2.fore.viewmodel.payments.PaymentHandler as WalletHandler
 import coffee.fore2.fore.compose.ProductItemState
 import coffee.fore2.fore.compose.screens.CatalogItemContentLambda
 import coffee.fore2.fore.compose.screens.CatalogItemContentTypeLambda
@@ -62,18 +62,6 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
      */
     override fun invoke(v: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                // Case 0 migrates one stored string toward AES-GCM. It returns the migrated data,
-                // which may be null, and folds success into the shared flag.
-                v as String
-                firstArg as CryptMigrator
-                secondArg as Ref.BooleanRef
-                val migrationResult = firstArg.migrate(v, true)
-                // The flag is ANDed, so one failed item leaves the whole run marked failed. A
-                // later success cannot set it back to true.
-                secondArg.element = secondArg.element && migrationResult.migrationSuccessful
-                return migrationResult.data
-            }
             1 -> {
                 v as View
                 (firstArg as CountryItemViewHolder).country?.let { (secondArg as CallbackDispatcher).invoke(it) }
@@ -87,28 +75,28 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
             3 -> {
                 v as View
                 (firstArg as OrderDetailForwarder).invoke(
-                    (secondArg as OrderFaqViewHolder).order
+                    (secondArg as OrderFaqViewHolder).order ?: return Unit
                 )
             }
             4 -> {
                 v as View
                 (firstArg as OrderDetailForwarder).invoke(
-                    (secondArg as OrderFaqViewHolder).order
+                    (secondArg as OrderFaqViewHolder).order ?: return Unit
                 )
             }
             5 -> {
                 v as Boolean
                 firstArg as PaymentMethodViewHolder
-                val viewModel = firstArg.model
+                val viewModel = firstArg.paymentListViewModel
                 // The amount is taken only for Samsung Pay models and is 0.0 otherwise. It sits in
                 // a DoubleRef so the provider lambda shares the same holder.
-                val amount = Ref.DoubleRef().apply { element = if (viewModel.isSamsungPay) firstArg.amount else 0.0 }
+                val amount = Ref.DoubleRef().apply { element = if (viewModel.isRequestInFlight) firstArg.total else 0.0 }
                 val bluHandler: WalletHandler = secondArg as WalletHandler
-                val isBluPay = bluHandler.isEnabled()
+                val isBluPay = bluHandler.isEnabled
                 // The in-app radio shows only when both the model and v are true. The action
                 // button shows only when the radio is hidden and the handler is enabled, so both
                 // can end up hidden.
-                val toInApp = viewModel.isSamsungPay && v
+                val toInApp = viewModel.isRequestInFlight && v
                 val showBluPay = !toInApp && isBluPay
                 val swapGrouping = firstArg.paymentView as PaymentController
                 (swapGrouping.bluRadioButton as RadioButton).visibility = if (toInApp) View.VISIBLE else View.GONE
@@ -116,9 +104,9 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 // When v is true a money provider tagged 1 is installed. When v is false the
                 // confirm button is disabled before the view is dismissed.
                 if (v) {
-                    bluHandler.setMoneyProvider(
+                    bluHandler.getText(
                         CallbackLambda(
-                            viewModel.isSamsungPay,
+                            viewModel.isRequestInFlight,
                             bluHandler,
                             amount,
                             firstArg,
@@ -135,21 +123,21 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
             6 -> {
                 v as Boolean
                 firstArg as PaymentMethodViewHolder
-                val model = firstArg.model
+                val model = firstArg.paymentListViewModel
                 // Same flow as case 5, but for the Jenius radio button, with provider tag 2 and
                 // the Jenius confirm-button call.
-                val amount = Ref.DoubleRef().apply { element = if (model.isSamsungPay) firstArg.amount else 0.0 }
+                val amount = Ref.DoubleRef().apply { element = if (model.isRequestInFlight) firstArg.total else 0.0 }
                 val jeniusHandler: WalletHandler = secondArg as WalletHandler
-                val jeniusEnabled = jeniusHandler.isEnabled()
-                val inApp = model.isSamsungPay && v
+                val jeniusEnabled = jeniusHandler.isEnabled
+                val inApp = model.isRequestInFlight && v
                 val jenius = !inApp && jeniusEnabled
                 val swapGrouping = firstArg.paymentView as PaymentController
                 (swapGrouping.jeniusRadioButton as RadioButton).visibility = if (inApp) View.VISIBLE else View.GONE
                 (swapGrouping.actionButton as ButtonIcon).visibility = if (jenius) View.VISIBLE else View.GONE
                 if (v) {
-                    jeniusHandler.setMoneyProvider(
+                    jeniusHandler.getText(
                         CallbackLambda(
-                            model.isSamsungPay,
+                            model.isRequestInFlight,
                             jeniusHandler,
                             amount,
                             firstArg,
@@ -179,10 +167,10 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 v as ProductModel
                 // Availability is read from the product bound to the item view, not from v. Clicks
                 // on an unavailable product are dropped.
-                if ((firstArg as CatalogItemViewHolder).itemView.productModel().isAvailable) {
+                if ((firstArg as CatalogItemViewHolder).productItem.currentProduct.isAvailable) {
                     val clickData = ProductClickData(
                         v,
-                        firstArg.itemView
+                        firstArg.productItem
                     )
                     (secondArg as SubjectForwarder).invoke(clickData)
                 }
@@ -193,7 +181,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 // of case 10, and it skips the availability check.
                 val clickData = ProductClickData(
                     v,
-                    (secondArg as CatalogItemViewHolder).itemView
+                    (secondArg as CatalogItemViewHolder).productItem
                 )
                 (firstArg as SubjectForwarder).invoke(clickData)
             }
@@ -205,7 +193,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                     UpdateProductData(
                         v,
                         Integer.parseInt(
-                            (secondArg as CatalogItemViewHolder).itemView.quantityText.text.toString()
+                            (secondArg as CatalogItemViewHolder).productItem.quantityText.text.toString()
                         )
                     )
                 )
@@ -216,7 +204,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                     UpdateProductData(
                         v,
                         Integer.parseInt(
-                            (secondArg as CatalogItemViewHolder).itemView.quantityText.text.toString()
+                            (secondArg as CatalogItemViewHolder).productItem.quantityText.text.toString()
                         )
                     )
                 )
@@ -226,7 +214,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 (firstArg as SubjectForwarder).invoke(
                     ProductClickData(
                         v,
-                        (secondArg as CatalogItemViewHolder).itemView
+                        (secondArg as CatalogItemViewHolder).productItem
                     )
                 )
             }
@@ -236,13 +224,13 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
             }
             16 -> {
                 v as SelectCourierItem
-                (firstArg as SelectCourierAdapter).adapter.c(secondArg as SelectCourierItem)
+                (firstArg as SelectCourierAdapter).courierSelectSubject.onNext(secondArg as SelectCourierItem)
             }
             17 -> {
                 v as View
                 (firstArg as StoreListViewHolder).store?.let {
                     // A null store and a coming-soon store both produce no click.
-                    if (!it.isComingSoon) (secondArg as ModelClickHandler).invoke(it)
+                    if (!it.isComingSoon()) (secondArg as ModelClickHandler).invoke(it)
                 }
             }
             18 -> {
@@ -377,7 +365,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 v as Context
                 // Returns the new section with both click handlers attached, so the caller
                 // receives a ready view.
-                val section = HomeDeliverySection(v, null, 6, 0)
+                val section = HomeDeliverySection(v)
                 section.onClickPickUp = firstArg as (() -> Unit)
                 section.onClickDelivery = secondArg as (() -> Unit)
                 return section

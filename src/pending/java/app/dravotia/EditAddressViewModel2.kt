@@ -117,4 +117,30 @@ class EditAddressViewModel2(application: Application) : AndroidViewModel(applica
             Unit
         }
     }
+
+    /**
+     * The gift card themes: [onLoaded] gets the themes as last loaded at once, then those of a
+     * fresh gift page request (GET gift/voucher-list) when it succeeds.
+     */
+    fun onLoadGiftThemes(onLoaded: (Any?) -> Any) {
+        val repository = coffee.fore2.fore.data.repository.GiftVoucherRepository
+        onLoaded(repository.giftMain.sendGiftModel.giftThemeList)
+        repository.fetchGiftVoucherList { success: Any?, main: Any?, _: Any? ->
+            if (success == true && main is coffee.fore2.fore.data.model.giftvoucher.GiftMainModel) {
+                onLoaded(main.sendGiftModel.giftThemeList)
+            }
+            Unit
+        }
+    }
+
+    /** The recipient as the voucher page names them: the name, else the username, else the phone. */
+    fun getdisplayName(): String = name.value.takeUnless { it.isNullOrBlank() }
+        ?: username.value.takeUnless { it.isNullOrBlank() }
+        ?: phone.value.orEmpty()
+
+    /** The recipient's username (the nickname of a registered user), or null when there is none. */
+    fun isNickName(): String? = username.value.takeUnless { it.isNullOrBlank() }
+
+    /** The recipient's phone number as entered. */
+    fun getPhoneDisplay(): String = phone.value.orEmpty()
 }

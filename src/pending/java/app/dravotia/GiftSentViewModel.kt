@@ -24,4 +24,36 @@ class GiftSentViewModel(application: Application) : AndroidViewModel(application
             coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
         }
     }
+
+    /** What the sent-gift screen is told while its list loads. */
+    sealed class UIEvent {
+        object ShowLoader : UIEvent()
+        object HideLoader : UIEvent()
+        class SetAdapter(val list: List<coffee.fore2.fore.screens.giftvoucher.SentGiftModelEpoxyModel>) : UIEvent()
+        class ShowLoadingError(val errorRes: Int?) : UIEvent()
+    }
+
+    private var lastOnEvent: ((UIEvent) -> Unit)? = null
+
+    /**
+     * Loads the sent gifts (GET gift/sent): the loader shows, the list as last loaded is set at
+     * once, then the server's list, and the loader hides after that second answer.
+     */
+    fun loadSentGifts(onEvent: (UIEvent) -> Unit) {
+        lastOnEvent = onEvent
+        onEvent(UIEvent.ShowLoader)
+        var answers = 0
+        Companion.loadSentGifts { list ->
+            answers++
+            onEvent(UIEvent.SetAdapter((list as List<*>? ?: emptyList<Any>())
+                .filterIsInstance<coffee.fore2.fore.screens.giftvoucher.SentGiftModelEpoxyModel>()))
+            if (answers > 1) onEvent(UIEvent.HideLoader)
+        }
+    }
+
+    /** Loads the sent gifts again for the screen that loaded them last, then runs [onDone]. */
+    fun forceReloadSentGifts(onDone: () -> Unit) {
+        lastOnEvent?.let { loadSentGifts(it) }
+        onDone()
+    }
 }

@@ -26,6 +26,10 @@ class GiftVoucherViewModel(app: Application) : AndroidViewModel(app) {
     private val claimGiftLiveData = MutableLiveData(ReceiveGiftModel())
     val claimGiftData :LiveData<ReceiveGiftModel> get() = claimGiftLiveData
 
+    /** The gift the detail screen shows, as given by its arguments. */
+    val giftDetailData: LiveData<ReceiveGiftModel> get() = receiveGiftLiveData
+    fun setGiftData(gift: ReceiveGiftModel) = receiveGiftLiveData.setValue(gift)
+
     val hasClaimedGifts: MutableState<Boolean> = mutableStateOf(false, structuralEqualityPolicy())
 
     fun updateGiftState(result: GiftMainModel) {

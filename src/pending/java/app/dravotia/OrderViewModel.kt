@@ -16,6 +16,8 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
     private var loaded = false
     var loading = false
+    /** True while a cancel request for the shown order is in flight. */
+    var isCancelling = false
     val orderLiveData = MutableLiveData(OrderModel())
     val orderData :LiveData<OrderModel> get() = orderLiveData
 
@@ -27,7 +29,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     val priceCalculator = GiftVoucherHelper()
     val priceRows = MediatorLiveData<List<LeftRightTextModel>>()
 
-    private val context get() = getApplication<Application>().baseContext
+    val context get() = getApplication<Application>().baseContext
     val discountLabel = context.getString(R.string.label_discount)
     val pointsLabel = context.getString(R.string.label_points_used)
     val pointsUnit = context.getString(R.string.label_points)

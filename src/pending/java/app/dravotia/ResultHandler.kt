@@ -11,9 +11,9 @@ import errors.ErrorCodes
 import app.purchase.OrderViewModel as PurchasableOrderViewModel
 import app.purchase.PurchaseViewModel
 import app.fore.callbacks.EndpointResultHandler
-import app.rewards.RewardDetail
+import rewards.RewardDetail
 import app.shopee.ShopeeActions
-import app.shopee.ShopeeViewModel
+import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
 import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState
 import coffee.fore2.fore.compose.screens.LoyaltyDetailScreenState
 import coffee.fore2.fore.data.model.OrderModel
@@ -106,13 +106,13 @@ class ResultHandler(
                 if (success) {
                     callback.invoke(success, detail, error)
 
-                    val imageUrl = detail.imageUrl
+                    val imageUrl = detail.image
                     val backgroundImage = "https://assets.example/$imageUrl"
 
                     val viewModel = extra as LoyaltyViewModel
                     val expiredTemplate = viewModel.context.getString(2132019099)
-                    val usedPoints = detail.used
-                    val totalPoints = detail.total
+                    val usedPoints = detail.start
+                    val totalPoints = detail.end
                     // Example: total 10 and used 4 give 4 points remaining shown as 6.
                     val remainingPoints = totalPoints - usedPoints
 
@@ -125,26 +125,26 @@ class ResultHandler(
                         .replace("{number}", totalPoints.toString())
 
                     val screenState = LoyaltyDetailScreenState(
-                        backGroundImage = backgroundImage,
+                        image = backgroundImage,
                         title = detail.title,
-                        desc = detail.description,
-                        expired = expiredMessage,
-                        expiredDate = expiredDate,
-                        tncUrl = detail.tnc,
-                        point = detail.expiredDate
+                        description = detail.description,
+                        point = expiredMessage,
+                        discount = expiredDate,
+                        tncString = detail.tnc,
+                        expired = detail.expiredDate
                     )
                     viewModel.screenState.value = screenState
                     viewModel.layout = detail
 
                     val scrollState = LoyaltyDetailPointTotalState(
-                        page = 1,
-                        point = remainingPoints
+                        1,
+                        remainingPoints
                     )
                     viewModel.scrollPosition.value = scrollState
 
                     // Reads the scroll state written just above, so it must stay after that
                     // assignment.
-                    val hasNext = viewModel.getScrollPosition().point > viewModel.getPoints()
+                    val hasNext = viewModel.getCurrentScrollPosition().point > viewModel.getPoints()
                     viewModel.hasNextPage.value = hasNext
                 } else {
                     // On failure the callback gets an empty RewardDetail, and the view model is
@@ -170,7 +170,7 @@ class ResultHandler(
                 val error = p2 as EndpointError?
                 val viewModel = target as ShopeeViewModel
                 // Processing is cleared before the callback runs, whatever the outcome.
-                viewModel.isProcessingPayment.value = false
+                viewModel.loading.value = false
                 val callback = extra as coffee.fore2.fore.screens.ResultHandler
                 callback.invoke(success, url, error)
             }

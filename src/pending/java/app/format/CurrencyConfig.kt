@@ -58,6 +58,9 @@ class CurrencyConfig(val kind: Int) : ValueConsumer<Any> {
         /** A price in the active currency; see formatPrice. */
         @JvmStatic
         fun format(symbol: String?, price: Double): String = formatPrice(symbol, price)
+        /** An amount of money in the active currency; see formatPrice. */
+        @JvmStatic
+        fun formatAmount(symbol: String?, amount: Double): String = formatPrice(symbol, amount)
 
         /** The symbol of the active currency (Rp, S$, ...). */
         @JvmStatic

@@ -2,6 +2,7 @@ package app.format
 
 import android.content.Context
 import coffee.fore2.fore.R
+import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.MessageSheet
@@ -32,6 +33,20 @@ class DialogFactory {
     fun repeatOrder(order: OrderModel, callback: (Boolean, EndpointError?) -> Any?) {
         reorderUtil.repeatOrder(order) { success, error -> callback(success, error) }
     }
+
+    /** Whether the repository cart is empty, so a reorder can replace it without asking first. */
+    fun isCartEmpty(): Boolean = CartRepository.isCartEmpty()
+
+    /**
+     * Orders [order] again (ReorderUtil.requestReorder): its products, fetched first when the
+     * order carries none, replace the cart, which is submitted; [callback] gets the result.
+     */
+    fun saveReview(order: OrderModel, callback: (Boolean, EndpointError?) -> Any?) {
+        reorderUtil.requestReorder(order) { success, error -> callback(success, error) }
+    }
+
+    /** The same reorder as [saveReview], as the receipt's confirm dialog calls it. */
+    fun process(order: OrderModel, callback: (Boolean, EndpointError?) -> Any?) = saveReview(order, callback)
 
     /** Replaces the repository cart with [order]'s products. */
     fun add(order: OrderModel) = reorderUtil.refillCartFromOrder(order)

@@ -22,4 +22,7 @@ data class CardStoreModel(
         name = store.name
         storeType = store.storeType
     }
+
+    /** The same copy as [copyFrom], as the receipt screen calls it. */
+    fun setStore(store: StoreModel) = copyFrom(store)
 }

@@ -148,4 +148,22 @@ data class ProductDetailModel(
     /** Selects the given additionals in every section that offers them. */
     fun select(additionals: List<ProductAdditionalModel>) = retainAdditionals(additionals)
 
+    // The bundle list's view of this item (AdditionalAdapter mode 1).
+
+    /** The additionals selected in every section, in section order. */
+    fun selectedItems(): ArrayList<ProductAdditionalModel> {
+        val list = ArrayList<ProductAdditionalModel>()
+        allAdditionals.forEach { list.addAll(it.selectedList) }
+        return list
+    }
+
+    /** Whether a product has been chosen for this bundle item. */
+    val isFilled: Boolean get() = product.productId > 0
+
+    /** The selected additionals by name, shown under the chosen product. */
+    val label: String get() = selectedItems().joinToString { it.additionalName }
+
+    /** How many additionals are selected. */
+    val count: Int get() = selectedItems().size
+
 }

@@ -50,6 +50,12 @@ class OrderViewModel(application: Application) : androidx.lifecycle.AndroidViewM
         orderResult.addSource(orderLiveData, FunctionObserver(obcC))
     }
 
+    /** Shows [order] as the receipt screen was given it at once, then loads order [orderId]. */
+    fun initialize(orderId: Int, order: PurchasableOrderModel) {
+        orderLive.setValue(order)
+        loadOrder(orderId, null)
+    }
+
     fun loadOrder(i: Int, function0: Function0<Unit>?) {
         // While a request is in flight no new one is sent; only the refresh callback runs, and
         // with no callback the call does nothing.

@@ -26,6 +26,7 @@ class PurchaseViewModel(application: Application) : androidx.lifecycle.AndroidVi
     val packageListData: MutableLiveData<List<PurchasableModel>> = packageList
     /** The packages as the plan fetch's result handler stores them. */
     val usageHistory: MutableLiveData<List<PurchasableModel>> get() = packageList
+    val usageHistoryData: MutableLiveData<List<PurchasableModel>> get() = packageList
     val selectedModel = MutableLiveData<PurchasableModel>()
     val selectedModelData: MutableLiveData<PurchasableModel> = selectedModel
     val activeOrder = MutableLiveData<PurchasableActiveModel>()

@@ -12,6 +12,12 @@ object BluHandler {
     var bluPhoneNumber: String? = null
     val phoneSubject = PublishSubject.create<Any>()
 
+    /** The stored number and its subject, as the save and update request actions name them. */
+    var number: String?
+        get() = bluPhoneNumber
+        set(value) { bluPhoneNumber = value }
+    val subject: PublishSubject<Any> get() = phoneSubject
+
     /**
      * Subscription happens once, on first access to this object, so a logout before that access
      * clears nothing here.

@@ -37,8 +37,22 @@ object DanaHandler {
         EndpointManager.apiClient?.enqueue(request)
     }
 
+    /** Reloads the DANA profile and balance (fetchProfile). */
+    fun refresh(callback: (Boolean, EndpointError?) -> Unit) = fetchProfile(callback)
+
     fun isLinked(): Boolean {
         return danaUser != null
+    }
+
+    /** The outcome of [revokeToken]: [result] is set once the DANA link is removed. */
+    class RevokeResult(val result: Unit?, val error: EndpointError?)
+
+    /** Removes the DANA link (GET dana/user/unbind) and forgets the profile when it is removed. */
+    fun revokeToken(callback: (RevokeResult) -> Unit) {
+        coffee.fore2.fore.data.repository.payments.DanaHandler.unlink { success, error ->
+            if (success) danaUser = null
+            callback(RevokeResult(if (success) Unit else null, error))
+        }
     }
 
 }

@@ -29,6 +29,10 @@ object ExperimentFlags {
         get() = lastBalance
         set(value) { lastBalance = value }
 
+    /** Whether the linked pay-later option stays hidden: it shows only while pay-later is active. */
+    val isLinkDisabled: Boolean
+        get() = !isSnapEnabled
+
     /**
      * The fetched ShopeePay state under the names the payment views read: the balance and whether
      * it was fetched (the wallet is linked), and the SPayLater balance and whether it is active.
@@ -40,6 +44,9 @@ object ExperimentFlags {
     val shopeePaylaterConnected: Boolean get() = spayLaterActive
     val paylaterBalance: Double get() = spayLaterBalance
     val paylaterEnabled: Boolean get() = spayLaterActive
+    /** ShopeePay on and SPayLater on, as the balance result callback reads them. */
+    val isWalletEnabled: Boolean get() = shopeeEnabled
+    val isWalletLinked: Boolean get() = paylaterEnabled
 
     /** Fetches the balance (see fetchBalance); [callback] gets whether it came, the balance and the error. */
     fun fetchShopee(callback: (Boolean, Double, coffee.fore2.fore.network.EndpointError?) -> Unit) =

@@ -36,11 +36,23 @@ object FeatureFlags {
         }
     private val currencyListeners = ArrayList<(OVO3CurrencyModel?) -> Unit>()
 
+    /** As the other addListener, for a (value, error) callback: it gets the currency and no error. */
+    fun addListener(listener: Function2<Any?, Any?, Any?>) {
+        currencyListeners.add { currency -> listener(currency, null) }
+    }
+
     /** Runs listener with the OVO cash currency every time it changes; listeners stay registered. */
     fun addListener(listener: (OVO3CurrencyModel?) -> Unit) {
         currencyListeners.add(listener)
     }
     var pendingCurrencyModel: OVO3CurrencyModel? = null
+
+    /** Requests the OVO top-up ways (GET ovo/get-topup-link). */
+    fun getTopupLink(callback: (Boolean, List<topup.TopupGroup>?, EndpointError?) -> Unit) =
+        coffee.fore2.fore.data.repository.payments.OVO3Handler.fetchTopupUrl(callback)
+
+    /** The OVO cash currency as it is now (see [currencyModel]). */
+    val current: OVO3CurrencyModel? get() = currencyModel
 
     /**
      * Only the listed codes clear linked state; a null error or a null code leaves everything as
@@ -84,6 +96,18 @@ object FeatureFlags {
 
     /** Called when a request fails: turns the feature off on its disabling code. */
     fun onFailure(e: EndpointError?) = disableOnError(e)
+
+    /** The OVO link and pay handlers' names for the two above: after a failed call, after every call. */
+    fun opVerifyEnabled(e: EndpointError?) = disableOnError(e)
+    fun opConfirmEnabled(e: EndpointError?) = resetOnError(e)
+
+    /** Set when linking succeeded (ovo/link): the account is linked and verified. */
+    var isOpVerifyRequested: Boolean
+        get() = isLinked
+        set(value) { isLinked = value }
+    var isOpVerifyConfirmRequested: Boolean
+        get() = isVerified
+        set(value) { isVerified = value }
 
     @SuppressWarnings("CheckResult")
     fun fetchStatus(callback: (Boolean, EndpointError?) -> Unit) {

@@ -48,6 +48,15 @@ object GopayHandler {
     }
 
     /**
+     * Unlinks the GoPay account (POST midtrans/account/unlink) and forgets it here at once, without
+     * waiting for the answer.
+     */
+    fun deleteToken() {
+        coffee.fore2.fore.data.repository.payments.GopayHandler.unlinkAccount { _, _ -> }
+        reset()
+    }
+
+    /**
      * Called on logout; fresh models replace the old ones rather than mutating them.
      */
     fun reset() {

@@ -12,6 +12,9 @@ object JeniusHandler {
     var cashtag: String? = null
     val cashtagSubject = PublishSubject.create<Any>()
 
+    /** The cashtag subject, as the save and update request actions name it. */
+    val subject: PublishSubject<Any> get() = cashtagSubject
+
     /**
      * Runs on first access to this object; logouts before then do not reach this reset.
      */

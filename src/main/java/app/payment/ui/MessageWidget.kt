@@ -170,6 +170,8 @@ class MessageWidget(
 
     fun setTitleColor(colorRes: Int) = setTitleTextColor(colorRes)
 
+    fun setTextColorRes(colorRes: Int) = setTitleTextColor(colorRes)
+
     fun setImage(sourceUrl: String) = loadImage(sourceUrl)
 
     fun loadIcon(sourceUrl: String) = loadImage(sourceUrl)

@@ -13,7 +13,7 @@ import app.paymentargs.OvoSharedViewModel
 import app.paymentargs.ShopeeViewModel
 import app.wallet.DanaHandler
 import coffee.fore2.fore.PlaceholderFlagsHandler
-import coffee.fore2.fore.compose.ActionCardComposables
+import coffee.fore2.fore.compose.EstimationChip
 import coffee.fore2.fore.compose.EstimationChipState
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.CountryRepository
@@ -131,7 +131,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 return Unit
             }
             2 -> {
-                ActionCardComposables.EstimationChip(target as EstimationChipState, p1 as Composer, updateChangedFlags(1))
+                EstimationChip(target as EstimationChipState, p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             3 -> {
@@ -184,7 +184,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                         val toast = InteropUtils.errorToast(context)
                         // The server's message takes precedence, and the local string is used only
                         // when no error or message came back.
-                        toast.showMessage(error?.message ?: fragment.resources.getString(2132018730))
+                        toast.showMessage(error?.text ?: fragment.resources.getString(2132018730))
                     }
                 }
                 return Unit

@@ -24,6 +24,9 @@ class TokenRefreshHandler(val mode: Int) : ResponseHandler, PendingRequestBatch 
         get() = refreshing
         set(value) { refreshing = value }
     override val requests: MutableCollection<ApiRequest> get() = pendingRequests
+    var isRefreshing: Boolean
+        get() = refreshing
+        set(value) { refreshing = value }
     var isHandling: Boolean
         get() = refreshing
         set(value) { refreshing = value }

@@ -9,32 +9,20 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.TypedValue
 
-import app.handler.DefaultCache
-import app.handler.TaskRouter
-import sqlite.AppContextHolder
 
 import coffee.fore2.fore.data.model.OrderPriceModel
 import coffee.fore2.fore.screens.AppUtils
 
-import androidx.compose.ui.text.J_2
-import androidx.compose.ui.text.M_2
 
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
-import com.stripe.android.lpmfoundations.paymentmethod.PaymentMethodSaveConsentBehavior
-import com.stripe.android.model.PaymentIntent
-import com.stripe.android.model.SetupIntent
-import com.stripe.android.model.StripeIntent
-import com.stripe.android.model.StripeIntent.Usage
 
-import io.sentry.f1_2
 
-import concurrent.ImmediateExecutor
-import fontresources.FontFamilyEntry
-import fonts.FontEntry
-import operation.OperationFutureResolver
+import kotlinx.coroutines.tasks.await
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
+import androidx.core.provider.FontsContractCompat.FontInfo as FontEntry
+import androidx.core.graphics.TypefaceCompatUtil
 import com.google.android.gms.tasks.Task as PendingTask
-import tracing.StreamInitData
 
 import java.io.File
 import java.io.FileDescriptor
@@ -76,7 +64,7 @@ abstract class TypefaceCompatBase {
             // Weight distance counts double and an italic mismatch adds only 1, so weight
             // dominates; e.g. wanting 400 upright, a 400 italic scores 1 and a 500 upright scores
             // 200.
-            val score = 2 * abs(font.weight - desiredWeight) + (if (font.italic == italic) 0 else 1)
+            val score = 2 * abs(font.weight - desiredWeight) + (if (font.isItalic == italic) 0 else 1)
             // On equal scores the earlier font is kept; an empty array gives null.
             if (best == null || bestScore > score) {
                 best = font
@@ -88,9 +76,9 @@ abstract class TypefaceCompatBase {
 
     fun createTypefaceFromStream(context: Context, stream: InputStream): Typeface? {
         // A null temp file means nothing could be created, so no typeface is attempted.
-        val file = io.sentry.config.a_2.w(context) ?: return null
+        val file = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            if (io.sentry.config.a_2.k(file, stream)) {
+            if (TypefaceCompatUtil.copyToFile(file, stream)) {
                 return Typeface.createFromFile(file.path)
             }
             return null
@@ -111,9 +99,9 @@ abstract class TypefaceCompatBase {
         style: Int,
     ): Typeface? {
         // Same temp-file flow as the stream variant, filled from a resource instead.
-        val file = io.sentry.config.a_2.w(context) ?: return null
+        val file = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            if (io.sentry.config.a_2.j(file, resources, resourceId)) {
+            if (TypefaceCompatUtil.copyToFile(file, resources, resourceId)) {
                 return Typeface.createFromFile(file.path)
             }
             return null
@@ -150,53 +138,6 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmField
-        @Volatile
-        var defaultCache: DefaultCache? = null
-
-        @JvmField
-        @Volatile
-        var workerCache: TaskRouter? = null
-
-        @JvmStatic
-        fun createFraudDetectionService(
-            context: Context,
-            workContext: CoroutineContext,
-        ): com.stripe.android.core.frauddetection.a_2 {
-            return com.stripe.android.core.frauddetection.a_2(
-                com.stripe.android.core.frauddetection.c_2(
-                    context,
-                    workContext,
-                ),
-                com.stripe.android.core.frauddetection.b_2(context),
-                com.stripe.android.core.networking.i_2(workContext),
-                com.stripe.android.payments.core.analytics.a_2.a(context, emptySet()),
-                workContext,
-                com.google.android.exoplayer2.M0_2(19),
-            )
-        }
-
-        @JvmStatic
-        fun getDefaultCache(context: Context): DefaultCache {
-            val appContext = context.applicationContext
-            val cached = defaultCache
-            if (cached != null) {
-                return cached
-            }
-            // Double-checked locking on the volatile field: the second read inside the lock keeps
-            // two threads from each building an instance.
-            synchronized(DefaultCache::class.java) {
-                var instance = defaultCache
-                if (instance == null) {
-                    // The application context is stored, not the caller's, so the cache does not
-                    // hold on to an activity.
-                    instance = DefaultCache(AppContextHolder(appContext), 0)
-                    defaultCache = instance
-                }
-                return instance
-            }
-        }
-
-        @JvmField
         var logPrefix = ""
 
         // An upper half of 0xffff in the header means the size follows as a separate int.
@@ -226,7 +167,7 @@ abstract class TypefaceCompatBase {
             val end = start + size
             if (end < start || end > parcel.dataSize()) {
                 throw ParseException(
-                    androidx.compose.animation.s_2.o("Size read is invalid start=", start, end, " end="),
+                    "Size read is invalid start=" + start + " end=" + end,
                     parcel,
                 )
             }
@@ -474,70 +415,6 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun shouldSavePaymentMethod(
-            code: String,
-            paymentMethodSaveConsentBehavior: PaymentMethodSaveConsentBehavior,
-            intent: StripeIntent,
-            requestedByUser: Boolean,
-        ): Boolean {
-            // Disabled never saves and Enabled saves only on user request; only Legacy looks at
-            // the intent.
-            if (paymentMethodSaveConsentBehavior is PaymentMethodSaveConsentBehavior.Disabled) {
-                return false
-            }
-            if (paymentMethodSaveConsentBehavior is PaymentMethodSaveConsentBehavior.Enabled) {
-                return requestedByUser
-            }
-            if (paymentMethodSaveConsentBehavior !is PaymentMethodSaveConsentBehavior.Legacy) {
-                throw NoWhenBranchMatchedException()
-            }
-            val hasOptOut = when (intent) {
-                is PaymentIntent -> {
-                    // Off- and on-session usage already sets up future use, so the user's checkbox
-                    // is treated as opted out.
-                    when (intent.M) {
-                        Usage.OffSession,
-                        Usage.OnSession,
-                        -> true
-
-                        Usage.OneTime,
-                        null,
-                        -> {
-                            // For one-time or unset usage, the opt-out is whether the payment
-                            // method options JSON for this code contains setup_future_usage;
-                            // missing options count as false.
-                            intent.S?.let {
-                                JSONObject(it)
-                            }
-                                ?.optJSONObject(code)
-                                ?.has("setup_future_usage")
-                                ?: false
-                        }
-                    }
-                }
-
-                is SetupIntent -> {
-                    // A setup intent always saves the method itself, so a separate save request is
-                    // ignored.
-                    true
-                }
-            }
-            return !hasOptOut && requestedByUser
-        }
-
-        @JvmStatic
-        fun launchOperation(
-            tracer: androidx.work.z_2,
-            label: String,
-            executor: Executor,
-            block: () -> Any?,
-        ): androidx.work.z_2 {
-            val state = androidx.lifecycle.K_2(androidx.work.z_2.d)
-            androidx.concurrent.futures.l_2.e(OperationFutureResolver(executor, tracer, label, block, state))
-            return androidx.work.z_2()
-        }
-
-        @JvmStatic
         suspend fun awaitTask(task: PendingTask<Any?>): Any? {
             // An already finished task is resolved without suspending; an exception takes priority
             // over cancellation.
@@ -552,88 +429,30 @@ abstract class TypefaceCompatBase {
             }
             // The listener runs on an immediate executor, so the continuation resumes on the
             // thread that completes the task.
-            return suspendCancellableCoroutine<Any?> { continuation ->
-                task.addOnCompleteListener(
-                    ImmediateExecutor.INSTANCE,
-                    com.stripe.android.stripe3ds2.transaction.v(continuation, 4),
-                )
-            }
+            return task.await()
         }
 
         @JvmStatic
         fun traceFileOutputStream(file: File?, stream: FileOutputStream, append: Boolean): FileOutputStream {
-            val options = f1_2.b().h()
-            // With tracing off, the original stream is returned unwrapped.
-            return if (options.isTracingEnabled()) {
-                io.sentry.instrumentation.file.e_2(
-                    io.sentry.instrumentation.file.e_2.b(
-                        file,
-                        stream,
-                        append
-                    )
-                )
-            } else {
-                stream
-            }
+            // With tracing off, the factory returns the original stream unwrapped.
+            return io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(stream, file, append)
         }
 
         @JvmStatic
         fun traceFileOutputStream(stream: FileOutputStream, file: File?): FileOutputStream {
-            val options = f1_2.b().h()
-            return if (options.isTracingEnabled()) {
-                io.sentry.instrumentation.file.e_2(
-                    io.sentry.instrumentation.file.e_2.b(
-                        file,
-                        stream,
-                        false
-                    )
-                )
-            } else {
-                stream
-            }
+            return io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(stream, file)
         }
 
         @JvmStatic
         fun traceFileOutputStream(stream: FileOutputStream, fd: FileDescriptor): FileOutputStream {
-            val options = f1_2.b().h()
-            return if (options.isTracingEnabled()) {
-                val span =
-                    if (io.sentry.util.e_2.a) {
-                        f1_2.b().i()
-                    } else {
-                        f1_2.b().b()
-                    }
-                val childSpan = span?.s("file.write")
-                val sentryOptions = f1_2.b().h()
-                io.sentry.instrumentation.file.e_2(
-                    StreamInitData(
-                        null, childSpan,
-                        stream, sentryOptions
-                    ), fd
-                )
-            } else {
-                stream
-            }
+            return io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(stream, fd)
         }
 
         @JvmStatic
         fun traceFileOutputStream(stream: FileOutputStream, path: String?): FileOutputStream {
-            val options = f1_2.b().h()
-            return if (options.isTracingEnabled()) {
                 // A path given here is opened in append mode, unlike the File overload without a
                 // flag, which passes false.
-                io.sentry.instrumentation.file.e_2(
-                    io.sentry.instrumentation.file.e_2.b(
-                        path?.let(
-                            ::File,
-                        ),
-                        stream,
-                        true
-                    )
-                )
-            } else {
-                stream
-            }
+            return io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(stream, path, true)
         }
 
         @JvmStatic
@@ -707,12 +526,12 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun mergeHeaders(cachedHeaders: okhttp3.n_2, networkHeaders: okhttp3.n_2): okhttp3.n_2 {
-            val builder = io.sentry.n0_2(1)
-            val size1 = cachedHeaders.size()
+        fun mergeHeaders(cachedHeaders: okhttp3.Headers, networkHeaders: okhttp3.Headers): okhttp3.Headers {
+            val builder = okhttp3.Headers.Builder()
+            val size1 = cachedHeaders.size
             for (i in 0 until size1) {
-                val name = cachedHeaders.i(i)
-                val value = cachedHeaders.k(i)
+                val name = cachedHeaders.name(i)
+                val value = cachedHeaders.value(i)
                 // Cached Warning headers with a 1xx code are dropped; other cached headers are
                 // kept unless the network response supplies an end-to-end replacement.
                 if (!("Warning".equals(name, ignoreCase = true) && value.startsWith("1", false))) {
@@ -722,15 +541,15 @@ abstract class TypefaceCompatBase {
                         ) || "Content-Encoding".equals(name, ignoreCase = true) || "Content-Type".equals(
                             name,
                             ignoreCase = true
-                        ) || !isEndToEndHeader(name) || networkHeaders.b(name) == null
+                        ) || !isEndToEndHeader(name) || networkHeaders[name] == null
                     ) {
-                        builder.a(name, value)
+                        builder.add(name, value)
                     }
                 }
             }
-            val size2 = networkHeaders.size()
+            val size2 = networkHeaders.size
             for (i in 0 until size2) {
-                val name = networkHeaders.i(i)
+                val name = networkHeaders.name(i)
                 // Body headers and hop-by-hop headers from the network response are skipped here,
                 // since the cached ones were already kept above.
                 if ("Content-Length".equals(
@@ -743,77 +562,16 @@ abstract class TypefaceCompatBase {
                 ) {
 
                 } else {
-                    builder.a(name, networkHeaders.k(i))
+                    builder.add(name, networkHeaders.value(i))
                 }
             }
-            return builder.c()
-        }
-
-        @JvmStatic
-        fun hasPlaceholder(text: androidx.compose.ui.text.g_2): Boolean {
-            val textLength = text.a.length
-            val placeholders = text.e ?: return false
-
-            for (index in placeholders.indices) {
-                val current = placeholders[index]
-                if (current.a is androidx.compose.ui.text.l_2 &&
-                    androidx.compose.ui.text.h_2.c(0, textLength, current.b, current.c)
-                ) {
-                    return true
-                }
-            }
-            return false
-        }
-
-        @JvmStatic
-        fun intersectTextRange(textRange: Long, range: Long): Long {
-            // When the ranges overlap, the result is the text range adjusted for the removed
-            // range; otherwise it is only shifted if it lies after the removed range.
-            return if (J_2.e(range) < J_2.d(textRange) && J_2.e(textRange) < J_2.d(range)) {
-                when {
-                    // A text range fully inside the removed range collapses to the removed range's
-                    // start.
-                    J_2.e(range) <= J_2.e(textRange) && J_2.d(textRange) <= J_2.d(range) -> M_2.b(
-                        J_2.e(range),
-                        J_2.e(range)
-                    )
-
-                    J_2.e(textRange) <= J_2.e(range) && J_2.d(range) <= J_2.d(textRange) -> M_2.b(
-                        J_2.e(textRange),
-                        J_2.d(textRange) - J_2.c(range)
-                    )
-
-                    J_2.e(textRange) < J_2.d(range) && J_2.e(range) <= J_2.e(textRange) -> M_2.b(
-                        J_2.e(range),
-                        J_2.d(textRange) - J_2.c(range)
-                    )
-
-                    else -> M_2.b(
-                        J_2.e(textRange),
-                        J_2.e(range)
-                    )
-                }
-            } else {
-                // A range lying entirely after the removed one shifts left by its length; one
-                // before it is unchanged.
-                if (J_2.d(textRange) > J_2.e(range)) {
-                    M_2.b(
-                        J_2.e(textRange) - J_2.c(range),
-                        J_2.d(textRange) - J_2.c(range)
-                    )
-                } else {
-                    M_2.b(
-                        J_2.e(textRange),
-                        J_2.d(textRange)
-                    )
-                }
-            }
+            return builder.build()
         }
 
         @JvmStatic
         fun buildProductConfigName(config: CleverTapInstanceConfig?): String {
             // A null config or null name gives just "[Product Config]".
-            return "${config?.a ?: ""}[Product Config]"
+            return "${config?.accountId ?: ""}[Product Config]"
         }
 
         @JvmStatic
@@ -827,8 +585,8 @@ abstract class TypefaceCompatBase {
                 voucherPrice = voucherObject.optDouble("total", 0.0)
             }
             return OrderPriceModel(
-                subtotal = data.optDouble("uor_subtotal", 0.0),
-                estimateSubtotal = data.optDouble(
+                subTotal = data.optDouble("uor_subtotal", 0.0),
+                estimatedSubTotal = data.optDouble(
                     "uor_estimated_subtotal",
                     data.optDouble(
                         "uor_estimate_subtotal",
@@ -836,12 +594,12 @@ abstract class TypefaceCompatBase {
                     )
                 ),
                 deliveryFee = data.optDouble("uor_delivery_fee", 0.0),
-                estimateDeliveryFee = data.optDouble("uor_estimated_delivery_fee", 0.0),
+                estimatedDeliveryFee = data.optDouble("uor_estimated_delivery_fee", 0.0),
                 discount = data.optDouble("uor_discount", 0.0),
                 total = data.optDouble("uor_total", 0.0),
-                voucherName = voucherName,
+                voucherPackageName = voucherName,
                 voucherPackageTotal = voucherPrice,
-                pulsaSubscriptionTotal = data.optDouble("uor_subscr_plan_total", 0.0)
+                subscriptionPrice = data.optDouble("uor_subscr_plan_total", 0.0)
             )
         }
     }

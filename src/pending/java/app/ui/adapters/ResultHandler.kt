@@ -10,7 +10,7 @@ import subscription.BaseAction as DeeplinkNavigator
 import coffee.fore2.fore.utils.navControllerOf
 import app.fore.callbacks.EndpointResultHandler
 import app.model.ItemSelectionState
-import app.model.ListItemModel
+import referral.ReferralHistoryItem as ListItemModel
 import androidx.core.content.res.ResourcesCompat
 import androidx.sqlite.SQLiteConnection as SqliteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
@@ -21,9 +21,6 @@ import app.wallet.FeatureFlags
 import app.wallet.GopayHandler
 import app.wallet.ExperimentFlags as ShopeeWallet
 import app.wallet.PaymentConstants
-import androidx.room.A
-import androidx.room.d_2
-import androidx.room.x_2
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.MainActivity
 import coffee.fore2.fore.R
@@ -284,10 +281,6 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                 // instead of Unit.
                 return (receiver as CallableTask).call()
  }
-      23 -> { val p = p1 as SqliteDatabase
-                (receiver as x_2).g = p }
-      24 -> { val p = p1 as d_2
-                return (receiver as A).f(p) }
       25 -> { val it = p1 as String
                 (receiver as MultiTypeListAdapter).subject.onNext(it) }
       26 -> { p1 as View
@@ -342,7 +335,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
       else -> { val view = p1 as HomeGetVoucherModal
                 // Fallback for any caseId above 28, so an unexpected id lands here and fails on
                 // the cast.
-                view.set((receiver as NewUserVoucherTooltipState).voucher) }
+                view.set((receiver as NewUserVoucherTooltipState).text) }
     }
     return Unit
   }

@@ -1,6 +1,7 @@
 package coffee.fore2.fore
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -47,6 +48,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import requests.RequestDispatcher
+import signin.GoogleSignInResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
 
 /**
  * The app's single activity: a navigation host that starts at the splash screen, with the bottom
@@ -229,6 +233,18 @@ class MainActivity : LocalizationActivity() {
                 lifecycleScope.launch { restartActivity(intent) }
             }
         }
+    }
+
+    /** The Google sign-in activity (request code 9001) answers here; the outcome goes out on ActivityLauncher.subject. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 9001) return
+        val result = try {
+            GoogleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java).idToken, 0)
+        } catch (e: ApiException) {
+            GoogleSignInResult(null, e.statusCode)
+        }
+        app.signin.ActivityLauncher.subject.onNext(result)
     }
 
     override fun onRequestPermissionsResult(

@@ -56,14 +56,14 @@ public final class PolicyModalHandler implements Function0 {
             case 2: {
                 // The URL depends on the current country code and language at click time, not at
                 // construction.
-                String url = LegalUrls.termsUrl(CountryRepository.current.code, LanguageHelper.language);
+                String url = LegalUrls.termsUrl(CountryRepository.INSTANCE.getCurrentCountry().getCode(), LanguageHelper.INSTANCE.getLanguage());
                 // The browser view is opened without closing the modal, so it is still there on
                 // return.
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return Unit.INSTANCE;
             }
             default: {
-                String url = LegalUrls.privacyUrl(CountryRepository.current.code, LanguageHelper.language);
+                String url = LegalUrls.privacyUrl(CountryRepository.INSTANCE.getCurrentCountry().getCode(), LanguageHelper.INSTANCE.getLanguage());
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return Unit.INSTANCE;
             }

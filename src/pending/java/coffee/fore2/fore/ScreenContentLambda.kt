@@ -48,7 +48,7 @@ import androidx.constraintlayout.compose.Measurer
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.textUnitOf
-import buttons.ButtonComposables
+import buttons.StyledButtons
 import callbacks.HomeFragmentCallback
 import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.BaristaSecretMenuState
@@ -84,10 +84,10 @@ import coffee.fore2.fore.uiparts.HomeRecommendationSectionState
 import coffee.fore2.fore.utils.FontFamilies
 import coffee.fore2.fore.viewmodel.ReferralViewModel
 import colors.ColorResources
-import country.CountryJsonParser
+import actions.ActionTexts
 import database.DatabaseBuilder
 import app.format.CurrencyConfig
-import gradients.GradientBrushes
+import androidx.compose.ui.graphics.Brush
 import app.model.ProductUpsellingModel
 import resources.DimensResources
 import resources.PainterResources
@@ -201,7 +201,7 @@ class ScreenContentLambda(
                 } else {
                     // Only the button text is taken from the state; the trailing arguments are
                     // left as null, false or 0 for the callee's own defaults.
-                    CountryJsonParser.show((firstArg as ActionButtonState).text, secondArg as () -> Unit, null, null, false, null, 0.0f, startRestartGroup3, 0, 252)
+                    ActionTexts.actionText((firstArg as ActionButtonState).text, secondArg as () -> Unit, null, null, false, null, 0.0f, startRestartGroup3, 0, 252)
                 }
                 return Unit
             }
@@ -304,7 +304,7 @@ class ScreenContentLambda(
                         val buttonModifier: Modifier = modifier.wrapContentWidth().height(Dp(48f))
                         val cornerRadius = DimensResources.dimension(startRestartGroup4, 2131165360)
                         val textSize = TextUnits.sp(12)
-                        ButtonComposables.StyledButton(style, buttonModifier, ImageLoader.stringResource(startRestartGroup4, 2132018649), textSize, cornerRadius, 0.0f, onClick, false, startRestartGroup4, 3126, 160)
+                        StyledButtons.styledButton(style, buttonModifier, ImageLoader.stringResource(startRestartGroup4, 2132018649), textSize, cornerRadius, 0.0f, onClick, false, startRestartGroup4, 3126, 160)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-2066721480)
@@ -312,7 +312,7 @@ class ScreenContentLambda(
                         val buttonModifier: Modifier = modifier.fillMaxWidth(1.0f).height(Dp(48f))
                         val cornerRadius = DimensResources.dimension(startRestartGroup4, 2131165360)
                         val textSize = TextUnits.sp(12)
-                        ButtonComposables.StyledButton(style, buttonModifier, ImageLoader.stringResource(startRestartGroup4, 2132017833), textSize, cornerRadius, 0.0f, onClick, false, startRestartGroup4, 3126, 160)
+                        StyledButtons.styledButton(style, buttonModifier, ImageLoader.stringResource(startRestartGroup4, 2132017833), textSize, cornerRadius, 0.0f, onClick, false, startRestartGroup4, 3126, 160)
                         composer.endReplaceGroup()
                     }
                     // This closes the row node opened above; it must match the open at the top of
@@ -330,7 +330,7 @@ class ScreenContentLambda(
                     // content before the horizontal padding is added.
                     val padded: Modifier = 
                             with(BoxScopeInstance) { modifier.matchParentSize() }
-                                    .background(GradientBrushes.fromColors(firstArg as List<*>))
+                                    .background(Brush.horizontalGradient(firstArg as List<androidx.compose.ui.graphics.Color>))
                             .padding(horizontal = Dp(DimensResources.dimension(startRestartGroup5, 2131165358)))
                     val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
                     val rowPolicy: MeasurePolicy = startRestartGroup5.runComposable { rowMeasurePolicy(Arrangement.Start, verticalAlignment) }

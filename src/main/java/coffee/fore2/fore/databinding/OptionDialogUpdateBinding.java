@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import coffee.fore2.fore.R;
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Binding for layout/option_dialog_update.xml, written by hand (there is no Android Gradle plugin here).
@@ -27,16 +27,16 @@ public final class OptionDialogUpdateBinding implements ViewBinding {
   public final TextView tvCloseIcon;
 
   @NonNull
-  public final MaterialButton loyaltyVoucherFloat;
+  public final View loyaltyVoucherFloat;
 
   @NonNull
-  public final MaterialButton cardCancel;
+  public final MaterialCardView cardCancel;
 
   private OptionDialogUpdateBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvTitleUpdate,
       @NonNull TextView tvCloseIcon,
-      @NonNull MaterialButton loyaltyVoucherFloat,
-      @NonNull MaterialButton cardCancel) {
+      @NonNull View loyaltyVoucherFloat,
+      @NonNull MaterialCardView cardCancel) {
     this.rootView = rootView;
     this.tvTitleUpdate = tvTitleUpdate;
     this.tvCloseIcon = tvCloseIcon;
@@ -82,13 +82,13 @@ public final class OptionDialogUpdateBinding implements ViewBinding {
       }
 
       id = R.id.loyalty_voucher_float;
-      MaterialButton loyaltyVoucherFloat = ViewBindings.findChildViewById(rootView, id);
+      View loyaltyVoucherFloat = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyVoucherFloat == null) {
         break missingId;
       }
 
       id = R.id.card_cancel;
-      MaterialButton cardCancel = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardCancel = ViewBindings.findChildViewById(rootView, id);
       if (cardCancel == null) {
         break missingId;
       }

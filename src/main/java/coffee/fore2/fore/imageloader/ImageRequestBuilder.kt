@@ -94,6 +94,13 @@ class ImageRequestBuilder {
             cornerRadius = value
         }
 
+    /** The corner radius under the name the gift list uses for its round thumbnails. */
+    var circleRadius: Int
+        get() = cornerRadius
+        set(value) {
+            cornerRadius = value
+        }
+
     fun context(context: Context?) = apply { this.context = context }
 
     fun setContext(context: Context?) = context(context)

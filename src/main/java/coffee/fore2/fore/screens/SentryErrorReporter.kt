@@ -43,6 +43,14 @@ class SentryErrorReporter(val kind: Int) : ValueConsumer<Throwable> {
         @JvmField val voucherDeliveryError = SentryErrorReporter(27)
         @JvmField val loginV2PhoneCheckError = SentryErrorReporter(28)
         @JvmField val loginV2DefaultError = SentryErrorReporter(29)
+
+        /** The BYOS add-on screen's reporters, under the names that screen uses. */
+        @JvmField val ON_UPDATE_ERROR = byosAdditionalUpdatedError
+        @JvmField val ON_QUANTITY_CHANGED_ERROR = byosAdditionalPlusError
+        @JvmField val ON_ITEM_CLICKED_ERROR = byosAdditionalClickedError
+        @JvmField val ON_ITEM_DELETED_ERROR = byosAdditionalTrashError
+        @JvmField val ON_FULL_SELECTED_ERROR = byosAdditionalMinusError
+        @JvmField val ON_INDICATOR_CLICKED_ERROR = byosIndicatorError
     }
 
     /**

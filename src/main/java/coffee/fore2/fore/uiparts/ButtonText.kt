@@ -18,6 +18,9 @@ class ButtonText @JvmOverloads constructor(
 
     private val button: Button
 
+    /** The button's label. */
+    val text: CharSequence? get() = button.text
+
     fun setButtonText(text: String) {
         button.text = text
     }
@@ -41,7 +44,7 @@ class ButtonText @JvmOverloads constructor(
         button.setOnClickListener(listener)
     }
 
-    fun setOnClickListener(listener: (View) -> Unit) {
+    fun setOnClickListener(listener: (View) -> Any?) {
         button.setOnClickListener { listener(it) }
     }
 

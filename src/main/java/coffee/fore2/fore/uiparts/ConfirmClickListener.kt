@@ -10,7 +10,7 @@ import java.util.HashMap
  */
 class ConfirmClickListener(
     val owner: ConfirmDialog,
-    val listener: (View) -> Unit,
+    val listener: (View) -> Any?,
     val mode: Int
 ) : (View) -> Unit {
 

@@ -65,7 +65,7 @@ class ConfirmDialog(
         return titleView.getText().toString()
     }
 
-    fun setSecondaryClickListener(clickListener: (View) -> Unit) {
+    fun setSecondaryClickListener(clickListener: (View) -> Any?) {
         // Mode 0 selects the secondary button's analytics string.
         val z = ConfirmClickListener(this, clickListener, 0)
         this.secondaryButton.setOnClickListener(z)
@@ -90,7 +90,7 @@ class ConfirmDialog(
         this.primaryButton.setButtonTextAllCaps(false)
     }
 
-    fun setPrimaryClickListener(clickListener: (View) -> Unit) {
+    fun setPrimaryClickListener(clickListener: (View) -> Any?) {
         // Mode 1 selects the primary button's analytics string.
         val z = ConfirmClickListener(this, clickListener, 1)
         this.primaryButton.setOnClickListener(z)
@@ -104,9 +104,21 @@ class ConfirmDialog(
         this.subtitleView.text = subtitleText
     }
 
+    /** Removes the sheet's illustration above the title. */
+    fun hideImage() {
+        titleView.rootView.findViewWithTag<android.view.View>("confirm_image")?.visibility = android.view.View.GONE
+    }
+
     fun setTitleText(titleText: String) {
         this.titleView.text = titleText
     }
+
+    /** Cancel is the secondary button and confirm the primary one, as the contact screen names them. */
+    fun setOnCancelClickListener(clickListener: (View) -> Any?) = setSecondaryClickListener(clickListener)
+    fun setOnConfirmClickListener(clickListener: (View) -> Any?) = setPrimaryClickListener(clickListener)
+    fun setMessageText(messageText: String) = setSubtitleText(messageText)
+    fun setConfirmText(confirmText: String) = setPrimaryText(confirmText)
+    fun setCancelText(cancelText: String) = setSecondaryText(cancelText)
 
     override fun getLocale(): String {
         return subtitleView.getText().toString()

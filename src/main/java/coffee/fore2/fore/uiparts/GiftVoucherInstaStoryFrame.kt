@@ -34,6 +34,9 @@ class GiftVoucherInstaStoryFrame @JvmOverloads constructor(context: Context, att
         messageView = binding.storyFrameMessage
     }
 
+    /** The view drawn into the shared story image. */
+    val contentView: LinearLayout get() = container
+
     fun getOnShow(): Subject<Unit> {
         return show
     }

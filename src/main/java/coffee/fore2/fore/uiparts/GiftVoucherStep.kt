@@ -17,6 +17,8 @@ class GiftVoucherStep @JvmOverloads constructor(
     private val binding = GiftVoucherStepBinding.inflate(LayoutInflater.from(context), this, false)
 
     private var onStepClickedListener: ((Int) -> Unit)? = null
+    /** The listener a step tap goes to. */
+    val onStepSelected: ((Int) -> Unit)? get() = onStepClickedListener
 
     private val steps = ArrayList<GiftVoucherStepItem>()
 

@@ -117,4 +117,7 @@ class GiftVoucherStepItem @JvmOverloads constructor(
         // Displays one-based numbering, so index 0 shows "1".
         binding.tVStep.text = (stepIndex + 1).toString()
     }
+
+    /** The step this item shows, as its click listener passes it on. */
+    val checkmarkIcon: Int get() = stepIndex
 }

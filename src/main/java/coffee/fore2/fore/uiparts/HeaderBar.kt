@@ -106,7 +106,7 @@ open class HeaderBar @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * Each call replaces the previous listener. The button is created and added only once.
      */
-    fun setLeftOnClickListener(listener: () -> Unit) {
+    fun setLeftOnClickListener(listener: () -> Any?) {
         if (this::leftIcon.isInitialized.not()) {
             leftIcon = ButtonIcon(context)
             leftLayout.addView(leftIcon)
@@ -114,7 +114,7 @@ open class HeaderBar @JvmOverloads constructor(context: Context, attrs: Attribut
         leftIcon.setOnClickListener { listener() }
     }
 
-    fun setRightOnClickListener(listener: () -> Unit) {
+    fun setRightOnClickListener(listener: () -> Any?) {
         if (this::rightIcon.isInitialized.not()) {
             rightIcon = ButtonIcon(context)
             rightLayout.addView(rightIcon)

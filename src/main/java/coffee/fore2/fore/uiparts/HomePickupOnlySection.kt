@@ -22,6 +22,10 @@ class HomePickupOnlySection @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     var onCLickPickupButton: (() -> Unit)? = null
+    /** The same listener, by the name the click dispatcher uses. */
+    var onClickPickupButton: (() -> Unit)?
+        get() = onCLickPickupButton
+        set(value) { onCLickPickupButton = value }
 
     init {
         val view = LayoutInflater.from(context)

@@ -72,6 +72,9 @@ class ModalBottomConfirm(
         firstButton.setOnClickListener(fullClickListener)
     }
 
+    /** The second (bottom) button's click, as the receipt's reorder confirmation names it. */
+    fun setSecondaryClickListener(clickListener: (View) -> Unit) = setButtonBottomClickListener(clickListener)
+
     fun setButtonBottomClickListener(clickListener: (View) -> Unit) {
         val fullClickListener: (View) -> Unit = {
             val actionName = if (isBottomButtonConfirm) {

@@ -46,4 +46,14 @@ class OptionDialog: BaseBottomSheetDialog {
         closeText = binding.tvCloseIcon
         setContentView(binding.root)
     }
+
+    /**
+     * The reward redeem confirmation (second constructor): its points title, the voucher preview,
+     * the validity text, the redeem card, and the Resources it was built with.
+     */
+    val pointText: TextView get() = titleText
+    val voucherFloat: View get() = primaryButton
+    val dateText: TextView get() = closeText
+    val redeemCard: View get() = secondaryButton
+    val resources: android.content.res.Resources get() = content as android.content.res.Resources
 }

@@ -18,6 +18,12 @@ public abstract class FontFamilies {
     public static final FontListFontFamily appFontFamily;
     public static final FontListFontFamily appFont;
     public static final FontListFontFamily defaultFamily;
+    /** The main family under the per-weight names some screens use (the weight is set on the text). */
+    public static final FontListFontFamily regular;
+    public static final FontListFontFamily extra_regular;
+    public static final FontListFontFamily semi_bold;
+    /** The main family, where a screen names the sans family it draws its texts in. */
+    public static final FontListFontFamily GoogleSansFlexFontFamily;
 
     // Both families are built from bundled font resources, one font per weight.
     static {
@@ -31,6 +37,10 @@ public abstract class FontFamilies {
         appFontFamily = fontFamily;
         appFont = fontFamily;
         defaultFamily = fontFamily;
+        regular = fontFamily;
+        extra_regular = fontFamily;
+        semi_bold = fontFamily;
+        GoogleSansFlexFontFamily = fontFamily;
     }
 
     /**

@@ -16,6 +16,9 @@ class GridSpacingItemDecoration(
     /** The same [spacing] on every inner side of each cell. */
     constructor(spacing: Int) : this(spacing, spacing, spacing, spacing)
 
+    /** [horizontal] on the left and right of each cell, [vertical] above and below. */
+    constructor(horizontal: Int, vertical: Int) : this(horizontal, horizontal, vertical, vertical)
+
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView,
         state: RecyclerView.State

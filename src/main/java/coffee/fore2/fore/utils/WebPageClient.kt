@@ -23,6 +23,16 @@ class WebPageClient(val context: Context) : WebViewClient() {
     var errorMessage: String? = null
     var loadOk = true
 
+    /** Set before a reload: the reloaded page is reported afresh, without the errors of earlier loads. */
+    var isReloading = false
+        set(value) {
+            field = value
+            if (value) {
+                loadOk = true
+                errorMessage = null
+            }
+        }
+
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         if (view != null) {

@@ -18,6 +18,9 @@ class SelectionViewModel(application: Application) : AndroidViewModel(applicatio
      */
     val selected: MutableLiveData<Boolean> = mutableSelected
 
+    /** The selected flag, as the payment status screen observes it. */
+    val selectionEvent: MutableLiveData<Boolean> get() = mutableSelected
+
     /**
      * Mutable state of the expanded flag.
      */

@@ -12,7 +12,6 @@ import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.CatalogViewModel
 import com.appsflyer.AppsFlyerLib
-import components.ApplicationInitializer
 import callbacks.AddressSelectionHandler
 import kotlin.Unit
 
@@ -62,7 +61,7 @@ class CartAddActionLambda private constructor(
                 val composer = p0 as Composer
                 p1 as Int
                 val changedFlags = androidx.compose.runtime.updateChangedFlags(changed or 1)
-                ApplicationInitializer.CardList(
+                coffee.fore2.fore.uiparts.SavedAddressList(
                     value as List<*>,
                     callback as () -> Unit,
                     model as AddressSelectionHandler,

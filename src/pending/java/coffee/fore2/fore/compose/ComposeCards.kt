@@ -55,7 +55,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.VerticalLine
 import coffee.fore2.fore.uiparts.ButtonStyle
 import coffee.fore2.fore.utils.FontFamilies
-import dividers.HorizontalDecorativeLine
+import coffee.fore2.fore.uiparts.HorizontalDottedLineCmp as HorizontalDecorativeLine
 import coffee.fore2.fore.compose.SubscriptionTableState as ScheduleClickListener
 import coffee.fore2.fore.compose.SubscriptionPriceState as ScreenHolder
 
@@ -239,7 +239,7 @@ fun renderStateInfo(
                                         bottom = dimensionResource(R.dimen.ds_space_4)
                                 )
                         ) {
-                            ActionCard(message = state.discount, style = CapsuleStyle.WARNING)
+                            CapsuleText(text = state.discount, style = CapsuleStyle.WARNING)
                         }
                     }
                 }

@@ -10,9 +10,9 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 
 import address.SelectAddressScreens
 import app.fore.callbacks.EndpointResultHandler as FragmentBiAction
-import coffee.fore2.fore.compose.screens.CatalogScreenCallback
-import coffee.fore2.fore.compose.screens.CatalogScreenState
-import coffee.fore2.fore.compose.screens.EmptyCatalogScreenCallback
+import coffee.fore2.fore.compose.screens.ProductActions as CatalogScreenCallback
+import coffee.fore2.fore.compose.screens.CatalogScreenStates as CatalogScreenState
+import coffee.fore2.fore.compose.screens.NoOpProductListener as EmptyCatalogScreenCallback
 import coffee.fore2.fore.compose.screens.UiActionHandler as ScreenItemAction
 import coffee.fore2.fore.compose.screens.Screens
 import coffee.fore2.fore.compose.screens.VoucherTabUiState
@@ -186,26 +186,26 @@ class ComposeContentLambda(
                     // (consumptionStatus, storeStatus, reloadState, customerCategoriesState) are
                     // passed as they are, without going through the composer.
                     val catalogState = CatalogScreenState(
-                        composer.runComposable { catalogFragment.viewModel().cartState.collectAsState() }.value,
-                        composer.runComposable { catalogFragment.viewModel().hasPendingPaymentState.collectAsState() }.value,
-                        catalogFragment.viewModel().consumptionStatus,
-                        catalogFragment.viewModel().storeStatus,
-                        composer.runComposable { catalogFragment.viewModel().deliveryTimeState.collectAsState() }.value,
-                        catalogFragment.viewModel().reloadState,
-                        composer.runComposable { catalogFragment.viewModel().addressState.collectAsState() }.value,
-                        composer.runComposable { catalogFragment.viewModel().selectedAddressState.collectAsState() }.value,
-                        composer.runComposable { catalogFragment.viewModel().headerState.collectAsState() }.value,
-                        composer.runComposable { catalogFragment.viewModel().nameState.collectAsState() }.value,
-                        composer.runComposable { catalogFragment.viewModel().phoneState.collectAsState() }.value,
-                        composer.runComposable { catalogFragment.viewModel().emailState.collectAsState() }.value,
-                        composer.runComposable { catalogFragment.viewModel().showEmptyState.collectAsState() }.value,
-                        catalogFragment.viewModel().customerCategoriesState
+                        composer.runComposable { catalogFragment.catalogViewModel.uiState.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.catalogViewModel.loadingFlow.collectAsState() }.value,
+                        catalogFragment.catalogViewModel.productGroups.toList(),
+                        catalogFragment.catalogViewModel.searchResults.toList(),
+                        composer.runComposable { catalogFragment.catalogViewModel.catalogState.collectAsState() }.value,
+                        catalogFragment.catalogViewModel.categories.toList(),
+                        composer.runComposable { catalogFragment.catalogViewModel.storeState.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.catalogViewModel.addressLabel.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.catalogViewModel.cartSummary.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.catalogViewModel.messageFlow.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.catalogViewModel.estimationText.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.catalogViewModel.statusText.collectAsState() }.value,
+                        composer.runComposable { catalogFragment.catalogViewModel.deliveryModeFlow.collectAsState() }.value,
+                        catalogFragment.catalogViewModel.highlightedProducts.toList()
                     )
                     // The WeakReference is read immediately while catalogFragment still holds a
                     // strong reference, so get() returns the fragment here. The empty callback is
                     // used only if get() yields null.
                     val callback: CatalogScreenCallback? = WeakReference(catalogFragment).get()
-                    Screens.CatalogScreen(catalogState, callback ?: EmptyCatalogScreenCallback(), composer, 0)
+                    composer.runComposable { coffee.fore2.fore.compose.screens.CatalogScreen(catalogState, callback ?: EmptyCatalogScreenCallback()) }
                 }
             }
             2 -> {
@@ -562,7 +562,7 @@ class ComposeContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val subscriptionHistoryFragment = androidComposeView as SubscriptionHistoryFragment
-                    val state = subscriptionHistoryFragment.viewModelLazy.value.uiState()
+                    val state = subscriptionHistoryFragment.viewModel.currentDetailState()
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     composerImpl.startReplaceGroup(1212177296)
                     val backChanged = composerImpl.changed(subscriptionHistoryFragment)
@@ -1071,9 +1071,12 @@ class ComposeContentLambda(
                     var titlePage = StringResources.stringResource(composer, 2132019512)
                     val ovoLinkFragment = androidComposeView as OVO3LinkFragment
 
-                    var unlinkContent = ovoLinkFragment.viewModel().unlinkContent()
-                    var isLoading = ovoLinkFragment.viewModel().isLoading.value
-                    var isNoNetwork = ovoLinkFragment.viewModel().isNoNetwork.value
+                    // The field shows the number the view model holds, the box is ticked while that is
+                    // the user's own number, and the number is not marked invalid here (the
+                    // activate button checks it).
+                    var unlinkContent = ovoLinkFragment.phoneViewModel.numberState.value
+                    var isLoading = unlinkContent.isNotEmpty() && unlinkContent == coffee.fore2.fore.data.repository.UserRepository.profile.phone
+                    var isNoNetwork = false
 
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     composerImpl.startReplaceGroup(-52148277)

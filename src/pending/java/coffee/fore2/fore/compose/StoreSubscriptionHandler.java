@@ -67,12 +67,12 @@ public final class StoreSubscriptionHandler implements Function2 {
                 // On success the selected store model is set; otherwise the current store id falls
                 // back to number.
                 if (booleanValue) {
-                    final io.reactivex.rxjava3.subjects.PublishSubject currentStoreSubject = StoreRepository.currentStoreSubject;
-                    StoreRepository.setCurrentStore(store);
+                    final io.reactivex.rxjava3.subjects.PublishSubject currentStoreSubject = StoreRepository.INSTANCE.getStoreIdSubject();
+                    StoreRepository.INSTANCE.setCurrentStore(store);
                 }
                 else {
-                    final io.reactivex.rxjava3.subjects.PublishSubject currentStoreSubject = StoreRepository.currentStoreSubject;
-                    StoreRepository.setCurrentStoreId(number);
+                    final io.reactivex.rxjava3.subjects.PublishSubject currentStoreSubject = StoreRepository.INSTANCE.getStoreIdSubject();
+                    StoreRepository.INSTANCE.setCurrentStoreId(number);
                 }
                 // The flag chooses the stream: false reports a store selection, true reports a
                 // store change.
@@ -94,7 +94,7 @@ public final class StoreSubscriptionHandler implements Function2 {
      */
     public StoreSubscriptionHandler(final StateHolder target, final StoreModel extra, final int number, final boolean flag) {
         this.variant = 2;
-        final io.reactivex.rxjava3.subjects.PublishSubject currentStoreSubject = StoreRepository.currentStoreSubject;
+        final io.reactivex.rxjava3.subjects.PublishSubject currentStoreSubject = StoreRepository.INSTANCE.getStoreIdSubject();
         this.target = target;
         this.extra = extra;
         this.number = number;

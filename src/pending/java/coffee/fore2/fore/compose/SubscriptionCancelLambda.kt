@@ -144,8 +144,8 @@ class SubscriptionCancelLambda private constructor(
                     // For example an end date of "2024-03-05 14:30:00" under an English tag shows
                     // as "05 Mar, 14:30".
                     val formatted = SimpleDateFormat("dd MMM, HH:mm", locale).format(date)
-                    foreDialog.setTitleText(value1.replace("{end_date}", formatted))
-                    foreDialog.setButton1(ScreenActionFunction(foreDialog, 18))
+                    foreDialog.titleText?.text = value1.replace("{end_date}", formatted)
+                    foreDialog.setOnButtonClickListener { ScreenActionFunction(foreDialog, 18)() }
                     foreDialog.setModalName("Subscription Cancel Done")
                     foreDialog.show()
                     val subscriptionViewModel = fragment.subscriptionViewModel
@@ -156,7 +156,7 @@ class SubscriptionCancelLambda private constructor(
                         // throws.
                         val orderId = historyUpdate.subData!!.orderId
                         val endpoint = G_2(24)
-                        val dataHandler = VoteViewModel(endpoint, 11)
+                        val dataHandler = { _: api.ApiResponse -> endpoint() }
                         // reason id 0 means the user typed their own reason
                         val isOther = flags == 0
                         val formValue = if (isOther) "others" else "predefine"

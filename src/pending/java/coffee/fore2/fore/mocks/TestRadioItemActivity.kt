@@ -62,7 +62,7 @@ class TestRadioItemActivity : AppCompatActivity() {
         )
         // The selection observer is added before the adapter is attached, so selection events have
         // a listener from the first bind.
-        recyclerAdapter.subject.addObserver(
+        recyclerAdapter.subject.subscribe(
                 ItemSelectionListener(this),
                 ItemSelectionListener.DEFAULT
         )

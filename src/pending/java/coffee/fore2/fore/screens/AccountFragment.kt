@@ -21,7 +21,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.utils.navigateToWithBundle
 import coffee.fore2.fore.viewmodel.HomeViewModel
 import coffee.fore2.fore.viewmodel.ValueViewModel
-import parser.CountryJsonParser
+import html.HtmlUtils as CountryJsonParser
 
 /**
  * Account menu screen; the list is built once in onViewCreated from login state, country and

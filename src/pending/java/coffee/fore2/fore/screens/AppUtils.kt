@@ -17,17 +17,13 @@ import com.google.protobuf.CodedOutputStream
 import com.midtrans.sdk.corekit.core.MidtransSDK
 import com.midtrans.sdk.corekit.core.UIKitCustomSetting
 import com.midtrans.sdk.uikit.activities.PaymentMethodsActivity
-import com.stripe.android.uicore.elements.J_2
 import resources.DimensResources
-import entries.IndexedCallback
-import entries.IndexedLabel
 import fontscale.FontScaleTable
 import geometry.IntOffset
 import helpers.ExecutorHelper
 import io.sentry.android.core.SentryLogcatAdapter
 import app.interop.InteropUtils
 import io.reactivex.rxjava3.subjects.PublishSubject
-import selection.Selector
 import units.DensityScope
 import units.fontScale
 import units.spToDp
@@ -42,18 +38,6 @@ import org.json.JSONObject
 import androidx.compose.runtime.Composer
 
 object AppUtils {
-
-    /**
-     * An existing entry under mapKey is replaced, not merged.
-     */
-    inline fun putEntry(
-        index: Int,
-        key: String,
-        map: HashMap<String, IndexedLabel>,
-        mapKey: String,
-    ) {
-        map[mapKey] = IndexedLabel(index, key)
-    }
 
     inline fun writeInts(
         parcel: Parcel,
@@ -113,6 +97,14 @@ object AppUtils {
     fun trackEvent(eventName: String) {
         AnalyticsTracker.logEvent(eventName, HashMap())
     }
+
+    /** Navigates from navId by actionId with the app's animations (NavigationUtils.navigate). */
+    fun navigate(fragment: androidx.fragment.app.Fragment, navId: Int, actionId: Int, args: android.os.Bundle?) =
+        coffee.fore2.fore.utils.NavigationUtils.navigate(fragment, navId, actionId, args)
+
+    /** Shows or hides the soft keyboard for a view. */
+    fun showKeyboard(view: android.view.View) = coffee.fore2.fore.utils.showKeyboard(view)
+    fun hideKeyboard(context: Context, view: android.view.View) = coffee.fore2.fore.utils.hideKeyboard(context, view)
 
     /** True when the device has a network that reaches the internet; false without a context. */
     fun checkInternetConnection(context: Context?): Boolean {
@@ -343,21 +335,6 @@ object AppUtils {
 
     inline fun mapOf(key: String, map: Map<*, *>): Map<String, Map<*, *>> =
         kotlin.collections.mapOf(key to map)
-
-    inline fun pairWithElement(s: String, s1: String, s2: String, s3: String): Pair<String, Any> {
-        val element = J_2(s, s1, s2)
-        return s3 to element
-    }
-
-    inline fun putEntryWithKey(
-        i: Int,
-        i1: Int,
-        selector: Selector,
-        map: HashMap<Int?, IndexedCallback>,
-        key: Int?,
-    ) {
-        map[key] = IndexedCallback(i, i1, selector)
-    }
 
     inline fun logMessage(i: Int, s: String, s1: String) {
         SentryLogcatAdapter.e(s1, StringBuilder(s).append(i).toString())

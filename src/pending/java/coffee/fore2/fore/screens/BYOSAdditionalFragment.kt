@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.foundation.lazy.grid.GridActionHandler
-import androidx.compose.foundation.lazy.layout.DateSelectHandler
+import androidx.compose.foundation.lazy.grid.t_2 as GridActionHandler
+import androidx.compose.foundation.lazy.layout.j_2 as DateSelectHandler
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +45,9 @@ class BYOSAdditionalFragment : BaseFragment(false) {
     lateinit var byosAdditionalAdapter: AdditionalAdapter3
 
     val viewModel: BYOSViewModel by activityViewModels()
+
+    /** The add-on view model, as the add-on click handler reads it. */
+    fun additionalViewModel(): BYOSViewModel = viewModel
     val disposables = CompositeDisposable()
 
     val additionsObserver = BYOSAdditionalObserver(this, 0)
@@ -134,7 +137,7 @@ class BYOSAdditionalFragment : BaseFragment(false) {
             for (category in product.categories) {
                 val selection = BYOSSelectionModel(category, isStoreOpen)
                 val listener = PaymentClickListener(byosViewModel, 11)
-                val errorHandler = SentryErrorHandler.INSTANCE
+                val errorHandler = SentryErrorHandler(0)
                 selectionDisposables.add(selection.changes.subscribe(listener, errorHandler))
                 selections.add(selection)
             }
@@ -301,6 +304,6 @@ class BYOSAdditionalFragment : BaseFragment(false) {
             }
         }
         // Reached only if a required view is absent from the layout.
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
     }
 }

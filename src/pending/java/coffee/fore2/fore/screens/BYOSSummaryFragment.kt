@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdditionalCountAdapter
-import app.adapter.GridSpacingItemDecoration
+import coffee.fore2.fore.utils.GridSpacingItemDecoration
 import coffee.fore2.fore.databinding.FragmentByosSummaryBinding
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartItemModel
@@ -242,6 +242,15 @@ class BYOSSummaryFragment : ScreenTrackingFragment(false) {
         viewModel.priceLive.observe(viewLifecycleOwner, availabilityObserver)
         viewModel.priceSource.observe(viewLifecycleOwner, cartObserver)
         viewModel.loadingState.observe(viewLifecycleOwner, editStateObserver)
+    }
+
+    companion object {
+        /** How long the buttons stay blocked after a tap, in milliseconds. */
+        const val BYOS_DELAY = 500L
+
+        /** Where an add to the cart was started: the summary's own button or the order button. */
+        const val LAUNCHED_FROM_SUMMARY = 0
+        const val LAUNCHED_FROM_CHECKOUT = 1
     }
 
     fun showError(error: EndpointError) {

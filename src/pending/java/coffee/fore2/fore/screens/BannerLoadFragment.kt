@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import app.network.handlers.ResponseListener
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.UiActionHandler
-import coffee.fore2.fore.data.repository.BannerFetchCallback
 import coffee.fore2.fore.data.repository.BannerRepository
 import coffee.fore2.fore.data.repository.RepositoryResponseHandler
 import coffee.fore2.fore.utils.navigateUp
@@ -69,15 +68,7 @@ class BannerLoadFragment : BaseFragment(false){
             }
             // The request fetches every landscape banner, and BannerFetchCallback is given
             // bannerId so the one wanted can be picked from the response.
-            val fetchCallback = BannerFetchCallback(bannerId, callback)
-            val responseHandler = RepositoryResponseHandler(fetchCallback, 4)
-            val params = LinkedHashMap<String, Any>()
-            params["ban_type"] = "landscape"
-            val request = ApiRequestFactory.get("banner", params)
-            request.addListener(ResponseListener(responseHandler))
-            // If EndpointManager.apiClient is null the request is silently dropped and the screen stays on the loading
-            // layout.
-            EndpointManager.apiClient?.enqueue(request)
+            BannerRepository.getBannerById(bannerId) { callback.invoke(it) }
             return
         }
         navigateUp()

@@ -14,7 +14,8 @@ import coffee.fore2.fore.uiparts.CartItemDialog
 import coffee.fore2.fore.uiparts.payments.ShopeeCard
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import androidx.sqlite.db.SupportSQLiteQuery as QueryDelegate
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram as QueryWrapper
+import coffee.fore2.fore.utils.SQLiteProgramBinding as QueryWrapper
+import coffee.fore2.fore.data.model.ProductAdditionalModel as ItemOption
 import app.dravotia.GiftVoucherViewModel
 import callbacks.ItemState
 import coffee.fore2.fore.uiparts.ForeToast.Companion as AppUtils
@@ -109,7 +110,7 @@ class ButtonCallback(
                 val fragment = target as CartItemDialog
                 // Buttons are disabled and the loader hidden before the result is handled, on
                 // success and failure alike.
-                fragment.updateButtons(isEnabled = false, showLoader = false)
+                fragment.updateButtons(disabled = true, isSelectedView = true)
 
                 if (isSuccess) {
                     fragment.selectionAdapter.selectedIds = selectedItem

@@ -1,12 +1,15 @@
 package coffee.fore2.fore.screens
 
+import com.stripe.android.googlepaylauncher.GooglePayLauncher
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Function adapter that wraps the fragment's onGooglePayReady callback and
  * compares by that delegate.
  */
-class CartEvent(val fragment: ReceiptFragment) : FunctionAdapter {
+class CartEvent(val fragment: ReceiptFragment) : FunctionAdapter, GooglePayLauncher.ReadyCallback {
+    override fun onReady(isReady: Boolean) = fragment.onGooglePayReady(isReady)
+
     override fun getFunctionDelegate(): Function<*> =
         fragment::onGooglePayReady
 

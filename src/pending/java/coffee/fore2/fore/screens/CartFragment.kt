@@ -31,6 +31,9 @@ class CartFragment : BaseFragment(false) {
     val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val requestSubject = PublishSubject.create<Any>()
 
+    /** A removed cart line asks for the local cart to be submitted again (requestSubject). */
+    val itemRemovedSubject: PublishSubject<Any> get() = requestSubject
+
     lateinit var deleteAllText: TextView
     lateinit var orderButton: ButtonText
     lateinit var addMoreButton: ButtonText

@@ -16,6 +16,9 @@ class DialogClickListener(
         private val kind: Int,
 ) : Function1<Any, Unit> {
 
+    /** The benefit sheet's own action (its button's tap). */
+    constructor(holder: Ref.ObjectRef<*>) : this(holder, 6)
+
     override fun invoke(p1: Any) {
         when (kind) {
             // Kind 0 ignores the argument and only uses the held card.

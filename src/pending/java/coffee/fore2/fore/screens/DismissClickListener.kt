@@ -9,8 +9,8 @@ import coffee.fore2.fore.uiparts.BaseBottomSheetDialog
 class DismissClickListener(
     private val dialog: BaseBottomSheetDialog,
     private val mode: Int
-) : (View) -> Unit {
-    override fun invoke(view: View) {
+) : (Any?) -> Unit {
+    override fun invoke(view: Any?) {
         dialog.dismiss()
     }
 }

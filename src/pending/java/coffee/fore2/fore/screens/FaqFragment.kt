@@ -95,8 +95,8 @@ class FaqFragment : ScreenTrackingFragment(false) {
             if (hasProfile) {
                 OrderRepository.fetchOrderHistory(
                     page = 1,
-                    pageSize = 7,
-                    listener = FaqUpdateHandler(viewModel, 1)
+                    perPage = 7,
+                    callback = FaqUpdateHandler(viewModel, 1)
                 )
             }
 
@@ -257,7 +257,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
         updateSearchResults()
     }
 
-    private val orderFlagObserver = Observer<ProfileModel> {
+    private val orderFlagObserver = Observer<List<FaqModel>> {
         updateOrderSection()
     }
 
@@ -293,10 +293,10 @@ class FaqFragment : ScreenTrackingFragment(false) {
         if (shouldShowOrderSection && categories != null) {
             // Address text is shown when at least one order is not pickup, so a list of only
             // pickup orders hides it on every page.
-            val hasDeliveryCategory = categories.any { !it.isPickup() }
+            val hasDeliveryCategory = categories.any { !it.isPickup }
             orderAdapter.orders = categories
             orderAdapter.addressTextVisible = hasDeliveryCategory
-            orderAdapter.h()
+            orderAdapter.notifyDataSetChanged()
             // Tabs only help when there is more than one order to switch between, so a single
             // order shows the pager without tabs.
             orderTabLayout.visibility = if (categories.size > 1) View.VISIBLE else View.GONE
@@ -323,7 +323,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
             }
             // The FAQ id travels as the item's category string, so the click handler can map a
             // tapped row back to its FAQ.
-            searchAdapter.update(results.map { LinkTextModel(text = it.question, mode = LinkTextMode.INFO, category = it.faqId.toString()) })
+            searchAdapter.update(results.map { LinkTextModel(text = it.question, textMode = LinkTextMode.INFO, tag = it.faqId.toString()) })
         }
     }
 

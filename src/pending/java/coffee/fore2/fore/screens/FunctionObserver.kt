@@ -12,6 +12,7 @@ import coffee.fore2.fore.uiparts.quickLogin.MultiCaseFunction1
 import coffee.fore2.fore.viewmodel.ActiveSubsListener
 import coffee.fore2.fore.viewmodel.MultiActionCallback
 import kotlin.jvm.internal.FunctionAdapter
+import coffee.fore2.fore.screens.TrackCourierCallback as CourierViewModel
 
 /**
  * Wraps one callback together with a tag so that a single Observer class can dispatch to many
@@ -30,10 +31,12 @@ class FunctionObserver private constructor(
     constructor(function: OrderPageHandler) : this(4, function)
     constructor(function: ThemeActions) : this(5, function)
     constructor(function: PaymentActionHandler) : this(7, function)
-    constructor(function: ShopeeLinkCallback) : this(6, function)
+    internal constructor(function: ShopeeLinkCallback) : this(6, function)
     constructor(function: MultiCaseFunction1) : this(10, function)
     constructor(function: MultiActionCallback) : this(9, function)
     constructor(function: ActiveSubsListener) : this(8, function)
+    /** A plain lambda observer. */
+    constructor(function: (Any?) -> Unit) : this(11, function)
 
     override fun getFunctionDelegate(): Function<*>
         = function
@@ -65,6 +68,7 @@ class FunctionObserver private constructor(
             7 -> (function as PaymentActionHandler).invoke(value)
             8 -> (function as ActiveSubsListener).invoke(value)
             9 -> (function as MultiActionCallback).invoke(value)
+            11 -> (function as (Any?) -> Unit).invoke(value)
             else -> (function as MultiCaseFunction1).invoke(value)
         }
     }

@@ -1,12 +1,15 @@
 package coffee.fore2.fore.screens
 
+import com.stripe.android.googlepaylauncher.GooglePayLauncher
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Function adapter that wraps the fragment's onGooglePayResult callback and
  * compares by that delegate.
  */
-class GooglePayResultReference(val fragment: ReceiptFragment): FunctionAdapter {
+class GooglePayResultReference(val fragment: ReceiptFragment): FunctionAdapter, GooglePayLauncher.ResultCallback {
+     override fun onResult(result: GooglePayLauncher.Result) = fragment.onGooglePayResult(result)
+
      override fun getFunctionDelegate(): Function<*> =
          fragment::onGooglePayResult
 

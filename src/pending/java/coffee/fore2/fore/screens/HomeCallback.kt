@@ -13,7 +13,7 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
 import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.data.repository.FirebaseConfigUtils
 import coffee.fore2.fore.data.repository.UserRepository
-import coffee.fore2.fore.uiparts.CountryConfirmDialog
+import coffee.fore2.fore.uiparts.DialogView as CountryConfirmDialog
 import coffee.fore2.fore.utils.Country
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import com.google.android.material.button.MaterialButton

@@ -14,7 +14,7 @@ class MapSelectCallback(
         when (mode) {
             0 -> {
                 p1.apply {
-                    fragment.mapViewModel.searchMap(query = this@apply)
+                    fragment.mapViewModel.searchMap(keyword = this@apply)
                 }
             }
 

@@ -17,7 +17,8 @@ import coffee.fore2.fore.screens.loginV2.LoginNavLinkType
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.viewmodel.SearchQueryViewModel
 import coffee.fore2.fore.databinding.PinOfferScreenBinding
-import delegates.FragmentViewDelegate
+import navigation.FragmentViewDelegate
+import coffee.fore2.fore.data.repository.UserRepository
 
 /**
  * Offers PIN setup after login; shows an intro with create and skip buttons, or a finish state
@@ -32,7 +33,7 @@ class OfferPinFragment : BaseFragment(false) {
     override fun getScreenParams() = hashMapOf<String,String>().apply {
         // The screen mode for tracking follows the same HAS_PIN check that drives the layout, so
         // "finish" matches the done-button state.
-        put("mode", if(viewModelDelegate.pinStatus == PinStatus.HAS_PIN) "finish" else "intro")
+        put("mode", if(UserRepository.pinStatus == PinStatus.HAS_PIN) "finish" else "intro")
     }
 
     val toolbarDelegate = FragmentViewDelegate(this, R.id.toolbar)
@@ -60,6 +61,11 @@ class OfferPinFragment : BaseFragment(false) {
     private lateinit var descriptionText: TextView
 
     private lateinit var headerText: TextView
+
+    /** The views under the names the shared pin-state observer (ChangeObserver) uses. */
+    val titleText: TextView get() = headerText
+    val subtitleText: TextView get() = descriptionText
+    val iconImage: ImageView get() = pinImage
 
     /**
      * A true value shows the finish state and hides the intro controls; false or null shows the
@@ -112,7 +118,7 @@ class OfferPinFragment : BaseFragment(false) {
 
             // Skip and done both leave through the same login link, so the next screen is the same
             // whether or not a PIN was made.
-            buttonSkip.setOnClickListener { loginNavLink.direction.navigate(this@OfferPinFragment) }
+            buttonSkip.setOnClickListener { toolbarDelegate.navigate(loginNavLink) }
             // The fragment's own arguments are passed on so the PIN creation screen receives the
             // same login link and phone.
             buttonCreate.setOnClickListener {
@@ -121,12 +127,12 @@ class OfferPinFragment : BaseFragment(false) {
                     arguments
                 )
             }
-            buttonDone.setOnClickListener { loginNavLink.direction.navigate(this@OfferPinFragment) }
+            buttonDone.setOnClickListener { toolbarDelegate.navigate(loginNavLink) }
 
             // Observing before setting the value means the first emission draws the right state;
             // the observer is tied to the view lifecycle so it stops when the view is destroyed.
             viewModelDelegate.textView.observe(viewLifecycleOwner, pinStatusObserver)
-            viewModelDelegate.text.value = (viewModelDelegate.pinStatus == PinStatus.HAS_PIN)
+            viewModelDelegate.text.value = (UserRepository.pinStatus == PinStatus.HAS_PIN)
             // A missing phone argument is stored as an empty string, never null.
             viewModelDelegate.query = arguments?.getString("phone") ?: ""
         }

@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -39,17 +40,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.InfoBadge
-import coffee.fore2.fore.compose.LabeledSwitch
+import coffee.fore2.fore.compose.renderToggleRow as LabeledSwitch
 import coffee.fore2.fore.data.model.PaymentMethodModel
-import coffee.fore2.fore.data.repository.LocaleRepository
+import coffee.fore2.fore.data.repository.LanguageHelper as LocaleRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.uiparts.DialogVariant
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
-import coffee.fore2.fore.uiparts.ListDividerDecoration
+import coffee.fore2.fore.uiparts.CartItemDividerDecoration as ListDividerDecoration
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import app.appsflyer.AnalyticsTracker as AnalyticsHelper
 import coffee.fore2.fore.utils.NavigationHelper
-import coffee.fore2.fore.utils.appFontFamily
+import fonts.appFontFamily
 import coffee.fore2.fore.viewmodel.CheckoutViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.viewmodel.SubscriptionCheckoutViewModel
@@ -128,7 +129,7 @@ class PaymentListFragment : BaseFragment(false) {
         // The active state adds a third colour stop to the gradient; inactive uses two equal
         // stops, giving a flat fill.
         val brush = if (isForePlanActive) {
-            x7.d_2.x(
+            Brush.linearGradient(
                 listOf(
                     colorResource(2131099834),
                     colorResource(2131099834),
@@ -136,7 +137,7 @@ class PaymentListFragment : BaseFragment(false) {
                 )
             )
         } else {
-            x7.d_2.x(
+            Brush.linearGradient(
                 listOf(
                     colorResource(2131099834),
                     colorResource(2131099834)
@@ -173,7 +174,7 @@ class PaymentListFragment : BaseFragment(false) {
                                 ),
                                 color = colorResource(2131099805),
                                 fontSize = 11.sp,
-                                fontWeight = FontWeight.q,
+                                fontWeight = FontWeight.Medium,
                                 fontFamily = appFontFamily
                             )
                         }
@@ -397,10 +398,10 @@ class PaymentListFragment : BaseFragment(false) {
             val dimension = resources.getDimension(R.dimen.spacing_m).toInt()
             val dimension2 = resources.getDimension(R.dimen.spacing_xs).toInt()
             val spacingDecoration = SpacingItemDecoration(
-                start = dimension,
-                top = dimension,
-                end = dimension2,
-                bottom = dimension
+                startSpacing = dimension,
+                topSpacing = dimension,
+                endSpacing = dimension2,
+                bottomSpacing = dimension
             )
             val dividerDecoration = ListDividerDecoration(requireContext())
             this.paymentListView.setAdapter(this.paymentListAdapter)

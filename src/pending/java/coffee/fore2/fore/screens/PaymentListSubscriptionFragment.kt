@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.graphics.colorspace.d_2
+import app.appsflyer.AnalyticsTracker
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -99,6 +99,10 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
     var isChangingPayment = false
     var isPaymentPending = false
     var isChangePayment = false
+
+    /** The subscription whose payment is changed (subs_active_id), and the view model that changes it. */
+    val selectedPlanId: Int get() = subsActiveId
+    val changePlanViewModel: coffee.fore2.fore.viewmodel.SubscriptionCheckoutViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -307,7 +311,7 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
             }
         } else {
             context?.let {
-                d_2.v(
+                AnalyticsTracker.logEvent(
                     it,
                     R.string.event_label_subs_list_payment,
                     "getString(...)",

@@ -5,6 +5,7 @@ import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.callbacks2.CompleteCallback
 import callbacks.ItemState
 import app.wallet.FeatureFlags
+import coffee.fore2.fore.data.model.SubsCancelSurveyModel as BenefitSubscription
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.ClickRouter
 import coffee.fore2.fore.data.model.payment.GopayLinkModel
@@ -114,7 +115,7 @@ class PaymentResultHandler(
                                     }
                         }
 
-                        val number = fragment.viewModel.profile.phone
+                        val number = coffee.fore2.fore.data.repository.UserRepository.profile.phone
                         var note = ctx.getString(R.string.ovo_register_app_note)
                         note = note.replace("{number}", number)
                         fragment.modalOVONotRegistered !!.setLabelText(note)
@@ -123,7 +124,7 @@ class PaymentResultHandler(
                 }
                 "ovowal008" -> {
                     fragment.setLoading(true)
-                    FeatureFlags.observe(OVO3LinkResultHandler( fragment, 0 )  )
+                    FeatureFlags.fetchStatus(OVO3LinkResultHandler( fragment, 0 )  )
                 }
                 else -> InteropUtils.createWarningToast(context)
                         .showError(error)

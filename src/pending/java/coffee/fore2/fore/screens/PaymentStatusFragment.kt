@@ -32,12 +32,12 @@ import app.parcel.ImageLoader
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import java.util.Calendar
 import app.adapter.ChangeObserver
-import paymentflow.DokuViewModel
+import viewmodels.DokuViewModel
 import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
 import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
-import paymentflow.StripeViewModel
+import viewmodels.StripeViewModel
 
 class PaymentStatusFragment : ScreenTrackingFragment(false) {
 
@@ -108,6 +108,12 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
     private val dokuViewModel by activityViewModels<DokuViewModel>()
 
     private val disposables = CompositeDisposable()
+
+    /**
+     * Opens the order's detail once its id is known; payment method 79 (Google Pay) passes its
+     * secret key along, and a LinkAja deep link is handed on as well.
+     */
+    fun showResult() = navigateWithPaymentArgs(this, paymentMethodId == 79, linkajaDeepLink)
     private lateinit var backPressedCallback: BackPressCallback
 
     /**

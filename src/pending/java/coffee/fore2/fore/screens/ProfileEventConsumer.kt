@@ -29,7 +29,7 @@ class ProfileEventConsumer(val fragment: ProfileFragment, val orderType: Int) : 
             else -> {
                 value as CardInfoV2
                 // The card value itself is not used; its arrival only triggers a token fetch.
-                fragment.profileViewModel.fetchToken(ProfileActionHandler(fragment, 1))
+                coffee.fore2.fore.viewmodel.ProfileViewModel.requestEmailToken(ProfileActionHandler(fragment, 1))
             }
         }
 

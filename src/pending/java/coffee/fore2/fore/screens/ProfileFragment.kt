@@ -2,6 +2,7 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.screens.ProfileObserver as ProfileStateObserver
 import coffee.fore2.fore.screens.ProfileEventConsumer as LoginResultConsumer
+import coffee.fore2.fore.screens.ProfileEventConsumer
 import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker
 import android.Manifest
@@ -315,5 +316,29 @@ class ProfileFragment : ScreenTrackingFragment(false) {
                 )
             )
         }
+    }
+
+    /**
+     * A date picked in the birthday picker: only a date before today is kept, a later one is
+     * refused with a toast; the picker is closed either way.
+     */
+    fun onDateSelect(date: Calendar) {
+        val today = Calendar.getInstance()
+        coffee.fore2.fore.utils.AppUtils.resetTime(today)
+        if (date >= today) {
+            context?.let { coffee.fore2.fore.uiparts.ForeToast.createWarningToast(it).showMessage(getString(2132018058)) }
+        } else {
+            selectedBirthday = date
+            setBirthdayText(date)
+        }
+        profilePictureDialog?.dismiss()
+    }
+
+    /** A gender picked in the gender picker (see ProfileResultCallback). */
+    fun onBirthdaySelect(gender: Gender) = ProfileResultCallback(this, 1).accept(gender)
+
+    /** Result of saving the profile (see ResultHandler kind 1). */
+    fun handleSuccess(success: Boolean, profile: ProfileModel?, error: coffee.fore2.fore.network.EndpointError?) {
+        ResultHandler(this, 1).invoke(success, profile, error)
     }
 }

@@ -11,7 +11,7 @@ import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.uiparts.BirthDatePickerDialog
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.DialogVariant
-import coffee.fore2.fore.utils.isMinDate
+import coffee.fore2.fore.utils.AppUtils.isMinDate
 import java.io.ByteArrayOutputStream
 import java.util.Calendar
 
@@ -55,7 +55,7 @@ class ProfileFragmentAction(
             val modal = BirthDatePickerDialog(fragment.context!!, minYear = currentYear - 100, maxYear =  currentYear - 10 )
             fragment.profilePictureDialog = modal
             modal.selectionSubject.subscribe({ event ->
-                fragment.onDateSelect(date = event.date,sender = event.sender)
+                fragment.onDateSelect(date = event)
 
             },
                 { it.printStackTrace() }
@@ -89,9 +89,7 @@ class ProfileFragmentAction(
                         disableAllCaps()
                         setPrimaryClickListener {
                             dismiss()
-                            fragment.trackEvent(AnalyticEvent.SYSTEM_PROFILE_GOOGLE_DISCONNECT_CLICK)
-                            fragment.trackEvent(AnalyticsEvents.EVENT_PROFILE_DISCONNECT_GOOGLE_CONFIRM)
-                            fragment.viewModel.disconnectGoogleAccount(false)
+                            ViewActionHandler(15, fragment, this).invoke(null)
                         }
                     }
                 }
@@ -106,7 +104,7 @@ class ProfileFragmentAction(
                 fragment.trackGoogleToggle(status = true)
                 // The login needs an activity, so nothing is tracked or started while the fragment
                 // is detached.
-                fragment.loginViewModelLazy.value.googleLogin(activity)
+                fragment.loginViewModel.startSignInSocialMedia(activity)
             }
         }
 
@@ -118,10 +116,10 @@ class ProfileFragmentAction(
         fragment.activity?.currentFocus?.clearFocus()
 
         if (fragment.birthdayDialog == null ){
-            val modal = DialogVariant(fragment.context!! , 1 , showOption = true  )
+            val modal = DialogVariant(fragment.context!! , 1 , tablet = true  )
             fragment.birthdayDialog = modal
-            modal.extra.subscribe({ event ->
-                fragment.onBirthdaySelect(gender = event )
+            (modal.extra as io.reactivex.rxjava3.subjects.PublishSubject<*>).subscribe({ event ->
+                fragment.onBirthdaySelect(gender = event as Gender )
             },
                 { it.printStackTrace() }
             ).let { fragment.disposables.add(it) }

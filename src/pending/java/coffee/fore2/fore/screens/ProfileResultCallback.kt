@@ -33,7 +33,7 @@ class ProfileResultCallback(
                 val responseHandler = ResponseHandler2(5, vm, callback)
                 val callbackHandler = ResponseCallbackHandler(responseHandler, 18)
                 val body = JSONObject()
-                body.put("vendor", vendor.getValueString())
+                body.put("vendor", vendor.valueString)
                 body.put("token", token)
                 val request = com.bumptech.glide.ApiRequestFactory.post("user/sosmed", body, null, true)
                 request.addListener(ResponseListener(callbackHandler))

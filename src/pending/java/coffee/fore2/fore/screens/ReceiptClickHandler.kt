@@ -114,7 +114,7 @@ class ReceiptClickHandler(private val fragment: ReceiptFragment, id: Int) : Func
                     // review being saved straight away.
                     if (!fragment.orderViewModel.appPreference.isCartEmpty()) {
                         fragment.context?.let {
-                            val dialog = fragment.orderViewModel.appPreference.create(it)
+                            val dialog = app.format.DialogFactory.create(it)
                             dialog.setSecondaryClickListener(ViewActionHandler(16, fragment, dialog))
                             dialog.show()
                         }

@@ -4,8 +4,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.ScreenResultHandler
 import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.uiparts.CardInfoV2
-import coffee.fore2.fore.viewmodel.ProfileActions
-import notice.MessageNotifier
+import coffee.fore2.fore.uiparts.ForeToast
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 /**
@@ -24,7 +23,7 @@ class ReceiptConsumer4(
                 // Email verification is offered only when the profile says it is pending, and a
                 // missing profile falls back to an empty ProfileModel.
                 if (profile.isEmailPendingVerification) {
-                    ProfileActions.execute { showEmailVerification(profile) }
+                    showEmailVerification(profile)
                 }
             }
             1 -> with(fragment) {
@@ -44,7 +43,7 @@ class ReceiptConsumer4(
                 // an order has loaded.
                 dispatchOrderUpdate(getOrderViewModel().order.value!!)
                 val message = getString(R.string.status_pending_payment)
-                MessageNotifier.show(message, null)
+                context?.let { ForeToast.createWarningToast(it).showMessage(message) }
             }
         }
     }

@@ -37,7 +37,7 @@ import coffee.fore2.fore.uiparts.CardFormProfileFragment
 import coffee.fore2.fore.uiparts.CardInfoV2
 import coffee.fore2.fore.uiparts.CardPaymentInfo
 import coffee.fore2.fore.uiparts.CardStore
-import coffee.fore2.fore.uiparts.CardStoreAddress
+import coffee.fore2.fore.uiparts.CardStoreAddressNameOnly as CardStoreAddress
 import coffee.fore2.fore.uiparts.CourierBar
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.MessageSheet
@@ -202,6 +202,17 @@ class ReceiptFragment : BaseFragment(false) {
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             handleBackPress()
         }
+        // Registered while the fragment is created, as the launcher's activity result must be.
+        googlePayLauncher = GooglePayLauncher(
+            this,
+            GooglePayLauncher.Config(
+                com.stripe.android.googlepaylauncher.GooglePayEnvironment.Production,
+                coffee.fore2.fore.data.repository.CountryRepository.selectedCountry.codeIso2,
+                requireContext().applicationInfo.loadLabel(requireContext().packageManager).toString()
+            ),
+            CartEvent(this),
+            GooglePayResultReference(this)
+        )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -390,6 +401,9 @@ class ReceiptFragment : BaseFragment(false) {
     fun showEmailVerification(profile: ProfileModel) {
         ProfileViewModel.requestEmailToken(CompleteCallback(12, this, profile))
     }
+
+    /** The Google Pay sheet for payment method 79, registered in onCreate. */
+    lateinit var googlePayLauncher: GooglePayLauncher
 
     /** Whether Google Pay can be used here, as the Google Pay launcher last reported. */
     var isGooglePayReady = false

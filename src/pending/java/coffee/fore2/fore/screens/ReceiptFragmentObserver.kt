@@ -24,6 +24,7 @@ import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.viewmodel.CountDownStatus
 import rows.ModuleRegistry
 import payment.PaymentView
+import payment.view
 import java.text.SimpleDateFormat
 import java.util.Locale
 

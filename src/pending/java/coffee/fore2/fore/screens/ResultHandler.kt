@@ -26,31 +26,32 @@ import coffee.fore2.fore.screens.giftvoucher.GiftVoucherDetailFragment
 import coffee.fore2.fore.screens.loyalty.LoyaltyProductFragment
 import coffee.fore2.fore.screens.payments.GopayLinkFragment
 import coffee.fore2.fore.screens.payments.ShopeeLinkFragment
-import coffee.fore2.fore.screens.purchasable.PurchasableAction
+import coffee.fore2.fore.screens.purchasable.PurchasableCallbacks as PurchasableAction
 import coffee.fore2.fore.uiparts.CardFormProfileFragment
-import coffee.fore2.fore.uiparts.UiCallback
+import coffee.fore2.fore.uiparts.SwitchedFunction as UiCallback
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentBlu
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentJenius
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
-import coffee.fore2.fore.viewmodel.ViewModelCallback
+import coffee.fore2.fore.viewmodel.ResponseHandler2 as ViewModelCallback
+import coffee.fore2.fore.screens.SelectAddressAction as ScreenCallback
 import errors.ErrorCodes
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import loyalty.LoyaltyRedeemResult
 import methods.PaymentMethodGroup
 import org.json.JSONObject
-import payment.CheckoutEvent
+import results.EmptyResult as CheckoutEvent
 import payment.JeniusViewModel
 import payment.LinkedAccountViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import app.purchase.PurchaseViewModel as PurchasableListViewModel
 import app.purchase.CartViewModel as PurchaseCheckoutViewModel
 import app.purchase.PaginatedState as PurchaseHistoryViewModel
-import tasks.TaskCallback
+import callbacks.SimpleCallback as TaskCallback
 import coffee.fore2.fore.viewmodel.OrderCountdownViewModel as OrderDetailViewModel
 import app.dravotia.EditAddressViewModel2 as UsernameViewModel
 import app.wallet.JeniusHandler
-import wallet.WalletRepository
+import app.wallet.DanaHandler as WalletRepository
 import toasts.ToastPresenter
 
 // Routes a three-argument result callback to the handler selected by [kind].
@@ -206,7 +207,7 @@ class ResultHandler(
                   else if (p3 >= 0) modelSelect.mapAddresses.firstOrNull { it.id == p3 }
                   else modelSelect.searchResults.getOrNull(p3 / -1 - 1)
                 if (selectedMapAddress != null) {
-                  val newAddress = selectedMapAddress.copy(AddressType.MAP)
+                  val newAddress = selectedMapAddress.copy(type = AddressType.MAP)
                   AddressRepository.select(newAddress)
                   CartRepository.setDeliveryAddress(newAddress, false, PurchasableAction(23))
                   modelSelect.setLoading(false)

@@ -133,7 +133,7 @@ class ReviewFragment : BaseFragment(false) {
             findNavController().navigateUp()
         }
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.E(0)
+        layoutManager.setFlexDirection(0)
         val spacing = resources.getDimensionPixelSize(2131165413)
         val itemDecoration = SpacingDecoration(spacing, spacing)
         // Both adapters start empty; the view model supplies their items later.

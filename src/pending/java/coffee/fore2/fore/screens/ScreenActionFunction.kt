@@ -15,7 +15,7 @@ import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2
 import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.StoreMapViewModel
-import dialog.AlertDialog2
+import androidx.appcompat.app.AlertDialog as AlertDialog2
 
 /**
  * Runs one of many screen actions chosen by actionType; target must be the exact type that code
@@ -89,7 +89,7 @@ class ScreenActionFunction(
               val fragment = target as SubscriptionCheckoutFragment
               // The view model is reset before leaving so a later visit starts from a clean
               // checkout.
-              fragment.viewModel.reset()
+              fragment.subscriptionViewModel.clearState()
               fragment.navigateUp()
           }
           18 -> (target as DialogView).dismiss()
@@ -104,8 +104,8 @@ class ScreenActionFunction(
           27 -> (target as GiftVoucherOrderContactFragment).navigateUp()
           // Back from the review step returns to step 2 of the gift order flow instead of leaving
           // it; the theme screen goes back to step 1.
-          28 -> (target as GiftVoucherOrderReviewFragment).viewModel.moveToStep(2)
-          else -> (target as GiftVoucherOrderThemeFragment).viewModel.moveToStep(1)
+          28 -> (target as GiftVoucherOrderReviewFragment).viewModel.selectIndex(2)
+          else -> (target as GiftVoucherOrderThemeFragment).viewModel.selectIndex(1)
       }
 
     }

@@ -39,16 +39,16 @@ class SelectAddressAction(
                 // are off. Otherwise this case does nothing.
                 if (!PermissionHelper.hasAnyLocationPermission() || !MapRepository.isLocationEnabled()) {
                     val sheet = MessageSheet(fragment.requireContext(), 0)
-                    sheet.messageText.text = fragment.requireContext().getString(2132019930)
+                    sheet.valueText.text = fragment.requireContext().getString(2132019930)
                     val onClickActiveButton = { sheet.dismiss() }
-                    (sheet.activeButton as CardView).setOnClickListener { onClickActiveButton() }
+                    (sheet.labelView as CardView).setOnClickListener { onClickActiveButton() }
                     // The sheet is dismissed before goToAddLocation runs, so it is closed
                     // whichever way navigation goes.
                     val onClickApplyButton = {
                         sheet.dismiss()
                         fragment.goToAddLocation()
                     }
-                    (sheet.applyButton as MaterialCardView).setOnClickListener { onClickApplyButton() }
+                    (sheet.actionView as MaterialCardView).setOnClickListener { onClickApplyButton() }
                     sheet.show()
                 }
             }

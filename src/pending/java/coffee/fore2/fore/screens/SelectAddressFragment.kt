@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.internal.composableLambdaInstance
+import coffee.fore2.fore.compose.ComposeContentLambda
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -28,6 +30,18 @@ class SelectAddressFragment : BaseFragment(false) {
      * Opens the map centred on the selected address, or with a null position when none is
      * selected, and forwards whether the flow started from checkout.
      */
+    /**
+     * From the location sheet: asks for the location permission when it is missing, otherwise opens
+     * the device location settings (location is off).
+     */
+    fun goToAddLocation() {
+        if (!coffee.fore2.fore.data.repository.PermissionHelper.hasAnyLocationPermission()) {
+            coffee.fore2.fore.data.repository.PermissionHelper.requestLocationPermission()
+        } else {
+            startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+        }
+    }
+
     fun navigateToMapWithLocation() {
         var latLongSelectedPosition = viewModel.selectedAddress?.let { LatLng(it.latitude, it.longitude)  }
         navigateSafeWithDefaults(R.id.selectAddressFragment, R.id.action_select_address_to_map,
@@ -50,9 +64,7 @@ class SelectAddressFragment : BaseFragment(false) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).also {
-        it.setContent {
-            SelectAddressContent(viewModel, ::navigateToMapWithLocation)
-        }
+        it.setContent(composableLambdaInstance(-1570123498, true, ComposeContentLambda(this, 5)) as @androidx.compose.runtime.Composable () -> Unit)
     }
 
     /**

@@ -20,7 +20,7 @@ class SettingClickListener(
                 // Buttons are disabled while submitting so the action cannot be sent twice.
                 dialog.setButtonsEnabled(false)
                 // Task 26 receives the dialog and fragment to handle the result.
-                fragment.viewModel.submit(CallbackTask(26, dialog, fragment))
+                fragment.settingViewModel.changeLanguage { CallbackTask(26, dialog, fragment).invoke() }
             }
         }
     }

@@ -20,8 +20,10 @@ import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.LanguageData as MacroSupportedLanguage
 import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.data.repository.PermissionHelper
+import coffee.fore2.fore.screens.loginV2.CallbackDispatcher
 import coffee.fore2.fore.databinding.FragmentSettingBinding
-import coffee.fore2.fore.uiparts.ActionDialog
+import coffee.fore2.fore.uiparts.MessageSheet as ActionDialog
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.utils.navigateSafe
@@ -49,6 +51,9 @@ class SettingFragment : ScreenTrackingFragment(false) {
     private val compositeDisposable = CompositeDisposable()
     val viewModel: MutableStateViewModel by activityViewModels()
     val settingViewModel: LanguageViewModel by activityViewModels()
+
+    /** The language confirmation was cancelled: the options are read again from the stored choice. */
+    fun onDialogDismissed() = loadLanguages()
 
     /** The logout confirmation, built on the first logout tap and shown again on later ones. */
     var logoutConfirmDialog: ConfirmDialog? = null
@@ -247,7 +252,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
             compositeDisposable.add(
                 linkTextAdapter.subject
                     .subscribe({ item ->
-                        when (item.key) {
+                        when ((item as LinkTextModel).tag) {
                             "pin_fore" -> {
                                 openPinScreen(true)
                             }
@@ -283,7 +288,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
             // clearing the user data comes before finishing all activities so nothing reopens
             // logged in.
             modalConfirm.setSecondaryClickListener {
-                UserRepository.clearUserRepository()
+                UserRepository.logout()
                 activity?.finishAffinity()
             }
         }
@@ -299,4 +304,15 @@ class SettingFragment : ScreenTrackingFragment(false) {
         // Runs regardless of whether a context was available above.
         loadLanguages()
     }
+}
+
+/** Re-reads the location permission into [MutableStateViewModel.permissionState]. */
+fun MutableStateViewModel.updateLocationPermission() {
+    val granted = PermissionHelper.hasLocationPermission()
+    if (permissionState.value != granted) permissionState.value = granted
+}
+
+/** Permission results (PermissionHelper.permissionSubject) re-read the permission on a grant (CallbackDispatcher label 21). */
+fun MutableStateViewModel.subscribePermission(disposables: CompositeDisposable) {
+    disposables.add(PermissionHelper.permissionSubject.subscribe(CallbackDispatcher(this, 21), functions.DefaultCallbacks.ON_ERROR))
 }

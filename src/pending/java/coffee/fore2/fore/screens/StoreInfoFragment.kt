@@ -18,6 +18,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.StoreModel
+import coffee.fore2.fore.data.model.StoreType
 import coffee.fore2.fore.data.repository.IntentHelper
 import coffee.fore2.fore.uiparts.BusyWarningView
 import coffee.fore2.fore.uiparts.ButtonIcon
@@ -71,13 +72,20 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
   private val disposables = CompositeDisposable()
   private val storeObserver = Observer<StoreModel> { store ->
     photoTitle.text = store.name
-    photoSubtitle.text = store.city
+    photoSubtitle.text = store.address
     titleText.text = store.name
     descText.text = store.description
     storeFlags.applyStoreFlags(store)
     updateMapMarker()
     updateSelectButton()
   }
+  /** The pickup-only and delivery flags and the closed colour, as the store observers set them. */
+  private fun StoreListInfoFlags.applyStoreFlags(store: StoreModel) {
+    setPickupOnly(store.storeType == StoreType.PICKUP_ONLY)
+    setDeliExist(store.deliExist)
+    setStoreClosedColor(!store.isOpen)
+  }
+
   private val stateObserver = Observer<Any?> {
     updateSelectButton()
   }
@@ -86,7 +94,7 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
   private val screenNameResId: Int
     get() = R.string.screen_store_info
 
-  override val map: HashMap<String, Any?>
+  val map: HashMap<String, Any?>
     get() = hashMapOf<String, Any?>("name" to store.name)
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -369,12 +377,20 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
     onStoreSelected()
   }
 
-  override fun onStoreSelected() {
+  /** The store was chosen: on to the screen after the choice (ScreenHost.onDismiss). */
+  override fun onDismiss() = onStoreSelected()
+
+  /** Back to the store list (ScreenHost.refresh). */
+  override fun refresh() = onNavigateBack()
+
+  override fun getScreenParams(): Map<String, Any?>? = map
+
+  fun onStoreSelected() {
     // Falls back to the default destination when no target was passed in
     navigateSafeWithDefaults(2131365349, if (selectNavId == 0) 2131362192 else selectNavId)
   }
 
-  override fun onNavigateBack() {
+  fun onNavigateBack() {
     navigateTo(2131362000, null)
   }
 

@@ -15,7 +15,7 @@ class StoreListDialogFactory(
     override fun invoke(): Any? {
         return when (mode) {
             0 -> {
-                val store = f.storeListViewModel.selectedStore()
+                val store = f.storeListViewModel.currentStore()
                 val isPickup = f.methodType == OrderMethod.PICKUP
                 // Switch directly when the selected store offers the other method
                 if (store.id > 0 && (!isPickup && store.isPickupAvailable || isPickup && store.isDeliveryAvailable)) {

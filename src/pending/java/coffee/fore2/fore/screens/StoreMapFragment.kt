@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import adapter.MarkerInfoAdapter
 import app.adapter.OrderStoreListAdapter
-import analytics.Analytics
+import app.appsflyer.AnalyticsTracker as Analytics
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.location.Location
@@ -120,9 +120,9 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
         }
         storeCard.visibility = View.VISIBLE
         storeNameText.text = store.name
-        storeScheduleText.text = store.scheduleShort
+        storeScheduleText.text = coffee.fore2.fore.utils.FormatUtils.storeLabel(store, context)
         storeAddressText.text = store.address
-        storeStatusText.text = store.statusText
+        storeStatusText.text = coffee.fore2.fore.utils.FormatUtils.storeStatusText(store, context)
         storeSelectButton.setOnClickListener {
             selectStore(store)
         }
@@ -131,7 +131,7 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
     fun selectStore(store: StoreModel) {
         viewModel().selectStore(store)
         val params = hashMapOf(getString(R.string.param_store_name) to store.name)
-        Analytics.log(getString(R.string.event_select_store), params)
+        Analytics.logEvent(getString(R.string.event_select_store), params)
     }
 
     private val mapLocationObserver = Observer<Location?> { location ->
@@ -381,7 +381,7 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
         }
     }
 
-    override fun refresh() = navigateToWithBundle(R.id.fragment_launcher, null)
+    override fun refresh() { navigateToWithBundle(R.id.fragment_launcher, null) }
 
     override fun onStart() {
         super.onStart()

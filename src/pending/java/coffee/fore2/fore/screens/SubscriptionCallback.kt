@@ -10,7 +10,7 @@ import androidx.core.widget.TextViewCompat
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.uiparts.ActionBottomSheet
-import coffee.fore2.fore.uiparts.ManageSubscriptionDialog
+import coffee.fore2.fore.uiparts.SubscriptionMoreActionSheet as ManageSubscriptionDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import dimension.dpToPx
 import dimension.dpToPxVertical as dpToPxSmall
@@ -84,7 +84,7 @@ class SubscriptionCallback(
                     val benefits = viewModel.cartState.value.benefits
                     val benefitsFormat = mutableListOf<String>()
                     benefits.forEach {
-                        benefitsFormat.add(it.title)
+                        benefitsFormat.add(it)
                     }
 
                     val endDate = viewModel.activeSubscription?.subData?.endDate

@@ -24,6 +24,7 @@ import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.PaymentRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.DialogView
+import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.uiparts.RoundedButtonText
 import coffee.fore2.fore.uiparts.SubscriptionSelectedPackage
@@ -193,9 +194,9 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
         // Retry mode uses the change-payment checkout type. Every other case uses the normal
         // subscription checkout.
         paymentViewHolder.initialize(
-            fragment = this,
-            menuId = R.id.subscriptionCheckoutFragment,
-            checkoutType = if (isRetry) PaymentListViewModel.CheckoutType.SUBSCRIPTION_CHANGE_PAYMENT else PaymentListViewModel.CheckoutType.SUBSCRIPTION_CHECKOUT
+            currentFragment = this,
+            checkoutFragmentId = R.id.subscriptionCheckoutFragment,
+            currentCheckoutType = if (isRetry) PaymentListViewModel.CheckoutType.SUBSCRIPTION_CHANGE_PAYMENT else PaymentListViewModel.CheckoutType.SUBSCRIPTION_CHECKOUT
         )
         paymentViewHolder.setRetryMode(isRetry, orderId)
 
@@ -299,9 +300,9 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
             errorMessage
         }
         val desc = resources.getString(R.string.subscription_payment_failed)
-        dialogView.titleText.text = desc
+        dialogView.titleText?.text = desc
         dialogView.setModalName("Subscription Payment Failed")
-        dialogView.contentView.text = title
+        (dialogView.contentView as TextView).text = title
         val drawable = ResourcesCompat.getDrawable(dialogView.context.resources, R.drawable.ic_wallet, null)
         (dialogView.rightButton as ImageView).setImageDrawable(drawable)
         (dialogView.leftButton as TextView).text = requireContext().getString(R.string.dashboard_retry)
@@ -316,8 +317,8 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
         val title = requireContext().getString(R.string.subscription_payment_success)
             .replace("{new_package}", subscriptionViewModel.newPlanName).replace("{old_package}", subscriptionViewModel.oldPlanName)
 
-        dialogView.contentView.text = resources.getString(R.string.success_upgrade_descriptions).replace("{package}", subscriptionViewModel.newPlanName)
-        dialogView.titleText.text = title
+        (dialogView.contentView as TextView).text = resources.getString(R.string.success_upgrade_descriptions).replace("{package}", subscriptionViewModel.newPlanName)
+        dialogView.titleText?.text = title
         dialogView.setOnCardClickListener {
             dialogView.dismiss()
             if (!findNavController().popBackStack(R.id.subscriptionFragment, false)) {
@@ -326,14 +327,19 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
             }
         }
         dialogView.setModalName("Subscription Payment Success")
-        dialogView.leftButton.isVisible = true
-        dialogView.rightButton.isVisible = false
+        (dialogView.leftButton as View).isVisible = true
+        dialogView.rightButton?.isVisible = false
         dialogView.show()
     }
 
+    /** The view model under the names the checkout callbacks use. */
+    val checkoutViewModel: PaymentViewModel get() = subscriptionViewModel
+    fun paymentViewModel(): PaymentViewModel = subscriptionViewModel
+    fun showSuccessScreen() = showPaymentSuccessDialog()
+
     private val errorObserver = Observer<PaymentViewModel.ErrorEvent?> { errorEvent ->
         errorEvent?.getContentIfNotHandledOrReturnNull()?.let { message ->
-            context?.let { showToast(it) }
+            context?.let { ForeToast.createWarningToast(it).showMessage(message) }
         }}
 
     private val loadingObserver = Observer<PaymentViewModel.LoadingEvent> { event ->

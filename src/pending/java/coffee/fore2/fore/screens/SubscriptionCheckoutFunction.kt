@@ -11,6 +11,7 @@ import coffee.fore2.fore.viewmodel.MultiActionCallback
 import coffee.fore2.fore.viewmodel.ViewCallbacks
 import org.json.JSONObject
 import app.network.handlers.ResponseListener
+import coffee.fore2.fore.screens.CheckoutResultHandler as SubscriptionCheckoutListener
 
 /**
  * One class for several checkout callbacks, chosen by kind: 0 handles the change-plan payment URL,
@@ -32,7 +33,7 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
         if (url.isNotEmpty()) {
           // Marked before leaving the screen so the payment result can be awaited on return.
           c.paymentViewModel().awaitingPayment = true
-          val paymentType = c.paymentViewModel().selectedPaymentMethod.d() ?: 0
+          val paymentType = c.paymentViewModel().selectedPaymentMethod.value ?: 0
           // Only payment methods 68, 4 and 35 have a payment screen; any other method with a URL
           // leaves the screen unchanged.
           when (paymentType) {
@@ -71,8 +72,8 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
           val viewModel = c.paymentViewModel()
           val onChangePlanSuccess = SubscriptionCheckoutFunction(0, c)
           val onChangePlanError = SubscriptionCheckoutFunction(1, c)
-          val planId = viewModel.selectedPlan.d()?.planId ?: 0
-          val paymentMethodId = viewModel.selectedPaymentMethod.d() ?: 0
+          val planId = viewModel.selectedPlan.value?.id ?: 0
+          val paymentMethodId = viewModel.selectedPaymentMethod.value ?: 0
           // Missing plan or payment method fall back to id 0 rather than stopping the request.
           SubscriptionRepository.changePlan(planId, paymentMethodId,
             MultiActionCallback(onChangePlanSuccess, 10),
@@ -82,7 +83,7 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
           val viewModel = c.paymentViewModel()
           val orderId = c.orderId
           val onComplete = SubscriptionCheckoutListener(c, 0)
-          val paymentMethodId = viewModel.selectedPaymentMethod?.d() ?: 0
+          val paymentMethodId = viewModel.selectedPaymentMethod?.value ?: 0
           val handler = ResponseCallbackHandler(ViewCallbacks(onComplete, 12), 14)
           val body = JSONObject()
           body.put("pymtd_id", paymentMethodId)
@@ -98,8 +99,8 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
           c.paymentViewModel().setCheckoutEnabled(false)
           val viewModel = c.paymentViewModel()
           val onComplete = SubscriptionCheckoutListener(c, 1)
-          val planId = viewModel.selectedPlan.d()?.planId ?: 0
-          val paymentMethodId = viewModel.selectedPaymentMethod.d() ?: 0
+          val planId = viewModel.selectedPlan.value?.id ?: 0
+          val paymentMethodId = viewModel.selectedPaymentMethod.value ?: 0
           val handler = ResponseCallbackHandler(ViewCallbacks(onComplete, 11), 17)
           val body = JSONObject()
           body.put("pymtd_id", paymentMethodId)

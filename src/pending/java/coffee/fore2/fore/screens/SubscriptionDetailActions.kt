@@ -14,7 +14,6 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.tryNavigateTo
 import androidx.core.content.ContextCompat
-import listeners.DialogClickListener
 import colors.ColorResources
 
 /**
@@ -120,9 +119,8 @@ class SubscriptionDetailActions(val fragment: SubscriptionDetailFragment, val or
                         fragment.requireContext().getString(R.string.err_payment_failed_coupon_body).replace("{package}", fragment.subscriptionViewModel.historyUpdate?.subData?.title ?: ""),
                         fragment.requireContext().getString(R.string.general_close)
                     )
-                    dialog.tertiary.setOnClickListener(
-                        DialogClickListener(23, dialog, UiActionHandler(dialog, 20))
-                    )
+                    // The close button only closes the dialog (DialogVariant closes it before the listener).
+                    dialog.setOnButtonClickListener { }
                     dialog.extra = "Subscription Payment Failed"
                     dialog.show()
                 } else {

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.internal.composableLambdaInstance
+import coffee.fore2.fore.compose.ComposeContentLambda
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -23,7 +25,7 @@ class SubscriptionDetailFragment : BaseFragment(false) {
 
     override fun getScreenNameRes(): Int = R.string.subs_screen_title
 
-    val eventCounter by lazyViewModel { EventCounterViewModel() }
+    val eventCounter: html.HtmlUtils get() = html.HtmlUtils
     val viewModel by activityViewModels<SubscriptionViewModel>()
 
     /** The subscription view model, under the name the action handlers use. */
@@ -155,30 +157,9 @@ class SubscriptionDetailFragment : BaseFragment(false) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The screen is drawn in Compose. Navigation callbacks are handed in so the composable
-        // stays free of NavController calls.
+        // The screen is drawn in Compose (ComposeContentLambda 6); its actions are SubscriptionDetailAction.
         return ComposeView(requireContext()).apply {
-            setContent {
-                SubscriptionDetail(
-                    eventCounter,
-                    viewModel,
-                    {
-                        navigateSafe(
-                            R.id.nav_subscription,
-                            R.id.action_subscriptionDetailFragment_to_supportFragment
-                        )
-                    },
-                    ::navigateToPayment,
-                    {
-                        // Back first tries the NavController, then the navigateUp helper. Only
-                        // when both fail is the stack cleared to home, so back never leaves the
-                        // user stranded.
-                        if (!findNavController().navigateUp() && !navigateUp(this@SubscriptionDetailFragment)) {
-                            clearBackStackAndNavigate(this@SubscriptionDetailFragment, R.id.nav_home)
-                        }
-                    }
-                )
-            }
+            setContent(composableLambdaInstance(1588970053, true, ComposeContentLambda(this@SubscriptionDetailFragment, 6)) as @androidx.compose.runtime.Composable () -> Unit)
         }
     }
 

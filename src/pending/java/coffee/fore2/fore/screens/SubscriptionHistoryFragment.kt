@@ -9,9 +9,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.internal.composableLambdaInstance
+import coffee.fore2.fore.compose.ComposeContentLambda
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.R
-import coffee.fore2.fore.compose.screens.SubscriptionHistoryScreen
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.SubscriptionRepository
 import coffee.fore2.fore.data.repository.UserRepository
@@ -30,7 +31,7 @@ class SubscriptionHistoryFragment : BaseFragment(false) {
     /**
      * Scoped to the activity, so detail and paging state survive this fragment being recreated.
      */
-    private val viewModel: SubscriptionHistoryViewModel by activityViewModels()
+    val viewModel: SubscriptionHistoryViewModel by activityViewModels()
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,30 +75,7 @@ class SubscriptionHistoryFragment : BaseFragment(false) {
     ): View {
 
         val rootView = ComposeView(requireContext()).apply {
-            setContent {
-                MaterialTheme {
-                    Box(Modifier.background(bgColor)) {
-                        SubscriptionHistoryScreen(
-                            viewModel.detailState,
-                            viewModel.isDetailVisible,
-                            viewModel.selectedItem,
-                            viewModel.subDetailState,
-                            onSubscriptionTapped = {
-                                viewModel.onSubscriptionTapped(it)
-                            },
-                            onBackTapped = {
-                                viewModel.onBackTapped()
-                            },
-                            onRetry = {
-                                viewModel.onRetrySubscriptionLoad(it)
-                            },
-                            onLoadMore = { page ->
-                                loadHistory(page)
-                            },
-                        )
-                    }
-                }
-            }
+            setContent(composableLambdaInstance(-1307520466, true, ComposeContentLambda(this@SubscriptionHistoryFragment, 7)) as @androidx.compose.runtime.Composable () -> Unit)
         }
         return rootView
 
@@ -135,7 +113,7 @@ class SubscriptionHistoryFragment : BaseFragment(false) {
      * = page 3.
      */
     fun loadHistory(page:Int) {
-        if(viewModel.detailState.isLoading || viewModel.isDetailVisible){
+        if(viewModel.detailState.value.isLoading || viewModel.isDetailVisible){
             return
         }
         val maxItems = viewModel.maxItems
@@ -143,7 +121,7 @@ class SubscriptionHistoryFragment : BaseFragment(false) {
         val targetPage = if (page <= 0) viewModel.loadedItemCount / maxItems + 1 else page
         // The loading flag is set before the request so a second call made before the response is
         // dropped by the guard above.
-        viewModel.detailState = viewModel.detailState.copy(isLoading = true)
+        viewModel.detailState.value = viewModel.detailState.value.copy(isLoading = true)
         SubscriptionRepository.fetchSubscriptionHistory(
             targetPage,
             maxItems,

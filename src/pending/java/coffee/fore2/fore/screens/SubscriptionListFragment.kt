@@ -9,9 +9,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.internal.composableLambdaInstance
+import coffee.fore2.fore.compose.ComposeContentLambda
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.R
-import coffee.fore2.fore.compose.screens.SubscriptionScreen
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
@@ -70,28 +71,7 @@ class SubscriptionListFragment : BaseFragment(false) {
         savedInstanceState: Bundle?
     ): View {
         val rootView = ComposeView(requireContext()).apply {
-            setContent {
-                MaterialTheme {
-                    Box(Modifier.background(bgColor)) {
-                        SubscriptionScreen(
-                            subscriptionViewModel().subTypeMaster, subscriptionViewModel().firstSubState,
-                            onRetry = { subscriptionViewModel().onRetry(it)}, optionsState = subscriptionViewModel().selectState,
-                            onDropFilter = { subscriptionViewModel().onDropFilter() },
-                            onFilterChange = {
-                                subscriptionViewModel().onFilterChanged(it)
-                            }, promoStatus = subscriptionViewModel().promoStatus,
-                            tabFilter = subscriptionViewModel().subtypeFilter, onSeeFullPromo = {
-                                subscriptionViewModel().userChooseSubscription()
-                            }, onFilterSeeMore = {
-                                subscriptionViewModel().userChooseMoreSub()
-                                setLiveDataProgress(false)
-                            },
-                            onResetFilter = {subscriptionViewModel().onResetFilter() } ,
-                            moreSubscriptionState = subscriptionViewModel().moreSubscriptionState,
-                        )
-                    }
-                }
-            }
+            setContent(composableLambdaInstance(-1123640718, true, ComposeContentLambda(this@SubscriptionListFragment, 8)) as @androidx.compose.runtime.Composable () -> Unit)
         }
         return rootView
     }
@@ -112,18 +92,21 @@ class SubscriptionListFragment : BaseFragment(false) {
         // Resets the chosen subscription and plan in the activity-scoped view model, so returning
         // to this screen starts with nothing selected.
         subscriptionViewModel().subscriptionId.value = 0
-        subscriptionViewModel().setPlanIndex(0)
+        subscriptionViewModel().planIndex = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reloads every time the view is created, including after returning from the back stack.
-        subscriptionViewModel().load(0, requireContext())
+        SubscriptionViewModel2.reload(subscriptionViewModel(), false, 0, requireContext())
     }
 
     /**
      * Every UI callback reads the view model through this accessor.
      */
+    /** The view model under the name the screen content (ComposeContentLambda 8) uses. */
+    fun viewModel(): SubscriptionViewModel2 = viewModel
+
     fun subscriptionViewModel(): SubscriptionViewModel2 {
         return viewModel
     }

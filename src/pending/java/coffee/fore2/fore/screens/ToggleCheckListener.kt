@@ -38,7 +38,7 @@ class ToggleCheckListener(val target: Any, val actionType: Int) : CompoundButton
                 target as EditAddressFragment
                 // saveAddressEnabled is updated before the views so that the view model and the UI
                 // agree.
-                target.viewModel.saveAddressEnabled.j(isChecked)
+                target.viewModel.saveAddressEnabled.value = isChecked
                 val disabled = View.GONE
                 val enabled = View.VISIBLE
                 val visibility = if (isChecked) enabled else disabled
@@ -53,14 +53,10 @@ class ToggleCheckListener(val target: Any, val actionType: Int) : CompoundButton
                 }
                 // This repeats the visibility used above and also applies it to the separator.
                 val dividerMargin = if (isChecked) enabled else disabled
-                target.saveAddressSeparator.visibility = dividerMargin
+                target.saveAddressDivider.visibility = dividerMargin
                 target.saveAddressOption1.visibility = dividerMargin
                 target.saveAddressOption2.visibility = dividerMargin
                 target.saveAddressOption3.visibility = dividerMargin
-            }
-            else -> {
-                // Any other actionType hands the change to Chip.a with target as the chip.
-                Chip.a(target as Chip, buttonView, isChecked)
             }
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.utils.navigateTo
-import kotlin.jvm.functions.Function1
 
 /**
  * Mode 0 opens the courier stream; any other mode only hides the progress bar.

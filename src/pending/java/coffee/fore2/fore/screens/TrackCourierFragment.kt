@@ -122,7 +122,7 @@ class TrackCourierFragment : ScreenTrackingFragment(false) {
 
             historyRecyclerView.adapter = historyAdapter
 
-            liveTrackButton.setOnClickListener(LiveTrackClickListener(this, 0))
+            liveTrackButton.setOnClickListener(LiveTrackClickListener(this, 0) as View.OnClickListener)
         }
         // The view model is seeded from the arguments before the observers are attached.
         viewModel.setItems(trackList)

@@ -15,7 +15,7 @@ import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.data.repository.IntentHelper as AppEventRepository
 import coffee.fore2.fore.data.repository.PermissionHelper as PermissionRepository
-import coffee.fore2.fore.data.repository.RepositoryCallback
+import coffee.fore2.fore.data.repository.ResponseCallbackHandler as RepositoryCallback
 import coffee.fore2.fore.data.repository.CountryRepository as SharedPreferenceRepository
 import coffee.fore2.fore.screens.AppUtils as ScreenEvents
 import coffee.fore2.fore.data.repository.StoreRepository
@@ -23,9 +23,9 @@ import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherCheckoutFragment
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherHistoryFragment
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherOrderContactFragment
-import coffee.fore2.fore.screens.giftvoucher.GiftVoucherPaymentCallback
-import coffee.fore2.fore.screens.giftvoucher.HistoryLoadedAction
-import coffee.fore2.fore.screens.loginV2.OnboardDialogClickListener
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherCheckoutCallback as GiftVoucherPaymentCallback
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherHistoryCallback as HistoryLoadedAction
+import coffee.fore2.fore.screens.loginV2.OnboardSheetAction as OnboardDialogClickListener
 import coffee.fore2.fore.screens.loginV2.OnboardV2Fragment
 import coffee.fore2.fore.screens.loginV2.SetPinV2Fragment
 import coffee.fore2.fore.screens.payments.DokuWebviewFragment
@@ -47,9 +47,10 @@ import coffee.fore2.fore.utils.changeCountry
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.AddressDeletedHandler
-import coffee.fore2.fore.viewmodel.ViewModelCallbackHandler
+import coffee.fore2.fore.viewmodel.ResponseHandler as ViewModelCallbackHandler
+import coffee.fore2.fore.screens.ProfileActionHandler as ProfileCallback
 import app.network.handlers.ResponseListener
-import models.ProductInfo
+import app.model.ProductUpsellingModel as ProductInfo
 import org.json.JSONObject
 import api.ApiRequest
 import coffee.fore2.fore.screens.ReceiptResultHandler as ReceiptCallback
@@ -244,8 +245,8 @@ public class ViewActionHandler(
                 // message: true picks the upload-valid text, false the wishlist text.
                 if (fragment != null) {
                     val contactCordinatorResult = fragment.getString(2132019671)
-                    val productInformation = (extra as ProductInfo).productInformation
-                    androidx.compose.ui.graphics.colorspace.d_2.v(
+                    val productInformation = (extra as ProductInfo).name
+                    AnalyticsHelper.logEvent(
                         fragment,
                         if (clickProductConfig) R.string.website_upload_product_valid_message else R.string.message_your_wishlist,
                         "getString(...)",
@@ -296,7 +297,7 @@ public class ViewActionHandler(
                 val receiptCallback = ReceiptCallback(orderDetailFragment, 0)
                 val order = viewModelInOrderDetailFragment2.order.value as OrderModel?
                 if (order != null) {
-                    viewModelInOrderDetailFragment2.orderRepository.process(order, receiptCallback)
+                    viewModelInOrderDetailFragment2.appPreference.saveReview(order, receiptCallback)
                 }
                 val context = extra as ConfirmDialog
                 context.closeDialog()
@@ -336,9 +337,9 @@ public class ViewActionHandler(
                 val paymentFragment = target as GiftVoucherCheckoutFragment
                 // Loading is shown before the payment starts, and GiftVoucherPaymentCallback 0
                 // receives the outcome.
-                paymentFragment.giftVoucherViewModel().isLoading.setValue(true)
+                paymentFragment.dravoTiaViewModel().loadingState.setValue(true)
                 val checkoutPaymentHolder = paymentFragment.checkoutPaymentHolder
-                CheckoutPaymentHolder.startPayment(checkoutPaymentHolder,
+                CheckoutPaymentHolder.validatePayment(checkoutPaymentHolder,
                     GiftVoucherPaymentCallback(paymentFragment, 0)
                 )
                 val confirmDialog = extra as MessageSheet
@@ -395,7 +396,7 @@ public class ViewActionHandler(
                 val subscriptionCheckoutId = subscription.getString(R.string.send)
                 AnalyticsHelper.logEvent(subscriptionCheckoutId, null)
                 // The send event is logged before the navigator opens the fragment's destination.
-                subscription.navigator.open(subscription.destination)
+                subscription.navigateNext()
             }
             24 -> {
                 val output = target as DokuWebviewFragment

@@ -71,48 +71,16 @@ class ViewFocusListener(private val param1: Any, val action: Int) : View.OnFocus
                     refreshState()
                 }
             }
-            ACTION_TEXT_INPUT_LAYOUT -> com.google.android.material.datepicker.c_2.a(
-                param1 as Array<EditText>,
-                v,
-                hasFocus
-            )
-            ACTION_CARD_FORM_VIEW -> {
-                val cardFormView = param1 as CardFormView
-                // Postal code validation runs only when focus leaves the field.
-                if (!hasFocus) {
-                    val postalCodeView = cardFormView.n
-                    postalCodeView.shouldShowError =
-                        !(postalCodeView.fieldText.isBlank() || cardFormView.a())
-                    if (postalCodeView.shouldShowError) {
-                        // Passing null for the Postal field clears any previous error.
-                        cardFormView.b(CardValidCallback.Fields.Postal, postalCodeView.errorMessage)
-                    } else {
-                        cardFormView.b(CardValidCallback.Fields.Postal, null)
-                    }
-                }
-            }
-            ACTION_CARD_NUMBER_EDITTEXT -> CardNumberEditText.b(param1 as CardNumberEditText, hasFocus)
-            ACTION_COUNTRY_TEXT_INPUT_LAYOUT -> CountryTextInputLayout.c(param1 as CountryTextInputLayout, hasFocus)
-            ACTION_CVC_EDITTEXT -> CvcEditText.b(param1 as CvcEditText, hasFocus)
             ACTION_EXPIRY_DATE_EDITTEXT -> {
                 val inputField = param1 as ExpiryDateEditText
-                // An error is flagged only on blur with non-empty text while inputField.H is
+                // An error is flagged only on blur with non-empty text while inputField.isDateValid is
                 // false; it is never cleared here.
                 if (!hasFocus) {
                     val text = inputField.text
-                    if (text != null && text.isNotEmpty() && !inputField.H) {
+                    if (text != null && text.isNotEmpty() && !inputField.isDateValid) {
                         inputField.shouldShowError = true
                     }
                 }
-            }
-            else -> {
-                // Default branch: focus changes are forwarded to every listener in v_2, then to w
-                // if set.
-                val editText = param1 as StripeEditText
-                for (listener in editText.v_2) {
-                    listener.onFocusChange(v, hasFocus)
-                }
-                editText.w?.onFocusChange(v, hasFocus)
             }
         }
     }

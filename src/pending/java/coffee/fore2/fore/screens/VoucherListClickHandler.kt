@@ -22,7 +22,7 @@ class VoucherListClickHandler(
             }
             1 -> {
                 val query = obj as String
-                fragment.viewModel.onSearchCodeChanged(query)
+                fragment.viewModel.onSearchTextChanged(query)
                 // The search query is sent to analytics under a key read from resources.
                 val message = hashMapOf(
                     Pair(fragment.getString(2132019655), query)

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.internal.composableLambdaInstance
+import coffee.fore2.fore.compose.ComposeContentLambda
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.MainActivity
@@ -172,7 +174,7 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
         }
     }
 
-    fun openVoucherDetail(voucher: VoucherModel, isSearch: Boolean) {
+    fun openVoucherDetail(voucher: VoucherModel, isSearch: Boolean = false) {
         val bundle = bundleOf(
             "canSelect" to canSelect,
             "voucher" to voucher,
@@ -274,19 +276,7 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setContent {
-                VoucherListLayout(
-                    marketplaceViewModel = viewModel,
-                    onVoucherSelected = { voucher ->
-                        trackVoucherTap(voucher)
-                        onVoucherSelected(voucher)
-                    },
-                    onVoucherExpandToggled = { voucher -> openVoucherDetail(voucher, false) },
-                    onLoginClick = { navigateToLogin() },
-                    sourceFragmentId = sourceFragmentId,
-                    canSelect = canSelect
-                )
-            }
+            setContent(composableLambdaInstance(-1002712306, true, ComposeContentLambda(this@VoucherListFragment, 10)) as @androidx.compose.runtime.Composable () -> Unit)
         }
     }
 

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.internal.composableLambdaInstance
+import coffee.fore2.fore.compose.ComposeContentLambda
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.ProgressDialog
@@ -18,7 +20,7 @@ import loyalty.LoyaltyViewModel
  */
 class VoucherListLoyaltyFragment :
         BaseFragment(false),
-        VoucherListLoyaltyScreen {
+        ScreenContract {
     @JvmField
     var header: ProgressDialog? = null
 
@@ -39,6 +41,8 @@ class VoucherListLoyaltyFragment :
     val viewModelDelegate: LoyaltyViewModel by activityViewModels()
 
     override fun getNavigator(): LoyaltyViewModel = viewModelDelegate
+    /** The view model under the name the screen content (ComposeContentLambda 11) uses. */
+    fun viewModel(): LoyaltyViewModel = viewModelDelegate
 
     /**
      * Back clears the whole back stack and lands on the start screen, not the previous entry.
@@ -76,11 +80,7 @@ class VoucherListLoyaltyFragment :
             savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setContent {
-                VoucherListLoyaltyComposeFragment.VoucherDetailsComposeContent(
-                        navigator = viewModelDelegate
-                )
-            }
+            setContent(composableLambdaInstance(-1880193226, true, ComposeContentLambda(this@VoucherListLoyaltyFragment, 11)) as @androidx.compose.runtime.Composable () -> Unit)
         }
     }
     /**

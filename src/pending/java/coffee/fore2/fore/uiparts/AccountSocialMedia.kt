@@ -24,6 +24,11 @@ class AccountSocialMedia  @JvmOverloads constructor(
 
     val instagramButton: ImageButton get() = findViewById(R.id.account_social_instagram)
 
+    /** The accounts run for Indonesia only, hidden elsewhere: Facebook, Twitter and YouTube. */
+    val regionalViewOne: ImageButton get() = facebookButton
+    val regionalViewTwo: ImageButton get() = twitterButton
+    val regionalViewThree: ImageButton get() = youtubeButton
+
     init {
         // Inflated with attachToRoot false and added by hand, so the layout's root becomes the
         // single child of this view.

@@ -49,6 +49,13 @@ class AdditionalItem @JvmOverloads constructor(
      */
     private var hasShownLargeCupHint: Boolean = false
 
+    /** The item shown, the large-cup hint and whether it was dismissed (the hint button's listener). */
+    var data: ProductAdditionalModel? = null
+    val view: View get() = largeCupHintLayout
+    var hidden: Boolean
+        get() = hasShownLargeCupHint
+        set(value) { hasShownLargeCupHint = value }
+
 
 
     fun setItem(
@@ -60,6 +67,7 @@ class AdditionalItem @JvmOverloads constructor(
         grandTotal: Double = 0.0,
         isDiscounted: Boolean = false
     ) {
+        data = itemData
         titleView.text = itemData.additionalName
 
         // The price badge shows only for a positive price difference. A deleted, out-of-stock item

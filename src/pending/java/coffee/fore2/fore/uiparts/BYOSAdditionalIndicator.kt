@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.subjects.Subject
  * Row of indicators, one per selection, rebuilt on each setData call; clicks on an indicator image
  * are published to onIndicatorClicked.
  */
-internal class BYOSAdditionalIndicator @JvmOverloads constructor(
+class BYOSAdditionalIndicator @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : LinearLayout(context, attr, defStyleAttr) {
 
@@ -21,6 +21,9 @@ internal class BYOSAdditionalIndicator @JvmOverloads constructor(
      * A PublishSubject has no replay, so a subscriber only sees clicks made after it subscribes.
      */
     private val indicatorClicks = PublishSubject.create<BYOSSelectionModel>()
+
+    /** The positions of the indicators tapped. */
+    val positionSubject: PublishSubject<Int> = PublishSubject.create()
 
     private val binding = BYOSIndicatorsContainerBinding.inflate(LayoutInflater.from(context), this, true)
 

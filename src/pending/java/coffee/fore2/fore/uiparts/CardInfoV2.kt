@@ -41,6 +41,10 @@ class CardInfoV2 : FrameLayout {
      */
     val onButtonClicked: PublishSubject<Any> = PublishSubject.create()
     val onClose: PublishSubject<Any> = PublishSubject.create()
+    /** The card's taps, as the button taps above. */
+    val clickSubject: PublishSubject<Any> get() = onButtonClicked
+    /** The close button's taps, as [onClose]. */
+    val closeSubject: PublishSubject<Any> get() = onClose
 
     constructor(context: Context) : this(context, null)
 

@@ -24,6 +24,9 @@ class CardStore : ConstraintLayout {
      */
     val data = CardStoreModel()
 
+    /** The store name line of the card. */
+    val nameText: android.widget.TextView get() = binding.storeName
+
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, defaultValue)

@@ -108,4 +108,7 @@ class CheckoutPaperBag @JvmOverloads constructor(
             context.getString(R.string.paper_bag_availability_off_title)
         }
     }
+
+    /** The paper bag switch, read by the click listener of the checkout screen. */
+    val paperBagSwitch get() = binding.swPaperBag
 }

@@ -44,6 +44,11 @@ class DialogVariant : BaseBottomSheetDialog {
     val tertiary: Any
     var extra: Any
 
+    /** The gender picker variant's parts: position-to-gender map, picker and chosen-gender subject. */
+    val genderMap: Any get() = secondary
+    val genderPicker: Any get() = tertiary
+    val genderSubject: Any get() = extra
+
     /**
      * Kind 3 is the only value that passes true and false for the first two base flags and 4 for
      * the last; every other kind passes false, true and 2.
@@ -282,6 +287,9 @@ class DialogVariant : BaseBottomSheetDialog {
      * null gender leaves the current selection, and a gender absent from the map selects position
      * 0.
      */
+    /** The gender picker's preselect-and-show, under the name the profile screen uses. */
+    fun selectGender(gender: Gender?) = getBirthday(gender)
+
     fun getBirthday(gender: Gender?) {
         if (gender != null) {
             val map = primary as Map<Gender, Int>

@@ -42,14 +42,23 @@ class DialogView : BaseBottomSheetDialog {
     var rightButton: View? = null
         private set
     var leftButton: Any? = null
-        private set
     var contentView: Any? = null
         private set
     var cardView: View? = null
 
     /** Mode 2: the action the right card runs (DialogCardClickListener kind 1). */
     var onCardClickListener: Any? = null
-        private set
+
+    /**
+     * The reward quantity sheet (the Resources constructor): its quantity and points texts, the
+     * redeem button and card, the close button, and the Resources it was built with.
+     */
+    val quantityText: Any? get() = contentView
+    val pointText: TextView get() = titleText!!
+    val redeemButton: Any? get() = leftButton
+    val redeemCard: View? get() = rightButton
+    val closeButton: View? get() = cardView
+    val resources: android.content.res.Resources get() = firstView as android.content.res.Resources
 
     /**
      * Mode 0: the detected code is kept in firstView as a String and reported by getHeaders.
@@ -265,17 +274,34 @@ class DialogView : BaseBottomSheetDialog {
         cardView = button
 
         // The adapter must be assigned before the cast below, which reads it back from leftButton.
-        leftButton = MultiTypeAdapter(languageList)
+        leftButton = MultiTypeAdapter(languageList as ArrayList<app.model.MultiLanguageRadioItemModel>)
 
         (rightButton as RecyclerView).adapter = leftButton as MultiTypeAdapter
         (rightButton as RecyclerView).layoutManager = LinearLayoutManager(context)
 
         disposables.add(
-            ((leftButton as MultiTypeAdapter).selectionSubject as io.reactivex.rxjava3.subjects.PublishSubject<Any>).subscribe(
+            ((leftButton as MultiTypeAdapter).extra as io.reactivex.rxjava3.subjects.PublishSubject<Any>).subscribe(
                 PaymentClickListener(this, 7),
                 RxFunctions.ERROR_CONSUMER
             )
         )
+    }
+
+    /** Mode 0 (country confirmation): the title, the content text view, and the two buttons' actions. */
+    fun setTitleText(text: String) {
+        titleText?.text = text
+    }
+
+    val contentText: Any? get() = contentView
+
+    /** The first (confirm) button's tap, in place of closing the dialog. */
+    fun setPositiveClickListener(listener: (View) -> Unit) {
+        cardView?.setOnClickListener { listener(it) }
+    }
+
+    /** The second (dismiss) button's tap, in place of closing the dialog. */
+    fun setNegativeClickListener(listener: (View) -> Unit) {
+        (leftButton as? View)?.setOnClickListener { listener(it) }
     }
 
     /** Either button of the two-button content layout closes the dialog. */
@@ -292,6 +318,18 @@ class DialogView : BaseBottomSheetDialog {
         (firstView as TextView).text = btnStart
         (rightButton as TextView).text = btnEnd
     }
+
+    /** Modes 5 and 1: the name the dialog is reported under (kept in firstView, see getAuthToken). */
+    var modalName: String
+        get() = firstView as? String ?: ""
+        @JvmName("assignModalName") set(value) { firstView = value }
+
+    fun setModalName(name: String) {
+        modalName = name
+    }
+
+    /** Modes 5 and 1: what a tap on the dialog's button card does. */
+    fun setOnButtonClickListener(clickListener: (View) -> Unit) = setOnCardClickListener(clickListener)
 
     /**
      * Works only in modes where cardView holds a CardView, as in 5.

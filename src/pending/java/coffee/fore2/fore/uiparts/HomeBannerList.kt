@@ -13,7 +13,7 @@ class HomeBannerList @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var onBannerClicked: ((BannerModel) -> Unit)? = null
 
-    private val indicator: CircleIndicator
+    val indicator: CircleIndicator
 
     init {
         val binding = HomeBannerListBinding.inflate(LayoutInflater.from(context), this, true)

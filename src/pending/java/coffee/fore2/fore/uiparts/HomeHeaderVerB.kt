@@ -39,6 +39,11 @@ class HomeHeaderVerB @JvmOverloads constructor(
     @JvmField
     val inboxBadgeText: TextView
 
+    // The pager and the unread badge under the names the home screen's header lambda uses.
+    val bannerPager: LoopingViewPager get() = bannerLoopingPager
+    val headerCard: MaterialCardView get() = inboxBadge
+    val headerText: TextView get() = inboxBadgeText
+
     /**
      * Replaces the adapter's click listener, so only the last callback passed is used.
      */

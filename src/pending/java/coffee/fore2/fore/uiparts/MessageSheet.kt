@@ -154,4 +154,13 @@ class MessageSheet : BaseBottomSheetDialog {
         (actionView as ButtonText).setOnClickListener(ViewActionHandler(29, this, action))
     }
     fun setButtonText2(buttonText: String)  { (actionView as ButtonText).setButtonText(buttonText) }
+
+    // The bullet list sheet (type 2): its rows, its title and its button's text.
+    fun setItems(items: List<String>) {
+        val adapter = actionView as MultiViewAdapter
+        adapter.items = items
+        adapter.notifyDataSetChanged()
+    }
+    fun setTextTitle(title: String) { valueText.text = title }
+    fun setPrimaryButtonText(buttonText: String) { (labelView as ButtonText).setButtonText(buttonText) }
 }

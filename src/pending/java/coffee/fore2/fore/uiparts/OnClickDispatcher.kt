@@ -11,6 +11,8 @@ class OnClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : V
         when (kind) {
             // The footer action of the remote progress dialog closes it.
             2 -> (target as ProgressDialog).dismiss()
+            // The reward dialogs' buttons run their action.
+            0, 6, 7 -> (target as () -> Any?).invoke()
             else -> throw IllegalStateException("OnClickDispatcher kind $kind")
         }
     }

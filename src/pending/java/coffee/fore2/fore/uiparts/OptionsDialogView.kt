@@ -109,4 +109,19 @@ class OptionsDialogView(context: Context) : BaseBottomSheetDialog(context, false
     fun setFooterText(footer: String?) {
         footerView.text = footer
     }
+
+    /** The first option's text and the second option's (footer) text. */
+    fun setFirstText(text: String?) {
+        titleView.text = text
+    }
+
+    fun setSecondText(text: String?) = setFooterText(text)
+
+    /** The sheet's background drawable. */
+    fun setBackgroundResource(resId: Int) {
+        headerView.rootView.setBackgroundResource(resId)
+    }
+
+    /** Shows the sheet (it is a dialog, so it needs no fragment manager or tag). */
+    fun show(fragmentManager: androidx.fragment.app.FragmentManager?, tag: String?) = show()
 }

@@ -77,12 +77,12 @@ class OrderFaqItem @JvmOverloads constructor(
      * The same listener is attached to the button and the icon, so a tap on either one gives the
      * same result.
      */
-    fun setDetailClickListener(l: (View) -> Unit) {
+    fun setDetailClickListener(l: (View) -> Any?) {
         detailButton.setOnClickListener { l(it) }
         detailIcon.setOnClickListener { l(it) }
     }
 
-    fun setSelectTextClickListener(l: (View) -> Unit) {
+    fun setSelectTextClickListener(l: (View) -> Any?) {
         selectText.setOnClickListener { l(it) }
     }
 

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.uiparts;
 
-import components.CountryJsonParser;
+import actions.ActionTexts;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,7 +42,7 @@ public final class PainterButtonLambda implements Function2 {
         int i = defaultFlags;
         // Or-ing in bit 0 marks the call as forced, so the button recomposes with the captured
         // changed flags rather than skipping.
-        CountryJsonParser.show(this.title, this.onClick, this.startPainter, this.onSecondaryClick, this.enabled, this.endPainter, spacing, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1), i);
+        ActionTexts.actionText(this.title, this.onClick, this.startPainter, this.onSecondaryClick, this.enabled, this.endPainter, spacing, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1), i);
         return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,8 @@ class ProductSelectionSheet(
     private var productMap: Map<*, *>? = null
     private var items: ArrayList<*>? = null
     private val selectionSubject = PublishSubject.create<Any>()
+    /** The search button's taps. */
+    val searchSubject: PublishSubject<Unit> = PublishSubject.create()
     /**
      * The search query starts as the "all" string, the same value as emptyTitle.
      */

@@ -47,6 +47,10 @@ class ProgressDialog : BaseBottomSheetDialog {
         }
     }
 
+    /** The redeem result's close and confirm cards (the dialog_progress layout). */
+    val closeCard: android.view.View get() = window!!.decorView.findViewWithTag("close_card")
+    val confirmCard: android.view.View get() = window!!.decorView.findViewWithTag("confirm_card")
+
     constructor (context: Context) : super(
         context, cancelable = false,
         hideable = true

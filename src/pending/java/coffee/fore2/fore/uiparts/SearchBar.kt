@@ -80,6 +80,16 @@ class SearchBar @JvmOverloads constructor(
         editText.setText(value)
     }
 
+    /** The search text (getContent / setContent). */
+    var text: String
+        get() = getContent()
+        set(value) = setContent(value)
+
+    /** Puts the input focus in the search field. */
+    fun onFocus() {
+        editText.requestFocus()
+    }
+
      val onTextChanged: Subject<String>
         get() = textChanges
 

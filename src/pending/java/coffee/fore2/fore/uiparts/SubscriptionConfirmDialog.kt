@@ -99,6 +99,11 @@ class SubscriptionConfirmDialog(context: Context) : BaseBottomSheetDialog(contex
         actionCard.isClickable = isEnabled
     }
 
+    /** As setConfirmEnabled; turning confirmation off shows the progress bar only while an action is running. */
+    fun setConfirmEnabled(enabled: Boolean, isActionOngoing: Boolean) {
+        if (enabled) setConfirmEnabled(true) else updateButtonState(false, isActionOngoing)
+    }
+
     fun setConfirmEnabled(enabled: Boolean) {
         if (enabled) {
             // A typed reason needs at least 5 characters; otherwise a listed reason must be picked.

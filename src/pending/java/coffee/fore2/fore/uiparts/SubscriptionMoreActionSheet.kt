@@ -32,6 +32,8 @@ class SubscriptionMoreActionSheet(context: Context, isActive: Boolean) :
     val cardView: CardView
     val labelView: TextView
     val trailingLayout: LinearLayout
+    /** The action card of the active state (cancel the subscription). */
+    val actionButton: MaterialCardView
 
     // Initialization: inflate and set content
     init {
@@ -86,6 +88,7 @@ class SubscriptionMoreActionSheet(context: Context, isActive: Boolean) :
         id = 2131365662
         CommonUtils.findChildViewById(id, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        actionButton = actionCard
         val root = view as ConstraintLayout
         // The binding object is built and dropped; the sheet keeps its own references in the
         // fields.

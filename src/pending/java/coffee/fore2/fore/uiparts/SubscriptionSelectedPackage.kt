@@ -119,6 +119,9 @@ class SubscriptionSelectedPackage @JvmOverloads constructor(
 
     }
 
+    /** The name of the package shown. */
+    val packageName: String get() = name.text.toString()
+
     fun setInfoText(date: String = ""){
         // An empty date picks the plain auto-renew string. Any other value is put in place of
         // "{date}" exactly as given.

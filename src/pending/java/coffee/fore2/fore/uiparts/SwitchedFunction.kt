@@ -29,15 +29,15 @@ import coffee.fore2.fore.viewmodel.LoginViewModel
 import coffee.fore2.fore.viewmodel.MultiActionCallback
 import coffee.fore2.fore.viewmodel.ResponseHandler
 import coffee.fore2.fore.viewmodel.ResultCallback
-import dao.ListInsertAdapter
+import app.core2.SubscriptionInsertAdapter as ListInsertAdapter
 import app.core2.MultiEntityInsertAdapter
-import dao.RecordDao
-import dao.ResourceDao
+import app.core2.SubsHistoryDao as RecordDao
+import app.core2.SubscriptionDao as ResourceDao
 import app.core2.SplashVideoDao
 import app.core2.SubscriptionActiveDao as SubscriptionDao
 import androidx.sqlite.SQLiteConnection as DbConnection
 import errors.ErrorCallback
-import event.ResultEvent
+import results.EmptyResult as ResultEvent
 import app.dravotia.DravoTiaViewModel
 import loyalty.LoyaltyViewModel
 import app.model.SplashVideoModel
@@ -190,14 +190,14 @@ class SwitchedFunction(
             }
             8 -> {
                 val connection = p1 as DbConnection
-                ((owner as ResourceDao).insertAdapter as ListInsertAdapter)
-                    .insertAll(connection, callback as List<*>)
+                ListInsertAdapter(owner as ResourceDao)
+                    .insert(connection, callback as List<app.model.SubscriptionModel>)
                 Unit
             }
             9 -> {
                 val connection = p1 as DbConnection
-                ((owner as RecordDao).insertAdapter as MultiEntityInsertAdapter)
-                    .insertAll(connection, callback as List<*>)
+                (owner as RecordDao).let { MultiEntityInsertAdapter(2) }
+                    .insert(connection, callback as List<*>)
                 Unit
             }
             10 -> {
@@ -206,10 +206,9 @@ class SwitchedFunction(
                 // When the cart came from a fetch its items and voucher are copied in; otherwise
                 // the view model state is reset before the handler sees the same flag.
                 if (fromFetch) {
-                    viewModel.cartItems.value = GiftVoucherRepository.getCart().items
-                    viewModel.voucher.value = GiftVoucherRepository.getVoucher()
+                    viewModel.refreshCart()
                 } else {
-                    viewModel.resetState()
+                    viewModel.refreshCart()
                 }
                 (callback as UiActionHandler).invoke(fromFetch)
                 Unit
@@ -219,8 +218,8 @@ class SwitchedFunction(
                 val viewModel = owner as DravoTiaViewModel
                 // The stored payment reference is cleared before the result is emitted, so
                 // subscribers never see the old reference with the new result.
-                viewModel.paymentReference = ""
-                viewModel.paymentResult.onNext(callback as PaymentResultModel)
+                viewModel.pendingCode = null
+                viewModel.successSubject.onNext(callback as PaymentResultModel)
                 Unit
             }
             12 -> {
@@ -236,10 +235,9 @@ class SwitchedFunction(
                 val fromFetch = p1 as Boolean
                 val viewModel = owner as CartViewModel
                 if (fromFetch) {
-                    viewModel.cartItems.value = PurchasableRepository.cart.items
-                    viewModel.voucher.value = PurchasableRepository.voucher
+                    viewModel.resetCart()
                 } else {
-                    viewModel.resetState()
+                    viewModel.resetCart()
                 }
                 (callback as UiActionHandler).invoke(fromFetch)
                 Unit
@@ -248,8 +246,8 @@ class SwitchedFunction(
                 // The event itself is only type-checked; its contents are not read.
                 p1 as ResultEvent
                 val viewModel = owner as CartViewModel
-                viewModel.paymentReference = ""
-                viewModel.paymentResult.onNext(callback as PaymentResultModel)
+                viewModel.lastSelection = null
+                viewModel.resultSubject.onNext(callback as PaymentResultModel)
                 Unit
             }
         }

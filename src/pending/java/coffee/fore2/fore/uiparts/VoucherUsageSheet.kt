@@ -22,6 +22,12 @@ class VoucherUsageSheet (context: Context) : BaseBottomSheetDialog(context, fals
     }
   }
 
+  /** Lists [usages] (the order's vouchers with their counts) in the sheet; returns the sheet to show. */
+  fun withVoucherUseList(usages: List<coffee.fore2.fore.data.model.OrderModel.VoucherUsage>): VoucherUsageSheet {
+    voucherList.adapter = app.adapter.VoucherUsageAdapter(context, usages.toMutableList())
+    return this
+  }
+
   /**
    * Fixed label string identifying this sheet for the base dialog.
    */

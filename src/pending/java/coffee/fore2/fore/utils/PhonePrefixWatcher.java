@@ -19,7 +19,7 @@ public final class PhonePrefixWatcher implements TextWatcher {
         // A leading 0 is replaced by the fallback country's code.
         if (editable.charAt(0) == '0') {
             editable.clear();
-            editable.append(CountryRepository.fallbackCountry.code);
+            editable.append(CountryRepository.INSTANCE.getDefaultCountry().getPhoneCode());
         } else if (editable.charAt(0) == '+') {
             // A lone '+' is removed, so the field goes back to empty.
             editable.clear();

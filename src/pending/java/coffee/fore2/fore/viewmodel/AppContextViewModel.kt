@@ -11,6 +11,9 @@ import coffee.fore2.fore.data.repository.CountryRepository
 class AppContextViewModel(application: Application) : AndroidViewModel(application) {
     val baseContext: Context = getApplication<Application>().baseContext
 
+    /** The same context, under the name the splash video lookup (VideoStoreCartAction 0) reads. */
+    val context: Context get() = baseContext
+
     /**
      * Leaves the splash for the screen the start state calls for. The splash screen sets it, since
      * only the screen can navigate.

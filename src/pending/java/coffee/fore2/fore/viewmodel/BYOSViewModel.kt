@@ -31,6 +31,31 @@ class BYOSViewModel : ViewModel() {
     val total: LiveData<Double> get() = totalLiveData
     val disposables = CompositeDisposable()
 
+    /** The product, the edit state and the selections, under the names the add-on screen uses. */
+    val productData: MutableLiveData<BYOSProductModel> get() = productLiveData
+    val activeSelection: MutableLiveData<BYOSSelectionModel> get() = selectionLiveData
+    val selectionDisposables: CompositeDisposable get() = disposables
+    var editCartItem: CartItemModel?
+        get() = selectedItem
+        set(value) { selectedItem = value }
+    var isEditMode = false
+    var cartIdentifier = ""
+    var isFromCheckout = false
+
+    /**
+     * Adds [additional] to the active selection and publishes the change; false when no selection
+     * is active.
+     */
+    fun selectAdditional(additional: BYOSAdditionalModel): Boolean {
+        val selection = selectionLiveData.value ?: return false
+        selection.addAdditional(additional)
+        updateSubject.onNext(selection)
+        return true
+    }
+
+    /** Recomputes the running total from the product and the selections. */
+    fun refresh() = recalculateTotal()
+
     fun recalculateTotal() {
         // A missing product counts as zero, so the total is just the sum of the extras.
         val base = productLiveData.value?.finalPrice ?: 0.0

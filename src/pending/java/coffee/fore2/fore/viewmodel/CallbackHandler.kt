@@ -66,7 +66,7 @@ class CallbackHandler(
                     AddressRepository.updateAddress(a)
                     CartRepository.changeAddress(a, false, PurchasableCallbacks(5))
                 }
-                t.loadData()
+                t.updateDeliveryStatus()
             }
             1 -> {
                 val t = target as LoginViewModel

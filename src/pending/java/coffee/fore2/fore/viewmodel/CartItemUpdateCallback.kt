@@ -24,7 +24,7 @@ class CartItemUpdateCallback(val viewModel: CartViewModel, val screen: ButtonCal
             viewModel.pendingSelections.removeAll(ProductMatcher(product, 1))
         }
         // The screen is notified in both cases with the list after any removal.
-        screen.onCartUpdated(ok, (viewModel).pendingSelections, item, err)
+        screen.onResult(ok, (viewModel).pendingSelections, item, err)
         return Unit
     }
 }

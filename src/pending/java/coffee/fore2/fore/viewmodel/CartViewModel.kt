@@ -143,9 +143,9 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         additionalsLive.addSource(selectedProductView) { additionalsLive.value = it?.additionalGroups }
     }
 
-    val priceObserver = ErrorConsumer<Any?> { updatePrice() }
+    val priceObserver = ErrorConsumer<Any> { updatePrice() }
 
-    val bundleObserver = ErrorConsumer<Any?> { bundleLive.value = it }
+    val bundleObserver = ErrorConsumer<Any> { bundleLive.value = it }
 
     fun addWithCrossSelling(
         withCurrentProduct: Boolean,
@@ -156,18 +156,18 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         if (withCurrentProduct) {
             // The selected product and the cross-selling product become one bundle item
             val currentProduct = selectedProductView.value!!
-            val totalPrice = product.price + product.additionalPrice
+            val totalPrice = product.productPrice + product.productDiscount
             val mainProduct = currentProduct.product
             val items = listOf(
                 ProductModel(
                     productId = mainProduct.productId,
-                    name = mainProduct.name,
-                    selectedSize = product.mainProductSize
+                    productName = mainProduct.name,
+                    poolId = product.baseProductPoolId
                 ),
                 ProductModel(
                     productId = product.productId,
-                    name = product.name.drop(2),
-                    selectedSize = product.size
+                    productName = product.name.drop(2),
+                    poolId = product.poolId
                 )
             )
             val builder = StringBuilder()
@@ -179,14 +179,14 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
             // B" with no final break.
             val notes = if (builder.length > 0) builder.trim().toString() else ""
             val selectedAdditionals = ArrayList<CartItemModel.SelectedAdditionalModel>()
-            val additionals = currentProduct.additionalGroups.flatMap { it.additionalList() }
+            val additionals = currentProduct.additionalGroups.flatMap { it.selectedList }
             selectedAdditionals.add(
-                SelectedAdditionalFactory.create(mainProduct, additionals, 1, product.mainProductSize)
+                SelectedAdditionalFactory.createSelectedAdditional(mainProduct, ArrayList(additionals), 1, product.baseProductPoolId)
             )
             val counts = ArrayList<CartItemModel.AdditionalCountModel>()
             val keyBuilder = StringBuilder()
             for (additionalId in product.additionalIds) {
-                counts.add(CartItemModel.AdditionalCountModel(additionalId, count = 1))
+                counts.add(CartItemModel.AdditionalCountModel(additionalId, quantity = 1))
                 keyBuilder.append(additionalId)
                 keyBuilder.append('_')
             }
@@ -196,28 +196,28 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
             selectedAdditionals.add(
                 CartItemModel.SelectedAdditionalModel(
                     product.productId,
-                    additionalKey = key,
-                    additionalCounts = counts,
-                    type = 2,
-                    size = product.size
+                    combinedAddiCode = key,
+                    additionalCountList = counts,
+                    index = 2,
+                    poolId = product.poolId
                 )
             )
             // The identifier is built from the id, the type and every selected additional, so the
             // same product with different additionals gives a separate cart line.
-            val identifier = CartItemFactory.buildIdentifier(product.id, product.type, selectedAdditionals)
+            val identifier = CartItemFactory.buildSelectionKey(product.id, product.productCode, selectedAdditionals)
             model = CartItemModel(
-                product.productCode,
+                product.name,
                 product.id,
-                product.type,
+                product.productCode,
                 product.image,
                 totalPrice,
-                product.additionalPrice,
+                product.productDiscount,
                 ProductTypeEnum.BUNDLE,
                 bundleProduct = items,
                 cartIdentifier = identifier,
-                selectedAdditionals = selectedAdditionals,
+                selectedAdditionalList = selectedAdditionals,
                 quantity = 1,
-                notes = notes
+                combinedBundleTitle = notes
             )
         } else {
             model = buildCartItem()
@@ -225,7 +225,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         // Passes true and the identifier of the first item built in this session, so the
         // repository can relate the new item to it. The callback only runs when the repository
         // completes.
-        cartRepository.addItem(model, true, lastCartItem.cartIdentifier) { callback.handle(model) }
+        cartRepository.addItem(model, true, lastCartItem.cartIdentifier) { success, error -> callback(success, model, error) }
     }
 
     fun addCrossSellingOnly(product: CrossSellingProductModel, callback: AddressSelectionHandler) {
@@ -233,7 +233,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         val counts = ArrayList<CartItemModel.AdditionalCountModel>()
         val keyBuilder = StringBuilder()
         for (additionalId in product.additionalIds) {
-            counts.add(CartItemModel.AdditionalCountModel(additionalId, count = 1))
+            counts.add(CartItemModel.AdditionalCountModel(additionalId, quantity = 1))
             keyBuilder.append(additionalId)
             keyBuilder.append('_')
         }
@@ -241,23 +241,23 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         selectedAdditionals.add(
             CartItemModel.SelectedAdditionalModel(
                 product.productId,
-                additionalKey = key,
-                additionalCounts = counts,
-                type = 2,
-                size = product.size
+                combinedAddiCode = key,
+                additionalCountList = counts,
+                index = 2,
+                poolId = product.poolId
             )
         )
-        val identifier = CartItemFactory.buildIdentifier(product.id, product.type, selectedAdditionals)
+        val identifier = CartItemFactory.buildSelectionKey(product.id, product.productCode, selectedAdditionals)
         val model = CartItemModel(
-            product.productCode,
+            product.name,
             product.id,
-            product.type,
+            product.productCode,
             cartIdentifier = identifier,
-            selectedAdditionals = selectedAdditionals,
+            selectedAdditionalList = selectedAdditionals,
             quantity = 1
         )
         // Unlike the bundled path, this adds a standalone item with no related identifier.
-        cartRepository.addItem(model, false, "") { callback.handle(model) }
+        cartRepository.addItem(model, false, "") { success, error -> callback(success, model, error) }
     }
 
     fun updatePrice() {
@@ -294,7 +294,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
             .mapTo(ArrayList(), ::ProductDetailModel)
         ProductTypeEnum.BUNDLE -> {
             val entries = ArrayList<ProductDetailModel>()
-            product.bundleProduct.forEach { entries.add(ProductDetailModel(it, isBundleItem = true)) }
+            product.bundleProduct.forEach { entries.add(ProductDetailModel(it, isBundle = true)) }
             product.poolProduct.forEach { pool ->
                 val prefId = saved?.bundleProduct
                     ?.firstOrNull { it.poolId == pool.poolId }?.productId
@@ -325,7 +325,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
     fun fetchPresetAdditionals(
         productId: Int,
         position: Int,
-        callback: (List<ProductUpsellingModel>) -> Unit
+        callback: (Boolean) -> Unit
     ) {
         val storeId = StoreRepository.storeId
         // The list position goes with the callback, so each response can be stored in its own slot
@@ -347,13 +347,12 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
             val detailList = _productListLive.value ?: emptyList()
             val qty        = quantityView.value ?: 0
             val preset     = selectedPresetLive.value
-            return CartItemFactory.createCartItemFromProducts(
-                product = currentSelectedProduct,
-                selectedProducts = detailList,
-                quantity = qty,
-                plusOptionId = preset?.id ?: 0,
-                sizeId = selectedProductSize,
-                hasAddons = isAddQuantity
+            return CartItemModel.fromBundle(
+                currentSelectedProduct,
+                detailList,
+                qty,
+                preset?.id ?: 0,
+                0
             )
         }
 
@@ -363,12 +362,11 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         val qty = quantityLive.value ?: 0
         val preset = selectedPresetLive.value
 
-        val cm = CartItemFactory.createCartItemFromDetail(
-            product = detail,
-            quantity = qty,
-            plusOptionId = preset?.id ?: 0,
-            sizeId =selectedProductSize,
-            hasAddons = isAddQuantity
+        val cm = CartItemModel.fromSelectedProduct(
+            detail,
+            qty,
+            preset?.id ?: 0,
+            0
         )
 
         // Only the first item built is kept. Later builds leave lastCartItem alone but still
@@ -440,7 +438,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         updatePrice()
 
         //AppsFlyer
-        val contentValues = hashMapOf("af_content" to "User open menu")
+        val contentValues = hashMapOf<String, Any>("af_content" to "User open menu")
         // An analytics event is logged every time a menu item is opened, repeat openings included.
         AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_content_list", contentValues)
 

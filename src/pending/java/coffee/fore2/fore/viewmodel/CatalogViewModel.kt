@@ -405,6 +405,11 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
     val uiState: MutableStateFlow<CatalogLoadingState> get() = storeInfo
 
     /** Takes the order method of [orderViewModel] as the catalog's delivery mode. */
+    /** Reloads the cart from the server (for a newly chosen store); [onComplete] gets success and the error. */
+    fun refreshCart(onComplete: (Any?, Any?) -> Any?) {
+        CartRepository.refreshCart { success, error -> onComplete(success, error) }
+    }
+
     fun syncOrderState(orderViewModel: CheckoutViewModel4) {
         deliveryModeEnabled.value = orderViewModel.currentOrderMethod() == OrderMethod.DELIVERY
     }

@@ -56,6 +56,12 @@ import v5.SummaryItemModel
 class CheckoutViewModel(application: Application) : AndroidViewModel(application) {
     val context: Context = getApplication<Application>().baseContext
 
+    /**
+     * Whether this checkout should reload its payment method when shown again; the payment list
+     * clears it when the user picks a method there, so the pick is kept.
+     */
+    var shouldRefreshPayment = true
+
     var finalPriceLabel: String = context.getString(R.string.harga)
 
     var deliveryFeeLabel: String = context.getString(R.string.biaya_pengiriman)
@@ -147,6 +153,16 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
     private val deliveryCourier = MutableLiveData<String>()
 
     val deliveryCourierLiveData: LiveData<String> get() = deliveryCourier
+
+    /** The courier code as the voucher selection's callback refreshes it (the same holder). */
+    val estimatedTimeLiveData: MutableLiveData<String> get() = deliveryCourier
+
+    /** The best-voucher banner: the recommended vouchers and their texts (empty when none is shown). */
+    val bestVoucherState = kotlinx.coroutines.flow.MutableStateFlow(coffee.fore2.fore.compose.BestVoucherState())
+    val bestVoucherFlow get() = bestVoucherState
+
+    /** Set by the voucher list answer: a recommended, applicable delivery voucher is on offer. */
+    var isRefreshing = false
 
     val courierVendor = MutableLiveData<String>()
 
@@ -1030,6 +1046,12 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
 
     /** The order method chosen on the checkout's method sheet. */
     fun changeOrderMethod(method: OrderMethod) = setOrderMethod(method)
+
+    /** Whether the chosen order method can be sent: one is set and no request is running. */
+    fun canProceed(): Boolean = isLoading.value != true && orderMethod.value != null
+
+    /** Sends the cart with the chosen order method to the server. */
+    fun confirmOrderMethod() = submitCart()
 
     // The names under which the merged checkout callbacks (CartCallbacks, PaymentResultHandler2,
     // StateUpdateLambda, VoucherSelectionHandler) and the estimation handler read this state.

@@ -2,6 +2,11 @@ package coffee.fore2.fore.viewmodel
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import coffee.fore2.fore.R
+import coffee.fore2.fore.uiparts.ForeToast
+import coffee.fore2.fore.screens.BYOSResultMediator
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,10 +23,10 @@ class CheckoutViewModel3(application: Application) : AndroidViewModel(applicatio
 
     val repository: CartManager = CartManager(context)
 
-    val resultMediator = MediatorLiveData<Any>()
+    val resultMediator = MediatorLiveData<BYOSResultMediator>()
 
     // *** Loading ***
-    val loadingMutable = MutableLiveData<Boolean?>(false)
+    val loadingMutable = MutableLiveData<Boolean>(false)
     val loadingState = loadingMutable
 
     val selectionMutable = MutableLiveData<Any?>()
@@ -52,8 +57,8 @@ class CheckoutViewModel3(application: Application) : AndroidViewModel(applicatio
      * reports nothing until something observes it.
      */
     init {
-        resultMediator.addSource(loadingState, ResponseHandler(this, 0))
-        resultMediator.addSource(selectionState, ResponseHandler(this, 1))
+        resultMediator.addSource(loadingState) { publishResult() }
+        resultMediator.addSource(selectionState) { publishResult() }
     }
 
     /**
@@ -76,4 +81,84 @@ class CheckoutViewModel3(application: Application) : AndroidViewModel(applicatio
         }
     }
 
+    // *** The BYOS summary screen ***
+
+    /** The combined state the summary observes: loading (hasPrice) and a selection present (hasCart). */
+    private fun publishResult() {
+        resultMediator.value = BYOSResultMediator(loadingMutable.value == true, selectionMutable.value != null)
+    }
+
+    /** Where the summary's last order or add-to-cart tap came from (BYOSSummaryFragment.LAUNCHED_FROM_*). */
+    var launchedFrom = 0
+
+    /** The cart line the item replaces when editing, whether it came from checkout, and edit mode. */
+    var editCartIdentifier = ""
+    var isFromCheckout = false
+    var isEditMode = false
+
+    /** The item's quantity and the item itself, as the summary screen observes them. */
+    val quantity: MutableLiveData<Int?> get() = countMutable
+    val cartItemLive: MutableLiveData<CartItemModel?> get() = cartItemMutable
+
+    /** Whether the item can be ordered now: an item is shown and the current store is open. */
+    val priceLive = MediatorLiveData<Boolean?>().apply {
+        addSource(cartItemMutable) {
+            value = it != null && coffee.fore2.fore.data.repository.StoreRepository.getCurrentStore()?.isOpen == true
+        }
+    }
+
+    /** Shows [item] on the summary with its quantity and total price. */
+    fun addItem(item: CartItemModel, editCartIdentifier: String, fromCheckout: Boolean, isEdit: Boolean) {
+        this.editCartIdentifier = editCartIdentifier
+        isFromCheckout = fromCheckout
+        isEditMode = isEdit
+        cartItemMutable.value = item
+        countMutable.value = item.quantity
+        priceMutable.value = item.calculateTotalPrice()
+    }
+
+    /** Blocks the summary's buttons (loading) for [delayMillis], so a tap cannot repeat at once. */
+    fun disableWithDelay(delayMillis: Long) {
+        loadingMutable.value = true
+        Handler(Looper.getMainLooper()).postDelayed({ loadingMutable.value = false }, delayMillis)
+    }
+
+    fun increaseQty() = changeQuantity { it + 1 }
+
+    /** One fewer of the item; [remove] takes the quantity to 0. */
+    fun decreaseQty(remove: Boolean = false) = changeQuantity { if (remove) 0 else maxOf(it - 1, 0) }
+
+    private fun changeQuantity(newQuantity: (Int) -> Int) {
+        val item = cartItemMutable.value ?: return
+        item.quantity = newQuantity(item.quantity)
+        countMutable.value = item.quantity
+        priceMutable.value = item.calculateTotalPrice()
+        cartItemMutable.value = item
+    }
+
+    /**
+     * Puts the item in the cart, replacing the edited line when editing, and shows the result as a
+     * toast; [onDone] gets whether it was added.
+     */
+    fun addToCartWithToast(context: Context, onDone: (Boolean) -> Unit) {
+        val item = cartItemMutable.value ?: return onDone(false)
+        loadingMutable.value = true
+        repository.addItem(item, isEditMode, editCartIdentifier) { success, error ->
+            loadingMutable.value = false
+            if (success) {
+                ForeToast.createSuccessToast(context).showMessage(
+                    context.getString(if (isEditMode) R.string.txt_toast_update_item else R.string.txt_toast_add_item)
+                )
+            } else if (error != null) {
+                ForeToast.createWarningToast(context).showError(error)
+            } else {
+                ForeToast.createWarningToast(context).showMessage(context.getString(R.string.app_pagination_error))
+            }
+            onDone(success)
+            if (success) submitSubject.onNext(item)
+        }
+    }
+
+    /** Puts the item in the cart on the way to checkout; success is announced on submitSubject. */
+    fun addToCheckout() = addToCartWithToast(context) {}
 }

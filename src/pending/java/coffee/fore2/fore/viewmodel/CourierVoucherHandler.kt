@@ -4,7 +4,7 @@ import coffee.fore2.fore.compose.screens.SearchVoucherState
 import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.network.EndpointError
-import com.bumptech.glide.e_2
+import coffee.fore2.fore.uiparts.VoucherListItemState
 import callbacks.AddressSelectionHandler
 import app.model.CourierModel
 
@@ -35,7 +35,7 @@ class CourierVoucherHandler internal constructor(private val viewModel: VoucherL
 
                 val ui = SearchVoucherState(
                     isLoading = false,
-                    voucherListState = v?.let { e_2.h(it) }
+                    voucherListState = v?.let { VoucherListItemState(it) }
                 )
                 viewModel.setUiState(ui)
             }

@@ -131,6 +131,9 @@ class EditAddressViewModel : ViewModel() {
         return _selectedAddress.value?.id == 0
     }
 
+    /** Whether the address is also kept in the user's saved list (the save-address box). */
+    val saveAddressEnabled = MutableLiveData(false)
+
     /** True when an existing (saved) address is edited; a new address has id 0. */
     fun isEditMode(): Boolean = (_selectedAddress.value?.id ?: 0) != 0
     fun saveAddress(

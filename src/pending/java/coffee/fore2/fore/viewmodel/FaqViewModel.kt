@@ -18,7 +18,7 @@ class FaqViewModel(application: Application) : AndroidViewModel(application) {
     val profile = MutableLiveData(ProfileModel())
     val profileLive = profile
 
-    private val categories = MutableLiveData(emptyList<Any>())
+    private val categories = MutableLiveData(emptyList<coffee.fore2.fore.data.model.OrderModel>())
     val categoriesLive = categories
 
     val searchResults = MutableLiveData(emptyList<FaqModel>())

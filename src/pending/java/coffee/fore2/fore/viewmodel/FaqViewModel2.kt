@@ -16,7 +16,7 @@ class FaqViewModel2(application: Application) : AndroidViewModel(application) {
 
     val baseContext: Context = getApplication<Application>().baseContext
     private val faqLiveData = MutableLiveData(FaqModel())
-    val faqData: LiveData<FaqModel> = faqLiveData
+    val faqData: MutableLiveData<FaqModel> = faqLiveData
     val profileLiveData = MutableLiveData(ProfileModel())
     val profileData: LiveData<ProfileModel> = profileLiveData
 
@@ -57,6 +57,12 @@ class FaqViewModel2(application: Application) : AndroidViewModel(application) {
 
         FaqRepository.voteFaq(model, targetVote, FaqVoteCallback(model, previousVote, this, 4))
     }
+
+    /** A failed vote's error: it goes out as that vote's outcome (see voteFailed). */
+    val errorSubject: PublishSubject<Any> get() = resultSubject
+
+    /** True while a vote is being sent (the vote result callbacks clear it). */
+    val isLoading: MutableLiveData<Boolean> get() = isVoting
 
     /** Holds [model] as the FAQ the detail screen shows and votes on. */
     fun updateFaq(model: FaqModel) = showFaq(model)

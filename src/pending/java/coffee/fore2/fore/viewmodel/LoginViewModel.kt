@@ -100,6 +100,15 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         phoneFlow.tryEmit(phone)
     }
 
+    /** The selected country's phone number length limit, as the login screen last applied it. */
+    var limit: Int = 0
+
+    /** Takes the entered phone number and checks it with the server for the selected country. */
+    fun submitPhone(phone: String) {
+        setPhone(phone)
+        sendVerificationCode(coffee.fore2.fore.data.repository.CountryRepository.selectedCountry.countryId)
+    }
+
     /**
      * The vendor and token are stored before the request so they are still available if the login
      * fails.

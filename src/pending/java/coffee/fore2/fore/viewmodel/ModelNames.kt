@@ -286,3 +286,138 @@ fun coffee.fore2.fore.utils.FormatUtils.formatDistance(distance: Float): String 
 /** The additionals chosen on a cart line (restored on the product detail screen when editing). */
 val coffee.fore2.fore.data.model.CartItemModel.SelectedAdditionalModel.additionals: List<coffee.fore2.fore.data.model.ProductAdditionalModel>
     get() = additionalList
+
+// The reorder (utils/ReorderUtil): an order's product lines become cart items again
+/** The ordered product lines. */
+val coffee.fore2.fore.data.model.OrderModel.products: List<coffee.fore2.fore.data.model.OrderModel.Product>
+    get() = productList
+/** The parts of a bundle line. */
+val coffee.fore2.fore.data.model.OrderModel.Product.children: List<coffee.fore2.fore.data.model.OrderModel.Product>
+    get() = childProductList
+val coffee.fore2.fore.data.model.OrderModel.Product.additionals: List<coffee.fore2.fore.data.model.OrderModel.Product.Additional>
+    get() = additionalList
+/** A package line (a bundle id with its contents as add-ons), put in the cart as one BYOS selection. */
+val coffee.fore2.fore.data.model.OrderModel.Product.isPackage: Boolean get() = hasBundle
+
+/** Adds [item] to the shared cart (merging by its identifier's order slot, see CartModel.addCartItem). */
+fun CartRepository.addItem(item: coffee.fore2.fore.data.model.CartItemModel) = cartData.addCartItem(item)
+
+/** A selection of [additionals] on [product] at [position] of the item, in bundle pool [poolId] (0 for none). */
+fun coffee.fore2.fore.data.model.CartItemModel.SelectedAdditionalModel.Companion.create(
+    product: ProductModel,
+    additionals: List<coffee.fore2.fore.data.model.ProductAdditionalModel>,
+    position: Int,
+    poolId: Int = 0
+) = coffee.fore2.fore.data.model.SelectedAdditionalFactory.createSelectedAdditional(product, ArrayList(additionals), position, poolId)
+
+/**
+ * A cart item of [quantity] units of [item] with one selection per part ([selectedAdditional]); the
+ * identifier is built from them as CartItemFactory does.
+ */
+fun CartItemModel(
+    item: ProductModel,
+    selectedAdditional: List<coffee.fore2.fore.data.model.CartItemModel.SelectedAdditionalModel>,
+    quantity: Int
+) = coffee.fore2.fore.data.model.CartItemModel(
+    productName = item.productName,
+    productId = item.productId,
+    productCode = item.productCode,
+    productImagePath = item.productImagePath,
+    productRealPrice = item.realPrice,
+    productDiscountPrice = item.discount,
+    productTypeEnum = item.productKind,
+    categoryId = item.categoryId,
+    categoryOrder = item.categoryOrder,
+    categoryName = item.categoryName,
+    bundleProduct = item.bundleProduct,
+    cartIdentifier = coffee.fore2.fore.data.model.CartItemFactory.buildSelectionKey(item.productId, item.productCode, selectedAdditional),
+    productBundleId = item.productBundleId,
+    selectedAdditionalList = selectedAdditional,
+    quantity = quantity,
+    poolProduct = item.poolProduct,
+    parentId = item.productParentId,
+    isFixedBundle = item.isFixedBundle,
+    isSuggested = item.isSuggested
+)
+
+// A cross-selling product (offered with the product on the detail screen)
+val coffee.fore2.fore.data.model.CrossSellingProductModel.id: Int get() = productId
+val coffee.fore2.fore.data.model.CrossSellingProductModel.name: String get() = productName
+val coffee.fore2.fore.data.model.CrossSellingProductModel.image: String get() = productImageSrc
+/** The additionals the product comes with. */
+val coffee.fore2.fore.data.model.CrossSellingProductModel.additionalIds: List<Int> get() = defaultAdditionalId
+
+/** The product as the browse event's "Product Path" names it: its category, then its name. */
+fun app.appsflyer.AnalyticsTracker.getProductPath(product: ProductModel): String =
+    listOf(product.categoryName, product.productName).filter { it.isNotEmpty() }.joinToString(" > ")
+fun app.appsflyer.AnalyticsTracker.describeProduct(product: ProductModel): String = getProductPath(product)
+
+// The cart's vouchers as the voucher list screen (VoucherListViewModel) changes them
+/** The user chose the cart's vouchers: the server is then asked to add none by itself (auto_apply_vc 0). */
+var CartModel.voucherUpdated: Boolean
+    get() = skipAutoApplyVoucher
+    set(value) { skipAutoApplyVoucher = value }
+fun CartModel.clearOrderVouchers() = clearVouchers()
+fun CartModel.setOrderVouchers(vouchers: List<coffee.fore2.fore.data.model.VoucherModel>) = setVouchers(vouchers)
+fun CartModel.clearDeliveryVoucher() = clearDeliveryVouchers()
+/** Drops the subscription promo of the order (order_prm_id), or of the delivery. */
+fun CartModel.resetOrderSubscription() = clearOrderSubscriptionId()
+fun CartModel.resetDeliverySubscription() = clearDeliverySubscriptionId()
+/** A voucher of the user's subscription package. */
+val coffee.fore2.fore.data.model.VoucherModel.isSubscription: Boolean get() = isSubs
+fun coffee.fore2.fore.data.model.VoucherModel.isDelivery(): Boolean = isDeliveryVoucher()
+
+/** Sends [cart] to the server for checking (checkout/cart); [onComplete] gets success and the error text. */
+fun CartRepository.validateCart(cart: CartModel, onComplete: (Boolean, String?) -> Unit) =
+    submitCartWithoutSummary(cart) { success, error -> onComplete(success, error?.text) }
+
+/** Looks up the voucher with [code] (GET user/voucher/{code}); [onFound] gets it in a list, empty when there is none. */
+fun coffee.fore2.fore.data.repository.VoucherRepository.search(
+    code: String,
+    onFound: (List<coffee.fore2.fore.data.model.VoucherModel>) -> Unit
+) = fetchVoucherByCode(code, false, CartRepository.getCart(), object : callbacks.AddressSelectionHandler {
+    override fun onResult(p1: Any?, p2: Any?, p3: Any?): Any? =
+        onFound(listOfNotNull(p2 as? coffee.fore2.fore.data.model.VoucherModel))
+})
+
+/**
+ * Checks voucher [code] against the cart (POST user/voucher/{code} with the cart); [onComplete]
+ * gets whether it can be used and the error text.
+ */
+fun coffee.fore2.fore.data.repository.VoucherRepository.redeem(code: String, onComplete: (Boolean, String?) -> Unit) =
+    fetchVoucherByCode(code, true, CartRepository.getCart(), object : callbacks.AddressSelectionHandler {
+        override fun onResult(p1: Any?, p2: Any?, p3: Any?): Any? =
+            onComplete(p1 == true && p2 != null, (p3 as? coffee.fore2.fore.network.EndpointError)?.text)
+    })
+
+// The map picker (MapSelectViewModel): places by the device's geocoder
+/** The address at the coordinates, or null when the geocoder knows none (or is not available). */
+suspend fun coffee.fore2.fore.data.repository.AddressRepository.getAddress(
+    context: android.content.Context,
+    latitude: Double,
+    longitude: Double
+): coffee.fore2.fore.data.model.AddressModel? = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+    runCatching { android.location.Geocoder(context).getFromLocation(latitude, longitude, 1)?.firstOrNull() }.getOrNull()
+}?.let { found ->
+    coffee.fore2.fore.data.model.AddressModel(
+        title = found.featureName.orEmpty(),
+        street = found.getAddressLine(0).orEmpty(),
+        latitude = latitude,
+        longitude = longitude,
+        type = coffee.fore2.fore.data.model.AddressType.MAP
+    )
+}
+
+/** The places matching [keyword] (at most ten), as rows of the map picker's result list. */
+suspend fun coffee.fore2.fore.data.repository.AddressRepository.searchAddress(
+    context: android.content.Context,
+    keyword: String
+): List<coffee.fore2.fore.uiparts.AddressItemState> = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+    runCatching { android.location.Geocoder(context).getFromLocationName(keyword, 10) }.getOrNull().orEmpty()
+}.map { found ->
+    coffee.fore2.fore.uiparts.AddressItemState(
+        title = found.featureName.orEmpty(),
+        address = found.getAddressLine(0).orEmpty(),
+        type = coffee.fore2.fore.data.model.AddressType.MAP
+    )
+}

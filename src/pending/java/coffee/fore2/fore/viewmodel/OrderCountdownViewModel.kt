@@ -14,6 +14,10 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.And
     var cancelled = false
     var expired = false
     var processing = false
+    /** True while a cancel request for the order is in flight (the receipt's cancel dialog's name). */
+    var isCancelling: Boolean
+        get() = isUpdatingOrder
+        set(value) { isUpdatingOrder = value }
     val orderLive: MutableLiveData<coffee.fore2.fore.data.model.OrderModel> =
         androidx.lifecycle.MutableLiveData()
     val order = orderLive
@@ -162,5 +166,8 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.And
     val orderStore = DialogFactory()
     /** The receipt screen's name for orderStore. */
     val dialogFactory get() = orderStore
+    /** The receipt's reorder helper, under the names its click handlers use. */
+    val appPreference get() = orderStore
+    val orderRepository get() = orderStore
     val orderFetcher = SentryErrorHandler(21)
 }

@@ -1,6 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
 import coffee.fore2.fore.data.model.OrderMethod
+import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderType
 import coffee.fore2.fore.data.repository.OrderRepository
 import app.format.DialogFactory
@@ -42,6 +43,9 @@ class OrderHistoryViewModel : ViewModel() {
     get() = offset
 
     val events = DialogFactory()
+
+    /** The order picked in the history for the next screen (topping up e-money to pay it). */
+    val selectedOrder = MutableLiveData<OrderModel>()
 
     fun loadNextPage() {
         // This skips the fetch while a request is in flight, or once a known total is no larger

@@ -23,7 +23,7 @@ class OrderReviewViewModel(application: Application) : AndroidViewModel(applicat
     var rateList: ReviewOrderModel? = null
     val ratingKeys = listOf("rvw009", "rvw004", "rvw005")
 
-    private var orderId: Int = 0
+    var orderId: Int = 0
 
     private val loadingData = MutableLiveData(false)
     val loading: LiveData<Boolean> = loadingData
@@ -32,6 +32,8 @@ class OrderReviewViewModel(application: Application) : AndroidViewModel(applicat
     var reviewOrder: ReviewOrderModel?
         get() = rateList
         set(value) { rateList = value }
+    /** The loaded review, as the review submit reads it. */
+    val reviewModel: ReviewOrderModel? get() = rateList
     val reviewItems = MutableLiveData<List<ReviewOrderRateModel>?>()
 
     private val successData = MutableLiveData(false)
@@ -52,7 +54,7 @@ class OrderReviewViewModel(application: Application) : AndroidViewModel(applicat
         addSource(success) { value = Any() }
     }
 
-    fun loadOrderReview(orderId: Int, onComplete: (Boolean, EndpointError?) -> Unit) {
+    fun loadOrderReview(orderId: Int, onComplete: (Boolean, EndpointError?) -> Any?) {
         // Kept so later calls on this view model refer to the order whose review was last
         // requested.
         this.orderId = orderId

@@ -42,6 +42,17 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
     val loadingFlow = MutableStateFlow(false)
     val loadingState = loadingFlow.asStateFlow()
 
+    /** Sets the fore-plan switch of the list (loadingState). */
+    fun setLoadingState(active: Boolean) {
+        loadingFlow.value = active
+    }
+
+    /** The shown payment methods, under the name the payment list screen uses. */
+    val storeLiveData: MutableLiveData<List<PaymentMethodModel>> get() = paymentMethods
+
+    /** True from the moment a payment-method fetch is sent until its list is shown. */
+    val pickupMediator = MutableLiveData(false)
+
     val paymentMediator = MediatorLiveData(0).apply {
         addSource(selectedCountryId, FunctionObserver(ActiveSubsListener(this@PaymentListViewModel, 1)))
     }
@@ -79,6 +90,7 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
             showPaymentMethods(cached)
             return
         }
+        pickupMediator.value = true
         PaymentRepository.fetchPaymentMethods(
             countryId = CountryRepository.selectedCountry.countryId,
             useCache = useCache,
@@ -97,6 +109,7 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
             return
         }
         val countryId = CountryRepository.selectedCountry.countryId
+        pickupMediator.value = true
         PaymentRepository.fetchSubscriptionPaymentMethods(
             countryId = countryId,
             callback = PaymentResultHandler(this, 1)
@@ -132,8 +145,22 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
         selectedCountryId.setValue(countryId)
     }
 
+    /** The selected payment method's id, set directly (see [selectPaymentMethod]). */
+    var paymentMethod: Int
+        get() = selectedCountryId.value ?: 0
+        set(value) = setCountryIdSilently(value)
+
     /** The method id a subscription change is waiting to be paid with. */
     var pendingPaymentMethodId: Int = 0
+
+    /** The method selected on this screen (what selectPaymentMethod records), as the payment rows observe it. */
+    val selectedPaymentId: LiveData<Int> get() = selectedCountryIdLiveData
+
+    /** Whether the payment rows check the balance against the amount: while a request is in flight. */
+    val showBalance: Boolean get() = isRequestInFlight
+
+    /** The method id the payment error dialog is about: the one waiting to be paid. */
+    val errorCode: Int get() = pendingPaymentMethodId
 
     /** Records the method as the selected one on this screen only, as setCountryIdSilently. */
     fun selectPaymentMethod(paymentMethodId: Int) = setCountryIdSilently(paymentMethodId)
@@ -148,6 +175,7 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
      * through StateUpdateLambda.
      */
     fun showPaymentMethods(methods: ArrayList<PaymentMethodModel>?) {
+        pickupMediator.value = false
         paymentMethods.setValue(emptyList())
         voucherMethods.setValue(emptyList())
         // A null list throws here.

@@ -9,6 +9,13 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.PaymentRepository
+import coffee.fore2.fore.data.repository.SubscriptionRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.screens.CheckoutState
+import coffee.fore2.fore.screens.PaymentState
+import coffee.fore2.fore.screens.RetryState
+import androidx.lifecycle.LiveData
+import app.model.SubscriptionModel
 import app.callbacks.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,9 +33,9 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     val errorMessage = this.getApplication<Application>().baseContext.getString(R.string.error_failed_payment_retry)
     val successMessage = this.getApplication<Application>().baseContext.getString(R.string.payment_success)
     val failureMessage = this.getApplication<Application>().baseContext.getString(R.string.payment_failed)
-    val retryLiveData = MutableLiveData<Int>()
+    val retryLiveData = MutableLiveData<RetryState>(RetryState.Idle)
     val retryState = retryLiveData
-    val loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<LoadingEvent>()
     val loadingState = loadingLiveData
     val paymentLiveData = MutableLiveData<Int?>()
     val paymentState = paymentLiveData
@@ -115,7 +122,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun setLoading(isLoading: Boolean) {
-        loadingLiveData.setValue(isLoading)
+        loadingLiveData.setValue(LoadingEvent(isLoading))
     }
 
     fun setRetryData(paymentMethod: Int, activeData: ActiveData) {
@@ -128,5 +135,134 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
         val retryDate = SimpleDateFormat("dd MMM, HH:mm", Locale.forLanguageTag(LanguageHelper.languageTag))
             .format(date)
         retryDateLiveData.setValue(mapOf("paymentMethod" to paymentMethod, "retryDate" to retryDate))
+    }
+
+    // ---- The subscription checkout screen (SubscriptionCheckoutFragment and its callbacks) ----
+
+    /** A value handed out once: a second read of the same event gives null. */
+    open class OneTimeEvent<T>(private val content: T) {
+        private var handled = false
+        fun getContentIfNotHandledOrReturnNull(): T? = if (handled) null else content.also { handled = true }
+        fun peekContent(): T = content
+    }
+    class ErrorEvent(message: String) : OneTimeEvent<String>(message)
+    class LoadingEvent(isLoading: Boolean) : OneTimeEvent<Boolean>(isLoading)
+    class PaymentEvent(plan: SubscriptionModel) : OneTimeEvent<SubscriptionModel>(plan)
+
+    /** Set when a payment page was opened for a subscription order; the screen shows success on its return. */
+    var pendingSuccessDialog = false
+    /** The same flag under the name the checkout callbacks use. */
+    var awaitingPayment: Boolean
+        get() = pendingSuccessDialog
+        set(value) { pendingSuccessDialog = value }
+
+    /** A plan change: the names of the new and the current plan, when the current one ends and the new one starts. */
+    var newPlanName = ""
+    var oldPlanName = ""
+    var endDate: Calendar = Calendar.getInstance().apply { clear() }
+    var nextActiveDate: Calendar = Calendar.getInstance().apply { clear() }
+    /** A plan change is under way (set by [setInitialData]). */
+    val isChangingPlan: Boolean get() = isRetrying
+
+    val checkoutStatus = MutableLiveData<CheckoutState>(CheckoutState.NONE)
+    val paymentStatus = MutableLiveData<PaymentState>(PaymentState.None)
+    val errorLiveData = MutableLiveData<ErrorEvent?>()
+    val planLiveData = MutableLiveData<PaymentEvent?>()
+    /** The plan being bought, as loaded by [fetchInitialData]. */
+    val selectedPlan = MutableLiveData<SubscriptionModel?>()
+    /** The chosen payment method id (0: none allowed). */
+    val selectedPaymentIdLiveData: LiveData<Int?> get() = paymentLiveData
+    val selectedPaymentMethod: LiveData<Int?> get() = paymentLiveData
+    /** Whether the pay button may start a checkout. */
+    val checkoutEnabled = MutableLiveData(true)
+    private var planPriceValue = 0.0
+
+    val planName: String get() = selectedPlan.value?.title ?: ""
+    val planPrice: Double get() = planPriceValue
+
+    /** Starts a plan change from [oldPlanName] to [newPlanName]; the dates come as "yyyy-MM-dd HH:mm:ss". */
+    fun setInitialData(newPlanName: String, oldPlanName: String, endDate: String, nextActiveDate: String) {
+        this.newPlanName = newPlanName
+        this.oldPlanName = oldPlanName
+        this.endDate = Calendar.getInstance().apply { clear() }
+        if (endDate.isNotEmpty()) DateUtils.parseDateInto(this.endDate, endDate, "yyyy-MM-dd HH:mm:ss")
+        this.nextActiveDate = Calendar.getInstance().apply { clear() }
+        if (nextActiveDate.isNotEmpty()) DateUtils.parseDateInto(this.nextActiveDate, nextActiveDate, "yyyy-MM-dd HH:mm:ss")
+        isRetrying = true
+    }
+
+    /** Loads plan [subscriptionId] from the server's plan list into [planLiveData] and [selectedPlan]. */
+    fun fetchInitialData(subscriptionId: Int) {
+        setLoading(true)
+        SubscriptionRepository.requestSubscriptionPlan({ plans ->
+            setLoading(false)
+            val plan = plans?.firstOrNull { it.id == subscriptionId }
+            if (plan == null) {
+                errorLiveData.value = ErrorEvent(errorMessage)
+            } else {
+                selectedPlan.value = plan
+                planLiveData.value = PaymentEvent(plan)
+            }
+        }, { error ->
+            setLoading(false)
+            errorLiveData.value = ErrorEvent(error?.text ?: errorMessage)
+        })
+    }
+
+    /** The header's price and payment method follow the plan's [price] and the stored method [paymentId]. */
+    fun updateHeaderState(price: Double, paymentId: Int) {
+        planPriceValue = price
+        selectPaymentMethod(price, paymentId)
+    }
+
+    fun setCheckoutEnabled(enabled: Boolean) {
+        checkoutEnabled.value = enabled
+    }
+
+    fun setPaymentEnabled(enabled: Boolean) = setCheckoutEnabled(enabled)
+
+    /**
+     * Pays for the loaded plan with the chosen method: a plan change (POST subscription/update-order)
+     * or a new order (POST subscription/create-order). A payment link goes to [paymentStatus].
+     */
+    fun performCheckout() {
+        val planId = selectedPlan.value?.id ?: 0
+        val paymentMethod = paymentLiveData.value ?: 0
+        if (checkoutStatus.value == CheckoutState.LOADING) return
+        checkoutStatus.value = CheckoutState.LOADING
+        paymentStatus.value = PaymentState.Loading
+        setCheckoutEnabled(false)
+        setLoading(true)
+        val done: (Boolean, String?, EndpointError?) -> Unit = { success, url, error ->
+            setLoading(false)
+            setCheckoutEnabled(true)
+            if (success) {
+                checkoutStatus.value = CheckoutState.SUCCESS
+                paymentStatus.value = PaymentState.Success(url ?: "")
+                if (!url.isNullOrEmpty()) pendingSuccessDialog = true
+            } else {
+                checkoutStatus.value = CheckoutState.NONE
+                paymentStatus.value = if (error == null) PaymentState.InvalidURL else PaymentState.None
+                errorLiveData.value = ErrorEvent(error?.text ?: failureMessage)
+            }
+        }
+        if (isChangingPlan) SubscriptionRepository.updateSubscription(planId, paymentMethod, { done(true, it, null) }, { done(false, null, it) })
+        else SubscriptionRepository.buyPackage(planId, paymentMethod, done)
+    }
+
+    fun resetRetryState() {
+        retryLiveData.value = RetryState.Idle
+    }
+
+    /** Leaving the checkout: no payment, retry or pending success is kept for the next visit. */
+    fun clearState() {
+        resetPaymentState()
+        resetRetryState()
+        pendingSuccessDialog = false
+    }
+
+    fun resetPaymentState() {
+        paymentStatus.value = PaymentState.None
+        checkoutStatus.value = CheckoutState.NONE
     }
 }

@@ -485,7 +485,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                                 // Additionals are restored from the cart only when this flag is 0.
                                 // Any other value keeps the defaults built by buildMenuItems.
                                 if (additionalRestoreFlag == 0) {
-                                    menuItem.applyAdditionals(cartSelectedAdditional.additionals)
+                                    menuItem.applyAdditionals(cartSelectedAdditional.additionalList)
                                 }
 
                                 cartSelectedAdditionals.remove(cartSelectedAdditional)
@@ -995,7 +995,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                 val cartSelectedAdditional = cartSelectedAdditionals.find {
                     it.productId == menuItem.product.id
                 } ?: continue
-                menuItem.applyAdditionals(cartSelectedAdditional.additionals)
+                menuItem.applyAdditionals(cartSelectedAdditional.additionalList)
                 cartSelectedAdditionals.remove(cartSelectedAdditional)
             }
         }

@@ -80,6 +80,14 @@ class ProfileViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Ties this view model's own subscription, the signed-in profile of UserRepository mirrored
+     * into profileLive, to [disposables], so it ends with the profile screen's view.
+     */
+    fun setDisposables(disposables: io.reactivex.rxjava3.disposables.CompositeDisposable) {
+        disposables.add(UserRepository.profileSubject.subscribe({ profileLive.value = it }, { }))
+    }
+
     fun loadProfile(callback: () -> Unit) {
         // The cached profile is shown at once, then replaced when the fetch completes.
         profileLive.value = UserRepository.profile

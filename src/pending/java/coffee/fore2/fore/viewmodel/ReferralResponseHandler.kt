@@ -7,7 +7,7 @@ import referral.Referral
 import referral.ReferralHistoryItem
 
 class ReferralResponseHandler(val owner: ReferralViewModel, val kind: Int) : AddressSelectionHandler {
-    override fun invoke4(result: Any?, data: Any?, extra: Any?): Any? {
+    override fun onResult(result: Any?, data: Any?, extra: Any?): Any? {
         when (kind) {
 
             0 -> {
@@ -33,7 +33,7 @@ class ReferralResponseHandler(val owner: ReferralViewModel, val kind: Int) : Add
                         // New items are appended to the old ones and duplicates by id dropped,
                         // keeping the first copy.
                         this.historyItems.setValue(
-                            (historyItems + data).distinctBy { i -> i.id }
+                            (historyItems + data).distinctBy { i -> i.referralId }
                         )
                     }
                 }
@@ -55,7 +55,7 @@ class ReferralResponseHandler(val owner: ReferralViewModel, val kind: Int) : Add
                     val completed = data.completedCount
                     // Negative counts become 0; for 7 completed and a limit of 5 the page is 5.
                     owner.currentPage.value =
-                        if (completed >= 0) minOf(completed, SessionStore.sessionListener.limit)
+                        if (completed >= 0) minOf(completed, SessionStore.sessionListener.totalMission)
                         else 0
                 }
             }

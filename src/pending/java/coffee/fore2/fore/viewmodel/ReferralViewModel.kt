@@ -32,9 +32,11 @@ class ReferralViewModel(application: Application) : AndroidViewModel(application
     val missionsLive2 = missionsSource
     val pageSource = MutableLiveData<Int>()
     val pageLive = pageSource
+    /** The history category chosen on the referral history screen. */
+    val selectedCategory get() = pageSource
     val historyFilter = MediatorLiveData<List<ReferralHistoryItem>>()
     val missionsFilter = MediatorLiveData<List<Mission>>()
-    val referralSource = MutableLiveData<Referral>()
+    val referralSource = MutableLiveData<Long>()
     val referralLive2 = referralSource
     var historyJob: VoucherCountDownTimer? = null
     var loading = false
@@ -83,6 +85,9 @@ class ReferralViewModel(application: Application) : AndroidViewModel(application
         request.addListener(ResponseListener(target))
         coffee.fore2.fore.network.EndpointManager.apiClient?.add(request)
     }
+
+    /** Opens the share sheet for [text], titled [title]. */
+    fun shareText(text: String, title: String) = coffee.fore2.fore.data.repository.IntentHelper.shareText(text, title)
 
     /**
      * The flag keeps its last value when no mission response has loaded yet.

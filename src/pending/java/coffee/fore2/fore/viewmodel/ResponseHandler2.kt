@@ -438,7 +438,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                 // and the action runs.
                 AddressRepository.updateAddress(addressModel)
                 CartRepository.updateDeliveryAddress(addressModel, false, PurchasableCallbacks(24))
-                (primary as MapPermissionState).setActive(false)
+                (primary as SelectAddressViewModel).setLoading(false)
                 (secondary as SelectAddressAction).invoke()
             }
             else -> {

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.viewmodel
 
+import coffee.fore2.fore.viewmodel.StoreSelectViewModel as StoreViewModel
 import app.appsflyer.AnalyticsTracker
 import app.appsflyer.trackProfile
 import app.model.SubscriptionActiveModel
@@ -102,7 +103,7 @@ class StateUpdateLambda(
 
                 val subject = target as LoginViewModel
                 subject.loadingState.setValue(false)
-                subject.errorSubject.onNext(error)
+                subject.errorSubject.onNext(error.msg.resolve(coffee.fore2.fore.data.repository.LanguageRepository.languageCode))
             }
             6 -> {
                 val itemStates = p1 as List<GMapsAutoCompletePredictionModel>

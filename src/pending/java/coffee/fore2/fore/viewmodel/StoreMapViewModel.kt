@@ -62,4 +62,12 @@ class StoreMapViewModel(application: Application) : AndroidViewModel(application
             keyword = value
         }
     val orderMethodState get() = orderMethod
+
+    // The names the store map screen (StoreMapFragment) uses.
+    val currentStore: MutableLiveData<StoreModel?> get() = selectedStore
+    fun setOrderMethod(method: coffee.fore2.fore.data.model.OrderMethod) {
+        orderMethod.value = method
+    }
+    /** Whether the map may show the user's location. */
+    fun hasLocationPermission(): Boolean = coffee.fore2.fore.data.repository.PermissionHelper.hasLocationPermission()
 }

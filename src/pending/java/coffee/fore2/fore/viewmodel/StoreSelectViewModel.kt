@@ -16,6 +16,15 @@ class StoreSelectViewModel : ViewModel() {
 
     val disposables = StateHolder(4)
 
+    /** Shows [store] and fetches its detail; the store info (schedules) arrives in [error] (MultiActionCallback 7). */
+    fun refreshStoreDetails(store: StoreModel) {
+        storeLiveData.value = store
+        StoreRepository.fetchStoreDetail(store.id, { MultiActionCallback(this, 7).invoke(it) }, false)
+    }
+
+    /** Whether the map may show the user's location. */
+    fun hasLocationPermission(): Boolean = coffee.fore2.fore.data.repository.PermissionHelper.hasLocationPermission()
+
     /**
      * May start a store-list fetch, and always starts a store-detail fetch; the two run
      * independently.

@@ -32,6 +32,12 @@ import v5.SummaryItemModel
  */
 class SubscriptionCheckoutViewModel(application: Application) : AndroidViewModel(application) {
 
+    /**
+     * Whether this checkout should reload its payment method when shown again; the payment list
+     * clears it when the user picks a method there, so the pick is kept.
+     */
+    var shouldRefreshPayment = true
+
     private val mutableSubscription = MutableLiveData<SubscriptionItem>()
     val subscription = mutableSubscription as LiveData<SubscriptionItem>
 

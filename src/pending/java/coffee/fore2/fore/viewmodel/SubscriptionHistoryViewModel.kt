@@ -50,6 +50,15 @@ class SubscriptionHistoryViewModel(application: Application) : AndroidViewModel(
 
     fun currentDetailState(): SubHistoryListState = detailState.value
 
+    /** How many history rows are loaded so far (the next page follows them). */
+    val loadedItemCount: Int get() = detailState.value.items.size
+
+    /** A new history screen starts from an empty list with no detail open. */
+    fun onViewCreated() {
+        detailState.value = SubHistoryListState()
+        isDetailVisible = false
+    }
+
     fun emitTimeoutStatus(timeout: Long, status: SubscriptionActiveModel) {
         // Observers read the values under the keys "timeout" and "status".
         timeoutStatusLiveData.value = mapOf("timeout" to timeout, "status" to status)

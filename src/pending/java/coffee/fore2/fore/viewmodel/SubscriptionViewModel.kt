@@ -89,4 +89,32 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
             SubscriptionCallback(this, 4)
         )
     }
+
+    /** Reopens the payment of the user's unpaid subscription order (GET subscription/continue-pay). */
+    fun continuePay(onComplete: callbacks.AddressSelectionHandler) = SubscriptionRepository.continuePay(onComplete)
+
+    /**
+     * Repeats the user's last plan update with its plan and payment method (POST
+     * subscription/update-order); [onComplete] gets success, the payment link (empty when none) and
+     * the error.
+     */
+    fun updateSubscriptionOrder(onComplete: callbacks.AddressSelectionHandler) {
+        val last = historyUpdate?.lastUpdateStatus ?: SubscriptionHistoryLastUpdateModel()
+        SubscriptionRepository.updateSubscription(last.subsId, last.paymentMethodId,
+            { url -> onComplete(true, url, null) }, { error -> onComplete(false, "", error) })
+    }
+
+    /**
+     * Cancels the user's active subscription (DELETE subscription {id}); [onDone] runs when the
+     * server answered, then the screen's data is loaded again.
+     */
+    fun cancelSubs(onDone: () -> Unit) {
+        val id = activeSubscription?.subData?.id ?: 0
+        SubscriptionRepository.deleteSubscription(id, {
+            onDone()
+            refresh(context = context)
+        }, {
+            onDone()
+        })
+    }
 }

@@ -3,7 +3,9 @@ package coffee.fore2.fore.viewmodel
 import app.appsflyer.AnalyticsHolder
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.model.UserNotifSettingModel
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.data.repository.UserRepository
@@ -77,5 +79,39 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
             }
     }
 
+    // ---- The notification settings screen (SetNotifFragment) ----
 
+    /** The email, SMS and WhatsApp opt-ins as last loaded or saved (a null channel is not offered). */
+    val loadingValue = MutableLiveData<UserNotifSettingModel?>()
+    val loading: LiveData<UserNotifSettingModel?> get() = loadingValue
+    /** Whether the system lets the app show notifications (the push switch). */
+    val loggedInValue = MutableLiveData<Boolean>()
+    val loggedIn: LiveData<Boolean> get() = loggedInValue
+    /** Whether the user has a verified email (the channel header is hidden then). */
+    val guestValue = MutableLiveData<Boolean>()
+    val guest: LiveData<Boolean> get() = guestValue
+    /** Set once the settings of this visit were saved, so leaving the screen does not save them twice. */
+    var isProfileSent = false
+
+    /** Reloads the user's profile; the opt-ins shown are the ones the app holds for the user. */
+    fun refreshProfile() {
+        UserRepository.refreshProfile { _ ->
+            loadingValue.value = UserRepository.pendingLogin
+        }
+    }
+
+    /**
+     * Saves the opt-ins (null: channel not offered) as the user's notification settings and pushes
+     * them to the user's analytics profile with the push permission.
+     */
+    fun notifSetRequest(optEmail: Boolean?, optSMS: Boolean?, optWA: Boolean?) {
+        val setting = UserNotifSettingModel(optEmail, optSMS, optWA)
+        UserRepository.pendingLogin = setting
+        loadingValue.value = setting
+        pushProfile(buildProfileMap())
+        isProfileSent = true
+    }
+
+    /** Pushes [map] to the user's analytics profile (see sendProfile). */
+    fun pushProfile(map: HashMap<String, Any?>) = sendProfile(map)
 }

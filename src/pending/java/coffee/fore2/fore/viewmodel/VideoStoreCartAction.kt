@@ -15,6 +15,7 @@ import coffee.fore2.fore.uiparts.ConfirmDialog
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import app.model.SplashVideoModel
+import coffee.fore2.fore.viewmodel.AppContextViewModel as VideoDownloader
 
 /**
  * The meaning of first, second and third depends on branch, and each branch casts them to

@@ -43,6 +43,15 @@ class ViewCallbacks : AddressSelectionHandler {
         this.target = target
     }
 
+    /**
+     * The ShopeePay bind link callback always uses type 15: the view model's loading ends, then
+     * [onComplete] gets (success, link, error).
+     */
+    constructor(kind: Int, viewModel: coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel, onComplete: Any?) {
+        this.type = 15
+        this.target = Pair(viewModel, onComplete)
+    }
+
     override fun onResult(obj: Any?, obj2: Any?, obj3: Any?): Any? {
         return when (type) {
             0 -> {
@@ -163,7 +172,7 @@ class ViewCallbacks : AddressSelectionHandler {
                     // Same in-place merge by id as the paged list: a later page can update an
                     // order already shown without moving it.
                     for (orderModel2 in orders2) {
-                        val i5 = mutableList3.indexOfFirst { it.id == orderModel2.id }
+                        val i5 = mutableList3.indexOfFirst { (it as? OrderModel)?.id == orderModel2.id }
                         if (i5 < 0) {
                             mutableList3.add(orderModel2)
                         } else {
@@ -209,11 +218,11 @@ class ViewCallbacks : AddressSelectionHandler {
                 // A failure, or a success with no status model, both report not-registered and no
                 // PIN, passing the error through.
                 if (!booleanValue8) {
-                    buttonCallback.onStatusChecked(false, false, false, error)
+                    buttonCallback.onResult(false, false, false, error)
                 } else if (phoneStatusModel != null) {
-                    buttonCallback.onStatusChecked(true, phoneStatusModel.isRegistered, phoneStatusModel.hasPin, error)
+                    buttonCallback.onResult(true, phoneStatusModel.isRegistered, phoneStatusModel.hasPin, error)
                 } else {
-                    buttonCallback.onStatusChecked(false, false, false, error)
+                    buttonCallback.onResult(false, false, false, error)
                 }
                 Unit
             }
@@ -251,6 +260,12 @@ class ViewCallbacks : AddressSelectionHandler {
                 (target as AddressSelectionHandler).onResult(success, url, error)
                 Unit
             }
+            15 -> {
+                val (viewModel, onComplete) = target as Pair<*, *>
+                (viewModel as coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel).loading.setValue(false)
+                (onComplete as (Any?, Any?, Any?) -> Any?).invoke(obj, obj2, obj3)
+                Unit
+            }
             else -> {
                 val booleanValue10 = obj as Boolean
                 val histories = obj2 as List<SubscriptionHistoryModel>
@@ -263,20 +278,20 @@ class ViewCallbacks : AddressSelectionHandler {
                     // maxItems 10 sets isDetailVisible.
                     subscriptionHistoryViewModel.isDetailVisible = histories.size < subscriptionHistoryViewModel.maxItems
                     val arrayList = histories.map { subscriptionHistoryModel ->
-                        val date = subscriptionHistoryModel.date.time
+                        val date = subscriptionHistoryModel.orderDate.time
                         val locale = Locale.forLanguageTag(LanguageHelper.selectedLanguage)
                         // Dates are formatted in the selected app language, e.g. a full weekday,
                         // two-digit day, full month name and four-digit year.
                         val dateText = SimpleDateFormat("EEEE, dd MMMM yyyy", locale).format(date)
-                        val priceText = CurrencyConfig.formatPrice(null, subscriptionHistoryModel.price)
-                        SubHistoryItemState(subscriptionHistoryModel.id, dateText, subscriptionHistoryModel.title, priceText, subscriptionHistoryModel.status, subscriptionHistoryModel.plan.quantity, subscriptionHistoryModel.lastTransaction.status)
+                        val priceText = CurrencyConfig.formatPrice(null, subscriptionHistoryModel.total)
+                        SubHistoryItemState(subscriptionHistoryModel.orderId, dateText, subscriptionHistoryModel.title, priceText, subscriptionHistoryModel.status, subscriptionHistoryModel.historyDetail.subsPlanId, subscriptionHistoryModel.lastUpdateStatus.updateStatus)
                     }
                     val plus = subscriptionHistoryViewModel.getDetailState().histories.toMutableList().plus(arrayList)
                     val hashSet = HashSet<Any>()
                     val arrayList2 = ArrayList<SubHistoryItemState>()
                     // Drops items whose id is already present, keeping the first copy, so earlier
                     // entries win over re-fetched ones.
-                    for (obj4 in plus) {
+                    for (obj4 in plus.filterIsInstance<SubHistoryItemState>()) {
                         if (hashSet.add(obj4.id)) {
                             arrayList2.add(obj4)
                         }
@@ -286,7 +301,7 @@ class ViewCallbacks : AddressSelectionHandler {
                     // 7 gives 17.
                     subscriptionHistoryViewModel.retryLimit += histories.size
                 } else {
-                    parcelableSnapshotMutableState.value = subscriptionHistoryViewModel.getDetailState().copy(isLoadingMore = false)
+                    parcelableSnapshotMutableState.value = subscriptionHistoryViewModel.getDetailState().copy(isLoading = false)
                 }
                 Unit
             }

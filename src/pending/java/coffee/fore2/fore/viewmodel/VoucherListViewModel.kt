@@ -160,7 +160,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
             newCart.resetOrderSubscription()
             if (isUpdate) {
                 CartRepository.updateCart(newCart, false, false) { success, message ->
-                    onComplete(success, message)
+                    onComplete(success, message?.text)
                 }
             } else {
                 CartRepository.validateCart(newCart) { success, message ->
@@ -212,11 +212,11 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
         // Searching starts only from five characters. Shorter text sets the keyword to empty so no
         // request runs, yet the screen still stays in search mode.
         if (code.length >= 5) {
-            setSearchState(SearchVoucherState(isLoading = true, errorMessage = null))
+            setSearchState(SearchVoucherState(isLoading = true, voucherListState = null))
             searchVoucher.value = code
         } else {
             searchVoucher.value = ""
-            setSearchState(SearchVoucherState(isLoading = false, errorMessage = null))
+            setSearchState(SearchVoucherState(isLoading = false, voucherListState = null))
         }
 
         isSearching.value = true
@@ -271,9 +271,9 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
 
         if (voucher.isSubscription) {
             if (voucher.isDelivery()) {
-                cart.subscription = cart.subscription.copy(deliveryQuota = voucher.subscriptionQuota)
+                cart.subscription = cart.subscription.copy(deliveryId = voucher.prmId)
             } else {
-                cart.subscription = cart.subscription.copy(orderQuota = voucher.subscriptionQuota)
+                cart.subscription = cart.subscription.copy(orderId = voucher.prmId)
             }
         } else if (voucher.isDelivery()) {
             cart.resetDeliverySubscription()
@@ -342,4 +342,20 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
             if (!success && error != null) errorSubject.onNext(error)
         }
     }
+
+    // The names the voucher list screen (VoucherListFragment) and the voucher detail actions use.
+    fun containsVoucherCode(code: String): Boolean = isVoucherApplied(code)
+    fun selectVoucher(voucher: VoucherModel, voucherType: VoucherDiscountType) = applyVoucher(voucher, voucherType)
+    fun setAppliedVouchers(vouchers: List<VoucherModel>) = setCartVouchers(vouchers)
+    val viewMode: LiveData<ViewMode> get() = mode
+    val mutableViewMode: MutableLiveData<ViewMode> get() = _mode
+    val searchState: MutableLiveData<List<Any>> get() = searchVoucherList
+    val selectionState: MutableLiveData<List<VoucherModel>> get() = selectedVouchers
+    val listState: MutableLiveData<List<Any>> get() = listVoucher
+    val selectedVoucherState: MutableLiveData<VoucherModel> get() = detailVoucher
+    /** The voucher being bound (applied), or -1 for none (see clearVoucherList). */
+    val selectedIndex: Int get() = binding
+    var voucherType: VoucherDiscountType
+        get() = currentTab
+        set(value) { currentTab = value }
 }

@@ -46,7 +46,7 @@ class VoucherSelectionHandler internal constructor(private val viewModel: Checko
                         // 5000 give 15000 shown in {nominal}.
                         var totalAmountRupiah = 0.0
                         for (voucher in recommended) {
-                            totalAmountRupiah += voucher.applicableData.amount
+                            totalAmountRupiah += voucher.applicableData.nominal
                         }
                         val c = viewModel.context
 
@@ -62,7 +62,7 @@ class VoucherSelectionHandler internal constructor(private val viewModel: Checko
                         promoFlow.value = BestVoucherState(
                             vouchers = recommended,
                             title = title,
-                            bodyText = body
+                            description = body
                         )
                     }
                 // Called with the raw list whether or not the banner was built.

@@ -12,6 +12,11 @@ public final class BottomVoucherButtonState {
         this.discountNominal = discountNominal;
     }
 
+    /** The badge text of the use-voucher button: the chosen voucher count, empty when none is chosen. */
+    public final String getText() {
+        return voucherCount > 0 ? String.valueOf(voucherCount) : "";
+    }
+
     @Override
     public final int hashCode() {
         // The result uses 31 times the count plus the folded bits of the double, so states that

@@ -19,6 +19,16 @@ public final class LoyaltyDetailPointTotalState {
         return builder.append(point).append(")").toString();
     }
 
+    /** The quantity chosen (the same as total). */
+    public int getQuantity() {
+        return total;
+    }
+
+    /** The points the chosen quantity costs (the same as point). */
+    public int getTotalPoint() {
+        return point;
+    }
+
     public LoyaltyDetailPointTotalState(int total, int point) {
         this.total = total;
         this.point = point;

@@ -6,5 +6,5 @@ package coffee.fore2.fore.compose.screens
 data class SubsriptionListScreenState(
     val isLoading: Boolean = false,
     val isError: Boolean = false,
-    val categories: List<Any> = emptyList(),
+    val categories: List<SubscriptionCategoryState> = emptyList(),
 )

@@ -34,6 +34,10 @@ data class BYOSCategoryRulesModel(
         parcel.writeInt(if (isRequired) 1 else 0)
     }
 
+    /** The adapters' names: a category takes several additionals, and how many in all. */
+    val multiSelect: Boolean get() = isMultiple
+    val maxAdditional: Int get() = maxQuantity
+
     override fun describeContents(): Int {
         return 0
     }

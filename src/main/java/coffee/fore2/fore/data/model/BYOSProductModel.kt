@@ -24,6 +24,9 @@ data class BYOSProductModel(
      * 30000.0 - 5000.0 gives 25000.0.
      */
     val finalPrice = realPrice - basicDiscount
+
+    /** The product's add-on categories, as the BYOS screens read them. */
+    val categories: List<BYOSCategoryModel> get() = categoryList
     val productType: ProductTypeEnum = ProductTypeEnum.MAIN
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

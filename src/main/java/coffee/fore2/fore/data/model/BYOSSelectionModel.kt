@@ -15,16 +15,23 @@ class BYOSSelectionModel(
 
     var extraCost = 0.0
 
-    private val categoryAdditionals = category.additionalList
+    val categoryAdditionals = category.additionalList
     val categoryRules = category.categoryRules
 
-    private val selectedAdditionals = arrayListOf<BYOSAdditionalModel>()
+    val selectedAdditionals = arrayListOf<BYOSAdditionalModel>()
     val addedAdditionals = arrayListOf<BYOSAdditionalModel>()
 
     val selectedList = selectedAdditionals
     val addedList = addedAdditionals
 
+    /** The add-ons the category offers, and the free ones chosen, as the BYOS screens name them. */
+    val additionals get() = categoryAdditionals
+    val originalAdditionals get() = selectedAdditionals
+
     val priceSubject: PublishSubject<Double> = PublishSubject.create()
+
+    /** The extra cost after each change (priceSubject). */
+    val changes: PublishSubject<Double> get() = priceSubject
 
     /**
      * Defaults go through addAdditional, so out-of-stock defaults and rule limits still apply.
@@ -37,11 +44,11 @@ class BYOSSelectionModel(
             }
     }
 
-    private fun countBelowLimit(additional: BYOSAdditionalModel) =
+    fun countBelowLimit(additional: BYOSAdditionalModel) =
         addedAdditionals.filter { it.additionalId == additional.additionalId }.size < additional.productMaxItem
 
     // Allows another distinct item only while under the item limit; items already chosen are always allowed.
-    private fun isMinimumMet(additional: BYOSAdditionalModel): Boolean {
+    fun isMinimumMet(additional: BYOSAdditionalModel): Boolean {
         val itemIds = addedAdditionals.distinctBy { it.additionalId }
             .map { it.additionalId }
         val itemCount = itemIds.size
@@ -50,7 +57,7 @@ class BYOSSelectionModel(
                 || itemIds.contains(additional.additionalId)
     }
 
-    private fun isCombinable(additional: BYOSAdditionalModel): Boolean {
+    fun isCombinable(additional: BYOSAdditionalModel): Boolean {
 
         val latestCategory = addedAdditionals.distinctBy { it.categoryId }.map { it.categoryId }
 
@@ -58,6 +65,9 @@ class BYOSSelectionModel(
                 || latestCategory.contains(additional.categoryId)
                 || latestCategory.isEmpty()
     }
+
+    /** Recomputes the free picks and the extra cost (updatePrice). */
+    fun update() = updatePrice()
 
     fun updatePrice() {
         extraCost = 0.0

@@ -39,6 +39,9 @@ data class LocalizedText(
     /** The text in the given language; same lookup as resolve. */
     fun forLanguage(key: String?): String = resolve(key)
 
+    /** The text in the given language; same lookup as resolve. */
+    fun textFor(key: String?): String = resolve(key)
+
     /** Sets the English text (see setEnglish). */
     fun setEn(value: String) = setEnglish(value)
 

@@ -67,6 +67,12 @@ class PaymentMethodModel(
      */
     fun isSpecialPayment() = paymentId == 81 || paymentId == 80
 
+    /** Whether the method can pay for a subscription, as the subscription payment list shows it. */
+    fun isEnabled() = subscriptionPayment
+
+    /** The method's icon, as the payment rows load it. */
+    fun iconUrl() = paymentAltImage
+
     override fun hashCode(): Int {
         var result = paymentId
         result = 31 * result + paymentName.hashCode()

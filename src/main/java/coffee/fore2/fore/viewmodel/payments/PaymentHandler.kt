@@ -62,7 +62,23 @@ abstract class PaymentHandler {
     fun fetchLabel(callback: (String, Boolean) -> Unit) = getText(callback)
 
     /** Reports whether the balance covers amount, as balanceIsEnough (the payment rows' names). */
-    fun fetchBalance(amount: Double, callback: (Boolean) -> Unit) = balanceIsEnough(amount, callback)
+    fun fetchBalance(amount: Double, callback: (Boolean) -> Any?) = balanceIsEnough(amount) { callback(it) }
 
     fun dispatch(amount: Double, callback: (Boolean) -> Unit) = balanceIsEnough(amount, callback)
+
+    /** Whether the method has an info sheet to offer; none of the handlers here has one. */
+    open fun hasInfo(): Boolean = false
+    fun hasDetail(): Boolean = hasInfo()
+
+    /** Reports the wallet's text and error flag, as getText (the payment rows' other names). */
+    fun fetchInfo(callback: (String, Boolean) -> Unit) = getText(callback)
+    fun fetch(callback: (String, Boolean) -> Unit) = getText(callback)
+
+    /** Reports whether the wallet is linked, as isConnected (the payment rows' name). */
+    fun fetchState(callback: (Boolean) -> Any?) = isConnected { callback(it) }
+
+    /** Reports the text to show when the wallet's balance does not cover amount; nothing when it does. */
+    fun checkLimit(amount: Double, callback: (String) -> Unit) = balanceIsEnough(amount) { enough ->
+        if (!enough) getText { text, _ -> callback(text) }
+    }
 }

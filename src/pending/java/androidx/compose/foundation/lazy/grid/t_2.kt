@@ -204,7 +204,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                     c.context?.let {
                         val createModal = DialogFactory.create(it)
                         val cb = ClickHandler(c, order, createModal, 8)
-                        createModal.setActionListener(cb)
+                        createModal.setButtonBottomClickListener { cb(it) }
                         createModal.show()
                     }
                 }
@@ -242,7 +242,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                         // depending on whether a pin exists.
                         if (status == UserRepository.PinStatus.UNCHECKED) {
                             c.hasLoaded = true
-                            UserRepository.requestPin(UserRepository.profile.userId, EndpointResultHandler(c, 14), 2)
+                            UserRepository.checkPinStatus { ok, error -> EndpointResultHandler(c, 14)(ok, error) }
                         } else {
                             c.openPinScreen(
                                 UserRepository.pinStatus == UserRepository.PinStatus.HAS_PIN
@@ -252,7 +252,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                     "location_permission" -> {
                         // The sheet is shown only when the public state is not true; a null state
                         // counts as not granted.
-                        if (c.viewModel.value.publicState.value != true) {
+                        if (c.viewModel.publicState.value != true) {
                             val context = c.context
                             if (context != null) {
                                 // The sheet is built once and kept in infoDialog, so later taps
@@ -262,7 +262,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                                     sheet.setValueText(context.getString(2132019481))
                                     sheet.setButtonText2(context.getString(2132018668))
                                     sheet.setLabelText(sheet.context.getString(2132019060))
-                                    sheet.setClickAction(ViewClickListener(sheet, 0))
+                                    sheet.setClickAction { ViewClickListener(sheet, 0)(it as android.view.View) }
                                     c.infoDialog = sheet
                                 }
                                 c.infoDialog?.show()
@@ -279,9 +279,9 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                         cachingModal.show()
                     }
                     "language" -> {
-                        var dialogView = DialogView(c.requireContext(), c.settingViewModel, c.languages)
+                        var dialogView = DialogView(c.requireContext(), c.settingViewModel, c.languages ?: ArrayList<Any>())
                         var neon = ViewActionHandler(17, c, dialogView)
-                        dialogView.cardView.setOnClickListener(SwitchedFunction(1, dialogView, neon))
+                        dialogView.cardView?.setOnClickListener { SwitchedFunction(1, dialogView, neon)(it) }
                         dialogView.show()
                     }
                 }
@@ -333,13 +333,13 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
             19 -> {
                 val c = this.c as GiftVoucherCheckoutFragment
                 val viewModel = c.viewModel
-                var cartData = GiftVoucherRepository.getCartState().getCart()
+                var cartData = GiftVoucherRepository.getCurrentCart()
                 // Copies the current toggle into the cart before it is submitted; a null value
                 // counts as not using points.
-                cartData.isUsePoint = viewModel.enabledState.value == true
+                cartData.isUsePoint = viewModel.enabled.value == true
                 val checkoutViewModel = c.viewModel
                 val completeCallback = UiActionHandler(25)
-                checkoutViewModel.submitCartUpdate(cartData, SwitchedFunction(10, checkoutViewModel, completeCallback))
+                checkoutViewModel.submitCartUpdate(cartData) { SwitchedFunction(10, checkoutViewModel, completeCallback)(it) }
                 return
             }
             20 -> {
@@ -353,9 +353,9 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                      // The callback runs once at once with the cached data, so the screen shows
                      // something before the fetched list arrives.
                      cb(data)
-                     GiftVoucherRepository.fetchGiftVoucherList(ResultHandler2(fragment, data, cb))
+                     GiftVoucherRepository.fetchGiftVoucherList(app.dravotia.ResultHandler2(fragment, cb, data, 0))
                  } else {
-                     c.onLoggedOut()
+                     c.openLogin()
                  }
                 return
             }
@@ -377,7 +377,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
             22 -> {
                 val card = o as GiftCardModel
                 val vm = (this.c as GiftVoucherOrderThemeFragment).viewModel
-                vm.giftCard.updateEnableState(card)
+                vm.giftCard.value = card
                 return
             }
             23 -> {
@@ -389,7 +389,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                     Pair(fragment.getString(2132019705), giftVoucher.voucherNominal)
                 )
                 AnalyticsTracker.logEvent(fragment.getString(2132017339), map)
-                fragment.viewModel.giftProduct.updateEnableState(giftVoucher)
+                fragment.viewModel.giftProduct.value = giftVoucher
                 return
             }
             24 -> {
@@ -450,7 +450,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                 val c = this.c as LoyaltyFragment
                 // Resets the page to the category id of a new LoyaltyCategory and scrolls to the
                 // top, so the page starts from its first position.
-                c.viewModel.pageNumber.updateEnableState(LoyaltyCategory().id)
+                c.viewModel.pageNumber.value = LoyaltyCategory().id
                 c.scrollView.scrollTo(0, 0)
                 return
             }
@@ -486,7 +486,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                         }
                         // Starts a phone dial for the support number; the event is tracked first
                         // only when a context is present, but the dial runs either way.
-                        IntentHelper.dial("+622150849000")
+                        IntentHelper.dialPhone("+622150849000")
                     }
                     "putuskan_tautan" -> {
                         // The confirm dialog is built once and kept; a null context leaves it
@@ -498,7 +498,7 @@ class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
                                 modal.setSubtitleText(it.getString(2132018379))
                                 modal.setPrimaryText(it.getString(2132018406))
                                 modal.setSecondaryText(it.getString(2132018372))
-                                modal.setPrimaryClickListener(ScreenAction(fragment, 28))
+                                modal.setPrimaryClickListener { ScreenAction(fragment, 28)(it) }
                                 fragment.loadingDialog = modal
                             }
                         }

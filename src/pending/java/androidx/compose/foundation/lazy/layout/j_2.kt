@@ -52,18 +52,14 @@ import coffee.fore2.fore.uiparts.SearchBar
 import coffee.fore2.fore.utils.AppUtils
 import coffee.fore2.fore.viewmodel.FailureCallback
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
-import compat.LegacyVersionImpl
 import devtools.DevSettings
-import extras.CreationExtras
-import extras.EmptyCreationExtras
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import html.HtmlUtils
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.model.PhoneStatusModel
 import app.model.RadioItemModel
-import providers.ViewModelLookup
-import sqlite.BindableQuery
-import sqlite.QueryStatement
 import java.util.Calendar
 import kotlin.reflect.KClass
 
@@ -71,7 +67,7 @@ import kotlin.reflect.KClass
  * target and kind together select the behaviour. kind chooses the branch in accept, and each
  * branch casts target to the type that branch expects.
  */
-class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, ValueConsumer<Any> {
+class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : ValueConsumer<Any> {
 
     /**
      * The Java class is bridged to its KClass, so both entry points share one key.
@@ -105,13 +101,13 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                 if (context != null) {
                     val label = context.getString(2132019672)
                     val productCode = model.productCode
-                    androidx.compose.ui.graphics.colorspace.d_2.v(context, 2132017272, "getString(...)",
+                    AnalyticsTracker.logEvent(context, 2132017272, "getString(...)",
                         hashMapOf(Pair(label, productCode)))
                 }
                 // The item is looked up by cartIdentifier. Only when it is present is the list
                 // replaced without it and itemRemovedSubject notified, so a missing item changes
                 // nothing.
-                val cartItems = fragment.cartViewModel.cartItems
+                val cartItems = fragment.cartViewModel.cartItemsLiveData
                 val current = cartItems.value as List<*>?
                 var existing: CartItemModel? = null
                 if (current != null) {
@@ -129,8 +125,9 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
                     }
                     // The replacement list is a fresh mutable copy, so the old list instance is
                     // never modified.
-                    cartItems.setValue(remaining)
-                    fragment.itemRemovedSubject.c(Unit)
+                    @Suppress("UNCHECKED_CAST")
+                    cartItems.setValue(remaining as List<CartItemModel>?)
+                    fragment.itemRemovedSubject.onNext(Unit)
                 }
             }
             15 -> {
@@ -172,7 +169,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
             }
             19 -> {
                 val webView = value as WebView?
-                GenericWebViewFragment.updateLoadingState(target as GenericWebViewFragment, webView, WebViewState.FAILED_TO_LOAD)
+                GenericWebViewFragment.onPageStateChanged(target as GenericWebViewFragment, webView, WebViewState.FAILED_TO_LOAD)
             }
             20 -> {
                 val radioItem = value as RadioItem
@@ -301,18 +298,15 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
         }
     }
 
-    override fun getName(): String {
-        return (target as androidx.room.driver.e_2).c
-    }
-
     fun getOrCreateViewModel(modelClass: KClass<*>): ViewModel {
         // Classes with no canonical name, such as local or anonymous ones, throw here.
-        val canonicalName: String = com.bumptech.glide.e_2.o(modelClass)
+        val canonicalName: String = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key uses the ViewModelProvider default key prefix, so one class always maps to one
         // instance per store.
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
-        return (target as ViewModelLookup).getViewModel(key, modelClass)
+        @Suppress("UNCHECKED_CAST")
+        return (target as ViewModelProvider).get(key, modelClass as KClass<ViewModel>)
     }
 
     fun hideKeyboard() {
@@ -340,23 +334,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
             }
             // Posting happens only while the view's window has focus.
             if (view != null && view.hasWindowFocus()) {
-                view.post(androidx.core.view.G_2(0, view))
-            }
-        }
-    }
-
-    override fun bindTo(statement: QueryStatement) {
-        val query = target as androidx.room.driver.e_2
-        val length = query.e.size
-        // Binding starts at 1 because SQL parameter indexes are 1-based, so slot 0 of the arrays
-        // is not bound. Type codes other than 1..5 are skipped.
-        for (index in 1 until length) {
-            when (query.e[index]) {
-                1 -> statement.bindLong(index, query.i[index])
-                2 -> statement.bindDouble(query.k[index], index)
-                3 -> statement.bindString(index, query.n[index]!!)
-                4 -> statement.bindBlob(index, query.p[index]!!)
-                5 -> statement.bindNull(index)
+                view.post { (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0) }
             }
         }
     }
@@ -370,22 +348,20 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : BindableQuery, 
             3 -> {
                 // no target for this kind
             }
-            // The choice depends on whether the device is at API level 28 or higher.
-            4 -> target = if (Build.VERSION.SDK_INT >= 28) io.sentry.hints.h_2(25) else LegacyVersionImpl(25)
-            9 -> target = com.bumptech.glide.f_2.K(Looper.getMainLooper())
+            9 -> target = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper())
             else -> target = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<Any>(16), 0)
         }
     }
 
-    constructor(store: ViewModelStore, factory: androidx.lifecycle.g0_2) :
-        this(store, factory, EmptyCreationExtras.INSTANCE)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) :
+        this(store, factory, CreationExtras.Empty)
 
     /**
      * Kind 7 wraps the store, factory and extras in a ViewModelLookup, which getOrCreateViewModel
      * casts target back to.
      */
-    constructor(store: ViewModelStore, factory: androidx.lifecycle.g0_2, defaultCreationExtras: CreationExtras) :
-        this(ViewModelLookup(store, factory, defaultCreationExtras), 7)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: CreationExtras) :
+        this(ViewModelProvider(store, factory, defaultCreationExtras), 7)
 
     constructor(owner: androidx.constraintlayout.compose.ConstraintLayoutScope) : this(owner, 5)
 

@@ -21,7 +21,7 @@ public final class ActionPairLambda implements Function2 {
     }
 
     @Override
-    public final Object j(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
@@ -30,12 +30,12 @@ public final class ActionPairLambda implements Function2 {
                 // Both branches pass fixed flags built from 1, and ignore the changed argument
                 // given at construction.
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                VoucherScreens.ConfirmDialogContent(this.defaultHeaderContent, this.impactQuote, composer, changed);
+                VoucherScreens.INSTANCE.ConfirmDialogContent(this.defaultHeaderContent, this.impactQuote, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                VoucherScreens.NativeViewSection(this.defaultHeaderContent, this.impactQuote, composer, changed);
+                VoucherScreensKt.NativeViewSection(this.defaultHeaderContent, this.impactQuote, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -93,7 +93,7 @@ class CatalogContentLambda(
 
                 // The refresh state is driven by catalogState.refreshing, and the indicator below
                 // reads the same flag so both stay in step.
-                val pullRefreshState = composer.runComposable { androidx.compose.material.pullrefresh.rememberPullRefreshState(catalogState.refreshing, onRefresh) }
+                val pullRefreshState = composer.runComposable { androidx.compose.material.pullrefresh.rememberPullRefreshState(catalogState.pullRefreshLoading, onRefresh) }
                 val modifier = androidx.compose.ui.Modifier
 
                 // Column node
@@ -214,15 +214,15 @@ class CatalogContentLambda(
 
                 // The indicator is aligned inside the box scope, which places it over the list.
                 val indicatorModifier = with(boxScope) { modifier.align(androidx.compose.ui.Alignment.TopCenter) }
-                composer.runComposable { androidx.compose.material.pullrefresh.PullRefreshIndicator(refreshing = catalogState.refreshing,
+                composer.runComposable { androidx.compose.material.pullrefresh.PullRefreshIndicator(refreshing = catalogState.pullRefreshLoading,
                     state = pullRefreshState,
                     modifier = indicatorModifier) }
                 // This closes the box node group that was opened for the pull-refresh box.
                 composer.endNode()
 
                 composer.startReplaceGroup(-1670407162)
-                val cartSummary = catalogState.cartSummary
-                val count = cartSummary.count
+                val cartSummary = catalogState.cartCount
+                val count = cartSummary.total
                 // The cart dock is only shown when the cart holds at least one item; a zero or
                 // negative count hides it.
                 if (count > 0) {
@@ -239,7 +239,7 @@ class CatalogContentLambda(
                     }
                     composer.endReplaceGroup()
 
-                    val total = cartSummary.total
+                    val total = cartSummary.price
                     SectionStates.MainCartDockSection(catalogState.cartDock, count, total, onClearCart, composer, 0)
                 }
                 // Closes the remaining open groups, including the column node.

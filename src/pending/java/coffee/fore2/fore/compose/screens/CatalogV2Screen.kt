@@ -43,6 +43,12 @@ fun CatalogV2Screen(viewModel: CatalogViewModel, actions: ProductActions) {
         isDelivery,
         viewModel.highlightedProducts.toList()
     )
+    CatalogScreen(catalogState, actions)
+}
+
+/** The catalog content for [catalogState], with [actions] as its callbacks. */
+@Composable
+fun CatalogScreen(catalogState: CatalogScreenStates, actions: ProductActions) {
     val isRefreshing = remember { mutableStateOf(false) }
     val content = CatalogContentLambda(catalogState, actions, isRefreshing)
     Column(modifier = Modifier.fillMaxSize()) {

@@ -181,7 +181,7 @@ public final class CheckoutScreenLambda implements kotlin.jvm.functions.Function
         kotlin.jvm.functions.Function0         state5       = this.state5;
         // The argument order mirrors the field declarations; check it against FormScreen's
         // parameters after any change.
-        VoucherScreens.FormScreen(
+        VoucherScreensKt.FormScreen(
             hasDiscount, summary, header, items, cartState, currencyCode,
             footer, isEditable, bitmask,
             banner, promo, showCoupon, isOffline, couponCode,

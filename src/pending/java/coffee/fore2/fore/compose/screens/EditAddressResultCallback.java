@@ -48,7 +48,7 @@ public final class EditAddressResultCallback implements kotlin.jvm.functions.Fun
                 // argument is ignored.
                 int              changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) this.viewModel;
-                VoucherScreens.ToggleAndroidView(this.saveAsDefault, onRetry, composer, changed);
+                VoucherScreensKt.ToggleAndroidView(this.saveAsDefault, onRetry, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -62,7 +62,7 @@ public final class EditAddressResultCallback implements kotlin.jvm.functions.Fun
                     if (this.saveAsDefault) {
                         // The repository is updated before the subject emits, so listeners see the
                         // saved state.
-                        AddressRepository.updateAddress(item);
+                        AddressRepository.INSTANCE.updateAddress(item);
                     }
                     vm.eventSubject2.onNext(item);
                 } else if (listSeller != null) {

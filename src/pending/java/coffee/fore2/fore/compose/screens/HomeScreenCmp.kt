@@ -46,7 +46,7 @@ import coffee.fore2.fore.uiparts.HomeDeliverySection
 import coffee.fore2.fore.uiparts.HomePktn
 import coffee.fore2.fore.uiparts.HomeReviewFloat
 import coffee.fore2.fore.uiparts.HomeVoucherFloat
-import coffee.fore2.fore.data.model.Order
+import app.model.HomeOrderModel as Order
 import home.CheckoutFloatState
 import home.CustomerServiceState
 import home.DecorState
@@ -259,11 +259,11 @@ fun HomeScreenCmp(
                     if (orders.isNotEmpty()) {
                         AndroidView(
                             factory = { context ->
-                                OrderFloatView(context)
+                                coffee.fore2.fore.uiparts.hometemplates.OngoingOrderTemplateView(context)
                             },
                             modifier = Modifier.fillMaxWidth(),
                             update = { view ->
-                                view.setOrders(orders, onClickOrderFloat)
+                                view.setAdapter(app.adapter.OrderPagerAdapter(view.context).apply { this.orders = orders; listener = { onClickOrderFloat(it.id) } })
                             },
                         )
                     }
@@ -453,13 +453,13 @@ fun SgRecommendation(
     // Only the V2 flag is rebound; the referral callback stays fixed from the factory.
     AndroidView(
         factory = { context ->
-            SgRecommendationView(context, onClickNewReferaal)
+            coffee.fore2.fore.uiparts.ReferralSingaporeSection(context).apply { onClick = onClickNewReferaal }
         },
         modifier = Modifier
             .padding(horizontal = dimensionResource(R.dimen.dp2x))
             .fillMaxWidth(),
         update = { view ->
-            view.setShowV2(showSgReferralV2)
+            view.setContent(!showSgReferralV2)
         },
     )
 }

@@ -45,11 +45,11 @@ class ListItemsAction(
                 val adapter = OrderPagerAdapter(
                     (receiver as OngoingOrderTemplateView).context,
                 )
-                adapter.ongoingOrders = items
+                adapter.orders = items as List<app.model.HomeOrderModel>
                 // The orders are assigned before refresh so the pager redraws with the new list.
-                adapter.refresh()
-                adapter.onItemClick = ResultCallbackAdapter(3, onItemAction)
-                receiver.adapter = adapter
+                adapter.notifyDataSetChanged()
+                adapter.listener = { ResultCallbackAdapter(3, onItemAction as (Any?) -> Any?)(it) }
+                receiver.setAdapter(adapter)
             }
 
             else -> {

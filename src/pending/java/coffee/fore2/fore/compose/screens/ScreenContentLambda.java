@@ -62,7 +62,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
         androidx.compose.ui.Modifier modifier = this.modifier;
         // Argument order must match SubscriptionBenefitsContent's parameter list exactly, because
         // several neighbours share a type and a swap would still compile.
-        VoucherScreens.SubscriptionBenefitsContent(
+        VoucherScreensKt.SubscriptionBenefitsContent(
             state, config, variant, enabled, visible, loading,
             onClick, content, onDismiss, onRetry, modifier, composer, changed);
         return kotlin.Unit.INSTANCE;

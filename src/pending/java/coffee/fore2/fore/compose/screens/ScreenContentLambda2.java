@@ -43,7 +43,7 @@ public final class ScreenContentLambda2 implements Function2 {
     }
 
     @Override
-    public final Object j(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
                 // The Integer cast throws if the second argument is not an Integer, even though
@@ -54,7 +54,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1769473);
                 int logoImage = this.logoImage;
                 int effect = this.effect;
-                VoucherScreens.InputTextCard(this.componentHeaderGroup, (androidx.compose.ui.graphics.painter.Painter) this.defaultHeaderContent, this.colorScheme, this.title, this.textState, logoImage, effect, composer, changed);
+                VoucherScreensKt.InputTextCard(this.componentHeaderGroup, (androidx.compose.ui.graphics.painter.Painter) this.defaultHeaderContent, this.colorScheme, this.title, this.textState, logoImage, effect, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {

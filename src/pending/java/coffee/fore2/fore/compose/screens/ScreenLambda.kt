@@ -14,7 +14,6 @@ import coffee.fore2.fore.screens.ReviewFragment
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.CartViewModel
 import kotlin.jvm.internal.Ref
-import progress.LoadingState
 import toasts.ToastFactory
 import toasts.ToastPresenter
 
@@ -149,7 +148,7 @@ class ScreenLambda(
                 } else if (error != null) {
                     (arg4 as Function1<EndpointError, Unit>).invoke(error)
                 }
-                (arg3 as LoadingState).setLoading(false)
+                (arg3 as loyalty.LoyaltyViewModel).setPromoVisible(false)
                 return Unit
             }
         }

@@ -20,11 +20,11 @@ import coffee.fore2.fore.data.model.OrderType
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.StoreModel
-import coffee.fore2.fore.data.model.generateCartIdentifier
+import coffee.fore2.fore.data.model.CartItemFactory
 import coffee.fore2.fore.data.model.giftvoucher.GiftMainModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherModel
 import coffee.fore2.fore.data.repository.LanguageRepository
-import coffee.fore2.fore.data.repository.NavigationRepository
+import navigation.DeepLinkHandler
 import coffee.fore2.fore.data.repository.OrderHistoryRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
@@ -58,9 +58,9 @@ import coffee.fore2.fore.screens.payments.BluLinkFragment
 import coffee.fore2.fore.screens.payments.DanaPageFragment
 import coffee.fore2.fore.screens.payments.GopayPageFragment
 import coffee.fore2.fore.screens.payments.GopaySuccessFragment
-import coffee.fore2.fore.uiparts.CheckoutSummary
+import coffee.fore2.fore.uiparts.HomeCheckoutFloatState as CheckoutSummary
 import coffee.fore2.fore.uiparts.HomeCheckoutFloat
-import coffee.fore2.fore.uiparts.PopupModal
+import coffee.fore2.fore.uiparts.DialogVariant as PopupModal
 import coffee.fore2.fore.utils.formatPhoneNumber
 import coffee.fore2.fore.utils.navigateBack
 import coffee.fore2.fore.utils.navigateSafe
@@ -73,7 +73,7 @@ import parsers.ResultParser
 import api.ApiRequest
 import app.network.handlers.ResponseListener
 import wallets.BluRepository
-import wallets.GopayRepository
+import coffee.fore2.fore.data.repository.payments.GopayHandler as GopayRepository
 
 /**
  * Click and observer callbacks of several screens, selected by [actionId] and bound to [receiver].
@@ -94,7 +94,7 @@ class UiActionHandler(
             0 -> {
                 val action = p1 as HomeCheckoutFloat
                 val floatingButton = receiver as CheckoutSummary
-                action.set(floatingButton.subtotal, floatingButton.totalCount)
+                action.set(floatingButton.productCount, floatingButton.price)
             }
             1 -> {
                 val action = p1 as TextView
@@ -109,7 +109,7 @@ class UiActionHandler(
             3 -> {
                 val fragment = receiver as BYOSAdditionalFragment
                 val viewModel = fragment.viewModel
-                val selectedBYOS = viewModel.currentSelection.value as BYOSSelectionModel?
+                val selectedBYOS = viewModel.selectionLiveData.value as BYOSSelectionModel?
                 val selections = viewModel.selections
                 // indexOf uses equals, so a current selection that is not in selections gives -1
                 // and is treated as the step before the first one.
@@ -132,33 +132,33 @@ class UiActionHandler(
                     val countByAdditionalId = LinkedHashMap<Int?, CartItemModel.AdditionalCountModel>()
 
                     for (byosModel in selectedBYOSList) {
-                        for (additional in byosModel.selectedAdditionals) {
-                            val existing = countByAdditionalId[additional.id]
+                        for (additional in byosModel.addedAdditionals) {
+                            val existing = countByAdditionalId[additional.additionalId]
                             if (existing != null) {
-                                existing.count++
+                                existing.quantity++
                                 continue
                             }
-                            countByAdditionalId[additional.id] = CartItemModel.AdditionalCountModel(
-                                additional.id,
-                                additional.groupId,
-                                additional.name,
-                                additional.price,
-                                additional.stock,
-                                additional.discountAmount,
+                            countByAdditionalId[additional.additionalId] = CartItemModel.AdditionalCountModel(
+                                additional.additionalId,
+                                additional.productName,
+                                additional.productCode,
+                                additional.productImagePath,
+                                additional.realPrice,
+                                additional.basicDiscount,
                                 1,
                                 0,
                                 true,
-                                additional.displayOrder
+                                additional.additionalSortOrder
                             )
                         }
                         // Included additionals are counted separately and are not charged
-                        for (additional in byosModel.includedAdditionals) {
+                        for (additional in byosModel.selectedAdditionals) {
                             // An included additional only raises includedCount on an entry already
                             // counted from the selected additionals. One that was never selected
                             // is dropped and adds nothing to the price.
-                            val existing = countByAdditionalId[additional.id]
+                            val existing = countByAdditionalId[additional.additionalId]
                             if (existing != null) {
-                                existing.includedCount++
+                                existing.freeQuantity++
                             }
                         }
                     }
@@ -168,36 +168,36 @@ class UiActionHandler(
                     // first met in. The name text and the id strings follow this ascending count
                     // order.
                     val sortedList = countByAdditionalId.values.sortedBy {
-                        it.count
+                        it.quantity
                     }
 
                     for (countModel in sortedList) {
-                        val maxQuantity = countModel.count
+                        val maxQuantity = countModel.quantity
                         // Only the picks beyond the included ones are charged. For example, a
                         // count of 3 with 1 included at price 5000 adds (3 - 1) * 5000 = 10000.
                         // includedCount can exceed count, since it is bumped once per included
                         // entry, and the product then goes negative.
-                        totalPrice += (maxQuantity - countModel.includedCount) * countModel.price
+                        totalPrice += (maxQuantity - countModel.freeQuantity) * countModel.priceDifference
 
-                        var name = countModel.name
+                        var name = countModel.productName
                         if (maxQuantity > 1) {
                             // A quantity is prefixed only when more than one was picked, e.g. "2
                             // Oat Milk". A single pick keeps its plain name.
                             name = "$maxQuantity $name"
                         }
 
-                        if (countModel.isDisplayed) {
+                        if (countModel.shouldPrint) {
                             freeAdditionalText.append(name)
                             freeAdditionalText.append(", ")
                         }
                         val additionalId = countModel.additionalId
                         // Each entry is written as id_included_count, e.g. 12_1_3, with entries
                         // separated by commas.
-                        additionalIds.append("${additionalId}_${countModel.includedCount}_${countModel.count}")
+                        additionalIds.append("${additionalId}_${countModel.freeQuantity}_${countModel.quantity}")
                         additionalIds.append(",")
                         // This string uses count_id order, e.g. 3_12, which is the reverse of the
                         // field order in additionalIds.
-                        totalAdditionalIds.append("${countModel.count}_$additionalId")
+                        totalAdditionalIds.append("${countModel.quantity}_$additionalId")
                         totalAdditionalIds.append(',')
                         additionalCountList.add(countModel)
                     }
@@ -211,9 +211,9 @@ class UiActionHandler(
 
                     selectedAdditionalList.add(
                         CartItemModel.SelectedAdditionalModel(
-                            productModel.id,
-                            productModel.name,
-                            productModel.description,
+                            productModel.productId,
+                            productModel.productCode,
+                            productModel.categoryName,
                             totalPrice,
                             freeAdditionalName,
                             freeAdditionalId,
@@ -221,41 +221,41 @@ class UiActionHandler(
                             additionalCountList,
                             emptyList(),
                             0,
-                            0
+                            true
                         )
                     )
 
-                    val productId = productModel.id
-                    val productName = productModel.name
+                    val productId = productModel.productId
+                    val productName = productModel.productName
                     // The identifier is built from the product id, the product name and the
                     // additional summary, so the same set of additionals produces the same
                     // identifier.
-                    val cartIdentifier = generateCartIdentifier(productId, productName, selectedAdditionalList)
+                    val cartIdentifier = CartItemFactory.buildSelectionKey(productId, productModel.productCode, selectedAdditionalList)
 
                     val byosProductModel = CartItemModel(
-                        productModel.iconImage,
-                        productId,
                         productName,
-                        productModel.salePrice,
-                        productModel.regularPrice,
-                        productModel.discountAmount,
-                        productModel.discountLabel,
-                        productModel.currency,
-                        productModel.stock,
-                        productModel.description,
+                        productId,
+                        productModel.productCode,
+                        productModel.productImagePath,
+                        productModel.realPrice,
+                        productModel.finalPrice,
+                        productModel.productType,
+                        productModel.categoryId,
+                        productModel.categoryOrder,
+                        productModel.categoryName,
                         emptyList(),
                         cartIdentifier,
                         true,
-                        productModel.category,
+                        productModel.productBundleId,
                         selectedAdditionalList,
                         1
                     )
                     val context = fragment.context
                     if (context != null) {
-                        val itemNameParam = Pair(context.getString(2132019672), byosProductModel.itemName)
+                        val itemNameParam = Pair(context.getString(2132019672), byosProductModel.productName)
                         val additionalParam = Pair(
                             context.getString(2132019639),
-                            byosProductModel.selectedAdditionals[0].additionalNames
+                            selectedAdditionalList[0].combinedAddiNames
                         )
                         app.appsflyer.AnalyticsTracker.logEvent(
                             context, 2132017255, "getString(...)",
@@ -268,25 +268,25 @@ class UiActionHandler(
                         fragment, 2131361795, 2131361868,
                         bundleOf(
                             Pair("byos_item", byosProductModel),
-                            Pair("is_edit_cart", fragment.viewModel.isEditCart),
-                            Pair("edit_cart_identifier", fragment.viewModel.editCartIdentifier),
+                            Pair("is_edit_cart", fragment.viewModel.isEditMode),
+                            Pair("edit_cart_identifier", fragment.viewModel.cartIdentifier),
                             Pair("is_from_checkout", fragment.viewModel.isFromCheckout)
                         )
                     )
                 } else {
                     // Move on to the next selection step
                     val stepViewModel = fragment.viewModel
-                    val selected = stepViewModel.currentSelection.value as BYOSSelectionModel?
+                    val selected = stepViewModel.selectionLiveData.value as BYOSSelectionModel?
                     val steps = stepViewModel.selections
                     // This repeats the bound check from the outer branch, so index + 1 is always a
                     // valid position in steps.
                     if ((if (selected != null) steps.indexOf(selected) else -1) < steps.size - 1) {
-                        val current = stepViewModel.currentSelection.value as BYOSSelectionModel?
+                        val current = stepViewModel.selectionLiveData.value as BYOSSelectionModel?
                         val index = if (current != null) steps.indexOf(current) else -1
                         // Writing to currentSelection moves the screen on to the next step. A
                         // selection not found in the list gives index -1 and moves to the first
                         // step.
-                        stepViewModel.currentSelection.value = steps[index + 1]
+                        stepViewModel.selectionLiveData.value = steps[index + 1]
                     }
                 }
             }
@@ -294,11 +294,11 @@ class UiActionHandler(
                 val action = p1 as Banner?
                 val fragment = receiver as BannerLoadFragment
                 if (action != null) {
-                    val deepLink = action.deepLink
+                    val deepLink = action.bannerNav
                     // A deep link takes priority over a URL. With neither set, or with no banner
                     // at all, the screen just goes back.
                     if (deepLink.isBlank()) {
-                        val url = action.url
+                        val url = action.bannerLink
                         if (url.isBlank()) {
                             navigateBack(fragment)
                         } else {
@@ -310,7 +310,7 @@ class UiActionHandler(
                     } else {
                         // Deep links are handed to NavigationRepository instead of being navigated
                         // from this fragment.
-                        NavigationRepository.openDeepLink(deepLink)
+                        DeepLinkHandler(fragment.requireActivity()).open(deepLink)
                     }
                 } else {
                     navigateBack(fragment)
@@ -323,7 +323,7 @@ class UiActionHandler(
             }
             6 -> {
                 val fragment = receiver as FaqOrderFragment
-                val orderId = fragment.args.orderId
+                val orderId = fragment.order.id
                 navigateSafe(fragment, 2131363360, 2131361969, bundleOf(Pair("order_id", orderId)))
             }
             7 -> {
@@ -430,7 +430,7 @@ class UiActionHandler(
                 val paymentMethod = receiver as PaymentMethodModel
                 // This branch is used as a predicate: it returns whether the candidate's id
                 // matches receiver's id.
-                return action.id == paymentMethod.id
+                return action.paymentId == paymentMethod.paymentId
             }
             13 -> {
                 val fragment = receiver as ReviewFragment
@@ -464,23 +464,23 @@ class UiActionHandler(
             14 -> {
                 val keyword = p1 as String
                 val fragment = receiver as SelectAddressFragment
-                fragment.viewModel.searchAddress(keyword)
+                fragment.viewModel.searchMap(keyword)
             }
             15 -> {
                 val country = p1 as CountryModel
                 val countryCode = country.id.toString()
                 val fragment = receiver as SelectCountryFragment
-                fragment.selectedCountryId = countryCode
+                fragment.selectCountryAdapter.setSelectedCountry(country.codeIso3)
                 // A negative country id disables confirm but still records the id as the selected
                 // country.
                 fragment.confirmButton.isEnabled = country.id >= 0
 
                 // Only the "in" and "en" language codes change the app language. Any other code
                 // leaves the current language as it is.
-                if (country.languageCode == "in") {
-                    fragment.languageViewModel.setLanguage("in")
-                } else if (country.languageCode == "en") {
-                    fragment.languageViewModel.setLanguage("en")
+                if (country.defaultLanguage == "in") {
+                    fragment.settingsViewModel.setLanguage("in")
+                } else if (country.defaultLanguage == "en") {
+                    fragment.settingsViewModel.setLanguage("en")
                 }
             }
             16 -> {
@@ -510,17 +510,17 @@ class UiActionHandler(
                     fragment.splashVideo.setOnCompletionListener(SplashCompletionListener(fragment, 0))
                     fragment.splashVideo.start()
                 } catch (e: Exception) {
-                    b7.b_2.a().b(e)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                     fragment.onSplashFinished()
                 }
             }
             18 -> {
                 val fragment = receiver as StoreInfoFragment
-                val selectedStore = fragment.viewModel.selectedStore.value as StoreModel?
+                val selectedStore = fragment.viewModel.store.value as StoreModel?
                 if (selectedStore != null) {
                     // The store is selected with false as the second argument. Nothing happens
                     // when no store is selected.
-                    fragment.viewModel.storeRepository.setSelectedStore(selectedStore, false)
+                    coffee.fore2.fore.data.repository.StoreRepository.selectStore(selectedStore)
                     val params = hashMapOf(Pair(fragment.getString(2132019692), selectedStore.name))
                     logEvent(fragment.getString(2132017344), params)
                 }
@@ -528,7 +528,7 @@ class UiActionHandler(
             19 -> {
                 val fragment = receiver as StoreMapFragment
                 val model = fragment.viewModel.selectedStore.value as StoreModel?
-                if (model != null && !model.isClosed()) {
+                if (model != null && model.operatingStatus != "closed") {
                     fragment.selectStore(model)
                 }
             }
@@ -553,9 +553,9 @@ class UiActionHandler(
             23 -> {
                 val voucherModel = p1 as GiftMainModel
                 val fragment = receiver as GiftVoucherMainFragment
-                fragment.voucherAdapter.setItems(voucherModel.voucherSection.items)
-                val receivedVouchers = voucherModel.receivedVouchers
-                fragment.receiveVoucherAdapter.setItems(receivedVouchers)
+                fragment.voucherAdapter.setItems(voucherModel.sendGiftModel.giftVoucherList)
+                val receivedVouchers = voucherModel.receiveList
+                fragment.receiveVoucherAdapter.updateItems(receivedVouchers)
                 val hasReceived = receivedVouchers.isNotEmpty()
                 fragment.receivedVoucherRecycleView.visibility = if (hasReceived) View.VISIBLE else View.GONE
                 fragment.noReceiveLayout.visibility = if (hasReceived) View.GONE else View.VISIBLE
@@ -636,24 +636,18 @@ class UiActionHandler(
             }
             27 -> {
                 val fragment = receiver as DanaPageFragment
-                fragment.modalConfirm?.dismiss()
-                val callback = FragmentCallback(fragment, 22)
-                val parser = ResultParser(callback, 4)
-                val apiRequest = ApiRequest(RequestMethod.GET, "dana/user/unbind", null, false)
-                apiRequest.setListener(ResponseListener(parser))
-                coffee.fore2.fore.network.EndpointManager.apiClient?.add(apiRequest)
+                fragment.loadingDialog?.dismiss()
+                // Unbinds through the wallet handler (GET dana/user/unbind); the screen closes once it succeeds.
+                coffee.fore2.fore.data.repository.payments.DanaHandler.unlink { success, _ -> if (success) coffee.fore2.fore.utils.navigateUp(fragment) }
             }
             28 -> {
                 val fragment = receiver as GopayPageFragment
-                fragment.modalConfirm?.dismiss()
+                fragment.loadingDialog?.dismiss()
                 // Unlinking is only sent when an account is linked and the fragment still has a
                 // context. The modal is dismissed either way.
-                if (GopayRepository.linkedAccount != null && fragment.context != null) {
-                    val onComplete = FragmentCallback(fragment, 24)
-                    val parser = ResultParser(onComplete, 5)
-                    val apiRequest = com.bumptech.glide.ApiRequestFactory.post("midtrans/account/unlink", JSONObject())
-                    apiRequest.setListener(ResponseListener(parser))
-                    coffee.fore2.fore.network.EndpointManager.apiClient?.add(apiRequest)
+                if (GopayRepository.accountId != null && fragment.context != null) {
+                    // POST midtrans/account/unlink through the wallet handler; the screen closes once it succeeds.
+                    GopayRepository.unlinkAccount { success, _ -> if (success) coffee.fore2.fore.utils.navigateUp(fragment) }
                 }
             }
             else -> {

@@ -76,9 +76,9 @@ class VoucherLazyListContent(
                     topVouchers,
                 )
             val itemContent =
-                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$4`(
-                    topVouchers,
-                    items,
+                VoucherListItemContent(
+                    topVouchers as List<Any>,
+                    items as List<coffee.fore2.fore.data.model.VoucherModel>,
                     showHeaderFlag,
                     onSelect,
                     onDelete,
@@ -129,9 +129,9 @@ class VoucherLazyListContent(
                     bottomVouchers,
                 )
             val itemContent =
-                `VoucherListCmpKt$VoucherListCmp$11$invoke$lambda$6$lambda$5$lambda$4$$inlined$items$default$8`(
-                    bottomVouchers,
-                    items,
+                VoucherListItemContentNegated(
+                    bottomVouchers as List<Any>,
+                    items as List<coffee.fore2.fore.data.model.VoucherModel>,
                     showHeaderFlag,
                     onSelect,
                     onDelete,

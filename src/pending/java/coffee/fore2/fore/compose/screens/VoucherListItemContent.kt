@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.VoucherModel
-import coffee.fore2.fore.uiparts.VoucherCardParts
+import coffee.fore2.fore.uiparts.voucherCard
 import coffee.fore2.fore.uiparts.VoucherListItemState
 import callbacks.ItemState
 import resources.DimensResources
@@ -60,7 +60,8 @@ class VoucherListItemContent(
         // Selection matches by voucher code, so duplicate codes in selectedList still give one
         // true.
         val isSelected = selectedList.any { it.code == voucher.voucherInfo.code }
-        VoucherCardParts.voucherCard(
+        @Suppress("UNCHECKED_CAST")
+        composerImpl.runComposable { voucherCard(
           padded,
           voucher,
           fromCheckout,
@@ -68,12 +69,9 @@ class VoucherListItemContent(
           false,
           voucher.voucherInfo.isApplicable,
           false,
-          onClickUseVoucher,
-          onRequestDetail,
-          composerImpl,
-          0,
-          80
-        )
+          onClickUseVoucher as (VoucherListItemState) -> Unit,
+          onRequestDetail as (VoucherListItemState) -> Unit
+        ) }
         // Spacer of padding_card height separating this card from the next row.
         composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
           modifier.height(DimensResources.dimensionResource(composerImpl, R.dimen.padding_card).dp)) }

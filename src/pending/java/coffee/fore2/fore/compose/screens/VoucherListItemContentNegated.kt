@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.VoucherModel
-import coffee.fore2.fore.uiparts.VoucherCardParts
+import coffee.fore2.fore.uiparts.voucherCard
 import coffee.fore2.fore.uiparts.VoucherListItemState
 import callbacks.ItemState
 import resources.DimensResources
@@ -58,7 +58,8 @@ class VoucherListItemContentNegated(
         val padded = modifier.padding(horizontal = DimensResources.dimensionResource(composerImpl, R.dimen.padding_card).dp)
         val isSelected = selectedList.any { it.code == voucher.voucherInfo.code }
 
-        VoucherCardParts.voucherCard(
+        @Suppress("UNCHECKED_CAST")
+        composerImpl.runComposable { voucherCard(
           padded,
           voucher,
           fromCheckout,
@@ -66,12 +67,9 @@ class VoucherListItemContentNegated(
           false,
           fromCheckout.not(),
           false,
-          onClickUseVoucher,
-          onRequestDetail,
-          composerImpl,
-          0,
-          80
-        )
+          onClickUseVoucher as (VoucherListItemState) -> Unit,
+          onRequestDetail as (VoucherListItemState) -> Unit
+        ) }
 
         composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(
             modifier.height(DimensResources.dimensionResource(composerImpl, R.dimen.padding_card).dp)) }

@@ -26,8 +26,6 @@ import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.columnWeight
-import coffee.fore2.fore.compose.screens.VoucherScreens.showSearchableList
-import coffee.fore2.fore.compose.screens.VoucherScreens.showSurface
 
 /**
  * Scaffold body for the voucher screen: a column holding spacing, a search field, and then either
@@ -127,14 +125,9 @@ class VoucherScreenContent(
                 composerImpl.startReplaceGroup(-476733422)
                 composer1.runComposable { androidx.compose.foundation.layout.Spacer(
                     modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(composer1, R.dimen.input_layout_spacing).dp).background(colorOf(ColorResources.colorResource(composer1, 2131099747)), shape)) }
-                showSearchableList(
-                    actions,
-                    onClose,
-                    onSubmit,
-                    items,
-                    composer1,
-                    0,
-                )
+                // The search result: the found voucher's card, or the searching / not-found view.
+                @Suppress("UNCHECKED_CAST")
+                composer1.runComposable { VoucherList(actions, onClose as (android.os.Parcelable) -> Unit, onSubmit as (android.os.Parcelable) -> Unit, items as List<coffee.fore2.fore.data.model.VoucherModel>) }
                 composer1.runComposable { androidx.compose.foundation.layout.Spacer(
                     columnWeight(modifier)) }
                 composerImpl.endReplaceGroup()
@@ -175,12 +168,8 @@ class VoucherScreenContent(
             // The footer group is always opened and closed, even when the button is hidden, so
             // group positions stay stable.
             if (state.showBottomButton) {
-                showSurface(
-                    footer,
-                    onFooterClick,
-                    composer1,
-                    0,
-                )
+                // The bottom use-voucher button, badged with the chosen voucher count.
+                composer1.runComposable { ActionButtonWithText(footer.text, onFooterClick) }
             }
             composerImpl.endReplaceGroup()
             // Closes the column node that was opened above.

@@ -39,6 +39,8 @@ data class AddressModel(
     /** The address list screen's names: the street line, the notes, and whether it is the chosen card. */
     val address: String get() = street
     val detail: String get() = notes
+    /** The place in words (its street address), as the order FAQ names it. */
+    val detailLocation: String get() = street
     val isCardSelected: Boolean get() = isDefault
 
     // Function to calculate distance from the location

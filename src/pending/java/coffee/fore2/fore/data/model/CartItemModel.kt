@@ -41,6 +41,17 @@ data class CartItemModel(
      */
     val priceDifference = productRealPrice - productDiscountPrice
 
+    /** The chosen add-on groups, as the BYOS screens read them. */
+    val selectedAdditionals: List<SelectedAdditionalModel> get() = selectedAdditionalList
+
+    /** The line's total price (calculateTotalPrice) and its image, as the BYOS summary shows them. */
+    val priceTotal: Double get() = calculateTotalPrice()
+    val imagePath: String get() = productImagePath
+
+    /** The add-ons of the first chosen group with their counts; none when nothing is chosen. */
+    fun parseAdditionalItems(): List<AdditionalCountModel> =
+        selectedAdditionalList.firstOrNull()?.additionalCountList.orEmpty()
+
     /** The line's key in the cart (product and chosen additionals), as analytics name it. */
     val itemId: String get() = cartIdentifier
 
@@ -135,6 +146,9 @@ data class CartItemModel(
         /** How many add-ons this selection holds, over all its counted add-ons. */
         val additionalQty: Int get() = additionalCountList.sumOf { it.quantity }
 
+        /** The group's add-ons with their counts, as the BYOS screens read them. */
+        val additionals: List<AdditionalCountModel> get() = additionalCountList
+
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<SelectedAdditionalModel> = SelectedAdditionalModelCreator()
@@ -190,6 +204,10 @@ data class CartItemModel(
          * difference.
          */
         val priceDifference = realPrice - basicDiscount
+
+        /** How many of the add-on are chosen, and how many of those are free. */
+        val count: Int get() = quantity
+        val originalCount: Int get() = freeQuantity
 
         /**
          * The argument is the cart item count; both free and paid quantities are multiplied by it,

@@ -21,6 +21,8 @@ data class CountryModel(
 	val code: String get() = codeIso2
 	/** The two-letter code, as the legal page links take it. */
 	val iso: String get() = codeIso2
+	/** The two-letter code, as the receipt compares it with the store currency's. */
+	val countryCodeISO2: String get() = codeIso2
 	/** The country's id, as the country lists and the region settings read it. */
 	val countryId: Int get() = id
 

@@ -20,6 +20,14 @@ data class FaqModel(
 ) : Parcelable {
     constructor() : this(0, 0, "", 0, "", "", false, VoteResult.NONE)
 
+    /** The ids under the names the FAQ lists use. */
+    val faqId: Int get() = id
+    val faqTypeId: Int get() = typeId
+    /** The user's vote on this answer (the name the vote result callbacks use). */
+    var voteResult: VoteResult
+        get() = vote
+        set(value) { vote = value }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(id)
         dest.writeInt(typeId)

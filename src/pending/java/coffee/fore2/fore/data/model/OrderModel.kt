@@ -67,6 +67,9 @@ class OrderModel(
         get() = _cancelStatus == OrderCancelStatus.PROCESS
         set(value) { _isCompleteInProcess = value }
 
+    /** Whether the order's completion is being processed, as the receipt names it. */
+    val isCompletionPending: Boolean get() = isCompleteInProcess
+
     /** The points the order would earn (calculate_bonus_point), shown while it is in progress. */
     var calculateBonusPoint: Int = 0
 
@@ -243,6 +246,9 @@ class OrderModel(
         val voucher: VoucherModel,
         val qty: Int
     ) : Parcelable {
+        /** How many times the voucher was used. */
+        val quantity: Int get() = qty
+
         constructor(parcel: Parcel) : this(
             voucher = VoucherModel.CREATOR.createFromParcel(parcel),
             qty = parcel.readInt()
@@ -720,6 +726,9 @@ class OrderModel(
         val url: String
     ) : Parcelable {
         constructor() : this(0, "", "", "", "")
+
+        /** The courier service's name, as the receipt's courier bar shows it. */
+        val name: String get() = vendor
 
         constructor(parcel: Parcel) : this(
             parcel.readInt(),

@@ -22,6 +22,9 @@ class OrderPriceModel(
      */
     fun hasVoucher() = voucherPackageName.isNotBlank() || voucherPackageTotal > 0
 
+    /** The amount the order costs (its total). */
+    val amount: Double get() = total
+
     override fun describeContents(): Int {
         return 0
     }

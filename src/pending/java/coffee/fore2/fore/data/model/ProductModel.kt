@@ -95,6 +95,16 @@ data class ProductModel(
     /** The product id (the name the product detail screen and view models use). */
     val id: Int get() = productId
 
+    /** What choosing this product adds to the price (its price after discount). */
+    val additionalPrice: Double get() = discount
+    /** Out of stock, or not sold at this store. */
+    val isSoldOut: Boolean get() = isOutOfStock
+    val isUnavailable: Boolean get() = isInactive
+    /** Not inactive at this store, so the catalog card takes clicks. */
+    val isAvailable: Boolean get() = !isUnavailable
+    /** A fixed bundle, whose items cannot be changed. */
+    val isFixed: Boolean get() = isFixedBundle
+
     /** The variants of a parent product. */
     val children: List<ProductModel> get() = childProduct
 

@@ -31,6 +31,9 @@ data class ProfileModel(
 	val createdDate: String = "",
 	val features: List<Feature> = listOf()
 ) : Parcelable {
+	/** The phone number, by the name the wallet link screens use. */
+	val phoneNumber: String get() = phone
+
 
 	val isIdZero: Boolean
 		get() = id == 0

@@ -41,6 +41,24 @@ data class StoreModel(
 
     fun isIdInvalid() = id <= 0
 
+    /** The names the store screens use for [desc], [getLatLng] and the pickup/delivery flags. */
+    val description: String get() = desc
+    @get:JvmName("latLngValue")
+    val latLng: LatLng get() = getLatLng()
+    val isPickupAvailable: Boolean get() = pickupAvailable
+    val isDeliveryAvailable: Boolean get() = deliveryAvailable
+
+    /** Whether the store may be chosen: not coming soon, and open unless closed stores are allowed. */
+    fun canOrder(allowClosed: Boolean): Boolean = !isComingSoon() && (isOpen || allowClosed)
+
+    /** "open" while the store is active and open now, "coming_soon" before it opens, else "closed". */
+    val operatingStatus: String
+        get() = when {
+            status == StoreStatus.COMING_SOON -> "coming_soon"
+            status == StoreStatus.ACTIVE && isOpen -> "open"
+            else -> "closed"
+        }
+
     fun getLatLng(): LatLng = LatLng(latitude, longitude)
 
     /**
@@ -49,6 +67,9 @@ data class StoreModel(
     fun getDistanceText() = FormatUtils.formatDistanceKm(distance / 1000)
 
     fun isComingSoon() = status == StoreStatus.COMING_SOON
+
+    /** The store id, as the subscription store lookup compares it. */
+    val storeId: Int get() = id
 
     /**
      * Order here is the wire format, so any reader must consume fields in exactly this sequence.

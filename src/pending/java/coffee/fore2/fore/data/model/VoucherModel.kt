@@ -49,6 +49,10 @@ class VoucherModel(
     /** The promo name, shown as the voucher's description. */
     val description: String get() = promoName
 
+    /** The voucher's id and name, as the receipt's voucher-usage list reads them. */
+    val id: Long get() = voucherId.toLong()
+    val name: String get() = promoName
+
     /**
      * Secondary constructor for a blank or partially known voucher. All other fields get neutral
      * defaults: empty strings and collections, zero ids and amounts, and the current time for all

@@ -108,6 +108,9 @@ object CountryRepository {
     return selectedCountry.codeIso2 == "ID"
   }
 
+  /** Indonesia gives the higher referral reward (50 against 30 elsewhere). */
+  fun hasHigherReferralReward(): Boolean = isIndonesia()
+
   fun isSingapore(): Boolean {
     return selectedCountry.codeIso2 == "SG"
   }

@@ -60,6 +60,9 @@ object GiftVoucherRepository {
     /** The gift voucher cart as last loaded. */
     fun getCurrentCart(): GiftVoucherCartModel = cartData
 
+    /** The gift's sender: the signed-in user (their profile). */
+    val sender: UserRepository get() = UserRepository
+
     fun getCartData(): GiftVoucherCartModel = cartData
 
     /** The gift page (what can be sent, what was received) as last loaded. */
@@ -101,6 +104,20 @@ object GiftVoucherRepository {
           // called.
           EndpointManager.apiClient?.add(request)
       }
+
+    /** Loads gift/voucher-list (stored as giftMain); [onComplete] gets success, the gift page and the error. */
+    fun getVoucherList(onComplete: (Boolean, GiftMainModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) =
+        fetchGiftVoucherList { success, giftMain, error ->
+            onComplete(success == true, giftMain as GiftMainModel?, error as coffee.fore2.fore.network.EndpointError?)
+        }
+
+    /** The received gifts still to claim (from gift/voucher-list): success, their count, the gifts and the error. */
+    fun getReceiveList(
+        onComplete: (Boolean, Int, List<coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel>, coffee.fore2.fore.network.EndpointError?) -> Unit
+    ) = getVoucherList { success, giftMain, error ->
+        val received = giftMain?.unclaimedList.orEmpty()
+        onComplete(success, received.size, received, error)
+    }
 
     /** Takes the cart and order of a gift voucher cart answer (see handleCartResponse). */
     fun parseVoucher(response: ApiResponse) = handleCartResponse(response)

@@ -433,7 +433,12 @@ object OrderRepository {
     fun getOrderById(orderId: Int): OrderModel? = getCachedOrder(orderId)
 
     /** The full order (all its products and options), to put in the cart again. */
-    fun fetchOrderForReorder(orderId: Int, callback: ResultCallback<Any?, Any?, Any?, Any?>) = fetchOrder(orderId, callback)
+    fun fetchOrderForReorder(
+        orderId: Int,
+        callback: (Boolean, OrderModel?, coffee.fore2.fore.network.EndpointError?) -> Unit
+    ) = fetchOrder(orderId) { success, order, error ->
+        callback(success == true, order as OrderModel?, error as coffee.fore2.fore.network.EndpointError?)
+    }
 
     fun requestCancelOrder(orderId: Int, callback: ResultCallback<Any?, Any?, Any?, Any?>) = cancelOrder(orderId, callback)
 }

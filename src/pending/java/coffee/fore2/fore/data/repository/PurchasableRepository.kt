@@ -17,7 +17,6 @@ import app.callbacks.DateUtils.parseDateInto
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import java.util.Calendar
-import kotlin.jvm.functions.Function2
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
 

@@ -271,6 +271,14 @@ object SubscriptionRepository {
         EndpointManager.apiClient?.add(request)
     }
 
+    /** [getSubscriptionStatus] for handlers of any value: [onSuccess] gets the status when there is one, [onError] the error (Unit when none). */
+    fun fetch(onSuccess: (Any) -> Unit, onError: (Any) -> Unit, isOnline: Boolean) =
+        getSubscriptionStatus({ status: SubscriptionActiveModel? -> if (status != null) onSuccess(status) }, { error: EndpointError? -> onError(error ?: Unit) }, isOnline)
+
+    /** The plan change of the checkout's callbacks: [updateSubscription], with callbacks that may return a value. */
+    fun changePlan(planId: Int, paymentMethod: Int, onSuccess: (String) -> Any?, onError: (EndpointError?) -> Any?) =
+        updateSubscription(planId, paymentMethod, { onSuccess(it) }, { onError(it) })
+
     /**
      * Pays the unpaid subscription order [orderId] again with [paymentMethod] (POST
      * subscription/retry-order); the server takes the user's latest unpaid order when the id is

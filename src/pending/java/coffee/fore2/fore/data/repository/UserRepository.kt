@@ -35,6 +35,10 @@ object UserRepository {
             }
         }
 
+    /** The login statuses once the login check has finished (UNCHECKED is left out). */
+    val loginStatusData: io.reactivex.rxjava3.core.Observable<LoginStatus>
+        get() = loginStatusSubject.filter { it != LoginStatus.UNCHECKED }
+
     var pinStatus = PinStatus.UNCHECKED
 
     val profileSubject =
@@ -230,6 +234,7 @@ object UserRepository {
     @JvmName("profileValue")
     fun getProfile(): ProfileModel = profile
     val currentUser: ProfileModel get() = profile
+    val currentProfile: ProfileModel get() = profile
     val user: ProfileModel get() = profile
     val instance: UserRepository get() = this
 
@@ -305,6 +310,20 @@ object UserRepository {
         EndpointManager.apiClient?.enqueue(request)
     }
 
+    /**
+     * Asks whether the signed-in user has a PIN (requestPin with their phone; pin_status 1 means
+     * yes) and keeps the answer in pinStatus. [callback] gets whether the check answered, and its
+     * error.
+     */
+    fun checkPinStatus(callback: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Any?) {
+        requestPin(profile.phone) { data, error ->
+            if (data != null && error == null) {
+                pinStatus = if (data.optInt("pin_status", 0) == 1) PinStatus.HAS_PIN else PinStatus.NO_PIN
+            }
+            callback(data != null && error == null, error as? coffee.fore2.fore.network.EndpointError)
+        }
+    }
+
     @Throws(JSONException::class)
     fun deactivateAccount(
         isPin: Boolean,
@@ -334,6 +353,19 @@ object UserRepository {
         )
         request.responseObserver = listener
         EndpointManager.apiClient?.enqueue(request)
+    }
+
+    /**
+     * Checks [phone] (POST auth/check-phone) for the register screen: [onComplete] gets success, the
+     * PhoneStatusModel (registered, has a PIN) and the error.
+     */
+    fun checkPhone(phone: String, localCountryId: Int, onComplete: (Any?, Any?, Any?) -> Any?) {
+        val request = ApiRequestFactory.post(
+            "auth/check-phone",
+            JSONObject().put("phone", phone).put("country_id", localCountryId),
+        )
+        request.setListener(app.network.handlers.ResponseListener(RepositoryResponseHandler(onComplete, 11)))
+        EndpointManager.apiClient?.add(request)
     }
 
     fun checkPhone(phone: String, localCountryId: Int, callback: (JSONObject?, Any?) -> Unit) {

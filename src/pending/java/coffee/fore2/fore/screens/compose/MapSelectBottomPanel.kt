@@ -5,7 +5,7 @@ package coffee.fore2.fore.screens.compose
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
-import buttons.AddressViewData
+import buttons.StyledButtons
 import app.callbacks.DateUtils
 import coffee.fore2.fore.uiparts.AddressBoxState
 import coffee.fore2.fore.uiparts.ButtonStyle
@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import callbacks.AddressSelectionHandler
 import app.parcel.ImageLoader
 import resources.DimensResources
-import search.DatabaseBuilder
+import search.SearchBoxes as DatabaseBuilder
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
@@ -132,7 +132,7 @@ class MapSelectBottomPanel(
 
                 // The confirm button is aligned within the box scope, so it sits on top of the map
                 // rather than below it.
-                AddressViewData.StyledButton(
+                StyledButtons.styledButton(
                     style,
                     with(boxScope) { modifier.fillMaxWidth(1f).align(Alignment.BottomCenter) }.padding(start = Dp(DimensResources.dimensionResource(composerArg, 2131165358)), end = Dp(DimensResources.dimensionResource(composerArg, 2131165358)), bottom = Dp(DimensResources.dimensionResource(composerArg, 2131165358))),
                     confirmText,

@@ -28,7 +28,6 @@ import com.google.maps.android.compose.GoogleMap
 import kotlinx.coroutines.CoroutineScope
 import app.callbacks.DateUtils
 import coffee.fore2.fore.compose.ComposeScreenLambda
-import coffee.fore2.fore.compose.ItemListViewHolder
 import coffee.fore2.fore.compose.StateUpdateHandler
 import coffee.fore2.fore.screens.DialogClickListener
 import coffee.fore2.fore.uiparts.AddressBoxState
@@ -40,7 +39,6 @@ import kotlin.jvm.internal.Ref
 import resources.DimensResources
 import resources.PainterResources
 import subscription.ItemListLambda
-import updates.MapViewUpdate
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -210,7 +208,7 @@ fun mapView(
         val cameraPositionState = composerImpl.runComposable { rememberSaveable(
             *arrayOf<Any>(),
             saver = saver,
-            init = `MapSelectScreenCmpKt$mapView$$inlined$rememberCameraPositionState$1`(positionInit) as () -> CameraPositionState
+            init = { CameraPositionState().apply { positionInit(this) } }
         ) }
         composerImpl.endReplaceGroup()
 
@@ -223,12 +221,8 @@ fun mapView(
         val invalid = composerImpl.changedInstance(cameraPositionState) or ((dirty and 0x380) == 256)
         var rememberedEffect = composerImpl.rememberedValue()
         if (invalid || rememberedEffect == empty) {
-            rememberedEffect = `MapSelectScreenCmpKt$mapView$1$1`(
-                cameraPositionState,
-                onLocationPicked,
-                mapLoadedState,
-                null
-            )
+            // Once the camera stops, its target is reported and the column may scroll again.
+            rememberedEffect = MapCameraEffect(cameraPositionState, onLocationPicked, mapLoadedState)
             composerImpl.updateRememberedValue(rememberedEffect)
         }
         val markerContent = rememberedEffect as Function2<*, *, *>
@@ -304,7 +298,7 @@ fun mapView(
         composerImpl.startReplaceGroup(-22147666)
         var rememberedTouch = composerImpl.rememberedValue()
         if (rememberedTouch == empty) {
-            rememberedTouch = StateUpdateHandler(mapLoadedState, 11)
+            rememberedTouch = StateUpdateHandler(mapLoadedState as MutableState<Any?>, 11)
             composerImpl.updateRememberedValue(rememberedTouch)
         }
         val touchHandler = rememberedTouch as Function1<*, *>
@@ -327,7 +321,7 @@ fun mapView(
         composerImpl.endNode()
 
         val verticalPadding = DimensResources.dimensionResource(composerImpl, 2131165359)
-        PainterResources.AddressBox(
+        coffee.fore2.fore.uiparts.AddressBox(
             modifier.padding(
                 horizontal = Dp(DimensResources.dimensionResource(composerImpl, 2131165358)),
                 vertical = Dp(verticalPadding)
@@ -342,7 +336,7 @@ fun mapView(
 
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(MapViewUpdate(mapState, location, onLocationPicked, changed, 6) as (Composer, Int) -> Unit)
+        scope.updateScope { c, _ -> mapView(mapState, location, onLocationPicked, c, androidx.compose.runtime.updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -431,6 +425,26 @@ fun itemList(
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The restart lambda captures the incoming changed value, not the computed dirty flags.
-        scope.updateScope(ItemListViewHolder(enabled, items, onItemSelected, changed) as (Composer, Int) -> Unit)
+        scope.updateScope { c, _ -> itemList(enabled, items, onItemSelected, c, androidx.compose.runtime.updateChangedFlags(changed or 1)) }
+    }
+}
+
+/**
+ * The map's camera effect: once the camera has stopped moving, its target goes to
+ * [onLocationPicked] as latitude and longitude, and [mapLoadedState] is set so the screen may
+ * scroll again.
+ */
+private class MapCameraEffect(
+    private val cameraPositionState: CameraPositionState,
+    private val onLocationPicked: Function2<*, *, *>,
+    private val mapLoadedState: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (!cameraPositionState.isMoving) {
+            val target = cameraPositionState.position.target
+            (onLocationPicked as (Double, Double) -> Any?)(target.latitude, target.longitude)
+            mapLoadedState.value = true
+        }
     }
 }

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.foundation.lazy.grid.t_2
-import androidx.compose.foundation.text.o
-import androidx.core.view.e_2
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +17,7 @@ import app.format.CurrencyConfig
 import app.dravotia.CartObserver
 import app.dravotia.DravoTiaViewModel
 import coffee.fore2.fore.R
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartItemModel
 import coffee.fore2.fore.data.repository.GiftVoucherRepository
 import coffee.fore2.fore.screens.AppUtils
@@ -187,8 +186,8 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
         // These subscriptions are added after the view fields are assigned, because their handlers
         // touch those views.
         disposables.addAll(
-            viewModel.loadSubject.subscribe(e_2(this, 22), GiftVoucherCallbacks(0)),
-            viewModel.errorSubject.subscribe(o(this, 25), GiftVoucherCallbacks(1)),
+            viewModel.loadSubject.subscribe(GiftVoucherCheckoutEvents(this, 22), GiftVoucherCallbacks(0)),
+            viewModel.errorSubject.subscribe(GiftVoucherCheckoutEvents(this, 25), GiftVoucherCallbacks(1)),
             confirmSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(t_2(this, 19), GiftVoucherCallbacks(2))
         )
 
@@ -202,5 +201,29 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
         // are recomputed from fresh cart data.
         viewModel.refreshCart()
         viewModel.submitCartUpdate(null, CartObserver(viewModel, 2))
+    }
+}
+
+/**
+ * The checkout's payment events, by kind: 22 the payment succeeded (the value is the order id when
+ * known) and the gift's receipt opens; 25 the payment failed and its error is shown.
+ */
+class GiftVoucherCheckoutEvents(val fragment: GiftVoucherCheckoutFragment, val kind: Int) :
+    io.reactivex.rxjava3.functions.Consumer<Any> {
+    override fun accept(value: Any) {
+        when (kind) {
+            22 -> fragment.navigateSafeWithDefaults(
+                R.id.giftVoucherCheckoutFragment, R.id.giftVoucherReceiptFragment,
+                androidx.core.os.bundleOf(
+                    "orderId" to ((value as? Int) ?: 0),
+                    "backToFragmentId" to R.id.giftVoucherMainFragment
+                )
+            )
+            else -> {
+                val context = fragment.context ?: return
+                coffee.fore2.fore.uiparts.ForeToast.createWarningToast(context)
+                    .showError(value as coffee.fore2.fore.network.EndpointError)
+            }
+        }
     }
 }

@@ -33,6 +33,12 @@ class GiftVoucherClaimFragment: ScreenTrackingFragment(false) {
     lateinit var amountText: TextView
     lateinit var senderText: TextView
     lateinit var actionButton: ButtonText
+
+    /** The names the claim callbacks use for the same views, and the gift's claim deadline. */
+    val sendDateText: TextView get() = subtitleText
+    val giftMessage: TextView get() = messageText
+    val voucherNameText: TextView get() = amountText
+    val expiredDate: TextView get() = requireView().findViewById(R.id.expired_date_text)
     val viewModel: GiftVoucherViewModel by activityViewModels()
 
     override fun getScreenNameRes(): Int = R.string.gift_voucher_claim

@@ -31,7 +31,7 @@ class GiftVoucherDetailCallback(val fragment: GiftVoucherDetailFragment, val kin
             1 -> {
                 o as View
                 val viewModel = fragment.viewModelDelegate.value
-                val onComplete = OnCompleteListener(fragment, 7)
+                val onComplete = GiftVoucherApplyResult(fragment)
                 val giftModel = viewModel.giftDetailData.value!!
                 // Uses a fresh, empty CartModel, so the voucher is checked without the user's
                 // current cart.
@@ -58,5 +58,13 @@ class GiftVoucherDetailCallback(val fragment: GiftVoucherDetailFragment, val kin
                 fragment.giftVoucherFrame.setData(imageUrl, message)
             }
         }
+    }
+
+    /** What the gift claim reports to the detail screen. */
+    sealed class UIEvent {
+        class ShowClaimApiError(val errorRes: Int) : UIEvent()
+        object NavigateToRequestSubmitScreen : UIEvent()
+        object NavigateToReceiveHistoryScreen : UIEvent()
+        object NavigateToRequestListScreen : UIEvent()
     }
 }

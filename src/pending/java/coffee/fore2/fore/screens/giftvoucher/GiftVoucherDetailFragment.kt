@@ -23,6 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.R
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
 import coffee.fore2.fore.screens.FunctionObserver
 import coffee.fore2.fore.screens.ScreenTrackingFragment
@@ -49,6 +50,18 @@ class GiftVoucherDetailFragment : ScreenTrackingFragment(false) {
     lateinit var giftVoucherFrame: GiftVoucherInstaStoryFrame
 
     private val viewModel by activityViewModels<GiftVoucherViewModel>()
+
+    /** The names the detail callbacks use for the same views and view model. */
+    val senderText: TextView get() = giftSenderText
+    val giftMessage: TextView get() = giftMessageText
+    val voucherName: TextView get() = giftTitleText
+    val expirationDate: TextView get() = giftDateText
+    val viewModelDelegate: Lazy<GiftVoucherViewModel> get() = lazyOf(viewModel)
+
+    /** The action button uses the gift's voucher code. */
+    fun onActionClicked() {
+        GiftVoucherDetailCallback(this, 1).invoke(actionButton)
+    }
 
     override fun getScreenNameRes(): Int {
         return R.string.screen_giftVoucherDetail
@@ -230,5 +243,23 @@ class GiftVoucherDetailFragment : ScreenTrackingFragment(false) {
             ParcelableExtras.getParcelableCompat(it, "gift_data", ReceiveGiftModel::class.java) as ReceiveGiftModel?
         } ?: ReceiveGiftModel()
         viewModel.setGiftData(giftData)
+    }
+}
+
+/**
+ * The result of applying the gift's voucher code, (success, voucher, error): the voucher's detail
+ * opens, or the error is shown.
+ */
+class GiftVoucherApplyResult(val fragment: GiftVoucherDetailFragment) : callbacks.AddressSelectionHandler {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        if (p1 == true && p2 != null) {
+            fragment.navigateSafeWithDefaults(R.id.giftVoucherDetailFragment, R.id.to_voucherDetailFragment,
+                androidx.core.os.bundleOf("voucher" to p2))
+        } else {
+            val context = fragment.context ?: return Unit
+            coffee.fore2.fore.uiparts.ForeToast.createWarningToast(context)
+                .showErrorOrFallback(p3 as coffee.fore2.fore.network.EndpointError?, context.getString(R.string.error_msg_something_went_wrong))
+        }
+        return Unit
     }
 }

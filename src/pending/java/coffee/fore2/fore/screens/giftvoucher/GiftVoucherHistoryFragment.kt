@@ -20,7 +20,7 @@ import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
 import coffee.fore2.fore.uiparts.HeaderBar
 import app.dravotia.GiftSentViewModel
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GiftVoucherHistoryFragment : ScreenTrackingFragment(false) {
 
@@ -45,6 +45,12 @@ class GiftVoucherHistoryFragment : ScreenTrackingFragment(false) {
     fun updateEmptyState(getSentGiftModelEpoxyModels: List<SentGiftModelEpoxyModel>) {
         historyNotFoundLayout.isVisible = getSentGiftModelEpoxyModels.isEmpty()
         historyRecyclerView.isVisible = getSentGiftModelEpoxyModels.isNotEmpty()
+    }
+
+    /** The same for a loaded history list of any row type. */
+    fun onHistoryLoaded(items: List<*>) {
+        historyNotFoundLayout.isVisible = items.isEmpty()
+        historyRecyclerView.isVisible = items.isNotEmpty()
     }
 
     override fun onCreateView(
@@ -158,3 +164,11 @@ class GiftVoucherHistoryFragment : ScreenTrackingFragment(false) {
 
     }
 }
+
+/**
+ * The taps on the sent-gift rows as the history screen handles them: a tapped gift order opens its
+ * detail.
+ */
+fun MultiTypeListAdapter.observeEvents(): io.reactivex.rxjava3.core.Observable<SentGiftModelEpoxyModel.UIEvent> =
+    subject.ofType(coffee.fore2.fore.data.model.giftvoucher.GiftOrderHistoryModel::class.java)
+        .map { SentGiftModelEpoxyModel.UIEvent.OnItemClick(it) }

@@ -32,6 +32,8 @@ class GiftVoucherOrderReviewFragment : Fragment() {
     lateinit var voucherStep: GiftVoucherStep
     lateinit var recipient: GiftVoucherRecipient
     lateinit var theme: GiftVoucherTheme
+    /** The gift preview, by the name the review callbacks use. */
+    val giftTheme: GiftVoucherTheme get() = theme
     lateinit var voucherRecyclerView: RecyclerView
     lateinit var confirmButton: ButtonText
 

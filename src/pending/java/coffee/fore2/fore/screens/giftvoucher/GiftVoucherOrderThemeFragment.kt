@@ -131,4 +131,43 @@ class GiftVoucherOrderThemeFragment : Fragment() {
     fun goBack() {
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
+
+    /** The chosen card's preview: the card image, the empty-gift image, its name and its layout. */
+    val selectedThemeImage: ImageView get() = cardImage
+    val emptyThemeImage: ImageView get() = giftImage
+    val selectedThemeName: TextView get() = titleText
+    val selectedThemeLayout: ConstraintLayout get() = contentLayout
+
+    /** A card tapped in a theme's list becomes the order's card (the card observer does the rest). */
+    fun onCardClicked(card: Any) {
+        viewModel.giftCard.setValue(card as coffee.fore2.fore.data.model.giftvoucher.GiftCardModel)
+        messageInput.visibility = View.VISIBLE
+    }
+
+    /** A theme opened by its header: its row is scrolled into view. */
+    fun disp(index: Any) {
+        themeRecyclerView.smoothScrollToPosition(index as Int)
+    }
+
+    /** The selected theme row is scrolled into view. */
+    fun onCardSelection(position: Any) {
+        themeRecyclerView.smoothScrollToPosition(position as Int)
+    }
+
+    /** Typed text becomes the order's message; reset shows once it differs from the card's own. */
+    fun onAfterMessageChanged(text: android.text.Editable) {
+        viewModel.onMessageChanged(text.toString())
+        val card = viewModel.giftCardLiveData.value
+        resetMessageText.visibility =
+            if (card != null && card.giftCardId != 0 && card.giftMessage != text.toString()) View.VISIBLE else View.GONE
+        confirmButton.setButtonEnabled(text.isNotBlank() && card != null && card.giftCardId != 0)
+    }
+
+    /** Puts the chosen card's own message back in the input. */
+    fun resetMessageText() {
+        val message = viewModel.giftCardLiveData.value?.giftMessage ?: return
+        viewModel.message.setValue(message)
+        viewModel.messageUnchanged = true
+        messageInput.setContent(message)
+    }
 }

@@ -60,6 +60,13 @@ class GiftVoucherOrderVoucherFragment : Fragment() {
     lateinit var confirmButton: ButtonText
     lateinit var voucherAdapter: ProductListAdapter
 
+    /** The recipient lines and the registered-user mark the voucher callbacks fill. */
+    val recipientName: TextView get() = recipientNameText
+    val recipientPhone: TextView get() = requireView().findViewWithTag("recipient_phone_text")
+    val recipientEmail: TextView get() = requireView().findViewWithTag("recipient_email_text")
+    val registeredIcon: ImageView get() = requireView().findViewWithTag("registered_icon")
+    val registeredText: TextView get() = requireView().findViewWithTag("registered_text")
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = OnboardingBinding.bind(view)

@@ -75,6 +75,20 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
     // Adapter
     lateinit var payDetailAdapter: InfoListAdapter
 
+    /** The names the receipt observers use for the same views. */
+    val headerTitle: TextView get() = labelText
+    val headerSubText: TextView get() = subtitleText
+    val dateDivider: SectionDivider get() = sectionDivider
+    val voucherInfo: GiftVoucherInfo get() = giftVoucherInfo
+    /** The order status, the remark and the payment method of the receipt. */
+    val statusLayout: View get() = requireView().findViewWithTag("status_layout")
+    val statusLabel: TextView get() = requireView().findViewWithTag("status_label")
+    val remarkView: View get() = requireView().findViewWithTag("remark_layout")
+    val remarkText: TextView get() = requireView().findViewWithTag("remark_text")
+    val paymentMethodPlaceholder: ViewGroup get() = requireView().findViewWithTag("payment_method_placeholder")
+    /** The payment view shown in [paymentMethodPlaceholder], null until the order is shown. */
+    var paymentLayout: Any? = null
+
     // Navigation
     var backToFragmentId = 0
     /**

@@ -14,6 +14,8 @@ import coffee.fore2.fore.utils.formatTime
 import androidx.core.content.ContextCompat
 import html.HtmlUtils as CountryJsonParser
 import payment.PaymentView
+import payment.view
+import app.model.LeftRightTextModel as KeyValueModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -35,7 +37,7 @@ class ReceiptObserver(
 
                     fragment.statusLayout.isVisible = !isOrderCanceledOrWaitPayment
                     fragment.pointBar.isVisible = it.pointUsed > 0
-                    fragment.pointBar.pointText = fragment.context.formatPoints(it.pointUsed, "")
+                    fragment.pointBar.setPointText(fragment.context.formatPoints(it.pointUsed, ""))
                     val price = it.price.amount
                     // With no payment view yet this falls back to 0, and the null check below
                     // still forces a rebuild.

@@ -85,7 +85,7 @@ class ReviewActions(
                 val recipientMail = reviewViewModel.emailLiveData.value as String? ?: ""
                 cartDetail.recipientEmail = recipientMail
                 data.productDetail = cartDetail
-                GiftVoucherRepository.checkoutCart(data, handler)
+                GiftVoucherRepository.checkoutCart(data) { success, error -> handler(success, error) }
                 Unit
             }
         }

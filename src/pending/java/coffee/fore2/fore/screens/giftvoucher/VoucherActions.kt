@@ -50,7 +50,7 @@ class VoucherActions(
                 val fragment: GiftVoucherOrderVoucherFragment = fragment
                 // The icon and text color switch on the registered flag: primary when registered,
                 // neutral otherwise.
-                fragment.registeredIcon!!.setImageDrawable(w0.a_2.b(fragment.requireContext(), if (p1) R.drawable.voucher_bg_add else R.drawable.image_radius_card_outline))
+                fragment.registeredIcon!!.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(fragment.requireContext(), if (p1) R.drawable.voucher_bg_add else R.drawable.image_radius_card_outline))
                 fragment.registeredText!!.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(),
                     if (p1) R.color.primary_400 else R.color.emphasis_high))
                 Unit

@@ -223,7 +223,7 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
                 }
             }
             5 -> {
-                JeniusLinkFragment.onLinkEvent(target as JeniusLinkFragment)
+                JeniusLinkFragment.navigateAfterLink(target as JeniusLinkFragment)
             }
             6 -> {
                 val linkText = o as LinkTextModel
@@ -293,7 +293,7 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
                 // before the view model hears of the new category.
                 categoryAdapter.selectedPosition = value
                 categoryAdapter.notifyDataSetChanged()
-                fragment.getHistoryViewModel().selectedCategory.j(value)
+                fragment.getHistoryViewModel().selectedCategory.value = value
             }
             11 -> {
                 (target as CardFormProfileFragment).updateSubmitButton()
@@ -395,12 +395,12 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
                 val viewModel = target as MutableStateViewModel
                 // Denials are ignored. Only a grant makes the state re-read the real permission.
                 if (permission.isGranted) {
-                    val granted = PermissionHelper.hasPermission()
+                    val granted = PermissionHelper.hasLocationPermission()
                     val permissionState = viewModel.permissionState
                     // Writes only when the value changed, so observers are not notified twice for
                     // the same state.
-                    if (granted != permissionState.d()) {
-                        permissionState.j(granted)
+                    if (granted != permissionState.value) {
+                        permissionState.value = granted
                     }
                 }
             }
@@ -430,38 +430,11 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
                     dispatcher.forwardError(SSLException("socket closed during handshake"), null)
                 }
             }
-            else -> {
-                val request = target as com.koushikdutta.async.http.c_2
-                // An exception ends the request through its own error path, and the timeout and
-                // middleware steps are skipped.
-                if (e != null) {
-                    request.j(e)
-                } else {
-                    val pending = request.H
-                    val requestOptions = request.L
-                    // A cancelled request gets no timeout reschedule and no middleware callbacks.
-                    if (!pending.isCancelled()) {
-                        val timeoutTask = pending.t
-                        val client = request.P
-                        // The running timeout is cancelled and scheduled again with the request's
-                        // timeout value, so the countdown restarts from this point.
-                        if (timeoutTask != null && request.t == null) {
-                            pending.r.cancel()
-                            pending.r = (client.server as com.koushikdutta.async.k_2).f(pending.t, requestOptions.f)
-                        }
-                        // The copy-on-write list lets middleware be added or removed while this
-                        // loop runs without a concurrent modification error.
-                        for (middleware in client.middleware as CopyOnWriteArrayList<com.koushikdutta.async.http.y_2>) {
-                            middleware.f(request.N)
-                        }
-                    }
-                }
-            }
         }
     }
 
-    fun forwardError(e: Exception?, socket: com.koushikdutta.async.c_2?) {
-        (target as com.koushikdutta.async.http.a_2).a(e, socket)
+    fun forwardError(e: Exception?, socket: com.koushikdutta.async.AsyncSocket?) {
+        (target as com.koushikdutta.async.callback.ConnectCallback).onConnectCompleted(e, socket)
     }
 
     /**

@@ -38,6 +38,11 @@ import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.screens.giftvoucher.DispatchCallback
 import coffee.fore2.fore.screens.payments.PaymentClickListener
 import coffee.fore2.fore.uiparts.ConfirmDialog
+import coffee.fore2.fore.uiparts.BaseBottomSheetDialog
+import coffee.fore2.fore.uiparts.DialogView
+import coffee.fore2.fore.uiparts.SwitchedFunction
+import coffee.fore2.fore.screens.ViewActionHandler
+import coffee.fore2.fore.services.GoogleSignInService
 import coffee.fore2.fore.uiparts.CountryInfoModal
 import coffee.fore2.fore.utils.clearBackStackAndNavigate
 import coffee.fore2.fore.utils.navigateUp
@@ -75,7 +80,10 @@ class OnboardV2Fragment : ScreenTrackingFragment(false) {
     val compositeDisposable = CompositeDisposable()
     val autoScrollRunnable = AutoScrollRunnable(this, 24)
     lateinit var languageOptions: ArrayList<MultiLanguageRadioItemModel>
-    var dialog: ConfirmDialog? = null
+    var dialog: BaseBottomSheetDialog? = null
+    /** The confirmation of a language change, built once and shown again (ViewActionHandler 22). */
+    var logoutConfirmDialog: ConfirmDialog? = null
+    fun onboardViewModel(): LanguageViewModel = languageViewModel
     lateinit var loginButton: CardView
     lateinit var languageSelector: CardView
     var titleText: TextView? = null
@@ -269,7 +277,7 @@ class OnboardV2Fragment : ScreenTrackingFragment(false) {
             }
 
             AppUtils.trackEvent(getString(R.string.sign_in_with_google), getString(R.string.login_v2))
-            authViewModel.garenaLogin()
+            GoogleSignInService.startSignIn(requireActivity())
         }
 
         loginButton.setOnClickListener {
@@ -288,21 +296,11 @@ class OnboardV2Fragment : ScreenTrackingFragment(false) {
         }
 
         languageSelector.setOnClickListener {
-            dialog = ConfirmDialog.statefulBuilder(requireContext())
-                .isStartingIcon(false)
-                .isTransition(false)
-                .paddingVertical(0)
-                .paddingHorizontal(0)
-                .addTitle(getString(R.string.set_language_title))
-                .tvColorId(R.color.buttonColor)
-                .bgColor(R.color.colorWhite)
-                .addIcon(R.drawable.ic_check_small_primary, View.GONE)
-                .addButton(getString(R.string.done_with_exclamation), View.GONE)
-                .addLanguageButton(languageOptions, languageViewModel)
-                .addLightTheme()
-                .addListener { dialog?.setDialog(false) }
-                .addIndoTheme()
-                .build()
+            // The language sheet; its button goes through ViewActionHandler 22 (confirm, then change).
+            val language = DialogView(requireContext(), languageViewModel, languageOptions)
+            val onDone = SwitchedFunction(1, language, ViewActionHandler(22, this, language))
+            language.cardView?.setOnClickListener { onDone(it) }
+            dialog = language
             dialog?.show()
         }
 

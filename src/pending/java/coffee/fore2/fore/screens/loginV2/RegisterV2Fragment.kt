@@ -279,7 +279,7 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
         viewModel.isRegisteringLiveData.observe(viewLifecycleOwner, loadingObserver)
 
         disposables.add(
-            IntentHelper.resultSubject.subscribe(
+            IntentHelper.activityResults.subscribe(
                 DispatchCallback(viewModel, 16),
                 ConsoleLogger.SETTING_PERMISSION_ERROR
             )

@@ -25,5 +25,9 @@ class LoginStatusHandler: ErrorConsumer, ValueConsumer<Any> {
         val loginPredicate = LoginStatusHandler()
         @JvmField
         val errorConsumer = LoginStatusHandler()
+        @JvmField
+        val referralErrorLogger = LoginStatusHandler()
+        @JvmField
+        val historyErrorLogger = LoginStatusHandler()
     }
 }

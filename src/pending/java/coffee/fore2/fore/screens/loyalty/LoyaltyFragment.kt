@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.CategoryAdapter
 import app.adapter.ProductAdapter
-import app.adapter.ScheduleClickListener
+import app.adapter.CategoryViewHolder3 as ScheduleClickListener
 import coffee.fore2.fore.databinding.LayoutLoyaltyFragmentBinding
 import coffee.fore2.fore.R
+import coffee.fore2.fore.screens.ForeAppTheme as ForeTheme
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.BaseFragment
@@ -174,7 +175,7 @@ class LoyaltyFragment : BaseFragment(false) {
 
         // The second argument is read once here, so a category list that becomes non-empty later
         // does not update the adapter's flag.
-        categoryAdapter = CategoryAdapter(viewModel.pageNumberLive, viewModel.rewardItems.isNotEmpty())
+        categoryAdapter = CategoryAdapter(viewModel.pageNumberLive, viewModel.rewardItems.value.isNotEmpty())
         loyaltyRecView.run {
             adapter = loyaltyAdapter
             layoutManager = layoutManager1
@@ -309,7 +310,7 @@ class LoyaltyFragment : BaseFragment(false) {
             val index = categoryAdapter.indexOfCategory(category)
             // One is added to the index when reward items exist, since the category strip then has
             // an extra leading entry.
-            val position = if (viewModel.rewardItems.isNotEmpty()) index + 1 else index
+            val position = if (viewModel.rewardItems.value.isNotEmpty()) index + 1 else index
             categoryRecView.scrollToPosition(position)
         }
     }

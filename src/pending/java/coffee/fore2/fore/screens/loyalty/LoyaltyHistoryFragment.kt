@@ -2,7 +2,6 @@ package coffee.fore2.fore.screens.loyalty
 
 import app.adapter.HistoryTypeAdapter
 import app.adapter.MultiViewAdapter
-import adapter.ViewClickHandler
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -95,7 +94,7 @@ class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
         // earlier visit to this screen would otherwise still be shown.
         historyViewModel.apply {
             historyList.value = emptyList()
-            loading.value = false
+            isLoading.value = false
             selectedType.value = currentType
             historyItems.value = emptyList()
         }
@@ -181,5 +180,62 @@ class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
         // clear() drops the current subscriptions but keeps the bag usable for the next
         // onViewCreated. dispose() in onDestroy ends it for good.
         disposables.clear()
+    }
+
+    /** Shows the history of category [id] and marks its chip. */
+    fun selectCategory(id: Int) {
+        categoryAdapter.selectedIndex = id
+        categoryAdapter.notifyDataSetChanged()
+        historyViewModel.selectedType.value = categories.firstOrNull { it.id == id } ?: return
+    }
+
+    /** Loads the history again (the swipe and the placeholder's retry button). */
+    fun reloadHistory() {
+        swipeRefreshLayout.isRefreshing = true
+        historyViewModel.fetchHistory()
+    }
+
+    /** Shows [items], or the placeholder when there are none; ends the refresh spinner. */
+    fun showHistory(items: List<Any>) {
+        swipeRefreshLayout.isRefreshing = false
+        historyItemAdapter.items = items
+        historyItemAdapter.notifyDataSetChanged()
+        placeHolderLayout.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+        historyItemRecView.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+    }
+}
+
+/**
+ * Observers of [LoyaltyHistoryFragment], by kind: 0 the history list, 1 a failed request (its
+ * error is shown), 2 the categories.
+ */
+class HistoryFragmentObserver(val fragment: LoyaltyHistoryFragment, val kind: Int) :
+    androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> fragment.showHistory((value as List<*>?).orEmpty().filterNotNull())
+            1 -> {
+                val error = value as coffee.fore2.fore.network.EndpointError? ?: return
+                fragment.swipeRefreshLayout.isRefreshing = false
+                val context = fragment.context ?: return
+                coffee.fore2.fore.uiparts.ForeToast.createWarningToast(context).showError(error)
+            }
+            else -> fragment.categoryAdapter.notifyDataSetChanged()
+        }
+    }
+}
+
+/** A tapped category chip (its id) becomes the shown category. */
+class CategorySelectionConsumer(val fragment: LoyaltyHistoryFragment) :
+    io.reactivex.rxjava3.functions.Consumer<Int> {
+    override fun accept(id: Int) {
+        fragment.selectCategory(id)
+    }
+}
+
+/** The placeholder's retry button (kind 28): the history loads again. */
+class ViewClickHandler(val fragment: LoyaltyHistoryFragment, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        fragment.reloadHistory()
     }
 }

@@ -73,7 +73,7 @@ class LoyaltyProductAction2(val fragment: LoyaltyProductFragment, val case: Int)
                 // The dialog is made once and reused; its texts and click listener are refreshed
                 // on each open.
                 if (self.confirmDialog == null) {
-                    self.confirmDialog = DialogView(self.requireContext(), self.resources)
+                    self.confirmDialog = OptionDialog(self.requireContext(), self.resources)
                 }
                 val dialog = self.confirmDialog
                 if (dialog != null) {
@@ -95,7 +95,7 @@ class LoyaltyProductAction2(val fragment: LoyaltyProductFragment, val case: Int)
             else -> {
                 // The quantity dialog is also made lazily and reused.
                 if (self.quantityDialog == null) {
-                    self.quantityDialog = OptionDialog(self.requireContext(), self.resources)
+                    self.quantityDialog = DialogView(self.requireContext(), self.resources)
                 }
                 val dialog = self.quantityDialog
                 if (dialog != null) {
@@ -114,5 +114,16 @@ class LoyaltyProductAction2(val fragment: LoyaltyProductFragment, val case: Int)
                 }
             }
         }
+    }
+}
+
+/**
+ * The reward quantity sheet's buttons, by kind: 0 redeem (the sheet closes and the confirmation
+ * opens), 1 close.
+ */
+class OptionDialogAction(val fragment: LoyaltyProductFragment, val dialog: DialogView, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        dialog.dismiss()
+        if (kind == 0) LoyaltyProductAction2(fragment, 4).invoke()
     }
 }

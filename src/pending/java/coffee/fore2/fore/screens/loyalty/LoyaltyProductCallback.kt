@@ -7,6 +7,7 @@ import coffee.fore2.fore.screens.purchasable.PurchasableClickListener
 import coffee.fore2.fore.uiparts.OnClickDispatcher
 import coffee.fore2.fore.uiparts.ProgressDialog
 import com.google.android.material.card.MaterialCardView
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 class LoyaltyProductCallback(val fragment: LoyaltyProductFragment, val case:Int): (Any?)->Unit {
@@ -26,7 +27,7 @@ class LoyaltyProductCallback(val fragment: LoyaltyProductFragment, val case:Int)
 
                 self.primaryAdapter?.apply {
                     (this.closeCard as MaterialCardView).setOnClickListener(OnClickDispatcher(OnboardDeferredAction(1, this, self), 0))
-                    (this.confirmCard as CardView).setOnClickListener(PurchasableClickListener(androidx.room.a_2(this, self, voucherCode, 4), 29))
+                    (this.confirmCard as CardView).setOnClickListener(PurchasableClickListener(RedeemSuccessAction(this, self, voucherCode), 29))
                     this.show()
                 }
             }
@@ -38,5 +39,18 @@ class LoyaltyProductCallback(val fragment: LoyaltyProductFragment, val case:Int)
                 InteropUtils.createWarningToast(self.requireContext()).showError(error)
             }
         }
+    }
+}
+
+/** The redeem result's confirm card: the dialog closes and the redeemed voucher opens. */
+class RedeemSuccessAction(
+    val dialog: ProgressDialog,
+    val fragment: LoyaltyProductFragment,
+    val voucherCode: String,
+) : () -> Unit {
+    override fun invoke() {
+        dialog.dismissSheet()
+        fragment.navigateSafeWithDefaults(coffee.fore2.fore.R.id.loyaltyProductFragment, coffee.fore2.fore.R.id.to_voucherDetailFragment,
+            androidx.core.os.bundleOf("vc_code" to voucherCode))
     }
 }

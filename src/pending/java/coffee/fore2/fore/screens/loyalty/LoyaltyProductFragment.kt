@@ -32,8 +32,8 @@ import rewards.RewardDetailHandler
 class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
 
     private var productId: Int = 0
-    var confirmDialog: DialogView? = null
-    var quantityDialog: OptionDialog? = null
+    var confirmDialog: OptionDialog? = null
+    var quantityDialog: DialogView? = null
 
     var primaryAdapter: ProgressDialog? = null
     private var secondaryAdapter: ProgressDialog? = null

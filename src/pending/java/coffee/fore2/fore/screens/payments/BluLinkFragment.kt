@@ -218,6 +218,10 @@ class BluLinkFragment() : BaseFragment(false) {
   }
 
   companion object {
+    /** The account is linked: carry on to checkout or back, as [goToCheckout] does. */
+    @JvmStatic
+    fun onLinkEvent(fragment: BluLinkFragment) = fragment.goToCheckout()
+
     /** Shows a failed link request's endpoint error, while the fragment still has a context. */
     @JvmStatic
     fun handleLinkError(fragment: BluLinkFragment, error: EndpointError) {

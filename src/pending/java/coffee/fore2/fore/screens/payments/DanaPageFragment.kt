@@ -97,7 +97,7 @@ class DanaPageFragment() : BaseFragment(false) {
     linkTextView.adapter = linkTextAdapter
     linkTextView.addItemDecoration(recyclerViewDivider)
     // Click events arrive as a pair of position and key; only the key is checked.
-    disposables.add(linkTextAdapter.subject.subscribe(this::onLinkTextClicked))
+    disposables.add(linkTextAdapter.subject.map { Pair(0, (it as LinkTextModel).tag as String?) }.subscribe(this::onLinkTextClicked))
     headerBar.setLeftOnClickListener {
       navigateUp()
     }

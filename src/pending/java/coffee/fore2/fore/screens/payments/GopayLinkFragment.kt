@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import coffee.fore2.fore.R
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
@@ -24,6 +25,27 @@ class GopayLinkFragment : ScreenTrackingFragment(false) {
     lateinit var activateButton: ButtonText
     private lateinit var inputNumber: ComposeView
     private lateinit var loadingLayout: FrameLayout
+    /** The loading overlay, as the link actions and result handler name it. */
+    val loadingOverlay: FrameLayout get() = loadingLayout
+
+    /** The phone number entered (kept in the view model, where the input field edits it). */
+    inner class PhoneInput {
+        var text: String
+            get() = checkoutViewModel.phoneNumber.value.orEmpty()
+            set(value) = checkoutViewModel.phoneNumber.setValue(value)
+    }
+    val phoneInput = PhoneInput()
+
+    /** Opens the GoPay activation page at [url]. */
+    fun navigateToGopayLogin(url: String) {
+        navigateSafeWithDefaults(R.id.gopayLinkFragment, R.id.gopayWebviewFragment,
+            androidx.core.os.bundleOf("gopay_url" to url, "webview_mode" to 1))
+    }
+
+    /** Explains the GoPay link in the GoPay info sheet. */
+    fun showInfoDialog(view: View) {
+        navigateSafeWithDefaults(R.id.gopayLinkFragment, R.id.gopayInfoFragment)
+    }
 
     val checkoutViewModel: GopayLinkViewModel by activityViewModels()
     private val paymentViewModel by activityViewModels<PaymentListViewModel>()
@@ -117,4 +139,16 @@ class GopayLinkFragment : ScreenTrackingFragment(false) {
     fun navigateBack() {
         coffee.fore2.fore.utils.navigateBack(this)
     }
+}
+
+/** The GoPay link screen's phone field: what is typed goes to the view model's phone number. */
+@androidx.compose.runtime.Composable
+fun GopayLinkInput(checkoutViewModel: GopayLinkViewModel) {
+    coffee.fore2.fore.compose.TextFieldPhone(
+        dialogTitle = androidx.compose.ui.res.stringResource(R.string.mobile_number),
+        hint = androidx.compose.ui.res.stringResource(R.string.text_mobile_number),
+        isError = false,
+        onQuit = {},
+        onValueChanged = { checkoutViewModel.phoneNumber.setValue(it) },
+    )
 }

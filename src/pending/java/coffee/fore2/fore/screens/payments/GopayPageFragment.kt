@@ -93,7 +93,7 @@ class GopayPageFragment : ScreenTrackingFragment(false) {
         topBar.setLeftOnClickListener {
             navigateUp()
         }
-        compositeDisposable.addAll(linkTextAdapter.subject.subscribe({ actionResult ->
+        compositeDisposable.addAll(linkTextAdapter.subject.map { ActionResult.RecyclerItemClick(it as LinkTextModel) }.subscribe({ actionResult ->
             when (actionResult) {
                 is ActionResult.RecyclerItemClick -> {
                     val item = actionResult.item
@@ -145,5 +145,33 @@ class GopayPageFragment : ScreenTrackingFragment(false) {
                 else       -> return
             }
         }
+    }
+}
+
+/** A tap on a row of the GoPay page's link list. */
+sealed class ActionResult {
+    class RecyclerItemClick(val item: LinkTextModel) : ActionResult()
+}
+
+/** The outcome of a GoPay account request: [NoError] with the wallet as it now stands, or a failure. */
+sealed class AppError
+class NoError(val data: coffee.fore2.fore.data.model.payment.GopayPaymentOptionModel?) : AppError()
+class RequestFailure(val error: coffee.fore2.fore.network.EndpointError?) : AppError()
+
+/** The balance as the GoPay card shows it, in the active currency. */
+val coffee.fore2.fore.data.model.payment.GopayPaymentAmountModel.label: String
+    get() = app.format.CurrencyConfig.formatPrice(null, value)
+
+/** Requests the GoPay account details (GET midtrans/account/details), reported as an [AppError]. */
+fun GopayHandler.fetchAccountDetails(onResult: (AppError?) -> Unit) =
+    fetchAccountDetails { success: Boolean, error: coffee.fore2.fore.network.EndpointError? ->
+        onResult(if (success) NoError(walletOption) else RequestFailure(error))
+    }
+
+/** Logs an error of the GoPay page's event streams. */
+object CommonErrorHandler {
+    @JvmField
+    val INSTANCE = io.reactivex.rxjava3.functions.Consumer<Throwable> {
+        io.sentry.android.core.SentryLogcatAdapter.e("Gopay Page", it.message ?: "Something wrong with the link list event!")
     }
 }

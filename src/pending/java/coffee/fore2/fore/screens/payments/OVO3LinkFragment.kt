@@ -16,7 +16,8 @@ import coffee.fore2.fore.screens.BaseFragment
 import coffee.fore2.fore.screens.giftvoucher.FragmentActionRunnable
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
-import coffee.fore2.fore.uiparts.MessageDialog
+import coffee.fore2.fore.uiparts.MessageSheet as MessageDialog
+import coffee.fore2.fore.screens.payments.PaymentCallback as CardConfigListener
 import coffee.fore2.fore.uiparts.payments.OVO3Card
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import app.wallet.FeatureFlags
@@ -192,5 +193,18 @@ class OVO3LinkFragment : BaseFragment(false) {
     }
     val resourceName = view.resources.getResourceName(missingId)
     throw NullPointerException("Missing required view with ID: $resourceName")
+  }
+}
+
+/**
+ * The link screen's own actions, by kind: 0 the activate button (the entered number is checked,
+ * then the profile refreshed), 1 the refreshed profile arrived and the linking goes on.
+ */
+class OVO3LinkAction(val fragment: OVO3LinkFragment, val kind: Int) : (Any?) -> Unit {
+  override fun invoke(p1: Any?) {
+    when (kind) {
+      0 -> fragment.submitPhoneNumber()
+      else -> OVO3LinkFragmentAction(fragment, 1).invoke(UserRepository.profile)
+    }
   }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.adapters.ResultHandler
 import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.data.repository.IntentHelper
-import coffee.fore2.fore.data.repository.ProfileRepository
+import coffee.fore2.fore.data.repository.UserRepository as ProfileRepository
 import coffee.fore2.fore.screens.PaymentResultHandler
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager

@@ -18,6 +18,7 @@ import databinding.FragmentOvo3TopupBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
 import app.wallet.FeatureFlags
+import topup.TopupItem as MultiTypeModel
 
 class OVO3TopupFragment : BaseFragment(false) {
 
@@ -78,7 +79,7 @@ class OVO3TopupFragment : BaseFragment(false) {
         }
 
         disposables.addAll(
-            topupAdapter.subject.subscribe(::onTopupClicked) { it.printStackTrace() },
+            topupAdapter.subject.ofType(MultiTypeModel::class.java).subscribe(::onTopupClicked) { it.printStackTrace() },
         )
 
         // When the activity is missing, sharedViewModel stays unset and the next call throws.

@@ -31,7 +31,7 @@ internal class OvoConfirmCallback(
             0 -> {
                 // Runs before the outcome is checked, so the header buttons become clickable again
                 // on both success and failure.
-                fragment.getHeaderBar().setButtonsClickable(true)
+                fragment.headerBar.setButtonsClickable(true)
                 if (confirmed) {
                     // Only ever set to true here; a failed confirmation leaves the shared flag as
                     // it was.
@@ -66,11 +66,11 @@ internal class OvoConfirmCallback(
             }
 
             1 -> {
-                fragment.getHeaderBar().setButtonsClickable(true)
+                fragment.headerBar.setButtonsClickable(true)
                 if (confirmed) {
                     // The WebView is destroyed before the event is posted and the session reset,
                     // so nothing further loads in it.
-                    fragment.getWebView().destroy()
+                    fragment.webView.destroy()
                     // Modes 1 and 2 differ only in the event posted here, 19 here and 18 in mode
                     // 2.
                     AppEvents.post(AppEvent(19))
@@ -90,9 +90,9 @@ internal class OvoConfirmCallback(
             }
 
             2 -> {
-                fragment.getHeaderBar().setButtonsClickable(true)
+                fragment.headerBar.setButtonsClickable(true)
                 if (confirmed) {
-                    fragment.getWebView().destroy()
+                    fragment.webView.destroy()
                     // Same steps as mode 1, with event 18 instead.
                     AppEvents.post(AppEvent(18))
                     fragment.resetOvoSession()
@@ -111,7 +111,7 @@ internal class OvoConfirmCallback(
             }
 
             else -> {
-                fragment.getHeaderBar().setButtonsClickable(true)
+                fragment.headerBar.setButtonsClickable(true)
                 if (confirmed) {
                     fragment.ovo3SharedViewModel.confirmed = confirmed
                 } else {

@@ -28,7 +28,8 @@ import coffee.fore2.fore.uiparts.CardInfoV2
 import coffee.fore2.fore.uiparts.ConnectionInfoDialog
 import coffee.fore2.fore.uiparts.CountryInfoModal
 import coffee.fore2.fore.uiparts.DeactivateInputText
-import coffee.fore2.fore.uiparts.GenderPickerDialog
+import coffee.fore2.fore.uiparts.DialogVariant as GenderPickerDialog
+import coffee.fore2.fore.screens.payments.OvoLinkCallback as LinkResultCallback
 import coffee.fore2.fore.uiparts.GiftVoucherStep
 import coffee.fore2.fore.uiparts.HomeReviewFloat
 import coffee.fore2.fore.uiparts.HomeReviewFloatTimerTask
@@ -201,7 +202,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           } else {
             // With no active order data or detail, nothing happens and no error is reported.
             activeOrderData.value?.detail?.let { detail ->
-              val vc = VoucherModel(detail.prmName, detail.vcId, -8, detail.vcCode)
+              val vc = VoucherModel(detail.vcId, detail.prmName, detail.vcCode)
               // A deep copy is edited so the stored cart changes only through sendCartRequest; the
               // voucher list is cleared so this voucher becomes the only one.
               val copy = CartRepository.getCart().deepCopy()

@@ -4,7 +4,7 @@ package coffee.fore2.fore.screens.payments
 import androidx.core.os.bundleOf
 import app.appsflyer.PurchaseEventLogger
 import androidx.compose.runtime.Composer
-import auth.AuthRetryHandler
+import app.network.handlers.TokenRefreshHandler as AuthRetryHandler
 import callbacks.SimpleCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.VoucherItemState
@@ -110,7 +110,7 @@ class PaymentCallback(
             2 -> {
                 val position = p1 as Int
                 val banner = target as HomeBannerList
-                banner.indicator.onPositionChanged(position)
+                banner.indicator.animatePageSelected(position)
                 return Unit
             }
 
@@ -174,7 +174,7 @@ class PaymentCallback(
                 // On "auth008" isRefreshing is left as it is, since the token fetch callback still
                 // has to finish.
                 if (isAuthError) {
-                    UserRepository.fetchToken(MultiCaseFunction1(presenter, 4))
+                    UserRepository.fetchToken { MultiCaseFunction1(presenter, 4)(it) }
                     return Unit
                 }
                 presenter.isRefreshing = false
@@ -411,7 +411,7 @@ class PaymentCallback(
                 // Entries are published only on success, but both loading flags are reset in every
                 // case so another load can start.
                 if (isSuccess) {
-                    historyModel.items.setValue(entries)
+                    historyModel.items.setValue(entries.filterIsInstance<loyalty.LoyaltyHistoryItem>())
                 }
                 historyModel.loadingState.setValue(false)
                 historyModel.loading = false
@@ -452,10 +452,10 @@ class PaymentCallback(
                             ?: CurrencyConfig.formatPrice(null, voucher.minOrder)
                         VoucherItemState(
                             title = voucher.promoName,
-                            desc = voucher.shortDesc,
-                            minimumTrans = minimumTrans,
-                            endLabel = endLabelText,
-                            endsSoon = endsSoon,
+                            subtitle = voucher.shortDesc,
+                            minTrans = minimumTrans,
+                            dateExpired = endLabelText,
+                            isExpiredNear = endsSoon,
                             code = voucher.code,
                             voucher = voucher
                         )

@@ -1,11 +1,11 @@
 package coffee.fore2.fore.screens.payments
 
-import callbacks.ViewModelCallback
+import coffee.fore2.fore.viewmodel.ViewCallbacks as ViewModelCallback
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ResultHandler
 import coffee.fore2.fore.network.EndpointManager
-import handlers.RequestHandler
+import coffee.fore2.fore.data.repository.ResponseCallbackHandler as RequestHandler
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.network.handlers.ResponseListener
 
@@ -18,7 +18,7 @@ import app.network.handlers.ResponseListener
  *  3  — switch toggled: fills in the user's phone number or clears the input
  *  other — enables the activate button only for a non-empty number that is not loading
  */
-internal class ShopeeLinkCallback(
+class ShopeeLinkCallback(
     private val fragment: ShopeeLinkFragment,
     private val mode: Int,
 ) : ((Any?) -> Unit) {

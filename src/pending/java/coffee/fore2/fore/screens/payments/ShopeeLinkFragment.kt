@@ -33,6 +33,9 @@ class ShopeeLinkFragment : ScreenTrackingFragment(false) {
     val linkViewModel: ShopeeViewModel by activityViewModels()
     val pageViewModel: ShopeePageViewModel by activityViewModels()
 
+    /** The entered phone number, as the link callbacks read and set it. */
+    fun inputModel(): ShopeePageViewModel = pageViewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(uiR.layout.pager_shopee_link, container, false)
     }

@@ -39,8 +39,8 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
      * Kept as a field so the same observer instance is registered each time the view is recreated;
      * it forwards the list unchanged to the adapter.
      */
-    private val historyObserver = Observer<List<Any>> {
-        actHistAdapter.submitList(it)
+    private val historyObserver = Observer<purchasable.PackageTransactionHistory> {
+        actHistAdapter.submitList(it.data)
     }
 
     override fun getScreenNameRes(): Int = screenNameResId
@@ -79,6 +79,13 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
     lateinit var buttonText: ButtonText
 
     lateinit var actHistAdapter: MultiTypeListAdapter
+
+    /** The views under the names the shared summary observer (ChangeObserver kind 14) uses. */
+    val pkgName: TextView get() = nameText
+    val moneySaved: TextView get() = priceText
+    val voucherUsed: TextView get() = statusText
+    val voucherTotal: TextView get() = dateText
+    val emptyPlaceHolder: View get() = contentLayout
 
     /**
      * Subscriptions live for the whole fragment, not the view, so they are disposed only when the
@@ -201,7 +208,7 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
     private fun handleAction(action: Any) {
     }
 
-    private fun handleError(throwable: Throwable) {
+    private fun handleError(throwable: Any) {
         handleApiError(throwable)
     }
 

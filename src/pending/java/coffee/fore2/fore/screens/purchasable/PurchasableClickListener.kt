@@ -1,6 +1,5 @@
 package coffee.fore2.fore.screens.purchasable
 
-import actions.ClickAction
 import app.appsflyer.AnalyticsTracker
 import android.view.View
 import coffee.fore2.fore.data.repository.CountryRepository
@@ -25,7 +24,6 @@ import coffee.fore2.fore.uiparts.HomePickupOnlySection
 import coffee.fore2.fore.uiparts.HomeReviewFloat
 import coffee.fore2.fore.uiparts.HomeUserLoyaltyModal
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import androidx.room.a_2
 
 // Shared click listener; kind picks the action performed on target.
 class PurchasableClickListener(
@@ -167,7 +165,7 @@ class PurchasableClickListener(
                 return
             }
             22 -> {
-                (target as a_2).invoke()
+                (target as () -> Any?).invoke()
                 return
             }
             23 -> {
@@ -187,7 +185,7 @@ class PurchasableClickListener(
                 return
             }
             27 -> {
-                (target as ClickAction).invoke()
+                (target as () -> Any?).invoke()
                 return
             }
             28 -> {
@@ -195,7 +193,7 @@ class PurchasableClickListener(
                 return
             }
             else -> {
-                (target as a_2).invoke()
+                (target as () -> Any?).invoke()
                 return
             }
         }

@@ -5,6 +5,7 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableActiveDetailModel
 import coffee.fore2.fore.screens.DialogClickListener
 import coffee.fore2.fore.uiparts.PackageInfoCard
 import kotlin.jvm.internal.Ref
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
 
 // Shows the package terms (kind 0) or the package description in an info card.
 class PurchasableDetailClickListener(
@@ -12,6 +13,10 @@ class PurchasableDetailClickListener(
     @JvmField val model: PurchasableActiveDetailModel,
     @JvmField val kind: Int
 ) : View.OnClickListener {
+
+    /** The screen's own buttons (no package text): kind 0 is the check-history button (kind 2 here). */
+    constructor(fragment: PurchasableDetailFragment, kind: Int) :
+        this(fragment, PurchasableActiveDetailModel(), kind + 2)
 
     /**
      * kind 0 shows the terms and any other kind shows the description, each with its own HTML body
@@ -36,6 +41,11 @@ class PurchasableDetailClickListener(
                     return
                 }
             }
+            // The package's usage history.
+            2 -> fragment.navigateSafeWithDefaults(
+                coffee.fore2.fore.R.id.purchasableDetailFragment,
+                coffee.fore2.fore.R.id.purchasableActiveHistoryFragment
+            )
             else -> {
                 fragment.let {
                     val ref = Ref.ObjectRef<PackageInfoCard>()

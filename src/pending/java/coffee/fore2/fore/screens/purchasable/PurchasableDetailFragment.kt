@@ -1,6 +1,7 @@
 package coffee.fore2.fore.screens.purchasable
 
 import app.adapter.ChangeObserver
+import coffee.fore2.fore.R
 import coffee.fore2.fore.databinding.PurchasableDetailScreenBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,6 +36,19 @@ class PurchasableDetailFragment : BaseFragment(false) {
     lateinit var checkHistButton: CardView
     lateinit var cardView: CardView
     lateinit var footerText: TextView
+
+    /** The names the package detail callbacks use for the same views. */
+    val pkgTitle: TextView get() = titleText
+    val pkgValidDate: TextView get() = footerText
+    val validLayout: CardView get() = cardView
+    val validText: TextView get() = statusText
+    val htuLayout: ConstraintLayout get() = infoLayout
+    val snkLayout: ConstraintLayout get() = detailLayout
+    val promoTicket: PackageVoucherTicket get() = voucherTicket
+    val deliveryTicket: PackageVoucherTicket get() = ticketView
+    /** The best-value mark and the package's voucher count. */
+    val bestIcon: ImageView get() = requireView().findViewWithTag("best_icon")
+    val totalVoucher: TextView get() = requireView().findViewWithTag("total_voucher_text")
     // (R8 residue: the view model producer lambda of the delegates below, LazyViewModel(19), made by activityViewModels itself)
 
     /** Reads the package texts that hold HTML (terms, description). */
@@ -98,9 +112,23 @@ class PurchasableDetailFragment : BaseFragment(false) {
         }
         // packageId is read from the active order, so startOrder must run before this when coming
         // from a voucher.
-        PurchasableRepository.fetchSubscriptionPlan(viewModel.activeOrder.value?.packageId!!, ResultCallback(9, handler, model))
+        PurchasableRepository.fetchSubscriptionPlan(viewModel.activeOrder.value?.packageId!!, PackageDetailResult(handler, model))
     }
 
     val dataObserver = ChangeObserver(this, 15)
 
+}
+
+/**
+ * The package plan result, (success, plan, error): [onDetail] gets the loaded plan, or [fallback]
+ * (an empty plan) when the request failed.
+ */
+class PackageDetailResult(
+    val onDetail: (Any?) -> Unit,
+    val fallback: PurchasableActiveDetailModel,
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(success: Any?, detail: Any?, error: Any?): Any? {
+        onDetail(if (success == true && detail is PurchasableActiveDetailModel) detail else fallback)
+        return Unit
+    }
 }

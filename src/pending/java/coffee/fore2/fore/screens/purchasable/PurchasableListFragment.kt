@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens.purchasable
 
-import adapter.ItemAdapter
+import app.adapter.ItemAdapter
 import coffee.fore2.fore.databinding.PurchasableListScreenBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import coffee.fore2.fore.screens.loginV2.CallbackDispatcher
 import coffee.fore2.fore.screens.payments.PaymentCallback
 import coffee.fore2.fore.screens.payments.PaymentClickListener
 import coffee.fore2.fore.uiparts.HeaderBarV2
-import coffee.fore2.fore.uiparts.NavigationController
+import coffee.fore2.fore.uiparts.TransparentDialog as NavigationController
 import kotlin.collections.emptyList
 import me.relex.circleindicator.CircleIndicator3
 import functions.DefaultCallbacks
@@ -39,8 +39,21 @@ class PurchasableListFragment : BaseFragment(false) {
     lateinit var pkgTitle: TextView
     lateinit var pkgPrice: TextView
     lateinit var pkgName: TextView
+
+    /** The names the package observers use for the same views. */
+    val pkgDesc: TextView get() = pkgName
+    val pkgBenefitIcon: ImageView get() = pkgImage
+    val pkgBenefitText: TextView get() = pkgTitle
     var loadingDialog: NavigationController? = null
     var isDialogShown = false
+
+    /** The package notice dialog and whether it was shown, by the names the observers use. */
+    var dialog: NavigationController?
+        get() = loadingDialog
+        set(value) { loadingDialog = value }
+    var dialogShown: Boolean
+        get() = isDialogShown
+        set(value) { isDialogShown = value }
     val viewModel by activityViewModels<PurchaseViewModel>()
     override fun getScreenNameRes(): Int = screenNameResId
     private val screenNameResId: Int
@@ -135,6 +148,12 @@ class PurchasableListFragment : BaseFragment(false) {
         packageViewPager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
 
         // Runs after all observers are attached, so the first results reach them.
+        viewModel.loadPackages()
+        viewModel.startOrder()
+    }
+
+    /** Loads the packages and the active order again. */
+    fun reload() {
         viewModel.loadPackages()
         viewModel.startOrder()
     }

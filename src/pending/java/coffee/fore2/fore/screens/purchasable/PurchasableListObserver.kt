@@ -5,7 +5,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
-import adapters.PackageActiveClick
+import coffee.fore2.fore.screens.purchasable.PackageActiveClick
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
 import coffee.fore2.fore.data.repository.FeatureFlags
@@ -172,5 +172,20 @@ class PurchasableListObserver(
             }
         }
 
+    }
+}
+
+/**
+ * The package notice dialog's card: the dialog closes, and with an active package the package
+ * screen opens.
+ */
+class PackageActiveClick(
+    private val hasActivePackage: Boolean,
+    private val fragment: PurchasableListFragment,
+    private val dialog: TransparentDialog,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        dialog.dismiss()
+        if (hasActivePackage) PurchasableListClickListener(fragment, 0).onClick(view)
     }
 }

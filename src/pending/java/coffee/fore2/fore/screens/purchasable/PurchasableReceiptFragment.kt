@@ -95,7 +95,7 @@ class PurchasableReceiptFragment : BaseFragment(false) {
     /**
      * A non-null error text also ends the spinner, so a failed reload does not leave it spinning.
      */
-    private val errorObserver = Observer<String?> { text ->
+    private val errorObserver = Observer<Any?> { text ->
         text?.apply {
             swipeLayout.isRefreshing = false
         }
@@ -176,7 +176,7 @@ class PurchasableReceiptFragment : BaseFragment(false) {
         helpButtonPrimary = binding.btnUseCredit
         cardInfo = binding.cardInfo
         swipeLayout=binding.swipeLayout
-        payDetailAdapter=InfoListAdapter()
+        payDetailAdapter=InfoListAdapter(1)
         payDetailRecycleview.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         payDetailRecycleview.adapter=payDetailAdapter
         pointBar.setLabeLText(getString(R.string.voucher_pay_detail_title))

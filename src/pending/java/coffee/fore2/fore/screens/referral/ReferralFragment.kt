@@ -86,6 +86,20 @@ class ReferralFragment: BaseFragment(false) {
     lateinit var tncLayout: ConstraintLayout
     lateinit var shareButton: CardView
 
+    /** The names the referral observers use for the same views. */
+    val userReferralSuccessText: TextView get() = userReferralTitleText
+    val userReferralSavedText: TextView get() = userReferralInfoText
+    val userMissionTitle: TextView get() = referralNoteText
+    val userMissionSubtitle: TextView get() = referralHintText
+    val userTotalPrizeText: TextView get() = referralLinkText
+    val prizeDetailText: TextView get() = missionsTitleText
+    val missionTimeCount: TextView get() = referralFeeText
+    val missionPointCount: TextView get() = referralBonusText
+    val missionTimeText: TextView get() = referralStatusText
+    val missionSuccessCount: TextView get() = referralCountText
+    val missionCompletedTag: View get() = missionCardView
+    val missionTradePrizeLayout: View get() = missionTradePrizeButton
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -198,7 +212,7 @@ class ReferralFragment: BaseFragment(false) {
             // Login status is not known yet, so wait on the login status stream. The subscription
             // joins the disposables so it can be released along with the adapter subscription.
             UserRepository.LoginStatus.UNCHECKED -> {
-                disposables.add(UserRepository.loginStatusSubject.filter(CatalogData.loginStatusOperator).subscribe(PurchasableCallbackDispatcher(this, 3), CatalogData.errorConsumer))
+                disposables.add(UserRepository.loginStatusSubject.filter(coffee.fore2.fore.screens.ScreenCallbacks.loginStatusTransform).subscribe(PurchasableCallbackDispatcher(this, 3), coffee.fore2.fore.screens.ScreenCallbacks.loginStatusError))
             }
             // Already logged in, so rewards load straight away without waiting on the login
             // stream.

@@ -20,6 +20,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.screens.giftvoucher.FragmentActionRunnable
 import coffee.fore2.fore.screens.loginV2.CallbackDispatcher
+import coffee.fore2.fore.screens.loyalty.LoginStatusHandler
 import coffee.fore2.fore.screens.loginV2.LoginNavLink
 import coffee.fore2.fore.screens.loginV2.LoginNavLinkType
 import coffee.fore2.fore.screens.payments.PaymentClickListener
@@ -210,6 +211,35 @@ class ReferralHistoryFragment : ScreenTrackingFragment(false) {
                             LoginStatusHandler.historyErrorLogger
                         )
                 )
+            }
+        }
+    }
+
+    /** The view model the category selection reports to. */
+    fun getHistoryViewModel(): ReferralViewModel = viewModel
+}
+
+/**
+ * Observers of [ReferralHistoryFragment], by kind: 0 the filtered history list, 1 the selected
+ * category, 2 the user's referral summary.
+ */
+class ReferralHistoryObserver(val fragment: ReferralHistoryFragment, val kind: Int) :
+    androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val items = (value as List<*>?) ?: emptyList<Any>()
+                fragment.itemAdapter.updateItems(items.filterNotNull())
+                // The empty placeholder replaces the list when the chosen category has no rows.
+                fragment.itemRecView.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+                fragment.emptyPlaceholderButton.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            }
+            1 -> fragment.viewModel.filterHistory(value as Int)
+            else -> {
+                val info = value as referral.ReferralUserInfo
+                if (info.referralCode.isNotEmpty()) fragment.referralCode = info.referralCode
+                fragment.referralTitleText.text = fragment.resources.getString(R.string.referral_summary_title)
+                    .replace("{total}", info.successful.toString())
             }
         }
     }

@@ -25,7 +25,7 @@ class ReferralObserver(
                 // Kind 0 replaces the benefit list wholesale; a value that is not a List throws
                 // here.
                 val items = value as List<*>
-                fragment.benefitAdapter.items = items
+                fragment.benefitAdapter.items = items as List<Any>
                 fragment.benefitAdapter.notifyDataSetChanged()
             }
 
@@ -90,7 +90,7 @@ class ReferralObserver(
                 // The span covers the first match of the period text in the title: start and end
                 // come from the same indexOf. If the text is absent, indexOf gives -1 and setSpan
                 // throws.
-                val span = androidx.compose.ui.text.platform.e_2(fragment)
+                val span = coffee.fore2.fore.utils.ListenerSpan(ReferralClickListener(fragment, 0))
                 val spanString = fragment.getString(R.string.referral_period)
                 val string = fragment.prizeDetailText.text.toString()
                 val spannableString = SpannableString(string)

@@ -42,7 +42,7 @@ class OngoingOrderTemplateView @JvmOverloads constructor(
      * Tabs show only for two or more orders; zero or one order hides them.
      */
     fun setAdapter(adapter: OrderPagerAdapter) {
-        val isVisibleTabs = adapter.items.size > 1
+        val isVisibleTabs = adapter.count > 1
         pager.adapter = adapter
         tabLayout.visibility = if (isVisibleTabs) {
             VISIBLE

@@ -54,6 +54,12 @@ class CheckoutPaymentHolder @JvmOverloads constructor(
     var checkoutType = PaymentListViewModel.CheckoutType.NORMAL_CHECKOUT
     var showSubsFilter = false
 
+    /** A subscription checkout that pays the unpaid order [orderId] again (passed on to the payment list). */
+    fun setRetryMode(isRetry: Boolean, orderId: Int) {
+        subsIsRetry = isRetry
+        subsRetryOrderId = orderId
+    }
+
     // Cached Order Data
     private var orderData: CartOrderPaymentModel = CartOrderPaymentModel()
 

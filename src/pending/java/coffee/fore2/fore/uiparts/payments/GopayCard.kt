@@ -58,6 +58,16 @@ class GopayCard @JvmOverloads constructor(
      * Reads GopayHandler state at call time; call again after it changes, as nothing here observes
      * it.
      */
+    /** Shows [label] as the GoPay balance. */
+    fun setBalance(label: String) {
+        gopayValue.text = label
+    }
+
+    /** Shows [amount] as the GoPay balance, in the active currency. */
+    fun setBalance(amount: Int) {
+        gopayValue.text = CurrencyConfig.formatPrice(null, amount.toDouble())
+    }
+
     fun refreshBalance() {
         setBalanceView(GopayHandler.isEnabled())
         gopayValue.text = CurrencyConfig.formatPrice(null, GopayHandler.getGopayBalance())

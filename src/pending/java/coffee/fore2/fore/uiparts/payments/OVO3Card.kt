@@ -56,6 +56,9 @@ class OVO3Card @JvmOverloads constructor(
         }
     }
 
+    /** Shows the OVO cash currency given (see [bind]). */
+    fun applyConfig(item: OVO3CurrencyModel?) = bind(item)
+
     companion object {
         const val DEFAULT_FLAG = 0
     }

@@ -57,6 +57,9 @@ class ShopeeCard @JvmOverloads constructor(
         verticalDivider.visibility = if (hasPaylater) VISIBLE else GONE
     }
 
+    /** Shows the balances again (see [loadBalance]). */
+    fun refresh() = loadBalance()
+
     fun loadBalance() {
         // Show the stored balances, then request the current ones
         showBalance(
@@ -84,6 +87,10 @@ class ShopeeCard @JvmOverloads constructor(
             EndpointManager.apiClient?.add(this)
         }
     }
+
+    /** The same as [showBalance], as the balance result callback calls it. */
+    fun updateBalance(walletEnabled: Boolean, walletLinked: Boolean, balance: Double, debt: Double) =
+        showBalance(walletEnabled, walletLinked, balance, debt)
 
     fun showBalance(shopeeEnabled: Boolean, paylaterEnabled: Boolean, balance: Double, paylaterBalance: Double) {
         // INVISIBLE rather than GONE keeps the card's size when ShopeePay is off.

@@ -29,6 +29,7 @@ class ModalBottomOtp @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     var onClickConfirmButton: ((String) -> Unit)? = null
+    val onClickConfirm: ((String) -> Unit)? get() = onClickConfirmButton
     var onClickBackButton: (() -> Unit)? = null
     var onClickResendConfirmation: (() -> Unit)? = null
     private val binding = ModalBottomOtpBinding.inflate(LayoutInflater.from(context), this, true)

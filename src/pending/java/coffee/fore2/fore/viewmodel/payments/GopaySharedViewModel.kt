@@ -17,6 +17,8 @@ class GopaySharedViewModel(application: Application): AndroidViewModel(applicati
 
     private val _isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = _isLoading
+    /** The loading flag, as the GoPay link result handler names it. */
+    val loadingState: MutableLiveData<Boolean> get() = _isLoading
 
     private val _isAccountLinked: MutableLiveData<Boolean> = MutableLiveData(false)
     val accountLinked: MutableLiveData<Boolean> = _isAccountLinked
@@ -27,6 +29,7 @@ class GopaySharedViewModel(application: Application): AndroidViewModel(applicati
 
     /** Whether the GoPay web page reported a successful payment; cleared on each page load. */
     var paymentSuccess = false
+    val isPaymentSuccess: Boolean get() = paymentSuccess
 
     var retryCount = 0
 
@@ -80,4 +83,32 @@ class GopaySharedViewModel(application: Application): AndroidViewModel(applicati
             }
         }
     }
+
+    /** The link screen's state: where the flow started, the number entered, the link page's address. */
+    var fromCheckout = false
+    var checkoutId = 0
+    var listId = 0
+    val highlightVisibility = MutableLiveData(false)
+    val phoneNumber = MutableLiveData("")
+    val paymentLinkUrl = MutableLiveData<String?>()
+
+    /** The link screen's name for [checkOldLinkingProcess]. */
+    fun checkAccountLinked(activity: Activity, accountLinkedCallback: (Boolean) -> Unit) =
+        checkOldLinkingProcess(activity, accountLinkedCallback)
+
+    /**
+     * Links the GoPay account of [phone]: the activation page's address goes to [paymentLinkUrl],
+     * and [listener] hears whether the account is linked.
+     */
+    fun linkAccount(phone: String, listener: androidx.lifecycle.Observer<Boolean?>) {
+        phoneNumber.setValue(phone)
+        linkAccount { success, linkModel, _ ->
+            linkModel?.url?.let { paymentLinkUrl.setValue(it) }
+            listener.onChanged(success)
+        }
+    }
+
+    /** Asks for the activation page of [phone]'s account (its address goes to [paymentLinkUrl]). */
+    fun fetchPaymentUrl(phone: String?) =
+        linkAccount(phone.orEmpty(), androidx.lifecycle.Observer<Boolean?> { })
 }

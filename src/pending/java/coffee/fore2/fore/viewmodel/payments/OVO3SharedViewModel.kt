@@ -15,7 +15,42 @@ class OVO3SharedViewModel(application: Application) : AndroidViewModel(applicati
     val topupItemsData: MutableLiveData<List<TopupItem>> = _topupItems
 
     var isFetching = false
+
+    /** The stored OVO link's expiry (unix seconds), under both names the link screen uses. */
+    var linkTimestamp = 0L
+    var timestamp: Long
+        get() = linkTimestamp
+        set(value) { linkTimestamp = value }
+
+    /** Whether the link flow was opened from checkout, and the checkout screen to go on to. */
+    var fromCheckoutPage = false
+    /** Set once the OVO payment page confirmed the payment. */
+    var confirmed = false
+    /** The OVO payment is still being processed until its page confirmed it. */
+    val isPaymentProcessing: Boolean get() = !confirmed
+    var checkoutNextId = 0
+
+    /** The same checkout origin, under the names the subscription payment callback uses. */
+    var fromCheckout: Boolean
+        get() = fromCheckoutPage
+        set(value) { fromCheckoutPage = value }
+    var checkoutFragmentId: Int
+        get() = checkoutNextId
+        set(value) { checkoutNextId = value }
     var hasTopups = false
+
+    /** The page of the top-up way chosen (the top-up screen opens it). */
+    val topupUrl = MutableLiveData<String>()
+
+    /** The top-up ways of GET ovo/get-topup-link, flattened into one list. */
+    fun onTopupLinkLoaded(success: Boolean, groups: List<topup.TopupGroup>?, error: coffee.fore2.fore.network.EndpointError?) {
+        if (success) _topupItems.setValue(groups.orEmpty().flatMap { it.items })
+    }
+
+    /** Opens the top-up way [id] (its page's address). */
+    fun ovo3TopUp(id: String) {
+        topupUrl.setValue(id)
+    }
 
     var lastFetchTime = 0L
     var retryCount = 0

@@ -19,12 +19,20 @@ class ShopeeSharedViewModel(application: Application) : AndroidViewModel(applica
     /** The loading state under the names the Shopee web view and its redirect client use. */
     val pageState: MutableLiveData<Boolean> get() = loading
     val loadingLiveData: MutableLiveData<Boolean> get() = loading
+    /** The loading state of the link request, as the link screen observes it. */
+    val linkLiveData: MutableLiveData<Boolean> get() = loading
+
+    /** Whether the link flow was opened from checkout, and the checkout screen to return to. */
+    var fromCheckout = false
+    var checkoutFragmentId = 0
 
     /** The "result" value of the last Shopee payment redirect; 100 means paid. */
     var progress = 0
 
     /** The Shopee page reported a completed payment (result 100). */
     val isPaymentSuccess: Boolean get() = progress == 100
+    /** The payment progress (100 when confirmed), as the payment status screen reads it. */
+    val paymentStatus: Int get() = progress
 
     /** Whether a ShopeePay account is bound to the user. */
     val isLinked: Boolean get() = ShopeepayV2Handler.bound

@@ -13,8 +13,8 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ModalBottomConfirm
 import coffee.fore2.fore.uiparts.ModalBottomInfo
-import util.CollectionUtils
-import api.ApiResponse
+import coffee.fore2.fore.data.model.CartItemFactory
+import coffee.fore2.fore.viewmodel.*
 
 class ReorderUtil {
 
@@ -34,7 +34,7 @@ class ReorderUtil {
         val storeId = StoreRepository.selectedStoreId
         // Works on a copy so the repository's cart is untouched unless the submission itself
         // replaces it; only the store and items change.
-        var cartModel = CartRepository.getCart().copy()
+        var cartModel = CartRepository.getCart().copyCart()
         // The reorder goes to the currently selected store, not the store the order was placed at.
         cartModel.storeId = storeId
         cartModel.clearItems()
@@ -48,7 +48,7 @@ class ReorderUtil {
     }
 
     fun buildCartConfirmModal(context: Context): ModalBottomConfirm {
-        val modal = ModalBottomConfirm(context, 4)
+        val modal = ModalBottomConfirm(context, false)
         modal.titleText = context.getString(R.string.kamu_yakin)
         modal.contentText = context.getString(R.string.ada_pesanan_di_keranjang_jika_ingin_pesan_lagi)
         modal.firstButtonText = context.getString(R.string.tidak_jadi)
@@ -124,7 +124,7 @@ class ReorderUtil {
                     product,
                     orderProduct.additionals.map { it.toProductAdditionalModel() },
                     index,
-                    product.position
+                    product.poolId
                 )
                 childSelectedAdditionals.add(selectedAdditional)
             }
@@ -133,22 +133,21 @@ class ReorderUtil {
             return CartItemModel(
                 item = parentProduct,
                 selectedAdditional = childSelectedAdditionals,
-                remark = this.remark
+                quantity = this.quantity
             )
         } else if (this.isPackage) {
             // Every additional of a package is marked selected with no free quantity, so each one
             // adds its full price times quantity.
             val countModels = this.additionals.map {
                 CartItemModel.AdditionalCountModel(
-                    groupId = it.id,
-                    groupName = it.name,
-                    code = it.code,
-                    order = "",
-                    price = it.price,
-                    basePrice = it.basePrice,
+                    additionalId = it.id,
+                    productName = it.name,
+                    productCode = it.code,
+                    realPrice = it.undiscountedPrice,
+                    basicDiscount = it.discount,
                     quantity = it.quantity,
-                    maxQuantity = it.maxQuantity,
-                    isSelected = true,
+                    isByos = true,
+                    shouldPrint = true,
                     freeQuantity = 0
                 )
             }
@@ -159,56 +158,60 @@ class ReorderUtil {
             var additionalsPrice = 0.0
 
             // The summary strings are built from the additionals in sorted order
-            CollectionUtils.sortedWith(countModels, ApiResponse<CartItemModel.AdditionalCountModel>()).map { item ->
-                additionalsPrice += (item.price * (item.quantity - item.freeQuantity))
+            countModels.sortedBy { it.productCode }.map { item ->
+                additionalsPrice += (item.priceDifference * (item.quantity - item.freeQuantity))
                 // A single unit shows just the name; more show the count first, such as "2 Syrup".
                 val quantityText: String = if (item.quantity > 1) {
-                    "${item.quantity} ${item.name}"
+                    "${item.quantity} ${item.productName}"
                 } else {
-                    item.name
+                    item.productName
                 }
 
-                if (item.isSelected) {
+                if (item.shouldPrint) {
                     selected.append(quantityText)
                     selected.append(", ")
                 }
 
                 // Each entry is code, free quantity and quantity joined by underscores, for
                 // example "A1_0_2,".
-                selectedWithFreeQty.append("${item.code}_${item.freeQuantity}_${item.quantity}")
+                selectedWithFreeQty.append("${item.productCode}_${item.freeQuantity}_${item.quantity}")
                 selectedWithFreeQty.append(",")
 
                 // Each entry is quantity then code, for example "2_A1,".
-                selectedWithTotalQty.append("${item.quantity}_${item.code}")
+                selectedWithTotalQty.append("${item.quantity}_${item.productCode}")
                 selectedWithTotalQty.append(',')
             }
 
-            return CartItemModel(
-                type = ProductTypeEnum.MAIN,
-                id = this.id,
-                code = this.code,
-                slug = this.slug,
-                name = this.name,
-                quantity = this.quantity,
-                note = this.note,
-                price = this.price,
-                basePrice = this.basePrice,
-                position = this.position,
-                remark = this.remark,
-                selectedAdditional = mutableListOf(
+            val packageSelection = listOf(
                     CartItemModel.SelectedAdditionalModel(
-                        productId = this.id,
-                        cartId = "",
-                        productNote = this.note,
-                        additionalsPrice = additionalsPrice,
-                        selectedCustomStr = if (selected.isNotEmpty()) selected.trimEnd().toString() else "",
-                        selectedFreeQtyStr = if (selectedWithFreeQty.isNotEmpty()) selectedWithFreeQty.trimEnd(',').toString() else "",
-                        selectedTotalQtyStr = if (selectedWithTotalQty.isNotEmpty()) selectedWithTotalQty.trimEnd('_').toString() else "",
-                        groupItems = countModels,
-                        packageItems = emptyList(),
-                        isPackage = true
+                        productId = this.productId,
+                        productCode = this.productCode,
+                        categoryName = this.categoryName,
+                        totalAddiPrice = additionalsPrice,
+                        combinedAddiNames = if (selected.isNotEmpty()) selected.trimEnd().toString() else "",
+                        combinedAddiId = if (selectedWithFreeQty.isNotEmpty()) selectedWithFreeQty.trimEnd(',').toString() else "",
+                        combinedAddiCode = if (selectedWithTotalQty.isNotEmpty()) selectedWithTotalQty.trimEnd('_').toString() else "",
+                        additionalCountList = countModels,
+                        additionalList = emptyList(),
+                        index = 0,
+                        isByos = true
                     )
-                ),
+            )
+            return CartItemModel(
+                productTypeEnum = ProductTypeEnum.MAIN,
+                productId = this.productId,
+                productCode = this.productCode,
+                productName = this.name,
+                productImagePath = this.imagePath,
+                quantity = this.quantity,
+                productRealPrice = this.realPrice,
+                productDiscountPrice = this.discount,
+                categoryId = this.categoryId,
+                categoryName = this.categoryName,
+                cartIdentifier = CartItemFactory.buildSelectionKey(this.productId, this.productCode, packageSelection),
+                isByos = true,
+                productBundleId = this.productBundleId,
+                selectedAdditionalList = packageSelection,
             )
         } else {
             val product = this.toProductModel()
@@ -228,43 +231,46 @@ class ReorderUtil {
             return CartItemModel(
                 item = product,
                 selectedAdditional = selectedAdditionals,
-                remark = this.remark
+                quantity = this.quantity
             )
         }
     }
 
     /**
-     * The ordered quantity becomes maxQuantity, and orderIndex becomes position.
+     * The bundle parts become the product's bundle products, and the pool id comes along.
      */
     fun OrderModel.Product.toProductModel(children: List<ProductModel> = emptyList()): ProductModel {
         val product = ProductModel(
-            id = this.id,
-            name = this.name,
-            code = this.code,
-            type = this.category,
-            subtitle = this.subtitle,
-            maxQuantity = this.quantity,
-            note = this.note,
-            price = this.price,
-            basePrice = this.basePrice,
-            children = children,
-            position = this.orderIndex
+            productId = this.productId,
+            productBundleId = this.productBundleId,
+            productName = this.name,
+            productCode = this.productCode,
+            productImagePath = this.imagePath,
+            productTypeId = this.productTypeId,
+            productType = this.productType,
+            categoryId = this.categoryId,
+            categoryName = this.categoryName,
+            realPrice = this.realPrice,
+            discount = this.discount,
+            bundleProduct = children,
+            poolId = this.poolId,
+            isFixedBundle = this.isFixedBundle
         )
         return product
     }
 
     /**
-     * The order's name goes into code and its id into name; the swap is kept as it stands.
+     * An ordered add-on as a chosen additional of its product (active, not a default one).
      */
     fun OrderModel.Product.Additional.toProductAdditionalModel(): ProductAdditionalModel {
         return ProductAdditionalModel(
-            groupId =  this.groupId,
-            groupName =  this.groupName,
-            code = this.name,
-            name = this.id,
-            subtitle = this.subtitle,
-            basePrice =  this.basePrice,
-            price =  this.price
+            productMainId = this.mainId, productId = this.productId,
+            productCode = this.code, additionalName = this.name,
+            additionalId = this.id, additionalOrder = 0,
+            additionalCategoryId = this.categoryId, additionalCategoryOrder = 0,
+            categoryLabel = "", categoryLabelImage = "", isGroupCategory = false,
+            storeProductStatus = "active", discount = this.discount,
+            undiscountedPrice = this.undiscountedPrice, isDefault = false, isRecommended = false, categoryGroups = ""
         )
     }
 

@@ -67,4 +67,10 @@ data class ReceiveGiftModel(
         Calendar.getInstance(),
         VoucherStatusLabel.UNKNOWN,
     )
+
+    /** The claim request's names: the gift's order (uor_id) and its recipient (gs_user_id). */
+    val uorId: Int get() = orderId
+    val giftUserId: Int get() = receiverId
+    /** The voucher's status label (claimed, used, expired, ...). */
+    val statusLabel: VoucherStatusLabel get() = voucherStatusLabel
 }

@@ -25,6 +25,14 @@ class PurchasableActiveDetailModel(
     val packageDeliveryInfo: PurchasableTicketModel
 ) : Parcelable {
 
+    /** The names the package detail screen reads: package, title, validity, vouchers, tickets. */
+    val purchasable: PurchasableDetailModel get() = promo
+    val title: String get() = pkgName
+    val validUntil: Calendar get() = endDate
+    val voucherCount: Int get() = quota
+    val promoTicket: PurchasableTicketModel get() = packageOrderInfo
+    val deliveryTicket: PurchasableTicketModel get() = packageDeliveryInfo
+
     /**
      * Placeholder with zero counts, empty strings and the current time as endDate, so endDate is
      * never null but is not a real expiry.

@@ -27,6 +27,9 @@ data class PurchasableDetailModel(
     val image: String,
     val banner: String
 ) : Parcelable {
+    /** Whether the package is marked best value. */
+    val isBest: Boolean get() = bestValue
+
     /**
      * Reads fields in exactly the order writeToParcel writes them; any added, removed or reordered
      * field must change both methods together or every later field is read from the wrong bytes.

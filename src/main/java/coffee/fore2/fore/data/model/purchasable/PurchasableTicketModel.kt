@@ -16,6 +16,9 @@ data class PurchasableTicketModel(
     val voucherUsed: Int
 ) : Parcelable {
 
+    /** The vouchers the ticket holds. */
+    val quantity: Int get() = totalVoucher
+
     constructor() : this(
         "",
         0,

@@ -8,6 +8,10 @@ import app.model.ModelParcelCreator
  * Holds the send model plus claimed and unclaimed received gifts. List equality depends on order.
  */
 class GiftMainModel(val sendGiftModel: SendGiftModel, val claimedList: List<ReceiveGiftModel>, val unclaimedList: List<ReceiveGiftModel>) : Parcelable {
+    /** The received gifts already claimed, and those still to claim (the receive screen's names). */
+    val giftList: List<ReceiveGiftModel> get() = claimedList
+    val receiveList: List<ReceiveGiftModel> get() = unclaimedList
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GiftMainModel) return false

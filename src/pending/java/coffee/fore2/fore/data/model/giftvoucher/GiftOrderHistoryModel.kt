@@ -18,7 +18,7 @@ class GiftOrderHistoryModel(
     val voucherName: String,
     val voucherCode: String,
     val voucherStatus: VoucherStatusLabel
-) : Parcelable {
+) : Parcelable, coffee.fore2.fore.screens.giftvoucher.SentGiftModelEpoxyModel {
     /** The names the gift order list (MultiTypeListAdapter kind 1) reads. */
     val status: String get() = orderStatusLabel
     val name: String get() = voucherName

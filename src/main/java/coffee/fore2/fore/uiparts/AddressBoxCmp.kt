@@ -21,11 +21,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coffee.fore2.fore.R
-import model.AddressState
+import coffee.fore2.fore.utils.runComposable
 import theme.appFontFamily
 
 @Composable
-fun AddressBoxCmp(modifier: Modifier = Modifier, state: AddressState){
+fun AddressBoxCmp(modifier: Modifier = Modifier, state: AddressBoxState){
   // The border is drawn before the background, so the white fill is not clipped to the rounded
   // corners and its square edges can show outside the 16dp border.
   Box(modifier = modifier
@@ -37,15 +37,21 @@ fun AddressBoxCmp(modifier: Modifier = Modifier, state: AddressState){
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start){
       // The first line is cut to one line, while the second line below may wrap freely.
-      Text(text = state.line1, fontWeight = FontWeight.Bold, fontFamily = appFontFamily, fontSize = 14.sp, maxLines = 1, color = colorResource(R.color.colorPrimaryDark))
+      Text(text = state.title, fontWeight = FontWeight.Bold, fontFamily = appFontFamily, fontSize = 14.sp, maxLines = 1, color = colorResource(R.color.colorPrimaryDark))
       Spacer(modifier = Modifier.height(dimensionResource(R.dimen.dp1_5x)) )
       // The equal spacers above and below keep the dotted divider centred between the two lines.
       HorizontalDottedLineCmp()
       Spacer(modifier = Modifier.height(dimensionResource(R.dimen.dp1_5x)) )
-      Text(text = state.line2, fontWeight = FontWeight.Normal, fontFamily = appFontFamily, fontSize = 12.sp, color = colorResource(R.color.colorPrimaryDark))
+      Text(text = state.address, fontWeight = FontWeight.Normal, fontFamily = appFontFamily, fontSize = 12.sp, color = colorResource(R.color.colorPrimaryDark))
     }
 
 
   }
 
+}
+
+/** [AddressBoxCmp] as the compiled screens call it: [composer] and [changed] are passed explicitly. */
+@Suppress("UNUSED_PARAMETER")
+fun AddressBox(modifier: Modifier, state: AddressBoxState, composer: androidx.compose.runtime.Composer, changed: Int) {
+    composer.runComposable { AddressBoxCmp(modifier, state) }
 }

@@ -62,7 +62,7 @@ fun SearchBarCmp(
     val iColor=colorResource(id = R.color.black)
 
     Box( modifier
-        .background(Color.d, shape = CircleShape)
+        .background(Color.White, shape = CircleShape)
         .fillMaxWidth()
         .wrapContentHeight()
         .border(width = 1.dp, color = mColor, CircleShape)
@@ -93,14 +93,14 @@ fun SearchBarCmp(
                 textStyle = TextStyle(
                     color = colorResource(id = R.color.colorPrimaryDark),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.C,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = appFontFamily
                 ),
                 placeholder = {
                     Text(text=placeholderText,
                         color = colorResource(id = R.color.colorDarkGrayB3),
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.C,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = appFontFamily) },
                 maxLines = 1,
                 colors = TextFieldDefaults.textFieldColors(
@@ -122,7 +122,7 @@ fun SearchBarCmp(
                     modifier=Modifier
                         .size(1.dp, 1.dp),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.d),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.White),
                     contentPadding = PaddingValues(0.dp)
                     ) {
                     Icon(painterResource(R.drawable.ic_close),

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import coffee.fore2.fore.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import model.FaqOrderListViewModel
+import loyalty.LoyaltyProductState as FaqOrderListViewModel
 import theme.AppTypography
 
 /**

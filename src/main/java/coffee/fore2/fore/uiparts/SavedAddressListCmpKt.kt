@@ -1,6 +1,5 @@
 package coffee.fore2.fore.uiparts
 
-import address.AddressItemState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -80,7 +79,7 @@ fun SavedAddressListCmp(
             items(addresses) { address ->
                 Button(
                     onClick = {
-                        onClickAddressItem(address.type, address.address, address.addressId)
+                        onClickAddressItem(address.type, address.address, address.id ?: 0)
                     },
                     shape = CircleShape,
                     colors = ButtonDefaults.buttonColors(
@@ -95,7 +94,7 @@ fun SavedAddressListCmp(
                     // softWrap false with maxLines 1 keeps a long name on one line, so each chip
                     // stays inside the 40dp row height.
                     Text(
-                        text = address.name,
+                        text = address.title,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = appFontFamily,
@@ -137,5 +136,20 @@ fun SavedAddressListCmp(
                 tint = colorResource(id = R.color.white),
             )
         }
+    }
+}
+
+/** [SavedAddressListCmp] as the compiled screens call it: [composer] and [changed] are passed explicitly. */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun SavedAddressList(
+    addresses: List<*>,
+    onClickPlusButton: () -> Unit,
+    onClickAddressItem: (Any?, Any?, Any?) -> Any?,
+    modifier: Modifier,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) {
+    composer.runComposable {
+        SavedAddressListCmp(addresses as List<AddressItemState>, onClickPlusButton, { type, address, id -> onClickAddressItem(type, address, id) }, modifier)
     }
 }

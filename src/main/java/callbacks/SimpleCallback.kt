@@ -1,0 +1,16 @@
+package callbacks
+
+import coffee.fore2.fore.network.EndpointError
+import io.sentry.android.core.SentryLogcatAdapter
+
+/**
+ * A result callback, (result, error), for a request whose caller needs no answer: kind 25 the gift
+ * cart checked out after a gift purchase, 26 the DANA profile refresh. A failure is logged.
+ */
+class SimpleCallback(val kind: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(result: Any?, error: Any?) {
+        if (error is EndpointError) {
+            SentryLogcatAdapter.e(if (kind == 26) "Dana" else "Gift Voucher", error.text.ifEmpty { error.code })
+        }
+    }
+}
