@@ -2298,6 +2298,30 @@ def r_blu_save(ctx):
     return handle_id_wallet(ctx, "blu", "blu_phone_number", "blu_phone_number")
 
 
+# The blu account-link session ("dorm") of the blu link screen. The app names no path for these
+# two calls: blu/generate_dorm and blu/create_dorm are assumed, in the blu/ family above.
+@route("POST", r"blu/generate_dorm", auth="user")
+def r_blu_generate_dorm(ctx):
+    phone = str(ctx.need("phone_number"))
+    w = wallet(ctx, "blu")
+    dorm = {"partner_tx_id": "BLU-" + secrets.token_hex(6), "payment_xid": secrets.token_hex(8),
+            "payment_token": secrets.token_hex(16), "order_amount": 0.0, "phone_number": phone}
+    w.setdefault("dorms", {})[dorm["partner_tx_id"]] = dorm
+    return {k: v for k, v in dorm.items() if k != "phone_number"}
+
+
+@route("POST", r"blu/create_dorm", auth="user")
+def r_blu_create_dorm(ctx):
+    w = wallet(ctx, "blu")
+    dorm = w.get("dorms", {}).get(str(ctx.need("partner_tx_id")))
+    if dorm is None or dorm["payment_token"] != str(ctx.need("payment_token")):
+        fail("gen002", f="partner_tx_id")
+    phone = str(ctx.need("phone_number"))
+    w.update(linked=True, id=phone)
+    del w["dorms"][dorm["partner_tx_id"]]
+    return {"blu_phone_number": phone, "balance": w["balance"]}
+
+
 # ----- stand-in helpers (not part of the app's API)
 
 @route("GET", r"_stub/login-code")

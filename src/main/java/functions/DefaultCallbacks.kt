@@ -11,4 +11,8 @@ object DefaultCallbacks {
     val ON_ERROR = Consumer<Throwable> { error ->
         SentryLogcatAdapter.e("Subscription", error.message ?: "Something wrong with a subscription")
     }
+
+    /** The same handler, under the name the developer screen uses. */
+    @JvmField
+    val defaultErrorHandler: Consumer<Throwable> = ON_ERROR
 }

@@ -52,6 +52,9 @@ class LoyaltyResultCallback(private val viewModel: LoyaltyViewModel, private val
             // Marks vouchers for reload so the next fetchVouchers call requests them again.
             data as EndpointError?
             viewModel.needsReload = true
+            viewModel.errorTitle.value = viewModel.context.getString(R.string.general_error_title)
+            viewModel.errorMessage.value = data?.text ?: viewModel.context.getString(R.string.general_error_subtitle)
+            viewModel.showError.value = true
         }
 
         3 -> {

@@ -79,6 +79,14 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
 
     val rewardItems = mutableStateOf<List<LoyaltyProductItemState>>(emptyList(), structuralEqualityPolicy())
 
+    /** The reward products the product list screen shows (the same state as [rewardItems]). */
+    val productList get() = rewardItems
+
+    /** A failed voucher load, shown as an error screen: whether it shows, its title and message. */
+    val showError = mutableStateOf(false, structuralEqualityPolicy())
+    val errorTitle = mutableStateOf("", structuralEqualityPolicy())
+    val errorMessage = mutableStateOf("", structuralEqualityPolicy())
+
     val note = mutableStateOf("", structuralEqualityPolicy())
 
     val hasNextPage = mutableStateOf(false, structuralEqualityPolicy())
@@ -153,6 +161,7 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
                 VoucherDiscountType.ORDER,
             ).firstOrNull()?.code ?: ""
             needsReload = false
+            showError.value = false
 
             val onSuccess = PaymentCallback(this, 17)
             val onError = LoyaltyResultCallback(this, 2)

@@ -39,4 +39,8 @@ class StateHolder() {
                 .invoke(fetched != null, result as? EndpointError)
         }, false)
     }
+
+    /** For each store chosen successfully: whether it is busy (its crowd level). */
+    val observe: Observable<Boolean>
+        get() = statuses.map { it.store.crowdLevel == coffee.fore2.fore.data.model.CrowdLevel.BUSY }
 }

@@ -69,7 +69,7 @@ class ItemListLambda(
                         CartRepository.cartData.setVouchers(vouchers)
                         val activity = (first as DeeplinkHandler).activity
                         val toast = InteropUtils.createWarningToast(activity)
-                        toast.showDefaults(activity.getString(R.string.voucher_error_code_vch004))
+                        toast.show(activity.getString(R.string.voucher_error_code_vch004))
                     }
                     // The updater gets true even after the vouchers were restored, so it continues
                     // on the original cart's vouchers.
@@ -146,7 +146,7 @@ class ItemListLambda(
                     // The resent cart is a copy with no payment method, and its result is still
                     // routed to onResult through CompleteCallback.
                     CartRepository.sendCartRequest(
-                        (second as CartModel).copy(paymentMethod = null),
+                        (second as CartModel).copy(paymentMethodId = 0),
                         CompleteCallback(26, manager, onResult),
                     )
                 } else {

@@ -1,10 +1,10 @@
 package app.model
 
 data class DeactivateReason(
-    val deactRsnLabel: String,
-    val deactRsnId: Int,
-    val deactRsnOrder: Int,
-    val deactRsnDetail: String,
+    @JvmField val deactRsnLabel: String,
+    @JvmField val deactRsnId: Int,
+    @JvmField val deactRsnOrder: Int,
+    @JvmField val deactRsnDetail: String,
 ) {
     /** The reason's id, as the deactivation screen keeps it. */
     val rId: Int get() = deactRsnId

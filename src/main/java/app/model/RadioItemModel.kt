@@ -21,4 +21,7 @@ data class RadioItemModel(
     /** The item's id: its tag. */
     val id: String
         get() = tag
+    /** The filter value the item stands for (its tag: an order type/method or a day count). */
+    val value: String
+        get() = tag
 }

@@ -40,4 +40,10 @@ data class SubDataModel(
         nextRetryDate = "",
         orderId = 0
     )
+
+    /** The plan's name, shown in the change-plan notice. */
+    val planName: String get() = title
+
+    /** The method the subscription is paid with, the default for a change. */
+    val defaultPaymentMethodId: Int get() = currentPaymentId
 }

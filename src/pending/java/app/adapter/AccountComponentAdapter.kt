@@ -35,6 +35,11 @@ class AccountComponentAdapter(
     val context: Context,
     var components: ArrayList<AccountItem>
 ) : BaseAdapter() {
+    /** The rows, under the name the account result callback sets them by. */
+    var component: ArrayList<AccountItem>
+        get() = components
+        set(value) { components = value }
+
     override fun getCount() = components.size
 
     override fun getItem(position: Int): Any = components[position]

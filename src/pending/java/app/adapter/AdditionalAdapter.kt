@@ -47,6 +47,11 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val selectionChanges get() = events
     /** The events under the name the bundle-row edit callback uses. */
     val selectionSubject get() = events
+    /** The position in [items] of each tapped row (mode 0). */
+    val onItemSelected: io.reactivex.rxjava3.core.Observable<Int> get() = events.map { items.indexOf(it) }
+
+    /** Replaces the payment rows (mode 0) with [paymentList]; [minAmount] as in submitList. */
+    fun updateItems(paymentList: List<PaymentMethodModel>, minAmount: Double) = submitList(paymentList, enabled, minAmount)
 
     constructor(
         paymentList: List<PaymentMethodModel>,

@@ -96,3 +96,6 @@ class AdditionalAdapter4(
         }
     }
 }
+
+/** The tap listener of one of this list's rows, sending to its createSubject. */
+fun AdditionalClickListener(adapter: AdditionalAdapter4, kind: Int) = AdditionalClickListener(adapter.createSubject, kind)

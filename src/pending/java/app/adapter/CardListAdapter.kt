@@ -33,6 +33,15 @@ class CardListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vie
     var onItemClickListener: Any? = null
     var onItemLongClickListener: Any? = null
 
+    /** Mode 0 (cross-selling products): the rows, the add taps and the cancel taps. */
+    var itemList: List<Any?>?
+        get() = mItems
+        set(value) { mItems = value }
+    val addSubject: PublishSubject<CrossSellingProductModel>
+        get() = onItemClickListener as PublishSubject<CrossSellingProductModel>
+    val clickSubject: PublishSubject<CrossSellingProductModel>
+        get() = onItemLongClickListener as PublishSubject<CrossSellingProductModel>
+
 
     /**
      * Only mode 0 gets its lists and subjects here; in mode 1 they stay null until assigned, and

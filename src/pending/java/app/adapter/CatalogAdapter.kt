@@ -57,6 +57,7 @@ class CatalogAdapter(
 
     override fun onBindViewHolder(holder: CatalogItemViewHolder, position: Int) {
         holder.bind(items[position], showQuantity, productCart, highlighted)
+        if (loading) holder.productItem.addButton.isEnabled = false
         // Forced visible after every bind, so no earlier state can leave the image hidden.
         holder.productItem.productImage.visibility = View.VISIBLE
     }
@@ -76,4 +77,33 @@ class CatalogAdapter(
         }
     }
 
+    /** True while the list's owner waits on a request; cards keep their add button disabled meanwhile. */
+    var loading: Boolean = false
+
+    /** Replaces the rows with [rows], each marked with the product's own favourite flag. */
+    fun updateData(rows: List<coffee.fore2.fore.data.model.ProductModel>) {
+        items = ArrayList(rows.map { CatalogItemState(it, it.isFavourited) })
+        notifyDataSetChanged()
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        if (loading == isLoading) return
+        loading = isLoading
+        notifyDataSetChanged()
+    }
+
+    /** Takes the cart's productId to quantity map and redraws the cards. */
+    fun updateQuantity(quantities: Map<Int, Int>) {
+        productCart = quantities
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Called after a cart change ([info] is the result or error that reported it): takes the new
+     * highlight state and redraws the cards; quantities arrive through [updateQuantity].
+     */
+    fun updateCartInfo(info: Any?, highlighted: Boolean) {
+        this.highlighted = highlighted
+        notifyDataSetChanged()
+    }
 }

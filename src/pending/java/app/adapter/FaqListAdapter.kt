@@ -18,6 +18,12 @@ class FaqListAdapter : RecyclerView.Adapter<FaqGroupViewHolder>(), Disposable {
     val clickSubject = PublishSubject.create<String>()
     val disposables = CompositeDisposable()
 
+    /** Shows [groups] in place of the current ones. */
+    fun submitList(groups: List<FaqGroupModel>) {
+        faqGroups = groups
+        notifyDataSetChanged()
+    }
+
     /**
      * Each bind replaces the inner FAQ list and refreshes it fully, so recycled holders never show
      * the previous group's questions.

@@ -45,6 +45,12 @@ class FilterAdapter private constructor(
      */
     var listData: Any = if (viewType == 2) ArrayList<Any>() else PublishSubject.create<Any>()
 
+    /** The chip mode's additionals and the taps on them. */
+    var additionalList: List<*>
+        get() = items as List<*>
+        set(value) { items = value }
+    val addSubject: PublishSubject<Any> get() = listData as PublishSubject<Any>
+
     constructor() : this(
         viewType = TYPE_CHIP,
         items = emptyList<Any>(),

@@ -97,4 +97,18 @@ class InfoListAdapter(private val viewType: Int) :
             }
         }
     }
+
+    /** Removes all rows. */
+    fun clearData() {
+        val count = items.size
+        items.clear()
+        notifyItemRangeRemoved(0, count)
+    }
+
+    /** Appends [data] as rows. */
+    fun addData(data: List<Any>) {
+        val start = items.size
+        items.addAll(data)
+        notifyItemRangeInserted(start, data.size)
+    }
 }

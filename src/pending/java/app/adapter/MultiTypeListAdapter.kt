@@ -696,4 +696,15 @@ class MultiTypeListAdapter @JvmOverloads constructor(
         9 -> items.size
         else -> items.size
     }
+
+    /** Shows the link row [tag] as on (INFO) or off (WARNING), e.g. a permission's state. */
+    fun setSwitchState(tag: String, on: Boolean) {
+        val index = items.indexOfFirst { it is LinkTextModel && it.tag == tag }
+        if (index < 0) return
+        val model = items[index] as LinkTextModel
+        items = items.toMutableList().also {
+            it[index] = model.copy(textMode = if (on) LinkTextMode.INFO else LinkTextMode.WARNING)
+        }
+        notifyItemChanged(index)
+    }
 }

@@ -96,9 +96,30 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
+    private var loadingNextPage = false
+    private var lastBoundPosition = -1
+
+    /** Asked for the next page when the list is scrolled to its last row (see [listScrolled]). */
+    var onLoadNextPage: (() -> Unit)? = null
+
+    /** A page is being fetched: scrolling asks for no more until [listLoaded]. */
+    fun listLoading() {
+        loadingNextPage = true
+    }
+
+    fun listLoaded() {
+        loadingNextPage = false
+    }
+
+    /** Called on every scroll: once the last row has been bound and no page is loading, asks for the next page. */
+    fun listScrolled() {
+        if (!loadingNextPage && itemCount > 0 && lastBoundPosition >= itemCount - 1) onLoadNextPage?.invoke()
+    }
+
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        lastBoundPosition = position
         when (type) {
             0 -> {
                 with(holder as ReceiveGiftViewHolder) {

@@ -298,5 +298,13 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
         holder.scheduleIcon.visibility = if (order.isScheduleOrder) View.VISIBLE else View.GONE
     }
 
+    /** The store whose row was tapped (to open its details); store rows only. */
+    val detailClickSubject: io.reactivex.rxjava3.core.Observable<StoreModel>
+        get() = selectSubject.ofType(StoreModel::class.java)
 
+    /** Shows [data]. */
+    fun setData(data: List<Any>) {
+        items = data
+        notifyDataSetChanged()
+    }
 }

@@ -27,6 +27,18 @@ class StoreListAdapter : AdapterBase() {
     val selectSubject = PublishSubject.create<StoreModel>()
     val actionSubject = PublishSubject.create<StoreModel>()
 
+    /** The id of the store whose card was tapped. */
+    val itemClicks: io.reactivex.rxjava3.core.Observable<Int> get() = selectSubject.map { it.id }
+
+    /** The id of the store whose action button was tapped. */
+    val itemActions: io.reactivex.rxjava3.core.Observable<Int> get() = actionSubject.map { it.id }
+
+    /** Shows [stores]. */
+    fun submitList(stores: List<StoreModel>) {
+        storeList = stores
+        notifyDataSetChanged()
+    }
+
     override fun getContentCount(): Int = storeList.size
 
     override fun createContentViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -8,4 +8,7 @@ import coffee.fore2.fore.data.model.ProductModel
 data class UpdateProductData(
     val product: ProductModel,
     val qty: Int
-)
+) {
+    /** The favourite state a favourite-toggle click on this product asks for: the opposite of its current flag. */
+    val isFavourite: Boolean get() = !product.isFavourited
+}

@@ -11,7 +11,7 @@ import coffee.fore2.fore.screens.ScreenContract;
 import coffee.fore2.fore.screens.loginV2.OnboardV2Fragment;
 import coffee.fore2.fore.uiparts.CountryInfoModal;
 import coffee.fore2.fore.uiparts.ProgressDialog;
-import coffee.fore2.fore.utils.CountryChangeKt;
+import coffee.fore2.fore.utils.AppUtilsKt;
 import coffee.fore2.fore.viewmodel.CheckoutViewModel;
 
 
@@ -64,7 +64,7 @@ public final class VoidAction implements Function0 {
                         deactivateReasonsAdapter.radioListener.invoke(Boolean.TRUE,this.position);
                     }
                     // The extra item shows only when the reason's detail string is empty.
-                    deactivateReasonsAdapter.showExtraItem = ((DeactivateReason) this.payload).getDeactRsnDetail().length() == 0;
+                    deactivateReasonsAdapter.showExtraItem = ((DeactivateReason) this.payload).deactRsnDetail.length() == 0;
                 }
                 // When the extra item shows, FALSE is reported after TRUE. The listener's last
                 // call for a reason without detail is therefore FALSE.
@@ -101,7 +101,7 @@ public final class VoidAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 // position carries the country value and is passed as its decimal string.
-                CountryChangeKt.changeCountry(
+                AppUtilsKt.changeCountry(
                         String.valueOf(this.position),
                         (Function0) new CallbackTask(29, (CountryInfoModal) this.target,(OnboardV2Fragment) this.payload)
                 );

@@ -72,7 +72,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             rd.deactivateInputListener?.invoke(reason)
             Unit
         }
-        8 -> (target as FaqListAdapter).clickSubject.onNext(p as FaqModel)
+        8 -> (target as FaqListAdapter).clickSubject.onNext((p as FaqModel).faqId.toString())
         9 -> (target as MultiTypeListAdapter).subject.onNext(p as GiftOrderHistoryModel)
         10 -> {
             // A null gift is dropped here and never reaches selectSubject, so subscribers only

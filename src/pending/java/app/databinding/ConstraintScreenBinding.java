@@ -31,6 +31,7 @@ import coffee.fore2.fore.uiparts.SectionDivider;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.poovam.pinedittextfield.LinePinField;
+import coffee.fore2.fore.data.model.PaymentMethodModelCreator;
 
 /**
  * Binding shared by many screen layouts rooted at a ConstraintLayout; only the root and one child,

@@ -143,4 +143,7 @@ class EditAddressViewModel2(application: Application) : AndroidViewModel(applica
 
     /** The recipient's phone number as entered. */
     fun getPhoneDisplay(): String = phone.value.orEmpty()
+
+    /** Whether the recipient's phone number belongs to a registered user (the phone lookup's answer). */
+    val phoneRegistered = MutableLiveData(false)
 }

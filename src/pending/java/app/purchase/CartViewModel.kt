@@ -113,4 +113,33 @@ class CartViewModel(application: Application) : androidx.lifecycle.AndroidViewMo
         }
         return false
     }
+
+    // --- The purchasable checkout screen (PurchasableCheckoutFragment) ---
+
+    /** The last failed summary request, for the checkout screen's error toast. */
+    val errorData = MutableLiveData<Throwable>()
+    /** The loading flag, under the name the checkout callbacks use. */
+    val isLoading: MutableLiveData<Boolean> get() = _loadingData
+
+    /** The cart as edited on this screen (see buildCartModel). */
+    fun localCart(): PurchasableCartModel = buildCartModel()
+
+    /** Asks the server for the summary of the repository's cart (POST fore-package) and reloads the holders from it. */
+    fun checkoutCart() = requestSummary(null)
+
+    /** As checkoutCart, for the cart as edited on this screen (the points checkbox). */
+    fun submitCart() = requestSummary(buildCartModel())
+
+    private fun requestSummary(cart: PurchasableCartModel?) {
+        _loadingData.value = true
+        PurchasableRepository.checkoutCart(cart) { success: Boolean, error: EndpointError? ->
+            _loadingData.value = false
+            if (success) {
+                resetCart()
+            } else {
+                errorData.value = error?.let { Throwable(it.text) }
+                    ?: Throwable(context.getString(R.string.terjadi_kesalahan_coba_lagi))
+            }
+        }
+    }
 }

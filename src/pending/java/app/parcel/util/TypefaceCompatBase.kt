@@ -450,8 +450,8 @@ abstract class TypefaceCompatBase {
 
         @JvmStatic
         fun traceFileOutputStream(stream: FileOutputStream, path: String?): FileOutputStream {
-                // A path given here is opened in append mode, unlike the File overload without a
-                // flag, which passes false.
+            // A path given here is opened in append mode, unlike the File overload without a
+            // flag, which passes false.
             return io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(stream, path, true)
         }
 

@@ -36,7 +36,7 @@ public final class PolicyModalContent implements Function2 {
             }
         }
 
-        final PolicyModalType type = (PolicyModalType) this.activity.composeState.getValue();
+        final PolicyModalType type = (PolicyModalType) this.activity.getComposeState().getValue();
 
         if (type != null) {
             Composer realComposer = (Composer) composer;

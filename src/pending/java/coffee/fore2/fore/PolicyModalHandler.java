@@ -37,7 +37,7 @@ public final class PolicyModalHandler implements Function0 {
             case 0:
                 // Clearing composeState removes the modal, because PolicyModalContent draws only
                 // while it holds a type.
-                activity.composeState.setValue(null);
+                activity.getComposeState().setValue(null);
                 return Unit.INSTANCE;
             case 1: {
                 UiActionHandler handler = new UiActionHandler(13);
@@ -50,7 +50,7 @@ public final class PolicyModalHandler implements Function0 {
                 if (queue != null) {
                     queue.enqueue(call);
                 }
-                activity.composeState.setValue(null);
+                activity.getComposeState().setValue(null);
                 return Unit.INSTANCE;
             }
             case 2: {

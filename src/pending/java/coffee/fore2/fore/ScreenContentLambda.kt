@@ -58,7 +58,7 @@ import coffee.fore2.fore.compose.modal.PolicyModalType
 import coffee.fore2.fore.compose.screens.ActionButtonState
 import coffee.fore2.fore.compose.screens.BottomSheetState
 import coffee.fore2.fore.compose.screens.BottomVoucherButtonState
-import coffee.fore2.fore.compose.screens.ListenerAction
+import coffee.fore2.fore.compose.screens.UiActionHandler as ListenerAction
 import coffee.fore2.fore.compose.screens.VoucherScreens
 import coffee.fore2.fore.data.model.CartModel
 import coffee.fore2.fore.data.model.VoucherModel
@@ -85,7 +85,6 @@ import coffee.fore2.fore.utils.FontFamilies
 import coffee.fore2.fore.viewmodel.ReferralViewModel
 import colors.ColorResources
 import actions.ActionTexts
-import database.DatabaseBuilder
 import app.format.CurrencyConfig
 import androidx.compose.ui.graphics.Brush
 import app.model.ProductUpsellingModel
@@ -422,7 +421,8 @@ class ScreenContentLambda(
                     }
                     val onBack = remembered2 as () -> Unit
                     composer.endReplaceGroup()
-                    DatabaseBuilder.show(null, null, title, onItemAction, onBack, composer, 0, 3)
+                    // The search bar keeps its default modifier and text (mask 3).
+                    composer.runComposable { coffee.fore2.fore.uiparts.SearchBarCmp(placeholderText = title, onTextChange = { onItemAction(it) }, onClickCloseButton = { onBack() }) }
                 }
                 return Unit
             }

@@ -8,6 +8,11 @@ data class SubscriptionPriceState(
     val strikedPrice: String,
     val discount: String
 ) {
+    /** From a plan's texts: [subscriptionPrice] is shown, [subscriptionDefaultPrice] struck out and
+     * [currentDate] (the plan's current label) in the capsule. */
+    constructor(currentDate: String, subscriptionDefaultPrice: String, subscriptionPrice: String, @Suppress("UNUSED_PARAMETER") fromPlan: Unit = Unit) :
+        this(subscriptionPrice, subscriptionDefaultPrice, currentDate)
+
     /** The crossed-out price before the discount (the same as [strikedPrice]). */
     val originalPrice: String get() = strikedPrice
 

@@ -42,7 +42,7 @@ public final class SubscriptionConfirmDialogBinding implements ViewBinding {
   public final RecyclerView descriptionList;
 
   @NonNull
-  public final CardView aboutDescription;
+  public final MaterialCardView aboutDescription;
 
   @NonNull
   public final EditText descriptionInput;
@@ -71,7 +71,7 @@ public final class SubscriptionConfirmDialogBinding implements ViewBinding {
       @NonNull NestedScrollView scrollView,
       @NonNull TextView settingsAboutText,
       @NonNull RecyclerView descriptionList,
-      @NonNull CardView aboutDescription,
+      @NonNull MaterialCardView aboutDescription,
       @NonNull EditText descriptionInput,
       @NonNull TextView descriptionCounterText,
       @NonNull MaterialCardView twoLabelTwoButtonConfirmCard,
@@ -151,7 +151,7 @@ public final class SubscriptionConfirmDialogBinding implements ViewBinding {
       }
 
       id = R.id.about_description;
-      CardView aboutDescription = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView aboutDescription = ViewBindings.findChildViewById(rootView, id);
       if (aboutDescription == null) {
         break missingId;
       }

@@ -41,6 +41,9 @@ abstract class ScreenTrackingFragment @JvmOverloads constructor(val logOnResume:
         }
     }
 
+    /** Starts the screen's extra load-time trace (see [startExtraLoadTrace]) as it attaches. */
+    fun setupScreen() = startExtraLoadTrace()
+
     fun stopExtraLoadTrace() {
         // Safe to call when no trace was started; the field is not cleared, so a second call stops
         // the same trace again.

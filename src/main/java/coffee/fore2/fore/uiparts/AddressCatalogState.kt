@@ -7,4 +7,7 @@ data class AddressCatalogState(
     val name: String,
     val address: String,
     val description: String,
-)
+) {
+    /** The address line, the same as [address]. */
+    val addressText: String get() = address
+}

@@ -16,4 +16,8 @@ class BusyWarningView @JvmOverloads constructor(
     private val binding: BusyWarningViewBinding =
         BusyWarningViewBinding.inflate(LayoutInflater.from(context), this, true)
 
+    /** Shows the warning while the store is [busy], hides it otherwise. */
+    fun setWarningStatus(busy: Boolean) {
+        visibility = if (busy) VISIBLE else GONE
+    }
 }

@@ -106,7 +106,7 @@ class ConfirmDialog(
 
     /** Removes the sheet's illustration above the title. */
     fun hideImage() {
-        titleView.rootView.findViewWithTag<android.view.View>("confirm_image")?.visibility = android.view.View.GONE
+        titleView.rootView.findViewById<android.view.View>(coffee.fore2.fore.R.id.confirm_image)?.visibility = android.view.View.GONE
     }
 
     fun setTitleText(titleText: String) {

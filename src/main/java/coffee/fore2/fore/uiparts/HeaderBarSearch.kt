@@ -105,6 +105,14 @@ class HeaderBarSearch @JvmOverloads constructor(context: Context, attrs: Attribu
         backButton.setOnClickListener { listener() }
     }
 
+    /** The back button's listener as a property (setting it replaces the earlier one). */
+    var onBackButtonClicked: (() -> Unit)? = null
+        @JvmName("assignOnBackButtonClicked")
+        set(value) {
+            field = value
+            backButton.setOnClickListener { value?.invoke() }
+        }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -306,6 +306,23 @@ class InputText @JvmOverloads constructor(
     editText.replaceFilterOfSameType(newFilter)
   }
 
+  /** Text sent in front of the typed text (e.g. a country code kept out of the field); empty by default. */
+  var prefix: String = ""
+
+  /** The typed text, as the link screens read it. */
+  val text: String
+    get() = content
+
+  /** Adds [watcher] to the field's text watchers (after the view's own). */
+  fun setTextWatcher(watcher: TextWatcher) {
+    editText.addTextChangedListener(watcher)
+  }
+
+  /** A focus event of [onFocusChanged]: gaining focus clears the error mark, so the field can be corrected. */
+  fun onFocusChangedFromEvent(hasFocus: Boolean) {
+    if (hasFocus && isError) setIsError(false)
+  }
+
   override fun clearFocus() {
     super.clearFocus()
     editText.clearFocus()

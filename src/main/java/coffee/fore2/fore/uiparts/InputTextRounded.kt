@@ -33,6 +33,10 @@ class InputTextRounded @JvmOverloads constructor(
   val content: String
     get() = editText.text.toString()
 
+  /** The typed text, as content (the name the address form reads it by). */
+  @JvmName("contentText")
+  fun getContent(): String = content
+
   @JvmField var inputChangeListener: ((Editable) -> Unit)? = null
   private var maxLength: Int = 0
   private var allCaps: Boolean = false

@@ -98,4 +98,14 @@ class RoundedButtonText
         button.setOnClickListener(l)
     }
 
+    /** The button's text. */
+    var buttonText: String
+        get() = button.text.toString()
+        @JvmName("assignButtonText")
+        set(value) = setButtonText(value)
+
+    /** The button's text colour. */
+    var buttonColor: Int
+        get() = button.currentTextColor
+        set(value) = setButtonTextColor(value)
 }

@@ -14,6 +14,17 @@ class SpacingItemDecoration constructor(
     private var orientation: Int = RecyclerView.HORIZONTAL
 ) : RecyclerView.ItemDecoration() {
 
+    /**
+     * A vertical list: [bottom] under every row, [aboveUncompletedPosition] above the first row and
+     * [belowUncompletedPosition] under the last one, where the list still grows as pages load.
+     */
+    constructor(bottom: Int, aboveUncompletedPosition: Int, belowUncompletedPosition: Int) : this(
+        bottomSpacing = bottom,
+        firstStartSpacing = aboveUncompletedPosition,
+        lastEndSpacing = belowUncompletedPosition,
+        orientation = RecyclerView.VERTICAL
+    )
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,
@@ -71,5 +82,17 @@ class SpacingItemDecoration constructor(
         firstStartSpacing = left,
         lastEndSpacing = right,
         orientation = RecyclerView.HORIZONTAL
+    )
+
+    /**
+     * A vertical list: [startSpaceSize] and [endSpaceSize] at the sides of every row,
+     * [itemSpaceSize] under each row and [lastSpaceSize] under the last one.
+     */
+    constructor(startSpaceSize: Int, endSpaceSize: Int, itemSpaceSize: Int, lastSpaceSize: Int) : this(
+        startSpacing = startSpaceSize,
+        endSpacing = endSpaceSize,
+        bottomSpacing = itemSpaceSize,
+        lastEndSpacing = lastSpaceSize,
+        orientation = RecyclerView.VERTICAL
     )
 }

@@ -18,4 +18,7 @@ data class StoreCatalogState(
 
     /** The store id, the same as [id]. */
     val storeId: Int get() = id
+
+    /** The store's closest-store flag, the same as [closestFlag]. */
+    val isClosestStore: StoreClosestFlag get() = closestFlag
 }

@@ -48,4 +48,12 @@ class StoreListChangeMethod @JvmOverloads constructor(
         // never receives this listener.
         changeMethodButton.setOnClickListener { listener() }
     }
+
+    /** The whole card, e.g. to hide it. */
+    val container: ConstraintLayout
+        get() = this
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

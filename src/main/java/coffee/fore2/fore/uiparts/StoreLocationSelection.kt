@@ -137,4 +137,17 @@ class StoreLocationSelection @JvmOverloads constructor(
     fun setStoreClickListener(l: (View) -> Unit) {
         storeClickArea.setOnClickListener(l)
     }
+
+    /**
+     * The address row under the names the catalog header binder switches by order mode: the row's
+     * click area, its title, address and description lines, its separator, the dotted line to the
+     * store row, and the row's icon (delivery or takeaway).
+     */
+    val addressLayout: View get() = locationClickArea
+    val addressTitle: TextView get() = locationNameText
+    val addressText: TextView get() = locationAddressText
+    val addressWarning: TextView get() = locationDescriptionText
+    val addressDivider: View get() = locationSeparator
+    val deliveryDivider: View get() = dottedLine
+    val modeIcon: ImageView get() = locationIcon
 }

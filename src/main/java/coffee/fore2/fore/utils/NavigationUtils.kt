@@ -212,6 +212,17 @@ fun Fragment.tryNavigateTo(destinationId: Int): Boolean = isInBackStack(destinat
 @JvmName("tryNavigateToFrom")
 fun tryNavigateTo(fragment: Fragment, destinationId: Int): Boolean = fragment.tryNavigateTo(destinationId)
 
+/** Navigates to [destinationId] with [args]; false when the screen has no controller or its graph doesn't know the id. */
+fun tryNavigateTo(fragment: Fragment, destinationId: Int, args: Bundle?): Boolean {
+    val controller = fragment.navControllerOrNull() ?: return false
+    return try {
+        controller.navigate(destinationId, args)
+        true
+    } catch (e: IllegalArgumentException) {
+        false
+    }
+}
+
 /**
  * Pops back to destinationId, keeping it; false when it is not on the back stack.
  */

@@ -46,3 +46,10 @@ fun Fragment.matchesDestination(destinationId: Int): Boolean =
 
 /** Hides the soft keyboard of the screen. */
 fun Fragment.hideKeyboard() = hideFragmentKeyboard()
+
+/** As [navigateSafeWithDefaults2] (the name the order list uses). */
+fun NavController.navigateSafeWithDefaults(direction: Int, argument: Bundle? = null): Boolean =
+    navigateSafeWithDefaults2(direction, argument)
+
+/** Back from a place search to the map: the search box's keyboard goes away. */
+fun Fragment.mapping() = hideKeyboard()

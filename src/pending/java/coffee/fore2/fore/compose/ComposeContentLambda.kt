@@ -8,7 +8,7 @@ import android.os.Build
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 
-import address.SelectAddressScreens
+import coffee.fore2.fore.uiparts.SelectAddressScreenCmp
 import app.fore.callbacks.EndpointResultHandler as FragmentBiAction
 import coffee.fore2.fore.compose.screens.ProductActions as CatalogScreenCallback
 import coffee.fore2.fore.compose.screens.CatalogScreenStates as CatalogScreenState
@@ -17,8 +17,7 @@ import coffee.fore2.fore.compose.screens.UiActionHandler as ScreenItemAction
 import coffee.fore2.fore.compose.screens.Screens
 import coffee.fore2.fore.compose.screens.VoucherTabUiState
 import coffee.fore2.fore.data.repository.LocationRepository
-import coffee.fore2.fore.data.repository.PermissionRepository
-import coffee.fore2.fore.data.repository.UserPreferenceRepository
+import coffee.fore2.fore.data.repository.PermissionHelper as PermissionRepository
 import coffee.fore2.fore.screens.CatalogV2Fragment
 import coffee.fore2.fore.screens.LoyaltyProductListFragment
 import coffee.fore2.fore.screens.MapSelectAction
@@ -76,6 +75,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
+import coffee.fore2.fore.data.model.AddressType
 import coffee.fore2.fore.utils.textUnitOf
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.asComposeColorFilter
@@ -342,16 +342,15 @@ class ComposeContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val selectAddressFragment = androidComposeView as SelectAddressFragment
-                    val pageState = selectAddressFragment.viewModel().pageState.value
-                    val selectedAddress = selectAddressFragment.viewModel().selectedAddress.value
-                    val savedAddresses = selectAddressFragment.viewModel().savedAddresses.value
-                    val popularAddresses = selectAddressFragment.viewModel().popularAddresses.value
-                    val deliveryToExternal = selectAddressFragment.viewModel().deliveryToExternal.value
-                    val openSearchBox = selectAddressFragment.viewModel().openSearchBox.value
-                    val isRestaurantType = selectAddressFragment.viewModel().isRestaurantType.value
-                    // hasArea and the permission state are read on every composition that is not
-                    // skipped. They are not remembered.
-                    val hasArea = UserPreferenceRepository.hasArea()
+                    val currentLocationAddress = selectAddressFragment.viewModel.currentLocationAddress
+                    val savedAddresses = selectAddressFragment.viewModel.savedAddress
+                    val recommendedAddresses = selectAddressFragment.viewModel.recommendedAddress
+                    val predictedAddresses = selectAddressFragment.viewModel.predictedAddress
+                    val searchText = selectAddressFragment.viewModel.keywordState.value
+                    val isSearchError = selectAddressFragment.viewModel.addressState.value
+                    val isLoading = selectAddressFragment.viewModel.loadingState.value
+                    // The permission state is read on every composition that is not skipped. It is
+                    // not remembered.
                     // Permission is reported as needed when either the location permission is
                     // missing or device location is switched off. Both checks must pass for it to
                     // be false.
@@ -423,12 +422,12 @@ class ComposeContentLambda(
                     }
                     val onOpenSearchBox = openSearchCached as Function0<*>
                     composerImpl.endReplaceGroup()
-                    SelectAddressScreens.SelectAddressScreen(
-                        pageState, selectedAddress, savedAddresses, popularAddresses, deliveryToExternal,
-                        openSearchBox, isRestaurantType, hasArea, isNeedLocationPermission, onSearchItemClicked,
-                        onAddNewAddressItemClicked, onAddressClicked, onDeleteAddressClicked, onEditAddressClicked,
-                        onClickBack, onOpenSearchBox, composerImpl, 0
-                    )
+                    composerImpl.runComposable { SelectAddressScreenCmp(
+                        currentLocationAddress, savedAddresses, recommendedAddresses, predictedAddresses, searchText,
+                        isSearchError, isLoading, false, onSearchItemClicked as () -> Unit,
+                        onAddNewAddressItemClicked as () -> Unit, addressCached as (AddressType, String, Int) -> Unit,
+                        onDeleteAddressClicked as () -> Unit, onEditAddressClicked as (String) -> Unit, onClickBack as () -> Unit
+                    ) }
                 }
             }
             6 -> {
@@ -855,8 +854,8 @@ class ComposeContentLambda(
                         // This outer group stays open while the nested callback groups run. It is
                         // closed only by the q(false) after the screen call.
                         composerImpl.startReplaceGroup(-1879936918)
-                        var state = voucherListFragment.viewModel().state.value
-                        var keyword = voucherListFragment.viewModel().keyword.value
+                        var state = voucherListFragment.viewModel().rewardsState.value
+                        var keyword = voucherListFragment.viewModel().voucherCode.value
                         composerImpl.startReplaceGroup(-1723205733)
                         val backChanged = composerImpl.changed(voucherListFragment)
                         var backCached = composerImpl.rememberedValue()
@@ -902,17 +901,15 @@ class ComposeContentLambda(
                         }
                         val onClickResetSearch = resetSearchCached as Function0<*>
                         composerImpl.endReplaceGroup()
-                        Screens.VoucherListLoyaltyScreen(
-                            state,
+                        composerImpl.runComposable { coffee.fore2.fore.compose.screens.VoucherListScreenCmp(
+                            state.filterIsInstance<VoucherItemState>(),
                             keyword,
-                            onClickBack,
-                            onClickItem,
-                            onClickEdit,
-                            onClickPrimaryVoucher,
-                            onClickResetSearch,
-                            composerImpl,
-                            0
-                        )
+                            { onClickBack() },
+                            { voucher -> (onClickItem as (Any?) -> Any?)(voucher) },
+                            { onClickEdit() },
+                            { voucher -> (onClickPrimaryVoucher as (Any?) -> Any?)(voucher) },
+                            { onClickResetSearch() }
+                        ) }
                         // Closes the outer group opened for the content branch. Removing it would
                         // leave the group stack unbalanced.
                         composerImpl.endReplaceGroup()
@@ -925,15 +922,15 @@ class ComposeContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val loyaltyProductFragment = androidComposeView as LoyaltyProductFragment
-                    if (loyaltyProductFragment.viewModel().showError.value) {
+                    if (loyaltyProductFragment.viewModel.showError.value) {
                         val composerImpl = composer as androidx.compose.runtime.Composer
                         // Same group structure as the loyalty voucher branch: one group around the
                         // error screen and an outer group around the content that wraps the nested
                         // callback groups.
                         composerImpl.startReplaceGroup(-1652773939)
                         CommonScreens.ErrorScreen(
-                            loyaltyProductFragment.viewModel().errorTitle.value,
-                            loyaltyProductFragment.viewModel().errorMessage.value,
+                            loyaltyProductFragment.viewModel.errorTitle.value,
+                            loyaltyProductFragment.viewModel.errorMessage.value,
                             composerImpl,
                             0
                         )
@@ -941,11 +938,11 @@ class ComposeContentLambda(
                     } else {
                         val composerImpl = composer as androidx.compose.runtime.Composer
                         composerImpl.startReplaceGroup(-1652516143)
-                        var state = loyaltyProductFragment.viewModel().state.value
+                        var state = loyaltyProductFragment.viewModel.screenState.value
                         // serverError is read through a method call, unlike the other values,
                         // which are read from .value.
-                        var serverError = loyaltyProductFragment.viewModel().serverError()
-                        var showNoNetwork = loyaltyProductFragment.viewModel().showNoNetwork.value
+                        var serverError = loyaltyProductFragment.viewModel.currentPointTotal()
+                        var showNoNetwork = loyaltyProductFragment.viewModel.isPointInsufficient.value
                         composerImpl.startReplaceGroup(1470721654)
                         val backChanged = composerImpl.changed(loyaltyProductFragment)
                         var backCached = composerImpl.rememberedValue()
@@ -991,18 +988,16 @@ class ComposeContentLambda(
                         }
                         val onClickActionSecondary = secondaryCached as Function0<*>
                         composerImpl.endReplaceGroup()
-                        Screens.LoyaltyProductScreen(
+                        composerImpl.runComposable { coffee.fore2.fore.compose.screens.VoucherScreens.showActionSheet(
                             state,
                             serverError,
                             showNoNetwork,
-                            onClickBack,
-                            onNavigateToHome,
-                            onRefresh,
-                            onClickActionPrimary,
-                            onClickActionSecondary,
-                            composerImpl,
-                            0
-                        )
+                            { onClickBack() },
+                            { onNavigateToHome() },
+                            { onRefresh() },
+                            { onClickActionPrimary() },
+                            { onClickActionSecondary() }
+                        ) }
                         // Closes the outer content group opened before the nested callback groups.
                         composerImpl.endReplaceGroup()
                     }
@@ -1017,9 +1012,9 @@ class ComposeContentLambda(
                     // configuration changes on recomposition.
                     val label = StringResources.stringResource(composer, 2132019511)
                     val gopayLinkFragment = androidComposeView as GopayLinkFragment
-                    var unlinkContent = gopayLinkFragment.viewModel().unlinkContent()
-                    var isLoading = gopayLinkFragment.viewModel().isLoading.value
-                    var isNoNetwork = gopayLinkFragment.viewModel().isNoNetwork.value
+                    var unlinkContent = gopayLinkFragment.phoneInput.text
+                    var isLoading = unlinkContent.isNotEmpty() && unlinkContent == coffee.fore2.fore.data.repository.UserRepository.profile.phone
+                    var isNoNetwork = false
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     composerImpl.startReplaceGroup(764495804)
                     val backChanged = composerImpl.changed(gopayLinkFragment)
@@ -1130,9 +1125,9 @@ class ComposeContentLambda(
                     val label = StringResources.stringResource(composer, 2132019513)
                     val shopeeLinkFragment = androidComposeView as ShopeeLinkFragment
 
-                    var unlinkContent = shopeeLinkFragment.viewModel().unlinkContent()
-                    var isLoading = shopeeLinkFragment.viewModel().isLoading.value
-                    var isNoNetwork = shopeeLinkFragment.viewModel().isNoNetwork.value
+                    var unlinkContent = shopeeLinkFragment.pageViewModel.getNumber()
+                    var isLoading = unlinkContent.isNotEmpty() && unlinkContent == coffee.fore2.fore.data.repository.UserRepository.profile.phone
+                    var isNoNetwork = shopeeLinkFragment.pageViewModel.requestPhoneLiveData.value?.isError ?: false
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     composerImpl.startReplaceGroup(1548821878)
                     val backChanged = composerImpl.changed(shopeeLinkFragment)

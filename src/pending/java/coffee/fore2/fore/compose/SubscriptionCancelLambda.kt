@@ -24,7 +24,6 @@ import java.util.Calendar
 import java.util.Locale
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
-import payment.CartOrderPaymentParser
 import resources.DimensResources
 
 // kind selects which composable restart or cancellation callback this instance runs
@@ -202,10 +201,11 @@ class SubscriptionCancelLambda private constructor(
                 val composer = p1 as Composer
                 p2 as Int
                 val changedFlags = updateChangedFlags(flags or 1)
-                CartOrderPaymentParser.OrderList(
+                coffee.fore2.fore.uiparts.SavedAddressList(
                     content as List<*>,
                     callback as Function0<Unit>,
                     target as AddressSelectionHandler,
+                    Modifier,
                     composer,
                     changedFlags
                 )

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.sp
 
 import coffee.fore2.fore.R
 
-import coffee.fore2.fore.compose.screens.VerticalDottedLine
+import coffee.fore2.fore.uiparts.VerticalDottedLineCmp as VerticalDottedLine
 
-import models.FaqGroupViewHolder
+import coffee.fore2.fore.compose.VoucherItemState as FaqGroupViewHolder
 
 import theme.appFontFamily
 

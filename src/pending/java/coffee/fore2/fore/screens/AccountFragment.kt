@@ -30,6 +30,11 @@ import html.HtmlUtils as CountryJsonParser
 class AccountFragment : BaseFragment(false) {
 
     lateinit var adapter: AccountComponentAdapter
+    /** The list adapter, under the name the result callback reads it by. */
+    val accountAdapter: AccountComponentAdapter get() = adapter
+
+    /** The menu rows, rebuilt for the current login state and flags. */
+    fun buildAccountItems(): ArrayList<AccountItem> = buildMenuItems()
     lateinit var listView: ListView
     val valueViewModel: ValueViewModel by activityViewModels()
     val homeViewModel: HomeViewModel by activityViewModels()

@@ -48,6 +48,9 @@ class BYOSAdditionalFragment : BaseFragment(false) {
 
     /** The add-on view model, as the add-on click handler reads it. */
     fun additionalViewModel(): BYOSViewModel = viewModel
+
+    /** This screen's navigation arguments, read from its arguments bundle. */
+    fun getArgs(): BYOSAdditionalArgs = BYOSAdditionalArgs.fromBundle(arguments)
     val disposables = CompositeDisposable()
 
     val additionsObserver = BYOSAdditionalObserver(this, 0)

@@ -69,8 +69,8 @@ public final class CheckoutCallback2 implements Function2 {
                 int firstValue = (Integer) first;
                 int secondValue = (Integer) second;
                 // The first value is set before the second.
-                fragment.getOrderViewModel().setFirstValue(firstValue);
-                fragment.getOrderViewModel().setSecondValue(secondValue);
+                fragment.getOrderViewModel().setSubscriptionId(firstValue);
+                fragment.getOrderViewModel().selectPlan(secondValue);
                 break;
             }
         }

@@ -34,8 +34,8 @@ public final class DeactivateReasonClickListener implements View.OnClickListener
                 return;
             default: {
                 DeactivateReasonsFragment deactivateReasonsFragment = this.fragment;
-                ListStateViewModel2 value = (ListStateViewModel2) deactivateReasonsFragment.viewModelLazy.getValue();
-                int position = deactivateReasonsFragment.selectedPosition;
+                ListStateViewModel2 value = deactivateReasonsFragment.getListStateViewModel();
+                int position = deactivateReasonsFragment.getSelectedPosition();
                 // The list is read from the observable at click time. A null list or an
                 // out-of-range position yields no reason, and the click then does nothing.
                 List list = (List) value.visibleItems.getValue();
@@ -48,9 +48,9 @@ public final class DeactivateReasonClickListener implements View.OnClickListener
                 if (deactivateReason != null) {
                     String it = deactivateReason.deactRsnDetail;
                     // fall back to the free-text reason when the selected one has no detail
-                    String detail = it.length() == 0 ? deactivateReasonsFragment.reasonText : it;
+                    String detail = it.length() == 0 ? deactivateReasonsFragment.getReasonText() : it;
                     Integer num = deactivateReason.deactRsnId;
-                    AppUtilsKt.navigateSafeWithDefaults$default(deactivateReasonsFragment, R.id.deactivateReasonsFragment, R.id.to_confirmDeactivateFragment, BundleKt.bundleOf(new Pair("reason_id", num), new Pair("reason_text", deactivateReason.deactRsnLabel), new Pair("reason_detail_text", detail)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults(deactivateReasonsFragment, R.id.deactivateReasonsFragment, R.id.to_confirmDeactivateFragment, BundleKt.bundleOf(new Pair("reason_id", num), new Pair("reason_text", deactivateReason.deactRsnLabel), new Pair("reason_detail_text", detail)), null, 24);
                 }
                 return;
             }

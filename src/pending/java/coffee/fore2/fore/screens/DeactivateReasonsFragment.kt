@@ -39,6 +39,10 @@ class DeactivateReasonsFragment : BaseFragment(false) {
      * taps a row.
      */
     var selectedPosition = 0
+    /** The picked reason's rId, under the name the selection callback sets it by. */
+    var selectedReasonId: Int
+        get() = selectedPosition
+        set(value) { selectedPosition = value }
     val disposable = CompositeDisposable()
     val listStateViewModel by activityViewModels<ListStateViewModel2>()
     /**

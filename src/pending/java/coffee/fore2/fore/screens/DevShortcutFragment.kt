@@ -24,12 +24,12 @@ import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.viewmodel.BooleanStateViewModel
 import coffee.fore2.fore.viewmodel.CheckoutViewModel4
 import coffee.fore2.fore.viewmodel.RefreshViewModel
-import com.bumptech.glide.BundleUtils
+import coffee.fore2.fore.data.repository.fromJson
 import com.google.android.gms.common.SignInButton
 import config.TextAppearanceUtils
 import databinding.FragmentDevShortcutBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import functions.Schedulers
+import functions.DefaultCallbacks as Schedulers
 import org.json.JSONObject
 import app.signin.ActivityLauncher
 
@@ -94,7 +94,7 @@ class DevShortcutFragment : Fragment() {
         val end = testDataJson.lastIndexOf("}")
         val testData = testDataJson.substring(start, end + 1)
         val json = JSONObject(testData)
-        val model: HomeUserLoyaltyModel = BundleUtils.modelFromJson(json)
+        val model: HomeUserLoyaltyModel = HomeUserLoyaltyModel.CREATOR.fromJson(json)
 
         // No dialog is shown when the model yields no selected reward, so a test case whose flags
         // select nothing fails silently instead of opening an empty modal.
@@ -221,7 +221,7 @@ class DevShortcutFragment : Fragment() {
             navigateSafe(R.id.devShortcutFragment, R.id.settingFragment)
         }
         binding.deliveryIcon.setOnClickListener { setOrderMethod(OrderMethod.DELIVERY) }
-        binding.takeAwayIcon.setOnClickListener { setOrderMethod(OrderMethod.TAKEAWAY) }
+        binding.takeAwayIcon.setOnClickListener { setOrderMethod(OrderMethod.TAKE_AWAY) }
         binding.devDeliveryOrderInProgress.setOnClickListener {
             navigateSafe(R.id.devShortcutFragment, R.id.orderInProgressFragment)
         }
@@ -348,15 +348,21 @@ class DevShortcutFragment : Fragment() {
         // Text that is not a valid Long makes toLong throw, which goes to the default error
         // handler and ends this subscription, so later edits are no longer applied.
         homeMinSecondLazyLoadInput.onAfterTextChanged.subscribe({
-            TextAppearanceUtils.homeMinSecondLazyLoad = it.toLong()
+            TextAppearanceUtils.homeMinSecondLazyLoad = it.toString().toLong()
         }, Schedulers.defaultErrorHandler)
 
         // The refresh interval is in milliseconds; typing 30000 sets a 30 second interval on the
         // activity-wide view model.
         defaultIntervalInput.setContent(sharedCatalogViewModel.refreshIntervalMillis.toString())
         defaultIntervalInput.onAfterTextChanged.subscribe({
-            sharedCatalogViewModel.refreshIntervalMillis = it.toLong()
+            sharedCatalogViewModel.refreshIntervalMillis = it.toString().toLong()
         }, Schedulers.defaultErrorHandler)
     }
 
+
+    /** Leaves the settings inputs, so the value being typed counts as entered. */
+    fun applyChanges() {
+        homeMinSecondLazyLoadInput.clearFocus()
+        defaultIntervalInput.clearFocus()
+    }
 }

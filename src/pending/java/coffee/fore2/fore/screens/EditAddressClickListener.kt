@@ -9,7 +9,8 @@ import coffee.fore2.fore.data.repository.IntentHelper
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.IndexedClickListener
-import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog
+import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2 as SubscriptionConfirmDialog
+import coffee.fore2.fore.screens.DialogClickListener3 as SubscriptionDialogDismissAction
 import coffee.fore2.fore.viewmodel.AddressActionHandler
 import coffee.fore2.fore.viewmodel.AddressDeleteHandler
 import coffee.fore2.fore.network.EndpointManager
@@ -142,7 +143,7 @@ class EditAddressClickListener(
                 dialog.subtitleText.text = fragment.nameInput.getContent()
                 dialog.priceText.text = fragment.mapDesc.text.toString()
                 dialog.labelText.text = fragment.getString(R.string.label_address_title)
-                dialog.primaryCard.text = fragment.getString(R.string.button_text_add)
+                (dialog.primaryCard as android.widget.TextView).text = fragment.getString(R.string.button_text_add)
                 dialog.show()
             }
         }

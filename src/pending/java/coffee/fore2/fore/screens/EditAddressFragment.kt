@@ -700,8 +700,18 @@ class EditAddressFragment :
         phoneInput.setContent(address.phone)
     }
 
+    /** Back outside search mode: this screen closes. */
+    fun handleBackPress() {
+        coffee.fore2.fore.utils.navigateBack(this)
+    }
+
     /** The address was deleted: the list screen reloads it, and this screen closes. */
     fun handleEvent() {
         coffee.fore2.fore.utils.navigateBack(this)
+    }
+
+    /** Saves the address in the form as a new saved address of the user. */
+    fun addAddress() {
+        viewModel.saveAddress(buildAddressModel(), false)
     }
 }

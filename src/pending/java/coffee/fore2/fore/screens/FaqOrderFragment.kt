@@ -14,7 +14,7 @@ import app.adapter.FaqListAdapter
 import coffee.fore2.fore.databinding.FragmentFaqOrderBinding
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.UiActionHandler
-import coffee.fore2.fore.data.model.FaqLabelTreeModel
+import coffee.fore2.fore.data.model.FaqModel as FaqLabelTreeModel
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.repository.OrderRepository2
 import coffee.fore2.fore.uiparts.OrderFaqItem
@@ -135,6 +135,6 @@ class FaqOrderFragment : BaseFragment(false) {
         it ?: return@ChangeObserver
 
         // update list
-        faqGroupRecyclerAdapter.submitList(it.labels)
+        faqGroupRecyclerAdapter.submitList(it as List<app.model.FaqGroupModel>)
     }
 }

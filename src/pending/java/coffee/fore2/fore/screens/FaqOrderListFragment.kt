@@ -102,12 +102,13 @@ class FaqOrderListFragment : BaseFragment(false) {
 
         // init recycler adapter
         recyclerAdapter = OrderListAdapter()
+        recyclerAdapter.onLoadNextPage = { viewModel.loadNextPage() }
 
         // subscribing clicks
         disposables.addAll(
             recyclerAdapter.clickSubject
                 .subscribe({
-                    val order = it.orderModel
+                    val order = it as OrderModel
                     findNavController().navigateSafeWithDefaults2(direction = R.id.action_faq_order_list_to_faq_order, argument = Bundle().apply {
                         putParcelable("order", order)
                     })
@@ -119,7 +120,7 @@ class FaqOrderListFragment : BaseFragment(false) {
                     val result = Bundle().apply {
                         // The selected position is the only data returned. The caller must listen
                         // under AppConst.REQUEST_POSITION.
-                        putInt(AppConst.RESULT_POSITION, position)
+                        putInt(AppConst.RESULT_POSITION, recyclerAdapter.items.indexOf(position))
                     }
                     // The result is set before popping, so it is already stored when the previous
                     // screen comes back to the front.

@@ -12,7 +12,6 @@ import coffee.fore2.fore.screens.purchasable.StateMapperLambda;
 import coffee.fore2.fore.utils.AppUtilsKt;
 import coffee.fore2.fore.viewmodel.CheckoutViewModel4;
 import coffee.fore2.fore.viewmodel.MapSelectViewModel;
-import lazy.LazyViewModel;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -41,18 +40,18 @@ public final class MapSelectAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 MapSelectFragment selectFragment = this.fragment;
-                AddressModel address = selectFragment.getViewModel().selectedAddress;
+                AddressModel address = selectFragment.getMapViewModel().getSelectedAddress();
                 // With no selected address nothing is saved, but navigation still follows.
                 if (address != null) {
                     // Saved in the address store first, then applied to the cart so both agree on
                     // the chosen address.
-                    AddressRepository.updateAddress(address);
-                    CartModel cart = CartRepository.cart;
-                    CartRepository.updateAddress(address, false, new StateMapperLambda(18));
+                    AddressRepository.INSTANCE.updateAddress(address);
+                    CartModel cart = CartRepository.INSTANCE.getCart();
+                    CartRepository.INSTANCE.updateAddress(address, false, (kotlin.jvm.functions.Function1) new StateMapperLambda(18));
                 }
                 // Coming from checkout, return to an existing checkout entry when the back stack
                 // has one, else open it fresh.
-                if (selectFragment.fromCheckout) {
+                if (selectFragment.getFromCheckout()) {
                     if (AppUtilsKt.tryNavigateTo(selectFragment, 2131362825)) {
                         AppUtilsKt.popBackStackTo(selectFragment, 2131362825);
                     } else {
@@ -63,21 +62,21 @@ public final class MapSelectAction implements Function0 {
                 } else {
                     Pair orderMethodArg = new Pair("home_different_order_method", Boolean.FALSE);
                     Bundle bundle = BundleKt.bundleOf(orderMethodArg);
-                    LazyViewModel checkoutViewModel = selectFragment.checkoutViewModel;
-                    ((CheckoutViewModel4) checkoutViewModel.getValue()).setOrderMethod(OrderMethod.DELIVERY);
-                    if (((CheckoutViewModel4) checkoutViewModel.getValue()).canProceed()) {
-                        CheckoutViewModel4.confirmOrderMethod((CheckoutViewModel4) checkoutViewModel.getValue());
+                    CheckoutViewModel4 checkoutViewModel = selectFragment.getCheckoutViewModel();
+                    checkoutViewModel.setOrderMethod(OrderMethod.DELIVERY);
+                    if (checkoutViewModel.canProceed()) {
+                        CheckoutViewModel4.confirmOrderMethod(checkoutViewModel);
                     }
                     AppUtilsKt.navigateSafeWithDefaults(selectFragment, 2131364047, 2131362057, bundle, null, 24);
                 }
                 return Unit.INSTANCE;
             default:
-                MapSelectViewModel viewModel = mapFragment.getViewModel();
+                MapSelectViewModel viewModel = mapFragment.getMapViewModel();
                 // Clears the search flag, results and keyword together so the search UI returns to
                 // its empty state.
-                viewModel.latitudeState.setValue(Boolean.FALSE);
-                viewModel.resultsState.setValue(EmptyList.INSTANCE);
-                viewModel.keywordState.setValue("");
+                viewModel.getLatitudeState().setValue(Boolean.FALSE);
+                viewModel.getResultsState().setValue(EmptyList.INSTANCE);
+                viewModel.getKeywordState().setValue("");
                 return Unit.INSTANCE;
         }
     }

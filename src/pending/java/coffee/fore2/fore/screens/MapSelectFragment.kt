@@ -22,6 +22,7 @@ class MapSelectFragment : ScreenTrackingFragment(false) {
      * screens.
      */
     val mapViewModel: MapSelectViewModel by activityViewModels()
+    fun mapViewModel(): MapSelectViewModel = mapViewModel
     val checkoutViewModel: CheckoutViewModel4 by activityViewModels()
     var selectedLatLng: LatLng? = null
     var fromCheckout: Boolean = false

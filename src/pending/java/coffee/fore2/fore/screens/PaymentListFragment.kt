@@ -212,6 +212,9 @@ class PaymentListFragment : BaseFragment(false) {
         return paymentListViewModel
     }
 
+    /** Back while opened from checkout: return to the checkout target, as after a selection. */
+    fun returnToCheckout() = navigateToPaymentResult()
+
     /**
      * Analytics is logged only while attached to a context, but the selection itself always goes
      * ahead.

@@ -47,6 +47,9 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
     val customBackAction: Boolean get() = backPressedCallback.isEnabled
 
     fun performCustomBack() = backPressedCallback.handleOnBackPressed()
+
+    /** Back while opened from checkout: return to the checkout fragment. */
+    fun returnToCheckout() = navigateToPaymentList()
     private lateinit var headerBar: HeaderBarV2
     private lateinit var paymentListView: RecyclerView
     private lateinit var disconnectedPaymentRecView: RecyclerView
@@ -61,8 +64,16 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
 
     private val disposables = CompositeDisposable()
     val viewModel: PaymentListViewModel by activityViewModels()
+    fun paymentListViewModel(): PaymentListViewModel = viewModel
+
+    /** True until the first successful list refresh after a payment change. */
+    var isInitialLoad = true
+
+    /** Reloads the payment methods from the server. */
+    fun refreshList() = viewModel.loadPaymentMethods(true)
     val sharedViewModelHolder: SubscriptionHistoryViewModel by activityViewModels()
     private val subscriptionViewModelHolder: PaymentViewModel by activityViewModels()
+    val subscriptionViewModel: PaymentViewModel get() = subscriptionViewModelHolder
 
     var checkoutType: PaymentListViewModel.CheckoutType = PaymentListViewModel.CheckoutType.NORMAL_CHECKOUT
     var subsExpiredDate = ""
@@ -74,6 +85,10 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
     lateinit var subsAlertText: TextView
     lateinit var subsConfirmButton: RoundedButtonText
     lateinit var subsContinueLayout: LinearLayout
+    /** The info row above the buttons, the alert row in it, and the notice of a pending change. */
+    lateinit var subsInfoLayout: LinearLayout
+    lateinit var subsAlertLayout: LinearLayout
+    lateinit var changeNotifText: TextView
     private lateinit var subsContinueButton: RoundedButtonText
     private lateinit var subsCancelContinueButton: TextView
 
@@ -88,8 +103,8 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
         return R.string.screen_name_payment_list_subscription
     }
 
-    var fromCheckout = false
-    var checkoutFragmentId = 0
+    @JvmField var fromCheckout = false
+    @JvmField var checkoutFragmentId = 0
     var checkoutPrice = 0.0
     var subsIsActive = false
     var subsActiveId = 0
@@ -205,6 +220,9 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
         subsContinueLayout = binding.llSubsContinue
         subsContinueButton = binding.btnSubsContinue
         subsCancelContinueButton = binding.btnSubsCancelContinue
+        subsInfoLayout = view.findViewById(R.id.ll_subs_info)
+        subsAlertLayout = view.findViewById(R.id.ll_subs_alert)
+        changeNotifText = view.findViewById(R.id.tv_change_notif)
 
         paymentListLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         disconnectedPaymentListLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -245,13 +263,13 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
         // a payment method in either list does nothing.
         if (!subsSuccessPay) {
             disposables.addAll(
-                paymentListAdapter.onItemSelected.P({
+                paymentListAdapter.onItemSelected.subscribe({
                     // The emitted value is used as an index into the adapter's current items, so
                     // it must stay in range after updateItems replaces the list.
                     val model = paymentListAdapter.items.get(it)
                     handlePaymentSelection(model)
                 }, FeatureErrorReporter.PAYMENT_LIST_CONNECTED),
-                disconnectedPaymentListAdapter.onItemSelected.P({
+                disconnectedPaymentListAdapter.onItemSelected.subscribe({
                     val model = disconnectedPaymentListAdapter.items.get(it)
                     handlePaymentSelection(model)
                 }, FeatureErrorReporter.PAYMENT_LIST_DISCONNECTED)
@@ -301,6 +319,9 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
         }
         showSubsButtons()
     }
+
+    /** A row of either list; the rows hold payment methods. */
+    private fun handlePaymentSelection(row: Any?) = handlePaymentSelection(row as PaymentMethodModel)
 
     fun handlePaymentSelection(paymentModel: PaymentMethodModel) {
         if (isChangingPayment) {
@@ -469,5 +490,12 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
             bundle,
             navOptions
         )
+    }
+
+    companion object {
+        /** Asks [fragment]'s user to confirm changing the subscription's payment to [paymentMethod]. */
+        @JvmStatic
+        fun showDialog(fragment: PaymentListSubscriptionFragment, paymentMethod: PaymentMethodModel) =
+            fragment.showPaymentErrorDialog(paymentMethod.paymentId)
     }
 }

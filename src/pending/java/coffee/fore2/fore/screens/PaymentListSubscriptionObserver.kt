@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.model.SubscriptionHistoryLastUpdateModel
-import coffee.fore2.fore.uiparts.InfoDialog
+import coffee.fore2.fore.uiparts.DialogView as InfoDialog
 import app.wallet.FeatureFlags
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import app.model.SubscriptionActiveModel
@@ -95,7 +95,7 @@ class PaymentListSubscriptionObserver(
                         val context: Context = fragment.requireContext()
                         val dialog = InfoDialog(context, 5)
                         val changePlanMessage = fragment.resources.getString(2132020424)
-                        dialog.titleText.text = changePlanMessage
+                        dialog.setTitleText(changePlanMessage)
                         val timeLabel = fragment.resources.getString(2132020423)
                         // Only the literal "{plan_name}" placeholder is replaced; if it is absent
                         // the text is shown as is.
@@ -118,7 +118,7 @@ class PaymentListSubscriptionObserver(
                     fragment.isChangingPayment = true
                 } else {
                     if (fragment.subsIsRetry) {
-                        val paymentMethodId = fragment.viewModel.selectedPaymentMethodId.d() as Int?
+                        val paymentMethodId = fragment.viewModel.selectedPaymentMethodId.value as Int?
                         val fallbackPaymentMethodId = paymentMethodId ?: 0
                         fragment.viewModel.pendingPaymentMethodId = fallbackPaymentMethodId
                         fragment.viewModel.selectPaymentMethod(fallbackPaymentMethodId)

@@ -11,8 +11,6 @@ import coffee.fore2.fore.screens.payments.PaymentClickListener
 import coffee.fore2.fore.screens.purchasable.PurchasableClickListener
 import coffee.fore2.fore.uiparts.CartItemDialog
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
-import com.google.android.gms.internal.measurement.D1_2
-import consumers.CrossSellingSelectConsumer
 import logging.AppLog
 
 /**
@@ -107,7 +105,7 @@ class ProductDetailCallback(val fragment: ProductDetailFragment, val branch: Int
                         adapter.notifyDataSetChanged()
                         // Subscriptions are kept in the dialog's disposables so they end with it.
                         dialog.disposables.addAll(
-                            adapter.addSubject.subscribe(D1_2(7, dialog, crossSellingGroupModel)),
+                            adapter.addSubject.subscribe(CrossSellingSelectConsumer(dialog, true, crossSellingGroupModel, 7)),
                             adapter.clickSubject.subscribe(CrossSellingSelectConsumer(dialog, false, crossSellingGroupModel, 7))
                         )
                         dialog.listContainer.background = ResourcesCompat.getDrawable(dialog.context.resources, 2131230885, null)
@@ -146,5 +144,26 @@ class ProductDetailCallback(val fragment: ProductDetailFragment, val branch: Int
             fragment.setSubmitting(false)
             fragment.cartItemDialog!!.dismiss()
         }
+    }
+}
+
+/**
+ * A tap on a cross-selling product of the cart sheet: [select] true (its add button) marks the
+ * product as chosen for [group]'s add, false (its cancel button) unmarks it. kind names the call
+ * site.
+ */
+class CrossSellingSelectConsumer(
+    val dialog: CartItemDialog,
+    val select: Boolean,
+    val group: CrossSellingGroupModel,
+    val kind: Int,
+) : io.reactivex.rxjava3.functions.Consumer<coffee.fore2.fore.data.model.CrossSellingProductModel> {
+    override fun accept(product: coffee.fore2.fore.data.model.CrossSellingProductModel) {
+        val adapter = dialog.crossSellingAdapter
+        val ids = (adapter.selectedIds ?: emptyList()).toMutableList()
+        ids.remove(product.productId)
+        if (select) ids.add(product.productId)
+        adapter.selectedIds = ids
+        adapter.notifyDataSetChanged()
     }
 }

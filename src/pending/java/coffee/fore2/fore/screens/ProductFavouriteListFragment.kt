@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import app.adapter.CatalogAdapter
-import adapter.CatalogItem
+import app.adapter.ProductClickData2 as CatalogItem
 import app.appsflyer.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -118,7 +118,7 @@ class ProductFavouriteListFragment : BaseFragment(false) {
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed even
         // though the view models are activity-scoped.
         listViewModel.cartListState.observe(viewLifecycleOwner, onProductsChanged)
-        listViewModel.searchQuery.observe(viewLifecycleOwner, onLoadingChanged)
+        listViewModel.loadingState.observe(viewLifecycleOwner, onLoadingChanged)
 
         catalogViewModel.quantityMapLiveData.observe(viewLifecycleOwner, onCatalogChanged)
 
@@ -236,5 +236,23 @@ class ProductFavouriteListFragment : BaseFragment(false) {
                 }
             }
         }
+    }
+
+    /**
+     * A quantity event carries no card view, so the detail opens without a shared-element
+     * transition.
+     */
+    private fun openProductDetail(item: app.adapter.UpdateProductData, isFromFavourite: Boolean) {
+        navigateSafe(
+            R.id.productFavouriteListFragment,
+            R.id.action_global_productDetailSheetDialog,
+            bundleOf(
+                "from_checkout" to false,
+                "edit_mode" to false,
+                "product_data" to item.product,
+                "product_id" to item.product.productId,
+                "click_from_favourite" to isFromFavourite
+            )
+        )
     }
 }

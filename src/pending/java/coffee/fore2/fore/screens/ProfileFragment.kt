@@ -81,6 +81,10 @@ class ProfileFragment : ScreenTrackingFragment(false) {
     val profilePictureImage: CircleImageView get() = profileImage
     lateinit var contentLayout: ConstraintLayout
     lateinit var progressBar: ProgressBar
+
+    /** The profile-completion bar (hidden once the profile is complete) and what it measures. */
+    val progressLayout: ProgressBar get() = progressBar
+    val loadingProgress: ProfileViewModel get() = profileViewModel
     lateinit var verifyEmailCard: CardInfoV2
 
     lateinit var nameInput: InputText
@@ -89,6 +93,8 @@ class ProfileFragment : ScreenTrackingFragment(false) {
     lateinit var genderInput: InputText
     lateinit var phoneInput: InputText
     lateinit var titleText: TextView
+    /** The header text under the picture, which shows since when the user is a member. */
+    val memberSinceTextView: TextView get() = titleText
 
     lateinit var googleToggle: ProfileSocialMediaToggle
 

@@ -32,6 +32,10 @@ class QRPaymentFragment : BaseFragment(false) {
     lateinit var backPressedCallback: BackPressCallback
 
     companion object {
+        /** The back press of [fragment]: the same route as its header's back. */
+        @JvmStatic
+        fun handleBackPress(fragment: QRPaymentFragment) = navigateBack(fragment)
+
         @JvmStatic
         fun navigateBack(qRPaymentFragment: QRPaymentFragment) {
             // Coming back from the cart simply pops the back stack; from any other screen, it

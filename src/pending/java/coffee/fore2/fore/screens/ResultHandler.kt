@@ -368,7 +368,7 @@ class ResultHandler(
             // On failure the username is cleared to an empty string, and phoneMediator receives
             // the success flag.
             self.username.setValue(if (p1) p2 else "")
-            self.phoneMediator.setValue(p1)
+            self.phoneRegistered.setValue(p1)
           }
         }
       }
@@ -414,7 +414,7 @@ class ResultHandler(
                 // Groups are flattened into one list of their items, in group order.
                 data.addAll(it.items)
               }
-              self.resultMethods.j(data)
+              self.resultMethods.value = data as List<coffee.fore2.fore.data.model.PaymentMethodModel>
             }
           }
         }

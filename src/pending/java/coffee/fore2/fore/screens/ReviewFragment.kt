@@ -148,13 +148,13 @@ class ReviewFragment : BaseFragment(false) {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = reviewProductAdapter
         }
-        feedbackInput.addFilter(TextInputFilter())
+        feedbackInput.addFilter(TextInputFilter(1))
         // Observers are bound to viewLifecycleOwner so they stop with the view and are not
         // registered twice after recreation.
         viewModel.loading.observe(viewLifecycleOwner, focusObserver)
-        viewModel.sourceMediator.observe(viewLifecycleOwner, errorObserver)
-        viewModel.review.observe(viewLifecycleOwner, ratingObserver)
-        viewModel.error.observe(viewLifecycleOwner, submitObserver)
+        viewModel.loadErrors.observe(viewLifecycleOwner, errorObserver)
+        viewModel.selectedRate.observe(viewLifecycleOwner, ratingObserver)
+        viewModel.submitResult.observe(viewLifecycleOwner, submitObserver)
         // The empty error handlers keep a stream error from being rethrown as an unhandled RxJava
         // error.
         disposables.addAll(

@@ -1,6 +1,5 @@
 package coffee.fore2.fore.screens;
 
-import j$.util.function.Predicate$_CC;
 
 import coffee.fore2.fore.compose.screens.UiActionHandler;
 
@@ -19,7 +18,7 @@ public final class ScreenFunctionPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // java.util.function.Predicate
@@ -30,11 +29,11 @@ public final class ScreenFunctionPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // java.util.function.Predicate
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 }

@@ -1,6 +1,7 @@
 package coffee.fore2.fore.screens;
 
 import coffee.fore2.fore.utils.AppUtilsKt;
+import coffee.fore2.fore.utils.ActivityRestartKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,11 +28,11 @@ public final class SelectCountryAction implements Function0 {
                 SelectCountryFragment selectCountryFragment = this.fragment;
                 // The callback is built with variant 2, so once the country change completes the
                 // activity is restarted to reload under the new country.
-                AppUtilsKt.changeCountry(selectCountryFragment.searchQuery, new SelectCountryAction(selectCountryFragment, 2));
+                AppUtilsKt.changeCountry(selectCountryFragment.getSearchQuery(), new SelectCountryAction(selectCountryFragment, 2));
                 return Unit.INSTANCE;
             }
             default:
-                AppUtilsKt.restartActivity(this.fragment);
+                ActivityRestartKt.restartActivity(this.fragment);
                 return Unit.INSTANCE;
         }
     }

@@ -46,6 +46,11 @@ class SettingFragment : ScreenTrackingFragment(false) {
     private var pinDialog: ConfirmDialog? = null
     var infoDialog: ActionDialog? = null
     var hasLoaded = false
+    /** True while a PIN status request is running; the result callback clears it. */
+    var isLoading = false
+
+    /** Shows the PIN row as set (info) or not set (warning). */
+    fun setPinState(hasPin: Boolean) = linkTextAdapter.setSwitchState("pin_fore", hasPin)
     var languages: ArrayList<MultiLanguageRadioItemModel>? = null
 
     private val compositeDisposable = CompositeDisposable()

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens;
 
-import comparison.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 import coffee.fore2.fore.data.model.PaymentMethodModel;
 import coffee.fore2.fore.data.model.ProductModel;
 
@@ -22,27 +22,27 @@ public final class SortComparator implements Comparator {
             case 0:
                 // Cases 0, 1, 5 and the default compare numbers ascending by their double value,
                 // so mixed Number types compare consistently.
-                return ComparisonUtils.compareValues(((Number) obj).doubleValue(), ((Number) obj2).doubleValue());
+                return ComparisonsKt.compareValues(((Number) obj).doubleValue(), ((Number) obj2).doubleValue());
             case 1:
-                return ComparisonUtils.compareValues(((Number) obj).doubleValue(), ((Number) obj2).doubleValue());
+                return ComparisonsKt.compareValues(((Number) obj).doubleValue(), ((Number) obj2).doubleValue());
             case 2:
                 PaymentMethodModel second = (PaymentMethodModel) obj2;
                 PaymentMethodModel first = (PaymentMethodModel) obj;
                 // Arguments are swapped, so methods with an active subscription sort first.
-                return ComparisonUtils.compareValues(second.isSubscriptionActive(), first.isSubscriptionActive());
+                return ComparisonsKt.compareValues(second.isSubscriptionActive(), first.isSubscriptionActive());
             case 3:
                 PaymentMethodModel secondMethod = (PaymentMethodModel) obj2;
                 PaymentMethodModel firstMethod = (PaymentMethodModel) obj;
-                return ComparisonUtils.compareValues(secondMethod.isSubscriptionActive(), firstMethod.isSubscriptionActive());
+                return ComparisonsKt.compareValues(secondMethod.isSubscriptionActive(), firstMethod.isSubscriptionActive());
             case 4:
                 ProductModel secondProduct = (ProductModel) obj2;
                 ProductModel firstProduct = (ProductModel) obj;
                 // Swapped as well, so active products come before inactive ones.
-                return ComparisonUtils.compareValues(secondProduct.isActive, firstProduct.isActive);
+                return ComparisonsKt.compareValues(secondProduct.isActive(), firstProduct.isActive());
             case 5:
-                return ComparisonUtils.compareValues(((Number) obj).doubleValue(), ((Number) obj2).doubleValue());
+                return ComparisonsKt.compareValues(((Number) obj).doubleValue(), ((Number) obj2).doubleValue());
             default:
-                return ComparisonUtils.compareValues(((Number) obj).doubleValue(), ((Number) obj2).doubleValue());
+                return ComparisonsKt.compareValues(((Number) obj).doubleValue(), ((Number) obj2).doubleValue());
         }
     }
 }

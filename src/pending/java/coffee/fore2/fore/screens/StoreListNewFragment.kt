@@ -273,6 +273,9 @@ class StoreListNewFragment : BaseFragment(false) {
         }
     }
 
+    /** The back press: the same route as the search header's back button. */
+    fun handleBackPress() = showLocationDialog()
+
     fun showLocationDialog() {
         // Only the catalog entry point picks the target by store count. Every other entry point
         // just goes up.
@@ -309,7 +312,7 @@ class StoreListNewFragment : BaseFragment(false) {
      */
     fun changeStore(navigateAfter: Boolean) {
         // A non-empty cart must be confirmed before switching the store
-        if (CartRepository.cartData.cartId.isNotEmpty()) {
+        if (CartRepository.cartData.cartMap.isNotEmpty()) {
             DetailsDialog(requireContext(), true).run {
                 setHeaderText(context.getString(R.string.leave))
                 setBodyText(context.getString(R.string.change_store_warn))

@@ -96,6 +96,9 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
     private lateinit var searchRecyclerAdapter: OrderStoreListAdapter
     private var userLocation: Location? = null
 
+    /** The user's location the map was opened with, as the store search reads it. */
+    val currentLocation: Location? get() = userLocation
+
     var canSelectClosedStore = false
     private var isPickup = false
 
@@ -361,6 +364,9 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
      * This accessor is used everywhere instead of the delegated property.
      */
     fun viewModel() = viewModel
+
+    /** The store map view model, as the store search reads it. */
+    fun storeMapViewModel() = viewModel
 
     /**
      * This fragment receives memory callbacks through the context. It is unregistered in onDetach

@@ -68,6 +68,8 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
      * screens reached from here and survives this fragment.
      */
     val subscriptionViewModel: PaymentViewModel by activityViewModels()
+    /** The checkout's view model, as the back callback reads it. */
+    fun getViewModel(): PaymentViewModel = subscriptionViewModel
     val paymentListViewModel: PaymentListViewModel by activityViewModels()
 
     private var newPackageName: String = ""

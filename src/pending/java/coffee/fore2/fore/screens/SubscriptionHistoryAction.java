@@ -26,12 +26,12 @@ public final class SubscriptionHistoryAction implements Function0 {
         switch (this.telnet) {
             case 0:
                 SubscriptionHistoryFragment historyFragment = this.fragment;
-                SubscriptionHistoryViewModel viewModel = (SubscriptionHistoryViewModel) historyFragment.viewModel.getValue();
+                SubscriptionHistoryViewModel viewModel = historyFragment.getViewModel();
                 // Reset the history list and paging before leaving the screen
-                SubHistoryListState state = new SubHistoryListState(EmptyList.INSTANCE, false, false);
+                SubHistoryListState state = new SubHistoryListState(false, false, EmptyList.INSTANCE);
                 // Clearing list, page and last-page flag together means a later visit starts
                 // loading from page 0 instead of appending to stale results.
-                viewModel.uiState.setValue(state);
+                viewModel.getDetailStateHolder().setValue(state);
                 viewModel.page = 0;
                 viewModel.isLastPage = false;
                 // Navigate only after the reset so the view model is never left half cleared.

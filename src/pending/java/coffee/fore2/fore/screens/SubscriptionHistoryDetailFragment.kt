@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SubscriptionHistoryDetailFragment : BaseFragment(false) {
     val viewModel by activityViewModels<SubscriptionHistoryViewModel>()
+    fun historyViewModel(): SubscriptionHistoryViewModel = viewModel
     val disposables = CompositeDisposable()
     private var deeplinkUrl = ""
     lateinit var priceDetailAdapter: InfoListAdapter
@@ -389,3 +390,6 @@ class SubscriptionHistoryDetailFragment : BaseFragment(false) {
         navigateUp(this)
     }
 }
+
+/** The history order the detail screen shows. */
+typealias SubscriptionHelperModel = SubscriptionHistoryModel

@@ -33,14 +33,14 @@ public final class SubscriptionListAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 SubscriptionListFragment selectFragment = this.fragment;
-                Integer num = selectFragment.getViewModel().selectedSubId;
+                Integer num = selectFragment.viewModel().getSubscriptionId().getValue();
                 // Passes the currently selected subscription id, which may be null, to the next
                 // screen.
                 AppUtilsKt.navigateSafeWithDefaults(selectFragment, 2131365481, 2131362226, BundleKt.bundleOf(new Pair("selected_sub_id", num)), null, 24);
                 return Unit.INSTANCE;
             case 3:
                 SubscriptionListFragment checkoutFragment = this.fragment;
-                Pair subsId = new Pair("subs_id", checkoutFragment.getViewModel().selectedSubId);
+                Pair subsId = new Pair("subs_id", checkoutFragment.viewModel().getSubscriptionId().getValue());
                 Boolean valueOf = Boolean.TRUE;
                 // Same destination screen as the selection path but flagged as checkout, so the
                 // target can tell the two entries apart.
@@ -48,7 +48,7 @@ public final class SubscriptionListAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Reload from page 0 using defaults for the remaining arguments.
-                SubscriptionViewModel2.reload(listFragment.getViewModel(), 0, null, 6);
+                SubscriptionViewModel2.Companion.reload(listFragment.viewModel(), false, 0, listFragment.viewModel().getContext());
                 return Unit.INSTANCE;
         }
     }

@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.wallet.FeatureFlags;
+import coffee.fore2.fore.data.repository.payments.OVO3Handler;
 
 /**
  * Subscription counterpart of the payment list handler: a true argument only records the selected
@@ -40,11 +40,11 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                     fragment.getViewModel().selectPaymentMethod(model.paymentId);
                     // No navigation follows here; when the flags are not yet initialized,
                     // initialization is started with a callback.
-                    if (!FeatureFlags.initialized) {
-                        FeatureFlags.initialize(new PaymentSubscriptionCallback(fragment, 1));
+                    if (!OVO3Handler.INSTANCE.isPaymentTokenValid()) {
+                        OVO3Handler.INSTANCE.fetchRenewUrl((kotlin.jvm.functions.Function3) new PaymentSubscriptionCallback(fragment, 1));
                     }
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentLinkAccountFragment, BundleKt.bundleOf(new Pair("from_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentLinkAccountFragment, BundleKt.bundleOf(new Pair("from_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -54,7 +54,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 if (booleanValue) {
                     fragment.getViewModel().selectPaymentMethod(model.paymentId);
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_danamonFragment, BundleKt.bundleOf(new Pair("goToCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_danamonFragment, BundleKt.bundleOf(new Pair("goToCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -67,7 +67,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                     // Unlike the other variants this one navigates from paymentListFragment's id,
                     // not paymentListSubscriptionFragment's; navigateSafe is keyed on that source
                     // id.
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListFragment, R.id.to_paymentCardFragment, BundleKt.bundleOf(new Pair("ovo_go_to_checkout", fragment.fromCheckout), new Pair("ovo_checkout_fragment_id", fragment.checkoutFragmentId), new Pair("ovo_logo_url", model.paymentImage)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListFragment, R.id.to_paymentCardFragment, BundleKt.bundleOf(new Pair("ovo_go_to_checkout", fragment.fromCheckout), new Pair("ovo_checkout_fragment_id", fragment.checkoutFragmentId), new Pair("ovo_logo_url", model.paymentImage)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -77,7 +77,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 if (booleanValue) {
                     fragment.getViewModel().selectPaymentMethod(model.paymentId);
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentAccountFragment, BundleKt.bundleOf(new Pair("go_to_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentAccountFragment, BundleKt.bundleOf(new Pair("go_to_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -87,7 +87,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 if (booleanValue) {
                     fragment.getViewModel().selectPaymentMethod(model.paymentId);
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_duitStoreFragment, BundleKt.bundleOf(new Pair("goToCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_duitStoreFragment, BundleKt.bundleOf(new Pair("goToCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -99,7 +99,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 } else {
                     // Passes the subscription list's id as the origin fragment, so the accounts
                     // screen returns to this list.
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymeticSubscriptionAccountsFragment, BundleKt.bundleOf(new Pair("fromCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("paymentListFragmentId", Integer.valueOf(R.id.paymentListSubscriptionFragment))), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymeticSubscriptionAccountsFragment, BundleKt.bundleOf(new Pair("fromCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("paymentListFragmentId", Integer.valueOf(R.id.paymentListSubscriptionFragment))), null, 24);
                 }
                 return Unit.INSTANCE;
             }
@@ -110,7 +110,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 if (booleanValue) {
                     fragment.getViewModel().selectPaymentMethod(model.paymentId);
                 } else {
-                    AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentCodaAccountFragment, BundleKt.bundleOf(new Pair("from_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentCodaAccountFragment, BundleKt.bundleOf(new Pair("from_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
                 }
                 return Unit.INSTANCE;
             }

@@ -35,7 +35,7 @@ public final class VoucherListAction implements Function0 {
                 return Unit.INSTANCE;
             case 1: {
                 // Finds the first delivery voucher; a null list counts the same as none found.
-                List list = (List) fragment.getViewModel().availableVouchers.d();
+                List list = (List) fragment.getViewModel().getAvailableVouchers().getValue();
                 Object deliveryVoucher = null;
                 if (list != null) {
                     for (Object item : list) {
@@ -54,15 +54,15 @@ public final class VoucherListAction implements Function0 {
                     VoucherListViewModel viewModel = fragment.getViewModel();
                     viewModel.getClass();
                     // This read of the shipping cache is not used.
-                    LinkedHashMap cache = ShippingRepository.cache;
-                    ShippingRepository.request(StoreRepository.selectedStore, viewModel.getCheckoutData(), new CourierVoucherHandler(viewModel, 0));
+                    java.util.Map cache = ShippingRepository.INSTANCE.getRequestCache();
+                    ShippingRepository.INSTANCE.fetchCourierQuote(StoreRepository.INSTANCE.getSelectedStoreId(), viewModel.buildCart(), new CourierVoucherHandler(viewModel, 0));
                 } else {
                     fragment.getViewModel().submitCart(true);
                 }
                 return Unit.INSTANCE;
             }
             default:
-                AppUtilsKt.navigateSafeWithDefaults$default(fragment, R.id.voucherListFragment, R.id.to_voucherDetailFragment, null, null, 28);
+                AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.voucherListFragment, R.id.to_voucherDetailFragment, null, null, 28);
                 return Unit.INSTANCE;
         }
     }

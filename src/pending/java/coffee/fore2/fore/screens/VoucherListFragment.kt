@@ -270,6 +270,12 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
+    companion object {
+        /** The back press of [fragment]: search mode first goes back to the list, else the screen is left. */
+        @JvmStatic
+        fun handleBackPress(fragment: VoucherListFragment) = fragment.backPressedCallback.handleOnBackPressed()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -43,6 +43,7 @@ class VoucherListLoyaltyFragment :
     override fun getNavigator(): LoyaltyViewModel = viewModelDelegate
     /** The view model under the name the screen content (ComposeContentLambda 11) uses. */
     fun viewModel(): LoyaltyViewModel = viewModelDelegate
+    val viewModel: LoyaltyViewModel get() = viewModelDelegate
 
     /**
      * Back clears the whole back stack and lands on the start screen, not the previous entry.

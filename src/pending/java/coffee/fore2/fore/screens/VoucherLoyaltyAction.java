@@ -25,15 +25,15 @@ public final class VoucherLoyaltyAction implements Function0 {
         VoucherListLoyaltyFragment voucherListLoyaltyFragment = this.fragment;
         switch (this.variant) {
             case 0:
-                voucherListLoyaltyFragment.getViewModel().loadVouchers();
+                voucherListLoyaltyFragment.getViewModel().fetchVouchers();
                 return Unit.INSTANCE;
             case 1: {
-                voucherListLoyaltyFragment.getViewModel().voucherCode.setValue("");
+                voucherListLoyaltyFragment.getViewModel().getVoucherCode().setValue("");
                 // This read of the cart data is not used; vouchers are cleared through getCart().
-                CartModel cartModel = CartRepository.cartData;
+                CartModel cartModel = CartRepository.INSTANCE.getCartData();
                 // The input field is cleared first and then the cart vouchers, so the two stay in
                 // step.
-                CartRepository.getCart().clearVouchers();
+                CartRepository.INSTANCE.getCart().clearVouchers();
                 return Unit.INSTANCE;
             }
             default:

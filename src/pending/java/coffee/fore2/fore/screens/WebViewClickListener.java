@@ -30,7 +30,7 @@ public final class WebViewClickListener implements View.OnClickListener {
                     BaseWebViewFragment baseWebViewFragment = this.callbackTarget;
                     // Without permission the click does nothing at all. Nothing is requested and
                     // no message is shown.
-                    if (BaseWebViewFragment.hasStoragePermission()) {
+                    if (baseWebViewFragment.checkStoragePermission()) {
                         baseWebViewFragment.downloadPage();
                     }
                     return;
@@ -38,7 +38,7 @@ public final class WebViewClickListener implements View.OnClickListener {
             default:
                 {
                     BaseWebViewFragment baseWebViewFragment = this.callbackTarget;
-                    if (BaseWebViewFragment.hasStoragePermission()) {
+                    if (baseWebViewFragment.checkStoragePermission()) {
                         baseWebViewFragment.sharePage();
                     }
                     return;

@@ -28,7 +28,7 @@ import coffee.fore2.fore.imageloader.ImageRequestBuilder
  * Bottom sheet showing a just-added cart item and its cross-selling add-ons; all views are bound
  * in init, before onCreate.
  */
-class CartItemDialog(context: Context, val viewModel: CartViewModel) : BaseBottomSheetDialog(context, false, true, 2) {
+class CartItemDialog(context: Context, val viewModel: coffee.fore2.fore.viewmodel.ProductDetailViewModel) : BaseBottomSheetDialog(context, false, true, 2) {
 
     lateinit var headerLayout: LinearLayout
     lateinit var recyclerView: RecyclerView
@@ -43,6 +43,23 @@ class CartItemDialog(context: Context, val viewModel: CartViewModel) : BaseBotto
     lateinit var priceText: TextView
     lateinit var quantityText: TextView
     lateinit var descriptionText: TextView
+    /** The sheet's title. */
+    lateinit var titleText: TextView
+
+    /** The header over the suggested additionals, the label over cross-selling items, and the list's frame. */
+    val additionalHeader: View get() = headerLayout
+    val crossSellingLabel: TextView get() = subtitleView
+    val listContainer: View get() = contentLayout
+
+    /** The subscriptions that end with the sheet (see dismiss). */
+    val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable get() = disposable
+
+    /** The cross-selling products' list and the suggested additionals' chips. */
+    val crossSellingAdapter: CardListAdapter get() = adapter
+    val additionalAdapter: FilterAdapter get() = selectionAdapter
+
+    /** Shows [item], the cart line the product detail is about to add. */
+    fun bindProduct(item: CartItemModel) = bindCartItem(item)
 
     /**
      * selectedIds on this adapter is replaced by CartResultHandler after each request.
@@ -127,7 +144,7 @@ class CartItemDialog(context: Context, val viewModel: CartViewModel) : BaseBotto
             ?: throw missingView(view, 2131365151)
         val separator = findView(2131365195, view)
             ?: throw missingView(view, 2131365195)
-        findView(2131365662, view) as TextView?
+        titleText = findView(2131365662, view) as TextView?
             ?: throw missingView(view, 2131365662)
         findView(2131365704, view) as CardView?
             ?: throw missingView(view, 2131365704)

@@ -13,6 +13,6 @@ public final class CountryModelComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ComparisonUtils.compareValues(((CountryModel) obj).name, ((CountryModel) obj2).name);
+        return ComparisonUtils.compareValues(((CountryModel) obj).getName(), ((CountryModel) obj2).getName());
     }
 }

@@ -20,10 +20,10 @@ open class DetailsDialog(context: Context, reversed: Boolean) :
     val divider: View
     val thirdLabel: TextView
     val fourthLabel: TextView
-    val firstRow: LinearLayout
-    val firstLabel: TextView
-    val secondRow: LinearLayout
-    val secondLabel: TextView
+    @JvmField val firstRow: LinearLayout
+    @JvmField val firstLabel: TextView
+    @JvmField val secondRow: LinearLayout
+    @JvmField val secondLabel: TextView
 
     init {
         val inflate = LayoutInflater.from(context).inflate(2131558822, null, false)
@@ -91,4 +91,18 @@ open class DetailsDialog(context: Context, reversed: Boolean) :
     fun setThirdLabelText(thirdLabelText: String) {
         this.thirdLabel.setText(thirdLabelText)
     }
+
+    /// The confirm-dialog names the store list uses: the header and body labels, the first row
+    /// as cancel and the second row as the action.
+    fun setHeaderText(text: String) = setThirdLabelText(text)
+
+    fun setBodyText(text: String) = setFourthLabelText(text)
+
+    fun setCancelActionText(text: String) = setFirstLabelText(text)
+
+    fun setActionText(text: String) = setSecondLabelText(text)
+
+    fun setCancelAction(action: () -> Unit) = setFirstClickListener { action() }
+
+    fun setAction(action: () -> Unit) = setSecondClickListener { action() }
 }

@@ -294,6 +294,13 @@ class DialogView : BaseBottomSheetDialog {
 
     val contentText: Any? get() = contentView
 
+    /** Mode 5 (info sheet): the description text and the button's label. */
+    val descriptionText: Any? get() = contentView
+    val buttonText: Any? get() = leftButton
+
+    /** Mode 5: the button's tap (the card that holds the label). */
+    fun setOnConfirmClick(listener: (View) -> Unit) = setOnCardClickListener(listener)
+
     /** The first (confirm) button's tap, in place of closing the dialog. */
     fun setPositiveClickListener(listener: (View) -> Unit) {
         cardView?.setOnClickListener { listener(it) }

@@ -48,6 +48,12 @@ class HomeLoyaltyBox @JvmOverloads constructor(
     @JvmField
     val loyaltyAmmount: TextView
 
+    /** The box's views under the names the loyalty-banner state binding uses. */
+    val pointsText: TextView get() = loyaltyAmmount
+    val pointsCard: CardView get() = entryPointsCard
+    val animationView: LottieAnimationView get() = loyaltyAnimationOverlay
+    val containerLayout: ConstraintLayout get() = loyaltyLayout
+
     init {
         val view = LayoutInflater.from(context).inflate(2131558679, this, false)
         addView(view)

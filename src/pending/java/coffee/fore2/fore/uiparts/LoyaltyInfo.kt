@@ -87,4 +87,8 @@ class LoyaltyInfo @JvmOverloads constructor(
   fun setOnDetailButtonClicked(listener: () -> Unit) {
     detailButton.setOnClickListener { listener() }
   }
+
+  companion object {
+    const val DEFAULT_VALUE = 0
+  }
 }

@@ -155,6 +155,14 @@ class MessageSheet : BaseBottomSheetDialog {
     }
     fun setButtonText2(buttonText: String)  { (actionView as ButtonText).setButtonText(buttonText) }
 
+    // The info sheet (type 1) under the names its error callers use: heading, body, button.
+    fun setHeading(title: String) = setLabelText(title)
+    fun setBody(content: String) = setValueText(content)
+    fun setButtonLabel(buttonText: String) = setButtonText2(buttonText)
+    fun setOnButtonClick(action: (android.view.View) -> Unit) {
+        (actionView as ButtonText).setOnClickListener(action)
+    }
+
     // The bullet list sheet (type 2): its rows, its title and its button's text.
     fun setItems(items: List<String>) {
         val adapter = actionView as MultiViewAdapter

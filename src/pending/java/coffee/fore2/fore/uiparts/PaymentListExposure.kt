@@ -86,4 +86,8 @@ class PaymentListExposure @JvmOverloads constructor(
         // appear in the text after the replacement.
         exposureText.setClickableText(context, paymentName, text, action)
     }
+
+    companion object {
+        const val defaultValue = 0
+    }
 }

@@ -52,6 +52,9 @@ class ProductCardHolder(container: ViewGroup) {
      */
     lateinit var currentProduct: ProductModel
 
+    /** The product picture, the view the detail screen's shared-element transition starts from. */
+    val imageView: ImageView get() = productImage
+
     @JvmName("requireCurrentProduct") fun getCurrentProduct(): ProductModel = currentProduct
 
     init {

@@ -48,8 +48,8 @@ class ProgressDialog : BaseBottomSheetDialog {
     }
 
     /** The redeem result's close and confirm cards (the dialog_progress layout). */
-    val closeCard: android.view.View get() = window!!.decorView.findViewWithTag("close_card")
-    val confirmCard: android.view.View get() = window!!.decorView.findViewWithTag("confirm_card")
+    val closeCard: android.view.View get() = window!!.decorView.findViewById(coffee.fore2.fore.R.id.close_card)
+    val confirmCard: android.view.View get() = window!!.decorView.findViewById(coffee.fore2.fore.R.id.confirm_card)
 
     constructor (context: Context) : super(
         context, cancelable = false,

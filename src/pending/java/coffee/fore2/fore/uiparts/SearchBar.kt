@@ -105,4 +105,15 @@ class SearchBar @JvmOverloads constructor(
         editText.onFocusChangeListener = listener
     }
 
+    private var loadingView: android.widget.ProgressBar? = null
+
+    /** Shows a small spinner at the end of the bar while [loading]. */
+    fun setLoading(loading: Boolean) {
+        val view = loadingView ?: android.widget.ProgressBar(context).also {
+            val size = (20 * resources.displayMetrics.density).toInt()
+            addView(it, LayoutParams(size, size, android.view.Gravity.END or android.view.Gravity.CENTER_VERTICAL))
+            loadingView = it
+        }
+        view.visibility = if (loading) View.VISIBLE else View.GONE
+    }
 }

@@ -139,10 +139,10 @@ fun MainContent(
         SearchBarCmp(
             modifier = Modifier
                 .padding(horizontal = dimensionResource(id = R.dimen.dp2x)),
-            text = updatedSearchText,
-            hint = stringResource(id = R.string.cari_lokasi),
+            updatedText = updatedSearchText,
+            placeholderText = stringResource(id = R.string.cari_lokasi),
             onTextChange = onSearchTextChange,
-            onClose = onCloseSearch
+            onClickCloseButton = onCloseSearch
         )
         // While isLoading is true, chip placeholders replace the saved-address row. The row
         // appears only outside search mode, and only when there is at least one saved or
@@ -341,8 +341,8 @@ fun AddressList(
                         end = dimensionResource(id = R.dimen.dp3x),
                         bottom = dimensionResource(id = R.dimen.dp1x)
                     ),
-                    addressState = currentLocationAddress,
-                    onClickAddressItem = onClickAddressItem
+                    state = currentLocationAddress,
+                    onClickItem = onClickAddressItem
                 )
             }
         }
@@ -360,8 +360,8 @@ fun AddressList(
                             end = dimensionResource(id = R.dimen.dp3x),
                             bottom = dimensionResource(id = R.dimen.dp1x)
                         ),
-                        addressState = it,
-                        onClickAddressItem = onClickAddressItem
+                        state = it,
+                        onClickItem = onClickAddressItem
                     )
                 }
             } else if (isSearchError) {
@@ -433,8 +433,8 @@ fun AddressList(
                             end = dimensionResource(id = R.dimen.dp3x),
                             bottom = dimensionResource(id = R.dimen.dp1x)
                         ),
-                        addressState = it,
-                        onClickAddressItem = onClickAddressItem
+                        state = it,
+                        onClickItem = onClickAddressItem
                     )
                 }
             }

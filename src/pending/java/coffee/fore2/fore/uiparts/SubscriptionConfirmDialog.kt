@@ -33,6 +33,8 @@ class SubscriptionConfirmDialog(context: Context) : BaseBottomSheetDialog(contex
     val progressBar = binding.twoText1ActionTextValueTwoLabelActionProgress
 
     val reason = context.getString(R.string.max_count_subscribe_message).replace("{max}", "250")
+    /** The counter template ("{current}" still open, "{max}" filled) under the name the text watcher uses. */
+    val maxLengthText: String get() = reason
 
     val reasonAdapter = CheckoutStateAdapter(emptyList()) { }
 

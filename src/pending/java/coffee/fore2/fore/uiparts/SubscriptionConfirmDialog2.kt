@@ -40,6 +40,9 @@ class SubscriptionConfirmDialog2(
     val primaryCard: View
     val secondaryCard: View
 
+    /** The row that closes the sheet in the plain variant (its actionLayout). */
+    val contentLayout: LinearLayout get() = actionLayout
+
     /**
      * Each branch must assign all eight view properties exactly once, because they are non-null
      * vals that are set only here.

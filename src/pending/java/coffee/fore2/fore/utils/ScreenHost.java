@@ -10,6 +10,11 @@ import state.StateHolder;
 public interface ScreenHost {
     void onDismiss();
 
+    /** Closes the screen (the same as {@link #onDismiss()}). */
+    default void close() {
+        onDismiss();
+    }
+
     void refresh();
 
     Context getContext();

@@ -104,6 +104,8 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
     val selectedAdditionalView = selectedAdditionalFlow
 
     val _bundleSelections = LinkedHashMap<Any, Any>()
+    /** The bundle's selections by product id, as the cross-selling result handler fills them. */
+    val bundleSelections: LinkedHashMap<Any, Any> get() = _bundleSelections
     val _addSelections   = ArrayList<Any>()
 
     var cartItemId : String = ""

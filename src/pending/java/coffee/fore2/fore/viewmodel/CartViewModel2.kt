@@ -185,4 +185,20 @@ class CartViewModel2(app: Application) : AndroidViewModel(app){
         }
     }
 
+
+    /**
+     * Adds one of [product] to the cart: the added line goes to updateSubject, a failure to
+     * errorSubject. [isFromFavourite] is true for an add made from the favourites list, which
+     * keeps that list's loading state up while the cart call runs.
+     */
+    fun requestAddToCart(product: ProductModel, isFromFavourite: Boolean) {
+        val item = coffee.fore2.fore.data.model.CartItemFactory.createCartItemFromDetail(
+            app.model.ProductDetailModel(product), 1, 0, 0
+        )
+        if (isFromFavourite) _loading.setValue(true)
+        app.format.CartManager(context).addItem(item) { success, error ->
+            if (isFromFavourite) _loading.setValue(false)
+            if (success) updateSubject.onNext(item) else if (error != null) errorSubject.onNext(error)
+        }
+    }
 }

@@ -459,16 +459,29 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
     fun addToCart(product: ProductModel, qty: Int, isFromDetail: Boolean, onComplete: () -> Unit) =
         addToCart(product, qty, isFromDetail) { _, _ -> onComplete() }
 
-    /** Removes every cart line of [product] (or of its variants), then refreshes the quantities. */
-    fun removeFromCart(product: ProductModel, onComplete: () -> Unit) {
+    /** Removes every cart line of [product] (or of its variants), then refreshes the quantities; [onComplete] gets whether it succeeded. */
+    fun removeFromCart(product: ProductModel, onComplete: (Boolean) -> Unit) {
         val keys = CartRepository.getSafeCart().items.filterValues {
             it.productId == product.id || it.parentProductId == product.id
         }.keys.toList()
         keys.forEach { key ->
-            cartManager.removeItem(key) { _, _ ->
+            cartManager.removeItem(key) { success, _ ->
                 refreshCartQuantities()
-                onComplete()
+                onComplete(success)
             }
         }
+    }
+
+    /**
+     * Marks [productId] as a favourite on the server. [fromFavouriteList] is true when the
+     * favourites list made the change; that list reloads itself afterwards.
+     */
+    fun addToFavourite(productId: Int, fromFavouriteList: Boolean) {
+        FavoriteRepository.addFavorite(batchSize, StoreRepository.selectedStoreId, productId) { _, _, _, _ -> }
+    }
+
+    /** Removes [productId] from the favourites on the server; see [addToFavourite]. */
+    fun removeFromFavourite(productId: Int, fromFavouriteList: Boolean) {
+        FavoriteRepository.removeFavorite(batchSize, StoreRepository.selectedStoreId, productId) { _, _, _, _ -> }
     }
 }

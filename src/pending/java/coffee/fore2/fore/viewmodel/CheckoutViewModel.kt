@@ -901,6 +901,8 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
+    fun isDeliverySelected(): Boolean = isDeliveryOrder()
+
     fun isDeliveryOrder(): Boolean {
         return orderMethod.value == OrderMethod.DELIVERY
     }
@@ -1100,6 +1102,8 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
 
     /** True while a subscription choice is being confirmed; checkout waits for it. */
     val subscriptionPendingFlow = kotlinx.coroutines.flow.MutableStateFlow(false)
+    /** The pending-payment flag under the name the voucher result handler uses. */
+    val paymentPendingFlow: kotlinx.coroutines.flow.MutableStateFlow<Boolean> get() = subscriptionPendingFlow
 
     /** Whether the order button may place the order. */
     val checkoutEnabledFlow = kotlinx.coroutines.flow.MutableStateFlow(true)
@@ -1165,4 +1169,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
      */
     val primaryErrorSubject: PublishSubject<EndpointError> get() = validationErrorSubject
     val secondaryErrorSubject: PublishSubject<EndpointError> get() = validationErrorSubject
+
+    /** A new device location came in: the store's distance is shown anew. */
+    fun onLocationUpdated() = updateStoreDistance()
 }

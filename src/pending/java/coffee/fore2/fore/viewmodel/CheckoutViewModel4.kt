@@ -85,7 +85,17 @@ class CheckoutViewModel4(application: Application) : AndroidViewModel(applicatio
         distance.value = results[0]
     }
 
+    /** The chosen order method (as [orderMethodView]). */
+    val orderMethodData: LiveData<OrderMethod> get() = orderMethod
+
+    /** Whether the cart was priced for another order method than the chosen one. */
+    fun needsRecalculation(): Boolean = orderMethod.value.let { it != null && it != OrderMethod.NONE && it != CartRepository.getOrderMethod() }
+
     companion object {
+        /** Applies the chosen method to the cart and reprices it (see confirmOrderMethod). */
+        @JvmStatic
+        fun recalculate(model: CheckoutViewModel4) = confirmOrderMethod(model)
+
         @JvmStatic
         fun confirmOrderMethod(model: CheckoutViewModel4) = with(model) {
             val method = orderMethod.value
@@ -137,4 +147,7 @@ class CheckoutViewModel4(application: Application) : AndroidViewModel(applicatio
     }
 
     fun canProceed() = loading.value != true && (orderMethod.value != null)
+
+    /** Applies the chosen order method to the cart (see the companion's confirmOrderMethod). */
+    fun confirmOrderMethod() = Companion.confirmOrderMethod(this)
 }

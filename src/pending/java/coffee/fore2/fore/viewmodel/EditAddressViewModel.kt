@@ -71,10 +71,10 @@ class EditAddressViewModel : ViewModel() {
     val screenEvents: PublishSubject<Any> = PublishSubject.create()
 
     // --- Field validity states ---
-    val firstValid = MutableLiveData(false)
-    val secondValid = MutableLiveData(false)
-    val thirdValid = MutableLiveData(false)
-    val fourthValid = MutableLiveData(false)
+    @JvmField val firstValid = MutableLiveData(false)
+    @JvmField val secondValid = MutableLiveData(false)
+    @JvmField val thirdValid = MutableLiveData(false)
+    @JvmField val fourthValid = MutableLiveData(false)
     val fifthValid = MutableLiveData(false)
 
     // --- Combined validity to enable save button ---
@@ -149,6 +149,8 @@ class EditAddressViewModel : ViewModel() {
     val formattedAddress: MutableLiveData<String> get() = _formattedAddress
     val addressLine: MutableLiveData<String> get() = _addressLine
     val modeState: MutableLiveData<ViewMode> get() = _mode
+    val viewMode: MutableLiveData<ViewMode> get() = _mode
+    val mutableViewMode: MutableLiveData<ViewMode> get() = _mode
     val suggestions: MutableLiveData<List<Any>> get() = _suggestions
     val toggle: MutableLiveData<Boolean> get() = _toggle
 }

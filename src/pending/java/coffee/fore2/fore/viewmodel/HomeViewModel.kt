@@ -322,4 +322,15 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     fun getCart() {
         cartState.setValue(coffee.fore2.fore.data.repository.CartRepository.getCart())
     }
+
+    /**
+     * Reloads the content set [content] (the home's when empty, see [loadContent]); with
+     * [showRefreshing] the pull-to-refresh state is on until the requests are sent.
+     */
+    fun refreshContent(content: String, showRefreshing: Boolean) {
+        if (showRefreshing) isRefreshing.value = true
+        loadContent(content.ifEmpty { coffee.fore2.fore.data.repository.ContentRepository.homeContent }) {
+            if (showRefreshing) isRefreshing.value = false
+        }
+    }
 }

@@ -47,6 +47,25 @@ class OrderHistoryViewModel : ViewModel() {
     /** The order picked in the history for the next screen (topping up e-money to pay it). */
     val selectedOrder = MutableLiveData<OrderModel>()
 
+    /** The day-range filter (the days sent with each page), under the name the filter screen uses. */
+    val dayRange: MutableLiveData<Int>
+    get() = offset
+
+    /** The loaded orders, under the name the filter screen uses when it clears them. */
+    val orderHistory: MutableLiveData<List<Any>>
+    get() = orders
+
+    /** Set once the last page was loaded; the filter screen clears it when the filters change. */
+    val isLastPage = MutableLiveData(false)
+
+    /** The paging position: -1 (unknown total) lets the next load start again from the beginning. */
+    var currentPage: Int
+    get() = totalCount
+    set(value) { totalCount = value }
+
+    /** Loads the next page of the history with the current filters. */
+    fun loadOrderHistory() = loadNextPage()
+
     fun loadNextPage() {
         // This skips the fetch while a request is in flight, or once a known total is no larger
         // than the number of orders already loaded.
@@ -62,5 +81,28 @@ class OrderHistoryViewModel : ViewModel() {
             days = offset.value ?: 0,
             callback = ViewCallbacks(this, 6)
         )
+    }
+
+    /**
+     * Applies a picked filter row (a radio row or its model): an order type tag sets the type (and
+     * clears the method), an order method tag picks online orders of that method, and a number tag
+     * ("0", "1", "3", "7", "30") sets the day range.
+     */
+    fun apply(selection: Any?) {
+        val row = (selection as? coffee.fore2.fore.uiparts.RadioItem)?.data ?: selection
+        val tag = (row as? app.model.RadioItemModel)?.tag ?: return
+        val type = OrderType.values().firstOrNull { it.valueString == tag }
+        if (type != null) {
+            orderType.value = type
+            orderMethod.value = OrderMethod.NONE
+            return
+        }
+        val method = OrderMethod.values().firstOrNull { it != OrderMethod.NONE && it.valueString == tag }
+        if (method != null) {
+            orderType.value = OrderType.ONLINE
+            orderMethod.value = method
+            return
+        }
+        tag.toIntOrNull()?.let { offset.value = it }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import api.ApiRequest
 import coffee.fore2.fore.data.model.OrderRate
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler
@@ -24,6 +25,15 @@ class OrderReviewViewModel(application: Application) : AndroidViewModel(applicat
     val ratingKeys = listOf("rvw009", "rvw004", "rvw005")
 
     var orderId: Int = 0
+
+    /** The order under review (the same as [orderId]), and whether the screen was opened from a review. */
+    var currentId: Int
+        get() = orderId
+        set(value) { orderId = value }
+    var currentFlag: Boolean = false
+
+    /** Selects [rate] as the order's rating ([selectRating]). */
+    fun setRate(rate: OrderRate) = selectRating(rate)
 
     private val loadingData = MutableLiveData(false)
     val loading: LiveData<Boolean> = loadingData
@@ -55,6 +65,8 @@ class OrderReviewViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun loadOrderReview(orderId: Int, onComplete: (Boolean, EndpointError?) -> Any?) {
+        newOutcomes()
+        outcomesFromLoad = true
         // Kept so later calls on this view model refer to the order whose review was last
         // requested.
         this.orderId = orderId
@@ -83,5 +95,89 @@ class OrderReviewViewModel(application: Application) : AndroidViewModel(applicat
             newRate.tagList.forEach { it.isSelected = false }
         }
         reviewData.value = newRate
+    }
+
+    /** The star rate of the selected choice (null until the review is loaded and one is picked). */
+    val selectedRate: LiveData<OrderRate?> = review.map { it?.rate }
+
+    // Both are made new for each opening of the screen (initWithParams), so an outcome of an
+    // earlier visit is not replayed to the new one.
+    private var loadErrorData = MutableLiveData<Throwable?>()
+    /** Why the review could not be loaded. */
+    val loadErrors: LiveData<Throwable?> get() = loadErrorData
+
+    private var submitResultData = MutableLiveData<Throwable?>()
+    /** The outcome of [submit]: null when the review was sent, otherwise why it failed. */
+    val submitResult: LiveData<Throwable?> get() = submitResultData
+
+    /**
+     * Sets the screen up for [orderId]: loads its review unless it is the one already loaded, then
+     * preselects [review] stars (1 to 5; anything else selects nothing). [fromReview] is true when
+     * the user came from the review prompt, so a sent review just closes the screen.
+     */
+    fun initWithParams(orderId: Int, review: Int, fromReview: Boolean) {
+        isFirstLoad = fromReview
+        // A load started by the screen already gave it new outcome holders (see newOutcomes).
+        if (!outcomesFromLoad) newOutcomes()
+        outcomesFromLoad = false
+        val preselect = { if (review in 1..5) selectRating(OrderRate.fromValue(review)) }
+        if (rateList?.orderId == orderId) {
+            preselect()
+        } else {
+            loadOrderReview(orderId) { success, error ->
+                if (success) preselect() else loadErrorData.value = Exception(error?.text)
+            }
+            outcomesFromLoad = false
+        }
+    }
+
+    private var outcomesFromLoad = false
+
+    private fun newOutcomes() {
+        loadErrorData = MutableLiveData()
+        submitResultData = MutableLiveData()
+    }
+
+    /** The star rate picked on the stars row (1 to 5). */
+    fun selectRating(star: Int) = selectRating(OrderRate.fromValue(star))
+
+    /** Keeps the typed feedback as the review's note. */
+    fun onFeedbackChanged(feedback: CharSequence) {
+        rateList?.reviewNote = feedback.toString()
+    }
+
+    /** Sends the loaded review; the outcome goes to [submitResult]. */
+    fun submit() {
+        val model = rateList ?: return
+        loadingData.value = true
+        // POST review/order-review: the selected order rate with its selected tags, the note, and
+        // each selected product with its selected rate, tags and note.
+        val body = org.json.JSONObject()
+        body.put("uor_id", model.orderId)
+        model.orderRates.firstOrNull { it.isSelected }?.let { rate ->
+            body.put("revor_id", rate.id)
+            body.put("uor_review_tag", org.json.JSONArray(rate.tagList.filter { it.isSelected }.map { it.id }))
+        }
+        body.put("uor_review_note", model.note)
+        val products = org.json.JSONArray()
+        for (product in model.products.filter { it.selected }) {
+            val productBody = org.json.JSONObject()
+            productBody.put("uorpd_id", product.id)
+            product.rates.firstOrNull { it.selected }?.let { rate ->
+                productBody.put("revpd_id", rate.id)
+                productBody.put("uorpd_review_tag", org.json.JSONArray(rate.tagList.filter { it.selected }.map { it.id }))
+            }
+            productBody.put("uorpd_review_note", product.note)
+            products.put(productBody)
+        }
+        body.put("uorpd_review_list", products)
+        val request = com.bumptech.glide.ApiRequestFactory.post("review/order-review", body)
+        request.setCallback { response: api.ApiResponse ->
+            val success = response.isSuccess
+            loadingData.postValue(false)
+            successData.postValue(success)
+            submitResultData.postValue(if (success) null else Exception(EndpointError.fromResponse(response)?.text))
+        }
+        coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
     }
 }

@@ -11,7 +11,13 @@ class PagedListViewModel : ViewModel() {
 
     val isLoading = MutableLiveData(false)
     val items = MutableLiveData(emptyList<coffee.fore2.fore.data.model.OrderModel>())
-    val itemsLiveData: LiveData<List<coffee.fore2.fore.data.model.OrderModel>> = items
+    /**
+     * The list screen's state: loading while a page is fetched, then the loaded orders.
+     */
+    val itemsLiveData: LiveData<PagedListState> = androidx.lifecycle.MediatorLiveData<PagedListState>().apply {
+        addSource(isLoading) { loading -> if (loading == true) value = PagedListStateLoadingNextPage }
+        addSource(items) { orders -> value = PagedListStateDataLoaded(orders) }
+    }
 
     var totalCount = -1
 
@@ -40,3 +46,18 @@ class PagedListViewModel : ViewModel() {
 
 
 }
+
+/** What the paged order list shows. */
+sealed class PagedListState
+
+/** The next page is being fetched. */
+object PagedListStateLoadingNextPage : PagedListState()
+
+/** The last fetch failed; the list stays as it was. */
+object PagedListStateError : PagedListState()
+
+/** The orders loaded so far. */
+class PagedListStateDataLoaded(val items: List<coffee.fore2.fore.data.model.OrderModel>) : PagedListState()
+
+/** The list leads straight to [orderModel]'s screen. */
+class PagedListStateNavigate(val orderModel: coffee.fore2.fore.data.model.OrderModel) : PagedListState()

@@ -26,7 +26,7 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
     val errorMessage = PublishSubject.create<String>()
     private val context =  getApplication<Application>().baseContext
 
-    private val countryIdSource = MutableLiveData(0)
+    val countryIdSource = MutableLiveData(0)
     val countryIdLiveData: LiveData<Int> = countryIdSource
     val countryId: LiveData<Int> get() = countryIdLiveData
 
@@ -248,4 +248,20 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
             }
         }
     }
+
+    /** The method selected on this screen, as the subscription screen reads it. */
+    val selectedPaymentMethodId: LiveData<Int> get() = selectedCountryIdLiveData
+
+    /**
+     * For a subscription payment change: reads the stored subscription status and selects the
+     * method the subscription is paid with now.
+     */
+    fun statusStaticApi() {
+        SubscriptionRepository.getSubscriptionStatus({ status ->
+            status?.let { selectedCountryId.postValue(it.subData.currentPaymentId) }
+        }, { error -> showError(error) }, false)
+    }
+
+    /** The payment methods of the grouped list answer, flattened (the shown methods). */
+    val resultMethods: MutableLiveData<List<PaymentMethodModel>> get() = paymentMethods
 }

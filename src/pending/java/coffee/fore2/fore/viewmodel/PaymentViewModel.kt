@@ -261,8 +261,22 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
         pendingSuccessDialog = false
     }
 
+    /** Called when the checkout screen is left by back: the same as [clearState]. */
+    fun onLeave() = clearState()
+
     fun resetPaymentState() {
         paymentStatus.value = PaymentState.None
         checkoutStatus.value = CheckoutState.NONE
+    }
+
+    /**
+     * Asks the server for the user's subscription status again and stores it; [onComplete] runs
+     * when the answer (or the error) is in.
+     */
+    fun loadSubscription(onComplete: () -> Unit) {
+        SubscriptionRepository.getSubscriptionStatus({ status ->
+            status?.let { SubscriptionRepository.saveSubscriptionStatus(it) }
+            onComplete()
+        }, { onComplete() }, true)
     }
 }

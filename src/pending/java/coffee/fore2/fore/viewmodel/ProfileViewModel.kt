@@ -88,6 +88,9 @@ class ProfileViewModel : ViewModel() {
         disposables.add(UserRepository.profileSubject.subscribe({ profileLive.value = it }, { }))
     }
 
+    /** The share of the profile's fields that are filled in, 0 to 1 (profileCompletion). */
+    fun fraction(): Float = profileCompletion
+
     fun loadProfile(callback: () -> Unit) {
         // The cached profile is shown at once, then replaced when the fetch completes.
         profileLive.value = UserRepository.profile

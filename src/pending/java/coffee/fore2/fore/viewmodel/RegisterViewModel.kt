@@ -43,6 +43,8 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
     val referralErrorSubject = PublishSubject.create<EndpointError>()
     val registrationCompletedSubject = PublishSubject.create<Any>()
     val socialLoginSubject = PublishSubject.create<Any>()
+    /** A phone number handed to the register form from an activity result (IntentHelper), for the phone input. */
+    val phoneNumberInput = PublishSubject.create<String>()
 
     private val isRegistering = MutableLiveData<Boolean>(false)
     val isRegisteringLiveData: LiveData<Boolean> = isRegistering

@@ -2,7 +2,7 @@ package coffee.fore2.fore.viewmodel;
 
 import coffee.fore2.fore.network.EndpointError;
 
-import handlers.AddressSelectionHandler;
+import callbacks.AddressSelectionHandler;
 
 import kotlin.Unit;
 
@@ -20,25 +20,25 @@ public final class ResultHandler implements AddressSelectionHandler {
         this.viewModel = userProfileViewModel;
     }
 
-    @Override // handlers.AddressSelectionHandler
-    public final Object handle(Object obj, Object obj2, Object obj3) {
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int type = this.type;
         boolean booleanValue = ((Boolean) obj).booleanValue();
         UserNotifSettingModel user = (UserNotifSettingModel) obj2;
         EndpointError endpointError = (EndpointError) obj3;
         switch (type) {
             case 0:
-                this.viewModel.isProfileSent = false;
+                this.viewModel.setProfileSent(false);
                 // The profile map is stored only when the result reports success.
                 if (booleanValue) {
-                    UserProfileViewModel.saveProfileMap(this.viewModel.buildProfileMap());
+                    UserProfileViewModel.sendProfile(this.viewModel.buildProfileMap());
                 }
                 return Unit.INSTANCE;
             default:
                 if (booleanValue) {
                     // Type 1 posts the returned user before storing the map.
-                    this.viewModel.mutableLoading.setValue(user);
-                    UserProfileViewModel.saveProfileMap(this.viewModel.buildProfileMap());
+                    this.viewModel.getLoadingValue().setValue(user);
+                    UserProfileViewModel.sendProfile(this.viewModel.buildProfileMap());
                 }
                 return Unit.INSTANCE;
         }

@@ -8,6 +8,7 @@ import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.AddressType
 import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.uiparts.AddressItemState
+import address.toAddressState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -92,4 +93,10 @@ class SelectAddressViewModel(application: Application) : AndroidViewModel(applic
     val savedAddressItems = mutableStateOf(emptyList<AddressItemState>())
     val mapAddressItems = mutableStateOf(emptyList<AddressItemState>())
     val searchResults: List<AddressModel> get() = locationsState.value
+
+    /** What the select-address screen draws: the current location, saved, unsaved and predicted rows. */
+    val currentLocationAddress: address.AddressState get() = searchingState.value.toAddressState()
+    val savedAddress: List<address.AddressState> get() = savedAddressItems.value.map { it.toAddressState() }
+    val recommendedAddress: List<address.AddressState> get() = mapAddressItems.value.map { it.toAddressState() }
+    val predictedAddress: List<address.AddressState> get() = recentState.value.map { it.toAddressState() }
 }

@@ -30,29 +30,29 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                return ComparisonUtils.compareValues(((AddressModel) obj).distanceKm(), ((AddressModel) obj2).distanceKm());
+                return ComparisonUtils.compareValues(((AddressModel) obj).getDistanceKm(), ((AddressModel) obj2).getDistanceKm());
             case 1:
                 // Default addresses sort before the others.
-                return ComparisonUtils.compareValues(((AddressModel) obj2).isDefault, ((AddressModel) obj).isDefault);
+                return ComparisonUtils.compareValues(((AddressModel) obj2).isDefault(), ((AddressModel) obj).isDefault());
             case 2:
-                return ComparisonUtils.compareValues(((ProductItemState) obj).data.suggestionOrder, ((ProductItemState) obj2).data.suggestionOrder);
+                return ComparisonUtils.compareValues(((ProductItemState) obj).getData().getSuggestionOrder(), ((ProductItemState) obj2).getData().getSuggestionOrder());
             case 3:
-                return ComparisonUtils.compareValues(((Number) ((Pair) obj2).b()).doubleValue(), ((Number) ((Pair) obj).b()).doubleValue());
+                return ComparisonUtils.compareValues(((Number) ((Pair) obj2).getSecond()).doubleValue(), ((Number) ((Pair) obj).getSecond()).doubleValue());
             case 4:
                 // The most recently updated payment methods come first.
                 return ComparisonUtils.compareValues(((PaymentMethodModel) obj2).updatedTime.getTimeInMillis(), ((PaymentMethodModel) obj).updatedTime.getTimeInMillis());
             case 5:
-                return ComparisonUtils.compareValues(((CountryModel) obj).name, ((CountryModel) obj2).name);
+                return ComparisonUtils.compareValues(((CountryModel) obj).getName(), ((CountryModel) obj2).getName());
             // This is the same ordering as type 5.
             case 6:
-                return ComparisonUtils.compareValues(((CountryModel) obj).name, ((CountryModel) obj2).name);
+                return ComparisonUtils.compareValues(((CountryModel) obj).getName(), ((CountryModel) obj2).getName());
             case 7:
                 return ComparisonUtils.compareValues(((DeactivateReason) obj).deactRsnOrder, ((DeactivateReason) obj2).deactRsnOrder);
             case 8:
-                return ComparisonUtils.compareValues(((ProductModel) obj2).isActive, ((ProductModel) obj).isActive);
+                return ComparisonUtils.compareValues(((ProductModel) obj2).isActive(), ((ProductModel) obj).isActive());
             // Applicable vouchers sort first.
             default:
-                return ComparisonUtils.compareValues(((VoucherListItemState) obj2).voucherInfo.isApplicable, ((VoucherListItemState) obj).voucherInfo.isApplicable);
+                return ComparisonUtils.compareValues(((VoucherListItemState) obj2).getVoucherInfo().isApplicable(), ((VoucherListItemState) obj).getVoucherInfo().isApplicable());
         }
     }
 }

@@ -134,4 +134,73 @@ class StoreListViewModel : ViewModel() {
 
     /** Shows the stores of the list that take pickup orders (see filterPickup). */
     fun loadPickupStores(shouldAutoSelect: Boolean) = filterPickup(shouldAutoSelect)
+
+    /// The names the store list screen (StoreListNewFragment) uses
+
+    /** The one-off events of the list: [publish] carries request errors, [event] messages to show. */
+    class Events {
+        val publish: PublishSubject<coffee.fore2.fore.network.EndpointError> = PublishSubject.create()
+        val event: PublishSubject<String> = PublishSubject.create()
+    }
+
+    val events = Events()
+
+    /** The last store request error. */
+    val errorData = MutableLiveData<coffee.fore2.fore.network.EndpointError>()
+
+    /** How many stores are known, which decides where back navigation goes on the list screen. */
+    val storeCount = MutableLiveData<Int>()
+
+    /** Set when the order method was switched on the list screen. */
+    val methodChanged = MutableLiveData<Boolean>()
+
+    /** Emits the index in [storeList] of the selected store after each load or filter. */
+    val dataUpdates: PublishSubject<Int> = PublishSubject.create()
+
+    /** All stores of the last load; [storeList] holds those matching the keyword. */
+    private var loadedStores: List<StoreModel> = emptyList()
+    private var loadedForDelivery = true
+
+    /**
+     * Loads the stores around [location] (delivery or pickup ones by [isDelivery]), optionally only
+     * those selling [productId], and shows those matching the current keyword.
+     */
+    fun getStores(search: String?, location: android.location.Location?, isDelivery: Boolean, productId: Int? = null) {
+        isLoading.value = true
+        loadedForDelivery = isDelivery
+        StoreRepository.fetchStores(search, location, isDelivery, productId, null, null) { result ->
+            @Suppress("UNCHECKED_CAST")
+            loadedStores = (result as? List<StoreModel>) ?: emptyList()
+            storeCount.value = StoreRepository.storeCount
+            showFiltered()
+            isLoading.value = false
+            Unit
+        }
+    }
+
+    /** Shows the loaded stores whose name or address contains [query] (all for an empty query). */
+    fun filter(query: String) {
+        searchKeyword = query
+        showFiltered()
+    }
+
+    private fun showFiltered() {
+        val query = searchKeyword.trim()
+        val stores = if (query.isEmpty()) loadedStores else loadedStores.filter {
+            it.name.contains(query, true) || it.address.contains(query, true)
+        }
+        storeList.value = stores
+        if (loadedForDelivery) filterDelivery(false) else filterPickup(false)
+        val index = stores.indexOfFirst { it.id == StoreRepository.selectedStoreId }
+        if (index >= 0) dataUpdates.onNext(index)
+    }
+
+    /**
+     * Selects the store [storeId] of the list (see selectStoreById, the cart kept), from a row tap
+     * or (navigateAfter) the row's action button alike.
+     */
+    fun selectStore(storeId: Int, navigateAfter: Boolean, clearSchedule: Boolean) {
+        if (filteredStoreList.value?.any { it.id == storeId } != true) return
+        selectStoreById(storeId, false, clearSchedule)
+    }
 }

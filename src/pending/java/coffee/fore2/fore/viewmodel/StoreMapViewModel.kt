@@ -16,6 +16,7 @@ class StoreMapViewModel(application: Application) : AndroidViewModel(application
 
     /** The view mode for writing, as the search field switches it on focus. */
     val viewModeState: MutableLiveData<ViewMode> get() = internalViewMode
+    val mutableViewMode: MutableLiveData<ViewMode> get() = internalViewMode
 
     /**
      * Holds every store; storeList holds the subset currently shown.
@@ -70,4 +71,57 @@ class StoreMapViewModel(application: Application) : AndroidViewModel(application
     }
     /** Whether the map may show the user's location. */
     fun hasLocationPermission(): Boolean = coffee.fore2.fore.data.repository.PermissionHelper.hasLocationPermission()
+
+    /** Whether the search field has focus (search mode). */
+    val searchFocused = MutableLiveData(false)
+
+    /** True while the search results are hidden (the search field has no focus). */
+    val searchHidden: LiveData<Boolean> = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+        value = true
+        addSource(searchFocused) { value = it != true }
+    }
+
+    /** The stores of the last fetch around the user's location. */
+    val nearbyStores = MutableLiveData<List<StoreModel>>(emptyList())
+
+    /** Where the map should move its camera to. */
+    val mapLocation = MutableLiveData<android.location.Location?>()
+
+    private var fetchLocation: android.location.Location? = null
+
+    /** The user's last known location, else [fallback]. */
+    fun currentLocation(fallback: android.location.Location?): android.location.Location? =
+        coffee.fore2.fore.data.repository.MapRepository.lastLocation ?: fallback
+
+    /** Loads the stores around [location] (all of them without one) for the chosen order method. */
+    fun fetchStores(location: android.location.Location?) {
+        fetchLocation = location
+        loading.value = true
+        val isDelivery = orderMethod.value == coffee.fore2.fore.data.model.OrderMethod.DELIVERY
+        coffee.fore2.fore.data.repository.StoreRepository.fetchStores(null, location, isDelivery, null, null, null) { result ->
+            @Suppress("UNCHECKED_CAST")
+            val stores = (result as? List<StoreModel>) ?: emptyList()
+            allStores.value = stores
+            nearbyStores.value = stores
+            refreshStores()
+            loading.value = false
+            location?.let { mapLocation.value = it }
+            Unit
+        }
+    }
+
+    /** Shows the loaded stores that serve the chosen order method. */
+    fun refreshStores() {
+        val isPickup = orderMethod.value == coffee.fore2.fore.data.model.OrderMethod.PICKUP
+        internalStores.value = (allStores.value ?: emptyList()).filter {
+            it.storeType == coffee.fore2.fore.data.model.StoreType.ALL || it.storeType ==
+                (if (isPickup) coffee.fore2.fore.data.model.StoreType.PICKUP_ONLY else coffee.fore2.fore.data.model.StoreType.DELIVERY_ONLY)
+        }
+    }
+
+    /** Shows [store] as the selected one and makes it the app's store (a change, see StateHolder). */
+    fun selectStore(store: StoreModel) {
+        selectedStore.value = store
+        if (store.id != coffee.fore2.fore.data.repository.StoreRepository.selectedStoreId) stateHolder.selectStore(store, true)
+    }
 }

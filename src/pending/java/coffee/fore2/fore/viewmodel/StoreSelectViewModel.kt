@@ -47,4 +47,7 @@ class StoreSelectViewModel : ViewModel() {
         // wait for it.
         StoreRepository.fetchStoreDetail(storeId, { MultiActionCallback(this, 7).invoke(it) }, false)
     }
+
+    /** A message for the store screens to show. */
+    val message = MutableLiveData<String>()
 }

@@ -116,11 +116,11 @@ class SubscriptionCallback(
                         // value already there is never replaced.
                         if (c.couponCode.isEmpty()) {
                             c.couponCode = c.context.getString(R.string.With_auto_renewal_youll_save_date)
-                                .replace("{package}", cart.countryId)
+                                .replace("{package}", cart.title)
                                 .replace("{date}", packageText)
                         }
                     }
-                    val pn = h.currentPaymentId
+                    val pn = h.currentPaymentName
                     // The first matching case wins, so the order sets priority: downgrade, retry,
                     // renew, basic upgrade, upgrade, then the default savings text.
                     descriptionText = if (isTypeDowngrade) {
@@ -143,7 +143,7 @@ class SubscriptionCallback(
                         val w3 = w2.replace("{date}", formatDate(endRaw))
                         // A positive orderId on the last update means that update carries its own
                         // payment method name, so it is used instead of the current one.
-                        val paySrc = if (lu.orderId > 0) lu.paymentMethodName else pn
+                        val paySrc = if (lu.paymentMethodId > 0) lu.paymentMethod else pn
                         w3.replace("{payment_method}", paySrc)
                     } else cart.formatSaveUpTo(c.context)
                     lastAutoRenew = h.lastAutoRenew
@@ -195,7 +195,7 @@ class SubscriptionCallback(
                 // no icon.
                 val topIcon: Int? = if (isBasicUpgrade) c.historyUpdate?.subData?.color?.icon ?: R.drawable.fore_basic else null
                 val planIcon: Int? = cart.color.icon
-                val packageId = cart.countryId
+                val packageId = cart.title
                 c.cartState.value = SubscriptionListInfoScreenState(
                     isBasicPrice = isTypeUpgrade,
                     isActive = isActiveRenew,

@@ -7,6 +7,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.model.LeftRightTextModel
 import app.model.SubscriptionActiveModel
 import coffee.fore2.fore.compose.screens.SubHistoryListState
@@ -79,4 +81,50 @@ class SubscriptionHistoryViewModel(application: Application) : AndroidViewModel(
     val detailStateHolder get() = detailState
 
     fun getDetailState(): SubHistoryListState = currentDetailState()
+
+    /**
+     * Loads the latest subscription order from the server into historyLiveData; [onComplete]
+     * runs when the answer (or the error) is in.
+     */
+    fun fetchSubscriptionOrder(onComplete: () -> Unit) {
+        viewModelScope.launch {
+            coffee.fore2.fore.data.repository.getLatestHistoryOrder({ history ->
+                history?.let { historyLiveData.postValue(it) }
+                onComplete()
+            }, { onComplete() })
+        }
+    }
+
+    /** Asks the server for the subscription status; a failure leaves an empty status. */
+    fun fetchSubscriptionStatus() {
+        coffee.fore2.fore.data.repository.SubscriptionRepository.getSubscriptionStatus({ status ->
+            statusLiveData.postValue(status ?: SubscriptionActiveModel())
+        }, { statusLiveData.postValue(SubscriptionActiveModel()) }, true)
+    }
+
+    /// The names the history detail screen (SubscriptionHistoryDetailFragment) uses
+
+    /** The package being paid: its payment page, once a payment was started for it. */
+    class SelectedPackage {
+        var paymentLink: String = ""
+    }
+
+    val selectedPackage = SelectedPackage()
+
+    /** Loads the latest subscription order into historyLiveData. */
+    fun getLatestHistoryOrder() = fetchSubscriptionOrder { }
+
+    /** Loads the stored order [orderId] into historyLiveData. */
+    fun getSubsHistoryUpdate(orderId: Int) {
+        coffee.fore2.fore.data.repository.SubscriptionRepository.getSubscription(orderId, { history: SubscriptionHistoryModel? ->
+            history?.let { historyLiveData.postValue(it) }
+        }, { })
+    }
+
+    /** Cancels the pending plan-change order, then reloads the latest order. */
+    fun cancelOrder() {
+        coffee.fore2.fore.data.repository.SubscriptionRepository.cancelOrderUpdate { success, _ ->
+            if (success) getLatestHistoryOrder()
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package coffee.fore2.fore.viewmodel;
 
-import actions.CrossinvoiceArgs;
 import coffee.fore2.fore.compose.SubscriptionCancelLambda;
 import coffee.fore2.fore.screens.SplashStartAction;
 
@@ -27,12 +26,12 @@ public final class ViewModelAction implements Function0 {
         switch (this.type) {
             case 0:
                 CountryViewModel countryViewModel = (CountryViewModel) this.target;
-                countryViewModel.countrySource.setValue(countryViewModel.country);
+                countryViewModel.getCountrySource().setValue(countryViewModel.getCountry());
                 return Unit.INSTANCE;
             // Clears the loading flag on the home screen.
             case 1:
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;
-                homeViewModel.isLoading.setValue(Boolean.FALSE);
+                homeViewModel.isLoading().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
                 ((SplashStartAction) this.target).invoke();
@@ -41,13 +40,13 @@ public final class ViewModelAction implements Function0 {
                 ((SubscriptionCancelLambda) this.target).invoke(Boolean.TRUE, null);
                 return Unit.INSTANCE;
             case 4:
-                ((CrossinvoiceArgs) this.target).invoke(Boolean.TRUE, null);
+                ((kotlin.jvm.functions.Function2) this.target).invoke(Boolean.TRUE, null);
                 return Unit.INSTANCE;
             // Any type above 4 reads the applied vouchers and may return null if no value has been
             // posted.
             default:
                 VoucherListViewModel voucherListViewModel = (VoucherListViewModel) this.target;
-                return (List) voucherListViewModel.appliedVouchers.getValue();
+                return (List) voucherListViewModel.getSelectedVouchers().getValue();
         }
     }
 }

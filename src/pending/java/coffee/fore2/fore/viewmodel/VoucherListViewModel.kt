@@ -355,6 +355,34 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
     val selectedVoucherState: MutableLiveData<VoucherModel> get() = detailVoucher
     /** The voucher being bound (applied), or -1 for none (see clearVoucherList). */
     val selectedIndex: Int get() = binding
+    /** Set until the list was filled from the cart's vouchers; cleared while the detail screen opened from a delivery checkout is on top. */
+    var isFirstLoad = true
+    /** Asks the voucher list screen to load its list again (after the cart's vouchers changed). */
+    val searchSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+
+    /** Runs the voucher search again for the keyword typed. */
+    fun search() {
+        val keyword = textSearch.value
+        if (keyword.isNotEmpty()) onSearchTextChanged(keyword)
+    }
+
+    /**
+     * Loads the category vouchers of store [storeId] (user/vouchers; from the cart the cart is sent,
+     * so the distance is checked) into [availableVouchers] and [listVoucher].
+     */
+    fun fetchCategoryVouchers(storeId: Int, isCart: Boolean) {
+        VoucherRepository.fetchCategoryVouchers(isCart, storeId, CartRepository.getCurrentCart(),
+            coffee.fore2.fore.data.repository.MapRepository.lastLocation,
+            object : callbacks.AddressSelectionHandler {
+                override fun onResult(p1: Any?, p2: Any?, p3: Any?): Any? {
+                    val vouchers = (p1 as? List<*>)?.filterIsInstance<VoucherModel>() ?: emptyList()
+                    availableVouchers.value = vouchers
+                    listVoucher.value = vouchers
+                    return Unit
+                }
+            })
+    }
+
     var voucherType: VoucherDiscountType
         get() = currentTab
         set(value) { currentTab = value }

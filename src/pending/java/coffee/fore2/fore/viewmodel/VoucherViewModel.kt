@@ -105,4 +105,13 @@ class VoucherViewModel(application : Application) : AndroidViewModel(application
         ( if (CartRepository.getVouchers(VoucherDiscountType.ORDER).isNotEmpty()) CartRepository.getVouchers(VoucherDiscountType.ORDER).first().code else "")
 
     }
+
+    /** The user's login state (see UserRepository). */
+    val loginStatus: coffee.fore2.fore.data.repository.UserRepository.LoginStatus
+        get() = coffee.fore2.fore.data.repository.UserRepository.loginStatus
+
+    /** Empties the typed voucher code. */
+    fun clearSearch() {
+        codeText.value = ""
+    }
 }

@@ -14,6 +14,10 @@ public data class VoucherListScreenState(
     @kotlin.jvm.JvmField public final val showDeliveryNotification: Boolean = false,
     @kotlin.jvm.JvmField public final val searchText: String = ""
 ) {
+    /** Every voucher the screen lists: the recommended, then the top and the bottom list. */
+    val vouchers: List<Any?>
+        get() = recommendedVoucherList + topVoucherList + bottomVoucherList
+
     override fun toString(): String {
         val sb = StringBuilder()
         sb.append("VoucherListScreenState(isSearching=")

@@ -5,19 +5,19 @@ import android.os.Parcelable
 import java.util.Calendar
 
 class PaymentMethodModel(
-    val paymentId: Int = 0,
+    @JvmField val paymentId: Int = 0,
     val paymentName: String = "",
     val paymentCode: String = "",
     val paymentDesc: String = "",
     val paymentOrder: Int = 0,
     val paymentLabel: String = "",
-    val paymentImage: String = "",
+    @JvmField val paymentImage: String = "",
     val paymentAltImage: String = "",
     val defaultPayment: Boolean = false,
     val subscriptionPayment: Boolean = false,
     val isNew: Boolean = false,
     val uiExposure: Boolean = false,
-    val updatedTime: Calendar = Calendar.getInstance(),
+    @JvmField val updatedTime: Calendar = Calendar.getInstance(),
     val subscribeStatus: SubscribeStatus = SubscribeStatus.INACTIVE
 ) : Parcelable {
     /**

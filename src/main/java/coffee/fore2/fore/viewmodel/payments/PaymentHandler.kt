@@ -81,4 +81,7 @@ abstract class PaymentHandler {
     fun checkLimit(amount: Double, callback: (String) -> Unit) = balanceIsEnough(amount) { enough ->
         if (!enough) getText { text, _ -> callback(text) }
     }
+
+    /** Reports whether the wallet is linked, as isConnected (the subscription payment list's name). */
+    fun checkStatus(callback: (Boolean) -> Any?) = isConnected { callback(it) }
 }

@@ -50,9 +50,8 @@ import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.uiparts.RadioItem
 import coffee.fore2.fore.uiparts.SearchBar
 import coffee.fore2.fore.utils.AppUtils
-import coffee.fore2.fore.viewmodel.FailureCallback
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
-import devtools.DevSettings
+import config.TextAppearanceUtils as DevSettings
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
@@ -253,7 +252,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : ValueConsumer<A
             }
             26 -> {
                 val searchBar = value as SearchBar
-                val query = searchBar.content
+                val query = searchBar.getContent()
                 val fragment = target as StoreMapFragment
                 // An empty query does nothing.
                 if (query.length > 0) {
@@ -264,7 +263,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : ValueConsumer<A
                     if (viewModel.keyword != query) {
                         viewModel.loading.setValue(true)
                         StoreRepository.fetchStores(query, currentLocation ?: MapRepository.defaultLocation, false, null,
-                            null, null, StateUpdateLambda(12, viewModel, query), 60)
+                            null, null, StateUpdateLambda(12, viewModel, query))
                     }
                     if (query.length > 0) {
                         val keywordLabel = fragment.getString(2132019655)
@@ -275,9 +274,8 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : ValueConsumer<A
                 }
             }
             27 -> {
-                val viewModel = (target as SubscriptionHistoryDetailFragment).historyViewModel()
-                SubscriptionRepository.fetchSubscriptionDetail(StateUpdateLambda(14, viewModel, null),
-                    FailureCallback(null, 16))
+                val viewModel = (target as SubscriptionHistoryDetailFragment).viewModel
+                viewModel.fetchSubscriptionStatus()
             }
             28 -> {
                 val endpointError = value as EndpointError?
@@ -293,7 +291,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : ValueConsumer<A
             else -> {
                 // Every kind not listed above is treated as a gift selection.
                 val receiveGiftModel = value as ReceiveGiftModel
-                (target as GiftVoucherCollectionChildFragment).onGiftSelected(receiveGiftModel)
+                (target as GiftVoucherCollectionChildFragment).openReceiveGift(receiveGiftModel)
             }
         }
     }

@@ -1,5 +1,4 @@
-@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package coffee.fore2.fore.compose.screens

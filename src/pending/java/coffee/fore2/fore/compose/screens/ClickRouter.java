@@ -55,82 +55,82 @@ public final class ClickRouter implements View.OnClickListener {
             case 3: {
                 // The read value is discarded; only the class-initialization side effect matters,
                 // so removing the line skips that initialization before the action runs.
-                int initTrigger = AlertCardButtonFloat.initTrigger;
+                int initTrigger = AlertCardButtonFloat.DEFAULT_STYLE_ATTR;
                 action.invoke();
                 return;
             }
             case 4: {
-                int initTrigger = CatalogVoucher.initTrigger;
+                int initTrigger = CatalogVoucher.DEFAULT_VALUE;
                 action.invoke();
                 return;
             }
             case 5: {
-                int initTrigger = CatalogVoucher.initTrigger;
+                int initTrigger = CatalogVoucher.DEFAULT_VALUE;
                 action.invoke();
                 return;
             }
             case 6: {
-                int initTrigger = HeaderBar.initTrigger;
+                int initTrigger = HeaderBar.DEFAULT_VALUE;
                 action.invoke();
                 return;
             }
             case 7: {
-                int initTrigger = HeaderBar.initTrigger;
+                int initTrigger = HeaderBar.DEFAULT_VALUE;
                 action.invoke();
                 return;
             }
             case 8: {
-                int initTrigger = HeaderBarSeamless.initTrigger;
+                int initTrigger = HeaderBarSeamless.DEFAULT_VALUE;
                 action.invoke();
                 return;
             }
             case 9: {
-                int initTrigger = HeaderBarSeamless.initTrigger;
+                int initTrigger = HeaderBarSeamless.DEFAULT_VALUE;
                 action.invoke();
                 return;
             }
             case 10: {
-                int initTrigger = HeaderBarSearch.initTrigger;
+                int initTrigger = HeaderBarSearch.DEFAULT_VALUE;
                 action.invoke();
                 return;
             }
             case 11: {
-                int initTrigger = HeaderBarTransparent.initTrigger;
+                int initTrigger = HeaderBarTransparent.initialValue;
                 action.invoke();
                 return;
             }
             case 12: {
-                int initTrigger = HeaderBarTransparent.initTrigger;
+                int initTrigger = HeaderBarTransparent.initialValue;
                 action.invoke();
                 return;
             }
             case 13: {
-                int initTrigger = HeaderBarV2.initTrigger;
+                int initTrigger = HeaderBarV2.initialValue;
                 action.invoke();
                 return;
             }
             case 14: {
-                int initTrigger = HeaderBarV2.initTrigger;
+                int initTrigger = HeaderBarV2.initialValue;
                 action.invoke();
                 return;
             }
             case 15: {
-                int initTrigger = HomePktn.initTrigger;
+                int initTrigger = HomePktn.defaultValue;
                 action.invoke();
                 return;
             }
             case 16: {
-                int initTrigger = LoginHeaderBar.initTrigger;
+                int initTrigger = LoginHeaderBar.defaultValue;
                 action.invoke();
                 return;
             }
             case 17: {
-                int initTrigger = LoginHeaderBar.initTrigger;
+                int initTrigger = LoginHeaderBar.defaultValue;
                 action.invoke();
                 return;
             }
             case 18: {
-                int initTrigger = LoyaltyInfo.initTrigger;
+                int initTrigger = LoyaltyInfo.DEFAULT_VALUE;
                 action.invoke();
                 return;
             }
@@ -152,17 +152,17 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 23: {
-                int initTrigger = PaymentListExposure.initTrigger;
+                int initTrigger = PaymentListExposure.defaultValue;
                 action.invoke();
                 return;
             }
             case 24: {
-                int initTrigger = PaymentListExposure.initTrigger;
+                int initTrigger = PaymentListExposure.defaultValue;
                 action.invoke();
                 return;
             }
             case 25: {
-                int initTrigger = StoreListChangeMethod.initTrigger;
+                int initTrigger = StoreListChangeMethod.DEFAULT_VALUE;
                 action.invoke();
                 return;
             }

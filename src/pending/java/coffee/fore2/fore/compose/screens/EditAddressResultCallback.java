@@ -64,10 +64,10 @@ public final class EditAddressResultCallback implements kotlin.jvm.functions.Fun
                         // saved state.
                         AddressRepository.INSTANCE.updateAddress(item);
                     }
-                    vm.eventSubject2.onNext(item);
+                    vm.getEventSubject2().onNext(item);
                 } else if (listSeller != null) {
                     // When both the address and the error are null, nothing is emitted.
-                    vm.eventSubject3.onNext(listSeller);
+                    vm.getEventSubject3().onNext(listSeller);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -8,14 +8,14 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
      * Fields hold the arguments captured at construction and are passed unchanged, in this order,
      * to VoucherScreens.SubscriptionBenefitsContent on every invoke.
      */
-    public final SubscriptionListScreenState state;
-    public final ScreenActions  config;
+    public final SubsriptionListScreenState state;
+    public final SubscriptionListInfoScreenState config;
     public final int              variant;
     public final boolean          enabled;
     public final boolean          visible;
     public final boolean          loading;
     public final kotlin.jvm.functions.Function0        onClick;
-    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function4 content;
     public final kotlin.jvm.functions.Function0          onDismiss;
     public final kotlin.jvm.functions.Function0        onRetry;
     public final androidx.compose.ui.Modifier         modifier;
@@ -24,14 +24,14 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
      * The trailing int is accepted but not stored, so it has no effect on what invoke passes on.
      */
     public ScreenContentLambda(
-        SubscriptionListScreenState state_,
-        ScreenActions  config_,
+        SubsriptionListScreenState state_,
+        SubscriptionListInfoScreenState config_,
         int              variant_,
         boolean          enabled_,
         boolean          visible_,
         boolean          loading_,
         kotlin.jvm.functions.Function0        onClick_,
-        kotlin.jvm.functions.Function2 content_,
+        kotlin.jvm.functions.Function4 content_,
         kotlin.jvm.functions.Function0          onDismiss_,
         kotlin.jvm.functions.Function0        onRetry_,
         androidx.compose.ui.Modifier         modifier_,

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.compose.screens;
 
-import widgets.DatabaseBuilder;
+import app.util2.DatabaseBuilderKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -65,7 +65,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.logoImage | 1);
                 Function0 callback = (Function0) this.defaultHeaderContent;
                 int effect = this.effect;
-                DatabaseBuilder.InputField(this.componentHeaderGroup, this.colorScheme, this.title, this.textState, callback, composer, changed, effect);
+                DatabaseBuilderKt.TextInputField(this.componentHeaderGroup, this.colorScheme, this.title, this.textState, callback, composer, changed, effect);
                 return Unit.INSTANCE;
             }
         }

@@ -16,6 +16,7 @@ import coffee.fore2.fore.viewmodel.CartViewModel
 import kotlin.jvm.internal.Ref
 import toasts.ToastFactory
 import toasts.ToastPresenter
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Shared callback; [flags] selects which behaviour runs.
@@ -75,14 +76,12 @@ class ScreenLambda(
                 val composer = o as androidx.compose.runtime.Composer
                 o1 as Int
                 val changed = androidx.compose.runtime.updateChangedFlags(1)
-                SelectionSection(
-                    arg1 as SelectionState,
-                    arg2 as Function1<*, *>,
-                    arg3 as Function1<*, *>,
-                    arg4 as List<*>,
-                    composer,
-                    changed
-                )
+                composer.runComposable { VoucherList(
+                    arg1 as SearchVoucherState,
+                    arg2 as (android.os.Parcelable) -> Unit,
+                    arg3 as (android.os.Parcelable) -> Unit,
+                    arg4 as List<coffee.fore2.fore.data.model.VoucherModel>
+                ) }
                 return Unit
             }
             3 -> {

@@ -3,7 +3,7 @@ package coffee.fore2.fore.compose.screens
 import androidx.compose.runtime.Composer
 import callbacks.ResponseCallback
 import callbacks.AddressSelectionHandler
-import callbacks.ItemState
+import model.ItemState
 import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.uiparts.VoucherListItemState
 import coffee.fore2.fore.utils.runComposable

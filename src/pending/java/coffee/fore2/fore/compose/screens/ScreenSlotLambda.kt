@@ -8,6 +8,7 @@ import coffee.fore2.fore.compose.screens.ListItemsAction as LazyContentLambda
 import androidx.compose.foundation.layout.fillMaxSize
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.uiparts.AddressItemState
+import address.toAddressState
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
 import helpers.ComposeHelpers as ComposerUtils
@@ -206,13 +207,11 @@ class ScreenSlotLambda(
                     // The secondary value is passed straight to the item renderer as its selection
                     // handler.
                     val handler = secondary as AddressSelectionHandler
-                    ImageLoader.render(
-                        primary as AddressItemState,
-                        handler,
-                        modifier4,
-                        composeUi,
-                        0
-                    )
+                    composeUi.runComposable { coffee.fore2.fore.uiparts.AddressItemCmp(
+                        (primary as AddressItemState).toAddressState(),
+                        { type, id, time -> handler(type, id, time) },
+                        modifier4
+                    ) }
                     // Divider placed after the item with horizontal padding only on the start
                     // side.
                     // dashLength and gapLength keep their defaults (flags 6).

@@ -25,7 +25,7 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftMainModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherModel
 import coffee.fore2.fore.data.repository.LanguageRepository
 import navigation.DeepLinkHandler
-import coffee.fore2.fore.data.repository.OrderHistoryRepository
+import coffee.fore2.fore.data.repository.OrderRepository as OrderHistoryRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.AddressListFragment
@@ -69,7 +69,6 @@ import formatter.TextFormatter
 import handlers.FragmentCallback
 import models.Banner
 import org.json.JSONObject
-import parsers.ResultParser
 import api.ApiRequest
 import app.network.handlers.ResponseListener
 import wallets.BluRepository

@@ -24,7 +24,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.VoucherItemCmp
 import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.uiparts.TopBarCmp
-import viewholder.FaqGroupViewHolder
+import coffee.fore2.fore.compose.VoucherItemState as FaqGroupViewHolder
 
 /**
  * Each list entry's voucher is passed to the use and select callbacks; cancel takes no voucher.

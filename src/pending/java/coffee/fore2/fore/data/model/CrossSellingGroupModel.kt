@@ -11,6 +11,9 @@ data class CrossSellingGroupModel(
 
 	constructor(): this(CrossSellingType.NONE, emptyList())
 
+	/** The group's products (its productList). */
+	val items: List<CrossSellingProductModel> get() = productList
+
 	override fun writeToParcel(dest: Parcel, flags: Int) {
 		// The type is written by enum name rather than typeString, so the reader must use valueOf
 		// and renaming a constant breaks parcel reads.

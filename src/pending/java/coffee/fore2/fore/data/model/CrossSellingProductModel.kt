@@ -19,6 +19,9 @@ data class CrossSellingProductModel(
     val priceAfterDiscount: Double
 ): Parcelable{
 
+	/** The product's id (the same as [productId]). */
+	val id: Int get() = productId
+
 	/**
 	 * The write order is fixed: ints, prices, strings, then the id list, then priceAfterDiscount
 	 * last. The reader must mirror it exactly.

@@ -45,4 +45,28 @@ data class SubscriptionHistoryModel(
         writeInt(if (hideContinuePayment) 1 else 0)
         writeInt(if (hideCancelPayment) 1 else 0)
     }
+
+    /// The order's times and amount read through its last update, as the history detail screen
+    /// does inside with(model) (times in epoch seconds).
+
+    /** When an unpaid order is cancelled by itself (the payment timeout). */
+    val SubscriptionHistoryLastUpdateModel.autoCancelPeriod: Long get() = paymentTimeout
+
+    /** When the order was made. */
+    val SubscriptionHistoryLastUpdateModel.paymentPeriod: Long get() = orderDate.timeInMillis / 1000L
+
+    /** When the order was paid; null while it is not paid. */
+    val SubscriptionHistoryLastUpdateModel.paidDate: Long?
+        get() = if (status == SubsHistoryStatus.PAID) historyDetail.paidDate.timeInMillis / 1000L else null
+
+    /** The amount billed for the order. */
+    val SubscriptionHistoryLastUpdateModel.billedAmount: Double get() = total
+
+    /// The order's state as a when-branch on the last update's payment method id: each equals
+    /// that id only while the order has the state (else -1, which no method has).
+    private fun idWhen(matches: Boolean) = if (matches) lastUpdateStatus.paymentMethodId else -1
+    val SUCCESS: Int get() = idWhen(status == SubsHistoryStatus.PAID)
+    val FAILED: Int get() = idWhen(status == SubsHistoryStatus.FAILED)
+    val WAITING: Int get() = idWhen(status == SubsHistoryStatus.WAITING_FOR_PAYMENT || status == SubsHistoryStatus.WAITING_FOR_RETRY)
+    val CANCELLED: Int get() = idWhen(status == SubsHistoryStatus.CANCELLED)
 }

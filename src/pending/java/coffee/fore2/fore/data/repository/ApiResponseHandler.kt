@@ -123,6 +123,7 @@ class ApiResponseHandler(
 
                     if (isDataListChanged) {
                         FavoriteRepository.lastFetchTime = System.currentTimeMillis()
+                        FavoriteRepository.lastFetchStoreId = StoreRepository.selectedStoreId
                     }
                 }
 

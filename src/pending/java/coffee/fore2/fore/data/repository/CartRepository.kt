@@ -61,6 +61,8 @@ object CartRepository {
 
 
 
+    fun hasItems(): Boolean = !isCartEmpty()
+
     fun isCartEmpty(): Boolean {
         return cartData.cartIds.isEmpty()
     }
@@ -102,6 +104,9 @@ object CartRepository {
     fun setPaymentMethodId(paymentMethodId: Int) {
         cartData.paymentMethodId = paymentMethodId
     }
+
+    /** setPaymentMethodId under the name the cart retry uses. */
+    fun setPaymentMethod(paymentMethodId: Int) = setPaymentMethodId(paymentMethodId)
 
     fun setOrderMethod(orderMethod: OrderMethod) {
         cartData.orderMethod = orderMethod

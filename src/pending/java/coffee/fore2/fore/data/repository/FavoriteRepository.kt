@@ -42,6 +42,8 @@ object FavoriteRepository {
      */
     var selectedIndex = -1
     var lastFetchTime: Long = 0
+    /** The store whose products were fetched at [lastFetchTime]. */
+    var lastFetchStoreId: Int = 0
 
     /**
      * Login status changes reset the cached products through the shared consumer.

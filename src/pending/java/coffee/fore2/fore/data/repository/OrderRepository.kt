@@ -29,6 +29,9 @@ import pricing.parseOrderPrice
 import store.parseStore
 
 object OrderRepository {
+    /** In Singapore the history filter lists order types only (all, online, offline), so no order method is picked. */
+    fun isOrderMethodFilterDisabled(): Boolean = CountryRepository.isSingapore()
+
 
     /**
      * Process-wide cache keyed by order id. Entries are only added or overwritten by parseOrder,

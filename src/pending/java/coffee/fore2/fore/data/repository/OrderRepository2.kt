@@ -48,4 +48,12 @@ object OrderRepository2 {
       }
     }
   }
+
+  /**
+   * Fetches the FAQ groups offered for order [orderId]; [callback] gets success, the groups and
+   * the error.
+   */
+  fun getOrderDetails(orderId: Int, callback: (Any?, Any?, Any?) -> Any?) {
+    FaqRepository.fetchFaqOrderGroups(orderId) { success, groups, error -> callback(success, groups, error) }
+  }
 }

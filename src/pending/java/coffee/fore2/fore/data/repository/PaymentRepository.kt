@@ -107,6 +107,9 @@ object PaymentRepository {
         selectedPaymentId = paymentId
     }
 
+    /** setSelectedPaymentId under the name the cart retry uses. */
+    fun setSelectedMethod(paymentId: Int) = setSelectedPaymentId(paymentId)
+
     @JvmName("selectedPaymentIdValue")
     fun getSelectedPaymentId(): Int = selectedPaymentId
 

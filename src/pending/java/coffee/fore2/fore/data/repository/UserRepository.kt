@@ -558,4 +558,7 @@ object UserRepository {
         request.responseObserver = listener
         EndpointManager.apiClient?.enqueue(request)
     }
+
+    /** Whether the user may order delivery: it needs a saved address, so a logged-in user. */
+    fun isDeliveryAllowed(): Boolean = isLoggedIn()
 }

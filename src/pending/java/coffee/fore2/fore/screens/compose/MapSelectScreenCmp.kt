@@ -407,7 +407,7 @@ fun itemList(
         val invalid = ((dirty and 0xe) == 4) or (((dirty and 0x380) == 256) or composerImpl.changedInstance(items))
         var rememberedContent = composerImpl.rememberedValue()
         if (invalid || rememberedContent == androidx.compose.runtime.Composer.Empty) {
-            rememberedContent = ItemListLambda(items, enabled, onItemSelected, 6)
+            rememberedContent = ItemListLambda(items, enabled, onItemSelected as (Any?) -> Any?, 6)
             composerImpl.updateRememberedValue(rememberedContent)
         }
         val listContent = rememberedContent as Function1<*, *>

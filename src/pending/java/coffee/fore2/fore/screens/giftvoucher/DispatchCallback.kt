@@ -41,7 +41,8 @@ import coffee.fore2.fore.utils.NavigationUtils
 import coffee.fore2.fore.viewmodel.AddressListViewModel
 import coffee.fore2.fore.viewmodel.CourierUpdateCallback
 import coffee.fore2.fore.viewmodel.EditAddressViewModel
-import coffee.fore2.fore.viewmodel.LoginPhoneViewModel
+import coffee.fore2.fore.viewmodel.RegisterViewModel as LoginPhoneViewModel
+import app.model.PermissionModel as AddressUpdateResult
 import coffee.fore2.fore.viewmodel.VoucherListViewModel
 import com.google.android.gms.location.LocationResult
 import com.koushikdutta.async.endException
@@ -64,7 +65,6 @@ import kotlin.Unit
 import com.google.android.gms.common.api.internal.ListenerHolder.Notifier as ListenerNotifier
 import com.google.android.gms.location.LocationCallback as LocationUpdateListener
 import com.google.firebase.analytics.connector.AnalyticsConnector as EventConnectorImpl
-import receipt.ReceiptUpdater
 import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
 import com.google.android.gms.tasks.Task as PendingTask
 import toasts.ToastFactory
@@ -181,7 +181,8 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
             }
             3 -> {
                 val fragment = target as GiftVoucherReceiptFragment
-                ReceiptUpdater.update(fragment.receiptBinding(), fragment.receiptState)
+                // The receipt timer's tick (GiftVoucherReceiptFragment.onResume): the tick value is unused.
+                fragment.showReceiptDialog()
             }
             4 -> {
                 val model = p0 as LoginSocmedResultModel
@@ -397,27 +398,27 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                 val tupple = p0 as AddressUpdateResult
                 val viewModel = target as AddressListViewModel
                 // Results not meant for the list are ignored.
-                if (tupple.forList) {
-                    viewModel.listUpdated.j(tupple.success)
+                if (tupple.isLocation) {
+                    viewModel.enabled.setValue(tupple.status)
                 }
             }
             15 -> {
                 val tupple = p0 as AddressUpdateResult
                 val viewModel = target as EditAddressViewModel
-                if (tupple.forEdit) {
-                    val success = tupple.success
-                    viewModel.saveResult.j(success)
+                if (tupple.isContact) {
+                    val success = tupple.status
+                    viewModel.hasContactsPermissionLive.setValue(success)
                     if (success) {
-                        // The close event fires only when saving succeeded.
-                        viewModel.closeEvent.c(Unit)
+                        // The form is refreshed only when the permission was granted.
+                        viewModel.eventSubject1.onNext(Unit)
                     }
                 }
             }
             16 -> {
-                (target as LoginPhoneViewModel).phoneNumberInput.c(p0 as String)
+                (target as LoginPhoneViewModel).phoneNumberInput.onNext(p0 as String)
             }
             else -> {
-                (target as VoucherListViewModel).voucherCodeInput.c(p0 as String)
+                (target as VoucherListViewModel).onSearchTextChanged(p0 as String)
             }
         }
     }

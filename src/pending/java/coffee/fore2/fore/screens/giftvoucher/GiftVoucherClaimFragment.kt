@@ -40,6 +40,7 @@ class GiftVoucherClaimFragment: ScreenTrackingFragment(false) {
     val voucherNameText: TextView get() = amountText
     val expiredDate: TextView get() = requireView().findViewById(R.id.expired_date_text)
     val viewModel: GiftVoucherViewModel by activityViewModels()
+    fun claimViewModel(): GiftVoucherViewModel = viewModel
 
     override fun getScreenNameRes(): Int = R.string.gift_voucher_claim
 
@@ -53,6 +54,8 @@ class GiftVoucherClaimFragment: ScreenTrackingFragment(false) {
      * While loading, both back and the action button are blocked, so the screen cannot be left
      * mid-request.
      */
+    fun showLoading(isLoading: Boolean) = setLoading(isLoading)
+
     fun setLoading(isLoading: Boolean){
         headerBar.setButtonsClickable(!isLoading)
         actionButton.setButtonEnabled(!isLoading)

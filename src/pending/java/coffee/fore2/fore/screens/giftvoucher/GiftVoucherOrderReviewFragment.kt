@@ -43,6 +43,8 @@ class GiftVoucherOrderReviewFragment : Fragment() {
      * Disables the header buttons, the step bar and the confirm button together, so no navigation
      * or confirmation can start while controls are off.
      */
+    fun setPayButtonEnabled(enabled: Boolean) = setControlsEnabled(enabled)
+
     fun setControlsEnabled(enabled: Boolean) {
         headerBar.setButtonsClickable(enabled)
         voucherStep.setEnable(enabled)

@@ -62,10 +62,10 @@ class GiftVoucherOrderVoucherFragment : Fragment() {
 
     /** The recipient lines and the registered-user mark the voucher callbacks fill. */
     val recipientName: TextView get() = recipientNameText
-    val recipientPhone: TextView get() = requireView().findViewWithTag("recipient_phone_text")
-    val recipientEmail: TextView get() = requireView().findViewWithTag("recipient_email_text")
-    val registeredIcon: ImageView get() = requireView().findViewWithTag("registered_icon")
-    val registeredText: TextView get() = requireView().findViewWithTag("registered_text")
+    val recipientPhone: TextView get() = requireView().findViewById(coffee.fore2.fore.R.id.recipient_phone_text)
+    val recipientEmail: TextView get() = requireView().findViewById(coffee.fore2.fore.R.id.recipient_email_text)
+    val registeredIcon: ImageView get() = requireView().findViewById(coffee.fore2.fore.R.id.registered_icon)
+    val registeredText: TextView get() = requireView().findViewById(coffee.fore2.fore.R.id.registered_text)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -81,11 +81,11 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
     val dateDivider: SectionDivider get() = sectionDivider
     val voucherInfo: GiftVoucherInfo get() = giftVoucherInfo
     /** The order status, the remark and the payment method of the receipt. */
-    val statusLayout: View get() = requireView().findViewWithTag("status_layout")
-    val statusLabel: TextView get() = requireView().findViewWithTag("status_label")
-    val remarkView: View get() = requireView().findViewWithTag("remark_layout")
-    val remarkText: TextView get() = requireView().findViewWithTag("remark_text")
-    val paymentMethodPlaceholder: ViewGroup get() = requireView().findViewWithTag("payment_method_placeholder")
+    val statusLayout: View get() = requireView().findViewById(coffee.fore2.fore.R.id.status_layout)
+    val statusLabel: TextView get() = requireView().findViewById(coffee.fore2.fore.R.id.status_label)
+    val remarkView: View get() = requireView().findViewById(coffee.fore2.fore.R.id.remark_layout)
+    val remarkText: TextView get() = requireView().findViewById(coffee.fore2.fore.R.id.remark_text)
+    val paymentMethodPlaceholder: ViewGroup get() = requireView().findViewById(coffee.fore2.fore.R.id.payment_method_placeholder)
     /** The payment view shown in [paymentMethodPlaceholder], null until the order is shown. */
     var paymentLayout: Any? = null
 

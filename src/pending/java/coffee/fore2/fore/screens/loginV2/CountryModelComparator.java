@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens.loginV2;
 
 import coffee.fore2.fore.data.model.CountryModel;
 
-import comparison.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -25,11 +25,11 @@ public final class CountryModelComparator implements Comparator {
             case 0:
                 CountryModel countryModel = (CountryModel) obj;
                 CountryModel countryModel2 = (CountryModel) obj2;
-                return ComparisonUtils.compareValues(countryModel.getName(), countryModel2.getName());
+                return ComparisonsKt.compareValues(countryModel.getName(), countryModel2.getName());
             default:
                 CountryModel countryModel3 = (CountryModel) obj;
                 CountryModel countryModel4 = (CountryModel) obj2;
-                return ComparisonUtils.compareValues(countryModel3.getName(), countryModel4.getName());
+                return ComparisonsKt.compareValues(countryModel3.getName(), countryModel4.getName());
         }
     }
 }

@@ -90,6 +90,9 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
         return hashMapOf(getString(R.string.key_source) to mode)
     }
 
+    /** The back press, as the back callback names it: [handleBack]. */
+    fun handleBackPress() = handleBack()
+
     /**
      * Login goes back to the login screen; register returns to the new-login screen with the
      * social-media state so it can be restored; other modes just pop.

@@ -405,6 +405,9 @@ class OnboardV2Fragment : ScreenTrackingFragment(false) {
         modal.show()
     }
 
+    /** The back press, as the back callback names it: [navigateBack]. */
+    fun handleBackPress() = navigateBack()
+
     fun navigateBack() {
         activity?.let {
             AppUtils.trackEvent(getString(R.string.back_button_navigated))

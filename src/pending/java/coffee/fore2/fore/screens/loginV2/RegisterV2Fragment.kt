@@ -161,6 +161,9 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
         )
     }
 
+    /** The back press: the same action as the header's back button ([handleSocialLogin]). */
+    fun handleBackPress() = handleSocialLogin()
+
     fun handleSocialLogin() {
         when (viewModel.socialMediaVendor) {
             SocialMediaVendor.GOOGLE -> {

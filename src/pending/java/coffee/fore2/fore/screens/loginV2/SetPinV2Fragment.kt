@@ -172,6 +172,9 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
         navigateSafe(this, R.id.nav_graph_login, R.id.action_createPin_to_otp, data)
     }
 
+    /** The back press, as the back callback names it: [handleBackAction]. */
+    fun handleBackPress() = handleBackAction()
+
     /**
      * The back action depends on both the launch mode and the current view mode. Confirm returns
      * to the set step instead of leaving the screen. Create mode asks before quitting, and any

@@ -27,6 +27,8 @@ import coffee.fore2.fore.screens.BaseFragment
 import coffee.fore2.fore.screens.loginV2.LoginNavLink
 import coffee.fore2.fore.screens.loginV2.LoginNavLinkType
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
+import coffee.fore2.fore.compose.EligibleLoyaltyListCmp as EligibleListView
+import coffee.fore2.fore.compose.screens.VoucherCountBoxCmp as VouchersExpiringSoonBox
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.uiparts.LoyaltyInfo
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
@@ -204,7 +206,7 @@ class LoyaltyFragment : BaseFragment(false) {
 
         disposables.addAll(
             loyaltyAdapter.clickSubject.subscribe(
-                { data -> LoyaltyDetailViaDataBuilder.forReward(data.category, data.headline, data) },
+                { data -> navigateSafe(R.id.loyaltyFragment, R.id.action_loyaltyFragment_to_loyaltyProductFragment, bundleOf("" to data.id)) },
                 functions.DefaultCallbacks.ON_ERROR
             ),
             categoryAdapter.clickSubject.subscribe({ scrollToCategory(it) }, functions.DefaultCallbacks.ON_ERROR),

@@ -132,4 +132,9 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
     override fun onBackPressed() {
         clearBackStackAndNavigate(this, 2131363683)
     }
+
+    /** After a redeem: loads the user's points and the rewards they can redeem again. */
+    fun reloadProduct() {
+        detailViewModel.refresh()
+    }
 }

@@ -47,8 +47,8 @@ class PurchasableDetailFragment : BaseFragment(false) {
     val promoTicket: PackageVoucherTicket get() = voucherTicket
     val deliveryTicket: PackageVoucherTicket get() = ticketView
     /** The best-value mark and the package's voucher count. */
-    val bestIcon: ImageView get() = requireView().findViewWithTag("best_icon")
-    val totalVoucher: TextView get() = requireView().findViewWithTag("total_voucher_text")
+    val bestIcon: ImageView get() = requireView().findViewById(coffee.fore2.fore.R.id.best_icon)
+    val totalVoucher: TextView get() = requireView().findViewById(coffee.fore2.fore.R.id.total_voucher_text)
     // (R8 residue: the view model producer lambda of the delegates below, LazyViewModel(19), made by activityViewModels itself)
 
     /** Reads the package texts that hold HTML (terms, description). */
