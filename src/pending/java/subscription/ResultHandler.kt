@@ -106,7 +106,7 @@ class ResultHandler(
                 // Any type other than 0, 1 or 2 lands here.
                 val sub = result as SubscriptionModel
                 val paymentVm = target as PaymentViewModel
-                paymentVm.subscribeLiveData.j(sub)
+                paymentVm.subscribeLiveData.value = sub
                 paymentVm.updatePaymentMethodState(sub.realPrice, value)
                 return Unit
             }

@@ -130,9 +130,9 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
             else -> {
                 val data = data as List<SubscriptionModel>
                 val subscriptionItemList = data.map {
-                    SubscriptionCategoryState(it.title, it.id, it.isBest)
+                    SubscriptionCategoryState(it.id, it.title, it.isBest)
                 }
-                val subscriptionListScreenState = SubscriptionListScreenState(3, subscriptionItemList)
+                val subscriptionListScreenState = SubscriptionListScreenState(categories = subscriptionItemList)
                 val viewModel3 = owner as SubscriptionViewModel2
                 viewModel3.listState.value = subscriptionListScreenState
                 val subData = payload as SubData
@@ -215,3 +215,14 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
         }
     }
 }
+
+// The list view model's members under the names this callback uses.
+private val SubscriptionViewModel2.listState get() = loadState
+private fun SubscriptionViewModel2.updateInfoState(state: SubscriptionListInfoScreenState) = setFormState(state)
+private fun SubscriptionViewModel2.selectSubscription(id: Int) = setSubscriptionId(id)
+private fun SubscriptionViewModel2.scrollToPosition(index: Int) = selectPlan(index)
+
+// The benefit voucher's fields under the names the ticket state is built from.
+private val app.model.VoucherModel.image get() = img
+private val app.model.VoucherModel.quantity get() = qty
+private val app.model.VoucherModel.isAvailable get() = isBonus

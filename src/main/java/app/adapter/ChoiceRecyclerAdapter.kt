@@ -61,4 +61,19 @@ class ChoiceRecyclerAdapter(val type: Int) : RecyclerView.Adapter<ChoiceRecycler
     }
 
     override fun getItemCount(): Int = list.size
+
+    /** Chips for [list] with [selected] chosen (type 0). */
+    constructor(list: List<String>, selected: String) : this(0) {
+        this.list = list
+        this.selectedChipName = selected
+    }
+
+    /** Shows the chips of [data] with the chip named [selected] chosen. */
+    fun update(selected: String, data: List<String>) {
+        list = data
+        selectedChipName = selected
+    }
+
+    /** Narrows the choice to [selected]: that chip is chosen among [data]. */
+    fun filter(selected: String, data: List<String>) = update(selected, data)
 }

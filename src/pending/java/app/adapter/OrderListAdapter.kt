@@ -57,6 +57,9 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged()
     }
 
+    /** The same full replacement, as the gift voucher observers call it. */
+    fun setItems(data: List<Any>) = updateItems(data)
+
     /**
      * The view holder kind is chosen by the adapter's type, not by viewType, so all rows in one
      * adapter share a layout.

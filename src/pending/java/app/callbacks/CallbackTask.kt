@@ -183,7 +183,7 @@ class CallbackTask(
             (second as DialogView).dismiss()
         }
         23 -> (first as PaymentListFragment).let { fragment ->
-            (fragment.checkoutViewModel.value as CheckoutViewModel).cancelSubscription()
+            (fragment.checkoutViewModel as CheckoutViewModel).cancelSubscription()
             fragment.handlePaymentMethod(second as PaymentMethodModel)
         }
         24 -> (first as ProductDetailFragment).let { fragment ->

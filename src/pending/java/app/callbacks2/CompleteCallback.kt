@@ -10,7 +10,7 @@ import android.content.Context
 import android.view.View
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import coffee.fore2.fore.viewmodel.CheckoutViewModel
+import app.dravotia.DravoTiaViewModel as CheckoutViewModel
 import coffee.fore2.fore.compose.CoachmarkBubble
 import coffee.fore2.fore.compose.CoachmarkState
 import coffee.fore2.fore.compose.InfoCard
@@ -49,7 +49,7 @@ import coffee.fore2.fore.screens.purchasable.PurchasableReceiptFragment
 import coffee.fore2.fore.uiparts.CountryInfoModal
 import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog
-import coffee.fore2.fore.uiparts.SubscriptionMoreActionSheet
+import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog as SubscriptionMoreActionSheet
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentHolder
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentOVO
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -65,7 +65,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import payment.PaymentMethodsViewModel
 import coffee.fore2.fore.viewmodel.PaymentViewModel
-import viewmodels.PurchasableViewModel
+import app.purchase.CartViewModel as PurchasableViewModel
 import coffee.fore2.fore.viewmodel.VoucherViewModel
 import wallet.BalanceStore
 import coffee.fore2.fore.data.repository.payments.OvoHandler as OvoAccount
@@ -228,7 +228,7 @@ class CompleteCallback(
                 val sheet = target as SubscriptionMoreActionSheet
                 // Loading is cleared before the request. With no active subscription nothing is
                 // sent.
-                sheet.setLoading(false)
+                sheet.setConfirmEnabled(false, true)
                 val fragment = extra as SubscriptionDetailFragment
                 val viewModel: SubscriptionViewModel = fragment.viewModel
                 val onCancelled = SubscriptionCancelLambda(sheet, fragment, code, message)
@@ -348,7 +348,7 @@ class CompleteCallback(
             23 -> {
                 val result = p1 as Boolean
                 val error = p2 as EndpointError?
-                (target as PaymentViewModel).loading.setValue(false)
+                (target as PaymentViewModel).setLoading(false)
                 (extra as PaymentCallback).invoke(result, error)
             }
 
@@ -412,3 +412,15 @@ class CompleteCallback(
         return Unit
     }
 }
+
+// The error streams of the view models kinds 20 and 24 report to.
+private val CheckoutViewModel.errors get() = errorSubject
+private val PurchasableViewModel.errors get() = errorSubject
+
+// Cancelling the subscription is the repository's delete request; the view model's active
+// subscription holds the plan data under subData.
+private fun SubscriptionRepository.cancelSubscription(id: Int, onSuccess: () -> Any?, onError: (Any?) -> Any?) =
+    deleteSubscription(id, { onSuccess() }, { onError(it) })
+private val app.model.SubscriptionActiveModel.subscription get() = subData
+// The catalog screen's reload, which its own pull-to-refresh also runs.
+private fun CatalogV2Fragment.refresh(shouldRefresh: Boolean) = loadCatalog(shouldRefresh)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.uiparts.SelectCourierItem
 import f6.ItemLoadingBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
-import v5.CourierData
+import app.model.CourierModel as CourierData
 
 /**
  * Rows come from dataList, with the view type taken from each Component's type.

@@ -689,7 +689,7 @@ class ComposeContentLambda(
                     if (voucherDetailFragment.viewModel().showError.value) {
                         CommonScreens.ErrorScreen(
                             voucherDetailFragment.viewModel().errorTitle.value,
-                            voucherDetailFragment.viewModel().errorMessage.value,
+                            voucherDetailFragment.viewModel().errorMessage.value?.first,
                             composer,
                             0
                         )

@@ -23,4 +23,7 @@ data class ProductItemState(
     val isGreyed: Boolean = false,
     val badgeType: ProductBadgeType = ProductBadgeType.NONE,
     val data: ProductModel = ProductModel(),
-)
+) {
+    /** The product's id (the same as [id]). */
+    val productId: Int get() = id
+}

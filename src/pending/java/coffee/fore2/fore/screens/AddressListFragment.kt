@@ -459,4 +459,11 @@ class AddressListFragment : ScreenTrackingFragment(false) {
     companion object {
         private const val ARG_SELECTED_NAV_ID = "selectNavId"
     }
+
+    /** The compiled form of the loading placeholder (AddressLoadingPlaceholder), for callers that pass the composer themselves. */
+    @Suppress("UNCHECKED_CAST")
+    fun Content(composer: androidx.compose.runtime.Composer, changed: Int) {
+        val block: @Composable () -> Unit = { AddressLoadingPlaceholder() }
+        (block as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    }
 }

@@ -50,6 +50,8 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
     private val purchasableViewModel: PurchasableViewModel by activityViewModels()
     private val cartViewModel: CartViewModel by activityViewModels()
     private val bannerViewModel: BannerViewModel by activityViewModels()
+    /** The app language, held lazily; read when a country switch sets the default language. */
+    val languageViewModel: Lazy<coffee.fore2.fore.viewmodel.LanguageViewModel> = activityViewModels()
     private val catalogViewModel: CatalogViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {

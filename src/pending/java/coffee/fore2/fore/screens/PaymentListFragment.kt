@@ -475,4 +475,11 @@ class PaymentListFragment : BaseFragment(false) {
             dialog.show()
         }
     }
+
+    /** The compiled form of the screen content (renderContent), for callers that pass the composer themselves. */
+    @Suppress("UNCHECKED_CAST")
+    fun Content(composer: androidx.compose.runtime.Composer, changed: Int) {
+        val block: @Composable () -> Unit = { renderContent() }
+        (block as Function2<androidx.compose.runtime.Composer, Int, Unit>).invoke(composer, changed)
+    }
 }

@@ -28,6 +28,7 @@ class SubscriptionDetailFragment : BaseFragment(false) {
     val eventCounter: html.HtmlUtils get() = html.HtmlUtils
     val viewModel by activityViewModels<SubscriptionViewModel>()
     fun detailViewModel(): SubscriptionViewModel = viewModel
+    fun viewModel(): SubscriptionViewModel = viewModel
 
     /** The subscription view model, under the name the action handlers use. */
     val subscriptionViewModel: SubscriptionViewModel

@@ -126,6 +126,7 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 
 	val viewModel: VoucherViewModel
 		get() = voucherViewModel
+	fun viewModel(): VoucherViewModel = voucherViewModel
 
 	/**
 	 * Applying the voucher behaves differently when the user came from the cart screen.

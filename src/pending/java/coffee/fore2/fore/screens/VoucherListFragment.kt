@@ -452,5 +452,15 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
         }
     }
 
+    /** A voucher's use button: from the search results the search is left first. */
+    fun applyVoucher(voucher: VoucherModel, isSearch: Boolean) {
+        if (isSearch) viewModel.clearSearch()
+        onVoucherSelected(voucher)
+    }
 
+    /** A redeemed voucher is sent straight to the cart only when this list was opened from the cart. */
+    fun getRedeemOption(): Boolean = isSourceFromCart()
+
+    /** Selects [voucher] for its own discount type (after the vouchers were applied again). */
+    fun selectVoucher(voucher: VoucherModel) = viewModel.selectVoucher(voucher, voucher.prmDiscountType)
 }

@@ -18,6 +18,7 @@ import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.databinding.CardFormProfileBinding
 import coffee.fore2.fore.utils.AppUtils
 import coffee.fore2.fore.viewmodel.ProfileViewModel
+import coffee.fore2.fore.uiparts.DialogVariant as ActionDialog
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -62,4 +62,7 @@ class CountryInfoModal(
 
     override fun getLocale(): String
         = ""
+
+    /** Closes the modal once a country has been chosen (the screen then restarts). */
+    fun onClose() = dismiss()
 }

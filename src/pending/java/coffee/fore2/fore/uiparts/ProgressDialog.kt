@@ -50,6 +50,9 @@ class ProgressDialog : BaseBottomSheetDialog {
     /** The redeem result's close and confirm cards (the dialog_progress layout). */
     val closeCard: android.view.View get() = window!!.decorView.findViewById(coffee.fore2.fore.R.id.close_card)
     val confirmCard: android.view.View get() = window!!.decorView.findViewById(coffee.fore2.fore.R.id.confirm_card)
+    /** The close and confirm cards under the names the screen header code uses (back and search). */
+    val leftButton: android.view.View get() = closeCard
+    val searchView: android.view.View get() = confirmCard
 
     constructor (context: Context) : super(
         context, cancelable = false,

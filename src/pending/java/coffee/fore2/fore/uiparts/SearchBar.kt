@@ -18,7 +18,7 @@ class SearchBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet ? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val editText: EditText
+    val editText: EditText
 
     val textChanges: PublishSubject<String> = PublishSubject.create()
 
@@ -89,6 +89,13 @@ class SearchBar @JvmOverloads constructor(
     fun onFocus() {
         editText.requestFocus()
     }
+
+    /** When set, the search field takes the input focus right away. */
+    var autoFocus: Boolean = false
+        set(value) {
+            field = value
+            if (value) onFocus()
+        }
 
      val onTextChanged: Subject<String>
         get() = textChanges

@@ -1172,4 +1172,26 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
 
     /** A new device location came in: the store's distance is shown anew. */
     fun onLocationUpdated() = updateStoreDistance()
+
+    /**
+     * Puts subscription plan [planId] on the cart with the promo ids of its order and delivery
+     * vouchers (0 for none), then sends the cart for a new summary.
+     */
+    fun applyCartSubscription(planId: Int, orderPrmId: Int, deliveryPrmId: Int) {
+        CartRepository.cartData.subscription = CartModel.Subscription(planId, orderPrmId, deliveryPrmId)
+        subscriptionChecked = true
+        submitCart()
+    }
+
+    /** Takes the subscription off the cart (another payment method was chosen); the order is sent as is. */
+    fun cancelSubscription() {
+        subscriptionChecked = false
+        CartRepository.cartData.subscription = CartModel.Subscription()
+    }
+
+    /** The other connected wallets' balances by payment id (the selected one left out). */
+    fun getBalances(id: Int?): MutableMap<Int, Double> = getConnectedPaymentList(id)
+
+    /** The wallet id with the highest balance above the total, written back to paymentMethodId. */
+    fun fetchWaitTime(): Int = findBestPaymentId()
 }

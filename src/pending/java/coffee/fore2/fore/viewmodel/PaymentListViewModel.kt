@@ -174,6 +174,9 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
      * Both lists are cleared first; each method is then sent to its handler, which fills them
      * through StateUpdateLambda.
      */
+    /** The same for a cached list of any kind. */
+    fun showPaymentMethods(methods: List<PaymentMethodModel>?) = showPaymentMethods(methods?.let { ArrayList(it) })
+
     fun showPaymentMethods(methods: ArrayList<PaymentMethodModel>?) {
         pickupMediator.value = false
         paymentMethods.setValue(emptyList())

@@ -170,6 +170,11 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     val planLiveData = MutableLiveData<PaymentEvent?>()
     /** The plan being bought, as loaded by [fetchInitialData]. */
     val selectedPlan = MutableLiveData<SubscriptionModel?>()
+    /** The chosen plan under the name the plan list result uses. */
+    val subscribeLiveData: MutableLiveData<SubscriptionModel?> get() = selectedPlan
+
+    /** Picks the payment method for a plan of price [amount] (see [selectPaymentMethod]). */
+    fun updatePaymentMethodState(amount: Double, paymentMethodId: Int) = selectPaymentMethod(amount, paymentMethodId)
     /** The chosen payment method id (0: none allowed). */
     val selectedPaymentIdLiveData: LiveData<Int?> get() = paymentLiveData
     val selectedPaymentMethod: LiveData<Int?> get() = paymentLiveData

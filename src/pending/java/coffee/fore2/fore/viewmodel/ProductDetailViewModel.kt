@@ -1019,4 +1019,11 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
 
     /** Removes the edited line from the cart. */
     fun clearAddons(onComplete: (Boolean, EndpointError?) -> Unit) = removeCartData(onComplete)
+
+    /** The preset lists fetched per menu item (as cacheData), cleared for a new product. */
+    val optionSelections: ArrayList<List<PresetAdditionalItem>>
+        get() = presetAdditionalCache
+
+    /** The products of a selectable bundle on screen; empty for every other product type. */
+    val bundleItems = MutableLiveData<List<ProductModel>>(emptyList())
 }

@@ -20,7 +20,8 @@ import coffee.fore2.fore.uiparts.quickLogin.QuickLoginClickAction
 import com.appsflyer.AppsFlyerLib
 import errors.ErrorCodes
 import kotlinx.coroutines.launch
-import toast.ErrorToast
+import toast.ToastHelper as ErrorToast
+import toast.show
 
 // Completion callback for several view-model requests; caseIndex selects which handler runs.
 class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val caseIndex: Int) : Function2<Any?, Any?, Any?> {

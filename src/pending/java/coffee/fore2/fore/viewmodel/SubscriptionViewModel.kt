@@ -37,6 +37,18 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
 
     /** The amount the subscription checkout charges. */
     val checkoutPrice: Double get() = totalAmount
+
+    /**
+     * The detail screen's views of the states above: the plan tabs ([detailState]), the selected
+     * plan's info ([cartState]), the loading step and the error text. Derived, so reading them in
+     * composition follows the underlying states.
+     */
+    val state: androidx.compose.runtime.State<u5.SubscriptionListState>
+        get() = androidx.compose.runtime.derivedStateOf { detailState.value.toListState() }
+    val stockAvailability: androidx.compose.runtime.State<u5.InfoState>
+        get() = androidx.compose.runtime.derivedStateOf { cartState.value.toInfoState() }
+    val pageState: androidx.compose.runtime.State<Int> get() = loadingState
+    val error: androidx.compose.runtime.State<String> get() = errorState
     var orderId: String = ""
     var orderStatus: String = ""
     var paymentMethod: String = ""
@@ -118,3 +130,19 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
         })
     }
 }
+
+/** The plan tabs as the subscription screens take them. */
+internal fun SubscriptionListScreenState.toListState(): u5.SubscriptionListState =
+    u5.SubscriptionListState(isLoading, isError, categories.map { u5.SubscriptionListItem(it.id, it.title, it.isBest) })
+
+/** The selected plan's info as the subscription screens take it. */
+internal fun SubscriptionListInfoScreenState.toInfoState(): u5.InfoState = u5.InfoState(
+    isLoading = isLoading, isError = isError, isActive = isActive,
+    hasWarning = isExpiring, isChangePlanPending = changePlanPending,
+    title = title, description = headerInfo, warningText = expiringText,
+    price = finalPrice, originalPrice = basicPrice,
+    activePackageName = currentPackageActive, activePackageIcon = currentPackageIcon,
+    headerColor = backgroundColor, benefitTickets = vouchers,
+    isExpiring = isExpiring, isPaymentNeedRetry = isPaymentNeedRetry,
+    footerInfo = footerInfo, packageIcon = packageIcon, activeColor = activeColor,
+)

@@ -386,4 +386,63 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
     var voucherType: VoucherDiscountType
         get() = currentTab
         set(value) { currentTab = value }
+
+    /// Used by the voucher list screen (VoucherListFragment, VoucherListClickHandler)
+
+    /** Whether the typed search code can be applied; reset whenever the screen enters or reopens in search. */
+    val mutableCanApply = MutableLiveData(false)
+    /** The messages shown under the search field; emptied with mutableCanApply. */
+    val messages = MutableLiveData<List<String>>(listOf())
+    /** The binding-cancel flag (see cancelBinding, clearVoucherList). */
+    val voucherMediator: MutableLiveData<Boolean> get() = cancelBinding
+    /** The voucher opened on the detail screen (see clearVoucherList). */
+    val orderVoucher: MutableLiveData<VoucherModel> get() = detailVoucher
+    /** The voucher to apply on its own (see clearVoucherList). */
+    val deliveryVoucher: MutableLiveData<VoucherModel> get() = autoApplyVoucher
+    /** Asks the voucher list screen to reload its vouchers (after a voucher was removed). */
+    val clearSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+
+    /** Drops the voucher being bound (see clearVoucherList). */
+    fun resetSelection() {
+        binding = -1
+    }
+
+    /** Loads the voucher list again (the list screen listens to searchSubject). */
+    fun reload() {
+        searchSubject.onNext(Unit)
+    }
+
+    /**
+     * Sends the selected vouchers again: from the cart as a cart update, else (or while only staged
+     * for a delivery checkout) as a summary request of the cart built from the selection.
+     */
+    fun applyVouchers(isUpdate: Boolean, isStaged: Boolean, onComplete: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Any?) {
+        isApplying.value = true
+        val cart = buildCart()
+        val done: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit = { success, error ->
+            isApplying.value = false
+            if (success) setCartVouchers(selectedVouchers.value ?: listOf())
+            onComplete(success, error)
+            Unit
+        }
+        if (isUpdate && !isStaged) {
+            CartRepository.updateCart(cart, false, false, done)
+        } else {
+            CartRepository.submitCart(cart, true, done)
+        }
+    }
+
+    /** The delivery voucher's counterpart of applyVouchers (a delivery voucher is never only staged). */
+    fun voucherApplyCallback(isUpdate: Boolean, onComplete: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Any?) =
+        applyVouchers(isUpdate, false, onComplete)
+
+    /** redeemVoucher for a callback taking (success, message) as plain objects (EndpointResultHandler). */
+    fun redeemVoucher(voucher: VoucherModel, position: Int?, isUpdate: Boolean, onComplete: kotlin.jvm.functions.Function2<Any?, Any?, Any?>) =
+        redeemVoucher(voucher, position, isUpdate) { success: Boolean, message: String? -> onComplete.invoke(success, message); Unit }
+
+    /** Shows [error] (an EndpointError's text, else the throwable's message) as an error toast. */
+    fun showErrorToast(context: Context, error: Throwable) {
+        val message = error.message ?: return
+        coffee.fore2.fore.uiparts.ForeToast.errorToast(context).showMessage(message)
+    }
 }

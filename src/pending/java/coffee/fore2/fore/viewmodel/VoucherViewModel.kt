@@ -24,8 +24,24 @@ class VoucherViewModel(application : Application) : AndroidViewModel(application
 
     val isLoading = MutableLiveData(false)
 
-    val errorSubject = PublishSubject.create<Any>()
-    val resultSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<Pair<String, Map<String, Any>>>()
+    val resultSubject = PublishSubject.create<String>()
+
+    /**
+     * The error screen's view of the last error reported on [errorSubject]: whether there is one,
+     * and its title (the error code it was sent with, when any; the text is in errorMessage).
+     */
+    val showError = androidx.compose.runtime.mutableStateOf(false)
+    val errorTitle = androidx.compose.runtime.mutableStateOf<String?>(null)
+    private val errorRelay = errorSubject.subscribe({
+        errorTitle.value = it.second["error_code"]?.toString()?.takeIf { code -> code.isNotEmpty() }
+        showError.value = true
+    }, { })
+
+    override fun onCleared() {
+        errorRelay.dispose()
+        super.onCleared()
+    }
 
 
     val canApply = MediatorLiveData<Boolean>()
@@ -113,5 +129,35 @@ class VoucherViewModel(application : Application) : AndroidViewModel(application
     /** Empties the typed voucher code. */
     fun clearSearch() {
         codeText.value = ""
+    }
+
+    /** The last apply error: its text and the analytics params sent with it (see the detail screen). */
+    val errorMessage = MutableLiveData<Pair<String, Map<String, Any>>>()
+
+    /**
+     * Looks the current voucher up for the cart (user/voucher/{code}; with [isApply] the cart is sent
+     * so it is checked against it). Success takes the returned voucher and runs [onSuccess]; a
+     * failure posts its text to errorMessage and errorSubject. Nothing happens without a voucher.
+     */
+    fun applyVoucher(isApply: Boolean, onSuccess: (() -> Unit)?) {
+        val current = voucher.value ?: return
+        isLoading.value = true
+        VoucherRepository.fetchVoucherByCode(current.code, isApply, CartRepository.getCart(),
+            object : callbacks.AddressSelectionHandler {
+                override fun onResult(p1: Any?, p2: Any?, p3: Any?): Any? {
+                    isLoading.value = false
+                    if (p1 == true) {
+                        (p2 as? VoucherModel)?.let { voucher.value = it }
+                        onSuccess?.invoke()
+                    } else {
+                        val error = p3 as? coffee.fore2.fore.network.EndpointError
+                        val text = error?.text ?: ""
+                        val params = mapOf<String, Any>("vc_code" to current.code, "error_code" to (error?.code ?: ""))
+                        errorMessage.value = Pair(text, params)
+                        errorSubject.onNext(Pair(text, params))
+                    }
+                    return Unit
+                }
+            })
     }
 }

@@ -8,8 +8,6 @@ import android.util.Log
 import android.view.View
 import android.widget.MediaController
 import android.widget.TextView
-import blulink.BluPhoneResultHandler
-import callbacks.PhoneRequestCallback
 import coffee.fore2.fore.compose.DeferredAction
 import coffee.fore2.fore.data.model.BYOSProductModel
 import coffee.fore2.fore.data.model.BYOSSelectionModel
@@ -22,7 +20,7 @@ import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.model.CartItemFactory
 import coffee.fore2.fore.data.model.giftvoucher.GiftMainModel
-import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherModel
+import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel as GiftVoucherModel
 import coffee.fore2.fore.data.repository.LanguageRepository
 import navigation.DeepLinkHandler
 import coffee.fore2.fore.data.repository.OrderRepository as OrderHistoryRepository
@@ -61,7 +59,7 @@ import coffee.fore2.fore.screens.payments.GopaySuccessFragment
 import coffee.fore2.fore.uiparts.HomeCheckoutFloatState as CheckoutSummary
 import coffee.fore2.fore.uiparts.HomeCheckoutFloat
 import coffee.fore2.fore.uiparts.DialogVariant as PopupModal
-import coffee.fore2.fore.utils.formatPhoneNumber
+import coffee.fore2.fore.utils.FormatUtils.normalizePhoneNumber as formatPhoneNumber
 import coffee.fore2.fore.utils.navigateBack
 import coffee.fore2.fore.utils.navigateSafe
 import files.deleteDirectory
@@ -71,7 +69,6 @@ import models.Banner
 import org.json.JSONObject
 import api.ApiRequest
 import app.network.handlers.ResponseListener
-import wallets.BluRepository
 import coffee.fore2.fore.data.repository.payments.GopayHandler as GopayRepository
 
 /**
@@ -603,34 +600,9 @@ class UiActionHandler(
                     val errorMessage = errorText.resolve(LanguageRepository.currentLanguage)
                     vm.errorEvent.send(EndpointError("", errorText, errorMessage))
                 } else {
-                    val linkVm = fragment.viewModel
-                    val isLoading = linkVm.isLoading
-                    // A request already in flight blocks a second one. isLoading is set before the
-                    // request is queued so repeated taps are ignored.
-                    if (isLoading.value != true) {
-                        if (BluRepository.isLinked()) {
-                            // An already linked account gets its number updated
-                            isLoading.value = true
-                            val onResult = BluPhoneResultHandler(linkVm, bluNumber, 1)
-                            val callback = PhoneRequestCallback(18, bluNumber, onResult)
-                            val body = JSONObject()
-                            body.put("blu_phone_number", bluNumber)
-                            val apiRequest = ApiRequest(RequestMethod.PUT, "blu/update_blu_phone", body, true)
-                            apiRequest.setListener(ResponseListener(callback))
-                            // Both requests are queued only when the shared queue exists. A null
-                            // queue leaves isLoading true and no request is sent.
-                            coffee.fore2.fore.network.EndpointManager.apiClient?.add(apiRequest)
-                        } else {
-                            isLoading.value = true
-                            val onResult = BluPhoneResultHandler(linkVm, bluNumber, 0)
-                            val callback = PhoneRequestCallback(19, bluNumber, onResult)
-                            val body = JSONObject()
-                            body.put("blu_phone_number", bluNumber)
-                            val apiRequest = com.bumptech.glide.ApiRequestFactory.post("blu/save_blu_phone", body)
-                            apiRequest.setListener(ResponseListener(callback))
-                            coffee.fore2.fore.network.EndpointManager.apiClient?.add(apiRequest)
-                        }
-                    }
+                    // A request in flight blocks a second one; an already linked account gets its number
+                    // updated (PUT blu/update_blu_phone), otherwise it is saved (POST blu/save_blu_phone).
+                    fragment.viewModel.submitBluNumber(bluNumber)
                 }
             }
             27 -> {

@@ -158,6 +158,13 @@ object SubscriptionRepository {
         }
     }
 
+    /**
+     * The active subscription (see [getSubscriptionStatus]) for untyped listeners: [onSuccess] gets
+     * it only when there is one, [onError] gets the error.
+     */
+    fun loadActiveSubscriptions(onSuccess: (Any?) -> Any?, onError: (Any?) -> Any?, isOnline: Boolean) =
+        getSubscriptionStatus({ if (it != null) onSuccess(it) }, { onError(it) }, isOnline)
+
     // Asks the server when isOnline is set, otherwise reads the local copy
     fun getSubscriptionStatus(onSuccess: (SubscriptionActiveModel?) -> Unit, onError: (EndpointError?) -> Unit, isOnline: Boolean) {
         // The online path can report errors, but the offline path never calls onError.

@@ -34,6 +34,8 @@ class GiftVoucherCollectionChildFragment  : ScreenTrackingFragment(true) {
     lateinit var collectionRecycleView: RecyclerView
     lateinit var giftVoucherReceiveAdapter: OrderListAdapter
     private lateinit var emptyLayout: LinearLayout
+    /** The empty layout, as the list observer shows or hides it. */
+    val collectionEmptyLayout: LinearLayout get() = emptyLayout
 
     private val disposables = CompositeDisposable()
     private var claimed = false

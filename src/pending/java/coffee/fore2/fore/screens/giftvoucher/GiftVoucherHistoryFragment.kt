@@ -47,6 +47,10 @@ class GiftVoucherHistoryFragment : ScreenTrackingFragment(false) {
         historyRecyclerView.isVisible = getSentGiftModelEpoxyModels.isNotEmpty()
     }
 
+    /** The same for a list of another row type (the observer's gift list). */
+    @JvmName("updateEmptyStateOfRows")
+    fun updateEmptyState(rows: List<*>) = onHistoryLoaded(rows)
+
     /** The same for a loaded history list of any row type. */
     fun onHistoryLoaded(items: List<*>) {
         historyNotFoundLayout.isVisible = items.isEmpty()

@@ -18,6 +18,12 @@ class DanaWebviewFragment : BaseWebViewFragment() {
 
   private var webviewMode = 0
 
+  /** The page to open (the "webview_mode" argument): 1 the payment page, 2 and 3 the bind page. */
+  val pageType: Int get() = webviewMode
+
+  /** The page's web view. */
+  fun webView(): android.webkit.WebView = webView
+
   override fun enableClientFlag() {
     super.enableClientFlag()
     // A null result leaves the user on this screen; webviewMode is read but not used in the shown

@@ -150,7 +150,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
             }
             6 -> {
                 val searchBar = value as SearchBarRounded
-                val content = searchBar.content
+                val content = searchBar.getContent()
                 val sheet = target as ProductSelectionSheet
                 val filtered = sheet.data
                     .mapValues { (_, products) -> products.filter { it.name.contains(content, true) } }

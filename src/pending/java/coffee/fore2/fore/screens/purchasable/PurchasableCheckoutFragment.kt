@@ -88,7 +88,7 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
         if (total > 0) {
             CurrencyConfig.formatPrice(null, total)
         }
-        payButton.setButtonEnabled(viewModel.isPaymentRequired)
+        payButton.setButtonEnabled(viewModel.isPaymentRequired())
     }
 
     private val stateObserver = Observer<Boolean> {

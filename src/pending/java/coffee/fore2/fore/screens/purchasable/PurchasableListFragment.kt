@@ -30,6 +30,10 @@ import functions.DefaultCallbacks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PurchasableListFragment : BaseFragment(false) {
+    /** Reads the package texts that hold HTML (the promo card body). */
+    val htmlHelper: html.HtmlUtils
+        get() = html.HtmlUtils
+
     lateinit var headerBar: HeaderBarV2
     lateinit var buyPackageButtonText: CardView
     lateinit var packageViewPager: ViewPager2

@@ -130,5 +130,11 @@ class BluLinkViewModel(application: Application): AndroidViewModel(application) 
         }
     }
 
+    /** Sends a locally found error to the link screen, which shows whatever [showError] holds. */
+    inner class ErrorEvent {
+        fun send(error: EndpointError) = showError.setValue(error)
+    }
 
+    /** The error channel the number check uses before any request is made. */
+    val errorEvent = ErrorEvent()
 }

@@ -1,0 +1,23 @@
+package coffee.fore2.fore.screens
+
+import android.content.Context
+import coffee.fore2.fore.data.model.LocalizedText
+
+/**
+ * Small string helpers the screens' click handlers use to build their messages.
+ */
+object ScreenHelpers {
+
+    /**
+     * The string [resId] with every [placeholder] replaced by [value]. [label] only names the
+     * string lookup (kept from the call site) and is not shown.
+     */
+    @JvmStatic
+    fun getStringReplacing(context: Context, resId: Int, label: String, placeholder: String, value: String): String =
+        context.getString(resId).replace(placeholder, value)
+
+    /** One text for every language: [text], or [fallback] when [text] is empty. */
+    @JvmStatic
+    fun localizedTextOf(text: String, fallback: String): LocalizedText =
+        LocalizedText(text.ifEmpty { fallback })
+}
