@@ -68,6 +68,7 @@ ERRORS = {  # code: (http status, English, Indonesian)
     "ord001": (404, "Order not found.", "Pesanan tidak ditemukan."),
     "ord002": (400, "This order can no longer be cancelled.", "Pesanan ini tidak bisa dibatalkan lagi."),
     "ord003": (400, "This order is not waiting for payment.", "Pesanan ini tidak menunggu pembayaran."),
+    "ord004": (400, "Only an order that is ready or on its way can be completed.", "Hanya pesanan yang siap atau sedang diantar yang bisa diselesaikan."),
     "pym001": (400, "This payment method is not available.", "Metode pembayaran ini tidak tersedia."),
     "pym005": (400, "The payment failed.", "Pembayaran gagal."),
     "wlt001": (400, "Link your {w} account first.", "Hubungkan akun {w} Anda terlebih dahulu."),
@@ -652,7 +653,14 @@ def notify(u, title, text, link=""):
                               nb_img="", nb_link=link, nb_nav="", isdeleted=0, created=now()))
 
 
-def add_points(u, amount, type_id, title, order=None):
+def history_type(key):
+    """The lylhis_type_id of a history kind ("earned", "redeemed", "checkout"). Type 1 is "All", which the
+    app's LoyaltyHistoryViewModel.applyFilter treats as show-everything, so no entry carries it."""
+    return next(t["lylhis_type_id"] for t in D["loyalty"]["history_types"] if t.get("key") == key)
+
+
+def add_points(u, amount, kind, title, order=None):
+    type_id = history_type(kind)
     u["points"] += amount
     u["point_history"].insert(0, dict(ulylhis_id=seq("lylhis"), ulylhis_amount=amount, ulyl_reward_title=title,
                                       lylhis_type_id=type_id, st_id=order["st_id"] if order else 0,
@@ -670,7 +678,7 @@ def set_status(o, status, at):
 def refund(o):
     u = S["users"][o["user_id"]]
     if o["points"]:
-        add_points(u, o["points"], 3, "Refund for %s" % o["code"], o)
+        add_points(u, o["points"], "checkout", "Refund for %s" % o["code"], o)
     for v, p in o["used"]:
         if v:
             v["used"] = False
@@ -692,12 +700,20 @@ def advance(o):
     k = min(int((t - o["paid_at"]) / step), len(steps) - 1)
     for i in range(steps.index(o["status"]) + 1, k + 1):
         if steps[i] != o["status"]:
-            set_status(o, steps[i], o["paid_at"] + i * step)
             if steps[i] == "completed":
-                u = S["users"][o["user_id"]]
-                add_points(u, o["bonus"], 1, "Order %s" % o["code"], o)
-                credit_referrer(u)
+                complete_order(o, o["paid_at"] + i * step)
+            else:
+                set_status(o, steps[i], o["paid_at"] + i * step)
     return o
+
+
+def complete_order(o, at):
+    """Marks o completed, credits its bonus points and the referrer (by the clock in advance(), or by the user
+    through PUT order/complete/{id})."""
+    set_status(o, "completed", at)
+    u = S["users"][o["user_id"]]
+    add_points(u, o["bonus"], "earned", "Order %s" % o["code"], o)
+    credit_referrer(u)
 
 
 def mark_paid(o):
@@ -708,6 +724,24 @@ def mark_paid(o):
             if line.get("gift"):
                 create_gift(o, line)
     return o
+
+
+def settles_now(u, pm, amount):
+    """True when pm pays amount at once: "instant" methods, and e-wallets (settle "wallet": GoPay 4, ShopeePay 35)
+    whose account the user has linked and whose demo balance covers the amount (it is drawn down). Otherwise the
+    purchase waits for its payment page (redirect_url / deepLink_url)."""
+    if pm["settle"] == "instant":
+        return True
+    w = u["wallets"].get(pm.get("wallet") or "")
+    if pm["settle"] == "wallet" and w and w["linked"] and w["balance"] >= amount:
+        w["balance"] -= amount
+        return True
+    return False
+
+
+def check_min_total(pm, total):
+    if total < pm.get("min_total", 0):  # card (68) needs Rp10.000, as PaymentViewModel.selectPaymentMethod assumes
+        fail("pym001")
 
 
 def place_order(ctx, u, comp, kind="order"):
@@ -723,25 +757,30 @@ def place_order(ctx, u, comp, kind="order"):
              queue=seq("queue:%s:%s" % day_key), review=None, kind=kind)
     S["orders"][oid] = o
     if o["points"]:
-        add_points(u, -o["points"], 3, "Used on %s" % o["code"], o)
+        add_points(u, -o["points"], "checkout", "Used on %s" % o["code"], o)
     for v, p in o["used"]:
         if v:
-            v["used"] = True
+            v["used"], v["used_at"] = True, now()
         else:
             u["used_public"].append(p["prm_id"])
     o["track"].append(dict(uortr_id=1, uortr_text=LABELS["waiting_for_payment"], at=o["created"]))
     notify(u, "Order %s" % o["code"], "We received your order.", "order/%d" % oid)
-    if pm["settle"] == "instant" or o["total"] <= 0:
+    if o["total"] <= 0 or settles_now(u, pm, o["total"]):
         mark_paid(o)
     return o
 
 
 def payment_extras(ctx, o):
-    left = max(int(o["created"] + setting("payment_timeout_seconds") - now()), 0) if o["status"] == "waiting_for_payment" else 0
+    """payment_timeout is the payment deadline in epoch seconds (0 once not waiting), as the app reads it
+    (OrderCountdownViewModel.updateCountdown, CountdownHolder, ResultHandler time_limit); payment_countdown is the
+    seconds left (PaymentResultParser)."""
+    waiting = o["status"] == "waiting_for_payment"
+    deadline = int(o["created"] + setting("payment_timeout_seconds")) if waiting else 0
+    left = max(int(o["created"] + setting("payment_timeout_seconds") - now()), 0) if waiting else 0
     pm = D["pay_by_id"][o["pymtd_id"]]
     confirm = "http://%s/_stub/pay/%d" % (ctx.host, o["id"]) if o["status"] == "waiting_for_payment" else ""
     return dict(uor_id=o["id"], uor_code=o["code"], uor_total=o["total"], uor_date=fmt(o["created"], o["cid"]),
-                uor_queue=o["queue"], uor_status=o["status"], payment_timeout=left, payment_countdown=left,
+                uor_queue=o["queue"], uor_status=o["status"], payment_timeout=deadline, payment_countdown=left,
                 redirect_url=confirm if pm["pymtd_code"] != "qris" else "", qr_string=("DEMOQR|%s|%s" % (o["code"], o["total"]))
                 if pm["pymtd_code"] == "qris" and left else "", stripe_url=confirm if pm["pymtd_code"] == "card" else "",
                 pymtd_id=pm["pymtd_id"], pymtd_code=pm["pymtd_code"])
@@ -760,7 +799,9 @@ def order_json(ctx, o, brief=False):
              uor_discount=money(o["discount"], o["cid"]), uor_total=o["total"], uor_point_total=o["points"],
              uor_point_total_conv=o["points_conv"], calculate_bonus_point=o["bonus"], cashback_point=0,
              is_donate_point=0, disc_type=o["used"][0][1]["disc_type"] if o["used"] else "", uor_remarks=o["notes"],
-             cancelled_status=o["cancelled_status"], is_review=bool(o["review"]),
+             # "pending": an unpaid order can still be cancelled (OrderCountdownViewModel.canCancelOrder)
+             cancelled_status=o["cancelled_status"] or ("pending" if o["status"] == "waiting_for_payment" else ""),
+             is_review=bool(o["review"]),
              is_review_expired=o["status"] == "completed" and now() - o["created"] > 7 * 86400,
              payment_timeout=payment_extras(ctx, o)["payment_timeout"], is_scheduled=0,
              url_webview_e_receipt="http://%s/_stub/receipt/%d" % (ctx.host, o["id"]),
@@ -814,7 +855,7 @@ def credit_referrer(u):
         for r in ref["referrals"]:
             if r["user_id"] == u["user_id"]:
                 r["first_order"] = now()
-        add_points(ref, D["referral"]["reward_points"], 1, "Referral: %s" % u["user_name"])
+        add_points(ref, D["referral"]["reward_points"], "earned", "Referral: %s" % u["user_name"])
         notify(ref, "Referral reward", "%s finished a first order." % u["user_name"])
 
 
@@ -1224,6 +1265,53 @@ def r_recommend(ctx, sid):
             for i, p in enumerate(recs[:3])]
 
 
+def money_text(v, cid):
+    c = D["country_by_id"].get(cid, {})
+    if c.get("country_currency_code") == "IDR":
+        return "Rp" + "{:,.0f}".format(v).replace(",", ".")
+    return "%s%.2f" % (c.get("country_currency_label", ""), v)
+
+
+@route("POST", r"store/(?P<sid>\d+)/promo/message")
+def r_promo_message(ctx, sid):
+    """StoreRepository.fetchPromoMessage (ResponseCallbackHandler kind 13 reads {message, break}; the catalogue
+    shows the message unless break is true). The cart (CartModel.toJson) is priced at this store as pickup; the
+    message names the best order voucher the caller can use: the saving once its minimum is reached, else how much
+    more to add. Items that can't be bought here are left out of the sum."""
+    st = D["store_by_id"].get(int(sid)) or fail("str001")
+    cid = st["country_id"]
+    u = ctx.user or dict(user_id=0, country_id=cid, points=0, vouchers=[], default_pymtd=0, used_public=[])
+    lines = []
+    for it in (ctx.body.get("products") or []) if isinstance(ctx.body, dict) else []:
+        try:
+            lines += price_cart(ctx, u, {"cart_data": {"st_id": st["st_id"], "delivery": "pickup"}, "products": [it]})[1]["lines"]
+        except ApiError:
+            continue
+    subtotal = sum(l["total"] for l in lines)
+    offers = [(v["vc_code"], promo_of(v)) for v in u["vouchers"] if not v["used"]]
+    offers += [(p["prm_code"], p) for p in S["promos"].values() if p.get("public") and p["prm_id"] not in u["used_public"]]
+    offers = [(c, p) for c, p in offers if p["prm_discount_type"] == "order" and p.get("country_id", cid) == cid]
+    indo = ctx.lang() == "id"
+    saved = [(voucher_discount(p, lines, subtotal, 0), c, p) for c, p in offers if subtotal and subtotal >= p.get("min_order", 0)]
+    saved = [x for x in saved if x[0] > 0]
+    short = [(p.get("min_order", 0) - subtotal, c, p) for c, p in offers if subtotal < p.get("min_order", 0)]
+    free = [(c, p) for c, p in offers if p["disc_type"] == "freecup" and D["product_by_id"].get(p.get("pd_id"))]
+    if saved:
+        d, c, p = max(saved, key=lambda x: x[0])
+        msg = ("Hemat %s dengan %s" if indo else "You save %s with %s") % (money_text(money(d, cid), cid), c)
+    elif short:
+        gap, c, p = min(short, key=lambda x: x[0])
+        msg = ("Tambah %s lagi untuk %s dengan %s" if indo else "Add %s more to get %s with %s") % (
+            money_text(money(gap, cid), cid), p["prm_name"], c)
+    elif free:
+        c, p = free[0]
+        name = D["product_by_id"][p["pd_id"]]["pd_name"]
+        msg = ("Tambahkan %s, gratis dengan %s" if indo else "Add %s: it's free with %s") % (name, c)
+    else:
+        return {"message": "", "break": True, "st_id": st["st_id"], "subtotal": money(subtotal, cid)}
+    return {"message": msg, "break": False, "st_id": st["st_id"], "subtotal": money(subtotal, cid)}
+
+
 @route("GET", r"product/category")
 def r_categories(ctx):
     return [dict(c, cat_img=ctx.img(c["cat_img"])) for c in sorted(D["categories"], key=lambda c: c["cat_order"])]
@@ -1406,6 +1494,8 @@ def r_pay(ctx):
         fail("crt017")
     if comp["cid"] not in pm["countries"]:
         fail("pym001")
+    if comp["total"] > 0:
+        check_min_total(pm, comp["total"])
     o = place_order(ctx, u, comp, "gift" if gift_only else "order")
     u["cart"] = {"cart_data": {k: v for k, v in body.get("cart_data", {}).items() if k in ("st_id", "delivery", "pymtd_id", "uadd_id")},
                  "products": []}
@@ -1452,6 +1542,15 @@ def r_ongoing(ctx):
 @route("GET", r"order/(?P<oid>\d+)", auth="user")
 def r_order(ctx, oid):
     return order_json(ctx, user_order(ctx, oid))
+
+
+@route("PUT POST", r"order/complete/(?P<oid>\d+)", auth="user")
+def r_complete(ctx, oid):  # OrderRepository.requestCompleteOrder: the user says a ready order was received
+    o = advance(user_order(ctx, oid))
+    if o["status"] not in ("ready_for_pickup", "on_delivery"):
+        fail("ord004")
+    complete_order(o, now())
+    return order_json(ctx, o)
 
 
 @route("PUT POST", r"order/cancel/(?P<oid>\d+)", auth="user")
@@ -1580,7 +1679,8 @@ def r_loyalty(ctx):
     affordable = [r for r in L["rewards"] if r["lylreward_amount"] <= u["points"]]
     nxt = min([r for r in L["rewards"] if r["lylreward_amount"] > u["points"]] or [None],
               key=lambda r: r["lylreward_amount"] if r else 0)
-    return dict(ulyl_balance=u["points"], lyllvl_desc=L["lyllvl_desc"], lylhis_type_list=L["history_types"],
+    types = [{k: t[k] for k in ("lylhis_type_id", "lylhis_type_remarks")} for t in L["history_types"]]
+    return dict(ulyl_balance=u["points"], lyllvl_desc=L["lyllvl_desc"], lylhis_type_list=types,
                 nearest_expire={"amount": u["points"], "date": fmt(oldest + L["point_expiry_days"] * 86400, u["country_id"])},
                 lyllvl_points_tnc=L["lyllvl_points_tnc"], lyllvl_redeem_tnc=L["lyllvl_redeem_tnc"],
                 lyllvl_formula=L["lyllvl_formula"], is_double_point=0, show_coachmark=0,
@@ -1607,7 +1707,9 @@ def r_reward(ctx, rid):
 
 @route("GET", r"loyalty/reward/voucher", auth="user")
 def r_reward_vouchers(ctx):
-    return [voucher_json(ctx, v) for v in ctx.user["vouchers"] if v["source"] == "loyalty" and not v["used"]]
+    # paged (ApiResponseHandler3.handleVoucherList reads payload.data and payload.total_row), newest first
+    return paged([voucher_json(ctx, v) for v in sorted(ctx.user["vouchers"], key=lambda v: -v["vc_id"])
+                  if v["source"] == "loyalty" and not v["used"]], ctx)
 
 
 @route("POST", r"loyalty/redeem", auth="user")
@@ -1620,7 +1722,7 @@ def r_redeem(ctx):
     cost = r["lylreward_amount"] * qty
     if u["points"] < cost:
         fail("lyl001", n=cost)
-    add_points(u, -cost, 2, r["lylreward_title"])
+    add_points(u, -cost, "redeemed", r["lylreward_title"])
     vs = [give_voucher(u, r["prm_id"], "loyalty") for _ in range(qty)]
     return {"loyaltyData": {"vc_code": vs[0]["vc_code"], "vc_codes": [v["vc_code"] for v in vs], "ulyl_balance": u["points"]}}
 
@@ -1678,7 +1780,7 @@ def activate_plan(u, so):
     for x in p["vouchers"]:
         for _ in range(x["qty"]):
             give_voucher(u, x["prm_id"], "subscription")
-    add_points(u, p["earned_points"], 1, p["subscr_plan_title"])
+    add_points(u, p["earned_points"], "earned", p["subscr_plan_title"])
     notify(u, "Subscription active", "%s is active until %s." % (p["subscr_plan_title"], fmt(u["subscription"]["end"], u["country_id"], True)))
 
 
@@ -1715,12 +1817,13 @@ def r_sub_status(ctx):
 def new_sub_order(ctx, plan_id, pymtd_id):
     p = plan_of(plan_id)
     pm = D["pay_by_id"].get(to_int(pymtd_id))
-    if not pm or not pm["subscription"]:
+    if not pm or not pm["subscription"]:  # is_subscr=1 methods: GoPay 4, card 68, ShopeePay 35
         fail("pym001")
+    check_min_total(pm, p["subscr_plan_final_price"])
     so = dict(id=seq("suborder", 301), user_id=ctx.user["user_id"], plan_id=p["subscr_plan_id"], pymtd_id=pm["pymtd_id"],
               total=p["subscr_plan_final_price"], status="waiting_for_payment", created=now())
     S["sub_orders"][so["id"]] = so
-    if pm["settle"] == "instant":
+    if settles_now(ctx.user, pm, so["total"]):
         activate_plan(ctx.user, so)
     return so
 
@@ -1741,12 +1844,14 @@ def r_sub_retry(ctx):
         so = next((s for s in sorted(S["sub_orders"].values(), key=lambda s: -s["id"]) if s["user_id"] == ctx.user["user_id"]
                    and s["status"] == "waiting_for_payment"), None) or fail("ord001")
     pm = D["pay_by_id"].get(to_int(ctx.need("pymtd_id")))
-    if not pm:
+    if not pm or not pm["subscription"]:
         fail("pym001")
+    check_min_total(pm, so["total"])
     so["pymtd_id"] = pm["pymtd_id"]
-    if so["status"] == "waiting_for_payment" and pm["settle"] == "instant":
+    if so["status"] == "waiting_for_payment" and settles_now(ctx.user, pm, so["total"]):
         activate_plan(ctx.user, so)
-    return dict(sub_order_json(ctx, so), deepLink_url="")
+    link = "" if so["status"] != "waiting_for_payment" else "http://%s/_stub/pay-subscription/%d" % (ctx.host, so["id"])
+    return dict(sub_order_json(ctx, so), deepLink_url=link)
 
 
 @route("GET", r"subscription/continue-pay", auth="user")
@@ -1886,8 +1991,8 @@ def r_pkg_pay(ctx):  # not in the app's visible sources: buys the plan summarise
               cancelled_status="", vouchers=[])
     S["pkg_orders"][po["id"]] = po
     if pts:
-        add_points(u, -pts, 3, p["pkgplan_name"])
-    if pm["settle"] == "instant":
+        add_points(u, -pts, "checkout", p["pkgplan_name"])
+    if settles_now(u, pm, total):
         po["status"] = "paid"
         po["vouchers"] = [give_voucher(u, p["prm_id"], "package", {"pkg_order": po["id"]}) for _ in range(p["pkgplan_quota"])]
     return pkg_order_json(ctx, po)
@@ -1912,7 +2017,7 @@ def r_pkg_cancel(ctx, oid):
         fail("pkg002")
     po.update(status="cancelled", cancelled_status="success")
     if po["points"]:
-        add_points(ctx.user, po["points"], 3, "Refund PKG-%05d" % po["id"])
+        add_points(ctx.user, po["points"], "checkout", "Refund PKG-%05d" % po["id"])
     return pkg_order_json(ctx, po)
 
 
@@ -1925,18 +2030,30 @@ def r_pkg_reminder(ctx, oid):  # path assumed by PurchasableRepository.closeRemi
 
 @route("GET", r"fore-package/order/active/all", auth="user")
 def r_pkg_active(ctx):
-    out = []
-    for po in S["pkg_orders"].values():
-        if po["user_id"] != ctx.user["user_id"] or po["status"] != "paid" or po["expires"] < now():
-            continue
-        p = pkg_plan(po["plan_id"])
-        left = [v for v in po["vouchers"] if not v["used"]]
-        out.append(dict(pkgorder_id=po["id"], pkgplan_subs_id=p["pkgplan_id"], pkgplan_name=p["pkgplan_name"],
-                        pkgplan_status="active", pkgplan_end_date=fmt(po["expires"]), pkgplan_quota=p["pkgplan_quota"],
-                        pkgplan_remaining=len(left), pkgorder_open_reminder=0 if po.get("reminder_closed") else 1, is_today_pkg_used=0,
-                        voucher_type=ctx.arg("prm_discount_type", "order"),
-                        pkg_vc_detail=voucher_json(ctx, left[0]) if left else {}))
-    return out
+    """One object (RepositoryResponseHandler case 6): the caller's current package of the asked voucher type.
+    pkgplan_status is "active" while vouchers are left, "fully_used" when none are, "inactive" when no paid,
+    unexpired package exists."""
+    u, want = ctx.user, ctx.arg("prm_discount_type")
+    mine = [po for po in S["pkg_orders"].values()
+            if po["user_id"] == u["user_id"] and po["status"] == "paid" and po["expires"] >= now()
+            and (not want or S["promos"][pkg_plan(po["plan_id"])["prm_id"]]["prm_discount_type"] == want)]
+    if not mine:
+        return dict(pkgorder_id=0, pkgplan_subs_id=0, pkgplan_name="", pkgplan_status="inactive", pkgplan_end_date="",
+                    pkgplan_quota=0, pkgplan_remaining=0, pkgorder_open_reminder=0, is_today_pkg_used=0,
+                    voucher_type=want or "order", pkg_vc_detail={})
+    # the one with vouchers left comes first, then the newest
+    po = max(mine, key=lambda o: (any(not v["used"] for v in o["vouchers"]), o["id"]))
+    p = pkg_plan(po["plan_id"])
+    left = [v for v in po["vouchers"] if not v["used"]]
+    today = fmt(now(), u["country_id"], True)
+    used_today = any(v["used"] and v.get("used_at") and fmt(v["used_at"], u["country_id"], True) == today
+                     for v in po["vouchers"])
+    return dict(pkgorder_id=po["id"], pkgplan_subs_id=p["pkgplan_id"], pkgplan_name=p["pkgplan_name"],
+                pkgplan_status="active" if left else "fully_used", pkgplan_end_date=fmt(po["expires"], u["country_id"], True),
+                pkgplan_quota=p["pkgplan_quota"], pkgplan_remaining=len(left),
+                pkgorder_open_reminder=0 if po.get("reminder_closed") else 1, is_today_pkg_used=1 if used_today else 0,
+                voucher_type=S["promos"][p["prm_id"]]["prm_discount_type"],
+                pkg_vc_detail=voucher_json(ctx, left[0]) if left else {})
 
 
 @route("GET", r"fore-package/order/history/all", auth="user")

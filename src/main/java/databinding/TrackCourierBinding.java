@@ -34,6 +34,9 @@ public final class TrackCourierBinding implements ViewBinding {
   public final TextView profileNameText;
 
   @NonNull
+  public final TextView profileLabelText;
+
+  @NonNull
   public final TextView profilePhoneText;
 
   @NonNull
@@ -52,6 +55,7 @@ public final class TrackCourierBinding implements ViewBinding {
       @NonNull HeaderBar headerBar,
       @NonNull TextView statusText,
       @NonNull TextView profileNameText,
+      @NonNull TextView profileLabelText,
       @NonNull TextView profilePhoneText,
       @NonNull CardView callButton,
       @NonNull RecyclerView historyRecycler,
@@ -61,6 +65,7 @@ public final class TrackCourierBinding implements ViewBinding {
     this.headerBar = headerBar;
     this.statusText = statusText;
     this.profileNameText = profileNameText;
+    this.profileLabelText = profileLabelText;
     this.profilePhoneText = profilePhoneText;
     this.callButton = callButton;
     this.historyRecycler = historyRecycler;
@@ -105,6 +110,12 @@ public final class TrackCourierBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.profile_label_text;
+      TextView profileLabelText = ViewBindings.findChildViewById(rootView, id);
+      if (profileLabelText == null) {
+        break missingId;
+      }
+
       id = R.id.profile_name_text;
       TextView profileNameText = ViewBindings.findChildViewById(rootView, id);
       if (profileNameText == null) {
@@ -141,7 +152,7 @@ public final class TrackCourierBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TrackCourierBinding((ConstraintLayout) rootView, headerBar, statusText, profileNameText, profilePhoneText, callButton, historyRecycler, btnLiveTrack, progressBar);
+      return new TrackCourierBinding((ConstraintLayout) rootView, headerBar, statusText, profileNameText, profileLabelText, profilePhoneText, callButton, historyRecycler, btnLiveTrack, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import coffee.fore2.fore.utils.runComposable
 
 /**
  * Dimensions and geometry for the compiled Compose code, which passes the composer itself and
@@ -60,5 +61,29 @@ object DimensResources {
             else -> FilterQuality.Low
         }
         return BitmapPainter(image, filterQuality = quality)
+    }
+    /**
+     * A message with two actions under it, for compiled composables that pass [composer]:
+     * [onConfirm] under the platform's "OK" and [onDismiss] under its "Cancel".
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun MessageWithActions(message: String, onConfirm: () -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int) {
+        composer.runComposable { MessageWithActionsContent(message, onConfirm, onDismiss) }
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun MessageWithActionsContent(message: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+        androidx.compose.foundation.layout.Column {
+            androidx.compose.material3.Text(message)
+            androidx.compose.foundation.layout.Row {
+                androidx.compose.material3.TextButton(onClick = onDismiss) {
+                    androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(android.R.string.cancel))
+                }
+                androidx.compose.material3.TextButton(onClick = onConfirm) {
+                    androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(android.R.string.ok))
+                }
+            }
+        }
     }
 }

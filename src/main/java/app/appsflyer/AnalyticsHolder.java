@@ -38,6 +38,14 @@ public final class AnalyticsHolder {
         fetchVariables();
     }
 
+    /** Opens CleverTap's app inbox; nothing happens before CleverTap has been set up. */
+    public static void showInbox(android.content.Context context) {
+        com.clevertap.android.sdk.CleverTapAPI instance = cleverTap;
+        if (instance != null) {
+            instance.showAppInbox();
+        }
+    }
+
     /** A signed-in user gets the variables of their own profile. */
     public static void onLogin() {
         fetchVariables();

@@ -63,6 +63,16 @@ object AnalyticsTracker {
     @JvmStatic
     fun trackEvent(eventName: String, parameters: Map<out String?, Any?>?) = logEvent(eventName, parameters)
 
+    /** Sends [eventName]; a non-empty [category] and [label] go along as properties. */
+    @JvmStatic
+    fun trackEvent(eventName: String, category: String, label: String, parameters: Map<out String?, Any?>?) {
+        val properties = HashMap<String?, Any?>()
+        parameters?.let { properties.putAll(it) }
+        if (category.isNotEmpty()) properties["category"] = category
+        if (label.isNotEmpty()) properties["label"] = label
+        logEvent(eventName, properties)
+    }
+
     @JvmStatic
     fun track(eventName: String, parameters: Map<out String?, Any?>?) = logEvent(eventName, parameters)
 
@@ -71,6 +81,11 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun to(eventName: String, parameters: Map<out String?, Any?>?) = logEvent(eventName, parameters)
+
+    /** Reports screen [screenName] as seen, with [parameters] when given. */
+    @JvmStatic
+    fun trackScreen(screenName: String, parameters: Map<*, *>?) =
+        updateSession(screenName, "", "", parameters ?: emptyMap<Any, Any>())
 
     /** The same as [logEvent]; the context is not needed. */
     @JvmStatic

@@ -38,4 +38,7 @@ class PaginatedState : ViewModel() {
 
     /** True once a page came back shorter than [pageSize]. */
     var isLastPage = false
+
+    /** The orders loaded so far, as the history page callback merges them. */
+    val historyData: MutableLiveData<List<PurchasableOrderModel>> get() = historyList
 }

@@ -33,7 +33,7 @@ class RecipientObserver(
                 val email = viewModel.emailLiveData.value as String
                 val username = viewModel.usernameLiveData.value as String
                 // A missing registration flag counts as not registered.
-                val isRegistered = viewModel.phoneMediator.value as Boolean? ?: false
+                val isRegistered = viewModel.phoneRegistered.value ?: false
                 viewModel.submitRecipient(text, phone, email, isRegistered, username)
             }
             2 -> {
@@ -41,7 +41,7 @@ class RecipientObserver(
                 val name = viewModel.nameLiveData.value as String
                 val email = viewModel.emailLiveData.value as String
                 val username = viewModel.usernameLiveData.value as String
-                val isRegistered = viewModel.phoneMediator.value as Boolean? ?: false
+                val isRegistered = viewModel.phoneRegistered.value ?: false
                 viewModel.submitRecipient(name, text, email, isRegistered, username)
             }
             3 -> {
@@ -49,7 +49,7 @@ class RecipientObserver(
                 val name = viewModel.nameLiveData.value as String
                 val phone = viewModel.phoneLiveData.value as String
                 val username = viewModel.usernameLiveData.value as String
-                val isRegistered = viewModel.phoneMediator.value as Boolean? ?: false
+                val isRegistered = viewModel.phoneRegistered.value ?: false
                 viewModel.submitRecipient(name, phone, text, isRegistered, username)
             }
             4 -> {
@@ -57,7 +57,7 @@ class RecipientObserver(
                 val name = viewModel.nameLiveData.value as String
                 val phone = viewModel.phoneLiveData.value as String
                 val email = viewModel.emailLiveData.value as String
-                val isRegistered = viewModel.phoneMediator.value as Boolean? ?: false
+                val isRegistered = viewModel.phoneRegistered.value ?: false
                 viewModel.submitRecipient(name, phone, email, isRegistered, text)
             }
             else -> {

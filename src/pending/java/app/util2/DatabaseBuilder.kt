@@ -1,4 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:JvmName("DatabaseBuilderKt")
+@file:JvmMultifileClass
 package app.util2
 
 import android.Manifest
@@ -421,102 +423,6 @@ private fun findOrStartDynamiteThread(threadGroup: ThreadGroup): Thread? {
     }
 }
 
-@Composable
-fun TextInputField(
-    modifier: Modifier = Modifier,
-    value: String? = null,
-    placeholder: String,
-    onValueChange: (String) -> Unit,
-    onButtonClick: () -> Unit,
-) {
-    var text by remember { mutableStateOf("") }
-    // A non-null value overwrites the local text on every recomposition, so the caller owns the
-    // content. With null, the field keeps its own state.
-    if (value != null) {
-        text = value
-    }
-
-    val shape = FieldShapes.inputShape
-    Box(
-        modifier = modifier
-            .background(Color.White, shape)
-            .fillMaxWidth()
-            .height(48.dp)
-            .border(BorderStroke(1.dp, colorResource(2131099734)), shape)
-            .padding(horizontal = dimensionResource(2131165358)),
-    ) {
-        Row(
-            modifier = Modifier.fillMaxHeight(),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Icon(
-                painter = painterResource(2131231503),
-                contentDescription = null,
-                modifier = Modifier.size(18.dp),
-                tint = colorResource(2131099691),
-            )
-
-            Box(
-                modifier = Modifier
-                    .weight(1f)
-                    .padding(horizontal = dimensionResource(2131165358)),
-                contentAlignment = Alignment.CenterStart,
-            ) {
-                // The placeholder sits in the same Box behind the empty field and disappears once
-                // text is entered.
-                if (text.isEmpty()) {
-                    Text(
-                        text = placeholder,
-                        color = colorResource(2131099734),
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.Medium,
-                        fontFamily = FontFamilies.primary,
-                    )
-                }
-                BasicTextField(
-                    value = text,
-                    onValueChange = { newText ->
-                        text = newText
-                        onValueChange(newText)
-                    },
-                    modifier = Modifier.fillMaxWidth(),
-                    textStyle = TextStyle(
-                        color = colorResource(2131099805),
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.Medium,
-                        fontFamily = FontFamilies.primary,
-                    ),
-                    singleLine = true,
-                )
-            }
-
-            // The action button is shown only while there is text.
-            if (text.isNotEmpty()) {
-                Button(
-                    onClick = {
-                        text = ""
-                        onButtonClick()
-                    },
-                    // Overrides the button's default minimum size
-                    modifier = Modifier.defaultMinSize(minWidth = 1.dp, minHeight = 1.dp),
-                    elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-                    colors = ButtonDefaults.buttonColors(
-                        backgroundColor = Color.Transparent,
-                        contentColor = Color.White,
-                    ),
-                    contentPadding = PaddingValues(0.dp),
-                ) {
-                    Text(
-                        text = "Check",
-                        color = colorResource(2131099734),
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.Medium,
-                    )
-                }
-            }
-        }
-    }
-}
 
 fun getNetworkType(context: Context): String {
     val info = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo

@@ -45,6 +45,17 @@ import coil.request.ImageRequest
 @Suppress("UNUSED_PARAMETER")
 object ActionCardComposables {
 
+    /**
+     * One product of a list with its add control, as the product card content (StateFormLambda)
+     * draws it; [index] and [isLast] place it in its list (StoreSubscriptionHandler variant 0
+     * redraws it).
+     */
+    @JvmStatic
+    fun ProductActionRow(state: ProductItemState, index: Int, isLast: Boolean, actions: coffee.fore2.fore.compose.screens.ProductActions, composer: Composer, changed: Int) {
+        coffee.fore2.fore.compose.screens.StateFormLambda(actions, 1).invoke(state, composer, changed)
+    }
+
+
     /** The back arrow of a screen header; a tap runs [onBackClick]. */
     @Composable
     fun BackButton(onBackClick: () -> Unit) {

@@ -3,6 +3,7 @@ package coffee.fore2.fore.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,18 +35,28 @@ public final class GiftVoucherRecipientBinding implements ViewBinding {
   @NonNull
   public final TextView tVMessage;
 
+  @NonNull
+  public final TextView tVEmailLabel;
+
+  @NonNull
+  public final ImageView iVIcon;
+
   private GiftVoucherRecipientBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tVTitle,
       @NonNull TextView tVName,
       @NonNull TextView tVPhoneNumber,
       @NonNull TextView tVEmail,
-      @NonNull TextView tVMessage) {
+      @NonNull TextView tVMessage,
+      @NonNull TextView tVEmailLabel,
+      @NonNull ImageView iVIcon) {
     this.rootView = rootView;
     this.tVTitle = tVTitle;
     this.tVName = tVName;
     this.tVPhoneNumber = tVPhoneNumber;
     this.tVEmail = tVEmail;
     this.tVMessage = tVMessage;
+    this.tVEmailLabel = tVEmailLabel;
+    this.iVIcon = iVIcon;
   }
 
   @Override
@@ -103,7 +114,19 @@ public final class GiftVoucherRecipientBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GiftVoucherRecipientBinding((ConstraintLayout) rootView, tVTitle, tVName, tVPhoneNumber, tVEmail, tVMessage);
+      id = R.id.t_v_email_label;
+      TextView tVEmailLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tVEmailLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.i_v_icon;
+      ImageView iVIcon = ViewBindings.findChildViewById(rootView, id);
+      if (iVIcon == null) {
+        break missingId;
+      }
+
+      return new GiftVoucherRecipientBinding((ConstraintLayout) rootView, tVTitle, tVName, tVPhoneNumber, tVEmail, tVMessage, tVEmailLabel, iVIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,4 +20,11 @@ object ScreenHelpers {
     @JvmStatic
     fun localizedTextOf(text: String, fallback: String): LocalizedText =
         LocalizedText(text.ifEmpty { fallback })
+
+    /**
+     * The text a screen shows while it works ([text], a getString result; [label] names that
+     * lookup, as the compiler's null check of it does). Gives [text] back, or [fallback] when empty.
+     */
+    @JvmStatic
+    fun showDialogLoader(text: String, label: String, fallback: String): String = text.ifEmpty { fallback }
 }

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.uiparts
 
 data class CourierListState(
-    val couriers: List<*>,
+    val couriers: List<app.model.CourierModel>,
     val loading: Boolean,
     val error: Boolean
 ) {

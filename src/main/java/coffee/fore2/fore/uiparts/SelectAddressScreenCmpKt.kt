@@ -13,7 +13,7 @@ import coffee.fore2.fore.utils.runComposable
  * Back icon for the address selection screen; its lambda takes no row scope, so the skip check
  * uses the 0xb mask.
  */
-object `ComposableSingletons$SelectAddressScreenCmpKt` {
+object SelectAddressScreenCmpSingletons {
 
     @JvmField
     var backIconLambda: ComposableLambda =

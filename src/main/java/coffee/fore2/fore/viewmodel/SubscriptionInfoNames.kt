@@ -34,5 +34,5 @@ val SubscriptionColor.icon: Int get() = getIcon()
 val VoucherModel.imageUrl: String get() = img
 val VoucherModel.quantity: Int get() = qty
 
-/** An active plan with no other plan queued next renews itself automatically. */
-val SubDataModel.lastAutoRenew: Boolean get() = isActive && nextPlanId == 0
+/** An active plan renews itself while it has a next active date (subscription/status leaves it empty once cancelled). */
+val SubDataModel.lastAutoRenew: Boolean get() = isActive && nextActiveDate.isNotEmpty()

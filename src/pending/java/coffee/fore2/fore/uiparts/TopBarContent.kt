@@ -3,6 +3,7 @@
 
 package coffee.fore2.fore.uiparts
 
+import coffee.fore2.fore.uiparts.SelectAddressScreenCmpSingletons as `ComposableSingletons$SelectAddressScreenCmpKt`
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height

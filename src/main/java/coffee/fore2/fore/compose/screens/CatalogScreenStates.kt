@@ -21,4 +21,6 @@ data class CatalogScreenStates(
     val estimationText: String,
     val storePromoText: String,
     val isDelivery: Boolean,
-    val productSuggestionState: List<Any>)
+    val productSuggestionState: List<Any>,
+    /** The search keyword typed on the catalog. */
+    val searchQuery: String = "")

@@ -137,7 +137,7 @@ private fun MainContent(
 }
 
 @Composable
-private fun SubsHistoryListContent(
+internal fun SubsHistoryListContent(
     state: SubsHistoryListState,
     onClickItemDetail: (Int, SubsHistoryStatus, Int) -> Unit,
     onLastItemReached: () -> Unit,

@@ -7,6 +7,9 @@ enum class Gender(val valueString: String, val resId: Int) {
     MALE("male"   , R.string.gender_male),
     FEMALE("female" , R.string.gender_female);
 
+    /** The constant's name, the id the profile form's gender list keys its items by. */
+    fun getId(): String = name
+
     companion object {
         /**
          * Maps value strings to constants; NONE is keyed by the empty string.

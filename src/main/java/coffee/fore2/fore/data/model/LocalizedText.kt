@@ -57,6 +57,17 @@ data class LocalizedText(
 
     fun setDefault(value: String) = setText(value)
 
+    /** The text of the default key ("" when there is none); setting it is [setText]. */
+    var default: String
+        @JvmName("defaultText") get() = valueMap[defaultKey] ?: ""
+        @JvmName("putDefault") set(value) = setText(value)
+
+    /** Sets the text of the default key (see setText). */
+    fun set(value: String) = setText(value)
+
+    /** The text in the given language; same lookup as resolve. */
+    fun getForLanguage(key: String?): String = resolve(key)
+
     fun setEnglish(value: String) {
         valueMap["en"] = value
     }
@@ -74,6 +85,15 @@ data class LocalizedText(
     var indo: String
         @JvmName("indonesianText") get() = valueMap["in"] ?: ""
         @JvmName("putIndonesian") set(value) = setIndonesian(value)
+
+    /** The Indonesian and English texts under the short names the error builders set them by. */
+    var id: String
+        @JvmName("idText") get() = indo
+        @JvmName("putId") set(value) = setIndonesian(value)
+
+    var en: String
+        @JvmName("enText") get() = english
+        @JvmName("putEn") set(value) = setEnglish(value)
 
     companion object CREATOR : Parcelable.Creator<LocalizedText> {
         override fun createFromParcel(src: Parcel): LocalizedText {

@@ -69,6 +69,9 @@ data class YearRecapModel(
         val totalMenu: Int = 0,
         val list: List<Menu> = emptyList()
     ) : Parcelable {
+        /** The favourite menus, most ordered first (the recap screens' name for [list]). */
+        val menus: List<Menu> get() = list
+
         /**
          * totalMenu is carried separately from list.size and is never checked against it.
          */
@@ -160,6 +163,11 @@ data class YearRecapModel(
             parcel.readString()!!
         )
 
+        /** The recap screens' names for [name], [total] (orders in the store) and [image]. */
+        val storeName: String get() = name
+        val orderCount: Int get() = total
+        val storeImage: String get() = image
+
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(name)
             parcel.writeInt(total)
@@ -187,6 +195,9 @@ data class YearRecapModel(
         val name: String = "",
         val hour: String = ""
     ) : Parcelable {
+        /** The coffee hour's title, as the recap screens call [name]. */
+        val title: String get() = name
+
         constructor(parcel: Parcel) : this(
             parcel.readString()!!,
             parcel.readString()!!

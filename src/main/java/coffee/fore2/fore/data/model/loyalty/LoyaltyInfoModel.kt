@@ -27,6 +27,10 @@ class LoyaltyInfoModel(
 	@IgnoredOnParcel
 	val available = quantity > 0
 
+	/** Whether the user's points count double now ("is_double_point", the jackpot), which isActive holds. */
+	val hasJackpot: Boolean
+		get() = isActive
+
 	/** The user's point balance ("ulyl_balance"), which the first field holds. */
 	val point: Int
 		get() = id

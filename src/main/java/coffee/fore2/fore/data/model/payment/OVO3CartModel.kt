@@ -16,6 +16,9 @@ data class OVO3CartModel(
 	val pointsConnected: Boolean,
 	val paymentTokenValid: Boolean
 ) : Parcelable {
+	/** Whether the OVO payment token is still valid (the same as [paymentTokenValid]). */
+	val isValid: Boolean get() = paymentTokenValid
+
 	companion object {
 		@JvmField
 		val CREATOR = object : Parcelable.Creator<OVO3CartModel> {
@@ -64,4 +67,7 @@ data class OVO3CartModel(
 		parcel.writeInt(if (pointsConnected) 1 else 0)
 		parcel.writeInt(if (paymentTokenValid) 1 else 0)
 	}
+
+	/** Whether the OVO payment token is still valid; a package checkout can pay only while it is. */
+	val isEnabled: Boolean get() = paymentTokenValid
 }

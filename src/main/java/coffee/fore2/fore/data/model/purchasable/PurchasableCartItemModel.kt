@@ -12,4 +12,10 @@ data class PurchasableCartItemModel(
     val packageName: String = "",
     val packagePrice: Double = 0.0,
     val packageDuration: Int = 0
-) : Parcelable
+) : Parcelable {
+    /** The package id, price and duration under the names the package checkout view model uses. */
+    val id: Int get() = packageId
+    val price: Double get() = packagePrice
+    val amount: Int get() = packageDuration
+}
+

@@ -44,4 +44,11 @@ data class PurchasableCartModel(
             put("ovo_points", if (isUseOvoPoints) 1 else 0)
         }
     }
+
+    /**
+     * The payment method id and the OVO points choice under the names the package checkout view
+     * model uses (it passes the first on as the payment method id).
+     */
+    val quantity: Int get() = paymentMethodId
+    val isSelected: Boolean get() = isUseOvoPoints
 }

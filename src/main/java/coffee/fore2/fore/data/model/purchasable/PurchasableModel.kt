@@ -30,6 +30,8 @@ data class PurchasableModel(
     val totalValue: Double,
     val deliveryDiscount: Double,
 ) : Parcelable {
+    /** The plan's price before its discount. */
+    val basePrice: Double get() = price
     /**
      * Default instance; validUntil is set to the moment of construction, so two default instances
      * made at different times are not equal.

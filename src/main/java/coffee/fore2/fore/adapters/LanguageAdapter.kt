@@ -1,0 +1,33 @@
+package coffee.fore2.fore.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.rxjava3.subjects.PublishSubject
+import v5.LanguageItem
+
+/**
+ * One row per language, showing its name; tapping a row emits that language on [languageSelected].
+ */
+class LanguageAdapter(private val languages: List<LanguageItem>) :
+    RecyclerView.Adapter<LanguageAdapter.ViewHolder>() {
+
+    val languageSelected: PublishSubject<LanguageItem> = PublishSubject.create()
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val nameText: TextView = view.findViewById(android.R.id.text1)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false))
+
+    override fun getItemCount(): Int = languages.size
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val language = languages[position]
+        holder.nameText.setText(language.codeId)
+        holder.itemView.setOnClickListener { languageSelected.onNext(language) }
+    }
+}

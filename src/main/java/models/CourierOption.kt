@@ -1,0 +1,4 @@
+package models
+
+/** A courier fare the courier choice lists (courier endpoint). */
+typealias CourierOption = app.model.CourierModel

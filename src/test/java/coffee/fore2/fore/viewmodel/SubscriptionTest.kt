@@ -1,0 +1,97 @@
+package coffee.fore2.fore.viewmodel
+
+import androidx.lifecycle.Observer
+import app.model.SubscriptionActiveModel
+import coffee.fore2.fore.StandInTest
+import coffee.fore2.fore.data.repository.SubscriptionRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.signIn
+import coffee.fore2.fore.standIn
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * J32, J33: buying a subscription plan and managing it. Plan 1 "Daily Cup" costs 99000 after a 20000
+ * discount; payment 4 (GoPay) settles at once from a linked GoPay account (demo balance 250000).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionTest : StandInTest() {
+
+    @Before
+    fun signedIn() {
+        signIn()
+    }
+
+    /** Links GoPay as its link screen does (POST midtrans/account/link). */
+    private fun linkGopay() {
+        var linked: Boolean? = null
+        GopaySharedViewModel(RuntimeEnvironment.getApplication()).linkAccount { ok, _, _ -> linked = ok }
+        waitFor { linked != null }
+        assertEquals(true, linked)
+    }
+
+    /** The subscription status as the history screen loads it (GET subscription/status). */
+    private fun status(): SubscriptionActiveModel {
+        val history = SubscriptionHistoryViewModel(RuntimeEnvironment.getApplication())
+        history.fetchSubscriptionStatus()
+        waitFor { history.statusLiveData.value != null }
+        return history.statusLiveData.value!!
+    }
+
+    /** J32: the checkout shows the plan's price rows; buying it with the wallet makes it the active plan. */
+    @Test
+    fun planIsBoughtAndBecomesActive() {
+        val checkout = SubscriptionCheckoutViewModel(RuntimeEnvironment.getApplication())
+        checkout.checkoutItems.observeForever(Observer { })
+        checkout.initSubscriptionState(1)
+        waitFor { checkout.subscription.value != null }
+        assertEquals(1, checkout.subscription.value!!.id)
+        assertEquals(20000.0, checkout.subscription.value!!.discount, 0.0)
+        assertEquals(99000.0, checkout.subscription.value!!.total, 0.0)
+        assertEquals(3, checkout.checkoutItems.value!!.size) // price, voucher discount, total
+        assertFalse(status().subData.isActive)
+
+        linkGopay()
+        var result: Triple<Boolean, String?, EndpointError?>? = null
+        SubscriptionRepository.buyPackage(checkout.subscription.value!!.id, 4) { ok, link, error -> result = Triple(ok, link, error) }
+        waitFor { result != null }
+        assertEquals(Triple(true, "", null), result) // paid at once: no payment page to open
+        val active = status().subData
+        assertEquals(1, active.id)
+        assertTrue(active.isActive)
+    }
+
+    /** J33: the manage screen loads the active plan and cancelling it ends the subscription. */
+    @Test
+    fun activePlanIsCancelled() {
+        linkGopay()
+        standIn(port, "POST", "subscription/create-order", JSONObject().put("subscr_plan_id", 2).put("pymtd_id", 4))
+        val manage = SubscriptionViewModel(RuntimeEnvironment.getApplication())
+        manage.refresh(true)
+        waitFor { manage.activeSubscription != null }
+        assertEquals(2, manage.activeSubscription!!.subData.id)
+        var done = false
+        manage.cancelSubs { done = true }
+        waitFor { done }
+        assertFalse(status().subData.isActive)
+    }
+
+    /** J33: changing plan without an active subscription is refused with the server's reason. */
+    @Test
+    fun planChangeWithoutSubscriptionIsRefused() {
+        val checkout = SubscriptionCheckoutViewModel(RuntimeEnvironment.getApplication())
+        var error: EndpointError? = null
+        var link: String? = null
+        checkout.changePlan(2, 1, { link = it }, { error = it })
+        waitFor { error != null || link != null }
+        assertEquals("subscr003", error!!.code)
+    }
+}

@@ -1,0 +1,84 @@
+package coffee.fore2.fore.viewmodel.purchasable
+
+import coffee.fore2.fore.StandInTest
+import coffee.fore2.fore.data.model.purchasable.PurchasableCartItemModel
+import coffee.fore2.fore.data.model.purchasable.PurchasableCartModel
+import coffee.fore2.fore.data.repository.PurchasableRepository
+import coffee.fore2.fore.network.EndpointError
+import coffee.fore2.fore.signIn
+import coffee.fore2.fore.standIn
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * J34, J35: prepaid coffee packages. Package 1 "5 Americanos" costs 95000; the demo user holds 1500
+ * points; payment 1 (Demo Wallet) settles at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PurchasableTest : StandInTest() {
+
+    @Before
+    fun signedIn() {
+        signIn()
+    }
+
+    /** The package checkout's summary (POST fore-package, PurchasableRepository.checkoutCart): success and error. */
+    private fun summarise(cart: PurchasableCartModel): Pair<Boolean, EndpointError?> {
+        var result: Pair<Boolean, EndpointError?>? = null
+        PurchasableRepository.checkoutCart(cart) { ok: Any?, error: Any? -> result = (ok == true) to (error as EndpointError?) }
+        waitFor { result != null }
+        return result!!
+    }
+
+    /** J34: the package list loads in the server's order with the first one chosen. */
+    @Test
+    fun packagesAreListedWithFirstChosen() {
+        val screen = PurchasablePackageViewModel(RuntimeEnvironment.getApplication())
+        screen.fetchAllPackages()
+        waitFor { screen.packageList.value.orEmpty().size == 2 }
+        assertEquals(listOf("5 Americanos", "20 cups a month"), screen.packageList.value!!.map { it.name })
+        assertEquals(1, screen.selectedPackage.value!!.id)
+        assertEquals(95000.0, screen.selectedPackage.value!!.price, 0.0)
+    }
+
+    /** J34: paying with points puts them in the summary and keeps the point choice and the package in the cart. */
+    @Test
+    fun checkoutWithPointsTakesThemOffTheTotal() {
+        val (ok, error) = summarise(PurchasableCartModel(1, true, false, PurchasableCartItemModel(1)))
+        assertTrue(ok)
+        assertNull(error)
+        assertEquals(1500, PurchasableRepository.cartSummary.totalPoint)
+        assertTrue(PurchasableRepository.cartSummary.total < 95000.0)
+        assertTrue(PurchasableRepository.cartModel.isUsePoint)
+        assertEquals("5 Americanos", PurchasableRepository.cartModel.cartItem.packageName)
+    }
+
+    /** J34: a package that is not on offer is refused with the server's reason. */
+    @Test
+    fun unknownPackageIsRefused() {
+        val (ok, error) = summarise(PurchasableCartModel(1, false, false, PurchasableCartItemModel(99)))
+        assertEquals(false, ok)
+        assertEquals("pkg001", error!!.code)
+    }
+
+    /** J35: a bought package shows in the package order history, at its price, under its plan. */
+    @Test
+    fun boughtPackageIsInOrderHistory() {
+        val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 1))
+        val orderId = bought.getJSONObject("payload").getInt("subsorder_id")
+        val screen = PurchasablePackageViewModel(RuntimeEnvironment.getApplication())
+        screen.fetchActivePackageHistory(1)
+        waitFor { screen.historyList.value != null }
+        val order = screen.historyList.value!!.single()
+        assertEquals(orderId, order.orderId)
+        assertEquals(95000.0, order.total, 0.0)
+        assertEquals("5 Americanos", order.plan.planName)
+    }
+}
