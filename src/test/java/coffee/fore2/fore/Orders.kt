@@ -6,47 +6,19 @@ import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.data.repository.OrderRepository
 import coffee.fore2.fore.data.repository.UserRepository
-import coffee.fore2.fore.network.EndpointManager
-import java.io.File
 import java.net.HttpURLConnection
-import java.net.ServerSocket
-import java.net.Socket
 import java.net.URL
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import requests.RequestDispatcher
 
 /**
  * A stand-in whose orders move on one status step a second (STUB_ORDER_STEP_SECONDS=1), so an
- * order paid now is on its way after 3 s and completed after 5 s. It replaces the base class's
- * stand-in for the test (the base one stays up, unused).
+ * order paid now is on its way after 3 s and completed after 5 s.
  */
 abstract class FastOrderStandInTest : StandInTest() {
-    private var fast: Process? = null
-
-    @Before
-    fun startFastStandIn() {
-        EndpointManager.apiClient?.volleyQueue?.stop()
-        port = ServerSocket(0).use { it.localPort }
-        fast = ProcessBuilder("python3", "stubs/server/server.py")
-            .apply { environment()["STUB_PORT"] = port.toString() }
-            .apply { environment()["STUB_ORDER_STEP_SECONDS"] = "1" }
-            .redirectErrorStream(true)
-            .redirectOutput(File("target/stand-in-test-fast.log"))
-            .start()
-        waitFor { runCatching { Socket("127.0.0.1", port).close() }.isSuccess }
-        System.setProperty("api.base.url", "http://127.0.0.1:$port/")
-        EndpointManager.apiClient = RequestDispatcher(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stopFastStandIn() {
-        fast?.destroy()
-    }
+    override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
 }
 
 /**

@@ -20,11 +20,14 @@ abstract class StandInTest {
     private lateinit var server: Process
     protected var port = 0
 
+    /** Extra environment of the stand-in (its settings, e.g. STUB_ORDER_STEP_SECONDS). */
+    protected open val standInSettings: Map<String, String> = emptyMap()
+
     @Before
     fun startStandIn() {
         port = ServerSocket(0).use { it.localPort }
         server = ProcessBuilder("python3", "stubs/server/server.py")
-            .apply { environment()["STUB_PORT"] = port.toString() }
+            .apply { environment()["STUB_PORT"] = port.toString(); environment().putAll(standInSettings) }
             .redirectErrorStream(true)
             .redirectOutput(File("target/stand-in-test.log"))
             .start()
