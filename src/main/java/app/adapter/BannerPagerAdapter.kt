@@ -12,12 +12,18 @@ import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.model.BannerModel
 import app.parcel.ImageLoader
 import coffee.fore2.fore.R
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class BannerPagerAdapter(private val context: Context, bannerList: List<BannerModel>) : a_2() {
     private var banners: List<BannerModel>? = null
     var clickListener: ((BannerModel) -> Unit)? = null
-    /** The click listener, as the banner click dispatcher reads it. */
-    val listener: ((BannerModel) -> Unit)? get() = clickListener
+    /** Emits each banner tapped, for views that subscribe to clicks instead of setting [clickListener]. */
+    val bannerClicked: PublishSubject<BannerModel> = PublishSubject.create()
+    /** The click listener, as the banner click dispatcher reads it: [clickListener], then [bannerClicked]. */
+    val listener: ((BannerModel) -> Unit)? get() = { banner ->
+        clickListener?.invoke(banner)
+        bannerClicked.onNext(banner)
+    }
     private var infinite = true
     private var looping = true
 

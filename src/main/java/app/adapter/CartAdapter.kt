@@ -30,7 +30,7 @@ class CartAdapter(
      * Cart identifiers already processed; insertion order is kept and the same identifier is
      * stored only once.
      */
-    private val dirtyCartIds = linkedSetOf<String>()
+    val dirtyCartIds = linkedSetOf<String>()
 
     val itemClicks: PublishSubject<CartItemModel> = PublishSubject.create()
     val deleteClicks: PublishSubject<CartItemModel> = PublishSubject.create()

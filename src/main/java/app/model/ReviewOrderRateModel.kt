@@ -19,5 +19,8 @@ data class ReviewOrderRateModel(
     var isSelected: Boolean = false,
 ) {
     /** Whether this rate is chosen, as the review submit names it. */
-    val selected: Boolean get() = isSelected
+    @set:JvmName("markSelected")
+    var selected: Boolean
+        get() = isSelected
+        set(value) { isSelected = value }
 }

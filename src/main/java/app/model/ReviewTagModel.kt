@@ -14,5 +14,8 @@ data class ReviewTagModel(
 ) {
     /** The tag's id and whether it is chosen, as the review submit names them. */
     val id: Int get() = tagId
-    val selected: Boolean get() = isSelected
+    @set:JvmName("markSelected")
+    var selected: Boolean
+        get() = isSelected
+        set(value) { isSelected = value }
 }

@@ -17,6 +17,8 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.SelectionAction
 import coffee.fore2.fore.viewmodel.VoucherListUpdater
 import coffee.fore2.fore.viewmodel.VoucherListViewModel
+import coffee.fore2.fore.uiparts.VoucherListItemState
+import coffee.fore2.fore.utils.runComposable
 import kotlin.jvm.internal.Ref
 
 // kind 0 and 1: action text callbacks of two payment holders, 2: voucher selection list content, 3: voucher check result
@@ -101,7 +103,7 @@ class ActionCallback : Function2<Any?, Any?, Any?> {
                     (target as PaymentHandler).fetchBalance(element, v0)
                 } else {
                     val f = model.isSpecialPayment()
-                    (a1.paymentCommon as PaymentCommonViews).updateActionText(s, booleanValue, true, f, false)
+                    (a1.views as PaymentCommonViews).updateActionText(s, booleanValue, true, f, false)
                 }
                 Unit
             }
@@ -112,7 +114,7 @@ class ActionCallback : Function2<Any?, Any?, Any?> {
                 val changed = androidx.compose.runtime.updateChangedFlags(385)
                 val function = callback as Function1<*, *>
                 val function1 = item as Function1<*, *>
-                VoucherSelectionList(target as List<*>, extra as List<*>, flag, function, function1, composer, changed)
+                composer.runComposable { VoucherSelectionList(target as List<VoucherListItemState>, extra as List<VoucherModel>, flag, function as (VoucherModel) -> Unit, function1 as (VoucherModel) -> Unit) }
                 Unit
             }
 

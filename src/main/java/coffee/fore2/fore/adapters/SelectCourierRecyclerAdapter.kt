@@ -20,6 +20,11 @@ class SelectCourierRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     val courierSelectSubject: PublishSubject<SelectCourierItem> = PublishSubject.create()
 
+    /** Adds a row for each of [couriers] after the rows already there (the courier screen's list). */
+    fun appendData(couriers: List<CourierData>) {
+        dataList = dataList + couriers.map { Component(ViewType.COURIER, it) }
+    }
+
     override fun getItemCount(): Int {
         return dataList.size
     }

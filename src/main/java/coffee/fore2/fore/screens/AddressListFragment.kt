@@ -66,19 +66,19 @@ class AddressListFragment : ScreenTrackingFragment(false) {
 
     lateinit var loadingAddressView: ComposeView
 
-    private lateinit var contentContainer: FrameLayout
+    lateinit var contentContainer: FrameLayout
 
     private lateinit var contentRecyclerView: RecyclerView
 
     lateinit var contentAdapter: AddressAdapter
 
-    private lateinit var emptyContainer: FrameLayout
+    lateinit var emptyContainer: FrameLayout
 
     private lateinit var searchEmptyPlaceholder: PlaceholderEmptyContent
 
     private lateinit var searchRecyclerView: RecyclerView
 
-    private lateinit var bottomView: ComposeView
+    lateinit var bottomView: ComposeView
 
     private lateinit var searchAdapter: AddressAdapter
 
@@ -328,7 +328,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
         }
     }
 
-    private fun showAddressOptions(model: AddressModel) {
+    fun showAddressOptions(model: AddressModel) {
         val dialog = DialogVariant(requireContext(), 3)
         dialog.setData(model.address, model.detail)
         // The card is selected only on confirm, and updateState() then reflects the new selection.
@@ -341,7 +341,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
         dialog.show()
     }
 
-    private fun openAddressDetail(model: AddressModel) {
+    fun openAddressDetail(model: AddressModel) {
         // The !! throws if isLoggedIn has no value yet.
         if (viewModel.isLoggedIn.value!!) {
             gotoScreen(R.id.nav_main, 2131361900, bundleOf("address" to model))
@@ -377,7 +377,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
      * Selecting an address only takes effect when a store is active (id > 0). Otherwise just a
      * warning is shown and the session is left unchanged.
      */
-    private fun onAddressSaved(model: AddressModel) {
+    fun onAddressSaved(model: AddressModel) {
         if (StoreRepository.activeStoreId > 0) {
             AddressRepository.updateSession(model.id)
             // navId 0 returns to the previous screen; any other value navigates to that

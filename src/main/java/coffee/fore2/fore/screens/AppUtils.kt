@@ -76,6 +76,7 @@ object AppUtils {
         subject.onNext(EndpointError(code, text, str.orEmpty()))
     }
 
+    @JvmStatic
     inline fun trackEvent(
         name1: String,
         name2: String,
@@ -87,6 +88,7 @@ object AppUtils {
     /** Logs the event, the same call as trackEvent under the other names the shrunk code gave it. */
     fun logEvent(name1: String, name2: String, eventName: String) = trackEvent(name1, name2, eventName)
 
+    @JvmStatic
     fun checkNotNullString(name1: String, name2: String, eventName: String) = trackEvent(name1, name2, eventName)
 
     /** Logs the event with the screen or flow it belongs to. */

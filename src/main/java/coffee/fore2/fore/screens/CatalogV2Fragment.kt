@@ -41,7 +41,7 @@ class CatalogV2Fragment : ScreenTrackingFragment(false), ProductActions {
 
     val catalogViewModel: CatalogViewModel by activityViewModels()
     val orderViewModel: CheckoutViewModel4 by activityViewModels()
-    private val loginViewModel: RefreshViewModel by activityViewModels()
+    val loginViewModel: RefreshViewModel by activityViewModels()
 
     private var toastShown = false
     var isFromHome: Boolean = false

@@ -36,13 +36,13 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
     val dispatcher = ScreenDispatcher()
 
     lateinit var viewModel: FaqViewModel2
-    private lateinit var subtitleText : TextView
-    private lateinit var titleText : TextView
+    lateinit var subtitleText : TextView
+    lateinit var titleText : TextView
     lateinit var upVoteView: CardView
     lateinit var downVoteView: CardView
     lateinit var upVoteIcon: ImageView
     lateinit var downVoteIcon: ImageView
-    private lateinit var shadowView: LinearLayout
+    lateinit var shadowView: LinearLayout
     private lateinit var orderFaqItem: OrderFaqItem
     private lateinit var headerBar: HeaderBar
     private lateinit var contactButton: ButtonText
@@ -152,6 +152,9 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
         viewModel.isVoting.setValue(false)
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // re-creating the view does not stack duplicate toasts.
+        // The entry's question, answer and votes, and the vote controls for a signed-in profile.
+        viewModel.faqData.observe(viewLifecycleOwner, FaqDetailObserver(this, 0))
+        viewModel.profileData.observe(viewLifecycleOwner, FaqDetailObserver(this, 1))
         viewModel.voteDone.observe(viewLifecycleOwner, resultObserver)
         viewModel.voteFailed.observe(viewLifecycleOwner, errorObserver)
         compositeDisposable.add(UserRepository.profileSubject.subscribe(viewModel::setProfile, SentryErrorHandler.FAQ_PROFILE_ERROR))

@@ -61,6 +61,13 @@ class FaqFragment : ScreenTrackingFragment(false) {
     private lateinit var searchContactText: TextView
     private lateinit var searchRecyclerView: RecyclerView
 
+    /** The home content (orders and FAQ groups) and the search results, which FaqObserver switches between. */
+    val contentViewGroup: View get() = requireView().findViewById(R.id.content_view_group)
+    val searchViewGroup: View get() = requireView().findViewById(R.id.search_view_group)
+
+    /** The title, which greets the user (FaqObserver kind 1). */
+    val greetingText: TextView get() = titleText
+
     override fun getScreenNameRes(): Int
         = R.string.app_page_faq
 

@@ -67,8 +67,8 @@ import java.util.Locale
 
 class PaymentListFragment : BaseFragment(false) {
 
-    var fromCheckout = false
-    var checkoutFragmentId = 0
+    @JvmField var fromCheckout = false
+    @JvmField var checkoutFragmentId = 0
     var checkoutPrice = 0.0
     var isSubscription = false
     var showSubsFilter = false

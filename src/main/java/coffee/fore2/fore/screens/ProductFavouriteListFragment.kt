@@ -42,7 +42,7 @@ class ProductFavouriteListFragment : BaseFragment(false) {
     val catalogViewModel: CatalogViewModel by activityViewModels()
     val favouriteViewModel: RefreshViewModel by activityViewModels()
 
-    private lateinit var catalogListHeader: HeaderBarSeamless
+    lateinit var catalogListHeader: HeaderBarSeamless
 
     private lateinit var productRecView: RecyclerView
 
@@ -173,7 +173,7 @@ class ProductFavouriteListFragment : BaseFragment(false) {
      * This handles both plain product taps and detail taps, which differ only in their transition
      * name and origin flag.
      */
-    private fun openProductDetail(item: CatalogItem, isFromFavourite: Boolean) {
+    fun openProductDetail(item: CatalogItem, isFromFavourite: Boolean) {
         context?.let {
             AnalyticsTracker.trackEvent(resources.getString(2132017300),
                 hashMapOf(
@@ -242,7 +242,7 @@ class ProductFavouriteListFragment : BaseFragment(false) {
      * A quantity event carries no card view, so the detail opens without a shared-element
      * transition.
      */
-    private fun openProductDetail(item: app.adapter.UpdateProductData, isFromFavourite: Boolean) {
+    fun openProductDetail(item: app.adapter.UpdateProductData, isFromFavourite: Boolean) {
         navigateSafe(
             R.id.productFavouriteListFragment,
             R.id.action_global_productDetailSheetDialog,

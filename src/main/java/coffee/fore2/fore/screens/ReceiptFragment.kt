@@ -152,7 +152,7 @@ class ReceiptFragment : BaseFragment(false) {
     /** Payment countdown card; its own handler so the timer observer can update it. */
     val countdownHolder = CountdownHolder()
     private val cardInfoRule = CardInfoRule()
-    private val pinCardInfoRule = PinCardInfoRule()
+    val pinCardInfoRule = PinCardInfoRule()
     private val inProcessBinder = InProcessBinder()
     private val readyForPickupBinder = ReadyForPickupBinder()
     private val profileContainerRule = ProfileContainerRule()

@@ -48,6 +48,16 @@ class ReviewFragment : BaseFragment(false) {
     private lateinit var scrollView: NestedScrollView
     lateinit var reviewProductAdapter: MultiViewAdapter
     lateinit var tagAdapter: ReviewTagAdapter
+
+    /**
+     * The views under the names the review observer (ReviewObserver) uses: the content and its
+     * loading placeholder, the rate's question and label, and the title over the feedback input.
+     */
+    val activeLayout: View get() = scrollView
+    val lazyLoad: View get() = lazyLoadLayout
+    val reviewQuestion: TextView get() = headerTitleText
+    val reviewStarLabel: TextView get() = productNameText
+    val feedbackLabel: TextView get() = priceText
     val viewModel: OrderReviewViewModel by activityViewModels()
 
     /** The review view model, under the name the submit callback uses. */
@@ -154,6 +164,8 @@ class ReviewFragment : BaseFragment(false) {
         viewModel.loading.observe(viewLifecycleOwner, focusObserver)
         viewModel.loadErrors.observe(viewLifecycleOwner, errorObserver)
         viewModel.selectedRate.observe(viewLifecycleOwner, ratingObserver)
+        // The chosen rate's stars, question, label and tags.
+        viewModel.review.observe(viewLifecycleOwner, ReviewObserver(this, 2))
         viewModel.submitResult.observe(viewLifecycleOwner, submitObserver)
         // The empty error handlers keep a stream error from being rethrown as an unhandled RxJava
         // error.

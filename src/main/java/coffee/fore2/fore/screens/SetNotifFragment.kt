@@ -28,10 +28,10 @@ class SetNotifFragment : ScreenTrackingFragment(false) {
     private val notifHelper = NotificationHelper(2)
 
     lateinit var pushNotifSwitchText: SwitchTextItem
-    private lateinit var emailContainer: ConstraintLayout
-    private lateinit var smsContainer: ConstraintLayout
-    private lateinit var waContainer: ConstraintLayout
-    private lateinit var headerText: TextView
+    lateinit var emailContainer: ConstraintLayout
+    lateinit var smsContainer: ConstraintLayout
+    lateinit var waContainer: ConstraintLayout
+    lateinit var headerText: TextView
     lateinit var emailSwitchText: SwitchTextItem
     lateinit var smsSwitchText: SwitchTextItem
     lateinit var waSwitchText: SwitchTextItem

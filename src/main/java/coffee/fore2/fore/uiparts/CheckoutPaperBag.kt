@@ -19,7 +19,7 @@ class CheckoutPaperBag @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     private val binding: CheckoutPaperBagBinding = CheckoutPaperBagBinding.inflate(

@@ -22,9 +22,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class HeaderBarSearch @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val contentLayout: ConstraintLayout
-    private val searchLayout: ConstraintLayout
-    private val searchInput: EditText
+    val contentLayout: ConstraintLayout
+    val searchLayout: ConstraintLayout
+    val searchInput: EditText
     private val titleView: TextView
     private val backButton: ImageButton
 
@@ -38,7 +38,7 @@ class HeaderBarSearch @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * Emits Unit on each tap of the map button.
      */
-    private val mapClickedSubject = PublishSubject.create<Unit>()
+    val mapClickedSubject = PublishSubject.create<Unit>()
     val onMapClicked: Subject<Unit>
         get() = mapClickedSubject
 

@@ -31,8 +31,8 @@ class HomeNewUserVoucherModal @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val voucherAdapter = MultiViewAdapter(5)
-    private var onClickSeeVoucherButton: (() -> Unit)? = null
-    private var onClickCloseButton: (() -> Unit)? = null
+    @JvmField var onClickSeeVoucherButton: (() -> Unit)? = null
+    @JvmField var onClickCloseButton: (() -> Unit)? = null
 
     private lateinit var countText: TextView
     private lateinit var dateText: TextView

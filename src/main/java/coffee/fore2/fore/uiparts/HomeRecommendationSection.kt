@@ -28,11 +28,11 @@ class HomeRecommendationSection @JvmOverloads constructor(
     private lateinit var recyclerView: RecyclerView
     private var recommendationAdapter: InfoListAdapter? = null
 
-    private var onClickSubs: (() -> Unit)? = null
-    private var onClickGift: (() -> Unit)? = null
-    private var onClickFreeCoffee: (() -> Unit)? = null
-    private var onClickFreeCoffeeSg: (() -> Unit)? = null
-    private var onClickNewReferral: (() -> Unit)? = null
+    @JvmField var onClickSubs: (() -> Unit)? = null
+    @JvmField var onClickGift: (() -> Unit)? = null
+    @JvmField var onClickFreeCoffee: (() -> Unit)? = null
+    @JvmField var onClickFreeCoffeeSg: (() -> Unit)? = null
+    @JvmField var onClickNewReferral: (() -> Unit)? = null
 
     init {
         val view = LayoutInflater.from(context)

@@ -19,7 +19,7 @@ class OrderDeliveryBarista @JvmOverloads constructor(
     private val baristaSwitch: Switch
 
     companion object {
-        val defaultFlag = 0
+        const val defaultFlag = 0
     }
 
     ////////

@@ -283,4 +283,9 @@ class OrderMethodView @JvmOverloads constructor(
         methodCard.setOnClickListener(l)
     }
 
+    companion object {
+        /** Read by the order method click listener before it runs its callback. */
+        const val DEFAULT_FLAGS = 0
+    }
+
 }

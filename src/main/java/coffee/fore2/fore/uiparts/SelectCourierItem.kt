@@ -139,6 +139,8 @@ class SelectCourierItem @JvmOverloads constructor(
     }
 
     companion object {
+        /** Read by the courier click listener before it runs its callback. */
+        const val DEFAULT_MODE = 0
         private const val SCHEDULE_DISABLED_ALPHA = 0.8f
         private const val NO_ALPHA = 1f
     }

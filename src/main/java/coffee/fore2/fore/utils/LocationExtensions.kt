@@ -1,3 +1,6 @@
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
+
 package coffee.fore2.fore.utils
 
 import android.location.Location

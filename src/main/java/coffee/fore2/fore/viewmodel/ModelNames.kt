@@ -270,6 +270,14 @@ fun app.model.ProductDetailModel.buildActiveStatus(
     checkItems: Boolean
 ) = buildStatusMap(isLoading, isStoreOpen, itemsActive, checkItems)
 
+/** buildStatusMap under the argument names the product detail observers (CheckoutStateUpdater) pass. */
+fun app.model.ProductDetailModel.buildStatusMap(
+    isCartVisible: Boolean,
+    isInStock: Boolean,
+    subBundleItem: List<Boolean>,
+    hasBundleItem: Boolean
+) = buildStatusMap(isCartVisible, isInStock, subBundleItem, hasBundleItem)
+
 /** The image of the product's category, from the categories already loaded; empty when unknown. */
 val ProductModel.categoryImage: String
     get() = coffee.fore2.fore.data.repository.FavoriteRepository.unusedProductMap[categoryId]?.categoryImage ?: ""

@@ -2,6 +2,8 @@ package coffee.fore2.fore.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.LocalizedText
@@ -34,6 +36,18 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
     val loadingLive: MutableLiveData<Boolean> = loading
 
     val selectedCourier = MutableLiveData("")
+
+    /** The couriers of each finished fetch (the loading state before it is left out): the courier screen's rows. */
+    val loadedCouriers: LiveData<List<CourierOption>> = MediatorLiveData<List<CourierOption>>().apply {
+        addSource(courierResult) { state -> if (!state.isLoading) value = state.couriers }
+    }
+
+    /**
+     * The couriers of the last finished fetch, which the courier screen shows first while it
+     * fetches them again for [storeId] and the cart's address [addressId]; empty before any fetch.
+     */
+    fun getCouriers(storeId: Int, addressId: Int): List<CourierOption> =
+        courierResult.value?.takeIf { !it.isLoading }?.couriers.orEmpty()
 
     fun confirmSelectCourier(courierCode: String) {
         // Kept so the cart's courier can be put back if the submit fails.

@@ -38,7 +38,7 @@ class StoreListViewModel : ViewModel() {
 
     // Selection
     private val internalSelectedStoreId = MutableLiveData<Int?>()
-    val selectedStoreId: LiveData<Int?> = internalSelectedStoreId
+    val selectedStoreId: MutableLiveData<Int?> = internalSelectedStoreId
 
     // Validation
     private val internalIsOpen = MutableLiveData(false)

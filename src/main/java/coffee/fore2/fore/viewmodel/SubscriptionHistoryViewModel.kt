@@ -127,6 +127,9 @@ class SubscriptionHistoryViewModel(application: Application) : AndroidViewModel(
         }, { })
     }
 
+    /** Reopens the payment of the unpaid subscription order (GET subscription/continue-pay). */
+    fun continuePay(onComplete: callbacks.AddressSelectionHandler) = coffee.fore2.fore.data.repository.SubscriptionRepository.continuePay(onComplete)
+
     /** Cancels the pending plan-change order, then reloads the latest order. */
     fun cancelOrder() {
         coffee.fore2.fore.data.repository.SubscriptionRepository.cancelOrderUpdate { success, _ ->

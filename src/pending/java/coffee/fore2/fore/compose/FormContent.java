@@ -35,7 +35,7 @@ public final class FormContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        ActionCardComposables.SelectableFormField(title, subtitle, showIcon, isSelected, onPrimary, onSecondary, onTertiary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        PaymentInputNumberCmpKtKt.PaymentInputNumberCmp(title, subtitle, showIcon, isSelected, onPrimary, onSecondary, onTertiary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

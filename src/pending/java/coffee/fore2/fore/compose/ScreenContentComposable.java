@@ -1,6 +1,6 @@
 package coffee.fore2.fore.compose;
 
-import address.AddressSelectionHandler;
+import coffee.fore2.fore.compose.screens.StateFormLambda;
 import coffee.fore2.fore.compose.screens.SubscriptionListConfig;
 import coffee.fore2.fore.compose.screens.SubscriptionListScreenState;
 import coffee.fore2.fore.compose.screens.SubscriptionScreenComposables;
@@ -27,7 +27,7 @@ public final class ScreenContentComposable implements Function2 {
      * This constructor always sets variant 0 and keeps the address handler in payload and the
      * fourth callback in extra.
      */
-    public ScreenContentComposable(final ProductItemState productItemState, final Function0 onFirst, final AddressSelectionHandler handler, final Function0 onSecond, final Function0 onThird, final Function0 onFourth, final int changed) {
+    public ScreenContentComposable(final ProductItemState productItemState, final Function0 onFirst, final StateFormLambda handler, final Function0 onSecond, final Function0 onThird, final Function0 onFourth, final int changed) {
         this.variant = 0;
         this.state = productItemState;
         this.onFirst = onFirst;
@@ -49,7 +49,7 @@ public final class ScreenContentComposable implements Function2 {
                 // The changed flags passed on are always 1, not the value given to the
                 // constructor, which is ignored.
                 final int b0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                ActionCardComposables.Content((ProductItemState)this.state, this.onFirst, (AddressSelectionHandler)this.payload, this.onSecond, this.onThird, (Function0)this.extra, composer, b0);
+                coffee.fore2.fore.compose.screens.MainContentProductItemKt.ProductCard(ActionCardComposables.INSTANCE, (ProductItemState)this.state, this.onFirst, (StateFormLambda)this.payload, this.onSecond, this.onThird, (Function0)this.extra, composer, b0);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -25,21 +25,21 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CallbackTask callbackTask = this.holder.dismissCallback;
+                CallbackTask callbackTask = this.holder.getDismissCallback();
                 if (callbackTask != null) {
                     callbackTask.invoke();
                     return;
                 }
                 return;
             case 1:
-                DismissAction2 dismissAction2 = this.holder.navigationListener;
+                DismissAction2 dismissAction2 = this.holder.getNavigationListener();
                 if (dismissAction2 != null) {
                     dismissAction2.invoke();
                     return;
                 }
                 return;
             default:
-                CheckoutFinishAction checkoutFinishAction = this.holder.screenState;
+                CheckoutFinishAction checkoutFinishAction = this.holder.getScreenState();
                 if (checkoutFinishAction != null) {
                     checkoutFinishAction.invoke();
                     return;

@@ -29,13 +29,13 @@ public final class ItemClickListener implements Function1 {
         num.getClass();
         switch (i) {
             case 0:
-                ViewActionHandler viewActionHandler = this.holder.actionListener;
+                ViewActionHandler viewActionHandler = this.holder.getActionHandler();
                 if (viewActionHandler != null) {
                     viewActionHandler.invoke(num);
                 }
                 return Unit.INSTANCE;
             default:
-                CheckoutCallbacks checkoutCallbacks = this.holder.cancelListener;
+                CheckoutCallbacks checkoutCallbacks = this.holder.getCallbacks();
                 if (checkoutCallbacks != null) {
                     checkoutCallbacks.invoke(num);
                 }

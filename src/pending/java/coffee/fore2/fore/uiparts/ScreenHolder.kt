@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.DismissCallback
+import app.callbacks.CallbackTask as DismissCallback
 import coffee.fore2.fore.screens.CheckoutCallbacks
 import coffee.fore2.fore.screens.CheckoutFinishAction
 import coffee.fore2.fore.screens.DismissAction2

@@ -127,7 +127,7 @@ private val CatalogScreenStates.productList get() = ProductList(productStates)
  * stepper beside it. An item that ran out while in the cart offers [onRemove] instead.
  */
 @Suppress("UNUSED_PARAMETER")
-private fun ActionCardComposables.ProductCard(
+fun ActionCardComposables.ProductCard(
     item: ProductItemState, onRemove: () -> Unit, actionSlot: StateFormLambda, onDetail: () -> Unit,
     onDecrease: () -> Unit, onIncrease: () -> Unit, composer: Composer, changed: Int,
 ) {

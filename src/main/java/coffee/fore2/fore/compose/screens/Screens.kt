@@ -1,21 +1,7 @@
 package coffee.fore2.fore.compose.screens
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import coffee.fore2.fore.R
-import coffee.fore2.fore.compose.LoyaltyProductItemCmp
 import coffee.fore2.fore.compose.LoyaltyProductItemState
-import coffee.fore2.fore.uiparts.TopBarCmp
-import loyalty.LoyaltyProductState
 import callbacks.ItemState
 import coffee.fore2.fore.utils.runComposable
 import subscription.SubscriptionInfoState
@@ -132,10 +118,9 @@ object Screens {
     }
 
     /**
-     * The loyalty products the points can be exchanged for, two a row under a top bar: each
-     * [LoyaltyProductItemState] of [products] as a product card, its points as the price and its
-     * discount text as the price before the discount. Back runs [onClickBack]; a tap on a card
-     * passes the product id to [onClickItem].
+     * The loyalty products the points can be exchanged for ([LoyaltyProductListScreenCmp]): each
+     * [LoyaltyProductItemState] of [products] in a two-column grid under a top bar. Back runs
+     * [onClickBack]; a tap on a product passes the product id to [onClickItem].
      */
     @JvmStatic
     fun LoyaltyProductListScreen(
@@ -148,22 +133,7 @@ object Screens {
         val click = onClickItem as (Int) -> Any?
         val items = products.filterIsInstance<LoyaltyProductItemState>()
         composer.runComposable {
-            Scaffold(
-                topBar = { TopBarCmp(title = stringResource(R.string.point_can_exchanged), onClickBackButton = { onClickBack() }) },
-            ) { padding ->
-                LazyVerticalGrid(
-                    columns = GridCells.Fixed(2),
-                    modifier = Modifier.padding(padding).padding(horizontal = 16.dp).fillMaxSize(),
-                    horizontalArrangement = Arrangement.spacedBy(16.dp),
-                    verticalArrangement = Arrangement.spacedBy(16.dp),
-                ) {
-                    items(items) { item ->
-                        LoyaltyProductItemCmp(
-                            LoyaltyProductState(item.productId, item.image, item.title, item.point, item.discount),
-                        ) { id -> click(id) }
-                    }
-                }
-            }
+            LoyaltyProductListScreenCmp(items, { onClickBack() }, { id -> click(id) })
         }
     }
 }

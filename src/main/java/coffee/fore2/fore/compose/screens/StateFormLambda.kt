@@ -88,7 +88,7 @@ class StateFormLambda(@JvmField val owner: ProductActions, @JvmField val kind: I
  * ([onDecrease], [onIncrease]). Inactive or sold-out products get no control.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-private fun ActionCardComposables.ProductActionCard(
+fun ActionCardComposables.ProductActionCard(
     product: ProductItemState, onAdd: Function1<*, *>, onAddButton: Function0<*>, onDecrease: Function0<*>,
     onIncrease: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int,
 ) {

@@ -187,8 +187,11 @@ object FavoriteRepository {
         fetchProductDetail(storeId, productId, onComplete)
 
     /** The build-your-own-set products of [stId] (for product [pdId], 0 for all). */
-    fun fetchProducts(stId: Int, pdId: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) =
-        fetchProductsByStore(stId, pdId, onComplete)
+    @Suppress("UNCHECKED_CAST")
+    fun fetchProducts(stId: Int, pdId: Int, onComplete: (Boolean, List<coffee.fore2.fore.data.model.BYOSProductModel>, coffee.fore2.fore.network.EndpointError?) -> Unit) =
+        fetchProductsByStore(stId, pdId) { success, products, error ->
+            onComplete(success as Boolean, products as List<coffee.fore2.fore.data.model.BYOSProductModel>, error as coffee.fore2.fore.network.EndpointError?)
+        }
 
     /**
      * Fetches the catalogue's categories: known ones are updated in place, new ones added (without

@@ -73,6 +73,22 @@ object GiftVoucherRepository {
     var giftOrderHistory: List<coffee.fore2.fore.data.model.giftvoucher.GiftOrderHistoryModel> = emptyList()
 
     /**
+     * Fetches the user's sent gifts (GET gift/sent); [onComplete] gets success, the gifts (also
+     * kept as [giftOrderHistory]) and the error.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getGiftSendHistory(
+        onComplete: (Boolean, List<coffee.fore2.fore.data.model.giftvoucher.GiftOrderHistoryModel>, coffee.fore2.fore.network.EndpointError?) -> Unit
+    ) {
+        val handler = ApiResponseHandler2({ success: Any?, list: Any?, error: Any? ->
+            onComplete(success as Boolean, list as List<coffee.fore2.fore.data.model.giftvoucher.GiftOrderHistoryModel>, error as coffee.fore2.fore.network.EndpointError?)
+        }, 17)
+        val request = ApiRequest(RequestMethod.GET, "gift/sent")
+        request.setResponseListener(ResponseListener(handler))
+        EndpointManager.apiClient?.add(request)
+    }
+
+    /**
      * Sends [cart] (the shared gift cart when null) to the server without the summary step;
      * [onComplete] gets success and the error.
      */

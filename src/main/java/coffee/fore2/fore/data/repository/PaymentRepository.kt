@@ -133,4 +133,22 @@ object PaymentRepository {
         })
         EndpointManager.apiClient?.enqueue(request)
     }
+
+    /** The QRIS payment's terms (payment/qris/tnc), one text a line; [callback] gets them when they come. */
+    fun getTermsAndConditions(callback: (List<String>) -> Unit) = fetchQrisTexts("payment/qris/tnc", callback)
+
+    /** The steps to pay by QRIS (payment/qris/procedure); [callback] gets them when they come. */
+    fun getProcedures(callback: (List<String>) -> Unit) = fetchQrisTexts("payment/qris/procedure", callback)
+
+    /** The payload's texts, as the QR payment screen reads them; nothing is called without a payload list. */
+    private fun fetchQrisTexts(path: String, callback: (List<String>) -> Unit) {
+        val request = ApiRequestFactory.get(path, null)
+        request.setListener(ResponseListener { response ->
+            val payload = response.getJson().optJSONArray("payload")
+            if (payload != null) {
+                callback((0 until payload.length()).mapNotNull { payload.get(it) as? String })
+            }
+        })
+        EndpointManager.apiClient?.enqueue(request)
+    }
 }

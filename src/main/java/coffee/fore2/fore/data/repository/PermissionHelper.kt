@@ -25,7 +25,7 @@ object PermissionHelper {
 
     lateinit var preferences: SharedPreferences
 
-    val permissionTypes = mapOf(
+    @JvmField val permissionTypes = mapOf(
         Manifest.permission.ACCESS_COARSE_LOCATION to PermissionType.LOCATION,
         Manifest.permission.ACCESS_FINE_LOCATION to PermissionType.LOCATION,
         Manifest.permission.READ_CONTACTS to PermissionType.CONTACT,
@@ -41,7 +41,7 @@ object PermissionHelper {
     val permissionSubject: PublishSubject<PermissionModel> = PublishSubject.create()
     val permissionStatusSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    fun shouldShowRationale(): Boolean {
+    @JvmStatic fun shouldShowRationale(): Boolean {
         // Only relevant on Marshmallow or later while no location permission is granted
         if (isMarshmallowOrLater() && !hasAnyLocationPermission()) {
             // The second test is always false here because the outer check already required
@@ -70,7 +70,7 @@ object PermissionHelper {
         return manager.areNotificationsEnabled()
     }
 
-    fun requestLocationPermission() {
+    @JvmStatic fun requestLocationPermission() {
         // From S onward coarse and fine are asked together, so the user may grant only coarse.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val permissionsToRequest = listOf(

@@ -65,7 +65,8 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
      * Defaults to SMS until a method is chosen; the change link toggles only between SMS and
      * WHATSAPP.
      */
-    private var verificationMethod: VerificationMethod = VerificationMethod.SMS
+    @JvmField
+    var verificationMethod: VerificationMethod = VerificationMethod.SMS
     /**
      * 1 = login, 2 = change pin, 3 = register, 4 = deactivate account; -1 means unset until the
      * arguments are read.
@@ -235,7 +236,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
         }, 1000)
     }
 
-    private fun showOtpInput(type: VerificationMethod) {
+    fun showOtpInput(type: VerificationMethod) {
         otpInputLayout.visibility = View.VISIBLE
         otpSelectionLayout.visibility = View.GONE
         sendVerificationCode(type)
@@ -245,7 +246,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
      * Also used to resend and to switch method, so it always clears the old entry, requests a new
      * code and restarts the countdown.
      */
-    private fun sendVerificationCode(type: VerificationMethod) {
+    fun sendVerificationCode(type: VerificationMethod) {
         verificationMethod = type
         when (type) {
             VerificationMethod.SMS -> {

@@ -34,7 +34,7 @@ import functions.DefaultCallbacks
  */
 class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
 
-    private val historyViewModel : LoyaltyHistoryViewModel by activityViewModels()
+    val historyViewModel : LoyaltyHistoryViewModel by activityViewModels()
     val sharedViewModel : CheckoutViewModel by activityViewModels()
     /**
      * Cleared in onDestroyView and disposed in onDestroy. The adapter click subscription therefore
@@ -56,8 +56,8 @@ class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
     private lateinit var headerBar : HeaderBarSeamless
     private lateinit var categoryRecView : RecyclerView
     lateinit var historyItemRecView : RecyclerView
-    private lateinit var placeHolderLayout : LinearLayout
-    private lateinit var placeHolderText : TextView
+    lateinit var placeHolderLayout : LinearLayout
+    lateinit var placeHolderText : TextView
     lateinit var placeHolderButton : CardView
 
     lateinit var categoryAdapter : HistoryTypeAdapter

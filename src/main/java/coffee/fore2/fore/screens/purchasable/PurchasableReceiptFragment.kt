@@ -75,6 +75,13 @@ class PurchasableReceiptFragment : BaseFragment(false) {
     lateinit var helpButtonPrimary: ButtonText
     lateinit var helpButtonSecondary: ButtonText
 
+    /** The names the receipt observer (PurchasableReceiptObserver) uses for the same views. */
+    val headerTitle: TextView get() = titleText
+    val headerSubText: TextView get() = subtitleText
+    val dateDivider: SectionDivider get() = sectionDivider
+    val cancelInfo: CardInfo get() = cardInfo
+    val paymentMethodPlaceholder: LinearLayout get() = summaryLayout
+
     private val disposables = CompositeDisposable()
     private val visibleDisposables = CompositeDisposable()
 

@@ -47,7 +47,7 @@ class ModalBottomInputPhone @JvmOverloads constructor(
     var onClickNumberInput: (() -> Unit)? = null
     private val binding = ModalBottomInputPhoneBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val phoneInput: EditText = binding.numberInput
+    @JvmField val phoneInput: EditText = binding.numberInput
     private val loadingButton: ButtonLoading = binding.button
     private val clearButton: ImageView = binding.clearButton
     private val phoneCode: TextView = binding.locationCode

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import androidx.compose.ui.graphics.painter.BitmapPainter;
 
 import app.parcel.ImageLoader;
-import buttons.CountryJsonParser;
+import actions.ActionTexts;
 import resources.DimensResources;
-import coffee.fore2.fore.utils.AppUtilsKt;
+import coffee.fore2.fore.utils.QrCodesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class ContentLambda implements Function2 {
     }
 
     @Override
-    public final Object j(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch(this.kind) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
@@ -41,7 +41,7 @@ public final class ContentLambda implements Function2 {
                     // The string resource id sets the button label. The trailing 252 is a default
                     // mask, so only the label, the click handler and the composer are taken as
                     // given.
-                    CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019581), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
+                    ActionTexts.actionText(ImageLoader.getString(composer, 2132019581), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
                 return Unit.INSTANCE;
             }
@@ -51,7 +51,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019723), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
+                    ActionTexts.actionText(ImageLoader.getString(composer, 2132019723), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
                 return Unit.INSTANCE;
             }
@@ -61,7 +61,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132020430), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
+                    ActionTexts.actionText(ImageLoader.getString(composer, 2132020430), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
                 return Unit.INSTANCE;
             }
@@ -71,7 +71,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    CountryJsonParser.PrimaryButton(ImageLoader.getString(composer, 2132019271), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
+                    ActionTexts.actionText(ImageLoader.getString(composer, 2132019271), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
                 }
                 return Unit.INSTANCE;
             }
@@ -95,7 +95,7 @@ public final class ContentLambda implements Function2 {
                 } else {
                     // The QR code is created at 200 by 200. A null bitmap leaves nothing drawn,
                     // with no placeholder.
-                    Bitmap bitmap = AppUtilsKt.createQrCode(200, 200, (String) this.userAuth);
+                    Bitmap bitmap = QrCodesKt.createQrCode(200, 200, (String) this.userAuth);
                     androidx.compose.ui.graphics.AndroidImageBitmap image;
                     if (bitmap != null) {
                         image = new androidx.compose.ui.graphics.AndroidImageBitmap(bitmap);

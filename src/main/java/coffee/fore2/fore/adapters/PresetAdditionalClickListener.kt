@@ -1,0 +1,14 @@
+package coffee.fore2.fore.adapters
+
+import app.adapter.OptionAdapter
+import app.model.ProductUpsellingModel as PresetAdditionalItem
+
+/**
+ * Forwards a tapped preset item to the owning adapter's preset subject.
+ */
+internal class PresetAdditionalClickListener(private val owner: OptionAdapter) : Function1<PresetAdditionalItem, Unit> {
+
+    override fun invoke(p1: PresetAdditionalItem) {
+        owner.selectionSubject.onNext(p1)
+    }
+}

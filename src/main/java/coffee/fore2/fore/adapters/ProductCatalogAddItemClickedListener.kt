@@ -1,0 +1,22 @@
+package coffee.fore2.fore.adapters
+
+import app.adapter.CatalogItemViewHolder
+import coffee.fore2.fore.data.model.ProductModel
+import app.adapter.UpdateProductData as ProductItemEvent
+
+/**
+ * Sends the model together with the quantity read from the row's numberOfItem text.
+ */
+internal class ProductCatalogAddItemClickedListener(
+    private val event: (ProductItemEvent) -> Unit,
+    private val holder: CatalogItemViewHolder
+) : (ProductModel) -> Unit {
+    override fun invoke(model: ProductModel) {
+        event(
+            ProductItemEvent(
+                model,
+                holder.productItem.quantityText.text.toString().toInt()
+            )
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package coffee.fore2.fore.screens
+
+import android.view.View
+import coffee.fore2.fore.uiparts.ConfirmDialog
+import coffee.fore2.fore.utils.navigateUp
+
+/**
+ * Mode 0 handles the back click and expects a View. Any other mode expects the selected language
+ * as a String.
+ */
+class LanguageSelectionHandler(
+    val fragment: LanguageSelectionFragment,
+    val mode: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> { // back click
+                p1 as View
+                val c = fragment
+                // With unsaved changes, back opens a confirmation dialog instead of leaving.
+                // Otherwise it navigates up at once.
+                if (c.viewModel.hasLanguageChanged()) {
+                    // The dialog is built once and kept on the fragment, so later back clicks
+                    // reuse the same instance.
+                    if (c.dialog == null) {
+                        c.dialog = ConfirmDialog(c.requireContext()).apply {
+                            setTitleText(c.getString(2132020471))
+                            setSubtitleText(c.getString(2132020468))
+                            setPrimaryText(c.getString(2132020470))
+                            setSecondaryText(c.getString(2132020469))
+                            titleView.textSize =
+                                c.resources.getDimension(2131165303)
+                            setPrimaryClickListener(DialogClickListener2(this, 1))
+                            setSecondaryClickListener(ViewActionHandler(12, this, c))
+                        }
+                    }
+                    c.dialog?.show()
+                } else {
+                    navigateUp(c)
+                }
+            }
+            else -> { // on language click
+                val language = p1 as String
+                fragment.populateList(language)
+
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package coffee.fore2.fore.screens.loyalty
+
+import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+
+class HistoryCategoryConsumer(val fragment: LoyaltyHistoryFragment): ValueConsumer<Any> {
+    override fun accept(value: Any) {
+        val viewModel = fragment.historyViewModel
+        val type = value as LoyaltyInfoModel.HistoryListType
+        // Forwards the selected type to the view model filter.
+        viewModel.typeFilter.setValue(type)
+    }
+}
