@@ -33,7 +33,7 @@ class LayoutChangeListener(private val subject: Any, private val client: KeyEven
                 }
             }
             else -> {
-                val i = subject as com.google.firebase.perf.util.a_2
+                val i = subject as com.google.firebase.perf.util.FirstDrawDoneListener
                 val viewTreeObserver = (client as View).viewTreeObserver
                 viewTreeObserver.removeOnDrawListener(i)
             }

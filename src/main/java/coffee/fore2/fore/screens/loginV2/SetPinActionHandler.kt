@@ -5,19 +5,19 @@ import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.viewmodel.ResponseHandler
 import coffee.fore2.fore.viewmodel.SetPinResultHandler
 import coffee.fore2.fore.viewmodel.SetPinViewModel
-import com.poovam.pinedittextfield.b_2
+import com.poovam.pinedittextfield.PinField
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import ui.createSuccessToast
 
 class SetPinActionHandler(
     private val fragment: SetPinV2Fragment,
     private val type: Int,
-) : b_2, ValueConsumer<Any> {
+) : PinField.OnTextCompleteListener, ValueConsumer<Any> {
     /**
      * Runs once per completed PIN entry; the action depends on the current view mode, which must
      * already be set or the non-null assertion throws.
      */
-    override fun a(enteredText: String) {
+    override fun onTextComplete(enteredText: String): Boolean {
         val vm = fragment.setPinViewModel
         val countryLimit = fragment.countryViewModel.getCountryLimit()
         val viewMode = vm.viewModeLive.value!!
@@ -100,6 +100,7 @@ class SetPinActionHandler(
             }
             else -> {}
         }
+        return false
     }
     
     // type 1 receives a wrong-PIN message, any other type a success signal

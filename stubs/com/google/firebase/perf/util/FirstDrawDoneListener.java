@@ -1,5 +1,5 @@
-// Stand-in for Firebase Performance, which no registry serves: a_2 is the shrunk name of its
-// first-draw listener. a(view, callback, info) waits for the view's next draw, then removes the
+// Stand-in for Firebase Performance, which no registry serves: its first-draw listener.
+// registerForNextDraw(view, callback, info) waits for the view's next draw, then removes the
 // listener and runs the callback if it is a Runnable.
 package com.google.firebase.perf.util;
 
@@ -8,18 +8,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-public final class a_2 implements ViewTreeObserver.OnDrawListener {
+public final class FirstDrawDoneListener implements ViewTreeObserver.OnDrawListener {
     private final View view;
     private final Object callback;
     private boolean drawn;
 
-    private a_2(View view, Object callback) {
+    private FirstDrawDoneListener(View view, Object callback) {
         this.view = view;
         this.callback = callback;
     }
 
-    public static void a(View view, Object callback, Object buildInfo) {
-        view.getViewTreeObserver().addOnDrawListener(new a_2(view, callback));
+    public static void registerForNextDraw(View view, Object callback, Object buildInfo) {
+        view.getViewTreeObserver().addOnDrawListener(new FirstDrawDoneListener(view, callback));
     }
 
     @Override
