@@ -47,6 +47,19 @@ class CheckoutStateAdapter(val adapterType: Int) :
             selectedPosition = value
         }
 
+    /** The schedule sheet's names (type 2): its time rows, and the listener a tapped row's index goes to. */
+    @Suppress("UNCHECKED_CAST")
+    var states: List<ScheduleTimesState>
+        get() = items as List<ScheduleTimesState>
+        set(value) {
+            items = value
+        }
+    var onItemClick: (Any?) -> Any?
+        get() = onItemSelected
+        set(value) {
+            onItemSelected = { value(it) }
+        }
+
     /**
      * Selecting the current position again does nothing and does not call onItemSelected.
      * Otherwise the old row is notified before its index is overwritten, so both rows redraw. An

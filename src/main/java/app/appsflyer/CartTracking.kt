@@ -31,6 +31,9 @@ fun AnalyticsTracker.trackCart(cart: CartModel) = logEvent("View Cart", cartProp
 /** The user goes to checkout with [cart]. */
 fun AnalyticsTracker.trackCheckout(cart: CartModel) = logEvent("Checkout", cartProperties(cart))
 
+/** The same as [trackCheckout]. */
+fun AnalyticsTracker.logCheckout(cart: CartModel) = trackCheckout(cart)
+
 /** The vouchers on the cart when the user goes to checkout: their codes and names. */
 fun AnalyticsTracker.trackVouchers(vouchers: List<VoucherModel>) {
     if (vouchers.isEmpty()) return

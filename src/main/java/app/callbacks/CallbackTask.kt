@@ -43,7 +43,7 @@ import coffee.fore2.fore.screens.loginV2.OnboardV2Fragment
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.CountryInfoModal
 import coffee.fore2.fore.uiparts.DialogView
-import coffee.fore2.fore.uiparts.LoadingMessageDialog
+import coffee.fore2.fore.uiparts.ScreenHolder
 import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.uiparts.ProgressDialog
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2
@@ -148,7 +148,7 @@ class CallbackTask(
         }
         17 -> {
             (first as CheckoutFragment).showCancelDialog()
-            (second as LoadingMessageDialog).dismiss()
+            (second as ScreenHolder).dismiss()
         }
         18 -> {
             (first as ScreenContract).onBackPressed()

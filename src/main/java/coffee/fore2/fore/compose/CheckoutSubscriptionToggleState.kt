@@ -12,4 +12,16 @@ data class CheckoutSubscriptionToggleState (
     val description: String = "",
     val benefit: String = "",
     val hasDiscount: Boolean = false
-)
+) {
+    /** The state in the order the checkout builds it (CheckoutFlowHandler): the name and discount flag first. */
+    constructor(
+        name: String,
+        hasDiscount: Boolean,
+        price: String,
+        discount: String,
+        image: String,
+        description: String,
+        id: Int,
+        benefit: String
+    ) : this(id, name, price, discount, image, description, benefit, hasDiscount)
+}

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens;
 
-import coffee.fore2.fore.uiparts.LoadingMessageDialog;
+import coffee.fore2.fore.uiparts.ScreenHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DismissAction2 implements Function0 {
     public final int telnet;
-    public final LoadingMessageDialog dialog;
+    public final ScreenHolder dialog;
 
-    public DismissAction2(LoadingMessageDialog dialog, int i) {
+    public DismissAction2(ScreenHolder dialog, int i) {
         this.telnet = i;
         this.dialog = dialog;
     }

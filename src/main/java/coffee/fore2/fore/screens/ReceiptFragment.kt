@@ -196,7 +196,9 @@ class ReceiptFragment : BaseFragment(false) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.apply {
-            orderId = getInt("orderId", getInt("order_id", 0))
+            // The checkout's payment result (CheckoutConsumer2) names its order in "paymentResult".
+            val paymentResult = androidx.core.os.BundleCompat.getParcelable(this, "paymentResult", coffee.fore2.fore.data.model.PaymentResultModel::class.java)
+            orderId = getInt("orderId", getInt("order_id", paymentResult?.orderId ?: 0))
             backToFragmentId = getInt("backToFragmentId", 0)
         }
         requireActivity().onBackPressedDispatcher.addCallback(this) {

@@ -34,6 +34,7 @@ import coffee.fore2.fore.screens.payments.OVO3WebviewFragment
 import coffee.fore2.fore.screens.payments.ShopeeWebviewFragment
 import coffee.fore2.fore.uiparts.BenefitSheet
 import coffee.fore2.fore.uiparts.CheckoutPickUpTimeDialog
+import coffee.fore2.fore.uiparts.timeAdapter
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.DialogView
 import coffee.fore2.fore.uiparts.MessageSheet
@@ -145,6 +146,8 @@ public class ViewActionHandler(
                     // with none selected.
                     checkoutViewModel.pickUpTimeItems.value = hour.map { PickUpTimeItem(null, false) }
                 }
+                // The sheet shows the tapped day's times.
+                checkoutViewModel.selectDate(expKotlin)
                 val hours = checkoutViewModel.pickUpDays.value.getOrNull(expKotlin)
                 val dayId = checkoutFragment.checkoutViewModel().selectedDayIndex
                 val openHours = checkoutFragment.checkoutViewModel().selectedPickUpTime().second.toInt()

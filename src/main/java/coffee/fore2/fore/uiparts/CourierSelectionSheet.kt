@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ProgressBar
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
@@ -29,11 +31,32 @@ class CourierSelectionSheet(
 
     val courierAdapter = SelectCourierRecyclerAdapter()
 
+    /**
+     * The sheet of the checkout screen (CheckoutCallbacks 8, as CourierModal): its view models are
+     * the activity's ([context] is the checkout's activity); [defaultsMask] is the mask of the
+     * arguments left at their defaults.
+     */
+    constructor(context: Context, defaultsMask: Int) : this(
+        context,
+        ViewModelProvider(context as ViewModelStoreOwner)[CheckoutViewModel2::class.java],
+        ViewModelProvider(context as ViewModelStoreOwner)[VoucherListViewModel::class.java],
+    )
+
+    /** The courier rows (under the checkout's name for them). */
+    val adapter: SelectCourierRecyclerAdapter get() = courierAdapter
+
+    /** The code of the courier the cart uses, which the list marks as chosen. */
+    val selectedTag: Any get() = CartRepository.getCourierCode()
+
+    /** Asks for the couriers again; shown when the last request failed. */
+    val confirmButton: View
+
     private val progressBar: ProgressBar
     private val disposables = CompositeDisposable()
 
     /** Loading rows while the couriers load, then one row for each courier. */
     private val stateObserver = Observer<CourierListState> { state ->
+        confirmButton.visibility = if (state.error) View.VISIBLE else View.GONE
         courierAdapter.dataList = if (state.loading) {
             listOf(
                 SelectCourierRecyclerAdapter.Component(SelectCourierRecyclerAdapter.ViewType.LOADING),
@@ -56,6 +79,7 @@ class CourierSelectionSheet(
         setContentView(view)
         view.findViewById<HeaderBar>(R.id.select_courier_header).setLeftOnClickListener { dismiss() }
         progressBar = view.findViewById(R.id.select_courier_progress_bar)
+        confirmButton = view.findViewById(R.id.select_courier_retry_button)
         val recyclerView = view.findViewById<RecyclerView>(R.id.select_courier_recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = courierAdapter

@@ -316,4 +316,9 @@ class DialogVariant : BaseBottomSheetDialog {
     /** The order summary view of the order confirmation sheet (kind 4). */
     val orderConfirmView: Any
         get() = secondary
+
+    /** Ends the loading state of the order button of the order confirmation sheet (kind 4). */
+    fun stopLoading() {
+        (primary as? ButtonLoading)?.setButtonEnabled(true)
+    }
 }

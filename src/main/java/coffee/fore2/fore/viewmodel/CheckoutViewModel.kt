@@ -98,7 +98,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
 
     private var isInitialized = true
 
-    private val coachmarkPrefs = context.getSharedPreferences("fore-coachmark", Context.MODE_PRIVATE)
+    val coachmarkPrefs = context.getSharedPreferences("fore-coachmark", Context.MODE_PRIVATE)
 
     fun isShowBottomCcCoachmark(): Boolean {
         val isCcCoachmarkEnabled = coachmarkPrefs.getBoolean("need_show_bottom_cc_coachmark_checkout", true)
@@ -130,11 +130,11 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
 
     val cartItems = MutableLiveData<List<CartItemModel>>().apply { value = listOf() }
 
-    val cartItemsLiveData: LiveData<List<CartItemModel>> get() = cartItems
+    val cartItemsLiveData: MutableLiveData<List<CartItemModel>> get() = cartItems
 
     val vouchers = MutableLiveData<List<VoucherModel>>().apply { value = listOf() }
 
-    val vouchersLiveData: LiveData<List<VoucherModel>> get() = vouchers
+    val vouchersLiveData: MutableLiveData<List<VoucherModel>> get() = vouchers
 
     val cartOrder = MutableLiveData<CartOrderModel>()
 
@@ -697,6 +697,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
         isCartEditable.value = cart.isCartEditable
 
         isDonation.value = cart.isDonation
+        usePoint.value = cart.isUsePoint
         checkPaymentMethodUi()
 
         courierVendor.value = cart.courierVendor
@@ -737,6 +738,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
     fun initCheckoutData(callback: ((Boolean) -> Unit)?) {
         // RESET
         selectedAddress.value = AddressModel()
+        isLoggedIn.value = SessionManager.isLoggedIn
 
         val lang = LanguageRepository
 
@@ -1239,4 +1241,279 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
     var selectedTimeIndex = -1
 
     fun selectedPickUpTime(): Pair<Int, Int> = Pair(selectedDayIndex, selectedTimeIndex)
+
+    // The names and members the checkout screen's callbacks use (CheckoutCallbacks,
+    // CheckoutActionConsumer, CheckoutConsumer2, CheckoutClickListener2, CheckoutFinishAction,
+    // DismissDispatcher) and the reload from the cart (CheckoutFlowHandler).
+
+    /** Whether a user is logged in (a guest cannot pick a delivery address); set by initCheckoutData. */
+    val isAutoVoucherEnabled: LiveData<Boolean> get() = isLoggedIn
+
+    /** The loading flag (see isLoading). */
+    val loadingState: MutableLiveData<Boolean> get() = isLoading
+
+    /** The courier code of the delivery order; empty while none is chosen. */
+    val selectedCourier: LiveData<String> get() = deliveryCourierLiveData
+
+    /** The chosen payment method id; 0 while none is chosen (an order with a price needs one). */
+    val pointsLiveData: LiveData<Int> get() = paymentMethodIdLiveData
+
+    /** Whether the order is paid partly with the user's points (the cart's "point" flag). */
+    private val usePoint = MutableLiveData(false)
+    val usePointLiveData: MutableLiveData<Boolean> get() = usePoint
+
+    /**
+     * Sends [localCart] (the repository cart when null) for a new summary before the order is
+     * placed; [callback] gets whether it went through. Errors go to [onError] when one is given,
+     * otherwise to the error subjects (see submitCart).
+     */
+    fun checkCart(
+        localCart: CartModel?,
+        isInternalSubmission: Boolean,
+        onError: ((EndpointError?) -> Unit)?,
+        callback: ((Boolean) -> Unit)?
+    ) {
+        if (onError == null) {
+            submitCart(localCart, isInternalSubmission, callback)
+            return
+        }
+        isLoading.value = true
+        CartRepository.submitCart(localCart, isInternalSubmission) { isSuccess, error ->
+            isLoading.value = false
+            if (!isSuccess) onError(error)
+            callback?.invoke(isSuccess)
+        }
+    }
+
+    /** The cart as this screen shows it, to be sent (see buildCart). */
+    fun currentCart(): CartModel = buildCart()
+
+    fun buildCartModel(): CartModel = buildCart()
+
+    /** Sends [cart] for a new summary and hands the courier code of the answer on (see submitCartOrder). */
+    fun updateCart(cart: CartModel, onCourierCode: (String) -> Unit) = submitCartOrder(cart, onCourierCode)
+
+    /** Sends [cart] for a new summary (see submitCart). */
+    fun recalculateCart(cart: CartModel, isInternalSubmission: Boolean, callback: ((Boolean) -> Unit)?) =
+        submitCart(cart, isInternalSubmission, callback)
+
+    /**
+     * Adds [cartItem] to the items of this screen without sending the cart: the next send (the
+     * screen's selection subject) carries it. An item with the same options adds to its quantity.
+     */
+    fun updateCartSilent(cartItem: CartItemModel) {
+        val items = cartItems.value.orEmpty().toMutableList()
+        val index = items.indexOfFirst { it.cartIdentifier == cartItem.cartIdentifier }
+        if (index >= 0) {
+            items[index] = items[index].copyItem().apply { quantity += cartItem.quantity }
+        } else {
+            items.add(cartItem)
+        }
+        cartItems.value = items
+    }
+
+    /** Empties the cart, every item by its cart id, and sends it (see deleteAllCartItems). */
+    fun clearCartById() = deleteAllCartItems(null)
+
+    /** The donate-points choice as the checkout's popup buttons toggle and report it (see isDonation). */
+    val toggleVoucher: MutableLiveData<Boolean> get() = isDonation
+    val voucherState: LiveData<Boolean> get() = isDonationLiveData
+
+    /** The checkout's own counters; "large_cup_count" counts the payment results seen. */
+    val larcePrefs: android.content.SharedPreferences =
+        context.getSharedPreferences("fore-checkout", Context.MODE_PRIVATE)
+
+    /**
+     * Whether the coach mark over the payment section is still due for payment method
+     * [paymentId]: the method is offered and the mark was not yet shown for it.
+     */
+    fun shouldShowTopCoachmark(paymentId: Int): Boolean {
+        val shown = coachmarkPrefs.getStringSet("top_coachmark_payment_shown_list", emptySet()) ?: emptySet()
+        return paymentId != 0 && paymentId.toString() !in shown &&
+            PaymentRepository.getPaymentMethod(paymentId)?.isEnabled == true
+    }
+
+    /** The chosen payment method (see paymentMethodLiveData). */
+    val paymentMethodState: LiveData<coffee.fore2.fore.data.model.PaymentMethodModel?> get() = paymentMethodLiveData
+
+    /** The order of the last summary, its prices, and its order method, as the reload from the cart sets them. */
+    val order: MutableLiveData<CartOrderModel> get() = cartOrder
+    val priceSummary = MutableLiveData<coffee.fore2.fore.data.model.OrderPriceModel>()
+    val orderType: MutableLiveData<OrderMethod> get() = orderMethod
+
+    /** A refresh of the checkout still owed; the reload from the cart (CheckoutFlowHandler) settles it. */
+    var needsFeatureRefresh = false
+
+    /** The subscription the user picked in the offer (0: none, the recommended one is offered). */
+    var selectedSubscriptionId = 0
+
+    /** The subscription offered with the order, as its toggle shows it (empty name: none). */
+    val subscriptionToggleState =
+        kotlinx.coroutines.flow.MutableStateFlow(coffee.fore2.fore.compose.CheckoutSubscriptionToggleState())
+
+    /** Whether the offered subscription's promos apply to this order (see VoucherStateUpdater). */
+    val subscriptionActiveFlow = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /**
+     * Asks for the vouchers the cart of store [storeId] can use: the best-voucher banner is built
+     * from the answer (VoucherSelectionHandler), then [onVouchers] gets the list.
+     */
+    fun refreshCart(storeId: Int, onVouchers: ((List<VoucherModel>) -> Unit)?) {
+        @Suppress("UNCHECKED_CAST")
+        val callback: ((Any?) -> Any?)? = onVouchers?.let { handler -> { vouchers -> handler(vouchers as List<VoucherModel>) } }
+        coffee.fore2.fore.data.repository.VoucherRepository.fetchCategoryVouchers(
+            true, storeId, CartRepository.getCart(), null, VoucherSelectionHandler(this, callback, 0)
+        )
+    }
+
+    // The schedule sheet (ScreenHolder): the days and times a scheduled order can be placed for,
+    // from the store's opening hours (pickUpDays and pickUpTimeOptions), the shown day's time rows,
+    // the chosen slot as the sheet's message, and a loading flag while the sheet waits.
+
+    /** The schedule on the cart: its date ("yyyy-MM-dd") and time ("HH:mm"); empty for an order now. */
+    var slotDate: String
+        get() = selectedDate
+        set(value) {
+            selectedDate = value
+        }
+    var timeslot: String
+        get() = selectedSlotId
+        set(value) {
+            selectedSlotId = value
+        }
+
+    /** True once a schedule is on the cart. */
+    val isSlotSelected = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** The time rows of the day shown in the sheet. */
+    val timeSlotStates = kotlinx.coroutines.flow.MutableStateFlow<List<app.adapter.ScheduleTimesState>>(emptyList())
+
+    /** The chosen slot, as the sheet shows it; empty while none is chosen. */
+    val messageState = kotlinx.coroutines.flow.MutableStateFlow("")
+
+    val isLoadingState = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** The day whose times the sheet shows (an index into pickUpDays). */
+    private var shownDayIndex = -1
+
+    /**
+     * Reads the opening hours of the cart's store for the order's method: each open day becomes a
+     * day of the sheet, with a time every [SLOT_MINUTES] minutes from opening to closing. Then
+     * [onLoaded] runs.
+     */
+    fun loadSchedule(onLoaded: () -> Unit) {
+        isLoadingState.value = true
+        StoreRepository.fetchStoreInfo(CartRepository.getStoreId()) { info ->
+            isLoadingState.value = false
+            val schedules = if (isDeliveryOrder()) info?.deliverySchedules else info?.pickupSchedules
+            val days = schedules.orEmpty().filter { it.openHour.isNotEmpty() && it.closeHour > it.openHour }
+            pickUpTimeOptions = days.map { slotTimes(it.openHour, it.closeHour) }
+            pickUpDays.value = days.map { it.dayName }
+            onLoaded()
+        }
+    }
+
+    private fun slotTimes(open: String, close: String): List<String> {
+        val toMinutes = { time: String -> time.substringBefore(":").toInt() * 60 + time.substringAfter(":").take(2).toInt() }
+        return (toMinutes(open) until toMinutes(close) step SLOT_MINUTES).map { String.format(java.util.Locale.US, "%02d:%02d", it / 60, it % 60) }
+    }
+
+    /**
+     * Where the schedule (slotDate, timeslot) is among the offered slots: (time index, day index);
+     * the time index is -1 when the time is not offered, and the day is 0 when the date is not.
+     */
+    fun findSelectedSlot(): Pair<Int, Int> {
+        val day = pickUpDays.value.indexOf(slotDate)
+        if (day < 0) return Pair(-1, 0)
+        return Pair(pickUpTimeOptions[day].indexOf(timeslot), day)
+    }
+
+    /** Shows the times of day [dayIndex] in the sheet; today's times that have passed cannot be chosen. */
+    fun selectDate(dayIndex: Int) {
+        shownDayIndex = dayIndex
+        val day = pickUpDays.value.getOrNull(dayIndex)
+        val now = java.util.Calendar.getInstance()
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(now.time)
+        val nowTime = String.format(java.util.Locale.US, "%02d:%02d", now.get(java.util.Calendar.HOUR_OF_DAY), now.get(java.util.Calendar.MINUTE))
+        timeSlotStates.value = pickUpTimeOptions.getOrNull(dayIndex).orEmpty().map { time ->
+            app.adapter.ScheduleTimesState(time, day != today || time > nowTime)
+        }
+    }
+
+    /** Chooses time [index] of the day shown in the sheet; the sheet shows the choice as its message. */
+    fun selectInstore(index: Int) {
+        val day = pickUpDays.value.getOrNull(shownDayIndex) ?: return
+        val time = pickUpTimeOptions.getOrNull(shownDayIndex)?.getOrNull(index) ?: return
+        selectedDayIndex = shownDayIndex
+        selectedTimeIndex = index
+        messageState.value = context.getString(R.string.checkout_schedule_message)
+            .replace("{date}", coffee.fore2.fore.utils.formatDate(context, day, "EEE, dd MMM"))
+            .replace("{time}", time)
+    }
+
+    /**
+     * Puts the chosen slot on the cart as its schedule and sends the cart; [onFinish] runs once the
+     * answer is in (at once when no slot is chosen). [fromCheckout] is true when the sheet was
+     * opened from the order button rather than from the schedule row.
+     */
+    fun createOrder(fromCheckout: Boolean, onFinish: () -> Unit) {
+        val day = pickUpDays.value.getOrNull(selectedDayIndex)
+        val time = pickUpTimeOptions.getOrNull(selectedDayIndex)?.getOrNull(selectedTimeIndex)
+        if (day == null || time == null) {
+            onFinish()
+            return
+        }
+        isLoadingState.value = true
+        val cart = buildCart()
+        cart.scheduleDate = day
+        cart.scheduleTime = time
+        submitCart(cart, false) { isSuccess ->
+            isLoadingState.value = false
+            if (isSuccess) {
+                slotDate = day
+                timeslot = time
+                scheduledDateText = day
+                selectedDateTextFlow.value = messageState.value
+                isSlotSelected.value = true
+                reloadCartData()
+            }
+            onFinish()
+        }
+    }
+
+    /** The schedule under the names the sheet's dismissal uses (DismissDispatcher kind 1). */
+    val isSelectionApplied: kotlinx.coroutines.flow.StateFlow<Boolean> get() = isSlotSelected
+    val selectionInput: kotlinx.coroutines.flow.MutableStateFlow<String> get() = messageState
+    var selection: String
+        get() = slotDate
+        set(value) {
+            slotDate = value
+        }
+    var selectionDetail: String
+        get() = timeslot
+        set(value) {
+            timeslot = value
+        }
+
+    fun applySelection(dayIndex: Int) = selectDate(dayIndex)
+
+    fun selectionIndex(): Pair<Int, Int> = findSelectedSlot()
+
+    companion object {
+        /** The minutes between two times of the schedule sheet. */
+        const val SLOT_MINUTES = 30
+
+        /**
+         * The compiled callers' form of syncCartWithDefaults: the view model first and, last, the
+         * mask of the arguments left at their defaults.
+         */
+        @JvmStatic
+        fun syncCartWithDefaults(
+            viewModel: CheckoutViewModel,
+            localCart: CartModel?,
+            isInternalSubmission: Boolean,
+            callback: ((Boolean) -> Any?)?,
+            defaultsMask: Int
+        ) = viewModel.syncCartWithDefaults(localCart, isInternalSubmission, callback?.let { handler -> { isSuccess: Boolean -> handler(isSuccess); Unit } })
+    }
 }

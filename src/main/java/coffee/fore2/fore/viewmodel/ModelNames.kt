@@ -62,7 +62,9 @@ fun CartModel.clearItems() {
     cartMap.clear()
     cartOrderMap.clear()
 }
-fun CartModel.applyVouchers(vouchers: List<coffee.fore2.fore.data.model.VoucherModel>) = setVouchers(vouchers)
+/** The order vouchers of [vouchers] become the cart's; its delivery vouchers stay as they are. */
+fun CartModel.applyVouchers(vouchers: List<coffee.fore2.fore.data.model.VoucherModel>) =
+    setVouchers(vouchers.filterNot { it.isDeliveryVoucher() })
 val CartModel.address: coffee.fore2.fore.data.model.AddressModel get() = temporaryAddress
 fun CartRepository.getCartItems(): List<coffee.fore2.fore.data.model.CartItemModel> =
     cartData.cartMap.values.sortedBy { it.cartOrder }
@@ -429,3 +431,17 @@ suspend fun coffee.fore2.fore.data.repository.AddressRepository.searchAddress(
         type = coffee.fore2.fore.data.model.AddressType.MAP
     )
 }
+
+// The checkout's reload from the cart (CheckoutFlowHandler) and the subscription offer
+// (VoucherStateUpdater)
+val CartModel.orderType: coffee.fore2.fore.data.model.OrderMethod get() = orderMethod
+/** The schedule of the cart: its date ("yyyy-MM-dd") and time slot ("HH:mm"); empty for an order now. */
+val CartModel.slotDate: String get() = scheduleDate
+val CartModel.timeslot: String get() = scheduleTime
+val CartModel.activeSubscription: CartModel.Subscription get() = subscription
+/** The promo ids of the subscription's delivery voucher and order voucher (0 for none). */
+val CartModel.Subscription.deliveryPromoId: Int get() = deliveryId
+val CartModel.Subscription.promoId: Int get() = orderId
+val CartOrderModel.recommendationSubscription: coffee.fore2.fore.data.model.RecommendationSubscriptionModel get() = offers
+/** The discount the voucher gives on this cart. */
+val coffee.fore2.fore.data.model.VoucherApplicableModel.amount: Double get() = discountNominal

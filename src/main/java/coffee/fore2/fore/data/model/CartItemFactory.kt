@@ -36,6 +36,15 @@ object CartItemFactory {
     }
 
     /**
+     * A cart item for [selectedProduct] with no preset: [position] fills the item's quantity slot
+     * and [source] its carousel slot (1: added from a recommendation carousel), the slots the
+     * four-argument form fills from position and parentId.
+     */
+    @JvmStatic
+    fun createCartItemFromDetail(selectedProduct: ProductDetailModel, position: Int, source: Int): CartItemModel =
+        createCartItemFromDetail(selectedProduct, position, 0, source)
+
+    /**
      * Create cart item from product detail model list
      * This method uses [SelectedAdditionalFactory] to create selected additionals
      *

@@ -52,6 +52,7 @@ data class CartModel(
     // MUTABLE FLAGS
     @IgnoredOnParcel
     var skipAutoApplyVoucher: Boolean = false
+    @JvmField
     var autoApplyDeliveryVoucher: Boolean = true
     /** The vouchers were checked against the cart on checkout and none of them applied. */
     @IgnoredOnParcel

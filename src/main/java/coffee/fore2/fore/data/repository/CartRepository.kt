@@ -56,6 +56,7 @@ object CartRepository {
     fun updateDeliveryAddress(address: AddressModel, backToCheckout: Boolean, onComplete: (AddressModel) -> Unit) =
         updateAddress(address, backToCheckout, onComplete)
 
+    @JvmStatic
     fun getCart(): CartModel {
         return cartData
     }
@@ -72,6 +73,9 @@ object CartRepository {
      * Lazily creates an empty CartOrderModel so callers never get null, even before any cart
      * response arrives.
      */
+    /** The prices of the cart's last summary (see getOrder). */
+    fun getPriceSummary(): coffee.fore2.fore.data.model.OrderPriceModel = getOrder().priceData
+
     fun getOrder(): CartOrderModel {
         if (orderData == null) {
             orderData = CartOrderModel()

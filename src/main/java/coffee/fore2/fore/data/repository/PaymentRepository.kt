@@ -88,6 +88,9 @@ object PaymentRepository {
         81
     )
 
+    /** The methods whose failed payment can be retried with another method of the list (retryCodes). */
+    val paymentMethodRetryAvailable: List<Int> get() = retryCodes
+
     /**
      * These subscriptions are registered once, the first time this object is accessed.
      */

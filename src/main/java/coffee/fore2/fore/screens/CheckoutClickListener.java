@@ -25,7 +25,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
         if (kind != 0) {
             CheckoutFragment thiz = f;
             thiz.getCartViewModel().getClass();
-            CartModel current = CartRepository.currentCart;
+            CartModel current = CartRepository.INSTANCE.currentCart();
             CartModel cart = CartRepository.getCart();
             // Auto-apply is switched on before the vouchers are cleared, so the cleared cart can
             // pick its voucher again on reload.

@@ -29,7 +29,7 @@ class DismissDispatcher(
                     viewModel.selectionDetail = cart.savedSelectionDetail
                     // The index's current value is read through Number, so any numeric boxed type
                     // is accepted and narrowed to Int.
-                    viewModel.applySelection((viewModel.selectionIndex().current() as Number).toInt())
+                    viewModel.applySelection((viewModel.selectionIndex().second as Number).toInt())
                 }
             }
             else -> (owner as HomeNewFragment).vm.sendPackageReminder()

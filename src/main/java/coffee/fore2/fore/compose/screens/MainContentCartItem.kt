@@ -81,7 +81,7 @@ private class MainContentCartItem(private val items: List<ProductItemState>, pri
                 2.0f,
             ) }
             // Disabled items are passed as not enabled; the quantity comes straight from the item.
-            ActionCardComposables.CartItemRow(cartItem, cartItem.qty, !cartItem.data.isDisabled, action, p3, 0)
+            ActionCardComposables.ProductActionRow(cartItem, cartItem.qty, !cartItem.isGreyed, action, p3, 0)
             // Ends the column node before closing its group; this order must match how they were
             // opened.
             p3.endNode()

@@ -5,6 +5,7 @@ import coffee.fore2.fore.compose.UiActionHandler
 import coffee.fore2.fore.data.model.CartModel
 import coffee.fore2.fore.uiparts.DetailsDialog
 import coffee.fore2.fore.viewmodel.CheckoutViewModel
+import app.appsflyer.AnalyticsTracker
 
 /**
  * Click handler for one DetailsDialog button, selected by action. Every branch calls
@@ -25,7 +26,7 @@ class CheckoutClickListener2(
             0 -> {
                 fragment.showPaymentDetailsDialog(sourceId, sourceName, sourceType, true)
                 dialog.dismiss()
-                fragment.context?.let { androidx.compose.ui.graphics.colorspace.d_2.v(it, 2132017271, "getString(...)", HashMap()) }
+                fragment.context?.let { AnalyticsTracker.logEvent(it, 2132017271, "getString(...)", HashMap()) }
                 // The cart is emptied and loading is shown before the selection is emitted.
                 fragment.cartViewModel.cartItemsLiveData.setValue(emptyList())
                 fragment.updateLoadingState(true)
@@ -70,16 +71,16 @@ class CheckoutClickListener2(
                 val toggleVoucher = fragment.cartViewModel.toggleVoucher
                 // A null value counts as false, so the first toggle from an unset state gives
                 // true.
-                val newState = !(toggleVoucher.d() as Boolean? ?: false)
-                toggleVoucher.j(newState)
+                val newState = !(toggleVoucher.value as Boolean? ?: false)
+                toggleVoucher.setValue(newState)
 
                 fragment.updateLoadingState(true)
                 fragment.selectionSubject.onNext(false)
 
                 fragment.context?.let { ctx ->
-                    val state = if (fragment.cartViewModel.voucherState.d() == true) "on" else "off"
+                    val state = if (fragment.cartViewModel.voucherState.value == true) "on" else "off"
                     val key = ctx.getString(2132019701)
-                    androidx.compose.ui.graphics.colorspace.d_2.v(ctx, 2132017358, "getString(...)", mapOf(Pair(key, state)))
+                    AnalyticsTracker.logEvent(ctx, 2132017358, "getString(...)", mapOf(Pair(key, state)))
                 }
 
                 // The order method sheet opens before the dialog is dismissed, because

@@ -2,8 +2,7 @@ package coffee.fore2.fore.screens
 
 import app.appsflyer.AnalyticsTracker
 import android.content.Context
-import androidx.compose.ui.graphics.colorspace.d_2
-import coffee.fore2.fore.uiparts.LoadingMessageDialog
+import coffee.fore2.fore.uiparts.ScreenHolder as LoadingMessageDialog
 import java.util.HashMap
 
 /**
@@ -27,7 +26,7 @@ class CheckoutFinishAction(
                 AnalyticsTracker.logEvent(this, HashMap<String, String>())
             }
         } else {
-            d_2.v(context, 2132017346, "getString(...)", null)
+            AnalyticsTracker.logEvent(context, 2132017346, "getString(...)", null)
         }
     }
 }

@@ -12,6 +12,7 @@ import coffee.fore2.fore.utils.FormatUtils
 import com.appsflyer.AppsFlyerLib
 import app.appsflyer.PurchaseEventLogger
 import app.appsflyer.AnalyticsTracker as EventTracker
+import app.appsflyer.logCheckout
 
 /**
  * Dispatches a checkout-readiness result to one of two flows chosen by variant: 0 logs and
@@ -46,7 +47,7 @@ class CheckoutFlowHandler(
                     // Copies cart, order, prices, order type and vouchers into the view model
                     // before anything reads them, since slot selection and the voucher check below
                     // depend on these values.
-                    viewModel.cartItems.value = CartRepository.cartData.items
+                    viewModel.cartItems.value = CartRepository.getCartItems().map { it.copyItem() }
                     viewModel.order.value = CartRepository.getOrder()
                     viewModel.priceSummary.value = CartRepository.getPriceSummary()
                     viewModel.orderType.value = CartRepository.cartData.orderType

@@ -21,9 +21,9 @@ class CheckoutFragmentAction(
             2 -> {
                 // Preselects payment method 80 when that option is available; otherwise the user
                 // picks from the full payment list.
-                if (GopayHandler.payLaterOption.available) {
+                if (GopayHandler.payLaterOption.active) {
                     val deliveryType = 80
-                    fragment.cartViewModel.voucherDelivery.select(deliveryType)
+                    fragment.cartViewModel.selectedPaymentId.setValue(deliveryType)
                     // The voucher delivery type and the payment method use the same code, so the
                     // two stay in step.
                     fragment.selectPaymentMethod(80)
@@ -38,9 +38,9 @@ class CheckoutFragmentAction(
             3 -> {
                 // Same flow as code 2 but for method 81, gated by the experiment flag instead of
                 // availability.
-                if (ExperimentFlags.enabled) {
+                if (ExperimentFlags.spayLaterActive) {
                     val deliveryType = 81
-                    fragment.cartViewModel.voucherDelivery.select(deliveryType)
+                    fragment.cartViewModel.selectedPaymentId.setValue(deliveryType)
                     fragment.selectPaymentMethod(81)
                     val paymentHolder = fragment.checkoutPaymentHolder
                     paymentHolder.updatePrice(paymentHolder.checkoutPrice)
@@ -69,7 +69,7 @@ class CheckoutFragmentAction(
             9 -> fragment.showCancelDialog()
             10 -> fragment.showTimeSlotSheet(false)
             else -> {
-                fragment.bottomDialog.setContent(ComposableLambdaHolderAlt.content)
+                fragment.bottomDialog.setContent(ComposableLambdaHolderAlt.content as @androidx.compose.runtime.Composable () -> Unit)
             }
         }
     }

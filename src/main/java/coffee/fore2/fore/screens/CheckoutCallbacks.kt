@@ -3,8 +3,9 @@ package coffee.fore2.fore.screens
 import androidx.core.os.bundleOf
 import android.view.View
 import app.adapter.ClickAction
-import adapter.CourierListAdapter
-import app.adapter.CourierListItem
+import app.adapter.ClickDispatcher
+import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter as CourierListAdapter
+import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter.Component as CourierListItem
 import coffee.fore2.fore.R
 import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter
 import coffee.fore2.fore.data.model.DeliveryReachableStatus
@@ -79,7 +80,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
 
                 fragment.context?.run {
                     val text = getString(2132017276)
-                    ClickTracker.track(text, "getString(...)", text)
+                    AnalyticsTracker.logEvent(text, null)
                 }
 
                 val isAutoVoucherEnabled =
@@ -93,7 +94,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                         if (addressId >= 0)
                             AddressRepository.getAddress(addressId)
                         else
-                            CartRepository.cartData.userAddressId
+                            CartRepository.cartData.temporaryAddress
 
                     // The picker treats the address as new when its API id is negative or it was
                     // never saved; a null address is never new.
@@ -128,7 +129,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                 val voucherApplyButton = value as View
 
                 fragment.context?.run {
-                    androidx.compose.ui.graphics.colorspace.d_2.v(this, 2132017273, "getString(...)",
+                    AnalyticsTracker.logEvent(this, 2132017273, "getString(...)",
                             HashMap<String, String>())
                 }
 
@@ -187,13 +188,13 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                             courierAdapter.selectedTag = selectedTag
                             courierAdapter.notifyDataSetChanged()
                             val onAction = ClickAction(storeId, 2, fragment)
-                            courierModal.confirmButton.setOnClickListener(ViewClickListener(onAction, 9))
+                            courierModal.confirmButton.setOnClickListener(ClickDispatcher(onAction, 3))
                             // The modal is kept on the fragment so it can be shown below and
                             // reached later.
                             fragment.courierSheet = courierModal
 
                             val text = getString(2132017336)
-                            ClickTracker.track(text, "getString(...)", text)
+                            AnalyticsTracker.logEvent(text, null)
                         }
                         // Shown outside the context block, so with no context a previously stored
                         // sheet, if any, is shown.
@@ -280,7 +281,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                     // Throws if pointsState has no value yet.
                     val state = if (fragment.cartViewModel.pointsState.value!! as Boolean) "on" else "off"
                     val text = getString(2132019701)
-                    androidx.compose.ui.graphics.colorspace.d_2.v(this, 2132017357, "getString(...)",
+                    AnalyticsTracker.logEvent(this, 2132017357, "getString(...)",
                             mapOf(
                                     Pair(text, state)
                             )
@@ -316,7 +317,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                             it.isPromo() -> {
                                 if (it.isSubsSimulation) {
                                     cart.subscription = cart.subscription.copy(
-                                            prmId = it.prmId
+                                            deliveryId = it.prmId
                                     )
                                 } else {
                                     cart.addPromoVoucher(it)
@@ -327,7 +328,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                             // A non-promo simulation voucher sets the free voucher id instead.
                             it.isSubsSimulation -> {
                                 cart.subscription = cart.subscription.copy(
-                                        freeVoucherId = it.prmId
+                                        orderId = it.prmId
                                 )
                             }
                             else -> {
@@ -344,7 +345,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                         }
                     }
 
-                    subscriptionSummaryFlow.m(null, true)
+                    subscriptionPendingFlow.value = true
 
                     // Any promo voucher sends the full cart update; otherwise the cart is only
                     // recalculated.

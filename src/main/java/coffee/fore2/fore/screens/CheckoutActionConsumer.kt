@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import androidx.compose.ui.graphics.colorspace.d_2
+import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartItemFactory
 import coffee.fore2.fore.data.model.CartItemModel
@@ -43,7 +43,7 @@ class CheckoutActionConsumer(
                 // The success notice is skipped when the fragment has no context.
                 fragment.context?.let {
                     val productCodeLabel = it.getString(R.string.product_code)
-                    d_2.v(it,
+                    AnalyticsTracker.logEvent(it,
                         R.string.item_insert_success,
                         "getString(...)",
                         mapOf(productCodeLabel to p.productCode))

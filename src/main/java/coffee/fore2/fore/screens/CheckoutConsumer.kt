@@ -1,13 +1,13 @@
 package coffee.fore2.fore.screens
 
 import androidx.core.os.bundleOf
-import androidx.compose.ui.graphics.colorspace.d_2
+import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.utils.navigateTo
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastPresenter
 
 /**
@@ -17,8 +17,8 @@ import toasts.ToastPresenter
 class CheckoutConsumer(
     val fragment: CheckoutFragment,
     val mode: Int,
-) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         when (mode) {
             0 -> {
                 val model = value as CartItemModel
@@ -27,7 +27,7 @@ class CheckoutConsumer(
                     val productNameKey = it.getString(2132019672)
                     // Logs the tap with the product code keyed by the localized product name key;
                     // this is skipped if the fragment has no context.
-                    d_2.v(
+                    AnalyticsTracker.logEvent(
                         it,
                         2132017277,
                         "getString(...)",
