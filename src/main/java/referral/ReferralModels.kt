@@ -61,18 +61,8 @@ data class ReferralSummary(
 
 typealias ReferralMissions = ReferralSummary
 
-/** A reward the referral program gives; [colorRes] is its card's background colour. */
-data class RewardItem(
-    val id: Int,
-    val title: String,
-    val desc: String,
-    val imgUrl: String,
-    val howToGet: String,
-    val tnc: String,
-    val colorRes: Int,
-    val type: String,
-    val info: String,
-)
+/** A reward the referral program gives: the model the reward cards and the reward detail list bind. */
+typealias RewardItem = app.model.ItemSelectionState
 
 typealias ReferralDetailCategory = RewardItem
 

@@ -1,6 +1,10 @@
 package coffee.fore2.fore.viewmodel
 
+import android.widget.FrameLayout
+import app.adapter.MultiTypeListAdapter
+import app.ui.adapters.ItemPreviewViewHolder
 import coffee.fore2.fore.StandInTest
+import coffee.fore2.fore.data.repository.ReferralRepository
 import coffee.fore2.fore.loginCode
 import coffee.fore2.fore.signIn
 import java.net.HttpURLConnection
@@ -30,6 +34,15 @@ class ReferralTest : StandInTest() {
         assertEquals(listOf(1, 3, 5), missions.missionTiers.map { it.step })
         assertEquals(0, vm.currentPage.value)
         assertEquals(false, vm.isMissionsComplete())
+
+        // The rewards fill the screen's reward cards (MultiTypeListAdapter kind 8).
+        var rewards: List<Any>? = null
+        ReferralRepository.getRewardList { _, list, _ -> rewards = list }
+        waitFor { rewards != null }
+        val cards = MultiTypeListAdapter(8, rewards!!)
+        val card = cards.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        cards.onBindViewHolder(card, 0)
+        assertEquals("Invite a friend", (card as ItemPreviewViewHolder).title.text.toString())
     }
 
     /** A friend who signs up with the user's code shows up in the referral history. */
