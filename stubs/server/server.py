@@ -2148,7 +2148,7 @@ def r_ref_history(ctx):
         out.append(dict(uref_id=r["user_id"], uref_from_country_id=f.get("country_id", 2), user_name=f.get("user_name", ""),
                         user_id=r["user_id"], user_phone=f.get("user_phone", ""), registered_date=fmt(r["registered"]),
                         first_transaction_date=fmt(r["first_order"]) if r["first_order"] else "",
-                        history_status="success" if r["first_order"] else "pending"))
+                        history_status="order" if r["first_order"] else "register"))
     return paged(out, ctx)
 
 

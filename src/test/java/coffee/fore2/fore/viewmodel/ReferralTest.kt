@@ -60,6 +60,9 @@ class ReferralTest : StandInTest() {
         assertEquals(listOf("Friend One"), vm.historyItems.value!!.map { it.name })
         vm.filterHistory(0)
         assertEquals(1, vm.historyFilter.value!!.size)
+        // The friend has signed up but not ordered yet: a registration row.
+        vm.filterHistory(1)
+        assertEquals(listOf("Friend One"), vm.historyFilter.value!!.map { it.name })
     }
 
     /** A call to the stand-in without a session (a friend's own phone), for the set-up. */
