@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
 import coffee.fore2.fore.screens.ScreenTrackingFragment
+import coffee.fore2.fore.screens.payments.PaymentActionHandler
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
 import coffee.fore2.fore.uiparts.HeaderBar
@@ -205,8 +206,8 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    private fun handleAction(action: Any) {
-    }
+    /** The package voucher is in the cart (CompleteCallback kind 25): on to the package list screen. */
+    private fun handleAction(action: Any) = PurchasableCallbackDispatcher(this, 0).accept(action)
 
     private fun handleError(throwable: Any) {
         handleApiError(throwable)
@@ -215,6 +216,6 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
     private fun onClickDetail(item: Any) {
     }
 
-    private fun onClickAction() {
-    }
+    /** Puts the package's voucher in the cart (PaymentActionHandler kind 11), which reports to handleAction. */
+    private fun onClickAction() = PaymentActionHandler(this, 11).invoke(buttonText)
 }

@@ -1,6 +1,18 @@
 package coffee.fore2.fore.viewmodel.purchasable
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.purchase.PurchaseViewModel
+import coffee.fore2.fore.MainActivity
+import coffee.fore2.fore.R
 import coffee.fore2.fore.StandInTest
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.FeatureFlags
+import coffee.fore2.fore.screens.purchasable.PurchasableActiveHistoryFragment
 import coffee.fore2.fore.data.model.purchasable.PurchasableCartItemModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableCartModel
 import coffee.fore2.fore.data.repository.PurchasableRepository
@@ -14,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -80,5 +94,24 @@ class PurchasableTest : StandInTest() {
         assertEquals(orderId, order.orderId)
         assertEquals(95000.0, order.total, 0.0)
         assertEquals("5 Americanos", order.plan.planName)
+    }
+
+    /** J35: on the usage history, the button puts the package's voucher in the cart and goes on to the package list screen. */
+    @Test
+    fun usingThePackagePutsItsVoucherInTheCart() {
+        standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 1))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { FeatureFlags.isFlagEnabled("fore_coffee_package") }
+        val packages = ViewModelProvider(activity)[PurchaseViewModel::class.java]
+        packages.startOrder()
+        waitFor { packages.activeOrder.value?.detail != null }
+        activity.navController.navigate(R.id.purchasableActiveHistoryFragment, bundleOf("orderId" to packages.activeOrder.value!!.packageId))
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<PurchasableActiveHistoryFragment>().single()
+        fun button(v: View): Button? = v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+        button(screen.buttonText)!!.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.purchasableListFragment }
+        assertEquals(packages.activeOrder.value!!.detail!!.vcCode, CartRepository.getCart().voucherNameList.single().code)
     }
 }
