@@ -42,11 +42,12 @@ class GopayPaymentHandler(val context: Context): PaymentHandler() {
                 return
             }
 
-            // Both branches fetch the status the same way, so the account id has no effect here.
+            // Both branches fetch the status the same way, so the account id has no effect here;
+            // linked means the fetched status is enabled (a failed fetch leaves it as it was).
             if (GopayHandler.getAccountId() != null) {
-                fetchStatus { success, _ -> callback(success) }
+                fetchStatus { _, _ -> callback(isEnabled()) }
             } else {
-                fetchStatus { success, _ -> callback(success)}
+                fetchStatus { _, _ -> callback(isEnabled())}
             }
         }
     }
