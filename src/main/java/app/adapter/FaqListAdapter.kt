@@ -49,7 +49,7 @@ class FaqListAdapter : RecyclerView.Adapter<FaqGroupViewHolder>(), Disposable {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaqGroupViewHolder {
-        val binding = ListLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ListLayoutBinding.inflateFaqGroup(LayoutInflater.from(parent.context), parent)
 
         return FaqGroupViewHolder(this, binding).apply {
             // Forwards a selected FAQ's id as a string through clickSubject to whoever observes

@@ -75,6 +75,12 @@ public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding
         return (RecyclerView) this.thirdView;
     }
 
+    /** The FAQ group variant, from its own layout (the LinearLayout case, 11). */
+    public static ListLayoutBinding inflateFaqGroup(LayoutInflater layoutInflater, ViewGroup parent) {
+        LinearLayout root = (LinearLayout) layoutInflater.inflate(R.layout.faq_group_item, parent, false);
+        return new ListLayoutBinding(root, root.findViewById(R.id.faq_group_title), root.findViewById(R.id.faq_group_recycler_view), 11);
+    }
+
     /** The root view, whatever its type. */
     public final ViewGroup getRootView() {
         return root;
