@@ -230,6 +230,11 @@ class FaqFragment : ScreenTrackingFragment(false) {
             viewModel.searchResultsLive.observe(viewLifecycleOwner, orderFlagObserver)
             viewModel.loadingLive.observe(viewLifecycleOwner, searchEmptyObserver)
             viewModel.faqResultsLive.observe(viewLifecycleOwner, searchResultsObserver)
+            // The view mode's content/search switch, the greeting, and the FAQ groups (the answer
+            // of content-static/v3/all, kept in searchResultsLive) into the group list.
+            viewModel.viewModeLive.observe(viewLifecycleOwner, FaqObserver(this, 0))
+            viewModel.profileLive.observe(viewLifecycleOwner, FaqObserver(this, 1))
+            viewModel.searchResultsLive.observe(viewLifecycleOwner, FaqObserver(this, 2))
 
             compositeDisposable.add(
                 UserRepository.profileSubject
