@@ -60,7 +60,7 @@ class OnboardV2Fragment : ScreenTrackingFragment(false) {
 
     override fun getScreenNameRes(): Int = R.string.screen_auth_login
 
-    val onboardAdapter = MultiViewAdapter(MultiViewAdapter.TYPE_ONBOARDING_IMAGE)
+    val onboardAdapter = MultiViewAdapter(MultiViewAdapter.TYPE_ONBOARDING_IMAGE).apply { items = emptyList() }
 
     init {
         // (R8 residue: the view model producer lambda of the delegates below, LazyViewModel(19), made by activityViewModels itself)
