@@ -22,3 +22,12 @@ fun colorOf(packed: Long): Color = Color(packed.toULong())
 
 /** The TextUnit whose packed value is [packed] (the compiled code keeps text sizes as packed longs). */
 fun textUnitOf(packed: Long): TextUnit = TextUnit(packed)
+
+/**
+ * [lambda] (a ComposableLambda) as the composable function type the call expects. A
+ * ComposableLambda is a composable of every arity at once, but Kotlin's `as` to a function type
+ * checks the arity of the first function interface it finds (that of `() -> Unit`), so a cast to a
+ * composable with parameters fails; this cast is unchecked.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <F> composableAs(lambda: Any): F = lambda as F

@@ -23,6 +23,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import coffee.fore2.fore.utils.colorOf
+import coffee.fore2.fore.utils.composableAs
 import coffee.fore2.fore.utils.runComposable
 import com.google.maps.android.compose.GoogleMap
 import kotlinx.coroutines.CoroutineScope
@@ -112,7 +113,7 @@ fun selectScreen(
                 66829045, true,
                 ComposeScreenLambda(1, onPrimaryClick)
             ) as @Composable () -> Unit,
-            content = rememberComposableLambda(
+            content = composableAs<@Composable (PaddingValues) -> Unit>(rememberComposableLambda(
                 -446084434, true,
                 MapSelectBottomPanel(
                     title,
@@ -127,7 +128,7 @@ fun selectScreen(
                     onLocationPicked,
                     onSecondaryClick
                 )
-            ) as @Composable (PaddingValues) -> Unit
+            ))
         ) }
     }
 
