@@ -42,12 +42,11 @@ class GopayPaymentHandler(val context: Context): PaymentHandler() {
                 return
             }
 
-            // Both branches fetch the status the same way, so the account id has no effect here;
-            // linked means the fetched status is enabled (a failed fetch leaves it as it was).
+            // Both branches fetch the status the same way, so the account id has no effect here.
             if (GopayHandler.getAccountId() != null) {
-                fetchStatus { _, _ -> callback(isEnabled()) }
+                fetchStatus { success, _ -> callback(success) }
             } else {
-                fetchStatus { _, _ -> callback(isEnabled())}
+                fetchStatus { success, _ -> callback(success)}
             }
         }
     }

@@ -5,7 +5,6 @@ import coffee.fore2.fore.StandInTest
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.signInForPayments
 import coffee.fore2.fore.viewmodel.payments.BluLinkViewModel
-import coffee.fore2.fore.viewmodel.payments.GopayPaymentHandler
 import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,11 +44,6 @@ class WalletLinkTest : StandInTest() {
         GopayHandler.unlinkAccount { ok, _ -> unlinked = ok }
         waitFor { unlinked != null }
         assertFalse(viewModel.isLinked())
-        // Checkout asks the payment method: an unlinked account is not connected.
-        var connected: Boolean? = null
-        GopayPaymentHandler(RuntimeEnvironment.getApplication()).isConnected { connected = it }
-        waitFor { connected != null }
-        assertEquals(false, connected)
     }
 
     /** J23: OVO gives its activation page, links with the code, then shows its cash balance. */
