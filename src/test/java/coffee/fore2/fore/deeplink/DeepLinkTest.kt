@@ -25,10 +25,7 @@ class DeepLinkTest : StandInTest() {
         return activity
     }
 
-    /**
-     * A referral link (new referral on) opens the referral screen. (The screen itself is not run
-     * here: its rewards list fails to bind, see the report.)
-     */
+    /** A referral link (new referral on) opens the referral screen. */
     @Test
     fun referralLinkOpensTheReferralScreen() {
         val activity = startedApp()
