@@ -72,8 +72,8 @@ object OrderRepository {
             3
         )
 
-        // Every key is always sent. Unset filters become "all" or "0" rather than being left out
-        // of the query.
+        // Every key but uor_status is always sent. Unset filters become "all" or "0" rather than
+        // being left out of the query.
         val params = mutableMapOf<String, String>().apply {
             this["page"] = page.toString()
             this["perpage"] = perPage.toString()
@@ -92,9 +92,8 @@ object OrderRepository {
             // Zero or negative days both send range "0", so a negative value can never reach the
             // server.
             if (days > 0) this["range"] = days.toString() else this["range"] = "0"
-            // The statuses list is only tested for emptiness; its contents are never added to the
-            // query.
-            statuses.isEmpty()
+            // A non-empty statuses list goes as uor_status, joined with commas (as getOrderPaging).
+            if (!statuses.isEmpty()) this["uor_status"] = statuses.joinToString(",")
             this["gift_voucher"] = if (giftVoucher) "1" else "0"
 
         }
