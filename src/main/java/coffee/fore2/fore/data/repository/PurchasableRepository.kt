@@ -217,33 +217,32 @@ object PurchasableRepository {
 
     /**
      * Buys the package of [cartModel] with its payment method (POST fore-package/pay, the path the
-     * stand-in serves; the app's sources name none); [onComplete] gets success, the new order and
-     * the error.
+     * stand-in serves; the app's sources name none; a cart without a payment method takes the
+     * selected one); [onResponse] reads the answer. [createOrder], [orderPayment] and [payCart]
+     * send this one request, each reading the answer its caller wants.
      */
-    fun createOrder(cartModel: PurchasableCartModel, onComplete: (Boolean, PurchasableOrderModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) {
+    private fun pay(cartModel: PurchasableCartModel, onResponse: (api.ApiResponse) -> Any?) {
         if (cartModel.paymentMethodId == 0) {
             cartModel.paymentMethodId = PaymentRepository.selectedPaymentId
         }
         val request = ApiRequestFactory.post("fore-package/pay", cartModel.toJson())
-        request.setListener(ResponseListener { response: api.ApiResponse ->
-            onComplete(response.isSuccess(), orderOf(response), coffee.fore2.fore.network.EndpointError.fromResponse(response))
-        })
+        request.setListener(ResponseListener(onResponse))
         EndpointManager.apiClient?.enqueue(request)
     }
 
-    /**
-     * Pays for the package of [cartModel] (POST fore-package/pay, as [createOrder]); the answer is
-     * read as a payment result (ResponseCallbackHandler kind 5) and goes to [onComplete] as
-     * success, the payment result and the error.
-     */
-    fun orderPayment(cartModel: PurchasableCartModel, onComplete: coffee.fore2.fore.screens.ResultHandler) {
-        if (cartModel.paymentMethodId == 0) {
-            cartModel.paymentMethodId = PaymentRepository.selectedPaymentId
+    /** Buys the package of [cartModel] ([pay]); [onComplete] gets success, the new order and the error. */
+    fun createOrder(cartModel: PurchasableCartModel, onComplete: (Boolean, PurchasableOrderModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) =
+        pay(cartModel) { response ->
+            onComplete(response.isSuccess(), orderOf(response), coffee.fore2.fore.network.EndpointError.fromResponse(response))
         }
-        val request = ApiRequestFactory.post("fore-package/pay", cartModel.toJson())
-        request.setListener(ResponseListener(ResponseCallbackHandler(onComplete, 5)))
-        EndpointManager.apiClient?.enqueue(request)
-    }
+
+    /**
+     * Pays for the package of [cartModel] ([pay]); the answer is read as a payment result
+     * (ResponseCallbackHandler kind 5) and goes to [onComplete] as success, the payment result and
+     * the error.
+     */
+    fun orderPayment(cartModel: PurchasableCartModel, onComplete: coffee.fore2.fore.screens.ResultHandler) =
+        pay(cartModel, ResponseCallbackHandler(onComplete, 5))
 
     private fun orderOf(response: api.ApiResponse): PurchasableOrderModel? =
         if (response.isSuccess()) response.json().optJSONObject("payload")?.let { parseOrder(it) } else null
@@ -297,16 +296,12 @@ object PurchasableRepository {
     val order: CartPriceSummary get() = cartSummary
 
     /**
-     * Pays for the package of [cartModel] (POST fore-package/pay, as [orderPayment]); [onComplete]
-     * gets success, the payment result (order code, id and total read from the pkgorder_ fields as
-     * [orderPayment] reads them) and the error.
+     * Pays for the package of [cartModel] ([pay]); [onComplete] gets success, the payment result
+     * (order code, id and total read from the pkgorder_ fields as [orderPayment] reads them) and
+     * the error.
      */
-    fun payCart(cartModel: PurchasableCartModel, onComplete: (Boolean, coffee.fore2.fore.data.model.PaymentResultModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) {
-        if (cartModel.paymentMethodId == 0) {
-            cartModel.paymentMethodId = PaymentRepository.selectedPaymentId
-        }
-        val request = ApiRequestFactory.post("fore-package/pay", cartModel.toJson())
-        request.setListener(ResponseListener { response: api.ApiResponse ->
+    fun payCart(cartModel: PurchasableCartModel, onComplete: (Boolean, coffee.fore2.fore.data.model.PaymentResultModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) =
+        pay(cartModel) { response ->
             val data = if (response.isSuccess()) response.json().optJSONObject("payload") else null
             val result = if (data == null) null else PaymentResultParser.parse(response)?.copy(
                 orderCode = data.optString("pkgorder_code"),
@@ -314,7 +309,5 @@ object PurchasableRepository {
                 orderTotal = data.optDouble("pkgorder_total", 0.0)
             )
             onComplete(response.isSuccess(), result, coffee.fore2.fore.network.EndpointError.fromResponse(response))
-        })
-        EndpointManager.apiClient?.enqueue(request)
-    }
+        }
 }
