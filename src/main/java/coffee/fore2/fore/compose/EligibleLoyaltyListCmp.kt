@@ -167,51 +167,58 @@ fun EligibleLoyaltyListCmp(
 
                 // A single extra item is always appended after the products, so the row holds at
                 // most eleven entries.
-                item {
-                    // Each product item is preceded by its own spacer, so this one keeps the same
-                    // gap before the card; the spacer after the card gives the trailing edge the
-                    // same margin as the leading one.
-                    Spacer(
-                        modifier = Modifier.width(dimensionResource(R.dimen.dp2x))
-                    )
-
-                    // The card is fixed at 144 by 224 dp, and clicking anywhere on it triggers the
-                    // same action as the header link. This gives a second way to open the full
-                    // list from the end of the row.
-                    Box(
-                        modifier = Modifier
-                            .shadow(1.dp, RoundedCornerShape(16.dp))
-                            .background(colorResource(R.color.colorWhite), RoundedCornerShape(16.dp))
-                            .size(144.dp, 224.dp)
-                            .clickable { onClickSeeAll() }
-                    ) {
-                        Column(
-                            modifier = Modifier.align(Alignment.Center),
-                            horizontalAlignment = Alignment.CenterHorizontally
-                        ) {
-                            Text(
-                                text = stringResource(R.string.lihat_semua),
-                                color = colorResource(R.color.colorGreen41),
-                                fontSize = 14.sp,
-                                fontWeight = FontWeight.SemiBold,
-                                fontFamily = FontFamilies.fontFamily
-                            )
-
-                            Image(
-                                painter = painterResource(2131231678),
-                                contentDescription = null,
-                                modifier = Modifier.size(32.dp)
-                            )
-                        }
-                    }
-
-                    // Without this spacer the last card would sit flush against the row's right
-                    // edge.
-                    Spacer(
-                        modifier = Modifier.width(dimensionResource(R.dimen.dp2x))
-                    )
-                }
+                item { EligibleLoyaltySeeAll(onClickSeeAll) }
             }
         }
     }
+}
+
+/**
+ * The "see all" card that ends the loyalty products row (an item of the row's lazy list); a tap
+ * runs [onClickSeeAll].
+ */
+@Composable
+fun EligibleLoyaltySeeAll(onClickSeeAll: () -> Unit) {
+    // Each product item is preceded by its own spacer, so this one keeps the same
+    // gap before the card; the spacer after the card gives the trailing edge the
+    // same margin as the leading one.
+    Spacer(
+        modifier = Modifier.width(dimensionResource(R.dimen.dp2x))
+    )
+
+    // The card is fixed at 144 by 224 dp, and clicking anywhere on it triggers the
+    // same action as the header link. This gives a second way to open the full
+    // list from the end of the row.
+    Box(
+        modifier = Modifier
+            .shadow(1.dp, RoundedCornerShape(16.dp))
+            .background(colorResource(R.color.colorWhite), RoundedCornerShape(16.dp))
+            .size(144.dp, 224.dp)
+            .clickable { onClickSeeAll() }
+    ) {
+        Column(
+            modifier = Modifier.align(Alignment.Center),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = stringResource(R.string.lihat_semua),
+                color = colorResource(R.color.colorGreen41),
+                fontSize = 14.sp,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = FontFamilies.fontFamily
+            )
+
+            Image(
+                painter = painterResource(2131231678),
+                contentDescription = null,
+                modifier = Modifier.size(32.dp)
+            )
+        }
+    }
+
+    // Without this spacer the last card would sit flush against the row's right
+    // edge.
+    Spacer(
+        modifier = Modifier.width(dimensionResource(R.dimen.dp2x))
+    )
 }
