@@ -22,6 +22,8 @@ import coffee.fore2.fore.screens.SubscriptionHistoryDetailFragment
 import coffee.fore2.fore.uiparts.DialogView
 import coffee.fore2.fore.viewmodel.CheckoutViewModel
 import coffee.fore2.fore.viewmodel.SubscriptionViewModel2
+import coffee.fore2.fore.viewmodel.icon
+import coffee.fore2.fore.viewmodel.quantity
 import app.crypt.ClickAction
 import subscription.DeeplinkHandler as AddressController
 import kotlin.jvm.internal.Ref
@@ -224,7 +226,6 @@ private fun SubscriptionViewModel2.scrollToPosition(index: Int) = selectPlan(ind
 
 // The benefit voucher's fields under the names the ticket state is built from.
 private val app.model.VoucherModel.image get() = img
-private val app.model.VoucherModel.quantity get() = qty
 private val app.model.VoucherModel.isAvailable get() = isBonus
 
 // The status under the names this callback reads: the plan data and the last plan update. The
@@ -239,5 +240,4 @@ private val app.model.SubDataModel.isChanging get() = nextPlanId != 0 && nextPla
 private val app.model.SubDataModel.isStopped get() = !isActive || nextPlanId == 0
 private val app.model.SubDataModel.pendingChange get() = if (isChanging) nextActiveDate else ""
 private val app.model.SubDataModel.paymentMethod get() = currentPaymentName
-private val coffee.fore2.fore.data.model.SubscriptionColor.icon get() = getIcon()
 private val coffee.fore2.fore.data.model.SubscriptionColor.homeColor get() = getHomeColor()

@@ -4,10 +4,6 @@ import android.content.Context
 import coffee.fore2.fore.uiparts.ForeToast
 
 /** A warning toast, see [ForeToast.createWarningToast]. */
-@JvmName("warningToastOf")
-fun Context.createWarningToast(): ForeToast = ForeToast.createWarningToast(this)
-
-/** A warning toast, see [ForeToast.createWarningToast]. */
 fun createWarningToast(context: Context): ForeToast = ForeToast.createWarningToast(context)
 
 /** Builds toasts for callers that name this helper. */

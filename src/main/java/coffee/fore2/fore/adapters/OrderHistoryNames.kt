@@ -4,7 +4,6 @@ import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderPriceModel
-import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.data.model.StoreCurrencyModel
 
 /*
@@ -12,8 +11,6 @@ import coffee.fore2.fore.data.model.StoreCurrencyModel
  * member.
  */
 
-fun OrderModel.isPickup(): Boolean = isPickup
-val OrderModel.status: OrderStatus get() = orderStatus
 val OrderModel.deliveryAddress: AddressModel get() = address
 val AddressModel.fullAddress: String get() = street
 val OrderModel.productNames: List<String> get() = productStrings

@@ -17,6 +17,8 @@ import r5.BaseRecyclerAdapter
 import r5.HolderClickListener
 import r5.ReorderClickListener
 import java.util.Date
+import coffee.fore2.fore.viewmodel.isPickup
+import coffee.fore2.fore.viewmodel.status
 
 class OrderHistoryRecyclerAdapter : BaseRecyclerAdapter() {
 

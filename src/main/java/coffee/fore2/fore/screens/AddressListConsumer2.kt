@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.network.EndpointError
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import toastutils.createWarningToast
+import toasts.createWarningToast
 
 class AddressListConsumer2(
     @JvmField val fragment: AddressListFragment,

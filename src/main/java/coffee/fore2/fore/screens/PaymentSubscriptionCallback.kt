@@ -6,7 +6,7 @@ import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
-import toastutils.createWarningToast
+import toasts.createWarningToast
 import toasts.ToastPresenter
 
 class PaymentSubscriptionCallback(

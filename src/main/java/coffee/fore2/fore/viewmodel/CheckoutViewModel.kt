@@ -52,6 +52,7 @@ import errors.ErrorCodes
 import coffee.fore2.fore.data.model.LocalizedText
 import app.model.DeliveryDiscountModel as DeliveryTier
 import v5.SummaryItemModel
+import coffee.fore2.fore.data.repository.isDonatePoint
 
 class CheckoutViewModel(application: Application) : AndroidViewModel(application) {
     val context: Context = getApplication<Application>().baseContext

@@ -41,9 +41,6 @@ val CheckoutPaperbagModel.InlinePaperbagModel.name: String get() = label
 val ProductModel.id: Int get() = productId
 
 // Cart
-var CartModel.isDonatePoint: Boolean
-    get() = optDonatePoint
-    set(value) { optDonatePoint = value }
 val CartModel.addressId: Int get() = userAddressId
 fun CartModel.copyCart(): CartModel = deepCopy()
 fun CartModel.getVoucherList() = vouchers
@@ -143,8 +140,6 @@ val app.model.ProductDetailAdditionalModel.additionals get() = allItems
 val coffee.fore2.fore.data.model.ProductAdditionalModel.id: Int get() = additionalId
 
 fun CartRepository.getCurrentCart(): CartModel = getCart()
-
-val coffee.fore2.fore.data.model.CountryModel.countryId: Int get() = id
 
 fun coffee.fore2.fore.data.repository.AddressRepository.getAddressWithID(id: Int) = getAddress(id)
 val coffee.fore2.fore.uiparts.StoreCatalogState.storeId: Int get() = id

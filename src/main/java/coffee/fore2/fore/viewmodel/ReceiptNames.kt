@@ -3,14 +3,11 @@ package coffee.fore2.fore.viewmodel
 import coffee.fore2.fore.data.model.LocalizedText
 import coffee.fore2.fore.data.model.OrderCancelStatus
 import coffee.fore2.fore.data.model.OrderModel
-import coffee.fore2.fore.data.model.PaymentMethodModel
 
 /*
  * The names under which ReceiptViewModel reads an order, each pointing at the member
  * OrderCountdownViewModel reads at the same place.
  */
-
-val PaymentMethodModel.id: Int get() = paymentId
 
 /** A finished (completed or cancelled) order, as the receipt's complete and reorder rules read it. */
 val OrderModel.isCOD: Boolean get() = isFinished

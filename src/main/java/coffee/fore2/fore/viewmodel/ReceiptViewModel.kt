@@ -19,6 +19,7 @@ import g7.OrderTimerHelper
 import io.reactivex.rxjava3.subjects.PublishSubject
 import errors.ErrorCodes
 import v5.PaymentContinuation
+import coffee.fore2.fore.data.repository.id
 
 /**
  * Shows one order, its payment countdown, and cancel, complete and reorder actions; the is...Order

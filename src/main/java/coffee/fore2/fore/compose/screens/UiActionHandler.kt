@@ -70,6 +70,7 @@ import org.json.JSONObject
 import api.ApiRequest
 import app.network.handlers.ResponseListener
 import coffee.fore2.fore.data.repository.payments.GopayHandler as GopayRepository
+import coffee.fore2.fore.viewmodel.variants
 
 /**
  * Click and observer callbacks of several screens, selected by [actionId] and bound to [receiver].

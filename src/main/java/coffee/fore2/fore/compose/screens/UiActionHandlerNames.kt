@@ -13,9 +13,6 @@ import coffee.fore2.fore.viewmodel.OrderReviewViewModel
 
 // The names UiActionHandler's branches use for members the classes hold under other names.
 
-/** A product's variants (its child products). */
-val ProductModel.variants: List<ProductModel> get() = children
-
 /** The order review being filled in. */
 val OrderReviewViewModel.orderReview: ReviewOrderModel? get() = rateList
 

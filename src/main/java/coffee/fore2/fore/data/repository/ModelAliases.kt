@@ -6,8 +6,6 @@ import coffee.fore2.fore.data.model.PaymentMethodModel
 
 // Model members, repositories and callback calls under the names the repositories use them by.
 
-val CountryModel.countryId: Int get() = id
-
 val CountryModel.countryName: String get() = name
 
 /** The add-on's place in its category (pa_sort). */
@@ -71,8 +69,6 @@ typealias ProductRepository = FavoriteRepository
 
 val app.model.ProductCategoryModel.id: Int get() = categoryId
 val app.model.ProductCategoryModel.image: String get() = categoryImage
-@Suppress("UNCHECKED_CAST")
-val app.model.ProductCategoryModel.products: List<coffee.fore2.fore.data.model.ProductModel> get() = productList as List<coffee.fore2.fore.data.model.ProductModel>
 
 internal typealias StateChangeListenerAdapter = RepositoryResponseHandler
 

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens.payments
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import toast.createWarningToast
+import toasts.createWarningToast
 import app.wallet.FeatureFlags
 import toasts.ToastPresenter
 

@@ -29,6 +29,7 @@ import app.wallet.GopayHandler
 import app.wallet.JeniusHandler
 import app.wallet.PaymentConstants
 import androidx.core.content.res.ResourcesCompat
+import payment.view
 
 class CheckoutPaymentHolder @JvmOverloads constructor(
     context: Context,
