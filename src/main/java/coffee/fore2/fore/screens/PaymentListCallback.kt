@@ -4,7 +4,7 @@ import app.wallet.FeatureFlags
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import toastutils.createWarningToast
+import toasts.createWarningToast
 
 /**
  * The answer to the wallet status request that the payment list sends when a linked method is

@@ -20,7 +20,7 @@ import coffee.fore2.fore.viewmodel.SelectCourierViewModel
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration as LineDividerDecoration
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import models.CourierOption as Courier
-import toast.createWarningToast
+import toasts.createWarningToast
 import ui.createSuccessToast
 import coffee.fore2.fore.utils.NavigationHelper
 
