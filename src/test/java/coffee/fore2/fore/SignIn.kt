@@ -10,6 +10,8 @@ import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.LanguageRepository
+import coffee.fore2.fore.data.repository.MapRepository
+import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.VoucherRepository
 import coffee.fore2.fore.network.EndpointError
@@ -34,6 +36,8 @@ fun initAppHolders() {
     FeatureFlags.sharedPreferences = preferences
     VoucherRepository.sharedPreference = preferences
     CurrencyConfig.sharedPreferences = preferences
+    PermissionHelper.preferences = preferences
+    MapRepository.context = app
     LanguageRepository.context = app
     LanguageHelper.context = app
     AnalyticsTracker.context = app
