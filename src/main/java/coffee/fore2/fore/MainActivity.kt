@@ -177,6 +177,8 @@ class MainActivity : LocalizationActivity() {
         LanguageHelper.context = applicationContext
         AnalyticsTracker.context = applicationContext
         PurchaseEventLogger.context = applicationContext
+        // The payment SDK, before any screen registers its launchers (the receipt's wallet pay).
+        com.stripe.android.PaymentConfiguration.init(applicationContext, BuildConfig.STRIPE_PUBLISHABLE_KEY)
 
         // Flags keep the values of the last start until the server's list arrives.
         FeatureFlags.flagValues.keys.toList().forEach { key ->
