@@ -13,7 +13,7 @@ import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
  * ClassCastException at construction.
  */
 class LoyaltyProductViewHolder(binding: LoyaltyProductGridItemBinding) : RecyclerView.ViewHolder(
-    binding.rootLayout
+    binding.root
 ) {
     val rootLayout: ConstraintLayout = binding.rootLayout
     val loyaltyProductImage: ImageView =
