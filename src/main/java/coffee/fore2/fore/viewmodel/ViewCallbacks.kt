@@ -44,11 +44,11 @@ class ViewCallbacks : AddressSelectionHandler {
     }
 
     /**
-     * The ShopeePay bind link callback always uses type 15: the view model's loading ends, then
-     * [onComplete] gets (success, link, error).
+     * The ShopeePay bind link callback always uses type 16 (15, the else branch, is the subscription
+     * history page): the view model's loading ends, then [onComplete] gets (success, link, error).
      */
     constructor(kind: Int, viewModel: coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel, onComplete: Any?) {
-        this.type = 15
+        this.type = 16
         this.target = Pair(viewModel, onComplete)
     }
 
@@ -263,7 +263,7 @@ class ViewCallbacks : AddressSelectionHandler {
                 (target as AddressSelectionHandler).onResult(success, url, error)
                 Unit
             }
-            15 -> {
+            16 -> {
                 val (viewModel, onComplete) = target as Pair<*, *>
                 (viewModel as coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel).loading.setValue(false)
                 (onComplete as (Any?, Any?, Any?) -> Any?).invoke(obj, obj2, obj3)
