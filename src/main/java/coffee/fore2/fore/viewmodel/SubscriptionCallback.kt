@@ -27,7 +27,8 @@ class SubscriptionCallback(
         val c = owner
         when (kind) {
             0 -> {
-                val active = p0 as SubscriptionActiveModel
+                // Nothing stored yet (no status was fetched) reads as an empty status.
+                val active = p0 as SubscriptionActiveModel? ?: SubscriptionActiveModel()
                 // An id of 0 is treated as no subscription, so historyUpdate keeps its earlier
                 // value instead of being overwritten with an empty record.
                 if (active.subData.id != 0) {
