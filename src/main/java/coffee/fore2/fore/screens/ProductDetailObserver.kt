@@ -71,7 +71,8 @@ class ProductDetailObserver(
                 } else {
                     fragment.trashPriceText.visibility = View.GONE
                 }
-                fragment.additionalAdapter.submitList(item.additionalGroups, true, 0.0)
+                // The additional list's row is the selected item itself, with its chosen additionals.
+                fragment.additionalAdapter.submitList(listOf(item), true, 0.0)
                 // The trash button is for removing the edited cart line only.
                 fragment.trashBtn.visibility =
                     if (fragment.detailViewModel().isEditingCartItem) View.VISIBLE else View.GONE
