@@ -50,8 +50,15 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** The position in [items] of each tapped row (mode 0). */
     val onItemSelected: io.reactivex.rxjava3.core.Observable<Int> get() = events.map { items.indexOf(it) }
 
-    /** Replaces the payment rows (mode 0) with [paymentList]; [minAmount] as in submitList. */
-    fun updateItems(paymentList: List<PaymentMethodModel>, minAmount: Double) = submitList(paymentList, enabled, minAmount)
+    /**
+     * Replaces the payment rows (mode 0) with [paymentList]; [minAmount] as in submitList, whose
+     * diff compares bundle items and so is not for payment rows.
+     */
+    fun updateItems(paymentList: List<PaymentMethodModel>, minAmount: Double) {
+        items = paymentList
+        if (minAmount > 0.0) this.minAmount = minAmount
+        notifyDataSetChanged()
+    }
 
     constructor(
         paymentList: List<PaymentMethodModel>,
