@@ -65,7 +65,7 @@ public final class PagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.button;
+      id = R.id.shopee_success_button;
       ButtonText button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
