@@ -1,0 +1,101 @@
+package coffee.fore2.fore
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.StoreRepository
+import coffee.fore2.fore.screens.CheckoutFragment
+import coffee.fore2.fore.viewmodel.CatalogViewModel
+import coffee.fore2.fore.data.repository.ProductRepository
+import coffee.fore2.fore.data.model.ProductModel
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs driven through their screens, as a user reaches them from MainActivity with the stand-in
+ * up: the screen's own wiring (its listeners, observers and callbacks) is what is under test.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest : StandInTest() {
+
+    private fun launch(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runFor(300)
+        return activity
+    }
+
+    private fun MainActivity.open(destination: Int): Fragment {
+        navController.navigate(destination)
+        waitFor { navController.currentDestination?.id == destination }
+        runFor(1000)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Runs the main looper (and its clock) for [millis]. */
+    private fun runFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** J19: the checkout's order button, once the order is confirmed, pays and opens its receipt. */
+    @Test
+    fun checkoutOrderButtonPlacesTheOrderAndOpensItsReceipt() {
+        signIn()
+        var stored = false
+        StoreRepository.fetchAllStores(null, null) { stores ->
+            StoreRepository.selectStore(stores.first { it.id == 1 }); stored = true
+        }
+        waitFor { stored }
+        CartRepository.setStoreId(1)
+        CartRepository.setPaymentMethodId(1)
+        var product: ProductModel? = null
+        ProductRepository.fetchProduct(1, 3001) { ok, p, _ -> if (ok == true) product = p as ProductModel; Unit }
+        waitFor { product != null }
+        var added = false
+        CatalogViewModel(RuntimeEnvironment.getApplication()).addToCart(product!!, 1, false) { _, _ -> added = true }
+        waitFor { added }
+
+        val activity = launch()
+        val checkout = activity.open(R.id.checkoutFragment) as CheckoutFragment
+        checkout.buttonPay.performClick()
+        waitFor { checkout.modalOrderConfirm.isShowing }
+        (checkout.modalOrderConfirm.confirmButton as View).performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.receiptFragment }
+        assertTrue(CartRepository.isCartEmpty())
+        runFor(1500)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val receipt = host.childFragmentManager.primaryNavigationFragment!!
+        assertTrue(texts(receipt.requireView()).toString(), texts(receipt.requireView()).any { it.contains("DEMO-") })
+    }
+
+    /** J43: the help screen lists the FAQ groups and questions the server sends. */
+    @Test
+    fun helpScreenListsTheServersQuestions() {
+        signIn()
+        val faq = launch().open(R.id.faqFragment)
+        val shown = texts(faq.requireView())
+        assertTrue(shown.toString(), "Account" in shown && "How do I change my PIN?" in shown)
+    }
+}
