@@ -98,6 +98,8 @@ class PaymentListFragment : BaseFragment(false) {
         footerView.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
     val paymentListObserver = Observer<List<PaymentMethodModel>> {
+        paymentListAdapter.payments = getViewModel().paymentMethods.value.orEmpty()
+        disconnectedPaymentListAdapter.payments = getViewModel().voucherMethods.value.orEmpty()
         paymentListAdapter.notifyDataSetChanged()
         disconnectedPaymentListAdapter.notifyDataSetChanged()
     }
@@ -371,6 +373,7 @@ class PaymentListFragment : BaseFragment(false) {
                 // Observers are tied to viewLifecycleOwner, so they stop when the view is
                 // destroyed and are attached again on the next onViewCreated without piling up.
                 getViewModel().storeLiveData.observe(viewLifecycleOwner, this.paymentListObserver)
+                getViewModel().voucherMethods.observe(viewLifecycleOwner, this.paymentListObserver)
                 getViewModel().pickupMediator.observe(viewLifecycleOwner, this.loadingObserver)
                 getViewModel().fromCheckout = this.fromCheckout
                 getViewModel().checkoutType = this.checkoutType
@@ -383,9 +386,9 @@ class PaymentListFragment : BaseFragment(false) {
             this.forePlanToggle = toggleView
             this.paymentListLayoutManager = LinearLayoutManager(requireContext())
             this.disconnectedPaymentListLayoutManager = LinearLayoutManager(requireContext())
-            // Both adapters share the same list instance from storeLiveData, so a single
-            // notifyDataSetChanged in paymentListObserver refreshes both; this line throws if
-            // storeLiveData has no value yet.
+            // Both adapters start on the list storeLiveData holds now; paymentListObserver hands
+            // each its own new list (ready methods here, methods to link below); this line throws
+            // if storeLiveData has no value yet.
             this.paymentListAdapter = PaymentListAdapter(
                 getViewModel().storeLiveData.value!!,
                 getViewModel(),
