@@ -312,19 +312,19 @@ class PaymentMethodHolder : PaymentMethodBaseViewHolder {
     override fun onValueChanged(selectedValue: Int) {
         when (kind) {
             0 -> {
-                if (paymentMethodModel != null) {
+                if (hasModel) {
                     val isSelected = requireModel().paymentId == selectedValue
                     ((paymentView as PaymentController).radioOrHint as RadioButton).isChecked = isSelected
                 }
             }
             1 -> {
-                if (paymentMethodModel != null) {
+                if (hasModel) {
                     val isSelected = requireModel().paymentId == selectedValue
                     (paymentView as MessageWidget).radio.isChecked = isSelected
                 }
             }
             else -> {
-                if (paymentMethodModel != null) {
+                if (hasModel) {
                     val isSelected = requireModel().paymentId == selectedValue
                     ((paymentView as PaymentController).descriptionOrRadio as RadioButton).isChecked = isSelected
                 }

@@ -25,6 +25,9 @@ abstract class PaymentMethodViewHolder(
 
     lateinit var paymentMethodModel: PaymentMethodModel
 
+    /** Whether bind has set a model yet (the rows' state observers first fire on creation, before bind). */
+    val hasModel: Boolean get() = this::paymentMethodModel.isInitialized
+
     /** The bound payment method, as the row's click actions read it. */
     fun getPaymentMethod(): PaymentMethodModel = paymentMethodModel
     fun requireModel(): PaymentMethodModel = paymentMethodModel

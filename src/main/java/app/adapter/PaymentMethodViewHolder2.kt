@@ -166,7 +166,7 @@ class PaymentMethodViewHolder2 constructor(
     }
 
     override fun onValueChanged(paymentId: Int) {
-        if (paymentMethodModel != null) {
+        if (hasModel) {
             // The radio button is checked only when the changed id is this row's id. Rows with no
             // model are left unchanged.
             val checked = currentModel().paymentId == paymentId
