@@ -79,12 +79,8 @@ class BYOSMainFragment : ScreenTrackingFragment(false) {
         // Rx
         disposables.addAll(
             (productAdapter.items as io.reactivex.rxjava3.subjects.PublishSubject<coffee.fore2.fore.data.model.BYOSProductModel>).subscribe(
-                { product ->
-                    findNavController().navigate(
-                        R.id.action_byos_main_to_summary,
-                        bundleOf("byos_item" to product)
-                    )
-                },
+                // A tapped product opens its add-on choice (kind 9), which builds the cart item the summary reads.
+                androidx.compose.foundation.lazy.grid.t_2(this, 9),
                 { error -> error.printStackTrace() }
             )
         )
