@@ -235,7 +235,7 @@ class UiActionHandler(
                         productModel.productCode,
                         productModel.productImagePath,
                         productModel.realPrice,
-                        productModel.finalPrice,
+                        productModel.basicDiscount,
                         productModel.productType,
                         productModel.categoryId,
                         productModel.categoryOrder,
