@@ -22,6 +22,8 @@ class LoyaltyResponseHandler(private val viewModel: LoyaltyViewModel, private va
             error as EndpointError?
             with(viewModel) {
                 if (isSuccess && data != null) {
+                    // The fetched info replaces the cached one shown while the request ran.
+                    _loyaltyInfo.setValue(data)
                     with(data) {
                         // Effective point price is the reward price minus sortOrder, e.g. price 20
                         // and sortOrder 5 cost 15 points.
