@@ -21,7 +21,7 @@ import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.data.repository.ApiResponseHandler3
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.FavoriteRepository
-import coffee.fore2.fore.data.repository.SharedRepositoryState
+import coffee.fore2.fore.data.repository.LoyaltyRepository as SharedRepositoryState
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
