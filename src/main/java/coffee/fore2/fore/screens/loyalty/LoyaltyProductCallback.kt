@@ -42,7 +42,10 @@ class LoyaltyProductCallback(val fragment: LoyaltyProductFragment, val case:Int)
     }
 }
 
-/** The redeem result's confirm card: the dialog closes and the redeemed voucher opens. */
+/**
+ * The redeem result's confirm card: the dialog closes and the redeemed voucher opens. The detail
+ * screen reads "vc_code" only from a deep link; otherwise it takes a "voucher" and loads it by code.
+ */
 class RedeemSuccessAction(
     val dialog: ProgressDialog,
     val fragment: LoyaltyProductFragment,
@@ -51,6 +54,6 @@ class RedeemSuccessAction(
     override fun invoke() {
         dialog.dismissSheet()
         fragment.navigateSafeWithDefaults(coffee.fore2.fore.R.id.loyaltyProductFragment, coffee.fore2.fore.R.id.to_voucherDetailFragment,
-            androidx.core.os.bundleOf("vc_code" to voucherCode))
+            androidx.core.os.bundleOf("voucher" to coffee.fore2.fore.data.model.VoucherModel(code = voucherCode)))
     }
 }
