@@ -1,7 +1,6 @@
 package app.adapter
 
 import app.adapter.ClickDispatcher2 as ClickDispatcher
-import app.adapter.ClickDispatcher2 as ClickListenerWrapper
 import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
