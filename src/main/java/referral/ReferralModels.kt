@@ -23,13 +23,13 @@ data class ReferralUserInfo(
 
 typealias ReferralInfo = ReferralUserInfo
 
-/** One step of the referral mission: after [step] referred users, [bonusPoints] more points. */
-data class MissionStep(val step: Int, val bonusPoints: Int)
+/** One step of the referral mission (its step number and bonus points), the promo list's point card. */
+typealias MissionStep = promo.PromoPoint
 
 typealias ReferralMissionTier = MissionStep
 
-/** A referred user as the mission shows them. */
-data class ReferredUser(val name: String, val photoUrl: String)
+/** A referred user as the mission shows them (name and photo), the promo list's card. */
+typealias ReferredUser = promo.PromoItem
 
 typealias ReferralSlot = ReferredUser
 
