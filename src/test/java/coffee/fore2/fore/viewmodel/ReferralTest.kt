@@ -31,7 +31,7 @@ class ReferralTest : StandInTest() {
         assertEquals(profile.code, vm.referralLive.value!!.referralCode)
         assertEquals(0, vm.referralLive.value!!.referralSuccess)
         val missions = vm.missionsSource.value!!
-        assertEquals(listOf(1, 3, 5), missions.missionTiers.map { it.step })
+        assertEquals(listOf(1, 3, 5), missions.missionTiers.map { it.index })
         assertEquals(0, vm.currentPage.value)
         assertEquals(false, vm.isMissionsComplete())
 

@@ -56,7 +56,8 @@ class PurchasableTest : StandInTest() {
     fun packagesAreListedWithFirstChosen() {
         val screen = PurchasablePackageViewModel(RuntimeEnvironment.getApplication())
         screen.fetchAllPackages()
-        waitFor { screen.packageList.value.orEmpty().size == 2 }
+        // The list shows the plans fetched last while it loads; the fetch then picks one.
+        waitFor { screen.selectedPackage.value?.name.orEmpty().isNotEmpty() }
         assertEquals(listOf("5 Americanos", "20 cups a month"), screen.packageList.value!!.map { it.name })
         assertEquals(1, screen.selectedPackage.value!!.id)
         assertEquals(95000.0, screen.selectedPackage.value!!.price, 0.0)
