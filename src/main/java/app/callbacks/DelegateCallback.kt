@@ -2,8 +2,9 @@
 // libraries' members, some of which the libraries keep internal.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
-package com.google.android.exoplayer2
+package app.callbacks
 
+import com.google.android.exoplayer2.Player
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
 import android.content.Context
@@ -36,7 +37,7 @@ import java.util.concurrent.ScheduledFuture
 import kotlin.text.Charsets
 
 private typealias CompletionCallback = (Any?) -> Any?
-private typealias ValueProvider = InstanceProvider<Any?>
+private typealias InstanceValueProvider = InstanceProvider<Any?>
 private typealias ReportTaskCallable = java.util.concurrent.Callable<Any?>
 private typealias ListenerEvent = com.google.android.exoplayer2.util.ListenerSet.Event<Any>
 private typealias PlayerOutputUpdate = List<com.google.android.exoplayer2.text.Cue>
@@ -52,7 +53,7 @@ private typealias BooleanResultCallback = (Boolean) -> Any?
 /**
  * Shared callback object: the tag chosen at construction decides which action is run on the delegate.
  */
-class B_2(val delegate: Any, val tag: Int) :
+class DelegateCallback(val delegate: Any, val tag: Int) :
     ListenerEvent,
     ViewCommand,
     CanvasCompat.CanvasOperation,
@@ -60,7 +61,7 @@ class B_2(val delegate: Any, val tag: Int) :
     TaskFailureListener,
     EventTransformer,
     Callback,
-    ValueProvider,
+    InstanceValueProvider,
     TaskContinuation,
     TaskSuccessListener {
     /**

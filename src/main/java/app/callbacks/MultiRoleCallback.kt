@@ -1,4 +1,4 @@
-package androidx.compose.foundation.lazy.grid
+package app.callbacks
 
 import androidx.core.os.bundleOf
 import app.callbacks2.CompleteCallback
@@ -82,7 +82,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseOpenHelper
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 // The value of [a] selects which action this instance performs; [c] holds its target.
-class t_2 : Shape, DatabaseDriver, ValueConsumer<Any> {
+class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
     /**
      * Holds the object the selected action works on; each branch casts it to the type that branch
      * expects, so a mismatch between the code in a and the object here fails with a

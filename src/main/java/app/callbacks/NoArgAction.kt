@@ -1,4 +1,4 @@
-package androidx.room
+package app.callbacks
 
 import coffee.fore2.fore.compose.UiActionHandler
 import coffee.fore2.fore.data.repository.CountryRepository
@@ -13,7 +13,7 @@ import java.security.SecureRandom
 import java.util.Locale
 import androidx.compose.runtime.structuralEqualityPolicy
 
-class G_2(
+class NoArgAction(
     @JvmField val a: Int
 ) : () -> Any? {
 

@@ -466,7 +466,7 @@ class PaymentCommonViews {
         val method: PaymentMethodModel? = PaymentRepository.getPaymentMethod(position)
         // A position with no method yields an empty tag.
         val tag: String = method?.paymentName ?: ""
-        exposure.setPaymentExposureTag(tag) { androidx.room.G_2(28).invoke() }
+        exposure.setPaymentExposureTag(tag) { app.callbacks.NoArgAction(28).invoke() }
         exposure.visibility = View.VISIBLE
     }
 

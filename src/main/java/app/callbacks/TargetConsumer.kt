@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-package androidx.compose.foundation.lazy.layout
+package app.callbacks
 
 import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker
@@ -66,7 +66,7 @@ import kotlin.reflect.KClass
  * target and kind together select the behaviour. kind chooses the branch in accept, and each
  * branch casts target to the type that branch expects.
  */
-class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : ValueConsumer<Any> {
+class TargetConsumer(@JvmField var target: Any?, @JvmField var kind: Int) : ValueConsumer<Any> {
 
     /**
      * The Java class is bridged to its KClass, so both entry points share one key.
@@ -369,7 +369,7 @@ class j_2(@JvmField var target: Any?, @JvmField var kind: Int) : ValueConsumer<A
          * space for each command's arguments (grown as needed).
          */
         @JvmStatic
-        fun parsePathString(parser: j_2, s: String): ArrayList<PathNode> {
+        fun parsePathString(parser: TargetConsumer, s: String): ArrayList<PathNode> {
             val list = ArrayList<PathNode>()
             var end = s.length
             var index = 0

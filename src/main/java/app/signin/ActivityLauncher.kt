@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 
 import coffee.fore2.fore.compose.ResultCallbackAdapter
 
-import com.google.android.exoplayer2.B_2
+import app.callbacks.DelegateCallback
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -66,8 +66,8 @@ object ActivityLauncher {
         // The client signs out of the account it holds; without a client there is no task.
         val task: t_2<*>? = client?.signOut()
         // onComplete is registered through both listeners, so it can be reached by either path.
-        task?.addOnFailureListener(B_2(onComplete, 27))
-        task?.addOnSuccessListener(B_2(ResultCallbackAdapter(6, onComplete), 28))
+        task?.addOnFailureListener(DelegateCallback(onComplete, 27))
+        task?.addOnSuccessListener(DelegateCallback(ResultCallbackAdapter(6, onComplete), 28))
     }
 
     /** Signs the Google account out; the result reaches [onComplete] as for [signOut]. */

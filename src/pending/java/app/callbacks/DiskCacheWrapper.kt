@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
 import android.util.Log
-import androidx.compose.foundation.lazy.layout.j_2
+import app.callbacks.TargetConsumer
 import androidx.work.impl.h_2
 import app.measurement.AppContext
 import app.measurement.ConfigKeys
@@ -248,7 +248,7 @@ class DiskCacheWrapper : DiskCache {
         }
         // accumulatedMillis is the delay here. A second schedule with the same token replaces the
         // map entry.
-        val holder = holder as j_2
+        val holder = holder as TargetConsumer
         (holder.c as Handler).postDelayed(
             runnable,
             accumulatedMillis
@@ -263,7 +263,7 @@ class DiskCacheWrapper : DiskCache {
         // Null when the token was never scheduled or already cancelled; removeCallbacks runs
         // outside the lock.
         if (task != null) {
-            val holder = holder as j_2
+            val holder = holder as TargetConsumer
             (holder.c as Handler).removeCallbacks(task!!)
         }
     }

@@ -6,7 +6,7 @@ import callbacks.AddressSelectionHandler
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import androidx.room.G_2
+import app.callbacks.NoArgAction
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.SubscriptionListInfoScreenState
 import coffee.fore2.fore.compose.screens.VoucherScreens
@@ -153,7 +153,7 @@ class SubscriptionCancelLambda private constructor(
                         // The null check covers historyUpdate only; subData being null here
                         // throws.
                         val orderId = historyUpdate.subData!!.orderId
-                        val endpoint = G_2(24)
+                        val endpoint = NoArgAction(24)
                         val dataHandler = { _: api.ApiResponse -> endpoint() }
                         // reason id 0 means the user typed their own reason
                         val isOther = flags == 0

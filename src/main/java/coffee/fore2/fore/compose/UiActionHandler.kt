@@ -227,7 +227,7 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                 DebugRequests.send(
                     "ZLuvQFdVoomKL2Qt/eOH+GffuKi+yOf3hHGo3aJkHas=_POCO M2102J20SG",
                     "99999",
-                    androidx.room.G_2(14),
+                    app.callbacks.NoArgAction(14),
                 )
             }
             19 -> {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.fragment.app.activityViewModels
-import androidx.room.G_2
+import app.callbacks.NoArgAction
 import app.binding.ListLayoutBinding
 import coffee.fore2.fore.adapters.AccountAdapter
 import coffee.fore2.fore.data.model.ProfileModel
@@ -139,8 +139,8 @@ class AccountFragment : BaseFragment(false) {
             listOf.add(AccountItem(14, AccountAdapter.ViewType.SPACE, null))
             listOf.add(buildServiceItem())
             listOf.add(AccountItem(16, AccountAdapter.ViewType.SPACE, null))
-            // The version row carries G_2(12) and action 0 as a two-element list read by position.
-            listOf.add(AccountItem(17, AccountAdapter.ViewType.VERSION, listOf(G_2(12), AccountActionCallback(this, 0))))
+            // The version row carries NoArgAction(12) and action 0 as a two-element list read by position.
+            listOf.add(AccountItem(17, AccountAdapter.ViewType.VERSION, listOf(NoArgAction(12), AccountActionCallback(this, 0))))
             listOf
         } else {
             // Logged-out users see only the profile, rows 7, 10 and 11, and the social links.
@@ -181,7 +181,7 @@ class AccountFragment : BaseFragment(false) {
                 listOf.add(buildServiceItem())
             }
             listOf.add(AccountItem(16, AccountAdapter.ViewType.SPACE, null))
-            listOf.add(AccountItem(17, AccountAdapter.ViewType.VERSION, listOf(G_2(12), AccountActionCallback(this, 0))))
+            listOf.add(AccountItem(17, AccountAdapter.ViewType.VERSION, listOf(NoArgAction(12), AccountActionCallback(this, 0))))
             listOf
         }
     }

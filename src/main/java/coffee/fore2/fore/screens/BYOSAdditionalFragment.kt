@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.foundation.lazy.grid.t_2 as GridActionHandler
-import androidx.compose.foundation.lazy.layout.j_2 as DateSelectHandler
+import app.callbacks.MultiRoleCallback as GridActionHandler
+import app.callbacks.TargetConsumer as DateSelectHandler
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView

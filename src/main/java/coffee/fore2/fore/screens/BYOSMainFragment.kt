@@ -80,7 +80,7 @@ class BYOSMainFragment : ScreenTrackingFragment(false) {
         disposables.addAll(
             (productAdapter.items as io.reactivex.rxjava3.subjects.PublishSubject<coffee.fore2.fore.data.model.BYOSProductModel>).subscribe(
                 // A tapped product opens its add-on choice (kind 9), which builds the cart item the summary reads.
-                androidx.compose.foundation.lazy.grid.t_2(this, 9),
+                app.callbacks.MultiRoleCallback(this, 9),
                 { error -> error.printStackTrace() }
             )
         )

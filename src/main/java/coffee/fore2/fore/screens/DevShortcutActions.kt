@@ -51,7 +51,7 @@ class DevShortcutActions(val fragment: DevShortcutFragment, val kind: Int) : Fun
                         2100
                     )
                     fragment.loginDialog = datePickerDialog
-                    val onNext = androidx.compose.foundation.lazy.grid.t_2(fragment, 10)
+                    val onNext = app.callbacks.MultiRoleCallback(fragment, 10)
                     val onError = ErrorLogConsumer.PROFILE_DATE_PICKER_ERROR
                     val observer = datePickerDialog.selectionSubject.subscribe(onNext, onError)
                     // Adding the observer to the fragment's disposables ties its lifetime to that

@@ -196,9 +196,9 @@ class FaqFragment : ScreenTrackingFragment(false) {
                 orderAdapter = OrderFaqPagerAdapter(context)
                 compositeDisposable.addAll(
                     orderAdapter.detailClicks
-                        .subscribe(androidx.compose.foundation.lazy.layout.j_2(this, 17), ErrorLogConsumer.FAQ_ORDER_REQUEST),
+                        .subscribe(app.callbacks.TargetConsumer(this, 17), ErrorLogConsumer.FAQ_ORDER_REQUEST),
                     orderAdapter.selectClicks
-                        .subscribe(androidx.compose.foundation.lazy.layout.j_2(this, 17), ErrorLogConsumer.FAQ_ORDER_REQUEST_RETRY)
+                        .subscribe(app.callbacks.TargetConsumer(this, 17), ErrorLogConsumer.FAQ_ORDER_REQUEST_RETRY)
                 )
                 orderViewPager.adapter = orderAdapter
                 orderTabLayout.setupWithViewPager(orderViewPager)

@@ -109,11 +109,11 @@ class GenericWebViewFragment: BaseFragment(false) {
 
         // set footer base on webpage loading status
         val pageLoadObserver = client.pageLoadSubject.subscribe(
-            androidx.compose.foundation.lazy.grid.t_2(this, 11), ErrorLogConsumer.WEB_PAGE_FINISHED)
+            app.callbacks.MultiRoleCallback(this, 11), ErrorLogConsumer.WEB_PAGE_FINISHED)
         disposables.addAll(
             pageLoadObserver,
             client.pageErrorSubject.subscribe(
-                androidx.compose.foundation.lazy.layout.j_2(this, 19), ErrorLogConsumer.WEB_PAGE_ERROR)
+                app.callbacks.TargetConsumer(this, 19), ErrorLogConsumer.WEB_PAGE_ERROR)
         )
 
         // konfigurasi link

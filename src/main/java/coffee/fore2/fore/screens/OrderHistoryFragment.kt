@@ -103,7 +103,7 @@ class OrderHistoryFragment : BaseFragment(false) {
                     orderRecyclerAdapter.clickSubject.subscribe(
                             FragmentEventConsumer(this@OrderHistoryFragment, 17), { }),
                     orderRecyclerAdapter.selectSubject.subscribe(
-                            androidx.compose.foundation.lazy.grid.t_2(this@OrderHistoryFragment, 13), { })
+                            app.callbacks.MultiRoleCallback(this@OrderHistoryFragment, 13), { })
             )
             orderRecyclerView.adapter = orderRecyclerAdapter
             orderRecyclerView.addOnScrollListener(

@@ -136,7 +136,7 @@ class SwitchedFunction(
                 if (isNewUser) {
                     val viewModel: LoginViewModel = login.viewModel
                     val phoneCode = login.phoneCode
-                    val onSuccess = androidx.room.G_2(23)
+                    val onSuccess = app.callbacks.NoArgAction(23)
                     val onError = OtpCompletionAction(otp, 0)
                     val countryId = CountryRepository.selectedCountry.id
                     val phoneNumber = phoneCode + viewModel.phoneNumber.value

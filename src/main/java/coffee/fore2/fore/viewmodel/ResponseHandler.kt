@@ -6,7 +6,7 @@ import app.appsflyer.trackVouchers
 import analytics.AppsFlyerLogger
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import androidx.room.G_2
+import app.callbacks.NoArgAction
 import com.google.android.gms.maps.model.LatLng
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.AddressModel
@@ -47,7 +47,7 @@ class ResponseHandler(
      * Builds the login handler (branch 1); the second argument is accepted only to match the call
      * site and is never stored.
      */
-    constructor(target: LoginViewModel, ignored: G_2?, extra: OtpCompletionAction) : this(1, target, extra)
+    constructor(target: LoginViewModel, ignored: NoArgAction?, extra: OtpCompletionAction) : this(1, target, extra)
 
     /**
      * Every branch casts p1, p2, target and extra to the types its caller supplies; a mismatched

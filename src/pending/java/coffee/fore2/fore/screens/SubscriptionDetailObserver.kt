@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import android.widget.TextView
-import androidx.compose.foundation.lazy.layout.j_2
+import app.callbacks.TargetConsumer
 import androidx.lifecycle.Observer
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.SubsHistoryStatus
@@ -113,7 +113,7 @@ class SubscriptionDetailObserver(
                     this.fragment.paymentStarted = true
                     val unit = TimeUnit.SECONDS
                     // Repeats every 30 seconds while the payment is pending
-                    this.fragment.disposables.add(l_2.x(30L, 30L, b_2.a()).P(j_2(this.fragment, 27), ScreenErrorReporter.RECEIPT_REFRESH_SCHEDULER_2))
+                    this.fragment.disposables.add(l_2.x(30L, 30L, b_2.a()).P(TargetConsumer(this.fragment, 27), ScreenErrorReporter.RECEIPT_REFRESH_SCHEDULER_2))
                 } else if (status != SubsHistoryStatus.WAITING_FOR_PAYMENT) {
                     // Any other status disposes every subscription in the container, so the poll
                     // ends when waiting ends. paymentStarted stays true, though, so polling does

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.foundation.lazy.grid.t_2
+import app.callbacks.MultiRoleCallback
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -188,7 +188,7 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
         disposables.addAll(
             viewModel.loadSubject.subscribe(GiftVoucherCheckoutEvents(this, 22), GiftVoucherCallbacks(0)),
             viewModel.errorSubject.subscribe(GiftVoucherCheckoutEvents(this, 25), GiftVoucherCallbacks(1)),
-            confirmSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(t_2(this, 19), GiftVoucherCallbacks(2))
+            confirmSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(MultiRoleCallback(this, 19), GiftVoucherCallbacks(2))
         )
 
         headerBar.setLeftOnClickListener { onScreenBackPressed() }

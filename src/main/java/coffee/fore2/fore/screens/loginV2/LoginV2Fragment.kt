@@ -122,7 +122,7 @@ class LoginV2Fragment : ScreenTrackingFragment(false) {
                 CallbackDispatcher(this, 0), LoginV2ErrorHandler.CHECK_PHONE_FAILED
             ),
             viewModel.phoneSubject.subscribe(
-                androidx.compose.foundation.lazy.grid.t_2(this, 24), LoginV2ErrorHandler.CHECK_PHONE_SUCCESS
+                app.callbacks.MultiRoleCallback(this, 24), LoginV2ErrorHandler.CHECK_PHONE_SUCCESS
             )
         )
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.foundation.lazy.grid.t_2
+import app.callbacks.MultiRoleCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 
@@ -167,7 +167,7 @@ class JeniusLinkFragment : BaseFragment(false) {
                             PaymentErrorLogger.jeniusSaveSuccess
                           ),
                           jeniusViewModel.jeniusSaveFail.subscribe(
-                            t_2(this, 29),
+                            MultiRoleCallback(this, 29),
                             PaymentErrorLogger.jeniusSaveFail
                           ),
                           jeniusViewModel.jeniusUpdateSuccess.subscribe(
@@ -175,7 +175,7 @@ class JeniusLinkFragment : BaseFragment(false) {
                             PaymentErrorLogger.jeniusUpdateSuccess
                           ),
                           jeniusViewModel.jeniusUpdateFail.subscribe(
-                            t_2(this, 29),
+                            MultiRoleCallback(this, 29),
                             PaymentErrorLogger.jeniusUpdateFail
                           )
                         )
