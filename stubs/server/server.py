@@ -2449,6 +2449,12 @@ def r_stub_code(ctx):
     return {"phone": rec["phone"], "code": rec["code"], "expires_in": int(rec["exp"] - now())}
 
 
+@route("POST", r"_stub/terms-updated", auth="user")
+def r_stub_terms(ctx):  # new terms are published: the user has to agree to them again
+    ctx.user["tnc_pending"] = True
+    return profile_json(ctx, ctx.user)
+
+
 @route("GET", r"_stub/pay/(?P<oid>\d+)")
 def r_stub_pay(ctx, oid):  # the "provider page" a redirect_url points at: opening it pays the order
     o = S["orders"].get(int(oid)) or fail("ord001")

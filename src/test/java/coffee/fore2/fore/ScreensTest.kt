@@ -118,4 +118,21 @@ class ScreensTest : StandInTest() {
         val shown = texts(faq.requireView())
         assertTrue(shown.toString(), "Account" in shown && "How do I change my PIN?" in shown)
     }
+
+    /** J6: after new terms, the signed-in app asks for agreement; agreeing records it and closes the modal. */
+    @Test
+    fun updatedTermsAreAskedForAndAgreedTo() {
+        signIn()
+        standIn(port, "POST", "_stub/terms-updated")
+        // Created only: the modal's popup polls its place on every frame, which Robolectric's frame
+        // clock never lets end, so the activity's views stay off screen.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        // The start's profile answer opens the modal 3 s later, on the main looper's clock.
+        val end = System.currentTimeMillis() + 15_000
+        while (activity.composeState.value == null && System.currentTimeMillis() < end) runFor(100)
+        assertEquals(coffee.fore2.fore.compose.modal.PolicyModalType.ALL, activity.composeState.value)
+        PolicyModalHandler(activity, 1).invoke()
+        assertEquals(null, activity.composeState.value)
+        waitFor { !standIn(port, "GET", "user/profile").toString().contains("\"need_to_agree_terms_and_conditions\":true") }
+    }
 }
