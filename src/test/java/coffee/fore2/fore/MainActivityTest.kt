@@ -25,7 +25,8 @@ class MainActivityTest {
 
     @Test
     fun startsAtTheSplashThenOpensTheNextScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val navController = activity.navController
 
         assertEquals(R.id.splashFragment, navController.currentDestination?.id)
@@ -50,6 +51,8 @@ class MainActivityTest {
         )
         // The splash is gone from the back stack: going back leaves the app instead.
         assertFalse(navController.previousBackStackEntry?.destination?.id == R.id.splashFragment)
+        // The app's repositories outlive the test; the closed activity no longer follows them.
+        controller.pause().stop().destroy()
     }
 
     /**

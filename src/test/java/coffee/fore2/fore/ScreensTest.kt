@@ -29,11 +29,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest : StandInTest() {
 
+    private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
     private fun launch(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        launched += controller
         runFor(300)
-        return activity
+        return controller.get()
     }
+
+    /** The app's repositories outlive a test; a closed activity no longer follows them. */
+    @org.junit.After
+    fun closeActivities() = launched.forEach { it.pause().stop().destroy() }
 
     private fun MainActivity.open(destination: Int): Fragment {
         navController.navigate(destination)
@@ -124,15 +131,20 @@ class ScreensTest : StandInTest() {
     fun updatedTermsAreAskedForAndAgreedTo() {
         signIn()
         standIn(port, "POST", "_stub/terms-updated")
-        // Created only: the modal's popup polls its place on every frame, which Robolectric's frame
-        // clock never lets end, so the activity's views stay off screen.
-        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
-        // The start's profile answer opens the modal 3 s later, on the main looper's clock.
-        val end = System.currentTimeMillis() + 15_000
-        while (activity.composeState.value == null && System.currentTimeMillis() < end) runFor(100)
-        assertEquals(coffee.fore2.fore.compose.modal.PolicyModalType.ALL, activity.composeState.value)
-        PolicyModalHandler(activity, 1).invoke()
-        assertEquals(null, activity.composeState.value)
-        waitFor { !standIn(port, "GET", "user/profile").toString().contains("\"need_to_agree_terms_and_conditions\":true") }
+        // The modal's popup asks for a frame from each frame; frames then wait for the looper's
+        // clock instead of moving it themselves, so runFor ends.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        try {
+            val activity = launch()
+            // The start's profile answer opens the modal 3 s later, on the main looper's clock.
+            val end = System.currentTimeMillis() + 15_000
+            while (activity.composeState.value == null && System.currentTimeMillis() < end) runFor(100)
+            assertEquals(coffee.fore2.fore.compose.modal.PolicyModalType.ALL, activity.composeState.value)
+            PolicyModalHandler(activity, 1).invoke()
+            assertEquals(null, activity.composeState.value)
+            waitFor { !standIn(port, "GET", "user/profile").toString().contains("\"need_to_agree_terms_and_conditions\":true") }
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        }
     }
 }

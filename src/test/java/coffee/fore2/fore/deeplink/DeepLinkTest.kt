@@ -28,8 +28,8 @@ class DeepLinkTest : StandInTest() {
     /** A referral link (new referral on) opens the referral screen. */
     @Test
     fun referralLinkOpensTheReferralScreen() {
-        val activity = startedApp()
         signIn()
+        val activity = startedApp()
         FeatureFlags.flagValues["new_referral"] = true
 
         assertTrue(DeepLinkHandler(activity).open(activity.getString(R.string.deeplink_referal)))
