@@ -21,7 +21,7 @@ import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.data.repository.ApiResponseHandler3
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.FavoriteRepository
-import coffee.fore2.fore.data.repository.LoyaltyRepository as SharedRepositoryState
+import coffee.fore2.fore.data.repository.LoyaltyRepository
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
@@ -137,7 +137,7 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
         infoLoading.setValue(true)
 
         // Shows the cached shared info immediately while the network request is in flight.
-        _loyaltyInfo.setValue(SharedRepositoryState.loyaltyInfo)
+        _loyaltyInfo.setValue(LoyaltyRepository.loyaltyInfo)
 
         val handler = LoyaltyResponseHandler(this, 0)
         val responseHandler = ApiResponseHandler2(handler, 23)
@@ -251,7 +251,7 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
 
     fun refresh() {
         fetchLoyaltyInfo()
-        SharedRepositoryState.loyaltyInfo.run {
+        LoyaltyRepository.loyaltyInfo.run {
             val onSuccess = LoyaltyResultCallback(this@LoyaltyViewModel, 0)
             val onError = LoyaltyResultCallback(this@LoyaltyViewModel, 1)
             // Note the argument order: the error callback is passed before the success callback
