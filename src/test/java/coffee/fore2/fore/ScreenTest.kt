@@ -1,0 +1,186 @@
+package coffee.fore2.fore
+
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.drawToBitmap
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import coffee.fore2.fore.screens.SplashFragment
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Base of the tests that drive a job through the app's screens, from MainActivity's start, with
+ * the backend stand-in of StandInTest: every window's views (dialogs and bottom sheets too), the
+ * Compose texts and clicks through the semantics tree, typing, and pictures in target/screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class ScreenTest : StandInTest() {
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+    lateinit var activity: MainActivity
+
+    /**
+     * Starts the app as a user does: the splash plays its video to the end and the app moves on
+     * (to home when [signedIn], after signing in the demo user before the start). The device's
+     * network reaches the internet, which the app checks before some requests.
+     */
+    fun launch(signedIn: Boolean = true): MainActivity {
+        if (signedIn) signIn() else initAppHolders()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        launched += controller
+        activity = controller.get()
+        val splash = screen() as SplashFragment
+        val video = shadowOf(splash.splashVideo)
+        until("the splash video") { video.onCompletionListener != null }
+        video.onCompletionListener.onCompletion(null)
+        until("leaving the splash") { nav.currentDestination?.id != R.id.splashFragment }
+        runFor(1500)
+        return activity
+    }
+
+    /** The app's repositories outlive a test; a closed activity no longer follows them. */
+    @After
+    fun closeActivities() = launched.forEach { runCatching { it.pause().stop().destroy() } }
+
+    val nav get() = activity.navController
+
+    /** The fragment the nav host shows now. */
+    fun screen(): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    fun at(destination: Int) = nav.currentDestination?.id == destination
+
+    /** Runs the main looper (and its clock) for [millis]. */
+    fun runFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper until [cond] holds, for at most [millis]; false if it never did. */
+    fun until(what: String, millis: Long = 15_000, cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) { log("TIMED OUT waiting for: $what"); return false }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return true
+    }
+
+    /** Every window's root view (activity, dialogs, bottom sheets, popups), newest last. */
+    @Suppress("UNCHECKED_CAST")
+    fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(instance) as List<View>).toList().filter { it.isShown }
+    }
+
+    fun views(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+
+    private fun composeNodes(v: View): List<SemanticsNode> = views(v).filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun nodeText(n: SemanticsNode): String =
+        (n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } ?: "") +
+            (n.config.getOrNull(SemanticsProperties.EditableText)?.let { " [$it]" } ?: "") +
+            (n.config.getOrNull(SemanticsProperties.ContentDescription)?.let { " ($it)" } ?: "")
+
+    /** Draws every window once: Compose here redraws only when a frame is drawn. */
+    private fun draw() = roots().forEach { runCatching { it.drawToBitmap() } }
+
+    /** What the windows show: TextViews (hints in brackets) and Compose text, in layout order. */
+    fun shown(): List<String> {
+        draw()
+        return roots().flatMap { root ->
+            views(root).filter { it.isShown }.mapNotNull { v ->
+                when (v) {
+                    is EditText -> "${v.text}".ifBlank { "[${v.hint ?: ""}]" }
+                    is TextView -> "${v.text}".takeIf { it.isNotBlank() }
+                    else -> null
+                }
+            } + composeNodes(root).map { nodeText(it) }.filter { it.isNotBlank() }
+        }
+    }
+
+    fun shows(text: String) = shown().any { it.contains(text, true) }
+
+    fun show(title: String) {
+        log("== ${nav.currentDestination?.label} :: $title")
+        shown().forEach { println("   | $it") }
+    }
+
+    /** Clicks the (clickable ancestor of the) view or Compose node whose text contains [text]. */
+    fun tap(text: String): Boolean {
+        draw()
+        for (root in roots().reversed()) {
+            val node = composeNodes(root).firstOrNull { nodeText(it).contains(text, true) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            if (node != null) { node.config[SemanticsActions.OnClick].action?.invoke(); runFor(800); return true }
+            val view = views(root).firstOrNull { it.isShown && it is TextView && "${it.text}".contains(text, true) }
+            if (view != null) {
+                var c: View? = view
+                while (c != null && !c.isClickable) c = c.parent as? View
+                (c ?: view).performClick(); runFor(800); return true
+            }
+        }
+        log("NOT FOUND to tap: '$text'"); return false
+    }
+
+    /** Clicks the shown view with id [id] in the newest window that has one. */
+    fun tapId(id: Int): Boolean {
+        val view = roots().reversed().firstNotNullOfOrNull { root -> views(root).firstOrNull { it.id == id && it.isShown } }
+            ?: return false.also { log("NO view ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}") }
+        view.performClick(); runFor(800); return true
+    }
+
+    /** Types into the first shown EditText whose hint or id name contains [key] (or the n-th EditText). */
+    fun type(key: String, value: String): Boolean {
+        val edits = roots().flatMap { views(it) }.filterIsInstance<EditText>().filter { it.isShown }
+        val edit = edits.firstOrNull { "${it.hint}".contains(key, true) || runCatching { it.resources.getResourceEntryName(it.id) }.getOrDefault("").contains(key, true) }
+            ?: key.toIntOrNull()?.let { edits.getOrNull(it) }
+            ?: return false.also { log("NO EditText for '$key' among ${edits.size}") }
+        edit.setText(value); runFor(500); return true
+    }
+
+    /** Saves a picture of each window in target/screens/[name]-N.png. */
+    fun shot(name: String) {
+        val dir = File("target/screens").apply { mkdirs() }
+        roots().forEachIndexed { i, root ->
+            runCatching { File(dir, "$name-$i.png").outputStream().use { root.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        }
+    }
+
+    fun log(msg: String) = println("SCREEN $msg")
+}
