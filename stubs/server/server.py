@@ -1204,7 +1204,9 @@ def r_story(ctx):
                            user_name=u["user_name"].split(" ")[0], user_name_suffix="", bottom_slots=[]),
                 substories={}, store=store_json(ctx, stores[0]) if stores else {},
                 user_milestone_loyalty={"point": u["points"], "milestones": []}, is_double_point=0, is_donate_point=0,
-                new_user_reward=dict(is_seen=u["popup_seen"], earned_points=0, expiry_date="", voucher_list=[]))
+                new_user_reward=dict(is_seen=u["popup_seen"], earned_points=0, expiry_date="", voucher_list=[
+                    dict(voucher_icon="", voucher_name=promo_of(v)["prm_name"], voucher_desc=promo_of(v)["prm_short_description"],
+                         voucher_qty=1) for v in u["vouchers"] if not v["used"]]))
 
 
 @route("GET", r"order/recap", auth="user")

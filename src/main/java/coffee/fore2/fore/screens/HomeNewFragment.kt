@@ -156,6 +156,7 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
             setContent {
                 ForeAppTheme {
                     HomeNewScreen(
+                        fragment = this@HomeNewFragment,
                         homeViewModel = homeViewModel,
                         topupViewModel = giftViewModel,
                         catalogViewModel = catalogLoaderViewModel,
@@ -244,11 +245,16 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
         homeViewModel.bannerState.observe(viewLifecycleOwner, bannerObserver)
         homeViewModel.notificationState.observe(viewLifecycleOwner, notificationObserver)
         homeViewModel.cartState.observe(viewLifecycleOwner, cartObserver)
+        homeViewModel.newUserVoucherInfo.observe(viewLifecycleOwner, HomeNewObserver(this, 0))
+        homeViewModel.versionLiveData.observe(viewLifecycleOwner, HomeNewObserver(this, 1))
+        homeViewModel.notifications.observe(viewLifecycleOwner, HomeNewObserver(this, 2))
+        homeViewModel.loginStatus.observe(viewLifecycleOwner, HomeNewObserver(this, 3))
         homeViewModel.refresh()
         homeViewModel.loadContent(ContentRepository.homeContent, null)
         homeViewModel.subscribeToLocationChanges()
         if (UserRepository.isLoggedIn()) {
             homeViewModel.getUserFromServer()
+            homeViewModel.loadProfileDetail() // the greeting and points
             locationViewModel.disposeLocation()
             bannerViewModel.refresh()
             homeViewModel.getOrderAdvice()

@@ -1,7 +1,9 @@
 package coffee.fore2.fore.screens
 
 import androidx.compose.runtime.Composable
+import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.HomeScreenCmp
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.BannerViewModel
 import coffee.fore2.fore.viewmodel.CartViewModel
 import coffee.fore2.fore.viewmodel.CatalogViewModel
@@ -15,11 +17,13 @@ import location.LocationViewModel
 
 /**
  * The home screen of [HomeNewFragment]: [HomeScreenCmp] drawn from the view models' state (loading,
- * inbox button, banners, greeting, received gifts, guest login button), with pull-to-refresh
- * reloading the home content and the banners.
+ * inbox button, banners, greeting, points, ongoing orders, recommendation cards, received gifts,
+ * guest login button), with pull-to-refresh reloading the home content and the banners; the
+ * header's and cards' taps open their screens.
  */
 @Composable
 fun HomeNewScreen(
+    fragment: HomeNewFragment,
     homeViewModel: HomeViewModel,
     topupViewModel: GiftVoucherReceiveViewModel,
     catalogViewModel: CatalogViewModel,
@@ -38,6 +42,18 @@ fun HomeNewScreen(
         greeting = homeViewModel.greeting.value,
         hasUnclaimedVoucher = topupViewModel.hasReceiveState.value,
         showLoginButton = homeViewModel.isGuest.value,
+        loyaltyState = homeViewModel.loyaltyState.value,
+        orders = homeViewModel.orderList.value.filterIsInstance<app.model.HomeOrderModel>(),
+        recommendationState = homeViewModel.referralFlags.value.let {
+            home.HomeUiState(it.showReferralId, it.showReferralSg, it.showNewReferral, it.showGiftVoucher, it.showSubsRecommendation)
+        },
+        onBannerClick = { HomeCallback(fragment, 0).invoke(it) },
+        onClickOrderFloat = { HomeCallback(fragment, 4).invoke(it) },
+        onInboxClick = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.action_homeNewFragment_to_notificationFragment) },
+        onLoyaltyClick = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.loyaltyFragment) },
+        onClickGift = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.giftVoucherMainFragment) },
+        onClickSubs = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.subscriptionListFragment) },
+        onClickFreeCoffee = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.freeCoffeeFragment) },
         onRefresh = {
             homeViewModel.loadContent(coffee.fore2.fore.data.repository.ContentRepository.homeContent, null)
             bannerViewModel.refresh()

@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.model.HomeNewUserVoucherModel
 
 /**
  * Shows a result message when the voucher dialog closes, built from the total of all vouchers
- * claimed.
+ * claimed, and tells the server the popup was seen (user/notif).
  */
 class VoucherDialogDismissListener(private val voucherModel: HomeNewUserVoucherModel, private val fragment: HomeNewFragment) : DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface?) {
@@ -19,5 +19,6 @@ class VoucherDialogDismissListener(private val voucherModel: HomeNewUserVoucherM
             fragment.resources.getString(R.string.err_cant_claim).replace("{voucher_name}", "")
         }
         fragment.homeViewModel.showMessage(message, true)
+        fragment.homeViewModel.loadNotifications()
     }
 }

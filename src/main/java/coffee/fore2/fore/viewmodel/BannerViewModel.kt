@@ -11,10 +11,12 @@ class BannerViewModel : ViewModel() {
 
     val banners = mutableStateOf<List<Banner>>(emptyList())
 
-    /** Fetches the square banners again; a failed fetch keeps the last list. */
+    /** Fetches the landscape and square banners again; a failed fetch keeps the last list. */
     fun refresh() {
-        BannerRepository.fetchSquareBanner(CartRepository.getStoreId()) { success, list, _ ->
-            if (success) banners.value = list
+        BannerRepository.fetchSquareBanner(CartRepository.getStoreId(), "landscape") { success, landscape, _ ->
+            BannerRepository.fetchSquareBanner(CartRepository.getStoreId()) { ok, list, _ ->
+                if (success && ok) banners.value = landscape + list
+            }
         }
     }
 }

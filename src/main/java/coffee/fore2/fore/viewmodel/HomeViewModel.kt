@@ -84,6 +84,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     /** The home header's greeting for the signed-in user; empty shows the default text. */
     val greeting = mutableStateOf("")
 
+    /** The home header's loyalty points (user/profile/detail). */
+    val loyaltyState = mutableStateOf(home.LoyaltyState())
+
     val loggedInLiveData = MutableLiveData<Boolean>()
 
     val loginStatusLiveData = MutableLiveData<LoginStatus>()
@@ -289,11 +292,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     fun refresh() = refreshLoginState()
 
-    /** Loads the content set [content] of [ContentRepository] (the home: login state, notifications, story); [onDone] runs after the requests are sent. */
+    /** Loads the content set [content] of [ContentRepository] (the home: login state, story); [onDone] runs after the requests are sent. */
     fun loadContent(content: String, onDone: (() -> Unit)?) {
         if (content == coffee.fore2.fore.data.repository.ContentRepository.homeContent) {
             refreshLoginState()
-            if (UserRepository.isLoggedIn()) loadNotifications()
             loadWallpaperStory(coffee.fore2.fore.data.repository.MapRepository.lastLocation, null)
         }
         onDone?.invoke()

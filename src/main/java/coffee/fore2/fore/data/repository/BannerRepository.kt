@@ -24,11 +24,13 @@ object BannerRepository {
     banners.forEach { bannersById[it.id] = it }
   }
 
+  /** The banners of [type] (square, or landscape for the home header) for [storeId]. */
   fun fetchSquareBanner(
     storeId: Int,
+    type: String = "square",
     callback: (success: Boolean, banners: List<Banner>, error: EndpointError?) -> Unit
   ) {
-    val queries = mutableMapOf("ban_type" to "square")
+    val queries = mutableMapOf("ban_type" to type)
     // Zero or negative store ids send no st_id filter.
     if (storeId > 0) queries["st_id"] = storeId.toString()
     ApiRequestFactory.get("banner", queries)
