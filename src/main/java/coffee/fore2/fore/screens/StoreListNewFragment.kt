@@ -210,7 +210,10 @@ class StoreListNewFragment : BaseFragment(false) {
             storeListViewModel.events.publish
                 .subscribe({ showGeneralErrorDialog(it) }, { it.printStackTrace() }),
             storeListViewModel.events.event
-                .subscribe({ showMessage(it) }, { it.printStackTrace() })
+                .subscribe({ showMessage(it) }, { it.printStackTrace() }),
+            storeListViewModel.stateHolder.storeSelectResult
+                .filter { it.isSuccess && storeListViewModel.navigateAfterSelect }
+                .subscribe({ navigateSafeWithDefaults(R.id.storeListFragment, R.id.action_storeListSearch_back) }, { it.printStackTrace() })
         )
         tooltipHelper.run {
             if (!canTooltipShow) return@run
@@ -335,6 +338,8 @@ class StoreListNewFragment : BaseFragment(false) {
 
     private val listObserver = Observer<List<StoreModel>> { stores ->
         adapter.submitList(stores)
+        // A search that matches no store says so.
+        statusText.text = if (stores.isEmpty() && query.isNotBlank()) getString(R.string.store_search_no_match) else ""
     }
     private val loadingObserver = Observer<Boolean> {
         if (it) showBlockingLoader() else hideBlockingLoader()

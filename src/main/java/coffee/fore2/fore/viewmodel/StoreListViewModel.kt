@@ -48,15 +48,6 @@ class StoreListViewModel : ViewModel() {
 
     private val searchSubject = PublishSubject.create<String>()
 
-    init {
-        // observeForever is never removed here, so the observer lives as long as this view model.
-        // An empty filtered list is treated as still loading, so a filter that matches no store
-        // keeps the loading state on.
-        filteredStoreList.observeForever { stores ->
-            isLoading.value = stores.isEmpty()
-        }
-    }
-
     /**
      * When there is no match, or no store is selected, this returns an empty StoreModel rather
      * than null.
@@ -197,10 +188,15 @@ class StoreListViewModel : ViewModel() {
 
     /**
      * Selects the store [storeId] of the list (see selectStoreById, the cart kept), from a row tap
-     * or (navigateAfter) the row's action button alike.
+     * or (navigateAfter, kept in [navigateAfterSelect]) the row's action button, after which the
+     * list screen opens the store's menu.
      */
     fun selectStore(storeId: Int, navigateAfter: Boolean, clearSchedule: Boolean) {
         if (filteredStoreList.value?.any { it.id == storeId } != true) return
+        navigateAfterSelect = navigateAfter
         selectStoreById(storeId, false, clearSchedule)
     }
+
+    /** Whether the store being selected opens its menu once selected (the row's action button). */
+    var navigateAfterSelect = false
 }
