@@ -6,12 +6,14 @@ import app.appsflyer.AnalyticsTracker
 import app.appsflyer.PurchaseEventLogger
 import app.format.CurrencyConfig
 import coffee.fore2.fore.data.model.ProfileModel
+import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.data.repository.PermissionHelper
+import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.VoucherRepository
 import coffee.fore2.fore.network.EndpointError
@@ -42,6 +44,28 @@ fun initAppHolders() {
     LanguageHelper.context = app
     AnalyticsTracker.context = app
     PurchaseEventLogger.context = app
+}
+
+/**
+ * Puts the app's repositories (objects that outlive a test in the one JVM) back to what a fresh
+ * start of the app has: signed out (the app's own logout, whose status event clears the caches
+ * that follow it), no store, an empty cart, the default flags, country and language.
+ */
+fun resetAppState() {
+    initAppHolders()
+    UserRepository.logout()
+    StoreRepository.selectedStoreId = 0
+    StoreRepository.selectedStore = null
+    StoreRepository.lastStoreId = 0
+    StoreRepository.details.clear()
+    StoreRepository.models.clear()
+    StoreRepository.isFirstLoad = true
+    CartRepository.resetCart()
+    FeatureFlags.initialized = false
+    FeatureFlags.flagValues.clear()
+    FeatureFlags.flagValues.putAll(FeatureFlags.defaultFlags)
+    FeatureFlags.countryCode = "IDN"
+    LanguageRepository.languageCode = "in"
 }
 
 /**

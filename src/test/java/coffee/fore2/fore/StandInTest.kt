@@ -14,7 +14,7 @@ import requests.RequestDispatcher
 /**
  * Base of the tests that talk to the backend stand-in (stubs/server/server.py): each test gets a
  * fresh one on a free port of this machine, with the data of stubs/server/data.json, and the app's
- * request queue pointed at it.
+ * request queue pointed at it; the app's repositories start as a fresh start of the app has them.
  */
 abstract class StandInTest {
     private lateinit var server: Process
@@ -34,6 +34,7 @@ abstract class StandInTest {
         waitFor { runCatching { Socket("127.0.0.1", port).close() }.isSuccess }
         System.setProperty("api.base.url", "http://127.0.0.1:$port/")
         EndpointManager.apiClient = RequestDispatcher(RuntimeEnvironment.getApplication())
+        resetAppState()
     }
 
     @After
