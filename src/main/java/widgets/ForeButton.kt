@@ -25,11 +25,11 @@ import coffee.fore2.fore.utils.runComposable
 /**
  * The app's full-width primary button with a second action on its right end: [text] on the main
  * part runs [onClick], the narrow part after the divider runs [onSecondAction] (the checkout
- * uses it to change the payment method). Compiled form: [composer] and [changed] are passed
+ * uses it to change the payment method; without one it takes no tap). Compiled form: [composer] and [changed] are passed
  * explicitly.
  */
 @Suppress("UNUSED_PARAMETER")
-fun ForeButton(text: String, onClick: () -> Unit, onSecondAction: () -> Unit, composer: Composer, changed: Int) {
+fun ForeButton(text: String, onClick: () -> Unit, onSecondAction: (() -> Unit)?, composer: Composer, changed: Int) {
     composer.runComposable {
         val background = colorResource(R.color.colorGreen41)
         val content = colorResource(R.color.colorWhite)
@@ -56,7 +56,7 @@ fun ForeButton(text: String, onClick: () -> Unit, onSecondAction: () -> Unit, co
             }
             Box(Modifier.width(1.dp).height(24.dp).background(content))
             Box(
-                modifier = Modifier.width(56.dp).height(48.dp).clickable(onClick = onSecondAction),
+                modifier = Modifier.width(56.dp).height(48.dp).clickable(enabled = onSecondAction != null) { onSecondAction?.invoke() },
                 contentAlignment = Alignment.Center,
             ) {
                 Text(text = "⋯", color = content, fontSize = 18.sp, fontFamily = FontFamilies.fontFamily)

@@ -82,8 +82,8 @@ public final class ContentLambda implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Kind 4 uses a different button composable that takes a label and a click
-                    // handler.
-                    android.support.v4.media.session.g_2.b(ImageLoader.getString(composer, 2132020776), (Function0) this.userAuth, null, composer, 0);
+                    // handler, with no second action.
+                    widgets.ForeButtonKt.ForeButton(ImageLoader.getString(composer, 2132020776), (Function0) this.userAuth, null, composer, 0);
                 }
                 return Unit.INSTANCE;
             }

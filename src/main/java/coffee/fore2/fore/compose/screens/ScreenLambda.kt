@@ -107,7 +107,7 @@ class ScreenLambda(
                             context,
                             R.string.error_get_order_rate,
                             "getString(...)",
-                            ToastFactory.create(context),
+                            ToastFactory.createWarningToast(context),
                             error
                         )
                     }

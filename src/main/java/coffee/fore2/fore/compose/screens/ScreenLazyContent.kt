@@ -344,5 +344,9 @@ class ScreenLazyContent(@JvmField val variant: Int) :
         val ItemSettingsText = ScreenLazyContent(15)
         @JvmField
         val ItemSpacerTallAlt = ScreenLazyContent(16)
+        /** The empty-state screen, as a composable lambda (SingleComposableHolder keeps it). */
+        @JvmField
+        val EmptyState: (androidx.compose.runtime.Composer, Int) -> Unit =
+            { composer, _ -> composer.runComposable { coffee.fore2.fore.compose.screens.EmptyState() } }
     }
 }

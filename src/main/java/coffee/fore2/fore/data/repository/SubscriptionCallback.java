@@ -32,8 +32,8 @@ public final class SubscriptionCallback implements AddressSelectionHandler {
         // The result is handed to a coroutine instead of being handled inline, so the callbacks
         // run later and not inside this call.
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new SubscriptionRepository$getLatestHistoryOrder$1$1$1(booleanValue, onSuccess, orderList, onError,
-                        endpointError, null));
+                LatestHistoryOrderKt.latestHistoryOrderResult(booleanValue, onSuccess, orderList, onError,
+                        endpointError));
         // Returns at once; the callbacks have not necessarily run yet.
         return Unit.INSTANCE;
     }
