@@ -7,7 +7,7 @@ import coffee.fore2.fore.data.model.DiscountType
 import coffee.fore2.fore.data.model.OrderAddonModel
 import coffee.fore2.fore.data.model.RecommendationSubscriptionParser
 import org.json.JSONObject
-import pricing.OrderPriceParser
+import app.parcel.util.TypefaceCompatBase
 import utils.CartOrderPaymentParser
 
 /**
@@ -32,7 +32,7 @@ fun CartOrderModel.updateFromJson(payload: JSONObject) {
     discountType = DiscountType.fromValue(payload.optString("disc_type"))
     discountLabel = payload.optString("disc_label")
     promoType = payload.optString("promo_type")
-    priceData = OrderPriceParser.parseOrderPrice(payload)
+    priceData = TypefaceCompatBase.parseOrderPrice(payload)
     addonList.clear()
     payload.optJSONArray("uor_add_on")?.let { addons ->
         for (i in 0 until addons.length()) {

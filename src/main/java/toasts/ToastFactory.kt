@@ -22,20 +22,4 @@ object ToastFactory {
         )
         return toast
     }
-
-    /** The same as [createWarningToast]. */
-    @JvmStatic
-    fun createErrorToast(context: Context): ForeToast = createWarningToast(context)
-
-    /** The same as [createWarningToast]. */
-    @JvmStatic
-    fun create(context: Context): ForeToast = createWarningToast(context)
-
-    /** The same as [createWarningToast]. */
-    @JvmStatic
-    fun make(context: Context): ForeToast = createWarningToast(context)
-
-    /** The same as [createWarningToast]. */
-    @JvmStatic
-    fun from(context: Context): ForeToast = createWarningToast(context)
 }

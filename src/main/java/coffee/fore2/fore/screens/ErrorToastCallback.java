@@ -41,13 +41,13 @@ public final class ErrorToastCallback implements Function2 {
                 // A toast is shown only on failure; success returns without any UI.
                 if (!z) {
                     int type = ForeToast.defaultType;
-                    ToastPresenter.showError(context, 2132020531, "getString(...)", ToastFactory.create(context), error);
+                    ToastPresenter.showError(context, 2132020531, "getString(...)", ToastFactory.createWarningToast(context), error);
                 }
                 return Unit.INSTANCE;
             default:
                 if (!z) {
                     int type = ForeToast.defaultType;
-                    ToastPresenter.showError(context, 2132020531, "getString(...)", ToastFactory.create(context), error);
+                    ToastPresenter.showError(context, 2132020531, "getString(...)", ToastFactory.createWarningToast(context), error);
                 }
                 return Unit.INSTANCE;
         }

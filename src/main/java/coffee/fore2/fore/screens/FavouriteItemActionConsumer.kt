@@ -55,7 +55,7 @@ class FavouriteItemActionConsumer(
                 else -> {
                     val added = value as Boolean
                     context?.run {
-                        val toast = ToastFactory.create(this)
+                        val toast = ToastFactory.createWarningToast(this)
                         // true picks the first string resource, false the second.
                         val message = frag.resources.getString(if (added) 2132020457 else 2132020463)
                         toast.show(message)

@@ -86,7 +86,7 @@ class HomeFragmentActions(
 
                 fragment.navigateSafeWithDefaults(
                     R.id.homeLayoutFragment, R.id.searchStoreFragment,
-                    bundle = bundle,
+                    args = bundle,
                 )
             }
 
@@ -152,7 +152,7 @@ class HomeFragmentActions(
 
                 fragment.navigateSafeWithDefaults(
                     R.id.homeLayoutFragment, R.id.searchStoreFragment,
-                    bundle = bundle,
+                    args = bundle,
                 )
             }
 
@@ -202,7 +202,7 @@ class HomeFragmentActions(
                     // action 20.
                     fragment.navigateSafeWithDefaults(
                         R.id.homeLayoutFragment, R.id.voucherfragment,
-                        bundle = bundleOf(
+                        args = bundleOf(
                             "code" to fragment.homeViewModel.profile.value.code,
                             "disc" to 50,
                         ),
@@ -217,7 +217,7 @@ class HomeFragmentActions(
                 if (UserRepository.isLoggedIn()) {
                     fragment.navigateSafeWithDefaults(
                         R.id.homeLayoutFragment, R.id.voucherfragment,
-                        bundle = bundleOf(
+                        args = bundleOf(
                             "code" to fragment.homeViewModel.profile.value.code,
                             "disc" to 30,
                         ),

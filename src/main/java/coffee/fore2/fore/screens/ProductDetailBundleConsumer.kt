@@ -8,7 +8,7 @@ import coffee.fore2.fore.data.model.ProductDetailRelatedBundleModel
 import coffee.fore2.fore.data.model.ProductAdditionalModel
 import coffee.fore2.fore.data.model.ProductRelatedBundleModel
 import coffee.fore2.fore.data.repository.PurchasableActiveCallback
-import coffee.fore2.fore.utils.NavigationHelper
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import app.model.ProductDetailModel
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
@@ -38,7 +38,7 @@ class ProductDetailBundleConsumer(
                 val detailBundleModel: ProductDetailRelatedBundleModel = ProductDetailRelatedBundleModel(item, products)
                 // The fragment navigates to itself, carrying the bundle and a flag for returning
                 // to the catalog.
-                NavigationHelper.navigateSafeWithDefaults(
+                navigateSafeWithDefaults(
                     fragment,
                     R.id.action_product_detail_self,
                     R.id.productDetailFragment,

@@ -342,16 +342,16 @@ class ProductDetailFragment : BaseFragment(false) {
         var hasErrorText = false
         if (err != null) {
             if (err.code == "product_limit") {
-                val toast = ToastFactory.make(ctx)
+                val toast = ToastFactory.createWarningToast(ctx)
                 toast.showMessage(ctx.getString(R.string.err_product_limit))
             } else {
                 errText = err.text
                 if (errText != null && !errText.isBlank()) {
-                    ToastFactory.make(ctx).showError(err)
+                    ToastFactory.createWarningToast(ctx).showError(err)
                     hasErrorText = true
                 } else {
                     errText = ctx.getString(R.string.maintenance_error)
-                    ToastFactory.make(ctx).showMessage(errText)
+                    ToastFactory.createWarningToast(ctx).showMessage(errText)
                 }
             }
         }

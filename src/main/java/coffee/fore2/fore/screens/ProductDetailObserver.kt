@@ -141,7 +141,7 @@ class ProductDetailObserver(
                 val message = value as String?
                 val ctx = fragment.context
                 if (!message.isNullOrEmpty() && ctx != null) {
-                    ToastFactory.make(ctx).showMessage(message)
+                    ToastFactory.createWarningToast(ctx).showMessage(message)
                     fragment.detailViewModel().toastMessage.value = null
                 }
             }

@@ -26,7 +26,7 @@ class StoreListCallback(val fragment: StoreListNewFragment, val branch: Int) : (
         }
         else -> run {
             val error = it as EndpointError
-            ToastFactory.from(fragment.requireContext()).showError(error)
+            ToastFactory.createWarningToast(fragment.requireContext()).showError(error)
             // Returns Unit so both branches give a value for the function type.
             Unit
         }

@@ -26,7 +26,7 @@ class CartResultHandler(
                     owner.adapter.selectedIds = ids
                     owner.adapter.notifyDataSetChanged()
                 } else if (endpointErr != null) {
-                    ToastFactory.create(owner.context).showError(endpointErr)
+                    ToastFactory.createWarningToast(owner.context).showError(endpointErr)
                 }
             }
             1 -> {
@@ -39,7 +39,7 @@ class CartResultHandler(
                     owner.adapter.notifyDataSetChanged()
                     owner.bindCartItem(item)
                 } else if (endpointErr != null) {
-                    ToastFactory.create(owner.context).showError(endpointErr)
+                    ToastFactory.createWarningToast(owner.context).showError(endpointErr)
                 }
             }
             2 -> {
@@ -50,7 +50,7 @@ class CartResultHandler(
                     owner.adapter.selectedIds = ids
                     owner.adapter.notifyDataSetChanged()
                 } else if (endpointErr != null) {
-                    ToastFactory.create(owner.context).showError(endpointErr)
+                    ToastFactory.createWarningToast(owner.context).showError(endpointErr)
                 }
             }
             else -> {
@@ -62,7 +62,7 @@ class CartResultHandler(
                     owner.adapter.notifyDataSetChanged()
                     owner.bindCartItem(item)
                 } else if (endpointErr != null) {
-                    ToastFactory.create(owner.context).showError(endpointErr)
+                    ToastFactory.createWarningToast(owner.context).showError(endpointErr)
                 }
             }
         }

@@ -77,33 +77,8 @@ fun SavedAddressListCmp(
             // items() has no key here, so items are tracked by position. Reordering the list can
             // move scroll and item state to a different address.
             items(addresses) { address ->
-                Button(
-                    onClick = {
-                        onClickAddressItem(address.type, address.address, address.id ?: 0)
-                    },
-                    shape = CircleShape,
-                    colors = ButtonDefaults.buttonColors(
-                        backgroundColor = Color.White,
-                        contentColor = colorResource(id = R.color.colorPrimaryDark)
-                    ),
-                    border = BorderStroke(
-                        width = 1.dp,
-                        color = colorResource(id = R.color.colorDarkGrayB3)
-                    ),
-                ) {
-                    // softWrap false with maxLines 1 keeps a long name on one line, so each chip
-                    // stays inside the 40dp row height.
-                    Text(
-                        text = address.title,
-                        fontSize = 12.sp,
-                        fontWeight = FontWeight.Bold,
-                        fontFamily = appFontFamily,
-                        softWrap = false,
-                        maxLines = 1,
-                    )
-                }
                 // A trailing gap follows every chip, including the last one.
-                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.dp1x)))
+                SavedAddressChip(address) { onClickAddressItem(address.type, address.address, address.id ?: 0) }
             }
         }
         Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.dp2x)))

@@ -36,18 +36,6 @@ object NavigationHelper {
     @JvmOverloads
     fun navigateIfCurrent(fragment: Fragment, navId: Int, actionId: Int, args: Bundle? = null, navOptions: NavOptions? = null): Boolean =
         fragment.navigateSafe(navId, actionId, args, navOptions)
-
-    /** As navigateSafeWithDefaults(fragment, ...), the last argument being the mask of defaults left out. */
-    @JvmStatic
-    @JvmOverloads
-    fun navigateSafeWithDefaults(
-        fragment: Fragment,
-        navId: Int,
-        actionId: Int,
-        args: Bundle? = null,
-        navOptions: NavOptions? = null,
-        defaultsMask: Int = 0
-    ): Boolean = coffee.fore2.fore.utils.navigateSafeWithDefaults(fragment, navId, actionId, args, navOptions, defaultsMask)
 }
 
 /**

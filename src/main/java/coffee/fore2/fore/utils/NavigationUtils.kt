@@ -112,11 +112,6 @@ fun Fragment.navigateSafeWithDefaults(
  * The form the Java and lambda-group callers use: the fragment first and, last, the mask of the
  * arguments they left at their defaults (those arrive as null).
  */
-/** The same, for callers that name the arguments [bundle]. */
-@JvmName("navigateSafeWithDefaultsBundle")
-fun Fragment.navigateSafeWithDefaults(navId: Int, actionId: Int, bundle: Bundle?): Boolean =
-    navigateFrom(navId, actionId, bundle, null, null, true)
-
 fun navigateSafeWithDefaults(
     fragment: Fragment,
     navId: Int,

@@ -63,8 +63,6 @@ fun CartModel.clearItems() {
 fun CartModel.applyVouchers(vouchers: List<coffee.fore2.fore.data.model.VoucherModel>) =
     setVouchers(vouchers.filterNot { it.isDeliveryVoucher() })
 val CartModel.address: coffee.fore2.fore.data.model.AddressModel get() = temporaryAddress
-fun CartRepository.getCartItems(): List<coffee.fore2.fore.data.model.CartItemModel> =
-    cartData.cartMap.values.sortedBy { it.cartOrder }
 
 val coffee.fore2.fore.data.repository.StoreRepository.storeMap: LinkedHashMap<Int, StoreModel> get() = models
 fun coffee.fore2.fore.data.repository.AddressRepository.getAddressById(id: Int) = getAddress(id)

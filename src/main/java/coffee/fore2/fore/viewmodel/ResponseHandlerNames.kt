@@ -10,8 +10,8 @@ import coffee.fore2.fore.data.repository.CartRepository
  */
 
 /** The cart's items of product type [type] in cart order; every item when [type] is null. */
-fun CartRepository.getCartItems(type: ProductTypeEnum?): List<CartItemModel> =
-    getCartItems().filter { type == null || it.productTypeEnum == type }
+fun CartRepository.getCartItems(type: ProductTypeEnum? = null): List<CartItemModel> =
+    cartData.cartMap.values.sortedBy { it.cartOrder }.filter { type == null || it.productTypeEnum == type }
 
 /** Whether this voucher is among the shared cart's order or delivery vouchers (by code). */
 fun VoucherModel.isApplied(): Boolean {

@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.ModelCreator
-import pricing.OrderPriceParser
+import app.parcel.util.TypefaceCompatBase
 import org.json.JSONException
 import org.json.JSONObject
 import utils.CartOrderPaymentParser
@@ -100,7 +100,7 @@ data class CartOrderModel(
         discountType = DiscountType.fromValue(data.optString("disc_type", ""))
         discountLabel = data.optString("disc_label")
         promoType = data.optString("promo_type")
-        priceData = OrderPriceParser.parseOrderPrice(data)
+        priceData = TypefaceCompatBase.parseOrderPrice(data)
         val addonArray = data.optJSONArray("uor_add_on")
         // The list is a val, so it is cleared and refilled in place; without the clear, repeated
         // calls would accumulate add-ons.

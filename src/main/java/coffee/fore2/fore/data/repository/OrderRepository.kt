@@ -25,7 +25,7 @@ import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import java.util.Calendar
 import org.json.JSONObject
-import pricing.parseOrderPrice
+import app.parcel.util.TypefaceCompatBase
 import store.parseStore
 
 object OrderRepository {
@@ -161,7 +161,7 @@ object OrderRepository {
         order.address = (json.optJSONObject("address") ?: json).parseAddress(
             id = 0
         )
-        order.price = json.parseOrderPrice()
+        order.price = TypefaceCompatBase.parseOrderPrice(json)
 
         val orderAddonList = ArrayList<OrderAddonModel>()
         val addonArray = json.optJSONArray("uor_add_on")

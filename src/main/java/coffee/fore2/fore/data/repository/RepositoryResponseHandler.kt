@@ -44,7 +44,7 @@ import org.json.JSONObject
 import parsers.parseDetail
 import store.parseStore
 import parsers.parseTicket
-import pricing.parseOrderPrice
+import app.parcel.util.TypefaceCompatBase
 import vouchers.parseVoucher
 import java.util.Calendar
 
@@ -338,7 +338,7 @@ internal class RepositoryResponseHandler(
                             parseStore(order.optJSONObject("address") ?: order)
                         orderModel.address =
                             parseAddress(order.optJSONObject("address") ?: order, 0)
-                        orderModel.price = parseOrderPrice(order)
+                        orderModel.price = TypefaceCompatBase.parseOrderPrice(order)
                         orderModel.remark = order.optStringOrEmpty("uor_remarks")
                         orderModel.userId = order.optInt("user_id")
                         val discountTypeString = order.optString("disc_type", "")

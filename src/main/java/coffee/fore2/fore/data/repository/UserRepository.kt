@@ -578,7 +578,11 @@ object UserRepository {
      */
     @JvmName("loginWithPinForResult")
     fun loginWithPin(phone: String, pin: String, vendor: SocialMediaVendor, socialMediaToken: String?, dialCode: Int,
-                     callback: coffee.fore2.fore.viewmodel.ResultCallback) {
+                     callback: coffee.fore2.fore.viewmodel.ResultCallback) =
+        loginWithPinKeepingTokens(phone, pin, vendor, socialMediaToken, dialCode) { ok, error -> callback(ok, error) }
+
+    private fun loginWithPinKeepingTokens(phone: String, pin: String, vendor: SocialMediaVendor, socialMediaToken: String?,
+                                          dialCode: Int, callback: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit) {
         loginWithPin(phone, pin, vendor, socialMediaToken, dialCode) { data: JSONObject?, error: Any? ->
             if (data == null || error != null) {
                 callback(false, error as? coffee.fore2.fore.network.EndpointError)
@@ -659,22 +663,7 @@ object UserRepository {
     /** The PIN login for the PIN screen's result handler, keeping the token pair as loginWithPinForResult does; [self] is the country id. */
     fun loginWithPin(phone: String, pin: String, vendor: SocialMediaVendor, socialToken: String?, self: Int,
                      handler: coffee.fore2.fore.viewmodel.SetPinResultHandler) =
-        loginWithPin(phone, pin, vendor, socialToken, self) { data: JSONObject?, error: Any? ->
-            if (data == null || error != null) {
-                handler(false, error as? coffee.fore2.fore.network.EndpointError)
-            } else if (data.has("access_token") && data.has("refresh_token")) {
-                accessToken = data.optString("access_token")
-                refreshToken = data.optString("refresh_token")
-                saveTokens()
-                loginStatus = LoginStatus.LOGIN
-                handler(true, null)
-            } else {
-                fetchToken { ok ->
-                    if (ok) loginStatus = LoginStatus.LOGIN
-                    handler(ok, null)
-                }
-            }
-        }
+        loginWithPinKeepingTokens(phone, pin, vendor, socialToken, self) { ok, error -> handler(ok, error) }
 
     /** The deactivation (see deactivateAccount above) for the PIN screen's result handler. */
     fun deactivateAccount(isCheckMode: Boolean, pin: String, reasonId: Int, reasonText: String,

@@ -192,7 +192,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                 // still runs.
                 if (context != null) {
                     val message = context.getString(2132018711)
-                    ToastFactory.create(context).showMessage(message)
+                    ToastFactory.createWarningToast(context).showMessage(message)
                 }
                 // Registered users finish login; anyone else goes to the PIN screen with the phone
                 // number and empty socmed fields.
@@ -279,7 +279,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                 val fragment = target as PurchasableActiveHistoryFragment
                 // Both a context and an error are needed; a null error shows nothing.
                 if (fragment.context != null && error != null) {
-                    ToastFactory.createErrorToast(fragment.context!!).showError(error)
+                    ToastFactory.createWarningToast(fragment.context!!).showError(error)
                 }
             }
             9 -> {

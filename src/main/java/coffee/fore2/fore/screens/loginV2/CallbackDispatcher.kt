@@ -162,14 +162,14 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
                 val e = o as EndpointError
                 val context = (target as LoginV2Fragment).context
                 if (context != null) {
-                    ToastPresenter.showError(context, 2132020529, "getString(...)", ToastFactory.create(context), e)
+                    ToastPresenter.showError(context, 2132020529, "getString(...)", ToastFactory.createWarningToast(context), e)
                 }
             }
             1 -> {
                 val e = o as EndpointError
                 val context = (target as OnboardV2Fragment).context
                 if (context != null) {
-                    ToastPresenter.showError(context, 2132020531, "getString(...)", ToastFactory.create(context), e)
+                    ToastPresenter.showError(context, 2132020531, "getString(...)", ToastFactory.createWarningToast(context), e)
                 }
             }
             2 -> {

@@ -216,11 +216,11 @@ class JeniusLinkFragment : BaseFragment(false) {
       val activeContext = fragment.context ?: return
 
       if (error != null) {
-        ToastFactory.create(activeContext).showError(error)
+        ToastFactory.createWarningToast(activeContext).showError(error)
         return
       }
       // Falls back to the generic request error text when no endpoint error is given.
-      val toast = ToastFactory.create(activeContext)
+      val toast = ToastFactory.createWarningToast(activeContext)
       val message = activeContext.getString(R.string.error_request)
       toast.show(message)
     }

@@ -76,7 +76,7 @@ class OVO3LinkFragment : BaseFragment(false) {
 
     // A detached fragment drops the error silently.
     val context = this.context ?: return
-    val toast = ToastFactory.create(context)
+    val toast = ToastFactory.createWarningToast(context)
     val message = context.getString(R.string.error_field_phone)
     toast.show(message)
   }

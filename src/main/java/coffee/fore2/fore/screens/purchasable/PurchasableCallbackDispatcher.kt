@@ -108,7 +108,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 val error = value as EndpointError
                 val context = (target as PurchasableCheckoutFragment).context
                 if (context != null) {
-                    ToastFactory.create(context).showError(error)
+                    ToastFactory.createWarningToast(context).showError(error)
                 }
             }
             2 -> {
@@ -174,7 +174,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 val error = value as EndpointError?
                 val context = (target as StoreInfoBottomSheet).context
                 // Unlike kind 1, this throws if the sheet has no context or the error is null.
-                ToastFactory.create(context!!).showError(error!!)
+                ToastFactory.createWarningToast(context!!).showError(error!!)
             }
             8 -> {
                 (target as ReviewOffer).onStarClicked.onNext(value as Int)
