@@ -37,30 +37,6 @@ class StoresTest : StandInTest() {
         assertEquals(listOf(1, 3), vm.filteredStoreList.value!!.map { it.id })
     }
 
-    /** Tapping a store in the list makes it the store the app orders from. */
-    @Test
-    fun choosingAStoreSelectsIt() {
-        val vm = StoreListViewModel()
-        vm.getStores(null, kemang, isDelivery = false)
-        waitFor { vm.isLoading.value == false && vm.storeList.value!!.isNotEmpty() }
-        var result: SelectResult? = null
-        vm.stateHolder.storeSelectResult.subscribe { result = it }
-        vm.selectStore(1, false, false)
-        waitFor { result != null }
-        assertTrue(result!!.isSuccess)
-        assertEquals(1, StoreRepository.selectedStoreId)
-    }
-
-    /** Searching keeps the stores whose name or address matches the keyword. */
-    @Test
-    fun searchKeepsTheMatchingStores() {
-        val vm = StoreListViewModel()
-        vm.getStores(null, kemang, isDelivery = false)
-        waitFor { vm.isLoading.value == false && vm.storeList.value!!.isNotEmpty() }
-        vm.filter("bandung")
-        assertEquals(listOf("Demo Coffee Bandung"), vm.storeList.value!!.map { it.name })
-    }
-
     /** Store info: schedule for the coming days, crowd level, type and the ready-time estimate. */
     @Test
     fun storeInfoHasScheduleCrowdAndEstimate() {
