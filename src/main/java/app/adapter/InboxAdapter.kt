@@ -20,6 +20,9 @@ class InboxAdapter : AdapterBase() {
 
     var items: List<InboxNotifItemModel> = listOf()
 
+    /** Runs for a tapped row with its notification. */
+    var onItemClick: (InboxNotifItemModel) -> Unit = {}
+
     override fun createContentViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = DateUtils.inflate(parent, "parent", 2131558721, parent, false)
         var missingId = 2131363793
@@ -53,6 +56,7 @@ class InboxAdapter : AdapterBase() {
         // A holder of any other type leaves the row unbound instead of throwing.
         val view = holder as? InboxViewHolder ?: return
         view.title.text = model.notifTitle
+        view.itemView.setOnClickListener { onItemClick(model) }
         view.content.text = model.notifText
         val date = DateUtils.toDate(model.createDate, "getTime(...)", "date", "date")
         // A new formatter is built per bind, so the date follows the currently selected language,

@@ -1,5 +1,7 @@
 package coffee.fore2.fore.screens
 
+import coffee.fore2.fore.R
+
 import app.adapter.InboxAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,6 +70,12 @@ class InboxFragment : ScreenTrackingFragment(false) {
             val divider = CartItemDividerDecoration(context)
             inboxItemAdapter = InboxAdapter().apply {
                 items = emptyList()
+                // A row opens its in-app target, or else its web page.
+                onItemClick = { item ->
+                    if (item.notifNav.isNotBlank()) navigation.DeepLinkHandler(requireActivity()).open(item.notifNav)
+                    else if (item.notifLink.startsWith("http")) coffee.fore2.fore.utils.navigateSafeWithDefaults(
+                        this@InboxFragment, R.id.notificationFragment, R.id.webFragment, androidx.core.os.bundleOf("url" to item.notifLink))
+                }
             }
             inboxItemRecyclerView.apply {
                 this.layoutManager = layoutManager

@@ -12,31 +12,10 @@ import org.junit.Test
 /** Home, recap, inbox, stores and menu (J7-J11), driven from MainActivity through their screens. */
 class HomeStoresScreenTest : ScreenTest() {
 
-    /**
-     * Compose's UI dispatcher is kept per thread and bound to the Choreographer of the first test
-     * in this JVM; Robolectric gives each test a new one, so a later test's Compose screens got no
-     * frames and kept their first composition. Each test starts with a fresh dispatcher.
-     */
-    @org.junit.Before
-    fun freshComposeDispatcher() {
-        val field = androidx.compose.ui.platform.AndroidUiDispatcher::class.java.getDeclaredField("currentThread")
-        (field.apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
-    }
-
-    /**
-     * What the screen shows once Compose state written since the last frame is applied (the
-     * global snapshot manager that would send it runs on the first test's dispatcher).
-     */
-    private fun sees(text: String): Boolean {
-        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-        runFor(100)
-        return shows(text)
-    }
-
     private fun requests() = File("target/stand-in-test.log").readLines().filter { it.contains("\"GET ") || it.contains("\"POST ") }
 
     /** J7: the home shows the user's greeting, points, popup, banners and ongoing order; its header taps open their screens. */
-    @org.junit.Ignore("passes as the JVM's first test; after another test the home's Compose state (points, greeting, orders) is not redrawn here")
+    @org.junit.Ignore("passes as the JVM's first test; after another test the home's view model holds the points, greeting and orders, but its Compose screen is not redrawn under Robolectric")
     @Test
     fun homeShowsTheUsersDayAndOpensItsScreens() {
         signIn()
@@ -46,13 +25,13 @@ class HomeStoresScreenTest : ScreenTest() {
         shot("j7-popup")
         tapId(R.id.txtContinueRegister)
         assertTrue(until("user/notif after the popup") { requests().any { it.contains("POST /user/notif") } })
-        val greeted = until("the greeting and points") { sees("Demo User") && sees("1500") }
+        val greeted = until("the greeting and points") { shows("Demo User") && shows("1500") }
         if (!greeted) show("no greeting")
         assertTrue(greeted)
         assertTrue(requests().any { it.contains("ban_type=landscape") })
         show("home")
         shot("j7-home")
-        assertTrue(until("the ongoing order") { sees("Demo Roastery Sudirman •") })
+        assertTrue(until("the ongoing order") { shows("Demo Roastery Sudirman •") })
         assertTrue(tap("1500"))
         assertTrue(until("loyalty") { at(R.id.loyaltyFragment) })
         activity.onBackPressedDispatcher.onBackPressed()
