@@ -21,7 +21,7 @@ import time
 import zlib
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qsl, urlsplit
+from urllib.parse import parse_qsl, urlencode, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 PORT = int(os.environ.get("STUB_PORT", "8080"))
@@ -726,17 +726,11 @@ def mark_paid(o):
     return o
 
 
-def settles_now(u, pm, amount):
-    """True when pm pays amount at once: "instant" methods, and e-wallets (settle "wallet": GoPay 4, ShopeePay 35)
-    whose account the user has linked and whose demo balance covers the amount (it is drawn down). Otherwise the
-    purchase waits for its payment page (redirect_url / deepLink_url)."""
-    if pm["settle"] == "instant":
-        return True
-    w = u["wallets"].get(pm.get("wallet") or "")
-    if pm["settle"] == "wallet" and w and w["linked"] and w["balance"] >= amount:
-        w["balance"] -= amount
-        return True
-    return False
+def expire(x):
+    """An unpaid subscription or package order is cancelled at its payment deadline, as orders are in advance()."""
+    if x["status"] == "waiting_for_payment" and now() > x["created"] + setting("payment_timeout_seconds"):
+        x.update(status="cancelled", cancelled=x["created"] + setting("payment_timeout_seconds"))
+    return x
 
 
 def check_min_total(pm, total):
@@ -765,7 +759,7 @@ def place_order(ctx, u, comp, kind="order"):
             u["used_public"].append(p["prm_id"])
     o["track"].append(dict(uortr_id=1, uortr_text=LABELS["waiting_for_payment"], at=o["created"]))
     notify(u, "Order %s" % o["code"], "We received your order.", "order/%d" % oid)
-    if o["total"] <= 0 or settles_now(u, pm, o["total"]):
+    if o["total"] <= 0:  # nothing to pay; anything else waits for the provider (a test's _stub/pay/{id})
         mark_paid(o)
     return o
 
@@ -778,7 +772,8 @@ def payment_extras(ctx, o):
     deadline = int(o["created"] + setting("payment_timeout_seconds")) if waiting else 0
     left = max(int(o["created"] + setting("payment_timeout_seconds") - now()), 0) if waiting else 0
     pm = D["pay_by_id"][o["pymtd_id"]]
-    confirm = "http://%s/_stub/pay/%d" % (ctx.host, o["id"]) if o["status"] == "waiting_for_payment" else ""
+    # the provider's payment page, which stays pending here (only a test's _stub/pay/{id} pays)
+    confirm = stub_page(ctx, "pay-%d" % o["id"]) if o["status"] == "waiting_for_payment" else ""
     return dict(uor_id=o["id"], uor_code=o["code"], uor_total=o["total"], uor_date=fmt(o["created"], o["cid"]),
                 uor_queue=o["queue"], uor_status=o["status"], payment_timeout=deadline, payment_countdown=left,
                 redirect_url=confirm if pm["pymtd_code"] != "qris" else "", qr_string=("DEMOQR|%s|%s" % (o["code"], o["total"]))
@@ -836,7 +831,7 @@ def order_json(ctx, o, brief=False):
     d["track"] = [dict(uortr_id=t["uortr_id"], uortr_text=t["uortr_text"], uortr_date=fmt(t["at"], o["cid"]))
                   for t in o["track"]]
     d["courier"] = dict(uorcr_id=o["id"], uorcr_vendor="Demo Bike", uorcr_driver_name="Demo Rider",
-                        uorcr_driver_phone="+6281200009999", uorcr_url="") if o["status"] == "on_delivery" else {}
+                        uorcr_driver_phone="+6281200009999", uorcr_url=stub_page(ctx, "track-%d" % o["id"])) if o["status"] == "on_delivery" else {}
     if o["review"]:
         d["review_result"] = o["review"]
     return d
@@ -895,7 +890,16 @@ def route(methods, pattern, auth=None):
 
 @route("GET", r"auth/get-version")
 def r_version(ctx):
-    return {"code": D["app"]["version"], "min_version": D["app"]["min_version"], "force_update": False}
+    return {"code": D["app"]["version"], "min_version": D["app"]["min_version"], "force_update": must_update(ctx)}
+
+
+def must_update(ctx):
+    """The app is below the published version and that version is forced. The app names its version in no request,
+    so one without an app-version header counts as older than a version raised by _stub/app-version."""
+    def parts(v):
+        return [to_int(x) for x in str(v).split(".")]
+    mine = ctx.headers.get("app-version")
+    return bool(D["app"]["force_update"]) and (not mine or parts(mine) < parts(D["app"]["version"]))
 
 
 @route("GET", r"feature-list")
@@ -905,7 +909,9 @@ def r_features(ctx):
 
 @route("GET", r"banner/splash-screen")
 def r_splash(ctx):
-    return {"default_splashscreen": "", "splashscreens": []}
+    t = fmt(now())
+    return {"default_splashscreen": D["splash"]["default_splashscreen"],
+            "splashscreens": [s for s in D["splash"]["splashscreens"] if s["start_date"] < t < s["end_date"]]}
 
 
 @route("GET", r"country")
@@ -921,7 +927,8 @@ def r_country(ctx):
 @route("GET", r"banner")
 def r_banner(ctx):
     st_id, kind = to_int(ctx.arg("st_id")), ctx.arg("ban_type")
-    return [dict(b, ban_img=ctx.img(b["ban_img"]), is_published=1, stores=None) for b in D["banners"]
+    return [dict(b, ban_img=ctx.img(b["ban_img"]), ban_link=stub_page(ctx, b["ban_page"]), is_published=1, stores=None)
+            for b in D["banners"]
             if (not kind or b["ban_type"] == kind) and (not st_id or not b["stores"] or st_id in b["stores"])]
 
 
@@ -1199,10 +1206,21 @@ def r_story(ctx):
         stores.sort(key=lambda s: km_between(lat, lng, s["st_lat"], s["st_long"]))
     hour = int(fmt(now(), u["country_id"])[11:13])
     greet = "Good morning" if hour < 12 else "Good afternoon" if hour < 18 else "Good evening"
+    mine = sorted((advance(o) for o in S["orders"].values() if o["user_id"] == u["user_id"]), key=lambda o: -o["created"])
+    ongoing = [o for o in mine if o["status"] not in ("completed", "cancelled")]
+    unreviewed = [o for o in mine if o["status"] == "completed" and not o["review"]]
+    done = [o for o in mine if o["status"] == "completed"]
+    content = ("Your order %s: %s" % (ongoing[0]["code"], LABELS[ongoing[0]["status"]].lower()) if ongoing else
+               "Another %s?" % done[0]["lines"][0]["name"] if done and done[0]["lines"] else "Your coffee is waiting")
+    subs = {}
+    for i, (key, orders) in enumerate((("ongoing_order", ongoing), ("unreview_order", unreviewed))):
+        if orders:
+            subs[key] = dict(sty_id=2 + i, template=key, tier=1 + i, weight=1, block_release_cooldown=86400,
+                             data=[order_json(ctx, o) for o in orders])
     return dict(story=dict(sty_id=1, sty_name="daily", sty_url="", sty_greeting=greet, sty_greeting_en=greet,
-                           sty_greeting_in=greet, sty_content="Your coffee is waiting", sty_hashtag="#demo",
-                           user_name=u["user_name"].split(" ")[0], user_name_suffix="", bottom_slots=[]),
-                substories={}, store=store_json(ctx, stores[0]) if stores else {},
+                           sty_greeting_in=greet, sty_content=content, sty_content_en=content, sty_content_in=content,
+                           sty_hashtag="#demo", user_name=u["user_name"].split(" ")[0], user_name_suffix="", bottom_slots=[]),
+                substories=subs, store=store_json(ctx, stores[0]) if stores else {},
                 user_milestone_loyalty={"point": u["points"], "milestones": []}, is_double_point=0, is_donate_point=0,
                 new_user_reward=dict(is_seen=u["popup_seen"], earned_points=0, expiry_date="", voucher_list=[]))
 
@@ -1212,14 +1230,19 @@ def r_recap(ctx):
     u = ctx.user
     done = [advance(o) for o in S["orders"].values() if o["user_id"] == u["user_id"]]
     done = [o for o in done if o["status"] == "completed"]
-    count, stores = {}, {}
+    count, stores, hours = {}, {}, {}
     for o in done:
         stores[o["st_id"]] = stores.get(o["st_id"], 0) + 1
+        h = int(fmt(o["created"], o["cid"])[11:13])
+        hours[h] = hours.get(h, 0) + 1
         for l in o["lines"]:
             count[l["name"]] = count.get(l["name"], 0) + l["qty"]
     menu = sorted(count.items(), key=lambda kv: -kv[1])[:3]
     fav_st = max(stores.items(), key=lambda kv: kv[1], default=(0, 0))
     st = D["store_by_id"].get(fav_st[0], {})
+    top_hour = max(hours.items(), key=lambda kv: kv[1])[0] if hours else 0
+    top_pd = next((l["pd_id"] for o in done for l in o["lines"] if menu and l["name"] == menu[0][0]
+                   and l["pd_id"] in D["product_by_id"]), 0)
     return dict(user_name=u["user_name"], total_drink=sum(count.values()), total_recycle=0,
                 is_consume_average=1 if sum(count.values()) >= 10 else 0,
                 total_points=sum(h["ulylhis_amount"] for h in u["point_history"] if h["ulylhis_amount"] > 0),
@@ -1227,9 +1250,13 @@ def r_recap(ctx):
                     dict(favorite_menu=n, total_favorite_menu=c, favorite_menu_image="") for n, c in menu]),
                 most_favorite_store=dict(favorite_store=st.get("st_name", ""), total_favorite_store=fav_st[1],
                                          favorite_store_image=ctx.img(st["st_img"][0]) if st else ""),
-                coffee_hour=dict(name="Morning person", hour="08:00"),
-                coffee_personality=dict(name="Explorer", desc="You like to try new things."),
-                cta=dict(button_label="Order now", image="", deeplink_url=""))
+                coffee_hour=dict(name="" if not hours else "Morning person" if top_hour < 12 else "Afternoon person"
+                                 if top_hour < 18 else "Night owl", hour="%02d:00" % top_hour if hours else ""),
+                coffee_personality=dict(name="" if not count else "Explorer" if len(count) >= 3 else "Loyalist",
+                                        desc="" if not count else "You tried %d different drinks." % len(count)
+                                        if len(count) >= 3 else "You stick to %s." % menu[0][0]),
+                cta=dict(button_label="Order %s again" % menu[0][0] if menu else "Order now",
+                         image=ctx.img(D["product_by_id"][top_pd]["img"]) if top_pd else "", deeplink_url=""))
 
 
 # ----- stores and products
@@ -1511,11 +1538,11 @@ def r_continue_pay(ctx):
 
 
 @route("POST", r"order/(?P<oid>\d+)/confirm-pay", auth="user")
-def r_confirm_pay(ctx, oid):
+def r_confirm_pay(ctx, oid):  # the app's word that the payment page closed: the order is as the provider left it
     o = user_order(ctx, oid)
     if o["status"] == "cancelled":
         fail("ord003")
-    return order_json(ctx, mark_paid(o))
+    return order_json(ctx, o)
 
 
 @route("POST", r"ovo/pay|payment/ovo/pay", auth="user")
@@ -1529,7 +1556,7 @@ def r_ovo_pay(ctx):
         fail("ord001")
     if advance(o)["status"] != "waiting_for_payment":
         fail("ord003")
-    return dict(order_json(ctx, mark_paid(o)), payment_status="paid")
+    return dict(order_json(ctx, o), payment_status="pending")  # OVO asks the user in its app; a test pays
 
 
 @route("GET", r"order/ongoing/all", auth="user")
@@ -1756,6 +1783,7 @@ def plan_json(ctx, p):
 
 
 def sub_order_json(ctx, so):
+    expire(so)
     p, pm = plan_of(so["plan_id"]), D["pay_by_id"][so["pymtd_id"]]
     return dict(subscr_order_id=so["id"], subscr_order_date=fmt(so["created"]), subscr_order_status=so["status"],
                 subscr_plan_title=p["subscr_plan_title"], subscr_order_total=so["total"], payment_timeout=0,
@@ -1823,8 +1851,6 @@ def new_sub_order(ctx, plan_id, pymtd_id):
     so = dict(id=seq("suborder", 301), user_id=ctx.user["user_id"], plan_id=p["subscr_plan_id"], pymtd_id=pm["pymtd_id"],
               total=p["subscr_plan_final_price"], status="waiting_for_payment", created=now())
     S["sub_orders"][so["id"]] = so
-    if settles_now(ctx.user, pm, so["total"]):
-        activate_plan(ctx.user, so)
     return so
 
 
@@ -1833,7 +1859,7 @@ def r_sub_create(ctx):
     if sub_active(ctx.user):
         fail("subscr002")
     so = new_sub_order(ctx, ctx.need("subscr_plan_id"), ctx.need("pymtd_id"))
-    link = "" if so["status"] == "paid" else "http://%s/_stub/pay-subscription/%d" % (ctx.host, so["id"])
+    link = "" if so["status"] == "paid" else stub_page(ctx, "pay-subscription-%d" % so["id"])
     return dict(sub_order_json(ctx, so), deepLink_url=link)
 
 
@@ -1848,19 +1874,17 @@ def r_sub_retry(ctx):
         fail("pym001")
     check_min_total(pm, so["total"])
     so["pymtd_id"] = pm["pymtd_id"]
-    if so["status"] == "waiting_for_payment" and settles_now(ctx.user, pm, so["total"]):
-        activate_plan(ctx.user, so)
-    link = "" if so["status"] != "waiting_for_payment" else "http://%s/_stub/pay-subscription/%d" % (ctx.host, so["id"])
+    link = "" if so["status"] != "waiting_for_payment" else stub_page(ctx, "pay-subscription-%d" % so["id"])
     return dict(sub_order_json(ctx, so), deepLink_url=link)
 
 
 @route("GET", r"subscription/continue-pay", auth="user")
 def r_sub_continue(ctx):
     so = next((s for s in sorted(S["sub_orders"].values(), key=lambda s: -s["id"]) if s["user_id"] == ctx.user["user_id"]
-               and s["status"] == "waiting_for_payment"), None)
+               and expire(s)["status"] == "waiting_for_payment"), None)
     if not so:
         fail("ord003")
-    return {"redirect_url": "http://%s/_stub/pay-subscription/%d" % (ctx.host, so["id"]), "subscr_order_id": so["id"]}
+    return {"redirect_url": stub_page(ctx, "pay-subscription-%d" % so["id"]), "subscr_order_id": so["id"]}
 
 
 @route("POST", r"ovo/pay-subs", auth="user")
@@ -1869,8 +1893,7 @@ def r_ovo_pay_subs(ctx):
         fail("wlt001", w="OVO")
     so = next((s for s in sorted(S["sub_orders"].values(), key=lambda s: -s["id"]) if s["user_id"] == ctx.user["user_id"]
                and s["status"] == "waiting_for_payment"), None) or fail("ord003")
-    activate_plan(ctx.user, so)
-    return dict(sub_order_json(ctx, so), payment_status="paid")
+    return dict(sub_order_json(ctx, so), payment_status="pending")
 
 
 @route("GET", r"subscription/history-order", auth="user")
@@ -1891,7 +1914,12 @@ def r_sub_update(ctx):
 
 
 @route("DELETE", r"subscription/update-order", auth="user")
-def r_sub_update_cancel(ctx):
+def r_sub_update_cancel(ctx):  # the history's cancel: the order still waiting for payment, else the plan change
+    so = next((s for s in S["sub_orders"].values() if s["user_id"] == ctx.user["user_id"]
+               and expire(s)["status"] == "waiting_for_payment"), None)
+    if so:
+        so.update(status="cancelled", cancelled=now())
+        return sub_order_json(ctx, so)
     if not sub_active(ctx.user):
         fail("subscr003")
     s = ctx.user["subscription"]
@@ -1941,6 +1969,11 @@ def pkg_plan_json(ctx, p):
 
 
 def pkg_order_json(ctx, po):
+    expire(po)
+    if po["status"] == "cancelled" and not po["cancelled_status"]:
+        po["cancelled_status"] = "success"
+        if po["points"]:
+            add_points(S["users"][po["user_id"]], po["points"], "checkout", "Refund PKG-%05d" % po["id"])
     p, pm = pkg_plan(po["plan_id"]), D["pay_by_id"][po["pymtd_id"]]
     used = sum(1 for v in po["vouchers"] if v["used"])
     return dict(index=po["id"], user_id=po["user_id"], subsorder_id=po["id"], subsorder_code="PKG-%05d" % po["id"],
@@ -1992,10 +2025,13 @@ def r_pkg_pay(ctx):  # not in the app's visible sources: buys the plan summarise
     S["pkg_orders"][po["id"]] = po
     if pts:
         add_points(u, -pts, "checkout", p["pkgplan_name"])
-    if settles_now(u, pm, total):
-        po["status"] = "paid"
-        po["vouchers"] = [give_voucher(u, p["prm_id"], "package", {"pkg_order": po["id"]}) for _ in range(p["pkgplan_quota"])]
     return pkg_order_json(ctx, po)
+
+
+def pay_package(po):
+    p, u = pkg_plan(po["plan_id"]), S["users"][po["user_id"]]
+    po["status"] = "paid"
+    po["vouchers"] = [give_voucher(u, p["prm_id"], "package", {"pkg_order": po["id"]}) for _ in range(p["pkgplan_quota"])]
 
 
 def user_pkg_order(ctx, oid):
@@ -2248,14 +2284,18 @@ def r_place(ctx):
                        "geometry": {"location": {"lat": p["lat"], "lng": p["lng"]}}}, "status": "OK"}
 
 
-# ----- e-wallet links (state per user; balances are demo numbers that payments draw down)
+# ----- e-wallet links (state per user; balances are the data's number to show, nothing pays from them)
 
 def wallet(ctx, name):
-    return ctx.user["wallets"].setdefault(name, {"linked": False, "balance": 250000.0, "id": ""})
+    return ctx.user["wallets"].setdefault(name, {"linked": False, "balance": float(setting("wallet_balance")), "id": ""})
 
 
-def stub_page(ctx, name):
-    return "http://%s/_stub/page/%s" % (ctx.host, name)
+def stub_page(ctx, name, **query):
+    return "http://%s/_stub/page/%s" % (ctx.host, name) + ("?" + urlencode(query) if query else "")
+
+
+def ovo_page(ctx, name):  # OVO's page returns to its destination (PaymentRedirectClient reads it)
+    return stub_page(ctx, name, destination=stub_page(ctx, "ovo-return"))
 
 
 @route("GET", r"ovo", auth="user")
@@ -2270,7 +2310,7 @@ def r_ovo(ctx):
 
 @route("GET", r"ovo/activate", auth="user")
 def r_ovo_activate(ctx):
-    return {"url": stub_page(ctx, "ovo-link"), "countdown": 300}
+    return {"url": ovo_page(ctx, "ovo-link"), "countdown": 300}
 
 
 @route("POST", r"ovo/link|ovo/renew", auth="user")
@@ -2288,7 +2328,7 @@ def r_ovo_unlink(ctx):
 
 @route("GET", r"ovo/get-renew-url", auth="user")
 def r_ovo_renew_url(ctx):
-    return stub_page(ctx, "ovo-renew")
+    return ovo_page(ctx, "ovo-renew")
 
 
 @route("GET", r"ovo/get-topup-link", auth="user")
@@ -2317,7 +2357,7 @@ def r_user_ovo_put(ctx):
 @route("GET", r"midtrans/account/details", auth="user")
 def r_gopay(ctx):
     w = wallet(ctx, "gopay")
-    return {"account_id": w["id"], "account_status": "ENABLED" if w["linked"] else "DISABLED",
+    return {"account_id": w["id"], "account_status": "ENABLED" if w["linked"] else "PENDING" if w["id"] else "DISABLED",
             "metadata": {"payment_options": [{"name": "GOPAY_WALLET", "active": w["linked"], "token": w["id"],
                                               "balance": {"currency": "IDR", "value": w["balance"]}}]}}
 
@@ -2325,9 +2365,9 @@ def r_gopay(ctx):
 @route("POST", r"midtrans/account/link", auth="user")
 def r_gopay_link(ctx):
     w = wallet(ctx, "gopay")
-    w.update(linked=True, id="gp-%d" % ctx.user["user_id"])
+    w.update(id="gp-%d" % ctx.user["user_id"])  # linked once the user approves on the activation page
     return {"user_id": w["id"], "account_status": "PENDING",
-            "gopay_actions": [{"name": "activation-link-url", "url": stub_page(ctx, "gopay-link")}]}
+            "gopay_actions": [{"name": "activation-link-url", "url": "http://%s/_stub/gopay-activate/%d" % (ctx.host, ctx.user["user_id"])}]}
 
 
 @route("POST", r"midtrans/account/unlink", auth="user")
@@ -2338,7 +2378,8 @@ def r_gopay_unlink(ctx):
 
 @route("GET", r"shopee-pay/(?:snap/)?generate-bind-url", auth="user")
 def r_spay_url(ctx):
-    return {"url": stub_page(ctx, "shopeepay-bind")}
+    url = stub_page(ctx, "shopeepay-bind")
+    return {"url": url, "deepLink_url": url}  # the link screen reads deepLink_url, ShopeepayV2Handler url
 
 
 @route("POST", r"shopee-pay/(?:snap/)?bind", auth="user")
@@ -2456,7 +2497,7 @@ def r_stub_terms(ctx):  # new terms are published: the user has to agree to them
 
 
 @route("GET", r"_stub/pay/(?P<oid>\d+)")
-def r_stub_pay(ctx, oid):  # the "provider page" a redirect_url points at: opening it pays the order
+def r_stub_pay(ctx, oid):  # a test's word that the provider took the payment (orders and gifts)
     o = S["orders"].get(int(oid)) or fail("ord001")
     if advance(o)["status"] != "waiting_for_payment":
         fail("ord003")
@@ -2467,10 +2508,32 @@ def r_stub_pay(ctx, oid):  # the "provider page" a redirect_url points at: openi
 @route("GET", r"_stub/pay-subscription/(?P<sid>\d+)")
 def r_stub_pay_sub(ctx, sid):
     so = S["sub_orders"].get(int(sid)) or fail("ord001")
-    if so["status"] != "waiting_for_payment":
+    if expire(so)["status"] != "waiting_for_payment":
         fail("ord003")
     activate_plan(S["users"][so["user_id"]], so)
     return {"subscr_order_id": so["id"], "subscr_order_status": so["status"]}
+
+
+@route("GET", r"_stub/pay-package/(?P<pid>\d+)")
+def r_stub_pay_pkg(ctx, pid):
+    po = S["pkg_orders"].get(int(pid)) or fail("ord001")
+    if expire(po)["status"] != "waiting_for_payment":
+        fail("ord003")
+    pay_package(po)
+    return {"subsorder_id": po["id"], "subsorder_status": po["status"]}
+
+
+@route("GET", r"_stub/gopay-activate/(?P<uid>\d+)")
+def r_stub_gopay_activate(ctx, uid):  # GoPay's activation page: the user approves the link there
+    w = S["users"][int(uid)]["wallets"].get("gopay") or fail("gen003")
+    w["linked"] = True
+    return {"account_status": "ENABLED"}
+
+
+@route("POST", r"_stub/app-version")
+def r_stub_version(ctx):  # a newer app is published: {version, force_update}
+    D["app"].update(version=str(ctx.need("version")), force_update=bool(to_int(ctx.arg("force_update"))))
+    return D["app"]
 
 
 @route("GET", r"_stub/(?:page|receipt)/(?P<name>[\w-]+)")
@@ -2516,6 +2579,8 @@ def dispatch(method, raw_path, query, body, headers):
             continue
         try:
             with LOCK:
+                if must_update(ctx) and not path.startswith(("_stub/", "auth/get-version")):
+                    fail("auth018")
                 resolve_session(ctx, auth)
                 result = fn(ctx, **mt.groupdict())
             return 200, {"payload": result}

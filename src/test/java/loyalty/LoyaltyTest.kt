@@ -78,9 +78,9 @@ class LoyaltyTest : StandInTest() {
     /** J31: the history screen, narrowed to the redeemed type, lists the redemption with its points. */
     @Test
     fun historyListsRedemptionUnderItsType() {
-        // a subscription paid with the linked GoPay earns 50 points (type 2 Earned), then a reward is redeemed (type 3)
-        standIn(port, "POST", "midtrans/account/link", JSONObject())
-        standIn(port, "POST", "subscription/create-order", JSONObject().put("subscr_plan_id", 2).put("pymtd_id", 4))
+        // a paid subscription earns 50 points (type 2 Earned), then a reward is redeemed (type 3)
+        val order = standIn(port, "POST", "subscription/create-order", JSONObject().put("subscr_plan_id", 2).put("pymtd_id", 4))
+        standIn(port, "GET", "_stub/pay-subscription/" + order.getJSONObject("payload").getInt("subscr_order_id"))
         standIn(port, "POST", "loyalty/redeem", JSONObject().put("lylreward_id", 1).put("lylreward_qty", 1))
         val history = LoyaltyHistoryViewModel(RuntimeEnvironment.getApplication())
         history.historyItems.observeForever(Observer { })

@@ -24,15 +24,17 @@ abstract class FastOrderStandInTest : StandInTest() {
 /**
  * Places an order of one Americano at store 1 for the signed-in user, straight on the stand-in
  * (POST checkout/cart, then checkout/cart/pay: the checkout itself is J19's), and returns its id.
- * Payment 1 (Demo Wallet) is paid at once; 24 (QRIS) waits for payment.
+ * It waits for payment unless [paid], where the test pays it as the provider would (GET _stub/pay/{id}).
  */
-fun placeOrder(port: Int, paymentId: Int = 1, delivery: Boolean = false): Int {
+fun placeOrder(port: Int, paymentId: Int = 24, delivery: Boolean = false, paid: Boolean = false): Int {
     val cartData = JSONObject().put("st_id", 1).put("pymtd_id", paymentId)
         .put("delivery", if (delivery) "delivery" else "pickup")
     if (delivery) cartData.put("uadd_temporary", JSONObject().put("uadd_lat", -6.21).put("uadd_long", 106.823))
     val products = JSONArray().put(JSONObject().put("pd_id", 1002).put("cartpd_qty", 1))
     standIn(port, "POST", "checkout/cart", JSONObject().put("cart_data", cartData).put("products", products))
-    return standIn(port, "POST", "checkout/cart/pay", JSONObject()).getJSONObject("payload").getInt("uor_id")
+    val id = standIn(port, "POST", "checkout/cart/pay", JSONObject()).getJSONObject("payload").getInt("uor_id")
+    if (paid) standIn(port, "GET", "_stub/pay/$id")
+    return id
 }
 
 /** One call to the stand-in as the signed-in user (a test's set-up, not the app's code); returns the answer. */

@@ -66,7 +66,7 @@ class ScreensTest : StandInTest() {
         else -> emptyList()
     }
 
-    /** J19: the checkout's order button, once the order is confirmed, pays and opens its receipt. */
+    /** J19: the checkout's order button, once the order is confirmed, places the order and opens its receipt. */
     @Test
     fun checkoutOrderButtonPlacesTheOrderAndOpensItsReceipt() {
         signIn()
@@ -76,7 +76,7 @@ class ScreensTest : StandInTest() {
         }
         waitFor { stored }
         CartRepository.setStoreId(1)
-        CartRepository.setPaymentMethodId(1)
+        CartRepository.setPaymentMethodId(24)
         var product: ProductModel? = null
         ProductRepository.fetchProduct(1, 3001) { ok, p, _ -> if (ok == true) product = p as ProductModel; Unit }
         waitFor { product != null }
@@ -94,7 +94,9 @@ class ScreensTest : StandInTest() {
         runFor(1500)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val receipt = host.childFragmentManager.primaryNavigationFragment!!
-        assertTrue(texts(receipt.requireView()).toString(), texts(receipt.requireView()).any { it.contains("DEMO-") })
+        // no provider pays it: the receipt shows the order waiting for payment
+        val waiting = receipt.getString(R.string.order_history_waiting_for_payment_status)
+        assertTrue(texts(receipt.requireView()).toString(), texts(receipt.requireView()).contains(waiting))
     }
 
     /** J3 and J5: the login screen takes a registered phone number, and its PIN signs in. */

@@ -40,7 +40,8 @@ class HomeContentTest : StandInTest() {
         waitFor { vm.recapData.value != null }
         val recap: YearRecapModel = vm.recapData.value!!
         assertEquals("Demo User", recap.userName)
-        assertEquals("Explorer", recap.coffeePersonality.name)
+        assertEquals(0, recap.totalDrink) // no completed order yet: no drinks, no coffee personality
+        assertEquals("", recap.coffeePersonality.name)
     }
 
     /** J9: the inbox lists the user's notifications (a new account has its welcome note). */

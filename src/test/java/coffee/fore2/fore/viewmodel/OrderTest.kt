@@ -73,7 +73,7 @@ class OrderTest : FastOrderStandInTest() {
     /** J26: a pickup order ready at the store can be confirmed as received, no longer cancelled. */
     @Test
     fun readyPickupOrderCanBeConfirmedNotCancelled() {
-        val orderId = placeOrder(port)
+        val orderId = placeOrder(port, paid = true)
         awaitOrderStatus(orderId, OrderStatus.READY_FOR_PICKUP)
         val receipt = receiptOf(orderId)
         assertEquals(OrderStatus.READY_FOR_PICKUP, receipt.orderLive.value!!.orderStatus)
@@ -84,7 +84,7 @@ class OrderTest : FastOrderStandInTest() {
     /** J27: once a delivery order is on its way, the tracking screen shows the rider and the steps. */
     @Test
     fun courierOfADeliveryOrderIsShown() {
-        val orderId = placeOrder(port, delivery = true)
+        val orderId = placeOrder(port, delivery = true, paid = true)
         awaitOrderStatus(orderId, OrderStatus.ON_DELIVERY)
         val viewModel = TrackCourierViewModel(RuntimeEnvironment.getApplication())
         var answered: OrderModel? = null
@@ -100,7 +100,7 @@ class OrderTest : FastOrderStandInTest() {
     /** J28: the history lists the user's orders, newest first, with the server's total. */
     @Test
     fun historyListsOrdersNewestFirst() {
-        val first = placeOrder(port)
+        val first = placeOrder(port, paid = true)
         val second = placeOrder(port, paymentId = 24)
         val history = OrderHistoryViewModel()
         history.loadOrderHistory()
@@ -112,7 +112,7 @@ class OrderTest : FastOrderStandInTest() {
     /** J28: the next page brings the older orders, and no request is made once the total is loaded. */
     @Test
     fun historyPagesUntilTheTotal() {
-        val ids = (1..12).map { placeOrder(port) }
+        val ids = (1..12).map { placeOrder(port, paid = true) }
         val history = OrderHistoryViewModel()
         history.loadOrderHistory()
         waitFor { history.loadingStateView.value == false && history.totalCount >= 0 }
@@ -127,8 +127,8 @@ class OrderTest : FastOrderStandInTest() {
     /** J28: the delivery filter keeps only delivery orders. */
     @Test
     fun deliveryFilterKeepsOnlyDeliveryOrders() {
-        placeOrder(port)
-        val delivery = placeOrder(port, delivery = true)
+        placeOrder(port, paid = true)
+        val delivery = placeOrder(port, delivery = true, paid = true)
         val history = OrderHistoryViewModel()
         history.orderMethod.value = OrderMethod.DELIVERY
         history.loadOrderHistory()
@@ -139,7 +139,7 @@ class OrderTest : FastOrderStandInTest() {
     /** J28: reordering a history entry puts its products in the cart at the selected store. */
     @Test
     fun reorderPutsTheOrderBackInTheCart() {
-        val orderId = placeOrder(port)
+        val orderId = placeOrder(port, paid = true)
         val history = OrderHistoryViewModel()
         history.loadOrderHistory()
         waitFor { history.loadingStateView.value == false && history.totalCount >= 0 }

@@ -42,9 +42,9 @@ class PaymentTest : StandInTest() {
     fun methodsAreListedAndThePickedOneBecomesTheDefault() {
         val viewModel = PaymentListViewModel(RuntimeEnvironment.getApplication())
         viewModel.loadPaymentMethods(false)
-        waitFor { viewModel.paymentMethods.value!!.size + viewModel.voucherMethods.value!!.size == 7 }
+        waitFor { viewModel.paymentMethods.value!!.size + viewModel.voucherMethods.value!!.size == 6 }
         // GoPay pays through its payment page while unlinked, so it is ready (GopayPaymentHandler.isConnected)
-        assertEquals(setOf(1, 4, 24, 68, 79), viewModel.paymentMethods.value!!.map { it.paymentId }.toSet())
+        assertEquals(setOf(4, 24, 68, 79), viewModel.paymentMethods.value!!.map { it.paymentId }.toSet())
         assertEquals(setOf(2, 35), viewModel.voucherMethods.value!!.map { it.paymentId }.toSet()) // OVO, ShopeePay: not linked
 
         viewModel.savePaymentMethod(79)
@@ -70,7 +70,7 @@ class PaymentTest : StandInTest() {
         assertEquals(0, defaultOnServer())
     }
 
-    /** J21: with OVO linked, the OVO payment of an order waiting for it pays the order. */
+    /** J21: with OVO linked, the OVO payment is accepted and the order waits for OVO (here the test's own call) to pay it. */
     @Test
     fun ovoPaysTheWaitingOrder() {
         val orderId = placeOrder(port, paymentId = 2)
@@ -82,6 +82,8 @@ class PaymentTest : StandInTest() {
         OVO3Handler.pay(orderId.toString()) { ok, error -> paid = ok to error }
         waitFor { paid != null }
         assertEquals(true to null, paid)
+        assertEquals(OrderStatus.WAITING_FOR_PAYMENT, loadOrder(orderId).orderStatus)
+        standIn(port, "GET", "_stub/pay/$orderId")
         assertEquals(OrderStatus.PAID, loadOrder(orderId).orderStatus)
     }
 

@@ -34,7 +34,7 @@ class ReviewTest : FastOrderStandInTest() {
     /** J29: a completed order opened from a 3-star prompt is sent with its note and shows as reviewed. */
     @Test
     fun completedOrderIsReviewed() {
-        val orderId = placeOrder(port)
+        val orderId = placeOrder(port, paid = true)
         awaitOrderStatus(orderId, OrderStatus.COMPLETED)
         val screen = reviewScreen(orderId, 3)
         assertEquals(OrderRate.STAR_THREE, screen.review.value?.rate)

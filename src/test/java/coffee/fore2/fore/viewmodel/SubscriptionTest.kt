@@ -38,6 +38,13 @@ class SubscriptionTest : StandInTest() {
         assertEquals(true, linked)
     }
 
+    /** The test pays the newest subscription order as the provider would (GET _stub/pay-subscription/{id}). */
+    private fun payLatestSubscriptionOrder() {
+        val orders = standIn(port, "GET", "subscription/history-order").getJSONObject("payload")
+        val id = orders.getJSONArray("data").getJSONObject(0).getInt("subscr_order_id")
+        standIn(port, "GET", "_stub/pay-subscription/$id")
+    }
+
     /** The subscription status as the history screen loads it (GET subscription/status). */
     private fun status(): SubscriptionActiveModel {
         val history = SubscriptionHistoryViewModel(RuntimeEnvironment.getApplication())
@@ -63,7 +70,9 @@ class SubscriptionTest : StandInTest() {
         var result: Triple<Boolean, String?, EndpointError?>? = null
         SubscriptionRepository.buyPackage(checkout.subscription.value!!.id, 4) { ok, link, error -> result = Triple(ok, link, error) }
         waitFor { result != null }
-        assertEquals(Triple(true, "", null), result) // paid at once: no payment page to open
+        assertTrue(result!!.first && result!!.second!!.isNotEmpty()) // the provider's payment page to open
+        assertFalse(status().subData.isActive)
+        payLatestSubscriptionOrder()
         val active = status().subData
         assertEquals(1, active.id)
         assertTrue(active.isActive)
@@ -74,6 +83,7 @@ class SubscriptionTest : StandInTest() {
     fun activePlanIsCancelled() {
         linkGopay()
         standIn(port, "POST", "subscription/create-order", JSONObject().put("subscr_plan_id", 2).put("pymtd_id", 4))
+        payLatestSubscriptionOrder()
         val manage = SubscriptionViewModel(RuntimeEnvironment.getApplication())
         manage.refresh(true)
         waitFor { manage.activeSubscription != null }

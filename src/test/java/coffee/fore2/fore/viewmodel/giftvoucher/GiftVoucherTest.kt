@@ -36,7 +36,7 @@ class GiftVoucherTest : StandInTest() {
     }
 
     private fun giftCart() = GiftVoucherCartModel(
-        0, 0, 0, OrderMethod.PICKUP, 1, false,
+        0, 0, 0, OrderMethod.PICKUP, 24, false,
         GiftVoucherCartItemModel(9002, "Gift voucher Rp50.000", 48000.0, 0.0).apply {
             recipientName = "Friend"
             recipientPhone = DEMO_PHONE
@@ -44,10 +44,12 @@ class GiftVoucherTest : StandInTest() {
             giftCard = GiftCardModel("Happy birthday!", 2, "Birthday", 2, "Happy birthday", "")
         })
 
-    /** Sends the gift cart and pays it (the payment is J21's): returns the gift's order id. */
+    /** Sends the gift cart and pays it as the provider would (_stub/pay; the payment is J21's): returns the gift's order id. */
     private fun sendGift(): Int {
         standIn(port, "POST", "checkout/cart", giftCart().toJson())
-        return standIn(port, "POST", "checkout/cart/pay", JSONObject()).getJSONObject("payload").getInt("uor_id")
+        val id = standIn(port, "POST", "checkout/cart/pay", JSONObject()).getJSONObject("payload").getInt("uor_id")
+        standIn(port, "GET", "_stub/pay/$id")
+        return id
     }
 
     /** J36: the gift cart is accepted and comes back holding the gift voucher and the chosen payment. */
@@ -60,7 +62,7 @@ class GiftVoucherTest : StandInTest() {
         assertNull(result!!.second as EndpointError?)
         val cart = GiftVoucherRepository.getCurrentCart()
         assertEquals(9002, cart.productDetail.productId)
-        assertEquals(1, cart.paymentMethodId)
+        assertEquals(24, cart.paymentMethodId)
     }
 
     /** J37: a paid gift is in the sender's sent gifts, as sent and not yet claimed. */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * J34, J35: prepaid coffee packages. Package 1 "5 Americanos" costs 95000; the demo user holds 1500
- * points; payment 1 (Demo Wallet) settles at once.
+ * points; a bought package is paid by the test's own call (GET _stub/pay-package/{id}).
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchasableTest : StandInTest() {
@@ -86,8 +86,9 @@ class PurchasableTest : StandInTest() {
     /** J35: a bought package shows in the package order history, at its price, under its plan. */
     @Test
     fun boughtPackageIsInOrderHistory() {
-        val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 1))
+        val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 24))
         val orderId = bought.getJSONObject("payload").getInt("subsorder_id")
+        standIn(port, "GET", "_stub/pay-package/$orderId")
         val screen = PurchasablePackageViewModel(RuntimeEnvironment.getApplication())
         screen.fetchActivePackageHistory(1)
         waitFor { screen.historyList.value != null }
@@ -100,7 +101,8 @@ class PurchasableTest : StandInTest() {
     /** J35: on the usage history, the button puts the package's voucher in the cart and goes on to the package list screen. */
     @Test
     fun usingThePackagePutsItsVoucherInTheCart() {
-        standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 1))
+        val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 24))
+        standIn(port, "GET", "_stub/pay-package/" + bought.getJSONObject("payload").getInt("subsorder_id"))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { FeatureFlags.isFlagEnabled("fore_coffee_package") }
         val packages = ViewModelProvider(activity)[PurchaseViewModel::class.java]

@@ -31,8 +31,9 @@ class WalletLinkTest : StandInTest() {
         viewModel.linkAccount { ok, model, _ -> link = ok to model?.url }
         waitFor { link != null }
         assertTrue(link!!.first)
-        assertTrue(link!!.second!!.endsWith("/_stub/page/gopay-link"))
+        assertTrue(link!!.second!!.contains("/_stub/gopay-activate/"))
         assertEquals(false, viewModel.loading.value)
+        java.net.URL(link!!.second).readText() // the user approves on GoPay's activation page
 
         var linked: Boolean? = null
         viewModel.checkAccountLinked(Robolectric.buildActivity(Activity::class.java).get()) { linked = it }
@@ -53,7 +54,7 @@ class WalletLinkTest : StandInTest() {
         var url: String? = null
         OVO3Handler.fetchActivateUrl { _, u, _, _ -> url = u ?: "" }
         waitFor { url != null }
-        assertTrue(url!!.endsWith("/_stub/page/ovo-link"))
+        assertTrue(url!!.contains("/_stub/page/ovo-link?destination="))
         var linked: Boolean? = null
         OVO3Handler.linkWallet("080000") { ok, _ -> linked = ok }
         waitFor { linked != null }
