@@ -9,11 +9,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import api.ApiRequest
+import coffee.fore2.fore.viewmodel.HomeViewModel
 import app.appsflyer.AnalyticsTracker
 import app.appsflyer.PurchaseEventLogger
 import app.format.CurrencyConfig
@@ -98,6 +100,15 @@ class MainActivity : LocalizationActivity() {
     )
 
     private val disposables = CompositeDisposable()
+
+    /**
+     * The activity shows the language chosen in the app (onboarding or the language screen, which
+     * start the activity again), or the device's when none was chosen.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag(LanguageHelper.loadSelectedLanguage(newBase)))
+        super.attachBaseContext(newBase)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -221,6 +232,10 @@ class MainActivity : LocalizationActivity() {
         val features = ApiRequest(RequestMethod.GET, "feature-list")
         features.setListener(ResponseListener(UiActionHandler(8)))
         client.add(features)
+
+        // The version check: a newer version is offered on home; one no longer served is
+        // answered with auth018, which opens the force-update sheet wherever the user is.
+        ViewModelProvider(this)[HomeViewModel::class.java].checkVersion()
     }
 
     /**

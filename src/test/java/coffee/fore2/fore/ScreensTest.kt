@@ -97,26 +97,6 @@ class ScreensTest : StandInTest() {
         assertTrue(texts(receipt.requireView()).toString(), texts(receipt.requireView()).any { it.contains("DEMO-") })
     }
 
-    /** J3 and J5: the login screen takes a registered phone number, and its PIN signs in. */
-    @Test
-    fun loginScreenTakesThePhoneAndAsksForThePin() {
-        initAppHolders()
-        val activity = launch()
-        val login = activity.open(R.id.loginV2Fragment) as coffee.fore2.fore.screens.loginV2.LoginV2Fragment
-        login.textInput.input.setText(DEMO_PHONE.removePrefix("+62"))
-        runFor(300)
-        login.nextButton.performClick()
-        waitFor { activity.navController.currentDestination?.id != R.id.loginV2Fragment }
-        assertEquals(R.id.setPinFragment, activity.navController.currentDestination?.id)
-        runFor(1000)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val pin = host.childFragmentManager.primaryNavigationFragment as coffee.fore2.fore.screens.loginV2.SetPinV2Fragment
-        pin.enterPin.setText(DEMO_PIN)
-        waitFor { activity.navController.currentDestination?.id != R.id.setPinFragment }
-        assertTrue(coffee.fore2.fore.data.repository.UserRepository.isLoggedIn())
-        assertEquals(R.id.homeNewFragment, activity.navController.currentDestination?.id)
-    }
-
     /** J43: the help screen lists the FAQ groups and questions the server sends. */
     @Test
     fun helpScreenListsTheServersQuestions() {

@@ -244,6 +244,7 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
         homeViewModel.bannerState.observe(viewLifecycleOwner, bannerObserver)
         homeViewModel.notificationState.observe(viewLifecycleOwner, notificationObserver)
         homeViewModel.cartState.observe(viewLifecycleOwner, cartObserver)
+        homeViewModel.version.observe(viewLifecycleOwner, HomeNewObserver(this, 1))
         homeViewModel.refresh()
         homeViewModel.loadContent(ContentRepository.homeContent, null)
         homeViewModel.subscribeToLocationChanges()

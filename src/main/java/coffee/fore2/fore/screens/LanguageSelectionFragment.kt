@@ -15,6 +15,7 @@ import coffee.fore2.fore.databinding.FragmentLanguageSelectionBinding
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.HeaderBar
+import coffee.fore2.fore.utils.restartActivity
 import coffee.fore2.fore.viewmodel.LanguageViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -67,7 +68,7 @@ class LanguageSelectionFragment : ScreenTrackingFragment(false) {
         disposables.addAll(
             radioItemRecyclerAdapter.itemStream
                 .subscribe { selectedItem ->
-
+                    viewModel.setLanguage(selectedItem.id)
                     populateList(selectedItem.id)
                     @Suppress("UNCHECKED_CAST")
                     currentItems = radioItemRecyclerAdapter.items as List<RadioItemModel>
@@ -89,9 +90,9 @@ class LanguageSelectionFragment : ScreenTrackingFragment(false) {
                 it.setSecondaryText(getString(R.string.language_back))
                 // Confirm persists the staged language; both buttons leave the screen, so the
                 // dialog never returns here.
+                // The app starts again in the saved language (see CallbackTask 21).
                 it.setPrimaryClickListener { _ ->
-                    viewModel.saveLanguage()
-                    findNavController().popBackStack()
+                    viewModel.changeLanguage { restartActivity() }
                 }
                 // Backing out discards the staged choice so it matches the saved language again.
                 it.setSecondaryClickListener { _ ->

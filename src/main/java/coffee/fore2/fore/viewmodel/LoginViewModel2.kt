@@ -89,8 +89,8 @@ class LoginViewModel2(
 
     init {
         otpDisposables.addAll(
-            otp.loginSucceeded.subscribe { successLiveData.value = true },
-            otp.pinResetSucceeded.subscribe { successLiveData.value = true },
+            otp.loginSucceeded.subscribe { successLiveData.value = true; loginSuccessSubject.onNext(Unit) },
+            otp.pinResetSucceeded.subscribe { successLiveData.value = true; loginSuccessSubject.onNext(Unit) },
             otp.loginErrors.subscribe { onCodeError(it) },
             otp.pinResetErrors.subscribe { onCodeError(it) },
             otp.deactivateErrors.subscribe { onCodeError(it) },

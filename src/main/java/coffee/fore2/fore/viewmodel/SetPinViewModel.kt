@@ -201,8 +201,8 @@ class SetPinViewModel(application: Application) : AndroidViewModel(application) 
 
     private fun showPinError(message: String) {
         pinError.value = message
-        showSnackbarEvent.onNext(message)
         resetPinEvent.onNext(Unit)
+        showSnackbarEvent.onNext(message)
     }
 
     /**

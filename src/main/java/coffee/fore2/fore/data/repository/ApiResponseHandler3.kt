@@ -394,6 +394,7 @@ class ApiResponseHandler3(
                 // Login status is set before the payload is read, so it applies even when the
                 // payload is missing.
                 UserRepository.loginStatus = UserRepository.LoginStatus.LOGIN
+                UserRepository.getProfile { }
 
                 val payload = apiResponse.getJson().optJSONObject("payload")
 

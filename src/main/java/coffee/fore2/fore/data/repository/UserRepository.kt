@@ -454,6 +454,8 @@ object UserRepository {
                 accessToken = data.optString("access_token")
                 refreshToken = data.optString("refresh_token")
                 saveTokens()
+                // Whether the user has a PIN, as the answer says (see ApiResponseCallback2 kind 10).
+                pinStatus = if (data.optBoolean("is_pin")) PinStatus.HAS_PIN else PinStatus.NO_PIN
                 loginStatus = LoginStatus.LOGIN
                 callback(true, null)
             } else {

@@ -161,10 +161,6 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
     fun navigateWithErrors(error: EndpointError, username: Boolean, phone: Boolean, referral: Boolean) =
         navigateWithErrors(error.text, username, phone, referral)
 
-    private val navigationObserver = Observer<Boolean> { isSuccess ->
-        if (isSuccess) navigateToPinMode()
-    }
-
     private val resultObserver = Observer<Boolean?> { canResend ->
         setChangeTextEnabled(canResend == true)
     }
@@ -215,7 +211,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
     fun navigateToPinMode() {
         navigateSafeWithDefaults(
             R.id.allFragment,
-            R.id.pinMode,
+            R.id.setPinFragment,
             bundleOf(
                 "login_nav_link" to loginNavLink,
                 "pin_mode" to 2
@@ -408,13 +404,14 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
             getOtpViewModel.canResend.observe(viewLifecycleOwner, resultObserver)
             getOtpViewModel.isError.observe(viewLifecycleOwner, errorMessageObserver)
             getOtpViewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
-            getOtpViewModel.success.observe(viewLifecycleOwner, navigationObserver)
             sharedViewModel.loading.observe(viewLifecycleOwner, loadingObserver)
         }
 
         // Subscriptions are made per view and cleared in onDestroyView, so each view gets exactly
         // one set of handlers and none fire against a destroyed view.
         disposables.addAll(
+            // A code accepted (login or a new PIN): home or the flow's link when the user has a PIN, else the PIN screen.
+            getOtpViewModel.loginSuccessSubject.subscribe(OtpPinConsumer(this, 2), { it.printStackTrace() }),
             getOtpViewModel.otpSubject.subscribe({
                 navigateBackToLogin()
             }, { it.printStackTrace() }),

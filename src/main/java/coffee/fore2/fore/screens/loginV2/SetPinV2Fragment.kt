@@ -391,7 +391,9 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
                 this,
                 R.id.nav_graph_login,
                 R.id.action_createPin_to_resetPassword,
-                bundleOf("phone" to setPinViewModel.phone)
+                // Signed in by a code, the user then sets a new PIN (change mode), and goes on as this flow would.
+                bundleOf("phone" to setPinViewModel.phone, "otp_mode" to 1, "login_nav_link" to LoginNavLink(LoginNavLinkType.FRAGMENT,
+                    bundleOf(DATA_MODE to MODE_CHANGE_PIN, "login_nav_link" to loginNavLink), R.id.setPinFragment))
             )
         }
 
@@ -400,7 +402,7 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
                 this,
                 R.id.nav_graph_login,
                 R.id.action_createPin_to_otpMethod,
-                bundleOf("phone" to setPinViewModel.phone)
+                bundleOf("phone" to setPinViewModel.phone, "otp_mode" to 1, "login_nav_link" to loginNavLink)
             )
         }
 
@@ -469,9 +471,8 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
         }
 
         setPinViewModel.phone = phone
-        // Only MODE_CHANGE_PIN is treated as the after-forgot flow. navigateNext then sends
-        // otp_mode 2 with both PIN values instead of the social-media data.
-        setPinViewModel.isAfterForgot = mode == MODE_CHANGE_PIN
+        // A new PIN (set or changed) goes on to otp_mode 2 with both PIN values: its code confirms it.
+        setPinViewModel.isAfterForgot = mode == MODE_CHANGE_PIN || mode == MODE_SET_PIN
         val viewMode = setPinViewModel.mutableViewMode
         when (mode) {
             MODE_ENTER_PIN -> viewMode.value = SetPinViewModel.ViewMode.ENTER_PIN

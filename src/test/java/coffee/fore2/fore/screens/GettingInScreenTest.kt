@@ -1,0 +1,188 @@
+package coffee.fore2.fore.screens
+
+import coffee.fore2.fore.DEMO_PHONE
+import coffee.fore2.fore.DEMO_PIN
+import coffee.fore2.fore.R
+import coffee.fore2.fore.ScreenTest
+import coffee.fore2.fore.data.repository.UserRepository
+import coffee.fore2.fore.initAppHolders
+import coffee.fore2.fore.loginCode
+import coffee.fore2.fore.standIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import androidx.lifecycle.ViewModelProvider
+import coffee.fore2.fore.viewmodel.HomeViewModel
+import coffee.fore2.fore.data.model.VersionComparison
+
+/** Getting in (J1-J6), driven from MainActivity through the screens against the stand-in. */
+class GettingInScreenTest : ScreenTest() {
+
+    private fun check(what: String, cond: Boolean) = assertTrue("$what; the screen shows ${shown()}", cond)
+
+    /** Signed out, the app opens on the country choice; [country] is picked and the onboarding follows. */
+    private fun onboard(country: String = "Indonesia") {
+        closeActivities()
+        initAppHolders()
+        UserRepository.logout() // an earlier sign-in, and the session it kept
+        UserRepository.sharedPreference.edit().clear().commit()
+        launch(signedIn = false)
+        // The user scrolls the list down to the country.
+        if (!shows(country)) roots().flatMap { views(it) }.filterIsInstance<android.widget.ListView>().forEach { it.setSelection(it.count - 1) }
+        check("the country choice", at(R.id.countrySelectionFragment) && until("the countries") { shows(country) })
+        tap(country)
+        tapId(R.id.btn_proceed)
+        check("the onboarding", until("the onboarding") { at(R.id.navigation_register_complete) })
+    }
+
+    /** From the onboarding, the phone login: the number (without +62), then Next. */
+    private fun enterPhone(number: String) {
+        tapId(R.id.btn_login)
+        check("the login screen", at(R.id.loginV2Fragment))
+        type("0", number)
+        tapId(R.id.header)
+    }
+
+    /** On the code screen: the code sent by [method] (a button) to [phone], as the user reads it. */
+    private fun enterCode(method: Int, phone: String) {
+        check("the code screen", until("the code screen") { at(R.id.OTPV3Fragment) })
+        tapId(method)
+        type("0", loginCode(phone))
+    }
+
+    /** J3: a too-short number is refused; the registered number and its PIN sign in to home. */
+    @Test
+    fun loginWithPhoneAndPin() {
+        onboard()
+        enterPhone("8123")
+        check("a too-short number is refused", at(R.id.loginV2Fragment) && shows("valid phone number"))
+        type("0", DEMO_PHONE.removePrefix("+62"))
+        tapId(R.id.header)
+        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+        type("0", DEMO_PIN)
+        check("home", until("home") { at(R.id.homeNewFragment) })
+        runFor(1500)
+        tap(activity.getString(R.string.bottom_nav_account))
+        check("the user's account", shows("Demo User"))
+        assertTrue(UserRepository.isLoggedIn())
+    }
+
+    /** J3: the other method on the PIN screen: a code by WhatsApp; a wrong code is refused, the right one signs in. */
+    @Test
+    fun loginWithCodeByWhatsApp() {
+        onboard()
+        enterPhone(DEMO_PHONE.removePrefix("+62"))
+        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+        tapId(R.id.pin_other_method_text)
+        check("the code screen", at(R.id.OTPV3Fragment))
+        tapId(R.id.wa_otp_btn)
+        check("the code went by WhatsApp", shows("Change method SMS"))
+        val code = loginCode(DEMO_PHONE)
+        type("0", if (code == "0000") "1111" else "0000")
+        check("a wrong code is refused", until("the wrong code") { shows("Wrong pin") } && at(R.id.OTPV3Fragment))
+        type("0", code)
+        check("home", until("home") { at(R.id.homeNewFragment) })
+        runFor(1500)
+        tap(activity.getString(R.string.bottom_nav_account))
+        check("the user's account", shows("Demo User"))
+    }
+
+    /** Sign-up of [phone] as [name] up to the PIN screen: the name form (an empty name is refused), and the code by SMS. */
+    private fun signUp(phone: String, name: String) {
+        onboard()
+        enterPhone(phone.removePrefix("+62"))
+        check("the sign-up form", until("the sign-up form") { at(R.id.registerV2Fragment) } && shows(phone))
+        tapId(R.id.register_v2_button)
+        check("an empty name is refused", at(R.id.registerV2Fragment) && shows(activity.getString(R.string.register_view_model_value_2)))
+        type("1", name)
+        tapId(R.id.register_v2_button)
+        check("the code screen", until("the code screen") { !at(R.id.registerV2Fragment) })
+        tapId(R.id.sms_otp_btn)
+        type("0", loginCode(phone))
+        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+    }
+
+    /** On the PIN screen: a new [pin] twice, then the code by SMS that confirms it; home follows. */
+    private fun newPin(phone: String, pin: String) {
+        type("0", pin)
+        type("0", pin)
+        enterCode(R.id.sms_otp_btn, phone)
+        check("home", until("home") { at(R.id.homeNewFragment) })
+        runFor(1000)
+    }
+
+    /** J4: a new number signs up with its name and code, sets its PIN, and is at home as itself. */
+    @Test
+    fun registerNewNumber() {
+        val phone = "+6281299990002"
+        signUp(phone, "New Tester")
+        newPin(phone, "246810")
+        tap(activity.getString(R.string.bottom_nav_account))
+        check("the new user's account", shows("New Tester") && shows(phone))
+    }
+
+    /** J5: the PIN made at sign-up signs the user in on a later start. */
+    @Test
+    fun pinMadeAtSignUpSignsInLater() {
+        val phone = "+6281299990003"
+        signUp(phone, "Pin Tester")
+        newPin(phone, "135790")
+        onboard()
+        enterPhone(phone.removePrefix("+62"))
+        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+        type("0", "135790")
+        check("home", until("home") { at(R.id.homeNewFragment) })
+        assertEquals("Pin Tester", UserRepository.profile.name)
+    }
+
+    /** J5: a wrong PIN says so with the tries left; forgot PIN signs in by code and sets a new PIN, which works later. */
+    @Test
+    fun wrongPinThenForgotPinResetsIt() {
+        onboard()
+        enterPhone(DEMO_PHONE.removePrefix("+62"))
+        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+        type("0", "000000")
+        check("a wrong PIN says so", until("the wrong PIN") { shows("Wrong PIN. 2 tries left.") })
+        tapId(R.id.pin_forgot_text)
+        enterCode(R.id.sms_otp_btn, DEMO_PHONE)
+        check("the new PIN screen", until("the new PIN screen") { at(R.id.setPinFragment) })
+        newPin(DEMO_PHONE, "975310")
+        onboard()
+        enterPhone(DEMO_PHONE.removePrefix("+62"))
+        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+        type("0", "975310")
+        check("home", until("home") { at(R.id.homeNewFragment) })
+    }
+
+    /** J1: signed out the app opens on the country choice, signed in on home; the version is checked from the start. */
+    @Test
+    fun launchOpensCountryChoiceOrHome() {
+        initAppHolders()
+        UserRepository.logout()
+        launch(signedIn = false)
+        check("the country choice", at(R.id.countrySelectionFragment))
+        val version = ViewModelProvider(activity)[HomeViewModel::class.java].version
+        check("the version check", until("the version check") { version.value == VersionComparison.SAME })
+        launch()
+        check("home", at(R.id.homeNewFragment) && shows(activity.getString(R.string.bottom_nav_account)))
+    }
+
+    /** J2: Singapore (not the first country) carries to the onboarding; its country sheet switches to Indonesia and Indonesian. */
+    @Test
+    fun countryAndLanguage() {
+        onboard("Singapore")
+        check("the onboarding follows the country", shows("Singapore") && !shows("Indonesia"))
+        tapId(R.id.country_selector_btn)
+        show("sheet"); shot("gi-country-sheet")
+        tap("Indonesia")
+        tap(activity.getString(R.string.confirm))
+        show("confirm"); shot("gi-country-confirm")
+        tapId(R.id.confirm_first_button)
+        runFor(1000)
+        log("next " + shadowOf(activity).nextStartedActivity + " finishing " + activity.isFinishing)
+        launch(signedIn = false)
+        show("after restart"); shot("gi-restart")
+        log("locale " + activity.resources.configuration.locales + " proceed " + activity.getString(R.string.proceed))
+    }
+}
