@@ -96,6 +96,7 @@ class CartFragment : BaseFragment(false) {
 
         orderButton.setOnClickListener {
             this.cartViewModel.submitOrderLocal()
+            CartActionHandler(this, 0)(it)
         }
         addMoreButton.setOnClickListener {
             this.cartViewModel.longPressAdd()
@@ -111,13 +112,13 @@ class CartFragment : BaseFragment(false) {
         disposables.addAll(
             cartAdapter.itemClicks.subscribe({
             },AnalyticsCartRxError.cartEditError),
-            cartAdapter.deleteClicks.subscribe({
+            cartAdapter.addClicks.subscribe({
                 cartViewModel.increase(it)
             },AnalyticsCartRxError.cartPlusQtyError),
-            cartAdapter.addClicks.subscribe({
+            cartAdapter.removeClicks.subscribe({
                 cartViewModel.decrease(it)
             },AnalyticsCartRxError.cartMinusQtyError),
-            cartAdapter.removeClicks.subscribe({
+            cartAdapter.deleteClicks.subscribe({
                 cartViewModel.delete(it)
             },AnalyticsCartRxError.cartDeleteError),
             requestSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({

@@ -270,16 +270,8 @@ class CatalogV2Fragment : ScreenTrackingFragment(false), ProductActions {
         }
 
         if (UserRepository.isLoggedIn()) {
-            // A logged-in user gets a fresh store lookup at the current location, and the catalog
-            // reloads only if a store is found.
-            StoreRepository.findStore(
-                null,
-                MapRepository.currentLocation,
-                orderViewModel.currentOrderMethod() == OrderMethod.DELIVERY,
-                onComplete = { success, _, _ ->
-                    if (success) loadCatalog(true)
-                }
-            )
+            // A logged-in user goes on to the cart (the cart action, action_catalog_to_cart).
+            navigateSafeWithDefaults(R.id.navHostCatalog, R.id.action_catalog_to_cart)
             return
         }
         val modal = ModalQuickLogin()

@@ -538,7 +538,6 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         val cur = selectedPresetLive.value
         when {
-            // Selecting when nothing was chosen before does not call the callback.
             cur == null -> {
                 // no one was selected → select this one
                 selectedPresetLive.value = data
@@ -546,6 +545,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
                 // selected must already have a slot at selectedItemPosition; setting an index that
                 // is not there throws.
                 selected[selectedItemPosition] = data
+                callback(true)
             }
             // Tapping the chosen preset again clears the selection in all three places and reports
             // false.

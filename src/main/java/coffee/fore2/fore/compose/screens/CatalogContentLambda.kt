@@ -239,7 +239,7 @@ class CatalogContentLambda(
                     composer.endReplaceGroup()
 
                     val total = cartSummary.price
-                    SectionStates.MainCartDockSection(catalogState.cartDock, count, total, onClearCart, composer, 0)
+                    SectionStates.MainCartDockSection(catalogState.cartDock, count, total, onClearCart, CatalogAction(viewModel, 8), composer, 0)
                 }
                 // Closes the remaining open groups, including the column node.
                 closeLevels(composer, false, true, false)

@@ -51,12 +51,13 @@ val CatalogScreenStates.quickCart: List<ProductItemState>
 /** The cart dock's state. */
 val CatalogScreenStates.cartDock: CatalogCartDockState get() = CatalogCartDockState(isDelivery, estimationText, storePromoText)
 
-/** The catalog's no-argument actions by [kind]: 6 refreshes the catalog, 7 clears the cart. */
+/** The catalog's no-argument actions by [kind]: 6 refreshes the catalog, 7 clears the cart, 8 goes on to the cart. */
 class CatalogAction(private val actions: ProductActions, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             6 -> actions.onRefresh()
             7 -> actions.onClearCart()
+            8 -> actions.onCheckout()
         }
     }
 }
@@ -196,13 +197,14 @@ object SectionStates {
         }
     }
 
-    /** The cart dock under the list: [count] products for [total], the dock's texts, and the clear-cart button. */
+    /** The cart dock under the list: [count] products for [total], the dock's texts, the clear-cart button and the way on to the cart. */
     @JvmStatic
     fun MainCartDockSection(
         cartDock: CatalogCartDockState,
         count: Int,
         total: Double,
         onClearCart: Function0<Unit>,
+        onCheckout: Function0<Unit>,
         composer: Composer,
         changed: Int,
     ) {
@@ -222,6 +224,7 @@ object SectionStates {
                     if (cartDock.promoText.isNotEmpty()) Text(cartDock.promoText)
                 }
                 TextButton(onClick = { onClearCart() }) { Text("×") }
+                TextButton(onClick = { onCheckout() }) { Text(stringResource(R.string.catalog_checkout)) }
             }
         }
     }
