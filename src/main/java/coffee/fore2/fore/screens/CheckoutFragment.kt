@@ -576,7 +576,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
                 items.forEach { item ->
                     Row(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
                         SectionText("${item.quantity}x ${item.productName}", Modifier.weight(1f))
-                        SectionText(CurrencyConfig.formatPrice(null, item.productDiscountPrice * item.quantity))
+                        SectionText(CurrencyConfig.formatPrice(null, item.calculateTotalPrice()))
                     }
                 }
             }

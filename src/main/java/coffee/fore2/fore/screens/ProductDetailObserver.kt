@@ -32,8 +32,9 @@ class ProductDetailObserver(
                 fragment.productCategoryRecView.visibility = if (hasChoice) View.VISIBLE else View.GONE
                 fragment.productCategoryText.visibility = if (hasChoice) View.VISIBLE else View.GONE
                 fragment.productCategoryAdapter.list = items.map { it.product.productName }
-                // The first item is shown until the user picks another one.
-                if (items.isNotEmpty() && vm.selectedItemData.value == null) {
+                // The first item is shown until the user picks another one (an item of the product
+                // shown before on this activity-wide view model counts as none).
+                if (items.isNotEmpty() && vm.selectedItemData.value !in items) {
                     vm.selectMenuItem(0)
                 }
             }

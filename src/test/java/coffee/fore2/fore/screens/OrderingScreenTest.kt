@@ -1,16 +1,25 @@
 package coffee.fore2.fore.screens
 
+import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.StoreRepository
+import coffee.fore2.fore.signIn
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** Ordering (J12-J19), each job driven from MainActivity through its screens against the stand-in. */
+@Config(qualifiers = "w400dp-h1600dp")
 class OrderingScreenTest : ScreenTest() {
 
-    /** Stop-gap until store selection through the store list lands: store [id] picked before the start. */
-    private fun storeSelected(id: Int = 1) {
+    /**
+     * Stop-gap until picking a store on the store list lands on main: store [id] is selected
+     * through StoreRepository before the start, as the store list does. The cart starts empty.
+     */
+    private fun signedInWithStore(id: Int = 1) {
+        signIn()
         CartRepository.initCartData()
         var done = false
         StoreRepository.fetchAllStores(null, null) { stores -> StoreRepository.selectStore(stores.first { it.id == id }); done = true }
@@ -18,36 +27,59 @@ class OrderingScreenTest : ScreenTest() {
         CartRepository.setStoreId(id)
     }
 
+    /** Starts the app and opens the Menu tab of the bottom bar. */
     private fun openMenu() {
         launch()
         tapId(R.id.catalogV2Fragment)
-        until("the menu") { at(R.id.catalogV2Fragment) && shown().size > 5 }
-        runFor(1500)
+        assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
     }
 
+    /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
+    private fun press(id: Int): Boolean {
+        val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
+            ?: return false.also { log("NO view $id") }
+        (if (frame.hasOnClickListeners()) frame else views(frame).firstOrNull { it.hasOnClickListeners() } ?: frame).performClick()
+        runFor(800); return true
+    }
+
+    /** From the menu: opens [product], and adds it to the cart with the detail's button. */
+    private fun addFromDetail(product: String) {
+        assertTrue(tap(product))
+        assertTrue(until("$product's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
+        runFor(1000)
+        assertTrue(tap("Add to order"))
+        assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
+        runFor(1000)
+    }
+
+    /** J15 to checkout: from the menu's cart dock to the cart, then its order button. */
+    private fun cartToCheckout() {
+        assertTrue(tap("View cart"))
+        assertTrue(until("the cart") { at(R.id.cartFragment) })
+        runFor(1000)
+    }
+
+    /** J15: two products into the cart, one's quantity raised, the other removed, totals follow, on to checkout. */
     @Test
-    fun explore() {
-        coffee.fore2.fore.signIn()
-        storeSelected()
+    fun cartTakesTwoProductsChangesAndRemovesThemAndGoesToCheckout() {
+        signedInWithStore()
         openMenu()
-        show("menu"); shot("menu")
-        tap("Iced Palm Sugar Latte")
-        until("detail") { at(R.id.productDetailFragment) && shows("Add to order") }
-        tap("Less sweet, large")
-        show("detail preset"); shot("detail")
-        tap("Add to order")
-        until("back on the menu") { at(R.id.catalogV2Fragment) }
-        runFor(1500)
-        show("menu after add")
-        tap("Americano")
-        until("detail") { at(R.id.productDetailFragment) && shows("Add to order") }
-        tap("Add to order")
-        until("back on the menu") { at(R.id.catalogV2Fragment) }
-        runFor(1500)
-        show("menu after 2"); shot("menu2")
-        tap("View cart")
-        until("cart") { at(R.id.cartFragment) }
-        runFor(1500)
+        addFromDetail("Iced Palm Sugar Latte")
+        addFromDetail("Americano")
+        assertTrue(shown().toString(), shows("2 · Rp 49.000"))
+        cartToCheckout()
         show("cart"); shot("cart")
+        assertTrue(shown().toString(), shows("Iced Palm Sugar Latte") && shows("Americano"))
+        val rows = activity.findViewById<RecyclerView>(R.id.data_recycler)
+        // The first row's plus, then the second row's trash (a row at quantity 1 shows the trash).
+        rows.getChildAt(0).findViewById<android.view.View>(R.id.cart_item_plus_qty_button).performClick(); runFor(500)
+        rows.getChildAt(1).findViewById<android.view.View>(R.id.cart_delete_button).performClick(); runFor(500)
+        show("cart edited")
+        assertTrue(shown().toString(), shows("Rp 58.000") && !shows("Americano"))
+        press(R.id.ok_button)
+        assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows("2x Iced Palm Sugar Latte") })
+        runFor(1500)
+        show("checkout"); shot("checkout")
+        assertTrue(shown().toString(), shows("Rp 58.000") && !shows("Americano"))
     }
 }
