@@ -836,7 +836,7 @@ def order_json(ctx, o, brief=False):
     d["track"] = [dict(uortr_id=t["uortr_id"], uortr_text=t["uortr_text"], uortr_date=fmt(t["at"], o["cid"]))
                   for t in o["track"]]
     d["courier"] = dict(uorcr_id=o["id"], uorcr_vendor="Demo Bike", uorcr_driver_name="Demo Rider",
-                        uorcr_driver_phone="+6281200009999", uorcr_url="") if o["status"] == "on_delivery" else {}
+                        uorcr_driver_phone="+6281200009999", uorcr_url="http://%s/_stub/track/%d" % (ctx.host, o["id"])) if o["status"] == "on_delivery" else {}
     if o["review"]:
         d["review_result"] = o["review"]
     return d
@@ -2462,6 +2462,13 @@ def r_stub_pay(ctx, oid):  # the "provider page" a redirect_url points at: openi
         fail("ord003")
     mark_paid(o)
     return {"uor_id": o["id"], "uor_status": o["status"]}
+
+
+@route("GET", r"_stub/track/(?P<oid>\d+)")
+def r_stub_track(ctx, oid):  # the courier's live tracking page (uorcr_url), opened in the app's web view
+    o = advance(S["orders"].get(int(oid)) or fail("ord001"))
+    return {"uor_id": o["id"], "uor_status": o["status"], "driver": "Demo Rider", "lat": o["addr"].get("uadd_lat", 0) if o["addr"] else 0,
+            "long": o["addr"].get("uadd_long", 0) if o["addr"] else 0}
 
 
 @route("GET", r"_stub/pay-subscription/(?P<sid>\d+)")

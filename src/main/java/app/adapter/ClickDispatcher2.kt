@@ -149,12 +149,12 @@ class ClickDispatcher2(
                 (holder as CallbackDispatcher).invoke(model)
             }
             21 -> {
-                val cardHolder = handler as OrderHistoryViewHolder
+                val cardHolder = handler as OrderListViewHolder
                 val model = cardHolder.order ?: return
                 (holder as OrderSelectForwarder).invoke(model)
             }
             22 -> {
-                val cardHolder = handler as OrderHistoryViewHolder
+                val cardHolder = handler as OrderListViewHolder
                 val model = cardHolder.order ?: return
                 (holder as OrderSelectForwarder).invoke(model)
             }

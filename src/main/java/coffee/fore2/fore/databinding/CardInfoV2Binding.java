@@ -135,7 +135,7 @@ public final class CardInfoV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.button;
+      id = R.id.card_info_button;
       RoundedButtonText button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

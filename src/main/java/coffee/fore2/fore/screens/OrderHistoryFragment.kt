@@ -120,6 +120,7 @@ class OrderHistoryFragment : BaseFragment(false) {
         //Updating order data from cache for instant viewing
 
         viewModel.loadingStateView.observe(viewLifecycleOwner, orderListObserver)
+        viewModel.ordersView.observe(viewLifecycleOwner) { orderRecyclerAdapter.setData(it) }
         viewModel.loadError.observe(viewLifecycleOwner, loadErrorObserver)
     }
 

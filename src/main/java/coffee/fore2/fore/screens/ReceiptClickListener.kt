@@ -20,7 +20,7 @@ class ReceiptClickListener(val fragment: ReceiptFragment, val mode : Int) : View
             1 -> {}
             2 -> fragment.navigateSafeWithDefaults(
                 R.id.receipt,
-                2131362149
+                2131362149, androidx.core.os.bundleOf("code" to fragment.orderViewModel.orderLive.value?.code)
             )
             3 -> {
                 // The cancel prompt only appears when the order can be cancelled, but the

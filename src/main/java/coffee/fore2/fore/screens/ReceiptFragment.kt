@@ -312,6 +312,10 @@ class ReceiptFragment : BaseFragment(false) {
             navigateTo(R.id.action_global_purchasableProductListFragment)
         }
         disposables.add(reviewOffer.onStarClicked.subscribe { star -> ReceiptConsumer4(this, 1).accept(star) })
+        disposables.add(cardInfo.onButtonClicked.subscribe { onCardButtonClick() })
+        disposables.add(cardInfo.onClose.subscribe { ReceiptConsumer2(this, 1).accept(it) })
+        // The queue number opens the order's code as a QR, to show at the store.
+        headerTitle.setOnClickListener(ReceiptClickListener(this, 2))
 
         paymentViewModel.packageListData.observe(viewLifecycleOwner, ReceiptFragmentObserver(this, 0))
         paymentViewModel.activePackageData.observe(viewLifecycleOwner, ReceiptFragmentObserver(this, 1))
@@ -392,6 +396,23 @@ class ReceiptFragment : BaseFragment(false) {
         dialog.setButtonText2(getString(R.string.receipt_complete_order))
         dialog.setClickAction(ReceiptClickHandler2(this, dialog, 0))
         dialog.show()
+    }
+
+    /**
+     * The status card's button (the status binders in app.order.status set its text): a delivery
+     * on its way is tracked, a pickup ready at the store gets help, and the PIN card sets a PIN.
+     */
+    fun onCardButtonClick() {
+        val order = orderViewModel.orderLive.value ?: return
+        when {
+            order.orderStatus == OrderStatus.READY_FOR_PICKUP -> showOrderDialog()
+            !order.isPickup -> navigateTo(R.id.followTrackingFragment, android.os.Bundle().apply {
+                putInt("orderId", order.id)
+                putParcelableArrayList("trackList", ArrayList(order.trackList))
+                putParcelable("courier", order.courier)
+            })
+            else -> ReceiptConsumer(this, 1).accept(order)
+        }
     }
 
     /** Help for this order: the order FAQ screen. */

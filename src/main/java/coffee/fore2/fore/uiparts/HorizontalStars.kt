@@ -111,9 +111,9 @@ class HorizontalStars @JvmOverloads constructor(
             }
         }
 
-        // Each listener gets its star's 0-based index.
+        // Each listener reports its star's rating, 1 to 5.
         starIcons.forEachIndexed { index, item ->
-            item.setOnClickListener(IndexedClickListener(index, 0, this))
+            item.setOnClickListener(IndexedClickListener(index + 1, 0, this))
         }
         val lastIndex = starIcons.size - 1
         starIcons.forEachIndexed { index, item ->

@@ -23,6 +23,7 @@ class ReviewOffer
     init {
         ReviewOfferBinding.inflate(LayoutInflater.from(context), this, true).apply {
             stars = rating
+            stars.onStarClicked.subscribe(coffee.fore2.fore.screens.purchasable.PurchasableCallbackDispatcher(this@ReviewOffer, 8))
             // Clears the card's own background, because apply resolves it to this CardView,
             // leaving the inflated layout to draw it.
             background = null

@@ -46,7 +46,6 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
-import coffee.fore2.fore.data.model.PaymentMethodModel as BasePaymentMethodModel
 import app.model.TimestampedEntry as BlockedTemplateModel
 import app.model.FaqGroupModel
 import app.model.HomeDecorModel
@@ -380,7 +379,7 @@ class ResponseHandler2 : AddressSelectionHandler {
             }
             8 -> {
                 val success = first as Boolean
-                val paymentMethod = second as BasePaymentMethodModel?
+                val paymentMethod = second as app.model.QrPaymentModel?
                 val error = third as EndpointError?
                 val basePaymentMethodModel = primary as Ref.ObjectRef<Any?>
                 if (success) {

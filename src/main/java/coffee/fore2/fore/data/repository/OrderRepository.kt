@@ -423,14 +423,15 @@ object OrderRepository {
 
     /**
      * Tells the server the user has received order [orderId] (PUT order/complete/{id}; the app's
-     * sources name no path for it). [callback] gets what cancelOrder's gets.
+     * sources name no path for it). [callback] gets success, the order and the error.
      */
     fun requestCompleteOrder(orderId: Int, callback: (Boolean, OrderModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) {
         val request = ApiRequest(RequestMethod.PUT, "order/complete/$orderId")
         val handler: ResultCallback<Any?, Any?, Any?, Any?> = { success, order, error ->
             callback(success == true, order as? OrderModel, error as? coffee.fore2.fore.network.EndpointError)
         }
-        request.setListener(ResponseListener(SubscriptionResponseHandler(orderId, handler)))
+        // The answer is the completed order, read as fetchOrder reads one.
+        request.setListener(ResponseListener(RepositoryResponseHandler(handler, 4)))
         EndpointManager.apiClient?.enqueue(request)
     }
 

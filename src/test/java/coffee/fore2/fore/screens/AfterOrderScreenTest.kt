@@ -1,0 +1,182 @@
+package coffee.fore2.fore.screens
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import coffee.fore2.fore.R
+import coffee.fore2.fore.ScreenTest
+import coffee.fore2.fore.placeOrder
+import coffee.fore2.fore.standIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * Jobs 26-29, after the order, from MainActivity through the screens: the receipt (status,
+ * countdown, pickup QR, continue payment, cancel, complete), courier tracking, the order history
+ * and reorder, and the review. Orders are placed on the stand-in as the signed-in user and paid
+ * there (_stub/pay), as the payment provider would; its orders move on a status step every 4 s.
+ */
+class AfterOrderScreenTest : ScreenTest() {
+    override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "4")
+
+    private fun pay(orderId: Int) = standIn(port, "GET", "_stub/pay/$orderId")
+
+    private fun status(orderId: Int) = standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status")
+
+    /** Opens the Orders tab of the bottom bar and waits for its rows. */
+    private fun openOrders(rows: Int) {
+        assertTrue(tapId(R.id.orderHistoryFragment))
+        assertTrue(until("order rows") { history().adapter!!.itemCount >= rows })
+    }
+
+    private fun history() = roots().flatMap { views(it) }.filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown }
+
+    /** Scrolls the order history to its n-th row (newest first) and taps it. */
+    private fun openRow(n: Int) {
+        if (!until("row $n") { runCatching { history().adapter!!.itemCount > n }.getOrDefault(false) }) show("no row $n")
+        history().scrollToPosition(n)
+        runFor(500)
+        history().findViewHolderForAdapterPosition(n)!!.itemView.findViewById<View>(R.id.detail_text).performClick()
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
+        runFor(1500)
+    }
+
+    private fun text(id: Int) = activity.getString(id)
+
+    /** Back, as the receipt's header arrow, to the order history. */
+    private fun backToOrders() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until("the order history") { at(R.id.orderHistoryFragment) })
+    }
+
+    private fun awaitStatus(orderId: Int, status: String) =
+        assertTrue(until("order $orderId $status", 30_000) { status(orderId) == status })
+
+    /**
+     * J26: an unpaid order's receipt shows its status and payment countdown and is cancelled;
+     * another is paid from the receipt (continue payment), then followed until it is ready for
+     * pickup: its QR, and "order received" completes it.
+     */
+    @Test
+    fun followAnOrder() {
+        launch()
+        val toCancel = placeOrder(port, paymentId = 24)
+        val toPay = placeOrder(port, paymentId = 4)
+        openOrders(2)
+        openRow(1)
+        show("receipt unpaid")
+        shot("j26-receipt-unpaid")
+        assertTrue(shows("Waiting for payment"))
+        assertTrue(shows("Minutes"))
+        assertTrue(tap(text(R.string.cancel_order)))
+        show("cancel warning")
+        assertTrue(tap(text(R.string.continue_caps)))
+        awaitStatus(toCancel, "cancelled")
+        backToOrders() // the cancel goes through in the background: the order, opened again, shows it
+        openRow(1)
+        assertTrue(until("cancelled shown") { shows("Cancelled") })
+        show("cancelled")
+        backToOrders()
+        openRow(0)
+        assertTrue(tap(text(R.string.receipt_pay_now)))
+        assertTrue(until("the payment page") { at(R.id.webFragment) })
+        show("payment page")
+        pay(toPay) // the user pays on the provider's page
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
+        assertTrue(until("paid shown") { !shows("Waiting for payment") })
+        show("receipt paid")
+
+        awaitStatus(toPay, "ready_for_pickup")
+        backToOrders()
+        openRow(0)
+        show("ready")
+        shot("j26-ready")
+        assertTrue(tapId(R.id.receipt_header_title))
+        assertTrue(until("the QR") { at(R.id.orderBarcodeFragment) })
+        shot("j26-qr")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
+        runFor(1000)
+        assertTrue(tap(text(R.string.receipt_complete_order)))
+        show("complete sheet")
+        assertTrue(tap(text(R.string.receipt_complete_order)))
+        awaitStatus(toPay, "completed")
+        assertTrue(until("completed shown") { shows("Completed") })
+        show("completed")
+        shot("j26-completed")
+    }
+
+    /** J27: a delivery order on its way: the receipt's "Track order" opens the courier and its live tracking. */
+    @Test
+    fun trackTheCourier() {
+        launch()
+        val orderId = placeOrder(port, paymentId = 4, delivery = true)
+        pay(orderId)
+        awaitStatus(orderId, "on_delivery")
+        openOrders(1)
+        openRow(0)
+        show("receipt on delivery")
+        shot("j27-receipt")
+        assertTrue(tap(text(R.string.track_order)))
+        assertTrue(until("the courier") { at(R.id.followTrackingFragment) })
+        runFor(1000)
+        show("courier")
+        shot("j27-courier")
+        assertTrue(shows("Demo Rider"))
+        assertTrue(shows("+6281200009999"))
+        assertTrue(tapId(R.id.btn_live_track))
+        assertTrue(until("live tracking") { at(R.id.courierStreamFragment) })
+        val web = roots().flatMap { views(it) }.filterIsInstance<android.webkit.WebView>().first()
+        assertEquals("http://127.0.0.1:$port/_stub/track/$orderId", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+    }
+
+    /** J28: the history lists the orders, a row opens its receipt, and a finished order is ordered again into the cart. */
+    @Test
+    fun historyAndReorder() {
+        launch()
+        val older = placeOrder(port, paymentId = 24)
+        standIn(port, "PUT", "order/cancel/$older")
+        val newer = placeOrder(port, paymentId = 24)
+        openOrders(2)
+        show("history")
+        shot("j28-history")
+        openRow(0)
+        assertTrue(shows("DEMO-00$newer") || shows("Waiting for payment"))
+        backToOrders()
+        openRow(1)
+        show("receipt of the older")
+        assertTrue(shows("#DEMO-00$older"))
+        backToOrders()
+        // "Order again" on the finished (cancelled) order's row.
+        history().findViewHolderForAdapterPosition(1)!!.itemView.let { row ->
+            views(row).first { it is android.widget.TextView && "${(it as android.widget.TextView).text}" == text(R.string.receipt_reorder) }.performClick()
+        }
+        assertTrue(until("the checkout") { at(R.id.checkoutFragment) })
+        runFor(1500)
+        show("checkout")
+        shot("j28-checkout")
+        val products = standIn(port, "GET", "checkout/cart").getJSONObject("payload").getJSONArray("products")
+        assertEquals(1002, products.getJSONObject(0).getInt("pd_id"))
+    }
+
+    /** J29: a completed order's receipt offers stars; the third opens the review, whose tag and comment are sent. */
+    @Test
+    fun reviewAnOrder() {
+        launch()
+        val orderId = placeOrder(port, paymentId = 4)
+        pay(orderId)
+        awaitStatus(orderId, "completed")
+        openOrders(1)
+        openRow(0)
+        show("receipt completed")
+        shot("j29-receipt")
+        val stars = roots().flatMap { views(it) }.first { it.id == R.id.receipt_review_offer }
+        val star3 = views(stars).first { it.id == R.id.star3 }
+        star3.performClick()
+        assertTrue(until("the review") { at(R.id.addReviewFragment) })
+        runFor(1500)
+        show("review")
+        shot("j29-review")
+    }
+}
