@@ -25,6 +25,7 @@ import coffee.fore2.fore.uiparts.HeaderBarV2
 import coffee.fore2.fore.uiparts.RoundedButtonText
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
+import androidx.navigation.fragment.findNavController
 import coffee.fore2.fore.utils.navigateToWithBundle
 import coffee.fore2.fore.utils.parseDateInto
 import coffee.fore2.fore.utils.resetToMinDate
@@ -470,6 +471,7 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
     }
 
     fun navigateToPaymentList() {
+        if (findNavController().popBackStack(checkoutFragmentId, false)) return
         // This pops back to and including this screen before returning to the checkout fragment,
         // so pressing Back there does not come back here.
         val navOptions = NavOptions.Builder()

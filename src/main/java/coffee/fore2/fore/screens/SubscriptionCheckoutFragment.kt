@@ -250,6 +250,7 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
         subscriptionViewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
         subscriptionViewModel.loadingLiveData.observe(viewLifecycleOwner, loadingObserver)
         subscriptionViewModel.planLiveData.observe(viewLifecycleOwner, planObserver)
+        subscriptionViewModel.selectedPaymentIdLiveData.observe(viewLifecycleOwner) { paymentViewHolder.setPaymentMethod(it ?: 0) }
         // The retry observer is attached only in retry mode, so retry results never update the
         // banner of a plain checkout.
         if (isRetry)

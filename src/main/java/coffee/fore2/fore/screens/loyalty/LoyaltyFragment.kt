@@ -286,6 +286,7 @@ class LoyaltyFragment : BaseFragment(false) {
      * Shared with the refresh listener so both apply the same rule for showing the spinner.
      */
     val loadingObserver = Observer<Any?> {
+        (it as? coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel)?.let { info -> loyaltyInfo.setInfo(info) }
         loadingBar.isVisible = viewModel.eligibilityLoadingLive.value == true
                 && viewModel.loyaltyInfoLive.value == null
     }

@@ -95,6 +95,7 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
         super.onDestroy()
         // The view model is shared with the activity, so paging, screen and scroll state are reset
         // here. The next reward shown then starts clean.
+        quantityDialog?.dismiss()
         detailViewModel.apply {
             hasNextPage.value = false
             screenState.value = LoyaltyDetailScreenState()

@@ -35,7 +35,7 @@ class PurchasableListClickListener(
             }
 
             2 -> {
-                fragment.reload()
+                fragment.addToCart()
             }
 
             else -> {

@@ -111,9 +111,12 @@ class CheckoutPaymentHolder @JvmOverloads constructor(
                 "subs_is_retry" to subsIsRetry,
                 "subs_retry_order_id" to subsRetryOrderId
             ))
-            actionId = R.id.actionMenuPayment
+            actionId = R.id.action_global_paymentListSubscriptionFragment
             // Changing a subscription's payment keeps the current screen on the back stack, so the
             // pop-up option is replaced with empty options.
+            navOptions = NavOptions.Builder().build()
+        } else if (isSubsCheckout) {
+            actionId = R.id.action_global_paymentListSubscriptionFragment
             navOptions = NavOptions.Builder().build()
         } else {
             actionId = R.id.actionFromMenu_checkoutPayment

@@ -1,0 +1,76 @@
+package coffee.fore2.fore.screens
+
+import androidx.core.widget.NestedScrollView
+import coffee.fore2.fore.R
+import coffee.fore2.fore.ScreenTest
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+
+/** Loyalty, subscriptions, packages, gifts and referral (jobs 30-38), driven from MainActivity. */
+class LoyaltyScreenTest : ScreenTest() {
+
+    // TEMPORARY until home's cards are joined on main: opens the screen as home's card will.
+    private fun openFromHome(destination: Int) {
+        nav.navigate(destination)
+        until("screen") { at(destination) }
+        runFor(2000)
+    }
+
+    private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
+
+    /** The user scrolls the screen's list down until [text] shows. */
+    private fun scrollTo(text: String): Boolean {
+        repeat(20) {
+            if (shows(text)) return true
+            roots().flatMap { views(it) }.filterIsInstance<NestedScrollView>().forEach { it.scrollBy(0, 200) }
+            runFor(300)
+        }
+        return shows(text)
+    }
+
+    /** J30: points and tier, a reward's detail, redeem lowers the points, too few points says so. */
+    @Test
+    fun loyaltyPointsRewardRedeem() {
+        launch()
+        openFromHome(R.id.loyaltyFragment)
+        assertTrue(until("points") { shows("1500") })
+        show("loyalty"); shot("j30-loyalty")
+        assertTrue(shows("Bean Lover"))
+        assertTrue(tap("Free Americano"))
+        assertTrue(until("reward detail") { shows("Swap points for one Americano") })
+        show("reward"); shot("j30-reward")
+        assertTrue(tap("redeem"))
+        show("confirm"); shot("j30-confirm")
+        assertTrue(tap("Yes, redeem"))
+        assertTrue(until("redeemed") { shows("See my voucher") })
+        show("redeemed"); shot("j30-redeemed")
+        assertTrue(tap("See my voucher"))
+        show("voucher"); shot("j30-voucher")
+        back(); log("after back: ${nav.currentDestination?.label}"); back(); log("after back: ${nav.currentDestination?.label}")
+        assertTrue(until("loyalty") { at(R.id.loyaltyFragment) })
+        until("points down by 300") { shows("1200") }; show("back at loyalty")
+        assertTrue(shows("1200"))
+        assertFalse(shows("1500"))
+        // Too few points: four more of the 300-point reward come to 1500, above the 1200 left.
+        assertTrue(tap("Free Americano"))
+        assertTrue(until("reward detail") { shows("Swap points for one Americano") })
+        repeat(4) { tapPlus() }
+        assertTrue(until("short-points sheet") { shows("1200") })
+        show("short"); shot("j30-short")
+    }
+
+    /** The quantity's plus button: the last clickable on the reward screen that has no text. */
+    private fun tapPlus() {
+        val owner = roots().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().first()
+        val nodes = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter {
+            it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).isNullOrEmpty()
+        }
+        nodes.maxByOrNull { it.boundsInRoot.top * 10000 + it.boundsInRoot.left }!!
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action?.invoke()
+        runFor(500)
+    }
+}
