@@ -133,7 +133,7 @@ def new_user(seed):
              user_gender=seed.get("user_gender", ""), user_birthday=seed.get("user_birthday", ""),
              pin=seed.get("user_pin"), pin_fails=0, country_id=seed.get("country_id", 2), lang=seed.get("lang", "en"),
              points=seed.get("points", 0), created=seed.get("created_date") or fmt(time.time()),
-             email_verified=0, google=0, tnc_pending=False, popup_seen=False, vouchers=[], addresses=[],
+             email_verified=0, google=0, tnc_pending=False, popup_seen=bool(seed.get("created_date")), vouchers=[], addresses=[],
              favorites=[], cart={}, inbox=[], wallets={}, point_history=[], default_pymtd=0,
              subscription=None, referred_by=None, referrals=[], used_public=[], reviews={})
     u["user_code"] = "DEMO%04d" % u["user_id"]

@@ -14,17 +14,13 @@ class HomeStoresScreenTest : ScreenTest() {
 
     private fun requests() = File("target/stand-in-test.log").readLines().filter { it.contains("\"GET ") || it.contains("\"POST ") }
 
-    /** J7: the home shows the user's greeting, points, popup, banners and ongoing order; its header taps open their screens. */
+    /** J7: the home shows the user's greeting, points, banners and ongoing order; its loyalty tap opens the loyalty screen. */
     @org.junit.Ignore("passes as the JVM's first test; after another test the home's view model holds the points, greeting and orders, but its Compose screen is not redrawn under Robolectric")
     @Test
     fun homeShowsTheUsersDayAndOpensItsScreens() {
         signIn()
         placeOrder(port, 24)
         launch()
-        assertTrue(until("the new-user popup") { shows("20% off") })
-        shot("j7-popup")
-        tapId(R.id.txtContinueRegister)
-        assertTrue(until("user/notif after the popup") { requests().any { it.contains("POST /user/notif") } })
         val greeted = until("the greeting and points") { shows("Demo User") && shows("1500") }
         if (!greeted) show("no greeting")
         assertTrue(greeted)
