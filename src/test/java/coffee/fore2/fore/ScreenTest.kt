@@ -52,6 +52,7 @@ abstract class ScreenTest : StandInTest() {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        freshComposeDispatcher()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         launched += controller
         activity = controller.get()
@@ -62,6 +63,24 @@ abstract class ScreenTest : StandInTest() {
         until("leaving the splash") { nav.currentDestination?.id != R.id.splashFragment }
         runFor(1500)
         return activity
+    }
+
+    /**
+     * Compose's main dispatcher (and the snapshot manager that runs on it) keeps the Choreographer
+     * of the first test in the JVM, which Robolectric replaces for each test; a later test's Compose
+     * screens then never draw a new frame. Each launch gives Compose the test's own.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun freshComposeDispatcher() {
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val dispatcher = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher")
+        val main = dispatcher.getDeclaredField("Main\$delegate")
+        val initializer = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher\$Companion\$Main\$2")
+            .getField("INSTANCE").apply { isAccessible = true }.get(null) as () -> kotlin.coroutines.CoroutineContext
+        unsafe.putObject(unsafe.staticFieldBase(main), unsafe.staticFieldOffset(main), lazy(initializer))
+        (dispatcher.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        (snapshots.getDeclaredField("started").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
     }
 
     /** The app's repositories outlive a test; a closed activity no longer follows them. */

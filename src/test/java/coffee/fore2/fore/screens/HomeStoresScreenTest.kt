@@ -15,7 +15,6 @@ class HomeStoresScreenTest : ScreenTest() {
     private fun requests() = File("target/stand-in-test.log").readLines().filter { it.contains("\"GET ") || it.contains("\"POST ") }
 
     /** J7: the home shows the user's greeting, points, banners and ongoing order; its loyalty tap opens the loyalty screen. */
-    @org.junit.Ignore("passes as the JVM's first test; after another test the home's view model holds the points, greeting and orders, but its Compose screen is not redrawn under Robolectric")
     @Test
     fun homeShowsTheUsersDayAndOpensItsScreens() {
         signIn()
