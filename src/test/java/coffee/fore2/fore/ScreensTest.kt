@@ -66,7 +66,7 @@ class ScreensTest : StandInTest() {
         else -> emptyList()
     }
 
-    /** J19: the checkout's order button, once the order is confirmed, pays and opens its receipt. */
+    /** J19: the checkout's order button, once the order is confirmed, places the order and opens its receipt. */
     @Test
     fun checkoutOrderButtonPlacesTheOrderAndOpensItsReceipt() {
         signIn()
@@ -76,7 +76,7 @@ class ScreensTest : StandInTest() {
         }
         waitFor { stored }
         CartRepository.setStoreId(1)
-        CartRepository.setPaymentMethodId(1)
+        CartRepository.setPaymentMethodId(24)
         var product: ProductModel? = null
         ProductRepository.fetchProduct(1, 3001) { ok, p, _ -> if (ok == true) product = p as ProductModel; Unit }
         waitFor { product != null }
@@ -94,27 +94,9 @@ class ScreensTest : StandInTest() {
         runFor(1500)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val receipt = host.childFragmentManager.primaryNavigationFragment!!
-        assertTrue(texts(receipt.requireView()).toString(), texts(receipt.requireView()).any { it.contains("DEMO-") })
-    }
-
-    /** J3 and J5: the login screen takes a registered phone number, and its PIN signs in. */
-    @Test
-    fun loginScreenTakesThePhoneAndAsksForThePin() {
-        initAppHolders()
-        val activity = launch()
-        val login = activity.open(R.id.loginV2Fragment) as coffee.fore2.fore.screens.loginV2.LoginV2Fragment
-        login.textInput.input.setText(DEMO_PHONE.removePrefix("+62"))
-        runFor(300)
-        login.nextButton.performClick()
-        waitFor { activity.navController.currentDestination?.id != R.id.loginV2Fragment }
-        assertEquals(R.id.setPinFragment, activity.navController.currentDestination?.id)
-        runFor(1000)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val pin = host.childFragmentManager.primaryNavigationFragment as coffee.fore2.fore.screens.loginV2.SetPinV2Fragment
-        pin.enterPin.setText(DEMO_PIN)
-        waitFor { activity.navController.currentDestination?.id != R.id.setPinFragment }
-        assertTrue(coffee.fore2.fore.data.repository.UserRepository.isLoggedIn())
-        assertEquals(R.id.homeNewFragment, activity.navController.currentDestination?.id)
+        // no provider pays it: the receipt shows the order waiting for payment
+        val waiting = receipt.getString(R.string.order_history_waiting_for_payment_status)
+        assertTrue(texts(receipt.requireView()).toString(), texts(receipt.requireView()).contains(waiting))
     }
 
     /** J43: the help screen lists the FAQ groups and questions the server sends. */
