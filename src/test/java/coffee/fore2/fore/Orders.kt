@@ -26,7 +26,7 @@ abstract class FastOrderStandInTest : StandInTest() {
  * (POST checkout/cart, then checkout/cart/pay: the checkout itself is J19's), and returns its id.
  * It waits for payment unless [paid], where the test pays it as the provider would (GET _stub/pay/{id}).
  */
-fun placeOrder(port: Int, paymentId: Int = 24, delivery: Boolean = false, paid: Boolean = false): Int {
+fun placeOrder(port: Int, paymentId: Int = 75, delivery: Boolean = false, paid: Boolean = false): Int {
     val cartData = JSONObject().put("st_id", 1).put("pymtd_id", paymentId)
         .put("delivery", if (delivery) "delivery" else "pickup")
     if (delivery) cartData.put("uadd_temporary", JSONObject().put("uadd_lat", -6.21).put("uadd_long", 106.823))

@@ -76,7 +76,7 @@ class ScreensTest : StandInTest() {
         }
         waitFor { stored }
         CartRepository.setStoreId(1)
-        CartRepository.setPaymentMethodId(24)
+        CartRepository.setPaymentMethodId(75)
         var product: ProductModel? = null
         ProductRepository.fetchProduct(1, 3001) { ok, p, _ -> if (ok == true) product = p as ProductModel; Unit }
         waitFor { product != null }

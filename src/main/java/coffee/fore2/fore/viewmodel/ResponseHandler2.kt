@@ -380,7 +380,7 @@ class ResponseHandler2 : AddressSelectionHandler {
             }
             8 -> {
                 val success = first as Boolean
-                val paymentMethod = second as BasePaymentMethodModel?
+                val paymentMethod = second as app.model.QrPaymentModel? // the continue-pay answer (ApiResponseHandler2 kind 27)
                 val error = third as EndpointError?
                 val basePaymentMethodModel = primary as Ref.ObjectRef<Any?>
                 if (success) {

@@ -41,7 +41,7 @@ class OrderTest : FastOrderStandInTest() {
     /** J26: an unpaid order shows as waiting for payment, and cancelling it cancels it on the server too. */
     @Test
     fun unpaidOrderIsShownThenCancelled() {
-        val orderId = placeOrder(port, paymentId = 24)
+        val orderId = placeOrder(port, paymentId = 75)
         val receipt = receiptOf(orderId)
         assertEquals(OrderStatus.WAITING_FOR_PAYMENT, receipt.orderLive.value!!.orderStatus)
         var done = false
@@ -63,7 +63,7 @@ class OrderTest : FastOrderStandInTest() {
      */
     @Test
     fun unpaidOrderCountsDownToItsDeadline() {
-        val receipt = receiptOf(placeOrder(port, paymentId = 24))
+        val receipt = receiptOf(placeOrder(port, paymentId = 75))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CountDownStatus.IN_PROGRESS, receipt.orderLive.value!!.countdownStatus)
         assertTrue(receipt.timerLive.value!! in 1L..900L)
@@ -101,7 +101,7 @@ class OrderTest : FastOrderStandInTest() {
     @Test
     fun historyListsOrdersNewestFirst() {
         val first = placeOrder(port, paid = true)
-        val second = placeOrder(port, paymentId = 24)
+        val second = placeOrder(port, paymentId = 75)
         val history = OrderHistoryViewModel()
         history.loadOrderHistory()
         waitFor { history.loadingStateView.value == false && history.totalCount >= 0 }

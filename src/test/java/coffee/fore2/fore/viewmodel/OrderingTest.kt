@@ -238,7 +238,7 @@ class OrderingTest : StandInTest() {
     @Test
     fun payingTheCartPlacesTheOrderAndEmptiesTheCart() {
         signIn(); selectStore(1)
-        CartRepository.setPaymentMethodId(24)
+        CartRepository.setPaymentMethodId(75)
         assertEquals(null, addFromCatalogue(product(1, 3001), 2))
         val vm = CheckoutViewModel(app)
         var paid: PaymentResultModel? = null

@@ -44,7 +44,7 @@ class PaymentTest : StandInTest() {
         viewModel.loadPaymentMethods(false)
         waitFor { viewModel.paymentMethods.value!!.size + viewModel.voucherMethods.value!!.size == 6 }
         // GoPay pays through its payment page while unlinked, so it is ready (GopayPaymentHandler.isConnected)
-        assertEquals(setOf(4, 24, 68, 79), viewModel.paymentMethods.value!!.map { it.paymentId }.toSet())
+        assertEquals(setOf(4, 68, 75, 79), viewModel.paymentMethods.value!!.map { it.paymentId }.toSet())
         assertEquals(setOf(2, 35), viewModel.voucherMethods.value!!.map { it.paymentId }.toSet()) // OVO, ShopeePay: not linked
 
         viewModel.savePaymentMethod(79)

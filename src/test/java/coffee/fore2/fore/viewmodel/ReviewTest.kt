@@ -50,7 +50,7 @@ class ReviewTest : FastOrderStandInTest() {
     /** J29: an order not yet completed cannot be reviewed; the server's reason reaches the screen. */
     @Test
     fun unfinishedOrderReviewIsRefused() {
-        val orderId = placeOrder(port, paymentId = 24)
+        val orderId = placeOrder(port, paymentId = 75)
         val screen = reviewScreen(orderId, 2)
         screen.submit()
         waitFor { screen.loading.value == false && screen.submitResult.value != null }

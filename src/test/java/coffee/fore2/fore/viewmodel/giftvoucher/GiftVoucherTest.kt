@@ -36,7 +36,7 @@ class GiftVoucherTest : StandInTest() {
     }
 
     private fun giftCart() = GiftVoucherCartModel(
-        0, 0, 0, OrderMethod.PICKUP, 24, false,
+        0, 0, 0, OrderMethod.PICKUP, 75, false,
         GiftVoucherCartItemModel(9002, "Gift voucher Rp50.000", 48000.0, 0.0).apply {
             recipientName = "Friend"
             recipientPhone = DEMO_PHONE
@@ -62,7 +62,7 @@ class GiftVoucherTest : StandInTest() {
         assertNull(result!!.second as EndpointError?)
         val cart = GiftVoucherRepository.getCurrentCart()
         assertEquals(9002, cart.productDetail.productId)
-        assertEquals(24, cart.paymentMethodId)
+        assertEquals(75, cart.paymentMethodId)
     }
 
     /** J37: a paid gift is in the sender's sent gifts, as sent and not yet claimed. */

@@ -86,7 +86,7 @@ class PurchasableTest : StandInTest() {
     /** J35: a bought package shows in the package order history, at its price, under its plan. */
     @Test
     fun boughtPackageIsInOrderHistory() {
-        val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 24))
+        val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 75))
         val orderId = bought.getJSONObject("payload").getInt("subsorder_id")
         standIn(port, "GET", "_stub/pay-package/$orderId")
         val screen = PurchasablePackageViewModel(RuntimeEnvironment.getApplication())
@@ -101,7 +101,7 @@ class PurchasableTest : StandInTest() {
     /** J35: on the usage history, the button puts the package's voucher in the cart and goes on to the package list screen. */
     @Test
     fun usingThePackagePutsItsVoucherInTheCart() {
-        val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 24))
+        val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 75))
         standIn(port, "GET", "_stub/pay-package/" + bought.getJSONObject("payload").getInt("subsorder_id"))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { FeatureFlags.isFlagEnabled("fore_coffee_package") }

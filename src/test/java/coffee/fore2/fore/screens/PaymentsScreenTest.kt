@@ -1,0 +1,38 @@
+package coffee.fore2.fore.screens
+
+import coffee.fore2.fore.R
+import coffee.fore2.fore.ScreenTest
+import coffee.fore2.fore.placeOrder
+import coffee.fore2.fore.signIn
+import coffee.fore2.fore.standIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Ignore
+import org.junit.Test
+
+/** J20-J25: payments through the screens, from MainActivity's start. */
+class PaymentsScreenTest : ScreenTest() {
+
+    /**
+     * J21: a QRIS order waiting for payment: its receipt's "Pay now" opens the QR to scan (continue-pay), and the
+     * order stays unpaid (no provider pays it). Checked by opening the receipt directly (not kept: tests reach
+     * screens as a user does).
+     */
+    @Ignore("The Orders tab lists no orders yet (the orders job), so a user can't reach the receipt; un-ignore once it does")
+    @Test
+    fun receiptPayNowShowsTheQrOfAWaitingQrisOrder() {
+        signIn()
+        val orderId = placeOrder(port) // QRIS (75), waiting for payment
+        launch()
+        tapId(R.id.orderHistoryFragment)
+        val waiting = activity.getString(R.string.order_history_waiting_for_payment_status)
+        assertTrue(until("the waiting order in the list") { shows(waiting) })
+        tap(waiting)
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
+        tap(activity.getString(R.string.receipt_pay_now))
+        assertTrue(until("the QR screen") { at(R.id.qrPaymentFragment) })
+        assertTrue(shows("DEMOQR|"))
+        shot("qris-pay")
+        assertEquals("waiting_for_payment", standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status"))
+    }
+}
