@@ -831,7 +831,7 @@ def order_json(ctx, o, brief=False):
     d["track"] = [dict(uortr_id=t["uortr_id"], uortr_text=t["uortr_text"], uortr_date=fmt(t["at"], o["cid"]))
                   for t in o["track"]]
     d["courier"] = dict(uorcr_id=o["id"], uorcr_vendor="Demo Bike", uorcr_driver_name="Demo Rider",
-                        uorcr_driver_phone="+6281200009999", uorcr_url=stub_page(ctx, "track-%d" % o["id"])) if o["status"] == "on_delivery" else {}
+                        uorcr_driver_phone="+6281200009999", uorcr_url="http://%s/_stub/track/%d" % (ctx.host, o["id"])) if o["status"] == "on_delivery" else {}
     if o["review"]:
         d["review_result"] = o["review"]
     return d
@@ -1222,7 +1222,9 @@ def r_story(ctx):
                            sty_hashtag="#demo", user_name=u["user_name"].split(" ")[0], user_name_suffix="", bottom_slots=[]),
                 substories=subs, store=store_json(ctx, stores[0]) if stores else {},
                 user_milestone_loyalty={"point": u["points"], "milestones": []}, is_double_point=0, is_donate_point=0,
-                new_user_reward=dict(is_seen=u["popup_seen"], earned_points=0, expiry_date="", voucher_list=[]))
+                new_user_reward=dict(is_seen=u["popup_seen"], earned_points=0, expiry_date="", voucher_list=[
+                    dict(voucher_icon="", voucher_name=promo_of(v)["prm_name"], voucher_desc=promo_of(v)["prm_short_description"],
+                         voucher_qty=1) for v in u["vouchers"] if not v["used"]]))
 
 
 @route("GET", r"order/recap", auth="user")
@@ -2503,6 +2505,13 @@ def r_stub_pay(ctx, oid):  # a test's word that the provider took the payment (o
         fail("ord003")
     mark_paid(o)
     return {"uor_id": o["id"], "uor_status": o["status"]}
+
+
+@route("GET", r"_stub/track/(?P<oid>\d+)")
+def r_stub_track(ctx, oid):  # the courier's live tracking page (uorcr_url), opened in the app's web view
+    o = advance(S["orders"].get(int(oid)) or fail("ord001"))
+    return {"uor_id": o["id"], "uor_status": o["status"], "driver": "Demo Rider", "lat": o["addr"].get("uadd_lat", 0) if o["addr"] else 0,
+            "long": o["addr"].get("uadd_long", 0) if o["addr"] else 0}
 
 
 @route("GET", r"_stub/pay-subscription/(?P<sid>\d+)")
