@@ -60,7 +60,7 @@ class AfterOrderScreenTest : ScreenTest() {
     @Test
     fun followAnOrder() {
         launch()
-        val toCancel = placeOrder(port, paymentId = 24)
+        val toCancel = placeOrder(port, paymentId = 75)
         val toPay = placeOrder(port, paymentId = 4)
         openOrders(2)
         openRow(1)
@@ -135,9 +135,9 @@ class AfterOrderScreenTest : ScreenTest() {
     @Test
     fun historyAndReorder() {
         launch()
-        val older = placeOrder(port, paymentId = 24)
+        val older = placeOrder(port, paymentId = 75)
         standIn(port, "PUT", "order/cancel/$older")
-        val newer = placeOrder(port, paymentId = 24)
+        val newer = placeOrder(port, paymentId = 75)
         openOrders(2)
         show("history")
         shot("j28-history")

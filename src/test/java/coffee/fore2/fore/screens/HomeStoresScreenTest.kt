@@ -40,7 +40,7 @@ class HomeStoresScreenTest : ScreenTest() {
     @Test
     fun homeShowsTheUsersDayAndOpensItsScreens() {
         signIn()
-        placeOrder(port, 24)
+        placeOrder(port, 75)
         launch()
         assertTrue(until("the new-user popup") { shows("20% off") })
         shot("j7-popup")
