@@ -18,7 +18,7 @@ class HomeStoresScreenTest : ScreenTest() {
     @Test
     fun homeShowsTheUsersDayAndOpensItsScreens() {
         signIn()
-        placeOrder(port, 24)
+        placeOrder(port, 75)
         launch()
         val greeted = until("the greeting and points") { shows("Demo User") && shows("1500") }
         if (!greeted) show("no greeting")
