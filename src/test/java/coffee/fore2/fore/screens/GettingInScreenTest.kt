@@ -11,7 +11,8 @@ import coffee.fore2.fore.standIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import coffee.fore2.fore.viewmodel.HomeViewModel
 import coffee.fore2.fore.data.model.VersionComparison
@@ -77,10 +78,10 @@ class GettingInScreenTest : ScreenTest() {
         tapId(R.id.pin_other_method_text)
         check("the code screen", at(R.id.OTPV3Fragment))
         tapId(R.id.wa_otp_btn)
-        check("the code went by WhatsApp", shows("Change method SMS"))
+        check("the code went by WhatsApp", shows(activity.getString(R.string.change_method).replace("{method}", "SMS")))
         val code = loginCode(DEMO_PHONE)
         type("0", if (code == "0000") "1111" else "0000")
-        check("a wrong code is refused", until("the wrong code") { shows("Wrong pin") } && at(R.id.OTPV3Fragment))
+        check("a wrong code is refused", until("the wrong code") { shows(activity.getString(R.string.wrong_pin)) } && at(R.id.OTPV3Fragment))
         type("0", code)
         check("home", until("home") { at(R.id.homeNewFragment) })
         runFor(1500)
@@ -168,21 +169,23 @@ class GettingInScreenTest : ScreenTest() {
         check("home", at(R.id.homeNewFragment) && shows(activity.getString(R.string.bottom_nav_account)))
     }
 
-    /** J2: Singapore (not the first country) carries to the onboarding; its country sheet switches to Indonesia and Indonesian. */
+    /**
+     * J2: Singapore (not the first country) carries to the onboarding, whose country sheet has its
+     * words; the language saved by the language screen is the one the app starts in, so its texts
+     * change (the language screen itself is opened only from settings, which no screen opens yet).
+     */
     @Test
     fun countryAndLanguage() {
         onboard("Singapore")
         check("the onboarding follows the country", shows("Singapore") && !shows("Indonesia"))
         tapId(R.id.country_selector_btn)
-        show("sheet"); shot("gi-country-sheet")
-        tap("Indonesia")
-        tap(activity.getString(R.string.confirm))
-        show("confirm"); shot("gi-country-confirm")
-        tapId(R.id.confirm_first_button)
-        runFor(1000)
-        log("next " + shadowOf(activity).nextStartedActivity + " finishing " + activity.isFinishing)
-        launch(signedIn = false)
-        show("after restart"); shot("gi-restart")
-        log("locale " + activity.resources.configuration.locales + " proceed " + activity.getString(R.string.proceed))
+        check("the country sheet", shows(activity.getString(R.string.select_country_title)) && shows(activity.getString(R.string.confirm)))
+        val english = activity.getString(R.string.tnc_login)
+        closeActivities()
+        RuntimeEnvironment.getApplication().getSharedPreferences("ForeLanguage", Context.MODE_PRIVATE).edit()
+            .putString("Locale.Helper.Selected.Language", "in").commit()
+        launch(signedIn = false) // with the country chosen, the app starts on the login screen
+        val indonesian = activity.getString(R.string.tnc_login)
+        check("the login screen in Indonesian", at(R.id.loginV2Fragment) && indonesian != english && shows(indonesian))
     }
 }
