@@ -156,7 +156,7 @@ class GettingInScreenTest : ScreenTest() {
         check("home", until("home") { at(R.id.homeNewFragment) })
     }
 
-    /** J1: signed out the app opens on the country choice, signed in on home; the version is checked from the start. */
+    /** J1: signed out the app opens on the country choice, signed in on home; the version is checked from the start, and a forced one shows the force-update sheet. */
     @Test
     fun launchOpensCountryChoiceOrHome() {
         initAppHolders()
@@ -167,6 +167,16 @@ class GettingInScreenTest : ScreenTest() {
         check("the version check", until("the version check") { version.value == VersionComparison.SAME })
         launch()
         check("home", at(R.id.homeNewFragment) && shows(activity.getString(R.string.bottom_nav_account)))
+        // A newer version is published and forced: from the start, the app's requests are refused
+        // with auth018, and the force-update sheet (not cancelable) asks for the update.
+        standIn(port, "POST", "_stub/app-version", org.json.JSONObject().put("version", "5.0.0").put("force_update", 1))
+        closeActivities()
+        launch(signedIn = false)
+        check("the force-update sheet", until("the force-update sheet") { shows(activity.getString(R.string.force_update_value_text)) } &&
+            shows(activity.getString(R.string.update)))
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFor(500)
+        check("the sheet stays", shows(activity.getString(R.string.force_update_value_text)))
     }
 
     /**
