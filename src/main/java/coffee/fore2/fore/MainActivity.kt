@@ -106,7 +106,8 @@ class MainActivity : LocalizationActivity() {
      * start the activity again), or the device's when none was chosen.
      */
     override fun attachBaseContext(newBase: Context) {
-        java.util.Locale.setDefault(java.util.Locale.forLanguageTag(LanguageHelper.loadSelectedLanguage(newBase)))
+        val language = LanguageHelper.loadSelectedLanguage(newBase)
+        if (language != java.util.Locale.getDefault().language) java.util.Locale.setDefault(java.util.Locale.forLanguageTag(language))
         super.attachBaseContext(newBase)
     }
 
