@@ -2181,7 +2181,7 @@ def r_review(ctx):
     prods = ctx.arg("uorpd_review_list") or []
     names = {o["id"] * 100 + i: l for i, l in enumerate(o["lines"])}
     o["review"] = dict(uorrev_rate=rate, uorrev_label={1: "Bad", 2: "Okay", 3: "Great"}.get(rate, ""),
-                       uorrev_noted=str(ctx.arg("uor_review_note", "")),
+                       uorrev_noted=str(ctx.arg("uor_review_note", "")), uorrev_tag=ctx.arg("uor_review_tag") or [],
                        uorpd_list=[dict(uorpd_name=names.get(to_int(p.get("uorpd_id")), {}).get("name", ""), uorpd_image="",
                                         uorrevpd_rate=to_int(p.get("revpd_id"))) for p in prods if isinstance(p, dict)])
     return dict(uor_id=o["id"], review_result=o["review"])

@@ -33,8 +33,7 @@ class ReviewTagAdapter(
         val reviewHolder = holder as ReviewTagViewHolder
 
         reviewHolder.tag = item
-        // Every bind resets selected to the adapter's editable flag, so toggles made by clicks are
-        // lost when the row is rebound.
+        // Every bind sets selected to the adapter's editable flag: only then does a tap pick the tag.
         reviewHolder.selected = editable
         reviewHolder.tagText.text = item.tagLabel
         reviewHolder.bindTagColors()

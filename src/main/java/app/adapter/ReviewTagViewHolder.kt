@@ -23,7 +23,8 @@ class ReviewTagViewHolder(binding: ListLayoutBinding) : RecyclerView.ViewHolder(
 
     init {
         rootCard.setOnClickListener {
-            selected = !selected
+            // In an editable list (selected) a tap picks or drops the tag that the review sends.
+            if (selected) tag.isSelected = !tag.isSelected
             bindTagColors()
         }
     }

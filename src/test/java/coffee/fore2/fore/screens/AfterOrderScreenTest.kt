@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
+import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.placeOrder
 import coffee.fore2.fore.standIn
 import org.junit.Assert.assertEquals
@@ -125,7 +126,7 @@ class AfterOrderScreenTest : ScreenTest() {
         shot("j27-courier")
         assertTrue(shows("Demo Rider"))
         assertTrue(shows("+6281200009999"))
-        assertTrue(tapId(R.id.btn_live_track))
+        press(R.id.btn_live_track)
         assertTrue(until("live tracking") { at(R.id.courierStreamFragment) })
         val web = roots().flatMap { views(it) }.filterIsInstance<android.webkit.WebView>().first()
         assertEquals("http://127.0.0.1:$port/_stub/track/$orderId", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
@@ -135,6 +136,7 @@ class AfterOrderScreenTest : ScreenTest() {
     @Test
     fun historyAndReorder() {
         launch()
+        StoreRepository.selectedStoreId = 1 // the store the user picked before: a reorder goes to the selected store
         val older = placeOrder(port, paymentId = 24)
         standIn(port, "PUT", "order/cancel/$older")
         val newer = placeOrder(port, paymentId = 24)
@@ -148,6 +150,7 @@ class AfterOrderScreenTest : ScreenTest() {
         show("receipt of the older")
         assertTrue(shows("#DEMO-00$older"))
         backToOrders()
+        assertTrue(until("the rows") { runCatching { history().findViewHolderForAdapterPosition(1) != null }.getOrDefault(false) })
         // "Order again" on the finished (cancelled) order's row.
         history().findViewHolderForAdapterPosition(1)!!.itemView.let { row ->
             views(row).first { it is android.widget.TextView && "${(it as android.widget.TextView).text}" == text(R.string.receipt_reorder) }.performClick()
@@ -172,11 +175,31 @@ class AfterOrderScreenTest : ScreenTest() {
         show("receipt completed")
         shot("j29-receipt")
         val stars = roots().flatMap { views(it) }.first { it.id == R.id.receipt_review_offer }
-        val star3 = views(stars).first { it.id == R.id.star3 }
-        star3.performClick()
+        views(stars).first { it.id == R.id.star3 }.performClick()
         assertTrue(until("the review") { at(R.id.addReviewFragment) })
         runFor(1500)
         show("review")
         shot("j29-review")
+        assertTrue(shows("Great"))
+        assertTrue(tap("Taste"))
+        assertTrue(type("0", "Smooth and hot"))
+        press(R.id.submit_button)
+        assertTrue(until("back on the receipt") { at(R.id.receiptFragment) })
+        val review = standIn(port, "GET", "order/$orderId").getJSONObject("payload").getJSONObject("review_result")
+        assertEquals(3, review.getInt("uorrev_rate"))
+        assertEquals("Smooth and hot", review.getString("uorrev_noted"))
+        assertEquals(1, review.getJSONArray("uorrev_tag").length())
+        runFor(1500)
+        show("receipt reviewed")
+        shot("j29-reviewed")
+        // Rated once: the receipt no longer offers the stars.
+        assertTrue(roots().flatMap { views(it) }.none { it.id == R.id.receipt_review_offer && it.isShown })
+    }
+
+    /** Clicks the view with [id], or the first clickable view inside it (a ButtonText's own button). */
+    private fun press(id: Int) {
+        val view = roots().reversed().flatMap { views(it) }.first { it.id == id && it.isShown }
+        (views(view).firstOrNull { it.isClickable } ?: view).performClick()
+        runFor(800)
     }
 }

@@ -1,16 +1,11 @@
 package coffee.fore2.fore.viewmodel
 
 import coffee.fore2.fore.FastOrderStandInTest
-import coffee.fore2.fore.awaitOrderStatus
-import coffee.fore2.fore.data.model.OrderRate
-import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.loadOrder
 import coffee.fore2.fore.placeOrder
 import coffee.fore2.fore.signInForPayments
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,22 +24,6 @@ class ReviewTest : FastOrderStandInTest() {
         viewModel.initWithParams(orderId, stars, false)
         waitFor { viewModel.loading.value == false && (viewModel.reviewOrder != null || viewModel.loadErrors.value != null) }
         return viewModel
-    }
-
-    /** J29: a completed order opened from a 3-star prompt is sent with its note and shows as reviewed. */
-    @Test
-    fun completedOrderIsReviewed() {
-        val orderId = placeOrder(port)
-        awaitOrderStatus(orderId, OrderStatus.COMPLETED)
-        val screen = reviewScreen(orderId, 3)
-        assertEquals(OrderRate.STAR_THREE, screen.review.value?.rate)
-        screen.onFeedbackChanged("Great coffee")
-        screen.submit()
-        waitFor { screen.success.value == true || screen.submitResult.value != null }
-        assertNull(screen.submitResult.value)
-        val order = loadOrder(orderId)
-        assertTrue(order.isReview)
-        assertEquals(OrderRate.STAR_THREE, order.reviewResult.rate)
     }
 
     /** J29: an order not yet completed cannot be reviewed; the server's reason reaches the screen. */
