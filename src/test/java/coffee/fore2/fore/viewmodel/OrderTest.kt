@@ -21,7 +21,7 @@ class OrderTest : FastOrderStandInTest() {
     /** J28: the next page brings the older orders, and no request is made once the total is loaded. */
     @Test
     fun historyPagesUntilTheTotal() {
-        val ids = (1..12).map { placeOrder(port) }
+        val ids = (1..12).map { placeOrder(port, paid = true) }
         val history = OrderHistoryViewModel()
         history.loadOrderHistory()
         waitFor { history.loadingStateView.value == false && history.totalCount >= 0 }
@@ -36,12 +36,13 @@ class OrderTest : FastOrderStandInTest() {
     /** J28: the delivery filter keeps only delivery orders. */
     @Test
     fun deliveryFilterKeepsOnlyDeliveryOrders() {
-        placeOrder(port)
-        val delivery = placeOrder(port, delivery = true)
+        placeOrder(port, paid = true)
+        val delivery = placeOrder(port, delivery = true, paid = true)
         val history = OrderHistoryViewModel()
         history.orderMethod.value = OrderMethod.DELIVERY
         history.loadOrderHistory()
         waitFor { history.loadingStateView.value == false && history.totalCount >= 0 }
         assertEquals(listOf(delivery), history.orders.value!!.map { (it as OrderModel).id })
     }
+
 }
