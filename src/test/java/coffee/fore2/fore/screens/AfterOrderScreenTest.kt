@@ -68,7 +68,7 @@ class AfterOrderScreenTest : ScreenTest() {
         show("receipt unpaid")
         shot("j26-receipt-unpaid")
         assertTrue(shows("Waiting for payment"))
-        assertTrue(shows("Minutes"))
+        assertTrue(shown().any { Regex("""\d+ \w+ : \d+ \w+""").matches(it) }) // the payment countdown
         assertTrue(tap(text(R.string.cancel_order)))
         show("cancel warning")
         assertTrue(tap(text(R.string.continue_caps)))
