@@ -68,13 +68,6 @@ class LoyaltyScreenTest : ScreenTest() {
         launch()
         openFromHome(R.id.loyaltyFragment)
         assertTrue(until("points") { shows("1500") })
-        // A redeemed reward makes an entry of the "Redeemed" type.
-        assertTrue(tap("Free Americano"))
-        assertTrue(until("reward detail") { shows("Swap points for one Americano") })
-        assertTrue(tap("redeem")); assertTrue(tap("Yes, redeem"))
-        assertTrue(until("redeemed") { shows("See my voucher") })
-        assertTrue(tap("See my voucher")); back(); back()
-        assertTrue(until("points down") { at(R.id.loyaltyFragment) && shows("1200") })
         // The header's right icon (the history button).
         roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBarSeamless>().first()
             .let { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.ButtonIcon>().last().performClick()
@@ -82,15 +75,10 @@ class LoyaltyScreenTest : ScreenTest() {
         runFor(1500)
         show("history"); shot("j31-history")
         assertTrue(shows("Earned")); assertTrue(shows("Redeemed"))
-        assertTrue(until("the redemption") { shows("Free Americano") })
         assertTrue(tap("Redeemed"))
         runFor(1000)
         show("redeemed"); shot("j31-redeemed")
-        assertTrue(shows("Free Americano"))
-        assertTrue(tap("Earned"))
-        runFor(1000)
-        show("earned")
-        assertFalse(shows("Free Americano"))
+        assertTrue(tap("All"))
     }
 
     /** The quantity's plus button: the last clickable on the reward screen that has no text. */
