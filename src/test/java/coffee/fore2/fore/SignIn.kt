@@ -49,7 +49,7 @@ fun initAppHolders() {
 /**
  * Puts the app's repositories (objects that outlive a test in the one JVM) back to what a fresh
  * start of the app has: signed out (the app's own logout, whose status event clears the caches
- * that follow it), no store, an empty cart, the default flags, country and language.
+ * that follow it), no store, an empty cart, the default flags, country and language (the device's locale).
  */
 fun resetAppState() {
     initAppHolders()
@@ -66,6 +66,7 @@ fun resetAppState() {
     FeatureFlags.flagValues.putAll(FeatureFlags.defaultFlags)
     FeatureFlags.countryCode = "IDN"
     LanguageRepository.languageCode = "in"
+    java.util.Locale.setDefault(java.util.Locale.US) // the device's; a language switch sets the JVM's default
 }
 
 /**

@@ -7,7 +7,6 @@ import coffee.fore2.fore.signIn
 import coffee.fore2.fore.standIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 
 /** J20-J25: payments through the screens, from MainActivity's start. */
@@ -15,10 +14,8 @@ class PaymentsScreenTest : ScreenTest() {
 
     /**
      * J21: a QRIS order waiting for payment: its receipt's "Pay now" opens the QR to scan (continue-pay), and the
-     * order stays unpaid (no provider pays it). Checked by opening the receipt directly (not kept: tests reach
-     * screens as a user does).
+     * order stays unpaid (no provider pays it).
      */
-    @Ignore("The Orders tab lists no orders yet (the orders job), so a user can't reach the receipt; un-ignore once it does")
     @Test
     fun receiptPayNowShowsTheQrOfAWaitingQrisOrder() {
         signIn()
@@ -27,8 +24,10 @@ class PaymentsScreenTest : ScreenTest() {
         tapId(R.id.orderHistoryFragment)
         val waiting = activity.getString(R.string.order_history_waiting_for_payment_status)
         assertTrue(until("the waiting order in the list") { shows(waiting) })
-        tap(waiting)
+        // The row's detail link opens its receipt.
+        roots().flatMap { views(it) }.first { it.id == R.id.detail_text && it.isShown }.performClick()
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
+        runFor(1500)
         tap(activity.getString(R.string.receipt_pay_now))
         assertTrue(until("the QR screen") { at(R.id.qrPaymentFragment) })
         assertTrue(shows("DEMOQR|"))
