@@ -1192,7 +1192,9 @@ def r_address_del(ctx, ids):
 
 @route("GET", r"notif-box", auth="user")
 def r_inbox(ctx):
-    items = [{k: v for k, v in dict(n, created_date=fmt(n["created"], ctx.user["country_id"])).items() if k != "created"}
+    # an order's message links to the order's e-receipt page (the app opens web links; it has no handler for "order/N")
+    items = [{k: v for k, v in dict(n, created_date=fmt(n["created"], ctx.user["country_id"]), nb_link="http://%s/_stub/receipt/%s" % (
+        ctx.host, n["nb_link"][6:]) if n["nb_link"].startswith("order/") else n["nb_link"]).items() if k != "created"}
              for n in ctx.user["inbox"]]
     return paged(items, ctx, 20)
 

@@ -35,6 +35,25 @@ class HomeStoresScreenTest : ScreenTest() {
         show("home again")
     }
 
+    /** J9: home's inbox icon opens the user's messages (page 1 asked for once); an order's message opens its receipt. */
+    @Test
+    fun inboxFromHome() {
+        signIn()
+        placeOrder(port, 75)
+        launch()
+        assertTrue(tapId(R.id.inbox))
+        assertTrue(until("the inbox") { at(R.id.notificationFragment) && shows("We received your order.") })
+        runFor(1000)
+        show("inbox")
+        shot("j9-inbox")
+        val pages = requests().filter { it.contains("notif-box") }
+        println("notif-box requests: $pages")
+        assertTrue(pages.size == 1 && pages[0].contains("page=1"))
+        assertTrue(tap("We received your order."))
+        assertTrue(until("the order's receipt") { at(R.id.webFragment) })
+        show("receipt")
+    }
+
     /** J10: from the menu tab, the store list; a search and one that matches nothing; a store's action opens its menu. */
     @Test
     fun storesFromTheMenuTabOpenTheChosenStoresMenu() {
