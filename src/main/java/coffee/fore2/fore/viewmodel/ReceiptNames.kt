@@ -18,7 +18,7 @@ val OrderModel.isGoFood: Boolean get() = isDraft
 val OrderModel.items: List<OrderModel.Product> get() = productList
 
 /** Whether the order can still be paid or cancelled: its cancel status is still pending. */
-fun OrderModel.canReorder(): Boolean = cancelStatus == OrderCancelStatus.PENDING
+fun OrderModel.canStillPay(): Boolean = cancelStatus == OrderCancelStatus.PENDING
 
 /** Sets [value] as the default text (see setText). */
 fun LocalizedText.resolveFrom(value: String) = setText(value)

@@ -70,7 +70,7 @@ class ReceiptViewModel(application: Application) : AndroidViewModel(application)
                 return
             }
             
-            if (orderLiveData.value?.canReorder() == true) {
+            if (orderLiveData.value?.canStillPay() == true) {
                 orderLiveData.value?.countDownStatus = CountDownStatus.IN_PROGRESS
                 // Any previous timer is stopped and finished before a new one replaces it, so only
                 // one runs.
@@ -155,7 +155,7 @@ class ReceiptViewModel(application: Application) : AndroidViewModel(application)
     fun canPayOrder(): Boolean {
         // Without an order, an empty model is checked, which is not awaiting payment.
         val status = orderLiveData.value ?: OrderModel()
-        return !isCancellingOrder && status.status == OrderStatus.WAITING_FOR_PAYMENT && status.canReorder()
+        return !isCancellingOrder && status.status == OrderStatus.WAITING_FOR_PAYMENT && status.canStillPay()
     }
 
     fun canCompleteOrder(): Boolean {

@@ -13,8 +13,10 @@ import androidx.compose.ui.semantics.getOrNull
 class LoyaltyScreenTest : ScreenTest() {
 
     // TEMPORARY until home's cards are joined on main: opens the screen as home's card will.
+    /** Home's points (the loyalty header) open the loyalty screen. */
     private fun openFromHome(destination: Int) {
-        nav.navigate(destination)
+        until("the points on home") { shows("1500") }
+        tap("1500")
         until("screen") { at(destination) }
         runFor(2000)
     }
