@@ -52,6 +52,9 @@ class HomeStoresScreenTest : ScreenTest() {
         assertTrue(tap("We received your order."))
         assertTrue(until("the order's receipt") { at(R.id.webFragment) })
         show("receipt")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until("the inbox again") { at(R.id.notificationFragment) && shows("We received your order.") })
+        println("notif-box requests after back: " + requests().filter { it.contains("notif-box") })
     }
 
     /** J10: from the menu tab, the store list; a search and one that matches nothing; a store's action opens its menu. */
