@@ -243,14 +243,21 @@ class AccountFragment : BaseFragment(false) {
 
 /**
  * The account list's row taps ([kind] 0, the only one): the referral rows (ids 2, 18 and 19) open
- * the referral dialog. The other rows act through their own views (social links, service,
- * version) and open nothing on a row tap.
+ * the referral dialog, the selection rows their screens (the profile row signs in first when
+ * signed out). The social, service and version rows act through their own views.
  */
 class OnItemClickDispatcher(private val fragment: AccountFragment, private val kind: Int) : android.widget.AdapterView.OnItemClickListener {
     override fun onItemClick(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) {
         val item = fragment.adapter.getItem(position) as AccountItem
         when (item.id) {
             2, 18, 19 -> fragment.showReferralDialog()
+            1 -> fragment.navigateToWithBundle(if (UserRepository.isLoggedIn()) coffee.fore2.fore.R.id.action_accountFragment_to_profileFragment else coffee.fore2.fore.R.id.action_global_authChooseFragment, null)
+            5 -> fragment.navigateToWithBundle(coffee.fore2.fore.R.id.action_accountFragment_to_addressListFragment, null)
+            6 -> fragment.navigateToWithBundle(coffee.fore2.fore.R.id.action_accountFragment_to_paymentListFragment, null)
+            7 -> fragment.navigateToWithBundle(coffee.fore2.fore.R.id.action_accountFragment_to_settingFragment, null)
+            8 -> fragment.navigateToWithBundle(coffee.fore2.fore.R.id.action_accountFragment_to_productFavouriteListFragment, null)
+            10 -> fragment.navigateToWithBundle(coffee.fore2.fore.R.id.action_accountFragment_to_faqFragment, null)
+            11 -> fragment.openWebPage(item.info as? String, fragment.getString(coffee.fore2.fore.R.string.about_url))
         }
     }
 }

@@ -1,0 +1,57 @@
+package coffee.fore2.fore.screens
+
+import coffee.fore2.fore.R
+import coffee.fore2.fore.ScreenTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+
+/** Account, settings, help and deep links (jobs 39-44), driven from MainActivity. */
+class AccountScreenTest : ScreenTest() {
+
+    private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
+
+    /** The user taps the list row showing [text] (a ListView row dispatches to its item-click listener). */
+    private fun tapRow(text: String): Boolean {
+        val view = roots().flatMap { views(it) }.firstOrNull { it.isShown && it is TextView && "${it.text}".contains(text, true) }
+            ?: return false.also { log("NO row '$text'") }
+        var row: View = view
+        while (row.parent !is ListView) row = row.parent as? View ?: return tap(text)
+        val list = row.parent as ListView
+        val pos = list.getPositionForView(row)
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos)); runFor(1500); return true
+    }
+
+    /** The user opens the Account tab in the bottom bar. */
+    private fun openAccount() {
+        assertTrue(tapId(R.id.accountFragment))
+        assertTrue(until("account") { at(R.id.accountFragment) && shows("Help center") })
+    }
+
+    /** Account rows open their screens: profile, settings, help (J39, J41, J43 entry). */
+    @Test
+    fun accountRowsOpenTheirScreens() {
+        launch()
+        openAccount()
+        show("account"); shot("acc-account")
+        assertTrue(tapRow("Settings"))
+        assertTrue(until("settings") { at(R.id.settingFragment) })
+        show("settings"); shot("acc-settings")
+        back()
+        assertTrue(until("account") { at(R.id.accountFragment) })
+        assertTrue(tapRow("Help center"))
+        assertTrue(until("faq") { at(R.id.faqFragment) })
+        runFor(2000); show("faq"); shot("acc-faq")
+        back()
+        assertTrue(until("account") { at(R.id.accountFragment) })
+        assertTrue(tapRow("Saved addresses"))
+        assertTrue(until("addresses") { at(R.id.addressListFragment) })
+        show("addresses")
+        back()
+        assertTrue(tapRow("Demo"))
+        assertTrue(until("profile") { at(R.id.profileFragment) })
+        runFor(1500); show("profile"); shot("acc-profile")
+    }
+}
