@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 class FaqListAdapter : RecyclerView.Adapter<FaqGroupViewHolder>(), Disposable {
     var faqGroups: List<FaqGroupModel> = emptyList()
-    val clickSubject = PublishSubject.create<String>()
+    val clickSubject = PublishSubject.create<Any>()
     val disposables = CompositeDisposable()
 
     /** Shows [groups] in place of the current ones. */
@@ -52,10 +52,9 @@ class FaqListAdapter : RecyclerView.Adapter<FaqGroupViewHolder>(), Disposable {
         val binding = ListLayoutBinding.inflateFaqGroup(LayoutInflater.from(parent.context), parent)
 
         return FaqGroupViewHolder(this, binding).apply {
-            // Forwards a selected FAQ's id as a string through clickSubject to whoever observes
-            // this adapter.
+            // Forwards a selected FAQ through clickSubject to whoever observes this adapter.
             eventCallback = Consumer { faqModel ->
-                clickSubject.onNext(faqModel.faqId.toString())
+                clickSubject.onNext(faqModel)
             }
         }
     }

@@ -99,15 +99,6 @@ class ScreensTest : StandInTest() {
         assertTrue(texts(receipt.requireView()).toString(), texts(receipt.requireView()).contains(waiting))
     }
 
-    /** J43: the help screen lists the FAQ groups and questions the server sends. */
-    @Test
-    fun helpScreenListsTheServersQuestions() {
-        signIn()
-        val faq = launch().open(R.id.faqFragment)
-        val shown = texts(faq.requireView())
-        assertTrue(shown.toString(), "Account" in shown && "How do I change my PIN?" in shown)
-    }
-
     /** J6: after new terms, the signed-in app asks for agreement; agreeing records it and closes the modal. */
     @Test
     fun updatedTermsAreAskedForAndAgreedTo() {

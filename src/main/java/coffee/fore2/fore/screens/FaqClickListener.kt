@@ -19,7 +19,7 @@ class FaqClickListener(
 
     override fun onClick(v: View) {
         when (mode) {
-            0 -> frag.navigateSafeWithDefaults(2131363359, 2131361966)
+            0 -> frag.navigateSafeWithDefaults(2131363359, R.id.action_faqFragment_to_faqOrderListFragment)
             else -> {
                 // Indonesian users are sent to WhatsApp with a prefilled message; everyone else
                 // gets an email intent.

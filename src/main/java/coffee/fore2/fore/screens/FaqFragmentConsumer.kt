@@ -23,9 +23,9 @@ class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsu
         val c = fragment
         when (kind) {
             0 -> {
-                val model = p as FaqModel
-                // Opens the FAQ detail with the tapped model under the "faq" key; the cast fails
-                // if kind 0 is wired to anything but a FaqModel.
+                // A search row carries its FAQ's id as its tag, mapped back to the FAQ here.
+                val model = p as? FaqModel ?: c.viewModel.faqResults.value!!.first { it.faqId.toString() == (p as app.model.LinkTextModel).tag }
+                // Opens the FAQ detail with the tapped model under the "faq" key.
                 c.navigateSafeWithDefaults(2131363359, 2131361964, bundleOf(Pair("faq", model)))
             }
             else -> {
@@ -39,7 +39,7 @@ class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsu
                     // state without sending a request.
                     if (content.length == 0) {
                         viewModel.searchText = ""
-                        viewModel.searchResults.setValue(emptyList())
+                        viewModel.faqResults.setValue(emptyList())
                         isSearching.setValue(false)
                     } else {
                         isSearching.setValue(true)

@@ -108,15 +108,13 @@ class FaqOrderFragment : BaseFragment(false) {
         //initialize list
         faqGroupRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         faqGroupRecyclerAdapter = FaqListAdapter()
-        // The click payload is cast to FaqLabelTreeModel. Any other item type throws inside the
-        // handler and goes to the given error consumer.
+        // The tapped question opens its detail with this order.
         val disposable = faqGroupRecyclerAdapter.clickSubject.subscribe({
             //header clicked
             findNavController().navigateSafeWithDefaults2(direction = R.id.action_faq_group_to_faq_list,
                     argument = Bundle().apply {
-                        putParcelable(
-                                AppConst.KEY_FAQLABEL, it as FaqLabelTreeModel
-                        )
+                        putParcelable("faq", it as coffee.fore2.fore.data.model.FaqModel)
+                        putParcelable("order", order)
                     }
             )
         }, ErrorLogConsumer.FAQ_CLICK_ALT

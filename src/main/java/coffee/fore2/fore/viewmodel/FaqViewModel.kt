@@ -33,7 +33,7 @@ class FaqViewModel(application: Application) : AndroidViewModel(application) {
     var searchText: String = ""
 
     /** The search results and the loading flag, under the names the search handlers use (see also ModelNames). */
-    val faqItems: MutableLiveData<List<FaqModel>> get() = searchResults
+    val faqItems: MutableLiveData<List<FaqModel>> get() = faqResults
     val isSearching: MutableLiveData<Boolean> get() = loading
     companion object {
         /**

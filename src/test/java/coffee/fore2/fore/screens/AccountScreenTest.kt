@@ -54,4 +54,26 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(until("profile") { at(R.id.profileFragment) })
         runFor(1500); show("profile"); shot("acc-profile")
     }
+
+    /** J43: help center from the Account tab: a question's answer, search, and a searched answer. */
+    @Test
+    fun helpQuestionAndSearch() {
+        launch()
+        openAccount()
+        assertTrue(tapRow("Help center"))
+        assertTrue(until("faq") { at(R.id.faqFragment) && shows("How do I change my PIN?") })
+        assertTrue(tap("How do I change my PIN?"))
+        assertTrue(until("answer") { at(R.id.faqDetailFragment) && shows("Go to Settings and choose PIN.") })
+        show("answer"); shot("j43-answer")
+        back()
+        assertTrue(until("faq") { at(R.id.faqFragment) })
+        // The user taps the search bar, then types.
+        roots().flatMap { views(it) }.first { it is android.widget.EditText && it.isShown }.apply { performClick(); requestFocus() }
+        runFor(500)
+        assertTrue(type("search", "points") || type("0", "points"))
+        assertTrue(until("search results") { shows("How do points work?") && !shows("How do I change my PIN?") })
+        show("search"); shot("j43-search")
+        assertTrue(tap("How do points work?"))
+        assertTrue(until("searched answer") { at(R.id.faqDetailFragment) && shows("You earn points on every completed order.") })
+    }
 }
