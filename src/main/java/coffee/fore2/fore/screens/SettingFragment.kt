@@ -279,7 +279,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
                                 navigateSafe(
                                     this,
                                     R.id.settingFragment,
-                                    R.id.setOfNotifFragment,
+                                    R.id.action_settingFragment_to_notificationSettingFragment,
                                     null
                                 )
                             }

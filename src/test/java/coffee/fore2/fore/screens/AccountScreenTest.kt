@@ -76,4 +76,21 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tap("How do points work?"))
         assertTrue(until("searched answer") { at(R.id.faqDetailFragment) && shows("You earn points on every completed order.") })
     }
+
+    /** J41: settings from the Account tab: the notification row opens the notification choices, the PIN row the PIN screen. */
+    @Test
+    fun settingsRowsOpenTheirScreens() {
+        launch()
+        openAccount()
+        assertTrue(tapRow("Settings"))
+        assertTrue(until("settings") { at(R.id.settingFragment) && shows("Notifications") })
+        assertTrue(tap("Notifications"))
+        assertTrue(until("notification choices") { at(R.id.notificationSettingFragment) })
+        runFor(1500); show("notif"); shot("j41-notif")
+        back()
+        assertTrue(until("settings") { at(R.id.settingFragment) })
+        assertTrue(tap(activity.getString(R.string.pin_fore)))
+        assertTrue(until("pin") { at(R.id.setPinFragment) })
+        show("pin"); shot("j41-pin")
+    }
 }
