@@ -26,7 +26,7 @@ class ProfileClickListener(
                 }
                 builder.show()
             }
-            else -> navigateSafe(fragment, 2131364798, 2131362126)
+            else -> navigateSafe(fragment, 2131364798, coffee.fore2.fore.R.id.action_profileFragment_to_deactivateReasonsFragment)
         }
     }
 }

@@ -27,8 +27,7 @@ class ProfileEventConsumer(val fragment: ProfileFragment, val orderType: Int) : 
                 }
             }
             else -> {
-                value as CardInfoV2
-                // The card value itself is not used; its arrival only triggers a token fetch.
+                // The verify tap's value itself is not used; its arrival only triggers a token fetch.
                 coffee.fore2.fore.viewmodel.ProfileViewModel.requestEmailToken(ProfileActionHandler(fragment, 1))
             }
         }

@@ -93,4 +93,17 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(until("pin") { at(R.id.setPinFragment) })
         show("pin"); shot("j41-pin")
     }
+
+    /** J39/J42 entry: the profile row opens the profile; its remove-account button opens the deactivation reasons. */
+    @Test
+    fun profileOpensAndRemoveAccountLeadsToReasons() {
+        launch()
+        openAccount()
+        assertTrue(tapRow("Demo User"))
+        assertTrue(until("profile") { at(R.id.profileFragment) })
+        runFor(1500); show("profile"); shot("j39-profile")
+        assertTrue(tapId(R.id.fr_prof_ll_remove_account))
+        assertTrue(until("reasons") { at(R.id.deactivateReasonsFragment) })
+        runFor(1500); show("reasons"); shot("j42-reasons")
+    }
 }
