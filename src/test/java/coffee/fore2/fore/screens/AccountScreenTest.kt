@@ -102,6 +102,10 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tapRow("Demo User"))
         assertTrue(until("profile") { at(R.id.profileFragment) })
         runFor(1500); show("profile"); shot("j39-profile")
+        // Verify email sends the verification and stays on the profile.
+        assertTrue(tap("Verify your email"))
+        runFor(1500); show("verify")
+        assertTrue(at(R.id.profileFragment))
         assertTrue(tapId(R.id.fr_prof_ll_remove_account))
         assertTrue(until("reasons") { at(R.id.deactivateReasonsFragment) })
         runFor(1500); show("reasons"); shot("j42-reasons")
