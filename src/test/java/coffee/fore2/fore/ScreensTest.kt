@@ -6,12 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import coffee.fore2.fore.data.repository.CartRepository
-import coffee.fore2.fore.data.repository.StoreRepository
-import coffee.fore2.fore.screens.CheckoutFragment
-import coffee.fore2.fore.viewmodel.CatalogViewModel
-import coffee.fore2.fore.data.repository.ProductRepository
-import coffee.fore2.fore.data.model.ProductModel
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -64,39 +57,6 @@ class ScreensTest : StandInTest() {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** J19: the checkout's order button, once the order is confirmed, places the order and opens its receipt. */
-    @Test
-    fun checkoutOrderButtonPlacesTheOrderAndOpensItsReceipt() {
-        signIn()
-        var stored = false
-        StoreRepository.fetchAllStores(null, null) { stores ->
-            StoreRepository.selectStore(stores.first { it.id == 1 }); stored = true
-        }
-        waitFor { stored }
-        CartRepository.setStoreId(1)
-        CartRepository.setPaymentMethodId(75)
-        var product: ProductModel? = null
-        ProductRepository.fetchProduct(1, 3001) { ok, p, _ -> if (ok == true) product = p as ProductModel; Unit }
-        waitFor { product != null }
-        var added = false
-        CatalogViewModel(RuntimeEnvironment.getApplication()).addToCart(product!!, 1, false) { _, _ -> added = true }
-        waitFor { added }
-
-        val activity = launch()
-        val checkout = activity.open(R.id.checkoutFragment) as CheckoutFragment
-        checkout.buttonPay.performClick()
-        waitFor { checkout.modalOrderConfirm.isShowing }
-        (checkout.modalOrderConfirm.confirmButton as View).performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.receiptFragment }
-        assertTrue(CartRepository.isCartEmpty())
-        runFor(1500)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val receipt = host.childFragmentManager.primaryNavigationFragment!!
-        // no provider pays it: the receipt shows the order waiting for payment
-        val waiting = receipt.getString(R.string.order_history_waiting_for_payment_status)
-        assertTrue(texts(receipt.requireView()).toString(), texts(receipt.requireView()).contains(waiting))
     }
 
     /** J43: the help screen lists the FAQ groups and questions the server sends. */

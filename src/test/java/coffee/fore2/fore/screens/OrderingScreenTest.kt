@@ -82,4 +82,30 @@ class OrderingScreenTest : ScreenTest() {
         show("checkout"); shot("checkout")
         assertTrue(shown().toString(), shows("Rp 58.000") && !shows("Americano"))
     }
+    /**
+     * J19: two Americanos to checkout; with QRIS chosen the pay button ("Order Rp ...") opens the confirm sheet,
+     * whose order button is tapped by its label; the receipt lists the items and the total they make.
+     */
+    @Test
+    fun placeOrderFromCheckout() {
+        signedInWithStore()
+        // Stop-gap until the checkout's payment row (the payments issue) lists the methods: QRIS chosen before.
+        CartRepository.setPaymentMethodId(75)
+        openMenu()
+        addFromDetail("Americano")
+        addFromDetail("Americano")
+        cartToCheckout()
+        press(R.id.ok_button)
+        assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows("2x Americano") })
+        runFor(1000)
+        assertTrue(tap("Order Rp 40.000"))
+        assertTrue(until("the confirm sheet") { (screen() as CheckoutFragment).modalOrderConfirm.isShowing })
+        show("confirm"); shot("confirm")
+        assertTrue(tap(activity.getString(R.string.confirm_text_3)))
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) && shows("Americano") })
+        runFor(1500)
+        show("receipt"); shot("receipt")
+        val total = "Rp %,d".format(2 * 20_000).replace(',', '.')
+        assertTrue(shown().toString(), shows("Americano") && shows(total))
+    }
 }
