@@ -37,6 +37,13 @@ class GettingInScreenTest : ScreenTest() {
         check("the onboarding", until("the onboarding") { at(R.id.navigation_register_complete) })
     }
 
+    /** From the start, the onboarding's login with [phone] up to its PIN screen. */
+    private fun toPinScreen(phone: String) {
+        onboard()
+        enterPhone(phone.removePrefix("+62"))
+        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+    }
+
     /** From the onboarding, the phone login: the number (without +62), then Next. */
     private fun enterPhone(number: String) {
         tapId(R.id.btn_login)
@@ -72,9 +79,7 @@ class GettingInScreenTest : ScreenTest() {
     /** J3: the other method on the PIN screen: a code by WhatsApp; a wrong code is refused, the right one signs in. */
     @Test
     fun loginWithCodeByWhatsApp() {
-        onboard()
-        enterPhone(DEMO_PHONE.removePrefix("+62"))
-        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+        toPinScreen(DEMO_PHONE)
         tapId(R.id.pin_other_method_text)
         check("the code screen", at(R.id.OTPV3Fragment))
         tapId(R.id.wa_otp_btn)
@@ -129,9 +134,7 @@ class GettingInScreenTest : ScreenTest() {
         val phone = "+6281299990003"
         signUp(phone, "Pin Tester")
         newPin(phone, "135790")
-        onboard()
-        enterPhone(phone.removePrefix("+62"))
-        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+        toPinScreen(phone)
         type("0", "135790")
         check("home", until("home") { at(R.id.homeNewFragment) })
         assertEquals("Pin Tester", UserRepository.profile.name)
@@ -140,18 +143,14 @@ class GettingInScreenTest : ScreenTest() {
     /** J5: a wrong PIN says so with the tries left; forgot PIN signs in by code and sets a new PIN, which works later. */
     @Test
     fun wrongPinThenForgotPinResetsIt() {
-        onboard()
-        enterPhone(DEMO_PHONE.removePrefix("+62"))
-        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+        toPinScreen(DEMO_PHONE)
         type("0", "000000")
         check("a wrong PIN says so", until("the wrong PIN") { shows("Wrong PIN. 2 tries left.") })
         tapId(R.id.pin_forgot_text)
         enterCode(R.id.sms_otp_btn, DEMO_PHONE)
         check("the new PIN screen", until("the new PIN screen") { at(R.id.setPinFragment) })
         newPin(DEMO_PHONE, "975310")
-        onboard()
-        enterPhone(DEMO_PHONE.removePrefix("+62"))
-        check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+        toPinScreen(DEMO_PHONE)
         type("0", "975310")
         check("home", until("home") { at(R.id.homeNewFragment) })
     }
