@@ -388,7 +388,7 @@ def product_json(ctx, pd, st=None, cid=None):
     fav = ctx.user and any(f["pd_id"] == pd["pd_id"] for f in ctx.user["favorites"])
     return dict(pd_id=pd["pd_id"], pd_bundle_id=0, pd_name=pd["pd_name"], pd_desc=pd["pd_desc"], pd_url="",
                 pd_code=pd["pd_code"], pd_img=ctx.img(pd["img"]), pd_images=ctx.img(pd["img"]), pd_status="active",
-                pd_order=pd["pd_id"], pd_type_code="main", pd_type_id=1, pd_type="main", is_new=pd["is_new"],
+                pd_order=pd["pd_id"], pd_type_code="main", pd_type_id=pd.get("pd_type_id", 1), pd_type="main", is_new=pd["is_new"],
                 pd_parent_id=0, is_favourite=1 if fav else 0, is_favorited=bool(fav), is_default=0,
                 cat_id=cat["cat_id"], cat_name=cat["cat_name"], cat_order=cat["cat_order"], cat_type=cat["cat_type"],
                 pd_final_price=price, pd_basic_discount=disc, pd_final_price_min=price - disc,
@@ -1390,6 +1390,8 @@ def r_presets(ctx):
 @route("GET", r"product/byos")
 def r_byos(ctx):
     st, pd_id = store_from_query(ctx), to_int(ctx.arg("pd_id"))
+    if D["product_by_id"].get(pd_id, {}).get("pd_type_id") == 50:  # a build-your-own menu item: every base drink
+        pd_id = 0
     out = []
     for p in D["products"]:
         if p["byos"] and (not pd_id or p["pd_id"] == pd_id) and (not st or st["st_id"] in p["stores"]):

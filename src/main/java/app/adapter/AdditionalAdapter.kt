@@ -18,6 +18,7 @@ import app.adapter.ClickHandler as PaymentStateCallback
 import androidx.lifecycle.Observer
 import app.databinding.CheckoutBinding
 import app.model.ProductDetailModel
+import app.model.ProductDetailAdditionalModel
 import app.payment.PaymentController
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
@@ -234,7 +235,7 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bundleHolder.itemNumber = position + 1
                 // This adapter is kept only when the row is disabled. An enabled row replaces it
                 // with the filled or the unfilled variant.
-                var adapter = AdditionalAdapter2(data.selectedItems(), presetAddi, minAmount, 12)
+                var adapter = AdditionalAdapter2(data.allAdditionals, presetAddi, minAmount, 12)
                 val divider: View = bundleHolder.divider
                 val header: View = bundleHolder.header
                 if (enabled) {
@@ -250,13 +251,13 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         editButton.visibility = if (data.count > 0) 0 else 8
                         // The note is shown only for products that are not fixed.
                         bundleHolder.noteView.visibility = if (!product.isFixed) 0 else 8
-                        adapter = AdditionalAdapter2(data.selectedItems(), presetAddi, true, product.isFixed, minAmount)
+                        adapter = AdditionalAdapter2(data.allAdditionals, presetAddi, true, product.isFixed, minAmount)
                     } else {
                         val template = bundleHolder.itemView.resources.getString(2132017651)
                         // For example, with itemNumber 3, "{position}" becomes "3".
                         subtitleText.text = template.replace("{position}", bundleHolder.itemNumber.toString())
                         editButton.visibility = 8
-                        adapter = AdditionalAdapter2(data.selectedItems(), presetAddi, minAmount, 8)
+                        adapter = AdditionalAdapter2(data.allAdditionals, presetAddi, minAmount, 8)
                     }
                 } else {
                     header.visibility = 8
@@ -377,13 +378,14 @@ class HolderObserver(val holder: ItemViewHolder, val kind: Int) : Observer<Int> 
 }
 
 /**
- * The additionals chosen for one bundle item, one text row each: the name, and "+price" for an
- * additional that is not one of the bundle's preset ones and costs more than minAmount. Kind 8 is
- * an item not chosen yet (no rows), kind 12 a disabled row; the flag form is a chosen item, whose
- * rows are dimmed when the product is fixed.
+ * The option sections of one item (size, sugar, ice, add-ons), each its title over its option rows
+ * (AdditionalAdapter4: radio rows where one may be chosen, check rows where several). A tap on a row
+ * changes the section's selection, whose total and list go up to the item (its price and its preset
+ * check). Kind 8 is an item not chosen yet (no rows), kind 12 a disabled row; the flag form is a
+ * chosen item, whose rows can't be changed when the product is fixed.
  */
 class AdditionalAdapter2 private constructor(
-    val items: List<ProductAdditionalModel>,
+    val items: List<ProductDetailAdditionalModel>,
     val preset: List<*>,
     val minAmount: Double,
     val kind: Int,
@@ -391,26 +393,46 @@ class AdditionalAdapter2 private constructor(
     val fixed: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    constructor(items: List<ProductAdditionalModel>, preset: List<*>, minAmount: Double, kind: Int) :
+    constructor(items: List<ProductDetailAdditionalModel>, preset: List<*>, minAmount: Double, kind: Int) :
         this(items, preset, minAmount, kind, false, false)
 
-    constructor(items: List<ProductAdditionalModel>, preset: List<*>, editable: Boolean, fixed: Boolean, minAmount: Double) :
+    constructor(items: List<ProductDetailAdditionalModel>, preset: List<*>, editable: Boolean, fixed: Boolean, minAmount: Double) :
         this(items, preset, minAmount, 0, editable, fixed)
 
     override fun getItemCount(): Int = if (kind == 8) 0 else items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val column = LinearLayout(parent.context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            addView(TextView(parent.context))
+            addView(RecyclerView(parent.context).apply {
+                layoutManager = androidx.recyclerview.widget.LinearLayoutManager(parent.context)
+            }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
+        return object : RecyclerView.ViewHolder(column) {}
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val additional = items[position]
-        val isPreset = preset.any { (it as? ProductAdditionalModel)?.additionalId == additional.additionalId }
-        val text = holder.itemView as TextView
-        text.text = if (!isPreset && additional.discount > minAmount) {
-            additional.additionalName + " +" + app.format.CurrencyConfig.formatPrice(null, additional.discount)
-        } else {
-            additional.additionalName
+        val section = items[position]
+        val column = holder.itemView as LinearLayout
+        (column.getChildAt(0) as TextView).text = section.categoryName
+        val rows = AdditionalAdapter4(
+            section.allItems, section.selectedList, true, section.maxSelect, false,
+            kind != 12 && editable && !fixed, minAmount, false
+        )
+        rows.createSubject.subscribe { additional ->
+            val selected = section.selectedList
+            if (section.isMultiSelect) {
+                if (!selected.remove(additional) && selected.size < section.maxSelect) selected.add(additional)
+            } else {
+                selected.clear()
+                selected.add(additional)
+            }
+            section.recalculateTotal()
+            section.listSubject.onNext(selected)
+            rows.notifyDataSetChanged()
         }
-        text.isEnabled = kind != 12 && !fixed
+        (column.getChildAt(1) as RecyclerView).adapter = rows
     }
 }

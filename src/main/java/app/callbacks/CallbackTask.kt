@@ -189,7 +189,7 @@ class CallbackTask(
         24 -> (first as ProductDetailFragment).let { fragment ->
             val item = second as ProductUpsellingModel
             val tag = 13
-            fragment.productViewModel.select(item, ViewActionHandler(tag, fragment, item))
+            fragment.detailViewModel().selectPresetAdditional(item, ViewActionHandler(tag, fragment, item))
         }
         25 -> {
             (first as SelectAddressFragment).navigateToMapWithLocation()

@@ -10,4 +10,7 @@ class ProductUpsellingModel(
     val description: String,
     val image: String,
     val isAvailable: Boolean
-)
+) {
+    /** The preset's name as its chip shows it (PresetItemContent). */
+    val title: String get() = name
+}

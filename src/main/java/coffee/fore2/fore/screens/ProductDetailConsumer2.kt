@@ -35,7 +35,7 @@ class ProductDetailConsumer2(val fragment: ProductDetailFragment, val type: Int)
                 val upsellingModel = value as ProductUpsellingModel
                 // Each upselling item carries its own click action bound to this fragment and
                 // model.
-                fragment.sharedViewModel().toggleSelection(upsellingModel, ViewActionHandler(13, fragment, upsellingModel))
+                fragment.detailViewModel().selectPresetAdditional(upsellingModel, ViewActionHandler(13, fragment, upsellingModel))
             }
         }
     }

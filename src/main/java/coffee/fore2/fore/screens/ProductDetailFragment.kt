@@ -929,24 +929,5 @@ class PresetContentType(val items: List<*>) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = null
 }
 
-/**
- * One row of the preset list (itemsIndexed in the preset list observer): the preset card of
- * item [index] of [items] (ScreenContentLambda 7), which selects it on the detail when tapped.
- */
-class PresetItemContent(val items: List<*>, val list: List<*>, val fragment: ProductDetailFragment) :
-    Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
-        var dirty = changed
-        if (changed and 6 == 0) dirty = dirty or (if (composer.changed(scope)) 4 else 2)
-        if (changed and 48 == 0) dirty = dirty or (if (composer.changed(index)) 32 else 16)
-        if (dirty and 147 == 146 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        coffee.fore2.fore.ScreenContentLambda(7, fragment, list[index]).invoke(composer, 0)
-    }
-}
-
-/** The preset list's row classes under the compiled names of the itemsIndexed lambdas (ViewActionHandler 14). */
+/** The preset list's content type under the compiled name of the itemsIndexed lambda (ViewActionHandler 14). */
 typealias `ProductDetailFragment$presetListObserver$1$2$invoke$lambda$4$lambda$3$$inlined$itemsIndexed$default$2` = PresetContentType
-typealias `ProductDetailFragment$presetListObserver$1$2$invoke$lambda$4$lambda$3$$inlined$itemsIndexed$default$3` = PresetItemContent

@@ -84,6 +84,8 @@ class ProductDetailObserver(
                 fragment.cartButton.setButtonText(
                     fragment.getString(R.string.add_to_order) + " - " + IDRFormat(price)
                 )
+                // The option rows show the choice that made the price (a row tapped, a preset).
+                fragment.additionalAdapter.notifyDataSetChanged()
                 // The points to earn follow the subtotal.
                 fragment.pointRatio = price
                 fragment.updatePointPotential()

@@ -19,17 +19,18 @@ class ProductDetailSetup(
     override operator fun invoke() {
         when (index) {
             0 -> {
-                // Display type 50 opens the check-in info screen instead of the product detail
+                // Display type 50 (build your own) opens the build-your-own screen in place of the
+                // product detail
                 if (fragment.cartViewModel.currentProduct.displayType == 50) {
-                    // The check-in screen needs the selected store and the bundle id rather than
-                    // product data.
+                    // The build-your-own screen needs the selected store and the bundle id rather
+                    // than product data.
                     val storeId = StoreRepository.selectedStoreId
                     val bundle = bundleOf("store_id" to storeId,
                          "product_bundle_id" to fragment.cartViewModel.currentProduct.productId)
                     fragment.navigateSafeWithDefaults(
-                        R.id.nav_checkin,
-                        R.id.checkInInfoFragment,
-                        bundle)
+                        R.id.productDetailFragment,
+                        R.id.BYOSMainFragment,
+                        bundle, androidx.navigation.NavOptions.Builder().setPopUpTo(R.id.productDetailFragment, true).build())
                 } else {
                     val vm = fragment.cartViewModel
                     // With no current store the enabled flag keeps its earlier value.

@@ -7,6 +7,7 @@ import android.content.Context
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
 import callbacks.CallbackHandler
+import catalog.PresetOption
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.CheckoutSubscriptionToggleState
 import coffee.fore2.fore.data.model.AddressModel
@@ -263,11 +264,11 @@ public class ViewActionHandler(
                 val size = productList.size
                 val contentType = `ProductDetailFragment$presetListObserver$1$2$invoke$lambda$4$lambda$3$$inlined$itemsIndexed$default$2`(productList)
                 val builder = extra as ProductDetailFragment
-                val itemContent = `ProductDetailFragment$presetListObserver$1$2$invoke$lambda$4$lambda$3$$inlined$itemsIndexed$default$3`(productList, productList, builder)
+                val itemContent = PresetItemContent(productList as List<PresetOption>, productList, builder)
                 // Adds one lazy-list item per product with no keys; the content type and item
                 // content are built from the same product list, so their indices line up with the
                 // count given here.
-                productDetailFragment2.items(size, null, contentType, androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
+                productDetailFragment2.items(size, null, contentType) { index -> itemContent.Content(index) }
             }
             15 -> {
                 val profileFragment = target as ProfileFragment

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.BundleTypeEnum
@@ -818,11 +819,13 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
         val oldData = selectedPresetData.value
 
         // Selecting the preset that is already selected clears it, and the callback receives
-        // false. Choosing a different preset passes true. The first selection does not call the
-        // callback. The cache index is the menu item last chosen in selectMenuItem.
+        // false. Choosing a preset passes true. The cache index is the menu item last chosen in
+        // selectMenuItem, and gets its slot on the first choice.
+        while (selectedPresetCache.size <= selectedIndex) selectedPresetCache.add(null)
         if (oldData == null) {
             selectedPresetData.value = data
             selectedPresetCache[selectedIndex] = data
+            callback(true)
         } else if (oldData.id == data.id) {
             selectedPresetData.value = null
             selectedPresetCache[selectedIndex] = null
@@ -831,6 +834,11 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
             selectedPresetData.value = data
             selectedPresetCache[selectedIndex] = data
             callback(true)
+        }
+        // A chosen preset's additionals become the item's choice in each section that offers them.
+        val item = selectedItemData.value
+        if (selectedPresetData.value != null && item != null) {
+            item.select(item.allAdditionals.flatMap { it.allItems }.filter { data.additionalIdList.contains(it.additionalId) })
         }
     }
 
@@ -902,6 +910,8 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
         get() = shownMenuIds
 
     val selectedAdditional get() = selectedPresetData
+    /** The id of the preset chosen for the item on screen (null for none), for the preset chips. */
+    val selectedPresetId: androidx.lifecycle.LiveData<Int?> = selectedPresetData.map { it?.id }
     val selectedPresetLive get() = selectedPresetData
     val selectedPresetView get() = selectedPresetData
     val presetList get() = presetAdditionalsData
