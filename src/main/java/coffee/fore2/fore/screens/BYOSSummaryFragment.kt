@@ -221,9 +221,9 @@ class BYOSSummaryFragment : ScreenTrackingFragment(false) {
             viewModel.launchedFrom = LAUNCHED_FROM_SUMMARY
             viewModel.addToCartWithToast(requireContext()) { success ->
                 if (success) {
-                    // On success return to the cart, keeping it on the stack; on failure stay on
-                    // this screen.
-                    findNavController().popBackStack(R.id.cart, false)
+                    // On success return to the menu the drink was started from, keeping it on the
+                    // stack; on failure stay on this screen.
+                    findNavController().popBackStack(R.id.catalogV2Fragment, false)
                 }
             }
         }

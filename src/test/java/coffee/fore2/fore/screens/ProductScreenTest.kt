@@ -36,19 +36,15 @@ class ProductScreenTest : ScreenTest() {
         assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
     }
 
-    /**
-     * A finger's tap at the middle of the shown text [text] (what is on top there takes it); with
-     * [card], the [text] of the list row that shows [card].
-     */
-    private fun touch(text: String, card: String? = null): Boolean {
-        val texts = roots().flatMap { views(it) }.filterIsInstance<TextView>().filter { it.isShown }
-        val row = card?.let { c ->
-            var v: View? = texts.firstOrNull { "${it.text}" == c }
-            while (v != null && v.parent !is RecyclerView) v = v.parent as? View
-            v
-        }
-        val view = texts.firstOrNull { "${it.text}" == text && (row == null || views(row).contains(it)) }
-            ?: return false.also { log("NO text '$text' to touch") }
+    /** The row (a list's child) that shows the text [text]. */
+    private fun rowOf(text: String): View? {
+        var v: View? = roots().flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.isShown && "${it.text}" == text }
+        while (v != null && v.parent !is RecyclerView) v = v.parent as? View
+        return v
+    }
+
+    /** A finger's tap at the middle of [view] (what is on top there takes it). */
+    private fun touch(view: View): Boolean {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
@@ -57,6 +53,15 @@ class ProductScreenTest : ScreenTest() {
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         runFor(800)
         return true
+    }
+
+    /** A finger's tap on the shown text [text]; with [card], the [text] of the list row that shows [card]. */
+    private fun touch(text: String, card: String? = null): Boolean {
+        val row = card?.let { rowOf(it) }
+        val view = roots().flatMap { views(it) }.filterIsInstance<TextView>()
+            .firstOrNull { it.isShown && "${it.text}" == text && (row == null || views(row).contains(it)) }
+            ?: return false.also { log("NO text '$text' to touch") }
+        return touch(view)
     }
 
     /** Rupiah as the app writes them: "Rp 68.000". */
@@ -103,5 +108,85 @@ class ProductScreenTest : ScreenTest() {
         runFor(1000)
         show("menu")
         assertTrue(shown().toString(), shows("2 · " + rp(2 * price(chosen))))
+    }
+
+    /**
+     * J13: the menu's "Build Your Own" opens the build-your-own screens: a base (Americano), its size,
+     * sugar and ice one step each, the summary listing them, into the cart at the price they make.
+     */
+    @Test
+    fun buildYourOwnDrinkFromTheMenuGoesIntoTheCart() {
+        signedInWithStore()
+        openMenu()
+        assertTrue(tap("Build Your Own"))
+        assertTrue(until("build your own") { at(R.id.BYOSMainFragment) && shows("Americano") })
+        runFor(1000)
+        show("byos main"); shot("byos-main")
+        assertTrue(tap("Americano"))
+        assertTrue(until("its add-ons") { at(R.id.BYOSAdditionalFragment) })
+        runFor(1000)
+        show("byos additional"); shot("byos-additional")
+        // Size, sugar and ice are one choice each (the tile's radio), the extras added with the tile's button.
+        for (option in listOf("Large", "Less sugar", "Less ice")) {
+            assertTrue(option, until(option) { shows(option) })
+            assertTrue(option, touch(views(rowOf(option)!!).first { it is android.widget.RadioButton }))
+            show("byos $option")
+            assertTrue(touch(activity.findViewById(R.id.confirmButton)))
+        }
+        assertTrue(until("the extras") { shows("Extra shot") })
+        show("byos extra"); shot("byos-extra")
+        assertTrue(touch(activity.findViewById(R.id.confirmButton)))
+        assertTrue(until("the summary") { at(R.id.BYOSSummaryFragment) })
+        runFor(1000)
+        show("byos summary"); shot("byos-summary")
+        assertTrue(tap("Add to order"))
+        assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
+        runFor(1500)
+        show("after byos"); shot("after-byos")
+        assertTrue(shown().toString(), shows("1 · " + rp(20_000 + 6_000)))
+    }
+
+    /** J14: two products marked with the detail's heart, the favourites list (Account) shows them, one unmarked. */
+    @Test
+    fun favouritesMarkedOnTheProductAreListedAndUnmarked() {
+        signedInWithStore()
+        openMenu()
+        for (product in listOf("Americano", "Matcha Latte")) {
+            assertTrue(tap(product))
+            assertTrue(until("$product's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
+            runFor(1000)
+            assertTrue(tapId(R.id.favourite_image))
+            runFor(1000)
+            show("$product marked"); shot("fav-detail")
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(until("the menu") { at(R.id.catalogV2Fragment) })
+            runFor(500)
+        }
+        tapId(R.id.accountFragment)
+        assertTrue(until("account") { at(R.id.accountFragment) })
+        assertTrue(touch("Favourite products"))
+        assertTrue(until("favourites") { at(R.id.productFavouriteListFragment) })
+        runFor(1500)
+        show("favourites"); shot("favourites")
+        assertTrue(shown().toString(), shows("Americano") && shows("Matcha Latte"))
+        // Americano unmarked with its heart on its detail, opened from the menu; the list shows the other.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until("account") { at(R.id.accountFragment) })
+        tapId(R.id.catalogV2Fragment)
+        assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
+        assertTrue(tap("Americano"))
+        assertTrue(until("Americano's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
+        runFor(1000)
+        assertTrue(tapId(R.id.favourite_image))
+        runFor(1000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until("the menu") { at(R.id.catalogV2Fragment) })
+        tapId(R.id.accountFragment)
+        assertTrue(until("account") { at(R.id.accountFragment) })
+        assertTrue(touch("Favourite products"))
+        assertTrue(until("favourites") { at(R.id.productFavouriteListFragment) && shows("Matcha Latte") })
+        runFor(1500)
+        show("favourites after"); shot("favourites-after")
+        assertTrue(shown().toString(), shows("Matcha Latte") && !shows("Americano"))
     }
 }

@@ -81,26 +81,6 @@ class OrderingTest : StandInTest() {
         assertEquals(listOf("Iced Palm Sugar Latte", "Matcha Latte"), vm.searchResults.map { it.name })
     }
 
-    // J12
-    @Test
-    fun productDetailAddsTheShownProductToTheServerCart() {
-        signIn(); selectStore(1)
-        val vm = ProductDetailViewModel(app)
-        vm.initialProductId = 1001
-        var loaded = false
-        ProductRepository.fetchProduct(1, 1001, ProductResultCallback(InitialProductCallback(8, vm, { loaded = true }, { error(it) }), 7))
-        waitFor { loaded }
-        vm.selectMenuItem(0)
-        assertEquals("Iced Palm Sugar Latte", vm.currentProduct.productName)
-        var result: Pair<Boolean, EndpointError?>? = null
-        vm.addToCart { ok, error -> result = ok to error }
-        waitFor { result != null }
-        assertEquals(true to null, result)
-        val line = CartRepository.cartData.cartMap.values.single()
-        assertEquals(1001 to 1, line.productId to line.quantity)
-        assertEquals(29000.0, CartRepository.getOrder().priceData.subTotal, 0.0)
-    }
-
     // J12, error path: a product the store doesn't sell is refused and the cart stays as it was
     @Test
     fun productNotSoldAtTheStoreIsRefusedAndLeavesTheCartUnchanged() {
@@ -111,32 +91,6 @@ class OrderingTest : StandInTest() {
         val error = addFromCatalogue(croissant)
         assertTrue(error!!, error.contains("Butter Croissant"))
         assertEquals(listOf(1002), CartRepository.cartData.cartMap.values.map { it.productId })
-    }
-
-    // J13
-    @Test
-    fun byosListsOnlyTheBuildYourOwnProductsOfTheStore() {
-        val vm = MapStateViewModel()
-        FavoriteRepository.fetchProductsByStore(2, 0, ByosListCallback(vm, 2, 0))
-        waitFor { (vm.items.value as List<*>).isNotEmpty() }
-        @Suppress("UNCHECKED_CAST") val products = vm.items.value as List<BYOSProductModel>
-        assertEquals(listOf(1001, 1002), products.map { it.productId })
-        assertEquals(listOf("Size", "Sugar", "Ice", "Extra"), products[0].categoryList.map { it.categoryLabel })
-        assertEquals(products, vm.cache[2]!![0])
-    }
-
-    // J14
-    @Test
-    fun favouriteIsAddedThenRemovedOnTheServer() {
-        signIn(); selectStore(1)
-        val matcha = product(1, 2001)
-        val vm = FavouriteViewModel(app)
-        vm.addToFavourite(matcha)
-        waitFor { vm.label.value == "1 of 10 favourites" }
-        assertEquals(listOf("Matcha Latte"), vm.favouriteList.value!!.map { it.productName })
-        vm.removeFromFavourite(matcha)
-        waitFor { vm.label.value == "0 of 10 favourites" }
-        assertEquals(emptyList<ProductModel>(), vm.favouriteList.value)
     }
 
     // J15
