@@ -20,8 +20,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.model.RadioItemModel
 
 /**
- * Filter sheet for order history; choices go straight to the shared view model as they are tapped,
- * and apply only closes the sheet.
+ * Filter sheet for order history; choices are checked as they are tapped, and apply filters the
+ * shared view model's history with them and closes the sheet.
  */
 class OrderHistoryFilterFragment : BaseFragment(false) {
 
@@ -166,28 +166,30 @@ class OrderHistoryFilterFragment : BaseFragment(false) {
                         MultiTypeListAdapter(7, dayRangeItemsData)
                     dayRangeFilterRecyclerView.adapter = dayRangeFilterAdapter
 
-                    // Both lists feed the same view model apply method, so either selection
-                    // updates the shared filter; errors are only printed and end that
-                    // subscription.
+                    // A tap checks its row (and an online row's pickup and delivery); apply
+                    // (UiActionHandler kind 9) sets the checked filters, clears the history and
+                    // loads it again. Errors are only printed and end that subscription.
                     compositeDisposable.addAll(
                         orderMethodRecyclerAdapter.subject.subscribe(
-                            { viewModel.apply(it) },
+                            app.callbacks.TargetConsumer(this@OrderHistoryFilterFragment, 20),
                             { it.printStackTrace() }
                         ),
                         dayRangeFilterAdapter.subject.subscribe(
-                            { viewModel.apply(it) },
+                            { OrderFilterObserver(this@OrderHistoryFilterFragment, 1).onChanged((it as coffee.fore2.fore.uiparts.RadioItem).data.tag.toInt()) },
                             { it.printStackTrace() }
                         )
                     )
                     applyButton.setOnClickListener {
-                        findNavController().popBackStack()
+                        coffee.fore2.fore.compose.screens.UiActionHandler(this@OrderHistoryFilterFragment, 9).invoke(null)
                     }
                 }
             }
-            // These observers redraw the whole list on any change, so the radio states match the
-            // view model after each selection.
-            viewModel.offsetView.observe(viewLifecycleOwner, orderMethodObserver)
-            viewModel.mediator.observe(viewLifecycleOwner, dayRangeObserver)
+            // The rows start checked as the history is filtered now.
+            val method = viewModel.orderMethod.value ?: OrderMethod.NONE
+            OrderFilterObserver(this@OrderHistoryFilterFragment, 0).onChanged(
+                if (method == OrderMethod.PICKUP || method == OrderMethod.DELIVERY) method.valueString
+                else (viewModel.orderType.value ?: OrderType.NONE).valueString)
+            viewModel.dayRange.observe(viewLifecycleOwner, OrderFilterObserver(this@OrderHistoryFilterFragment, 1))
         }
     }
 }

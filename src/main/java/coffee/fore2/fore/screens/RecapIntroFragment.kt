@@ -58,6 +58,7 @@ class RecapIntroFragment : BaseFragment() {
         // view is destroyed and titleTextView is never touched after that. A recreated view
         // registers the same observer again against a fresh owner.
         storyViewModel.recapData.observe(this.viewLifecycleOwner, recapObserver)
+        storyViewModel.fetchRecapInfo()
     }
 
     override fun getScreenParams(): HashMap<String, Any> {

@@ -163,7 +163,7 @@ class ReviewFragment : BaseFragment(false) {
         // registered twice after recreation.
         viewModel.loading.observe(viewLifecycleOwner, focusObserver)
         viewModel.loadErrors.observe(viewLifecycleOwner, errorObserver)
-        viewModel.selectedRate.observe(viewLifecycleOwner, ratingObserver)
+        viewModel.reviewItems.observe(viewLifecycleOwner, ratingObserver)
         // The chosen rate's stars, question, label and tags.
         viewModel.review.observe(viewLifecycleOwner, ReviewObserver(this, 2))
         viewModel.submitResult.observe(viewLifecycleOwner, submitObserver)
@@ -200,12 +200,12 @@ class ReviewFragment : BaseFragment(false) {
     }
 
     /**
-     * A null rate means the review is not loaded yet, so the shimmer placeholder shows instead of
-     * the content.
+     * Until the review is loaded the shimmer placeholder shows instead of the content; once it is,
+     * the content shows, with or without a rate picked.
      */
-    private val ratingObserver = Observer<OrderRate?> { rate ->
-        lazyLoadLayout.isVisible = rate == null
-        scrollView.isVisible = rate != null
+    private val ratingObserver = Observer<Any?> {
+        lazyLoadLayout.isVisible = viewModel.reviewModel == null
+        scrollView.isVisible = viewModel.reviewModel != null
     }
 
     /**

@@ -29,7 +29,9 @@ import coffee.fore2.fore.uiparts.StoreListInfoFlags
 import coffee.fore2.fore.utils.ScreenHost
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateTo
+import coffee.fore2.fore.viewmodel.StoreInfoViewModel
 import coffee.fore2.fore.viewmodel.StoreSelectViewModel
+import androidx.fragment.app.viewModels
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -67,6 +69,8 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
   lateinit var pickupScheduleView: StoreInfoSchedule
 
   val viewModel: StoreSelectViewModel by activityViewModels()
+  /** The store's photo, open state and schedules (StoreInfoObserver). */
+  private val storeInfoViewModel: StoreInfoViewModel by viewModels()
   var store: StoreModel = StoreModel()
 
   private val disposables = CompositeDisposable()
@@ -197,6 +201,9 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
     // re-register on recreation.
     viewModel.store.observe(this.viewLifecycleOwner, this.storeObserver)
     viewModel.error.observe(this.viewLifecycleOwner, this.stateObserver)
+    storeInfoViewModel.storeModelLive.observe(viewLifecycleOwner, StoreInfoObserver(this, 0))
+    storeInfoViewModel.storeInfoStateLive.observe(viewLifecycleOwner, StoreInfoObserver(this, 1))
+    storeInfoViewModel.fetchStoreInfo(store)
 
     // Errors are swallowed so a failing status stream cannot crash the screen; only the busy
     // warning is driven by it.
@@ -206,6 +213,8 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
         { } // errors are ignored
       )
     )
+    // The store chosen (as the store list chooses one) opens its menu.
+    disposables.add(viewModel.disposables.statuses.subscribe({ onStoreSelected() }, { }))
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -369,13 +378,16 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
   }
 
   /**
-   * Takes the latest loaded details rather than the argument store, which may hold only an id.
+   * Takes the latest loaded details rather than the argument store, which may hold only an id,
+   * and selects it as the store list does; its menu opens once it is chosen.
    */
   private fun selectStore() {
     val current = viewModel.store.value ?: return
-    viewModel.selectStore(current)
-    onStoreSelected()
+    viewModel.disposables.selectStore(current, false)
   }
+
+  /** The store observer's call once the store is in: the screen shows no loading view. */
+  fun hideLoading() = Unit
 
   /** The store was chosen: on to the screen after the choice (ScreenHost.onDismiss). */
   override fun onDismiss() = onStoreSelected()
@@ -387,7 +399,9 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
 
   fun onStoreSelected() {
     // Falls back to the default destination when no target was passed in
-    navigateSafeWithDefaults(2131365349, if (selectNavId == 0) 2131362192 else selectNavId)
+    // A destination this graph lacks (the store list's stores_nav_graph) opens the menu.
+    navigateSafeWithDefaults(2131365349, if (selectNavId == 0) 2131362192 else selectNavId) ||
+      navigateSafeWithDefaults(2131365349, 2131362192)
   }
 
   fun onNavigateBack() {

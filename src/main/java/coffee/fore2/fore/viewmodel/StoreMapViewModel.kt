@@ -37,7 +37,12 @@ class StoreMapViewModel(application: Application) : AndroidViewModel(application
     val filteredStores: MutableLiveData<List<StoreModel>> get() = internalStores
     val orderMethod = MutableLiveData(coffee.fore2.fore.data.repository.CartRepository.getOrderMethod())
 
+    /** The search field's keyword: each change searches the stores by it ([searchResults]). */
     var keyword: String = ""
+        set(value) {
+            field = value
+            search(value)
+        }
 
     private val internalIsMapMoving = MutableLiveData(false)
     val isMapMoving: LiveData<Boolean> = internalIsMapMoving
@@ -106,6 +111,24 @@ class StoreMapViewModel(application: Application) : AndroidViewModel(application
             refreshStores()
             loading.value = false
             location?.let { mapLocation.value = it }
+            Unit
+        }
+    }
+
+    /** Searches the stores by [query] around the map's location; an empty query clears the results. */
+    private fun search(query: String) {
+        if (query.isEmpty()) {
+            internalSearchResults.value = emptyList()
+            return
+        }
+        loading.value = true
+        coffee.fore2.fore.data.repository.StoreRepository.fetchStores(query, fetchLocation) { result ->
+            // An answer to an older keyword is dropped.
+            if (query == keyword) {
+                @Suppress("UNCHECKED_CAST")
+                internalSearchResults.value = (result as? List<StoreModel>) ?: emptyList()
+                loading.value = false
+            }
             Unit
         }
     }

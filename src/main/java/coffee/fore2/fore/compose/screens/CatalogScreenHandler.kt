@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.uiparts.StoreLocationSelection
 
 /**
- * Catalog callbacks chosen by kind: 0 goes back, 1 clears the cart, 2 builds the store selector, 3
+ * Catalog callbacks chosen by kind: 0 opens the store selection, 1 clears the cart, 2 builds the store selector, 3
  * searches and any other value removes a product.
  */
 class CatalogScreenHandler(
@@ -18,7 +18,7 @@ class CatalogScreenHandler(
         when (kind) {
             0 -> {
                 (receiver as View).let {
-                    screen.onBack()
+                    screen.onStoreClick()
                 }
             }
 
@@ -32,8 +32,8 @@ class CatalogScreenHandler(
             2 -> return receiver.let { context ->
                 (context as Context).let {
                     StoreLocationSelection(it).apply {
-                        // Store clicks map to kind 0 (back) and location clicks map to kind 1
-                        // (clear cart).
+                        // Store clicks map to kind 0 (store selection) and location clicks map to
+                        // kind 1 (clear cart).
                         setStoreClickListener(CatalogScreenHandler(screen, 0) as (View) -> Unit)
                         setLocationClickListener(CatalogScreenHandler(screen, 1) as (View) -> Unit)
                     }

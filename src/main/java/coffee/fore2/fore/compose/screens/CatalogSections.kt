@@ -108,6 +108,9 @@ object SectionStates {
                     }
                 }
                 items(results) { item -> CatalogProductRow(item) }
+                if (results.isEmpty()) {
+                    item { Text(stringResource(R.string.catalog_search_no_match), modifier = Modifier.padding(16.dp)) }
+                }
             }
         }
     }

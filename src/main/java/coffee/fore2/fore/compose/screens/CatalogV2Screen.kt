@@ -9,6 +9,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import coffee.fore2.fore.R
+import coffee.fore2.fore.uiparts.StoreLocationSelection
 import coffee.fore2.fore.viewmodel.CatalogViewModel
 
 /**
@@ -48,12 +58,31 @@ fun CatalogV2Screen(viewModel: CatalogViewModel, actions: ProductActions) {
     CatalogScreen(catalogState, actions)
 }
 
-/** The catalog content for [catalogState], with [actions] as its callbacks. */
+/**
+ * The catalog content for [catalogState], with [actions] as its callbacks: over it the store
+ * header (CatalogScreenHandler kind 2: its store row opens the store selection) and the search box
+ * (kind 3); the search section shows while a keyword is typed.
+ */
 @Composable
 fun CatalogScreen(catalogState: CatalogScreenStates, actions: ProductActions) {
     val isRefreshing = remember { mutableStateOf(false) }
+    val searchCleared = catalogState.searchQuery.isEmpty()
+    LaunchedEffect(searchCleared) { if (searchCleared) isRefreshing.value = false }
     val content = CatalogContentLambda(catalogState, actions, isRefreshing)
+    val onSearch = remember(actions) { CatalogScreenHandler(actions, 3) }
     Column(modifier = Modifier.fillMaxSize()) {
+        AndroidView(
+            factory = { CatalogScreenHandler(actions, 2).invoke(it) as StoreLocationSelection },
+            modifier = Modifier.fillMaxWidth(),
+            update = { it.setStoreInformation(catalogState.storeState) },
+        )
+        OutlinedTextField(
+            value = catalogState.searchQuery,
+            onValueChange = { onSearch(it) },
+            placeholder = { Text(stringResource(R.string.catalog_search_hint)) },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+        )
         content.invoke(this, currentComposer, 0)
     }
 }

@@ -162,6 +162,9 @@ object StoreRepository {
         onComplete(store != null, store, null)
     }
 
+    /** Whether [store] is not among the listed stores yet (a link gives its id only): the list is fetched again. */
+    fun isStoreInfoCacheNeedsUpdate(store: StoreModel): Boolean = storeModels[store.id] == null
+
     /** The details (schedule, facilities) of store [storeId]; [onComplete] gets null when they can't be had. */
     fun fetchStoreInfo(storeId: Int, onComplete: (StoreInfoModel?) -> Unit) =
         fetchStoreDetail(storeId, { info -> onComplete(info as StoreInfoModel?) }, false)

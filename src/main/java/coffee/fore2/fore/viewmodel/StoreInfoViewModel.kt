@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.repository.StoreRepository
-import models.StoreInfo
+import app.model.StoreInfoModel as StoreInfo
 
 class StoreInfoViewModel : ViewModel() {
     private val storeModel = MutableLiveData<StoreModel>()
@@ -13,11 +13,9 @@ class StoreInfoViewModel : ViewModel() {
     val storeInfoState = MutableLiveData<StoreInfo>()
     val storeInfoStateLive: MutableLiveData<StoreInfo> = storeInfoState
 
-    val storeViewModelUtil = StoreViewModelUtil()
-
     fun fetchStoreInfo(store: StoreModel) {
-        // The store list is refreshed only when the cached store info is stale; the store info
-        // itself is always fetched.
+        // The store list is refreshed only when the cached store info is stale (otherwise the
+        // cached store is shown); the store info itself is always fetched.
         if (StoreRepository.isStoreInfoCacheNeedsUpdate(store)) {
             StoreRepository.fetchAllStores(
                 null, null
@@ -28,6 +26,8 @@ class StoreInfoViewModel : ViewModel() {
                     storeModel.setValue(it)
                 }
             }
+        } else {
+            storeModel.setValue(StoreRepository.storeModels[store.id] ?: store)
         }
 
         StoreRepository.fetchStoreInfo(store.id) { storeInfo ->

@@ -1,0 +1,213 @@
+package coffee.fore2.fore.screens
+
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import coffee.fore2.fore.R
+import coffee.fore2.fore.ScreenTest
+import coffee.fore2.fore.placeOrder
+import coffee.fore2.fore.standIn
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * The recap (J8), the menu (J11), store info (J10), the history filter (J28) and a review with no
+ * rating (J29), from MainActivity through their screens. The stand-in's orders move on a status
+ * step a second, so an order paid now is completed after 5 s.
+ */
+class RecapMenuScreenTest : ScreenTest() {
+    override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
+
+    private fun requests() = File("target/stand-in-test.log").readLines().filter { it.contains("\"GET ") || it.contains("\"POST ") }
+
+    private fun completedOrder(delivery: Boolean = false): Int {
+        val id = placeOrder(port, paymentId = 4, delivery = delivery)
+        standIn(port, "GET", "_stub/pay/$id")
+        assertTrue(until("order $id completed", 30_000) {
+            standIn(port, "GET", "order/$id").getJSONObject("payload").getString("uor_status") == "completed"
+        })
+        return id
+    }
+
+    private fun all() = roots().flatMap { views(it) }
+
+    /** Clicks the shown view whose content description is [text] (an image: a banner). */
+    private fun tapImage(text: String): Boolean {
+        val view = all().firstOrNull { it.isShown && "${it.contentDescription}" == text } ?: return false
+        view.performClick(); runFor(800); return true
+    }
+
+    /** Types [value] into the first Compose text field (the menu's search box). */
+    private fun typeInMenu(value: String): Boolean {
+        for (owner in all().filterIsInstance<ViewRootForTest>()) {
+            val field = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: continue
+            field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+            runFor(1000); return true
+        }
+        return false
+    }
+
+    /** From the menu tab, the store list; the store whose name holds [name] is chosen by its row's action. */
+    private fun openMenuAt(name: String) {
+        assertTrue(until("the store list") { at(R.id.storeListFragment) && shows(name) })
+        val row = all().first { it is android.widget.TextView && it.isShown && "${it.text}".contains(name) }
+        var holder: View = row
+        while ((holder.parent as? View)?.let { it !is RecyclerView } == true) holder = holder.parent as View
+        var action: View? = views(holder).first { it is android.widget.TextView && "${it.text}".contains(":00 - ") }
+        while (action != null && !action.isClickable) action = action.parent as? View
+        action!!.performClick()
+        runFor(800)
+        val opened = until("the menu of $name") { at(R.id.catalogV2Fragment) && shows(name) && shows("Americano") }
+        if (!opened) show("not the menu of $name")
+        assertTrue(opened)
+    }
+
+    /**
+     * J8: the recap banner on home opens the recap, whose pages show the user's year. Robolectric
+     * ends the story's 5-second bars at once, so the pages pass in a moment: each page's texts
+     * are gathered as the story shows it.
+     */
+    @Test
+    fun recapFromItsBanner() {
+        launch()
+        completedOrder()
+        assertTrue(until("the recap banner") { all().any { "${it.contentDescription}" == "Your year with us" } })
+        assertTrue(tapImage("Your year with us"))
+        assertTrue(until("the recap intro") { at(R.id.recapIntroFragment) && shows("Dear Demo User") })
+        show("recap intro")
+        shot("j8-intro")
+        val pages = mutableListOf<List<String>>()
+        androidx.lifecycle.ViewModelProvider(activity)[coffee.fore2.fore.viewmodel.StoryViewModel::class.java].viewData
+            .observe(activity) { page -> pages += views(page).mapNotNull { (it as? android.widget.TextView)?.text?.toString() }.filter { it.isNotBlank() } }
+        assertTrue(tapId(R.id.next_page_button))
+        assertTrue(until("the story") { at(R.id.storyFragment) && pages.size >= 8 })
+        pages.forEachIndexed { i, texts -> println("recap page $i: $texts") }
+        show("recap last page")
+        shot("j8-story")
+        assertTrue(pages[0].contains("1")) // one drink this year
+        assertTrue(pages[1].any { it.contains("Americano") }) // the favourite menu
+        assertTrue(pages[2].any { it.contains("Demo Roastery Sudirman") }) // the favourite store
+        assertTrue(shows("Order Americano again")) // the last page's call to action
+        assertTrue(requests().any { it.contains("order/recap") })
+    }
+
+    /** J11: the menu of the chosen store, with its prices; a search, one matching nothing; the header switches store. */
+    @Test
+    fun menuSearchAndSwitchStore() {
+        launch()
+        tapId(R.id.catalogV2Fragment)
+        openMenuAt("Demo Roastery Sudirman")
+        show("menu Sudirman")
+        shot("j11-menu")
+        assertTrue(shows("Hazelnut Cold Brew") && shows("33.000"))
+        assertTrue(typeInMenu("latte"))
+        assertTrue(until("the search") { shows("Matcha Latte") && !shows("Americano") })
+        show("search latte")
+        shot("j11-search")
+        assertTrue(typeInMenu("nothing like this"))
+        assertTrue(until("no match") { shows(activity.getString(R.string.catalog_search_no_match)) })
+        shot("j11-no-match")
+        assertTrue(typeInMenu(""))
+        assertTrue(until("the whole menu again") { shows("Americano") && shows("Hazelnut Cold Brew") })
+        assertTrue(tapId(R.id.store_click_area))
+        openMenuAt("Demo Coffee Kemang")
+        runFor(1500)
+        show("menu Kemang")
+        shot("j11-menu-kemang")
+        assertFalse(shows("Hazelnut Cold Brew")) // not sold at Kemang
+    }
+
+    /** J10: the map's search finds a store; its info shows the photo and schedule; its select button opens its menu. */
+    @Test
+    fun storeInfoSelectsTheStore() {
+        launch()
+        tapId(R.id.catalogV2Fragment)
+        assertTrue(until("the store list") { at(R.id.storeListFragment) && shows("Demo Coffee Kemang") })
+        assertTrue(tapId(R.id.map_button))
+        assertTrue(until("the map") { at(R.id.storeMapFragment) })
+        val search = all().filterIsInstance<EditText>().first { it.isShown }
+        search.requestFocus()
+        search.setText("kemang")
+        assertTrue(until("the search result") { shows("Demo Coffee Kemang") && !shows("Demo Roastery Sudirman") })
+        show("map search")
+        shot("j10-map-search")
+        assertTrue(tap("Demo Coffee Kemang"))
+        assertTrue(until("the store info") { at(R.id.storeInfoFragment) && shows("Demo Coffee Kemang") })
+        runFor(1500)
+        show("store info")
+        shot("j10-store-info")
+        val schedule = all().first { it.id == R.id.schedule_view_group }
+        assertTrue(schedule.isShown)
+        press(R.id.select_button)
+        assertTrue(until("Kemang's menu") { at(R.id.catalogV2Fragment) && shows("Demo Coffee Kemang") && shows("Americano") })
+        show("menu after store info")
+        assertEquals(2, coffee.fore2.fore.data.repository.StoreRepository.selectedStoreId)
+    }
+
+    /** J28: the history's filter picks delivery orders; the list is cleared and loaded again with them. */
+    @Test
+    fun historyFilter() {
+        launch()
+        placeOrder(port, paymentId = 75)
+        placeOrder(port, paymentId = 75, delivery = true)
+        assertTrue(tapId(R.id.orderHistoryFragment))
+        val list = { all().filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown } }
+        assertTrue(until("two orders") { list().adapter!!.itemCount == 2 })
+        val header = all().first { it.id == R.id.top_bar } as coffee.fore2.fore.uiparts.HeaderBar
+        header.rightIcon.performClick()
+        runFor(800)
+        assertTrue(until("the filter") { at(R.id.orderHistoryFilterFragment) })
+        show("filter")
+        shot("j28-filter")
+        assertTrue(tap(activity.getString(R.string.order_dine_delivery_fab)))
+        press(R.id.app_bar_layout_cta_btn)
+        assertTrue(until("the history") { at(R.id.orderHistoryFragment) })
+        assertTrue(until("the delivery order only") { list().adapter!!.itemCount == 1 })
+        show("history filtered")
+        shot("j28-filtered")
+        assertTrue(requests().last { it.contains("user/order/history") }.contains("delivery_type=delivery"))
+    }
+
+    /** J29: a rating the review lacks (five stars) still shows the review; sending it with no rating says why not. */
+    @Test
+    fun reviewWithNoRating() {
+        launch()
+        val orderId = completedOrder()
+        assertTrue(tapId(R.id.orderHistoryFragment))
+        val list = { all().filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown } }
+        assertTrue(until("the order") { runCatching { list().findViewHolderForAdapterPosition(0) != null }.getOrDefault(false) })
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.detail_text).performClick()
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
+        runFor(1500)
+        val stars = all().first { it.id == R.id.receipt_review_offer }
+        views(stars).first { it.id == R.id.star5 }.performClick()
+        assertTrue(until("the review") { at(R.id.addReviewFragment) })
+        runFor(1500)
+        show("review without rating")
+        shot("j29-no-rating")
+        assertTrue(all().first { it.id == R.id.submit_button }.isShown)
+        press(R.id.submit_button)
+        runFor(700)
+        show("after submit")
+        shot("j29-no-rating-submit")
+        assertTrue(at(R.id.addReviewFragment))
+        assertFalse(standIn(port, "GET", "order/$orderId").getJSONObject("payload").has("review_result") &&
+            standIn(port, "GET", "order/$orderId").getJSONObject("payload").optJSONObject("review_result")?.length() ?: 0 > 0)
+    }
+
+    /** Clicks the view with [id], or the first clickable view inside it (a ButtonText's own button). */
+    private fun press(id: Int) {
+        val view = roots().reversed().flatMap { views(it) }.first { it.id == id && it.isShown }
+        (views(view).firstOrNull { it.isClickable } ?: view).performClick()
+        runFor(800)
+    }
+}
