@@ -254,7 +254,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
 
         // The views' taps go to the first-commit callbacks (CheckoutCallbacks by case).
         orderMethodView.methodCard.setOnClickListener(OrderMethodClickListener(CheckoutCallbacks(this, 3), 0))
-        orderMethodView.addressRow.setOnClickListener(OrderMethodClickListener(CheckoutCallbacks(this, 4), 1))
+        orderMethodView.addressCard.setOnClickListener(OrderMethodClickListener(CheckoutCallbacks(this, 4), 1))
         courierBar.setOnClickListener(CheckoutCallbacks(this, 8))
         voucher.setLayoutClickListener(CheckoutCallbacks(this, 10))
         voucher.setTrashImageClickListener(CheckoutCallbacks(this, 7))

@@ -72,10 +72,20 @@ class SelectAddressViewModel(application: Application) : AndroidViewModel(applic
         mapMovingState.value = isMoving
     }
 
-    /** Takes the saved addresses the repository holds as the history the list shows from. */
+    /**
+     * Takes the saved addresses the repository holds as the history the list shows from, then the
+     * user's saved addresses from the server (GET user/address), which the screen lists as chips.
+     */
     fun loadAddresses() {
         addressHistory = AddressRepository.addresses.values.toList()
         searchLocation()
+        AddressRepository.fetchAddresses { list, _ ->
+            if (list != null) {
+                addressHistory = (0 until list.length()).map { AddressRepository.cacheAddress(list.getJSONObject(it)) }
+                savedAddressItems.value = addressHistory.map { AddressItemState(it.id, "", it.title, it.street, it.formattedDistance, AddressType.USER) }
+                searchLocation()
+            }
+        }
     }
 
     fun setLoading(isLoading: Boolean) {
