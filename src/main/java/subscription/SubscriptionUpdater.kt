@@ -208,9 +208,9 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
                     // indexOfFirst yields -1 when the id is absent from the list.
                     viewModel3.scrollToPosition(data.indexOfFirst { subscriptionId == it.id })
                 } else {
-                    // With no requested id the first item is selected; an empty list selects
-                    // nothing.
-                    data.firstOrNull()?.let { viewModel3.selectSubscription(it.id) }
+                    // With no requested id the first item is selected (and its info shown); an
+                    // empty list selects nothing.
+                    data.firstOrNull()?.let { viewModel3.selectSubscription(it.id); viewModel3.scrollToPosition(0) }
                 }
                 return Unit
             }

@@ -258,6 +258,8 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
             locationViewModel.disposeLocation()
             bannerViewModel.refresh()
             homeViewModel.getOrderAdvice()
+            // The subscription's status decides home's subscription card (SubscriptionStateHandler).
+            coffee.fore2.fore.data.repository.SubscriptionRepository.fetch(coffee.fore2.fore.viewmodel.SubscriptionStateHandler(homeViewModel, 2), coffee.fore2.fore.viewmodel.SubscriptionStateHandler(homeViewModel, 3), true)
             if (FeatureFlags.isEnabled("gift_voucher")) giftViewModel.getGifts() // refresh gift data
         }
         if (homeViewModel.versionComparison.value == VersionComparison.UNDEFINED) {

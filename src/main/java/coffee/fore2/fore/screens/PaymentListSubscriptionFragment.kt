@@ -367,7 +367,11 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
                 5 -> {
                     PaymentHandlers.getHandler(5).getWallet(SubscriptionPaymentSelectHandler(this, paymentModel, 3))
                 }
-                else -> viewModel.setCountryIdSilently(paymentModel.paymentId)
+                else -> {
+                    viewModel.setCountryIdSilently(paymentModel.paymentId)
+                    // Chosen from the plan checkout: the checkout takes the method, and the list returns to it.
+                    if (fromCheckout) { subscriptionViewModel.updatePaymentMethodState(checkoutPrice, paymentModel.paymentId); returnToCheckout() }
+                }
             }
         }
     }

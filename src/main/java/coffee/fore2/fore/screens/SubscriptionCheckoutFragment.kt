@@ -129,7 +129,8 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
             is PaymentState.InvalidURL -> {
                 context?.let { showPaymentFailedDialog(null) }
             }
-            is PaymentState.Success -> {}
+            // An unpaid order opens its payment page.
+            is PaymentState.Success -> if (state.url.isNotEmpty()) openPaymentPage(state.url, false)
         }
     }
     private val retryObserver = Observer<RetryState> { state ->
@@ -250,7 +251,10 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
         subscriptionViewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
         subscriptionViewModel.loadingLiveData.observe(viewLifecycleOwner, loadingObserver)
         subscriptionViewModel.planLiveData.observe(viewLifecycleOwner, planObserver)
-        subscriptionViewModel.selectedPaymentIdLiveData.observe(viewLifecycleOwner) { paymentViewHolder.setPaymentMethod(it ?: 0) }
+        // The chosen plan fills the package card, the chosen method the payment row, and the pay button follows validity.
+        subscriptionViewModel.selectedPackageData.observe(viewLifecycleOwner, SubscriptionCheckoutObserver(this, 0))
+        subscriptionViewModel.selectedPaymentIdLiveData.observe(viewLifecycleOwner, SubscriptionCheckoutObserver(this, 1))
+        subscriptionViewModel.checkoutEnabled.observe(viewLifecycleOwner, SubscriptionCheckoutObserver(this, 4))
         // The retry observer is attached only in retry mode, so retry results never update the
         // banner of a plain checkout.
         if (isRetry)
@@ -285,10 +289,16 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
      */
     fun openPaymentPage(deeplinkUrl: String, subscriptionRetry: Boolean) {
         subscriptionViewModel.resetRetryState()
+        // The chosen method's payment page: GoPay, ShopeePay, else the card page.
+        val (action, urlKey) = when (subscriptionViewModel.selectedPaymentIdLiveData.value ?: 0) {
+            4 -> R.id.action_subscriptionCheckoutFragment_to_gopayWebviewFragment to "gopay_url"
+            35 -> R.id.action_subscriptionCheckoutFragment_to_shopeeWebviewFragment to "shopee_url"
+            else -> R.id.action_subscriptionCheckoutFragment_to_dokuWebviewFragment to "doku_url"
+        }
         navigateSafeWithDefaults(
             R.id.subscriptionCheckoutFragment,
-            R.id.payment_detail_fragment_dest,
-            bundleOf("deeplink_url" to deeplinkUrl, "is_retry" to subscriptionRetry, "payment_id" to (subscriptionViewModel.selectedPaymentIdLiveData.value ?: 0))
+            action,
+            bundleOf(urlKey to deeplinkUrl, "is_retry" to subscriptionRetry, "prev_fragment_id" to R.id.subscriptionCheckoutFragment, "payment_id" to (subscriptionViewModel.selectedPaymentIdLiveData.value ?: 0))
         )
     }
 
@@ -362,11 +372,11 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
     }
 
     /**
-     * Each plan event updates the header once, using the plan's real price and the currently
-     * selected payment id from the repository.
+     * Each plan event updates the header once, using the plan's real price and the method chosen
+     * on the subscription payment list (else the repository's default).
      */
     private val planObserver = Observer<PaymentViewModel.PaymentEvent?> { event ->
         event?.getContentIfNotHandledOrReturnNull()?.let { subscriptionModel ->
-            subscriptionViewModel.updateHeaderState(subscriptionModel.realPrice, PaymentRepository.selectedPaymentId)
+            subscriptionViewModel.updateHeaderState(subscriptionModel.realPrice, paymentListViewModel.getCountryId().takeIf { it != 0 } ?: PaymentRepository.selectedPaymentId)
         } }
 }
