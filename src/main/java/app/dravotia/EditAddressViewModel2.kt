@@ -72,8 +72,8 @@ class EditAddressViewModel2(application: Application) : AndroidViewModel(applica
     val resultMediator = MediatorLiveData<Recipient>()
 
     init {
-        // Mirror phone changes
-        phoneMediator.addSource(phoneLiveData) { number: String -> phoneMediator.setValue(number) }
+        // Mirror phone changes, looking each number up (GET user/phone/{phone}: registered, username)
+        phoneMediator.addSource(phoneLiveData) { number: String -> phoneMediator.setValue(number); if (number.isNotBlank()) RecipientObserver(this, 0)(number) }
 
         // Combine field values
         resultMediator.addSource(nameLiveData) { nameValue: String ->
@@ -146,4 +146,9 @@ class EditAddressViewModel2(application: Application) : AndroidViewModel(applica
 
     /** Whether the recipient's phone number belongs to a registered user (the phone lookup's answer). */
     val phoneRegistered = MutableLiveData(false)
+
+    init {
+        // The answer of the phone lookup (phoneRegistered) rebuilds the recipient with the flag.
+        resultMediator.addSource(phoneRegistered) { RecipientObserver(this, 5)(it) }
+    }
 }

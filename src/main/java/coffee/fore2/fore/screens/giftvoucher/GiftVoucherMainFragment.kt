@@ -108,12 +108,11 @@ class GiftVoucherMainFragment : ScreenTrackingFragment(false) {
             voucherAdapter.selectionSubject
                 .subscribe(
                     {
-                        // The selected voucher is passed to checkout under the "voucher_data" key,
-                        // which the checkout screen must read with the same key.
+                        // The selected voucher is passed to the gift order under the key it reads.
                         navigateSafeWithDefaults(
                             R.id.mainFragment,
                             R.id.action_main_gift_voucher_to_gift_checkout,
-                            bundleOf("voucher_data" to it)
+                            bundleOf("selected_voucher" to it)
                         )
                     },
                     {
@@ -222,6 +221,8 @@ class GiftVoucherMainFragment : ScreenTrackingFragment(false) {
             // or refreshed, has arrived.
             voucherEmptyLayout.visibility = View.GONE
             receivedVoucherRecycleView.visibility = View.VISIBLE
+            voucherAdapter.setItems(coffee.fore2.fore.data.repository.GiftVoucherRepository.giftMain.sendGiftModel.giftVoucherList)
+            receiveVoucherAdapter.setItems(coffee.fore2.fore.data.repository.GiftVoucherRepository.giftMain.unclaimedList)
         }
     }
 

@@ -119,7 +119,7 @@ class GiftVoucherOrderVoucherFragment : Fragment() {
             findNavController().navigateUp()
         }
         confirmButton.setOnClickListener {
-            findNavController().navigate(R.id.navigate_order_from_voucher)
+            viewModel.selectIndex(2)
         }
         changeRecipientText.setOnClickListener {
             findNavController().navigateUp()

@@ -74,7 +74,7 @@ class ReviewActions(
                 cartDetail.senderName = r2
                 // Missing LiveData values fall back to false or an empty string, so the cart item
                 // never holds nulls for these fields.
-                val isRegistered = reviewViewModel.phoneMediator.value as Boolean? ?: false
+                val isRegistered = reviewViewModel.phoneRegistered.value ?: false
                 cartDetail.isRecipientRegistered = isRegistered
                 val message = reviewViewModel.messageLiveData.value as String? ?: ""
                 cartDetail.message = message
