@@ -137,13 +137,13 @@ class CardAdapter(val type: Int) :
                         }
                         is List<*> -> {
                             val value = payloads[0] as List<*>
-                            // The payload is [selectedPosition, editMode] as built in selectAt.
-                            // Since selectAt always sends false, themeCard is hidden on every row.
+                            // The payload is [selectedPosition, editMode]: a header tap opens its
+                            // theme's card list (true); selectAt (false) folds every list.
                             val isSelected = value.get(0) == position
                             val editMode = value.get(1) as Boolean
                             val isVisible = isSelected && editMode
 
-                            themeHolder.themeCard.visibility = if (isVisible) View.VISIBLE else View.GONE
+                            themeHolder.themeRecycler.visibility = if (isVisible) View.VISIBLE else View.GONE
                             themeHolder.updateThemeIndicator()
                         }
                     }

@@ -52,6 +52,7 @@ import coffee.fore2.fore.screens.ViewActionHandler
 import coffee.fore2.fore.screens.WebViewState
 import coffee.fore2.fore.screens.ViewClickListener
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherCheckoutFragment
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherCheckoutCallback
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherMainFragment
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherOrderContactFragment
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherOrderThemeFragment
@@ -339,7 +340,8 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
                 cartData.isUsePoint = viewModel.enabled.value == true
                 val checkoutViewModel = c.viewModel
                 val completeCallback = UiActionHandler(25)
-                checkoutViewModel.submitCartUpdate(cartData) { SwitchedFunction(10, checkoutViewModel, completeCallback)(it) }
+                // Once the cart is updated, it is paid (GiftVoucherCheckoutCallback 1: checkout/cart/pay).
+                checkoutViewModel.submitCartUpdate(cartData) { SwitchedFunction(10, checkoutViewModel, completeCallback)(it); GiftVoucherCheckoutCallback(c, 1)(it) }
                 return
             }
             20 -> {

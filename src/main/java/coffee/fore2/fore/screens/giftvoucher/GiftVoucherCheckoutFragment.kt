@@ -186,7 +186,7 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
         // These subscriptions are added after the view fields are assigned, because their handlers
         // touch those views.
         disposables.addAll(
-            viewModel.loadSubject.subscribe(GiftVoucherCheckoutEvents(this, 22), GiftVoucherCallbacks(0)),
+            viewModel.successSubject.subscribe(GiftVoucherCheckoutEvents(this, 22), GiftVoucherCallbacks(0)),
             viewModel.errorSubject.subscribe(GiftVoucherCheckoutEvents(this, 25), GiftVoucherCallbacks(1)),
             confirmSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(MultiRoleCallback(this, 19), GiftVoucherCallbacks(2))
         )
@@ -205,8 +205,8 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
 }
 
 /**
- * The checkout's payment events, by kind: 22 the payment succeeded (the value is the order id when
- * known) and the gift's receipt opens; 25 the payment failed and its error is shown.
+ * The checkout's payment events, by kind: 22 the payment succeeded (the value is the payment
+ * result) and the gift's receipt opens; 25 the payment failed and its error is shown.
  */
 class GiftVoucherCheckoutEvents(val fragment: GiftVoucherCheckoutFragment, val kind: Int) :
     io.reactivex.rxjava3.functions.Consumer<Any> {
@@ -215,7 +215,7 @@ class GiftVoucherCheckoutEvents(val fragment: GiftVoucherCheckoutFragment, val k
             22 -> fragment.navigateSafeWithDefaults(
                 R.id.giftVoucherCheckoutFragment, R.id.giftVoucherReceiptFragment,
                 androidx.core.os.bundleOf(
-                    "orderId" to ((value as? Int) ?: 0),
+                    "orderId" to ((value as? coffee.fore2.fore.data.model.PaymentResultModel)?.orderId ?: 0),
                     "backToFragmentId" to R.id.giftVoucherMainFragment
                 )
             )
