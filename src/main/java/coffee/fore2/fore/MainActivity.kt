@@ -157,6 +157,16 @@ class MainActivity : LocalizationActivity() {
         )
     }
 
+    /**
+     * A link opened while the app runs (the activity is single-task) goes to the graph's deep link
+     * for it, as the link that started the app does.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        navController.handleDeepLink(intent)
+    }
+
     override fun onDestroy() {
         disposables.dispose()
         super.onDestroy()

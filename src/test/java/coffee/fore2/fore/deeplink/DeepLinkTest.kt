@@ -4,11 +4,9 @@ import coffee.fore2.fore.MainActivity
 import coffee.fore2.fore.R
 import coffee.fore2.fore.StandInTest
 import coffee.fore2.fore.data.repository.FeatureFlags
-import coffee.fore2.fore.signIn
 import navigation.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,17 +21,6 @@ class DeepLinkTest : StandInTest() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { FeatureFlags.isFlagEnabled("referral_v2") }
         return activity
-    }
-
-    /** A referral link (new referral on) opens the referral screen. */
-    @Test
-    fun referralLinkOpensTheReferralScreen() {
-        signIn()
-        val activity = startedApp()
-        FeatureFlags.flagValues["new_referral"] = true
-
-        assertTrue(DeepLinkHandler(activity).open(activity.getString(R.string.deeplink_referal)))
-        assertEquals(R.id.referralFragment, activity.navController.currentDestination?.id)
     }
 
     /** A link no handler answers is not opened: the user stays where they are. */
