@@ -112,7 +112,8 @@ class ProductScreenTest : ScreenTest() {
 
     /**
      * J13: the menu's "Build Your Own" opens the build-your-own screens: a base (Americano), its size,
-     * sugar and ice one step each, the summary listing them, into the cart at the price they make.
+     * sugar and ice one step each, an extra shot, the summary listing them, into the cart at the price
+     * they make.
      */
     @Test
     fun buildYourOwnDrinkFromTheMenuGoesIntoTheCart() {
@@ -135,15 +136,18 @@ class ProductScreenTest : ScreenTest() {
         }
         assertTrue(until("the extras") { shows("Extra shot") })
         show("byos extra"); shot("byos-extra")
+        assertTrue(touch("Select", card = "Extra shot"))
+        show("byos extra added"); shot("byos-extra-added")
         assertTrue(touch(activity.findViewById(R.id.confirmButton)))
         assertTrue(until("the summary") { at(R.id.BYOSSummaryFragment) })
         runFor(1000)
         show("byos summary"); shot("byos-summary")
+        assertTrue(shown().toString(), listOf("Large", "Less sugar", "Less ice", "Extra shot").all { shows(it) })
         assertTrue(tap("Add to order"))
         assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
         runFor(1500)
         show("after byos"); shot("after-byos")
-        assertTrue(shown().toString(), shows("1 · " + rp(20_000 + 6_000)))
+        assertTrue(shown().toString(), shows("1 · " + rp(20_000 + 6_000 + 5_000)))
     }
 
     /** J14: two products marked with the detail's heart, the favourites list (Account) shows them, one unmarked. */
