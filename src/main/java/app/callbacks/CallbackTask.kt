@@ -237,7 +237,3 @@ class CallbackTask(
         }
     }
 }
-
-// The preset pick of the product detail's cart view model, under the name the upselling row uses.
-private fun coffee.fore2.fore.viewmodel.CartViewModel.select(item: ProductUpsellingModel, callback: (Boolean) -> Unit) =
-    toggleSelection(item, callback)

@@ -528,9 +528,6 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
 
     }
 
-    /** A tap on an upselling preset of the product page: the same as [toggleSelection]. */
-    fun select(data: ProductUpsellingModel, callback: (Boolean) -> Unit) = toggleSelection(data, callback)
-
     /** called whenever the user (de)selects a preset */
     fun toggleSelection(
         data: ProductUpsellingModel,
