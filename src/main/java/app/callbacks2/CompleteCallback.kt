@@ -425,8 +425,8 @@ private fun CatalogV2Fragment.refresh(shouldRefresh: Boolean) = loadCatalog(shou
 
 // Members under the names the kinds above use.
 private fun coffee.fore2.fore.uiparts.ModalBottomInfo.setOnConfirm(action: (android.view.View) -> Unit) = setButtonClickListener(action)
-// Position of the selected country in the country list the picker shows.
-private val coffee.fore2.fore.data.model.CountryModel.index get() = CountryRepository.countries.indexOfFirst { it.countryId == countryId }
+// The selected country as the picker's selectedIndex holds it: its id (PaymentActionHandler 26).
+private val coffee.fore2.fore.data.model.CountryModel.index get() = countryId
 private val CheckoutPaymentHolder.total get() = checkoutPrice
 // Kind 25 reports to the package history screen's view model (PaymentActionHandler kind 11), which
 // subscribes to these two subjects.
@@ -440,6 +440,8 @@ private class CountryChangeConfirmation(val fragment: OnboardV2Fragment) {
         val dialog = coffee.fore2.fore.uiparts.ConfirmDialog(context)
         dialog.setTitleText(context.getString(coffee.fore2.fore.R.string.select_country))
         dialog.setSubtitleText(context.getString(coffee.fore2.fore.R.string.message_sure_you_want_to_proceed_and_change))
+        dialog.setPrimaryText(context.getString(coffee.fore2.fore.R.string.text_change))
+        dialog.setSecondaryText(context.getString(coffee.fore2.fore.R.string.cancel))
         dialog.setPrimaryClickListener { dialog.dismiss(); onConfirm() }
         dialog.setSecondaryClickListener { dialog.dismiss() }
         dialog.show()

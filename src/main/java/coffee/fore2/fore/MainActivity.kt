@@ -103,12 +103,13 @@ class MainActivity : LocalizationActivity() {
 
     /**
      * The activity shows the language chosen in the app (onboarding or the language screen, which
-     * start the activity again), or the device's when none was chosen.
+     * start the activity again), or Indonesian, the app's default, when none was chosen; the
+     * repositories' language (dates, server texts) is read after it, so it is the same one.
      */
     override fun attachBaseContext(newBase: Context) {
-        val language = LanguageHelper.loadSelectedLanguage(newBase)
-        if (language != java.util.Locale.getDefault().language) java.util.Locale.setDefault(java.util.Locale.forLanguageTag(language))
-        super.attachBaseContext(newBase)
+        super.attachBaseContext(LanguageRepository.wrapContext(newBase))
+        LanguageRepository.resolveLanguageCode(newBase)
+        LanguageHelper.loadSelectedLanguage(newBase)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,6 +188,7 @@ class MainActivity : LocalizationActivity() {
         AppReviewRepository.activity = this
         LanguageRepository.context = applicationContext
         LanguageHelper.context = applicationContext
+        LanguageHelper.applyDefaultLanguage(applicationContext)
         AnalyticsTracker.context = applicationContext
         PurchaseEventLogger.context = applicationContext
         // The payment SDK, before any screen registers its launchers (the receipt's wallet pay).

@@ -49,7 +49,7 @@ fun initAppHolders() {
 /**
  * Puts the app's repositories (objects that outlive a test in the one JVM) back to what a fresh
  * start of the app has: signed out (the app's own logout, whose status event clears the caches
- * that follow it), no store, an empty cart, the default flags, country and language (the device's locale).
+ * that follow it), no store, an empty cart, the default flags, country and language (English, as chosen by the user on a device in English).
  */
 fun resetAppState() {
     initAppHolders()
@@ -65,8 +65,17 @@ fun resetAppState() {
     FeatureFlags.flagValues.clear()
     FeatureFlags.flagValues.putAll(FeatureFlags.defaultFlags)
     FeatureFlags.countryCode = "IDN"
-    LanguageRepository.languageCode = "in"
     java.util.Locale.setDefault(java.util.Locale.US) // the device's; a language switch sets the JVM's default
+    // The app starts in Indonesian unless a language was chosen; the tests read its screens in
+    // English, as a user who chose English on the language screen does.
+    RuntimeEnvironment.getApplication().getSharedPreferences("ForeLanguage", Context.MODE_PRIVATE).edit()
+        .putString("Locale.Helper.Selected.Language", "en").commit()
+    LanguageRepository.resolveLanguageCode(RuntimeEnvironment.getApplication())
+    LanguageHelper.loadSelectedLanguage(RuntimeEnvironment.getApplication())
+    // The view-model factory keeps the Application of the JVM's first test (a process has one); the
+    // screens' view models get this test's, whose preferences the app reads.
+    androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+        .apply { isAccessible = true }.set(null, null)
 }
 
 /**

@@ -53,8 +53,9 @@ class CountryInfoModal(
             it.countryId == selectedIndex
         }
         // Elements are set before the selected position so the position applies to the new list.
+        // (Inside apply, countries alone is the adapter's own list, which setElements empties.)
         adapter.apply {
-            setElements(countries)
+            setElements(this@CountryInfoModal.countries)
             selectedPosition = countryCodeIndex
         }
         adapter.onCountrySelected = PaymentActionHandler(this, 26)

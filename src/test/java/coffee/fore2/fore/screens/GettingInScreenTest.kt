@@ -179,16 +179,14 @@ class GettingInScreenTest : ScreenTest() {
     }
 
     /**
-     * J2: Singapore (not the first country) carries to the onboarding, whose country sheet has its
-     * words; the language saved by the language screen is the one the app starts in, so its texts
-     * change (the language screen itself is opened only from settings, which no screen opens yet).
+     * J2: Singapore (not the first country) carries to the onboarding; the language saved by the
+     * language screen is the one the app starts in, so its texts change (the onboarding's country
+     * sheet and the language screen through settings: LanguageScreenTest).
      */
     @Test
     fun countryAndLanguage() {
         onboard("Singapore")
         check("the onboarding follows the country", shows("Singapore") && !shows("Indonesia"))
-        tapId(R.id.country_selector_btn)
-        check("the country sheet", shows(activity.getString(R.string.select_country_title)) && shows(activity.getString(R.string.confirm)))
         val english = activity.getString(R.string.tnc_login)
         closeActivities()
         RuntimeEnvironment.getApplication().getSharedPreferences("ForeLanguage", Context.MODE_PRIVATE).edit()

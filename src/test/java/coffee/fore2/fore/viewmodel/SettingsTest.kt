@@ -1,6 +1,5 @@
 package coffee.fore2.fore.viewmodel
 
-import android.content.Context
 import coffee.fore2.fore.MainActivity
 import coffee.fore2.fore.StandInTest
 import coffee.fore2.fore.data.repository.PermissionHelper
@@ -17,9 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** App settings (J41) against the stand-in: the language choice and logging out. */
+/** App settings (J41) against the stand-in: logging out (the language choice: LanguageScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : StandInTest() {
 
@@ -27,24 +25,6 @@ class SettingsTest : StandInTest() {
     @Before
     fun activity() {
         PermissionHelper.activity = Robolectric.buildActivity(MainActivity::class.java).get()
-    }
-
-    /** Choosing Indonesian keeps it on the phone and, for a signed-in user, on the server. */
-    @Test
-    fun chosenLanguageIsSavedLocallyAndOnTheServer() {
-        signIn()
-        val app = RuntimeEnvironment.getApplication()
-        val vm = LanguageViewModel(app)
-        vm.setLanguage("in")
-        assertTrue(vm.hasLanguageChanged())
-        var done = false
-        vm.changeLanguage { done = true }
-        waitFor { done }
-        assertEquals(false, vm.loading.value)
-        assertEquals("in", app.getSharedPreferences("ForeLanguage", Context.MODE_PRIVATE)
-            .getString("Locale.Helper.Selected.Language", null))
-        assertEquals("in", standIn(port, "GET", "user/profile").getJSONObject("payload").getString("user_lang"))
-        assertFalse(vm.hasLanguageChanged())
     }
 
     /** Logging out (the settings screen's confirm) leaves no signed-in user and no cached addresses. */
