@@ -170,12 +170,12 @@ class OrderHistoryFilterFragment : BaseFragment(false) {
                     // (UiActionHandler kind 9) sets the checked filters, clears the history and
                     // loads it again. Errors are only printed and end that subscription.
                     compositeDisposable.addAll(
-                        orderMethodRecyclerAdapter.subject.subscribe(
-                            app.callbacks.TargetConsumer(this@OrderHistoryFilterFragment, 20),
+                        orderMethodRecyclerAdapter.itemStream.subscribe(
+                            { OrderFilterObserver(this@OrderHistoryFilterFragment, 0).onChanged(it.tag) },
                             { it.printStackTrace() }
                         ),
-                        dayRangeFilterAdapter.subject.subscribe(
-                            { OrderFilterObserver(this@OrderHistoryFilterFragment, 1).onChanged((it as coffee.fore2.fore.uiparts.RadioItem).data.tag.toInt()) },
+                        dayRangeFilterAdapter.itemStream.subscribe(
+                            { OrderFilterObserver(this@OrderHistoryFilterFragment, 1).onChanged(it.tag.toInt()) },
                             { it.printStackTrace() }
                         )
                     )

@@ -210,13 +210,14 @@ class ReviewFragment : BaseFragment(false) {
 
     /**
      * A null error on this stream means the submit succeeded and the screen closes; otherwise the
-     * message is toasted and the user stays.
+     * message shows as the review's submit result does (ReviewSubmitCallback) and the user stays.
      */
     private val submitObserver = Observer<Throwable?> {
         if (it == null) {
             findNavController().navigateUp()
         } else {
-            Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
+            coffee.fore2.fore.uiparts.ForeToast.createWarningToast(requireContext())
+                .show(it.message ?: getString(coffee.fore2.fore.R.string.unexpected_error))
         }
     }
 }

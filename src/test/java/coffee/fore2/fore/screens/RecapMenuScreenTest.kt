@@ -11,18 +11,22 @@ import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
 import coffee.fore2.fore.placeOrder
+import coffee.fore2.fore.signIn
 import coffee.fore2.fore.standIn
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 
 /**
  * The recap (J8), the menu (J11), store info (J10), the history filter (J28) and a review with no
  * rating (J29), from MainActivity through their screens. The stand-in's orders move on a status
  * step a second, so an order paid now is completed after 5 s.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // by job; the recap's home reads its header first
 class RecapMenuScreenTest : ScreenTest() {
     override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
 
@@ -77,10 +81,13 @@ class RecapMenuScreenTest : ScreenTest() {
      * are gathered as the story shows it.
      */
     @Test
-    fun recapFromItsBanner() {
-        launch()
+    fun j08RecapFromItsBanner() {
+        signIn()
         completedOrder()
-        assertTrue(until("the recap banner") { all().any { "${it.contentDescription}" == "Your year with us" } })
+        launch()
+        val banner = until("the recap banner") { all().any { "${it.contentDescription}" == "Your year with us" } }
+        if (!banner) { show("home without the recap banner"); println(all().mapNotNull { it.contentDescription }); println(requests().filter { it.contains("banner") }) }
+        assertTrue(banner)
         assertTrue(tapImage("Your year with us"))
         assertTrue(until("the recap intro") { at(R.id.recapIntroFragment) && shows("Dear Demo User") })
         show("recap intro")
@@ -102,7 +109,7 @@ class RecapMenuScreenTest : ScreenTest() {
 
     /** J11: the menu of the chosen store, with its prices; a search, one matching nothing; the header switches store. */
     @Test
-    fun menuSearchAndSwitchStore() {
+    fun j11MenuSearchAndSwitchStore() {
         launch()
         tapId(R.id.catalogV2Fragment)
         openMenuAt("Demo Roastery Sudirman")
@@ -124,11 +131,14 @@ class RecapMenuScreenTest : ScreenTest() {
         show("menu Kemang")
         shot("j11-menu-kemang")
         assertFalse(shows("Hazelnut Cold Brew")) // not sold at Kemang
+        // The search box lets go of the focus (its blinking cursor would outlive the test).
+        all().filterIsInstance<ViewRootForTest>().forEach { (it as View).clearFocus() }
+        runFor(500)
     }
 
     /** J10: the map's search finds a store; its info shows the photo and schedule; its select button opens its menu. */
     @Test
-    fun storeInfoSelectsTheStore() {
+    fun j10StoreInfoSelectsTheStore() {
         launch()
         tapId(R.id.catalogV2Fragment)
         assertTrue(until("the store list") { at(R.id.storeListFragment) && shows("Demo Coffee Kemang") })
@@ -155,7 +165,7 @@ class RecapMenuScreenTest : ScreenTest() {
 
     /** J28: the history's filter picks delivery orders; the list is cleared and loaded again with them. */
     @Test
-    fun historyFilter() {
+    fun j28HistoryFilter() {
         launch()
         placeOrder(port, paymentId = 75)
         placeOrder(port, paymentId = 75, delivery = true)
@@ -168,7 +178,12 @@ class RecapMenuScreenTest : ScreenTest() {
         assertTrue(until("the filter") { at(R.id.orderHistoryFilterFragment) })
         show("filter")
         shot("j28-filter")
-        assertTrue(tap(activity.getString(R.string.order_dine_delivery_fab)))
+        // The order methods' list is short on this small screen: it scrolls to the Delivery row.
+        all().filterIsInstance<RecyclerView>().first { it.id == R.id.order_method_recycler_view }.scrollToPosition(3)
+        runFor(500)
+        val delivery = all().filterIsInstance<coffee.fore2.fore.uiparts.RadioItem>().first { it.data.tag == "delivery" }
+        views(delivery).first { it.isClickable }.performClick()
+        runFor(800)
         press(R.id.app_bar_layout_cta_btn)
         assertTrue(until("the history") { at(R.id.orderHistoryFragment) })
         assertTrue(until("the delivery order only") { list().adapter!!.itemCount == 1 })
@@ -179,7 +194,7 @@ class RecapMenuScreenTest : ScreenTest() {
 
     /** J29: a rating the review lacks (five stars) still shows the review; sending it with no rating says why not. */
     @Test
-    fun reviewWithNoRating() {
+    fun j29ReviewWithNoRating() {
         launch()
         val orderId = completedOrder()
         assertTrue(tapId(R.id.orderHistoryFragment))
@@ -200,6 +215,7 @@ class RecapMenuScreenTest : ScreenTest() {
         show("after submit")
         shot("j29-no-rating-submit")
         assertTrue(at(R.id.addReviewFragment))
+        assertTrue(shows("revor_id")) // the answer's message: the rating is missing
         assertFalse(standIn(port, "GET", "order/$orderId").getJSONObject("payload").has("review_result") &&
             standIn(port, "GET", "order/$orderId").getJSONObject("payload").optJSONObject("review_result")?.length() ?: 0 > 0)
     }

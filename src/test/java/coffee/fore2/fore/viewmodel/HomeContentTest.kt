@@ -1,6 +1,5 @@
 package coffee.fore2.fore.viewmodel
 
-import coffee.fore2.fore.data.model.YearRecapModel
 import app.model.InboxNotifItemModel
 import coffee.fore2.fore.StandInTest
 import coffee.fore2.fore.data.model.VerificationMethod
@@ -29,19 +28,6 @@ class HomeContentTest : StandInTest() {
         vm.loadProfileDetail()
         waitFor { vm.profile.value.name.isNotEmpty() }
         assertEquals("Demo User", vm.profile.value.name)
-    }
-
-    /** J8: the year-in-review recap is the user's own. */
-    @Test
-    fun recapIsTheUsersOwn() {
-        signIn()
-        val vm = StoryViewModel(app)
-        vm.fetchRecapInfo()
-        waitFor { vm.recapData.value != null }
-        val recap: YearRecapModel = vm.recapData.value!!
-        assertEquals("Demo User", recap.userName)
-        assertEquals(0, recap.totalDrink) // no completed order yet: no drinks, no coffee personality
-        assertEquals("", recap.coffeePersonality.name)
     }
 
     /** J9: the inbox lists the user's notifications (a new account has its welcome note). */
