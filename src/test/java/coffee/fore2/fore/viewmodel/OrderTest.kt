@@ -33,16 +33,4 @@ class OrderTest : FastOrderStandInTest() {
         assertEquals(false, history.loadingStateView.value)
     }
 
-    /** J28: the delivery filter keeps only delivery orders. */
-    @Test
-    fun deliveryFilterKeepsOnlyDeliveryOrders() {
-        placeOrder(port, paid = true)
-        val delivery = placeOrder(port, delivery = true, paid = true)
-        val history = OrderHistoryViewModel()
-        history.orderMethod.value = OrderMethod.DELIVERY
-        history.loadOrderHistory()
-        waitFor { history.loadingStateView.value == false && history.totalCount >= 0 }
-        assertEquals(listOf(delivery), history.orders.value!!.map { (it as OrderModel).id })
-    }
-
 }

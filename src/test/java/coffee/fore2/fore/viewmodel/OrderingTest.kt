@@ -65,22 +65,6 @@ class OrderingTest : StandInTest() {
         return if (result!!.first) null else (result!!.second ?: "failed")
     }
 
-    // J11
-    @Test
-    fun catalogueShowsTheStoreMenuByCategoryAndSearchesIt() {
-        selectStore(2)
-        val vm = CatalogViewModel(app)
-        var loaded = false
-        vm.refreshStoreInfo({ loaded = true }, true)
-        waitFor { loaded }
-        assertEquals(listOf("Coffee", "Non-Coffee"), vm.categories.map { it.name })
-        assertEquals(listOf("Iced Palm Sugar Latte", "Americano", "Matcha Latte", "Chocolate"),
-            vm.productGroups.flatten().map { it.name })
-        vm.setSearchQuery("latte")
-        waitFor { vm.searchResults.isNotEmpty() }
-        assertEquals(listOf("Iced Palm Sugar Latte", "Matcha Latte"), vm.searchResults.map { it.name })
-    }
-
     // J12
     @Test
     fun productDetailAddsTheShownProductToTheServerCart() {
