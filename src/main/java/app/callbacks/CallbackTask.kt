@@ -189,7 +189,7 @@ class CallbackTask(
         24 -> (first as ProductDetailFragment).let { fragment ->
             val item = second as ProductUpsellingModel
             val tag = 13
-            fragment.productViewModel.select(item, ViewActionHandler(tag, fragment, item))
+            fragment.detailViewModel().selectPresetAdditional(item, ViewActionHandler(tag, fragment, item))
         }
         25 -> {
             (first as SelectAddressFragment).navigateToMapWithLocation()
@@ -237,7 +237,3 @@ class CallbackTask(
         }
     }
 }
-
-// The preset pick of the product detail's cart view model, under the name the upselling row uses.
-private fun coffee.fore2.fore.viewmodel.CartViewModel.select(item: ProductUpsellingModel, callback: (Boolean) -> Unit) =
-    toggleSelection(item, callback)
