@@ -310,6 +310,10 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
             cartViewModel.paymentErrorSubject.subscribe(CheckoutConsumer2(this, 2), ERROR_HANDLER),
             cartViewModel.validationErrorSubject.subscribe(CheckoutActionConsumer(this, 2), ERROR_HANDLER),
             selectionSubject.subscribe({ updatePayment -> refreshCart(updatePayment) }, ERROR_HANDLER),
+            // A courier picked on the courier sheet: the cart went with it, so the sheet closes and
+            // the screen shows the cart's courier and prices; a refused pick says why.
+            voucherViewModel.successSubject.subscribe({ courierSheet?.dismiss(); cartViewModel.reloadCartData() }, ERROR_HANDLER),
+            voucherViewModel.errorSubject.subscribe({ showError((it as coffee.fore2.fore.network.EndpointError).text) }, ERROR_HANDLER),
         )
         // The schedule sheet follows the view model while the screen is started.
         viewLifecycleOwner.lifecycleScope.launch { observeLoading() }
@@ -543,14 +547,17 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
         checkoutPaymentHolder.setPaymentMethod(paymentId)
     }
 
-    /** Opens the voucher list from the checkout; the chosen voucher comes back to this screen. */
+    /**
+     * Opens the voucher list from the checkout, which the list knows as opened from the cart
+     * (sourceFragmentId placeOrderFragment): its choice goes to the cart; back returns here.
+     */
     fun openVoucherPage() {
-        navigateSafe(R.id.checkoutFragment, R.id.voucherListFragment, bundleOf("from_checkout" to true))
+        navigateSafe(R.id.checkoutFragment, R.id.voucherListFragment, bundleOf("from_checkout" to true, "sourceFragmentId" to R.id.placeOrderFragment, "canSelect" to true))
     }
 
     /** Opens the voucher list for the delivery vouchers of this checkout. */
     fun openVoucherSelection() {
-        navigateSafe(R.id.checkoutFragment, R.id.voucherListFragment, bundleOf("from_checkout" to true, "isVoucherDelivery" to true))
+        navigateSafe(R.id.checkoutFragment, R.id.voucherListFragment, bundleOf("from_checkout" to true, "sourceFragmentId" to R.id.placeOrderFragment, "canSelect" to true, "isVoucherDelivery" to true))
     }
 
     /** Tells which order method the cart now uses. */

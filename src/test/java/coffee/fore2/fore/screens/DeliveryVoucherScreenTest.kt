@@ -99,27 +99,76 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(requests().any { it.contains("GET /user/address") })
     }
 
+    /**
+     * J17: a delivery order's courier bar opens the couriers with their fees; the car is picked and
+     * the bar and total follow; a second cup reaches the stand-in's 2-cup tier and the fee drops.
+     */
     @Test
-    fun explore17() {
+    fun courierBarPicksACourierAndTheFeeFollowsTheTiers() {
         signedInWithStore()
         savedAddressNearStore1()
         toCheckout()
         deliveryToSavedAddress()
-        tap("Demo Bike")
-        runFor(3000)
-        show("courier sheet"); shot("dv-courier")
-        tap("Demo Car")
-        runFor(1000)
-        show("car chosen")
+        assertTrue(shows("Demo Bike") && shows("Order Rp 32.000"))
+        assertTrue(tap("Demo Bike"))
+        assertTrue(until("the couriers") { shows("Demo Car") && shows("Rp 19.200") })
+        show("couriers"); shot("dv-couriers")
+        assertTrue(tap("Demo Car"))
+        // 1 cup: Rp 20.000 and the car's fee (1.6 times the bike's Rp 12.000).
+        assertTrue(until("the car on the bar") { !shows("Motorbike courier") && shows("Demo Car") && shows("Order Rp 39.200") })
+        show("car"); shot("dv-car")
+        val rows = (activity.findViewById<android.view.View>(R.id.cart_item_plus_qty_button).parent as android.view.View)
+        rows.findViewById<android.view.View>(R.id.cart_item_plus_qty_button).performClick()
+        // 2 cups reach the Rp 2.000 tier: Rp 40.000 and Rp 17.200.
+        assertTrue(until("the 2-cup tier") { shows("Order Rp 57.200") })
+        assertTrue(tap("Demo Car"))
+        assertTrue(until("the couriers again") { shows("Rp 17.200") && shows("Rp 10.000") })
+        show("tiers"); shot("dv-tiers")
+        assertTrue(requests().any { it.contains("GET /tier/all-courier-tier/1") } && requests().any { it.contains("POST /courier") })
     }
 
     @Test
     fun explore18() {
         signedInWithStore()
         toCheckout()
+        tapId(R.id.cart_item_plus_qty_button)
+        runFor(2000)
+        show("2 cups")
         tap("Voucher")
         runFor(3000)
         show("voucher list"); shot("dv-vouchers")
         log("dest " + nav.currentDestination?.label)
+        tap("20% off")
+        runFor(2000)
+        show("after 20 tap"); shot("dv-v20")
+        val f = screen()
+        log("dest " + nav.currentDestination?.label)
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFor(3000)
+        show("back"); shot("dv-vback")
+        log("dest " + nav.currentDestination?.label)
+        tap("Voucher")
+        runFor(3000)
+        type("Search", "HEMAT10")
+        runFor(3000)
+        show("typed"); shot("dv-vtyped")
+        type("Search", "NOSUCHCODE")
+        runFor(3000)
+        show("bad"); shot("dv-vbad")
+        requests().filter { it.contains("voucher") || it.contains("summary") || it.contains("checkout/cart") }.forEach { log(it) }
+    }
+
+    @Test
+    fun exploreNoPay() {
+        signedInWithStore()
+        CartRepository.setPaymentMethodId(0)
+        toCheckout()
+        val f = screen() as CheckoutFragment
+        log("pm=" + f.cartViewModel.paymentMethodIdLiveData.value + " cart pm=" + CartRepository.getCart().paymentMethodId)
+        tap("Order Rp 20.000")
+        runFor(2000)
+        log("toast=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        show("after pay"); shot("dv-nopay")
+        log("pm=" + f.cartViewModel.paymentMethodIdLiveData.value + " cart pm=" + CartRepository.getCart().paymentMethodId)
     }
 }
