@@ -590,13 +590,13 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
         }
     }
 
-    /** The order's discount, in place of the voucher section. Compiled form. */
+    /** The order's discount, in place of the voucher section; a tap opens the voucher list. Compiled form. */
     @Suppress("UNUSED_PARAMETER")
     fun DiscountSection(composer: Composer, `$changed`: Int) {
         composer.runComposable {
             val order = cartViewModel.cartOrderLiveData.observeAsState().value
             if (order != null) {
-                Row(Modifier.fillMaxWidth().padding(16.dp)) {
+                Row(Modifier.fillMaxWidth().clickable { openVoucherPage() }.padding(16.dp)) {
                     SectionText(order.discountLabel, Modifier.weight(1f))
                     SectionText("-" + CurrencyConfig.formatPrice(null, order.priceData.discount))
                 }

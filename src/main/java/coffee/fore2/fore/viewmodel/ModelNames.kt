@@ -374,13 +374,19 @@ fun coffee.fore2.fore.data.model.VoucherModel.isDelivery(): Boolean = isDelivery
 fun CartRepository.validateCart(cart: CartModel, onComplete: (Boolean, String?) -> Unit) =
     submitCartWithoutSummary(cart) { success, error -> onComplete(success, error?.text) }
 
-/** Looks up the voucher with [code] (GET user/voucher/{code}); [onFound] gets it in a list, empty when there is none. */
+/**
+ * Looks up the voucher with [code] (GET user/voucher/{code}); [onFound] gets it in a list, empty when
+ * there is none, after [onMessages] got the server's reason why not (none when it was found).
+ */
 fun coffee.fore2.fore.data.repository.VoucherRepository.search(
     code: String,
+    onMessages: (List<String>) -> Unit = {},
     onFound: (List<coffee.fore2.fore.data.model.VoucherModel>) -> Unit
 ) = fetchVoucherByCode(code, false, CartRepository.getCart(), object : callbacks.AddressSelectionHandler {
-    override fun onResult(p1: Any?, p2: Any?, p3: Any?): Any? =
-        onFound(listOfNotNull(p2 as? coffee.fore2.fore.data.model.VoucherModel))
+    override fun onResult(p1: Any?, p2: Any?, p3: Any?): Any? {
+        onMessages(listOfNotNull((p3 as? coffee.fore2.fore.network.EndpointError)?.text))
+        return onFound(listOfNotNull(p2 as? coffee.fore2.fore.data.model.VoucherModel))
+    }
 })
 
 /**

@@ -115,7 +115,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
             // An empty keyword is skipped, so clearing the text starts no request.
             searchVoucher.debounce(500).distinctUntilChanged().collectLatest { keyword: String ->
                 if (keyword.isNotEmpty()) {
-                    VoucherRepository.search(keyword) { vouchers ->
+                    VoucherRepository.search(keyword, { messages.value = it }) { vouchers ->
                         searchResult.value = vouchers
                         setSearchState(SearchVoucherState())
                     }

@@ -13,6 +13,9 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.signIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Delivery, courier and vouchers at checkout (J16-J18), each driven from MainActivity through its screens. */
@@ -38,16 +41,18 @@ class DeliveryVoucherScreenTest : ScreenTest() {
     }
 
     /** From home: the Menu tab, [product] into the cart by its detail, the cart's dock, the cart's order button, checkout. */
-    private fun toCheckout(product: String = "Americano") {
+    private fun toCheckout(product: String = "Americano", cups: Int = 1) {
         launch()
         tapId(R.id.catalogV2Fragment)
         assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows(product) })
-        assertTrue(tap(product))
-        assertTrue(until("$product's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
-        runFor(1000)
-        assertTrue(tap("Add to order"))
-        assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
-        runFor(1000)
+        repeat(cups) {
+            assertTrue(tap(product))
+            assertTrue(until("$product's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
+            runFor(1000)
+            assertTrue(tap("Add to order"))
+            assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
+            runFor(1000)
+        }
         assertTrue(tap("View cart"))
         assertTrue(until("the cart") { at(R.id.cartFragment) })
         runFor(1000)
@@ -127,35 +132,77 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(requests().any { it.contains("GET /tier/all-courier-tier/1") } && requests().any { it.contains("POST /courier") })
     }
 
-    @Test
-    fun explore18() {
-        signedInWithStore()
-        toCheckout()
-        tapId(R.id.cart_item_plus_qty_button)
-        runFor(2000)
-        show("2 cups")
-        tap("Voucher")
-        runFor(3000)
-        show("voucher list"); shot("dv-vouchers")
-        log("dest " + nav.currentDestination?.label)
-        tap("20% off")
-        runFor(2000)
-        show("after 20 tap"); shot("dv-v20")
-        val f = screen()
-        log("dest " + nav.currentDestination?.label)
+    /** Types [value] into the shown Compose text field whose text or placeholder contains [key]. */
+    private fun typeInField(key: String, value: String): Boolean {
+        for (root in roots().reversed()) {
+            val node = views(root).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null &&
+                    (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty() + n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.EditableText)).toString().contains(key, true) }
+            if (node != null) {
+                node.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action?.invoke(androidx.compose.ui.text.AnnotatedString(value))
+                runFor(800); return true
+            }
+        }
+        log("NO field '$key'"); return false
+    }
+
+    /** Taps the "Use" button in the shown voucher row that reads [row]. */
+    private fun useVoucher(row: String): Boolean {
+        val nodes = roots().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun text(n: androidx.compose.ui.semantics.SemanticsNode) =
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+        val card = nodes.firstOrNull { text(it).contains(row, true) } ?: return false.also { log("NO voucher row '$row'") }
+        val use = nodes.firstOrNull { text(it) == activity.getString(R.string.use) &&
+            it.boundsInRoot.center.y in card.boundsInRoot.top..card.boundsInRoot.bottom } ?: return false.also { log("NO use button for '$row'") }
+        use.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action?.invoke()
+        runFor(800); return true
+    }
+
+    /** Back from the voucher list to checkout, as the system back does. */
+    private fun backToCheckout() {
         activity.onBackPressedDispatcher.onBackPressed()
-        runFor(3000)
-        show("back"); shot("dv-vback")
-        log("dest " + nav.currentDestination?.label)
-        tap("Voucher")
-        runFor(3000)
-        type("Search", "HEMAT10")
-        runFor(3000)
-        show("typed"); shot("dv-vtyped")
-        type("Search", "NOSUCHCODE")
-        runFor(3000)
-        show("bad"); shot("dv-vbad")
-        requests().filter { it.contains("voucher") || it.contains("summary") || it.contains("checkout/cart") }.forEach { log(it) }
+        assertTrue(until("back at checkout") { at(R.id.checkoutFragment) })
+        runFor(1500)
+    }
+
+    /**
+     * J18: the checkout's voucher row opens the user's vouchers; one is used from the list, then a
+     * typed public code takes its place, and a code that doesn't exist is answered "not found".
+     */
+    @Test
+    fun vouchersFromTheListByCodeAndABadCode() {
+        signedInWithStore()
+        toCheckout("Americano", 2)
+        assertTrue(shows("Order Rp 40.000"))
+        assertTrue(tap("Voucher"))
+        assertTrue(until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })
+        show("vouchers"); shot("dv-vouchers")
+        assertTrue(useVoucher("20% off"))
+        runFor(1500)
+        backToCheckout()
+        show("20% off used"); shot("dv-v20")
+        // 20% of Rp 40.000.
+        assertTrue(shown().toString(), until("the discount") { shows("Order Rp 32.000") })
+
+        assertTrue(tap("20% off"))
+        assertTrue(until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })
+        assertTrue(typeInField("Search your vouchers", "HEMAT10"))
+        assertTrue(until("the typed code's voucher") { shows("Rp10.000 off") })
+        show("typed code"); shot("dv-vcode")
+        assertTrue(useVoucher("Rp10.000 off"))
+        runFor(1500)
+        backToCheckout()
+        show("code used"); shot("dv-vcodeused")
+        assertTrue(shown().toString(), until("the code's discount") { shows("Order Rp 30.000") })
+
+        assertTrue(tap("Rp10.000 off"))
+        assertTrue(until("the vouchers") { at(R.id.voucherListFragment) })
+        assertTrue(typeInField("Search your vouchers", "NOSUCHCODE"))
+        assertTrue(until("not found") { shows("Voucher not found") })
+        show("bad code"); shot("dv-vbad")
+        assertTrue(requests().any { it.contains("/user/vouchers") } && requests().any { it.contains("GET /user/voucher/NOSUCHCODE") })
     }
 
     @Test
@@ -164,10 +211,11 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         CartRepository.setPaymentMethodId(0)
         toCheckout()
         val f = screen() as CheckoutFragment
-        log("pm=" + f.cartViewModel.paymentMethodIdLiveData.value + " cart pm=" + CartRepository.getCart().paymentMethodId)
-        tap("Order Rp 20.000")
-        runFor(2000)
-        log("toast=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        log("pm=" + f.cartViewModel.paymentMethodIdLiveData.value + " total=" + f.cartViewModel.totalMediator.value + " loading=" + f.cartViewModel.isLoadingLiveData.value + " enabled=" + f.buttonPay.isEnabled)
+        f.buttonPay.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        show("right after pay")
+        runFor(300)
         show("after pay"); shot("dv-nopay")
         log("pm=" + f.cartViewModel.paymentMethodIdLiveData.value + " cart pm=" + CartRepository.getCart().paymentMethodId)
     }
