@@ -819,7 +819,7 @@ def order_json(ctx, o, brief=False):
     d["product"] = [dict(uorpd_id=o["id"] * 100 + i, pd_id=l["pd_id"], pd_bundle_id=0, pd_code=l["code"], pd_type_id=1,
                          pd_type="main", cat_id=l["cat_id"], cat_name=D["cat_by_id"].get(l["cat_id"], {}).get("cat_name", "Gift"),
                          pd_img=ctx.img(l["img"]), uorpd_name=l["name"], uorpd_qty=l["qty"],
-                         uorpd_new_final_price=money(l["total"], o["cid"]), uorpd_basic_discount=money(l.get("disc", 0) * l["qty"], o["cid"]),
+                         uorpd_new_final_price=money(l["total"] + l.get("disc", 0) * l["qty"], o["cid"]), uorpd_basic_discount=money(l.get("disc", 0), o["cid"]),
                          additional=[dict(pa_id=a["pa_id"], uorpd_name=a["pd_name"], pd_main_id=l["pd_id"], pd_id=a["pa_id"],
                                           pd_code=a["pd_code"], cat_id=a["cat_id"], uorpd_final_price=a["pd_final_price"],
                                           uorpd_basic_discount=0, uorpd_total=a["pd_final_price"] * (a["pd_qty"] - a["free_qty"]),

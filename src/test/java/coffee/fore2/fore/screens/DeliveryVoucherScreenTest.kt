@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Delivery, courier and vouchers at checkout (J16-J18), each driven from MainActivity through its screens. */
@@ -203,20 +202,5 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(until("not found") { shows("Voucher not found") })
         show("bad code"); shot("dv-vbad")
         assertTrue(requests().any { it.contains("/user/vouchers") } && requests().any { it.contains("GET /user/voucher/NOSUCHCODE") })
-    }
-
-    @Test
-    fun exploreNoPay() {
-        signedInWithStore()
-        CartRepository.setPaymentMethodId(0)
-        toCheckout()
-        val f = screen() as CheckoutFragment
-        log("pm=" + f.cartViewModel.paymentMethodIdLiveData.value + " total=" + f.cartViewModel.totalMediator.value + " loading=" + f.cartViewModel.isLoadingLiveData.value + " enabled=" + f.buttonPay.isEnabled)
-        f.buttonPay.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        show("right after pay")
-        runFor(300)
-        show("after pay"); shot("dv-nopay")
-        log("pm=" + f.cartViewModel.paymentMethodIdLiveData.value + " cart pm=" + CartRepository.getCart().paymentMethodId)
     }
 }

@@ -173,18 +173,6 @@ class OrderingTest : StandInTest() {
         return outcome!!
     }
 
-    // J16
-    @Test
-    fun deliveryIsPricedForTheChosenAddress() {
-        signIn(); selectStore(1)
-        assertEquals(null, addFromCatalogue(product(1, 3001)))
-        pickAddressNearStore1()
-        assertEquals(true to null, confirm(OrderMethod.DELIVERY))
-        assertEquals(OrderMethod.DELIVERY, CartRepository.getOrderMethod())
-        assertEquals(DeliveryReachableStatus.ADDRESS_REACHABLE, CartRepository.getOrder().reachableStatus)
-        assertEquals(12000.0, CartRepository.getOrder().priceData.estimatedDeliveryFee, 0.0)
-    }
-
     // J16, error path: a pickup-only store refuses delivery and the screen gets the server's reason
     @Test
     fun pickupOnlyStoreRefusesDelivery() {
@@ -194,44 +182,6 @@ class OrderingTest : StandInTest() {
         val (ok, error) = confirm(OrderMethod.DELIVERY)
         assertEquals(false, ok)
         assertEquals("str003", error!!.code)
-    }
-
-    // J17
-    @Test
-    fun couriersAreQuotedForTheCartAndTiersLoaded() {
-        signIn(); selectStore(1)
-        assertEquals(null, addFromCatalogue(product(1, 3001)))
-        pickAddressNearStore1()
-        CartRepository.setOrderMethod(OrderMethod.DELIVERY)
-        val vm = CheckoutViewModel2(app)
-        vm.loadCart(1)
-        waitFor { vm.courierState.value?.loading == false }
-        val couriers = vm.courierState.value!!.couriers
-        assertEquals(false, vm.courierState.value!!.error)
-        assertEquals(listOf("demo_bike", "demo_car"), couriers.map { it.code })
-        assertEquals(listOf(12000.0, 19200.0), couriers.map { it.estimatePrice })
-        var maxDiscount: Double? = null
-        DeliveryRepository.fetchDeliveryDiscountTiers(1) { _, _, max, _ -> maxDiscount = max }
-        waitFor { maxDiscount != null }
-        assertEquals(5000.0, maxDiscount!!, 0.0)
-        assertEquals(listOf(2.0, 4.0), DeliveryRepository.getTiersForCourier("demo_car").map { it.minPurchase })
-    }
-
-    // J18
-    @Test
-    fun chosenVoucherIsAppliedToTheCart() {
-        signIn(); selectStore(1)
-        assertEquals(null, addFromCatalogue(product(1, 1002)))
-        val vm = VoucherListViewModel(app)
-        vm.fetchCategoryVouchers(1, true)
-        waitFor { vm.listVoucher.value!!.isNotEmpty() }
-        val twentyOff = vm.listVoucher.value!!.filterIsInstance<VoucherModel>().first { it.promoName == "20% off" }
-        vm.applyVoucher(twentyOff, VoucherDiscountType.ORDER)
-        vm.applyToCart(true)
-        waitFor { vm.isApplying.value == false }
-        assertEquals(listOf(twentyOff.code), vm.cartVoucherList.value.map { it.code })
-        assertEquals(4000.0, CartRepository.getOrder().priceData.discount, 0.0)
-        assertEquals(listOf(twentyOff.code), CartRepository.getOrderVouchers().map { it.code })
     }
 
     // J19
