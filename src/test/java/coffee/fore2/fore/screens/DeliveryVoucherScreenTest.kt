@@ -13,6 +13,8 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.signIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.annotation.Config
 
 /** Delivery, courier and vouchers at checkout (J16-J18), each driven from MainActivity through its screens. */
@@ -38,16 +40,18 @@ class DeliveryVoucherScreenTest : ScreenTest() {
     }
 
     /** From home: the Menu tab, [product] into the cart by its detail, the cart's dock, the cart's order button, checkout. */
-    private fun toCheckout(product: String = "Americano") {
+    private fun toCheckout(product: String = "Americano", cups: Int = 1) {
         launch()
         tapId(R.id.catalogV2Fragment)
         assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows(product) })
-        assertTrue(tap(product))
-        assertTrue(until("$product's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
-        runFor(1000)
-        assertTrue(tap("Add to order"))
-        assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
-        runFor(1000)
+        repeat(cups) {
+            assertTrue(tap(product))
+            assertTrue(until("$product's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
+            runFor(1000)
+            assertTrue(tap("Add to order"))
+            assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
+            runFor(1000)
+        }
         assertTrue(tap("View cart"))
         assertTrue(until("the cart") { at(R.id.cartFragment) })
         runFor(1000)
@@ -99,27 +103,104 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(requests().any { it.contains("GET /user/address") })
     }
 
+    /**
+     * J17: a delivery order's courier bar opens the couriers with their fees; the car is picked and
+     * the bar and total follow; a second cup reaches the stand-in's 2-cup tier and the fee drops.
+     */
     @Test
-    fun explore17() {
+    fun courierBarPicksACourierAndTheFeeFollowsTheTiers() {
         signedInWithStore()
         savedAddressNearStore1()
         toCheckout()
         deliveryToSavedAddress()
-        tap("Demo Bike")
-        runFor(3000)
-        show("courier sheet"); shot("dv-courier")
-        tap("Demo Car")
-        runFor(1000)
-        show("car chosen")
+        assertTrue(shows("Demo Bike") && shows("Order Rp 32.000"))
+        assertTrue(tap("Demo Bike"))
+        assertTrue(until("the couriers") { shows("Demo Car") && shows("Rp 19.200") })
+        show("couriers"); shot("dv-couriers")
+        assertTrue(tap("Demo Car"))
+        // 1 cup: Rp 20.000 and the car's fee (1.6 times the bike's Rp 12.000).
+        assertTrue(until("the car on the bar") { !shows("Motorbike courier") && shows("Demo Car") && shows("Order Rp 39.200") })
+        show("car"); shot("dv-car")
+        val rows = (activity.findViewById<android.view.View>(R.id.cart_item_plus_qty_button).parent as android.view.View)
+        rows.findViewById<android.view.View>(R.id.cart_item_plus_qty_button).performClick()
+        // 2 cups reach the Rp 2.000 tier: Rp 40.000 and Rp 17.200.
+        assertTrue(until("the 2-cup tier") { shows("Order Rp 57.200") })
+        assertTrue(tap("Demo Car"))
+        assertTrue(until("the couriers again") { shows("Rp 17.200") && shows("Rp 10.000") })
+        show("tiers"); shot("dv-tiers")
+        assertTrue(requests().any { it.contains("GET /tier/all-courier-tier/1") } && requests().any { it.contains("POST /courier") })
     }
 
+    /** Types [value] into the shown Compose text field whose text or placeholder contains [key]. */
+    private fun typeInField(key: String, value: String): Boolean {
+        for (root in roots().reversed()) {
+            val node = views(root).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null &&
+                    (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty() + n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.EditableText)).toString().contains(key, true) }
+            if (node != null) {
+                node.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action?.invoke(androidx.compose.ui.text.AnnotatedString(value))
+                runFor(800); return true
+            }
+        }
+        log("NO field '$key'"); return false
+    }
+
+    /** Taps the "Use" button in the shown voucher row that reads [row]. */
+    private fun useVoucher(row: String): Boolean {
+        val nodes = roots().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun text(n: androidx.compose.ui.semantics.SemanticsNode) =
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+        val card = nodes.firstOrNull { text(it).contains(row, true) } ?: return false.also { log("NO voucher row '$row'") }
+        val use = nodes.firstOrNull { text(it) == activity.getString(R.string.use) &&
+            it.boundsInRoot.center.y in card.boundsInRoot.top..card.boundsInRoot.bottom } ?: return false.also { log("NO use button for '$row'") }
+        use.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action?.invoke()
+        runFor(800); return true
+    }
+
+    /** Back from the voucher list to checkout, as the system back does. */
+    private fun backToCheckout() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until("back at checkout") { at(R.id.checkoutFragment) })
+        runFor(1500)
+    }
+
+    /**
+     * J18: the checkout's voucher row opens the user's vouchers; one is used from the list, then a
+     * typed public code takes its place, and a code that doesn't exist is answered "not found".
+     */
     @Test
-    fun explore18() {
+    fun vouchersFromTheListByCodeAndABadCode() {
         signedInWithStore()
-        toCheckout()
-        tap("Voucher")
-        runFor(3000)
-        show("voucher list"); shot("dv-vouchers")
-        log("dest " + nav.currentDestination?.label)
+        toCheckout("Americano", 2)
+        assertTrue(shows("Order Rp 40.000"))
+        assertTrue(tap("Voucher"))
+        assertTrue(until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })
+        show("vouchers"); shot("dv-vouchers")
+        assertTrue(useVoucher("20% off"))
+        runFor(1500)
+        backToCheckout()
+        show("20% off used"); shot("dv-v20")
+        // 20% of Rp 40.000.
+        assertTrue(shown().toString(), until("the discount") { shows("Order Rp 32.000") })
+
+        assertTrue(tap("20% off"))
+        assertTrue(until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })
+        assertTrue(typeInField("Search your vouchers", "HEMAT10"))
+        assertTrue(until("the typed code's voucher") { shows("Rp10.000 off") })
+        show("typed code"); shot("dv-vcode")
+        assertTrue(useVoucher("Rp10.000 off"))
+        runFor(1500)
+        backToCheckout()
+        show("code used"); shot("dv-vcodeused")
+        assertTrue(shown().toString(), until("the code's discount") { shows("Order Rp 30.000") })
+
+        assertTrue(tap("Rp10.000 off"))
+        assertTrue(until("the vouchers") { at(R.id.voucherListFragment) })
+        assertTrue(typeInField("Search your vouchers", "NOSUCHCODE"))
+        assertTrue(until("not found") { shows("Voucher not found") })
+        show("bad code"); shot("dv-vbad")
+        assertTrue(requests().any { it.contains("/user/vouchers") } && requests().any { it.contains("GET /user/voucher/NOSUCHCODE") })
     }
 }
