@@ -346,7 +346,7 @@ class CompleteCallback(
             23 -> {
                 val result = p1 as Boolean
                 val error = p2 as EndpointError?
-                (target as PaymentViewModel).setLoading(false)
+                (target as coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel).loadingLiveData.value = false
                 (extra as PaymentCallback).invoke(result, error)
             }
 

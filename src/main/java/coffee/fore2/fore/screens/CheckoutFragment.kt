@@ -316,7 +316,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
         viewLifecycleOwner.lifecycleScope.launch { observeMessage() }
         viewLifecycleOwner.lifecycleScope.launch { observeTimeSlotStates() }
 
-        paymentListViewModel.loadPaymentMethods(true)
+        paymentListViewModel.loadPaymentMethods(false)
         cartViewModel.initCheckoutData(null)
         cartViewModel.fetchRecommendationCarousel()
         val paymentId = cartViewModel.paymentMethodIdLiveData.value ?: 0
@@ -538,6 +538,8 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
 
     /** Uses the payment method [paymentId] for this order. */
     fun selectPaymentMethod(paymentId: Int) {
+        CartRepository.setPaymentMethodId(paymentId)
+        selectionSubject.onNext(false) // the cart goes to the server with it
         cartViewModel.paymentMethodId.value = paymentId
         cartViewModel.selectedPaymentId.value = paymentId
         checkoutPaymentHolder.setPaymentMethod(paymentId)
@@ -613,7 +615,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
     @Suppress("UNUSED_PARAMETER")
     fun PaymentSection(composer: Composer, `$changed`: Int) {
         composer.runComposable {
-            val paymentId = cartViewModel.selectedPaymentId.observeAsState().value ?: 0
+            val paymentId = cartViewModel.paymentMethodIdLiveData.observeAsState().value ?: 0
             val method = cartViewModel.paymentItems.value.firstOrNull { it.paymentId == paymentId }
             Row(Modifier.fillMaxWidth().clickable { CheckoutAction(this@CheckoutFragment, 10).invoke() }.padding(16.dp)) {
                 SectionText(stringResource(R.string.confirm_text_2), Modifier.weight(1f), FontWeight.SemiBold)

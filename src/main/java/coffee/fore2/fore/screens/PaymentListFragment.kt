@@ -241,10 +241,12 @@ class PaymentListFragment : BaseFragment(false) {
         }
         getViewModel().selectPaymentMethod(paymentMethodModel)
         val paymentId = paymentMethodModel.paymentId
-        // Saving and navigating are deferred into this lambda so that handler-backed methods run
-        // it only through ensureConnected.
+        // Saving and navigating are deferred into this lambda for the methods without a wallet; a
+        // wallet's handler hands its linked state to PaymentListSelectHandler (its page or its link screen).
         val finishSelection = {
             getViewModel().savePaymentMethod(paymentId)
+            // The carts take the chosen method before any navigation, so the checkout shown next pays with it.
+            PaymentListViewModel.setCartCountryId(paymentId)
             if (fromCheckout) {
                 navigateToPaymentResult()
             } else {
@@ -260,20 +262,20 @@ class PaymentListFragment : BaseFragment(false) {
                 } else {
                     PaymentHandlers.paymentHandlerMap[2] ?: PaymentHandlers.defaultHandler
                 }
-                handler.ensureConnected(finishSelection)
+                handler.getWallet(PaymentListSelectHandler(this, paymentMethodModel, if (FeatureFlags.ovo3Enabled) 3 else 0))
             }
             // IDs 4 and 80 both go through the handler registered under 4; for 35 and 81 each ID
             // looks up its own entry. A missing entry falls back to defaultHandler.
             4, 80 -> (PaymentHandlers.paymentHandlerMap[4] ?: PaymentHandlers.defaultHandler)
-                .ensureConnected(finishSelection)
+                .getWallet(PaymentListSelectHandler(this, paymentMethodModel, 1))
             5 -> (PaymentHandlers.paymentHandlerMap[5] ?: PaymentHandlers.defaultHandler)
-                .ensureConnected(finishSelection)
+                .getWallet(PaymentListSelectHandler(this, paymentMethodModel, 6))
             27 -> (PaymentHandlers.paymentHandlerMap[27] ?: PaymentHandlers.defaultHandler)
-                .ensureConnected(finishSelection)
+                .getWallet(PaymentListSelectHandler(this, paymentMethodModel, 2))
             35, 81 -> (PaymentHandlers.paymentHandlerMap[paymentId] ?: PaymentHandlers.defaultHandler)
-                .ensureConnected(finishSelection)
+                .getWallet(PaymentListSelectHandler(this, paymentMethodModel, 5))
             45 -> (PaymentHandlers.paymentHandlerMap[45] ?: PaymentHandlers.defaultHandler)
-                .ensureConnected(finishSelection)
+                .getWallet(PaymentListSelectHandler(this, paymentMethodModel, 4))
             else -> finishSelection()
         }
     }

@@ -155,7 +155,9 @@ class ResultHandler(
                         "order_id" to (self.orderViewModel.orderLive.value as OrderModel?)?.id
                       ))
                   }
-                  79 -> self.googlePayLauncher.presentForPaymentIntent(res.googlePayData.clientSecret)
+                  79 -> if (self.isGooglePayReady) self.googlePayLauncher.presentForPaymentIntent(res.googlePayData.clientSecret)
+                    // The launcher's ready callback said no (it throws when asked anyway): the user is told.
+                    else InteropUtils.errorToast(self.requireContext()).show(self.getString(R.string.google_pay_not_ready))
                 }
               }
             } else {

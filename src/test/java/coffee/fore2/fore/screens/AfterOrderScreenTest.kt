@@ -80,10 +80,12 @@ class AfterOrderScreenTest : ScreenTest() {
         backToOrders()
         openRow(0)
         assertTrue(tap(text(R.string.receipt_pay_now)))
-        assertTrue(until("the payment page") { at(R.id.webFragment) })
+        assertTrue(until("the payment page") { at(R.id.gopayWebviewFragment) })
         show("payment page")
         pay(toPay) // the user pays on the provider's page
         activity.onBackPressedDispatcher.onBackPressed()
+        runFor(800)
+        (screen() as BaseWebViewFragment).dialog!!.firstRow.performClick() // GoPay's page asks: its first option leaves it
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         assertTrue(until("paid shown") { !shows("Waiting for payment") })
         show("receipt paid")

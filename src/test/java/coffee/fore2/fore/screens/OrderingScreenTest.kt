@@ -83,14 +83,12 @@ class OrderingScreenTest : ScreenTest() {
         assertTrue(shown().toString(), shows("Rp 58.000") && !shows("Americano"))
     }
     /**
-     * J19: two Americanos to checkout; with QRIS chosen the pay button ("Order Rp ...") opens the confirm sheet,
+     * J19: two Americanos to checkout; with QRIS chosen on the payment row's sheet the pay button ("Order Rp ...") opens the confirm sheet,
      * whose order button is tapped by its label; the receipt lists the items and the total they make.
      */
     @Test
     fun placeOrderFromCheckout() {
         signedInWithStore()
-        // Stop-gap until the checkout's payment row (the payments issue) lists the methods: QRIS chosen before.
-        CartRepository.setPaymentMethodId(75)
         openMenu()
         addFromDetail("Americano")
         addFromDetail("Americano")
@@ -98,6 +96,12 @@ class OrderingScreenTest : ScreenTest() {
         press(R.id.ok_button)
         assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows("2x Americano") })
         runFor(1000)
+        // The payment row's sheet lists the methods (once loaded): QRIS.
+        assertTrue(until("the methods") { (screen() as CheckoutFragment).cartViewModel.paymentItems.value.any { it.paymentId == 75 } })
+        assertTrue(tap(activity.getString(R.string.confirm_text_2)))
+        assertTrue(until("the sheet's methods") { shows("QRIS") })
+        assertTrue(tap("QRIS"))
+        assertTrue(until("QRIS chosen") { shows("Payment method QRIS") })
         assertTrue(tap("Order Rp 40.000"))
         assertTrue(until("the confirm sheet") { (screen() as CheckoutFragment).modalOrderConfirm.isShowing })
         show("confirm"); shot("confirm")

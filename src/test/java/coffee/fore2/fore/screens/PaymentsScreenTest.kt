@@ -2,15 +2,198 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.widget.ListView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.CountryRepository
+import coffee.fore2.fore.data.repository.PaymentRepository
+import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.placeOrder
 import coffee.fore2.fore.signIn
 import coffee.fore2.fore.standIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** J20-J25: payments through the screens, from MainActivity's start. */
 class PaymentsScreenTest : ScreenTest() {
+
+    /** Stand-in store 1 chosen before the start, as OrderingScreenTest does; the cart starts empty. */
+    private fun signedInWithStore() {
+        signIn()
+        CartRepository.initCartData()
+        var done = false
+        StoreRepository.fetchAllStores(null, null) { stores -> StoreRepository.selectStore(stores.first { it.id == 1 }); done = true }
+        until("the stores") { done }
+        CartRepository.setStoreId(1)
+        // Indonesia, as the login flow's country step chooses it (the tests sign in without it); its methods follow.
+        PaymentRepository.paymentMethods.clear()
+        CountryRepository.updateUserCountry(2) {}
+        assertTrue(until("the country's payment methods") { PaymentRepository.paymentMethods.size > 1 })
+    }
+
+    /** The user taps the list row showing [text] (a ListView row dispatches to its item-click listener). */
+    private fun tapRow(text: String): Boolean {
+        val view = roots().flatMap { views(it) }.firstOrNull { it.isShown && it is TextView && "${it.text}".contains(text, true) }
+            ?: return false.also { log("NO row '$text'") }
+        var row: View = view
+        while (row.parent !is ListView) row = row.parent as? View ?: return tap(text)
+        val list = row.parent as ListView
+        val pos = list.getPositionForView(row)
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos)); runFor(1500); return true
+    }
+
+    /** From home: the Menu tab, an Americano from its detail, the cart, then its order button to checkout. */
+    private fun americanoToCheckout() {
+        launch()
+        tapId(R.id.catalogV2Fragment)
+        assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
+        assertTrue(tap("Americano"))
+        assertTrue(until("the detail") { at(R.id.productDetailFragment) && shows("Add to order") })
+        runFor(1000)
+        assertTrue(tap("Add to order"))
+        assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
+        runFor(1000)
+        assertTrue(tap("View cart"))
+        assertTrue(until("the cart") { at(R.id.cartFragment) })
+        runFor(1000)
+        val ok = roots().reversed().firstNotNullOf { r -> views(r).firstOrNull { it.id == R.id.ok_button && it.isShown } }
+        (if (ok.hasOnClickListeners()) ok else views(ok).first { it.hasOnClickListeners() }).performClick()
+        assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows("1x Americano") })
+        runFor(1500)
+    }
+
+    /** The user's default method on the stand-in (0: none). */
+    private fun defaultMethod(): Int {
+        val methods = standIn(port, "GET", "user/order/list-payment?country_id=2").getJSONArray("payload")
+        return (0 until methods.length()).map { methods.getJSONObject(it) }.firstOrNull { it.optInt("default_pymtd") == 1 }?.optInt("pymtd_id") ?: 0
+    }
+
+    /**
+     * J20: the account page's "Payment methods" row makes the card the default; checkout shows it, its payment row
+     * opens the order's list, QRIS tapped there comes back to checkout, and the order placed is paid by QRIS.
+     */
+    @Test
+    fun defaultFromAccountThenQrisChosenAtCheckoutCarriesToTheOrder() {
+        signedInWithStore()
+        launch()
+        assertTrue(tapId(R.id.accountFragment))
+        assertTrue(until("the account's payment row") { shows(activity.getString(R.string.account_text_6)) })
+        assertTrue(tapRow(activity.getString(R.string.account_text_6)))
+        assertTrue(until("the method list") { at(R.id.paymentListFragment) && shows("Credit / debit card") && shows("OVO") })
+        shot("j20-list")
+        assertTrue(tap("Credit / debit card"))
+        assertTrue(until("the default saved") { defaultMethod() == 68 })
+        assertTrue(until("back on the account page") { at(R.id.accountFragment) })
+        americanoToCheckout()
+        assertTrue(shown().toString(), shows("Credit / debit card"))
+        // The payment row (the holder's method view) opens the list of methods for this order.
+        val holder = (screen() as CheckoutFragment).checkoutPaymentHolder
+        holder.getChildAt(holder.childCount - 1).performClick(); runFor(1000)
+        assertTrue(until("the order's method list") { at(R.id.fragmentPaymentList) && shows("QRIS") })
+        assertTrue(tap("QRIS"))
+        assertTrue(until("back at checkout with QRIS") { at(R.id.checkoutFragment) && shows("Payment method QRIS") })
+        runFor(1500)
+        shot("j20-checkout")
+        assertTrue(tap("Order Rp 20.000"))
+        assertTrue(until("the confirm sheet") { (screen() as CheckoutFragment).modalOrderConfirm.isShowing })
+        assertTrue(tap(activity.getString(R.string.confirm_text_3)))
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) && shows("Americano") })
+        runFor(1500)
+        shot("j20-receipt")
+        assertTrue(shown().toString(), shows("QRIS") && shows("Pay now"))
+    }
+
+    /** From home: the Account tab's "Payment methods" row opens the list of methods. */
+    private fun openPaymentMethods() {
+        assertTrue(tapId(R.id.accountFragment))
+        assertTrue(until("the account's payment row") { shows(activity.getString(R.string.account_text_6)) })
+        assertTrue(tapRow(activity.getString(R.string.account_text_6)))
+        assertTrue(until("the method list") { at(R.id.paymentListFragment) && shows("GoPay") })
+        runFor(1000)
+    }
+
+    /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
+    private fun press(id: Int): Boolean {
+        val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
+            ?: return false.also { log("NO view $id") }
+        (if (frame.hasOnClickListeners()) frame else views(frame).firstOrNull { it.hasOnClickListeners() } ?: frame).performClick()
+        runFor(1000); return true
+    }
+
+    /** Taps the text [text] where it listens: the text or the nearest parent with a click listener. */
+    private fun press(text: String): Boolean {
+        val view = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.isShown && it is TextView && "${it.text}".contains(text, true) } }
+            ?: return false.also { log("NO text '$text'") }
+        var c: View? = view
+        while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
+        (c ?: view).performClick(); runFor(1000); return true
+    }
+
+    /** Types [value] into the shown Compose text field (the phone fields of the wallet link screens). */
+    private fun typeInCompose(value: String): Boolean {
+        for (root in roots().reversed()) {
+            val node = views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+                .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: continue
+            node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value)); runFor(500); return true
+        }
+        return false.also { log("NO Compose text field") }
+    }
+
+    /** The Orders tab lists the waiting order; its detail link opens its receipt. */
+    private fun openWaitingOrdersReceipt() {
+        tapId(R.id.orderHistoryFragment)
+        val waiting = activity.getString(R.string.order_history_waiting_for_payment_status)
+        assertTrue(until("the waiting order in the list") { shows(waiting) })
+        roots().flatMap { views(it) }.first { it.id == R.id.detail_text && it.isShown }.performClick()
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
+        runFor(1500)
+    }
+
+    /** The provider's page shown in the web view sends the user on to [url] (its return link), as the page would. */
+    private fun pageGoesTo(url: String): Boolean {
+        val web = (screen() as BaseWebViewFragment).webView
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        return shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request).also { runFor(1500) }
+    }
+
+    /**
+     * J21: a card order (DOKU's card page) waiting for payment: "Pay now" opens the card page; the provider takes the
+     * payment (the test's call) and its page returns to the app's thank-you page: the app confirms and shows the receipt, paid.
+     */
+    @Test
+    fun cardPageReturnShowsThePaidReceipt() {
+        signIn()
+        val orderId = placeOrder(port, paymentId = 68)
+        launch()
+        openWaitingOrdersReceipt()
+        assertTrue(tap(activity.getString(R.string.receipt_pay_now)))
+        assertTrue(until("the card page") { at(R.id.dokuWebviewFragment) })
+        assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/pay-$orderId"))
+        standIn(port, "GET", "_stub/pay/$orderId")
+        assertTrue(pageGoesTo("https://cafe.example/thankyou-page"))
+        assertTrue(until("the receipt again") { at(R.id.receiptFragment) })
+        runFor(1500)
+        shot("j21-card-return")
+        assertEquals("paid", standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status"))
+        assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
+    }
 
     /**
      * J21: a QRIS order waiting for payment: its receipt's "Pay now" opens the QR to scan (continue-pay), and the
@@ -21,13 +204,7 @@ class PaymentsScreenTest : ScreenTest() {
         signIn()
         val orderId = placeOrder(port) // QRIS (75), waiting for payment
         launch()
-        tapId(R.id.orderHistoryFragment)
-        val waiting = activity.getString(R.string.order_history_waiting_for_payment_status)
-        assertTrue(until("the waiting order in the list") { shows(waiting) })
-        // The row's detail link opens its receipt.
-        roots().flatMap { views(it) }.first { it.id == R.id.detail_text && it.isShown }.performClick()
-        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
-        runFor(1500)
+        openWaitingOrdersReceipt()
         tap(activity.getString(R.string.receipt_pay_now))
         assertTrue(until("the QR screen") { at(R.id.qrPaymentFragment) })
         assertTrue(shows("DEMOQR|"))

@@ -45,7 +45,7 @@ class StandInScreenTest : ScreenTest() {
     @Test
     fun unpaidOrderWaitsForPaymentUntilTheTestPaysIt() {
         signIn()
-        val orderId = placeOrder(port, paymentId = 79) // card: its payment page stays pending
+        val orderId = placeOrder(port, paymentId = 47) // card: its payment page stays pending
         fun status() = standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status")
         standIn(port, "POST", "order/$orderId/confirm-pay", JSONObject())
         assertEquals("waiting_for_payment", status())

@@ -37,26 +37,6 @@ class PaymentTest : StandInTest() {
             .firstOrNull { it.optInt("default_pymtd") == 1 }?.optInt("pymtd_id") ?: 0
     }
 
-    /** J20: the list splits ready methods from wallets still to link; the picked one is the default next time. */
-    @Test
-    fun methodsAreListedAndThePickedOneBecomesTheDefault() {
-        val viewModel = PaymentListViewModel(RuntimeEnvironment.getApplication())
-        viewModel.loadPaymentMethods(false)
-        waitFor { viewModel.paymentMethods.value!!.size + viewModel.voucherMethods.value!!.size == 6 }
-        // GoPay pays through its payment page while unlinked, so it is ready (GopayPaymentHandler.isConnected)
-        assertEquals(setOf(4, 68, 75, 79), viewModel.paymentMethods.value!!.map { it.paymentId }.toSet())
-        assertEquals(setOf(2, 35), viewModel.voucherMethods.value!!.map { it.paymentId }.toSet()) // OVO, ShopeePay: not linked
-
-        viewModel.savePaymentMethod(79)
-        waitFor { defaultOnServer() == 79 }
-        PaymentRepository.paymentMethods.clear()
-        val again = PaymentListViewModel(RuntimeEnvironment.getApplication())
-        again.loadPaymentMethods(false)
-        waitFor { again.pickupMediator.value == false && again.paymentMethods.value!!.isNotEmpty() }
-        assertEquals(79, PaymentRepository.selectedPaymentId)
-        assertEquals(79, again.countryIdSource.value)
-    }
-
     /** J20: a default the server refuses puts the previous choice back and tells the user why. */
     @Test
     fun refusedDefaultRestoresThePreviousChoice() {

@@ -38,7 +38,7 @@ class DanaLoginFragment : BaseWebViewFragment() {
     // requestId joins the device id with the current milliseconds, so each load sends a different
     // id, for example "abc-1700000000000".
     webView.loadUrl(
-      "https://m.dana.id/m/portal/oauth?state=YOUR_OAUTH_STATE&redirectUrl=https://api.brewshop.example/dana/oauth/callback&clientId=YOUR_DANA_CLIENT_ID&scopes=AGREEMENT_PAY_NO_TOPUP&terminalType=APP&requestId=" +
+      "https://m.dana.id/m/portal/oauth?state=YOUR_OAUTH_STATE&redirectUrl=https://api.cafe.example/dana/oauth/callback&clientId=YOUR_DANA_CLIENT_ID&scopes=AGREEMENT_PAY_NO_TOPUP&terminalType=APP&requestId=" +
         "${FormatUtils.getUniqueId(requireContext())}-${System.currentTimeMillis()}"
     )
   }

@@ -38,7 +38,7 @@ class GopayLinkFragment : ScreenTrackingFragment(false) {
 
     /** Opens the GoPay activation page at [url]. */
     fun navigateToGopayLogin(url: String) {
-        navigateSafeWithDefaults(R.id.gopayLinkFragment, R.id.gopayWebviewFragment,
+        navigateSafeWithDefaults(R.id.gopayLinkFragment, R.id.gopayLoginFragment,
             androidx.core.os.bundleOf("gopay_url" to url, "webview_mode" to 1))
     }
 

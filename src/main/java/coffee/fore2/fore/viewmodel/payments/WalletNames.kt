@@ -13,8 +13,9 @@ import coffee.fore2.fore.network.EndpointError
 
 fun GopayHandler.getAccountId(): String? = accountId
 
-/** Refreshes the GoPay link status (and balance). */
-fun GopayHandler.fetchStatus(callback: (Boolean, EndpointError?) -> Unit) = fetchStatusAndEnquire(callback)
+/** Refreshes the GoPay link status (and balance); reports whether the account is linked (enabled). */
+fun GopayHandler.fetchStatus(callback: (Boolean, EndpointError?) -> Unit) =
+    fetchStatusAndEnquire { ok, error -> callback(ok && isEnabled(), error) }
 
 /** Refreshes the DANA profile (link state and balance). */
 internal fun DanaHandler.fetchUserProfile(callback: (Boolean, EndpointError?) -> Unit) = getUserProfile(callback)
