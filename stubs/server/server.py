@@ -2382,7 +2382,7 @@ def r_gopay_link(ctx):
 
 @route("POST", r"midtrans/account/unlink", auth="user")
 def r_gopay_unlink(ctx):
-    wallet(ctx, "gopay")["linked"] = False
+    wallet(ctx, "gopay").update(linked=False, id="")  # a new link starts from the activation again
     return {"account_status": "DISABLED"}
 
 

@@ -122,6 +122,32 @@ class PaymentsScreenTest : ScreenTest() {
         runFor(1000)
     }
 
+    /**
+     * J22: GoPay from the account's method list opens its link screen; "Activate" opens GoPay's activation page, the
+     * user approves there and GoPay sends them back: the GoPay page shows; its "Disconnect GoPay" row unlinks it.
+     */
+    @Test
+    fun gopayLinksThroughItsPageAndUnlinks() {
+        signedInWithStore()
+        launch()
+        openPaymentMethods()
+        assertTrue(tap("GoPay"))
+        assertTrue(until("the GoPay link screen") { at(R.id.gopayLinkFragment) })
+        assertTrue(typeInCompose("081211112222"))
+        assertTrue(tap("Connect"))
+        assertTrue(until("GoPay's activation page") { at(R.id.gopayLoginFragment) })
+        val page = shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl
+        java.net.URL(page).readText() // the user approves on GoPay's page
+        assertTrue(pageGoesTo("https://cafe.example/download-apps"))
+        assertTrue(until("the GoPay page") { at(R.id.gopayPageFragment) })
+        shot("j22-page")
+        assertEquals("ENABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
+        assertTrue(tap(activity.getString(R.string.unlink_gopay)))
+        assertTrue(press(activity.getString(R.string.govoucher_unlink_now)))
+        runFor(1500)
+        assertEquals("DISABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
+    }
+
     /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
     private fun press(id: Int): Boolean {
         val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
@@ -147,6 +173,91 @@ class PaymentsScreenTest : ScreenTest() {
             node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value)); runFor(500); return true
         }
         return false.also { log("NO Compose text field") }
+    }
+
+    /**
+     * J24: ShopeePay from the method list opens its link screen; with a number the button opens ShopeePay's bind page,
+     * which returns with an auth code: the app binds it and shows the linked wallet. DANA's link screen loads its
+     * portal, whose return (to the address the app gave it) with an auth code links DANA.
+     */
+    @Test
+    fun shopeePayAndDanaLinkThroughTheirPages() {
+        signedInWithStore()
+        launch()
+        openPaymentMethods()
+        assertTrue(tap("ShopeePay"))
+        assertTrue(until("the ShopeePay link screen") { at(R.id.shopeeLinkFragment) })
+        assertTrue(typeInCompose("081211112222"))
+        assertTrue(press(R.id.shopee_button))
+        assertTrue(until("ShopeePay's bind page") { at(R.id.shopeeWebviewFragment) })
+        assertTrue(pageGoesTo("https://cafe.example/shopeepay?authCode=spay-auth-1"))
+        assertTrue(until("the linked ShopeePay") { at(R.id.shopeeSuccessFragment) })
+        runFor(1500); shot("j24-success")
+        assertTrue(shown().toString(), shows("Rp 250.000"))
+        standIn(port, "GET", "shopee-pay/balance") // bound: its balance answers
+        launch() // the app again, to DANA
+        openPaymentMethods()
+        assertTrue(tap("DANA"))
+        assertTrue(until("DANA's link page") { at(R.id.danaLoginFragment) })
+        val portal = Uri.parse(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl)
+        assertTrue(pageGoesTo(portal.getQueryParameter("redirectUrl") + "?auth_code=dana-auth-1234"))
+        assertTrue(until("back on the list") { at(R.id.paymentListFragment) })
+        standIn(port, "GET", "dana/user/profile") // linked: the profile answers
+    }
+
+    /**
+     * J25: Jenius from the method list: an empty cashtag is refused (the stand-in answers 400; the field is marked),
+     * "demo" is registered as $demo and the list shows it; blu: an empty number registers nothing, a number is
+     * registered and the list shows it.
+     */
+    @Test
+    fun jeniusCashtagAndBluNumberAreRegistered() {
+        signedInWithStore()
+        launch()
+        openPaymentMethods()
+        assertTrue(tap("Jenius"))
+        assertTrue(until("the Jenius link screen") { at(R.id.jeniusLinkFragment) })
+        assertTrue(press(R.id.jenius_link_button)); runFor(1500)
+        assertTrue(at(R.id.jeniusLinkFragment))
+        assertTrue(runCatching { standIn(port, "GET", "jenius/get_cashtag") }.isFailure) // nothing registered
+        assertTrue(type("0", "demo"))
+        assertTrue(press(R.id.jenius_link_button))
+        assertTrue(until("back on the list with the cashtag") { at(R.id.paymentListFragment) && shows("\$demo") })
+        shot("j25-jenius")
+        assertTrue(tap("blu"))
+        assertTrue(until("the blu link screen") { at(R.id.bluLinkFragment) })
+        assertTrue(press(R.id.save_button)); runFor(1500)
+        assertTrue(at(R.id.bluLinkFragment))
+        assertTrue(type("0", "81233334444"))
+        assertTrue(press(R.id.save_button))
+        assertTrue(until("back on the list with the number") { at(R.id.paymentListFragment) && shows("81233334444") })
+        shot("j25-blu")
+    }
+
+    /**
+     * J23: OVO from the method list opens its link screen; a bad number is refused with what the code checks; a good
+     * one opens OVO's activation page, which returns to its destination with an auth code: OVO is linked.
+     */
+    @Test
+    fun ovoLinksAfterABadNumber() {
+        signedInWithStore()
+        launch()
+        openPaymentMethods()
+        assertTrue(tap("OVO"))
+        assertTrue(until("the OVO link screen") { at(R.id.OVO3LinkFragment) })
+        assertTrue(typeInCompose("12"))
+        assertTrue(press(R.id.ovo3_link_button))
+        assertTrue(shown().toString(), shows(activity.getString(R.string.error_field_phone)))
+        assertTrue(runCatching { standIn(port, "GET", "ovo") }.isFailure) // nothing linked
+        assertTrue(typeInCompose("081211112222"))
+        assertTrue(press(R.id.ovo3_link_button))
+        assertTrue(until("OVO's activation page") { at(R.id.OVO3WebviewFragment) })
+        val page = Uri.parse(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl)
+        val back = page.getQueryParameter("destination") + "?response=" + Uri.encode("{\"authCode\":\"ovo-auth-1\"}")
+        assertTrue(pageGoesTo(back))
+        runFor(1500)
+        shot("j23-linked")
+        standIn(port, "GET", "ovo") // linked: its balance answers
     }
 
     /** The Orders tab lists the waiting order; its detail link opens its receipt. */
@@ -193,6 +304,18 @@ class PaymentsScreenTest : ScreenTest() {
         shot("j21-card-return")
         assertEquals("paid", standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status"))
         assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
+    }
+
+    /** J21: a Google Pay order's "Pay now" says Google Pay is not available here (its launcher reported not ready). */
+    @Test
+    fun googlePayNotReadySaysSo() {
+        signIn()
+        placeOrder(port, paymentId = 79)
+        launch()
+        openWaitingOrdersReceipt()
+        assertTrue(tap(activity.getString(R.string.receipt_pay_now)))
+        assertTrue(until("the notice") { shows(activity.getString(R.string.google_pay_not_ready)) })
+        assertTrue(at(R.id.receiptFragment))
     }
 
     /**
