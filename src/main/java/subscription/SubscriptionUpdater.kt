@@ -210,7 +210,7 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
                 } else {
                     // With no requested id the first item is selected (and its info shown); an
                     // empty list selects nothing.
-                    data.firstOrNull()?.let { viewModel3.selectSubscription(it.id); viewModel3.scrollToPosition(0) }
+                    data.firstOrNull()?.let { viewModel3.selectSubscription(it.id); coffee.fore2.fore.viewmodel.SubscriptionStateMapper(viewModel3, 2).invoke(it) }
                 }
                 return Unit
             }

@@ -36,6 +36,7 @@ import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.viewmodel.PaymentViewModel
 import databinding.FragmentCheckoutSubscriptionBinding
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 import html.HtmlUtils as UIUtils
 
@@ -232,15 +233,13 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
             payButton.setButtonText(getString(if (isCheckout) R.string.buy else R.string.renew))
         }
 
-        // A minimum date means no end date is known, so the info text is left empty instead of
-        // showing a placeholder year.
+        // A minimum date means no end date is known (a new plan), which renews 30 days after it
+        // is bought, as the plan list says.
         selectedPackage.setInfoText(
-            if (isMinDate(subscriptionViewModel.endDate)) {
-                ""
-            } else {
-                SimpleDateFormat("dd MMM yyyy", Locale.forLanguageTag(LanguageHelper.selectedLanguage)).format(subscriptionViewModel.endDate.time)
-
-            }
+            SimpleDateFormat("dd MMM yyyy", Locale.forLanguageTag(LanguageHelper.selectedLanguage)).format(
+                if (isMinDate(subscriptionViewModel.endDate)) Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 30) }.time
+                else subscriptionViewModel.endDate.time
+            )
         )
         // Without this the banner keeps its layout visibility. It is shown only when the arguments
         // request retry.
@@ -289,7 +288,7 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
      */
     fun openPaymentPage(deeplinkUrl: String, subscriptionRetry: Boolean) {
         subscriptionViewModel.resetRetryState()
-        // The chosen method's payment page: GoPay, ShopeePay, else the card page.
+        // The chosen method's payment page (GoPay, ShopeePay, else the card page); leaving it returns to the plans.
         val (action, urlKey) = when (subscriptionViewModel.selectedPaymentIdLiveData.value ?: 0) {
             4 -> R.id.action_subscriptionCheckoutFragment_to_gopayWebviewFragment to "gopay_url"
             35 -> R.id.action_subscriptionCheckoutFragment_to_shopeeWebviewFragment to "shopee_url"
@@ -298,7 +297,7 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
         navigateSafeWithDefaults(
             R.id.subscriptionCheckoutFragment,
             action,
-            bundleOf(urlKey to deeplinkUrl, "is_retry" to subscriptionRetry, "prev_fragment_id" to R.id.subscriptionCheckoutFragment, "payment_id" to (subscriptionViewModel.selectedPaymentIdLiveData.value ?: 0))
+            bundleOf(urlKey to deeplinkUrl, "is_retry" to subscriptionRetry, "prev_fragment_id" to R.id.subscriptionListFragment, "payment_id" to (subscriptionViewModel.selectedPaymentIdLiveData.value ?: 0))
         )
     }
 

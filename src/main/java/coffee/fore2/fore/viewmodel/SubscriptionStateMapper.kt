@@ -52,15 +52,15 @@ class SubscriptionStateMapper(
                             isBonus    = subscription.isBonus,
                         )
                 }
-                // For example, finalPrice 50000 and basicDiscount 10000 give a price of 40000 and
-                // a discount of 20%.
-                val price = model.run { finalPrice - basicDiscount }
+                // The final price is after the basic discount (what the order costs): for example,
+                // finalPrice 40000 and basicDiscount 10000 show 50000 struck through and 20%.
+                val price = model.finalPrice
                 // When basicDiscount is 0 or negative, the discount is 0.0, and the base price and
                 // discount labels below become empty strings.
-                val discount = model.run { if (basicDiscount > 0) (basicDiscount / finalPrice) * 100 else 0.0 }
+                val discount = model.run { if (basicDiscount > 0) (basicDiscount / (finalPrice + basicDiscount)) * 100 else 0.0 }
 
                 val basePriceLabel = if (model.basicDiscount > 0)
-                    formatPrice(null, model.finalPrice) else ""
+                    formatPrice(null, model.finalPrice + model.basicDiscount) else ""
                 val finalPriceLabel = formatPrice(null, price)
                 // toInt truncates, so 33.9 shows as "33%".
                 val discountLabel = if (discount > 0) "${discount.toInt()}%" else ""

@@ -3,6 +3,7 @@ package coffee.fore2.fore.screens
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
 import coffee.fore2.fore.standIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -17,31 +18,42 @@ class SubscriptionScreenTest : ScreenTest() {
         runFor(1500)
     }
 
-    /** J32: a plan from home's subscription card, bought with a chosen method; unpaid until paid. */
+    /** The user's latest subscription order on the stand-in. */
+    private fun latestSubscriptionOrder() =
+        standIn(port, "GET", "subscription/history-order?page=1&perpage=10").getJSONObject("payload").getJSONArray("data").getJSONObject(0)
+
+    /** Home's subscription card, a plan's checkout with a method chosen on its payment list, Buy (the card page opens). */
+    private fun buyDailyCup() {
+        launch()
+        assertTrue(until("home's subscription card") { shows("Packages") })
+        assertTrue(tap("Packages"))
+        assertTrue(until("plan list") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
+        show("plans"); shot("j32-plans")
+        assertTrue(tap("Subscribe now"))
+        assertTrue(until("checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
+        assertTrue(shows("Renews automatically on "))
+        tapRow(R.id.payment_holder)
+        assertTrue(until("the subscription's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("Credit / debit card") })
+        show("methods"); shot("j32-methods")
+        assertTrue(tap("Credit / debit card"))
+        assertTrue(until("back at checkout with the card") { at(R.id.subscriptionCheckoutFragment) && shows("Credit / debit card") })
+        show("checkout"); shot("j32-checkout")
+        assertTrue(tap("Buy"))
+        assertTrue(until("the card's payment page") { at(R.id.dokuWebviewFragment) })
+    }
+
+    /** J32: a plan bought with a chosen method stays unpaid until paid; then the plans show it active. */
     @Test
     fun buyPlan() {
-        launch()
-        show("home")
-        assertTrue(until("subs card") { shows("Packages") })
-        assertTrue(tap("Packages"))
-        assertTrue(until("plan list") { at(R.id.subscriptionListFragment) })
-        runFor(2500)
-        show("plans"); shot("j32-plans")
-        tap("Subscribe now"); runFor(2500)
-        show("checkout"); shot("j32-checkout")
-        tapRow(R.id.payment_holder)
-        log("at ${nav.currentDestination?.label}")
-        show("methods"); shot("j32-methods")
-        tap("Credit / debit card"); runFor(1500)
-        log("at ${nav.currentDestination?.label}")
-        show("checkout2"); shot("j32-checkout2")
-        (screen() as SubscriptionCheckoutFragment).let { f -> log("DBG country=${f.paymentListViewModel.getCountryId()} sel=${f.subscriptionViewModel.selectedPaymentIdLiveData.value} repo=${coffee.fore2.fore.data.repository.PaymentRepository.paymentMethods.map { it.paymentId to it.uiExposure }} def=${coffee.fore2.fore.data.repository.PaymentRepository.selectedPaymentId}") }
-        tap("Buy"); runFor(2500)
-        log("at ${nav.currentDestination?.label}")
-        show("bought"); shot("j32-bought")
-        val order = standIn(port, "GET", "subscription/history-order?page=1&perpage=10").getJSONObject("payload").toString()
-        log("DBG $order")
-        back(); log("at ${nav.currentDestination?.label}"); show("back1")
-        back(); log("at ${nav.currentDestination?.label}"); show("back2")
+        buyDailyCup()
+        val order = latestSubscriptionOrder()
+        assertEquals("waiting_for_payment", order.getString("subscr_order_status"))
+        assertEquals(68, order.getJSONObject("subscr_order_detail").getInt("pymtd_id"))
+        standIn(port, "GET", "_stub/pay-subscription/${order.getInt("subscr_order_id")}")
+        back()
+        assertTrue(tapId(R.id.options_dialog_first))
+        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) && shows("Daily Cup") })
+        show("active"); shot("j32-active")
+        assertEquals("paid", latestSubscriptionOrder().getString("subscr_order_status"))
     }
 }
