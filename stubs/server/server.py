@@ -2117,8 +2117,16 @@ def r_gift_list(ctx):
 
     def gift_json(g):
         sender = S["users"].get(g["sender"], {})
+        card = next((c for t in G["themes"] for c in t["cards"] if c["gc_id"] == g["gc_id"]), None)
+        used = any(v.get("gs_id") == g["gs_id"] and v["used"] for v in u["vouchers"])
         return dict(gs_id=g["gs_id"], uor_id=g["uor_id"], gs_user_id=g["sender"], sender_name=sender.get("user_name", ""),
-                    prm_name=S["promos"][g["prm_id"]]["prm_name"], message=g["message"], created_date=fmt(g["created"]))
+                    sender_phone=sender.get("user_phone", ""), receiver_id=u["user_id"], receiver_name=g["recipient_name"],
+                    receiver_phone=g["recipient_phone"], prm_name=S["promos"][g["prm_id"]]["prm_name"],
+                    gs_nominal=S["promos"][g["prm_id"]]["disc_nominal"], message=g["message"], created_date=fmt(g["created"]),
+                    expired_date=fmt(g["created"] + 30 * 86400), gc_image=ctx.img(card["gc_image"]) if card else "",
+                    vc_code=g.get("vc_code", ""), gs_status="received" if g["claimed_by"] else "waiting",
+                    # the labels the app reads the gift's state from
+                    gs_status_label="Digunakan" if used else "Sudah diklaim" if g["claimed_by"] else "Belum diklaim")
     return dict(send_voucher=dict(gift_sender=G["gift_sender"], gift_name=G["gift_name"], gift_desc=G["gift_desc"],
                                   gift_voucher_list=G["vouchers"],
                                   gift_theme_list=[dict(gt_id=t["gt_id"], gt_name=t["gt_name"], gift_card_list=[
@@ -2137,6 +2145,7 @@ def r_gift_claim(ctx):
         fail("gift002")
     g["claimed_by"] = ctx.user["user_id"]
     vs = [give_voucher(ctx.user, g["prm_id"], "gift", {"gs_id": g["gs_id"]}) for _ in range(g["qty"])]
+    g["vc_code"] = vs[0]["vc_code"]
     return dict(is_receive_voucher_exists=1, receive_voucher=[voucher_json(ctx, v) for v in vs], vc_code=vs[0]["vc_code"])
 
 

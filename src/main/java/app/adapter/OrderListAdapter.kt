@@ -69,7 +69,7 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
         return when (type) {
             0 -> {
                 val result = ReceiveGiftViewHolder(
-                    CheckItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    CheckItemBinding.inflateReceiveGift(LayoutInflater.from(parent.context), parent, false)
                 )
                 result.actionButton.run {
                     // The listener is attached once when the holder is created and finds its row

@@ -276,6 +276,31 @@ public final class CheckItemBinding implements ViewBinding {
   }
 
   /**
+   * Inflates receive_gift_item (a received gift's row: image, name, sender, message, status, expiry
+   * and the claim button) into variant 1, the form ReceiveGiftViewHolder reads.
+   */
+  public static CheckItemBinding inflateReceiveGift(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.receive_gift_item, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return new CheckItemBinding(
+        (CardView) view,
+        view.findViewById(R.id.receive_gift_layout),
+        (ImageView) view.findViewById(R.id.receive_gift_sender_icon),
+        (FrameLayout) view.findViewById(R.id.receive_gift_image_frame),
+        (TextView) view.findViewById(R.id.receive_gift_status),
+        (TextView) view.findViewById(R.id.receive_gift_expiry),
+        (ImageView) view.findViewById(R.id.receive_gift_image),
+        (TextView) view.findViewById(R.id.receive_gift_sender),
+        (TextView) view.findViewById(R.id.receive_gift_message),
+        (TextView) view.findViewById(R.id.receive_gift_action_text),
+        (TextView) view.findViewById(R.id.receive_gift_name),
+        view.findViewById(R.id.receive_gift_overlay),
+        (CardView) view.findViewById(R.id.receive_gift_action));
+  }
+
+  /**
    * Inflates check_item with attachRoot false, so the parent only supplies layout params. The view
    * is added to parent only when attachToParent is true. If attachToParent is true and a lookup
    * then fails, the view is still added.

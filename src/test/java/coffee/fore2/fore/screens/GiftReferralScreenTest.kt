@@ -8,10 +8,58 @@ import org.junit.Test
 /** Gifts and referral (jobs 36-38), driven from MainActivity. */
 class GiftReferralScreenTest : ScreenTest() {
 
+    companion object {
+        /** The stand-in's second user (stubs/server/data.json). */
+        const val RINA_PHONE = "+6281200000002"
+    }
+
     /** A GET to the stand-in (its _stub calls: what a test sets up, e.g. a payment). */
     private fun stub(path: String) = java.net.URL(System.getProperty("api.base.url") + path).openStream().use { it.readBytes() }
 
     private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
+
+    /** A call to the stand-in as another user (signed in on their own phone), answering its payload. */
+    private fun api(method: String, path: String, body: String? = null, token: String? = null): org.json.JSONObject {
+        val c = java.net.URL(System.getProperty("api.base.url") + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("access-token", it) }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
+        return org.json.JSONObject(text).getJSONObject("payload")
+    }
+
+    /** Rina (the stand-in's second user) sends the demo user a paid gift voucher from her own phone. */
+    private fun giftFromRina() {
+        val token = api("POST", "auth/login/pin", """{"phone": "$RINA_PHONE", "pin": "123456"}""").getString("access_token")
+        api("POST", "checkout/cart", """{"cart_data": {"pymtd_id": 75}, "products": [{"pd_id": 9002, "cartpd_qty": 1,
+            "gift_detail": {"recipient_phone": "+6281200000001", "recipient_name": "Demo", "message": "Happy birthday!", "gc_id": 2}}]}""", token)
+        val order = api("POST", "checkout/cart/pay", "{}", token)
+        stub("_stub/pay/${order.getInt("uor_id")}")
+    }
+
+    /** J37: a gift from another user shows in the gift page and the collection; claiming it gives its voucher. */
+    @Test
+    fun receiveAndClaimAGift() {
+        giftFromRina()
+        launch()
+        until("home's gift card") { shows("Gift vouchers") }
+        show("home")
+        assertTrue(tap("Gift vouchers"))
+        until("gift") { shows("Rina") }
+        show("gift main"); shot("j37-main")
+        tap("See all your gifts"); runFor(2000)
+        show("collection"); shot("j37-collection")
+        tapId(R.id.receive_gift_action); runFor(2000)
+        show("claim screen"); shot("j37-claim")
+        tap("Claim"); runFor(3000)
+        show("claimed"); shot("j37-claimed")
+        back(); show("after back")
+        tap("Claimed"); runFor(1000); show("claimed tab")
+    }
 
     /** J36: send a gift. */
     @Test

@@ -39,9 +39,8 @@ class GiftVoucherClaimCallback(val fragment: GiftVoucherClaimFragment, val kind:
                 fragment.setLoading(true)
                 val viewModel = fragment.viewModel
                 val onComplete = EndpointResultHandler(fragment, 19)
-                // Throws if claimGiftData is still empty, after the loading state has already been
-                // turned on.
-                val receiveGiftModel = viewModel.claimGiftData.value!!
+                // The gift this screen shows (set from its arguments).
+                val receiveGiftModel = viewModel.receiveGiftData.value!!
                 val handler = ApiResponseHandler2(onComplete, 14)
                 val body = JSONObject()
                 body.put("gs_id", receiveGiftModel.giftId)

@@ -96,7 +96,7 @@ class GiftVoucherClaimFragment: ScreenTrackingFragment(false) {
         headerBar.setLeftOnClickListener { onScreenBackPressed() }
         actionButton.setOnClickListener {
             // The enabled check ignores clicks while setLoading has disabled the button.
-            if(it.isEnabled) requireActivity().finish()
+            if(it.isEnabled) GiftVoucherClaimCallback(this, 0)(it)
         }
 
         // With no arguments, or no "gift_data" entry, a default ReceiveGiftModel is used, so the
