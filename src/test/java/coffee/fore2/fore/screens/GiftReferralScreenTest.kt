@@ -41,24 +41,39 @@ class GiftReferralScreenTest : ScreenTest() {
         stub("_stub/pay/${order.getInt("uor_id")}")
     }
 
-    /** J37: a gift from another user shows in the gift page and the collection; claiming it gives its voucher. */
+    /** J37: a gift from another user shows on the gift page and in the collection; claiming it moves it to the claimed tab. */
     @Test
     fun receiveAndClaimAGift() {
         giftFromRina()
         launch()
-        until("home's gift card") { shows("Gift vouchers") }
-        show("home")
+        assertTrue(until("home's gift card, marked") { shows("Gift vouchers •") })
         assertTrue(tap("Gift vouchers"))
-        until("gift") { shows("Rina") }
+        assertTrue(until("the received gift") { shows("Rina Friend") })
         show("gift main"); shot("j37-main")
-        tap("See all your gifts"); runFor(2000)
+        assertTrue(shows("Happy birthday!"))
+        assertTrue(tap("See all your gifts"))
+        assertTrue(until("the collection") { at(R.id.giftVoucherCollectionFragment) && shows("Gift voucher Rp50.000") })
         show("collection"); shot("j37-collection")
-        tapId(R.id.receive_gift_action); runFor(2000)
-        show("claim screen"); shot("j37-claim")
-        tap("Claim"); runFor(3000)
+        assertTrue(tapId(R.id.receive_gift_action))
+        assertTrue(until("the claim screen") { at(R.id.giftVoucherClaimFragment) && shows("You got a gift!") })
+        show("claim"); shot("j37-claim")
+        assertTrue(tap("Claim"))
+        assertTrue(until("the claimed gift's detail") { at(R.id.giftVoucherDetailFragment) && shows("Happy birthday!") })
         show("claimed"); shot("j37-claimed")
-        back(); show("after back")
-        tap("Claimed"); runFor(1000); show("claimed tab")
+        back()
+        assertTrue(until("back at the collection") { at(R.id.giftVoucherCollectionFragment) })
+        assertTrue(tapExact("Claimed"))
+        assertTrue(until("the claimed tab lists it") { shows("Sudah diklaim") && shows("Use") })
+        show("claimed tab"); shot("j37-claimed-tab")
+    }
+
+    /** Taps the shown text that reads exactly [text] (a tab whose name is part of another's). */
+    private fun tapExact(text: String): Boolean {
+        val view = roots().reversed().flatMap { views(it) }.firstOrNull { it.isShown && it is android.widget.TextView && "${it.text}" == text }
+            ?: return false
+        var c: android.view.View? = view
+        while (c != null && !c.isClickable) c = c.parent as? android.view.View
+        (c ?: view).performClick(); runFor(1000); return true
     }
 
     /** J36: send a gift. */

@@ -235,7 +235,9 @@ class GiftVoucherDetailFragment : ScreenTrackingFragment(false) {
             actionButton.text?.let { actionText ->
                 it.analyticsButton(actionText)
             }
+            GiftVoucherDetailCallback(this, 0)(it)
         }
+        viewModel.giftDetailData.observe(viewLifecycleOwner, FunctionObserver(GiftVoucherDetailCallback(this, 2)))
 
         val giftData = arguments?.let {
             // A missing bundle or a missing gift_data entry falls back to an empty
