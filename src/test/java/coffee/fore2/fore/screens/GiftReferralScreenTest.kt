@@ -76,42 +76,53 @@ class GiftReferralScreenTest : ScreenTest() {
         (c ?: view).performClick(); runFor(1000); return true
     }
 
-    /** J36: send a gift. */
+    /**
+     * J36: send a gift voucher: amount, recipient (an empty and a short number say so; the number
+     * is looked up), card and message, review, checkout and its receipt (waiting until the test
+     * pays it).
+     */
     @Test
     fun sendAGift() {
         launch()
         until("home's gift card") { shows("Gift vouchers") }
         assertTrue(tap("Gift vouchers"))
-        until("vouchers") { shows("Gift voucher Rp25.000") }
+        assertTrue(until("the vouchers to send") { shows("Gift voucher Rp25.000") })
         show("gift main"); shot("j36-main")
-        tap("Gift voucher Rp25.000")
-        runFor(1500)
-        show("order contact"); shot("j36-contact")
-        type("Full name", "Friend User")
-        show("empty phone")
-        tap("Confirm"); show("after confirm empty")
-        type("Mobile phone", "0812")
-        tap("Confirm"); show("after confirm short")
-        type("Mobile phone", "081200000002")
-        tap("Confirm"); runFor(1500)
+        assertTrue(tap("Gift voucher Rp25.000"))
+        assertTrue(until("the recipient step") { at(R.id.giftVoucherOrderFragment) && shows("Mobile phone number") })
+        assertTrue(type("Full name", "Rina"))
+        assertTrue(tap("Confirm"))
+        assertTrue(shows("The phone number is too short"))
+        show("empty phone"); shot("j36-empty-phone")
+        runFor(4600) // the warning fades
+        assertTrue(type("Mobile phone", "0812"))
+        assertTrue(tap("Confirm"))
+        assertTrue(shows("The phone number is too short"))
+        assertTrue(type("Mobile phone", "081200000002"))
+        assertTrue(tap("Confirm"))
+        assertTrue(until("the voucher step, with the number's registered name") { shows("Rina Friend") && shows("Rp 48.000") })
         show("voucher step"); shot("j36-voucher")
-        tap("Confirm"); runFor(1500)
-        show("theme step"); shot("j36-theme")
-        tap("Thank you"); runFor(1000); show("theme open"); shot("j36-theme-open"); tapId(R.id.card_image); runFor(1000)
-        show("card picked")
-        tap("Confirm"); runFor(1500)
+        assertTrue(tap("Confirm"))
+        assertTrue(until("the card step") { shows("Birthday") })
+        assertTrue(tap("Thank you"))
+        assertTrue(tapId(R.id.card_image))
+        assertTrue(until("the card's message") { shows("Thanks a latte!") })
+        assertTrue(type("Your message", "Enjoy, Rina!"))
+        show("card and message"); shot("j36-theme")
+        assertTrue(tap("Confirm"))
+        assertTrue(until("the review") { shows("Registered as Rina Friend") && shows("Enjoy, Rina!") })
         show("review"); shot("j36-review")
         // Stop-gap until the checkout's payment row (the payments issue) lists the methods: QRIS chosen before.
         coffee.fore2.fore.data.repository.GiftVoucherRepository.cartData.paymentMethodId = 75
-        tap("Continue to payment"); runFor(3000)
-        show("pay"); shot("j36-pay")
-        tap("Confirm"); runFor(3000)
-        show("after pay"); shot("j36-after-pay")
-        log("at ${nav.currentDestination?.label} args ${screen().arguments}")
-        val orderId = screen().requireArguments().getInt("orderId")
-        stub("_stub/pay/$orderId")
-        runFor(2000)
+        assertTrue(tap("Continue to payment"))
+        assertTrue(until("the checkout") { at(R.id.giftVoucherCheckoutFragment) && shows("Confirm • Rp 25.000") })
+        show("checkout"); shot("j36-checkout")
+        assertTrue(tap("Confirm"))
+        assertTrue(until("the receipt, waiting for payment") { at(R.id.giftVoucherReceiptFragment) && shows("Waiting for payment") })
+        show("receipt"); shot("j36-receipt")
+        assertTrue(shows("Enjoy, Rina!"))
+        stub("_stub/pay/${screen().requireArguments().getInt("orderId")}")
         back()
-        show("after back"); shot("j36-back")
+        assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })
     }
 }
