@@ -1079,6 +1079,15 @@ def r_user_notif(ctx):
     return {"status": True}
 
 
+@route("GET PUT", r"user/notif-setting", auth="user")
+def r_notif_setting(ctx):
+    """The user's notification opt-ins (email, sms, whatsapp: 1 or 0); a PUT sets those it names."""
+    s = ctx.user.setdefault("notif_setting", {"email": 1, "sms": 1, "whatsapp": 1})
+    if ctx.method == "PUT":
+        s.update({k: 1 if to_int(ctx.body[k]) else 0 for k in s if k in ctx.body})
+    return dict(s)
+
+
 @route("POST", r"user/terms/agree", auth="user")
 def r_terms(ctx):
     ctx.user["tnc_pending"] = False
@@ -1127,8 +1136,9 @@ def r_deactivate(ctx):
         if str(ctx.need("pin")) != u["pin"]:
             u["pin_fails"] += 1
             fail("auth011", n=max(int(setting("pin_max_attempts")) - u["pin_fails"], 0))
-    else:
-        check_code(u["user_phone"], ctx.need("code"))
+        u["pin_fails"] = 0
+        return {"status": True}  # the PIN check; the code sent to the phone then confirms
+    check_code(u["user_phone"], ctx.need("code"))
     u.update(deleted=True, user_phone="", pin=None)
     for tok in [k for k, s in S["sessions"].items() if s["user_id"] == u["user_id"]]:
         S["sessions"][tok]["user_id"] = None

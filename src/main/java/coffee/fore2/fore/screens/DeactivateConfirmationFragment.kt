@@ -78,6 +78,7 @@ class DeactivateConfirmationFragment : BaseFragment(false) {
 
         // Confirm is enabled only while the terms checkbox is checked.
         checkBox.setOnCheckedChangeListener(ToggleCheckListener())
+        confirmButton.isEnabled = checkBox.isChecked
         // Tapping the terms text toggles the checkbox, so it acts like part of the checkbox label.
         tncTextView.setOnClickListener(DeactivateClickListener(0))
         collapseButton.setOnClickListener(DeactivateClickListener(1))
@@ -120,16 +121,10 @@ class DeactivateConfirmationFragment : BaseFragment(false) {
                         collapseButton.rotation = 0f
                     }
                 }
-                else -> {
-                    // OTP verification is chosen only when both a phone and a code are already
-                    // present; otherwise the phone step runs again.
-                    if (viewModel.hasPhone && viewModel.hasCode) {
-                        viewModel.updateState(UserRepository.VerifyUsingOtp)
-                    } else {
-                        viewModel.updateState(UserRepository.VerifyPhone)
-                    }
-
-                }
+                // The PIN screen in its deactivation mode checks the PIN, then the code confirms.
+                else -> coffee.fore2.fore.utils.navigateSafe(this@DeactivateConfirmationFragment, R.id.deactivateConfirmationFragment,
+                    R.id.action_deactivateConfirmationFragment_to_pinFragment, androidx.core.os.bundleOf("pin_mode" to 4,
+                        "reason_id" to reasonId, "reason_detail_text" to reasonDetailText))
             }
         }
 

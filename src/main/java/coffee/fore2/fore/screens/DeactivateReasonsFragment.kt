@@ -35,9 +35,9 @@ class DeactivateReasonsFragment : BaseFragment(false) {
 
     lateinit var adapter: DeactivateReasonsAdapter
     /**
-     * Holds the list index of the last radio row picked; it stays 0 until the user taps a row.
+     * Holds the list index of the last radio row picked; it stays -1 (no reason) until the user taps a row.
      */
-    var selectedPosition = 0
+    var selectedPosition = -1
     /** The picked reason's rId, under the name the selection callback sets it by. */
     var selectedReasonId: Int
         get() = selectedPosition

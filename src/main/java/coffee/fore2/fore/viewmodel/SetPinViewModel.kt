@@ -227,9 +227,16 @@ class SetPinViewModel(application: Application) : AndroidViewModel(application) 
                 }
             }
             ViewMode.ENTER_PIN -> loginWithPin(enteredPin)
+            // The PIN is checked first (user/deactivate with is_pin, the check mode); the code then confirms.
             ViewMode.DEACTIVATE_PIN -> {
-                setPin = enteredPin
-                authResultEvent.onNext(Unit)
+                _isLoading.value = true
+                UserRepository.deactivateAccount(true, enteredPin, reasonId, detailReasonText) { data, error ->
+                    _isLoading.value = false
+                    if (data != null && error == null) {
+                        setPin = enteredPin
+                        authResultEvent.onNext(Unit)
+                    } else showPinError((error as? EndpointError)?.text ?: context.getString(R.string.wrong_pin))
+                }
             }
             ViewMode.LOCKED_PIN -> Unit
         }

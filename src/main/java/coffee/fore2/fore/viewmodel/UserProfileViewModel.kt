@@ -93,11 +93,10 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
     /** Set once the settings of this visit were saved, so leaving the screen does not save them twice. */
     var isProfileSent = false
 
-    /** Reloads the user's profile; the opt-ins shown are the ones the app holds for the user. */
+    /** Reloads the user's profile and the opt-ins the server keeps for the user, which are shown. */
     fun refreshProfile() {
-        UserRepository.refreshProfile { _ ->
-            loadingValue.value = UserRepository.pendingLogin
-        }
+        UserRepository.refreshProfile { _ -> }
+        UserRepository.fetchUserNotifSetting { _, _, _ -> loadingValue.value = UserRepository.pendingLogin }
     }
 
     /**
@@ -106,9 +105,10 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun notifSetRequest(optEmail: Boolean?, optSMS: Boolean?, optWA: Boolean?) {
         val setting = UserNotifSettingModel(optEmail, optSMS, optWA)
-        UserRepository.pendingLogin = setting
-        loadingValue.value = setting
-        pushProfile(buildProfileMap())
+        UserRepository.saveNotifSetting(setting) { ok, _, _ ->
+            if (ok) loadingValue.value = UserRepository.pendingLogin
+            pushProfile(buildProfileMap())
+        }
         isProfileSent = true
     }
 

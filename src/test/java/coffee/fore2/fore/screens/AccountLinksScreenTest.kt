@@ -2,13 +2,20 @@ package coffee.fore2.fore.screens
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.Switch
+import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Deep links (J44), addresses (J40), deactivation (J42), notification choices (J41), profile email (J39), from MainActivity. */
+/** Deep links (J44), deactivation (J42) and notification choices (J41), driven from MainActivity. */
 class AccountLinksScreenTest : ScreenTest() {
 
     private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
@@ -43,5 +50,97 @@ class AccountLinksScreenTest : ScreenTest() {
         openLink("cafeapp://banner/1")
         assertTrue(until("banner page") { at(R.id.webFragment) && "${screen().arguments?.getString("url")}".endsWith("/_stub/page/new-hazelnut-cold-brew") })
         runFor(1500); show("banner link"); shot("j44-banner")
+    }
+
+    /** The user taps the list row showing [text] (a ListView row dispatches to its item-click listener). */
+    private fun tapRow(text: String): Boolean {
+        val view = roots().flatMap { views(it) }.firstOrNull { it.isShown && it is TextView && "${it.text}".contains(text, true) }
+            ?: return false.also { log("NO row '$text'") }
+        var row: View = view
+        while (row.parent !is ListView) row = row.parent as? View ?: return tap(text)
+        val list = row.parent as ListView
+        val pos = list.getPositionForView(row)
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos)); runFor(1500); return true
+    }
+
+    private fun openAccount() {
+        assertTrue(tapId(R.id.accountFragment))
+        assertTrue(until("account") { at(R.id.accountFragment) && shows("Help center") })
+    }
+
+    /** The shown view with [id] (the newest window's). */
+    private fun <T : View> view(id: Int): T = roots().reversed().firstNotNullOf { r -> views(r).firstOrNull { it.id == id && it.isShown } } as T
+
+    /** J41: a notification choice turned off stays off when the settings are opened again (the server keeps it). */
+    @Test
+    fun notificationChoiceIsKept() {
+        launch()
+        openAccount()
+        assertTrue(tapRow("Settings"))
+        assertTrue(until("settings") { at(R.id.settingFragment) && shows("Notifications") })
+        assertTrue(tap("Notifications"))
+        assertTrue(until("choices") { at(R.id.notificationSettingFragment) && view<View>(R.id.sectionSMS).isShown })
+        val sms = { views(view(R.id.sectionSMS)).filterIsInstance<Switch>().first() }
+        assertTrue(sms().isChecked)
+        shot("j41-notif-before")
+        sms().performClick(); runFor(800)
+        assertFalse(sms().isChecked)
+        back()
+        assertTrue(until("settings") { at(R.id.settingFragment) })
+        runFor(1000)
+        back()
+        assertTrue(until("account") { at(R.id.accountFragment) })
+        assertTrue(tapRow("Settings"))
+        assertTrue(tap("Notifications"))
+        assertTrue(until("choices again") { at(R.id.notificationSettingFragment) && view<View>(R.id.section_email).isShown })
+        runFor(1500)
+        show("notif again"); shot("j41-notif-kept")
+        assertFalse(sms().isChecked)
+        assertTrue(views(view(R.id.section_email)).filterIsInstance<Switch>().first().isChecked)
+    }
+
+    /**
+     * J42: from the profile's remove-account: confirming without a reason does nothing; "Other" with
+     * its text, the terms (confirm stays off until ticked), a wrong PIN refused, the PIN, the code:
+     * the account is gone (the stand-in no longer knows the session's user).
+     */
+    @Test
+    fun deactivateWithReasonTermsPinAndCode() {
+        launch()
+        openAccount()
+        assertTrue(tapRow("Demo User"))
+        assertTrue(until("profile") { at(R.id.profileFragment) })
+        assertTrue(tapId(R.id.fr_prof_ll_remove_account))
+        assertTrue(until("reasons") { at(R.id.deactivateReasonsFragment) && shows("Other") })
+        assertTrue(tapId(R.id.confirm_button))
+        assertTrue("no reason, no confirmation", at(R.id.deactivateReasonsFragment))
+        // The row reading exactly "Other" ("another" reads "other" too).
+        var row: View? = roots().flatMap { views(it) }.first { it.isShown && it is TextView && "${it.text}" == "Other" }
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick(); runFor(1000)
+        roots().flatMap { views(it) }.filterIsInstance<EditText>().first { it.isShown }.setText("Moving abroad")
+        runFor(500)
+        show("reasons"); shot("j42-reasons")
+        assertTrue(tapId(R.id.confirm_button))
+        assertTrue(until("confirmation") { at(R.id.deactivateConfirmationFragment) })
+        show("confirmation"); shot("j42-confirm")
+        assertTrue(shows("Moving abroad"))
+        assertFalse(view<View>(R.id.confirm_button).isEnabled)
+        view<View>(R.id.check_box).performClick(); runFor(300)
+        assertTrue(view<View>(R.id.confirm_button).isEnabled)
+        assertTrue(tapId(R.id.confirm_button))
+        assertTrue(until("PIN") { at(R.id.setPinFragment) })
+        type("0", "000000")
+        assertTrue(until("the wrong PIN") { shows("Wrong PIN") })
+        assertTrue(at(R.id.setPinFragment))
+        type("0", coffee.fore2.fore.DEMO_PIN)
+        assertTrue(until("code screen") { at(R.id.OTPV3Fragment) })
+        tapId(R.id.sms_otp_btn)
+        type("0", coffee.fore2.fore.loginCode(coffee.fore2.fore.DEMO_PHONE))
+        assertTrue(until("the onboarding") { at(R.id.onboardV2Fragment) })
+        runFor(1500); show("after code"); shot("j42-after")
+        val check = coffee.fore2.fore.standIn(port, "POST", "auth/check-phone", org.json.JSONObject().put("phone", coffee.fore2.fore.DEMO_PHONE))
+        assertEquals("the number has no account any more", 0, check.getJSONObject("payload").getInt("is_registered"))
+        assertFalse(coffee.fore2.fore.data.repository.UserRepository.isLoggedIn())
     }
 }

@@ -619,18 +619,27 @@ object UserRepository {
     fun getNotifSetting(): UserNotifSettingModel = pendingLogin
 
     /**
-     * The notification opt-ins: the backend in use has no settings route, so they are the ones the
-     * app holds for the user ([callback] gets success, the settings and no error).
+     * The user's notification opt-ins from the server (GET user/notif-setting, read by
+     * ResponseCallbackHandler kind 28, which keeps them in [pendingLogin]); [callback] gets success,
+     * the settings and the error.
      */
     fun fetchUserNotifSetting(callback: (Boolean, UserNotifSettingModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) {
-        callback(true, pendingLogin, null)
+        val request = ApiRequest(RequestMethod.GET, "user/notif-setting")
+        request.setResponseListener(app.network.handlers.ResponseListener(ResponseCallbackHandler(notifResult(callback), 28)))
+        EndpointManager.apiClient?.enqueue(request)
     }
 
-    /** Keeps [setting] as the user's opt-ins (no settings route on the backend in use), then [callback]. */
+    /** Sends [setting] as the user's opt-ins (PUT user/notif-setting, 1 or 0 each; read back by kind 29), then [callback]. */
     fun saveNotifSetting(setting: UserNotifSettingModel, callback: (Boolean, UserNotifSettingModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) {
-        pendingLogin = setting
-        callback(true, setting, null)
+        val body = JSONObject().put("email", if (setting.email == true) 1 else 0)
+            .put("sms", if (setting.sms == true) 1 else 0).put("whatsapp", if (setting.whatsapp == true) 1 else 0)
+        val request = ApiRequest(RequestMethod.PUT, "user/notif-setting", body)
+        request.setResponseListener(app.network.handlers.ResponseListener(ResponseCallbackHandler(notifResult(callback), 29)))
+        EndpointManager.apiClient?.enqueue(request)
     }
+
+    private fun notifResult(callback: (Boolean, UserNotifSettingModel?, coffee.fore2.fore.network.EndpointError?) -> Unit) =
+        { ok: Any?, setting: Any?, error: Any? -> callback(ok == true, setting as UserNotifSettingModel?, error as coffee.fore2.fore.network.EndpointError?) }
 
     /** Sets the signed-in user's first PIN (POST auth/pin); [handler] gets whether it was set, or the error. */
     fun createPin(pin: String, confirmPin: String, handler: (Boolean, coffee.fore2.fore.network.EndpointError?) -> Unit) =

@@ -418,8 +418,9 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
             getOtpViewModel.registerSubject.subscribe({
                 navigateWithErrors(it.errorMessage, it.usernameError, it.phoneError, it.referralError)
             }, { it.printStackTrace() }),
+            // The account is deleted (and signed out): the app starts over at the onboarding.
             getOtpViewModel.logoutSubject.subscribe({
-                handleBack()
+                coffee.fore2.fore.utils.clearBackStackAndNavigate(this, R.id.onboardV2Fragment)
             }, { it.printStackTrace() }),
             getOtpViewModel.loginErrorSubject.subscribe({
                 showPinError()
