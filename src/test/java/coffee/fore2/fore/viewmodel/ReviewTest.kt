@@ -33,7 +33,7 @@ class ReviewTest : FastOrderStandInTest() {
         val screen = reviewScreen(orderId, 2)
         screen.submit()
         waitFor { screen.loading.value == false && screen.submitResult.value != null }
-        assertEquals("Hanya pesanan selesai yang bisa diulas.", screen.submitResult.value!!.message) // default language "in"
+        assertEquals("Only completed orders can be reviewed.", screen.submitResult.value!!.message) // the tests start as a user who chose English
         assertFalse(loadOrder(orderId).isReview)
     }
 }
