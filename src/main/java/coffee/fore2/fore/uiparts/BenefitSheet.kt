@@ -43,8 +43,8 @@ class BenefitSheet(context: Context) : BaseBottomSheetDialog(context, false, fal
         actionButton.setOnClickListener(ViewActionHandler(28, this, closeAction))
     }
 
-    /** Runs the card's click, as a tap on it would. */
+    /** The card's own click (its close): the card closes (clicking it again here only called itself). */
     fun handleClick() {
-        actionButton.performClick()
+        dismiss()
     }
 }

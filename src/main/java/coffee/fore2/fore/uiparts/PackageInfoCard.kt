@@ -84,8 +84,8 @@ class PackageInfoCard(
         }
     }
 
-    /** Runs the card's click, as a tap on it would. */
+    /** The card's own click (its close): the card closes (clicking it again here only called itself). */
     fun handleClick() {
-        cardView.performClick()
+        dismiss()
     }
 }

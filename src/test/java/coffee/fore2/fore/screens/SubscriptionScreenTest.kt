@@ -3,12 +3,18 @@ package coffee.fore2.fore.screens
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
 import coffee.fore2.fore.standIn
+import coffee.fore2.fore.signIn
+import coffee.fore2.fore.placeOrder
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Subscriptions and packages (jobs 32-35), driven from MainActivity. */
 class SubscriptionScreenTest : ScreenTest() {
+    /** Orders move on a status step a second, so a paid order is soon completed (its receipt offers packages). */
+    override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
 
     private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
 
@@ -55,5 +61,41 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) && shows("Daily Cup") })
         show("active"); shot("j32-active")
         assertEquals("paid", latestSubscriptionOrder().getString("subscr_order_status"))
+    }
+
+    private fun history() = roots().flatMap { views(it) }.filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown }
+
+    /** A completed order's receipt (home's Orders tab, its row) offers packages; the offer opens the package list. */
+    private fun openPackages() {
+        signIn()
+        placeOrder(port, 75, paid = true)
+        runFor(6000)
+        launch()
+        assertTrue(tapId(R.id.orderHistoryFragment))
+        assertTrue(until("order rows") { runCatching { history().adapter!!.itemCount >= 1 }.getOrDefault(false) })
+        history().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.detail_text).performClick()
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
+        runFor(2000)
+        show("receipt"); shot("j34-receipt")
+        assertTrue(tapId(R.id.card_upselling))
+        assertTrue(until("package list") { at(R.id.purchasableListFragment) })
+        runFor(2000)
+    }
+
+    /**
+     * J34 (its first steps): the package list from a completed order's receipt; a package's name opens its
+     * details sheet, which its Close button closes.
+     */
+    @Test
+    fun packageListAndDetails() {
+        openPackages()
+        show("packages"); shot("j34-list")
+        assertTrue(shows("5 Americanos") && shows("Rp 95.000"))
+        assertTrue(tap("5 Americanos"))
+        assertTrue(until("the details sheet") { shows("Package details") })
+        shot("j34-details")
+        assertTrue(tap("Close"))
+        assertTrue(until("the sheet closed") { !shows("Package details") })
+        assertTrue(at(R.id.purchasableListFragment))
     }
 }

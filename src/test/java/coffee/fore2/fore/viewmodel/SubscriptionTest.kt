@@ -53,31 +53,6 @@ class SubscriptionTest : StandInTest() {
         return history.statusLiveData.value!!
     }
 
-    /** J32: the checkout shows the plan's price rows; buying it with the wallet makes it the active plan. */
-    @Test
-    fun planIsBoughtAndBecomesActive() {
-        val checkout = SubscriptionCheckoutViewModel(RuntimeEnvironment.getApplication())
-        checkout.checkoutItems.observeForever(Observer { })
-        checkout.initSubscriptionState(1)
-        waitFor { checkout.subscription.value != null }
-        assertEquals(1, checkout.subscription.value!!.id)
-        assertEquals(20000.0, checkout.subscription.value!!.discount, 0.0)
-        assertEquals(99000.0, checkout.subscription.value!!.total, 0.0)
-        assertEquals(3, checkout.checkoutItems.value!!.size) // price, voucher discount, total
-        assertFalse(status().subData.isActive)
-
-        linkGopay()
-        var result: Triple<Boolean, String?, EndpointError?>? = null
-        SubscriptionRepository.buyPackage(checkout.subscription.value!!.id, 4) { ok, link, error -> result = Triple(ok, link, error) }
-        waitFor { result != null }
-        assertTrue(result!!.first && result!!.second!!.isNotEmpty()) // the provider's payment page to open
-        assertFalse(status().subData.isActive)
-        payLatestSubscriptionOrder()
-        val active = status().subData
-        assertEquals(1, active.id)
-        assertTrue(active.isActive)
-    }
-
     /** J33: the manage screen loads the active plan and cancelling it ends the subscription. */
     @Test
     fun activePlanIsCancelled() {
