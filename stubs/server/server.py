@@ -388,7 +388,7 @@ def product_json(ctx, pd, st=None, cid=None):
     fav = ctx.user and any(f["pd_id"] == pd["pd_id"] for f in ctx.user["favorites"])
     return dict(pd_id=pd["pd_id"], pd_bundle_id=0, pd_name=pd["pd_name"], pd_desc=pd["pd_desc"], pd_url="",
                 pd_code=pd["pd_code"], pd_img=ctx.img(pd["img"]), pd_images=ctx.img(pd["img"]), pd_status="active",
-                pd_order=pd["pd_id"], pd_type_code="main", pd_type_id=1, pd_type="main", is_new=pd["is_new"],
+                pd_order=pd["pd_id"], pd_type_code="main", pd_type_id=pd.get("pd_type_id", 1), pd_type="main", is_new=pd["is_new"],
                 pd_parent_id=0, is_favourite=1 if fav else 0, is_favorited=bool(fav), is_default=0,
                 cat_id=cat["cat_id"], cat_name=cat["cat_name"], cat_order=cat["cat_order"], cat_type=cat["cat_type"],
                 pd_final_price=price, pd_basic_discount=disc, pd_final_price_min=price - disc,
@@ -778,7 +778,11 @@ def payment_extras(ctx, o):
                 uor_queue=o["queue"], uor_status=o["status"], payment_timeout=deadline, payment_countdown=left,
                 redirect_url=confirm if pm["pymtd_code"] != "qris" else "", qr_string=("DEMOQR|%s|%s" % (o["code"], o["total"]))
                 if pm["pymtd_code"] == "qris" and left else "", stripe_url=confirm if pm["pymtd_code"] == "card" else "",
-                pymtd_id=pm["pymtd_id"], pymtd_code=pm["pymtd_code"])
+                pymtd_id=pm["pymtd_id"], pymtd_code=pm["pymtd_code"],
+                # Google Pay takes the payment intent's client secret (the device's Google Pay is not ready here)
+                payment={"google_pay": dict(country_code="ID", currency_code="IDR", label="Order %s" % o["code"],
+                                            secret_key="pi_demo_%d_secret" % o["id"], uor_total=o["total"])}
+                if pm["pymtd_code"] == "google_pay" and left else {})
 
 
 def order_json(ctx, o, brief=False):
@@ -819,7 +823,7 @@ def order_json(ctx, o, brief=False):
     d["product"] = [dict(uorpd_id=o["id"] * 100 + i, pd_id=l["pd_id"], pd_bundle_id=0, pd_code=l["code"], pd_type_id=1,
                          pd_type="main", cat_id=l["cat_id"], cat_name=D["cat_by_id"].get(l["cat_id"], {}).get("cat_name", "Gift"),
                          pd_img=ctx.img(l["img"]), uorpd_name=l["name"], uorpd_qty=l["qty"],
-                         uorpd_new_final_price=money(l["total"], o["cid"]), uorpd_basic_discount=money(l.get("disc", 0) * l["qty"], o["cid"]),
+                         uorpd_new_final_price=money(l["total"] + l.get("disc", 0) * l["qty"], o["cid"]), uorpd_basic_discount=money(l.get("disc", 0), o["cid"]),
                          additional=[dict(pa_id=a["pa_id"], uorpd_name=a["pd_name"], pd_main_id=l["pd_id"], pd_id=a["pa_id"],
                                           pd_code=a["pd_code"], cat_id=a["cat_id"], uorpd_final_price=a["pd_final_price"],
                                           uorpd_basic_discount=0, uorpd_total=a["pd_final_price"] * (a["pd_qty"] - a["free_qty"]),
@@ -1079,6 +1083,15 @@ def r_user_notif(ctx):
     return {"status": True}
 
 
+@route("GET PUT", r"user/notif-setting", auth="user")
+def r_notif_setting(ctx):
+    """The user's notification opt-ins (email, sms, whatsapp: 1 or 0); a PUT sets those it names."""
+    s = ctx.user.setdefault("notif_setting", {"email": 1, "sms": 1, "whatsapp": 1})
+    if ctx.method == "PUT":
+        s.update({k: 1 if to_int(ctx.body[k]) else 0 for k in s if k in ctx.body})
+    return dict(s)
+
+
 @route("POST", r"user/terms/agree", auth="user")
 def r_terms(ctx):
     ctx.user["tnc_pending"] = False
@@ -1127,8 +1140,9 @@ def r_deactivate(ctx):
         if str(ctx.need("pin")) != u["pin"]:
             u["pin_fails"] += 1
             fail("auth011", n=max(int(setting("pin_max_attempts")) - u["pin_fails"], 0))
-    else:
-        check_code(u["user_phone"], ctx.need("code"))
+        u["pin_fails"] = 0
+        return {"status": True}  # the PIN check; the code sent to the phone then confirms
+    check_code(u["user_phone"], ctx.need("code"))
     u.update(deleted=True, user_phone="", pin=None)
     for tok in [k for k, s in S["sessions"].items() if s["user_id"] == u["user_id"]]:
         S["sessions"][tok]["user_id"] = None
@@ -1390,6 +1404,8 @@ def r_presets(ctx):
 @route("GET", r"product/byos")
 def r_byos(ctx):
     st, pd_id = store_from_query(ctx), to_int(ctx.arg("pd_id"))
+    if D["product_by_id"].get(pd_id, {}).get("pd_type_id") == 50:  # a build-your-own menu item: every base drink
+        pd_id = 0
     out = []
     for p in D["products"]:
         if p["byos"] and (not pd_id or p["pd_id"] == pd_id) and (not st or st["st_id"] in p["stores"]):
@@ -2117,8 +2133,16 @@ def r_gift_list(ctx):
 
     def gift_json(g):
         sender = S["users"].get(g["sender"], {})
+        card = next((c for t in G["themes"] for c in t["cards"] if c["gc_id"] == g["gc_id"]), None)
+        used = any(v.get("gs_id") == g["gs_id"] and v["used"] for v in u["vouchers"])
         return dict(gs_id=g["gs_id"], uor_id=g["uor_id"], gs_user_id=g["sender"], sender_name=sender.get("user_name", ""),
-                    prm_name=S["promos"][g["prm_id"]]["prm_name"], message=g["message"], created_date=fmt(g["created"]))
+                    sender_phone=sender.get("user_phone", ""), receiver_id=u["user_id"], receiver_name=g["recipient_name"],
+                    receiver_phone=g["recipient_phone"], prm_name=S["promos"][g["prm_id"]]["prm_name"],
+                    gs_nominal=S["promos"][g["prm_id"]]["disc_nominal"], message=g["message"], created_date=fmt(g["created"]),
+                    expired_date=fmt(g["created"] + 30 * 86400), gc_image=ctx.img(card["gc_image"]) if card else "",
+                    vc_code=g.get("vc_code", ""), gs_status="received" if g["claimed_by"] else "waiting",
+                    # the labels the app reads the gift's state from
+                    gs_status_label="Digunakan" if used else "Sudah diklaim" if g["claimed_by"] else "Belum diklaim")
     return dict(send_voucher=dict(gift_sender=G["gift_sender"], gift_name=G["gift_name"], gift_desc=G["gift_desc"],
                                   gift_voucher_list=G["vouchers"],
                                   gift_theme_list=[dict(gt_id=t["gt_id"], gt_name=t["gt_name"], gift_card_list=[
@@ -2137,6 +2161,7 @@ def r_gift_claim(ctx):
         fail("gift002")
     g["claimed_by"] = ctx.user["user_id"]
     vs = [give_voucher(ctx.user, g["prm_id"], "gift", {"gs_id": g["gs_id"]}) for _ in range(g["qty"])]
+    g["vc_code"] = vs[0]["vc_code"]
     return dict(is_receive_voucher_exists=1, receive_voucher=[voucher_json(ctx, v) for v in vs], vc_code=vs[0]["vc_code"])
 
 
@@ -2376,7 +2401,7 @@ def r_gopay_link(ctx):
 
 @route("POST", r"midtrans/account/unlink", auth="user")
 def r_gopay_unlink(ctx):
-    wallet(ctx, "gopay")["linked"] = False
+    wallet(ctx, "gopay").update(linked=False, id="")  # a new link starts from the activation again
     return {"account_status": "DISABLED"}
 
 

@@ -254,7 +254,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
 
         // The views' taps go to the first-commit callbacks (CheckoutCallbacks by case).
         orderMethodView.methodCard.setOnClickListener(OrderMethodClickListener(CheckoutCallbacks(this, 3), 0))
-        orderMethodView.addressRow.setOnClickListener(OrderMethodClickListener(CheckoutCallbacks(this, 4), 1))
+        orderMethodView.addressCard.setOnClickListener(OrderMethodClickListener(CheckoutCallbacks(this, 4), 1))
         courierBar.setOnClickListener(CheckoutCallbacks(this, 8))
         voucher.setLayoutClickListener(CheckoutCallbacks(this, 10))
         voucher.setTrashImageClickListener(CheckoutCallbacks(this, 7))
@@ -310,13 +310,17 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
             cartViewModel.paymentErrorSubject.subscribe(CheckoutConsumer2(this, 2), ERROR_HANDLER),
             cartViewModel.validationErrorSubject.subscribe(CheckoutActionConsumer(this, 2), ERROR_HANDLER),
             selectionSubject.subscribe({ updatePayment -> refreshCart(updatePayment) }, ERROR_HANDLER),
+            // A courier picked on the courier sheet: the cart went with it, so the sheet closes and
+            // the screen shows the cart's courier and prices; a refused pick says why.
+            voucherViewModel.successSubject.subscribe({ courierSheet?.dismiss(); cartViewModel.reloadCartData() }, ERROR_HANDLER),
+            voucherViewModel.errorSubject.subscribe({ showError((it as coffee.fore2.fore.network.EndpointError).text) }, ERROR_HANDLER),
         )
         // The schedule sheet follows the view model while the screen is started.
         viewLifecycleOwner.lifecycleScope.launch { observeLoading() }
         viewLifecycleOwner.lifecycleScope.launch { observeMessage() }
         viewLifecycleOwner.lifecycleScope.launch { observeTimeSlotStates() }
 
-        paymentListViewModel.loadPaymentMethods(true)
+        paymentListViewModel.loadPaymentMethods(false)
         cartViewModel.initCheckoutData(null)
         cartViewModel.fetchRecommendationCarousel()
         val paymentId = cartViewModel.paymentMethodIdLiveData.value ?: 0
@@ -538,19 +542,24 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
 
     /** Uses the payment method [paymentId] for this order. */
     fun selectPaymentMethod(paymentId: Int) {
+        CartRepository.setPaymentMethodId(paymentId)
+        selectionSubject.onNext(false) // the cart goes to the server with it
         cartViewModel.paymentMethodId.value = paymentId
         cartViewModel.selectedPaymentId.value = paymentId
         checkoutPaymentHolder.setPaymentMethod(paymentId)
     }
 
-    /** Opens the voucher list from the checkout; the chosen voucher comes back to this screen. */
+    /**
+     * Opens the voucher list from the checkout, which the list knows as opened from the cart
+     * (sourceFragmentId placeOrderFragment): its choice goes to the cart; back returns here.
+     */
     fun openVoucherPage() {
-        navigateSafe(R.id.checkoutFragment, R.id.voucherListFragment, bundleOf("from_checkout" to true))
+        navigateSafe(R.id.checkoutFragment, R.id.voucherListFragment, bundleOf("from_checkout" to true, "sourceFragmentId" to R.id.placeOrderFragment, "canSelect" to true))
     }
 
     /** Opens the voucher list for the delivery vouchers of this checkout. */
     fun openVoucherSelection() {
-        navigateSafe(R.id.checkoutFragment, R.id.voucherListFragment, bundleOf("from_checkout" to true, "isVoucherDelivery" to true))
+        navigateSafe(R.id.checkoutFragment, R.id.voucherListFragment, bundleOf("from_checkout" to true, "sourceFragmentId" to R.id.placeOrderFragment, "canSelect" to true, "isVoucherDelivery" to true))
     }
 
     /** Tells which order method the cart now uses. */
@@ -583,13 +592,13 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
         }
     }
 
-    /** The order's discount, in place of the voucher section. Compiled form. */
+    /** The order's discount, in place of the voucher section; a tap opens the voucher list. Compiled form. */
     @Suppress("UNUSED_PARAMETER")
     fun DiscountSection(composer: Composer, `$changed`: Int) {
         composer.runComposable {
             val order = cartViewModel.cartOrderLiveData.observeAsState().value
             if (order != null) {
-                Row(Modifier.fillMaxWidth().padding(16.dp)) {
+                Row(Modifier.fillMaxWidth().clickable { openVoucherPage() }.padding(16.dp)) {
                     SectionText(order.discountLabel, Modifier.weight(1f))
                     SectionText("-" + CurrencyConfig.formatPrice(null, order.priceData.discount))
                 }
@@ -613,7 +622,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
     @Suppress("UNUSED_PARAMETER")
     fun PaymentSection(composer: Composer, `$changed`: Int) {
         composer.runComposable {
-            val paymentId = cartViewModel.selectedPaymentId.observeAsState().value ?: 0
+            val paymentId = cartViewModel.paymentMethodIdLiveData.observeAsState().value ?: 0
             val method = cartViewModel.paymentItems.value.firstOrNull { it.paymentId == paymentId }
             Row(Modifier.fillMaxWidth().clickable { CheckoutAction(this@CheckoutFragment, 10).invoke() }.padding(16.dp)) {
                 SectionText(stringResource(R.string.confirm_text_2), Modifier.weight(1f), FontWeight.SemiBold)

@@ -65,42 +65,6 @@ class OrderingTest : StandInTest() {
         return if (result!!.first) null else (result!!.second ?: "failed")
     }
 
-    // J11
-    @Test
-    fun catalogueShowsTheStoreMenuByCategoryAndSearchesIt() {
-        selectStore(2)
-        val vm = CatalogViewModel(app)
-        var loaded = false
-        vm.refreshStoreInfo({ loaded = true }, true)
-        waitFor { loaded }
-        assertEquals(listOf("Coffee", "Non-Coffee"), vm.categories.map { it.name })
-        assertEquals(listOf("Iced Palm Sugar Latte", "Americano", "Matcha Latte", "Chocolate"),
-            vm.productGroups.flatten().map { it.name })
-        vm.setSearchQuery("latte")
-        waitFor { vm.searchResults.isNotEmpty() }
-        assertEquals(listOf("Iced Palm Sugar Latte", "Matcha Latte"), vm.searchResults.map { it.name })
-    }
-
-    // J12
-    @Test
-    fun productDetailAddsTheShownProductToTheServerCart() {
-        signIn(); selectStore(1)
-        val vm = ProductDetailViewModel(app)
-        vm.initialProductId = 1001
-        var loaded = false
-        ProductRepository.fetchProduct(1, 1001, ProductResultCallback(InitialProductCallback(8, vm, { loaded = true }, { error(it) }), 7))
-        waitFor { loaded }
-        vm.selectMenuItem(0)
-        assertEquals("Iced Palm Sugar Latte", vm.currentProduct.productName)
-        var result: Pair<Boolean, EndpointError?>? = null
-        vm.addToCart { ok, error -> result = ok to error }
-        waitFor { result != null }
-        assertEquals(true to null, result)
-        val line = CartRepository.cartData.cartMap.values.single()
-        assertEquals(1001 to 1, line.productId to line.quantity)
-        assertEquals(29000.0, CartRepository.getOrder().priceData.subTotal, 0.0)
-    }
-
     // J12, error path: a product the store doesn't sell is refused and the cart stays as it was
     @Test
     fun productNotSoldAtTheStoreIsRefusedAndLeavesTheCartUnchanged() {
@@ -111,32 +75,6 @@ class OrderingTest : StandInTest() {
         val error = addFromCatalogue(croissant)
         assertTrue(error!!, error.contains("Butter Croissant"))
         assertEquals(listOf(1002), CartRepository.cartData.cartMap.values.map { it.productId })
-    }
-
-    // J13
-    @Test
-    fun byosListsOnlyTheBuildYourOwnProductsOfTheStore() {
-        val vm = MapStateViewModel()
-        FavoriteRepository.fetchProductsByStore(2, 0, ByosListCallback(vm, 2, 0))
-        waitFor { (vm.items.value as List<*>).isNotEmpty() }
-        @Suppress("UNCHECKED_CAST") val products = vm.items.value as List<BYOSProductModel>
-        assertEquals(listOf(1001, 1002), products.map { it.productId })
-        assertEquals(listOf("Size", "Sugar", "Ice", "Extra"), products[0].categoryList.map { it.categoryLabel })
-        assertEquals(products, vm.cache[2]!![0])
-    }
-
-    // J14
-    @Test
-    fun favouriteIsAddedThenRemovedOnTheServer() {
-        signIn(); selectStore(1)
-        val matcha = product(1, 2001)
-        val vm = FavouriteViewModel(app)
-        vm.addToFavourite(matcha)
-        waitFor { vm.label.value == "1 of 10 favourites" }
-        assertEquals(listOf("Matcha Latte"), vm.favouriteList.value!!.map { it.productName })
-        vm.removeFromFavourite(matcha)
-        waitFor { vm.label.value == "0 of 10 favourites" }
-        assertEquals(emptyList<ProductModel>(), vm.favouriteList.value)
     }
 
     // J15
@@ -173,18 +111,6 @@ class OrderingTest : StandInTest() {
         return outcome!!
     }
 
-    // J16
-    @Test
-    fun deliveryIsPricedForTheChosenAddress() {
-        signIn(); selectStore(1)
-        assertEquals(null, addFromCatalogue(product(1, 3001)))
-        pickAddressNearStore1()
-        assertEquals(true to null, confirm(OrderMethod.DELIVERY))
-        assertEquals(OrderMethod.DELIVERY, CartRepository.getOrderMethod())
-        assertEquals(DeliveryReachableStatus.ADDRESS_REACHABLE, CartRepository.getOrder().reachableStatus)
-        assertEquals(12000.0, CartRepository.getOrder().priceData.estimatedDeliveryFee, 0.0)
-    }
-
     // J16, error path: a pickup-only store refuses delivery and the screen gets the server's reason
     @Test
     fun pickupOnlyStoreRefusesDelivery() {
@@ -194,44 +120,6 @@ class OrderingTest : StandInTest() {
         val (ok, error) = confirm(OrderMethod.DELIVERY)
         assertEquals(false, ok)
         assertEquals("str003", error!!.code)
-    }
-
-    // J17
-    @Test
-    fun couriersAreQuotedForTheCartAndTiersLoaded() {
-        signIn(); selectStore(1)
-        assertEquals(null, addFromCatalogue(product(1, 3001)))
-        pickAddressNearStore1()
-        CartRepository.setOrderMethod(OrderMethod.DELIVERY)
-        val vm = CheckoutViewModel2(app)
-        vm.loadCart(1)
-        waitFor { vm.courierState.value?.loading == false }
-        val couriers = vm.courierState.value!!.couriers
-        assertEquals(false, vm.courierState.value!!.error)
-        assertEquals(listOf("demo_bike", "demo_car"), couriers.map { it.code })
-        assertEquals(listOf(12000.0, 19200.0), couriers.map { it.estimatePrice })
-        var maxDiscount: Double? = null
-        DeliveryRepository.fetchDeliveryDiscountTiers(1) { _, _, max, _ -> maxDiscount = max }
-        waitFor { maxDiscount != null }
-        assertEquals(5000.0, maxDiscount!!, 0.0)
-        assertEquals(listOf(2.0, 4.0), DeliveryRepository.getTiersForCourier("demo_car").map { it.minPurchase })
-    }
-
-    // J18
-    @Test
-    fun chosenVoucherIsAppliedToTheCart() {
-        signIn(); selectStore(1)
-        assertEquals(null, addFromCatalogue(product(1, 1002)))
-        val vm = VoucherListViewModel(app)
-        vm.fetchCategoryVouchers(1, true)
-        waitFor { vm.listVoucher.value!!.isNotEmpty() }
-        val twentyOff = vm.listVoucher.value!!.filterIsInstance<VoucherModel>().first { it.promoName == "20% off" }
-        vm.applyVoucher(twentyOff, VoucherDiscountType.ORDER)
-        vm.applyToCart(true)
-        waitFor { vm.isApplying.value == false }
-        assertEquals(listOf(twentyOff.code), vm.cartVoucherList.value.map { it.code })
-        assertEquals(4000.0, CartRepository.getOrder().priceData.discount, 0.0)
-        assertEquals(listOf(twentyOff.code), CartRepository.getOrderVouchers().map { it.code })
     }
 
     // J19

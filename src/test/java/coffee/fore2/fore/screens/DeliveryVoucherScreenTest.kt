@@ -1,0 +1,206 @@
+package coffee.fore2.fore.screens
+
+import app.network.handlers.ResponseListener
+import coffee.fore2.fore.DEMO_PHONE
+import coffee.fore2.fore.R
+import coffee.fore2.fore.data.model.AddressModel
+import coffee.fore2.fore.data.repository.AddressRepository
+import coffee.fore2.fore.network.EndpointManager
+import com.bumptech.glide.ApiRequestFactory
+import coffee.fore2.fore.ScreenTest
+import coffee.fore2.fore.data.repository.CartRepository
+import coffee.fore2.fore.data.repository.StoreRepository
+import coffee.fore2.fore.signIn
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.annotation.Config
+
+/** Delivery, courier and vouchers at checkout (J16-J18), each driven from MainActivity through its screens. */
+@Config(qualifiers = "w400dp-h1600dp")
+class DeliveryVoucherScreenTest : ScreenTest() {
+
+    /** Store [id] selected before the start as OrderingScreenTest does; the cart starts empty. */
+    private fun signedInWithStore(id: Int = 1) {
+        signIn()
+        CartRepository.initCartData()
+        var done = false
+        StoreRepository.fetchAllStores(null, null) { stores -> StoreRepository.selectStore(stores.first { it.id == id }); done = true }
+        waitFor { done }
+        CartRepository.setStoreId(id)
+    }
+
+    /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
+    private fun press(id: Int): Boolean {
+        val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
+            ?: return false.also { log("NO view $id") }
+        (if (frame.hasOnClickListeners()) frame else views(frame).firstOrNull { it.hasOnClickListeners() } ?: frame).performClick()
+        runFor(800); return true
+    }
+
+    /** From home: the Menu tab, [product] into the cart by its detail, the cart's dock, the cart's order button, checkout. */
+    private fun toCheckout(product: String = "Americano", cups: Int = 1) {
+        launch()
+        tapId(R.id.catalogV2Fragment)
+        assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows(product) })
+        repeat(cups) {
+            assertTrue(tap(product))
+            assertTrue(until("$product's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
+            runFor(1000)
+            assertTrue(tap("Add to order"))
+            assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
+            runFor(1000)
+        }
+        assertTrue(tap("View cart"))
+        assertTrue(until("the cart") { at(R.id.cartFragment) })
+        runFor(1000)
+        press(R.id.ok_button)
+        assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows(product) })
+        runFor(1500)
+    }
+
+    /** Stand-in's request log (method and path of each call). */
+    private fun requests() = java.io.File("target/stand-in-test.log").readLines().filter { it.contains("\"GET ") || it.contains("\"POST ") }
+
+    /** The user saved an address near store 1 before (POST user/address, as the address form sends it); none is selected now. */
+    private fun savedAddressNearStore1() {
+        val office = AddressModel(title = "Office", person = "Demo User", phone = DEMO_PHONE,
+            street = "Jl. Contoh Thamrin No. 10", latitude = -6.1935, longitude = 106.8231)
+        var saved = false
+        val request = ApiRequestFactory.createRequest("user/address", office.toJson())
+        request.setResponseListener(ResponseListener { saved = true })
+        EndpointManager.apiClient?.enqueue(request)
+        waitFor { saved }
+        AddressRepository.setSelectedAddressId(0)
+    }
+
+    /** J16 up to the pick: the order-method card's sheet, delivery, the address row, the saved address. */
+    private fun deliveryToSavedAddress() {
+        assertTrue(press(R.id.card_address))
+        assertTrue(until("the method sheet") { shows("Delivery to your address") })
+        assertTrue(tap("Delivery to your address"))
+        assertTrue(until("the address row") { shows("Choose a location") })
+        assertTrue(tap("Choose a location"))
+        assertTrue(until("the saved address") { at(R.id.selectAddressFragment) && shows("Office") })
+        show("address picker"); shot("dv-address")
+        assertTrue(tap("Office"))
+        assertTrue(until("back at checkout, delivered") { at(R.id.checkoutFragment) && shows("Jl. Contoh Thamrin No. 10") })
+        runFor(1500)
+    }
+
+    /** J16: pickup to delivery on checkout's order-method card; the saved address is picked; the order is priced as delivery. */
+    @Test
+    fun checkoutOrderGoesAsDeliveryToAPickedAddress() {
+        signedInWithStore()
+        savedAddressNearStore1()
+        toCheckout()
+        assertTrue(shows("Pickup") && shows("Order Rp 20.000"))
+        deliveryToSavedAddress()
+        show("delivery"); shot("dv-delivery")
+        // Rp 20.000 and the motorbike's fee for about 1.7 km (Rp 12.000).
+        assertTrue(shown().toString(), shows("Delivery") && shows("Office") && shows("Order Rp 32.000"))
+        assertTrue(requests().any { it.contains("GET /user/address") })
+    }
+
+    /**
+     * J17: a delivery order's courier bar opens the couriers with their fees; the car is picked and
+     * the bar and total follow; a second cup reaches the stand-in's 2-cup tier and the fee drops.
+     */
+    @Test
+    fun courierBarPicksACourierAndTheFeeFollowsTheTiers() {
+        signedInWithStore()
+        savedAddressNearStore1()
+        toCheckout()
+        deliveryToSavedAddress()
+        assertTrue(shows("Demo Bike") && shows("Order Rp 32.000"))
+        assertTrue(tap("Demo Bike"))
+        assertTrue(until("the couriers") { shows("Demo Car") && shows("Rp 19.200") })
+        show("couriers"); shot("dv-couriers")
+        assertTrue(tap("Demo Car"))
+        // 1 cup: Rp 20.000 and the car's fee (1.6 times the bike's Rp 12.000).
+        assertTrue(until("the car on the bar") { !shows("Motorbike courier") && shows("Demo Car") && shows("Order Rp 39.200") })
+        show("car"); shot("dv-car")
+        val rows = (activity.findViewById<android.view.View>(R.id.cart_item_plus_qty_button).parent as android.view.View)
+        rows.findViewById<android.view.View>(R.id.cart_item_plus_qty_button).performClick()
+        // 2 cups reach the Rp 2.000 tier: Rp 40.000 and Rp 17.200.
+        assertTrue(until("the 2-cup tier") { shows("Order Rp 57.200") })
+        assertTrue(tap("Demo Car"))
+        assertTrue(until("the couriers again") { shows("Rp 17.200") && shows("Rp 10.000") })
+        show("tiers"); shot("dv-tiers")
+        assertTrue(requests().any { it.contains("GET /tier/all-courier-tier/1") } && requests().any { it.contains("POST /courier") })
+    }
+
+    /** Types [value] into the shown Compose text field whose text or placeholder contains [key]. */
+    private fun typeInField(key: String, value: String): Boolean {
+        for (root in roots().reversed()) {
+            val node = views(root).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null &&
+                    (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty() + n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.EditableText)).toString().contains(key, true) }
+            if (node != null) {
+                node.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action?.invoke(androidx.compose.ui.text.AnnotatedString(value))
+                runFor(800); return true
+            }
+        }
+        log("NO field '$key'"); return false
+    }
+
+    /** Taps the "Use" button in the shown voucher row that reads [row]. */
+    private fun useVoucher(row: String): Boolean {
+        val nodes = roots().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun text(n: androidx.compose.ui.semantics.SemanticsNode) =
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+        val card = nodes.firstOrNull { text(it).contains(row, true) } ?: return false.also { log("NO voucher row '$row'") }
+        val use = nodes.firstOrNull { text(it) == activity.getString(R.string.use) &&
+            it.boundsInRoot.center.y in card.boundsInRoot.top..card.boundsInRoot.bottom } ?: return false.also { log("NO use button for '$row'") }
+        use.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action?.invoke()
+        runFor(800); return true
+    }
+
+    /** Back from the voucher list to checkout, as the system back does. */
+    private fun backToCheckout() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until("back at checkout") { at(R.id.checkoutFragment) })
+        runFor(1500)
+    }
+
+    /**
+     * J18: the checkout's voucher row opens the user's vouchers; one is used from the list, then a
+     * typed public code takes its place, and a code that doesn't exist is answered "not found".
+     */
+    @Test
+    fun vouchersFromTheListByCodeAndABadCode() {
+        signedInWithStore()
+        toCheckout("Americano", 2)
+        assertTrue(shows("Order Rp 40.000"))
+        assertTrue(tap("Voucher"))
+        assertTrue(until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })
+        show("vouchers"); shot("dv-vouchers")
+        assertTrue(useVoucher("20% off"))
+        runFor(1500)
+        backToCheckout()
+        show("20% off used"); shot("dv-v20")
+        // 20% of Rp 40.000.
+        assertTrue(shown().toString(), until("the discount") { shows("Order Rp 32.000") })
+
+        assertTrue(tap("20% off"))
+        assertTrue(until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })
+        assertTrue(typeInField("Search your vouchers", "HEMAT10"))
+        assertTrue(until("the typed code's voucher") { shows("Rp10.000 off") })
+        show("typed code"); shot("dv-vcode")
+        assertTrue(useVoucher("Rp10.000 off"))
+        runFor(1500)
+        backToCheckout()
+        show("code used"); shot("dv-vcodeused")
+        assertTrue(shown().toString(), until("the code's discount") { shows("Order Rp 30.000") })
+
+        assertTrue(tap("Rp10.000 off"))
+        assertTrue(until("the vouchers") { at(R.id.voucherListFragment) })
+        assertTrue(typeInField("Search your vouchers", "NOSUCHCODE"))
+        assertTrue(until("not found") { shows("Voucher not found") })
+        show("bad code"); shot("dv-vbad")
+        assertTrue(requests().any { it.contains("/user/vouchers") } && requests().any { it.contains("GET /user/voucher/NOSUCHCODE") })
+    }
+}

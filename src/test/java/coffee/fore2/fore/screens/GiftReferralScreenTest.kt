@@ -1,0 +1,128 @@
+package coffee.fore2.fore.screens
+
+import coffee.fore2.fore.R
+import coffee.fore2.fore.ScreenTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Gifts and referral (jobs 36-38), driven from MainActivity. */
+class GiftReferralScreenTest : ScreenTest() {
+
+    companion object {
+        /** The stand-in's second user (stubs/server/data.json). */
+        const val RINA_PHONE = "+6281200000002"
+    }
+
+    /** A GET to the stand-in (its _stub calls: what a test sets up, e.g. a payment). */
+    private fun stub(path: String) = java.net.URL(System.getProperty("api.base.url") + path).openStream().use { it.readBytes() }
+
+    private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
+
+    /** A call to the stand-in as another user (signed in on their own phone), answering its payload. */
+    private fun api(method: String, path: String, body: String? = null, token: String? = null): org.json.JSONObject {
+        val c = java.net.URL(System.getProperty("api.base.url") + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("access-token", it) }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
+        return org.json.JSONObject(text).getJSONObject("payload")
+    }
+
+    /** Rina (the stand-in's second user) sends the demo user a paid gift voucher from her own phone. */
+    private fun giftFromRina() {
+        val token = api("POST", "auth/login/pin", """{"phone": "$RINA_PHONE", "pin": "123456"}""").getString("access_token")
+        api("POST", "checkout/cart", """{"cart_data": {"pymtd_id": 75}, "products": [{"pd_id": 9002, "cartpd_qty": 1,
+            "gift_detail": {"recipient_phone": "+6281200000001", "recipient_name": "Demo", "message": "Happy birthday!", "gc_id": 2}}]}""", token)
+        val order = api("POST", "checkout/cart/pay", "{}", token)
+        stub("_stub/pay/${order.getInt("uor_id")}")
+    }
+
+    /** J37: a gift from another user shows on the gift page and in the collection; claiming it moves it to the claimed tab. */
+    @Test
+    fun receiveAndClaimAGift() {
+        giftFromRina()
+        launch()
+        assertTrue(until("home's gift card, marked") { shows("Gift vouchers •") })
+        assertTrue(tap("Gift vouchers"))
+        assertTrue(until("the received gift") { shows("Rina Friend") })
+        show("gift main"); shot("j37-main")
+        assertTrue(shows("Happy birthday!"))
+        assertTrue(tap("See all your gifts"))
+        assertTrue(until("the collection") { at(R.id.giftVoucherCollectionFragment) && shows("Gift voucher Rp50.000") })
+        show("collection"); shot("j37-collection")
+        assertTrue(tapId(R.id.receive_gift_action))
+        assertTrue(until("the claim screen") { at(R.id.giftVoucherClaimFragment) && shows("You got a gift!") })
+        show("claim"); shot("j37-claim")
+        assertTrue(tap("Claim"))
+        assertTrue(until("the claimed gift's detail") { at(R.id.giftVoucherDetailFragment) && shows("Happy birthday!") })
+        show("claimed"); shot("j37-claimed")
+        back()
+        assertTrue(until("back at the collection") { at(R.id.giftVoucherCollectionFragment) })
+        assertTrue(tapExact("Claimed"))
+        assertTrue(until("the claimed tab lists it") { shows("Sudah diklaim") && shows("Use") })
+        show("claimed tab"); shot("j37-claimed-tab")
+    }
+
+    /** Taps the shown text that reads exactly [text] (a tab whose name is part of another's). */
+    private fun tapExact(text: String): Boolean {
+        val view = roots().reversed().flatMap { views(it) }.firstOrNull { it.isShown && it is android.widget.TextView && "${it.text}" == text }
+            ?: return false
+        var c: android.view.View? = view
+        while (c != null && !c.isClickable) c = c.parent as? android.view.View
+        (c ?: view).performClick(); runFor(1000); return true
+    }
+
+    /**
+     * J36: send a gift voucher: amount, recipient (an empty and a short number say so; the number
+     * is looked up), card and message, review, checkout and its receipt (waiting until the test
+     * pays it).
+     */
+    @Test
+    fun sendAGift() {
+        launch()
+        until("home's gift card") { shows("Gift vouchers") }
+        assertTrue(tap("Gift vouchers"))
+        assertTrue(until("the vouchers to send") { shows("Gift voucher Rp25.000") })
+        show("gift main"); shot("j36-main")
+        assertTrue(tap("Gift voucher Rp25.000"))
+        assertTrue(until("the recipient step") { at(R.id.giftVoucherOrderFragment) && shows("Mobile phone number") })
+        assertTrue(type("Full name", "Rina"))
+        assertTrue(tap("Confirm"))
+        assertTrue(shows("The phone number is too short"))
+        show("empty phone"); shot("j36-empty-phone")
+        runFor(4600) // the warning fades
+        assertTrue(type("Mobile phone", "0812"))
+        assertTrue(tap("Confirm"))
+        assertTrue(shows("The phone number is too short"))
+        assertTrue(type("Mobile phone", "081200000002"))
+        assertTrue(tap("Confirm"))
+        assertTrue(until("the voucher step, with the number's registered name") { shows("Rina Friend") && shows("Rp 48.000") })
+        show("voucher step"); shot("j36-voucher")
+        assertTrue(tap("Confirm"))
+        assertTrue(until("the card step") { shows("Birthday") })
+        assertTrue(tap("Thank you"))
+        assertTrue(tapId(R.id.card_image))
+        assertTrue(until("the card's message") { shows("Thanks a latte!") })
+        assertTrue(type("Your message", "Enjoy, Rina!"))
+        show("card and message"); shot("j36-theme")
+        assertTrue(tap("Confirm"))
+        assertTrue(until("the review") { shows("Registered as Rina Friend") && shows("Enjoy, Rina!") })
+        show("review"); shot("j36-review")
+        // Stop-gap until the checkout's payment row (the payments issue) lists the methods: QRIS chosen before.
+        coffee.fore2.fore.data.repository.GiftVoucherRepository.cartData.paymentMethodId = 75
+        assertTrue(tap("Continue to payment"))
+        assertTrue(until("the checkout") { at(R.id.giftVoucherCheckoutFragment) && shows("Confirm • Rp 25.000") })
+        show("checkout"); shot("j36-checkout")
+        assertTrue(tap("Confirm"))
+        assertTrue(until("the receipt, waiting for payment") { at(R.id.giftVoucherReceiptFragment) && shows("Waiting for payment") })
+        show("receipt"); shot("j36-receipt")
+        assertTrue(shows("Enjoy, Rina!"))
+        stub("_stub/pay/${screen().requireArguments().getInt("orderId")}")
+        back()
+        assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })
+    }
+}
