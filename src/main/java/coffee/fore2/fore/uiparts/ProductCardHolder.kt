@@ -53,7 +53,7 @@ class ProductCardHolder(container: ViewGroup) {
     lateinit var currentProduct: ProductModel
 
     /** The product picture, the view the detail screen's shared-element transition starts from. */
-    val imageView: ImageView get() = productImage
+    val imageView: ImageView get() = thumbnail
 
     @JvmName("requireCurrentProduct") fun getCurrentProduct(): ProductModel = currentProduct
 

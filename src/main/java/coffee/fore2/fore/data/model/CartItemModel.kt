@@ -121,12 +121,7 @@ data class CartItemModel(
 
     fun calculateTotalPrice(): Double {
         // Unit price difference plus the prices of the counted additionals
-        val priceWithAdditional = this.selectedAdditionalList.filterNot {
-            // A BYOS selection is left out of the sum only when it and every one of its counted
-            // additionals are BYOS; an empty count list with isByos true is also skipped, since
-            // all() is true on empty.
-            it.isByos && it.additionalCountList.all { add -> add.isByos }
-        }.fold(this.priceDifference) { total, additional -> total + additional.totalAddiPrice }
+        val priceWithAdditional = this.selectedAdditionalList.fold(this.priceDifference) { total, additional -> total + additional.totalAddiPrice }
         val bundleTotalPrice =
             if (this.bundleProduct.isEmpty()) 0.0
             else if (this.isFixedBundle) 0.0
