@@ -125,4 +125,56 @@ class GiftReferralScreenTest : ScreenTest() {
         back()
         assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })
     }
+
+    /** A friend signs up on their own phone with the demo user's referral code. */
+    private fun friendSignsUpWith(code: String) {
+        val phone = "+6281200000077"
+        api("POST", "auth/req-login-code", """{"phone": "$phone"}""")
+        val sms = coffee.fore2.fore.loginCode(phone)
+        api("POST", "auth/sign-up", """{"phone": "$phone", "code": "$sms", "name": "Budi Friend", "referral_code": "$code"}""")
+    }
+
+    /** The user taps the list row showing [text] (a ListView row dispatches to its item-click listener). */
+    private fun tapRow(text: String): Boolean {
+        val view = roots().flatMap { views(it) }.firstOrNull { it.isShown && it is android.widget.TextView && "${it.text}".contains(text, true) }
+            ?: return false.also { log("NO row '$text'") }
+        var row: android.view.View = view
+        while (row.parent !is android.widget.ListView) row = row.parent as? android.view.View ?: return tap(text)
+        val list = row.parent as android.widget.ListView
+        val pos = list.getPositionForView(row)
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos)); runFor(1500); return true
+    }
+
+    /** The user scrolls the screen down. */
+    private fun scrollDown() {
+        roots().flatMap { views(it) }.filterIsInstance<androidx.core.widget.NestedScrollView>().forEach { it.scrollBy(0, 1200) }
+        runFor(500)
+    }
+
+    /**
+     * J38: the account's referral row opens the referral screen: the user's code, the rewards and
+     * the missions; sharing offers the code; the header opens the rewards. (The history is not
+     * reached here yet.)
+     */
+    @Test
+    fun referral() {
+        friendSignsUpWith("DEMO0001")
+        launch()
+        assertTrue(tapId(R.id.accountFragment))
+        assertTrue(until("the account's referral row") { shows("Invite friends") })
+        assertTrue(tapRow("Invite friends"))
+        assertTrue(until("the referral screen with the code") { at(R.id.referralFragment) && shows("DEMO0001") })
+        show("referral"); shot("j38-referral")
+        assertTrue(shows("You both get 200 points"))
+        assertTrue(shows("Invite 3 friends to complete the mission"))
+        assertTrue(shows("+200 points"))
+        tapId(R.id.share_layout)
+        val shared = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertTrue(shared?.action == android.content.Intent.ACTION_CHOOSER)
+        // The header's right button: the rewards.
+        roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBarSeamless>().firstOrNull()
+            ?.let { views(it) }?.filterIsInstance<coffee.fore2.fore.uiparts.ButtonIcon>()?.lastOrNull()?.performClick()
+        assertTrue(until("the rewards") { at(R.id.referralDetailFragment) && shows("Share your code") })
+        show("rewards"); shot("j38-rewards")
+    }
 }
