@@ -83,11 +83,14 @@ class RecapMenuScreenTest : ScreenTest() {
     @Test
     fun j08RecapFromItsBanner() {
         signIn()
-        completedOrder()
+        val orderId = placeOrder(port, paymentId = 4, paid = true)
         launch()
         val banner = until("the recap banner") { all().any { "${it.contentDescription}" == "Your year with us" } }
         if (!banner) { show("home without the recap banner"); println(all().mapNotNull { it.contentDescription }); println(requests().filter { it.contains("banner") }) }
         assertTrue(banner)
+        val end = System.currentTimeMillis() + 30_000 // the order is done before the user looks back on the year
+        while (standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status") != "completed" &&
+            System.currentTimeMillis() < end) Thread.sleep(500)
         assertTrue(tapImage("Your year with us"))
         assertTrue(until("the recap intro") { at(R.id.recapIntroFragment) && shows("Dear Demo User") })
         show("recap intro")
