@@ -353,7 +353,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
 
     /**
      * Adding needs a login and a known current location. Without a location the user is warned and
-     * a location update is requested, and the form only opens on a later tap.
+     * a location update is requested, and the form opens without one (the place is searched there).
      */
     private fun onAddAddressClicked() {
         if (viewModel.isLoggedIn.value!!) {
@@ -365,6 +365,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
                     it.createWarningToast().showMessage(message)
                 }
                 LocationRepository.updateLocation(false)
+                gotoScreen(R.id.nav_main, 2131361900, bundleOf("address" to null))
             }
         } else {
             context?.also {

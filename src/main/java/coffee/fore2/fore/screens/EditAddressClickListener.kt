@@ -30,12 +30,14 @@ class EditAddressClickListener(
     /**
      * The action code chosen at construction selects the branch. 0 saves the form, 1 to 3 pick a
      * save option, 4 recentres the map, 5 picks a contact, and any other value asks to confirm
-     * adding a new address.
+     * deleting the address.
      */
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                if (fragment.fromCheckout) {
+                if (fragment.googleMap == null && fragment.viewModel.locationEventLive.value == null && !fragment.viewModel.isEditMode()) {
+                    coffee.fore2.fore.uiparts.ForeToast.createWarningToast(fragment.requireContext()).showMessage(fragment.getString(R.string.location_not_found))
+                } else if (fragment.fromCheckout) {
                     fragment.saveAddressCheckBox.isChecked
                     val addressModel = fragment.buildAddressModel()
                     // From checkout, an unticked save box only attaches the address to the cart. A
@@ -133,17 +135,13 @@ class EditAddressClickListener(
                 // the add.
                 dialog.contentLayout.setOnClickListener(
                     IndexedClickListener(29, SubscriptionDialogDismissAction(dialog, 0)))
-                dialog.progressBar.setOnClickListener(IndexedClickListener(28) {
-                    dialog.dismiss()
-                    fragment.addAddress()
-                })
-                dialog.messageText.text = fragment.getString(R.string.message_add_address_confirm)
+                dialog.progressBar.setOnClickListener(IndexedClickListener(28, ViewActionHandler(8, fragment, dialog)))
+                dialog.messageText.text = fragment.getString(R.string.btn_delete_address)
                 // The dialog shows the typed name and the map description for the user to check
                 // before adding.
                 dialog.subtitleText.text = fragment.nameInput.getContent()
                 dialog.priceText.text = fragment.mapDesc.text.toString()
                 dialog.labelText.text = fragment.getString(R.string.label_address_title)
-                (dialog.primaryCard as android.widget.TextView).text = fragment.getString(R.string.button_text_add)
                 dialog.show()
             }
         }

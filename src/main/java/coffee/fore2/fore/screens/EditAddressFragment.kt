@@ -201,12 +201,11 @@ class EditAddressFragment :
                 model.latitude = latLng.latitude
                 model.longitude = latLng.longitude
             } else {
-                // Runs when the map is not ready yet or its view is gone. The location LiveData
-                // must already have a value here, or the assertion throws.
-                val location = viewModel.locationEventLive.value!!.location
+                // Runs when the map is not ready yet or its view is gone: the picked place, if any.
+                viewModel.locationEventLive.value?.location?.let { location ->
                 model.latitude = location.latitude
                 model.longitude = location.longitude
-            }
+            } }
         }
     }
 

@@ -4,7 +4,6 @@ import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.network.EndpointError
-import coffee.fore2.fore.uiparts.SearchBarRounded
 import coffee.fore2.fore.viewmodel.LocationData
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
@@ -28,7 +27,7 @@ class EditAddressSearchConsumer(
                 }
             }
             else -> {
-                val s = (value as SearchBarRounded).getContent()
+                val s = value as String
                 // Unchanged text is skipped, so repeated events do not search again or log again.
                 if (f.viewModel.searchQuery != s) {
                     val model = f.viewModel
