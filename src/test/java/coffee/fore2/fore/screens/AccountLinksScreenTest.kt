@@ -143,4 +143,33 @@ class AccountLinksScreenTest : ScreenTest() {
         assertEquals("the number has no account any more", 0, check.getJSONObject("payload").getInt("is_registered"))
         assertFalse(coffee.fore2.fore.data.repository.UserRepository.isLoggedIn())
     }
+
+    /**
+     * J40: from the account's addresses row (no device location here): saving with no place picked
+     * says so; a searched place is picked into the form. (Saving it, editing and deleting are not yet driven here.)
+     */
+    private fun name(text: String) { views(view(R.id.name_input)).filterIsInstance<EditText>().first().setText(text); runFor(500) }
+
+    @Test
+    fun addresses() {
+        launch()
+        openAccount()
+        assertTrue(tapRow("Saved addresses"))
+        assertTrue(until("addresses") { at(R.id.addressListFragment) })
+        runFor(1500); show("list")
+        assertTrue(tap("Add address") || tap("Add"))
+        assertTrue(until("add form") { at(R.id.addressFormFragment) })
+        runFor(1000); show("add form")
+        assertTrue(tapId(R.id.action_button))
+        assertTrue(until("nothing picked") { shows("Location not found") })
+        shot("j40-nothing-picked")
+        view<View>(R.id.search_bar).let { views(it).filterIsInstance<EditText>().first() }.apply { requestFocus(); setText("Office Tower") }
+        assertTrue(until("suggestion") { shows("Demo Office Tower") })
+        show("search"); shot("j40-search")
+        assertTrue(tap("Demo Office Tower"))
+        assertTrue(until("picked") { shows("Thamrin") })
+        name("Kantor J40")
+        show("filled"); shot("j40-filled")
+        assertTrue(tapId(R.id.action_button))
+    }
 }
