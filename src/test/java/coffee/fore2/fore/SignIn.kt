@@ -65,6 +65,10 @@ fun resetAppState() {
     FeatureFlags.flagValues.clear()
     FeatureFlags.flagValues.putAll(FeatureFlags.defaultFlags)
     FeatureFlags.countryCode = "IDN"
+    CountryRepository.selectedCountry = CountryRepository.defaultCountry // a picked country stays in the object
+    CountryRepository.countrySelected = false
+    CountryRepository.countryList = emptyList()
+    CountryRepository.availableCountries = emptyList()
     java.util.Locale.setDefault(java.util.Locale.US) // the device's; a language switch sets the JVM's default
     // The app starts in Indonesian unless a language was chosen; the tests read its screens in
     // English, as a user who chose English on the language screen does.
