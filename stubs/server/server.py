@@ -2193,7 +2193,7 @@ def r_referral(ctx):
 def r_mission(ctx):
     u, R = ctx.user, D["referral"]
     done = [r for r in u["referrals"] if r["first_order"]]
-    return dict(mission_total=len(R["missions"]), mission_tier=R["missions"], total_bonus_points=sum(
+    return dict(mission_total=max(m["step"] for m in R["missions"]), mission_tier=R["missions"], total_bonus_points=sum(
         m["bonus_points"] for m in R["missions"] if len(done) >= m["step"]), reward_info="%d points per friend" % R["reward_points"],
         referred_users=[dict(user_name=S["users"].get(r["user_id"], {}).get("user_name", ""), user_img="") for r in done],
         total_referred_users=len(done), total_earned_points=len(done) * R["reward_points"], unix_days_remaining=30,

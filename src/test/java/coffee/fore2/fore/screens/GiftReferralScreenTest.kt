@@ -153,8 +153,9 @@ class GiftReferralScreenTest : ScreenTest() {
 
     /**
      * J38: the account's referral row opens the referral screen: the user's code, the rewards and
-     * the missions; sharing offers the code; the header opens the rewards. (The history is not
-     * reached here yet.)
+     * the missions (a card per friend, the bonus on the steps that give one); sharing offers the
+     * code; the header opens the rewards; the friends-joined summary opens the history, which lists
+     * the friend who signed up with the code (under Friends, not yet under Rewards).
      */
     @Test
     fun referral() {
@@ -166,8 +167,8 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(until("the referral screen with the code") { at(R.id.referralFragment) && shows("DEMO0001") })
         show("referral"); shot("j38-referral")
         assertTrue(shows("You both get 200 points"))
-        assertTrue(shows("Invite 3 friends to complete the mission"))
-        assertTrue(shows("+200 points"))
+        assertTrue(shows("Invite 5 friends to complete the mission"))
+        assertTrue(shows("+200 points") && shows("+800 points") && shows("+1500 points"))
         tapId(R.id.share_layout)
         val shared = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertTrue(shared?.action == android.content.Intent.ACTION_CHOOSER)
@@ -176,5 +177,14 @@ class GiftReferralScreenTest : ScreenTest() {
             ?.let { views(it) }?.filterIsInstance<coffee.fore2.fore.uiparts.ButtonIcon>()?.lastOrNull()?.performClick()
         assertTrue(until("the rewards") { at(R.id.referralDetailFragment) && shows("Share your code") })
         show("rewards"); shot("j38-rewards")
+        back()
+        assertTrue(until("back at the referral screen") { at(R.id.referralFragment) })
+        assertTrue(tapId(R.id.success_click_area))
+        assertTrue(until("the history lists the friend") { at(R.id.referralHistoryFragment) && shows("Budi Friend") })
+        show("history"); shot("j38-history")
+        assertTrue(tapExact("Rewards"))
+        assertTrue(until("no rewards yet") { !shows("Budi Friend") })
+        assertTrue(tapExact("Friends"))
+        assertTrue(until("the friend, signed up") { shows("Budi Friend") })
     }
 }
