@@ -39,7 +39,7 @@ class SubscriptionViewModel2(application: Application) : AndroidViewModel(applic
             SubscriptionRepository.loadSubscriptions(
                 SubscriptionListCallback(model, readCart, planIndex),
                 SubscriptionCallbacks(model, 0),
-                false
+                true
             )
         }
     }

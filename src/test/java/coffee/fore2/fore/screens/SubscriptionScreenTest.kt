@@ -55,12 +55,30 @@ class SubscriptionScreenTest : ScreenTest() {
         val order = latestSubscriptionOrder()
         assertEquals("waiting_for_payment", order.getString("subscr_order_status"))
         assertEquals(68, order.getJSONObject("subscr_order_detail").getInt("pymtd_id"))
-        standIn(port, "GET", "_stub/pay-subscription/${order.getInt("subscr_order_id")}")
-        back()
-        assertTrue(tapId(R.id.options_dialog_first))
-        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) && shows("Daily Cup") })
+        payAndReturn()
+        assertTrue(until("the plan active") { shows("package Active") && !shows("Subscribe now") })
         show("active"); shot("j32-active")
         assertEquals("paid", latestSubscriptionOrder().getString("subscr_order_status"))
+    }
+
+    /** Pays the latest order on the stand-in and comes back from the card page to the plans. */
+    private fun payAndReturn() {
+        standIn(port, "GET", "_stub/pay-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
+        back()
+        assertTrue(tapId(R.id.options_dialog_first))
+        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
+    }
+
+    /** J33: after paying, the plans show the active plan; its history and detail; ... */
+    @Test
+    fun manageSubscription() {
+        buyDailyCup()
+        payAndReturn()
+        assertTrue(until("the plan active") { shows("package Active") })
+        assertTrue(tap("See your package details"))
+        assertTrue(until("the plan page") { at(R.id.subscriptionDetailFragment) })
+        runFor(2000)
+        show("plan page"); shot("j33-plan")
     }
 
     private fun history() = roots().flatMap { views(it) }.filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown }
