@@ -97,5 +97,8 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(tap("Close"))
         assertTrue(until("the sheet closed") { !shows("Package details") })
         assertTrue(at(R.id.purchasableListFragment))
+        assertTrue(tapId(R.id.button_buy_package))
+        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) })
+        show("package checkout"); shot("j34-checkout")
     }
 }

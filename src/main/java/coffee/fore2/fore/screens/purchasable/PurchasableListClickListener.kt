@@ -9,7 +9,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import kotlin.jvm.internal.Ref
 
 /**
- * type selects the action: 0 opens the package form, 1 and 2 reload the list, and any other value
+ * type selects the action: 0 opens the package form, 1 reloads the list, 2 buys the selected package, and any other value
  * opens the benefit sheet.
  */
 class PurchasableListClickListener(

@@ -74,7 +74,7 @@ class PurchasableListObserver(
                         fragment.pkgPrice.visibility = View.VISIBLE
 
                         fragment.buyPackageButtonText.setOnClickListener(
-                            PurchasableListClickListener(fragment, 1)
+                            PurchasableListClickListener(fragment, 2)
                         )
                     }
                 }
