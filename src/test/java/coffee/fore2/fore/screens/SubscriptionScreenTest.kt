@@ -98,7 +98,27 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the sheet closed") { !shows("Package details") })
         assertTrue(at(R.id.purchasableListFragment))
         assertTrue(tapId(R.id.button_buy_package))
-        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) })
+        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) && shows("5 Americanos") })
         show("package checkout"); shot("j34-checkout")
+        tapRow(R.id.holder)
+        assertTrue(until("the package's payment list") { shows("Credit / debit card") })
+        show("package methods")
+        assertTrue(tap("Credit / debit card"))
+        assertTrue(until("back at the checkout with the card") { at(R.id.purchasableCheckoutFragment) && shows("Credit / debit card") })
+        shot("j34-checkout-card")
+        assertTrue(tap("Pay now"))
+        runFor(3000)
+        show("after pay"); shot("j34-after-pay")
+        val order = latestPackageOrder()
+        assertEquals("waiting_for_payment", order.getString("subsorder_status"))
+        assertEquals(68, order.getJSONObject("subs_order_payment").getInt("pymtd_id"))
+        standIn(port, "GET", "_stub/pay-package/${order.getInt("subsorder_id")}")
+        repeat(3) { if (!at(R.id.purchasableListFragment)) back() }
+        assertTrue(until("the package list shows it active") { at(R.id.purchasableListFragment) && shows("Your package is active") })
+        show("active package"); shot("j35-active")
     }
+
+    /** The user's latest package order on the stand-in. */
+    private fun latestPackageOrder() =
+        standIn(port, "GET", "fore-package/order/history/all?page=1&perpage=10").getJSONObject("payload").getJSONArray("data").getJSONObject(0)
 }

@@ -56,10 +56,10 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
         if (arguments != null) {
             viewModel.loadUsageHistory(arguments.getInt("orderId"))
         } else {
-            // Without arguments an active order must already be set; a null order or null
-            // packageId throws here during onCreate.
+            // Without arguments the active order comes from the shared view model, or, when no
+            // list screen loaded it yet, the active package fetched last.
             val order = viewModel.activeOrder.value as PurchasableActiveModel?
-            viewModel.loadUsageHistory(order?.packageId!!)
+            viewModel.loadUsageHistory((order ?: coffee.fore2.fore.data.repository.PurchasableRepository.activeModel).packageId)
         }
     }
 

@@ -184,7 +184,7 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
                                 // The holder must be initialized before the pay button is wired,
                                 // since the click is delegated to it.
                                 holder.initialize(
-                                    this, R.id.checkoutLayoutPay,
+                                    this, R.id.purchasableCheckoutFragment,
                                     PaymentListViewModel.CheckoutType.PURCHASABLE_CHECKOUT,
                                 )
 
@@ -201,6 +201,7 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
                                 viewModel.loadingData.observe(viewLifecycleOwner, stateObserver)
                                 viewModel.errorData.observe(viewLifecycleOwner, errorObserver)
                                 viewModel.cartItemData.observe(viewLifecycleOwner, cartObserver)
+                                viewModel.paymentMethodId.observe(viewLifecycleOwner, PurchasableCheckoutObserver(this, 2))
                                 viewModel.checkedData.observe(viewLifecycleOwner, checkoutObserver)
                                 viewModel.orderStateData.observe(viewLifecycleOwner, loadingObserver)
                                 viewModel.amountResult.observe(viewLifecycleOwner, uiObserver)
