@@ -79,7 +79,7 @@ class GiftReferralScreenTest : ScreenTest() {
     /**
      * J36: send a gift voucher: amount, recipient (an empty and a short number say so; the number
      * is looked up), card and message, review, checkout and its receipt (waiting until the test
-     * pays it).
+     * pays it); once paid, the gift page's header button opens the sent gifts, which list it (J37).
      */
     @Test
     fun sendAGift() {
@@ -124,6 +124,10 @@ class GiftReferralScreenTest : ScreenTest() {
         stub("_stub/pay/${screen().requireArguments().getInt("orderId")}")
         back()
         assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })
+        // The gift page's header button: the gifts sent, the paid one among them.
+        roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBar>().first { it.isShown }.rightIcon.performClick()
+        assertTrue(until("the sent gifts list it") { at(R.id.giftVoucherHistoryFragment) && !shows("No gift vouchers yet") && shows("Gift voucher Rp25.000") && shows("Sent") })
+        show("sent gifts"); shot("j37-sent")
     }
 
     /** A friend signs up on their own phone with the demo user's referral code. */
