@@ -108,9 +108,9 @@ class SubscriptionCallback(
                     subLabelText = c.context.getString(R.string.active_until_date_infinite).replace("{date}", renewText)
                     showPayMethodBtn = !isTypeDowngrade && !isTypeUpgrade && !isUpdateInProcess &&
                         updateStatus == SubsHistoryStatus.IN_PROCESS
-                    // For the current plan the total becomes finalPrice minus basicDiscount, e.g.
-                    // 100000 - 20000 = 80000; otherwise the earlier total is kept.
-                    val amt = if (isTypeUpgrade) fp - bd else c.totalAmount
+                    // For the current plan the total becomes finalPrice (the discount already taken);
+                    // otherwise the earlier total is kept.
+                    val amt = if (isTypeUpgrade) fp else c.totalAmount
                     c.totalAmount = amt
                     if (hasActive && nextId == 0) {
                         // The auto-renew note is written only while couponCode is empty, so a
@@ -179,12 +179,12 @@ class SubscriptionCallback(
                         value = b.isCheckmark
                     )
                 }
-                val savingsAmt = fp - bd
+                val savingsAmt = fp
                 // A zero basicDiscount gives 0%, which also avoids dividing by a zero price; e.g.
-                // a discount of 20000 on 100000 gives 20.0, shown as "20%".
-                val savingsPct = if (bd > 0.0) (bd / fp) * 100 else 0.0
+                // a discount of 20000 off 100000 gives 20.0, shown as "20%".
+                val savingsPct = if (bd > 0.0) (bd / (fp + bd)) * 100 else 0.0
                 val savingsStr = CurrencyConfig.formatPrice(null, savingsAmt)
-                val originalPriceStr = if (bd > 0.0) CurrencyConfig.formatPrice(null, cart.finalPrice) else ""
+                val originalPriceStr = if (bd > 0.0) CurrencyConfig.formatPrice(null, fp + bd) else ""
                 val savingsPctStr = if (savingsPct > 0.0) "${savingsPct.toInt()}%" else ""
                 val packageName = cart.formatPriceWithExpiry(c.context)
                 val endColor = cart.color.color

@@ -57,7 +57,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     /**
      * Callbacks 0 and 1 are the success and failure handlers passed to the repository.
      */
-    fun refresh(scroll: Boolean = false, context: Context = this.context) {
+    fun refresh(scroll: Boolean = true, context: Context = this.context) {
         // Detail and cart states are reset before the request, so stale content is not shown while
         // it runs.
         this.detailState.value = SubscriptionListScreenState(isLoading = true)

@@ -69,7 +69,7 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
     }
 
-    /** J33: after paying, the plans show the active plan; its history and detail; ... */
+    /** J33 (first steps): after paying, the plans show the active plan, and its plan page the price once discounted. */
     @Test
     fun manageSubscription() {
         buyDailyCup()
@@ -77,8 +77,9 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the plan active") { shows("package Active") })
         assertTrue(tap("See your package details"))
         assertTrue(until("the plan page") { at(R.id.subscriptionDetailFragment) })
-        runFor(2000)
+        assertTrue(until("the plan's price") { shows("Rp 119.000") && shows("Rp 99.000") })
         show("plan page"); shot("j33-plan")
+        assertTrue(!shows("Rp 79.000"))
     }
 
     private fun history() = roots().flatMap { views(it) }.filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown }
