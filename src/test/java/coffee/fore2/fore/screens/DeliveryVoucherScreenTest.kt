@@ -203,4 +203,23 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         show("bad code"); shot("dv-vbad")
         assertTrue(requests().any { it.contains("/user/vouchers") } && requests().any { it.contains("GET /user/voucher/NOSUCHCODE") })
     }
+
+    /**
+     * Checkout's order button with no payment method chosen says so. Read at once after the tap: the
+     * loading spinner's frames advance Robolectric's clock (its vsync), so the toast's ~4.4 s pass in
+     * well under a second of the test's runFor.
+     */
+    @Test
+    fun checkoutWithNoPaymentMethodSaysSo() {
+        signedInWithStore()
+        toCheckout()
+        val node = roots().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") { t -> t.text }.orEmpty().contains("Order Rp 20.000") &&
+                it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action?.invoke()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        assertTrue(shown().toString(), shows(activity.getString(R.string.checkout_callbacks_text_6)))
+        assertTrue(at(R.id.checkoutFragment))
+    }
 }
