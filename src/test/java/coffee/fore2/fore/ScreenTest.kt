@@ -202,4 +202,33 @@ abstract class ScreenTest : StandInTest() {
     }
 
     fun log(msg: String) = println("SCREEN $msg")
+
+    /** Taps the list row that shows [text] (a ListView's item click), else the text itself. */
+    protected fun tapRow(text: String): Boolean {
+        val view = roots().flatMap { views(it) }.firstOrNull { it.isShown && it is android.widget.TextView && "${it.text}".contains(text, true) }
+            ?: return false.also { log("NO row '$text'") }
+        var row: android.view.View = view
+        while (row.parent !is android.widget.ListView) row = row.parent as? android.view.View ?: return tap(text)
+        val list = row.parent as android.widget.ListView
+        val pos = list.getPositionForView(row)
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos)); runFor(1500); return true
+    }
+
+    /** Signed in, store [id] selected through StoreRepository before the start, as the store list does; the cart empty. */
+    protected fun signedInWithStore(id: Int = 1) {
+        signIn()
+        coffee.fore2.fore.data.repository.CartRepository.initCartData()
+        var done = false
+        coffee.fore2.fore.data.repository.StoreRepository.fetchAllStores(null, null) { stores ->
+            coffee.fore2.fore.data.repository.StoreRepository.selectStore(stores.first { it.id == id }); done = true }
+        waitFor { done }
+        coffee.fore2.fore.data.repository.CartRepository.setStoreId(id)
+    }
+
+    /** Starts the app and opens the Menu tab of the bottom bar. */
+    protected fun openMenu() {
+        launch()
+        tapId(R.id.catalogV2Fragment)
+        org.junit.Assert.assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
+    }
 }

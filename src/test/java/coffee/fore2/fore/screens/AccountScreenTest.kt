@@ -13,17 +13,6 @@ class AccountScreenTest : ScreenTest() {
 
     private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
 
-    /** The user taps the list row showing [text] (a ListView row dispatches to its item-click listener). */
-    private fun tapRow(text: String): Boolean {
-        val view = roots().flatMap { views(it) }.firstOrNull { it.isShown && it is TextView && "${it.text}".contains(text, true) }
-            ?: return false.also { log("NO row '$text'") }
-        var row: View = view
-        while (row.parent !is ListView) row = row.parent as? View ?: return tap(text)
-        val list = row.parent as ListView
-        val pos = list.getPositionForView(row)
-        list.performItemClick(row, pos, list.getItemIdAtPosition(pos)); runFor(1500); return true
-    }
-
     /** The user opens the Account tab in the bottom bar. */
     private fun openAccount() {
         assertTrue(tapId(R.id.accountFragment))

@@ -21,16 +21,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1600dp")
 class DeliveryVoucherScreenTest : ScreenTest() {
 
-    /** Store [id] selected before the start as OrderingScreenTest does; the cart starts empty. */
-    private fun signedInWithStore(id: Int = 1) {
-        signIn()
-        CartRepository.initCartData()
-        var done = false
-        StoreRepository.fetchAllStores(null, null) { stores -> StoreRepository.selectStore(stores.first { it.id == id }); done = true }
-        waitFor { done }
-        CartRepository.setStoreId(id)
-    }
-
     /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
     private fun press(id: Int): Boolean {
         val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }

@@ -138,17 +138,6 @@ class GiftReferralScreenTest : ScreenTest() {
         api("POST", "auth/sign-up", """{"phone": "$phone", "code": "$sms", "name": "Budi Friend", "referral_code": "$code"}""")
     }
 
-    /** The user taps the list row showing [text] (a ListView row dispatches to its item-click listener). */
-    private fun tapRow(text: String): Boolean {
-        val view = roots().flatMap { views(it) }.firstOrNull { it.isShown && it is android.widget.TextView && "${it.text}".contains(text, true) }
-            ?: return false.also { log("NO row '$text'") }
-        var row: android.view.View = view
-        while (row.parent !is android.widget.ListView) row = row.parent as? android.view.View ?: return tap(text)
-        val list = row.parent as android.widget.ListView
-        val pos = list.getPositionForView(row)
-        list.performItemClick(row, pos, list.getItemIdAtPosition(pos)); runFor(1500); return true
-    }
-
     /** The user scrolls the screen down. */
     private fun scrollDown() {
         roots().flatMap { views(it) }.filterIsInstance<androidx.core.widget.NestedScrollView>().forEach { it.scrollBy(0, 1200) }

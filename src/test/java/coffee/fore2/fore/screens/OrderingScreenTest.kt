@@ -14,26 +14,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1600dp")
 class OrderingScreenTest : ScreenTest() {
 
-    /**
-     * Stop-gap until picking a store on the store list lands on main: store [id] is selected
-     * through StoreRepository before the start, as the store list does. The cart starts empty.
-     */
-    private fun signedInWithStore(id: Int = 1) {
-        signIn()
-        CartRepository.initCartData()
-        var done = false
-        StoreRepository.fetchAllStores(null, null) { stores -> StoreRepository.selectStore(stores.first { it.id == id }); done = true }
-        waitFor { done }
-        CartRepository.setStoreId(id)
-    }
-
-    /** Starts the app and opens the Menu tab of the bottom bar. */
-    private fun openMenu() {
-        launch()
-        tapId(R.id.catalogV2Fragment)
-        assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
-    }
-
     /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
     private fun press(id: Int): Boolean {
         val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }

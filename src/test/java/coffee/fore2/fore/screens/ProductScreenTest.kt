@@ -19,23 +19,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1600dp")
 class ProductScreenTest : ScreenTest() {
 
-    /** Store [id] selected and the cart empty before the start, as OrderingScreenTest does. */
-    private fun signedInWithStore(id: Int = 1) {
-        signIn()
-        CartRepository.initCartData()
-        var done = false
-        StoreRepository.fetchAllStores(null, null) { stores -> StoreRepository.selectStore(stores.first { it.id == id }); done = true }
-        waitFor { done }
-        CartRepository.setStoreId(id)
-    }
-
-    /** Starts the app and opens the Menu tab of the bottom bar. */
-    private fun openMenu() {
-        launch()
-        tapId(R.id.catalogV2Fragment)
-        assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
-    }
-
     /** The row (a list's child) that shows the text [text]. */
     private fun rowOf(text: String): View? {
         var v: View? = roots().flatMap { views(it) }.filterIsInstance<TextView>().firstOrNull { it.isShown && "${it.text}" == text }
