@@ -53,6 +53,7 @@ abstract class ScreenTest : StandInTest() {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         freshComposeDispatcher()
+        recordToasts()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         launched += controller
         activity = controller.get()
@@ -82,6 +83,24 @@ abstract class ScreenTest : StandInTest() {
         val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
         (snapshots.getDeclaredField("started").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
     }
+
+    /** The texts of each toast window once it is removed: a toast can come and go within one step of the looper. */
+    val toasts = mutableListOf<String>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun recordToasts() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        field.set(instance, object : ArrayList<View>(field.get(instance) as List<View>) {
+            override fun removeAt(index: Int): View = super.removeAt(index).also { root ->
+                if ((root as? ViewGroup)?.getChildAt(0)?.id == R.id.card) toasts += views(root).filterIsInstance<TextView>().joinToString(" ") { t -> "${t.text}" }
+            }
+        })
+    }
+
+    /** A toast said [text], or a window shows it now. */
+    fun toasted(text: String) = toasts.any { it.contains(text, true) } || shows(text)
 
     /** The app's repositories outlive a test; a closed activity no longer follows them. */
     @After
