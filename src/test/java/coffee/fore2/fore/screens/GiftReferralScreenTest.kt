@@ -102,6 +102,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tap("Confirm"))
         assertTrue(until("the voucher step, with the number's registered name") { shows("Rina Friend") && shows("Rp 48.000") })
         show("voucher step"); shot("j36-voucher")
+        assertTrue(shown().toString(), shows("From Rp 25.0") && !shows("฿")) // rupiah, as on every other price
         assertTrue(tap("Confirm"))
         assertTrue(until("the card step") { shows("Birthday") })
         assertTrue(tap("Thank you"))

@@ -151,8 +151,8 @@ class GiftVoucherOrderVoucherFragment : Fragment() {
         // The amount line shows the price plus the handling fee, while the price line shows the
         // product price alone.
         val totalPrice = productPrice + voucherHandlingFee
-        amountText.text = context?.getString(R.string.start_from_baht_template, totalPrice)
-        priceText.text = context?.getString(R.string.baht_template, productPrice)
+        amountText.text = context?.getString(R.string.start_from_baht_template, app.format.CurrencyConfig.formatPrice(null, totalPrice.toDouble()))
+        priceText.text = context?.getString(R.string.baht_template, app.format.CurrencyConfig.formatPrice(null, productPrice.toDouble()))
 
         val nickName = viewModel.isNickName()
         var message = ""
