@@ -506,12 +506,16 @@ def price_cart(ctx, u, body, strict=False):
         g = gift_product(pd_id)
         if g:
             unit = float(g["voucher_price"])
+            gd = dict(it.get("gift_detail") or {})
+            ru = user_by_phone(gd.get("recipient_phone", "")) if gd.get("is_registered") else None
+            if ru:  # the app sends no username: the backend names the registered recipient
+                gd["recipient_user_name"] = ru["user_name"]
             lines.append(dict(pd_id=pd_id, name=g["pd_name"], qty=qty, unit=unit, total=unit * qty, adds=[],
-                              gift=dict(it.get("gift_detail") or {}), cat_id=0, code="GIFT-%d" % pd_id, img=""))
+                              gift=gd, cat_id=0, code="GIFT-%d" % pd_id, img=""))
             out_products.append(dict(pd_id=pd_id, pd_name=g["pd_name"], pd_code="GIFT-%d" % pd_id, cartpd_qty=qty,
                                      cartpd_final_price=unit, cartpd_basic_discount=0, pd_final_price=unit,
                                      pd_basic_discount=0, pd_bundle_id=0, pd_additionals=[],
-                                     gift_detail=it.get("gift_detail") or {}))
+                                     gift_detail=gd))
             continue
         pd = D["product_by_id"].get(pd_id)
         if not pd:

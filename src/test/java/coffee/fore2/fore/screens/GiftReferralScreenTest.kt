@@ -118,6 +118,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tap("Continue to payment"))
         assertTrue(until("the checkout") { at(R.id.giftVoucherCheckoutFragment) && shows("Confirm • Rp 25.000") })
         show("checkout"); shot("j36-checkout")
+        assertTrue(shows("Registered as Rina Friend"))
         assertTrue(tap("Confirm"))
         assertTrue(until("the receipt, waiting for payment") { at(R.id.giftVoucherReceiptFragment) && shows("Waiting for payment") })
         show("receipt"); shot("j36-receipt")
