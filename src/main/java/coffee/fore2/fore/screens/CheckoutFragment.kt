@@ -373,10 +373,13 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
     private fun bindOrderMethod() {
         val method = cartViewModel.orderMethodLiveData.value ?: return
         orderMethodView.method = method
-        cartViewModel.storeLiveData.value?.let { orderMethodView.storeData.name = it.name }
+        val store = cartViewModel.storeLiveData.value
+        store?.let { orderMethodView.storeData.name = it.name }
         cartViewModel.selectedAddressLiveData.value?.let {
             orderMethodView.addressData.name = it.title
             orderMethodView.addressData.street = it.street
+            // The delivery card names the store's distance to the address.
+            if (store != null) orderMethodView.storeData.distanceStringDelivery = it.apply { updateDistance(store.latitude, store.longitude) }.formattedDistance
         }
         orderMethodView.updateMethodUi()
         courierBar.visibility = if (method == OrderMethod.DELIVERY) View.VISIBLE else View.GONE

@@ -90,6 +90,8 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         show("delivery"); shot("dv-delivery")
         // Rp 20.000 and the motorbike's fee for about 1.7 km (Rp 12.000).
         assertTrue(shown().toString(), shows("Delivery") && shows("Office") && shows("Order Rp 32.000"))
+        // The delivery card names the store's distance to the address, not "No store nearby".
+        assertTrue(shown().toString(), shows("1.7km") && !shows("No store nearby"))
         assertTrue(requests().any { it.contains("GET /user/address") })
     }
 
