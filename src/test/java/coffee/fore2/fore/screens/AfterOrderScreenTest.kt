@@ -183,6 +183,12 @@ class AfterOrderScreenTest : ScreenTest() {
         show("review")
         shot("j29-review")
         assertTrue(shows("Great"))
+        // The chosen rating's stars draw in a row, the first three in the active colour.
+        val row = roots().flatMap { views(it) }.first { it.id == R.id.review_star && it.isShown }
+        val icons = listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5).map { id -> views(row).first { it.id == id } as android.widget.ImageView }
+        assertTrue(icons.all { it.drawable != null && it.width > 0 } && icons.zipWithNext().all { (a, b) -> a.left < b.left })
+        assertEquals(1, icons.take(3).map { it.imageTintList?.defaultColor }.toSet().size)
+        assertTrue(icons[2].imageTintList?.defaultColor != icons[3].imageTintList?.defaultColor)
         assertTrue(tap("Taste"))
         assertTrue(type("0", "Smooth and hot"))
         press(R.id.submit_button)
