@@ -128,7 +128,7 @@ class MapSelectBottomPanel(
                 )
 
                 val style = ButtonStyle.PRIMARY
-                val confirmText = ImageLoader.stringResource(composerArg, 2132019520)
+                val confirmText = ImageLoader.stringResource(composerArg, coffee.fore2.fore.R.string.confirm)
 
                 // The confirm button is aligned within the box scope, so it sits on top of the map
                 // rather than below it.
