@@ -248,6 +248,17 @@ class PaymentsScreenTest : ScreenTest() {
         runFor(1500)
         shot("j23-linked")
         standIn(port, "GET", "ovo") // linked: its balance answers
+        launch() // the app again: OVO, linked, opens its page; "How to top up OVO" lists the top-up ways
+        openPaymentMethods()
+        assertTrue(tap("OVO"))
+        assertTrue(until("the OVO page") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
+        shot("j23-page")
+        assertTrue(press(activity.getString(R.string.ovopay_topup_info)))
+        assertTrue(until("the top-up ways") { at(R.id.OVO3TopupFragment) && shows("Top up") })
+        shot("j23-topup")
+        assertTrue(press("Top up"))
+        assertTrue(until("the top-up page") { at(R.id.OVO3WebviewFragment) })
+        assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/ovo-topup"))
     }
 
     /** The Orders tab lists the waiting order; its detail link opens its receipt. */

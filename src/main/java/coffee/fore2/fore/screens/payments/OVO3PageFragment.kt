@@ -106,7 +106,7 @@ class OVO3PageFragment : BaseFragment(false) {
         }
 
         disposables.addAll(
-            linkTextAdapter.subject.subscribe({ onLinkTextClicked(it as LinkTextModel) }) { it.printStackTrace() },
+            linkTextAdapter.subject.subscribe(coffee.fore2.fore.screens.giftvoucher.DispatchCallback(this, 7)) { it.printStackTrace() },
         )
     }
 

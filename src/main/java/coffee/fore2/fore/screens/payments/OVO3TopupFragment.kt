@@ -89,6 +89,7 @@ class OVO3TopupFragment : BaseFragment(false) {
             // Observing with the view lifecycle ties delivery to this view, so a recreated view
             // observes once more and a stopped view receives nothing.
             sharedViewModel.topupUrl.observe(viewLifecycleOwner, sharedStateObserver)
+            sharedViewModel.topupItemsData.observe(viewLifecycleOwner, app.adapter.ChangeObserver(this, 13))
         }
 
         // Requests the top-up link; the result is handed to the shared view model
