@@ -288,6 +288,7 @@ class PaymentsScreenTest : ScreenTest() {
     /**
      * J21: a card order (DOKU's card page) waiting for payment: "Pay now" opens the card page; the provider takes the
      * payment (the test's call) and its page returns to the app's thank-you page: the app confirms and shows the receipt, paid.
+     * Then the same for an order paid on Stripe's card page.
      */
     @Test
     fun cardPageReturnShowsThePaidReceipt() {
@@ -304,6 +305,20 @@ class PaymentsScreenTest : ScreenTest() {
         runFor(1500)
         shot("j21-card-return")
         assertEquals("paid", standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status"))
+        assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
+        // The same with Stripe's card page (method 47): its return confirms and opens the order's receipt.
+        val stripeOrder = placeOrder(port, paymentId = 47)
+        launch()
+        openWaitingOrdersReceipt()
+        assertTrue(tap(activity.getString(R.string.receipt_pay_now)))
+        assertTrue(until("Stripe's card page") { at(R.id.stripeWebviewFragment) })
+        assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/pay-$stripeOrder"))
+        standIn(port, "GET", "_stub/pay/$stripeOrder")
+        assertTrue(pageGoesTo("https://cafe.example/thankyou-page"))
+        assertTrue(until("the Stripe order's receipt") { at(R.id.receiptFragment) })
+        runFor(1500)
+        shot("j21-stripe-return")
+        assertEquals("paid", standIn(port, "GET", "order/$stripeOrder").getJSONObject("payload").getString("uor_status"))
         assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
     }
 
