@@ -196,7 +196,7 @@ class PaymentsScreenTest : ScreenTest() {
 
     /**
      * J25: Jenius from the method list: an empty cashtag is refused (the stand-in answers 400; the field is marked),
-     * "demo" is registered as $demo and the list shows it; blu: an empty number registers nothing, a number is
+     * "demo" is registered as $demo and the list shows it; blu: an empty number is refused as not valid, a number is
      * registered and the list shows it.
      */
     @Test
@@ -217,6 +217,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tap("blu"))
         assertTrue(until("the blu link screen") { at(R.id.bluLinkFragment) })
         assertTrue(press(R.id.save_button)); runFor(1500)
+        assertTrue(toasted(activity.getString(R.string.ui_blu_number_not_valid)))
         assertTrue(at(R.id.bluLinkFragment))
         assertTrue(type("0", "81233334444"))
         assertTrue(press(R.id.save_button))
