@@ -2332,7 +2332,7 @@ def r_ovo(ctx):
     w = wallet(ctx, "ovo")
     if not w["linked"]:
         fail("wlt001", w="OVO")
-    return {"payment_status": True, "balance_list": [
+    return {"payment_status": not w.get("expired"), "balance_list": [
         {"accountType": "CASH", "codeStr": "ovo_cash", "amount": {"value": w["balance"], "currency": "IDR"}},
         {"accountType": "POINTS", "codeStr": "ovo_points", "amount": {"value": 0, "currency": "IDR"}}]}
 
@@ -2345,7 +2345,7 @@ def r_ovo_activate(ctx):
 @route("POST", r"ovo/link|ovo/renew", auth="user")
 def r_ovo_link(ctx):
     w = wallet(ctx, "ovo")
-    w.update(linked=True, id=str(ctx.arg("code") or ctx.user["user_phone"]))
+    w.update(linked=True, expired=False, id=str(ctx.arg("code") or ctx.user["user_phone"]))
     return {"payment_status": True, "status": "linked"}
 
 
@@ -2564,6 +2564,12 @@ def r_stub_gopay_activate(ctx, uid):  # GoPay's activation page: the user approv
     w = S["users"][int(uid)]["wallets"].get("gopay") or fail("gen003")
     w["linked"] = True
     return {"account_status": "ENABLED"}
+
+
+@route("GET", r"_stub/ovo-expire", auth="user")
+def r_stub_ovo_expire(ctx):  # OVO ends the linked account's payment session: the app is to renew it
+    wallet(ctx, "ovo")["expired"] = True
+    return {"payment_status": False}
 
 
 @route("POST", r"_stub/app-version")

@@ -260,6 +260,23 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(press("Top up"))
         assertTrue(until("the top-up page") { at(R.id.OVO3WebviewFragment) })
         assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/ovo-topup"))
+        // OVO ends the payment session; picking OVO for a plan then opens OVO's renew page, whose return renews it.
+        standIn(port, "GET", "_stub/ovo-expire")
+        launch()
+        assertTrue(until("home's subscription card") { shows("Packages") })
+        assertTrue(tap("Packages"))
+        assertTrue(until("plan list") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
+        assertTrue(tap("Subscribe now"))
+        assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
+        assertTrue(press(R.id.payment_holder))
+        assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("OVO") })
+        assertTrue(tap("OVO"))
+        assertTrue(until("OVO's renew page") { at(R.id.OVO3WebviewFragment) })
+        val renew = Uri.parse(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl)
+        assertTrue(renew.toString(), renew.path!!.endsWith("/ovo-renew"))
+        assertTrue(pageGoesTo(renew.getQueryParameter("destination") + "?response=" + Uri.encode("{\"authCode\":\"ovo-auth-2\"}")))
+        runFor(1500)
+        assertTrue(standIn(port, "GET", "ovo").getJSONObject("payload").getBoolean("payment_status"))
     }
 
     /** The Orders tab lists the waiting order; its detail link opens its receipt. */
