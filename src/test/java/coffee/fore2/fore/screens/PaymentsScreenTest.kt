@@ -340,6 +340,33 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
     }
 
+    /**
+     * J21: wallet orders waiting for payment: a ShopeePay order's "Pay now" opens ShopeePay's payment page, whose return
+     * (result 100) confirms the order and comes back to its receipt, paid; an OVO order's opens OVO's payment page.
+     */
+    @Test
+    fun walletOrdersPayOnTheirPages() {
+        signIn()
+        val shopeeOrder = placeOrder(port, paymentId = 35)
+        launch()
+        openWaitingOrdersReceipt()
+        assertTrue(tap(activity.getString(R.string.receipt_pay_now)))
+        assertTrue(until("ShopeePay's payment page") { at(R.id.shopeeWebviewFragment) })
+        assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/pay-$shopeeOrder"))
+        standIn(port, "GET", "_stub/pay/$shopeeOrder")
+        assertTrue(pageGoesTo("https://cafe.example/shopeepay?result=100"))
+        assertTrue(until("the receipt again") { at(R.id.receiptFragment) })
+        runFor(1500)
+        shot("j21-shopee-return")
+        assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
+        val ovoOrder = placeOrder(port, paymentId = 2)
+        launch()
+        openWaitingOrdersReceipt()
+        assertTrue(tap(activity.getString(R.string.receipt_pay_now)))
+        assertTrue(until("OVO's payment page") { at(R.id.OVO3WebviewFragment) })
+        assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/pay-$ovoOrder"))
+    }
+
     /** J21: a Google Pay order's "Pay now" says Google Pay is not available here (its launcher reported not ready). */
     @Test
     fun googlePayNotReadySaysSo() {
