@@ -227,7 +227,9 @@ class PaymentsScreenTest : ScreenTest() {
 
     /**
      * J23: OVO from the method list opens its link screen; a bad number is refused with what the code checks; a good
-     * one opens OVO's activation page, which returns to its destination with an auth code: OVO is linked.
+     * one opens OVO's activation page, which returns to its destination with an auth code: OVO is linked. Linked, OVO
+     * opens its page, whose "How to top up OVO" lists the top-up ways; a way opens its page. Once OVO has ended the
+     * payment session, OVO picked for a plan opens its renew page, whose return renews the session.
      */
     @Test
     fun ovoLinksAfterABadNumber() {
