@@ -196,7 +196,7 @@ class PaymentsScreenTest : ScreenTest() {
 
     /**
      * J25: Jenius from the method list: an empty cashtag is refused (the stand-in answers 400; the field is marked),
-     * "demo" is registered as $demo and the list shows it; blu: an empty number registers nothing, a number is
+     * "demo" is registered as $demo and the list shows it; blu: an empty number is refused as not valid, a number is
      * registered and the list shows it.
      */
     @Test
@@ -217,6 +217,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tap("blu"))
         assertTrue(until("the blu link screen") { at(R.id.bluLinkFragment) })
         assertTrue(press(R.id.save_button)); runFor(1500)
+        assertTrue(toasted(activity.getString(R.string.ui_blu_number_not_valid)))
         assertTrue(at(R.id.bluLinkFragment))
         assertTrue(type("0", "81233334444"))
         assertTrue(press(R.id.save_button))
@@ -226,7 +227,9 @@ class PaymentsScreenTest : ScreenTest() {
 
     /**
      * J23: OVO from the method list opens its link screen; a bad number is refused with what the code checks; a good
-     * one opens OVO's activation page, which returns to its destination with an auth code: OVO is linked.
+     * one opens OVO's activation page, which returns to its destination with an auth code: OVO is linked. Linked, OVO
+     * opens its page, whose "How to top up OVO" lists the top-up ways; a way opens its page. Once OVO has ended the
+     * payment session, OVO picked for a plan opens its renew page, whose return renews the session.
      */
     @Test
     fun ovoLinksAfterABadNumber() {
@@ -248,6 +251,34 @@ class PaymentsScreenTest : ScreenTest() {
         runFor(1500)
         shot("j23-linked")
         standIn(port, "GET", "ovo") // linked: its balance answers
+        launch() // the app again: OVO, linked, opens its page; "How to top up OVO" lists the top-up ways
+        openPaymentMethods()
+        assertTrue(tap("OVO"))
+        assertTrue(until("the OVO page") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
+        shot("j23-page")
+        assertTrue(press(activity.getString(R.string.ovopay_topup_info)))
+        assertTrue(until("the top-up ways") { at(R.id.OVO3TopupFragment) && shows("Top up") })
+        shot("j23-topup")
+        assertTrue(press("Top up"))
+        assertTrue(until("the top-up page") { at(R.id.OVO3WebviewFragment) })
+        assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/ovo-topup"))
+        // OVO ends the payment session; picking OVO for a plan then opens OVO's renew page, whose return renews it.
+        standIn(port, "GET", "_stub/ovo-expire")
+        launch()
+        assertTrue(until("home's subscription card") { shows("Packages") })
+        assertTrue(tap("Packages"))
+        assertTrue(until("plan list") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
+        assertTrue(tap("Subscribe now"))
+        assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
+        assertTrue(press(R.id.payment_holder))
+        assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("OVO") })
+        assertTrue(tap("OVO"))
+        assertTrue(until("OVO's renew page") { at(R.id.OVO3WebviewFragment) })
+        val renew = Uri.parse(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl)
+        assertTrue(renew.toString(), renew.path!!.endsWith("/ovo-renew"))
+        assertTrue(pageGoesTo(renew.getQueryParameter("destination") + "?response=" + Uri.encode("{\"authCode\":\"ovo-auth-2\"}")))
+        runFor(1500)
+        assertTrue(standIn(port, "GET", "ovo").getJSONObject("payload").getBoolean("payment_status"))
     }
 
     /** The Orders tab lists the waiting order; its detail link opens its receipt. */
@@ -277,6 +308,7 @@ class PaymentsScreenTest : ScreenTest() {
     /**
      * J21: a card order (DOKU's card page) waiting for payment: "Pay now" opens the card page; the provider takes the
      * payment (the test's call) and its page returns to the app's thank-you page: the app confirms and shows the receipt, paid.
+     * Then the same for an order paid on Stripe's card page.
      */
     @Test
     fun cardPageReturnShowsThePaidReceipt() {
@@ -294,6 +326,47 @@ class PaymentsScreenTest : ScreenTest() {
         shot("j21-card-return")
         assertEquals("paid", standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status"))
         assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
+        // The same with Stripe's card page (method 47): its return confirms and opens the order's receipt.
+        val stripeOrder = placeOrder(port, paymentId = 47)
+        launch()
+        openWaitingOrdersReceipt()
+        assertTrue(tap(activity.getString(R.string.receipt_pay_now)))
+        assertTrue(until("Stripe's card page") { at(R.id.stripeWebviewFragment) })
+        assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/pay-$stripeOrder"))
+        standIn(port, "GET", "_stub/pay/$stripeOrder")
+        assertTrue(pageGoesTo("https://cafe.example/thankyou-page"))
+        assertTrue(until("the Stripe order's receipt") { at(R.id.receiptFragment) })
+        runFor(1500)
+        shot("j21-stripe-return")
+        assertEquals("paid", standIn(port, "GET", "order/$stripeOrder").getJSONObject("payload").getString("uor_status"))
+        assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
+    }
+
+    /**
+     * J21: wallet orders waiting for payment: a ShopeePay order's "Pay now" opens ShopeePay's payment page, whose return
+     * (result 100) confirms the order and comes back to its receipt, paid; an OVO order's opens OVO's payment page.
+     */
+    @Test
+    fun walletOrdersPayOnTheirPages() {
+        signIn()
+        val shopeeOrder = placeOrder(port, paymentId = 35)
+        launch()
+        openWaitingOrdersReceipt()
+        assertTrue(tap(activity.getString(R.string.receipt_pay_now)))
+        assertTrue(until("ShopeePay's payment page") { at(R.id.shopeeWebviewFragment) })
+        assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/pay-$shopeeOrder"))
+        standIn(port, "GET", "_stub/pay/$shopeeOrder")
+        assertTrue(pageGoesTo("https://cafe.example/shopeepay?result=100"))
+        assertTrue(until("the receipt again") { at(R.id.receiptFragment) })
+        runFor(1500)
+        shot("j21-shopee-return")
+        assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
+        val ovoOrder = placeOrder(port, paymentId = 2)
+        launch()
+        openWaitingOrdersReceipt()
+        assertTrue(tap(activity.getString(R.string.receipt_pay_now)))
+        assertTrue(until("OVO's payment page") { at(R.id.OVO3WebviewFragment) })
+        assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/pay-$ovoOrder"))
     }
 
     /** J21: a Google Pay order's "Pay now" says Google Pay is not available here (its launcher reported not ready). */
