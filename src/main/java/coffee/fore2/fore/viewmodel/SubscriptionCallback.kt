@@ -81,9 +81,8 @@ class SubscriptionCallback(
                     val h = hist.subData
                     val curFrom = h.id
                     val nextId = h.nextPlanId
-                    // This is the current plan with a different plan queued next, so it is still
-                    // due to be renewed.
-                    val isActiveToRenew = curFrom == subId && nextId != subId
+                    // This is the current plan and it renews into itself (no other plan queued next).
+                    val isActiveToRenew = curFrom == subId && nextId == subId
                     val hasActive = h.isActive
                     isTypeUpgrade = subId == curFrom && hasActive
                     isTypeDowngrade = subId == nextId && curFrom != subId
