@@ -230,7 +230,7 @@ private val app.model.VoucherModel.isAvailable get() = isBonus
 
 // The status under the names this callback reads: the plan data and the last plan update. The
 // renewal state comes from the next plan: 0 none queued (the plan stops), the current plan a
-// renewal, another plan a change that starts on the next active date.
+// renewal, another plan a change.
 private val SubData.active get() = subData
 private val SubData.lastUpdate get() = lastUpdateStatus
 private val coffee.fore2.fore.data.model.SubscriptionHistoryLastUpdateModel.paymentMethodName get() = paymentMethod
@@ -238,6 +238,6 @@ private val app.model.SubDataModel.nextSubscriptionId get() = nextPlanId
 private val app.model.SubDataModel.isAutoRenew get() = isActive && nextPlanId != 0
 private val app.model.SubDataModel.isChanging get() = nextPlanId != 0 && nextPlanId != id
 private val app.model.SubDataModel.isStopped get() = !isActive || nextPlanId == 0
-private val app.model.SubDataModel.pendingChange get() = if (isChanging) nextActiveDate else ""
+private val app.model.SubDataModel.pendingChange get() = title // the plan's name: the active pill shows "{package} package"
 private val app.model.SubDataModel.paymentMethod get() = currentPaymentName
 private val coffee.fore2.fore.data.model.SubscriptionColor.homeColor get() = getHomeColor()
