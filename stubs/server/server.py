@@ -1803,12 +1803,18 @@ def plan_json(ctx, p):
 
 
 def sub_order_json(ctx, so):
+    """An unpaid order carries its payment deadline (epoch seconds, as orders do) and its pending payment as
+    its last update (the method the app opens the payment page of)."""
     expire(so)
     p, pm = plan_of(so["plan_id"]), D["pay_by_id"][so["pymtd_id"]]
+    waiting = so["status"] == "waiting_for_payment"
     return dict(subscr_order_id=so["id"], subscr_order_date=fmt(so["created"]), subscr_order_status=so["status"],
-                subscr_plan_title=p["subscr_plan_title"], subscr_order_total=so["total"], payment_timeout=0,
-                url_webview_e_receipt="", continue_disabled=so["status"] != "waiting_for_payment",
-                cancel_disabled=so["status"] != "waiting_for_payment", subscr_last_update={},
+                subscr_plan_title=p["subscr_plan_title"], subscr_order_total=so["total"],
+                payment_timeout=int(so["created"] + setting("payment_timeout_seconds")) if waiting else 0,
+                url_webview_e_receipt="", continue_disabled=not waiting, cancel_disabled=not waiting,
+                subscr_last_update=dict(is_viewed=True, subscr_upd_log_id=so["id"], subscr_upd_status="in_process",
+                                        subscr_plan_id=p["subscr_plan_id"], pymtd_id=pm["pymtd_id"], pymtd_name=pm["pymtd_name"],
+                                        pymtd_img=ctx.img(pm["pymtd_img"]), pymtd_alt_img=ctx.img(pm["pymtd_alt_img"])) if waiting else {},
                 subscr_order_detail=dict(subscr_order_code="SUB-%05d" % so["id"], subscr_plan_id=p["subscr_plan_id"],
                                          subscr_plan_title=p["subscr_plan_title"], subscr_plan_img=ctx.img(p["subscr_plan_img"]),
                                          subscr_order_subtotal=p["subscr_plan_final_price"] + p["subscr_plan_basic_discount"],
@@ -1968,6 +1974,15 @@ def r_sub_cancel(ctx):
 @route("GET", r"survey/survey/questions/subscription-cancellation")
 def r_survey(ctx):
     return D["subscription_cancel_survey"]
+
+
+@route("POST", r"survey/survey/questions/subscription-cancellation", auth="user")
+def r_survey_answer(ctx):  # the reason the user gave for stopping: {subscription_order_id, info {type, qo_id | answer}}
+    so = S["sub_orders"].get(to_int(ctx.arg("subscription_order_id")))
+    if not so or so["user_id"] != ctx.user["user_id"]:
+        fail("ord001")
+    so["cancel_reason"] = ctx.arg("info")
+    return {"status": True}
 
 
 # ----- prepaid packages

@@ -145,7 +145,7 @@ class SubscriptionHistoryDetailFragment : BaseFragment(false) {
             cancelOrderButton.setOnClickListener { AlertDialog.Builder(view.context)
                     .setTitle(R.string.subscription_cancel_order_dialog_title)
                     .setMessage(R.string.subscription_cancel_order_dialog_message)
-                    .setPositiveButton(R.string.subscription_cancel_order_dialog_positive) { _, _ -> viewModel.cancelOrder() }
+                    .setPositiveButton(R.string.subscription_cancel_order_dialog_positive) { _, _ -> viewModel.cancelOrder { e -> context?.let { c -> coffee.fore2.fore.uiparts.ForeToast.errorToast(c).showErrorOrFallback(e, c.getString(R.string.error_msg_something_went_wrong)) } } }
                     .setNegativeButton(R.string.subscription_cancel_order_dialog_negative) { _, _ -> }
                     .show()
             }
@@ -183,6 +183,10 @@ class SubscriptionHistoryDetailFragment : BaseFragment(false) {
             }
 
             continuePayButton.setOnClickListener {
+                // Opened from the history list there is no payment page yet: the order's method picks
+                // the page, and the server hands out the page (SubscriptionReceiptClickAction 1).
+                if (paymentId == 0) paymentId = viewModel.historyDetailLiveData.value?.historyDetail?.paymentMethodId ?: 0
+                if (deeplinkUrl.isEmpty()) { SubscriptionReceiptClickAction(this@SubscriptionHistoryDetailFragment, 1)(it); return@setOnClickListener }
                 // Setting isCheckoutPending lets handleDeeplink get past its guard and open the
                 // payment page again on demand.
                 isCheckoutPending = true

@@ -130,10 +130,10 @@ class SubscriptionHistoryViewModel(application: Application) : AndroidViewModel(
     /** Reopens the payment of the unpaid subscription order (GET subscription/continue-pay). */
     fun continuePay(onComplete: callbacks.AddressSelectionHandler) = coffee.fore2.fore.data.repository.SubscriptionRepository.continuePay(onComplete)
 
-    /** Cancels the pending plan-change order, then reloads the latest order. */
-    fun cancelOrder() {
-        coffee.fore2.fore.data.repository.SubscriptionRepository.cancelOrderUpdate { success, _ ->
-            if (success) getLatestHistoryOrder()
+    /** Cancels the unpaid order (or the pending plan change), then reloads the latest order; [onError] gets a refusal. */
+    fun cancelOrder(onError: (coffee.fore2.fore.network.EndpointError?) -> Unit = {}) {
+        coffee.fore2.fore.data.repository.SubscriptionRepository.cancelOrderUpdate { success, error ->
+            if (success) getLatestHistoryOrder() else onError(error)
         }
     }
 }
