@@ -151,11 +151,10 @@ class SubscriptionCallback(
             }
             else -> {
                 with(fragment) {
-                    // The manage dialog is dismissed only from the cancellation callback, so it
-                    // stays open while the request is in progress.
-                    viewModel.cancelSubs {
-                        dialog.dismiss()
-                    }
+                    // Stopping asks the cancel survey first (CallbackTask 28: its questions, then the
+                    // reasons sheet, whose confirm cancels and sends the reason); the manage sheet closes.
+                    dialog.dismiss()
+                    app.callbacks.CallbackTask(28, ActionBottomSheet(requireContext(), 1), this).invoke()
                 }
             }
         }

@@ -125,20 +125,6 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
         SubscriptionRepository.updateSubscription(last.subsId, last.paymentMethodId,
             { refresh(context = context) }, { refresh(context = context) })
     }
-
-    /**
-     * Cancels the user's active subscription (DELETE subscription {id}); [onDone] runs when the
-     * server answered, then the screen's data is loaded again.
-     */
-    fun cancelSubs(onDone: () -> Unit) {
-        val id = activeSubscription?.subData?.id ?: 0
-        SubscriptionRepository.deleteSubscription(id, {
-            onDone()
-            refresh(context = context)
-        }, {
-            onDone()
-        })
-    }
 }
 
 /** The plan tabs as the subscription screens take them. */
@@ -149,7 +135,7 @@ internal fun SubscriptionListScreenState.toListState(): u5.SubscriptionListState
 internal fun SubscriptionListInfoScreenState.toInfoState(): u5.InfoState = u5.InfoState(
     isLoading = isLoading, isError = isError, isActive = isActive,
     hasWarning = isExpiring, isChangePlanPending = changePlanPending,
-    title = title, description = headerInfo, warningText = expiringText,
+    title = title, description = headerInfo, statusText = footerInfo, warningText = expiringText,
     price = finalPrice, originalPrice = basicPrice,
     activePackageName = currentPackageActive, activePackageIcon = currentPackageIcon,
     headerColor = backgroundColor, benefitTickets = vouchers,

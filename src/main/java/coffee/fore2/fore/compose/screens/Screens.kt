@@ -18,9 +18,10 @@ object Screens {
     /**
      * The subscription detail screen: the plan [state], its [infoState], the tab selected first
      * and the main button's text. Back, tab, how-to-use, terms, more-actions, subscribe, shop,
-     * go-to-active and cancel-change callbacks in that order; [onContinuePay] and
-     * [onMoreActionsSheet] are the fragment's payment-retry and sheet actions, which this screen
-     * layout does not show.
+     * go-to-active and cancel-change callbacks in that order; [onContinuePay] is the fragment's
+     * payment retry, which this layout does not show. The more-actions button opens the active
+     * plan's sheet ([onMoreActionsSheet]: stop the package) while the plan is active, else the
+     * manage sheet ([onClickTripleDot]: payment method, renewal).
      */
     @JvmStatic
     fun SubscriptionDetailScreen(
@@ -47,7 +48,7 @@ object Screens {
             SubscriptionDetailScreenCmp(
                 state, infoState, selectedTab, buttonText,
                 { onClickBack() }, { type, index -> tab(type, index) }, { onClickHowToUse() }, { onClickTerms() },
-                { onClickTripleDot() }, { onClickSubNow() }, { onClickShop() }, { onClickGoToActive() },
+                { if (infoState.isActive) onMoreActionsSheet() else onClickTripleDot() }, { onClickSubNow() }, { onClickShop() }, { onClickGoToActive() },
                 { onClickCancelChangePlan() },
             )
         }
