@@ -7,6 +7,11 @@ import coffee.fore2.fore.signIn
 import coffee.fore2.fore.placeOrder
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,17 +74,64 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
     }
 
-    /** J33 (first steps): after paying, the plans show the active plan, and its plan page the price once discounted. */
+    /** Taps the top bar's right-hand icon (an image without text, as the plan list's history icon). */
+    private fun tapTopBarIcon() {
+        val node = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null && it.boundsInRoot.top < 200f }
+            .maxBy { it.boundsInRoot.left }
+        node.config[SemanticsActions.OnClick].action?.invoke(); runFor(1500)
+    }
+
+    /**
+     * J33: a plan bought and left unpaid shows in the plan list's history as awaiting payment; its detail
+     * continues the payment on the card page; once paid the plan page shows the plan active, and its menu
+     * stops the package.
+     */
     @Test
     fun manageSubscription() {
         buyDailyCup()
-        payAndReturn()
-        assertTrue(until("the plan active") { shows("package Active") })
+        back()
+        assertTrue(tapId(R.id.options_dialog_first))
+        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
+        tapTopBarIcon()
+        assertTrue(until("the history") { at(R.id.subscriptionHistoryFragment) && shows("Daily Cup") })
+        show("history"); shot("j33-history")
+        assertTrue(tap("Daily Cup"))
+        assertTrue(until("the unpaid order's detail") { at(R.id.SubscriptionHistoryDetailFragment) && shows("Waiting for payment") })
+        show("unpaid detail"); shot("j33-unpaid")
+        assertTrue(!shows("Purchase failed") && !shows("1970"))
+        assertTrue(tap("Complete payment"))
+        assertTrue(until("the card page again") { at(R.id.dokuWebviewFragment) })
+        standIn(port, "GET", "_stub/pay-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
+        assertEquals("paid", latestSubscriptionOrder().getString("subscr_order_status"))
+        back()
+        assertTrue(tapId(R.id.options_dialog_first))
+        assertTrue(until("the plan active") { at(R.id.subscriptionListFragment) && shows("Daily Cup package") && shows("Active") })
         assertTrue(tap("See your package details"))
-        assertTrue(until("the plan page") { at(R.id.subscriptionDetailFragment) })
-        assertTrue(until("the plan's price") { shows("Rp 119.000") && shows("Rp 99.000") })
+        assertTrue(until("the plan page, active") { at(R.id.subscriptionDetailFragment) && shows("Active") && shows("Next period starts on") && shows("Buy now") })
         show("plan page"); shot("j33-plan")
         assertTrue(!shows("Rp 79.000"))
+        tapMoreActions()
+        assertTrue(until("the manage sheet") { shows("Stop package") })
+        shot("j33-sheet")
+        assertTrue(tap("Stop package"))
+        assertTrue(until("the cancel survey") { shows("Why are you cancelling?") && shows("Too expensive") })
+        show("survey"); shot("j33-survey")
+        assertTrue(tap("Too expensive"))
+        assertTrue(tap("Stop package"))
+        assertTrue(until("the package stopped") { shows("stays active until") })
+        show("stopped"); shot("j33-stopped")
+        assertTrue(!standIn(port, "GET", "subscription/status").getJSONObject("payload").getJSONObject("subscr_data").getBoolean("is_active"))
+    }
+
+    /** Taps the plan page's more-actions (three dots) button, a Compose button without text beside "Buy now". */
+    private fun tapMoreActions() {
+        val node = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .maxBy { it.boundsInRoot.top }
+        node.config[SemanticsActions.OnClick].action?.invoke(); runFor(1500)
     }
 
     private fun history() = roots().flatMap { views(it) }.filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown }
