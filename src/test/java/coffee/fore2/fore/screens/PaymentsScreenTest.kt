@@ -228,7 +228,7 @@ class PaymentsScreenTest : ScreenTest() {
     /**
      * J23: OVO from the method list opens its link screen; a bad number is refused with what the code checks; a good
      * one opens OVO's activation page, which returns to its destination with an auth code: OVO is linked. Linked, OVO
-     * opens its page, whose "How to top up OVO" lists the top-up ways; a way opens its page. Once OVO has ended the
+     * opens its page (its back arrow leads back), whose "How to top up OVO" lists the top-up ways; a way opens its page. Once OVO has ended the
      * payment session, OVO picked for a plan opens its renew page, whose return renews the session.
      */
     @Test
@@ -256,6 +256,10 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tap("OVO"))
         assertTrue(until("the OVO page") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
         shot("j23-page")
+        views(screen().requireView().findViewById(R.id.toolbar)).first { it is coffee.fore2.fore.uiparts.ButtonIcon }.performClick()
+        assertTrue(until("back on the method list") { at(R.id.paymentListFragment) }) // its back arrow
+        assertTrue(tap("OVO"))
+        assertTrue(until("the OVO page again") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
         assertTrue(press(activity.getString(R.string.ovopay_topup_info)))
         assertTrue(until("the top-up ways") { at(R.id.OVO3TopupFragment) && shows("Top up") })
         shot("j23-topup")
