@@ -258,6 +258,7 @@ class PaymentsScreenTest : ScreenTest() {
         shot("j23-page")
         views(screen().requireView().findViewById(R.id.toolbar)).first { it is coffee.fore2.fore.uiparts.ButtonIcon }.performClick()
         assertTrue(until("back on the method list") { at(R.id.paymentListFragment) }) // its back arrow
+        runFor(3000) // the list loads its methods again
         assertTrue(tap("OVO"))
         assertTrue(until("the OVO page again") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
         assertTrue(press(activity.getString(R.string.ovopay_topup_info)))
