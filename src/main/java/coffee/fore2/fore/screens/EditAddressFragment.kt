@@ -13,7 +13,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.data.model.AddressModel
@@ -54,7 +54,7 @@ class EditAddressFragment :
     MapReadyCallback,
     ComponentCallbacks2 {
 
-    val viewModel by activityViewModels<EditAddressViewModel>()
+    val viewModel by viewModels<EditAddressViewModel>()
 
     // search
     val searchAdapter = MultiTypeListAdapter(4)
@@ -323,8 +323,8 @@ class EditAddressFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Resets the shared view model on each creation. The view model is scoped to the activity,
-        // so without this, state from an earlier visit to this screen would leak in.
+        // Resets the view model on each creation. It is scoped to this form (an activity-wide one
+        // kept an earlier visit's picked place and address lines, which only a map overwrites).
         activity?.let {
             val model = viewModel
             model.mode.value = EditAddressViewModel.ViewMode.FORM
@@ -360,6 +360,8 @@ class EditAddressFragment :
 
         // Set initial address for view model
         viewModel.selectedAddressLive.value = address
+        // The address line starts as the address's street (a map, when there is one, looks it up again).
+        viewModel.addressLineLive.value = address.street
 
         backPressedCallback = BackPressCallback(this, 9)
 
@@ -704,7 +706,7 @@ class EditAddressFragment :
         coffee.fore2.fore.utils.navigateBack(this)
     }
 
-    /** The address was deleted: the list screen reloads it, and this screen closes. */
+    /** The address was saved or deleted: the list screen reloads it, and this screen closes. */
     fun handleEvent() {
         coffee.fore2.fore.utils.navigateBack(this)
     }

@@ -13,8 +13,8 @@ public class EditAddressResultConsumer(
     val caseIndex: Int
 ) : ValueConsumer<Any> {
     /**
-     * Case 0 publishes the address rebuilt from the form as the selection, then notifies
-     * listeners, so they read the new value.
+     * Case 0 (the address was saved) publishes the address rebuilt from the form as the selection,
+     * notifies listeners, so they read the new value, and closes the form.
      */
     public override fun accept(arg0: Any) {
         when (caseIndex) {
@@ -24,6 +24,7 @@ public class EditAddressResultConsumer(
                 model.selectedAddressLive.setValue(model1)
                 fragment.editAddressViewModel()
                 AppEventRepository.notifyAddressChanged()
+                fragment.handleEvent()
             }
             else -> {
                 // Any other index treats arg0 as an endpoint error; a null error, or a fragment

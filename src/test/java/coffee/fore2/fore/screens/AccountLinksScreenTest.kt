@@ -7,6 +7,12 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.Switch
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.platform.app.InstrumentationRegistry
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
@@ -133,12 +139,38 @@ class AccountLinksScreenTest : ScreenTest() {
         assertFalse(coffee.fore2.fore.data.repository.UserRepository.isLoggedIn())
     }
 
-    /**
-     * J40: from the account's addresses row (no device location here): saving with no place picked
-     * says so; a searched place is picked into the form. (Saving it, editing and deleting are not yet driven here.)
-     */
+    /** The user types [text] into the address form's name field. */
     private fun name(text: String) { views(view(R.id.name_input)).filterIsInstance<EditText>().first().setText(text); runFor(500) }
 
+    /** On the address form: search [query], pick [place], name it [title], save; back on the list it shows. */
+    private fun addAddress(query: String, place: String, street: String, title: String) {
+        assertTrue(tap("Add address") || tap("Add"))
+        assertTrue(until("add form") { at(R.id.addressFormFragment) })
+        runFor(1000)
+        view<View>(R.id.search_bar).let { views(it).filterIsInstance<EditText>().first() }.apply { requestFocus(); setText(query) }
+        assertTrue(until("suggestion") { shows(place) })
+        show("search"); shot("j40-search")
+        assertTrue(tap(place))
+        assertTrue(until("picked") { shows(street) })
+        name(title)
+        show("filled"); shot("j40-filled")
+        assertTrue(tapId(R.id.action_button))
+        assertTrue(until("saved, the list") { at(R.id.addressListFragment) && shows(title) })
+    }
+
+    /** The user taps the edit button (✎) on the saved address row titled [title]. */
+    private fun tapEdit(title: String) {
+        val text = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } ?: "" }
+        val row = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { nodes -> nodes.any { text(it).contains(title) } }
+        row.first { text(it) == "✎" }.config[SemanticsActions.OnClick].action!!.invoke()
+        runFor(800)
+    }
+
+    /**
+     * J40: from the account's addresses row (no device location, no map here): saving with no place
+     * picked says so; two searched places saved, one renamed, the other deleted.
+     */
     @Test
     fun addresses() {
         launch()
@@ -150,15 +182,29 @@ class AccountLinksScreenTest : ScreenTest() {
         assertTrue(until("add form") { at(R.id.addressFormFragment) })
         runFor(1000); show("add form")
         assertTrue(tapId(R.id.action_button))
-        assertTrue(until("nothing picked") { shows("Location not found") })
+        assertTrue(until("nothing picked") { toasted("Location not found") })
+        assertTrue(at(R.id.addressFormFragment))
         shot("j40-nothing-picked")
-        view<View>(R.id.search_bar).let { views(it).filterIsInstance<EditText>().first() }.apply { requestFocus(); setText("Office Tower") }
-        assertTrue(until("suggestion") { shows("Demo Office Tower") })
-        show("search"); shot("j40-search")
-        assertTrue(tap("Demo Office Tower"))
-        assertTrue(until("picked") { shows("Thamrin") })
-        name("Kantor J40")
-        show("filled"); shot("j40-filled")
+        back()
+        assertTrue(until("list") { at(R.id.addressListFragment) })
+        addAddress("Office Tower", "Demo Office Tower", "Thamrin", "Kantor J40")
+        addAddress("Senopati", "Demo Apartment", "Senopati", "Rumah J40")
+        show("two"); shot("j40-two")
+        tapEdit("Kantor J40")
+        assertTrue(until("edit form") { at(R.id.addressFormFragment) && shows("Thamrin") })
+        show("edit"); shot("j40-edit")
+        name("Kantor Baru")
         assertTrue(tapId(R.id.action_button))
+        assertTrue(until("renamed") { at(R.id.addressListFragment) && shows("Kantor Baru") && !shows("Kantor J40") })
+        tapEdit("Rumah J40")
+        assertTrue(until("edit form") { at(R.id.addressFormFragment) && shows("Senopati") })
+        assertTrue(tapId(R.id.delete_button))
+        assertTrue(until("delete sheet") { shows(activity.getString(R.string.btn_delete_address)) })
+        show("delete"); shot("j40-delete")
+        assertTrue(tapId(R.id.ll_page))
+        assertTrue(until("deleted") { at(R.id.addressListFragment) && !shows("Rumah J40") && shows("Kantor Baru") })
+        show("after delete"); shot("j40-after")
+        val saved = coffee.fore2.fore.standIn(port, "GET", "user/address").getJSONObject("payload").getJSONArray("data")
+        assertEquals(listOf("Kantor Baru"), (0 until saved.length()).map { saved.getJSONObject(it).getString("uadd_title") })
     }
 }

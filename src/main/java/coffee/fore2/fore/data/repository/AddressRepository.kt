@@ -68,8 +68,11 @@ object AddressRepository {
 
     fun deleteAddresses(addressIds: List<Int>, onAction: (List<Int>, Any?) -> Unit) {
         val observer = ResponseListener<JSONObject?> { response, error ->
-            // The caller gets the ids the server reports deleted ("deleted"), empty on an error.
-            onAction(response?.optJSONArray("deleted")?.let { ids -> List(ids.length()) { ids.getInt(it) } } ?: emptyList(), error)
+            // The caller gets the ids the server reports deleted ("deleted"), empty on an error;
+            // they leave the cache, which the address list shows first.
+            val deleted = response?.optJSONArray("deleted")?.let { ids -> List(ids.length()) { ids.getInt(it) } } ?: emptyList()
+            addresses.keys.removeAll(deleted.toSet())
+            onAction(deleted, error)
         }
 
         val url = "user/address/"
