@@ -83,7 +83,17 @@ class AccountScreenTest : ScreenTest() {
         show("pin"); shot("j41-pin")
     }
 
-    /** J39/J42 entry: the profile row opens the profile; its remove-account button opens the deactivation reasons. */
+    /** The user types [text] into the profile field [id] (an InputTextRounded). */
+    private fun typeIn(id: Int, text: String) {
+        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.filterIsInstance<android.widget.EditText>().first().setText(text)
+        runFor(500)
+    }
+
+    /**
+     * J39 and the J42 entry: the profile row opens the profile; a bad email is refused with the
+     * server's message, a new name and email are saved; verify email sends the verification; its
+     * remove-account button opens the deactivation reasons.
+     */
     @Test
     fun profileOpensAndRemoveAccountLeadsToReasons() {
         launch()
@@ -91,9 +101,22 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tapRow("Demo User"))
         assertTrue(until("profile") { at(R.id.profileFragment) })
         runFor(1500); show("profile"); shot("j39-profile")
+        typeIn(R.id.fr_prof_input_name, "Dina Demo")
+        typeIn(R.id.fr_prof_input_email, "not-an-email")
+        assertTrue(tap(activity.getString(R.string.btn_save)))
+        assertTrue(until("the server's message") { toasted("Missing or invalid field: user_email") })
+        typeIn(R.id.fr_prof_input_email, "dina@example.com")
+        assertTrue(tap(activity.getString(R.string.btn_save)))
+        assertTrue(until("saved") { toasted(activity.getString(R.string.result_text_1)) })
+        val server = coffee.fore2.fore.standIn(port, "GET", "user/profile").getJSONObject("payload")
+        org.junit.Assert.assertEquals("Dina Demo", server.getString("user_name"))
+        org.junit.Assert.assertEquals("dina@example.com", server.getString("user_email"))
+        runFor(1500); show("saved"); shot("j39-saved")
         // Verify email sends the verification and stays on the profile.
-        assertTrue(tap("Verify your email"))
-        runFor(1500); show("verify")
+        // The card's button (its title reads "Verify your email" too).
+        roots().flatMap { views(it) }.first { it is android.widget.Button && it.isShown && "${it.text}" == activity.getString(R.string.button_text_verify_email) }.performClick()
+        assertTrue(until("verification sent") { toasted("We sent a confirmation link to dina@example.com") })
+        show("verify"); shot("j39-verify")
         assertTrue(at(R.id.profileFragment))
         assertTrue(tapId(R.id.fr_prof_ll_remove_account))
         assertTrue(until("reasons") { at(R.id.deactivateReasonsFragment) })

@@ -8,14 +8,13 @@ import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.signIn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Saved delivery addresses (J40) against the stand-in: the edit screen's save, the list, delete. */
+/** Saved delivery addresses (J40) against the stand-in: a save the server refuses (saving, listing and deleting: AccountLinksScreenTest.addresses). */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest : StandInTest() {
 
@@ -27,31 +26,6 @@ class AddressTest : StandInTest() {
 
     private val home = AddressModel(title = "Home", person = "Demo User", phone = "+6281200000001",
         street = "Jl. Kemang Raya 1", notes = "Gate 2", latitude = -6.2607, longitude = 106.8137)
-
-    /** A saved address becomes the selected one, is in the list the user sees, and can be deleted. */
-    @Test
-    fun savedAddressIsListedSelectedAndDeletable() {
-        signIn()
-        val edit = EditAddressViewModel()
-        var saved: AddressModel? = null
-        edit.eventSubject2.subscribe { saved = it as AddressModel }
-        edit.saveAddress(home, true)
-        waitFor { saved != null }
-        assertTrue(saved!!.id > 0)
-        assertEquals(saved!!.id, AddressRepository.selectedAddressId)
-
-        val list = AddressListViewModel()
-        var listed = false
-        AddressRepository.fetchAddresses(AddressResponseHandler(2, list) { listed = true })
-        waitFor { listed }
-        assertEquals(listOf("Home"), list.addresses.value!!.map { it.title })
-        assertEquals(-6.2607, list.addresses.value!![0].latitude, 1e-6)
-
-        var deleted: List<Int>? = null
-        AddressRepository.deleteAddresses(listOf(saved!!.id)) { ids, _ -> deleted = ids }
-        waitFor { deleted != null }
-        assertEquals(listOf(saved!!.id), deleted)
-    }
 
     /** An address without a map point is refused: the edit screen gets the error, nothing is selected. */
     @Test

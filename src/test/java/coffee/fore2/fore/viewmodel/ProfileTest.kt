@@ -6,7 +6,6 @@ import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.signIn
-import coffee.fore2.fore.standIn
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Viewing and editing the profile (J39) against the stand-in, through ProfileViewModel. */
+/** A refused profile edit (J39) keeps the profile, through ProfileViewModel (saving and the refusal's message: AccountScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : StandInTest() {
 
@@ -22,27 +21,6 @@ class ProfileTest : StandInTest() {
     @Before
     fun activity() {
         PermissionHelper.activity = Robolectric.buildActivity(MainActivity::class.java).get()
-    }
-
-    /** Saving an edited name and email updates the server, the shown profile and the signed-in one. */
-    @Test
-    fun savedProfileEditReachesServerAndScreen() {
-        signIn()
-        val vm = ProfileViewModel()
-        var loaded = false
-        vm.loadProfile { loaded = true }
-        waitFor { loaded }
-        assertEquals("Demo User", vm.profileLive.value!!.name)
-
-        var result: Any? = null
-        vm.saveProfile(vm.profileLive.value!!.copy(name = "Dina Demo", email = "dina@example.com"), null) { ok: Any?, _: Any?, _: Any? -> result = ok; Unit }
-        waitFor { result != null }
-        assertEquals(true, result)
-        assertEquals(false, vm.savingProfile.value)
-        assertEquals("Dina Demo", vm.profileLive.value!!.name)
-        assertEquals("Dina Demo", UserRepository.profile.name)
-        val server = standIn(port, "GET", "user/profile").getJSONObject("payload")
-        assertEquals("dina@example.com", server.getString("user_email"))
     }
 
     /** A refused edit (bad email) ends saving with the server's error and keeps the shown profile. */
