@@ -2045,7 +2045,12 @@ def r_pkg_pay(ctx):  # not in the app's visible sources: buys the plan summarise
     S["pkg_orders"][po["id"]] = po
     if pts:
         add_points(u, -pts, "checkout", p["pkgplan_name"])
-    return pkg_order_json(ctx, po)
+    # the payment result the checkout reads (ResponseCallbackHandler kind 5): the provider's page stays pending
+    qris = pm["pymtd_code"] == "qris"
+    link = "" if qris else stub_page(ctx, "pay-package-%d" % po["id"])
+    return dict(pkg_order_json(ctx, po), pkgorder_id=po["id"], pkgorder_code="PKG-%05d" % po["id"], pkgorder_total=total,
+                deepLink=link, deepLink_url=link, url_pay=link, shopee_url_pay=link,
+                qr_string="DEMOQR|PKG-%05d|%s" % (po["id"], total) if qris else "")
 
 
 def pay_package(po):

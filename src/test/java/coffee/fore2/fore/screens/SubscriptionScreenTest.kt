@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Subscriptions and packages (jobs 32-35), driven from MainActivity. */
+/** Subscriptions (jobs 32, 33), driven from MainActivity; packages are in PackageScreenTest. */
 class SubscriptionScreenTest : ScreenTest() {
     /** Orders move on a status step a second, so a paid order is soon completed (its receipt offers packages). */
     override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
@@ -82,62 +82,4 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(!shows("Rp 79.000"))
     }
 
-    private fun history() = roots().flatMap { views(it) }.filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown }
-
-    /** A completed order's receipt (home's Orders tab, its row) offers packages; the offer opens the package list. */
-    private fun openPackages() {
-        signIn()
-        placeOrder(port, 75, paid = true)
-        runFor(6000)
-        launch()
-        assertTrue(tapId(R.id.orderHistoryFragment))
-        assertTrue(until("order rows") { runCatching { history().adapter!!.itemCount >= 1 }.getOrDefault(false) })
-        history().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.detail_text).performClick()
-        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
-        runFor(2000)
-        show("receipt"); shot("j34-receipt")
-        assertTrue(tapId(R.id.card_upselling))
-        assertTrue(until("package list") { at(R.id.purchasableListFragment) })
-        runFor(2000)
-    }
-
-    /**
-     * J34 (its first steps): the package list from a completed order's receipt; a package's name opens its
-     * details sheet, which its Close button closes.
-     */
-    @Test
-    fun packageListAndDetails() {
-        openPackages()
-        show("packages"); shot("j34-list")
-        assertTrue(shows("5 Americanos") && shows("Rp 95.000"))
-        assertTrue(tap("5 Americanos"))
-        assertTrue(until("the details sheet") { shows("Package details") })
-        shot("j34-details")
-        assertTrue(tap("Close"))
-        assertTrue(until("the sheet closed") { !shows("Package details") })
-        assertTrue(at(R.id.purchasableListFragment))
-        assertTrue(tapId(R.id.button_buy_package))
-        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) && shows("5 Americanos") })
-        show("package checkout"); shot("j34-checkout")
-        tapRow(R.id.holder)
-        assertTrue(until("the package's payment list") { shows("Credit / debit card") })
-        show("package methods")
-        assertTrue(tap("Credit / debit card"))
-        assertTrue(until("back at the checkout with the card") { at(R.id.purchasableCheckoutFragment) && shows("Credit / debit card") })
-        shot("j34-checkout-card")
-        assertTrue(tap("Pay now"))
-        runFor(3000)
-        show("after pay"); shot("j34-after-pay")
-        val order = latestPackageOrder()
-        assertEquals("waiting_for_payment", order.getString("subsorder_status"))
-        assertEquals(68, order.getJSONObject("subs_order_payment").getInt("pymtd_id"))
-        standIn(port, "GET", "_stub/pay-package/${order.getInt("subsorder_id")}")
-        repeat(3) { if (!at(R.id.purchasableListFragment)) back() }
-        assertTrue(until("the package list shows it active") { at(R.id.purchasableListFragment) && shows("Your package is active") })
-        show("active package"); shot("j35-active")
-    }
-
-    /** The user's latest package order on the stand-in. */
-    private fun latestPackageOrder() =
-        standIn(port, "GET", "fore-package/order/history/all?page=1&perpage=10").getJSONObject("payload").getJSONArray("data").getJSONObject(0)
 }

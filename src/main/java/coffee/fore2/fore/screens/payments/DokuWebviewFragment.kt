@@ -9,6 +9,8 @@ import coffee.fore2.fore.screens.BaseWebViewFragment
 import coffee.fore2.fore.uiparts.OptionsDialogView
 import coffee.fore2.fore.utils.PaymentWebViewClient
 import coffee.fore2.fore.utils.navigateSafe
+import coffee.fore2.fore.utils.isInBackStack
+import coffee.fore2.fore.utils.popBackStackTo
 import coffee.fore2.fore.viewmodel.PaymentViewModel
 import coffee.fore2.fore.viewmodel.SubscriptionHistoryViewModel
 import viewmodels.DokuViewModel
@@ -100,6 +102,9 @@ class DokuWebviewFragment : BaseWebViewFragment() {
                             "subscriptionCheckout" to subsCheckoutBundle,
                         ),
                     )
+                } else if (isInBackStack(this@DokuWebviewFragment, prevFragmentId)) {
+                    // The screen that opened the page (the payment status, with its order) is shown again.
+                    popBackStackTo(this@DokuWebviewFragment, prevFragmentId)
                 } else {
                     // With no "prev_fragment_id" argument this navigates to 0.
                     navigateSafe(R.id.dokuWebviewFragment, prevFragmentId)

@@ -38,8 +38,8 @@ import coffee.fore2.fore.data.model.PaymentResultModel as ResultTable
 class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
 
     /**
-     * Emissions on this subject trigger cart submission on the main scheduler, as subscribed in
-     * onViewCreated.
+     * The order's payment result, handed on the main scheduler to the payment status screen
+     * (CallbackDispatcher kind 7), as subscribed in onViewCreated.
      */
     private val subject = PublishSubject.create<Any>()
     private val disposables = CompositeDisposable()
@@ -220,7 +220,7 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
                                     resultSubscription,
                                     errorSubscription,
                                     subject.observeOn(scheduler).subscribe(
-                                        { viewModel.submitCart() }, PurchasableErrorLogger.submitLocalCart
+                                        coffee.fore2.fore.screens.loginV2.CallbackDispatcher(this, 7), PurchasableErrorLogger.submitLocalCart
                                     ),
                                 )
 
@@ -250,8 +250,8 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
     }
 
     /**
-     * A result without an orderMap is reported as a checkout error carrying the result message,
-     * which may be null.
+     * The order is made: its payment result goes on to the payment status screen, or a blu error
+     * is reported.
      */
     private fun paymentSuccess(resultTable: ResultTable) {
         if (!resultTable.hasBluError
@@ -259,7 +259,7 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
             // Submission waits 500 ms after success; requireView throws if the view is already
             // gone when the result arrives.
             requireView().postDelayed(
-                { viewModel.submitCart() }, 500
+                { subject.onNext(resultTable) }, 500
             )
         } else {
             handleApiError(

@@ -41,10 +41,10 @@ class PurchasableDetailClickListener(
                     return
                 }
             }
-            // The package's usage history.
+            // The package order history (PurchasableClickListener kind 0), whose paid rows open their usage.
             2 -> fragment.navigateSafeWithDefaults(
                 coffee.fore2.fore.R.id.purchasableDetailFragment,
-                coffee.fore2.fore.R.id.purchasableActiveHistoryFragment
+                coffee.fore2.fore.R.id.purchasableOrderHistoryFragment
             )
             else -> {
                 fragment.let {

@@ -110,9 +110,9 @@ class PurchasableDetailFragment : BaseFragment(false) {
         if (isFromVoucher) {
             viewModel.startOrder()
         }
-        // packageId is read from the active order, so startOrder must run before this when coming
+        // The plan id (pkgplan_subs_id) is read from the active order, so startOrder must run before this when coming
         // from a voucher.
-        PurchasableRepository.fetchSubscriptionPlan(viewModel.activeOrder.value?.packageId!!, PackageDetailResult(handler, model))
+        PurchasableRepository.fetchSubscriptionPlan(viewModel.activeOrder.value?.id!!, PackageDetailResult(handler, model))
     }
 
     val dataObserver = ChangeObserver(this, 15)

@@ -26,7 +26,7 @@ class PurchasableListClickListener(
                 // repeated tap does not navigate twice.
                 fragment.navigateSafeWithDefaults(
                     R.id.action_packageList_to_packageForm,
-                    R.id.packageListFragment
+                    R.id.purchasableListFragment
                 )
             }
 

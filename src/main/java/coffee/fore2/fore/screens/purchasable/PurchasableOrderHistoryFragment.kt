@@ -89,14 +89,15 @@ class PurchasableOrderHistoryFragment : BaseFragment(false) {
         // The observer is bound to the view lifecycle, so it stops before the adapter and views of
         // a destroyed view are touched.
         viewModel.historyResult.observe(viewLifecycleOwner, stateObserver)
-        // Both subjects lead to the receipt screen; the select path also passes the whole order so
-        // the receipt can show it before any reload.
+        // A row opens the order's receipt; a paid row's button opens the package's usage history
+        // (PurchasableClickHandler: the row's order on clickSubject, the button's on selectSubject).
         disposables.addAll(
             historyAdapter.clickSubject.subscribe({ orderId ->
                 findNavController().navigate(
                     R.id.purchasableReceiptFragment,
                     bundleOf(
-                        "orderId" to orderId,
+                        "orderId" to (orderId as PurchasableOrderModel).orderId,
+                        "orderData" to orderId,
                         "backToFragmentId" to R.id.purchasableOrderHistoryFragment
                     )
                 )
@@ -105,11 +106,10 @@ class PurchasableOrderHistoryFragment : BaseFragment(false) {
             }),
             historyAdapter.selectSubject.subscribe({ purchasableOrder ->
                 findNavController().navigate(
-                    R.id.purchasableReceiptFragment,
+                    R.id.purchasableActiveHistoryFragment,
                     bundleOf(
                         "orderId" to (purchasableOrder as PurchasableOrderModel).orderId,
-                        "orderData" to purchasableOrder,
-                        "backToFragmentId" to R.id.purchasableOrderHistoryFragment
+                        "isExpired" to purchasableOrder.isExpired
                     )
                 )
             }, { error ->

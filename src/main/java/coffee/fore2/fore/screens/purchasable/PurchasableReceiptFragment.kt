@@ -193,10 +193,12 @@ class PurchasableReceiptFragment : BaseFragment(false) {
                 R.color.vegeta_red
         ))
         cancelButton.setButtonTextAllCaps(false)
-        // Both observers only end the refresh spinner; what the screen shows is driven inside the
-        // view model.
+        // Two observers end the refresh spinner; PurchasableReceiptObserver shows the order (kind 0)
+        // and its payment rows (kind 1, from orderResult).
         receiptViewModel.orderLiveData.observe(viewLifecycleOwner, loadingObserver)
         receiptViewModel.orderResult.observe(viewLifecycleOwner, errorObserver)
+        receiptViewModel.orderLiveData.observe(viewLifecycleOwner, PurchasableReceiptObserver(this, 0))
+        receiptViewModel.orderResult.observe(viewLifecycleOwner, PurchasableReceiptObserver(this, 1))
         swipeLayout.setOnRefreshListener {
             receiptViewModel.loadOrder(orderId, null)
         }

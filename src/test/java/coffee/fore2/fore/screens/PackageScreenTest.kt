@@ -1,0 +1,129 @@
+package coffee.fore2.fore.screens
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import coffee.fore2.fore.R
+import coffee.fore2.fore.ScreenTest
+import coffee.fore2.fore.placeOrder
+import coffee.fore2.fore.signIn
+import coffee.fore2.fore.standIn
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * Prepaid packages (jobs 34, 35), driven from MainActivity: package 1 "5 Americanos" costs 95000; a bought
+ * package stays unpaid until the test pays it with the stand-in's _stub/pay-package/{id}.
+ */
+class PackageScreenTest : ScreenTest() {
+    /** Orders move on a status step a second, so a paid order is soon completed (its receipt offers packages). */
+    override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
+
+    private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
+
+    /** Clicks the first clickable view inside the shown view [id] (a row or button without text of its own). */
+    private fun tapIn(id: Int) {
+        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.first { it.isClickable }.performClick()
+        runFor(1500)
+    }
+
+    private fun list(id: Int) = roots().flatMap { views(it) }.filterIsInstance<RecyclerView>().first { it.id == id && it.isShown }
+
+    /** The user's latest package order on the stand-in. */
+    private fun latestPackageOrder() =
+        standIn(port, "GET", "fore-package/order/history/all?page=1&perpage=10").getJSONObject("payload").getJSONArray("data").getJSONObject(0)
+
+    /** A completed order's receipt (home's Orders tab, its row) offers packages; the offer opens the package list. */
+    private fun openPackages() {
+        placeOrder(port, 75, paid = true)
+        runFor(6000)
+        launch()
+        assertTrue(tapId(R.id.orderHistoryFragment))
+        assertTrue(until("order rows") { runCatching { list(R.id.recycler_view).adapter!!.itemCount >= 1 }.getOrDefault(false) })
+        list(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.detail_text).performClick()
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
+        runFor(2000)
+        assertTrue(tapId(R.id.card_upselling))
+        assertTrue(until("package list") { at(R.id.purchasableListFragment) && shows("5 Americanos") })
+        runFor(2000)
+    }
+
+    /**
+     * J34: the package list; a package's details sheet (closed by its Close); buy: the checkout, a method chosen
+     * on its payment list, Pay now: the card's payment page opens and the order waits for payment with that
+     * method; once paid, the payment status screen's Check payment opens the package order's receipt.
+     */
+    @Test
+    fun buyPackage() {
+        signIn()
+        openPackages()
+        show("packages"); shot("j34-list")
+        assertTrue(shows("Rp 95.000"))
+        assertTrue(tap("5 Americanos"))
+        assertTrue(until("the details sheet") { shows("Package details") })
+        assertTrue(tap("Close"))
+        assertTrue(until("the sheet closed") { !shows("Package details") })
+        assertTrue(tapId(R.id.button_buy_package))
+        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) && shows("5 Americanos") })
+        tapIn(R.id.holder)
+        assertTrue(until("the package's payment list") { shows("Credit / debit card") })
+        assertTrue(tap("Credit / debit card"))
+        assertTrue(until("back at the checkout with the card") { at(R.id.purchasableCheckoutFragment) && shows("Credit / debit card") })
+        shot("j34-checkout")
+        assertTrue(tap("Pay now"))
+        assertTrue(until("the card's payment page") { at(R.id.dokuWebviewFragment) })
+        show("payment page"); shot("j34-payment-page")
+        val order = latestPackageOrder()
+        assertEquals("waiting_for_payment", order.getString("subsorder_status"))
+        assertEquals(68, order.getJSONObject("subs_order_payment").getInt("pymtd_id"))
+        standIn(port, "GET", "_stub/pay-package/${order.getInt("subsorder_id")}")
+        back()
+        assertTrue(tapId(R.id.options_dialog_first))
+        show("left the page")
+        assertTrue(until("the payment status") { at(R.id.paymentStatusFragment) })
+        assertTrue(tap("Check payment"))
+        assertTrue(until("the package order's receipt") { at(R.id.purchasableReceiptFragment) && shows("PKG-%05d".format(order.getInt("subsorder_id"))) })
+        show("receipt")
+        shot("j34-receipt")
+    }
+
+    /**
+     * J35: with a paid package, the package list's active package opens its page; its history button the
+     * package orders, whose row opens the order's receipt and whose Use button the package's usage; Use there
+     * puts the package's voucher in the cart.
+     */
+    @Test
+    fun activePackageOrdersAndUse() {
+        signIn()
+        val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 75))
+        val orderId = bought.getJSONObject("payload").getInt("subsorder_id")
+        openPackages()
+        // paid meanwhile (as from the provider's app): the list shows it once it is shown again (back from the checkout)
+        standIn(port, "GET", "_stub/pay-package/$orderId")
+        assertTrue(tapId(R.id.button_buy_package))
+        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) })
+        back()
+        assertTrue(until("the package active") { shows("Your package is active") })
+        assertTrue(tapId(R.id.button_buy_package))
+        assertTrue(until("the active package's page") { at(R.id.purchasableDetailFragment) })
+        runFor(1500)
+        show("active package"); shot("j35-package")
+        tapIn(R.id.button_check_history)
+        assertTrue(until("the package orders") { at(R.id.purchasableOrderHistoryFragment) && shows("5 Americanos") })
+        show("package orders"); shot("j35-orders")
+        tapIn(R.id.package_detail_layout)
+        assertTrue(until("the order's receipt") { at(R.id.purchasableReceiptFragment) && shows("PKG-%05d".format(orderId)) })
+        show("package receipt"); shot("j35-receipt")
+        back()
+        assertTrue(until("the package orders again") { at(R.id.purchasableOrderHistoryFragment) })
+        tapIn(R.id.button_action)
+        assertTrue(until("the package's usage") { at(R.id.purchasableActiveHistoryFragment) && shows("5 Americanos") })
+        show("usage"); shot("j35-usage")
+        tapIn(R.id.purchasable_active_history_text_2)
+        runFor(3000)
+        show("after use"); shot("j35-after-use")
+    }
+}
