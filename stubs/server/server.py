@@ -2125,8 +2125,16 @@ def r_pkg_history(ctx):
 
 @route("GET", r"fore-package/usage/history/(?P<oid>\d+)", auth="user")
 def r_pkg_usage(ctx, oid):
-    po = user_pkg_order(ctx, oid)
-    return [dict(vc_code=v["vc_code"], used=v["used"], created_date=fmt(v["created"])) for v in po["vouchers"] if v["used"]]
+    """The package's usage as the app reads it (ResponseCallbackHandler kind 4): its name, the money saved, its
+    quota and vouchers used, and the orders that used them (list_vchis)."""
+    po, rows = user_pkg_order(ctx, oid), []
+    for o in sorted(S["orders"].values(), key=lambda o: -o["id"]):
+        if any(v and v.get("pkg_order") == po["id"] for v, _ in o["used"]):
+            rows.append(dict(uor_id=o["id"], vchis_status="cancelled" if o["status"] == "cancelled" else "success",
+                             st_name=D["store_by_id"].get(o["st_id"], {}).get("st_name", ""), uor_date=fmt(o["created"], o["cid"]),
+                             total_pd_qty=sum(l["qty"] for l in o["lines"]), uor_total=o["total"], vchis_nominal_used=o["discount"]))
+    return dict(pkgplan_name=pkg_plan(po["plan_id"])["pkgplan_name"], pkgplan_total_value=sum(r["vchis_nominal_used"] for r in rows),
+                pkgplan_quota=len(po["vouchers"]), pkgplan_used=sum(1 for v in po["vouchers"] if v["used"]), list_vchis=rows)
 
 
 # ----- gifts

@@ -92,12 +92,12 @@ class PackageScreenTest : ScreenTest() {
 
     /**
      * J35: with a paid package, the package list's active package opens its page; its history button the
-     * package orders, whose row opens the order's receipt and whose Use button the package's usage; Use there
-     * puts the package's voucher in the cart.
+     * package orders, whose row opens the order's receipt and whose button the package's usage; Use now there
+     * puts the package's voucher in the cart and opens the menu: an Americano added, the checkout takes it off.
      */
     @Test
     fun activePackageOrdersAndUse() {
-        signIn()
+        signedInWithStore()
         val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 75))
         val orderId = bought.getJSONObject("payload").getInt("subsorder_id")
         openPackages()
@@ -120,10 +120,25 @@ class PackageScreenTest : ScreenTest() {
         back()
         assertTrue(until("the package orders again") { at(R.id.purchasableOrderHistoryFragment) })
         tapIn(R.id.button_action)
-        assertTrue(until("the package's usage") { at(R.id.purchasableActiveHistoryFragment) && shows("5 Americanos") })
+        assertTrue(until("the package's usage") { at(R.id.purchasableActiveHistoryFragment) && shows("5 Americanos") && shows("5 vouchers") })
         show("usage"); shot("j35-usage")
-        tapIn(R.id.purchasable_active_history_text_2)
-        runFor(3000)
-        show("after use"); shot("j35-after-use")
+        assertTrue(tap("Use now"))
+        assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
+        assertTrue(tap("Americano"))
+        assertTrue(until("Americano's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
+        runFor(1000)
+        assertTrue(tap("Add to order"))
+        assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
+        runFor(1000)
+        assertTrue(tap("View cart"))
+        assertTrue(until("the cart") { at(R.id.cartFragment) })
+        runFor(1500)
+        shot("j35-cart")
+        val ok = roots().flatMap { views(it) }.first { it.id == R.id.ok_button && it.isShown }
+        (if (ok.hasOnClickListeners()) ok else views(ok).first { it.hasOnClickListeners() }).performClick()
+        assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows("Americano") })
+        runFor(2000)
+        show("checkout"); shot("j35-checkout")
+        assertTrue(shows("Free Americano -Rp 20.000") && shows("Order Rp 0"))
     }
 }

@@ -169,6 +169,8 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
                                                 // removed when the view goes away and cannot touch a
                                                 // destroyed adapter.
                                                 viewModel.lastDateData.observe(viewLifecycleOwner, historyObserver)
+                                                // The package's name, money saved, vouchers used and the Use button's state.
+                                                viewModel.lastDateData.observe(viewLifecycleOwner, app.adapter.ChangeObserver(this, 14))
 
                                                 // This subscription is not added to the bag, so
                                                 // nothing disposes it when the view or fragment is
@@ -206,7 +208,7 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    /** The package voucher is in the cart (CompleteCallback kind 25): on to the package list screen. */
+    /** The package voucher is in the cart (CompleteCallback kind 25): on to the menu, to order with it. */
     private fun handleAction(action: Any) = PurchasableCallbackDispatcher(this, 0).accept(action)
 
     private fun handleError(throwable: Any) {
