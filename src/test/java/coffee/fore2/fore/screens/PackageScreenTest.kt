@@ -86,8 +86,9 @@ class PackageScreenTest : ScreenTest() {
         assertTrue(until("the payment status") { at(R.id.paymentStatusFragment) })
         assertTrue(tap("Check payment"))
         assertTrue(until("the package order's receipt") { at(R.id.purchasableReceiptFragment) && shows("PKG-%05d".format(order.getInt("subsorder_id"))) })
-        show("receipt")
-        shot("j34-receipt")
+        show("receipt"); shot("j34-receipt")
+        back()
+        assertTrue(until("back from the receipt") { at(R.id.paymentStatusFragment) })
     }
 
     /**

@@ -117,7 +117,8 @@ class PurchasableReceiptFragment : BaseFragment(false) {
         // Tied to this fragment's lifecycle, so back pops straight to the screen named in
         // backToFragmentId and skips anything stacked between.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            findNavController().popBackStack(backToFragmentId, false)
+            // Opened from the payment status, the screen named is on no back stack: back goes up.
+            if (!findNavController().popBackStack(backToFragmentId, false)) findNavController().navigateUp()
         }
     }
     override fun onCreateView(
