@@ -117,7 +117,8 @@ class PurchasableReceiptFragment : BaseFragment(false) {
         // Tied to this fragment's lifecycle, so back pops straight to the screen named in
         // backToFragmentId and skips anything stacked between.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            findNavController().popBackStack(backToFragmentId, false)
+            // Opened from the payment status, the screen named is on no back stack: back goes up.
+            if (!findNavController().popBackStack(backToFragmentId, false)) findNavController().navigateUp()
         }
     }
     override fun onCreateView(
@@ -193,10 +194,12 @@ class PurchasableReceiptFragment : BaseFragment(false) {
                 R.color.vegeta_red
         ))
         cancelButton.setButtonTextAllCaps(false)
-        // Both observers only end the refresh spinner; what the screen shows is driven inside the
-        // view model.
+        // Two observers end the refresh spinner; PurchasableReceiptObserver shows the order (kind 0)
+        // and its payment rows (kind 1, from orderResult).
         receiptViewModel.orderLiveData.observe(viewLifecycleOwner, loadingObserver)
         receiptViewModel.orderResult.observe(viewLifecycleOwner, errorObserver)
+        receiptViewModel.orderLiveData.observe(viewLifecycleOwner, PurchasableReceiptObserver(this, 0))
+        receiptViewModel.orderResult.observe(viewLifecycleOwner, PurchasableReceiptObserver(this, 1))
         swipeLayout.setOnRefreshListener {
             receiptViewModel.loadOrder(orderId, null)
         }
