@@ -83,6 +83,35 @@ class AccountScreenTest : ScreenTest() {
         show("pin"); shot("j41-pin")
     }
 
+    /** The user taps the profile field [id] (an InputText: its EditText takes the click). */
+    private fun tapField(id: Int) {
+        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.filterIsInstance<android.widget.EditText>().first().performClick()
+        runFor(800)
+    }
+
+    /** The text the profile field [id] (an InputText) shows. */
+    private fun fieldText(id: Int) = roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.filterIsInstance<android.widget.EditText>().first().text.toString()
+
+    /** The user drags the wheel [id] of the open sheet by [rows] rows (positive: on to later rows) and lets go slowly. */
+    private fun turn(id: Int, rows: Int) {
+        val wheel = roots().last().let { views(it) }.first { it.id == id && it.isShown }
+        val before = (wheel as com.aigestudio.wheelpicker.WheelPicker).currentItemPosition
+        // Where the user can touch it: the part of the wheel inside its window.
+        val seen = android.graphics.Rect().also { wheel.getGlobalVisibleRect(it) }
+        val x = seen.exactCenterX()
+        val y0 = seen.exactCenterY()
+        // A row's height on screen (the wheel draws its rows itself, no view per row).
+        val row = com.aigestudio.wheelpicker.WheelPicker::class.java.getDeclaredMethod("itemHeight").apply { isAccessible = true }.invoke(wheel) as Int
+        val dy = -rows * row.toFloat()
+        var time = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) { wheel.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0)); time += 100 }
+        send(android.view.MotionEvent.ACTION_DOWN, y0)
+        for (i in 1..10) send(android.view.MotionEvent.ACTION_MOVE, y0 + dy * i / 10)
+        send(android.view.MotionEvent.ACTION_MOVE, y0 + dy)
+        send(android.view.MotionEvent.ACTION_UP, y0 + dy)
+        assertTrue(until("the wheel turned") { shown(); wheel.currentItemPosition != before })
+    }
+
     /** The user types [text] into the profile field [id] (an InputTextRounded). */
     private fun typeIn(id: Int, text: String) {
         roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.filterIsInstance<android.widget.EditText>().first().setText(text)
@@ -106,11 +135,26 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tap(activity.getString(R.string.btn_save)))
         assertTrue(until("the server's message") { toasted("Missing or invalid field: user_email") })
         typeIn(R.id.fr_prof_input_email, "dina@example.com")
+        // Gender (Female now): the user taps the field, turns the wheel one row back to Male and taps Select.
+        tapField(R.id.fr_prof_input_date_ttl_gender)
+        show("gender sheet"); shot("j39-gender")
+        turn(R.id.dialog_variant_picker, -1)
+        assertTrue(tap(activity.getString(R.string.select_button)))
+        assertTrue(until("gender picked") { fieldText(R.id.fr_prof_input_date_ttl_gender) == "Male" })
+        // Birthday (17 May 1995): the month wheel one row on (Jun), the year wheel one row on (1996), Confirm.
+        tapField(R.id.fr_prof_input_date_ttl_birth)
+        turn(R.id.month_picker, 1)
+        turn(R.id.year_picker, 1)
+        show("birthday sheet"); shot("j39-birthday")
+        assertTrue(tap(activity.getString(R.string.confirm)))
+        assertTrue(until("birthday picked") { fieldText(R.id.fr_prof_input_date_ttl_birth) == "17 Jun 1996" })
         assertTrue(tap(activity.getString(R.string.btn_save)))
         assertTrue(until("saved") { toasted(activity.getString(R.string.result_text_1)) })
         val server = coffee.fore2.fore.standIn(port, "GET", "user/profile").getJSONObject("payload")
         org.junit.Assert.assertEquals("Dina Demo", server.getString("user_name"))
         org.junit.Assert.assertEquals("dina@example.com", server.getString("user_email"))
+        org.junit.Assert.assertEquals("male", server.getString("user_gender"))
+        org.junit.Assert.assertEquals("1996-06-17", server.getString("user_birthday"))
         runFor(1500); show("saved"); shot("j39-saved")
         // Verify email sends the verification and stays on the profile.
         // The card's button (its title reads "Verify your email" too).
@@ -118,6 +162,10 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(until("verification sent") { toasted("We sent a confirmation link to dina@example.com") })
         show("verify"); shot("j39-verify")
         assertTrue(at(R.id.profileFragment))
+        // The profile, opened again, shows what was saved.
+        back()
+        assertTrue(tapRow("Dina Demo"))
+        assertTrue(until("profile again") { at(R.id.profileFragment) && fieldText(R.id.fr_prof_input_date_ttl_gender) == "Male" && fieldText(R.id.fr_prof_input_date_ttl_birth) == "17 Jun 1996" })
         assertTrue(tapId(R.id.fr_prof_ll_remove_account))
         assertTrue(until("reasons") { at(R.id.deactivateReasonsFragment) })
         runFor(1500); show("reasons"); shot("j42-reasons")
