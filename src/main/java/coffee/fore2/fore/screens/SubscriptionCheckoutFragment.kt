@@ -113,6 +113,9 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        // The view model outlives the screen: a new checkout starts without an earlier one's
+        // payment link (which reopened its page) or its pending success dialog.
+        subscriptionViewModel.clearState()
     }
     private val checkoutObserver = Observer<CheckoutState> { state ->
         when (state) {
@@ -266,7 +269,9 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
         headerBar.setLeftOnClickListener { if (!findNavController().popBackStack(R.id.subscriptionFragment, false)) { if (!findNavController().popBackStack(R.id.subscriptionDetailFragment, false)) findNavController().popBackStack() } }
         // Once checkout has succeeded, the same button only leaves the screen. This keeps a second
         // tap from starting another checkout.
-        payButton.setOnClickListener { if (subscriptionViewModel.checkoutStatus.value == CheckoutState.SUCCESS) findNavController().popBackStack() else subscriptionViewModel.performCheckout() }
+        // A retry pays the unpaid order again with the chosen method (the checkout tap,
+        // SubscriptionCheckoutFunction 2: subscription/retry-order).
+        payButton.setOnClickListener { if (subscriptionViewModel.checkoutStatus.value == CheckoutState.SUCCESS) findNavController().popBackStack() else if (isRetry) SubscriptionCheckoutFunction(2, this).invoke(null) else subscriptionViewModel.performCheckout() }
     }
     /**
      * The processing and idle looks differ only by background, text colour, icon tint and text
