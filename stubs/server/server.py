@@ -1898,11 +1898,13 @@ def r_sub_retry(ctx):
     so = S["sub_orders"].get(to_int(ctx.arg("subscr_order_id")))
     if not so or so["user_id"] != ctx.user["user_id"]:
         so = next((s for s in sorted(S["sub_orders"].values(), key=lambda s: -s["id"]) if s["user_id"] == ctx.user["user_id"]
-                   and s["status"] == "waiting_for_payment"), None) or fail("ord001")
+                   and s["status"] in ("waiting_for_payment", "waiting_for_retry")), None) or fail("ord001")
     pm = D["pay_by_id"].get(to_int(ctx.need("pymtd_id")))
     if not pm or not pm["subscription"]:
         fail("pym001")
     check_min_total(pm, so["total"])
+    if so["status"] == "waiting_for_retry":  # a declined payment is tried again: unpaid anew, with its own deadline
+        so.update(status="waiting_for_payment", created=now())
     so["pymtd_id"] = pm["pymtd_id"]
     link = "" if so["status"] != "waiting_for_payment" else stub_page(ctx, "pay-subscription-%d" % so["id"])
     return dict(sub_order_json(ctx, so), deepLink_url=link)
@@ -2566,6 +2568,15 @@ def r_stub_pay_sub(ctx, sid):
     if expire(so)["status"] != "waiting_for_payment":
         fail("ord003")
     activate_plan(S["users"][so["user_id"]], so)
+    return {"subscr_order_id": so["id"], "subscr_order_status": so["status"]}
+
+
+@route("GET", r"_stub/decline-subscription/(?P<sid>\d+)")
+def r_stub_decline_sub(ctx, sid):  # a test's word that the provider declined the payment: the order waits for a retry
+    so = S["sub_orders"].get(int(sid)) or fail("ord001")
+    if expire(so)["status"] != "waiting_for_payment":
+        fail("ord003")
+    so["status"] = "waiting_for_retry"
     return {"subscr_order_id": so["id"], "subscr_order_status": so["status"]}
 
 

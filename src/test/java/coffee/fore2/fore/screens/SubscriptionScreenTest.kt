@@ -103,6 +103,24 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(!shows("Purchase failed") && !shows("1970"))
         assertTrue(tap("Complete payment"))
         assertTrue(until("the card page again") { at(R.id.dokuWebviewFragment) })
+        standIn(port, "GET", "_stub/decline-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
+        back()
+        assertTrue(tapId(R.id.options_dialog_first))
+        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
+        tapTopBarIcon()
+        assertTrue(until("the history") { at(R.id.subscriptionHistoryFragment) && shows("Daily Cup") })
+        show("declined history"); shot("j33-declined")
+        assertTrue(tap("Daily Cup"))
+        assertTrue(until("the retry checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
+        show("retry checkout"); shot("j33-retry")
+        tapRow(R.id.payment_holder)
+        assertTrue(until("the subscription's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("Credit / debit card") })
+        assertTrue(tap("Credit / debit card"))
+        assertTrue(until("back at the retry checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Credit / debit card") })
+        show("retry checkout, method"); shot("j33-retry-method")
+        tapButton("Renew") // the pay button (tap would take the "Renews automatically" line)
+        assertTrue(until("the card page for the retry") { at(R.id.dokuWebviewFragment) })
+        assertEquals("waiting_for_payment", latestSubscriptionOrder().getString("subscr_order_status"))
         standIn(port, "GET", "_stub/pay-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
         assertEquals("paid", latestSubscriptionOrder().getString("subscr_order_status"))
         back()
@@ -123,6 +141,13 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the package stopped") { shows("stays active until") })
         show("stopped"); shot("j33-stopped")
         assertTrue(!standIn(port, "GET", "subscription/status").getJSONObject("payload").getJSONObject("subscr_data").getBoolean("is_active"))
+    }
+
+    /** Clicks the clickable view holding the text [text] exactly (a button's label). */
+    private fun tapButton(text: String) {
+        var c: View? = roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}" == text }
+        while (c != null && !c.isClickable) c = c.parent as? View
+        c!!.performClick(); runFor(800)
     }
 
     /** Taps the plan page's more-actions (three dots) button, a Compose button without text beside "Buy now". */
