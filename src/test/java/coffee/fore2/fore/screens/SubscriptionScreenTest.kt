@@ -85,7 +85,8 @@ class SubscriptionScreenTest : ScreenTest() {
 
     /**
      * J33: a plan bought and left unpaid shows in the plan list's history as awaiting payment; its detail
-     * continues the payment on the card page; once paid the plan page shows the plan active, and its menu
+     * continues the payment on the card page; when that payment is declined, the order's row opens the retry
+     * checkout, where a method is chosen on the payment list and paid again (subscription/retry-order); once paid the plan page shows the plan active, and its menu
      * stops the package.
      */
     @Test
