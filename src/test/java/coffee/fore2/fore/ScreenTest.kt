@@ -250,4 +250,22 @@ abstract class ScreenTest : StandInTest() {
         tapId(R.id.catalogV2Fragment)
         org.junit.Assert.assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
     }
+
+    /** From the menu: [cups] of [product], each added from its detail, then the cart's order button to checkout. */
+    protected fun orderFromMenu(product: String, cups: Int = 1) {
+        repeat(cups) {
+            org.junit.Assert.assertTrue(tap(product))
+            org.junit.Assert.assertTrue(until("$product's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
+            runFor(1000)
+            org.junit.Assert.assertTrue(tap("Add to order"))
+            org.junit.Assert.assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
+            runFor(1000)
+        }
+        org.junit.Assert.assertTrue(tap("View cart"))
+        org.junit.Assert.assertTrue(until("the cart") { at(R.id.cartFragment) })
+        runFor(1500)
+        val ok = roots().reversed().firstNotNullOf { r -> views(r).firstOrNull { it.id == R.id.ok_button && it.isShown } }
+        (if (ok.hasOnClickListeners()) ok else views(ok).first { it.hasOnClickListeners() }).performClick()
+        org.junit.Assert.assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows(product) })
+    }
 }

@@ -46,18 +46,8 @@ class PaymentsScreenTest : ScreenTest() {
         launch()
         tapId(R.id.catalogV2Fragment)
         assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
-        assertTrue(tap("Americano"))
-        assertTrue(until("the detail") { at(R.id.productDetailFragment) && shows("Add to order") })
-        runFor(1000)
-        assertTrue(tap("Add to order"))
-        assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
-        runFor(1000)
-        assertTrue(tap("View cart"))
-        assertTrue(until("the cart") { at(R.id.cartFragment) })
-        runFor(1000)
-        val ok = roots().reversed().firstNotNullOf { r -> views(r).firstOrNull { it.id == R.id.ok_button && it.isShown } }
-        (if (ok.hasOnClickListeners()) ok else views(ok).first { it.hasOnClickListeners() }).performClick()
-        assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows("1x Americano") })
+        orderFromMenu("Americano")
+        assertTrue(until("checkout") { shows("1x Americano") })
         runFor(1500)
     }
 
