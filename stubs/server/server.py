@@ -10,6 +10,7 @@ Sign-in codes are printed on this console; GET /_stub/login-code?phone=... retur
 """
 
 import copy
+import html
 import json
 import math
 import os
@@ -31,7 +32,7 @@ DATA_FILE = os.environ.get("STUB_DATA", os.path.join(HERE, "data.json"))
 
 ERRORS = {  # code: (http status, English, Indonesian)
     "gen001": (404, "Unknown endpoint.", "Endpoint tidak dikenal."),
-    "gen002": (400, "Missing or invalid field: {f}.", "Kolom tidak ada atau tidak valid: {f}."),
+    "gen002": (400, "Please enter a valid {f}.", "Masukkan {f} yang valid."),
     "gen003": (404, "Not found.", "Tidak ditemukan."),
     "auth001": (400, "Enter a valid phone number.", "Masukkan nomor telepon yang valid."),
     "auth002": (404, "This phone number is not registered.", "Nomor telepon ini belum terdaftar."),
@@ -84,6 +85,16 @@ ERRORS = {  # code: (http status, English, Indonesian)
     "rvw009": (400, "The review period for this order has ended.", "Masa ulasan pesanan ini sudah berakhir."),
     "gift001": (404, "Gift not found.", "Hadiah tidak ditemukan."),
     "gift002": (400, "This gift has already been claimed.", "Hadiah ini sudah diklaim."),
+}
+
+
+FIELDS = {  # gen002's {f}: a request field in the words the user reads (English, Indonesian)
+    "user_email": ("email address", "alamat email"), "jenius_cashtag": ("Jenius $Cashtag", "$Cashtag Jenius"),
+    "phone": ("phone number", "nomor telepon"), "phone_number": ("phone number", "nomor telepon"),
+    "emy_number": ("phone number", "nomor telepon"), "name": ("name", "nama"), "code": ("code", "kode"),
+    "pin": ("PIN", "PIN"), "uadd_lat": ("address", "alamat"), "limit_address": ("address", "alamat"),
+    "cart_data.st_id": ("store", "toko"), "pymtd_id": ("payment method", "metode pembayaran"),
+    "revor_id": ("rating", "penilaian"),
 }
 
 
@@ -156,9 +167,13 @@ def now():
     return time.time()
 
 
-def fmt(ts, country_id=2, date_only=False):
+def fmt(ts, country_id=2, date_only=False, wall=False):
+    """The app reads these texts ("yyyy-MM-dd HH:mm:ss", SimpleDateFormat without a zone) on the device's clock, as
+    it shows the epoch fields (payment_timeout); the device is this machine (the stand-in serves 127.0.0.1), so
+    they go out in its local time. wall: the country's own clock, as the app writes last_seen (VoucherListFragment
+    shifts it to Jakarta)."""
     off = D.get("country_by_id", {}).get(country_id, {}).get("utc_offset", 7)
-    dt = datetime.fromtimestamp(ts, timezone(timedelta(hours=off)))
+    dt = datetime.fromtimestamp(ts, timezone(timedelta(hours=off))) if wall else datetime.fromtimestamp(ts)
     return dt.strftime("%Y-%m-%d" if date_only else "%Y-%m-%d %H:%M:%S")
 
 
@@ -171,7 +186,7 @@ def norm_phone(p):
     d = re.sub(r"\D", "", str(p or ""))
     for c in D["countries"]:
         code = re.sub(r"\D", "", c["country_prefix_number"])
-        if d.startswith(code) and len(d) > len(code) + 6:
+        if d.startswith(code):
             return d[len(code):]
     return d[1:] if d.startswith("0") else d
 
@@ -564,7 +579,9 @@ def price_cart(ctx, u, body, strict=False):
         addr = address_of(u, cd)
         if addr and st:
             dist_km = km_between(addr["uadd_lat"], addr["uadd_long"], st["st_lat"], st["st_long"])
-            reach = "address_reachable" if dist_km <= setting("max_delivery_km") else "address_unreachable"
+            if dist_km > setting("max_delivery_km"):  # a delivery it can't make is not priced (the app reads add025)
+                fail("add025", km=round(dist_km, 1))
+            reach = "address_reachable"
             courier = next((c for c in D["couriers"] if c["courier_code"] == cd.get("courier_code")), D["couriers"][0])
             fee = (by_country(D["settings"]["delivery_fee_base"], cid) +
                    by_country(D["settings"]["delivery_fee_per_km"], cid) * math.ceil(dist_km)) * courier["multiplier"]
@@ -761,6 +778,9 @@ def place_order(ctx, u, comp, kind="order"):
             v["used"], v["used_at"] = True, now()
         else:
             u["used_public"].append(p["prm_id"])
+    if o["delivery"] == "delivery":  # a rider of the chosen courier (data.json) is assigned, and stays with the order
+        c = next((c for c in D["couriers"] if c["courier_code"] == comp["cd"].get("courier_code")), D["couriers"][0])
+        o["courier"] = dict(c["riders"][(seq("rider:" + c["courier_code"]) - 1) % len(c["riders"])], vendor=c["courier_vendor"])
     o["track"].append(dict(uortr_id=1, uortr_text=LABELS["waiting_for_payment"], at=o["created"]))
     notify(u, "Order %s" % o["code"], "We received your order.", "order/%d" % oid)
     if o["total"] <= 0:  # nothing to pay; anything else waits for the provider (a test's _stub/pay/{id})
@@ -838,8 +858,8 @@ def order_json(ctx, o, brief=False):
             del p["gift_detail"]
     d["track"] = [dict(uortr_id=t["uortr_id"], uortr_text=t["uortr_text"], uortr_date=fmt(t["at"], o["cid"]))
                   for t in o["track"]]
-    d["courier"] = dict(uorcr_id=o["id"], uorcr_vendor="Demo Bike", uorcr_driver_name="Demo Rider",
-                        uorcr_driver_phone="+6281200009999", uorcr_url="http://%s/_stub/track/%d" % (ctx.host, o["id"])) if o["status"] == "on_delivery" else {}
+    d["courier"] = dict(uorcr_id=o["id"], uorcr_vendor=o["courier"]["vendor"], uorcr_driver_name=o["courier"]["name"],
+                        uorcr_driver_phone=o["courier"]["phone"], uorcr_url="http://%s/_stub/track/%d" % (ctx.host, o["id"])) if o["status"] == "on_delivery" else {}
     if o["review"]:
         d["review_result"] = o["review"]
     return d
@@ -1008,6 +1028,7 @@ def r_sign_up(ctx):
     if ref and ref is not u:
         u["referred_by"] = ref["user_id"]
         ref["referrals"].append(dict(user_id=u["user_id"], registered=now(), first_order=None))
+        give_voucher(u, D["referral"]["friend_promo"][str(u["country_id"])], "referral")  # the share text's first-order discount
     notify(u, "Welcome", "Your account is ready.")
     return bind_user(ctx, u)
 
@@ -1077,7 +1098,7 @@ def r_profile_put(ctx):
 def r_profile_detail(ctx):
     u = ctx.user
     seen = ctx.arg("last_seen")
-    new = [v for v in u["vouchers"] if not v["used"] and (not seen or fmt(v["created"], u["country_id"]) > seen)]
+    new = [v for v in u["vouchers"] if not v["used"] and (not seen or fmt(v["created"], u["country_id"], wall=True) > seen)]
     return dict(profile_json(ctx, u), vc_new_total=len(new))
 
 
@@ -1113,7 +1134,7 @@ def r_lang(ctx):
 def r_email_token(ctx):
     if not ctx.user["user_email"]:
         fail("gen002", f="user_email")
-    ctx.user["email_verified"] = 1  # the stand-in "sends" the mail and treats the link as opened
+    ctx.user["email_link"] = ctx.user["user_email"]  # verified when the user opens the link (a test: _stub/verify-email)
     return {"message": "A verification link was sent to %s." % ctx.user["user_email"]}
 
 
@@ -1252,24 +1273,26 @@ def r_recap(ctx):
     u = ctx.user
     done = [advance(o) for o in S["orders"].values() if o["user_id"] == u["user_id"]]
     done = [o for o in done if o["status"] == "completed"]
-    count, stores, hours = {}, {}, {}
+    count, stores, hours, imgs, cups = {}, {}, {}, {}, 0
     for o in done:
         stores[o["st_id"]] = stores.get(o["st_id"], 0) + 1
         h = int(fmt(o["created"], o["cid"])[11:13])
         hours[h] = hours.get(h, 0) + 1
         for l in o["lines"]:
             count[l["name"]] = count.get(l["name"], 0) + l["qty"]
+            imgs[l["name"]] = l["img"]
+            cups += l["qty"] if D["cat_by_id"].get(l["cat_id"], {}).get("in_cup") else 0  # each drink's cup goes to recycling
     menu = sorted(count.items(), key=lambda kv: -kv[1])[:3]
     fav_st = max(stores.items(), key=lambda kv: kv[1], default=(0, 0))
     st = D["store_by_id"].get(fav_st[0], {})
     top_hour = max(hours.items(), key=lambda kv: kv[1])[0] if hours else 0
     top_pd = next((l["pd_id"] for o in done for l in o["lines"] if menu and l["name"] == menu[0][0]
                    and l["pd_id"] in D["product_by_id"]), 0)
-    return dict(user_name=u["user_name"], total_drink=sum(count.values()), total_recycle=0,
+    return dict(user_name=u["user_name"], total_drink=sum(count.values()), total_recycle=cups,
                 is_consume_average=1 if sum(count.values()) >= 10 else 0,
                 total_points=sum(h["ulylhis_amount"] for h in u["point_history"] if h["ulylhis_amount"] > 0),
                 most_favorite_menu=dict(total_menu=len(count), list_menu=[
-                    dict(favorite_menu=n, total_favorite_menu=c, favorite_menu_image="") for n, c in menu]),
+                    dict(favorite_menu=n, total_favorite_menu=c, favorite_menu_image=ctx.img(imgs[n])) for n, c in menu]),
                 most_favorite_store=dict(favorite_store=st.get("st_name", ""), total_favorite_store=fav_st[1],
                                          favorite_store_image=ctx.img(st["st_img"][0]) if st else ""),
                 coffee_hour=dict(name="" if not hours else "Morning person" if top_hour < 12 else "Afternoon person"
@@ -2175,7 +2198,8 @@ def r_gift_list(ctx):
                     gs_nominal=S["promos"][g["prm_id"]]["disc_nominal"], message=g["message"], created_date=fmt(g["created"]),
                     expired_date=fmt(g["created"] + 30 * 86400), gc_image=ctx.img(card["gc_image"]) if card else "",
                     vc_code=g.get("vc_code", ""), gs_status="received" if g["claimed_by"] else "waiting",
-                    # the labels the app reads the gift's state from
+                    # the labels the app reads the gift's state from: VoucherStatusLabel.fromLabel keys on these
+                    # Indonesian words and shows its own, so they go out as they are in every language
                     gs_status_label="Digunakan" if used else "Sudah diklaim" if g["claimed_by"] else "Belum diklaim")
     return dict(send_voucher=dict(gift_sender=G["gift_sender"], gift_name=G["gift_name"], gift_desc=G["gift_desc"],
                                   gift_voucher_list=G["vouchers"],
@@ -2236,7 +2260,10 @@ def r_mission(ctx):
 
 @route("GET", r"user/referral/reward", auth="user")
 def r_ref_reward(ctx):
-    return [dict(r, reward_img=ctx.img(r["reward_img"]), country_id=ctx.user["country_id"]) for r in D["referral"]["rewards"]]
+    R = D["referral"]
+    words = dict(points=R["reward_points"], discount=S["promos"][R["friend_promo"][str(ctx.user["country_id"])]]["disc_percent"])
+    return [dict(r, reward_img=ctx.img(r["reward_img"]), country_id=ctx.user["country_id"], reward_desc=r["reward_desc"].format(**words),
+                 reward_info=r["reward_info"].format(**words)) for r in R["rewards"]]
 
 
 @route("GET", r"user/referral/history", auth="user")
@@ -2571,7 +2598,7 @@ def r_stub_pay(ctx, oid):  # a test's word that the provider took the payment (o
 @route("GET", r"_stub/track/(?P<oid>\d+)")
 def r_stub_track(ctx, oid):  # the courier's live tracking page (uorcr_url), opened in the app's web view
     o = advance(S["orders"].get(int(oid)) or fail("ord001"))
-    return {"uor_id": o["id"], "uor_status": o["status"], "driver": "Demo Rider", "lat": o["addr"].get("uadd_lat", 0) if o["addr"] else 0,
+    return {"uor_id": o["id"], "uor_status": o["status"], "driver": (o.get("courier") or {}).get("name", ""), "lat": o["addr"].get("uadd_lat", 0) if o["addr"] else 0,
             "long": o["addr"].get("uadd_long", 0) if o["addr"] else 0}
 
 
@@ -2602,6 +2629,15 @@ def r_stub_pay_pkg(ctx, pid):
     return {"subsorder_id": po["id"], "subsorder_status": po["status"]}
 
 
+@route("GET", r"_stub/verify-email/(?P<uid>\d+)")
+def r_stub_verify_email(ctx, uid):  # the user opens the verification link that user/email/get-token sent
+    u = S["users"].get(int(uid)) or fail("gen003")
+    if not u.get("email_link") or u["email_link"] != u["user_email"]:
+        fail("gen003")
+    u["email_verified"] = 1
+    return profile_json(ctx, u)
+
+
 @route("GET", r"_stub/gopay-activate/(?P<uid>\d+)")
 def r_stub_gopay_activate(ctx, uid):  # GoPay's activation page: the user approves the link there
     w = S["users"][int(uid)]["wallets"].get("gopay") or fail("gen003")
@@ -2621,9 +2657,31 @@ def r_stub_version(ctx):  # a newer app is published: {version, force_update}
     return D["app"]
 
 
-@route("GET", r"_stub/(?:page|receipt)/(?P<name>[\w-]+)")
+@route("GET", r"_stub/page/(?P<name>[\w-]+)")
 def r_stub_page(ctx, name):
     return {"page": name, "note": "Stand-in page; nothing to do here."}
+
+
+class Html(str):
+    """A web page (answered as text/html, outside the JSON envelope)."""
+
+
+@route("GET", r"_stub/receipt/(?P<oid>\d+)")
+def r_stub_receipt(ctx, oid):  # the order's e-receipt (url_webview_e_receipt), opened in the app's web view
+    o = advance(S["orders"].get(int(oid)) or fail("ord001"))
+    st, cid = D["store_by_id"].get(o["st_id"], {}), o["cid"]
+    rows = [(l["name"], l["qty"], l["total"], ", ".join(a["pd_name"] for a in l["adds"])) for l in o["lines"]]
+    sums = [("Subtotal", o["subtotal"]), ("Delivery", o["fee"] - o["deli_disc"]), ("Discount", -o["discount"]),
+            ("Points", -o["points_conv"])]
+    e = html.escape
+    return Html("<!DOCTYPE html><html><head><meta charset='utf-8'><title>Receipt %s</title></head><body>"
+                "<h1>Receipt %s</h1><p>%s<br>%s</p><p>Status: %s</p><table>%s</table><table>%s"
+                "<tr><th>Total</th><th>%s</th></tr></table><p>Paid with %s</p></body></html>" % (
+                    e(o["code"]), e(o["code"]), e(st.get("st_name", "")), fmt(o["created"], cid), e(LABELS[o["status"]]),
+                    "".join("<tr><td>%dx %s<br><small>%s</small></td><td>%s</td></tr>" % (q, e(n), e(a), money_text(t, cid))
+                            for n, q, t, a in rows),
+                    "".join("<tr><td>%s</td><td>%s</td></tr>" % (k, money_text(v, cid)) for k, v in sums if v),
+                    money_text(o["total"], cid), e(D["pay_by_id"][o["pymtd_id"]]["pymtd_name"])))
 
 
 # ---------------------------------------------------------------- HTTP
@@ -2643,8 +2701,9 @@ def png(name):
 
 def error_body(ctx, err):
     status, en, idn = ERRORS.get(err.code, (400, err.code, err.code))
+    words = FIELDS.get(err.fmt.get("f"), ("entry", "isian"))
     try:
-        en, idn = en.format(**err.fmt), idn.format(**err.fmt)
+        en, idn = en.format(**dict(err.fmt, f=words[0])), idn.format(**dict(err.fmt, f=words[1]))
     except (KeyError, IndexError):
         pass
     text = idn if ctx and ctx.lang() == "id" else en
@@ -2668,7 +2727,7 @@ def dispatch(method, raw_path, query, body, headers):
                     fail("auth018")
                 resolve_session(ctx, auth)
                 result = fn(ctx, **mt.groupdict())
-            return 200, {"payload": result}
+            return 200, result if isinstance(result, Html) else {"payload": result}
         except ApiError as e:
             return error_body(ctx, e)
     return error_body(ctx, ApiError("gen003" if matched_path else "gen001"))
@@ -2700,6 +2759,8 @@ class Handler(BaseHTTPRequestHandler):
             import traceback
             traceback.print_exc()
             status, doc = 500, {"payload": {"errors": [{"code": "gen500", "en": str(exc), "id": str(exc), "text": str(exc)}]}}
+        if isinstance(doc, Html):
+            return self._send(status, doc.encode("utf-8"), "text/html; charset=utf-8")
         self._send(status, json.dumps(doc).encode("utf-8"), "application/json; charset=utf-8")
 
     def _send(self, status, data, ctype):

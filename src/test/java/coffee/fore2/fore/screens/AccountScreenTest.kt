@@ -133,7 +133,7 @@ class AccountScreenTest : ScreenTest() {
         typeIn(R.id.fr_prof_input_name, "Dina Demo")
         typeIn(R.id.fr_prof_input_email, "not-an-email")
         assertTrue(tap(activity.getString(R.string.btn_save)))
-        assertTrue(until("the server's message") { toasted("Missing or invalid field: user_email") })
+        assertTrue(until("the server's message") { toasted("Please enter a valid email address") })
         typeIn(R.id.fr_prof_input_email, "dina@example.com")
         // Gender (Female now): the user taps the field, turns the wheel one row back to Male and taps Select.
         tapField(R.id.fr_prof_input_date_ttl_gender)

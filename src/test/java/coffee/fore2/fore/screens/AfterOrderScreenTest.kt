@@ -69,6 +69,10 @@ class AfterOrderScreenTest : ScreenTest() {
         shot("j26-receipt-unpaid")
         assertTrue(shows("Waiting for payment"))
         assertTrue(shown().any { Regex("""\d+ \w+ : \d+ \w+""").matches(it) }) // the payment countdown
+        // the pay-by time and the order time read one clock: payment is due 15 minutes after the order
+        val ordered = java.time.LocalTime.parse(shown().first { Regex("""\d\d:\d\d""").matches(it) })
+        val payBy = java.time.LocalTime.parse(shown().first { Regex(""".+, \d\d:\d\d""").matches(it) }.takeLast(5))
+        org.junit.Assert.assertEquals(ordered.plusMinutes(15), payBy)
         assertTrue(tap(text(R.string.cancel_order)))
         show("cancel warning")
         assertTrue(tap(text(R.string.continue_caps)))

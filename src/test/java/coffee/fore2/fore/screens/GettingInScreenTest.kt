@@ -63,7 +63,7 @@ class GettingInScreenTest : ScreenTest() {
     @Test
     fun loginWithPhoneAndPin() {
         onboard()
-        enterPhone("8123")
+        enterPhone("81234") // +6281234: five digits after the country code
         check("a too-short number is refused", at(R.id.loginV2Fragment) && shows("valid phone number"))
         type("0", DEMO_PHONE.removePrefix("+62"))
         tapId(R.id.header)

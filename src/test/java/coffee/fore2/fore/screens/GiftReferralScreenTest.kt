@@ -161,7 +161,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tapRow("Invite friends"))
         assertTrue(until("the referral screen with the code") { at(R.id.referralFragment) && shows("DEMO0001") })
         show("referral"); shot("j38-referral")
-        assertTrue(shows("You both get 200 points"))
+        assertTrue(shows("Your friend gets 50% off their first order, you get 200 points"))
         assertTrue(shows("Invite 5 friends to complete the mission"))
         assertTrue(shows("+200 points") && shows("+800 points") && shows("+1500 points"))
         tapId(R.id.share_layout)

@@ -197,7 +197,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tap("Jenius"))
         assertTrue(until("the Jenius link screen") { at(R.id.jeniusLinkFragment) })
         assertTrue(press(R.id.jenius_link_button)); runFor(1500)
-        assertTrue(toasted("Missing or invalid field: jenius_cashtag")) // the server's answer, said in a toast
+        assertTrue(toasted("Please enter a valid Jenius \$Cashtag")) // the server's answer, said in a toast
         assertTrue(at(R.id.jeniusLinkFragment))
         assertTrue(runCatching { standIn(port, "GET", "jenius/get_cashtag") }.isFailure) // nothing registered
         assertTrue(type("0", "demo"))

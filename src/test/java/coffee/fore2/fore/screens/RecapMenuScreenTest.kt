@@ -218,7 +218,7 @@ class RecapMenuScreenTest : ScreenTest() {
         show("after submit")
         shot("j29-no-rating-submit")
         assertTrue(at(R.id.addReviewFragment))
-        assertTrue(shows("revor_id")) // the answer's message: the rating is missing
+        assertTrue(shows("Please enter a valid rating")) // the answer's message: the rating is missing
         assertFalse(standIn(port, "GET", "order/$orderId").getJSONObject("payload").has("review_result") &&
             standIn(port, "GET", "order/$orderId").getJSONObject("payload").optJSONObject("review_result")?.length() ?: 0 > 0)
     }

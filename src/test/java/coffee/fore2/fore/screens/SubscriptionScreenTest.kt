@@ -129,6 +129,8 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the plan active") { at(R.id.subscriptionListFragment) && shows("Daily Cup package") && shows("Active") })
         assertTrue(tap("See your package details"))
         assertTrue(until("the plan page, active") { at(R.id.subscriptionDetailFragment) && shows("Active") && shows("Next period starts on") && shows("Buy now") })
+        val until = shown().first { it.contains("active until ") }.substringAfter("active until ")
+        assertTrue(shows("Next period starts on $until")) // the end date and the next period read one moment
         show("plan page"); shot("j33-plan")
         assertTrue(!shows("Rp 79.000"))
         tapMoreActions()
