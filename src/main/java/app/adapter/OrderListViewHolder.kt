@@ -55,8 +55,10 @@ class OrderListViewHolder(val binding: OrderListItemBinding) : RecyclerView.View
         )
     }
 
+    /** The views side by side, a gap between them (date and time, count and price). */
     private fun row(vararg views: View): LinearLayout = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
-        views.forEach { addView(it) }
+        val gap = (8 * context.resources.displayMetrics.density).toInt()
+        views.forEachIndexed { i, v -> addView(v, LinearLayout.LayoutParams(-2, -2).apply { if (i > 0) marginStart = gap }) }
     }
 }

@@ -69,7 +69,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
             val priceDetailList = priceRows
             val orderPrice = order.price
             val rows = ArrayList<LeftRightTextModel>()
-            val currency = order.storeCurrency.currencyCode
+            val currency = order.storeCurrency.countryCurrencyLabel
             // The row amount is subtotal minus discount, e.g. 50000 - 10000 gives 40000; the row
             // is left out when this is zero or negative.
             val discountTotal = orderPrice.estimatedSubTotal - orderPrice.discount

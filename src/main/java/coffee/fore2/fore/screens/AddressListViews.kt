@@ -64,7 +64,7 @@ fun AddressSearchBar(context: Context, viewModel: AddressListViewModel) {
         TextField(
             modifier = Modifier.weight(1f),
             value = text.value,
-            placeholder = { Text(text = context.getString(R.string.delivery_empty_title_text)) },
+            placeholder = { Text(text = context.getString(R.string.address_search_hint)) },
             singleLine = true,
             onValueChange = { typed: String ->
                 text.value = typed

@@ -98,8 +98,9 @@ class OptionsDialogView(context: Context) : BaseBottomSheetDialog(context, false
         headerView.text = title
     }
 
+    /** The first option's label (setTitle writes the sheet's header). */
     fun setHeaderText(header: String?) {
-        headerView.text = header
+        titleView.text = header
     }
 
     fun setSubtitle(subtitle: String?) {

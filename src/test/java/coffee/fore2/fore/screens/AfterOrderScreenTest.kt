@@ -145,6 +145,10 @@ class AfterOrderScreenTest : ScreenTest() {
         openOrders(2)
         show("history")
         shot("j28-history")
+        // The row's date and time, and its count and price, stand apart.
+        (history().findViewHolderForAdapterPosition(0) as app.adapter.OrderListViewHolder).run {
+            assertTrue(timeView.left > dateView.right && priceView.left > quantityView.right)
+        }
         openRow(0)
         assertTrue(shows("DEMO-00$newer") || shows("Waiting for payment"))
         backToOrders()

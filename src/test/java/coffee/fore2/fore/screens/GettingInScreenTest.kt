@@ -33,6 +33,8 @@ class GettingInScreenTest : ScreenTest() {
         if (!shows(country)) roots().flatMap { views(it) }.filterIsInstance<android.widget.ListView>().forEach { it.setSelection(it.count - 1) }
         check("the country choice", at(R.id.countrySelectionFragment) && until("the countries") { shows(country) })
         tap(country)
+        val button = roots().flatMap { views(it) }.first { it.id == R.id.btn_proceed } as android.widget.TextView
+        check("the button reads '${activity.getString(R.string.proceed)}' and a country code", Regex("${activity.getString(R.string.proceed)} [A-Z]{3}").matches(button.text))
         tapId(R.id.btn_proceed)
         check("the onboarding", until("the onboarding") { at(R.id.navigation_register_complete) })
     }

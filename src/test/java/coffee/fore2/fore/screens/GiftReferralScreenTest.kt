@@ -102,6 +102,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tap("Confirm"))
         assertTrue(until("the voucher step, with the number's registered name") { shows("Rina Friend") && shows("Rp 48.000") })
         show("voucher step"); shot("j36-voucher")
+        assertTrue(shows("Recipient") && shows("Design") && shows("Review")) // the steps' names
         assertTrue(shown().toString(), shows("From Rp 25.0") && !shows("฿")) // rupiah, as on every other price
         assertTrue(tap("Confirm"))
         assertTrue(until("the card step") { shows("Birthday") })
@@ -123,6 +124,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(until("the receipt, waiting for payment") { at(R.id.giftVoucherReceiptFragment) && shows("Waiting for payment") })
         show("receipt"); shot("j36-receipt")
         assertTrue(shows("Enjoy, Rina!"))
+        assertTrue(shows("Registered as Rina Friend"))
         stub("_stub/pay/${screen().requireArguments().getInt("orderId")}")
         back()
         assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })

@@ -77,9 +77,11 @@ class LoyaltyScreenTest : ScreenTest() {
         runFor(1500)
         show("history"); shot("j31-history")
         assertTrue(shows("Earned")); assertTrue(shows("Redeemed"))
+        assertTrue(shows("history yet")) // no points moved yet: the tab says so
         assertTrue(tap("Redeemed"))
         runFor(1000)
         show("redeemed"); shot("j31-redeemed")
+        assertTrue(shows("history yet"))
         assertTrue(tap("All"))
     }
 

@@ -168,6 +168,8 @@ class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
         historyViewModel.historyItems.observe(viewLifecycleOwner, historyObserver)
         historyViewModel.categoriesLoaded.observe(viewLifecycleOwner, categoryObserver)
         historyViewModel.fetchError.observe(viewLifecycleOwner, errorObserver)
+        // The chosen type's placeholder text (an empty tab says it has no history yet).
+        historyViewModel.selectedType.observe(viewLifecycleOwner, LoyaltyHistoryObserver(this, 1))
     }
 
     override fun onDestroy() {
