@@ -70,7 +70,7 @@ class SubscriptionScreenTest : ScreenTest() {
     private fun payAndReturn() {
         standIn(port, "GET", "_stub/pay-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
         back()
-        assertTrue(tapId(R.id.options_dialog_first))
+        assertTrue(tap(activity.getString(R.string.dialog_doku_heading_2))) // the leave-page sheet's first option, by its word
         assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
     }
 
