@@ -89,6 +89,13 @@ public class PinField extends AppCompatEditText {
         super.onSelectionChanged(selStart, selEnd);
     }
 
+    /** As the library measures it: a field is 48dp wide whatever is typed, so the empty boxes show. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int desired = (int) (numberOfFields * 48 * getResources().getDisplayMetrics().density) + getPaddingLeft() + getPaddingRight();
+        super.onMeasure(MeasureSpec.makeMeasureSpec(resolveSize(desired, widthMeasureSpec), MeasureSpec.EXACTLY), heightMeasureSpec);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         int left = getPaddingLeft();

@@ -184,22 +184,59 @@ abstract class ScreenTest : StandInTest() {
     fun tap(text: String): Boolean {
         draw()
         for (root in roots().reversed()) {
-            val node = composeNodes(root).firstOrNull { nodeText(it).contains(text, true) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            val nodes = composeNodes(root).filter { nodeText(it).contains(text, true) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            val node = nodes.firstOrNull { unreachable(it, root) == null }
             if (node != null) { node.config[SemanticsActions.OnClick].action?.invoke(); runFor(800); return true }
-            val view = views(root).firstOrNull { it.isShown && it is TextView && "${it.text}".contains(text, true) }
-            if (view != null) {
+            val targets = views(root).filter { it.isShown && it is TextView && "${it.text}".contains(text, true) }.map { view ->
                 var c: View? = view
                 while (c != null && !c.isClickable) c = c.parent as? View
-                (c ?: view).performClick(); runFor(800); return true
+                view to (c ?: view)
             }
+            val target = targets.firstOrNull { (v, c) -> unreachable(v) == null && unreachable(c) == null }
+                ?: targets.firstOrNull { (v, c) -> scrollTo(c); unreachable(v) == null && unreachable(c) == null }
+            if (target != null) { target.second.performClick(); runFor(800); return true }
+            nodes.firstOrNull()?.let { return false.also { _ -> log("NOT TAPPED '$text': ${unreachable(it, root)}") } }
+            targets.firstOrNull()?.let { (v, c) -> return false.also { log("NOT TAPPED '$text': ${unreachable(v) ?: unreachable(c)}") } }
         }
         log("NOT FOUND to tap: '$text'"); return false
     }
 
-    /** Clicks the shown view with id [id] in the newest window that has one. */
+    /** A user's scroll that brings [v] on screen, when a scrolling list or page holds it and it is out of sight. */
+    fun scrollTo(v: View) {
+        if (v.isShown && unreachable(v) != null) { v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); runFor(300) }
+    }
+
+    /** Why a user can't tap [v] (not shown, disabled, 0x0, outside its window), or null when one can. */
+    fun unreachable(v: View): String? {
+        val r = android.graphics.Rect()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val root = v.rootView
+        return when {
+            !v.isShown -> "$v is not shown"
+            !v.isEnabled -> "$v is disabled"
+            v.width <= 0 || v.height <= 0 -> "$v is ${v.width}x${v.height}"
+            !v.getGlobalVisibleRect(r) || at[0] >= root.width || at[1] >= root.height || at[0] + v.width <= 0 || at[1] + v.height <= 0 ->
+                "$v at ${at[0]},${at[1]} is outside its window (${root.width}x${root.height})"
+            else -> null
+        }
+    }
+
+    private fun unreachable(n: SemanticsNode, root: View): String? {
+        val b = n.boundsInWindow
+        return when {
+            n.config.getOrNull(SemanticsProperties.Disabled) != null -> "node '${nodeText(n)}' is disabled"
+            b.width <= 0f || b.height <= 0f -> "node '${nodeText(n)}' is ${b.width}x${b.height}"
+            b.left >= root.width || b.top >= root.height || b.right <= 0f || b.bottom <= 0f -> "node '${nodeText(n)}' at $b is outside its window"
+            else -> null
+        }
+    }
+
+    /** Clicks the shown view with id [id] in the newest window that has one, when a user can tap it. */
     fun tapId(id: Int): Boolean {
         val view = roots().reversed().firstNotNullOfOrNull { root -> views(root).firstOrNull { it.id == id && it.isShown } }
             ?: return false.also { log("NO view ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}") }
+        scrollTo(view)
+        unreachable(view)?.let { return false.also { _ -> log("NOT TAPPED ${view.resources.getResourceEntryName(id)}: $it") } }
         view.performClick(); runFor(800); return true
     }
 
@@ -265,7 +302,10 @@ abstract class ScreenTest : StandInTest() {
         org.junit.Assert.assertTrue(until("the cart") { at(R.id.cartFragment) })
         runFor(1500)
         val ok = roots().reversed().firstNotNullOf { r -> views(r).firstOrNull { it.id == R.id.ok_button && it.isShown } }
-        (if (ok.hasOnClickListeners()) ok else views(ok).first { it.hasOnClickListeners() }).performClick()
+        val okTarget = if (ok.hasOnClickListeners()) ok else views(ok).first { it.hasOnClickListeners() }
+        scrollTo(okTarget)
+        org.junit.Assert.assertNull(unreachable(okTarget))
+        okTarget.performClick()
         org.junit.Assert.assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows(product) })
     }
 }

@@ -81,6 +81,7 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tap(activity.getString(R.string.pin_fore)))
         assertTrue(until("pin") { at(R.id.setPinFragment) })
         show("pin"); shot("j41-pin")
+        org.junit.Assert.assertNull(unreachable(activity.findViewById(R.id.pin_field))) // its boxes show before a digit is typed
     }
 
     /** The user taps the profile field [id] (an InputText: its EditText takes the click). */

@@ -49,7 +49,8 @@ class GettingInScreenTest : ScreenTest() {
         tapId(R.id.btn_login)
         check("the login screen", at(R.id.loginV2Fragment))
         type("0", number)
-        tapId(R.id.header)
+        shot("login")
+        assertTrue(tapId(R.id.header)) // Next
     }
 
     /** On the code screen: the code sent by [method] (a button) to [phone], as the user reads it. */
@@ -66,7 +67,7 @@ class GettingInScreenTest : ScreenTest() {
         enterPhone("8123")
         check("a too-short number is refused", at(R.id.loginV2Fragment) && shows("valid phone number"))
         type("0", DEMO_PHONE.removePrefix("+62"))
-        tapId(R.id.header)
+        assertTrue(tapId(R.id.header)) // Next
         check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
         type("0", DEMO_PIN)
         check("home", until("home") { at(R.id.homeNewFragment) })
@@ -99,11 +100,13 @@ class GettingInScreenTest : ScreenTest() {
         onboard()
         enterPhone(phone.removePrefix("+62"))
         check("the sign-up form", until("the sign-up form") { at(R.id.registerV2Fragment) } && shows(phone))
-        tapId(R.id.register_v2_button)
+        shot("signup")
+        assertTrue(tapId(R.id.register_v2_button)) // Sign up
         check("an empty name is refused", at(R.id.registerV2Fragment) && shows(activity.getString(R.string.register_view_model_value_2)))
         type("1", name)
-        tapId(R.id.register_v2_button)
+        assertTrue(tapId(R.id.register_v2_button)) // Sign up
         check("the code screen", until("the code screen") { !at(R.id.registerV2Fragment) })
+        shot("code")
         tapId(R.id.sms_otp_btn)
         type("0", loginCode(phone))
         check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })

@@ -6,6 +6,7 @@ import coffee.fore2.fore.ScreenTest
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.signIn
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -51,9 +52,14 @@ class OrderingScreenTest : ScreenTest() {
         show("cart"); shot("cart")
         assertTrue(shown().toString(), shows("Iced Palm Sugar Latte") && shows("Americano"))
         val rows = activity.findViewById<RecyclerView>(R.id.data_recycler)
-        // The first row's plus, then the second row's trash (a row at quantity 1 shows the trash).
-        rows.getChildAt(0).findViewById<android.view.View>(R.id.cart_item_plus_qty_button).performClick(); runFor(500)
-        rows.getChildAt(1).findViewById<android.view.View>(R.id.cart_delete_button).performClick(); runFor(500)
+        // The first row's plus, minus and plus again, then the second row's trash (a row at quantity 1 shows the trash).
+        val tapIn = { row: Int, id: Int -> rows.getChildAt(row).findViewById<android.view.View>(id).let { assertNull(unreachable(it)); it.performClick() }; runFor(500) }
+        tapIn(0, R.id.cart_item_plus_qty_button)
+        assertTrue(shown().toString(), until("two lattes") { shows("Rp 58.000") })
+        tapIn(0, R.id.cart_item_minus_qty_button)
+        assertTrue(shown().toString(), until("one latte") { shows("Rp 29.000") && !shows("Rp 58.000") })
+        tapIn(0, R.id.cart_item_plus_qty_button)
+        tapIn(1, R.id.cart_delete_button)
         show("cart edited")
         assertTrue(shown().toString(), shows("Rp 58.000") && !shows("Americano"))
         press(R.id.ok_button)

@@ -11,6 +11,7 @@ import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.signIn
 import coffee.fore2.fore.standIn
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -28,6 +29,7 @@ class ProductScreenTest : ScreenTest() {
 
     /** A finger's tap at the middle of [view] (what is on top there takes it). */
     private fun touch(view: View): Boolean {
+        scrollTo(view)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
@@ -84,8 +86,10 @@ class ProductScreenTest : ScreenTest() {
         for (option in chosen) assertTrue(option, touch(option))
         show("options chosen"); shot("options")
         assertTrue(shown().toString(), shows("Add to order - " + rp(price(chosen))) && shows(chosen.joinToString()))
+        assertFalse(tapId(R.id.minus_btn)) // at quantity 1 the minus is off
         assertTrue(tapId(R.id.plus_btn))
-        assertTrue(shown().toString(), shows("Add to order - " + rp(2 * price(chosen))))
+        assertTrue(shown().toString(), shows("Add to order - " + rp(2 * price(chosen))) && shows("Iced Palm Sugar Latte"))
+        shot("quantity")
         assertTrue(tap("Add to order"))
         assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
         runFor(1000)
@@ -128,6 +132,7 @@ class ProductScreenTest : ScreenTest() {
         assertTrue(shown().toString(), listOf("Large", "Less sugar", "Less ice", "Extra shot").all { shows(it) })
         // The summary's price is the drink's with the add-ons that cost extra (large +6.000, extra shot +5.000).
         assertTrue(shown().toString(), shows(rp(20_000 + 6_000 + 5_000)))
+        org.junit.Assert.assertNull(unreachable(activity.findViewById(R.id.price_text))) // the price is on the screen, not below it
         assertTrue(tap("Add to order"))
         assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
         runFor(1500)

@@ -107,6 +107,7 @@ class RecapMenuScreenTest : ScreenTest() {
         assertTrue(pages[1].any { it.contains("Americano") }) // the favourite menu
         assertTrue(pages[2].any { it.contains("Demo Roastery Sudirman") }) // the favourite store
         assertTrue(shows("Order Americano again")) // the last page's call to action
+        assertTrue(tap("Order Americano again")) // on the screen, where a finger reaches it
         assertTrue(requests().any { it.contains("order/recap") })
     }
 
