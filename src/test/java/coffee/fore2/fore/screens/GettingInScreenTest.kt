@@ -68,8 +68,11 @@ class GettingInScreenTest : ScreenTest() {
         type("0", DEMO_PHONE.removePrefix("+62"))
         tapId(R.id.header)
         check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
+        check("it asks for the PIN (no forgot or skip here)", shows("Enter your PIN") && !shows(activity.getString(R.string.pin_forgot)) &&
+            !shows(activity.getString(R.string.pin_skip_create)))
         type("0", DEMO_PIN)
         check("home", until("home") { at(R.id.homeNewFragment) })
+        check("the user's greeting and points", until("the points") { shows("Demo User") && shows("1500") })
         runFor(1500)
         tap(activity.getString(R.string.bottom_nav_account))
         check("the user's account", shows("Demo User"))
@@ -89,6 +92,7 @@ class GettingInScreenTest : ScreenTest() {
         check("a wrong code is refused", until("the wrong code") { shows(activity.getString(R.string.wrong_pin)) } && at(R.id.OTPV3Fragment))
         type("0", code)
         check("home", until("home") { at(R.id.homeNewFragment) })
+        check("the user's greeting and points", until("the points") { shows("Demo User") && shows("1500") })
         runFor(1500)
         tap(activity.getString(R.string.bottom_nav_account))
         check("the user's account", shows("Demo User"))
@@ -140,16 +144,31 @@ class GettingInScreenTest : ScreenTest() {
         assertEquals("Pin Tester", UserRepository.profile.name)
     }
 
-    /** J5: a wrong PIN says so with the tries left; forgot PIN signs in by code and sets a new PIN, which works later. */
+    /**
+     * J5: a wrong PIN says so with the tries left; the user signs in another way (a code) and, in
+     * settings, changes the PIN (the screen says a new one is wanted; a code confirms it), which works later.
+     */
     @Test
     fun wrongPinThenForgotPinResetsIt() {
         toPinScreen(DEMO_PHONE)
         type("0", "000000")
         check("a wrong PIN says so", until("the wrong PIN") { shows("Wrong PIN. 2 tries left.") })
-        tapId(R.id.pin_forgot_text)
+        tapId(R.id.pin_other_method_text)
         enterCode(R.id.sms_otp_btn, DEMO_PHONE)
-        check("the new PIN screen", until("the new PIN screen") { at(R.id.setPinFragment) })
-        newPin(DEMO_PHONE, "975310")
+        check("home", until("home") { at(R.id.homeNewFragment) })
+        check("no PIN was saved", !toasted(activity.getString(R.string.otp_pin_message)))
+        runFor(1000)
+        tap(activity.getString(R.string.bottom_nav_account))
+        tapRow("Settings")
+        tap(activity.getString(R.string.pin_fore))
+        check("the change asks for a new PIN", until("the change PIN screen") { at(R.id.setPinFragment) } && shows("Change PIN") &&
+            shows("Create a new PIN") && !shows(activity.getString(R.string.pin_skip_create)))
+        shot("j5-change-pin")
+        type("0", "975310")
+        check("then the same again", shows("Confirm your PIN") && shows("Change PIN"))
+        type("0", "975310")
+        enterCode(R.id.sms_otp_btn, DEMO_PHONE)
+        check("the PIN was saved", until("the new PIN saved") { toasted(activity.getString(R.string.otp_pin_message)) })
         toPinScreen(DEMO_PHONE)
         type("0", "975310")
         check("home", until("home") { at(R.id.homeNewFragment) })

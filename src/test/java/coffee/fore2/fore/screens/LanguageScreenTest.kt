@@ -64,6 +64,7 @@ class LanguageScreenTest : ScreenTest() {
         show("after")
         shot("lang-after")
         check("home in Indonesian", shows("Akun") && !shows("Account"))
+        check("the user's greeting and points", until("the points") { shows("Demo User") && shows("1500") })
     }
 
     /**

@@ -71,7 +71,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
      * 1 = login, 2 = change pin, 3 = register, 4 = deactivate account; -1 means unset until the
      * arguments are read.
      */
-    private var otpMode: Int = -1
+    var otpMode: Int = -1
     var loginNavLink: LoginNavLink = LoginNavLink(LoginNavLinkType.NONE)
 
     override fun getScreenNameRes(): Int {

@@ -44,11 +44,11 @@ class OtpPinConsumer(
 
             else -> {
                 val savedStatus = frag.otpViewModel.getSavedPinStatus()
-                // Only a user who already has a PIN sees the success toast and goes to the login
-                // link; anyone else is sent to PIN mode.
+                // A user who already has a PIN goes to the login link, after the PIN change (otp_mode 2)
+                // with its success toast; anyone else is sent to PIN mode.
                 if (savedStatus == UserRepository.PinStatus.HAS_PIN) {
                     val c0 = frag.getContext()
-                    if (c0 != null) {
+                    if (c0 != null && frag.otpMode == 2) {
                         val message = c0.getString(2132018711)
                         InteropUtils.createSuccessToast(c0).show(message)
                     }

@@ -154,6 +154,7 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
             setPinViewModel.viewModeLiveData.value == SetPinViewModel.ViewMode.DEACTIVATE_PIN -> {
                 setPinViewModel.run {
                     bundleOf(
+                        "phone" to (phone ?: UserRepository.instance.userPhone),
                         "reason_id" to reasonId,
                         "reason_detail_text" to detailReasonText,
                         "otp_mode" to 4
@@ -354,6 +355,7 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
             setPinViewModel = ViewModelProvider(this)[SetPinViewModel::class.java]
             setPinViewModel.apply {
                 viewModeLiveData.observe(viewLifecycleOwner, viewModeObserver)
+                viewModeLiveData.observe(viewLifecycleOwner, SetPinObserver(this@SetPinV2Fragment, 2))
                 pinErrorLiveData.observe(viewLifecycleOwner, pinErrorObserver)
                 lockoutLiveData.observe(viewLifecycleOwner, lockoutObserver)
 
@@ -473,11 +475,13 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
         setPinViewModel.phone = phone
         // A new PIN (set or changed) goes on to otp_mode 2 with both PIN values: its code confirms it.
         setPinViewModel.isAfterForgot = mode == MODE_CHANGE_PIN || mode == MODE_SET_PIN
+        // Changed after a code (forgot PIN, settings), the PIN is a new one: the create step under the change title.
+        setPinViewModel.isChangingPin = mode == MODE_CHANGE_PIN
         val viewMode = setPinViewModel.mutableViewMode
         when (mode) {
             MODE_ENTER_PIN -> viewMode.value = SetPinViewModel.ViewMode.ENTER_PIN
             MODE_SET_PIN -> viewMode.value = SetPinViewModel.ViewMode.SET_PIN
-            MODE_CHANGE_PIN -> viewMode.value = SetPinViewModel.ViewMode.CHANGE_PIN
+            MODE_CHANGE_PIN -> viewMode.value = SetPinViewModel.ViewMode.SET_PIN
             MODE_DEACTIVATE_PIN -> viewMode.value = SetPinViewModel.ViewMode.DEACTIVATE_PIN
         }
 
