@@ -33,6 +33,18 @@ class HomeStoresScreenTest : ScreenTest() {
         assertTrue(until("home again") { at(R.id.homeNewFragment) })
         runFor(1000)
         show("home again")
+        // The order card's Pay opens the order's receipt; a banner with only a web link, its page.
+        var pay: android.view.View? = roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}".equals(activity.getString(R.string.pay), true) }
+        while (pay != null && !pay.isClickable) pay = pay.parent as? android.view.View
+        pay!!.performClick()
+        assertTrue(until("the order's receipt") { at(R.id.receiptFragment) && shows("Demo Roastery Sudirman") })
+        show("receipt"); shot("j7-receipt")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until("home again") { at(R.id.homeNewFragment) })
+        runFor(1000)
+        roots().flatMap { views(it) }.first { it.isShown && "${it.contentDescription}" == "New: Hazelnut Cold Brew" }.performClick()
+        assertTrue(until("the banner's page") { at(R.id.webFragment) })
+        show("banner page")
     }
 
     /** J9: home's inbox icon opens the user's messages (page 1 asked for once); an order's message opens its receipt. */
