@@ -156,6 +156,10 @@ class MainActivity : LocalizationActivity() {
                 EventErrorConsumer.countryError
             )
         )
+        // The recap's call to action (RecapCampaignTracker) goes to the app's link handler, once.
+        c6.RecapCampaignTracker.ctaLink.observe(this) { link ->
+            if (link.isNotEmpty()) { c6.RecapCampaignTracker.ctaLink.value = ""; navigation.DeepLinkHandler(this).open(link) }
+        }
     }
 
     /**

@@ -107,6 +107,9 @@ class RecapMenuScreenTest : ScreenTest() {
         assertTrue(pages[1].any { it.contains("Americano") }) // the favourite menu
         assertTrue(pages[2].any { it.contains("Demo Roastery Sudirman") }) // the favourite store
         assertTrue(shows("Order Americano again")) // the last page's call to action
+        assertTrue(tap("Order Americano again")) // opens the favourite through the app's link
+        assertTrue(until("the favourite product") { at(R.id.productDetailFragment) && shows("Americano") })
+        show("recap link"); shot("j8-link")
         assertTrue(requests().any { it.contains("order/recap") })
     }
 
