@@ -216,8 +216,11 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 		claimedText = binding.voucherClaimedText
 		binding.topOffer.setContent(composableLambdaInstance(-1652900000, true, ComposeContentLambda(this@VoucherDetailFragment, 9)) as @androidx.compose.runtime.Composable () -> Unit)
 		headerBar.setLeftOnClickListener { onBackPressed() }
-		nameText.text = ""
-		overviewText.text = ""
+		// The name and overview are the fetched voucher's (user/voucher/{code}, see observeVouchers).
+		viewModel.voucher.observe(viewLifecycleOwner) {
+			nameText.text = it.promoName
+			overviewText.text = htmlParser.fromHtml(it.overview).trim()
+		}
 		// Unclaimed vouchers show a claim label instead of the use label on the same button.
 		useButton.buttonText = resources.getString(if (isClaimed) {
 			R.string.use_now

@@ -41,6 +41,10 @@ class LoyaltyScreenTest : ScreenTest() {
         assertTrue(until("points") { shows("1500") })
         show("loyalty"); shot("j30-loyalty")
         assertTrue(shows("Bean Lover"))
+        // Rewards within the 1500 points read as such (no points missing); 20% off (2500) lacks 1000.
+        val missing = activity.getString(R.string.total_points_used_remaining_points)
+        assertTrue(shows("Free Americano") && !shows(missing.replace("{point}", "300")) && !shows(missing.replace("{point}", "500")))
+        assertTrue(scrollTo(missing.replace("{point}", "1000")))
         assertTrue(tap("Free Americano"))
         assertTrue(until("reward detail") { shows("Swap points for one Americano") })
         show("reward"); shot("j30-reward")
@@ -50,6 +54,7 @@ class LoyaltyScreenTest : ScreenTest() {
         assertTrue(until("redeemed") { shows("See my voucher") })
         show("redeemed"); shot("j30-redeemed")
         assertTrue(tap("See my voucher"))
+        assertTrue(until("the voucher's name") { at(R.id.voucherDetailFragment) && shows("Free Americano") })
         show("voucher"); shot("j30-voucher")
         back(); log("after back: ${nav.currentDestination?.label}"); back(); log("after back: ${nav.currentDestination?.label}")
         assertTrue(until("loyalty") { at(R.id.loyaltyFragment) })

@@ -286,7 +286,12 @@ class LoyaltyFragment : BaseFragment(false) {
      * Shared with the refresh listener so both apply the same rule for showing the spinner.
      */
     val loadingObserver = Observer<Any?> {
-        (it as? coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel)?.let { info -> loyaltyInfo.setInfo(info) }
+        // The rows reckon the points still missing from the user's balance (ProductAdapter's selectedCategoryIndex).
+        (it as? coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel)?.let { info ->
+            loyaltyInfo.setInfo(info)
+            loyaltyAdapter.selectedCategoryIndex = info.point
+            loyaltyAdapter.notifyDataSetChanged()
+        }
         loadingBar.isVisible = viewModel.eligibilityLoadingLive.value == true
                 && viewModel.loyaltyInfoLive.value == null
     }
