@@ -164,7 +164,8 @@ class SettingFragment : ScreenTrackingFragment(false) {
 
             modalConfirm = ConfirmDialog(ctx, 6).apply {
                 setTitleText(getString(R.string.general_confirmation))
-                setSubtitleText(getString(R.string.logout_confirmation))
+                // The clear-cache confirmation (MultiRoleCallback 15 shows it)
+                setSubtitleText(getString(R.string.clear_cache_confirmation))
                 setPrimaryText(getString(R.string.yes))
                 setSecondaryText(getString(R.string.cancel))
 
@@ -283,8 +284,8 @@ class SettingFragment : ScreenTrackingFragment(false) {
                                     null
                                 )
                             }
-                            else -> {
-                            }
+                            // Country and clear cache: the fuller settings handler's rows.
+                            else -> app.callbacks.MultiRoleCallback(this@SettingFragment, 15).accept(item)
                         }
                     }, functions.DefaultCallbacks.ON_ERROR)
             )

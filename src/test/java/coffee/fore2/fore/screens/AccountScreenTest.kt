@@ -81,6 +81,18 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tap(activity.getString(R.string.pin_fore)))
         assertTrue(until("pin") { at(R.id.setPinFragment) })
         show("pin"); shot("j41-pin")
+        back()
+        assertTrue(until("settings") { at(R.id.settingFragment) })
+        // Clear cache asks to confirm (the clear-cache words, not the log-out ones); the back key closes the sheet.
+        assertTrue(tap(activity.getString(R.string.clear_cache)))
+        assertTrue(until("the clear-cache confirmation") { shows(activity.getString(R.string.clear_cache_confirmation)) })
+        show("clear cache"); shot("j41-clear-cache")
+        val sheet = roots().last()
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) sheet.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+        assertTrue(until("the sheet closed") { !shows(activity.getString(R.string.clear_cache_confirmation)) && at(R.id.settingFragment) })
+        assertTrue(tap(activity.getString(R.string.section_multi_country)))
+        assertTrue(until("the countries") { at(R.id.countrySelectionFragment) && shows("Singapore") })
+        show("country"); shot("j41-country")
     }
 
     /** The user taps the profile field [id] (an InputText: its EditText takes the click). */
