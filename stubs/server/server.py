@@ -2253,13 +2253,17 @@ def r_ref_history(ctx):
 
 # ----- reviews
 
+# every rate the receipt offers (its five stars)
+REVIEW_RATES = {1: "Bad", 2: "Poor", 3: "Okay", 4: "Good", 5: "Great"}
+
+
 @route("GET", r"review/order-review/(?P<oid>\d+)", auth="user")
 def r_review_form(ctx, oid):
     o = user_order(ctx, oid)
     tags = [dict(revtag_id=i, revtag_label=t, revtag_status="active") for i, t in enumerate(("Taste", "Speed", "Packaging"), 1)]
     return dict(uor_id=o["id"], review_order_rate_list=[dict(revor_id=r, revor_rate=r, revor_question="How was your order?",
                                                              revor_label=l, revtag_list=tags) for r, l in
-                                                        ((1, "Bad"), (2, "Okay"), (3, "Great"))],
+                                                        REVIEW_RATES.items()],
                 uorpd_list=[dict(uorpd_id=o["id"] * 100 + i, uorpd_name=l["name"], uorpd_image=ctx.img(l["img"]),
                                  uorpd_additional_list=[a["pd_name"] for a in l["adds"]],
                                  review_product_rate_list=[dict(revpd_id=r, revpd_rate=r, revpd_image="",
@@ -2279,7 +2283,7 @@ def r_review(ctx):
     rate = to_int(ctx.need("revor_id"))
     prods = ctx.arg("uorpd_review_list") or []
     names = {o["id"] * 100 + i: l for i, l in enumerate(o["lines"])}
-    o["review"] = dict(uorrev_rate=rate, uorrev_label={1: "Bad", 2: "Okay", 3: "Great"}.get(rate, ""),
+    o["review"] = dict(uorrev_rate=rate, uorrev_label=REVIEW_RATES.get(rate, ""),
                        uorrev_noted=str(ctx.arg("uor_review_note", "")), uorrev_tag=ctx.arg("uor_review_tag") or [],
                        uorpd_list=[dict(uorpd_name=names.get(to_int(p.get("uorpd_id")), {}).get("name", ""), uorpd_image="",
                                         uorrevpd_rate=to_int(p.get("revpd_id"))) for p in prods if isinstance(p, dict)])

@@ -268,4 +268,12 @@ abstract class ScreenTest : StandInTest() {
         (if (ok.hasOnClickListeners()) ok else views(ok).first { it.hasOnClickListeners() }).performClick()
         org.junit.Assert.assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows(product) })
     }
+
+    /** Taps the shown view [id] as a finger does: the view if it listens, else the first view inside it that does. */
+    protected fun press(id: Int): Boolean {
+        val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
+            ?: return false.also { log("NO view ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}") }
+        (if (frame.hasOnClickListeners()) frame else views(frame).firstOrNull { it.hasOnClickListeners() } ?: frame).performClick()
+        runFor(1000); return true
+    }
 }

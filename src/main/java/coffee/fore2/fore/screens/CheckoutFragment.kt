@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
@@ -626,7 +627,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
     fun PaymentSection(composer: Composer, `$changed`: Int) {
         composer.runComposable {
             val paymentId = cartViewModel.paymentMethodIdLiveData.observeAsState().value ?: 0
-            val method = cartViewModel.paymentItems.value.firstOrNull { it.paymentId == paymentId }
+            val method = cartViewModel.paymentItems.collectAsState().value.firstOrNull { it.paymentId == paymentId }
             Row(Modifier.fillMaxWidth().clickable { CheckoutAction(this@CheckoutFragment, 10).invoke() }.padding(16.dp)) {
                 SectionText(stringResource(R.string.confirm_text_2), Modifier.weight(1f), FontWeight.SemiBold)
                 SectionText(method?.paymentName.orEmpty())

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import coffee.fore2.fore.compose.screens.SelectionDialog
+import coffee.fore2.fore.compose.screens.QRPaymentScreenCmp
 import coffee.fore2.fore.utils.FormatUtils
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.Composer
@@ -88,6 +88,6 @@ class PaymentScreenContent(
         composerImpl.endReplaceGroup()
         // The four actions are passed in index order 0 to 3, and each index selects a different
         // behaviour of QrCodeSaveAction.
-        composerImpl.runComposable { SelectionDialog(formattedPrice, this.fragment.qrString, countdownSeconds, list, list2, qrAction0, qrAction1, qrAction2, qrAction3) }
+        composerImpl.runComposable { QRPaymentScreenCmp(formattedPrice, this.fragment.qrString, countdownSeconds, list, list2, qrAction0, qrAction1, qrAction2, qrAction3) }
     }
 }

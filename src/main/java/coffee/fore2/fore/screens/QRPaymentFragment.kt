@@ -38,9 +38,9 @@ class QRPaymentFragment : BaseFragment(false) {
 
         @JvmStatic
         fun navigateBack(qRPaymentFragment: QRPaymentFragment) {
-            // Coming back from the cart simply pops the back stack; from any other screen, it
-            // navigates with the order id and a fixed return destination.
-            if (qRPaymentFragment.prevFragmentId == R.id.cartFragment) {
+            // The screen that opened it (the cart, the payment status, the receipt) is on the back
+            // stack and is returned to; with none named, it navigates with the order id.
+            if (qRPaymentFragment.prevFragmentId != 0) {
                 navigateUp(qRPaymentFragment)
                 return
             }

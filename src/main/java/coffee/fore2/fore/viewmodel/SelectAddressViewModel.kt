@@ -50,6 +50,11 @@ class SelectAddressViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun searchLocation() {
+        // A typed keyword is looked up as places; StateUpdateLambda 10 lists what is found.
+        val keyword = keywordState.value
+        @Suppress("UNCHECKED_CAST")
+        if (keyword.isNotEmpty()) return coffee.fore2.fore.data.repository.MapRepository.autocomplete(keyword,
+            coffee.fore2.fore.data.repository.MapRepository.lastLocation, StateUpdateLambda(10, this, keyword) as (Map<String, Any>) -> Unit, null)
         // GlobalScope is not tied to this view model, so the work continues after the view model
         // is cleared.
         GlobalScope.launch(Dispatchers.Default) {

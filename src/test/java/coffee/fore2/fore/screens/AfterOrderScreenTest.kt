@@ -73,9 +73,7 @@ class AfterOrderScreenTest : ScreenTest() {
         show("cancel warning")
         assertTrue(tap(text(R.string.continue_caps)))
         awaitStatus(toCancel, "cancelled")
-        backToOrders() // the cancel goes through in the background: the order, opened again, shows it
-        openRow(1)
-        assertTrue(until("cancelled shown") { shows("Cancelled") })
+        assertTrue(until("cancelled shown on the same receipt") { at(R.id.receiptFragment) && shows("Cancelled") && !shows("Waiting for payment") })
         show("cancelled")
         backToOrders()
         openRow(0)
@@ -182,7 +180,7 @@ class AfterOrderScreenTest : ScreenTest() {
         runFor(1500)
         show("review")
         shot("j29-review")
-        assertTrue(shows("Great"))
+        assertTrue(shows("Okay"))
         // The chosen rating's stars draw in a row, the first three in the active colour.
         val row = roots().flatMap { views(it) }.first { it.id == R.id.review_star && it.isShown }
         val icons = listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5).map { id -> views(row).first { it.id == id } as android.widget.ImageView }
@@ -202,12 +200,5 @@ class AfterOrderScreenTest : ScreenTest() {
         shot("j29-reviewed")
         // Rated once: the receipt no longer offers the stars.
         assertTrue(roots().flatMap { views(it) }.none { it.id == R.id.receipt_review_offer && it.isShown })
-    }
-
-    /** Clicks the view with [id], or the first clickable view inside it (a ButtonText's own button). */
-    private fun press(id: Int) {
-        val view = roots().reversed().flatMap { views(it) }.first { it.id == id && it.isShown }
-        (views(view).firstOrNull { it.isClickable } ?: view).performClick()
-        runFor(800)
     }
 }

@@ -11,6 +11,7 @@ import coffee.fore2.fore.ScreenTest
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.signIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -21,32 +22,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1600dp")
 class DeliveryVoucherScreenTest : ScreenTest() {
 
-    /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
-    private fun press(id: Int): Boolean {
-        val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
-            ?: return false.also { log("NO view $id") }
-        (if (frame.hasOnClickListeners()) frame else views(frame).firstOrNull { it.hasOnClickListeners() } ?: frame).performClick()
-        runFor(800); return true
-    }
-
-    /** From home: the Menu tab, [product] into the cart by its detail, the cart's dock, the cart's order button, checkout. */
+    /** From home: the Menu tab, [product] into the cart by its detail, the cart, checkout; its summary settled before it is read. */
     private fun toCheckout(product: String = "Americano", cups: Int = 1) {
-        launch()
-        tapId(R.id.catalogV2Fragment)
-        assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows(product) })
-        repeat(cups) {
-            assertTrue(tap(product))
-            assertTrue(until("$product's detail") { at(R.id.productDetailFragment) && shows("Add to order") })
-            runFor(1000)
-            assertTrue(tap("Add to order"))
-            assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
-            runFor(1000)
-        }
-        assertTrue(tap("View cart"))
-        assertTrue(until("the cart") { at(R.id.cartFragment) })
-        runFor(1000)
-        press(R.id.ok_button)
-        assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows(product) })
+        openMenu()
+        orderFromMenu(product, cups)
         runFor(1500)
     }
 
@@ -74,6 +53,12 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(tap("Choose a location"))
         assertTrue(until("the saved address") { at(R.id.selectAddressFragment) && shows("Office") })
         show("address picker"); shot("dv-address")
+        // The search finds places by the typed words (google_maps/autocomplete).
+        assertTrue(typeInField("Search location", "Kuningan"))
+        assertTrue(until("the place found") { shows("Demo Mall") && shows("Jl. Contoh Kuningan No. 7") && !shows("Office") })
+        shot("dv-address-search")
+        assertTrue(typeInField("Kuningan", ""))
+        assertTrue(until("the saved address again") { shows("Office") })
         assertTrue(tap("Office"))
         assertTrue(until("back at checkout, delivered") { at(R.id.checkoutFragment) && shows("Jl. Contoh Thamrin No. 10") })
         runFor(1500)
@@ -92,7 +77,14 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(shown().toString(), shows("Delivery") && shows("Office") && shows("Order Rp 32.000"))
         // The delivery card names the store's distance to the address, not "No store nearby".
         assertTrue(shown().toString(), shows("1.7km") && !shows("No store nearby"))
-        assertTrue(requests().any { it.contains("GET /user/address") })
+        assertTrue(requests().any { it.contains("GET /user/address") } && requests().any { it.contains("GET /google_maps/autocomplete") })
+        // Back to pickup on the same card: the cart is sent again, without the delivery fee.
+        assertTrue(press(R.id.card_address))
+        assertTrue(until("the method sheet") { shows("Delivery to your address") })
+        show("method sheet"); shot("dv-method-sheet")
+        assertTrue(tap("Pick up at the store"))
+        assertTrue(shown().toString(), until("the pickup total") { shows("Order Rp 20.000") })
+        assertEquals("dine_in", coffee.fore2.fore.standIn(port, "GET", "checkout/cart").getJSONObject("payload").getJSONObject("cart_data").getString("delivery"))
     }
 
     /**

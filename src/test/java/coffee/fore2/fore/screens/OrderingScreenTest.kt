@@ -14,14 +14,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1600dp")
 class OrderingScreenTest : ScreenTest() {
 
-    /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
-    private fun press(id: Int): Boolean {
-        val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
-            ?: return false.also { log("NO view $id") }
-        (if (frame.hasOnClickListeners()) frame else views(frame).firstOrNull { it.hasOnClickListeners() } ?: frame).performClick()
-        runFor(800); return true
-    }
-
     /** From the menu: opens [product], and adds it to the cart with the detail's button. */
     private fun addFromDetail(product: String) {
         assertTrue(tap(product))

@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import androidx.core.view.drawToBitmap
 
 /** J20-J25: payments through the screens, from MainActivity's start. */
 class PaymentsScreenTest : ScreenTest() {
@@ -74,7 +75,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(until("the default saved") { defaultMethod() == 68 })
         assertTrue(until("back on the account page") { at(R.id.accountFragment) })
         americanoToCheckout()
-        assertTrue(shown().toString(), shows("Credit / debit card"))
+        assertTrue(shown().toString(), shows("Credit / debit card") && shows("Payment method Credit / debit card"))
         // The payment row (the holder's method view) opens the list of methods for this order.
         val holder = (screen() as CheckoutFragment).checkoutPaymentHolder
         holder.getChildAt(holder.childCount - 1).performClick(); runFor(1000)
@@ -125,14 +126,6 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(press(activity.getString(R.string.govoucher_unlink_now)))
         runFor(1500)
         assertEquals("DISABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
-    }
-
-    /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
-    private fun press(id: Int): Boolean {
-        val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
-            ?: return false.also { log("NO view $id") }
-        (if (frame.hasOnClickListeners()) frame else views(frame).firstOrNull { it.hasOnClickListeners() } ?: frame).performClick()
-        runFor(1000); return true
     }
 
     /** Taps the text [text] where it listens: the text or the nearest parent with a click listener. */
@@ -377,8 +370,8 @@ class PaymentsScreenTest : ScreenTest() {
     }
 
     /**
-     * J21: a QRIS order waiting for payment: its receipt's "Pay now" opens the QR to scan (continue-pay), and the
-     * order stays unpaid (no provider pays it).
+     * J21: a QRIS order waiting for payment: its receipt's "Pay now" opens the QR code to scan (continue-pay), and the
+     * order stays unpaid (no provider pays it); leaving the QR page returns to the receipt.
      */
     @Test
     fun receiptPayNowShowsTheQrOfAWaitingQrisOrder() {
@@ -388,8 +381,16 @@ class PaymentsScreenTest : ScreenTest() {
         openWaitingOrdersReceipt()
         tap(activity.getString(R.string.receipt_pay_now))
         assertTrue(until("the QR screen") { at(R.id.qrPaymentFragment) })
-        assertTrue(shows("DEMOQR|"))
+        runFor(1000)
         shot("qris-pay")
+        // The page draws the order's QR string as a QR code, which a scanner reads back.
+        val page = screen().requireView().drawToBitmap()
+        val pixels = IntArray(page.width * page.height).also { page.getPixels(it, 0, page.width, 0, 0, page.width, page.height) }
+        val read = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(page.width, page.height, pixels)))).text
+        assertTrue(read, read.startsWith("DEMOQR|") && !shows("DEMOQR|"))
         assertEquals("waiting_for_payment", standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status"))
+        activity.onBackPressedDispatcher.onBackPressed() // leaving the QR page returns to the receipt it came from
+        assertTrue(until("the same receipt") { at(R.id.receiptFragment) && shows(activity.getString(R.string.receipt_pay_now)) })
     }
 }

@@ -195,9 +195,9 @@ class RecapMenuScreenTest : ScreenTest() {
         assertTrue(requests().last { it.contains("user/order/history") }.contains("delivery_type=delivery"))
     }
 
-    /** J29: a rating the review lacks (five stars) still shows the review; sending it with no rating says why not. */
+    /** J29: five stars on the receipt open the review with its five-star rating, and Send sends it. */
     @Test
-    fun j29ReviewWithNoRating() {
+    fun j29FiveStarReviewSends() {
         launch()
         val orderId = completedOrder()
         assertTrue(tapId(R.id.orderHistoryFragment))
@@ -210,23 +210,11 @@ class RecapMenuScreenTest : ScreenTest() {
         views(stars).first { it.id == R.id.star5 }.performClick()
         assertTrue(until("the review") { at(R.id.addReviewFragment) })
         runFor(1500)
-        show("review without rating")
-        shot("j29-no-rating")
-        assertTrue(all().first { it.id == R.id.submit_button }.isShown)
-        press(R.id.submit_button)
-        runFor(700)
-        show("after submit")
-        shot("j29-no-rating-submit")
-        assertTrue(at(R.id.addReviewFragment))
-        assertTrue(shows("revor_id")) // the answer's message: the rating is missing
-        assertFalse(standIn(port, "GET", "order/$orderId").getJSONObject("payload").has("review_result") &&
-            standIn(port, "GET", "order/$orderId").getJSONObject("payload").optJSONObject("review_result")?.length() ?: 0 > 0)
-    }
-
-    /** Clicks the view with [id], or the first clickable view inside it (a ButtonText's own button). */
-    private fun press(id: Int) {
-        val view = roots().reversed().flatMap { views(it) }.first { it.id == id && it.isShown }
-        (views(view).firstOrNull { it.isClickable } ?: view).performClick()
-        runFor(800)
+        show("five-star review")
+        shot("j29-five-stars")
+        assertTrue(shows("Great"))
+        assertTrue(press(R.id.submit_button))
+        assertTrue(until("back on the receipt") { at(R.id.receiptFragment) })
+        assertEquals(5, standIn(port, "GET", "order/$orderId").getJSONObject("payload").getJSONObject("review_result").getInt("uorrev_rate"))
     }
 }

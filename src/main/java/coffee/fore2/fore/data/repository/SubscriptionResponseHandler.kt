@@ -134,15 +134,13 @@ class SubscriptionResponseHandler : Function1<Any?, Unit> {
             else -> {
                 val response = rawResponse as ApiResponse
                 val isSuccess = response.isSuccessful()
-                // Looked up before the request outcome is known, so a missing order gives null to
-                // the callback even on success.
-                val order = OrderRepository.orders[subscriptionKey]
+                var order = OrderRepository.orders[subscriptionKey]
                 val error = if (isSuccess) {
                     val payload = response.json().optJSONObject("payload")
-                    // A successful response can still carry an error taken from its payload, and
-                    // the order is marked in process regardless.
+                    // A successful response can still carry an error taken from its payload.
                     val payloadError = if (payload != null) EndpointError.fromJson(payload) else null
-                    order?.cancelStatus = OrderCancelStatus.PROCESS
+                    // The answer is the order as the cancel left it, read as fetchOrder reads one.
+                    if (payload != null) order = OrderRepository.parseOrder(payload)
                     payloadError
                 } else {
                     EndpointError.fromResponse(response)
