@@ -231,6 +231,13 @@ abstract class ScreenTest : StandInTest() {
         }
     }
 
+    /** Clicks this view as a finger does: scrolled into sight, and failing when a user can't tap it. */
+    fun View.tapAsUser(): Boolean {
+        scrollTo(this)
+        unreachable(this)?.let { throw AssertionError("not tappable: $it") }
+        return performClick()
+    }
+
     /** Clicks the shown view with id [id] in the newest window that has one, when a user can tap it. */
     fun tapId(id: Int): Boolean {
         val view = roots().reversed().firstNotNullOfOrNull { root -> views(root).firstOrNull { it.id == id && it.isShown } }
@@ -301,11 +308,18 @@ abstract class ScreenTest : StandInTest() {
         org.junit.Assert.assertTrue(tap("View cart"))
         org.junit.Assert.assertTrue(until("the cart") { at(R.id.cartFragment) })
         runFor(1500)
-        val ok = roots().reversed().firstNotNullOf { r -> views(r).firstOrNull { it.id == R.id.ok_button && it.isShown } }
-        val okTarget = if (ok.hasOnClickListeners()) ok else views(ok).first { it.hasOnClickListeners() }
-        scrollTo(okTarget)
-        org.junit.Assert.assertNull(unreachable(okTarget))
-        okTarget.performClick()
+        org.junit.Assert.assertTrue(press(R.id.ok_button))
         org.junit.Assert.assertTrue(until("checkout") { at(R.id.checkoutFragment) && shows(product) })
+    }
+
+    /** Taps the shown view [id] as a finger does: the view if it listens, else the first view inside it that does. */
+    protected fun press(id: Int): Boolean {
+        val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
+            ?: return false.also { log("NO view ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}") }
+        val target = if (frame.hasOnClickListeners()) frame else views(frame).firstOrNull { it.hasOnClickListeners() } ?: frame
+        scrollTo(target)
+        unreachable(target)?.let { return false.also { _ -> log("NOT TAPPED ${frame.resources.getResourceEntryName(id)}: $it") } }
+        target.performClick()
+        runFor(1000); return true
     }
 }

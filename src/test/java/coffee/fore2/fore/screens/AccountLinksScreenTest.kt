@@ -78,7 +78,7 @@ class AccountLinksScreenTest : ScreenTest() {
         val sms = { views(view(R.id.sectionSMS)).filterIsInstance<Switch>().first() }
         assertTrue(sms().isChecked)
         shot("j41-notif-before")
-        sms().performClick(); runFor(800)
+        sms().tapAsUser(); runFor(800)
         assertFalse(sms().isChecked)
         back()
         assertTrue(until("settings") { at(R.id.settingFragment) })
@@ -112,7 +112,7 @@ class AccountLinksScreenTest : ScreenTest() {
         // The row reading exactly "Other" ("another" reads "other" too).
         var row: View? = roots().flatMap { views(it) }.first { it.isShown && it is TextView && "${it.text}" == "Other" }
         while (row != null && !row.isClickable) row = row.parent as? View
-        row!!.performClick(); runFor(1000)
+        row!!.tapAsUser(); runFor(1000)
         roots().flatMap { views(it) }.filterIsInstance<EditText>().first { it.isShown }.setText("Moving abroad")
         runFor(500)
         show("reasons"); shot("j42-reasons")
@@ -121,7 +121,7 @@ class AccountLinksScreenTest : ScreenTest() {
         show("confirmation"); shot("j42-confirm")
         assertTrue(shows("Moving abroad"))
         assertFalse(view<View>(R.id.confirm_button).isEnabled)
-        view<View>(R.id.check_box).performClick(); runFor(300)
+        view<View>(R.id.check_box).tapAsUser(); runFor(300)
         assertTrue(view<View>(R.id.confirm_button).isEnabled)
         assertTrue(tapId(R.id.confirm_button))
         assertTrue(until("PIN") { at(R.id.setPinFragment) && shows("Enter your PIN") })

@@ -98,7 +98,7 @@ class AccountScreenTest : ScreenTest() {
 
     /** The user taps the profile field [id] (an InputText: its EditText takes the click). */
     private fun tapField(id: Int) {
-        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.filterIsInstance<android.widget.EditText>().first().performClick()
+        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.filterIsInstance<android.widget.EditText>().first().tapAsUser()
         runFor(800)
     }
 
@@ -171,7 +171,7 @@ class AccountScreenTest : ScreenTest() {
         runFor(1500); show("saved"); shot("j39-saved")
         // Verify email sends the verification and stays on the profile.
         // The card's button (its title reads "Verify your email" too).
-        roots().flatMap { views(it) }.first { it is android.widget.Button && it.isShown && "${it.text}" == activity.getString(R.string.button_text_verify_email) }.performClick()
+        roots().flatMap { views(it) }.first { it is android.widget.Button && it.isShown && "${it.text}" == activity.getString(R.string.button_text_verify_email) }.tapAsUser()
         assertTrue(until("verification sent") { toasted("We sent a confirmation link to dina@example.com") })
         show("verify"); shot("j39-verify")
         assertTrue(at(R.id.profileFragment))

@@ -37,7 +37,7 @@ class AfterOrderScreenTest : ScreenTest() {
         if (!until("row $n") { runCatching { history().adapter!!.itemCount > n }.getOrDefault(false) }) show("no row $n")
         history().scrollToPosition(n)
         runFor(500)
-        history().findViewHolderForAdapterPosition(n)!!.itemView.findViewById<View>(R.id.detail_text).performClick()
+        history().findViewHolderForAdapterPosition(n)!!.itemView.findViewById<View>(R.id.detail_text).tapAsUser()
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         runFor(1500)
     }
@@ -77,9 +77,7 @@ class AfterOrderScreenTest : ScreenTest() {
         show("cancel warning")
         assertTrue(tap(text(R.string.continue_caps)))
         awaitStatus(toCancel, "cancelled")
-        backToOrders() // the cancel goes through in the background: the order, opened again, shows it
-        openRow(1)
-        assertTrue(until("cancelled shown") { shows("Cancelled") })
+        assertTrue(until("cancelled shown on the same receipt") { at(R.id.receiptFragment) && shows("Cancelled") && !shows("Waiting for payment") })
         show("cancelled")
         backToOrders()
         openRow(0)
@@ -89,7 +87,7 @@ class AfterOrderScreenTest : ScreenTest() {
         pay(toPay) // the user pays on the provider's page
         activity.onBackPressedDispatcher.onBackPressed()
         runFor(800)
-        (screen() as BaseWebViewFragment).dialog!!.firstRow.performClick() // GoPay's page asks: its first option leaves it
+        (screen() as BaseWebViewFragment).dialog!!.firstRow.tapAsUser() // GoPay's page asks: its first option leaves it
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         assertTrue(until("paid shown") { !shows("Waiting for payment") })
         show("receipt paid")
@@ -163,7 +161,7 @@ class AfterOrderScreenTest : ScreenTest() {
         assertTrue(until("the rows") { runCatching { history().findViewHolderForAdapterPosition(1) != null }.getOrDefault(false) })
         // "Order again" on the finished (cancelled) order's row.
         history().findViewHolderForAdapterPosition(1)!!.itemView.let { row ->
-            views(row).first { it is android.widget.TextView && "${(it as android.widget.TextView).text}" == text(R.string.receipt_reorder) }.performClick()
+            views(row).first { it is android.widget.TextView && "${(it as android.widget.TextView).text}" == text(R.string.receipt_reorder) }.tapAsUser()
         }
         assertTrue(until("the checkout") { at(R.id.checkoutFragment) })
         runFor(1500)
@@ -185,12 +183,12 @@ class AfterOrderScreenTest : ScreenTest() {
         show("receipt completed")
         shot("j29-receipt")
         val stars = roots().flatMap { views(it) }.first { it.id == R.id.receipt_review_offer }
-        views(stars).first { it.id == R.id.star3 }.performClick()
+        views(stars).first { it.id == R.id.star3 }.tapAsUser()
         assertTrue(until("the review") { at(R.id.addReviewFragment) })
         runFor(1500)
         show("review")
         shot("j29-review")
-        assertTrue(shows("Great"))
+        assertTrue(shows("Okay"))
         // The chosen rating's stars draw in a row, the first three in the active colour.
         val row = roots().flatMap { views(it) }.first { it.id == R.id.review_star && it.isShown }
         val icons = listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5).map { id -> views(row).first { it.id == id } as android.widget.ImageView }
@@ -210,12 +208,5 @@ class AfterOrderScreenTest : ScreenTest() {
         shot("j29-reviewed")
         // Rated once: the receipt no longer offers the stars.
         assertTrue(roots().flatMap { views(it) }.none { it.id == R.id.receipt_review_offer && it.isShown })
-    }
-
-    /** Clicks the view with [id], or the first clickable view inside it (a ButtonText's own button). */
-    private fun press(id: Int) {
-        val view = roots().reversed().flatMap { views(it) }.first { it.id == id && it.isShown }
-        (views(view).firstOrNull { it.isClickable } ?: view).performClick()
-        runFor(800)
     }
 }

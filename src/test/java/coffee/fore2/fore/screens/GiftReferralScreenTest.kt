@@ -73,7 +73,7 @@ class GiftReferralScreenTest : ScreenTest() {
             ?: return false
         var c: android.view.View? = view
         while (c != null && !c.isClickable) c = c.parent as? android.view.View
-        (c ?: view).performClick(); runFor(1000); return true
+        (c ?: view).tapAsUser(); runFor(1000); return true
     }
 
     /**
@@ -129,7 +129,7 @@ class GiftReferralScreenTest : ScreenTest() {
         back()
         assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })
         // The gift page's header button: the gifts sent, the paid one among them.
-        roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBar>().first { it.isShown }.rightIcon.performClick()
+        roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBar>().first { it.isShown }.rightIcon.tapAsUser()
         assertTrue(until("the sent gifts list it") { at(R.id.giftVoucherHistoryFragment) && !shows("No gift vouchers yet") && shows("Gift voucher Rp25.000") && shows("Sent") })
         show("sent gifts"); shot("j37-sent")
     }
@@ -171,7 +171,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(shared?.action == android.content.Intent.ACTION_CHOOSER)
         // The header's right button: the rewards.
         roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBarSeamless>().firstOrNull()
-            ?.let { views(it) }?.filterIsInstance<coffee.fore2.fore.uiparts.ButtonIcon>()?.lastOrNull()?.performClick()
+            ?.let { views(it) }?.filterIsInstance<coffee.fore2.fore.uiparts.ButtonIcon>()?.lastOrNull()?.tapAsUser()
         assertTrue(until("the rewards") { at(R.id.referralDetailFragment) && shows("Share your code") })
         show("rewards"); shot("j38-rewards")
         back()

@@ -15,14 +15,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1600dp")
 class OrderingScreenTest : ScreenTest() {
 
-    /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
-    private fun press(id: Int): Boolean {
-        val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
-            ?: return false.also { log("NO view $id") }
-        (if (frame.hasOnClickListeners()) frame else views(frame).firstOrNull { it.hasOnClickListeners() } ?: frame).performClick()
-        runFor(800); return true
-    }
-
     /** From the menu: opens [product], and adds it to the cart with the detail's button. */
     private fun addFromDetail(product: String) {
         assertTrue(tap(product))
@@ -53,7 +45,7 @@ class OrderingScreenTest : ScreenTest() {
         assertTrue(shown().toString(), shows("Iced Palm Sugar Latte") && shows("Americano"))
         val rows = activity.findViewById<RecyclerView>(R.id.data_recycler)
         // The first row's plus, minus and plus again, then the second row's trash (a row at quantity 1 shows the trash).
-        val tapIn = { row: Int, id: Int -> rows.getChildAt(row).findViewById<android.view.View>(id).let { assertNull(unreachable(it)); it.performClick() }; runFor(500) }
+        val tapIn = { row: Int, id: Int -> rows.getChildAt(row).findViewById<android.view.View>(id).let { assertNull(unreachable(it)); it.tapAsUser() }; runFor(500) }
         tapIn(0, R.id.cart_item_plus_qty_button)
         assertTrue(shown().toString(), until("two lattes") { shows("Rp 58.000") })
         tapIn(0, R.id.cart_item_minus_qty_button)

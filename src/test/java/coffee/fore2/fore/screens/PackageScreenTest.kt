@@ -26,7 +26,7 @@ class PackageScreenTest : ScreenTest() {
 
     /** Clicks the first clickable view inside the shown view [id] (a row or button without text of its own). */
     private fun tapIn(id: Int) {
-        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.first { it.isClickable }.performClick()
+        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.first { it.isClickable }.tapAsUser()
         runFor(1500)
     }
 
@@ -43,7 +43,7 @@ class PackageScreenTest : ScreenTest() {
         launch()
         assertTrue(tapId(R.id.orderHistoryFragment))
         assertTrue(until("order rows") { runCatching { list(R.id.recycler_view).adapter!!.itemCount >= 1 }.getOrDefault(false) })
-        list(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.detail_text).performClick()
+        list(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.detail_text).tapAsUser()
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         runFor(2000)
         assertTrue(tapId(R.id.card_upselling))

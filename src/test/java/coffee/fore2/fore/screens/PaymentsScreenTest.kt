@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import androidx.core.view.drawToBitmap
 
 /** J20-J25: payments through the screens, from MainActivity's start. */
 class PaymentsScreenTest : ScreenTest() {
@@ -74,10 +75,10 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(until("the default saved") { defaultMethod() == 68 })
         assertTrue(until("back on the account page") { at(R.id.accountFragment) })
         americanoToCheckout()
-        assertTrue(shown().toString(), shows("Credit / debit card"))
+        assertTrue(shown().toString(), shows("Credit / debit card") && shows("Payment method Credit / debit card"))
         // The payment row (the holder's method view) opens the list of methods for this order.
         val holder = (screen() as CheckoutFragment).checkoutPaymentHolder
-        holder.getChildAt(holder.childCount - 1).performClick(); runFor(1000)
+        holder.getChildAt(holder.childCount - 1).tapAsUser(); runFor(1000)
         assertTrue(until("the order's method list") { at(R.id.fragmentPaymentList) && shows("QRIS") })
         assertTrue(tap("QRIS"))
         assertTrue(until("back at checkout with QRIS") { at(R.id.checkoutFragment) && shows("Payment method QRIS") })
@@ -127,21 +128,13 @@ class PaymentsScreenTest : ScreenTest() {
         assertEquals("DISABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
     }
 
-    /** Taps the shown view [id] as a finger does: the view if it listens, else its inner button. */
-    private fun press(id: Int): Boolean {
-        val frame = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.id == id && it.isShown } }
-            ?: return false.also { log("NO view $id") }
-        (if (frame.hasOnClickListeners()) frame else views(frame).firstOrNull { it.hasOnClickListeners() } ?: frame).performClick()
-        runFor(1000); return true
-    }
-
     /** Taps the text [text] where it listens: the text or the nearest parent with a click listener. */
     private fun press(text: String): Boolean {
         val view = roots().reversed().firstNotNullOfOrNull { r -> views(r).firstOrNull { it.isShown && it is TextView && "${it.text}".contains(text, true) } }
             ?: return false.also { log("NO text '$text'") }
         var c: View? = view
         while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
-        (c ?: view).performClick(); runFor(1000); return true
+        (c ?: view).tapAsUser(); runFor(1000); return true
     }
 
     /** Types [value] into the shown Compose text field (the phone fields of the wallet link screens). */
@@ -248,7 +241,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tap("OVO"))
         assertTrue(until("the OVO page") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
         shot("j23-page")
-        views(screen().requireView().findViewById(R.id.toolbar)).first { it is coffee.fore2.fore.uiparts.ButtonIcon }.performClick()
+        views(screen().requireView().findViewById(R.id.toolbar)).first { it is coffee.fore2.fore.uiparts.ButtonIcon }.tapAsUser()
         assertTrue(until("back on the method list") { at(R.id.paymentListFragment) }) // its back arrow
         runFor(3000) // the list loads its methods again
         assertTrue(tap("OVO"))
@@ -283,7 +276,7 @@ class PaymentsScreenTest : ScreenTest() {
         tapId(R.id.orderHistoryFragment)
         val waiting = activity.getString(R.string.order_history_waiting_for_payment_status)
         assertTrue(until("the waiting order in the list") { shows(waiting) })
-        roots().flatMap { views(it) }.first { it.id == R.id.detail_text && it.isShown }.performClick()
+        roots().flatMap { views(it) }.first { it.id == R.id.detail_text && it.isShown }.tapAsUser()
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         runFor(1500)
     }
@@ -379,8 +372,8 @@ class PaymentsScreenTest : ScreenTest() {
     }
 
     /**
-     * J21: a QRIS order waiting for payment: its receipt's "Pay now" opens the QR to scan (continue-pay), and the
-     * order stays unpaid (no provider pays it).
+     * J21: a QRIS order waiting for payment: its receipt's "Pay now" opens the QR code to scan (continue-pay), and the
+     * order stays unpaid (no provider pays it); leaving the QR page returns to the receipt.
      */
     @Test
     fun receiptPayNowShowsTheQrOfAWaitingQrisOrder() {
@@ -390,8 +383,16 @@ class PaymentsScreenTest : ScreenTest() {
         openWaitingOrdersReceipt()
         tap(activity.getString(R.string.receipt_pay_now))
         assertTrue(until("the QR screen") { at(R.id.qrPaymentFragment) })
-        assertTrue(shows("DEMOQR|"))
+        runFor(1000)
         shot("qris-pay")
+        // The page draws the order's QR string as a QR code, which a scanner reads back.
+        val page = screen().requireView().drawToBitmap()
+        val pixels = IntArray(page.width * page.height).also { page.getPixels(it, 0, page.width, 0, 0, page.width, page.height) }
+        val read = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(page.width, page.height, pixels)))).text
+        assertTrue(read, read.startsWith("DEMOQR|") && !shows("DEMOQR|"))
         assertEquals("waiting_for_payment", standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status"))
+        activity.onBackPressedDispatcher.onBackPressed() // leaving the QR page returns to the receipt it came from
+        assertTrue(until("the same receipt") { at(R.id.receiptFragment) && shows(activity.getString(R.string.receipt_pay_now)) })
     }
 }

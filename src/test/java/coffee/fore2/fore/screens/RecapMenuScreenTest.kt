@@ -46,7 +46,7 @@ class RecapMenuScreenTest : ScreenTest() {
     /** Clicks the shown view whose content description is [text] (an image: a banner). */
     private fun tapImage(text: String): Boolean {
         val view = all().firstOrNull { it.isShown && "${it.contentDescription}" == text } ?: return false
-        view.performClick(); runFor(800); return true
+        view.tapAsUser(); runFor(800); return true
     }
 
     /** Types [value] into the first Compose text field (the menu's search box). */
@@ -68,7 +68,7 @@ class RecapMenuScreenTest : ScreenTest() {
         while ((holder.parent as? View)?.let { it !is RecyclerView } == true) holder = holder.parent as View
         var action: View? = views(holder).first { it is android.widget.TextView && "${it.text}".contains(":00 - ") }
         while (action != null && !action.isClickable) action = action.parent as? View
-        action!!.performClick()
+        action!!.tapAsUser()
         runFor(800)
         val opened = until("the menu of $name") { at(R.id.catalogV2Fragment) && shows(name) && shows("Americano") }
         if (!opened) show("not the menu of $name")
@@ -179,7 +179,7 @@ class RecapMenuScreenTest : ScreenTest() {
         val list = { all().filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown } }
         assertTrue(until("two orders") { list().adapter!!.itemCount == 2 })
         val header = all().first { it.id == R.id.top_bar } as coffee.fore2.fore.uiparts.HeaderBar
-        header.rightIcon.performClick()
+        header.rightIcon.tapAsUser()
         runFor(800)
         assertTrue(until("the filter") { at(R.id.orderHistoryFilterFragment) })
         show("filter")
@@ -188,7 +188,7 @@ class RecapMenuScreenTest : ScreenTest() {
         all().filterIsInstance<RecyclerView>().first { it.id == R.id.order_method_recycler_view }.scrollToPosition(3)
         runFor(500)
         val delivery = all().filterIsInstance<coffee.fore2.fore.uiparts.RadioItem>().first { it.data.tag == "delivery" }
-        views(delivery).first { it.isClickable }.performClick()
+        views(delivery).first { it.isClickable }.tapAsUser()
         runFor(800)
         press(R.id.app_bar_layout_cta_btn)
         assertTrue(until("the history") { at(R.id.orderHistoryFragment) })
@@ -198,38 +198,26 @@ class RecapMenuScreenTest : ScreenTest() {
         assertTrue(requests().last { it.contains("user/order/history") }.contains("delivery_type=delivery"))
     }
 
-    /** J29: a rating the review lacks (five stars) still shows the review; sending it with no rating says why not. */
+    /** J29: five stars on the receipt open the review with its five-star rating, and Send sends it. */
     @Test
-    fun j29ReviewWithNoRating() {
+    fun j29FiveStarReviewSends() {
         launch()
         val orderId = completedOrder()
         assertTrue(tapId(R.id.orderHistoryFragment))
         val list = { all().filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown } }
         assertTrue(until("the order") { runCatching { list().findViewHolderForAdapterPosition(0) != null }.getOrDefault(false) })
-        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.detail_text).performClick()
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.detail_text).tapAsUser()
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         runFor(1500)
         val stars = all().first { it.id == R.id.receipt_review_offer }
-        views(stars).first { it.id == R.id.star5 }.performClick()
+        views(stars).first { it.id == R.id.star5 }.tapAsUser()
         assertTrue(until("the review") { at(R.id.addReviewFragment) })
         runFor(1500)
-        show("review without rating")
-        shot("j29-no-rating")
-        assertTrue(all().first { it.id == R.id.submit_button }.isShown)
-        press(R.id.submit_button)
-        runFor(700)
-        show("after submit")
-        shot("j29-no-rating-submit")
-        assertTrue(at(R.id.addReviewFragment))
-        assertTrue(shows("Please enter a valid rating")) // the answer's message: the rating is missing
-        assertFalse(standIn(port, "GET", "order/$orderId").getJSONObject("payload").has("review_result") &&
-            standIn(port, "GET", "order/$orderId").getJSONObject("payload").optJSONObject("review_result")?.length() ?: 0 > 0)
-    }
-
-    /** Clicks the view with [id], or the first clickable view inside it (a ButtonText's own button). */
-    private fun press(id: Int) {
-        val view = roots().reversed().flatMap { views(it) }.first { it.id == id && it.isShown }
-        (views(view).firstOrNull { it.isClickable } ?: view).performClick()
-        runFor(800)
+        show("five-star review")
+        shot("j29-five-stars")
+        assertTrue(shows("Great"))
+        assertTrue(press(R.id.submit_button))
+        assertTrue(until("back on the receipt") { at(R.id.receiptFragment) })
+        assertEquals(5, standIn(port, "GET", "order/$orderId").getJSONObject("payload").getJSONObject("review_result").getInt("uorrev_rate"))
     }
 }

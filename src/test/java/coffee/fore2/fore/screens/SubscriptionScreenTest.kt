@@ -25,7 +25,7 @@ class SubscriptionScreenTest : ScreenTest() {
 
     /** Taps the first clickable view inside the view [id] (a row without text of its own). */
     private fun tapRow(id: Int) {
-        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.drop(1).first { it.isClickable }.performClick()
+        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.drop(1).first { it.isClickable }.tapAsUser()
         runFor(1500)
     }
 
@@ -150,7 +150,7 @@ class SubscriptionScreenTest : ScreenTest() {
     private fun tapButton(text: String) {
         var c: View? = roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}" == text }
         while (c != null && !c.isClickable) c = c.parent as? View
-        c!!.performClick(); runFor(800)
+        c!!.tapAsUser(); runFor(800)
     }
 
     /** Taps the plan page's more-actions (three dots) button, a Compose button without text beside "Buy now". */
