@@ -2046,7 +2046,17 @@ def r_pkg_plans(ctx):
 
 @route("GET", r"fore-package/subsplan/(?P<pid>\d+)")
 def r_pkg_plan(ctx, pid):
-    return pkg_plan_json(ctx, pkg_plan(pid))
+    """The plan; for a signed-in caller with a paid, unexpired package of it, also that package's order, end date
+    and vouchers used (the active package's page reads them from here)."""
+    p, u = pkg_plan(pid), ctx.user
+    mine = [po for po in S["pkg_orders"].values() if u and po["user_id"] == u["user_id"] and po["plan_id"] == p["pkgplan_id"]
+            and po["status"] == "paid" and po["expires"] >= now()]
+    d = pkg_plan_json(ctx, p)
+    if mine:
+        po = max(mine, key=lambda o: o["id"])
+        d.update(pkgorder_id=po["id"], pkgplan_end_date=fmt(po["expires"], u["country_id"], True),
+                 pkgplan_used=sum(1 for v in po["vouchers"] if v["used"]))
+    return d
 
 
 @route("POST", r"fore-package", auth="user")

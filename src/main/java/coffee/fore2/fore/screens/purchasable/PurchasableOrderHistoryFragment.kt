@@ -43,9 +43,8 @@ class PurchasableOrderHistoryFragment : BaseFragment(false) {
         // Resets the shared activity-scoped state on every new instance, so a list kept from an
         // earlier visit is not shown or paged on top of the first page.
         viewModel.historyList.value = emptyList()
-        viewModel.hasMore = true
-        // The first page is requested with 1; later pages pass the id of the last loaded order as
-        // the cursor instead.
+        viewModel.isLastPage = false
+        // The first page is requested with 1; the scroll listener asks for the pages after it.
         PurchasableRepository.fetchOrderHistory(1, viewModel.historySource) { response ->
                 viewModel.historyResult.value = response
         }
@@ -122,24 +121,8 @@ class PurchasableOrderHistoryFragment : BaseFragment(false) {
         buyPackage.setOnClickListener {
             findNavController().navigate(R.id.action_purchasableOrderHistoryFragment_to_purchasableGetStartedFragment)
         }
-        historyRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                // Requests the next page once the end of the list is reached
-                if (!recyclerView.canScrollVertically(1) && viewModel.hasMore) {
-                    // With no order loaded there is no cursor, so paging waits for the first page
-                    // to arrive.
-                    val lastOrder = viewModel.historyList.value?.lastOrNull() ?: return
-                    // Cleared before the request and set again from the response, so exactly one
-                    // page request runs at a time and an empty page ends paging.
-                    viewModel.hasMore = false
-                    PurchasableRepository.fetchOrderHistory(lastOrder.orderId, viewModel.historySource) { response ->
-                        viewModel.hasMore = response.isNotEmpty()
-                        viewModel.historyResult.value = response
-                    }
-                }
-            }
-        })
+        // At the list's end the next page is asked for: the page after the orders loaded so far.
+        historyRecycleView.addOnScrollListener(PurchasableHistoryScrollListener(this, 0))
     }
     /**
      * Hands each result to the adapter unchanged; how pages are merged is left to the adapter and

@@ -25,11 +25,11 @@ class PurchasableActiveDetailModel(
     val packageDeliveryInfo: PurchasableTicketModel
 ) : Parcelable {
 
-    /** The names the package detail screen reads: package, title, validity, vouchers, tickets. */
+    /** The names the package detail screen reads: package, title, validity, vouchers (total_voucher, kept in rank), tickets. */
     val purchasable: PurchasableDetailModel get() = promo
     val title: String get() = pkgName
     val validUntil: Calendar get() = endDate
-    val voucherCount: Int get() = quota
+    val voucherCount: Int get() = rank
     val promoTicket: PurchasableTicketModel get() = packageOrderInfo
     val deliveryTicket: PurchasableTicketModel get() = packageDeliveryInfo
 
