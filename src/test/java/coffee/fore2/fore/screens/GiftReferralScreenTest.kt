@@ -113,10 +113,14 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tap("Confirm"))
         assertTrue(until("the review") { shows("Registered as Rina Friend") && shows("Enjoy, Rina!") })
         show("review"); shot("j36-review")
-        // Stop-gap until the checkout's payment row (the payments issue) lists the methods: QRIS chosen before.
-        coffee.fore2.fore.data.repository.GiftVoucherRepository.cartData.paymentMethodId = 75
         assertTrue(tap("Continue to payment"))
         assertTrue(until("the checkout") { at(R.id.giftVoucherCheckoutFragment) && shows("Confirm • Rp 25.000") })
+        show("checkout, no method yet"); shot("j36-checkout-row")
+        // The payment row opens the payment methods; QRIS is chosen there.
+        assertTrue(tap("Select payment method"))
+        assertTrue(until("the payment methods") { shows("QRIS") })
+        assertTrue(tap("QRIS"))
+        assertTrue(until("back at the checkout with QRIS") { at(R.id.giftVoucherCheckoutFragment) && shows("QRIS") && shows("Confirm • Rp 25.000") })
         show("checkout"); shot("j36-checkout")
         assertTrue(shows("Registered as Rina Friend"))
         assertTrue(tap("Confirm"))

@@ -162,8 +162,8 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
         termText = binding.termText
 
         // The payment holder must be initialized before the view model observers start, since they
-        // may push payment state into it.
-        checkoutPaymentHolder.initialize(this, R.id.payment_dialog, PaymentListViewModel.CheckoutType.GIFT_VOUCHER_CHECKOUT)
+        // may push payment state into it. The payment list comes back to this screen's destination.
+        checkoutPaymentHolder.initialize(this, R.id.giftVoucherCheckoutFragment, PaymentListViewModel.CheckoutType.GIFT_VOUCHER_CHECKOUT)
 
         priceDetailAdapter = InfoListAdapter(1)
         priceDetailRecycle.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
