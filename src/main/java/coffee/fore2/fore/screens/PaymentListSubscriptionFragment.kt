@@ -195,7 +195,13 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
         activity?.let {
             // Both observers are bound to viewLifecycleOwner, so they stop when the view is
             // destroyed and are added again when the view is recreated.
-            viewModel.paymentMethodsLiveData.observe(viewLifecycleOwner, paymentListObserver)
+            // The list takes every method: the linked ones (paymentMethods) and the wallets still
+            // to link, which the view model keeps apart (voucherMethods).
+            val allMethods = androidx.lifecycle.Observer<List<PaymentMethodModel>> {
+                paymentListObserver.onChanged(viewModel.paymentMethodsLiveData.value.orEmpty() + viewModel.voucherMethodsLiveData.value.orEmpty())
+            }
+            viewModel.paymentMethodsLiveData.observe(viewLifecycleOwner, allMethods)
+            viewModel.voucherMethodsLiveData.observe(viewLifecycleOwner, allMethods)
             viewModel.paymentMediator.observe(viewLifecycleOwner, disconnectedListObserver)
 
             viewModel.isFromCheckout(fromCheckout, checkoutType)

@@ -207,7 +207,9 @@ class SubscriptionCallback(
                     totalSavingsOriginal = originalPriceStr,
                     totalSavingsPercent = savingsPctStr,
                     packageName = descriptionText,
-                    formattedExpiry = packageName,
+                    // The current, active plan reads its own end date; any other plan the offer
+                    // (pay now, active for the plan's period from today).
+                    formattedExpiry = if (isActiveRenew) subLabelText else packageName,
                     packageId = packageId,
                     renewalDate = subLabelText,
                     primaryColor = endColor,

@@ -33,6 +33,27 @@ class SubscriptionScreenTest : ScreenTest() {
     private fun latestSubscriptionOrder() =
         standIn(port, "GET", "subscription/history-order?page=1&perpage=10").getJSONObject("payload").getJSONArray("data").getJSONObject(0)
 
+    /** On a plan's checkout: its payment row opens the plan's payment list ([picture]), where the card is chosen. */
+    private fun chooseCard(picture: String) {
+        tapRow(R.id.payment_holder)
+        assertTrue(until("the subscription's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("Credit / debit card") })
+        show("methods"); shot(picture)
+        assertTrue(shows("GoPay") && shows("ShopeePay")) // the wallets still to link are offered for plans too
+        assertTrue(tap("Credit / debit card"))
+        assertTrue(until("back at the checkout with the card") { at(R.id.subscriptionCheckoutFragment) && shows("Credit / debit card") })
+    }
+
+    /** Leaves the card page for the plans, opens their history ([picture]) and taps the order there. */
+    private fun orderFromHistory(picture: String) {
+        back()
+        assertTrue(tapId(R.id.options_dialog_first))
+        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
+        tapTopBarIcon()
+        assertTrue(until("the history") { at(R.id.subscriptionHistoryFragment) && shows("Daily Cup") })
+        show("history"); shot(picture)
+        assertTrue(tap("Daily Cup"))
+    }
+
     /** Home's subscription card, a plan's checkout with a method chosen on its payment list, Buy (the card page opens). */
     private fun buyDailyCup() {
         launch()
@@ -43,11 +64,7 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(tap("Subscribe now"))
         assertTrue(until("checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
         assertTrue(shows("Renews automatically on "))
-        tapRow(R.id.payment_holder)
-        assertTrue(until("the subscription's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("Credit / debit card") })
-        show("methods"); shot("j32-methods")
-        assertTrue(tap("Credit / debit card"))
-        assertTrue(until("back at checkout with the card") { at(R.id.subscriptionCheckoutFragment) && shows("Credit / debit card") })
+        chooseCard("j32-methods")
         show("checkout"); shot("j32-checkout")
         assertTrue(tap("Buy"))
         assertTrue(until("the card's payment page") { at(R.id.dokuWebviewFragment) })
@@ -86,38 +103,23 @@ class SubscriptionScreenTest : ScreenTest() {
     /**
      * J33: a plan bought and left unpaid shows in the plan list's history as awaiting payment; its detail
      * continues the payment on the card page; when that payment is declined, the order's row opens the retry
-     * checkout, where a method is chosen on the payment list and paid again (subscription/retry-order); once paid the plan page shows the plan active, and its menu
-     * stops the package.
+     * checkout, where a method is chosen on the payment list and paid again (subscription/retry-order); once paid the plan page shows the plan active
+     * until its end date, and its menu stops the package.
      */
     @Test
     fun manageSubscription() {
         buyDailyCup()
-        back()
-        assertTrue(tapId(R.id.options_dialog_first))
-        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
-        tapTopBarIcon()
-        assertTrue(until("the history") { at(R.id.subscriptionHistoryFragment) && shows("Daily Cup") })
-        show("history"); shot("j33-history")
-        assertTrue(tap("Daily Cup"))
+        orderFromHistory("j33-history")
         assertTrue(until("the unpaid order's detail") { at(R.id.SubscriptionHistoryDetailFragment) && shows("Waiting for payment") })
         show("unpaid detail"); shot("j33-unpaid")
         assertTrue(!shows("Purchase failed") && !shows("1970"))
         assertTrue(tap("Complete payment"))
         assertTrue(until("the card page again") { at(R.id.dokuWebviewFragment) })
         standIn(port, "GET", "_stub/decline-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
-        back()
-        assertTrue(tapId(R.id.options_dialog_first))
-        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
-        tapTopBarIcon()
-        assertTrue(until("the history") { at(R.id.subscriptionHistoryFragment) && shows("Daily Cup") })
-        show("declined history"); shot("j33-declined")
-        assertTrue(tap("Daily Cup"))
+        orderFromHistory("j33-declined")
         assertTrue(until("the retry checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
         show("retry checkout"); shot("j33-retry")
-        tapRow(R.id.payment_holder)
-        assertTrue(until("the subscription's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("Credit / debit card") })
-        assertTrue(tap("Credit / debit card"))
-        assertTrue(until("back at the retry checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Credit / debit card") })
+        chooseCard("j33-methods")
         show("retry checkout, method"); shot("j33-retry-method")
         tapButton("Renew") // the pay button (tap would take the "Renews automatically" line)
         assertTrue(until("the card page for the retry") { at(R.id.dokuWebviewFragment) })
@@ -131,6 +133,10 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the plan page, active") { at(R.id.subscriptionDetailFragment) && shows("Active") && shows("Next period starts on") && shows("Buy now") })
         show("plan page"); shot("j33-plan")
         assertTrue(!shows("Rp 79.000"))
+        // the active plan reads its end date (the stand-in's, in its time), not the offer of a new purchase
+        val end = standIn(port, "GET", "subscription/status").getJSONObject("payload").getJSONObject("subscr_data").getString("subscr_end_date")
+        val endText = java.text.SimpleDateFormat("dd MMM, HH:mm", java.util.Locale.ENGLISH).format(java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end)!!)
+        assertTrue(shown().toString(), shows("Active until $endText") && shows("Next period starts on $endText") && !shows(" now;"))
         tapMoreActions()
         assertTrue(until("the manage sheet") { shows("Stop package") })
         shot("j33-sheet")
@@ -139,7 +145,7 @@ class SubscriptionScreenTest : ScreenTest() {
         show("survey"); shot("j33-survey")
         assertTrue(tap("Too expensive"))
         assertTrue(tap("Stop package"))
-        assertTrue(until("the package stopped") { shows("stays active until") })
+        assertTrue(until("the package stopped") { shows("stays active until $endText") })
         show("stopped"); shot("j33-stopped")
         assertTrue(!standIn(port, "GET", "subscription/status").getJSONObject("payload").getJSONObject("subscr_data").getBoolean("is_active"))
     }
