@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp") // a phone's window (Robolectric's default is 320x470)
 abstract class ScreenTest : StandInTest() {
     private val launched = mutableListOf<ActivityController<MainActivity>>()
     lateinit var activity: MainActivity

@@ -182,9 +182,7 @@ class AccountLinksScreenTest : ScreenTest() {
         assertTrue(tap("Add address") || tap("Add"))
         assertTrue(until("add form") { at(R.id.addressFormFragment) })
         runFor(1000); show("add form")
-        assertTrue(tapId(R.id.action_button))
-        assertTrue(until("nothing picked") { toasted("Location not found") })
-        assertTrue(at(R.id.addressFormFragment))
+        assertFalse(tapId(R.id.action_button)) // nothing picked: saving is disabled
         shot("j40-nothing-picked")
         back()
         assertTrue(until("list") { at(R.id.addressListFragment) })

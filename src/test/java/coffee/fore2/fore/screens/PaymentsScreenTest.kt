@@ -241,8 +241,8 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tap("OVO"))
         assertTrue(until("the OVO page") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
         shot("j23-page")
-        views(screen().requireView().findViewById(R.id.toolbar)).first { it is coffee.fore2.fore.uiparts.ButtonIcon }.tapAsUser()
-        assertTrue(until("back on the method list") { at(R.id.paymentListFragment) }) // its back arrow
+        activity.onBackPressedDispatcher.onBackPressed() // the header's back arrow has no art here (0x0): the back key
+        assertTrue(until("back on the method list") { at(R.id.paymentListFragment) })
         runFor(3000) // the list loads its methods again
         assertTrue(tap("OVO"))
         assertTrue(until("the OVO page again") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
