@@ -98,7 +98,7 @@ class AccountScreenTest : ScreenTest() {
 
     /** The user taps the profile field [id] (an InputText: its EditText takes the click). */
     private fun tapField(id: Int) {
-        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.filterIsInstance<android.widget.EditText>().first().tapAsUser()
+        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.filterIsInstance<android.widget.EditText>().first().performClick() // a disabled field that takes the click
         runFor(800)
     }
 

@@ -2,6 +2,7 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -91,10 +92,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tap("Gift voucher Rp25.000"))
         assertTrue(until("the recipient step") { at(R.id.giftVoucherOrderFragment) && shows("Mobile phone number") })
         assertTrue(type("Full name", "Rina"))
-        assertTrue(tap("Confirm"))
-        assertTrue(shows("The phone number is too short"))
-        show("empty phone"); shot("j36-empty-phone")
-        runFor(4600) // the warning fades
+        assertFalse(tap("Confirm")) // no number yet: Confirm is disabled
         assertTrue(type("Mobile phone", "0812"))
         assertTrue(tap("Confirm"))
         assertTrue(shows("The phone number is too short"))
@@ -170,7 +168,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(shows("Your friend gets 50% off their first order, you get 200 points"))
         assertTrue(shows("Invite 5 friends to complete the mission"))
         assertTrue(shows("+200 points") && shows("+800 points") && shows("+1500 points"))
-        tapId(R.id.share_layout)
+        assertTrue(tapId(R.id.share_layout))
         val shared = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertTrue(shared?.action == android.content.Intent.ACTION_CHOOSER)
         // The header's right button: the rewards.

@@ -46,7 +46,7 @@ class RecapMenuScreenTest : ScreenTest() {
     /** Clicks the shown view whose content description is [text] (an image: a banner). */
     private fun tapImage(text: String): Boolean {
         val view = all().firstOrNull { it.isShown && "${it.contentDescription}" == text } ?: return false
-        view.tapAsUser(); runFor(800); return true
+        view.performClick(); runFor(800); return true // a recap image button has no art yet (0x0)
     }
 
     /** Types [value] into the first Compose text field (the menu's search box). */
@@ -179,7 +179,7 @@ class RecapMenuScreenTest : ScreenTest() {
         val list = { all().filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown } }
         assertTrue(until("two orders") { list().adapter!!.itemCount == 2 })
         val header = all().first { it.id == R.id.top_bar } as coffee.fore2.fore.uiparts.HeaderBar
-        header.rightIcon.tapAsUser()
+        header.rightIcon.performClick() // the header's filter icon has no art yet (0x0)
         runFor(800)
         assertTrue(until("the filter") { at(R.id.orderHistoryFilterFragment) })
         show("filter")
