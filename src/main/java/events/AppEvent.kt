@@ -1,4 +1,4 @@
 package events
 
-/** An app-wide event, by its [code] (18 and 19: an OVO payment finished in its web page). */
+/** An app-wide event, by its [code] (19: OVO linked in its web page, 18: OVO renewed there). */
 class AppEvent(val code: Int)

@@ -43,6 +43,7 @@ import coffee.fore2.fore.network.EndpointManager
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.CountryLocationChecker
 import coffee.fore2.fore.utils.PaymentEvents
+import wallet.AppEvents
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -149,6 +150,12 @@ class MainActivity : LocalizationActivity() {
             CountryRepository.countrySubject.subscribe(CurrencyConfig.countryUpdateHandler, EventErrorConsumer.countryError),
             // Each modal shown is reported as a screen of its own.
             PaymentEvents.events.subscribe(EventErrorConsumer(this), EventErrorConsumer.modalEventError),
+            // OVO linked in its page (OvoConfirmCallback posts 19): the page gives way to OVO's
+            // success screen before it resets its session.
+            AppEvents.events.subscribe({ event ->
+                if (event.code == 19 && navController.currentDestination?.id == R.id.OVO3WebviewFragment)
+                    navController.navigate(R.id.action_OVO3WebviewFragment_to_OVO3SuccessFragment)
+            }, { it.printStackTrace() }),
             // Once the user answers a permission request, the country of the device's location
             // is compared with the one chosen.
             PermissionHelper.permissionStatusSubject.subscribe(

@@ -149,7 +149,7 @@ class PaymentsScreenTest : ScreenTest() {
 
     /**
      * J24: ShopeePay from the method list opens its link screen; with a number the button opens ShopeePay's bind page,
-     * which returns with an auth code: the app binds it and shows the linked wallet. DANA's link screen loads its
+     * which returns with an auth code: the app binds it and shows the linked wallet with its success label. DANA's link screen loads its
      * portal, whose return (to the address the app gave it) with an auth code links DANA.
      */
     @Test
@@ -166,6 +166,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(until("the linked ShopeePay") { at(R.id.shopeeSuccessFragment) })
         runFor(1500); shot("j24-success")
         assertTrue(shown().toString(), shows("Rp 250.000"))
+        assertTrue(shown().toString(), shows(activity.getString(R.string.payment_shopee_success)))
         standIn(port, "GET", "shopee-pay/balance") // bound: its balance answers
         launch() // the app again, to DANA
         openPaymentMethods()
@@ -212,8 +213,8 @@ class PaymentsScreenTest : ScreenTest() {
 
     /**
      * J23: OVO from the method list opens its link screen; a bad number is refused with what the code checks; a good
-     * one opens OVO's activation page, which returns to its destination with an auth code: OVO is linked. Linked, OVO
-     * opens its page (its back arrow leads back), whose "How to top up OVO" lists the top-up ways; a way opens its page. Once OVO has ended the
+     * one opens OVO's activation page, which returns to its destination with an auth code: OVO is linked and its success
+     * screen shows, whose button leads to the method list. Linked, OVO opens its page (its back arrow leads back), whose "How to top up OVO" lists the top-up ways; a way opens its page. Once OVO has ended the
      * payment session, OVO picked for a plan opens its renew page, whose return renews the session.
      */
     @Test
@@ -233,11 +234,14 @@ class PaymentsScreenTest : ScreenTest() {
         val page = Uri.parse(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl)
         val back = page.getQueryParameter("destination") + "?response=" + Uri.encode("{\"authCode\":\"ovo-auth-1\"}")
         assertTrue(pageGoesTo(back))
+        assertTrue(until("OVO's success screen") { at(R.id.OVO3SuccessFragment) })
         runFor(1500)
         shot("j23-linked")
         standIn(port, "GET", "ovo") // linked: its balance answers
-        launch() // the app again: OVO, linked, opens its page; "How to top up OVO" lists the top-up ways
-        openPaymentMethods()
+        // Its "See payment methods" leads to the list, where OVO, linked, opens its page; "How to top up OVO" lists the top-up ways
+        assertTrue(press(activity.getString(R.string.payment_list)))
+        assertTrue(until("the method list") { at(R.id.paymentListFragment) && shows("GoPay") })
+        runFor(1000)
         assertTrue(tap("OVO"))
         assertTrue(until("the OVO page") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
         shot("j23-page")

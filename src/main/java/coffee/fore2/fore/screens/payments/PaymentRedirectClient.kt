@@ -17,7 +17,7 @@ import coffee.fore2.fore.utils.navigateUp
 import app.callbacks2.CompleteCallback
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
-import responses.ResponseHandler
+import app.ui.adapters.ResultHandler as ResponseHandler
 
 /**
  * One WebViewClient serves several payment screens; type picks the branch and fragment must be the

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.R
+import app.wallet.ExperimentFlags
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
@@ -13,8 +14,8 @@ import coffee.fore2.fore.databinding.PagerBinding
 import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
 
 /**
- * Screen that reports the result of a Shopee payment. Which text the continue button shows depends
- * only on the shared ShopeeViewModel's isPaymentSuccess flag.
+ * Screen that reports a ShopeePay link (the bind answer opens it). Which text the continue button
+ * shows follows the link that the bind answer and each balance load record.
  */
 class ShopeeSuccessFragment : ScreenTrackingFragment(false) {
     val shopeeViewModel by activityViewModels<ShopeeViewModel>()
@@ -33,7 +34,7 @@ class ShopeeSuccessFragment : ScreenTrackingFragment(false) {
         continueButton = binding.button
         binding.shopeeCard.loadBalance()
 
-        val bottomText = if (shopeeViewModel.isPaymentSuccess) {
+        val bottomText = if (ExperimentFlags.shopeeConnected) {
             R.string.payment_shopee_success
         } else {
             R.string.payment_shopee_failed
