@@ -483,7 +483,7 @@ def voucher_usable(u, v, p, st, subtotal):
     if st and p.get("country_id", st["country_id"]) != st["country_id"]:
         return "vc004", {"c": (v or {}).get("vc_code", p.get("prm_code"))}
     if subtotal < p.get("min_order", 0):
-        return "vc002", {"c": (v or {}).get("vc_code", p.get("prm_code")), "m": p["min_order"]}
+        return "vc002", {"c": (v or {}).get("vc_code", p.get("prm_code")), "m": money_text(p["min_order"], st["country_id"] if st else p.get("country_id"))}
     return None
 
 

@@ -225,8 +225,8 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(scroll, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-            addView(composeView(CheckoutComposeLambda(this@CheckoutFragment, 2)))
             addView(buttonPay)
+            addView(composeView(CheckoutComposeLambda(this@CheckoutFragment, 2)))
             addView(bottomDialog)
         }
     }
