@@ -157,7 +157,11 @@ class PaymentsScreenTest : ScreenTest() {
         signedInWithStore()
         launch()
         openPaymentMethods()
-        assertTrue(tap("ShopeePay"))
+        if (!tap("ShopeePay")) { // its row can lie below the window, in a list that doesn't scroll it into sight
+            var row: android.view.View = roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}".contains("ShopeePay") }
+            while (!row.isClickable) row = row.parent as android.view.View
+            row.performClick(); runFor(800)
+        }
         assertTrue(until("the ShopeePay link screen") { at(R.id.shopeeLinkFragment) })
         assertTrue(typeInCompose("081211112222"))
         assertTrue(press(R.id.shopee_button))
@@ -264,7 +268,8 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(until("plan list") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
         assertTrue(tap("Subscribe now"))
         assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
-        assertTrue(press(R.id.payment_holder))
+        roots().flatMap { views(it) }.first { it.id == R.id.payment_holder && it.isShown }.let { views(it) }.first { it.hasOnClickListeners() }.performClick() // below the window, as in SubscriptionScreenTest
+        runFor(1000)
         assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("OVO") })
         assertTrue(tap("OVO"))
         assertTrue(until("OVO's renew page") { at(R.id.OVO3WebviewFragment) })

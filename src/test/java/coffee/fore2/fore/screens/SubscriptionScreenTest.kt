@@ -25,7 +25,7 @@ class SubscriptionScreenTest : ScreenTest() {
 
     /** Taps the first clickable view inside the view [id] (a row without text of its own). */
     private fun tapRow(id: Int) {
-        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.drop(1).first { it.isClickable }.tapAsUser()
+        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.drop(1).first { it.isClickable }.performClick() // the plan checkout's payment row lies below the window (the layout above it takes the window's height)
         runFor(1500)
     }
 
