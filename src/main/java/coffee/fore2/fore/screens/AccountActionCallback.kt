@@ -28,7 +28,7 @@ class AccountActionCallback(private val fragment: AccountFragment, private val k
         if (url.isNotBlank()) IntentHelper.openUrl(url)
     }
 
-    /** Logs out when confirmed, then rebuilds the menu for a signed-out user. */
+    /** Logs out when confirmed, then rebuilds the menu for a signed-out user and shows it from its top row. */
     private fun confirmLogout() {
         val context = fragment.context ?: return
         AlertDialog.Builder(context)
@@ -38,6 +38,7 @@ class AccountActionCallback(private val fragment: AccountFragment, private val k
                 UserRepository.logout()
                 fragment.adapter.components = fragment.buildMenuItems()
                 fragment.adapter.notifyDataSetChanged()
+                fragment.listView.setSelection(0)
             }
             .setNegativeButton(R.string.cancel, null)
             .show()

@@ -42,6 +42,17 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tapRow("Demo"))
         assertTrue(until("profile") { at(R.id.profileFragment) })
         runFor(1500); show("profile"); shot("acc-profile")
+        // J41: Log out, confirmed with Yes, leaves the Account tab signed out; its top row leads to sign-in.
+        back()
+        assertTrue(until("account") { at(R.id.accountFragment) })
+        roots().flatMap { views(it) }.filterIsInstance<ListView>().first { it.isShown }.let { it.setSelection(it.count - 1) } // the user scrolls to the list's end
+        runFor(500)
+        assertTrue(tapId(R.id.account_version_logout))
+        assertTrue(tap(activity.getString(R.string.yes)))
+        assertTrue(until("signed out") { at(R.id.accountFragment) && shows("Log in or sign up") && !shows("Demo User") })
+        show("signed out"); shot("j41-signed-out")
+        assertTrue(tapRow("Log in or sign up"))
+        assertTrue(until("sign-in") { at(R.id.loginV2Fragment) })
     }
 
     /** J43: help center from the Account tab: a question's answer, search, and a searched answer. */
