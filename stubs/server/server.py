@@ -1881,9 +1881,10 @@ def r_plans(ctx):
 @route("GET", r"subscription/status", auth="user")
 def r_sub_status(ctx):
     u = ctx.user
-    s, active = u["subscription"], sub_active(u)
+    s = u["subscription"]
+    active = bool(s and s["end"] > now())  # a stopped plan stays active until its end, with no renewal date or method
     p = plan_of(s["plan_id"]) if s else None
-    pm = D["pay_by_id"].get(s["pymtd_id"]) if s else None
+    pm = D["pay_by_id"].get(s["pymtd_id"]) if s and not s.get("cancelled") else None
     return dict(is_new_user=not any(so["user_id"] == u["user_id"] for so in S["sub_orders"].values()),
                 subscr_last_update={} if not s or s["viewed"] else {"subscr_upd_log_id": s["order_id"], "subscr_plan_id": s["plan_id"]},
                 subscr_data=dict(subscr_plan_id=s["plan_id"] if s else 0, next_subscr_plan_id=s["next_plan_id"] if s else 0,
