@@ -25,6 +25,7 @@ class SubscriptionScreenTest : ScreenTest() {
 
     /** Taps the first clickable view inside the view [id] (a row without text of its own). */
     private fun tapRow(id: Int) {
+        runFor(1000) // the screen slides in from below first
         roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.drop(1).first { it.isClickable }.tapAsUser()
         runFor(1500)
     }
