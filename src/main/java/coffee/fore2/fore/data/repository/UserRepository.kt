@@ -195,9 +195,6 @@ object UserRepository {
         profile = ProfileModel(0)
         pendingLogin = UserNotifSettingModel(null, null, null)
         SubscriptionRepository.resetDao()
-        // The session's tokens go too, so no request and no next start signs the user in again.
-        sharedPreference.edit().remove("access_token").remove("refresh_token").commit()
-        EndpointManager.apiClient?.headers?.run { setHeader("access-token", null); setHeader("refresh-token", null) }
     }
 
     fun refreshProfile(cb: (JSONObject?) -> Any?) {
