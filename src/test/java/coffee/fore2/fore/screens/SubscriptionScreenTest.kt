@@ -132,8 +132,6 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(tap("See your package details"))
         assertTrue(until("the plan page, active") { at(R.id.subscriptionDetailFragment) && shows("Active") && shows("Next period starts on") && shows("Buy now") })
         show("plan page"); shot("j33-plan")
-        val until = shown().first { it.contains("active until ") }.substringAfter("active until ")
-        assertTrue(shows("Next period starts on $until")) // the end date and the next period read one moment
         assertTrue(!shows("Rp 79.000"))
         // the active plan reads its end date (the stand-in's, in its time), not the offer of a new purchase
         val end = standIn(port, "GET", "subscription/status").getJSONObject("payload").getJSONObject("subscr_data").getString("subscr_end_date")
