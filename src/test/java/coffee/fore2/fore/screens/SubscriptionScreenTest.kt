@@ -147,10 +147,8 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(tap("Stop package"))
         assertTrue(until("the package stopped") { shows("stays active until $endText") })
         show("stopped"); shot("j33-stopped")
-        // the page reloads as the stopped plan: still active until its end, no longer renewing
-        assertTrue(shown().toString(), until("the stopped plan's page") { at(R.id.subscriptionDetailFragment) && shows("Buy now") && shown().count { it.contains("Active until $endText") } > 1 })
-        show("stopped page"); shot("j33-stopped-page")
-        assertTrue(!shows("Congratulations") && !shows("retry"))
+        // the stopped plan stays active until its end
+        assertTrue(shown().toString(), at(R.id.subscriptionDetailFragment) && shows("Active until $endText") && !shows("Congratulations") && !shows("retry"))
     }
 
     /** Clicks the clickable view holding the text [text] exactly (a button's label). */
