@@ -168,7 +168,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(shows("Your friend gets 50% off their first order, you get 200 points"))
         assertTrue(shows("Invite 5 friends to complete the mission"))
         assertTrue(shows("+200 points") && shows("+800 points") && shows("+1500 points"))
-        if (!tapId(R.id.share_layout)) roots().flatMap { views(it) }.first { it.id == R.id.share_layout }.performClick() // may be 0 high at the window's bottom
+        assertTrue(tapId(R.id.share_layout))
         val shared = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertTrue(shared?.action == android.content.Intent.ACTION_CHOOSER)
         // The header's right button: the rewards.
