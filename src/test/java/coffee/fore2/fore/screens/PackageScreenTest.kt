@@ -46,7 +46,8 @@ class PackageScreenTest : ScreenTest() {
         list(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.detail_text).tapAsUser()
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         runFor(2000)
-        roots().flatMap { views(it) }.first { it.id == R.id.card_upselling && it.isShown }.performClick() // the receipt's package offer card is 0 high (its content has no layout yet)
+        assertTrue(until("the package offer") { shows("with a package") })
+        assertTrue(tapId(R.id.card_upselling))
         assertTrue(until("package list") { at(R.id.purchasableListFragment) && shows("5 Americanos") })
         runFor(2000)
     }
