@@ -74,6 +74,10 @@ class CountdownHolder: OrderHandler() {
                 if (estimation.delayed || estimation.isBusy)
                     setDelayedView(estimation)
             }
+        } else if (estimation.message.isNotEmpty()) {
+            // Without a minute estimate the estimation's message is the card's value.
+            estimationVisible = true
+            cardInfo.setCountdownDateTime(estimation.message)
         } else {
             cardInfo.backgroundCard.setVisibility(View.GONE)
         }

@@ -82,7 +82,7 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                     1, 2, 3 ->  {
                         // A positive queue number takes precedence over the status label for
                         // groups 1, 2 and 3.
-                        if (order.queueNumber > 0) order.queueNumber.toString()
+                        if (order.queueNumber > 0) fragment.getString(R.string.i31_receipt_queue_number, order.queueNumber)
                         else FormatUtils.orderStatusLabel(fragment.requireContext(), order.orderStatus, order.paymentMethod.paymentId) }
 
                     4 ->  if (order.isScheduleOrder) fragment.resources.getString(R.string.main_feature_card_scheduled_order)

@@ -105,7 +105,7 @@ class AfterOrderScreenTest : ScreenTest() {
         runFor(1000)
         assertTrue(tap(text(R.string.receipt_complete_order)))
         show("complete sheet")
-        assertTrue(press(R.id.checkout_btn)) // the sheet's button (its title reads the same words)
+        assertTrue(press(R.id.select_button)) // the sheet's button (its title reads the same words)
         awaitStatus(toPay, "completed")
         assertTrue(until("completed shown") { shows("Completed") })
         show("completed")
