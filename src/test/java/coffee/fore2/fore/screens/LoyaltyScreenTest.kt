@@ -50,6 +50,7 @@ class LoyaltyScreenTest : ScreenTest() {
         show("reward"); shot("j30-reward")
         assertTrue(tap("redeem"))
         show("confirm"); shot("j30-confirm")
+        assertTrue(shows("Redeem 300 points?")) // the sheet's title
         assertTrue(tap("Yes, redeem"))
         assertTrue(until("redeemed") { shows("See my voucher") })
         show("redeemed"); shot("j30-redeemed")
