@@ -215,7 +215,7 @@ class DialogVariant : BaseBottomSheetDialog {
                 picker.setAtmospheric(true)
                 picker.setItemTextColor(ResourceLoader.getColor(context.resources, 2131099754, null))
                 picker.setSelectedItemTextColor(ResourceLoader.getColor(context.resources, 2131099754, null))
-                picker.setItemTextSize(120)
+                picker.setItemTextSize(48)
                 picker.setTypeface(ResourceLoader.getFont(context, 2131296264))
                 picker.setCurved(true)
                 // Item order must stay male then female to agree with the position maps above.
