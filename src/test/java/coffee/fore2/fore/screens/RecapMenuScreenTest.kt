@@ -43,10 +43,11 @@ class RecapMenuScreenTest : ScreenTest() {
 
     private fun all() = roots().flatMap { views(it) }
 
-    /** Clicks the shown view whose content description is [text] (an image: a banner). */
+    /** Taps the shown view whose content description is [text] (an image: a banner). */
     private fun tapImage(text: String): Boolean {
+        shown() // drawn, so the home (Compose) lays out the banner row it hosts
         val view = all().firstOrNull { it.isShown && "${it.contentDescription}" == text } ?: return false
-        view.performClick(); runFor(800); return true // a recap image button has no art yet (0x0)
+        view.tapAsUser(); runFor(800); return true
     }
 
     /** Types [value] into the first Compose text field (the menu's search box). */
