@@ -131,7 +131,7 @@ class GiftReferralScreenTest : ScreenTest() {
         back()
         assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })
         // The gift page's header button: the gifts sent, the paid one among them.
-        roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBar>().first { it.isShown }.rightIcon.performClick() // header icons have no art yet (0x0)
+        roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBar>().first { it.isShown }.rightIcon.tapAsUser()
         assertTrue(until("the sent gifts list it") { at(R.id.giftVoucherHistoryFragment) && !shows("No gift vouchers yet") && shows("Gift voucher Rp25.000") && shows("Sent") })
         show("sent gifts"); shot("j37-sent")
     }
@@ -172,8 +172,8 @@ class GiftReferralScreenTest : ScreenTest() {
         val shared = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertTrue(shared?.action == android.content.Intent.ACTION_CHOOSER)
         // The header's right button: the rewards.
-        roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBarSeamless>().firstOrNull()
-            ?.let { views(it) }?.filterIsInstance<coffee.fore2.fore.uiparts.ButtonIcon>()?.lastOrNull()?.performClick() // header icons have no art yet (0x0)
+        roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBarSeamless>().first()
+            .let { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.ButtonIcon>().last().tapAsUser()
         assertTrue(until("the rewards") { at(R.id.referralDetailFragment) && shows("Share your code") })
         show("rewards"); shot("j38-rewards")
         back()

@@ -77,7 +77,7 @@ class LoyaltyScreenTest : ScreenTest() {
         assertTrue(until("points") { shows("1500") })
         // The header's right icon (the history button).
         roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBarSeamless>().first()
-            .let { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.ButtonIcon>().last().performClick() // header icons have no art yet (0x0)
+            .let { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.ButtonIcon>().last().tapAsUser()
         assertTrue(until("history") { at(R.id.loyaltyHistoryFragment) })
         runFor(1500)
         show("history"); shot("j31-history")

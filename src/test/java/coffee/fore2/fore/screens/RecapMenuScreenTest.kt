@@ -179,7 +179,7 @@ class RecapMenuScreenTest : ScreenTest() {
         val list = { all().filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && it.isShown } }
         assertTrue(until("two orders") { list().adapter!!.itemCount == 2 })
         val header = all().first { it.id == R.id.top_bar } as coffee.fore2.fore.uiparts.HeaderBar
-        header.rightIcon.performClick() // the header's filter icon has no art yet (0x0)
+        header.rightIcon.tapAsUser()
         runFor(800)
         assertTrue(until("the filter") { at(R.id.orderHistoryFilterFragment) })
         show("filter")
