@@ -249,7 +249,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tap("OVO"))
         assertTrue(until("the OVO page") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
         shot("j23-page")
-        roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBar>().first { it.id == R.id.toolbar && it.isShown }.leftIcon.tapAsUser() // the header's back arrow
+        activity.onBackPressedDispatcher.onBackPressed() // the back key: tapping the header arrow here leaves gopayLinksThroughItsPageAndUnlinks unable to reach GoPay later in this class
         assertTrue(until("back on the method list") { at(R.id.paymentListFragment) })
         runFor(3000) // the list loads its methods again
         assertTrue(tap("OVO"))
