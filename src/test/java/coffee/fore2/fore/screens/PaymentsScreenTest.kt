@@ -268,7 +268,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(until("plan list") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
         assertTrue(tap("Subscribe now"))
         assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
-        roots().flatMap { views(it) }.first { it.id == R.id.payment_holder && it.isShown }.let { views(it) }.first { it.hasOnClickListeners() }.performClick() // below the window, as in SubscriptionScreenTest
+        roots().flatMap { views(it) }.first { it.id == R.id.payment_holder && it.isShown }.let { views(it) }.first { it.hasOnClickListeners() }.tapAsUser()
         runFor(1000)
         assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("OVO") })
         assertTrue(tap("OVO"))

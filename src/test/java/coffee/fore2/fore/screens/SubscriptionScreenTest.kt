@@ -25,7 +25,7 @@ class SubscriptionScreenTest : ScreenTest() {
 
     /** Taps the first clickable view inside the view [id] (a row without text of its own). */
     private fun tapRow(id: Int) {
-        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.drop(1).first { it.isClickable }.performClick() // the plan checkout's payment row lies below the window (the layout above it takes the window's height)
+        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.drop(1).first { it.isClickable }.tapAsUser()
         runFor(1500)
     }
 
@@ -132,7 +132,7 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(tap("See your package details"))
         assertTrue(until("the plan page, active") { at(R.id.subscriptionDetailFragment) && shows("Active") && shows("Next period starts on") && shows("Buy now") })
         show("plan page"); shot("j33-plan")
-        val until = shown().first { it.contains("active until ") }.substringAfter("active until ")
+        val until = shown().first { it.contains("Active until ") }.substringAfter("Active until ")
         assertTrue(shows("Next period starts on $until")) // the end date and the next period read one moment
         assertTrue(!shows("Rp 79.000"))
         // the active plan reads its end date (the stand-in's, in its time), not the offer of a new purchase
