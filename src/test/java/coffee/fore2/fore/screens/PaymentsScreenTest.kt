@@ -157,11 +157,7 @@ class PaymentsScreenTest : ScreenTest() {
         signedInWithStore()
         launch()
         openPaymentMethods()
-        if (!tap("ShopeePay")) { // its row can lie below the window, in a list that doesn't scroll it into sight
-            var row: android.view.View = roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}".contains("ShopeePay") }
-            while (!row.isClickable) row = row.parent as android.view.View
-            row.performClick(); runFor(800)
-        }
+        assertTrue(tap("ShopeePay"))
         assertTrue(until("the ShopeePay link screen") { at(R.id.shopeeLinkFragment) })
         assertTrue(typeInCompose("081211112222"))
         assertTrue(press(R.id.shopee_button))
