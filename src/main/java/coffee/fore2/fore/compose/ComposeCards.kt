@@ -301,7 +301,6 @@ fun renderToggleRow(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamilies.fontFamily,
-                maxLines = 1,
                 color = colorResource(R.color.textColorCheckList),
                 modifier = Modifier
                         .padding(end = dimensionResource(R.dimen.ds_space_4))
