@@ -149,7 +149,7 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(tap("Stop package"))
         assertTrue(until("the package stopped") { shows("stays active until $endText") })
         show("stopped"); shot("j33-stopped")
-        assertTrue(!standIn(port, "GET", "subscription/status").getJSONObject("payload").getJSONObject("subscr_data").getBoolean("is_active"))
+        assertTrue(standIn(port, "GET", "subscription/status").getJSONObject("payload").getJSONObject("subscr_data").getString("next_subscr_active_date").isEmpty()) // stopped: no next period
     }
 
     /** Clicks the clickable view holding the text [text] exactly (a button's label). */
