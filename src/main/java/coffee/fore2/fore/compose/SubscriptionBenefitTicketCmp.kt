@@ -91,6 +91,7 @@ fun SubscriptionBenefitTicketCmp(
 fun SubscriptionBenefitTicketConstraintContent(size: IntSize, state: SubscriptionBenefitTicketState) {
     ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
         val (dottedLine, countBox, infoRow) = createRefs()
+        val countStart = createGuidelineFromEnd(0.2f)
         // the dotted line separates the right 20% of the ticket
         VerticalDottedLine(
             modifier = Modifier
@@ -100,23 +101,16 @@ fun SubscriptionBenefitTicketConstraintContent(size: IntSize, state: Subscriptio
                     height = Dimension.fillToConstraints
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
-                    // The card padding shrinks the ConstraintLayout by 4dp per side, so
-                    // 4dp is taken off the 20% share. A 300dp ticket puts the line 56dp
-                    // from the inner end. Until the first measurement this margin is
-                    // negative.
-                    end.linkTo(
-                        parent.end,
-                        (UnitConverter.pxToDp(size.width) * 0.2 - 4).toFloat().dp
-                    )
+                    end.linkTo(countStart) // 20% from the end, also before the first measurement
                 }
                 .padding(vertical = 16.dp)
         )
         Box(
             modifier = Modifier.constrainAs(countBox) {
-                width = Dimension.fillToConstraints
+                width = Dimension.wrapContent
                 height = Dimension.fillToConstraints
-                // The count area fills everything from the dotted line to the right edge,
-                // and its column is centred inside it.
+                // The count area is as wide as its words (the label never wraps mid-word),
+                // centred between the dotted line and the right edge.
                 linkTo(dottedLine.end, parent.top, parent.end, parent.bottom)
             }
         ) {
