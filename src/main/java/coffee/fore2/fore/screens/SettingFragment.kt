@@ -290,10 +290,10 @@ class SettingFragment : ScreenTrackingFragment(false) {
                     }, functions.DefaultCallbacks.ON_ERROR)
             )
 
-            // Logout runs on the secondary button, which is set up as "cancel"-styled text;
-            // clearing the user data comes before finishing all activities so nothing reopens
-            // logged in.
-            modalConfirm.setSecondaryClickListener {
+            // Logout runs on the primary button, the one that reads yes (cancel only closes the
+            // sheet); clearing the user data comes before finishing all activities so nothing
+            // reopens logged in.
+            modalConfirm.setPrimaryClickListener {
                 UserRepository.logout()
                 activity?.finishAffinity()
             }

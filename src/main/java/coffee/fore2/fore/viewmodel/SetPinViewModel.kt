@@ -206,13 +206,18 @@ class SetPinViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /**
-     * A full PIN was typed. Setting (or, after forgetting it, changing) the PIN asks for it a second
-     * time; a matching second entry goes on to the OTP step. Entering the PIN logs in with it. In
-     * the deactivation flow the PIN goes on to the OTP step; a locked PIN takes no input.
+     * A full PIN was typed. Setting the PIN asks for it a second time; a matching second entry goes
+     * on to the OTP step. Changing it first checks the current PIN, then asks for the new one.
+     * Entering the PIN logs in with it. In the deactivation flow the PIN goes on to the OTP step; a
+     * locked PIN takes no input.
      */
     fun onPinEntered(enteredPin: String) {
         when (internalMode.value ?: ViewMode.SET_PIN) {
-            ViewMode.SET_PIN, ViewMode.CHANGE_PIN -> {
+            ViewMode.CHANGE_PIN -> {
+                _isLoading.value = true
+                UserRepository.CandidateOldPin(enteredPin, ResponseHandler(13, this, enteredPin))
+            }
+            ViewMode.SET_PIN -> {
                 setPin = enteredPin
                 isPinConfirmed = false
                 internalMode.value = ViewMode.CONFIRM_PIN
@@ -223,7 +228,7 @@ class SetPinViewModel(application: Application) : AndroidViewModel(application) 
                     isPinConfirmed = true
                     authResultEvent.onNext(Unit)
                 } else {
-                    showPinError(context.getString(R.string.wrong_pin))
+                    showPinError(context.getString(R.string.set_pin_action_text))
                 }
             }
             ViewMode.ENTER_PIN -> loginWithPin(enteredPin)

@@ -65,6 +65,9 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tap("How do I change my PIN?"))
         assertTrue(until("answer") { at(R.id.faqDetailFragment) && shows("Go to Settings and choose PIN.") })
         show("answer"); shot("j43-answer")
+        // The header reads the page's title (not the question's group), and the question is above its answer.
+        fun top(text: String) = IntArray(2).also { roots().flatMap { views(it) }.first { it is TextView && it.isShown && "${it.text}".contains(text) }.getLocationOnScreen(it) }[1]
+        assertTrue(shown().contains(activity.getString(R.string.new_faq_title)) && !shown().contains("Account") && top("How do I change my PIN?") < top("Go to Settings"))
         back()
         assertTrue(until("faq") { at(R.id.faqFragment) })
         // The user taps the search bar, then types.
@@ -93,6 +96,7 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(until("pin") { at(R.id.setPinFragment) })
         show("pin"); shot("j41-pin")
         org.junit.Assert.assertNull(unreachable(activity.findViewById(R.id.pin_field))) // its boxes show before a digit is typed
+        org.junit.Assert.assertNull(unreachable(activity.findViewById(R.id.pin_forgot_text))) // J5: it asks for the current PIN, which can be forgotten
         back()
         assertTrue(until("settings") { at(R.id.settingFragment) })
         // Clear cache asks to confirm (the clear-cache words, not the log-out ones); the back key closes the sheet.
@@ -105,11 +109,17 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tap(activity.getString(R.string.section_multi_country)))
         assertTrue(until("the countries") { at(R.id.countrySelectionFragment) && shows("Singapore") })
         show("country"); shot("j41-country")
+        // Yes clears the cache: the user is signed out and the app closes.
+        back()
+        assertTrue(until("settings") { at(R.id.settingFragment) })
+        assertTrue(tap(activity.getString(R.string.clear_cache)))
+        assertTrue(tap(activity.getString(R.string.yes)))
+        assertTrue(until("signed out and closed") { activity.isFinishing && !coffee.fore2.fore.data.repository.UserRepository.isLoggedIn() })
     }
 
     /** The user taps the profile field [id] (an InputText: its EditText takes the click). */
     private fun tapField(id: Int) {
-        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.filterIsInstance<android.widget.EditText>().first().performClick() // a disabled field that takes the click
+        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.filterIsInstance<android.widget.EditText>().first().tapAsUser()
         runFor(800)
     }
 
@@ -149,6 +159,8 @@ class AccountScreenTest : ScreenTest() {
      */
     @Test
     fun profileOpensAndRemoveAccountLeadsToReasons() {
+        coffee.fore2.fore.signIn()
+        coffee.fore2.fore.standIn(port, "PUT", "user/profile", org.json.JSONObject().put("user_birthday", "")) // no birthday set yet
         launch()
         openAccount()
         assertTrue(tapRow("Demo User"))
@@ -165,20 +177,22 @@ class AccountScreenTest : ScreenTest() {
         turn(R.id.dialog_variant_picker, -1)
         assertTrue(tap(activity.getString(R.string.select_button)))
         assertTrue(until("gender picked") { fieldText(R.id.fr_prof_input_date_ttl_gender) == "Male" })
-        // Birthday (17 May 1995): the month wheel one row on (Jun), the year wheel one row on (1996), Confirm.
+        // A first birthday (the field empty): the picker opens on today in its latest year (10 years back), the year wheel one row back, Confirm.
+        val birthday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -11) }.time
+        fun day(pattern: String) = java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH).format(birthday)
+        assertTrue(fieldText(R.id.fr_prof_input_date_ttl_birth).isEmpty())
         tapField(R.id.fr_prof_input_date_ttl_birth)
-        turn(R.id.month_picker, 1)
-        turn(R.id.year_picker, 1)
+        turn(R.id.year_picker, -1)
         show("birthday sheet"); shot("j39-birthday")
         assertTrue(tap(activity.getString(R.string.confirm)))
-        assertTrue(until("birthday picked") { fieldText(R.id.fr_prof_input_date_ttl_birth) == "17 Jun 1996" })
+        assertTrue(until("birthday picked") { fieldText(R.id.fr_prof_input_date_ttl_birth) == day("dd MMM yyyy") })
         assertTrue(tap(activity.getString(R.string.btn_save)))
         assertTrue(until("saved") { toasted(activity.getString(R.string.result_text_1)) })
         val server = coffee.fore2.fore.standIn(port, "GET", "user/profile").getJSONObject("payload")
         org.junit.Assert.assertEquals("Dina Demo", server.getString("user_name"))
         org.junit.Assert.assertEquals("dina@example.com", server.getString("user_email"))
         org.junit.Assert.assertEquals("male", server.getString("user_gender"))
-        org.junit.Assert.assertEquals("1996-06-17", server.getString("user_birthday"))
+        org.junit.Assert.assertEquals(day("yyyy-MM-dd"), server.getString("user_birthday"))
         runFor(1500); show("saved"); shot("j39-saved")
         // Verify email sends the verification and stays on the profile.
         // The card's button (its title reads "Verify your email" too).
@@ -189,7 +203,8 @@ class AccountScreenTest : ScreenTest() {
         // The profile, opened again, shows what was saved.
         back()
         assertTrue(tapRow("Dina Demo"))
-        assertTrue(until("profile again") { at(R.id.profileFragment) && fieldText(R.id.fr_prof_input_date_ttl_gender) == "Male" && fieldText(R.id.fr_prof_input_date_ttl_birth) == "17 Jun 1996" })
+        assertTrue(until("profile again") { at(R.id.profileFragment) && fieldText(R.id.fr_prof_input_date_ttl_gender) == "Male" && fieldText(R.id.fr_prof_input_date_ttl_birth) == day("dd MMM yyyy") })
+        assertTrue(runCatching { tapField(R.id.fr_prof_input_date_ttl_birth) }.isFailure) // a set birthday stays as it is
         assertTrue(tapId(R.id.fr_prof_ll_remove_account))
         assertTrue(until("reasons") { at(R.id.deactivateReasonsFragment) })
         runFor(1500); show("reasons"); shot("j42-reasons")

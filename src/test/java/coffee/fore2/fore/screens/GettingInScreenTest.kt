@@ -151,7 +151,8 @@ class GettingInScreenTest : ScreenTest() {
 
     /**
      * J5: a wrong PIN says so with the tries left; the user signs in another way (a code) and, in
-     * settings, changes the PIN (the screen says a new one is wanted; a code confirms it), which works later.
+     * settings, changes the PIN (the current one first, then a new one; a differing confirmation is
+     * refused; a code confirms it), which works later.
      */
     @Test
     fun wrongPinThenForgotPinResetsIt() {
@@ -166,11 +167,15 @@ class GettingInScreenTest : ScreenTest() {
         tap(activity.getString(R.string.bottom_nav_account))
         tapRow("Settings")
         tap(activity.getString(R.string.pin_fore))
-        check("the change asks for a new PIN", until("the change PIN screen") { at(R.id.setPinFragment) } && shows("Change PIN") &&
-            shows("Create a new PIN") && !shows(activity.getString(R.string.pin_skip_create)))
+        check("the change asks for the current PIN", until("the change PIN screen") { at(R.id.setPinFragment) } && shows("Change PIN") &&
+            shows("Enter your current PIN") && shows(activity.getString(R.string.pin_forgot)))
+        type("0", DEMO_PIN)
+        check("then a new one", until("the new PIN step") { shows("Create a new PIN") } && !shows(activity.getString(R.string.pin_skip_create)))
         shot("j5-change-pin")
         type("0", "975310")
         check("then the same again", shows("Confirm your PIN") && shows("Change PIN"))
+        type("0", "975311")
+        check("a different one is refused", until("the mismatch") { shows(activity.getString(R.string.set_pin_action_text)) })
         type("0", "975310")
         enterCode(R.id.sms_otp_btn, DEMO_PHONE)
         check("the PIN was saved", until("the new PIN saved") { toasted(activity.getString(R.string.otp_pin_message)) })

@@ -25,11 +25,11 @@ object ProfileModelParser {
         val gender: Gender = (Gender.valueStrings[jsonObject.optString("user_gender")]
             ?: Gender.NONE)
 
-        // Starts from the current time and lets parseDateInto overwrite it, so the result depends
-        // on what that helper does when the date is missing or malformed.
+        // Starts from the current time and lets parseDateInto overwrite it; a missing birthday
+        // reads as a cleared (empty) calendar, which the profile shows empty and lets the user set.
         val userBirthday = Calendar.getInstance().apply {
             val dateStr = jsonObject.optString("user_birthday")
-            parseDateInto(dateStr, "yyyy-MM-dd")
+            if (dateStr.isEmpty()) clear() else parseDateInto(dateStr, "yyyy-MM-dd")
         }
         val userEmail = jsonObject.optStringOrEmpty("user_email")
         // The server sends flags as integers; only exactly 1 counts as true, so 2 or -1 read as

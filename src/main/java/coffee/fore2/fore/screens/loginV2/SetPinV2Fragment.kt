@@ -393,9 +393,9 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
                 this,
                 R.id.nav_graph_login,
                 R.id.action_createPin_to_resetPassword,
-                // Signed in by a code, the user then sets a new PIN (change mode), and goes on as this flow would.
+                // Signed in by a code, the user then sets a new PIN (change mode, no current PIN asked), and goes on as this flow would.
                 bundleOf("phone" to setPinViewModel.phone, "otp_mode" to 1, "login_nav_link" to LoginNavLink(LoginNavLinkType.FRAGMENT,
-                    bundleOf(DATA_MODE to MODE_CHANGE_PIN, "login_nav_link" to loginNavLink), R.id.setPinFragment))
+                    bundleOf(DATA_MODE to MODE_CHANGE_PIN, "pin_forgot" to true, "login_nav_link" to loginNavLink), R.id.setPinFragment))
             )
         }
 
@@ -475,13 +475,13 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
         setPinViewModel.phone = phone
         // A new PIN (set or changed) goes on to otp_mode 2 with both PIN values: its code confirms it.
         setPinViewModel.isAfterForgot = mode == MODE_CHANGE_PIN || mode == MODE_SET_PIN
-        // Changed after a code (forgot PIN, settings), the PIN is a new one: the create step under the change title.
+        // A change (settings) asks for the current PIN first; after the forgot code it starts at the create step. Both under the change title.
         setPinViewModel.isChangingPin = mode == MODE_CHANGE_PIN
         val viewMode = setPinViewModel.mutableViewMode
         when (mode) {
             MODE_ENTER_PIN -> viewMode.value = SetPinViewModel.ViewMode.ENTER_PIN
             MODE_SET_PIN -> viewMode.value = SetPinViewModel.ViewMode.SET_PIN
-            MODE_CHANGE_PIN -> viewMode.value = SetPinViewModel.ViewMode.SET_PIN
+            MODE_CHANGE_PIN -> viewMode.value = if (args?.getBoolean("pin_forgot") == true) SetPinViewModel.ViewMode.SET_PIN else SetPinViewModel.ViewMode.CHANGE_PIN
             MODE_DEACTIVATE_PIN -> viewMode.value = SetPinViewModel.ViewMode.DEACTIVATE_PIN
         }
 
