@@ -24,7 +24,8 @@ class LanguageScreenTest : ScreenTest() {
      */
     private fun touch(text: String): Boolean {
         draw@ for (root in roots().reversed()) {
-            val view = views(root).firstOrNull { it.isShown && it is TextView && "${it.text}".contains(text, true) } ?: continue@draw
+            val texts = views(root).filter { it.isShown && it is TextView && "${it.text}".contains(text, true) }
+            val view = texts.firstOrNull { "${(it as TextView).text}".equals(text, true) } ?: texts.firstOrNull() ?: continue@draw // a button's word before a title that holds it
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             val x = at[0] + view.width / 2f
             val y = at[1] + view.height / 2f
