@@ -108,8 +108,8 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
         })
 
         context?.let {
-            // A question with no order (help center) shows the page's own title, an order's question its FAQ type name.
-            headerBar.setTitle(if (orderModel.isDraft) it.getString(R.string.new_faq_title) else faqModel.typeName)
+            // A draft order shows the FAQ type name as the title, otherwise the generic FAQ title.
+            headerBar.setTitle(if (orderModel.isDraft) faqModel.typeName else it.getString(R.string.new_faq_title))
         }
 
         orderFaqItem.setDetailClickListener {

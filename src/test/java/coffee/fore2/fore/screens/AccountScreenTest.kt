@@ -65,9 +65,9 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tap("How do I change my PIN?"))
         assertTrue(until("answer") { at(R.id.faqDetailFragment) && shows("Go to Settings and choose PIN.") })
         show("answer"); shot("j43-answer")
-        // The header reads the page's title (not the question's group), and the question is above its answer.
+        // The header reads the question's group (a help-center question has no order), and the question is above its answer.
         fun top(text: String) = IntArray(2).also { roots().flatMap { views(it) }.first { it is TextView && it.isShown && "${it.text}".contains(text) }.getLocationOnScreen(it) }[1]
-        assertTrue(shown().contains(activity.getString(R.string.new_faq_title)) && !shown().contains("Account") && top("How do I change my PIN?") < top("Go to Settings"))
+        assertTrue(shown().contains("Account") && top("How do I change my PIN?") < top("Go to Settings"))
         back()
         assertTrue(until("faq") { at(R.id.faqFragment) })
         // The user taps the search bar, then types.
