@@ -43,7 +43,7 @@ ERRORS = {  # code: (http status, English, Indonesian)
     "auth008": (401, "Please sign in again.", "Silakan masuk kembali."),
     "auth009": (401, "Please sign in first.", "Silakan masuk terlebih dahulu."),
     "auth010": (400, "No PIN has been set for this account.", "Akun ini belum memiliki PIN."),
-    "auth011": (400, "Wrong PIN. {n} tries left.", "PIN salah. Sisa {n} kali percobaan."),
+    "auth011": (400, "Wrong PIN. {n} {tries} left.", "PIN salah. Sisa {n} kali percobaan."),
     "auth018": (426, "Please update the app.", "Silakan perbarui aplikasi."),
     "auth025": (423, "Your PIN is locked. Reset it to continue.", "PIN Anda terkunci. Atur ulang untuk melanjutkan."),
     "auth026": (400, "A PIN must be 6 digits.", "PIN harus 6 angka."),
@@ -2719,7 +2719,7 @@ def error_body(ctx, err):
     status, en, idn = ERRORS.get(err.code, (400, err.code, err.code))
     words = FIELDS.get(err.fmt.get("f"), ("entry", "isian"))
     try:
-        en, idn = en.format(**dict(err.fmt, f=words[0])), idn.format(**dict(err.fmt, f=words[1]))
+        en, idn = en.format(**dict(err.fmt, f=words[0], tries="try" if err.fmt.get("n") == 1 else "tries")), idn.format(**dict(err.fmt, f=words[1]))
     except (KeyError, IndexError):
         pass
     text = idn if ctx and ctx.lang() == "id" else en

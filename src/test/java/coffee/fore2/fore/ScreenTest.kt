@@ -45,9 +45,10 @@ abstract class ScreenTest : StandInTest() {
     /**
      * Starts the app as a user does: the splash plays its video to the end and the app moves on
      * (to home when [signedIn], after signing in the demo user before the start). The device's
-     * network reaches the internet, which the app checks before some requests.
+     * network reaches the internet, which the app checks before some requests. A [link] starts the
+     * app as a tapped link does: its screen opens in place of the splash.
      */
-    fun launch(signedIn: Boolean = true): MainActivity {
+    fun launch(signedIn: Boolean = true, link: String? = null): MainActivity {
         if (signedIn) signIn() else initAppHolders()
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -55,9 +56,10 @@ abstract class ScreenTest : StandInTest() {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         freshComposeDispatcher()
         recordToasts()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link?.let { android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it)) }).setup()
         launched += controller
         activity = controller.get()
+        if (link != null) return activity.also { runFor(1500) }
         val splash = screen() as SplashFragment
         val video = shadowOf(splash.splashVideo)
         until("the splash video") { video.onCompletionListener != null }

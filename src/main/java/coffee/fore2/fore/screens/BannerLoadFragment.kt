@@ -58,7 +58,7 @@ class BannerLoadFragment : BaseFragment(false){
         val bannerId = arguments?.getInt("banner_id") ?: 0
         if (bannerId > 0) {
             val callback = UiActionHandler(this, 4)
-            // Use the cached banner when available, otherwise request the landscape banners
+            // Use the cached banner when available, otherwise request the landscape, then the square banners
             val cachedBanner = BannerRepository.bannerCache[bannerId]
             // A cache hit hands the banner straight to the handler and skips the network request
             // entirely.
@@ -66,8 +66,8 @@ class BannerLoadFragment : BaseFragment(false){
                 callback.invoke(cachedBanner)
                 return
             }
-            // The request fetches every landscape banner, and BannerFetchCallback is given
-            // bannerId so the one wanted can be picked from the response.
+            // The requests fetch every landscape, then every square banner, and the callback is
+            // given bannerId so the one wanted can be picked from the response.
             BannerRepository.getBannerById(bannerId) { callback.invoke(it) }
             return
         }

@@ -156,6 +156,13 @@ fun navigateUp(fragment: Fragment): Boolean = fragment.navigateUp()
 fun navigateBack(fragment: Fragment): Boolean = fragment.navControllerOrNull()?.popBackStack() ?: false
 
 /**
+ * Pops the current screen; one with nothing behind it (opened cold by a link) gives way to home.
+ */
+fun navigateBackOrHome(fragment: Fragment): Boolean =
+    if (fragment.navControllerOrNull()?.previousBackStackEntry != null) navigateBack(fragment)
+    else fragment.clearBackStackAndNavigate(R.id.homeNewFragment)
+
+/**
  * Navigates by id (an action or a destination) from wherever the screen is.
  */
 @JvmOverloads

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Deep links (J44), deactivation (J42) and notification choices (J41), driven from MainActivity. */
 class AccountLinksScreenTest : ScreenTest() {
@@ -34,10 +35,18 @@ class AccountLinksScreenTest : ScreenTest() {
         runFor(1500)
     }
 
-    /** J44: each link form opens its screen with its item: a promo's product, gift vouchers, packages, referral, referral history, a banner's page. */
+    /**
+     * J44: a square banner's link starts the app on the banner's page, whose back arrow leads home;
+     * each link form opens its screen with its item: a promo's product, gift vouchers, packages,
+     * referral, referral history, a banner's page.
+     */
     @Test
     fun linksOpenTheirScreens() {
-        launch()
+        launch(link = "cafeapp://banner/2")
+        assertTrue(until("square banner page") { at(R.id.webFragment) && "${shadowOf((screen() as GenericWebViewFragment).webView).lastLoadedUrl}".endsWith("/_stub/page/hemat10") })
+        show("cold banner link"); shot("j44-banner-cold")
+        assertTrue(press(R.id.ic_fav))
+        assertTrue(until("home") { at(R.id.homeNewFragment) })
         openLink("cafeapp://promo?vc=HEMAT10&pd_id=1003")
         assertTrue(until("product from promo link") { at(R.id.productDetailFragment) && shows("Hazelnut Cold Brew") })
         show("promo link"); shot("j44-promo")

@@ -61,6 +61,7 @@ import coffee.fore2.fore.uiparts.HomeCheckoutFloat
 import coffee.fore2.fore.uiparts.DialogVariant as PopupModal
 import coffee.fore2.fore.utils.FormatUtils.normalizePhoneNumber as formatPhoneNumber
 import coffee.fore2.fore.utils.navigateBack
+import coffee.fore2.fore.utils.navigateBackOrHome
 import coffee.fore2.fore.utils.navigateSafe
 import files.deleteDirectory
 import formatter.TextFormatter
@@ -293,11 +294,11 @@ class UiActionHandler(
                 if (action != null) {
                     val deepLink = action.bannerNav
                     // A deep link takes priority over a URL. With neither set, or with no banner
-                    // at all, the screen just goes back.
+                    // at all, the screen just goes back (home when nothing is behind it).
                     if (deepLink.isBlank()) {
                         val url = action.bannerLink
                         if (url.isBlank()) {
-                            navigateBack(fragment)
+                            navigateBackOrHome(fragment)
                         } else {
                             navigateSafe(
                                 fragment, 2131362384, 2131361902,
@@ -310,7 +311,7 @@ class UiActionHandler(
                         DeepLinkHandler(fragment.requireActivity()).open(deepLink)
                     }
                 } else {
-                    navigateBack(fragment)
+                    navigateBackOrHome(fragment)
                 }
             }
             5 -> {

@@ -63,7 +63,7 @@ object BannerRepository {
       callback(it)
       return
     }
-    // Not cached yet: reload the landscape banners, then look the id up again
+    // Not cached yet: reload the landscape banners, then the square ones, and look the id up again
     ApiRequestFactory.get("banner", mutableMapOf("ban_type" to "landscape"))
       .setCallback { response ->
         val list = arrayListOf<Banner>()
@@ -78,7 +78,7 @@ object BannerRepository {
         }
         (bannersById[bannerId]?.let {
           callback(it)
-        } ?: callback(null))
+        } ?: fetchSquareBanner(0) { _, _, _ -> callback(bannersById[bannerId]) })
       }
       .also { EndpointManager.apiClient?.dispatch(it) }
   }
