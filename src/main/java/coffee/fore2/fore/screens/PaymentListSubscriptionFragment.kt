@@ -373,13 +373,15 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
                 5 -> {
                     PaymentHandlers.getHandler(5).getWallet(SubscriptionPaymentSelectHandler(this, paymentModel, 3))
                 }
-                else -> {
-                    viewModel.setCountryIdSilently(paymentModel.paymentId)
-                    // Chosen from the plan checkout: the checkout takes the method, and the list returns to it.
-                    if (fromCheckout) { subscriptionViewModel.updatePaymentMethodState(checkoutPrice, paymentModel.paymentId); returnToCheckout() }
-                }
+                else -> chooseMethod(paymentModel.paymentId)
             }
         }
+    }
+
+    /** Keeps method [paymentId]; chosen from the plan checkout, the checkout takes it and the list returns to it. */
+    fun chooseMethod(paymentId: Int) {
+        viewModel.setCountryIdSilently(paymentId)
+        if (fromCheckout) { subscriptionViewModel.updatePaymentMethodState(checkoutPrice, paymentId); returnToCheckout() }
     }
 
     fun showSubsButtons() {

@@ -288,11 +288,12 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
     }
 
     /**
-     * The retry state is reset before navigating away. Otherwise, when the user comes back, the
-     * retry observer could replay a stale Success or Error.
+     * The retry and payment states are reset before navigating away. Otherwise, when the user comes
+     * back, their observers could replay a stale Success or Error (and open the payment page again).
      */
     fun openPaymentPage(deeplinkUrl: String, subscriptionRetry: Boolean) {
         subscriptionViewModel.resetRetryState()
+        subscriptionViewModel.paymentStatus.value = PaymentState.None
         // The chosen method's payment page (GoPay, ShopeePay, else the card page); leaving it returns to the plans.
         val (action, urlKey) = when (subscriptionViewModel.selectedPaymentIdLiveData.value ?: 0) {
             4 -> R.id.action_subscriptionCheckoutFragment_to_gopayWebviewFragment to "gopay_url"
@@ -331,10 +332,12 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
 
     fun showPaymentSuccessDialog() {
         val dialogView = DialogView(requireContext(), 1)
-        val title = requireContext().getString(R.string.subscription_payment_success)
-            .replace("{new_package}", subscriptionViewModel.newPlanName).replace("{old_package}", subscriptionViewModel.oldPlanName)
+        // The plan names are a plan change's; a new plan bought here is named by the plan loaded on this checkout.
+        val planName = subscriptionViewModel.newPlanName.ifEmpty { subscriptionViewModel.planName }
+        val title = if (!subscriptionViewModel.isChangingPlan) requireContext().getString(R.string.subs_purchase_successful) else requireContext().getString(R.string.subscription_payment_success)
+            .replace("{new_package}", planName).replace("{old_package}", subscriptionViewModel.oldPlanName)
 
-        (dialogView.contentView as TextView).text = resources.getString(R.string.success_upgrade_descriptions).replace("{package}", subscriptionViewModel.newPlanName)
+        (dialogView.contentView as TextView).text = resources.getString(R.string.success_upgrade_descriptions).replace("{package}", planName)
         dialogView.titleText?.text = title
         dialogView.setOnCardClickListener {
             dialogView.dismiss()

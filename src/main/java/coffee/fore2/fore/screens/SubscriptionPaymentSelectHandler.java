@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function1;
 import coffee.fore2.fore.data.repository.payments.OVO3Handler;
 
 /**
- * Subscription counterpart of the payment list handler: a true argument only records the selected
- * method, while false opens the method's linking screen.
+ * Subscription counterpart of the payment list handler: a true argument (a linked wallet) chooses
+ * the method, while false opens the method's linking screen.
  */
 public final class SubscriptionPaymentSelectHandler implements Function1 {
     public final int variant;
@@ -42,6 +42,8 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                     // initialization is started with a callback.
                     if (!OVO3Handler.INSTANCE.isPaymentTokenValid()) {
                         OVO3Handler.INSTANCE.fetchRenewUrl((kotlin.jvm.functions.Function3) new PaymentSubscriptionCallback(fragment, 1));
+                    } else {
+                        fragment.chooseMethod(model.paymentId);
                     }
                 } else {
                     AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentLinkAccountFragment, BundleKt.bundleOf(new Pair("from_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
@@ -52,7 +54,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 PaymentListSubscriptionFragment fragment = this.fragment;
                 if (booleanValue) {
-                    fragment.getViewModel().selectPaymentMethod(model.paymentId);
+                    fragment.chooseMethod(model.paymentId);
                 } else {
                     AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_danamonFragment, BundleKt.bundleOf(new Pair("goToCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
                 }
@@ -62,7 +64,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 PaymentListSubscriptionFragment fragment = this.fragment;
                 if (booleanValue) {
-                    fragment.getViewModel().selectPaymentMethod(model.paymentId);
+                    fragment.chooseMethod(model.paymentId);
                 } else {
                     // Unlike the other variants this one navigates from paymentListFragment's id,
                     // not paymentListSubscriptionFragment's; navigateSafe is keyed on that source
@@ -75,7 +77,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 PaymentListSubscriptionFragment fragment = this.fragment;
                 if (booleanValue) {
-                    fragment.getViewModel().selectPaymentMethod(model.paymentId);
+                    fragment.chooseMethod(model.paymentId);
                 } else {
                     AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentAccountFragment, BundleKt.bundleOf(new Pair("go_to_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
                 }
@@ -85,7 +87,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 PaymentListSubscriptionFragment fragment = this.fragment;
                 if (booleanValue) {
-                    fragment.getViewModel().selectPaymentMethod(model.paymentId);
+                    fragment.chooseMethod(model.paymentId);
                 } else {
                     AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_duitStoreFragment, BundleKt.bundleOf(new Pair("goToCheckout", fragment.fromCheckout), new Pair("checkoutFragmentId", fragment.checkoutFragmentId), new Pair("logoUrl", model.paymentImage)), null, 24);
                 }
@@ -95,7 +97,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 PaymentListSubscriptionFragment fragment = this.fragment;
                 if (booleanValue) {
-                    fragment.getViewModel().selectPaymentMethod(model.paymentId);
+                    fragment.chooseMethod(model.paymentId);
                 } else {
                     // Passes the subscription list's id as the origin fragment, so the accounts
                     // screen returns to this list.
@@ -108,7 +110,7 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 PaymentListSubscriptionFragment fragment = this.fragment;
                 if (booleanValue) {
-                    fragment.getViewModel().selectPaymentMethod(model.paymentId);
+                    fragment.chooseMethod(model.paymentId);
                 } else {
                     AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentCodaAccountFragment, BundleKt.bundleOf(new Pair("from_checkout", fragment.fromCheckout), new Pair("checkout_fragment_id", fragment.checkoutFragmentId)), null, 24);
                 }

@@ -222,11 +222,12 @@ class SubscriptionCallback(
                     autoRenewPriceLoaded = isUpdateInProcess,
                     isPaymentInProcess = showPayMethodBtn
                 )
-                // Whichever message is set here replaces any earlier value of errorState.
+                // Whichever message is set here replaces any earlier value of errorState (the page's
+                // main button): only the active plan is congratulated, any other is offered.
                 if (isBasicUpgrade) {
                     c.errorState.value = c.context.getString(R.string.there_active_subscription)
                 } else {
-                    c.errorState.value = c.context.getString(R.string.congratulation)
+                    c.errorState.value = c.context.getString(if (isActiveRenew) R.string.congratulation else R.string.subscribe_now)
                 }
                 c.orderStatus = cart.howToUse
                 c.orderId = cart.tnc

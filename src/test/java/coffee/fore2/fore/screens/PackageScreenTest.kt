@@ -24,12 +24,6 @@ class PackageScreenTest : ScreenTest() {
 
     private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
 
-    /** Clicks the first clickable view inside the shown view [id] (a row or button without text of its own). */
-    private fun tapIn(id: Int) {
-        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.first { it.isClickable }.tapAsUser()
-        runFor(1500)
-    }
-
     private fun list(id: Int) = roots().flatMap { views(it) }.filterIsInstance<RecyclerView>().first { it.id == id && it.isShown }
 
     /** The user's latest package order on the stand-in. */
@@ -69,7 +63,7 @@ class PackageScreenTest : ScreenTest() {
         assertTrue(until("the sheet closed") { !shows("Package details") })
         assertTrue(tapId(R.id.button_buy_package))
         assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) && shows("5 Americanos") })
-        tapIn(R.id.holder)
+        assertTrue(press(R.id.holder))
         assertTrue(until("the package's payment list") { shows("Credit / debit card") })
         assertTrue(tap("Credit / debit card"))
         assertTrue(until("back at the checkout with the card") { at(R.id.purchasableCheckoutFragment) && shows("Credit / debit card") })
@@ -117,15 +111,15 @@ class PackageScreenTest : ScreenTest() {
         val end = standIn(port, "GET", "fore-package/order/active/all?prm_discount_type=order").getJSONObject("payload").getString("pkgplan_end_date")
         val endText = java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(java.text.SimpleDateFormat("yyyy-MM-dd").parse(end)!!)
         assertTrue(shown().toString(), shows("5 vouchers") && shows(endText))
-        tapIn(R.id.button_check_history)
+        assertTrue(press(R.id.button_check_history))
         assertTrue(until("the package orders") { at(R.id.purchasableOrderHistoryFragment) && shows("5 Americanos") })
         show("package orders"); shot("j35-orders")
-        tapIn(R.id.package_detail_layout)
+        assertTrue(press(R.id.package_detail_layout))
         assertTrue(until("the order's receipt") { at(R.id.purchasableReceiptFragment) && shows("PKG-%05d".format(orderId)) })
         show("package receipt"); shot("j35-receipt")
         back()
         assertTrue(until("the package orders again") { at(R.id.purchasableOrderHistoryFragment) })
-        tapIn(R.id.button_action)
+        assertTrue(press(R.id.button_action))
         assertTrue(until("the package's usage") { at(R.id.purchasableActiveHistoryFragment) && shows("5 Americanos") && shows("5 vouchers") })
         show("usage"); shot("j35-usage")
         assertTrue(tap("Use now"))

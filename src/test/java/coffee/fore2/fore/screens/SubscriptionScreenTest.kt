@@ -23,24 +23,18 @@ class SubscriptionScreenTest : ScreenTest() {
 
     private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
 
-    /** Taps the first clickable view inside the view [id] (a row without text of its own). */
-    private fun tapRow(id: Int) {
-        roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { views(it) }.drop(1).first { it.isClickable }.tapAsUser()
-        runFor(1500)
-    }
-
     /** The user's latest subscription order on the stand-in. */
     private fun latestSubscriptionOrder() =
         standIn(port, "GET", "subscription/history-order?page=1&perpage=10").getJSONObject("payload").getJSONArray("data").getJSONObject(0)
 
-    /** On a plan's checkout: its payment row opens the plan's payment list ([picture]), where the card is chosen. */
-    private fun chooseCard(picture: String) {
-        tapRow(R.id.payment_holder)
+    /** On a plan's checkout: its payment row opens the plan's payment list ([picture]), where [method] is chosen. */
+    private fun chooseMethod(picture: String, method: String = "Credit / debit card") {
+        assertTrue(press(R.id.payment_holder))
         assertTrue(until("the subscription's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("Credit / debit card") })
         show("methods"); shot(picture)
-        assertTrue(shows("GoPay") && shows("ShopeePay")) // the wallets still to link are offered for plans too
-        assertTrue(tap("Credit / debit card"))
-        assertTrue(until("back at the checkout with the card") { at(R.id.subscriptionCheckoutFragment) && shows("Credit / debit card") })
+        assertTrue(shows("GoPay") && shows("ShopeePay")) // the wallets are offered for plans too
+        assertTrue(tap(method))
+        assertTrue(until("back at the checkout with $method") { at(R.id.subscriptionCheckoutFragment) && shows(method) })
     }
 
     /** Leaves the card page for the plans, opens their history ([picture]) and taps the order there. */
@@ -54,8 +48,8 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(tap("Daily Cup"))
     }
 
-    /** Home's subscription card, a plan's checkout with a method chosen on its payment list, Buy (the card page opens). */
-    private fun buyDailyCup() {
+    /** Home's subscription card, a plan's checkout with [method] chosen on its payment list, Buy ([page] opens). */
+    private fun buyDailyCup(method: String = "Credit / debit card", page: Int = R.id.dokuWebviewFragment) {
         launch()
         assertTrue(until("home's subscription card") { shows("Packages") })
         assertTrue(tap("Packages"))
@@ -64,31 +58,30 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(tap("Subscribe now"))
         assertTrue(until("checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
         assertTrue(shows("Renews automatically on "))
-        chooseCard("j32-methods")
+        chooseMethod("j32-methods", method)
         show("checkout"); shot("j32-checkout")
         assertTrue(tap("Buy"))
-        assertTrue(until("the card's payment page") { at(R.id.dokuWebviewFragment) })
+        assertTrue(until("the payment page") { at(page) })
     }
 
-    /** J32: a plan bought with a chosen method stays unpaid until paid; then the plans show it active. */
+    /** J32: a plan bought with GoPay (linked on an earlier visit) stays unpaid until paid; back from GoPay's page the sheet names it, and the plans show it active. */
     @Test
     fun buyPlan() {
-        buyDailyCup()
+        signIn()
+        java.net.URL(standIn(port, "POST", "midtrans/account/link").getJSONObject("payload").getJSONArray("gopay_actions").getJSONObject(0).getString("url")).readText()
+        buyDailyCup("GoPay", R.id.gopayWebviewFragment)
         val order = latestSubscriptionOrder()
         assertEquals("waiting_for_payment", order.getString("subscr_order_status"))
-        assertEquals(68, order.getJSONObject("subscr_order_detail").getInt("pymtd_id"))
-        payAndReturn()
+        assertEquals(4, order.getJSONObject("subscr_order_detail").getInt("pymtd_id"))
+        standIn(port, "GET", "_stub/pay-subscription/${order.getInt("subscr_order_id")}")
+        back()
+        (screen() as BaseWebViewFragment).dialog!!.firstRow.tapAsUser(); runFor(1500) // GoPay's page asks: its first option leaves it
+        shot("j32-sheet")
+        assertTrue(shows("Enjoy the benefits of your Daily Cup package"))
+        assertTrue(press(R.id.action_card)) // the sheet's OK
         assertTrue(until("the plan active") { shows("package Active") && !shows("Subscribe now") })
         show("active"); shot("j32-active")
         assertEquals("paid", latestSubscriptionOrder().getString("subscr_order_status"))
-    }
-
-    /** Pays the latest order on the stand-in and comes back from the card page to the plans. */
-    private fun payAndReturn() {
-        standIn(port, "GET", "_stub/pay-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
-        back()
-        assertTrue(tap(activity.getString(R.string.dialog_doku_heading_2))) // the leave-page sheet's first option, by its word
-        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
     }
 
     /** Taps the top bar's right-hand icon (an image without text, as the plan list's history icon). */
@@ -119,7 +112,7 @@ class SubscriptionScreenTest : ScreenTest() {
         orderFromHistory("j33-declined")
         assertTrue(until("the retry checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
         show("retry checkout"); shot("j33-retry")
-        chooseCard("j33-methods")
+        chooseMethod("j33-methods")
         show("retry checkout, method"); shot("j33-retry-method")
         tapButton("Renew") // the pay button (tap would take the "Renews automatically" line)
         assertTrue(until("the card page for the retry") { at(R.id.dokuWebviewFragment) })

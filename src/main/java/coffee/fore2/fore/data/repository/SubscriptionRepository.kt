@@ -176,12 +176,13 @@ object SubscriptionRepository {
         }
     }
 
-    // Asks the server when isOnline is set, otherwise reads the local copy
+    // Asks the server when isOnline is set, otherwise reads the local copy; an empty copy (cleared
+    // when the subscription changes, as a stopped package does) is asked of the server again
     fun getSubscriptions(onSuccess: (List<SubscriptionPlanModel>?) -> Unit, onError: (EndpointError?) -> Unit, isOnline: Boolean) {
         if (isOnline) requestSubscriptionPlan(onSuccess, onError)
         else CoroutineScope(Dispatchers.IO).launch {
             subscriptionCache?.get {
-                onSuccess(it)
+                if (it.isEmpty()) requestSubscriptionPlan(onSuccess, onError) else onSuccess(it)
             }
         }
     }
