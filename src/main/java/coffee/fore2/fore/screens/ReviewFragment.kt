@@ -135,9 +135,10 @@ class ReviewFragment : BaseFragment(false) {
             productRecyclerView = it.productRecyclerView
             submitButton = it.submitButton
         }
-        // The observer on viewModel.error reports the outcome of this submit.
+        // The check (a low rating needs a note) sends when it passes; the observer on
+        // viewModel.error reports the outcome of this submit.
         submitButton.setOnClickListener {
-            viewModel.submit()
+            coffee.fore2.fore.compose.screens.UiActionHandler(this, 13).invoke(null)
         }
         header.setLeftOnClickListener {
             findNavController().navigateUp()

@@ -171,7 +171,7 @@ class AfterOrderScreenTest : ScreenTest() {
         assertEquals(1002, products.getJSONObject(0).getInt("pd_id"))
     }
 
-    /** J29: a completed order's receipt offers stars; the third opens the review, whose tag and comment are sent. */
+    /** J29: a completed order's receipt offers stars; the third opens the review; two stars are sent only with a comment. */
     @Test
     fun reviewAnOrder() {
         launch()
@@ -195,12 +195,15 @@ class AfterOrderScreenTest : ScreenTest() {
         assertTrue(icons.all { it.drawable != null && it.width > 0 } && icons.zipWithNext().all { (a, b) -> a.left < b.left })
         assertEquals(1, icons.take(3).map { it.imageTintList?.defaultColor }.toSet().size)
         assertTrue(icons[2].imageTintList?.defaultColor != icons[3].imageTintList?.defaultColor)
+        // Two stars with no note are refused; with the note they are sent.
+        assertTrue(icons[1].tapAsUser() && press(R.id.submit_button))
+        assertTrue(until("the note asked for") { toasted("write a note") } && at(R.id.addReviewFragment))
         assertTrue(tap("Taste"))
         assertTrue(type("0", "Smooth and hot"))
         press(R.id.submit_button)
         assertTrue(until("back on the receipt") { at(R.id.receiptFragment) })
         val review = standIn(port, "GET", "order/$orderId").getJSONObject("payload").getJSONObject("review_result")
-        assertEquals(3, review.getInt("uorrev_rate"))
+        assertEquals(2, review.getInt("uorrev_rate"))
         assertEquals("Smooth and hot", review.getString("uorrev_noted"))
         assertEquals(1, review.getJSONArray("uorrev_tag").length())
         runFor(1500)
