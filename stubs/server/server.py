@@ -2255,8 +2255,9 @@ def r_gift_sent(ctx):
 def r_referral(ctx):
     u = ctx.user
     ok = [r for r in u["referrals"] if r["first_order"]]
+    # saved_up_to is money: what the reward points earned by referrals are worth (point_value points a currency unit)
     return dict(user_id=u["user_id"], user_phone=u["user_phone"], referral_code=u["user_code"], referral_success=len(ok),
-                saved_up_to=len(ok) * D["referral"]["reward_points"])
+                saved_up_to=money(len(ok) * D["referral"]["reward_points"] / setting("point_value"), u["country_id"]))
 
 
 @route("GET", r"user/referral/mission", auth="user")

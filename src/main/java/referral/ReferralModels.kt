@@ -48,8 +48,8 @@ data class ReferralSummary(
     /** The referral screen's names for the mission: users to refer and users referred. */
     val expected: Int get() = totalMission
     val succeeded: Int get() = totalReferredUsers
-    /** The points the whole mission gives and the points earned so far. */
-    val mission: Int get() = totalBonusPoints
+    /** The number of missions (the mission's steps) and the points earned so far. */
+    val mission: Int get() = missionTiers.size
     val points: Int get() = totalEarnedPoints
     val title: String get() = rewardInfo
     /** The mission's end as a unix time in seconds (unix_days_remaining). */

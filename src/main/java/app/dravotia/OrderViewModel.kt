@@ -40,7 +40,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
         @JvmStatic
         fun loadOrder(viewModel: OrderViewModel, orderId: Int) {
 
-            // Prevent multiple loading of same order
+            // Prevent loading again while a fetch is running
             if (viewModel.loaded) {
                 return
             }
@@ -95,14 +95,14 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * On failure the current order stays as it is and only the loaded flag is reset so loadOrder
-     * can retry.
+     * On failure the current order stays as it is. Either way the loaded flag is reset, so a
+     * receipt shown again (or after a failure) loads its order anew.
      */
     private fun onOrderFetched(orderModel: OrderModel?, throwable: Throwable?){
 
-        // Allow loading again after a failed fetch
+        // Allow loading again once this fetch has ended
+        loaded = false
         if(orderModel == null || throwable != null){
-            loaded = false
             return
         }
 

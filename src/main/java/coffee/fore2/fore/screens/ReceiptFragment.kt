@@ -314,6 +314,10 @@ class ReceiptFragment : BaseFragment(false) {
         disposables.add(reviewOffer.onStarClicked.subscribe { star -> ReceiptConsumer4(this, 1).accept(star) })
         disposables.add(cardInfo.onButtonClicked.subscribe { onCardButtonClick() })
         disposables.add(cardInfo.onClose.subscribe { ReceiptConsumer2(this, 1).accept(it) })
+        // A gift's order (OrderCountdownViewModel.loadOrder) shows on the gift's own receipt.
+        disposables.add(orderViewModel.cancelSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            navigateTo(R.id.giftVoucherReceiptFragment, android.os.Bundle().apply { putInt("orderId", orderId); putInt("backToFragmentId", R.id.giftVoucherMainFragment) })
+        })
         // The queue number opens the order's code as a QR, to show at the store.
         headerTitle.setOnClickListener(ReceiptClickListener(this, 2))
 

@@ -14,6 +14,9 @@ class GiftReferralScreenTest : ScreenTest() {
         const val RINA_PHONE = "+6281200000002"
     }
 
+    /** Orders move on a step a second, so a friend's first order completes in the test. */
+    override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
+
     /** A GET to the stand-in (its _stub calls: what a test sets up, e.g. a payment). */
     private fun stub(path: String) = java.net.URL(System.getProperty("api.base.url") + path).openStream().use { it.readBytes() }
 
@@ -115,11 +118,11 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tap("Continue to payment"))
         assertTrue(until("the checkout") { at(R.id.giftVoucherCheckoutFragment) && shows("Confirm • Rp 25.000") })
         show("checkout, no method yet"); shot("j36-checkout-row")
-        // The payment row opens the payment methods; QRIS is chosen there.
+        // The payment row opens the payment methods; the card is chosen there.
         assertTrue(tap("Select payment method"))
         assertTrue(until("the payment methods") { shows("QRIS") })
-        assertTrue(tap("QRIS"))
-        assertTrue(until("back at the checkout with QRIS") { at(R.id.giftVoucherCheckoutFragment) && shows("QRIS") && shows("Confirm • Rp 25.000") })
+        assertTrue(tapExact("Card"))
+        assertTrue(until("back at the checkout with the card") { at(R.id.giftVoucherCheckoutFragment) && shows("Card") && shows("Confirm • Rp 25.000") })
         show("checkout"); shot("j36-checkout")
         assertTrue(shows("Registered as Rina Friend"))
         assertTrue(tap("Confirm"))
@@ -127,7 +130,15 @@ class GiftReferralScreenTest : ScreenTest() {
         show("receipt"); shot("j36-receipt")
         assertTrue(shows("Enjoy, Rina!"))
         assertTrue(shows("Registered as Rina Friend"))
-        stub("_stub/pay/${screen().requireArguments().getInt("orderId")}")
+        val orderId = screen().requireArguments().getInt("orderId")
+        // The payment status opens the card page, where the gift is paid.
+        assertTrue(tap("Check payment status"))
+        assertTrue(until("the card page") { at(R.id.stripeWebviewFragment) })
+        assertTrue(org.robolectric.Shadows.shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/pay-$orderId"))
+        stub("_stub/pay/$orderId")
+        back()
+        assertTrue(until("the paid gift's receipt") { at(R.id.giftVoucherReceiptFragment) && shows("Enjoy, Rina!") && !shows("Waiting for payment") })
+        show("paid"); shot("j36-paid")
         back()
         assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })
         // The gift page's header button: the gifts sent, the paid one among them.
@@ -136,12 +147,16 @@ class GiftReferralScreenTest : ScreenTest() {
         show("sent gifts"); shot("j37-sent")
     }
 
-    /** A friend signs up on their own phone with the demo user's referral code. */
+    /** A friend signs up on their own phone with the demo user's referral code and finishes a first order. */
     private fun friendSignsUpWith(code: String) {
         val phone = "+6281200000077"
         api("POST", "auth/req-login-code", """{"phone": "$phone"}""")
         val sms = coffee.fore2.fore.loginCode(phone)
-        api("POST", "auth/sign-up", """{"phone": "$phone", "code": "$sms", "name": "Budi Friend", "referral_code": "$code"}""")
+        val token = api("POST", "auth/sign-up", """{"phone": "$phone", "code": "$sms", "name": "Budi Friend", "referral_code": "$code"}""").getString("access_token")
+        api("POST", "checkout/cart", """{"cart_data": {"st_id": 1, "pymtd_id": 75}, "products": [{"pd_id": 1002, "cartpd_qty": 1}]}""", token)
+        val order = api("POST", "checkout/cart/pay", "{}", token).getInt("uor_id")
+        stub("_stub/pay/$order")
+        assertTrue(until("the first order done") { Thread.sleep(500); api("GET", "order/$order", null, token).getString("uor_status") == "completed" })
     }
 
     /** The user scrolls the screen down. */
@@ -154,7 +169,7 @@ class GiftReferralScreenTest : ScreenTest() {
      * J38: the account's referral row opens the referral screen: the user's code, the rewards and
      * the missions (a card per friend, the bonus on the steps that give one); sharing offers the
      * code; the header opens the rewards; the friends-joined summary opens the history, which lists
-     * the friend who signed up with the code (under Friends, not yet under Rewards).
+     * the friend who signed up with the code and ordered (under Rewards).
      */
     @Test
     fun referral() {
@@ -168,6 +183,8 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(shows("Your friend gets 50% off their first order, you get 200 points"))
         assertTrue(shows("Invite 5 friends to complete the mission"))
         assertTrue(shows("+200 points") && shows("+800 points") && shows("+1500 points"))
+        // The friend's first order: the reward's worth in money, and the mission's three steps.
+        assertTrue(shown().toString(), shows("You saved Rp 200 with referrals") && shows("3 missions") && shows("200 points for 3 missions"))
         assertTrue(tapId(R.id.share_layout))
         val shared = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertTrue(shared?.action == android.content.Intent.ACTION_CHOOSER)
@@ -181,9 +198,9 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tapId(R.id.success_click_area))
         assertTrue(until("the history lists the friend") { at(R.id.referralHistoryFragment) && shows("Budi Friend") })
         show("history"); shot("j38-history")
-        assertTrue(tapExact("Rewards"))
-        assertTrue(until("no rewards yet") { !shows("Budi Friend") })
         assertTrue(tapExact("Friends"))
-        assertTrue(until("the friend, signed up") { shows("Budi Friend") })
+        assertTrue(until("no friend only signed up") { !shows("Budi Friend") })
+        assertTrue(tapExact("Rewards"))
+        assertTrue(until("the friend's first order, rewarded") { shows("Budi Friend") })
     }
 }

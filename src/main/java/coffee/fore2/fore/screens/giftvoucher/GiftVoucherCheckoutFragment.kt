@@ -216,6 +216,8 @@ class GiftVoucherCheckoutEvents(val fragment: GiftVoucherCheckoutFragment, val k
                 R.id.giftVoucherCheckoutFragment, R.id.giftVoucherReceiptFragment,
                 androidx.core.os.bundleOf(
                     "orderId" to ((value as? coffee.fore2.fore.data.model.PaymentResultModel)?.orderId ?: 0),
+                    // The payment status page opens the method's payment page from this result.
+                    "paymentResult" to (value as? coffee.fore2.fore.data.model.PaymentResultModel),
                     "backToFragmentId" to R.id.giftVoucherMainFragment
                 )
             )

@@ -311,9 +311,12 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
             // orderData, which may be a different object.
             val order = viewModel.orderData.value
 
+            // The status page opens the payment page of the checkout's result, as after an order's
+            // checkout.
             navigateSafeWithDefaults(
-                R.id.action_receiptFragment_to_statusDialogFragment, R.id.receiptFragment,
-                args = bundleOf(Pair("order", order))
+                R.id.giftVoucherReceiptFragment, R.id.action_receiptFragment_to_statusDialogFragment,
+                args = bundleOf(Pair("order", order), Pair("paymentMethodId", order?.paymentMethod?.paymentId ?: 0),
+                    Pair("paymentResult", ParcelableExtras.getParcelableCompat(arguments, "paymentResult", coffee.fore2.fore.data.model.PaymentResultModel::class.java)))
             )
         }
     }
