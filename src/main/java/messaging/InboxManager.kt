@@ -3,11 +3,11 @@ package messaging
 import app.appsflyer.AnalyticsHolder
 import com.clevertap.android.sdk.CTInboxListener
 import com.clevertap.android.sdk.CleverTapAPI
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * The app inbox of the analytics SDK: its client (null until the SDK is set up), whether the inbox
- * is ready, and [updates], which fires whenever the inbox messages change.
+ * is ready, and [updates], which fires whenever the inbox messages change (a late subscriber gets the last).
  */
 object InboxManager : CTInboxListener {
 
@@ -16,7 +16,7 @@ object InboxManager : CTInboxListener {
     var isEnabled = false
         private set
 
-    val updates: PublishSubject<Unit> = PublishSubject.create()
+    val updates: BehaviorSubject<Unit> = BehaviorSubject.create()
 
     private var listening: CleverTapAPI? = null
 

@@ -214,6 +214,8 @@ class MainActivity : LocalizationActivity() {
         PurchaseEventLogger.context = applicationContext
         // The payment SDK, before any screen registers its launchers (the receipt's wallet pay).
         com.stripe.android.PaymentConfiguration.init(applicationContext, BuildConfig.STRIPE_PUBLISHABLE_KEY)
+        // The analytics SDK, with the manifest's account; home's inbox opens once its inbox is ready.
+        app.appsflyer.AnalyticsHolder.cleverTap = com.clevertap.android.sdk.CleverTapAPI.getDefaultInstance(applicationContext)
 
         // Flags keep the values of the last start until the server's list arrives.
         FeatureFlags.flagValues.keys.toList().forEach { key ->

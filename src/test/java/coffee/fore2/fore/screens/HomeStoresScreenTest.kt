@@ -53,7 +53,7 @@ class HomeStoresScreenTest : ScreenTest() {
         signIn()
         placeOrder(port, 75)
         launch()
-        activity.findViewById<android.view.View>(R.id.inbox).performClick() // enabled only once the analytics SDK's inbox starts, which never happens here
+        assertTrue(until("the inbox icon enabled") { activity.findViewById<android.view.View>(R.id.inbox).isEnabled } && tapId(R.id.inbox))
         assertTrue(until("the inbox") { at(R.id.notificationFragment) && shows("We received your order.") })
         runFor(1000)
         show("inbox")
