@@ -107,6 +107,7 @@ class RecapMenuScreenTest : ScreenTest() {
         assertTrue(pages[0].contains("1")) // one drink this year
         assertTrue(pages[1].any { it.contains("Americano") }) // the favourite menu
         assertTrue(pages[2].any { it.contains("Demo Roastery Sudirman") }) // the favourite store
+        assertTrue(pages[6].any { it.contains("See you next year") }) // the thank-you page
         assertTrue(shows("Order Americano again")) // the last page's call to action
         assertTrue(tap("Order Americano again")) // opens the favourite through the app's link
         assertTrue(until("the favourite product") { at(R.id.productDetailFragment) && shows("Americano") })
