@@ -162,6 +162,7 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(tap("Voucher"))
         assertTrue(until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })
         show("vouchers"); shot("dv-vouchers")
+        assertTrue(shown().dropWhile { !it.startsWith("Search your vouchers") }[1].startsWith("Free Americano")) // a voucher, no blank row
         assertTrue(useVoucher("20% off"))
         runFor(1500)
         backToCheckout()

@@ -116,7 +116,7 @@ fun Screens.VoucherListScreen(
             if (showValidationError) {
                 Text(stringResource(R.string.text_try_another_voucher_code), color = Color.Red, modifier = Modifier.padding(horizontal = 16.dp))
             }
-            if (chosenVoucher != null) {
+            if (chosenVoucher != null && chosenVoucher.voucherId != 0) { // clearVoucherList leaves an empty VoucherModel: none chosen
                 Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(chosenVoucher.promoName, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
                     TextButton(onClick = { onOpenDetailScreen() }) { Text(stringResource(R.string.detail_voucher_info)) }
