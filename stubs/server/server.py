@@ -489,7 +489,7 @@ def voucher_usable(u, v, p, st, subtotal):
 
 def address_of(u, cd):
     uadd_id = to_int(cd.get("uadd_id"))
-    if uadd_id:
+    if uadd_id > 0:  # a searched place (uadd_id -99) is the temporary address as sent
         a = next((a for a in u["addresses"] if a["uadd_id"] == uadd_id), None)
         if not a:
             fail("add001")
@@ -579,17 +579,19 @@ def price_cart(ctx, u, body, strict=False):
         addr = address_of(u, cd)
         if addr and st:
             dist_km = km_between(addr["uadd_lat"], addr["uadd_long"], st["st_lat"], st["st_long"])
-            if dist_km > setting("max_delivery_km"):  # a delivery it can't make is not priced (the app reads add025)
+            far = dist_km > setting("max_delivery_km")
+            if far and strict:  # a delivery it can't make is not ordered (add025)
                 fail("add025", km=round(dist_km, 1))
-            reach = "address_reachable"
+            reach = "address_unreachable" if far else "address_reachable"  # its summary says so, unpriced
             courier = next((c for c in D["couriers"] if c["courier_code"] == cd.get("courier_code")), D["couriers"][0])
             fee = (by_country(D["settings"]["delivery_fee_base"], cid) +
                    by_country(D["settings"]["delivery_fee_per_km"], cid) * math.ceil(dist_km)) * courier["multiplier"]
-            cd["courier_code"] = courier["courier_code"]
+            if not far:
+                cd["courier_code"] = courier["courier_code"]
             qty_all = sum(l["qty"] for l in lines)
             tier = max([t for t in D["courier_tiers"] if qty_all >= t["tier_min_qty"]], key=lambda t: t["tier_min_qty"],
                        default=None)
-            fee = max(fee - (tier["tier_price"] if tier else 0), 0)
+            fee = 0.0 if far else max(fee - (tier["tier_price"] if tier else 0), 0)
         elif strict:
             fail("crt018")
     elif st and st["st_type"] == "delivery_only":
@@ -2692,12 +2694,13 @@ def r_stub_receipt(ctx, oid):  # the order's e-receipt (url_webview_e_receipt), 
     e = html.escape
     return Html("<!DOCTYPE html><html><head><meta charset='utf-8'><title>Receipt %s</title></head><body>"
                 "<h1>Receipt %s</h1><p>%s<br>%s</p><p>Status: %s</p><table>%s</table><table>%s"
-                "<tr><th>Total</th><th>%s</th></tr></table><p>Paid with %s</p></body></html>" % (
+                "<tr><th>Total</th><th>%s</th></tr></table><p>%s %s</p></body></html>" % (
                     e(o["code"]), e(o["code"]), e(st.get("st_name", "")), fmt(o["created"], cid), e(LABELS[o["status"]]),
                     "".join("<tr><td>%dx %s<br><small>%s</small></td><td>%s</td></tr>" % (q, e(n), e(a), money_text(t, cid))
                             for n, q, t, a in rows),
                     "".join("<tr><td>%s</td><td>%s</td></tr>" % (k, money_text(v, cid)) for k, v in sums if v),
-                    money_text(o["total"], cid), e(D["pay_by_id"][o["pymtd_id"]]["pymtd_name"])))
+                    money_text(o["total"], cid), "Paid with" if o.get("paid_at") else "Waiting for payment with" if o["status"] == "waiting_for_payment" else "Not paid with",
+                    e(D["pay_by_id"][o["pymtd_id"]]["pymtd_name"])))
 
 
 # ---------------------------------------------------------------- HTTP

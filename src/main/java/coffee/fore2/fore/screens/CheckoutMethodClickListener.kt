@@ -26,11 +26,11 @@ class CheckoutMethodClickListener(
                 fragment.cartViewModel.changeOrderMethod(OrderMethod.PICKUP)
                 fragment.showOrderMethodToast(OrderMethod.PICKUP)
                 dialog.dismissSheet()
-                // The cart goes to the server as pickup, for a summary without the delivery fee.
-                fragment.updateLoadingState(true)
-                fragment.selectionSubject.onNext(false)
             }
         }
+        // The cart goes to the server in the new method, for a summary with or without the delivery fee.
+        fragment.updateLoadingState(true)
+        fragment.selectionSubject.onNext(false)
 
     }
 }

@@ -44,8 +44,8 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         AddressRepository.setSelectedAddressId(0)
     }
 
-    /** J16 up to the pick: the order-method card's sheet, delivery, the address row, the saved address. */
-    private fun deliveryToSavedAddress() {
+    /** J16 up to the pick: the order-method card's sheet, delivery, the address row, the saved address (or the searched [place]). */
+    private fun deliveryToSavedAddress(place: String? = null) {
         assertTrue(press(R.id.card_address))
         assertTrue(until("the method sheet") { shows("Delivery to your address") })
         assertTrue(tap("Delivery to your address"))
@@ -57,10 +57,12 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(typeInField("Search location", "Kuningan"))
         assertTrue(until("the place found") { shows("Demo Mall") && shows("Jl. Contoh Kuningan No. 7") && !shows("Office") })
         shot("dv-address-search")
-        assertTrue(typeInField("Kuningan", ""))
-        assertTrue(until("the saved address again") { shows("Office") })
-        assertTrue(tap("Office"))
-        assertTrue(until("back at checkout, delivered") { at(R.id.checkoutFragment) && shows("Jl. Contoh Thamrin No. 10") })
+        if (place != null) assertTrue(tap(place)) else {
+            assertTrue(typeInField("Kuningan", ""))
+            assertTrue(until("the saved address again") { shows("Office") })
+            assertTrue(tap("Office"))
+        }
+        assertTrue(until("back at checkout, delivered") { at(R.id.checkoutFragment) && shows(if (place == null) "Jl. Contoh Thamrin No. 10" else "Jl. Contoh Kuningan No. 7") })
         runFor(1500)
     }
 
@@ -85,6 +87,32 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(tap("Pick up at the store"))
         assertTrue(shown().toString(), until("the pickup total") { shows("Order Rp 20.000") })
         assertEquals("dine_in", coffee.fore2.fore.standIn(port, "GET", "checkout/cart").getJSONObject("payload").getJSONObject("cart_data").getString("delivery"))
+        // Delivery again: the cart is sent again, with the delivery fee.
+        assertTrue(press(R.id.card_address))
+        assertTrue(until("the method sheet") { shows("Delivery to your address") })
+        assertTrue(tap("Delivery to your address"))
+        assertTrue(shown().toString(), until("the delivery total again") { shows("Order Rp 32.000") })
+    }
+
+    /** J16: a searched place, not a saved address, is delivered to: priced with its fee, and the order is placed. */
+    @Test
+    fun deliversToASearchedPlace() {
+        signedInWithStore()
+        savedAddressNearStore1()
+        toCheckout()
+        deliveryToSavedAddress("Demo Mall")
+        show("searched place"); shot("dv-searched")
+        // Rp 20.000 and the motorbike's fee for about 2 km (Rp 12.000).
+        assertTrue(shown().toString(), shows("Demo Bike") && shows("Order Rp 32.000") && !shows("Address not found"))
+        assertTrue(until("the methods") { (screen() as CheckoutFragment).cartViewModel.paymentItems.value.any { it.paymentId == 75 } })
+        assertTrue(tap(activity.getString(R.string.confirm_text_2)))
+        assertTrue(until("the sheet's methods") { shows("QRIS") } && tap("QRIS"))
+        assertTrue(until("QRIS chosen") { shows("Payment method QRIS") } && tap("Order Rp 32.000"))
+        assertTrue(until("the confirm sheet") { (screen() as CheckoutFragment).modalOrderConfirm.isShowing })
+        assertTrue(tap(activity.getString(R.string.confirm_text_3)))
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) && shows("Americano") })
+        show("receipt"); shot("dv-searched-receipt")
+        assertTrue(shown().toString(), shows("Delivery fee") && shows("Rp 32.000"))
     }
 
     /**
