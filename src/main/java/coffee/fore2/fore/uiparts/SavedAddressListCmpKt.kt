@@ -94,6 +94,8 @@ fun SavedAddressListCmp(
             onClick = onClickPlusButton,
             modifier = Modifier.size(40.dp),
             shape = CircleShape,
+            // No padding: the button's default 16dp sides would squeeze the 24dp plus to 8dp.
+            contentPadding = androidx.compose.foundation.layout.PaddingValues(0.dp),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = Color.White,
                 contentColor = colorResource(id = R.color.colorGreen41)
@@ -103,12 +105,11 @@ fun SavedAddressListCmp(
                 color = colorResource(id = R.color.colorGreen41)
             ),
         ) {
-            // The icon tint is set separately from contentColor, so it draws in the white color
-            // resource.
+            // The white plus is tinted as the border, so it shows on the white circle.
             Icon(
                 painter = painterResource(id = R.drawable.ic_plus_white_24dp),
                 contentDescription = "Plus Button",
-                tint = colorResource(id = R.color.white),
+                tint = colorResource(id = R.color.colorGreen41),
             )
         }
     }
