@@ -114,10 +114,10 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
 
     /**
      * The select button listener is rebound on every change, so it always acts on the latest
-     * store. A null store hides the card.
+     * store. A null store, or the empty one the view model starts with (no store chosen), hides the card.
      */
     private val selectedStoreObserver = Observer<StoreModel?> { store ->
-        if (store == null) {
+        if (store == null || store.id == 0) {
             storeCard.visibility = View.GONE
             return@Observer
         }

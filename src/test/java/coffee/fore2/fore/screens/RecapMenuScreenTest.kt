@@ -157,6 +157,7 @@ class RecapMenuScreenTest : ScreenTest() {
         assertTrue(until("the search result") { shows("Demo Coffee Kemang") && !shows("Demo Roastery Sudirman") })
         show("map search")
         shot("j10-map-search")
+        assertEquals(1, shown().count { it == "Choose this store" }) // no card for the empty store chosen at the start
         assertTrue(tap("Demo Coffee Kemang"))
         assertTrue(until("the store info") { at(R.id.storeInfoFragment) && shows("Demo Coffee Kemang") })
         runFor(1500)
