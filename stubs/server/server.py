@@ -2105,7 +2105,7 @@ def r_pkg_pay(ctx):  # not in the app's visible sources: buys the plan summarise
     qris = pm["pymtd_code"] == "qris"
     link = "" if qris else stub_page(ctx, "pay-package-%d" % po["id"])
     return dict(pkg_order_json(ctx, po), pkgorder_id=po["id"], pkgorder_code="PKG-%05d" % po["id"], pkgorder_total=total,
-                deepLink=link, deepLink_url=link, url_pay=link, shopee_url_pay=link,
+                deepLink=link, deepLink_url=link, url_pay=link, shopee_url_pay=link, payment_countdown=int(setting("payment_timeout_seconds")),
                 qr_string="DEMOQR|PKG-%05d|%s" % (po["id"], total) if qris else "")
 
 

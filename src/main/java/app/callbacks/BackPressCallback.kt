@@ -122,10 +122,10 @@ class BackPressCallback : OnBackPressedCallback {
             13 -> { val fragment = target as PaymentStatusFragment
                 // Pops to home when it is reachable; otherwise the stack is cleared and home is
                 // opened, so back never lands on the payment status again.
-                if (tryNavigateTo(fragment, R.id.home)) {
-                    popBackStackTo(fragment, R.id.home)
+                if (tryNavigateTo(fragment, R.id.homeNewFragment)) {
+                    popBackStackTo(fragment, R.id.homeNewFragment)
                 } else {
-                    clearBackStackAndNavigate(fragment, R.id.home)
+                    clearBackStackAndNavigate(fragment, R.id.homeNewFragment)
                 } }
             14 -> QRPaymentFragment.handleBackPress(target as QRPaymentFragment)
             15 -> (target as ReceiptFragment).handleBackPress()

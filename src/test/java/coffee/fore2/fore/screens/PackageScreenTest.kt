@@ -9,7 +9,6 @@ import coffee.fore2.fore.ScreenTest
 import coffee.fore2.fore.placeOrder
 import coffee.fore2.fore.signIn
 import coffee.fore2.fore.standIn
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,18 +89,27 @@ class PackageScreenTest : ScreenTest() {
         show("receipt"); shot("j34-receipt")
         back()
         assertTrue(until("back from the receipt") { at(R.id.paymentStatusFragment) })
+        back()
+        assertTrue(until("the status left for home") { at(R.id.homeNewFragment) })
     }
 
     /**
-     * J35: with a paid package, the package list's active package opens its page; its history button the
+     * J35: a package bought with QRIS shows its QR page with the time left to pay; once it is paid, the package
+     * list's active package opens its page; its history button the
      * package orders, whose row opens the order's receipt and whose button the package's usage; Use now there
      * puts the package's voucher in the cart and opens the menu: an Americano added, the checkout takes it off.
      */
     @Test
     fun activePackageOrdersAndUse() {
         signedInWithStore()
-        val bought = standIn(port, "POST", "fore-package/pay", JSONObject().put("pkgplan_id", 1).put("pymtd_id", 75))
-        val orderId = bought.getJSONObject("payload").getInt("subsorder_id")
+        openPackages()
+        assertTrue(tapId(R.id.button_buy_package))
+        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) })
+        assertTrue(press(R.id.holder) && until("the package's payment list") { !at(R.id.purchasableCheckoutFragment) && shows("QRIS") } && tap("QRIS"))
+        assertTrue(until("back at the checkout") { at(R.id.purchasableCheckoutFragment) } && tap("Pay now"))
+        assertTrue(until("the QR page's time running") { at(R.id.qrPaymentFragment) && shows("Complete the payment in") && !shows("00:00") })
+        val orderId = latestPackageOrder().getInt("subsorder_id")
+        back(); back()
         openPackages()
         // paid meanwhile (as from the provider's app): the list shows it once it is shown again (back from the checkout)
         standIn(port, "GET", "_stub/pay-package/$orderId")

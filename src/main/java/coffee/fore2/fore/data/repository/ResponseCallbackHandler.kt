@@ -249,11 +249,11 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     val pkgOrderId = data.optInt("pkgorder_id")
                     val pkgOrderDate = Calendar.getInstance()
                     val pkgOrderTotal = data.optDouble("pkgorder_total",0.0)
-                    // The merchant name and quota are not in this payload and are always blank and
-                    // zero. The order date is the local time when the response is parsed, not a
-                    // server value.
+                    // The merchant name is not in this payload and is always blank. The order date
+                    // is the local time when the response is parsed, not a server value; the
+                    // countdown is the seconds left to pay from then.
                     val pkgOrderMerchant = ""
-                    val pkgQuota = 0
+                    val pkgCountdown = data.optInt("payment_countdown")
                     val deepLink = data.optString("deepLink")
                     val bluReferenceID = data.optString("blu_reference_ID")
                     // An empty "blu_error" object counts as no error. Only an object with at least
@@ -272,7 +272,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                         pkgOrderDate,
                         pkgOrderTotal,
                         pkgOrderMerchant,
-                        pkgQuota,
+                        pkgCountdown,
                         pkgOrderURLPay,
                         deepLink,
                         bluReferenceID,

@@ -93,7 +93,7 @@ class GopayWebviewFragment : BaseWebViewFragment() {
     private fun navigateToPaymentStatus() {
         val args: Bundle? = bundleOf(
                 "order_id" to orderId,
-                "backToFragmentId" to R.id.home,
+                "backToFragmentId" to R.id.homeNewFragment,
                 "payment_is_google_pay" to false
 
         )
