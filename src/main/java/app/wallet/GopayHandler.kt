@@ -15,7 +15,10 @@ object GopayHandler {
     val okCodes = listOf("200");
     val paymentOkCodes = listOf("200", "201");
     val balanceOkCodes = listOf("200", "201")
-    var accountId: String? = null
+    /** The linked account's id, kept with the account status check and the link's (one for both handlers). */
+    var accountId: String?
+        get() = coffee.fore2.fore.data.repository.payments.GopayHandler.accountId
+        set(value) { coffee.fore2.fore.data.repository.payments.GopayHandler.accountId = value }
     var accountStatus = GopayAccountStatus.NONE
     /**
      * Default models give the balance getters a value before any fetch or after reset.

@@ -119,7 +119,7 @@ class PaymentsScreenTest : ScreenTest() {
         val page = shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl
         java.net.URL(page).readText() // the user approves on GoPay's page
         assertTrue(pageGoesTo("https://cafe.example/download-apps"))
-        assertTrue(until("the GoPay page") { at(R.id.gopayPageFragment) })
+        assertTrue(until("the GoPay page with its balance") { at(R.id.gopayPageFragment) && shows("Rp 250.000") })
         shot("j22-page")
         assertEquals("ENABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
         assertTrue(tap(activity.getString(R.string.unlink_gopay)))
@@ -234,7 +234,7 @@ class PaymentsScreenTest : ScreenTest() {
         val page = Uri.parse(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl)
         val back = page.getQueryParameter("destination") + "?response=" + Uri.encode("{\"authCode\":\"ovo-auth-1\"}")
         assertTrue(pageGoesTo(back))
-        assertTrue(until("OVO's success screen") { at(R.id.OVO3SuccessFragment) })
+        assertTrue(until("OVO's success screen with its balance") { at(R.id.OVO3SuccessFragment) && shows("OVO Cash") && shows("Rp 250.000") })
         runFor(1500)
         shot("j23-linked")
         standIn(port, "GET", "ovo") // linked: its balance answers

@@ -135,12 +135,12 @@ class GopayPageFragment : ScreenTrackingFragment(false) {
 
     companion object {
         /**
-         * Shared with the success screen. Only a NoError result updates the card, using the
-         * balance label or an empty string; null and every other error leave the card unchanged.
+         * Shared with the success screen. Only a NoError result updates the card, showing the
+         * balance the details brought; null and every other error leave the card unchanged.
          */
         fun onGopayCallback(self: GopayCard?, error: AppError?) {
             when (error) {
-                is NoError -> { self?.setBalance(error.data?.balance?.label ?: "")}
+                is NoError -> { self?.refreshBalance() }
                 null       -> return
                 else       -> return
             }

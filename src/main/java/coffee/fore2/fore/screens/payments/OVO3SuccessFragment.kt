@@ -41,6 +41,7 @@ class OVO3SuccessFragment : BaseFragment(false) {
         FeatureFlags.addListener {
             ovoCard.bind(it)
         }
+        FeatureFlags.fetchStatus { _, _ -> }
 
         continueButton.setOnClickListener {
             // The flag on the activity-scoped view model decides the exit route, so it must be set
