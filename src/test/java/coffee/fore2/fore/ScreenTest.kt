@@ -183,7 +183,7 @@ abstract class ScreenTest : StandInTest() {
         shown().forEach { println("   | $it") }
     }
 
-    /** Clicks the (clickable ancestor of the) view or Compose node whose text contains [text]. */
+    /** Clicks the (clickable ancestor of the) view or Compose node whose text contains [text]; a clickable one first. */
     fun tap(text: String): Boolean {
         draw()
         for (root in roots().reversed()) {
@@ -194,7 +194,7 @@ abstract class ScreenTest : StandInTest() {
                 var c: View? = view
                 while (c != null && !c.isClickable) c = c.parent as? View
                 view to (c ?: view)
-            }
+            }.sortedByDescending { (_, c) -> c.isClickable } // a button's word before a title that holds it
             val target = targets.firstOrNull { (v, c) -> unreachable(v) == null && unreachable(c) == null }
                 ?: targets.firstOrNull { (v, c) -> scrollTo(c); unreachable(v) == null && unreachable(c) == null }
             if (target != null) { target.second.performClick(); runFor(800); return true }
