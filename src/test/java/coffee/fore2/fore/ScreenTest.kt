@@ -206,7 +206,9 @@ abstract class ScreenTest : StandInTest() {
 
     /** A user's scroll that brings [v] on screen, when a scrolling list or page holds it and it is out of sight. */
     fun scrollTo(v: View) {
-        if (v.isShown && unreachable(v) != null) { v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); runFor(300) }
+        repeat(3) { // again when a late relayout of the list (its data refreshed) undid the scroll
+            if (v.isShown && unreachable(v) != null) { v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); runFor(300) }
+        }
     }
 
     /** Why a user can't tap [v] (not shown, disabled, 0x0, outside its window), or null when one can. */
