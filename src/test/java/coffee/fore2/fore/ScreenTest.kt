@@ -196,18 +196,19 @@ abstract class ScreenTest : StandInTest() {
                 view to (c ?: view)
             }.sortedByDescending { (_, c) -> c.isClickable } // a button's word before a title that holds it
             val target = targets.firstOrNull { (v, c) -> unreachable(v) == null && unreachable(c) == null }
-                ?: targets.firstOrNull { (v, c) -> scrollTo(c); unreachable(v) == null && unreachable(c) == null }
-            if (target != null) { target.second.performClick(); runFor(800); return true }
+                ?: targets.firstOrNull { (v, c) -> scrollTo(c); scrollTo(v); unreachable(v) == null && unreachable(c) == null }
+            if (target != null) { scrollTo(target.second); scrollTo(target.first); target.second.performClick(); runFor(800); return true }
             nodes.firstOrNull()?.let { return false.also { _ -> log("NOT TAPPED '$text': ${unreachable(it, root)}") } }
             targets.firstOrNull()?.let { (v, c) -> return false.also { log("NOT TAPPED '$text': ${unreachable(v) ?: unreachable(c)}") } }
         }
         log("NOT FOUND to tap: '$text'"); return false
     }
 
-    /** A user's scroll that brings [v] on screen, when a scrolling list or page holds it and it is out of sight. */
+    /** A user's scroll that brings [v] fully on screen, when a scrolling list or page holds it and part of it is out of sight. */
     fun scrollTo(v: View) {
+        val r = android.graphics.Rect()
         repeat(3) { // again when a late relayout of the list (its data refreshed) undid the scroll
-            if (v.isShown && unreachable(v) != null) { v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); runFor(300) }
+            if (v.isShown && (unreachable(v) != null || !v.getGlobalVisibleRect(r) || r.width() < v.width || r.height() < v.height)) { v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); runFor(300) }
         }
     }
 
