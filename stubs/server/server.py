@@ -1997,7 +1997,7 @@ def r_sub_viewed(ctx):
 def r_sub_cancel(ctx):
     if not sub_active(ctx.user):
         fail("subscr003")
-    ctx.user["subscription"]["cancelled"] = now()
+    ctx.user["subscription"].update(cancelled=now(), next_plan_id=0)  # a stopped plan has no next plan
     so = S["sub_orders"].get(ctx.user["subscription"]["order_id"])
     if so:
         so["cancelled"] = now()

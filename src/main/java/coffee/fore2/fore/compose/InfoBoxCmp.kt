@@ -3,7 +3,7 @@ package coffee.fore2.fore.compose
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -29,7 +29,7 @@ fun InfoBoxCmp(text: String) {
     // An infinite end y makes the gradient vertical and stretches it to the row's full height,
     // whatever size the row takes.
     Row(modifier = Modifier
-        .fillMaxSize()
+        .fillMaxWidth()
         .background(Brush.linearGradient(
             colors = gradientColor,
             start = Offset.Zero,

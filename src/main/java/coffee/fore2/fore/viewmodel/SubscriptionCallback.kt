@@ -61,6 +61,7 @@ class SubscriptionCallback(
                 // retryCount and pollCount are loaded with the plan id and countryId exactly as
                 // they stand; later readers of these fields get those values.
                 c.retryCount = subId
+                c.paymentMethod = cart.title // the plan's name, the new package of a plan change
                 c.pollCount = cart.countryId
                 val hist = c.historyUpdate
                 val fp = cart.finalPrice
@@ -86,9 +87,8 @@ class SubscriptionCallback(
                     val hasActive = h.isActive
                     isTypeUpgrade = subId == curFrom && hasActive
                     isTypeDowngrade = subId == nextId && curFrom != subId
-                    // The && binds tighter than ||, so this reads (active with no next plan, or
-                    // isActiveToRenew) and isTypeUpgrade.
-                    isActiveRenew = (hasActive && nextId == 0 || isActiveToRenew) && isTypeUpgrade
+                    // Only the current plan that renews: a stopped one (no next plan) runs out at its end.
+                    isActiveRenew = isActiveToRenew && isTypeUpgrade
                     isBasicUpgrade = subId != curFrom && nextId != 0
                     hasNext = (h.isNeedRetry || !hasActive && h.currentPaymentName.isNotEmpty()) && curFrom == subId
                     val lu = hist.lastUpdateStatus
@@ -209,7 +209,7 @@ class SubscriptionCallback(
                     packageName = descriptionText,
                     // The current, active plan reads its own end date; any other plan the offer
                     // (pay now, active for the plan's period from today).
-                    formattedExpiry = if (isActiveRenew) subLabelText else packageName,
+                    formattedExpiry = if (isTypeUpgrade) subLabelText else packageName,
                     packageId = packageId,
                     renewalDate = subLabelText,
                     primaryColor = endColor,

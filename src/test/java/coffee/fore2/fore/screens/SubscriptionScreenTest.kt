@@ -97,7 +97,8 @@ class SubscriptionScreenTest : ScreenTest() {
      * J33: a plan bought and left unpaid shows in the plan list's history as awaiting payment; its detail
      * continues the payment on the card page; when that payment is declined, the order's row opens the retry
      * checkout, where a method is chosen on the payment list and paid again (subscription/retry-order); once paid the plan page shows the plan active
-     * until its end date, and its menu stops the package.
+     * until its end date, and its menu stops the package: the page stays usable, and it and the plan list (and the
+     * page reopened from the list) read the plan's end, with no renewal.
      */
     @Test
     fun manageSubscription() {
@@ -122,6 +123,7 @@ class SubscriptionScreenTest : ScreenTest() {
         back()
         assertTrue(tapId(R.id.options_dialog_first))
         assertTrue(until("the plan active") { at(R.id.subscriptionListFragment) && shows("Daily Cup package") && shows("Active") })
+        assertTrue(shown().toString(), shows("You paid Rp 99.000 with Credit / debit card."))
         assertTrue(tap("See your package details"))
         assertTrue(until("the plan page, active") { at(R.id.subscriptionDetailFragment) && shows("Active") && shows("Next period starts on") && shows("Buy now") })
         show("plan page"); shot("j33-plan")
@@ -142,6 +144,23 @@ class SubscriptionScreenTest : ScreenTest() {
         show("stopped"); shot("j33-stopped")
         // the stopped plan stays active until its end
         assertTrue(shown().toString(), at(R.id.subscriptionDetailFragment) && shows("Active until $endText") && !shows("Congratulations") && !shows("retry"))
+        assertTrue(tap("OK"))
+        // after the stop the page stays usable (its body opens the how-to card) and reads as stopped
+        assertTrue(until("the plan page after the stop") { !shows("stays active until") })
+        show("after stop"); shot("j33-after-stop")
+        assertTrue(shown().toString(), shows("Active until $endText") && !shows("Next period starts on") && !shows("Congratulations"))
+        assertTrue(tap("How to use the vouchers"))
+        assertTrue(until("the how-to card") { shows("Close") })
+        assertTrue(tap("Close"))
+        back()
+        assertTrue(until("the plans, stopped") { at(R.id.subscriptionListFragment) && shows("Your package ends on $endText") })
+        show("plans after stop"); shot("j33-plans-stopped")
+        assertTrue(!shows("with ."))
+        assertTrue(tap("See your package details"))
+        assertTrue(until("the plan page reopened") { at(R.id.subscriptionDetailFragment) && shows("Weekend Treat") && shows("Active until $endText") })
+        show("reopened"); shot("j33-reopened")
+        assertTrue(shown().toString(), shows("Daily Cup") && !shows("Next period starts on") && !shows("Congratulations"))
+        assertTrue(tap("Buy now"))
     }
 
     /** Clicks the clickable view holding the text [text] exactly (a button's label). */
