@@ -804,6 +804,7 @@ def payment_extras(ctx, o):
                 uor_queue=o["queue"], uor_status=o["status"], payment_timeout=deadline, payment_countdown=left,
                 redirect_url=confirm if pm["pymtd_code"] != "qris" else "", qr_string=("DEMOQR|%s|%s" % (o["code"], o["total"]))
                 if pm["pymtd_code"] == "qris" and left else "", stripe_url=confirm if pm["pymtd_code"] == "card" else "",
+                deepLink=confirm if pm["pymtd_code"] == "cc_doku" else "",  # the DOKU card page (PaymentResultParser)
                 pymtd_id=pm["pymtd_id"], pymtd_code=pm["pymtd_code"],
                 # Google Pay takes the payment intent's client secret (the device's Google Pay is not ready here)
                 payment={"google_pay": dict(country_code="ID", currency_code="IDR", label="Order %s" % o["code"],

@@ -23,6 +23,8 @@ class GiftOrderHolder(binding: CheckItemBinding) : RecyclerView.ViewHolder(bindi
     val pointLayout: CardView = binding.cardContainer
     val pointText: TextView = binding.imageView as TextView
     val claimStatusText: TextView = binding.titleText
+    /** The text beside the row's icon: whom the gift was sent to. */
+    val recipientText: TextView = itemView.findViewById(R.id.multi_type_list_text)
 
     var giftOrder: GiftOrderHistoryModel? = null
     /**

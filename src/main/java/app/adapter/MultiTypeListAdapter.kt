@@ -481,6 +481,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 val status = model.status
                 giftHolder.statusText.text = status
                 giftHolder.nameText.text = model.name
+                giftHolder.recipientText.text = giftHolder.itemView.context.getString(coffee.fore2.fore.R.string.gift_sent_to, model.recipient)
                 val date = model.date
                 // Date and time are formatted from the same instant into two separate fields.
                 giftHolder.dateText.text = FormatUtils.formatDate(date.time)

@@ -227,7 +227,8 @@ class ModelParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T> {
                     pointTotal = parcel.readInt(),
                     voucherName = parcel.readString(),
                     voucherCode = parcel.readString(),
-                    voucherStatus = VoucherStatusLabel.valueOf(parcel.readString()!!)
+                    voucherStatus = VoucherStatusLabel.valueOf(parcel.readString()!!),
+                    recipient = parcel.readString() ?: ""
                 )
             }
             17 -> {

@@ -37,10 +37,13 @@ class GiftReferralScreenTest : ScreenTest() {
     }
 
     /** Rina (the stand-in's second user) sends the demo user a paid gift voucher from her own phone. */
-    private fun giftFromRina() {
-        val token = api("POST", "auth/login/pin", """{"phone": "$RINA_PHONE", "pin": "123456"}""").getString("access_token")
+    private fun giftFromRina() = paidGift(RINA_PHONE, "+6281200000001", "Demo")
+
+    /** The user of [from] sends [to] (named [name]) a paid gift voucher from their own phone. */
+    private fun paidGift(from: String, to: String, name: String) {
+        val token = api("POST", "auth/login/pin", """{"phone": "$from", "pin": "123456"}""").getString("access_token")
         api("POST", "checkout/cart", """{"cart_data": {"pymtd_id": 75}, "products": [{"pd_id": 9002, "cartpd_qty": 1,
-            "gift_detail": {"recipient_phone": "+6281200000001", "recipient_name": "Demo", "message": "Happy birthday!", "gc_id": 2}}]}""", token)
+            "gift_detail": {"recipient_phone": "$to", "recipient_name": "$name", "message": "Happy birthday!", "gc_id": 2}}]}""", token)
         val order = api("POST", "checkout/cart/pay", "{}", token)
         stub("_stub/pay/${order.getInt("uor_id")}")
     }
@@ -82,11 +85,14 @@ class GiftReferralScreenTest : ScreenTest() {
 
     /**
      * J36: send a gift voucher: amount, recipient (an empty and a short number say so; the number
-     * is looked up), card and message, review, checkout and its receipt (waiting until the test
-     * pays it); once paid, the gift page's header button opens the sent gifts, which list it (J37).
+     * is looked up), card and message, review, checkout and its receipt, whose payment status opens
+     * the card page; paid there, the payment status's Check payment opens the paid receipt; the gift
+     * page's header button opens the sent gifts, which list it and an earlier gift to an
+     * unregistered number, each with its receiver (J37).
      */
     @Test
     fun sendAGift() {
+        paidGift("+6281200000001", "+6281299999999", "Budi")
         launch()
         until("home's gift card") { shows("Gift vouchers") }
         assertTrue(tap("Gift vouchers"))
@@ -121,8 +127,8 @@ class GiftReferralScreenTest : ScreenTest() {
         // The payment row opens the payment methods; the card is chosen there.
         assertTrue(tap("Select payment method"))
         assertTrue(until("the payment methods") { shows("QRIS") })
-        assertTrue(tapExact("Card"))
-        assertTrue(until("back at the checkout with the card") { at(R.id.giftVoucherCheckoutFragment) && shows("Card") && shows("Confirm • Rp 25.000") })
+        assertTrue(tapExact("Credit / debit card"))
+        assertTrue(until("back at the checkout with the card") { at(R.id.giftVoucherCheckoutFragment) && shows("Credit / debit card") && shows("Confirm • Rp 25.000") })
         show("checkout"); shot("j36-checkout")
         assertTrue(shows("Registered as Rina Friend"))
         assertTrue(tap("Confirm"))
@@ -133,10 +139,15 @@ class GiftReferralScreenTest : ScreenTest() {
         val orderId = screen().requireArguments().getInt("orderId")
         // The payment status opens the card page, where the gift is paid.
         assertTrue(tap("Check payment status"))
-        assertTrue(until("the card page") { at(R.id.stripeWebviewFragment) })
+        assertTrue(until("the card page") { at(R.id.dokuWebviewFragment) })
         assertTrue(org.robolectric.Shadows.shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/pay-$orderId"))
+        show("card page"); shot("j36-card")
         stub("_stub/pay/$orderId")
         back()
+        assertTrue(tap("Leave this page"))
+        assertTrue(until("the payment status") { at(R.id.paymentStatusFragment) })
+        show("payment status"); shot("j36-status")
+        assertTrue(tap("Check payment"))
         assertTrue(until("the paid gift's receipt") { at(R.id.giftVoucherReceiptFragment) && shows("Enjoy, Rina!") && !shows("Waiting for payment") })
         show("paid"); shot("j36-paid")
         back()
@@ -145,6 +156,7 @@ class GiftReferralScreenTest : ScreenTest() {
         roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBar>().first { it.isShown }.rightIcon.tapAsUser()
         assertTrue(until("the sent gifts list it") { at(R.id.giftVoucherHistoryFragment) && !shows("No gift vouchers yet") && shows("Gift voucher Rp25.000") && shows("Sent") })
         show("sent gifts"); shot("j37-sent")
+        assertTrue(shows("To Rina") && shows("To Budi") && shown().none { it == "-" })
     }
 
     /** A friend signs up on their own phone with the demo user's referral code and finishes a first order. */

@@ -482,7 +482,9 @@ class ApiResponseHandler2(
                         val vc_code = json.optString("vc_code")
                         val gs_status_label: String = json.optString("gs_status_label")
                         val gsStatusLabelEnum = VoucherStatusLabel.fromLabel(gs_status_label)
-                        list.add(GiftOrderHistoryModel(gs_id, uor_id, uor_status_label, created_date, uor_total, uor_point_total, uorpd_name, vc_code, gsStatusLabelEnum))
+                        // The receiver: the name given for them, or their number without one.
+                        val recipient = json.optString("recipient_name").ifEmpty { json.optString("recipient_phone") }
+                        list.add(GiftOrderHistoryModel(gs_id, uor_id, uor_status_label, created_date, uor_total, uor_point_total, uorpd_name, vc_code, gsStatusLabelEnum, recipient))
                         // The repository is given the same list instance that is still being
                         // filled, so it always ends up holding every parsed entry.
                         GiftVoucherRepository.giftOrderHistory = list

@@ -17,7 +17,8 @@ class GiftOrderHistoryModel(
     val pointTotal: Int,
     val voucherName: String,
     val voucherCode: String,
-    val voucherStatus: VoucherStatusLabel
+    val voucherStatus: VoucherStatusLabel,
+    val recipient: String = ""
 ) : Parcelable, coffee.fore2.fore.screens.giftvoucher.SentGiftModelEpoxyModel {
     /** The names the gift order list (MultiTypeListAdapter kind 1) reads. */
     val status: String get() = orderStatusLabel
@@ -42,6 +43,7 @@ class GiftOrderHistoryModel(
         if (voucherName != other.voucherName) return false
         if (voucherCode != other.voucherCode) return false
         if (voucherStatus != other.voucherStatus) return false
+        if (recipient != other.recipient) return false
 
         return true
     }
@@ -59,6 +61,7 @@ class GiftOrderHistoryModel(
         result = 31 * result + voucherName.hashCode()
         result = 31 * result + voucherCode.hashCode()
         result = 31 * result + voucherStatus.hashCode()
+        result = 31 * result + recipient.hashCode()
         return result
     }
 
@@ -80,6 +83,7 @@ class GiftOrderHistoryModel(
         // The status is written by enum name, so renaming a constant breaks reading of existing
         // parcels.
         dest.writeString(voucherStatus.name)
+        dest.writeString(recipient)
     }
 
     override fun describeContents(): Int {
