@@ -103,7 +103,11 @@ class PackageScreenTest : ScreenTest() {
         assertTrue(until("back at the checkout") { at(R.id.purchasableCheckoutFragment) } && tap("Pay now"))
         assertTrue(until("the QR page's time running") { at(R.id.qrPaymentFragment) && shows("Complete the payment in") && !shows("00:00") })
         val orderId = latestPackageOrder().getInt("subsorder_id")
-        back(); back()
+        back() // the status left behind says the payment is being checked, not that it is paid
+        assertTrue(until("the payment status") { at(R.id.paymentStatusFragment) && shows(activity.getString(R.string.payment_status_processing_title)) })
+        show("status"); shot("j34-qris-status")
+        assertTrue(!shows(activity.getString(R.string.payment_status_confirmed_title)))
+        back()
         openPackages()
         // paid meanwhile (as from the provider's app): the list shows it once it is shown again (back from the checkout)
         standIn(port, "GET", "_stub/pay-package/$orderId")

@@ -102,9 +102,28 @@ class PaymentsScreenTest : ScreenTest() {
         runFor(1000)
     }
 
+    /** The back key, then time for the screen it leads to. */
+    private fun back() { activity.onBackPressedDispatcher.onBackPressed(); runFor(1500) }
+
+    /** On the GoPay link screen: a number and "Connect" open GoPay's activation page. */
+    private fun connectGopay() {
+        assertTrue(until("the GoPay link screen") { at(R.id.gopayLinkFragment) })
+        assertTrue(typeInCompose("081211112222"))
+        assertTrue(tap("Connect"))
+        assertTrue(until("GoPay's activation page") { at(R.id.gopayLoginFragment) })
+    }
+
+    /** The user approves on GoPay's activation page, which sends them back to the app. */
+    private fun approveGopay() {
+        java.net.URL(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl).readText()
+        assertTrue(pageGoesTo("https://cafe.example/download-apps"))
+    }
+
     /**
-     * J22: GoPay from the account's method list opens its link screen; "Activate" opens GoPay's activation page, the
-     * user approves there and GoPay sends them back: the GoPay page shows; its "Disconnect GoPay" row unlinks it.
+     * J22: GoPay from the account's method list opens its link screen; "Activate" opens GoPay's activation page, whose
+     * back leads to the link screen (and GoPay opens it again); approved there, GoPay sends the user back: the GoPay
+     * page shows its labelled balance, and its back leads to the list. Its "Disconnect GoPay" row asks first, then
+     * unlinks it, and GoPay opens its link screen again.
      */
     @Test
     fun gopayLinksThroughItsPageAndUnlinks() {
@@ -112,20 +131,61 @@ class PaymentsScreenTest : ScreenTest() {
         launch()
         openPaymentMethods()
         assertTrue(tap("GoPay"))
-        assertTrue(until("the GoPay link screen") { at(R.id.gopayLinkFragment) })
-        assertTrue(typeInCompose("081211112222"))
-        assertTrue(tap("Connect"))
-        assertTrue(until("GoPay's activation page") { at(R.id.gopayLoginFragment) })
-        val page = shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl
-        java.net.URL(page).readText() // the user approves on GoPay's page
-        assertTrue(pageGoesTo("https://cafe.example/download-apps"))
+        connectGopay()
+        back()
+        assertTrue(at(R.id.gopayLinkFragment))
+        back()
+        assertTrue(until("back on the list") { at(R.id.paymentListFragment) })
+        runFor(3000) // the list loads its methods again
+        assertTrue(tap("GoPay"))
+        runFor(1500)
+        assertTrue(at(R.id.gopayLinkFragment))
+        connectGopay()
+        approveGopay()
         assertTrue(until("the GoPay page with its balance") { at(R.id.gopayPageFragment) && shows("Rp 250.000") })
         shot("j22-page")
+        assertTrue(roots().flatMap { views(it) }.any { it.id == R.id.gopay_label && it.isShown && "${(it as TextView).text}" == "GoPay" })
         assertEquals("ENABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
+        back()
+        assertTrue(until("back on the list") { at(R.id.paymentListFragment) })
+        runFor(3000) // the list loads its methods again
+        assertTrue(tap("GoPay"))
+        assertTrue(until("the GoPay page") { at(R.id.gopayPageFragment) })
         assertTrue(tap(activity.getString(R.string.unlink_gopay)))
+        assertTrue(until("the question") { shows(activity.getString(R.string.govoucher_unlink_gopay_title)) })
+        shot("j22-unlink")
         assertTrue(press(activity.getString(R.string.govoucher_unlink_now)))
         runFor(1500)
         assertEquals("DISABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
+        back()
+        assertTrue(until("back on the list") { at(R.id.paymentListFragment) })
+        runFor(3000) // the list loads its methods again
+        assertTrue(tap("GoPay"))
+        runFor(1500)
+        assertTrue(at(R.id.gopayLinkFragment))
+    }
+
+    /** J22/J32: GoPay linked from a plan's method list returns to that list, whose back leads to the plan's checkout. */
+    @Test
+    fun gopayLinkedFromAPlanReturnsToItsList() {
+        signedInWithStore()
+        launch()
+        assertTrue(until("home's subscription card") { shows("Packages") })
+        assertTrue(tap("Packages"))
+        assertTrue(until("plan list") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
+        assertTrue(tap("Subscribe now"))
+        assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
+        roots().flatMap { views(it) }.first { it.id == R.id.payment_holder && it.isShown }.let { views(it) }.first { it.hasOnClickListeners() }.tapAsUser()
+        assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("GoPay") })
+        runFor(1000)
+        assertTrue(tap("GoPay"))
+        connectGopay()
+        approveGopay()
+        assertTrue(until("back on the plan's payment list with GoPay's balance") { at(R.id.paymentListSubscriptionFragment) && shows("Balance: Rp 250.000") })
+        runFor(1500)
+        shot("j22-plan-list")
+        back()
+        assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) })
     }
 
     /** Taps the text [text] where it listens: the text or the nearest parent with a click listener. */

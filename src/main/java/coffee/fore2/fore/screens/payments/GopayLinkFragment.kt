@@ -51,11 +51,11 @@ class GopayLinkFragment : ScreenTrackingFragment(false) {
     private val paymentViewModel by activityViewModels<PaymentListViewModel>()
 
     /**
-     * A null URL is ignored; any non-null value opens the login page, so each new emission
-     * triggers navigation again.
+     * A null URL is ignored; a new address opens the login page once and is cleared, so coming
+     * back here (or linking again later) shows this screen, not the old page.
      */
     private val paymentStateObserver =
-        Observer<String?> { v -> v?.let { navigateToGopayLogin(it) } }
+        Observer<String?> { v -> v?.let { checkoutViewModel.paymentLinkUrl.value = null; navigateToGopayLogin(it) } }
 
     /**
      * The button is enabled for any non-null value, including false; only null disables it.

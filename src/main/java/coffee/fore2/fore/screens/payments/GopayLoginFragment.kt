@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.BaseWebViewFragment
 import coffee.fore2.fore.utils.PaymentWebViewClient
-import coffee.fore2.fore.utils.navigateSafe
+import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
 
 class GopayLoginFragment : BaseWebViewFragment() {
@@ -22,10 +22,11 @@ class GopayLoginFragment : BaseWebViewFragment() {
     }
 
     /**
-     * Here the dialog hook does not show a dialog; it returns to the payment list.
+     * Here the dialog hook does not show a dialog; it returns to the link screen, whose back
+     * leads to the payment list it came from.
      */
     override fun showDialog() {
-        navigateSafe(R.id.gopayLoginFragment, R.id.action_global_paymentListFragment)
+        navigateUp(this)
     }
 
     override fun isDokuWebview(): Boolean {

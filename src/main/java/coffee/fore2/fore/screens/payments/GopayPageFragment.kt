@@ -102,7 +102,7 @@ class GopayPageFragment : ScreenTrackingFragment(false) {
                     if (item.refKey == "putuskan_tautan") {
                         val options = OptionsDialogView(requireContext())
                         options.setHeaderText(context?.getString(R.string.govoucher_unlink_gopay_header))
-                        options.setTitle(context?.getString(R.string.govoucher_unlink_gopay_title))
+                        options.setTitle(getString(R.string.govoucher_unlink_gopay_title))
                         options.setSubtitle(context?.getString(R.string.govoucher_unlink_gopay_desc))
                         options.setBackgroundResource(R.drawable.bg_fff_rad_16dp)
                         options.setFirstText(context?.getString(R.string.govoucher_unlink_now))

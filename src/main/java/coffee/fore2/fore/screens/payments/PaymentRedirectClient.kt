@@ -14,6 +14,7 @@ import coffee.fore2.fore.screens.BaseWebViewFragment
 import coffee.fore2.fore.utils.PaymentWebViewClient
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
+import androidx.navigation.fragment.findNavController
 import app.callbacks2.CompleteCallback
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
@@ -144,7 +145,10 @@ class PaymentRedirectClient(
                             .startsWith("https://cafe.example/download-apps")
                     ) {
                         isIntercepted = true
-                        gopay.navigateSafeWithDefaults(2131363567, 2131362011)
+                        // From a checkout, the list that opened the link screen takes the linked
+                        // GoPay, as the other wallets return there; otherwise the GoPay page.
+                        if (paymentViewModel.fromCheckout) gopay.findNavController().popBackStack(R.id.gopayLinkFragment, true)
+                        else gopay.navigateSafeWithDefaults(2131363567, 2131362011)
                     }
                 }
 

@@ -24,7 +24,8 @@ abstract class PaymentHandler {
 
     open fun isInstantPayment(): Boolean = false
 
-    open fun getPostPaymentBehaviour(): PostPaymentBehaviour = PostPaymentBehaviour.INSTANT
+    /** What the status screen says after the payment page; a method without its own handler is not yet known paid. */
+    open fun getPostPaymentBehaviour(): PostPaymentBehaviour = PostPaymentBehaviour.PROCESSING
 
     fun postPaymentBehaviour(): PostPaymentBehaviour = getPostPaymentBehaviour()
 
