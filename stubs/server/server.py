@@ -1031,6 +1031,7 @@ def r_sign_up(ctx):
         u["referred_by"] = ref["user_id"]
         ref["referrals"].append(dict(user_id=u["user_id"], registered=now(), first_order=None))
         give_voucher(u, D["referral"]["friend_promo"][str(u["country_id"])], "referral")  # the share text's first-order discount
+    add_points(u, D["new_user_reward"]["points"], "earned", D["new_user_reward"]["title"])
     notify(u, "Welcome", "Your account is ready.")
     return bind_user(ctx, u)
 
@@ -1253,6 +1254,7 @@ def r_story(ctx):
     ongoing = [o for o in mine if o["status"] not in ("completed", "cancelled")]
     unreviewed = [o for o in mine if o["status"] == "completed" and not o["review"]]
     done = [o for o in mine if o["status"] == "completed"]
+    welcome = [h for h in u["point_history"] if h["ulyl_reward_title"] == D["new_user_reward"]["title"]]
     content = ("Your order %s: %s" % (ongoing[0]["code"], LABELS[ongoing[0]["status"]].lower()) if ongoing else
                "Another %s?" % done[0]["lines"][0]["name"] if done and done[0]["lines"] else "Your coffee is waiting")
     subs = {}
@@ -1265,7 +1267,8 @@ def r_story(ctx):
                            sty_hashtag="#demo", user_name=u["user_name"].split(" ")[0], user_name_suffix="", bottom_slots=[]),
                 substories=subs, store=store_json(ctx, stores[0]) if stores else {},
                 user_milestone_loyalty={"point": u["points"], "milestones": []}, is_double_point=0, is_donate_point=0,
-                new_user_reward=dict(is_seen=u["popup_seen"], earned_points=0, expiry_date="", voucher_list=[
+                new_user_reward=dict(is_seen=u["popup_seen"], earned_points=sum(h["ulylhis_amount"] for h in welcome),
+                                     expiry_date=fmt(welcome[0]["created"] + D["loyalty"]["point_expiry_days"] * 86400) if welcome else "", voucher_list=[
                     dict(voucher_icon="", voucher_name=promo_of(v)["prm_name"], voucher_desc=promo_of(v)["prm_short_description"],
                          voucher_qty=1) for v in u["vouchers"] if not v["used"]]))
 

@@ -36,6 +36,7 @@ class AccountActionCallback(private val fragment: AccountFragment, private val k
             .setMessage(R.string.logout_confirmation)
             .setPositiveButton(R.string.yes) { _, _ ->
                 UserRepository.logout()
+                UserRepository.dropTokens()
                 fragment.adapter.components = fragment.buildMenuItems()
                 fragment.adapter.notifyDataSetChanged()
                 fragment.listView.setSelection(0)

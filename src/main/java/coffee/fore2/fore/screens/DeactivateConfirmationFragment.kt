@@ -124,7 +124,7 @@ class DeactivateConfirmationFragment : BaseFragment(false) {
                 // The PIN screen in its deactivation mode checks the PIN, then the code confirms.
                 else -> coffee.fore2.fore.utils.navigateSafe(this@DeactivateConfirmationFragment, R.id.deactivateConfirmationFragment,
                     R.id.action_deactivateConfirmationFragment_to_pinFragment, androidx.core.os.bundleOf("pin_mode" to 4,
-                        "reason_id" to reasonId, "reason_detail_text" to reasonDetailText))
+                        "reason_id" to reasonId, "reason_detail_text" to reasonDetailText, "phone" to UserRepository.instance.userPhone))
             }
         }
 

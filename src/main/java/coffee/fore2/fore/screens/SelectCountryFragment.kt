@@ -122,15 +122,8 @@ class SelectCountryFragment: BaseFragment(false) {
         selectCountryAdapter.onCountrySelected = { country ->
             selectCountryAdapter.setSelectedCountry(country.codeIso3)
 
-            // Update button text
-            if (confirmButton.text.contains(" ")) {
-                // Splitting on the space reuses the code already in the label, so the code just
-                // tapped only appears when the label has no space yet, e.g. after the
-                // non-Indonesia "confirm" text.
-                confirmButton.text.split(" ")[1]
-            } else {
-                country.codeIso3
-            }.let { writeTextButton(it) }
+            // Update button text: it names the country just tapped
+            writeTextButton(country.codeIso3)
 
             confirmButton.isEnabled = true
         }

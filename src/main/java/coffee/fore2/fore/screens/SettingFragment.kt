@@ -295,6 +295,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
             // reopens logged in.
             modalConfirm.setPrimaryClickListener {
                 UserRepository.logout()
+                UserRepository.dropTokens()
                 activity?.finishAffinity()
             }
         }

@@ -149,6 +149,22 @@ class AccountLinksScreenTest : ScreenTest() {
         assertFalse(coffee.fore2.fore.data.repository.UserRepository.isLoggedIn())
     }
 
+    /** J42: on the deactivation's PIN screen, "another way" sends a code to the user's number, which the code screen names. */
+    @Test
+    fun deactivatePinOtherWaySendsTheCode() {
+        launch()
+        openAccount()
+        assertTrue(tapRow("Demo User") && until("profile") { at(R.id.profileFragment) })
+        assertTrue(tapId(R.id.fr_prof_ll_remove_account) && until("reasons") { at(R.id.deactivateReasonsFragment) && shows("I have another account") })
+        assertTrue(tap("I have another account") && tapId(R.id.confirm_button) && until("confirmation") { at(R.id.deactivateConfirmationFragment) })
+        view<View>(R.id.check_box).tapAsUser(); runFor(300)
+        assertTrue(tapId(R.id.confirm_button) && until("PIN") { at(R.id.setPinFragment) && shows("Enter your PIN") })
+        assertTrue(tapId(R.id.pin_other_method_text) && until("the code screen") { at(R.id.OTPV3Fragment) })
+        tapId(R.id.sms_otp_btn)
+        assertTrue("the code screen names the number", until("the code sent") { shows("SMS to ${coffee.fore2.fore.DEMO_PHONE}") })
+        show("other way"); shot("j42-other-way")
+    }
+
     /** The user types [text] into the address form's name field. */
     private fun name(text: String) { views(view(R.id.name_input)).filterIsInstance<EditText>().first().setText(text); runFor(500) }
 

@@ -19,6 +19,14 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(until("account") { at(R.id.accountFragment) && shows("Help center") })
     }
 
+    /** J41: a fresh start after the user's sign-out is signed out: the stored session went with it. */
+    private fun freshStartIsSignedOut() {
+        closeActivities()
+        launch(signedIn = false)
+        assertTrue(until("the signed-out start") { at(R.id.loginV2Fragment) || at(R.id.countrySelectionFragment) })
+        assertTrue(!coffee.fore2.fore.data.repository.UserRepository.isLoggedIn())
+    }
+
     /** Account rows open their screens: profile, settings, help (J39, J41, J43 entry). */
     @Test
     fun accountRowsOpenTheirScreens() {
@@ -53,6 +61,7 @@ class AccountScreenTest : ScreenTest() {
         show("signed out"); shot("j41-signed-out")
         assertTrue(tapRow("Log in or sign up"))
         assertTrue(until("sign-in") { at(R.id.loginV2Fragment) })
+        freshStartIsSignedOut()
     }
 
     /** J43: help center from the Account tab: a question's answer, search, and a searched answer. */
@@ -115,6 +124,7 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tap(activity.getString(R.string.clear_cache)))
         assertTrue(tap(activity.getString(R.string.yes)))
         assertTrue(until("signed out and closed") { activity.isFinishing && !coffee.fore2.fore.data.repository.UserRepository.isLoggedIn() })
+        freshStartIsSignedOut()
     }
 
     /** The user taps the profile field [id] (an InputText: its EditText takes the click). */

@@ -22,8 +22,8 @@ class GettingInScreenTest : ScreenTest() {
 
     private fun check(what: String, cond: Boolean) = assertTrue("$what; the screen shows ${shown()}", cond)
 
-    /** Signed out, the app opens on the country choice; [country] is picked and the onboarding follows. */
-    private fun onboard(country: String = "Indonesia") {
+    /** Signed out, the app opens on the country choice; [country] is picked (the button names its [code]) and the onboarding follows. */
+    private fun onboard(country: String = "Indonesia", code: String = "IDN") {
         closeActivities()
         initAppHolders()
         UserRepository.logout() // an earlier sign-in, and the session it kept
@@ -34,9 +34,12 @@ class GettingInScreenTest : ScreenTest() {
         check("the country choice", at(R.id.countrySelectionFragment) && until("the countries") { shows(country) })
         tap(country)
         val button = roots().flatMap { views(it) }.first { it.id == R.id.btn_proceed } as android.widget.TextView
-        check("the button reads '${activity.getString(R.string.proceed)}' and a country code", Regex("${activity.getString(R.string.proceed)} [A-Z]{3}").matches(button.text))
+        check("the button reads '${activity.getString(R.string.proceed)} $code'", "${button.text}" == "${activity.getString(R.string.proceed)} $code")
         tapId(R.id.btn_proceed)
         check("the onboarding", until("the onboarding") { at(R.id.navigation_register_complete) })
+        check("the page's title and subtitle", until("the title") { listOf(R.id.tv_title, R.id.tv_subtitle).all { unreachable(activity.findViewById(it)) == null } } &&
+            shows("Order your coffee ahead"))
+        shot("onboarding")
     }
 
     /** From the start, the onboarding's login with [phone] up to its PIN screen. */
@@ -133,6 +136,9 @@ class GettingInScreenTest : ScreenTest() {
         val phone = "+6281299990002"
         signUp(phone, "New Tester")
         newPin(phone, "246810")
+        val expiry = java.text.SimpleDateFormat("dd MMMM yyyy", java.util.Locale.ENGLISH).format(System.currentTimeMillis() + 365 * 86_400_000L)
+        check("the new user's reward", until("the reward") { shows("You got 100 points") && shows("Valid until $expiry") }) // data.json's new_user_reward
+        shot("j4-reward")
         tap(activity.getString(R.string.bottom_nav_account))
         check("the new user's account", shows("New Tester") && shows(phone))
     }
@@ -214,7 +220,7 @@ class GettingInScreenTest : ScreenTest() {
      */
     @Test
     fun countryAndLanguage() {
-        onboard("Singapore")
+        onboard("Singapore", "SGP")
         check("the onboarding follows the country", shows("Singapore") && !shows("Indonesia"))
         val english = activity.getString(R.string.tnc_login)
         closeActivities()

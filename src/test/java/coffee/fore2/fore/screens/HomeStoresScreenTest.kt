@@ -47,18 +47,23 @@ class HomeStoresScreenTest : ScreenTest() {
         show("banner page")
     }
 
-    /** J9: home's inbox icon opens the user's messages (page 1 asked for once); an order's message opens its receipt. */
+    /** J9: home's inbox icon opens the user's messages (none yet: it says so; then page 1 asked for once); an order's message opens its receipt. */
     @Test
     fun inboxFromHome() {
-        signIn()
-        placeOrder(port, 75)
         launch()
         assertTrue(until("the inbox icon enabled") { activity.findViewById<android.view.View>(R.id.inbox).isEnabled } && tapId(R.id.inbox))
-        assertTrue(until("the inbox") { at(R.id.notificationFragment) && shows("We received your order.") })
+        assertTrue(until("the empty inbox") { at(R.id.notificationFragment) && shows(activity.getString(R.string.inbox_empty)) })
+        shot("j9-inbox-empty")
+        closeActivities()
+        placeOrder(port, 75)
+        val before = requests().count { it.contains("notif-box") }
+        launch()
+        assertTrue(until("the inbox icon enabled") { activity.findViewById<android.view.View>(R.id.inbox).isEnabled } && tapId(R.id.inbox))
+        assertTrue(until("the inbox") { at(R.id.notificationFragment) && shows("We received your order.") && !shows(activity.getString(R.string.inbox_empty)) })
         runFor(1000)
         show("inbox")
         shot("j9-inbox")
-        val pages = requests().filter { it.contains("notif-box") }
+        val pages = requests().filter { it.contains("notif-box") }.drop(before)
         println("notif-box requests: $pages")
         assertTrue(pages.size == 1 && pages[0].contains("page=1"))
         assertTrue(tap("We received your order."))

@@ -419,6 +419,12 @@ object UserRepository {
         EndpointManager.apiClient!!.headers!!.setHeader("refresh-token", refreshToken)
     }
 
+    /** The user's own sign-out: the stored tokens and their request headers go, so the next start is signed out. */
+    fun dropTokens() {
+        sharedPreference.edit().remove("access_token").remove("refresh_token").commit()
+        EndpointManager.apiClient?.headers?.apply { setHeader("access-token", null); setHeader("refresh-token", null) }
+    }
+
     /**
      * Asks for a login code (see requestLoginCode); [callback] gets whether it was sent, or the
      * request's error.
