@@ -1307,7 +1307,7 @@ def r_recap(ctx):
                                         if len(count) >= 3 else "You stick to %s." % menu[0][0]),
                 cta=dict(button_label="Order %s again" % menu[0][0] if menu else "Order now",
                          image=ctx.img(D["product_by_id"][top_pd]["img"]) if top_pd else "",
-                         deeplink_url="cafeapp://promo?pd_id=%d" % top_pd if top_pd else ""))
+                         deeplink_url="cafeapp://promo?pd_id=%d" % top_pd if top_pd else "cafeapp://promo"))  # else the menu
 
 
 # ----- stores and products

@@ -115,6 +115,21 @@ class RecapMenuScreenTest : ScreenTest() {
         assertTrue(requests().any { it.contains("order/recap") })
     }
 
+    /** J8: with no completed order yet, the recap's last page offers "Order now", which opens the menu (its stores) through the app's link. */
+    @Test
+    fun j08RecapWithNoOrderOpensTheMenu() {
+        signIn()
+        placeOrder(port) // left unpaid: no order completed
+        launch()
+        assertTrue(until("the recap banner") { tapImage("Your year with us") })
+        assertTrue(until("the recap intro") { at(R.id.recapIntroFragment) } && tapId(R.id.next_page_button))
+        assertTrue(until("the last page") { at(R.id.storyFragment) && shows("Order now") })
+        assertTrue(tap("Order now"))
+        // With no store chosen yet, the menu opens on its store list, as the Menu tab does.
+        assertTrue(until("the menu's stores") { at(R.id.storeListFragment) && shows("Demo Roastery Sudirman") })
+        show("recap order now"); shot("j8-order-now")
+    }
+
     /** J11: the menu of the chosen store, with its prices; a search, one matching nothing; the header switches store. */
     @Test
     fun j11MenuSearchAndSwitchStore() {
