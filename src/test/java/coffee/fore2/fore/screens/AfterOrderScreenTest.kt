@@ -44,9 +44,9 @@ class AfterOrderScreenTest : ScreenTest() {
 
     private fun text(id: Int) = activity.getString(id)
 
-    /** Back, as the receipt's header arrow, to the order history. */
+    /** Back, by the receipt's header arrow, to the order history. */
     private fun backToOrders() {
-        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(press(R.id.ic_fav))
         assertTrue(until("the order history") { at(R.id.orderHistoryFragment) })
     }
 

@@ -77,6 +77,7 @@ class HomeStoresScreenTest : ScreenTest() {
         assertTrue(until("the store list") { at(R.id.storeListFragment) && shows("Demo Coffee Kemang") })
         show("stores")
         shot("j10-stores")
+        assertTrue(tapId(R.id.search_button)) // the search row shows once its icon is tapped
         type("0", "kemang")
         assertTrue(until("the search") { shows("Demo Coffee Kemang") && !shows("Demo Roastery Sudirman") })
         type("0", "nowhere")

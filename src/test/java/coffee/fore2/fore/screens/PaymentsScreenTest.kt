@@ -123,6 +123,7 @@ class PaymentsScreenTest : ScreenTest() {
         shot("j22-page")
         assertEquals("ENABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
         assertTrue(tap(activity.getString(R.string.unlink_gopay)))
+        shot("j22-unlink")
         assertTrue(press(activity.getString(R.string.govoucher_unlink_now)))
         runFor(1500)
         assertEquals("DISABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
