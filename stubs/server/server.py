@@ -2028,7 +2028,8 @@ def pkg_plan_json(ctx, p):
     d = {k: v for k, v in p.items() if k.startswith("pkgplan_")}
     promo = S["promos"][p["prm_id"]]
     d.update(pkgplan_img=ctx.img(p["pkgplan_img"]), pkgplan_img_detail=ctx.img(p["pkgplan_img"]), pkgplan_show="1",
-             pkgplan_duration=p["pkgplan_days"], pkgplan_status="active", discount=p["discount"], total_value=p["total_value"],
+             pkgplan_duration=p["pkgplan_days"], pkgplan_status="active", total_value=p["total_value"],
+             discount=p["discount"] / p["pkgplan_days"],  # a day's saving: the app multiplies it by pkgplan_duration
              total_voucher=p["pkgplan_quota"], discount_delivery=0, valid_until=fmt(now() + 30 * 86400, 2, True),
              pkgplan_promo={"prm_id": promo["prm_id"], "prm_name": promo["prm_name"]}, pkgplan_rules_list=[],
              pkgplan_subs_id=p["pkgplan_id"], pkgplan_total_value=p["total_value"], pkgplan_period_buy=1,

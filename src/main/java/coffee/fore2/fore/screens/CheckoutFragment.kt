@@ -34,6 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CartAdapter
+import app.adapter.InfoListAdapter
 import app.adapter.MultiTypeListAdapter
 import app.callbacks.CallbackTask
 import app.format.CurrencyConfig
@@ -74,7 +75,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The cart checkout screen: the order method and address, the cart, the courier, the discount or
- * voucher section, points and paper bag, the payment method, the estimation and the order button.
+ * voucher section, points and paper bag, the payment method, the price lines, the estimation and the order button.
  * The first commit has no file for it; it is written from its callers. The first-commit pieces do
  * the work: CheckoutCallbacks handles the views' clicks and the order button's checks,
  * CheckoutConsumer, CheckoutConsumer2 and CheckoutActionConsumer the cart rows, the payment result
@@ -118,6 +119,9 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
 
     lateinit var pointBar: PointBarCheckout
     lateinit var paperBag: CheckoutPaperBag
+
+    /** The order's price lines (CheckoutViewModel.priceDetails): price, delivery fee, discounts and the total. */
+    lateinit var priceDetailAdapter: InfoListAdapter
 
     /** The row that opens the schedule sheet. */
     lateinit var scheduleText: TextView
@@ -218,6 +222,11 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
         content.addView(composeView(CheckoutComposeLambda(this, 1)))
         checkoutPaymentHolder = CheckoutPaymentHolder(context)
         content.addView(checkoutPaymentHolder)
+        priceDetailAdapter = InfoListAdapter(1)
+        content.addView(RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = priceDetailAdapter
+        })
 
         val scroll = NestedScrollView(context).apply { addView(content) }
         buttonPay = ButtonLoading(context)
@@ -278,6 +287,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
         cartViewModel.isLoadingLiveData.observe(viewLifecycleOwner) { loadingConsumer.accept(it) }
         cartViewModel.paymentMethodIdLiveData.observe(viewLifecycleOwner, paymentIdObserver)
         cartViewModel.totalMediator.observe(viewLifecycleOwner) { total -> updateTotal(total) }
+        cartViewModel.priceDetails.observe(viewLifecycleOwner) { priceDetailAdapter.updateItems(it) }
         cartViewModel.cartItemsLiveData.observe(viewLifecycleOwner) { items ->
             cartAdapter.dirtyCartIds.clear()
             cartAdapter.setCartData(items.orEmpty())

@@ -49,6 +49,8 @@ class CheckoutFlowHandler(
                     // depend on these values.
                     viewModel.cartItems.value = CartRepository.getCartItems().map { it.copyItem() }
                     viewModel.order.value = CartRepository.getOrder()
+                    viewModel.courierVendor.value = CartRepository.cartData.courierVendor
+                    viewModel.estimatedTimeLiveData.value = CartRepository.getCourierCode()
                     viewModel.priceSummary.value = CartRepository.getPriceSummary()
                     viewModel.orderType.value = CartRepository.cartData.orderType
                     val vouchers = viewModel.vouchers

@@ -80,6 +80,11 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         // The delivery card names the store's distance to the address, not "No store nearby".
         assertTrue(shown().toString(), shows("1.7km") && !shows("No store nearby"))
         assertTrue(requests().any { it.contains("GET /user/address") } && requests().any { it.contains("GET /google_maps/autocomplete") })
+        // The price lines say what the total holds.
+        assertTrue(shown().toString(), shows("Delivery fee") && shows("Total payment"))
+        // The car on the courier bar (Rp 19.200), before pickup.
+        assertTrue(tap("Demo Bike") && until("the couriers") { shows("Demo Car") } && tap("Demo Car"))
+        assertTrue(until("the car") { shows("Demo Car") && shows("Order Rp 39.200") })
         // Back to pickup on the same card: the cart is sent again, without the delivery fee.
         assertTrue(press(R.id.card_address))
         assertTrue(until("the method sheet") { shows("Delivery to your address") })
@@ -87,11 +92,14 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(tap("Pick up at the store"))
         assertTrue(shown().toString(), until("the pickup total") { shows("Order Rp 20.000") })
         assertEquals("dine_in", coffee.fore2.fore.standIn(port, "GET", "checkout/cart").getJSONObject("payload").getJSONObject("cart_data").getString("delivery"))
-        // Delivery again: the cart is sent again, with the delivery fee.
+        // Delivery again: the cart is sent again, with the delivery fee; pickup reset the courier, so the bar, the
+        // total and the cart all have the motorbike.
         assertTrue(press(R.id.card_address))
         assertTrue(until("the method sheet") { shows("Delivery to your address") })
         assertTrue(tap("Delivery to your address"))
-        assertTrue(shown().toString(), until("the delivery total again") { shows("Order Rp 32.000") })
+        assertTrue(shown().toString(), until("the delivery total again") { shows("Order Rp 32.000") && shows("Demo Bike") && !shows("Demo Car") })
+        show("delivery again"); shot("dv-delivery-again")
+        assertEquals("demo_bike", coffee.fore2.fore.standIn(port, "GET", "checkout/cart").getJSONObject("payload").getJSONObject("cart_data").getString("courier_code"))
     }
 
     /** J16: a searched place, not a saved address, is delivered to: priced with its fee, and the order is placed. */

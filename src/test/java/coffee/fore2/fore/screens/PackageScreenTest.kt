@@ -39,7 +39,9 @@ class PackageScreenTest : ScreenTest() {
         list(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.detail_text).tapAsUser()
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         runFor(2000)
-        assertTrue(until("the package offer") { shows("with a package") })
+        // The lowest package price, and the largest saving (the monthly plan's Rp 440.000 of vouchers for Rp 399.000).
+        assertTrue(shown().toString(), until("the package offer") { shows("Packages from Rp 95.000, saving up to") && shows("Rp 41.000") })
+        scrollTo(roots().flatMap { views(it) }.first { it.id == R.id.card_upselling && it.isShown }); shot("j34-offer")
         assertTrue(tapId(R.id.card_upselling))
         assertTrue(until("package list") { at(R.id.purchasableListFragment) && shows("5 Americanos") })
         runFor(2000)
