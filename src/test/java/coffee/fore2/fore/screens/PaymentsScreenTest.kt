@@ -170,14 +170,7 @@ class PaymentsScreenTest : ScreenTest() {
     fun gopayLinkedFromAPlanReturnsToItsList() {
         signedInWithStore()
         launch()
-        assertTrue(until("home's subscription card") { shows("Packages") })
-        assertTrue(tap("Packages"))
-        assertTrue(until("plan list") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
-        assertTrue(tap("Subscribe now"))
-        assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
-        roots().flatMap { views(it) }.first { it.id == R.id.payment_holder && it.isShown }.let { views(it) }.first { it.hasOnClickListeners() }.tapAsUser()
-        assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("GoPay") })
-        runFor(1000)
+        openPlanPaymentList("GoPay")
         assertTrue(tap("GoPay"))
         connectGopay()
         approveGopay()
@@ -186,6 +179,18 @@ class PaymentsScreenTest : ScreenTest() {
         shot("j22-plan-list")
         back()
         assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) })
+    }
+
+    /** From home: Packages, Subscribe now, then the plan checkout's payment row opens the plan's method list, showing [method]. */
+    private fun openPlanPaymentList(method: String) {
+        assertTrue(until("home's subscription card") { shows("Packages") })
+        assertTrue(tap("Packages"))
+        assertTrue(until("plan list") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
+        assertTrue(tap("Subscribe now"))
+        assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
+        roots().flatMap { views(it) }.first { it.id == R.id.payment_holder && it.isShown }.let { views(it) }.first { it.hasOnClickListeners() }.tapAsUser()
+        assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows(method) })
+        runFor(1000)
     }
 
     /** Taps the text [text] where it listens: the text or the nearest parent with a click listener. */
@@ -319,14 +324,7 @@ class PaymentsScreenTest : ScreenTest() {
         // OVO ends the payment session; picking OVO for a plan then opens OVO's renew page, whose return renews it.
         standIn(port, "GET", "_stub/ovo-expire")
         launch()
-        assertTrue(until("home's subscription card") { shows("Packages") })
-        assertTrue(tap("Packages"))
-        assertTrue(until("plan list") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
-        assertTrue(tap("Subscribe now"))
-        assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
-        roots().flatMap { views(it) }.first { it.id == R.id.payment_holder && it.isShown }.let { views(it) }.first { it.hasOnClickListeners() }.tapAsUser()
-        runFor(1000)
-        assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("OVO") })
+        openPlanPaymentList("OVO")
         assertTrue(tap("OVO"))
         assertTrue(until("OVO's renew page") { at(R.id.OVO3WebviewFragment) })
         val renew = Uri.parse(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl)
