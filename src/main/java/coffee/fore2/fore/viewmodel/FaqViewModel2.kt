@@ -88,8 +88,10 @@ class FaqViewModel2(application: Application) : AndroidViewModel(application) {
     val voteDone = MutableLiveData<Boolean>()
     val voteFailed = MutableLiveData<Boolean>()
 
+    // Set at once (the outcome comes on the main thread): the screen closes on this same outcome,
+    // and a posted value would reach no observer, so the toast would never show.
     private val outcomes = resultSubject.subscribe({ outcome ->
-        if (outcome == true) voteDone.postValue(true) else voteFailed.postValue(true)
+        if (outcome == true) voteDone.value = true else voteFailed.value = true
     }, {})
 
     override fun onCleared() {

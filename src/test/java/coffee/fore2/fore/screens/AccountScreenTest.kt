@@ -87,8 +87,9 @@ class AccountScreenTest : ScreenTest() {
         show("search"); shot("j43-search")
         assertTrue(tap("How do points work?"))
         assertTrue(until("searched answer") { at(R.id.faqDetailFragment) && shows("You earn points on every completed order.") })
-        // The answer's vote controls show; a thumbs-up is taken and leads back to the help list.
+        // The answer's vote controls show; a thumbs-up is taken, thanked for, and leads back to the help list.
         assertTrue(press(R.id.container_button_upvote) && until("voted") { at(R.id.faqFragment) })
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Thanks for your feedback on \"How do points work?\""))
     }
 
     /** J41: settings from the Account tab: the notification row opens the notification choices, the PIN row the PIN screen. */
