@@ -134,10 +134,7 @@ class PaymentsScreenTest : ScreenTest() {
         connectGopay()
         back()
         assertTrue(at(R.id.gopayLinkFragment))
-        back()
-        assertTrue(until("back on the list") { at(R.id.paymentListFragment) })
-        runFor(3000) // the list loads its methods again
-        assertTrue(tap("GoPay"))
+        backToTheListAndTapGopay()
         runFor(1500)
         assertTrue(at(R.id.gopayLinkFragment))
         connectGopay()
@@ -146,10 +143,7 @@ class PaymentsScreenTest : ScreenTest() {
         shot("j22-page")
         assertTrue(roots().flatMap { views(it) }.any { it.id == R.id.gopay_label && it.isShown && "${(it as TextView).text}" == "GoPay" })
         assertEquals("ENABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
-        back()
-        assertTrue(until("back on the list") { at(R.id.paymentListFragment) })
-        runFor(3000) // the list loads its methods again
-        assertTrue(tap("GoPay"))
+        backToTheListAndTapGopay()
         assertTrue(until("the GoPay page") { at(R.id.gopayPageFragment) })
         assertTrue(tap(activity.getString(R.string.unlink_gopay)))
         assertTrue(until("the question") { shows(activity.getString(R.string.govoucher_unlink_gopay_title)) })
@@ -157,12 +151,17 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(press(activity.getString(R.string.govoucher_unlink_now)))
         runFor(1500)
         assertEquals("DISABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
+        backToTheListAndTapGopay()
+        runFor(1500)
+        assertTrue(at(R.id.gopayLinkFragment))
+    }
+
+    /** Back to the method list, which loads its methods again, and its GoPay row tapped. */
+    private fun backToTheListAndTapGopay() {
         back()
         assertTrue(until("back on the list") { at(R.id.paymentListFragment) })
         runFor(3000) // the list loads its methods again
         assertTrue(tap("GoPay"))
-        runFor(1500)
-        assertTrue(at(R.id.gopayLinkFragment))
     }
 
     /** J22/J32: GoPay linked from a plan's method list returns to that list, whose back leads to the plan's checkout. */
