@@ -22,12 +22,13 @@ class SubscriptionViewModel2(application: Application) : AndroidViewModel(applic
     var planIndex = 0
     val subscriptionId= mutableStateOf(0)
 
-    /** The list screen's views of the states above: plan tabs, selected plan info, selected id. */
+    /** The list screen's views of the states above: plan tabs, selected plan info, selected plan's tab index. */
     val state: androidx.compose.runtime.State<u5.SubscriptionListState>
         get() = androidx.compose.runtime.derivedStateOf { loadState.value.toListState() }
     val userInfo: androidx.compose.runtime.State<u5.InfoState>
         get() = androidx.compose.runtime.derivedStateOf { formState.value.toInfoState() }
-    val agreementNetwork: androidx.compose.runtime.State<Int> get() = subscriptionId
+    val agreementNetwork: androidx.compose.runtime.State<Int>
+        get() = androidx.compose.runtime.derivedStateOf { loadState.value.categories.indexOfFirst { it.id == subscriptionId.value } }
 
     companion object{
         // Sets loading and hides the info form before starting the load; the passed context

@@ -8,6 +8,7 @@ import coffee.fore2.fore.placeOrder
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.view.drawToBitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -41,7 +42,10 @@ class SubscriptionScreenTest : ScreenTest() {
     private fun orderFromHistory(picture: String) {
         back()
         assertTrue(tapId(R.id.options_dialog_first))
-        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) })
+        assertTrue(until("the plans again") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
+        show("plans again"); shot("$picture-plans")
+        // the highlighted plan is the one whose price shows
+        assertTrue(shown().toString(), shows(if (highlightedPlan() == "Daily Cup") "Rp 99.000" else "Rp 49.000"))
         tapTopBarIcon()
         assertTrue(until("the history") { at(R.id.subscriptionHistoryFragment) && shows("Daily Cup") })
         show("history"); shot(picture)
@@ -82,6 +86,17 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the plan active") { shows("package Active") && !shows("Subscribe now") })
         show("active"); shot("j32-active")
         assertEquals("paid", latestSubscriptionOrder().getString("subscr_order_status"))
+    }
+
+    /** The plan tab drawn highlighted (green fill beside its name). */
+    private fun highlightedPlan(): String {
+        val root = activity.window.decorView
+        val picture = root.drawToBitmap()
+        return root.let { views(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it == "Daily Cup" || it == "Weekend Treat" }?.let { it to n.boundsInWindow } }
+            .single { (_, b) -> picture.getPixel((b.left + b.width * 0.1f).toInt(), b.center.y.toInt()) == 0xFF43A047.toInt() }.first
     }
 
     /** Taps the top bar's right-hand icon (an image without text, as the plan list's history icon). */
