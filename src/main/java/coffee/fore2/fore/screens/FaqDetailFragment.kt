@@ -150,6 +150,9 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
         // hold a profile or voting flag from an earlier screen.
         viewModel.profileLiveData.setValue(UserRepository.profile)
         viewModel.isVoting.setValue(false)
+        // and the last vote's outcome, which the observers below would replay for this answer
+        viewModel.voteDone.setValue(false)
+        viewModel.voteFailed.setValue(false)
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // re-creating the view does not stack duplicate toasts.
         // The entry's question, answer and votes, and the vote controls for a signed-in profile.
@@ -195,6 +198,7 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
 
     private val errorObserver = object : Observer<Boolean> {
         override fun onChanged(it: Boolean) {
+            if (!it) return
             context?.let { context ->
                 Toast.makeText(
                     context,

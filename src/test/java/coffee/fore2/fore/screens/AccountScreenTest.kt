@@ -90,6 +90,14 @@ class AccountScreenTest : ScreenTest() {
         // The answer's vote controls show; a thumbs-up is taken, thanked for, and leads back to the help list.
         assertTrue(press(R.id.container_button_upvote) && until("voted") { at(R.id.faqFragment) })
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Thanks for your feedback on \"How do points work?\""))
+        // Another answer, not voted on, thanks for nothing.
+        val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        assertTrue(type("search", "PIN") || type("0", "PIN"))
+        assertTrue(until("the PIN question") { shows("How do I change my PIN?") })
+        assertTrue(tap("How do I change my PIN?"))
+        assertTrue(until("another answer") { at(R.id.faqDetailFragment) && shows("Go to Settings and choose PIN.") })
+        show("another answer"); shot("j43-another-answer")
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), org.robolectric.shadows.ShadowToast.shownToastCount() == toasts)
     }
 
     /** J41: settings from the Account tab: the notification row opens the notification choices, the PIN row the PIN screen. */
