@@ -2249,10 +2249,16 @@ def r_gift_sent(ctx):
         if g["sender"] != ctx.user["user_id"]:
             continue
         o = S["orders"][g["uor_id"]]
+        card = next((c for t in D["gift"]["themes"] for c in t["cards"] if c["gc_id"] == g["gc_id"]), None)
         out.append(dict(gs_id=g["gs_id"], uor_id=g["uor_id"], uor_status_label="Claimed" if g["claimed_by"] else "Sent",
                         created_date=fmt(g["created"]), uor_total=o["total"], uor_point_total=o["points"],
                         uorpd_name=S["promos"][g["prm_id"]]["prm_name"], vc_code="", recipient_name=g["recipient_name"],
-                        recipient_phone=g["recipient_phone"]))
+                        recipient_phone=g["recipient_phone"],
+                        # the gift as its detail shows it (the keys of a received gift, see r_gift_list)
+                        gs_user_id=g["sender"], sender_name=ctx.user["user_name"], receiver_name=g["recipient_name"],
+                        receiver_phone=g["recipient_phone"], prm_name=S["promos"][g["prm_id"]]["prm_name"],
+                        gs_nominal=S["promos"][g["prm_id"]]["disc_nominal"], message=g["message"],
+                        expired_date=fmt(g["created"] + 30 * 86400), gc_image=ctx.img(card["gc_image"]) if card else ""))
     return paged(out, ctx)
 
 

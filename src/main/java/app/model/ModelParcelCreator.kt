@@ -228,7 +228,8 @@ class ModelParcelCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T> {
                     voucherName = parcel.readString(),
                     voucherCode = parcel.readString(),
                     voucherStatus = VoucherStatusLabel.valueOf(parcel.readString()!!),
-                    recipient = parcel.readString() ?: ""
+                    recipient = parcel.readString() ?: "",
+                    gift = parcel.readParcelable(ReceiveGiftModel::class.java.classLoader) ?: ReceiveGiftModel()
                 )
             }
             17 -> {

@@ -88,7 +88,7 @@ class GiftReferralScreenTest : ScreenTest() {
      * is looked up), card and message, review, checkout and its receipt, whose payment status opens
      * the card page; paid there, the payment status's Check payment opens the paid receipt; the gift
      * page's header button opens the sent gifts, which list it and an earlier gift to an
-     * unregistered number, each with its receiver (J37).
+     * unregistered number, each with its receiver (J37); the paid one's row opens its detail.
      */
     @Test
     fun sendAGift() {
@@ -157,6 +157,11 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(until("the sent gifts list it") { at(R.id.giftVoucherHistoryFragment) && !shows("No gift vouchers yet") && shows("Gift voucher Rp25.000") && shows("Sent") })
         show("sent gifts"); shot("j37-sent")
         assertTrue(shows("To Rina") && shows("To Budi") && shown().none { it == "-" })
+        // A sent gift's row opens its detail: the voucher, its receiver and the message.
+        assertTrue(tap("To Rina"))
+        assertTrue(until("the sent gift's detail") { at(R.id.giftVoucherDetailFragment) && shows("Enjoy, Rina!") })
+        runFor(1000); show("sent gift"); shot("j37-sent-detail")
+        assertTrue(shows("Gift voucher Rp25.000") && shows("To Rina"))
     }
 
     /** A friend signs up on their own phone with the demo user's referral code and finishes a first order. */

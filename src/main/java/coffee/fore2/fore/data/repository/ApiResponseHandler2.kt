@@ -40,6 +40,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import loyaltycallbacks.LoyaltyResultListener
 import app.model.DeactivateReason
+import vouchers.parseVoucher
 import app.model.FaqGroupModel
 import app.model.HomeDecorModel as HomeModel
 import app.model.HomeStoryModel
@@ -484,7 +485,7 @@ class ApiResponseHandler2(
                         val gsStatusLabelEnum = VoucherStatusLabel.fromLabel(gs_status_label)
                         // The receiver: the name given for them, or their number without one.
                         val recipient = json.optString("recipient_name").ifEmpty { json.optString("recipient_phone") }
-                        list.add(GiftOrderHistoryModel(gs_id, uor_id, uor_status_label, created_date, uor_total, uor_point_total, uorpd_name, vc_code, gsStatusLabelEnum, recipient))
+                        list.add(GiftOrderHistoryModel(gs_id, uor_id, uor_status_label, created_date, uor_total, uor_point_total, uorpd_name, vc_code, gsStatusLabelEnum, recipient, json.parseVoucher()))
                         // The repository is given the same list instance that is still being
                         // filled, so it always ends up holding every parsed entry.
                         GiftVoucherRepository.giftOrderHistory = list

@@ -40,6 +40,8 @@ class GiftVoucherDetailCallback(val fragment: GiftVoucherDetailFragment, val kin
             else -> {
                 val giftModel = o as ReceiveGiftModel
                 fragment.senderText.text = giftModel.senderName
+                // A gift the user sent (from the sent list) names its receiver instead.
+                if (giftModel.senderId == coffee.fore2.fore.data.repository.UserRepository.user.id) fragment.senderText.text = fragment.getString(coffee.fore2.fore.R.string.gift_sent_to, giftModel.receiverName.ifEmpty { giftModel.receiverPhone })
                 val message = giftModel.giftMessage
                 fragment.giftMessage.text = message
                 fragment.voucherName.text = giftModel.giftName

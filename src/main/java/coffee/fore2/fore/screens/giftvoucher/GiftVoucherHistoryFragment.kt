@@ -171,8 +171,8 @@ class GiftVoucherHistoryFragment : ScreenTrackingFragment(false) {
 
 /**
  * The taps on the sent-gift rows as the history screen handles them: a tapped gift order opens its
- * detail.
+ * detail, which reads the gift it carries.
  */
 fun MultiTypeListAdapter.observeEvents(): io.reactivex.rxjava3.core.Observable<SentGiftModelEpoxyModel.UIEvent> =
     subject.ofType(coffee.fore2.fore.data.model.giftvoucher.GiftOrderHistoryModel::class.java)
-        .map { SentGiftModelEpoxyModel.UIEvent.OnItemClick(it) }
+        .map { SentGiftModelEpoxyModel.UIEvent.OnItemClick(it.gift) }

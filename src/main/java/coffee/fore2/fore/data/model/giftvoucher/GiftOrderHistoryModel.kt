@@ -18,7 +18,9 @@ class GiftOrderHistoryModel(
     val voucherName: String,
     val voucherCode: String,
     val voucherStatus: VoucherStatusLabel,
-    val recipient: String = ""
+    val recipient: String = "",
+    /** The gift as its detail screen shows it: the voucher, its receiver, the message and the card. */
+    val gift: ReceiveGiftModel = ReceiveGiftModel()
 ) : Parcelable, coffee.fore2.fore.screens.giftvoucher.SentGiftModelEpoxyModel {
     /** The names the gift order list (MultiTypeListAdapter kind 1) reads. */
     val status: String get() = orderStatusLabel
@@ -44,6 +46,7 @@ class GiftOrderHistoryModel(
         if (voucherCode != other.voucherCode) return false
         if (voucherStatus != other.voucherStatus) return false
         if (recipient != other.recipient) return false
+        if (gift != other.gift) return false
 
         return true
     }
@@ -62,6 +65,7 @@ class GiftOrderHistoryModel(
         result = 31 * result + voucherCode.hashCode()
         result = 31 * result + voucherStatus.hashCode()
         result = 31 * result + recipient.hashCode()
+        result = 31 * result + gift.hashCode()
         return result
     }
 
@@ -84,6 +88,7 @@ class GiftOrderHistoryModel(
         // parcels.
         dest.writeString(voucherStatus.name)
         dest.writeString(recipient)
+        dest.writeParcelable(gift, flags)
     }
 
     override fun describeContents(): Int {
