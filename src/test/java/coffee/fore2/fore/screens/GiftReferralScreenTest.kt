@@ -160,7 +160,7 @@ class GiftReferralScreenTest : ScreenTest() {
         // A sent gift's row opens its detail: the voucher, its receiver and the message.
         assertTrue(tap("To Rina"))
         assertTrue(until("the sent gift's detail") { at(R.id.giftVoucherDetailFragment) && shows("Enjoy, Rina!") })
-        runFor(1000); show("sent gift"); shot("j37-sent-detail")
+        show("sent gift"); shot("j37-sent-detail")
         assertTrue(shows("Gift voucher Rp25.000") && shows("To Rina"))
     }
 
