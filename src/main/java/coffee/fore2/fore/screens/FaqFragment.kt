@@ -167,8 +167,8 @@ class FaqFragment : ScreenTrackingFragment(false) {
                 handleBackPress()
             }
 
-            // Any focus change, gaining or losing, switches to search mode.
-            searchBar.setOnFocusChangeListener { _, _ ->
+            // Gaining focus switches to search mode (losing it, as going home does, does not).
+            searchBar.setOnFocusChangeListener { _, hasFocus -> if (hasFocus)
                 viewModel.viewMode.setValue(FaqViewModel.ViewMode.SEARCH)
             }
 
@@ -246,10 +246,10 @@ class FaqFragment : ScreenTrackingFragment(false) {
     private val viewModeObserver = Observer<FaqViewModel.ViewMode> {
         when (it) {
             FaqViewModel.ViewMode.HOME -> {
-                // Leaving search clears focus, scrolls to the top and empties the search text, so
-                // the next visit starts from a fresh home view.
+                // Leaving search clears focus, scrolls to the top (not by fullScroll, which focuses the
+                // search bar again) and empties the search text, so the next visit starts afresh.
                 searchBar.clearFocus()
-                scrollView.fullScroll(View.FOCUS_UP)
+                scrollView.scrollTo(0, 0)
                 searchBar.text = ""
             }
             FaqViewModel.ViewMode.SEARCH -> {

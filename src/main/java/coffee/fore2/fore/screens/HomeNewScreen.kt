@@ -49,6 +49,7 @@ fun HomeNewScreen(
         },
         onBannerClick = { HomeCallback(fragment, 0).invoke(it) },
         onClickOrderFloat = { HomeCallback(fragment, 4).invoke(it) },
+        onLoginClick = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.action_global_authChooseFragment) },
         onInboxClick = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.action_homeNewFragment_to_notificationFragment) },
         onLoyaltyClick = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.loyaltyFragment) },
         onClickGift = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.giftVoucherMainFragment) },

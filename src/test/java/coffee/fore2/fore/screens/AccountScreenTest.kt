@@ -90,6 +90,10 @@ class AccountScreenTest : ScreenTest() {
         // The answer's vote controls show; a thumbs-up is taken, thanked for, and leads back to the help list.
         assertTrue(press(R.id.container_button_upvote) && until("voted") { at(R.id.faqFragment) })
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Thanks for your feedback on \"How do points work?\""))
+        // Back in the searched list, the arrow leaves the search for the help home, and back leaves help.
+        assertTrue(press(R.id.ic_fav) && until("help home") { shows("How do I change my PIN?") })
+        back()
+        assertTrue(until("account") { at(R.id.accountFragment) })
     }
 
     /** J41: settings from the Account tab: the notification row opens the notification choices, the PIN row the PIN screen. */

@@ -190,6 +190,17 @@ class GettingInScreenTest : ScreenTest() {
         check("home", until("home") { at(R.id.homeNewFragment) })
     }
 
+    /** J3: a guest (the onboarding skipped) on home: its Log in button opens the login, as Account's does. */
+    @Test
+    fun guestHomeLogInOpensLogin() {
+        onboard()
+        assertTrue(tapId(R.id.tv_skip))
+        check("guest home", until("guest home") { at(R.id.homeNewFragment) && shows(activity.getString(R.string.login_now)) })
+        shot("guest-home")
+        assertTrue(tap(activity.getString(R.string.login_now)))
+        check("the login screen", until("the login screen") { at(R.id.loginV2Fragment) })
+    }
+
     /** J1: signed out the app opens on the country choice, signed in on home; the version is checked from the start, and a forced one shows the force-update sheet. */
     @Test
     fun launchOpensCountryChoiceOrHome() {

@@ -89,5 +89,8 @@ class OrderingScreenTest : ScreenTest() {
         show("receipt"); shot("receipt")
         val total = "Rp %,d".format(2 * 20_000).replace(',', '.')
         assertTrue(shown().toString(), shows("Americano") && shows(total))
+        // The receipt's arrow leads home, not back to the spent checkout.
+        assertTrue(press(R.id.ic_fav))
+        assertTrue(shown().toString(), until("home") { at(R.id.homeNewFragment) })
     }
 }
