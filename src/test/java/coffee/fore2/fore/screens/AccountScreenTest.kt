@@ -98,6 +98,11 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(until("another answer") { at(R.id.faqDetailFragment) && shows("Go to Settings and choose PIN.") })
         show("another answer"); shot("j43-another-answer")
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), org.robolectric.shadows.ShadowToast.shownToastCount() == toasts)
+        back()
+        // Back in the searched list, the arrow leaves the search for the help home, and back leaves help.
+        assertTrue(press(R.id.ic_fav) && until("help home") { shows("How do I change my PIN?") && shows("How do points work?") })
+        back()
+        assertTrue(until("account") { at(R.id.accountFragment) })
     }
 
     /** J41: settings from the Account tab: the notification row opens the notification choices, the PIN row the PIN screen. */
