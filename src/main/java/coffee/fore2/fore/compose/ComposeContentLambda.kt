@@ -76,6 +76,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
+import androidx.compose.runtime.livedata.observeAsState
 import coffee.fore2.fore.data.model.AddressType
 import coffee.fore2.fore.utils.textUnitOf
 import androidx.compose.runtime.collectAsState
@@ -731,7 +732,7 @@ class ComposeContentLambda(
                         voucherListFragment.viewModel().listVoucherStatusBottomSheetState.value
                     var bottomSheetVoucherDetailUiState =
                         voucherListFragment.viewModel().bottomSheetVoucherDetailUiState.value
-                    var labelText = voucherListFragment.viewModel().labelText.value
+                    var labelText = composer.runComposable { voucherListFragment.viewModel().labelText.observeAsState() }.value
                     var bottomSheetShowValidationStateUi =
                         voucherListFragment.viewModel().bottomSheetShowValidationStateUi.value
                     val composerImpl = composer as androidx.compose.runtime.Composer

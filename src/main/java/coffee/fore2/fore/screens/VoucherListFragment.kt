@@ -277,13 +277,14 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
 
         /**
          * The voucher list's bottom button (VoucherListAction 0): opened from the cart, the selected
-         * vouchers are sent as a cart update (elsewhere a selection already went to the cart); then
-         * the screen is left.
+         * vouchers (a staged delivery voucher among them) are sent as a cart update, and the screen is
+         * left once the cart has its answer, so that checkout reads the updated cart; elsewhere a
+         * selection already went to the cart and the screen is left at once.
          */
         @JvmStatic
         fun onPrimaryAction(fragment: VoucherListFragment) {
-            if (fragment.isSourceFromCart()) fragment.viewModel.applyToCart(true)
-            fragment.navigateUp()
+            if (fragment.isSourceFromCart()) fragment.viewModel.applyVouchers(true, false) { _, _ -> fragment.navigateUp() }
+            else fragment.navigateUp()
         }
     }
 

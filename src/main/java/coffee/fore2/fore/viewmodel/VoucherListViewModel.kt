@@ -346,11 +346,16 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
     // The names the voucher list screen (VoucherListFragment) and the voucher detail actions use.
     fun containsVoucherCode(code: String): Boolean = isVoucherApplied(code)
     fun selectVoucher(voucher: VoucherModel, voucherType: VoucherDiscountType) = applyVoucher(voucher, voucherType)
-    fun setAppliedVouchers(vouchers: List<VoucherModel>) = setCartVouchers(vouchers)
+    /** The cart's vouchers, shown as applied and kept in the selection (buildCart sends the selection). */
+    fun setAppliedVouchers(vouchers: List<VoucherModel>) {
+        selectedVouchers.value = vouchers
+        setCartVouchers(vouchers)
+    }
     val viewMode: LiveData<ViewMode> get() = mode
     val mutableViewMode: MutableLiveData<ViewMode> get() = _mode
     val searchState: MutableLiveData<List<Any>> get() = searchVoucherList
-    val selectionState: MutableLiveData<List<VoucherModel>> get() = selectedVouchers
+    /** The list's third section (VoucherListUpdater's selection list), not the selected vouchers. */
+    val selectionState = MutableLiveData<List<Any>>(listOf())
     val listState: MutableLiveData<List<Any>> get() = listVoucher
     val selectedVoucherState: MutableLiveData<VoucherModel> get() = detailVoucher
     /** The voucher being bound (applied), or -1 for none (see clearVoucherList). */

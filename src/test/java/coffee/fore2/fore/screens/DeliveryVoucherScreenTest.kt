@@ -193,6 +193,7 @@ class DeliveryVoucherScreenTest : ScreenTest() {
     @Test
     fun vouchersFromTheListByCodeAndABadCode() {
         signedInWithStore()
+        savedAddressNearStore1()
         toCheckout("Americano", 2)
         assertTrue(shows("Order Rp 40.000"))
         assertTrue(tap("Voucher"))
@@ -223,6 +224,31 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(until("not found") { shows("Voucher not found") })
         show("bad code"); shot("dv-vbad")
         assertTrue(requests().any { it.contains("/user/vouchers") } && requests().any { it.contains("GET /user/voucher/NOSUCHCODE") })
+
+        // Delivered (Rp 10.000 for 2 cups), 20% off, then free delivery staged and applied by the list's button: both stay.
+        backToCheckout()
+        deliveryToSavedAddress()
+        assertTrue(tap("Rp10.000 off") && until("the vouchers") { at(R.id.voucherListFragment) && shows("Free delivery") })
+        assertTrue(useVoucher("20% off"))
+        backToCheckout()
+        assertTrue(shown().toString(), until("20% off, delivered") { shows("Order Rp 42.000") })
+        assertTrue(tap("20% off") && until("the vouchers") { at(R.id.voucherListFragment) && shows("Free delivery") })
+        assertTrue(useVoucher("Free delivery"))
+        show("free delivery staged"); shot("dv-vongkir")
+        assertTrue(tap("Use voucher") && until("back at checkout") { at(R.id.checkoutFragment) })
+        assertTrue(shown().toString(), until("both discounts") { shows("Order Rp 32.000") })
+        show("both vouchers"); shot("dv-vboth")
+        // The price lines: the fee made free and 20% of Rp 40.000.
+        assertTrue(shown().toString(), java.util.Collections.indexOfSubList(shown(), listOf("Delivery fee", "Rp 10.000", "Free", "Voucher discount", "-Rp 8.000", "Total payment", "Rp 32.000")) >= 0)
+        assertTrue(until("the methods") { (screen() as CheckoutFragment).cartViewModel.paymentItems.value.any { it.paymentId == 75 } })
+        assertTrue(tap(activity.getString(R.string.confirm_text_2)))
+        assertTrue(until("the sheet's methods") { shows("QRIS") } && tap("QRIS"))
+        assertTrue(until("QRIS chosen") { shows("Payment method QRIS") } && tap("Order Rp 32.000"))
+        assertTrue(until("the confirm sheet") { (screen() as CheckoutFragment).modalOrderConfirm.isShowing })
+        assertTrue(tap(activity.getString(R.string.confirm_text_3)))
+        assertTrue(until("the receipt") { at(R.id.receiptFragment) })
+        val order = coffee.fore2.fore.standIn(port, "GET", "order/ongoing/all").getJSONArray("payload").getJSONObject(0)
+        assertEquals(listOf(8000, 0, 32000), listOf("uor_discount", "uor_delivery_fee", "uor_total").map { order.getInt(it) })
     }
 
     /**
