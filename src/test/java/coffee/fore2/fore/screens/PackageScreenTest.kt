@@ -143,4 +143,26 @@ class PackageScreenTest : ScreenTest() {
         show("checkout"); shot("j35-checkout")
         assertTrue(shows("Free Americano -Rp 20.000") && shows("Order Rp 0"))
     }
+
+    /** A package left unpaid (QRIS): Check payment opens its receipt, whose Cancel order, once confirmed, cancels it. */
+    @Test
+    fun cancelUnpaidPackage() {
+        signIn()
+        openPackages()
+        assertTrue(tapId(R.id.button_buy_package))
+        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) })
+        assertTrue(press(R.id.holder) && until("the package's payment list") { !at(R.id.purchasableCheckoutFragment) && shows("QRIS") } && tap("QRIS"))
+        assertTrue(until("back at the checkout") { at(R.id.purchasableCheckoutFragment) } && tap("Pay now"))
+        assertTrue(until("the QR page") { at(R.id.qrPaymentFragment) })
+        val code = "PKG-%05d".format(latestPackageOrder().getInt("subsorder_id"))
+        back()
+        assertTrue(until("the payment status") { at(R.id.paymentStatusFragment) } && tap("Check payment"))
+        assertTrue(until("the unpaid receipt") { at(R.id.purchasableReceiptFragment) && shows(code) })
+        shot("j34-receipt-unpaid")
+        assertTrue(tap("Cancel order"))
+        assertTrue(until("the question") { shows("Cancel this order?") } && tap("CONTINUE"))
+        assertTrue(shown().toString(), until("the receipt cancelled") { "Cancelled" in shown() && shows("Purchase $code has been cancelled") })
+        show("cancelled receipt"); shot("j34-receipt-cancelled")
+        assertEquals("cancelled", latestPackageOrder().getString("subsorder_status"))
+    }
 }

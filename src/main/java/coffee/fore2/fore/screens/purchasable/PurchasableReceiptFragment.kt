@@ -26,6 +26,9 @@ import app.purchase.PaginatedState
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.screens.BaseFragment
+import coffee.fore2.fore.screens.ErrorToastCallback
+import coffee.fore2.fore.uiparts.ConfirmDialog
+import coffee.fore2.fore.viewmodel.purchasable.PurchasableReceiptViewModel
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.CardInfo
 import coffee.fore2.fore.uiparts.HeaderBar
@@ -49,6 +52,7 @@ class PurchasableReceiptFragment : BaseFragment(false) {
     /** The receipt's order state, under the name the click handlers use. */
     val viewModel: OrderViewModel get() = receiptViewModel
     private val orderViewModel: PaginatedState by activityViewModels()
+    private val cancelViewModel: PurchasableReceiptViewModel by activityViewModels()
 
     private lateinit var headerBar: HeaderBar
 
@@ -206,7 +210,23 @@ class PurchasableReceiptFragment : BaseFragment(false) {
         headerBar.setLeftOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
+        // As the order receipt's cancel: asked first; the cancelled order is then shown.
         cancelButton.setOnClickListener {
+            val dialog = ConfirmDialog(requireContext(), false, false)
+            dialog.setTitleText(getString(R.string.warning_cancel_order))
+            dialog.setSubtitleText(getString(R.string.warning_cancel_order_body))
+            dialog.disableAllCaps()
+            dialog.setPrimaryText(getString(R.string.continue_caps))
+            dialog.setSecondaryText(getString(R.string.order_view_order_new))
+            dialog.setPrimaryClickListener {
+                dialog.close()
+                cancelViewModel.order.value = receiptViewModel.order.value
+                cancelViewModel.requestCancelOrder { ok, error ->
+                    cancelViewModel.order.value?.let { receiptViewModel.order.value = it }
+                    ErrorToastCallback(requireContext(), 0).invoke(ok, error)
+                }
+            }
+            dialog.show()
         }
         helpButtonPrimary.setOnClickListener { }
         helpButtonSecondary.setOnClickListener { }
