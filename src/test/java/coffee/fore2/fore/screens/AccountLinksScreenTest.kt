@@ -38,7 +38,7 @@ class AccountLinksScreenTest : ScreenTest() {
     /**
      * J44: a square banner's link starts the app on the banner's page, whose back arrow leads home;
      * each link form opens its screen with its item: a promo's product, gift vouchers, packages,
-     * referral, referral history, a banner's page.
+     * referral (these three's arrows lead home), referral history, a banner's page.
      */
     @Test
     fun linksOpenTheirScreens() {
@@ -53,12 +53,15 @@ class AccountLinksScreenTest : ScreenTest() {
         openLink("cafeapp://gift-voucher")
         assertTrue(until("gift vouchers") { at(R.id.giftVoucherMainFragment) })
         runFor(1500); show("gift link"); shot("j44-gift")
+        assertTrue(press(R.id.ic_fav)); assertTrue(until("home from its arrow") { at(R.id.homeNewFragment) })
         openLink("cafeapp://package")
         assertTrue(until("packages") { at(R.id.purchasableListFragment) })
         runFor(1500); show("package link"); shot("j44-package")
+        assertTrue(press(R.id.b_toolbar_left)); assertTrue(until("home from its arrow") { at(R.id.homeNewFragment) })
         openLink("cafeapp://referral")
         assertTrue(until("referral") { at(R.id.referralFragment) || at(R.id.freeCoffeeFragment) })
         runFor(1500); show("referral link"); shot("j44-referral")
+        assertTrue(press(R.id.ic_fav)); assertTrue(until("home from its arrow") { at(R.id.homeNewFragment) })
         openLink("cafeapp://referral-history")
         assertTrue(until("referral history") { at(R.id.referralHistoryFragment) })
         runFor(1500); show("referral history link"); shot("j44-refhist")

@@ -74,7 +74,7 @@ class HomeStoresScreenTest : ScreenTest() {
         println("notif-box requests after back: " + requests().filter { it.contains("notif-box") })
     }
 
-    /** J10: from the menu tab, the store list; a search and one that matches nothing; a store's action opens its menu. */
+    /** J10: from the menu tab, the store list, whose map its arrow and back leave for the list; a search and one that matches nothing; a store's action opens its menu. */
     @Test
     fun storesFromTheMenuTabOpenTheChosenStoresMenu() {
         launch()
@@ -82,6 +82,12 @@ class HomeStoresScreenTest : ScreenTest() {
         assertTrue(until("the store list") { at(R.id.storeListFragment) && shows("Demo Coffee Kemang") })
         show("stores")
         shot("j10-stores")
+        for (leave in listOf({ press(R.id.ic_fav) }, { activity.onBackPressedDispatcher.onBackPressed(); true })) { // the map's arrow, then back
+            assertTrue(tapId(R.id.map_button))
+            assertTrue(until("the map") { at(R.id.storeMapFragment) })
+            assertTrue(leave())
+            assertTrue(until("the store list again") { at(R.id.storeListFragment) && shows("Demo Coffee Kemang") })
+        }
         assertTrue(tapId(R.id.search_button)) // the search row shows once its icon is tapped
         type("0", "kemang")
         assertTrue(until("the search") { shows("Demo Coffee Kemang") && !shows("Demo Roastery Sudirman") })

@@ -99,7 +99,7 @@ class ProductScreenTest : ScreenTest() {
 
     /**
      * J13: the menu's "Build Your Own" opens the build-your-own screens: a base (Americano), its size,
-     * sugar and ice one step each, an extra shot, the summary listing them, into the cart at the price
+     * sugar and ice one step each, an extra shot, the summary listing them (its arrow back to the add-ons), into the cart at the price
      * they make.
      */
     @Test
@@ -111,7 +111,7 @@ class ProductScreenTest : ScreenTest() {
         runFor(1000)
         show("byos main"); shot("byos-main")
         assertTrue(tap("Americano"))
-        assertTrue(until("its add-ons") { at(R.id.BYOSAdditionalFragment) })
+        assertTrue(until("its add-ons") { at(R.id.customize_privilege_picker) })
         runFor(1000)
         show("byos additional"); shot("byos-additional")
         // Size, sugar and ice are one choice each (the tile's radio), the extras added with the tile's button.
@@ -133,6 +133,10 @@ class ProductScreenTest : ScreenTest() {
         // The summary's price is the drink's with the add-ons that cost extra (large +6.000, extra shot +5.000).
         assertTrue(shown().toString(), shows(rp(20_000 + 6_000 + 5_000)))
         org.junit.Assert.assertNull(unreachable(activity.findViewById(R.id.price_text))) // the price is on the screen, not below it
+        assertTrue(press(R.id.ic_fav)) // the arrow goes back to the add-ons, and on again
+        assertTrue(until("the add-ons again") { at(R.id.customize_privilege_picker) && shows("Extra shot") })
+        assertTrue(touch(activity.findViewById(R.id.confirmButton)))
+        assertTrue(until("the summary again") { at(R.id.BYOSSummaryFragment) && shows(rp(20_000 + 6_000 + 5_000)) })
         assertTrue(tap("Add to order"))
         assertTrue(until("back on the menu") { at(R.id.catalogV2Fragment) })
         runFor(1500)

@@ -25,6 +25,7 @@ import coffee.fore2.fore.screens.loginV2.LoginNavLinkType
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
+import coffee.fore2.fore.utils.navigateBackOrHome
 import databinding.PageGiftVoucherMainBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dravotia.GiftVoucherViewModel
@@ -136,7 +137,7 @@ class GiftVoucherMainFragment : ScreenTrackingFragment(false) {
                     }),
         )
 
-        header.setLeftOnClickListener { findNavController().popBackStack() }
+        header.setLeftOnClickListener { navigateBackOrHome(this) }
         header.setRightOnClickListener {
             navigateSafeWithDefaults(
                 R.id.mainFragment,

@@ -12,7 +12,7 @@ public final class PurchasableListCallback implements Function0<Unit> {
     public final PurchasableListFragment fragment;
 
     /**
-     * The kind selects the action: 0 navigates up, and any other value opens checkout from the
+     * The kind selects the action: 0 goes back (home when nothing lies below), and any other value opens checkout from the
      * purchasable detail destination.
      */
     public PurchasableListCallback(PurchasableListFragment fragment, int kind) {
@@ -26,7 +26,7 @@ public final class PurchasableListCallback implements Function0<Unit> {
             case 0: {
                 PurchasableListFragment fragment = this.fragment;
                 fragment.getClass();
-                AppUtilsKt.navigateUp(fragment);
+                AppUtilsKt.navigateBackOrHome(fragment);
                 return Unit.INSTANCE;
             }
             default:

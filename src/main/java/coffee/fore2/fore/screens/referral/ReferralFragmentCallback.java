@@ -11,7 +11,7 @@ public final class ReferralFragmentCallback implements Function0<Unit> {
     public final ReferralFragment fragment;
 
     /**
-     * The kind selects the action: 0 navigates up, and any other value opens the category screen
+     * The kind selects the action: 0 goes back (home when nothing lies below), and any other value opens the category screen
      * with -1.
      */
     public ReferralFragmentCallback(ReferralFragment fragment, int kind) {
@@ -23,7 +23,7 @@ public final class ReferralFragmentCallback implements Function0<Unit> {
     public final Unit invoke() {
         switch (kind) {
             case 0:
-                AppUtilsKt.navigateUp(fragment);
+                AppUtilsKt.navigateBackOrHome(fragment);
                 return Unit.INSTANCE;
             default:
                 fragment.navigateToCategory(-1);
