@@ -316,7 +316,7 @@ class ReceiptFragment : BaseFragment(false) {
         disposables.add(cardInfo.onClose.subscribe { ReceiptConsumer2(this, 1).accept(it) })
         // A gift's order (OrderCountdownViewModel.loadOrder) shows on the gift's own receipt.
         disposables.add(orderViewModel.cancelSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            navigateTo(R.id.giftVoucherReceiptFragment, android.os.Bundle().apply { putInt("orderId", orderId); putInt("backToFragmentId", R.id.giftVoucherMainFragment) })
+            navigateTo(R.id.receiptFragment, R.id.giftVoucherReceiptFragment, android.os.Bundle().apply { putInt("orderId", orderId); putInt("backToFragmentId", R.id.giftVoucherMainFragment) })
         })
         // The queue number opens the order's code as a QR, to show at the store.
         headerTitle.setOnClickListener(ReceiptClickListener(this, 2))

@@ -405,7 +405,7 @@ fun AddressList(
                                 .padding(top = dimensionResource(id = R.dimen.dp8x)),
                             text = stringResource(id = R.string.no_address_desc),
                             color = colorResource(id = R.color.colorBlack),
-                            style = MaterialTheme.typography.h3,
+                            style = MaterialTheme.typography.h6,
                             textAlign = TextAlign.Center,
                             maxLines = 2
                         )

@@ -2,6 +2,7 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
+import androidx.core.view.drawToBitmap
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -150,6 +151,8 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tap("Check payment"))
         assertTrue(until("the paid gift's receipt") { at(R.id.giftVoucherReceiptFragment) && shows("Enjoy, Rina!") && !shows("Waiting for payment") })
         show("paid"); shot("j36-paid")
+        // Its texts are drawn whole: no part of the order receipt it came through is left drawn over them.
+        assertTrue(listOf("Completed", "Recipient", "Rina").all { drawn(it).second > 0.8 })
         back()
         assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })
         // The gift page's header button: the gifts sent, the paid one among them.
@@ -157,6 +160,17 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(until("the sent gifts list it") { at(R.id.giftVoucherHistoryFragment) && !shows("No gift vouchers yet") && shows("Gift voucher Rp25.000") && shows("Sent") })
         show("sent gifts"); shot("j37-sent")
         assertTrue(shows("To Rina") && shows("To Budi") && shown().none { it == "-" })
+    }
+
+    /** The shown text [text] in a picture of its window: its colour's contrast with the commonest colour there, and how far across it letters are drawn (0-1). */
+    private fun drawn(text: String): Pair<Double, Double> {
+        val v = roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}" == text } as android.widget.TextView
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val px = IntArray(v.width * v.height).also { v.rootView.drawToBitmap().getPixels(it, 0, v.width, at[0], at[1], v.width, v.height) }
+        val bg = px.groupBy { it }.maxBy { it.value.size }.key
+        fun lum(c: Int) = listOf(16, 8, 0).map { (c shr it and 255) / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+            .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] + 0.05 }
+        return maxOf(lum(v.currentTextColor), lum(bg)) / minOf(lum(v.currentTextColor), lum(bg)) to (px.indices.filter { px[it] != bg }.maxOf { it % v.width } + 1.0) / v.width
     }
 
     /** A friend signs up on their own phone with the demo user's referral code and finishes a first order. */
@@ -210,6 +224,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tapId(R.id.success_click_area))
         assertTrue(until("the history lists the friend") { at(R.id.referralHistoryFragment) && shows("Budi Friend") })
         show("history"); shot("j38-history")
+        assertTrue(drawn("All").first >= 4.5) // the chosen tab reads on its chip
         assertTrue(tapExact("Friends"))
         assertTrue(until("no friend only signed up") { !shows("Budi Friend") })
         assertTrue(tapExact("Rewards"))

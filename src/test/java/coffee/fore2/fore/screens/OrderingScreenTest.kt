@@ -9,6 +9,8 @@ import coffee.fore2.fore.signIn
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.annotation.Config
 
 /** Ordering (J12-J19), each job driven from MainActivity through its screens against the stand-in. */
@@ -59,6 +61,22 @@ class OrderingScreenTest : ScreenTest() {
         runFor(1500)
         show("checkout"); shot("checkout")
         assertTrue(shown().toString(), shows("Rp 58.000") && !shows("Americano"))
+        // Delivery's address picker, no address saved yet: its prompt reads whole.
+        assertTrue(press(R.id.card_address))
+        assertTrue(until("the method sheet") { shows("Delivery to your address") } && tap("Delivery to your address"))
+        assertTrue(until("the address row") { shows("Choose a location") } && tap("Choose a location"))
+        assertTrue(until("the empty picker") { at(R.id.selectAddressFragment) && shows("Add an address") })
+        shot("address-empty")
+        assertTrue(whole(activity.getString(R.string.no_address_desc)))
+    }
+
+    /** Whether the shown Compose text [text] is laid out whole, none of it cut off after its last line. */
+    private fun whole(text: String): Boolean {
+        val n = roots().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString("") { t -> t.text } == text }
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        n.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action?.invoke(layouts)
+        return !layouts.first().hasVisualOverflow
     }
     /**
      * J19: two Americanos to checkout; with QRIS chosen on the payment row's sheet the pay button ("Order Rp ...") opens the confirm sheet,

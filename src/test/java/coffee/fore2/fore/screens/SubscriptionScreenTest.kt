@@ -7,6 +7,7 @@ import coffee.fore2.fore.signIn
 import coffee.fore2.fore.placeOrder
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
+import androidx.core.view.drawToBitmap
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -45,7 +46,20 @@ class SubscriptionScreenTest : ScreenTest() {
         tapTopBarIcon()
         assertTrue(until("the history") { at(R.id.subscriptionHistoryFragment) && shows("Daily Cup") })
         show("history"); shot(picture)
+        listOf("Waiting for payment", "Pending").filter { shows(it) }.forEach { assertTrue(it, contrastOf(it) >= 4.5) } // the status chip reads
         assertTrue(tap("Daily Cup"))
+    }
+
+    /** The contrast of the shown Compose text [text] with its background: of the colour standing out most from the commonest where it is drawn. */
+    private fun contrastOf(text: String): Double {
+        val (v, n) = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { r.view to it } }
+            .first { (_, n) -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } == text }
+        val b = n.boundsInWindow.let { android.graphics.Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
+        val px = IntArray(b.width() * b.height()).also { v.rootView.drawToBitmap().getPixels(it, 0, b.width(), b.left, b.top, b.width(), b.height()) }
+        fun lum(c: Int) = listOf(16, 8, 0).map { (c shr it and 255) / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+            .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] + 0.05 }
+        val bg = lum(px.groupBy { it }.maxBy { it.value.size }.key)
+        return px.maxOf { maxOf(lum(it), bg) / minOf(lum(it), bg) }
     }
 
     /** Home's subscription card, a plan's checkout with [method] chosen on its payment list, Buy ([page] opens). */
