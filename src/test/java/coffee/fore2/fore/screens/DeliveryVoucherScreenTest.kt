@@ -103,6 +103,16 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertEquals("demo_bike", coffee.fore2.fore.standIn(port, "GET", "checkout/cart").getJSONObject("payload").getJSONObject("cart_data").getString("courier_code"))
     }
 
+    /** Checkout's payment row → QRIS in the sheet, then the order button reading [order] and the confirm sheet's button. */
+    private fun orderWithQris(order: String) {
+        assertTrue(until("the methods") { (screen() as CheckoutFragment).cartViewModel.paymentItems.value.any { it.paymentId == 75 } })
+        assertTrue(tap(activity.getString(R.string.confirm_text_2)))
+        assertTrue(until("the sheet's methods") { shows("QRIS") } && tap("QRIS"))
+        assertTrue(until("QRIS chosen") { shows("Payment method QRIS") } && tap(order))
+        assertTrue(until("the confirm sheet") { (screen() as CheckoutFragment).modalOrderConfirm.isShowing })
+        assertTrue(tap(activity.getString(R.string.confirm_text_3)))
+    }
+
     /** J16: a searched place, not a saved address, is delivered to: priced with its fee, and the order is placed. */
     @Test
     fun deliversToASearchedPlace() {
@@ -113,12 +123,7 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         show("searched place"); shot("dv-searched")
         // Rp 20.000 and the motorbike's fee for about 2 km (Rp 12.000).
         assertTrue(shown().toString(), shows("Demo Bike") && shows("Order Rp 32.000") && !shows("Address not found"))
-        assertTrue(until("the methods") { (screen() as CheckoutFragment).cartViewModel.paymentItems.value.any { it.paymentId == 75 } })
-        assertTrue(tap(activity.getString(R.string.confirm_text_2)))
-        assertTrue(until("the sheet's methods") { shows("QRIS") } && tap("QRIS"))
-        assertTrue(until("QRIS chosen") { shows("Payment method QRIS") } && tap("Order Rp 32.000"))
-        assertTrue(until("the confirm sheet") { (screen() as CheckoutFragment).modalOrderConfirm.isShowing })
-        assertTrue(tap(activity.getString(R.string.confirm_text_3)))
+        orderWithQris("Order Rp 32.000")
         assertTrue(until("the receipt") { at(R.id.receiptFragment) && shows("Americano") })
         show("receipt"); shot("dv-searched-receipt")
         assertTrue(shown().toString(), shows("Delivery fee") && shows("Rp 32.000"))
@@ -254,12 +259,7 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         show("both vouchers"); shot("dv-vboth")
         // The price lines: the fee made free and 20% of Rp 40.000.
         assertTrue(shown().toString(), java.util.Collections.indexOfSubList(shown(), listOf("Delivery fee", "Rp 10.000", "Free", "Voucher discount", "-Rp 8.000", "Total payment", "Rp 32.000")) >= 0)
-        assertTrue(until("the methods") { (screen() as CheckoutFragment).cartViewModel.paymentItems.value.any { it.paymentId == 75 } })
-        assertTrue(tap(activity.getString(R.string.confirm_text_2)))
-        assertTrue(until("the sheet's methods") { shows("QRIS") } && tap("QRIS"))
-        assertTrue(until("QRIS chosen") { shows("Payment method QRIS") } && tap("Order Rp 32.000"))
-        assertTrue(until("the confirm sheet") { (screen() as CheckoutFragment).modalOrderConfirm.isShowing })
-        assertTrue(tap(activity.getString(R.string.confirm_text_3)))
+        orderWithQris("Order Rp 32.000")
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         val order = coffee.fore2.fore.standIn(port, "GET", "order/ongoing/all").getJSONArray("payload").getJSONObject(0)
         assertEquals(listOf(8000, 0, 32000), listOf("uor_discount", "uor_delivery_fee", "uor_total").map { order.getInt(it) })

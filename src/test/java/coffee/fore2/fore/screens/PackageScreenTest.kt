@@ -29,6 +29,14 @@ class PackageScreenTest : ScreenTest() {
     private fun latestPackageOrder() =
         standIn(port, "GET", "fore-package/order/history/all?page=1&perpage=10").getJSONObject("payload").getJSONArray("data").getJSONObject(0)
 
+    /** From the package list: Buy now, the checkout's payment row → QRIS, then Pay now. */
+    private fun buyWithQris() {
+        assertTrue(tapId(R.id.button_buy_package))
+        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) })
+        assertTrue(press(R.id.holder) && until("the package's payment list") { !at(R.id.purchasableCheckoutFragment) && shows("QRIS") } && tap("QRIS"))
+        assertTrue(until("back at the checkout") { at(R.id.purchasableCheckoutFragment) } && tap("Pay now"))
+    }
+
     /** A completed order's receipt (home's Orders tab, its row) offers packages; the offer opens the package list. */
     private fun openPackages() {
         placeOrder(port, 75, paid = true)
@@ -99,10 +107,7 @@ class PackageScreenTest : ScreenTest() {
     fun activePackageOrdersAndUse() {
         signedInWithStore()
         openPackages()
-        assertTrue(tapId(R.id.button_buy_package))
-        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) })
-        assertTrue(press(R.id.holder) && until("the package's payment list") { !at(R.id.purchasableCheckoutFragment) && shows("QRIS") } && tap("QRIS"))
-        assertTrue(until("back at the checkout") { at(R.id.purchasableCheckoutFragment) } && tap("Pay now"))
+        buyWithQris()
         assertTrue(until("the QR page's time running") { at(R.id.qrPaymentFragment) && shows("Complete the payment in") && !shows("00:00") })
         val orderId = latestPackageOrder().getInt("subsorder_id")
         back() // the status left behind says the payment is being checked, not that it is paid
@@ -149,10 +154,7 @@ class PackageScreenTest : ScreenTest() {
     fun cancelUnpaidPackage() {
         signIn()
         openPackages()
-        assertTrue(tapId(R.id.button_buy_package))
-        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) })
-        assertTrue(press(R.id.holder) && until("the package's payment list") { !at(R.id.purchasableCheckoutFragment) && shows("QRIS") } && tap("QRIS"))
-        assertTrue(until("back at the checkout") { at(R.id.purchasableCheckoutFragment) } && tap("Pay now"))
+        buyWithQris()
         assertTrue(until("the QR page") { at(R.id.qrPaymentFragment) })
         val code = "PKG-%05d".format(latestPackageOrder().getInt("subsorder_id"))
         back()
