@@ -45,7 +45,11 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(until("account") { at(R.id.accountFragment) })
         assertTrue(tapRow("Saved addresses"))
         assertTrue(until("addresses") { at(R.id.addressListFragment) })
-        show("addresses")
+        show("addresses"); shot("acc-addresses")
+        assertTrue(tap(activity.getString(R.string.delivery_empty_button_text))) // the list's "Add address"
+        assertTrue(until("the new address form") { at(R.id.addressFormFragment) })
+        back()
+        assertTrue(until("addresses") { at(R.id.addressListFragment) })
         back()
         assertTrue(tapRow("Demo"))
         assertTrue(until("profile") { at(R.id.profileFragment) })
@@ -213,8 +217,9 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(until("verification sent") { toasted("We sent a confirmation link to dina@example.com") })
         show("verify"); shot("j39-verify")
         assertTrue(at(R.id.profileFragment))
-        // The profile, opened again, shows what was saved.
-        back()
+        // The profile, opened again, shows what was saved; its header arrow goes back.
+        assertTrue(tapId(R.id.fr_prof_btn_icon_back))
+        assertTrue(until("account") { at(R.id.accountFragment) })
         assertTrue(tapRow("Dina Demo"))
         assertTrue(until("profile again") { at(R.id.profileFragment) && fieldText(R.id.fr_prof_input_date_ttl_gender) == "Male" && fieldText(R.id.fr_prof_input_date_ttl_birth) == day("dd MMM yyyy") })
         assertTrue(runCatching { tapField(R.id.fr_prof_input_date_ttl_birth) }.isFailure) // a set birthday stays as it is

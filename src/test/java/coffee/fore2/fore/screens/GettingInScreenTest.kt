@@ -139,6 +139,9 @@ class GettingInScreenTest : ScreenTest() {
         val expiry = java.text.SimpleDateFormat("dd MMMM yyyy", java.util.Locale.ENGLISH).format(System.currentTimeMillis() + 365 * 86_400_000L)
         check("the new user's reward", until("the reward") { shows("You got 100 points") && shows("Valid until $expiry") }) // data.json's new_user_reward
         shot("j4-reward")
+        check("the pop-up's title", shows(activity.getString(R.string.home_voucher_modal_title)))
+        assertTrue(tap(activity.getString(R.string.proceed))) // its Continue closes it
+        check("the pop-up closed", until("closed") { !shows("You got 100 points") })
         tap(activity.getString(R.string.bottom_nav_account))
         check("the new user's account", shows("New Tester") && shows(phone))
     }

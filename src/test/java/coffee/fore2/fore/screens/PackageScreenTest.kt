@@ -18,6 +18,10 @@ import org.junit.Test
  * package stays unpaid until the test pays it with the stand-in's _stub/pay-package/{id}.
  */
 class PackageScreenTest : ScreenTest() {
+    /** The header [id] starts at the top of its screen, the content below it. */
+    private fun headerOnTop(id: Int) = roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { h ->
+        IntArray(2).also { h.getLocationInWindow(it) }[1] == IntArray(2).also { (h.parent as View).getLocationInWindow(it) }[1] }
+
     /** Orders move on a status step a second, so a paid order is soon completed (its receipt offers packages). */
     override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
 
@@ -115,7 +119,8 @@ class PackageScreenTest : ScreenTest() {
         standIn(port, "GET", "_stub/pay-package/$orderId")
         assertTrue(tapId(R.id.button_buy_package))
         assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) })
-        back()
+        shot("package-checkout")
+        assertTrue(headerOnTop(R.id.header_view) && press(R.id.header_view)) // its arrow, on top
         assertTrue(until("the package active") { shows("Your package is active") })
         assertTrue(tapId(R.id.button_buy_package))
         assertTrue(until("the active package's page") { at(R.id.purchasableDetailFragment) })

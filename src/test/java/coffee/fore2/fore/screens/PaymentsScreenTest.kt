@@ -27,6 +27,10 @@ import androidx.core.view.drawToBitmap
 
 /** J20-J25: payments through the screens, from MainActivity's start. */
 class PaymentsScreenTest : ScreenTest() {
+    /** The header [id] starts at the top of its screen, the content below it. */
+    private fun headerOnTop(id: Int) = roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { h ->
+        IntArray(2).also { h.getLocationInWindow(it) }[1] == IntArray(2).also { (h.parent as View).getLocationInWindow(it) }[1] }
+
 
     /** Stand-in store 1 chosen before the start, as OrderingScreenTest does; the cart starts empty. */
     private fun signedInWithStore() {
@@ -287,6 +291,10 @@ class PaymentsScreenTest : ScreenTest() {
         launch()
         openPaymentMethods()
         assertTrue(tap("OVO"))
+        assertTrue(until("the OVO link screen") { at(R.id.OVO3LinkFragment) })
+        shot("ovo-link")
+        assertTrue(headerOnTop(R.id.ovo3_link_header_bar) && press(R.id.ovo3_link_header_bar)) // its arrow, on top, back to the list
+        assertTrue(until("the method list") { at(R.id.paymentListFragment) } && tap("OVO"))
         assertTrue(until("the OVO link screen") { at(R.id.OVO3LinkFragment) })
         assertTrue(typeInCompose("12"))
         assertTrue(press(R.id.ovo3_link_button))

@@ -175,5 +175,8 @@ class ProductScreenTest : ScreenTest() {
         runFor(1500)
         show("favourites after"); shot("favourites-after")
         assertTrue(shown().toString(), shows("Matcha Latte") && !shows("Americano"))
+        assertTrue(shows("Favourite products")) // the header's title; its arrow leads back
+        assertTrue(touch(views(roots().flatMap { views(it) }.first { it.id == R.id.header && it.isShown }).first { it is coffee.fore2.fore.uiparts.ButtonIcon && unreachable(it) == null }))
+        assertTrue(until("account") { at(R.id.accountFragment) })
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runners.MethodSorters
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The recap (J8), the menu (J11), store info (J10), the history filter (J28) and a review with no
@@ -28,6 +29,10 @@ import org.junit.runners.MethodSorters
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // by job; the recap's home reads its header first
 class RecapMenuScreenTest : ScreenTest() {
+    /** The header [id] starts at the top of its screen, the content below it. */
+    private fun headerOnTop(id: Int) = roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { h ->
+        IntArray(2).also { h.getLocationInWindow(it) }[1] == IntArray(2).also { (h.parent as View).getLocationInWindow(it) }[1] }
+
     override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
 
     private fun requests() = File("target/stand-in-test.log").readLines().filter { it.contains("\"GET ") || it.contains("\"POST ") }
@@ -167,6 +172,7 @@ class RecapMenuScreenTest : ScreenTest() {
         assertTrue(until("the store list") { at(R.id.storeListFragment) && shows("Demo Coffee Kemang") })
         assertTrue(tapId(R.id.map_button))
         assertTrue(until("the map") { at(R.id.storeMapFragment) })
+        assertTrue(headerOnTop(R.id.header_bar))
         val search = all().filterIsInstance<EditText>().first { it.isShown }
         search.requestFocus()
         search.setText("kemang")
@@ -179,6 +185,11 @@ class RecapMenuScreenTest : ScreenTest() {
         runFor(1500)
         show("store info")
         shot("j10-store-info")
+        assertTrue(tapId(R.id.share_button)) // shares the store's name
+        assertEquals("Demo Coffee Kemang", shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        assertTrue(tapId(R.id.back_button))
+        assertTrue(until("the map") { at(R.id.storeMapFragment) } && tap("Demo Coffee Kemang"))
+        assertTrue(until("the store info") { at(R.id.storeInfoFragment) && shows("Demo Coffee Kemang") })
         val schedule = all().first { it.id == R.id.schedule_view_group }
         assertTrue(schedule.isShown)
         press(R.id.select_button)

@@ -18,6 +18,10 @@ import org.junit.Test
 
 /** Subscriptions (jobs 32, 33), driven from MainActivity; packages are in PackageScreenTest. */
 class SubscriptionScreenTest : ScreenTest() {
+    /** The header [id] starts at the top of its screen, the content below it. */
+    private fun headerOnTop(id: Int) = roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { h ->
+        IntArray(2).also { h.getLocationInWindow(it) }[1] == IntArray(2).also { (h.parent as View).getLocationInWindow(it) }[1] }
+
     /** Orders move on a status step a second, so a paid order is soon completed (its receipt offers packages). */
     override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
 
@@ -32,6 +36,7 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(press(R.id.payment_holder))
         assertTrue(until("the subscription's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("Credit / debit card") })
         show("methods"); shot(picture)
+        assertTrue(headerOnTop(R.id.hb_payment_list_subscriptions))
         assertTrue(shows("GoPay") && shows("ShopeePay")) // the wallets are offered for plans too
         assertTrue(tap(method))
         assertTrue(until("back at the checkout with $method") { at(R.id.subscriptionCheckoutFragment) && shows(method) })
