@@ -192,17 +192,6 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         runFor(1500)
     }
 
-    /** The contrast of the shown text [text]'s colour with the commonest colour where it is drawn. */
-    private fun contrastOf(text: String): Double {
-        val v = roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}" == text } as android.widget.TextView
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val px = IntArray(v.width * v.height).also { v.rootView.drawToBitmap().getPixels(it, 0, v.width, at[0], at[1], v.width, v.height) }
-        fun lum(c: Int) = listOf(16, 8, 0).map { (c shr it and 255) / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-            .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] + 0.05 }
-        val (a, b) = lum(v.currentTextColor) to lum(px.groupBy { it }.maxBy { it.value.size }.key)
-        return maxOf(a, b) / minOf(a, b)
-    }
-
     /**
      * J18: the checkout's voucher row opens the user's vouchers; one is used from the list, then a
      * typed public code takes its place, and a code that doesn't exist is answered "not found".
@@ -224,7 +213,7 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         // 20% of Rp 40.000.
         assertTrue(shown().toString(), until("the discount") { shows("Order Rp 32.000") })
         // The price lines read on the page: their labels, and the discount in its green.
-        listOf("Price", "Voucher discount", app.format.CurrencyConfig.formatPrice(null, -8000.0)).forEach { assertTrue(it, contrastOf(it) >= 4.5) }
+        listOf("Price", "Voucher discount", app.format.CurrencyConfig.formatPrice(null, -8000.0)).forEach { assertTrue(it, drawn(it).first >= 4.5) }
 
         assertTrue(tap("20% off"))
         assertTrue(until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })

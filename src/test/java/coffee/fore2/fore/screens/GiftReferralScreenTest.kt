@@ -167,17 +167,6 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(shows("Gift voucher Rp25.000") && shows("To Rina"))
     }
 
-    /** The shown text [text] in a picture of its window: its colour's contrast with the commonest colour there, and how far across it letters are drawn (0-1). */
-    private fun drawn(text: String): Pair<Double, Double> {
-        val v = roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}" == text } as android.widget.TextView
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val px = IntArray(v.width * v.height).also { v.rootView.drawToBitmap().getPixels(it, 0, v.width, at[0], at[1], v.width, v.height) }
-        val bg = px.groupBy { it }.maxBy { it.value.size }.key
-        fun lum(c: Int) = listOf(16, 8, 0).map { (c shr it and 255) / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-            .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] + 0.05 }
-        return maxOf(lum(v.currentTextColor), lum(bg)) / minOf(lum(v.currentTextColor), lum(bg)) to (px.indices.filter { px[it] != bg }.maxOf { it % v.width } + 1.0) / v.width
-    }
-
     /** A friend signs up on their own phone with the demo user's referral code and finishes a first order. */
     private fun friendSignsUpWith(code: String) {
         val phone = "+6281200000077"

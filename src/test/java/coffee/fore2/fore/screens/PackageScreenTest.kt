@@ -19,9 +19,6 @@ import org.junit.Test
  */
 class PackageScreenTest : ScreenTest() {
     /** The header [id] starts at the top of its screen, the content below it. */
-    private fun headerOnTop(id: Int) = roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { h ->
-        IntArray(2).also { h.getLocationInWindow(it) }[1] == IntArray(2).also { (h.parent as View).getLocationInWindow(it) }[1] }
-
     /** Orders move on a status step a second, so a paid order is soon completed (its receipt offers packages). */
     override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
 

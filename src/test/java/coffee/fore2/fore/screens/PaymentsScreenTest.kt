@@ -28,9 +28,6 @@ import androidx.core.view.drawToBitmap
 /** J20-J25: payments through the screens, from MainActivity's start. */
 class PaymentsScreenTest : ScreenTest() {
     /** The header [id] starts at the top of its screen, the content below it. */
-    private fun headerOnTop(id: Int) = roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { h ->
-        IntArray(2).also { h.getLocationInWindow(it) }[1] == IntArray(2).also { (h.parent as View).getLocationInWindow(it) }[1] }
-
 
     /** Stand-in store 1 chosen before the start, as OrderingScreenTest does; the cart starts empty. */
     private fun signedInWithStore() {

@@ -30,9 +30,6 @@ import org.robolectric.Shadows.shadowOf
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // by job; the recap's home reads its header first
 class RecapMenuScreenTest : ScreenTest() {
     /** The header [id] starts at the top of its screen, the content below it. */
-    private fun headerOnTop(id: Int) = roots().flatMap { views(it) }.first { it.id == id && it.isShown }.let { h ->
-        IntArray(2).also { h.getLocationInWindow(it) }[1] == IntArray(2).also { (h.parent as View).getLocationInWindow(it) }[1] }
-
     override val standInSettings = mapOf("STUB_ORDER_STEP_SECONDS" to "1")
 
     private fun requests() = File("target/stand-in-test.log").readLines().filter { it.contains("\"GET ") || it.contains("\"POST ") }
