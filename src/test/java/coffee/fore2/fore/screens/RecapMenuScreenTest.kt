@@ -170,6 +170,11 @@ class RecapMenuScreenTest : ScreenTest() {
         assertTrue(tapId(R.id.map_button))
         assertTrue(until("the map") { at(R.id.storeMapFragment) })
         assertTrue(headerOnTop(R.id.header_bar))
+        all().filterIsInstance<EditText>().first { it.isShown }.apply { requestFocus(); setText("sudirman") }
+        assertTrue(until("Sudirman") { shows("Demo Roastery Sudirman") } && tap("Demo Roastery Sudirman")) // pickup and delivery: each schedule titled
+        assertTrue(until("Sudirman's info") { at(R.id.storeInfoFragment) && shows("Pickup hours") && shows("Delivery hours") })
+        assertTrue(headerOnTop(R.id.back_button))
+        assertTrue(tapId(R.id.back_button) && until("the map") { at(R.id.storeMapFragment) })
         val search = all().filterIsInstance<EditText>().first { it.isShown }
         search.requestFocus()
         search.setText("kemang")
