@@ -138,6 +138,7 @@ class PackageScreenTest : ScreenTest() {
         assertTrue(press(R.id.package_detail_layout))
         assertTrue(until("the order's receipt") { at(R.id.purchasableReceiptFragment) && shows("PKG-%05d".format(orderId)) })
         show("package receipt"); shot("j35-receipt")
+        assertTrue(headerOnTop(R.id.toolbar)) // its arrow on top, above the number, status and date
         back()
         assertTrue(until("the package orders again") { at(R.id.purchasableOrderHistoryFragment) })
         assertTrue(press(R.id.button_action))

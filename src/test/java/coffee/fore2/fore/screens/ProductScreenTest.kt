@@ -114,6 +114,7 @@ class ProductScreenTest : ScreenTest() {
         assertTrue(until("its add-ons") { at(R.id.customize_privilege_picker) })
         runFor(1000)
         show("byos additional"); shot("byos-additional")
+        assertTrue(headerOnTop(R.id.header)) // its arrow and title on top, ADD TO ORDER below them
         // Size, sugar and ice are one choice each (the tile's radio), the extras added with the tile's button.
         for (option in listOf("Large", "Less sugar", "Less ice")) {
             assertTrue(option, until(option) { shows(option) })
