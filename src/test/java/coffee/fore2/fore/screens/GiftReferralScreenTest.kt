@@ -131,12 +131,15 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tapExact("Credit / debit card"))
         assertTrue(until("back at the checkout with the card") { at(R.id.giftVoucherCheckoutFragment) && shows("Credit / debit card") && shows("Confirm • Rp 25.000") })
         show("checkout"); shot("j36-checkout")
+        assertTrue(headerOnTop(R.id.header_bar)) // the header on top, the order under it
         assertTrue(shows("Registered as Rina Friend"))
         assertTrue(tap("Confirm"))
         assertTrue(until("the receipt, waiting for payment") { at(R.id.giftVoucherReceiptFragment) && shows("Waiting for payment") })
         show("receipt"); shot("j36-receipt")
         assertTrue(shows("Enjoy, Rina!"))
         assertTrue(shows("Registered as Rina Friend"))
+        // Its texts read on what lies under them, the payment status's word on an outlined button.
+        assertTrue(listOf("Recipient", "Registered as Rina Friend", "Check payment status").all { drawn(it).first >= 4.5 })
         val orderId = screen().requireArguments().getInt("orderId")
         // The payment status opens the card page, where the gift is paid.
         assertTrue(tap("Check payment status"))
@@ -165,6 +168,15 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(until("the sent gift's detail") { at(R.id.giftVoucherDetailFragment) && shows("Enjoy, Rina!") })
         show("sent gift"); shot("j37-sent-detail")
         assertTrue(shows("Gift voucher Rp25.000") && shows("To Rina"))
+        // A gift to a number not registered: the review says so, readably.
+        back(); back()
+        assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) } && tap("Gift voucher Rp25.000"))
+        assertTrue(until("the recipient step") { shows("Mobile phone number") } && type("Full name", "Budi") && type("Mobile phone", "081299999999") && tap("Confirm"))
+        until("the voucher step") { shows("Rp 48.000") }; show("voucher step, unregistered")
+        assertTrue(tap("Confirm") && until("the card step") { shows("Birthday") } && tap("Thank you") && tapId(R.id.card_image))
+        until("the card's message") { shows("Thanks a latte!") }
+        assertTrue(tap("Confirm") && until("the review") { shows("Recipient not registered yet") })
+        assertTrue(drawn("Recipient not registered yet").first >= 4.5)
     }
 
     /** A friend signs up on their own phone with the demo user's referral code and finishes a first order. */
