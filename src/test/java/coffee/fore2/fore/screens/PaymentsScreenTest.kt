@@ -214,7 +214,7 @@ class PaymentsScreenTest : ScreenTest() {
 
     /**
      * J24: ShopeePay from the method list opens its link screen; with a number the button opens ShopeePay's bind page,
-     * which returns with an auth code: the app binds it and shows the linked wallet with its success label. DANA's link screen loads its
+     * which returns with an auth code: the app binds it and shows the linked wallet with its success label; linked, it opens its page, header on top. DANA's link screen loads its
      * portal, whose return (to the address the app gave it) with an auth code links DANA.
      */
     @Test
@@ -233,6 +233,10 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(shown().toString(), shows("Rp 250.000"))
         assertTrue(shown().toString(), shows(activity.getString(R.string.payment_shopee_success)))
         standIn(port, "GET", "shopee-pay/balance") // bound: its balance answers
+        launch() // linked, ShopeePay opens its page, whose header is on top
+        openPaymentMethods()
+        assertTrue(tap("ShopeePay") && until("the ShopeePay page") { at(R.id.shopeePageFragment) } && headerOnTop(R.id.header_bar))
+        shot("j24-page")
         launch() // the app again, to DANA
         openPaymentMethods()
         assertTrue(tap("DANA"))
@@ -320,7 +324,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tap("OVO"))
         assertTrue(until("the OVO page again") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
         assertTrue(press(activity.getString(R.string.ovopay_topup_info)))
-        assertTrue(until("the top-up ways") { at(R.id.OVO3TopupFragment) && shows("Top up") })
+        assertTrue(until("the top-up ways") { at(R.id.OVO3TopupFragment) && shows("Top up") } && headerOnTop(R.id.toolbar)) // its header on top
         shot("j23-topup")
         assertTrue(press("Top up"))
         assertTrue(until("the top-up page") { at(R.id.OVO3WebviewFragment) })
