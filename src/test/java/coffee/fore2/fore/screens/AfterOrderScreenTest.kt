@@ -91,6 +91,16 @@ class AfterOrderScreenTest : ScreenTest() {
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         assertTrue(until("paid shown") { !shows("Waiting for payment") })
         show("receipt paid")
+        // Home's card of the order being made: its button says what it does and opens the order's receipt.
+        awaitStatus(toPay, "in_process")
+        backToOrders()
+        assertTrue(tapId(R.id.homeNewFragment))
+        assertTrue(until("home's card of the order") { at(R.id.homeNewFragment) && shows(text(R.string.lihat_detail)) })
+        shot("j26-home-order")
+        assertTrue(tap(text(R.string.lihat_detail)) && until("its receipt") { at(R.id.receiptFragment) && shows("DEMO-00$toPay") })
+        activity.onBackPressedDispatcher.onBackPressed()
+        openOrders(2)
+        openRow(0)
 
         awaitStatus(toPay, "ready_for_pickup")
         backToOrders()

@@ -140,6 +140,8 @@ class GettingInScreenTest : ScreenTest() {
         check("the new user's reward", until("the reward") { shows("You got 100 points") && shows("Valid until $expiry") }) // data.json's new_user_reward
         shot("j4-reward")
         check("the pop-up's title", shows(activity.getString(R.string.home_voucher_modal_title)))
+        // The pop-up's window is transparent: its own white card keeps its texts readable.
+        check("the pop-up's texts read on its card", listOf("You got 100 points", "Valid until $expiry", activity.getString(R.string.home_voucher_modal_title)).all { drawn(it).first >= 4.5 })
         assertTrue(tap(activity.getString(R.string.proceed))) // its Continue closes it
         check("the pop-up closed", until("closed") { !shows("You got 100 points") })
         tap(activity.getString(R.string.bottom_nav_account))
