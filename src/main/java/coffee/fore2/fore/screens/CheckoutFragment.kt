@@ -52,6 +52,7 @@ import coffee.fore2.fore.uiparts.CourierModal
 import coffee.fore2.fore.uiparts.DetailsDialog
 import coffee.fore2.fore.uiparts.DialogVariant
 import coffee.fore2.fore.uiparts.ForeToast
+import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.OrderMethodView
 import coffee.fore2.fore.uiparts.OrderMethodClickListener
 import coffee.fore2.fore.uiparts.OrderVoucherCheckout
@@ -233,6 +234,13 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
         bottomDialog = ComposeView(context)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            // The header's arrow leaves as the system back does.
+            addView(HeaderBar(context).apply {
+                id = R.id.header_bar
+                setTitle(getString(R.string.checkout_title))
+                setLeftDrawable(context.getDrawable(R.drawable.ic_arrow_back))
+                setLeftOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            })
             addView(scroll, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(buttonPay)
             addView(composeView(CheckoutComposeLambda(this@CheckoutFragment, 2)))

@@ -112,7 +112,7 @@ class SubscriptionScreenTest : ScreenTest() {
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
             .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it == "Daily Cup" || it == "Weekend Treat" }?.let { it to n.boundsInWindow } }
-            .single { (_, b) -> picture.getPixel((b.left + b.width * 0.1f).toInt(), b.center.y.toInt()) == 0xFF43A047.toInt() }.first
+            .single { (_, b) -> picture.getPixel((b.left + b.width * 0.1f).toInt(), b.center.y.toInt()) == activity.getColor(R.color.colorGreen41) }.first
     }
 
     /** Taps the top bar's right-hand icon (an image without text, as the plan list's history icon). */
