@@ -38,7 +38,7 @@ class AccountLinksScreenTest : ScreenTest() {
     /**
      * J44: a square banner's link starts the app on the banner's page, whose back arrow leads home;
      * each link form opens its screen with its item: a promo's product, gift vouchers, packages,
-     * referral (these three's arrows lead home), referral history, a banner's page.
+     * referral, referral history (these four's arrows lead home), a banner's page.
      */
     @Test
     fun linksOpenTheirScreens() {
@@ -65,6 +65,7 @@ class AccountLinksScreenTest : ScreenTest() {
         openLink("cafeapp://referral-history")
         assertTrue(until("referral history") { at(R.id.referralHistoryFragment) })
         runFor(1500); show("referral history link"); shot("j44-refhist")
+        assertTrue(press(R.id.ic_fav)); assertTrue(until("home from its arrow") { at(R.id.homeNewFragment) })
         openLink("cafeapp://banner/1")
         assertTrue(until("banner page") { at(R.id.webFragment) && "${screen().arguments?.getString("url")}".endsWith("/_stub/page/new-hazelnut-cold-brew") })
         runFor(1500); show("banner link"); shot("j44-banner")

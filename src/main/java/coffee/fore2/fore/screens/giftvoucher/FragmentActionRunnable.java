@@ -142,7 +142,7 @@ public final class FragmentActionRunnable implements Function0<Unit> {
                 AppUtilsKt.navigateUp((ReferralDetailFragment) this.callbackTarget);
                 return Unit.INSTANCE;
             case 26:
-                AppUtilsKt.navigateUp((ReferralHistoryFragment) this.callbackTarget);
+                AppUtilsKt.navigateBackOrHome((ReferralHistoryFragment) this.callbackTarget);
                 return Unit.INSTANCE;
             case 27:
                 ((ModalCountrySelection) this.callbackTarget).dismiss();
