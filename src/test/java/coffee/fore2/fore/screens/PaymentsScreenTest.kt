@@ -27,8 +27,6 @@ import androidx.core.view.drawToBitmap
 
 /** J20-J25: payments through the screens, from MainActivity's start. */
 class PaymentsScreenTest : ScreenTest() {
-    /** The header [id] starts at the top of its screen, the content below it. */
-
     /** Stand-in store 1 chosen before the start, as OrderingScreenTest does; the cart starts empty. */
     private fun signedInWithStore() {
         signIn()
