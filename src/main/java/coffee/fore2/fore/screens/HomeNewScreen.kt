@@ -1,6 +1,8 @@
 package coffee.fore2.fore.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.core.os.bundleOf
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.HomeScreenCmp
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -43,6 +45,7 @@ fun HomeNewScreen(
         hasUnclaimedVoucher = topupViewModel.hasReceiveState.value,
         showLoginButton = homeViewModel.isGuest.value,
         loyaltyState = homeViewModel.loyaltyState.value,
+        orderId = homeViewModel.unreviewedOrderId.observeAsState(0).value,
         orders = homeViewModel.orderList.value.filterIsInstance<app.model.HomeOrderModel>(),
         recommendationState = homeViewModel.referralFlags.value.let {
             home.HomeUiState(it.showReferralId, it.showReferralSg, it.showNewReferral, it.showGiftVoucher, it.showSubsRecommendation)
@@ -55,6 +58,9 @@ fun HomeNewScreen(
         onClickGift = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.giftVoucherMainFragment) },
         onClickSubs = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.subscriptionListFragment) },
         onClickFreeCoffee = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.freeCoffeeFragment) },
+        onClickStarFloat = { id, stars ->
+            fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.addReviewFragment, bundleOf("order_id" to id, "review_star" to stars))
+        },
         onRefresh = {
             homeViewModel.loadContent(coffee.fore2.fore.data.repository.ContentRepository.homeContent, null)
             bannerViewModel.refresh()

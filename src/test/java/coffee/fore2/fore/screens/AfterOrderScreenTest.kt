@@ -181,13 +181,20 @@ class AfterOrderScreenTest : ScreenTest() {
         assertEquals(1002, products.getJSONObject(0).getInt("pd_id"))
     }
 
-    /** J29: a completed order's receipt offers stars; the third opens the review; two stars are sent only with a comment. */
+    /** J29: a completed order's receipt, and home's review card, offer stars; the third opens the review; two stars are sent only with a comment. */
     @Test
     fun reviewAnOrder() {
         launch()
         val orderId = placeOrder(port, paymentId = 4)
         pay(orderId)
         awaitStatus(orderId, "completed")
+        // Home offers the unrated order's stars too: the third opens its review at three stars.
+        launch()
+        assertTrue(until("home's review card") { shows(text(R.string.button_text_later)) })
+        shot("j29-home-card")
+        val homeStars = views(roots().flatMap { views(it) }.first { it.id == R.id.rvStar && it.isShown }).filter { it.hasOnClickListeners() }
+        assertTrue(homeStars.size == 5 && homeStars[2].tapAsUser() && until("the review from home") { at(R.id.addReviewFragment) && shows("Okay") })
+        activity.onBackPressedDispatcher.onBackPressed()
         openOrders(1)
         openRow(0)
         show("receipt completed")

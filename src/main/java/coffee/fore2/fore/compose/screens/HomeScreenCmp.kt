@@ -275,9 +275,7 @@ fun HomeScreenCmp(
                                 HomeReviewFloat(context)
                             },
                             modifier = Modifier.fillMaxWidth(),
-                            update = { view ->
-                                view.onStarClicked = { rating -> onClickStarFloat(orderId, rating) }
-                            },
+                            update = ReviewFloatBinder(onClickStarFloat, orderId),
                         )
                     }
                 }
