@@ -79,7 +79,7 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 result
             }
             1 -> {
-                val orderFaq = OrderFaqItem(parent.context)
+                val orderFaq = OrderFaqItem(parent.context).apply { layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
                 return OrderFaqViewHolder(orderFaq).apply {
                     // Detail clicks use forwarder mode 0 and select-text clicks use mode 1.
                     faqItem.setDetailClickListener(ClickAction(3, OrderDetailForwarder(this@OrderListAdapter, 0), this))

@@ -158,7 +158,7 @@ class TargetConsumer(@JvmField var target: Any?, @JvmField var kind: Int) : Valu
                 val orderModel = value as OrderModel
                 val fragment = target as FaqFragment
                 AppUtils.navigateSafe(fragment, 2131363359, 2131361967,
-                    bundleOf(Pair("order_id", orderModel.id)), null, 24)
+                    bundleOf(Pair("order", orderModel)), null, 24)
             }
             18 -> {
                 val faqModel = (value as FaqModel?)!!

@@ -421,7 +421,7 @@ class ReceiptFragment : BaseFragment(false) {
 
     /** Help for this order: the order FAQ screen. */
     fun showOrderDialog() {
-        navigateTo(R.id.faqOrderFragment, android.os.Bundle().apply { putInt("order_id", orderId) })
+        navigateTo(R.id.faqOrderFragment, android.os.Bundle().apply { putParcelable("order", orderViewModel.orderLive.value) })
     }
 
     /** Sends the e-mail verification link; the result toast names the address. */

@@ -109,6 +109,32 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(until("account") { at(R.id.accountFragment) })
     }
 
+    /** J43: help with a paid order: the card's detail, and a row of "see all", open that order's questions; a question its answer. */
+    @Test
+    fun helpWithAnOrder() {
+        coffee.fore2.fore.signIn()
+        coffee.fore2.fore.placeOrder(port, paid = true)
+        launch()
+        openAccount()
+        assertTrue(tapRow("Help center"))
+        assertTrue(until("the order card") { at(R.id.faqFragment) && shows("Demo Roastery Sudirman") })
+        val status = "${(roots().flatMap { views(it) }.first { it.id == R.id.status_text && it.isShown } as TextView).text}"
+        show("order card"); shot("j43-order-card")
+        assertTrue(drawn(status).first >= 4.5)
+        assertTrue(tap(activity.getString(R.string.faq_order_detail)))
+        assertTrue(until("the order's questions") { at(R.id.faqOrderFragment) && shows(status) && shows("Demo Roastery Sudirman") && shows("Where is my order?") })
+        show("order questions"); shot("j43-order-questions")
+        back()
+        assertTrue(tap(activity.getString(R.string.lihat_semua)))
+        assertTrue(until("the orders") { at(R.id.faqOrderListFragment) && shows("Demo Roastery Sudirman") })
+        show("orders"); shot("j43-orders")
+        assertTrue(tapId(R.id.detail_icon)) // the row's arrow, under its Details
+        assertTrue(until("the row's questions") { at(R.id.faqOrderFragment) && shows(status) && shows("Where is my order?") })
+        assertTrue(tap("Where is my order?"))
+        assertTrue(until("its answer") { at(R.id.faqDetailFragment) && shows("Open the order to see its status.") })
+        show("order answer"); shot("j43-order-answer")
+    }
+
     /** J41: settings from the Account tab: the notification row opens the notification choices, the PIN row the PIN screen. */
     @Test
     fun settingsRowsOpenTheirScreens() {
@@ -196,6 +222,7 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tapRow("Demo User"))
         assertTrue(until("profile") { at(R.id.profileFragment) })
         runFor(1500); show("profile"); shot("j39-profile")
+        assertTrue(drawn(fieldText(R.id.fr_prof_input_text)).first >= 4.5) // the phone, which can't be changed here
         typeIn(R.id.fr_prof_input_name, "Dina Demo")
         typeIn(R.id.fr_prof_input_email, "not-an-email")
         assertTrue(tap(activity.getString(R.string.btn_save)))
@@ -236,6 +263,7 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tapRow("Dina Demo"))
         assertTrue(until("profile again") { at(R.id.profileFragment) && fieldText(R.id.fr_prof_input_date_ttl_gender) == "Male" && fieldText(R.id.fr_prof_input_date_ttl_birth) == day("dd MMM yyyy") })
         assertTrue(runCatching { tapField(R.id.fr_prof_input_date_ttl_birth) }.isFailure) // a set birthday stays as it is
+        assertTrue(drawn(day("dd MMM yyyy")).first >= 4.5) // and reads
         assertTrue(tapId(R.id.fr_prof_ll_remove_account))
         assertTrue(until("reasons") { at(R.id.deactivateReasonsFragment) })
         runFor(1500); show("reasons"); shot("j42-reasons")
