@@ -180,6 +180,11 @@ class GettingInScreenTest : ScreenTest() {
         tap(activity.getString(R.string.pin_fore))
         check("the change asks for the current PIN", until("the change PIN screen") { at(R.id.setPinFragment) } && shows("Change PIN") &&
             shows("Enter your current PIN") && shows(activity.getString(R.string.pin_forgot)))
+        // Signed in, "Forgot PIN?" asks for a code; that screen's arrow goes back one screen (not to the login).
+        assertTrue(tap(activity.getString(R.string.pin_forgot)))
+        check("the code screen", until("the code screen") { at(R.id.OTPV3Fragment) })
+        assertTrue(press(R.id.ic_fav)) // its arrow
+        check("the arrow goes back to the change", until("the change PIN screen") { at(R.id.setPinFragment) } && shows("Enter your current PIN"))
         type("0", DEMO_PIN)
         check("then a new one", until("the new PIN step") { shows("Create a new PIN") } && !shows(activity.getString(R.string.pin_skip_create)))
         shot("j5-change-pin")
@@ -187,6 +192,15 @@ class GettingInScreenTest : ScreenTest() {
         check("then the same again", shows("Confirm your PIN") && shows("Change PIN"))
         type("0", "975311")
         check("a different one is refused", until("the mismatch") { shows(activity.getString(R.string.set_pin_action_text)) })
+        type("0", "975310")
+        // The code step's arrow back: the PIN field sends no old entry by itself (no try spent).
+        check("the code screen", until("the code screen") { at(R.id.OTPV3Fragment) })
+        assertTrue(press(R.id.ic_fav))
+        runFor(2000)
+        check("back at the current PIN, nothing sent", at(R.id.setPinFragment) && shows("Enter your current PIN") && !shows("Wrong PIN"))
+        type("0", DEMO_PIN)
+        check("the current PIN still goes on", until("the new PIN step") { shows("Create a new PIN") })
+        type("0", "975310")
         type("0", "975310")
         enterCode(R.id.sms_otp_btn, DEMO_PHONE)
         check("the PIN was saved", until("the new PIN saved") { toasted(activity.getString(R.string.otp_pin_message)) })

@@ -83,10 +83,13 @@ class LoyaltyScreenTest : ScreenTest() {
         runFor(1500)
         show("history"); shot("j31-history")
         assertTrue(shows("Earned")); assertTrue(shows("Redeemed"))
+        // The tabs read on their fills, chosen (All) and not.
+        assertTrue(listOf("All", "Earned", "Redeemed").all { drawn(it).first >= 4.5 })
         assertTrue(shows("history yet")) // no points moved yet: the tab says so
         assertTrue(tap("Redeemed"))
         runFor(1000)
         show("redeemed"); shot("j31-redeemed")
+        assertTrue(listOf("All", "Redeemed").all { drawn(it).first >= 4.5 })
         assertTrue(shows("history yet"))
         assertTrue(tap("All"))
     }

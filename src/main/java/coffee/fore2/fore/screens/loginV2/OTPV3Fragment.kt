@@ -101,7 +101,8 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
     fun handleBack() {
         when (otpMode) {
             1 -> {
-                navigateBackToLogin()
+                // Signed in ("Forgot PIN?" from the PIN settings), back is the screen the code was asked from.
+                if (coffee.fore2.fore.data.repository.UserRepository.isLoggedIn()) navigateUp() else navigateBackToLogin()
             }
 
             3 -> {
