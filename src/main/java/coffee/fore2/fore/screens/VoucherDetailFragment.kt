@@ -18,6 +18,7 @@ import app.callbacks.BackPressCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.VoucherModel
+import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.UserRepository as UserLoginState
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.loginV2.LoginNavLink
@@ -31,6 +32,7 @@ import coffee.fore2.fore.uiparts.ProgressDialog
 import coffee.fore2.fore.uiparts.RoundedButtonText
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateTo
+import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.VoucherListViewModel
 import coffee.fore2.fore.viewmodel.VoucherViewModel
 import coffee.fore2.fore.databinding.FragmentVoucherDetailBinding
@@ -53,11 +55,11 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 
 	private val voucherObserver = Observer<Boolean> { canApply ->
 		useButton.buttonColor = if (canApply) {
-			androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.green, null)
+			androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.colorGreen, null)
 		} else {
 			androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.gray_500, null)
 		}
-		useButton.isEnabled = canApply
+		useButton.setButtonEnabled(canApply)
 	}
 
 	private val errorObserver = Observer<Pair<String, Map<String, Any>>> {
@@ -232,7 +234,7 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 		useButton.visibility = if (canSelect) View.VISIBLE else View.GONE
 		useButton.setButtonEnabled(false, androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.gray_500, null))
 		useButton.setOnClickListener {
-			observeVouchers()
+			if (isClaimed) useVoucher() else observeVouchers()
 		}
 		useLaterButton.setOnClickListener { onBackPressed() }
 		val inflater = layoutInflater
@@ -292,6 +294,21 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 			viewModel.applyVoucher(isSourceCart) { onBackPressed() }
 		else
 			viewModel.applyVoucher(isSourceCart, null)
+	}
+
+	/**
+	 * "Use now" puts the voucher on the order as the list's Use does (VoucherListFragment.onVoucherSelected):
+	 * selected in the list's view model, then from the checkout's list the cart is sent with it and the
+	 * list shows it once the cart holds it; elsewhere the cart keeps it for the next checkout.
+	 */
+	private fun useVoucher() {
+		val chosen = viewModel.getVoucher()
+		voucherList.selectVoucher(chosen, chosen.prmDiscountType)
+		if (sourceFragmentId == R.id.placeOrderFragment) voucherList.applyVouchers(false, false) { success, _ -> success && navigateUp() }
+		else {
+			CartRepository.getCart().setVouchers(voucherList.selectedVouchers.value.orEmpty())
+			navigateUp()
+		}
 	}
 
 	/**

@@ -399,7 +399,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
     /** Whether the typed search code can be applied; reset whenever the screen enters or reopens in search. */
     val mutableCanApply = MutableLiveData(false)
     /** The messages shown under the search field; emptied with mutableCanApply. */
-    val messages = MutableLiveData<List<String>>(listOf())
+    val messages = mutableStateOf<List<String>>(listOf())
     /** The binding-cancel flag (see cancelBinding, clearVoucherList). */
     val voucherMediator: MutableLiveData<Boolean> get() = cancelBinding
     /** The voucher opened on the detail screen (see clearVoucherList). */
@@ -486,7 +486,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
     /** The keyword typed in the search field. */
     val searchKeyword get() = textSearch
     /** The status messages of the typed code, listed under the search field. */
-    val listVoucherStatusBottomSheetState: LiveData<List<String>> get() = messages
+    val listVoucherStatusBottomSheetState: androidx.compose.runtime.State<List<String>> get() = messages
     /** The voucher chosen on the list, shown with its actions. */
     val bottomSheetVoucherDetailUiState: LiveData<VoucherModel> get() = detailVoucher
     /** The text of the bottom button. */

@@ -194,7 +194,8 @@ class DeliveryVoucherScreenTest : ScreenTest() {
 
     /**
      * J18: the checkout's voucher row opens the user's vouchers; one is used from the list, then a
-     * typed public code takes its place, and a code that doesn't exist is answered "not found".
+     * typed public code takes its place, and a code that doesn't exist is answered "not found";
+     * delivered, 20% off comes back by its detail page's "Use now".
      */
     @Test
     fun vouchersFromTheListByCodeAndABadCode() {
@@ -206,6 +207,11 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         assertTrue(until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })
         show("vouchers"); shot("dv-vouchers")
         assertTrue(shown().dropWhile { !it.startsWith("Search your vouchers") }[1].startsWith("Free Americano")) // a voucher, no blank row
+        // A first code that doesn't exist: its answer changes nothing else the list draws, yet its message shows.
+        assertTrue(typeInField("Search your vouchers", "SALAH99"))
+        assertTrue(until("not found") { shows("Voucher not found") })
+        assertTrue(typeInField("SALAH99", ""))
+        assertTrue(until("the vouchers again") { shows("20% off") })
         assertTrue(useVoucher("20% off"))
         runFor(1500)
         backToCheckout()
@@ -237,7 +243,11 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         backToCheckout()
         deliveryToSavedAddress()
         assertTrue(tap("Rp10.000 off") && until("the vouchers") { at(R.id.voucherListFragment) && shows("Free delivery") })
-        assertTrue(useVoucher("20% off"))
+        // 20% off from its detail page: "Use now" reads on its fill and, tapped, puts it on the order as the list's Use does.
+        assertTrue(tap("20% off") && until("the voucher's detail") { at(R.id.voucherDetailFragment) && shows("Use now") })
+        assertTrue(until("Use now readable") { drawn("Use now").first >= 4.5 })
+        show("voucher detail"); shot("dv-vdetail")
+        assertTrue(tap("Use now") && until("back on the list") { at(R.id.voucherListFragment) })
         backToCheckout()
         assertTrue(shown().toString(), until("20% off, delivered") { shows("Order Rp 42.000") })
         assertTrue(tap("20% off") && until("the vouchers") { at(R.id.voucherListFragment) && shows("Free delivery") })
