@@ -13,8 +13,8 @@ data class CartPriceSummary(
     /** The package price before points, as the cart rows show it. */
     val price: Double get() = subtotal
 
-    /** The points the package costs, as the cart rows show them. */
-    val points: Int get() = point
+    /** The points the order uses, as the cart rows show them. */
+    val points: Int get() = totalPoint
 
     /** The order's payment part, read for the OVO token state. */
     val ovoPayment: CartOrderPaymentModel get() = orderPayment

@@ -1,7 +1,6 @@
 package purchasable
 
-import coffee.fore2.fore.data.model.purchasable.PurchasableActiveHistDetailModel.PackageTransStatus
-import java.util.Calendar
+import coffee.fore2.fore.data.model.purchasable.PurchasableActiveHistDetailModel
 
 /**
  * The usage history of the user's active package ("fore-package/usage/history/{page}"): the
@@ -13,7 +12,7 @@ data class PackageTransactionHistory(
     val totalValue: Double = 0.0,
     val totalQuota: Int = 0,
     val totalQuotaUsed: Int = 0,
-    val data: List<ExtraItem> = emptyList()
+    val data: List<PurchasableActiveHistDetailModel> = emptyList()
 ) {
     /** The package name, as the history screen shows it. */
     val name: String get() = packageName
@@ -28,16 +27,5 @@ data class PackageTransactionHistory(
     val voucherTotal: Int get() = totalQuota
 
     /** The orders that used the package. */
-    val histories: List<ExtraItem> get() = data
-
-    /** One order that used the package: where and when, how many items, what it cost and saved. */
-    data class ExtraItem(
-        val orderId: Int,
-        val status: PackageTransStatus,
-        val location: String,
-        val date: Calendar,
-        val count: Int,
-        val itemPrice: Double,
-        val discount: Double
-    )
+    val histories: List<PurchasableActiveHistDetailModel> get() = data
 }

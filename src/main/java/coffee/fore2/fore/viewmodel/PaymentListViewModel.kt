@@ -87,7 +87,8 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun loadPaymentMethods(useCache: Boolean) {
         val cached = PaymentRepository.paymentMethods
-        if (!cached.isEmpty()) {
+        // A list kept for the other kind (a plan's methods or the full list) is asked again.
+        if (!cached.isEmpty() && PaymentRepository.hasSubscriptionMethods == useCache) {
             showPaymentMethods(cached)
             return
         }

@@ -78,6 +78,7 @@ class PackageScreenTest : ScreenTest() {
         assertTrue(tap("Credit / debit card"))
         assertTrue(until("back at the checkout with the card") { at(R.id.purchasableCheckoutFragment) && shows("Credit / debit card") })
         shot("j34-checkout")
+        assertTrue(shown().toString(), !shows("Delivery in") && !shows(" pts")) // no points used: no points row
         assertTrue(tap("Pay now"))
         assertTrue(until("the card's payment page") { at(R.id.dokuWebviewFragment) })
         show("payment page"); shot("j34-payment-page")
@@ -102,7 +103,8 @@ class PackageScreenTest : ScreenTest() {
      * J35: a package bought with QRIS shows its QR page with the time left to pay; once it is paid, the package
      * list's active package opens its page; its history button the
      * package orders, whose row opens the order's receipt and whose button the package's usage; Use now there
-     * puts the package's voucher in the cart and opens the menu: an Americano added, the checkout takes it off.
+     * puts the package's voucher in the cart and opens the menu: an Americano added, the checkout takes it off; once
+     * ordered, the usage page (opened again from the package link) lists the use.
      */
     @Test
     fun activePackageOrdersAndUse() {
@@ -150,12 +152,29 @@ class PackageScreenTest : ScreenTest() {
         runFor(2000)
         show("checkout"); shot("j35-checkout")
         assertTrue(shows("Free Americano -Rp 20.000") && shows("Order Rp 0"))
+        // the order placed, the package's usage (reopened from its orders) lists it: its store
+        assertTrue(tap("Order Rp 0") && until("the confirm sheet") { (screen() as CheckoutFragment).modalOrderConfirm.isShowing })
+        assertTrue(tap(activity.getString(R.string.confirm_text_3)) && until("the receipt") { at(R.id.receiptFragment) })
+        launch(link = "cafeapp://package") // the package list's link (the receipt offers no package while one is active)
+        assertTrue(until("the package active") { at(R.id.purchasableListFragment) && shows("Your package is active") } && tapId(R.id.button_buy_package))
+        assertTrue(until("the active package's page") { at(R.id.purchasableDetailFragment) } && press(R.id.button_check_history))
+        assertTrue(until("the package orders") { at(R.id.purchasableOrderHistoryFragment) && shows("5 Americanos") } && press(R.id.button_action))
+        assertTrue(until("the use listed") { at(R.id.purchasableActiveHistoryFragment) && shows("Demo Roastery Sudirman") && shows("Purchase successful") })
+        show("usage after the order"); shot("j35-usage-used")
     }
 
-    /** A package left unpaid (QRIS): Check payment opens its receipt, whose Cancel order, once confirmed, cancels it. */
+    /**
+     * A package left unpaid (QRIS, offered though a plan's payment list, without QRIS, was opened first): Check payment
+     * opens its receipt, whose Cancel order, once confirmed, cancels it.
+     */
     @Test
     fun cancelUnpaidPackage() {
         signIn()
+        launch()
+        assertTrue(until("home's subscription card") { shows("Packages") } && tap("Packages"))
+        assertTrue(until("the plans") { at(R.id.subscriptionListFragment) && shows("Subscribe now") } && tap("Subscribe now"))
+        assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) } && press(R.id.payment_holder))
+        assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("Credit / debit card") } && !shows("QRIS"))
         openPackages()
         buyWithQris()
         assertTrue(until("the QR page") { at(R.id.qrPaymentFragment) })

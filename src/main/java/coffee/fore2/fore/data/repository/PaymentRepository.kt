@@ -14,6 +14,8 @@ object PaymentRepository {
      * pendingPaymentMethods is never read or written in this object.
      */
     val paymentMethods = mutableListOf<PaymentMethodModel>()
+    /** Whether [paymentMethods] holds a plan's methods (asked with is_subscr), not the full list. */
+    var hasSubscriptionMethods = false
     private val pendingPaymentMethods = mutableListOf<PaymentMethodModel>()
 
     fun fetchPaymentMethods(
@@ -21,6 +23,7 @@ object PaymentRepository {
         isSubscription: Boolean,
         callback: (success: Boolean, data: Any?) -> Unit,
     ) {
+        hasSubscriptionMethods = isSubscription
         val responseHandler =
             ApiResponseCallback2(4, callback as (Any?, Any?) -> Unit)
 

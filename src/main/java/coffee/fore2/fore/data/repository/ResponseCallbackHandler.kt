@@ -196,7 +196,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                         val totalAmount = objDetail.optDouble("pkgplan_total_value",0.0)
                         val quota = objDetail.optInt("pkgplan_quota")
                         val quotaUsed = objDetail.optInt("pkgplan_used")
-                        val listContent = mutableListOf<PackageTransactionHistory.ExtraItem>()
+                        val listContent = mutableListOf<PurchasableActiveHistDetailModel>()
                         val arrContent = objDetail.optJSONArray("list_vchis")
                         if(arrContent != null){
                             val totalList = arrContent.length()
@@ -215,7 +215,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                                 val quantity = objData.optInt("total_pd_qty")
                                 val totalPayment = objData.optDouble("uor_total",0.0)
                                 val saving = objData.optDouble("vchis_nominal_used",0.0)
-                                listContent.add(PackageTransactionHistory.ExtraItem(
+                                listContent.add(PurchasableActiveHistDetailModel(
                                     orderID,
                                     status,
                                     promoName,
