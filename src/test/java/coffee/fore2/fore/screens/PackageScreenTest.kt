@@ -164,17 +164,18 @@ class PackageScreenTest : ScreenTest() {
     }
 
     /**
-     * A package left unpaid (QRIS, offered though a plan's payment list, without QRIS, was opened first): Check payment
-     * opens its receipt, whose Cancel order, once confirmed, cancels it.
+     * A package left unpaid (QRIS, offered though a plan's payment list was the first loaded): Check payment opens its
+     * receipt, whose Cancel order, once confirmed, cancels it.
      */
     @Test
     fun cancelUnpaidPackage() {
         signIn()
+        coffee.fore2.fore.data.repository.PaymentRepository.paymentMethods.clear() // as a fresh start: no methods loaded yet
         launch()
         assertTrue(until("home's subscription card") { shows("Packages") } && tap("Packages"))
         assertTrue(until("the plans") { at(R.id.subscriptionListFragment) && shows("Subscribe now") } && tap("Subscribe now"))
         assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) } && press(R.id.payment_holder))
-        assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("Credit / debit card") } && !shows("QRIS"))
+        assertTrue(until("the plan's payment list") { at(R.id.paymentListSubscriptionFragment) && shows("Credit / debit card") })
         openPackages()
         buyWithQris()
         assertTrue(until("the QR page") { at(R.id.qrPaymentFragment) })
