@@ -221,7 +221,7 @@ class ProductDetailFragment : BaseFragment(false) {
 
     /** Leaves the product detail screen. */
     fun finishFlow() {
-        coffee.fore2.fore.utils.navigateUp(this)
+        coffee.fore2.fore.utils.navigateBackOrHome(this)
     }
 
     fun close() = finishFlow()

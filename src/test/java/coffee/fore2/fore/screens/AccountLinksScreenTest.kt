@@ -50,6 +50,9 @@ class AccountLinksScreenTest : ScreenTest() {
         openLink("cafeapp://promo?vc=HEMAT10&pd_id=1003")
         assertTrue(until("product from promo link") { at(R.id.productDetailFragment) && shows("Hazelnut Cold Brew") })
         show("promo link"); shot("j44-promo")
+        assertTrue(press(R.id.product_detail_header_bar)); assertTrue(until("home from its arrow") { at(R.id.homeNewFragment) }); assertFalse(activity.isFinishing)
+        openLink("cafeapp://promo?vc=HEMAT10&pd_id=9999")
+        assertTrue(until("an unknown product: home") { at(R.id.homeNewFragment) }); runFor(1500); assertFalse("no restart", activity.isFinishing)
         openLink("cafeapp://gift-voucher")
         assertTrue(until("gift vouchers") { at(R.id.giftVoucherMainFragment) })
         runFor(1500); show("gift link"); shot("j44-gift")
@@ -212,6 +215,7 @@ class AccountLinksScreenTest : ScreenTest() {
         assertTrue(until("add form") { at(R.id.addressFormFragment) })
         runFor(1000); show("add form")
         assertFalse(tapId(R.id.action_button)) // nothing picked: saving is disabled
+        assertTrue("the disabled word reads", drawn(activity.getString(R.string.btn_save_address)).first >= 4.5)
         shot("j40-nothing-picked")
         back()
         assertTrue(until("list") { at(R.id.addressListFragment) })
@@ -221,6 +225,10 @@ class AccountLinksScreenTest : ScreenTest() {
         tapEdit("Kantor J40")
         assertTrue(until("edit form") { at(R.id.addressFormFragment) && shows("Thamrin") })
         show("edit"); shot("j40-edit")
+        // Delete and save: bars a finger can hit, apart, each word in the middle of its bar.
+        val bars = listOf(R.id.delete_button, R.id.action_button).map { b -> views(view(b)).first { it.id == R.id.rparent } }
+        assertTrue(bars.all { c -> c.height >= 48 * c.resources.displayMetrics.density && views(c).first { it.id == R.id.button_rounded }.let { Math.abs(it.left + it.right - c.width) <= 2 && Math.abs(it.top + it.bottom - c.height) <= 2 } })
+        assertTrue(IntArray(2).also { bars[0].getLocationInWindow(it) }[1] + bars[0].height < IntArray(2).also { bars[1].getLocationInWindow(it) }[1])
         name("Kantor Baru")
         assertTrue(tapId(R.id.action_button))
         assertTrue(until("renamed") { at(R.id.addressListFragment) && shows("Kantor Baru") && !shows("Kantor J40") })

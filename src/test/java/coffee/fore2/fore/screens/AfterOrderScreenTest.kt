@@ -215,7 +215,9 @@ class AfterOrderScreenTest : ScreenTest() {
         // Two stars with no note are refused; with the note they are sent.
         assertTrue(icons[1].tapAsUser() && press(R.id.submit_button))
         assertTrue(until("the note asked for") { toasted("write a note") } && at(R.id.addReviewFragment))
+        assertTrue(until("the tags") { shows("Taste") } && drawn("Taste").first >= 4.5) // not chosen
         assertTrue(tap("Taste"))
+        assertTrue("a chosen tag reads", drawn("Taste").first >= 4.5); shot("j29-tag-chosen")
         assertTrue(type("0", "Smooth and hot"))
         press(R.id.submit_button)
         assertTrue(until("back on the receipt") { at(R.id.receiptFragment) })
