@@ -73,6 +73,7 @@ ERRORS = {  # code: (http status, English, Indonesian)
     "pym001": (400, "This payment method is not available.", "Metode pembayaran ini tidak tersedia."),
     "pym005": (400, "The payment failed.", "Pembayaran gagal."),
     "wlt001": (400, "Link your {w} account first.", "Hubungkan akun {w} Anda terlebih dahulu."),
+    "shptkn021": (400, "Link your {w} account first.", "Hubungkan akun {w} Anda terlebih dahulu."),  # ShopeePay: no bound token
     "lyl001": (400, "Not enough points ({n} needed).", "Poin tidak cukup (butuh {n})."),
     "lyl002": (404, "Reward not found.", "Hadiah tidak ditemukan."),
     "subscr001": (404, "Plan not found.", "Paket tidak ditemukan."),
@@ -2513,7 +2514,7 @@ def r_spay_bind(ctx):
 def r_spay_balance(ctx):
     w = wallet(ctx, "shopeepay")
     if not w["linked"]:
-        fail("wlt001", w="ShopeePay")
+        fail("shptkn021", w="ShopeePay")  # the app drops its linked state on its token codes
     return {"balance": w["balance"], "spay_later_balance": 0, "spay_later_status": "inactive"}
 
 

@@ -442,7 +442,7 @@ class PaymentListFragment : BaseFragment(false) {
             this.disconnectedPaymentListAdapter.notifyDataSetChanged()
             this.headerBar.setTitle(if (this.fromCheckout) getString(R.string.label_add_payment_method) else getString(R.string.label_payment_methods))
             this.headerBar.setLeftOnClickListener {
-                this.navigateToPaymentResult()
+                if (this.fromCheckout) this.navigateToPaymentResult() else NavigationHelper.popBackStackSafely(this)
             }
             // With showSubsFilter the full list is fetched and isSubscription is not passed;
             // otherwise the list is loaded filtered by isSubscription.

@@ -70,6 +70,8 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tapRow(activity.getString(R.string.account_text_6)))
         assertTrue(until("the method list") { at(R.id.paymentListFragment) && shows("Credit / debit card") && shows("OVO") })
         shot("j20-list")
+        assertTrue(press(R.id.header_bar) && until("the arrow back to the account page") { at(R.id.accountFragment) })
+        assertTrue(tapRow(activity.getString(R.string.account_text_6)) && until("the method list again") { at(R.id.paymentListFragment) && shows("Credit / debit card") })
         assertTrue(tap("Credit / debit card"))
         assertTrue(until("the default saved") { defaultMethod() == 68 })
         assertTrue(until("back on the account page") { at(R.id.accountFragment) })
@@ -144,6 +146,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertEquals("ENABLED", standIn(port, "GET", "midtrans/account/details").getJSONObject("payload").getString("account_status"))
         backToTheListAndTapGopay()
         assertTrue(until("the GoPay page") { at(R.id.gopayPageFragment) })
+        assertTrue(drawn(activity.getString(R.string.unlink_gopay)).let { it.first >= 4.5 && it.second > 0 }) // the warning row reads
         assertTrue(tap(activity.getString(R.string.unlink_gopay)))
         assertTrue(until("the question") { shows(activity.getString(R.string.govoucher_unlink_gopay_title)) })
         shot("j22-unlink")
@@ -231,10 +234,21 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(shown().toString(), shows("Rp 250.000"))
         assertTrue(shown().toString(), shows(activity.getString(R.string.payment_shopee_success)))
         standIn(port, "GET", "shopee-pay/balance") // bound: its balance answers
+        assertTrue(press(activity.getString(R.string.payment_shopee_success))) // its button leads to the list, not the spent bind page
+        assertTrue(until("the method list") { at(R.id.paymentListFragment) } && nav.previousBackStackEntry?.destination?.id == R.id.accountFragment)
+        closeActivities()
         launch() // linked, ShopeePay opens its page, whose header is on top
         openPaymentMethods()
         assertTrue(tap("ShopeePay") && until("the ShopeePay page") { at(R.id.shopeePageFragment) } && headerOnTop(R.id.header_bar))
         shot("j24-page")
+        // Its "Disconnect ShopeePay" asks on a sheet that reads; disconnected, the list no longer shows it linked.
+        assertTrue(press(activity.getString(R.string.button_shopee_wallet_unlink)) && until("the question") { shows(activity.getString(R.string.callback_title_text_2)) })
+        shot("j24-unlink")
+        assertTrue(drawn(activity.getString(R.string.callback_title_text_2)).first >= 4.5)
+        assertTrue(press(R.id.confirm_first_button) && until("back on the list") { at(R.id.paymentListFragment) })
+        runFor(3000) // the list loads its methods again
+        assertTrue(shown().toString(), !shows("Rp 250.000") && tap("ShopeePay") && until("ShopeePay's link screen") { at(R.id.shopeeLinkFragment) })
+        closeActivities()
         launch() // the app again, to DANA
         openPaymentMethods()
         assertTrue(tap("DANA"))
@@ -312,6 +326,7 @@ class PaymentsScreenTest : ScreenTest() {
         // Its "See payment methods" leads to the list, where OVO, linked, opens its page; "How to top up OVO" lists the top-up ways
         assertTrue(press(activity.getString(R.string.payment_list)))
         assertTrue(until("the method list") { at(R.id.paymentListFragment) && shows("GoPay") })
+        assertEquals(R.id.accountFragment, nav.previousBackStackEntry?.destination?.id) // one list, over the account page
         runFor(1000)
         assertTrue(tap("OVO"))
         assertTrue(until("the OVO page") { at(R.id.OVO3PageFragment) && shows(activity.getString(R.string.ovopay_topup_info)) })
@@ -327,6 +342,12 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(press("Top up"))
         assertTrue(until("the top-up page") { at(R.id.OVO3WebviewFragment) })
         assertTrue(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl.contains("/_stub/page/ovo-topup"))
+        // The top-up page is left by its arrow and by the back key, and stays left; the ways' arrow leads to the OVO page.
+        assertTrue(press(R.id.header_bar) && until("the top-up ways") { at(R.id.OVO3TopupFragment) })
+        runFor(1500); assertTrue(at(R.id.OVO3TopupFragment))
+        assertTrue(press("Top up") && until("the top-up page again") { at(R.id.OVO3WebviewFragment) })
+        back(); runFor(1500); assertTrue(at(R.id.OVO3TopupFragment))
+        assertTrue(press(R.id.toolbar) && until("the OVO page") { at(R.id.OVO3PageFragment) } && nav.previousBackStackEntry?.destination?.id == R.id.paymentListFragment)
         // OVO ends the payment session; picking OVO for a plan then opens OVO's renew page, whose return renews it.
         standIn(port, "GET", "_stub/ovo-expire")
         launch()
@@ -385,6 +406,8 @@ class PaymentsScreenTest : ScreenTest() {
         shot("j21-card-return")
         assertEquals("paid", standIn(port, "GET", "order/$orderId").getJSONObject("payload").getString("uor_status"))
         assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
+        assertTrue(press(R.id.receipt_header_bar) && until("the orders, not the spent card page") { at(R.id.orderHistoryFragment) }) // its arrow
+        closeActivities()
         // The same with Stripe's card page (method 47): its return confirms and opens the order's receipt.
         val stripeOrder = placeOrder(port, paymentId = 47)
         launch()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavOptions
 import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.BaseWebViewFragment
 import coffee.fore2.fore.uiparts.OptionsDialogView
@@ -162,6 +163,8 @@ class DokuWebviewFragment : BaseWebViewFragment() {
                 "order_id" to orderId,
                 "backToFragmentId" to R.id.historyFragment,
             ),
+            // The spent card page goes, with the unpaid receipt it was opened from.
+            NavOptions.Builder().setPopUpTo(if (isInBackStack(R.id.receiptFragment)) R.id.receiptFragment else R.id.dokuWebviewFragment, true).build(),
         )
     }
 

@@ -52,6 +52,7 @@ class OVO3SuccessFragment : BaseFragment(false) {
                 //payment screen
                 val navOptions: NavOptions? = navOptions {
                     launchSingleTop = true
+                    popUpTo(R.id.paymentListFragment) { inclusive = true } // the list the link began from, so one list shows
                 }
                 // launchSingleTop keeps the payments screen from being pushed twice when returning
                 // to it.

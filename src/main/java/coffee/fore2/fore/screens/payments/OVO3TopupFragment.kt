@@ -37,6 +37,9 @@ class OVO3TopupFragment : BaseFragment(false) {
      * onCreate.
      */
     private val sharedStateObserver = Observer<String> { url: String ->
+        // The shared URL keeps its last value: it is used once, so coming back does not open it again.
+        if (url.isEmpty()) return@Observer
+        sharedViewModel.topupUrl.value = ""
         navigateSafeWithDefaults(
             R.id.OVO3TopupFragment,
             R.id.action_OVO3TopupFragment_to_ovo3WebviewFragment,
