@@ -57,7 +57,8 @@ fun HomeNewScreen(
         onLoyaltyClick = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.loyaltyFragment) },
         onClickGift = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.giftVoucherMainFragment) },
         onClickSubs = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.subscriptionListFragment) },
-        onClickFreeCoffee = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.freeCoffeeFragment) },
+        onClickFreeCoffee = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.action_global_ReferralFragment) },
+        onClickNewReferaal = { fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.action_global_referralV2Fragment) },
         onClickStarFloat = { id, stars ->
             fragment.navigateSafeWithDefaults(R.id.homeNewFragment, R.id.addReviewFragment, bundleOf("order_id" to id, "review_star" to stars))
         },

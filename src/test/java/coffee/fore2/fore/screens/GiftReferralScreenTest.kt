@@ -122,6 +122,8 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tap("Confirm"))
         assertTrue(until("the review") { shows("Registered as Rina Friend") && shows("Enjoy, Rina!") })
         show("review"); shot("j36-review")
+        // The recipient's label (not the step of that name) reads on its card.
+        assertTrue(contrast(views(roots().flatMap { views(it) }.first { it.id == R.id.recipient && it.isShown }).filterIsInstance<android.widget.TextView>().first { "${it.text}" == "Recipient" }) >= 4.5)
         assertTrue(tap("Continue to payment"))
         assertTrue(until("the checkout") { at(R.id.giftVoucherCheckoutFragment) && shows("Confirm • Rp 25.000") })
         show("checkout, no method yet"); shot("j36-checkout-row")
@@ -156,7 +158,12 @@ class GiftReferralScreenTest : ScreenTest() {
         show("paid"); shot("j36-paid")
         // Its texts are drawn whole: no part of the order receipt it came through is left drawn over them.
         assertTrue(listOf("Completed", "Recipient", "Rina").all { drawn(it).second > 0.8 })
+        // Its arrow leads back out of the spent flow: to the gift page it started from, and from there home.
+        roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBar>().first { it.isShown }.leftIcon.tapAsUser()
+        runFor(1000)
+        assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })
         back()
+        assertTrue(until("home") { at(R.id.homeNewFragment) } && tap("Gift vouchers"))
         assertTrue(until("the gift page") { at(R.id.giftVoucherMainFragment) })
         // The gift page's header button: the gifts sent, the paid one among them.
         roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBar>().first { it.isShown }.rightIcon.tapAsUser()
@@ -191,6 +198,28 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(until("the first order done") { Thread.sleep(500); api("GET", "order/$order", null, token).getString("uor_status") == "completed" })
     }
 
+    /** The shown text holding the link [link], scrolled into sight. */
+    private fun linkText(link: String) =
+        roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}".contains(link) }.also { scrollTo(it) } as android.widget.TextView
+
+    /** Taps the link [link] inside its text, where a finger would. */
+    private fun tapLink(link: String): Boolean {
+        val v = linkText(link)
+        if (unreachable(v) != null) return false
+        val at = "${v.text}".indexOf(link) + link.length / 2
+        val x = v.totalPaddingLeft + v.layout.getPrimaryHorizontal(at)
+        val y = v.totalPaddingTop + v.layout.getLineBaseline(v.layout.getLineForOffset(at)) - 4f
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        runFor(1000); return true
+    }
+
+    /** The contrast of [color] (the text's own by default) with the commonest colour drawn under the text [v], as drawn() reads it. */
+    private fun contrast(v: android.widget.TextView, color: Int = v.currentTextColor): Double {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val px = IntArray(v.width * v.height).also { v.rootView.drawToBitmap().getPixels(it, 0, v.width, at[0], at[1], v.width, v.height) }
+        return androidx.core.graphics.ColorUtils.calculateContrast(color, px.groupBy { it }.maxBy { it.value.size }.key)
+    }
+
     /** The user scrolls the screen down. */
     private fun scrollDown() {
         roots().flatMap { views(it) }.filterIsInstance<androidx.core.widget.NestedScrollView>().forEach { it.scrollBy(0, 1200) }
@@ -207,6 +236,15 @@ class GiftReferralScreenTest : ScreenTest() {
     fun referral() {
         friendSignsUpWith("DEMO0001")
         launch()
+        // Home's referral cards open the user's referral page; home shows them by the flags the last
+        // start left (it reads them once), so the app is started again.
+        assertTrue(until("home") { at(R.id.homeNewFragment) })
+        closeActivities(); launch()
+        for (card in listOf("Free coffee", "Invite friends, get a discount")) {
+            assertTrue(until("home's card $card") { shows(card) } && tap(card))
+            assertTrue(until("the referral screen from $card") { at(R.id.referralFragment) && shows("DEMO0001") })
+            back()
+        }
         assertTrue(tapId(R.id.accountFragment))
         assertTrue(until("the account's referral row") { shows("Invite friends") })
         assertTrue(tapRow("Invite friends"))
@@ -217,6 +255,13 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(shows("+200 points") && shows("+800 points") && shows("+1500 points"))
         // The friend's first order: the reward's worth in money, and the mission's three steps.
         assertTrue(shown().toString(), shows("You saved Rp 200 with referrals") && shows("3 missions") && shows("200 points for 3 missions"))
+        // The mission's "See the period" link reads on the page and opens the referral terms.
+        assertTrue(linkText("See the period").let { contrast(it, it.linkTextColors.defaultColor) } >= 4.5)
+        assertTrue(tapLink("See the period"))
+        assertTrue(until("the referral terms") { at(R.id.TncFragmentReferralv2) && shows("Referral terms") })
+        show("terms"); shot("j38-terms")
+        back()
+        assertTrue(until("back at the referral screen") { at(R.id.referralFragment) })
         assertTrue(tapId(R.id.share_layout))
         val shared = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertTrue(shared?.action == android.content.Intent.ACTION_CHOOSER)

@@ -14,6 +14,7 @@ import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.MainActivity
@@ -133,7 +134,8 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
                     } else {
                         navigateSafeWithDefaults(R.id.action_global_homeFragment)
                     }
-                } else {
+                } else if (!findNavController().popBackStack(backToFragmentId, false)) {
+                    // The page named is popped back to when it is on the back stack, else opened.
                     // Returning to orderFragment passes from_payment=false, so that screen knows
                     // it is not being reached from a payment.
                     if (backToFragmentId == R.id.orderFragment) {
@@ -259,7 +261,7 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
                 } else {
                     navigateSafeWithDefaults(R.id.action_global_homeFragment)
                 }
-            } else {
+            } else if (!findNavController().popBackStack(backToFragmentId, false)) {
                 if (backToFragmentId == R.id.orderFragment) {
                     navigateSafeWithDefaults(
                         backToFragmentId,
