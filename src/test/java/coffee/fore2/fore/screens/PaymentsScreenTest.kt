@@ -422,6 +422,9 @@ class PaymentsScreenTest : ScreenTest() {
         shot("j21-stripe-return")
         assertEquals("paid", standIn(port, "GET", "order/$stripeOrder").getJSONObject("payload").getString("uor_status"))
         assertTrue(shown().toString(), !shows(activity.getString(R.string.receipt_pay_now)))
+        assertTrue(press(R.id.receipt_header_bar) && until("the orders, not Stripe's spent page") { at(R.id.orderHistoryFragment) }) // its arrow
+        back()
+        assertTrue(until("home after the orders") { at(R.id.homeNewFragment) })
     }
 
     /**
