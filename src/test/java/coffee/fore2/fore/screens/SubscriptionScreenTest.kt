@@ -69,8 +69,8 @@ class SubscriptionScreenTest : ScreenTest() {
     }
 
     /** Home's subscription card, a plan's checkout with [method] chosen on its payment list, Buy ([page] opens). */
-    private fun buyDailyCup(method: String = "Credit / debit card", page: Int = R.id.dokuWebviewFragment) {
-        launch()
+    private fun buyDailyCup(method: String = "Credit / debit card", page: Int = R.id.dokuWebviewFragment, signedIn: Boolean = true) {
+        launch(signedIn)
         assertTrue(until("home's subscription card") { shows("Packages") })
         assertTrue(tap("Packages"))
         assertTrue(until("plan list") { at(R.id.subscriptionListFragment) && shows("Subscribe now") })
@@ -84,7 +84,7 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the payment page") { at(page) })
     }
 
-    /** J32: a plan bought with GoPay (linked on an earlier visit) stays unpaid until paid; back from GoPay's page the sheet names it, and the plans show it active. */
+    /** J32: a plan bought with GoPay (linked on an earlier visit) stays unpaid until paid; back from GoPay's page the sheet names it, and the plans show it active; the same by card, from the card page's return. */
     @Test
     fun buyPlan() {
         signIn()
@@ -102,6 +102,33 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the plan active") { shows("package Active") && !shows("Subscribe now") })
         show("active"); shot("j32-active")
         assertEquals("paid", latestSubscriptionOrder().getString("subscr_order_status"))
+        closeActivities()
+        // The same plan by card (the second user): the card page's return opens no order but the sheet, then the plans, the plan active.
+        signIn("+6281200000002")
+        buyDailyCup(signedIn = false) // the second user, signed in on an earlier visit
+        standIn(port, "GET", "_stub/pay-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
+        assertTrue(pageGoesTo("https://cafe.example/thankyou-page"))
+        assertTrue(until("the sheet") { shows("Enjoy the benefits of your Daily Cup package") })
+        shot("j32-card-sheet")
+        assertTrue(!at(R.id.receiptFragment) && press(R.id.action_card))
+        assertTrue(until("the plan active, paid by card") { at(R.id.subscriptionListFragment) && shows("You paid Rp 99.000 with Credit / debit card.") })
+        show("active by card"); shot("j32-card-active")
+        back()
+        assertTrue(!at(R.id.subscriptionCheckoutFragment) && !at(R.id.dokuWebviewFragment) && !at(R.id.receiptFragment)) // no spent checkout on the way back
+    }
+
+    /** The card page's web view is sent to [url] (the provider's page returning to the app). */
+    private fun pageGoesTo(url: String): Boolean {
+        val web = (screen() as BaseWebViewFragment).webView
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl(): android.net.Uri = android.net.Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        return org.robolectric.Shadows.shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request).also { runFor(1500) }
     }
 
     /** The plan tab drawn highlighted (green fill beside its name). */

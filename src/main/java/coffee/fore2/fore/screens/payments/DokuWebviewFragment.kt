@@ -21,7 +21,7 @@ import viewmodels.DokuViewModel
  */
 class DokuWebviewFragment : BaseWebViewFragment() {
 
-    private var prevFragmentId: Int = 0
+    var prevFragmentId: Int = 0
     var orderId: Int = 0
     var changePlan: Boolean = false
     var changePayment: Boolean = false

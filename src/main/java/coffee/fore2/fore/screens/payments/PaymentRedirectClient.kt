@@ -91,9 +91,9 @@ class PaymentRedirectClient(
                                 bundle
                             )
                         } else {
-                            // Buttons in buttonIds and the subscription-change flags return to the
-                            // caller; only subsTryPayment also confirms the order first.
-                            if (doku.selectedButtonId in doku.buttonIds || doku.changePlan || doku.changePayment || doku.subsCancelChanges) {
+                            // Buttons in buttonIds, the subscription-change flags and a plan's checkout
+                            // return to the caller; only subsTryPayment also confirms the order first.
+                            if (doku.selectedButtonId in doku.buttonIds || doku.changePlan || doku.changePayment || doku.subsCancelChanges || doku.prevFragmentId == R.id.subscriptionListFragment) {
                                 if (doku.subsFromReceipt) {
                                     doku.dokuViewModel.isRefreshing = true
                                 }
