@@ -47,6 +47,8 @@ class FaqFragment : ScreenTrackingFragment(false) {
     private lateinit var orderAdapter: OrderFaqPagerAdapter
     private lateinit var searchAdapter: MultiTypeListAdapter
     private lateinit var backPressedCallback: BackPressCallback
+    /** The order chosen on the order list (its position), shown once the pager holds it; -1 for none. */
+    private var chosenOrder = -1
 
     lateinit var searchBar: SearchBar
     private lateinit var titleText: TextView
@@ -235,6 +237,11 @@ class FaqFragment : ScreenTrackingFragment(false) {
             viewModel.viewModeLive.observe(viewLifecycleOwner, FaqObserver(this, 0))
             viewModel.profileLive.observe(viewLifecycleOwner, FaqObserver(this, 1))
             viewModel.searchResultsLive.observe(viewLifecycleOwner, FaqObserver(this, 2))
+            // "Choose this order" on the order list (FaqOrderListFragment) sends the order's position.
+            parentFragmentManager.setFragmentResultListener(coffee.fore2.fore.utils.AppConst.REQUEST_POSITION, viewLifecycleOwner) { _, result ->
+                chosenOrder = result.getInt(coffee.fore2.fore.utils.AppConst.RESULT_POSITION)
+                updateOrderSection()
+            }
 
             compositeDisposable.add(
                 UserRepository.profileSubject
@@ -309,6 +316,7 @@ class FaqFragment : ScreenTrackingFragment(false) {
             orderAdapter.orders = categories
             orderAdapter.addressTextVisible = hasDeliveryCategory
             orderAdapter.notifyDataSetChanged()
+            if (chosenOrder in categories.indices) orderViewPager.currentItem = chosenOrder.also { chosenOrder = -1 }
             // Tabs only help when there is more than one order to switch between, so a single
             // order shows the pager without tabs.
             orderTabLayout.visibility = if (categories.size > 1) View.VISIBLE else View.GONE

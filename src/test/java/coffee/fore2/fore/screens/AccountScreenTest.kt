@@ -113,6 +113,10 @@ class AccountScreenTest : ScreenTest() {
     @Test
     fun helpWithAnOrder() {
         coffee.fore2.fore.signIn()
+        // An earlier paid order at Kemang (store 2), then one at Sudirman, the newest and the card Help shows first.
+        val cart = org.json.JSONObject().put("st_id", 2).put("pymtd_id", 75).put("delivery", "pickup")
+        coffee.fore2.fore.standIn(port, "POST", "checkout/cart", org.json.JSONObject().put("cart_data", cart).put("products", org.json.JSONArray().put(org.json.JSONObject().put("pd_id", 1002).put("cartpd_qty", 1))))
+        coffee.fore2.fore.standIn(port, "GET", "_stub/pay/" + coffee.fore2.fore.standIn(port, "POST", "checkout/cart/pay", org.json.JSONObject()).getJSONObject("payload").getInt("uor_id"))
         coffee.fore2.fore.placeOrder(port, paid = true)
         launch()
         openAccount()
@@ -128,6 +132,14 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tap(activity.getString(R.string.lihat_semua)))
         assertTrue(until("the orders") { at(R.id.faqOrderListFragment) && shows("Demo Roastery Sudirman") })
         show("orders"); shot("j43-orders")
+        // "Choose this order" on Kemang's row brings Help back with Kemang's card in sight, not Sudirman's.
+        fun inSight(store: String) = roots().flatMap { views(it) }.any { it is TextView && "${it.text}".contains(store) && unreachable(it) == null }
+        val kemang = roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.OrderFaqItem>().first { row -> views(row).any { it is TextView && "${it.text}".contains("Kemang") } }
+        assertTrue(views(kemang).first { it is TextView && "${it.text}" == activity.getString(R.string.faq_order_select) }.tapAsUser())
+        assertTrue(until("Kemang's card") { at(R.id.faqFragment) && inSight("Demo Coffee Kemang") && !inSight("Demo Roastery Sudirman") })
+        show("chosen order"); shot("j43-chosen-order")
+        assertTrue(tap(activity.getString(R.string.lihat_semua)))
+        assertTrue(until("the orders again") { at(R.id.faqOrderListFragment) && shows("Demo Roastery Sudirman") })
         assertTrue(tapId(R.id.detail_icon)) // the row's arrow, under its Details
         assertTrue(until("the row's questions") { at(R.id.faqOrderFragment) && shows(status) && shows("Where is my order?") })
         assertTrue(tap("Where is my order?"))
@@ -252,6 +264,8 @@ class AccountScreenTest : ScreenTest() {
         org.junit.Assert.assertEquals(day("yyyy-MM-dd"), server.getString("user_birthday"))
         runFor(1500); show("saved"); shot("j39-saved")
         // Verify email sends the verification and stays on the profile.
+        val verifyTitle = roots().flatMap { views(it) }.first { it.id == R.id.fr_prof_ci_verify_email_card }.findViewById<TextView>(R.id.title_text)
+        assertTrue(drawn("${verifyTitle.text}").first >= 4.5) // the card's "Verify your email" title (creme_orange) reads on white
         // The card's button (its title reads "Verify your email" too).
         roots().flatMap { views(it) }.first { it is android.widget.Button && it.isShown && "${it.text}" == activity.getString(R.string.button_text_verify_email) }.tapAsUser()
         assertTrue(until("verification sent") { toasted("We sent a confirmation link to dina@example.com") })
