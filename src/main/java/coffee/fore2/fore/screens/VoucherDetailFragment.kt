@@ -356,7 +356,7 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 	}
 
 	override fun onBackPressed() {
-		navigateTo(2131363683)
+		navigateTo(R.id.action_global_homeFragment)
 	}
 
 	fun openCategoryMenu(productItems: Map<String, List<ProductModel>>) {

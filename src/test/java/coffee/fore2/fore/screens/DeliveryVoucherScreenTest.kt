@@ -185,6 +185,19 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         runFor(800); return true
     }
 
+    /** The contrast of the shown Compose text [text] with the commonest colour where it is drawn: of its pixel standing out most. */
+    private fun contrastOf(text: String): Double {
+        val (v, n) = roots().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+            .flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { r.view to it } }
+            .first { (_, n) -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString("") { it.text } == text }
+        val b = n.boundsInWindow.let { android.graphics.Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
+        val px = IntArray(b.width() * b.height()).also { v.rootView.drawToBitmap().getPixels(it, 0, b.width(), b.left, b.top, b.width(), b.height()) }
+        fun lum(c: Int) = listOf(16, 8, 0).map { (c shr it and 255) / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+            .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] + 0.05 }
+        val bg = lum(px.groupBy { it }.maxBy { it.value.size }.key)
+        return px.maxOf { maxOf(lum(it), bg) / minOf(lum(it), bg) }
+    }
+
     /** Back from the voucher list to checkout, as the system back does. */
     private fun backToCheckout() {
         activity.onBackPressedDispatcher.onBackPressed()
@@ -203,6 +216,16 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         savedAddressNearStore1()
         toCheckout("Americano", 2)
         assertTrue(shows("Order Rp 40.000"))
+        // A voucher's detail, "Use later": home, with checkout, list and detail gone from under it; the cart again by the Menu tab.
+        assertTrue(tap("Voucher") && until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })
+        assertTrue(tap("20% off") && until("the voucher's detail") { at(R.id.voucherDetailFragment) && shows("Use later") })
+        assertTrue(tap("Use later") && until("home") { at(R.id.homeNewFragment) })
+        assertEquals(null, nav.previousBackStackEntry)
+        tapId(R.id.catalogV2Fragment)
+        assertTrue(until("the menu") { at(R.id.catalogV2Fragment) && shows("Americano") })
+        orderFromMenu("Americano", 0)
+        runFor(1500)
+        assertTrue(shows("Order Rp 40.000"))
         assertTrue(tap("Voucher"))
         assertTrue(until("the vouchers") { at(R.id.voucherListFragment) && shows("20% off") })
         show("vouchers"); shot("dv-vouchers")
@@ -210,6 +233,7 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         // A first code that doesn't exist: its answer changes nothing else the list draws, yet its message shows.
         assertTrue(typeInField("Search your vouchers", "SALAH99"))
         assertTrue(until("not found") { shows("Voucher not found") })
+        assertTrue(contrastOf("Voucher not found.") >= 4.5)
         assertTrue(typeInField("SALAH99", ""))
         assertTrue(until("the vouchers again") { shows("20% off") })
         assertTrue(useVoucher("20% off"))

@@ -111,10 +111,10 @@ fun Screens.VoucherListScreen(
                 CircularProgressIndicator(Modifier.padding(16.dp).align(Alignment.CenterHorizontally))
             }
             statusMessages.orEmpty().forEach {
-                Text(it, color = Color.Red, modifier = Modifier.padding(horizontal = 16.dp))
+                Text(it, color = Color(0xFFD32F2F), modifier = Modifier.padding(horizontal = 16.dp))
             }
             if (showValidationError) {
-                Text(stringResource(R.string.text_try_another_voucher_code), color = Color.Red, modifier = Modifier.padding(horizontal = 16.dp))
+                Text(stringResource(R.string.text_try_another_voucher_code), color = Color(0xFFD32F2F), modifier = Modifier.padding(horizontal = 16.dp))
             }
             if (chosenVoucher != null && chosenVoucher.voucherId != 0) { // clearVoucherList leaves an empty VoucherModel: none chosen
                 Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
