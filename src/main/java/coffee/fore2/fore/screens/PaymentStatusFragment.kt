@@ -465,7 +465,7 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
                         R.id.action_checkoutViewBlockFragment_to_orderDetailBottomSheetDialog,
                         bundleOf(
                             "orderId" to orderId,
-                            "backToFragmentId" to R.id.orderDetailBottomSheetDialog
+                            "backToFragmentId" to R.id.purchasableListFragment
                         )
                     )
                 } else {

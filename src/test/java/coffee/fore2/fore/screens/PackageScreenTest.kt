@@ -1,6 +1,8 @@
 package coffee.fore2.fore.screens
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +14,7 @@ import coffee.fore2.fore.standIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Prepaid packages (jobs 34, 35), driven from MainActivity: package 1 "5 Americanos" costs 95000; a bought
@@ -59,7 +62,8 @@ class PackageScreenTest : ScreenTest() {
     /**
      * J34: the package list; a package's details sheet (closed by its Close); buy: the checkout, a method chosen
      * on its payment list, Pay now: the card's payment page opens and the order waits for payment with that
-     * method; once paid, the payment status screen's Check payment opens the package order's receipt.
+     * method; once paid, the payment status screen's Check payment opens the package order's receipt, whose arrow
+     * the package list.
      */
     @Test
     fun buyPackage() {
@@ -93,10 +97,8 @@ class PackageScreenTest : ScreenTest() {
         assertTrue(tap("Check payment"))
         assertTrue(until("the package order's receipt") { at(R.id.purchasableReceiptFragment) && shows("PKG-%05d".format(order.getInt("subsorder_id"))) })
         show("receipt"); shot("j34-receipt")
-        back()
-        assertTrue(until("back from the receipt") { at(R.id.paymentStatusFragment) })
-        back()
-        assertTrue(until("the status left for home") { at(R.id.homeNewFragment) })
+        assertTrue(press(R.id.toolbar)) // its arrow: the package list, the package active (not the spent status)
+        assertTrue(until("back from the receipt") { at(R.id.purchasableListFragment) && shows("Your package is active") })
     }
 
     /**
@@ -184,10 +186,37 @@ class PackageScreenTest : ScreenTest() {
         assertTrue(until("the payment status") { at(R.id.paymentStatusFragment) } && tap("Check payment"))
         assertTrue(until("the unpaid receipt") { at(R.id.purchasableReceiptFragment) && shows(code) })
         shot("j34-receipt-unpaid")
+        assertTrue(drawn("Cancel order").first >= 4.5)
         assertTrue(tap("Cancel order"))
         assertTrue(until("the question") { shows("Cancel this order?") } && tap("CONTINUE"))
         assertTrue(shown().toString(), until("the receipt cancelled") { "Cancelled" in shown() && shows("Purchase $code has been cancelled") })
         show("cancelled receipt"); shot("j34-receipt-cancelled")
         assertEquals("cancelled", latestPackageOrder().getString("subsorder_status"))
+        // Its arrow: the package list; bought again by Card (Stripe's page), paid there: its return shows the status,
+        // whose Check payment the package paid; that receipt's arrow the list, then back the order the user came from.
+        assertTrue(press(R.id.toolbar) && until("the package list") { at(R.id.purchasableListFragment) } && tapId(R.id.button_buy_package))
+        assertTrue(until("the package checkout") { at(R.id.purchasableCheckoutFragment) } && press(R.id.holder))
+        assertTrue(until("the package's payment list") { !at(R.id.purchasableCheckoutFragment) && shows("QRIS") })
+        val card = roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}" == "Card" }
+        assertTrue(generateSequence(card) { it.parent as? View }.first { it.isClickable }.tapAsUser())
+        assertTrue(until("back at the checkout, by Card") { at(R.id.purchasableCheckoutFragment) && shows("Pay now") } && tap("Pay now"))
+        assertTrue(until("Stripe's card page") { at(R.id.stripeWebviewFragment) })
+        val paid = latestPackageOrder().getInt("subsorder_id")
+        standIn(port, "GET", "_stub/pay-package/$paid")
+        val web = (screen() as BaseWebViewFragment).webView
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest { // the page's return link
+            override fun getUrl(): Uri = Uri.parse("https://cafe.example/thankyou-page")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(until("the payment status") { at(R.id.paymentStatusFragment) } && tap("Check payment"))
+        assertTrue(until("the package paid") { at(R.id.purchasableReceiptFragment) && shows("PKG-%05d".format(paid)) && shows("Paid") })
+        show("card-paid receipt"); shot("j34-card-receipt")
+        assertTrue(press(R.id.toolbar) && until("the list, the package active") { at(R.id.purchasableListFragment) && shows("Your package is active") })
+        back()
+        assertTrue(until("the order's receipt the list came from") { at(R.id.receiptFragment) })
     }
 }

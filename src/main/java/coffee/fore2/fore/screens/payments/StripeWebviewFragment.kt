@@ -28,11 +28,12 @@ class StripeWebviewFragment : BaseWebViewFragment() {
     override fun createClient(view: View): PaymentWebViewClient = webviewCallback
 
     /**
-     * Coming from the preferences screen just goes back; any other origin opens the payment
-     * confirm dialog with this order id and orderProgressFragment as the screen to return to.
+     * Coming from the preferences screen or the payment status just goes back; any other origin
+     * opens the payment confirm dialog with this order id and orderProgressFragment as the screen
+     * to return to.
      */
     override fun showDialog() {
-        if (prevFragmentId == R.id.preferencesFragment) {
+        if (prevFragmentId == R.id.preferencesFragment || prevFragmentId == R.id.paymentStatusFragment) {
             navigateUp()
         } else {
             val argOrderId = orderId
