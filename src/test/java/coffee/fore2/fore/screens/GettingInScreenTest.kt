@@ -33,6 +33,7 @@ class GettingInScreenTest : ScreenTest() {
         if (!shows(country)) roots().flatMap { views(it) }.filterIsInstance<android.widget.ListView>().forEach { it.setSelection(it.count - 1) }
         check("the country choice", at(R.id.countrySelectionFragment) && until("the countries") { shows(country) })
         tap(country)
+        check("the country rows read on their fills", listOf("Indonesia", "Singapore").all { drawn(it).first >= 4.5 })
         val button = roots().flatMap { views(it) }.first { it.id == R.id.btn_proceed } as android.widget.TextView
         check("the button reads '${activity.getString(R.string.proceed)} $code'", "${button.text}" == "${activity.getString(R.string.proceed)} $code")
         tapId(R.id.btn_proceed)
@@ -105,7 +106,7 @@ class GettingInScreenTest : ScreenTest() {
     }
 
     /** Sign-up of [phone] as [name] up to the PIN screen: the name form (an empty name is refused), and the code by SMS. */
-    private fun signUp(phone: String, name: String) {
+    private fun signUp(phone: String, name: String, wrongCodes: Int = 0) {
         onboard()
         enterPhone(phone.removePrefix("+62"))
         check("the sign-up form", until("the sign-up form") { at(R.id.registerV2Fragment) } && shows(phone))
@@ -117,6 +118,17 @@ class GettingInScreenTest : ScreenTest() {
         check("the code screen", until("the code screen") { !at(R.id.registerV2Fragment) })
         shot("code")
         tapId(R.id.sms_otp_btn)
+        repeat(wrongCodes) { // a wrong code is told on the code screen, and the right one still goes
+            type("0", if (loginCode(phone) == "0000") "1111" else "0000")
+            check("a wrong code is told", until("the wrong code") { shows(activity.getString(R.string.wrong_pin)) } && at(R.id.otpV2Fragment))
+        }
+        if (wrongCodes >= 5) { // the code is spent: the sign-up form again, with the number and name, asks for a new one
+            type("0", loginCode(phone))
+            check("the sign-up form again", until("the sign-up form") { at(R.id.registerV2Fragment) } && shows(phone) && shows(name))
+            assertTrue(tapId(R.id.register_v2_button))
+            check("the code screen", until("the code screen") { at(R.id.otpV2Fragment) })
+            tapId(R.id.sms_otp_btn)
+        }
         type("0", loginCode(phone))
         check("the PIN screen", until("the PIN screen") { at(R.id.setPinFragment) })
     }
@@ -134,7 +146,7 @@ class GettingInScreenTest : ScreenTest() {
     @Test
     fun registerNewNumber() {
         val phone = "+6281299990002"
-        signUp(phone, "New Tester")
+        signUp(phone, "New Tester", wrongCodes = 5)
         newPin(phone, "246810")
         val expiry = java.text.SimpleDateFormat("dd MMMM yyyy", java.util.Locale.ENGLISH).format(System.currentTimeMillis() + 365 * 86_400_000L)
         check("the new user's reward", until("the reward") { shows("You got 100 points") && shows("Valid until $expiry") }) // data.json's new_user_reward

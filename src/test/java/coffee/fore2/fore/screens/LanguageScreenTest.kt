@@ -3,6 +3,7 @@ package coffee.fore2.fore.screens
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
+import androidx.core.view.drawToBitmap
 import coffee.fore2.fore.MainActivity
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
@@ -37,6 +38,16 @@ class LanguageScreenTest : ScreenTest() {
         }
         log("NOT FOUND to touch: '$text'"); return false
     }
+
+    /** The colour just past [text]'s end (on the top window): its row's fill. */
+    private fun fill(text: String): Int {
+        val v = roots().reversed().flatMap { views(it) }.first { it.isShown && it is TextView && "${it.text}" == text }
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return v.rootView.drawToBitmap().getPixel(at[0] + v.width + 4, at[1] + v.height / 2)
+    }
+
+    /** The [chosen] country's row reads on its fill, told apart from the [other]'s. */
+    private fun chosenRowReads(chosen: String, other: String) = drawn(chosen).first >= 4.5 && fill(chosen) != fill(other)
 
     /** J41/J2: Account, Settings, Language: Bahasa Indonesia, confirmed: the server keeps it and the app starts again in it. */
     @Test
@@ -78,13 +89,16 @@ class LanguageScreenTest : ScreenTest() {
         check("the country choice", at(R.id.countrySelectionFragment) && until("the countries") { shows("Indonesia") })
         shot("lang-countries")
         touch("Indonesia")
+        check("the rows read, the chosen one told apart", chosenRowReads("Indonesia", "Singapore") && drawn("Singapore").first >= 4.5)
         tapId(R.id.btn_proceed)
         check("the onboarding", until("the onboarding") { at(R.id.navigation_register_complete) })
         show("onboarding")
         tapId(R.id.country_selector_btn)
         show("sheet"); shot("lang-country-sheet")
         check("the sheet's countries", shows("Singapore"))
+        check("the sheet's title and rows read", drawn(activity.getString(R.string.select_country_title)).first >= 4.5 && drawn("Singapore").first >= 4.5)
         touch("Singapore")
+        check("the chosen row reads, told apart", chosenRowReads("Singapore", "Indonesia"))
         tapId(R.id.close_button)
         show("confirm"); shot("lang-country-confirm")
         touch(activity.getString(R.string.text_change))

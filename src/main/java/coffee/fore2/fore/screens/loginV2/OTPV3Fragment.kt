@@ -143,7 +143,7 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
     fun navigateWithErrors(msg: String, username: Boolean, phone: Boolean, referral: Boolean) {
         navigateSafeWithDefaults(
             R.id.allFragment,
-            R.id.newLoginV2Fragment,
+            R.id.registerV2Fragment, // the sign-up form, the screen that reads these arguments
             bundleOf(
                 "is_user_name_error" to username,
                 "is_phone_error" to phone,
@@ -445,7 +445,8 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
                 navigateWithErrors(it, false, true, false)
             }, { it.printStackTrace() }),
             sharedViewModel.emailErrorSubject.subscribe({
-                navigateWithErrors(it, false, false, false)
+                // A wrong code is told here, as a wrong login code is; the right one then finishes the sign-up.
+                if (errors.ErrorCodes.pinErrorCodes.contains(it.code)) showPinError() else navigateWithErrors(it, false, false, false)
             }, { it.printStackTrace() }),
             sharedViewModel.referralErrorSubject.subscribe({
                 navigateWithErrors(it, false, false, true)
