@@ -334,13 +334,46 @@ abstract class ScreenTest : StandInTest() {
         IntArray(2).also { h.getLocationInWindow(it) }[1] == IntArray(2).also { (h.parent as View).getLocationInWindow(it) }[1] }
 
     /** The shown text [text] in a picture of its window: its colour's contrast with the commonest colour there, and how far across it letters are drawn (0-1). */
-    protected fun drawn(text: String): Pair<Double, Double> {
-        val v = roots().flatMap { views(it) }.first { it.isShown && it is android.widget.TextView && "${it.text}" == text } as android.widget.TextView
+    protected fun drawn(text: String): Pair<Double, Double> =
+        drawn(roots().flatMap { views(it) }.first { it.isShown && it is TextView && "${it.text}" == text } as TextView)
+
+    /** The text view [v] in a picture of its window: the contrast of [color] (its text's by default) with the commonest colour there, and how far across it letters are drawn (0-1). */
+    protected fun drawn(v: TextView, color: Int = v.currentTextColor): Pair<Double, Double> {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val px = IntArray(v.width * v.height).also { v.rootView.drawToBitmap().getPixels(it, 0, v.width, at[0], at[1], v.width, v.height) }
         val bg = px.groupBy { it }.maxBy { it.value.size }.key
+        return ratio(color, bg) to (px.indices.filter { px[it] != bg }.maxOf { it % v.width } + 1.0) / v.width
+    }
+
+    /** The shown Compose text [text]: the contrast of its pixel standing out most from the commonest colour where it is drawn. */
+    protected fun contrastOf(text: String): Double {
+        val (v, n) = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { r.view to it } }
+            .first { (_, n) -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } == text }
+        val b = n.boundsInWindow.let { android.graphics.Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
+        val px = IntArray(b.width() * b.height()).also { v.rootView.drawToBitmap().getPixels(it, 0, b.width(), b.left, b.top, b.width(), b.height()) }
+        val bg = px.groupBy { it }.maxBy { it.value.size }.key
+        return px.maxOf { ratio(it, bg) }
+    }
+
+    /** The contrast ratio (WCAG) of colour [a], drawn over [b] (its alpha counts), with [b]. */
+    private fun ratio(a: Int, b: Int): Double {
+        val fg = androidx.core.graphics.ColorUtils.compositeColors(a, b)
         fun lum(c: Int) = listOf(16, 8, 0).map { (c shr it and 255) / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
             .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] + 0.05 }
-        return maxOf(lum(v.currentTextColor), lum(bg)) / minOf(lum(v.currentTextColor), lum(bg)) to (px.indices.filter { px[it] != bg }.maxOf { it % v.width } + 1.0) / v.width
+        return maxOf(lum(fg), lum(b)) / minOf(lum(fg), lum(b))
+    }
+
+    /** The provider's page shown in the web view sends the user on to [url] (its return link), as the page would. */
+    protected fun pageGoesTo(url: String): Boolean {
+        val web = (screen() as coffee.fore2.fore.screens.BaseWebViewFragment).webView
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl(): android.net.Uri = android.net.Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        return shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request).also { runFor(1500) }
     }
 }

@@ -185,19 +185,6 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         runFor(800); return true
     }
 
-    /** The contrast of the shown Compose text [text] with the commonest colour where it is drawn: of its pixel standing out most. */
-    private fun contrastOf(text: String): Double {
-        val (v, n) = roots().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
-            .flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { r.view to it } }
-            .first { (_, n) -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString("") { it.text } == text }
-        val b = n.boundsInWindow.let { android.graphics.Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
-        val px = IntArray(b.width() * b.height()).also { v.rootView.drawToBitmap().getPixels(it, 0, b.width(), b.left, b.top, b.width(), b.height()) }
-        fun lum(c: Int) = listOf(16, 8, 0).map { (c shr it and 255) / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-            .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] + 0.05 }
-        val bg = lum(px.groupBy { it }.maxBy { it.value.size }.key)
-        return px.maxOf { maxOf(lum(it), bg) / minOf(lum(it), bg) }
-    }
-
     /** Back from the voucher list to checkout, as the system back does. */
     private fun backToCheckout() {
         activity.onBackPressedDispatcher.onBackPressed()

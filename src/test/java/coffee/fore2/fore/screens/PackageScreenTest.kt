@@ -1,8 +1,6 @@
 package coffee.fore2.fore.screens
 
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +12,6 @@ import coffee.fore2.fore.standIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Prepaid packages (jobs 34, 35), driven from MainActivity: package 1 "5 Americanos" costs 95000; a bought
@@ -203,15 +200,7 @@ class PackageScreenTest : ScreenTest() {
         assertTrue(until("Stripe's card page") { at(R.id.stripeWebviewFragment) })
         val paid = latestPackageOrder().getInt("subsorder_id")
         standIn(port, "GET", "_stub/pay-package/$paid")
-        val web = (screen() as BaseWebViewFragment).webView
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest { // the page's return link
-            override fun getUrl(): Uri = Uri.parse("https://cafe.example/thankyou-page")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        pageGoesTo("https://cafe.example/thankyou-page") // the page's return link
         assertTrue(until("the payment status") { at(R.id.paymentStatusFragment) } && tap("Check payment"))
         assertTrue(until("the package paid") { at(R.id.purchasableReceiptFragment) && shows("PKG-%05d".format(paid)) && shows("Paid") })
         show("card-paid receipt"); shot("j34-card-receipt")

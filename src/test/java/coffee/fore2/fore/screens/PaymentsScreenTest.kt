@@ -4,7 +4,6 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
 import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -369,20 +368,6 @@ class PaymentsScreenTest : ScreenTest() {
         roots().flatMap { views(it) }.first { it.id == R.id.detail_text && it.isShown }.tapAsUser()
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         runFor(1500)
-    }
-
-    /** The provider's page shown in the web view sends the user on to [url] (its return link), as the page would. */
-    private fun pageGoesTo(url: String): Boolean {
-        val web = (screen() as BaseWebViewFragment).webView
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        return shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request).also { runFor(1500) }
     }
 
     /**

@@ -56,18 +56,6 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(tap("Daily Cup"))
     }
 
-    /** The contrast of the shown Compose text [text] with its background: of the colour standing out most from the commonest where it is drawn. */
-    private fun contrastOf(text: String): Double {
-        val (v, n) = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { r.view to it } }
-            .first { (_, n) -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } == text }
-        val b = n.boundsInWindow.let { android.graphics.Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
-        val px = IntArray(b.width() * b.height()).also { v.rootView.drawToBitmap().getPixels(it, 0, b.width(), b.left, b.top, b.width(), b.height()) }
-        fun lum(c: Int) = listOf(16, 8, 0).map { (c shr it and 255) / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-            .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] + 0.05 }
-        val bg = lum(px.groupBy { it }.maxBy { it.value.size }.key)
-        return px.maxOf { maxOf(lum(it), bg) / minOf(lum(it), bg) }
-    }
-
     /** Home's subscription card, a plan's checkout with [method] chosen on its payment list, Buy ([page] opens). */
     private fun buyDailyCup(method: String = "Credit / debit card", page: Int = R.id.dokuWebviewFragment, signedIn: Boolean = true) {
         launch(signedIn)
@@ -115,20 +103,6 @@ class SubscriptionScreenTest : ScreenTest() {
         show("active by card"); shot("j32-card-active")
         back()
         assertTrue(!at(R.id.subscriptionCheckoutFragment) && !at(R.id.dokuWebviewFragment) && !at(R.id.receiptFragment)) // no spent checkout on the way back
-    }
-
-    /** The card page's web view is sent to [url] (the provider's page returning to the app). */
-    private fun pageGoesTo(url: String): Boolean {
-        val web = (screen() as BaseWebViewFragment).webView
-        val request = object : android.webkit.WebResourceRequest {
-            override fun getUrl(): android.net.Uri = android.net.Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        return org.robolectric.Shadows.shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request).also { runFor(1500) }
     }
 
     /** The plan tab drawn highlighted (green fill beside its name). */
