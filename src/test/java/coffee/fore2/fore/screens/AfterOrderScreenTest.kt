@@ -91,6 +91,10 @@ class AfterOrderScreenTest : ScreenTest() {
         assertTrue(until("the receipt") { at(R.id.receiptFragment) })
         assertTrue(until("paid shown") { !shows("Waiting for payment") })
         show("receipt paid")
+        // The status band's estimate and state read on its grey.
+        assertTrue(until("the estimate") { shows("Almost ready") })
+        shot("j26-receipt-paid")
+        assertTrue(drawn("Almost ready").first >= 4.5 && drawn(text(R.string.waiting_for_order_process)).first >= 4.5)
         // Home's card of the order being made: its button says what it does and opens the order's receipt.
         awaitStatus(toPay, "in_process")
         backToOrders()
@@ -115,6 +119,8 @@ class AfterOrderScreenTest : ScreenTest() {
         runFor(1000)
         assertTrue(tap(text(R.string.receipt_complete_order)))
         show("complete sheet")
+        shot("j27-complete-sheet") // the "Order received?" sheet reads on its white card
+        assertTrue(drawn(text(R.string.receipt_complete_order_confirm)).first >= 4.5)
         assertTrue(press(R.id.select_button)) // the sheet's button (its title reads the same words)
         awaitStatus(toPay, "completed")
         assertTrue(until("completed shown") { shows("Completed") })
@@ -154,29 +160,31 @@ class AfterOrderScreenTest : ScreenTest() {
         val older = placeOrder(port, paymentId = 75)
         standIn(port, "PUT", "order/cancel/$older")
         val newer = placeOrder(port, paymentId = 75)
-        openOrders(2)
+        standIn(port, "PUT", "order/cancel/${placeOrder(port, paymentId = 75)}") // its receipt is never opened
+        openOrders(3)
         show("history")
         shot("j28-history")
         // The row's date and time, and its count and price, stand apart.
         (history().findViewHolderForAdapterPosition(0) as app.adapter.OrderListViewHolder).run {
             assertTrue(timeView.left > dateView.right && priceView.left > quantityView.right)
         }
-        openRow(0)
+        openRow(1)
         assertTrue(shows("DEMO-00$newer") || shows("Waiting for payment"))
         backToOrders()
-        openRow(1)
+        openRow(2)
         show("receipt of the older")
         assertTrue(shows("#DEMO-00$older"))
         backToOrders()
-        assertTrue(until("the rows") { runCatching { history().findViewHolderForAdapterPosition(1) != null }.getOrDefault(false) })
-        // "Order again" on the finished (cancelled) order's row.
-        history().findViewHolderForAdapterPosition(1)!!.itemView.let { row ->
+        assertTrue(until("the rows") { runCatching { history().scrollToPosition(0); history().findViewHolderForAdapterPosition(0) != null }.getOrDefault(false) })
+        // "Order again" on a finished (cancelled) order's row, its receipt not opened before.
+        history().findViewHolderForAdapterPosition(0)!!.itemView.let { row ->
             views(row).first { it is android.widget.TextView && "${(it as android.widget.TextView).text}" == text(R.string.receipt_reorder) }.tapAsUser()
         }
         assertTrue(until("the checkout") { at(R.id.checkoutFragment) })
         runFor(1500)
         show("checkout")
         shot("j28-checkout")
+        assertTrue(shows("Americano") && !shows("Rp 0"))
         val products = standIn(port, "GET", "checkout/cart").getJSONObject("payload").getJSONArray("products")
         assertEquals(1002, products.getJSONObject(0).getInt("pd_id"))
     }

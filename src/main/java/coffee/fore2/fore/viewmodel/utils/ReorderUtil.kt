@@ -279,12 +279,8 @@ class ReorderUtil {
     /** True while a reorder request runs. */
     val isLoading: Boolean get() = isReordering
 
-    /** Sends a cart of [order]'s products at the selected store (see clearCartAndRequestReorder). */
+    /** Sends a cart of [order]'s products at the selected store (see requestReorder). */
     fun repeatOrder(order: OrderModel, callback: (Boolean, EndpointError?) -> Unit) {
-        isReordering = true
-        clearCartAndRequestReorder(order) { success, error ->
-            isReordering = false
-            callback(success, error)
-        }
+        requestReorder(order, callback)
     }
 }
