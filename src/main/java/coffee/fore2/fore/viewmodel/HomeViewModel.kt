@@ -77,6 +77,18 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             FeatureFlags.isFlagEnabled("fore_subscription")
         )
     )
+    /** The feature list can arrive after this view model is made: the referral flags are read again then. */
+    private val flagUpdates = FeatureFlags.flagUpdates.subscribe {
+        referralFlags.value = HomeRecommendationSectionState(
+            FeatureFlags.isFlagEnabled("gift_voucher"),
+            FeatureFlags.isFlagEnabled("new_referral"),
+            FeatureFlags.isFlagEnabled("new_referral_sg"),
+            FeatureFlags.isFlagEnabled("referral_v2"),
+            referralFlags.value.showSubsRecommendation
+        )
+    }
+
+    override fun onCleared() = flagUpdates.dispose()
     val lastSeenText = mutableStateOf("")
 
     val profile = mutableStateOf(ProfileModel())

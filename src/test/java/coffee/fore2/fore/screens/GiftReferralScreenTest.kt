@@ -236,10 +236,8 @@ class GiftReferralScreenTest : ScreenTest() {
     fun referral() {
         friendSignsUpWith("DEMO0001")
         launch()
-        // Home's referral cards open the user's referral page; home shows them by the flags the last
-        // start left (it reads them once), so the app is started again.
+        // Home's referral cards open the user's referral page, already on the first start.
         assertTrue(until("home") { at(R.id.homeNewFragment) })
-        closeActivities(); launch()
         for (card in listOf("Free coffee", "Invite friends, get a discount")) {
             assertTrue(until("home's card $card") { shows(card) } && tap(card))
             assertTrue(until("the referral screen from $card") { at(R.id.referralFragment) && shows("DEMO0001") })

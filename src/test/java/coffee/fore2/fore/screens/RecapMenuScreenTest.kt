@@ -99,9 +99,21 @@ class RecapMenuScreenTest : ScreenTest() {
         show("recap intro")
         shot("j8-intro")
         val pages = mutableListOf<List<String>>()
+        fun byId(id: Int) = all().firstOrNull { it.id == id && it.isShown }
+        // The user holds the story (the next button) as the favourite drink's page comes.
         androidx.lifecycle.ViewModelProvider(activity)[coffee.fore2.fore.viewmodel.StoryViewModel::class.java].viewData
-            .observe(activity) { page -> pages += views(page).mapNotNull { (it as? android.widget.TextView)?.text?.toString() }.filter { it.isNotBlank() } }
+            .observe(activity) { page -> pages += views(page).mapNotNull { (it as? android.widget.TextView)?.text?.toString() }.filter { it.isNotBlank() }
+                if (pages.size == 2) android.os.Handler(android.os.Looper.getMainLooper()).post { byId(R.id.next_button)!!.performLongClick() } }
         assertTrue(tapId(R.id.next_page_button))
+        // Under its picture (loaded), the drink, its count and the story's buttons are in the window, and the drink's name reads.
+        assertTrue(until("the favourite drink's picture") { (byId(R.id.coffee_image) as? android.widget.ImageView)?.drawable != null })
+        runFor(500); shot("j8-favourite")
+        for (id in listOf(R.id.favorited_drink_text, R.id.favorited_count, R.id.previous_button, R.id.next_button)) {
+            val v = byId(id)!!; val at = IntArray(2).also { v.getLocationInWindow(it) }
+            assertTrue("$v", unreachable(v) == null && at[1] + v.height <= v.rootView.height)
+        }
+        assertTrue(drawn("${(byId(R.id.favorited_drink_text) as android.widget.TextView).text}").first >= 4.5)
+        byId(R.id.next_button)!!.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0)) // let go
         assertTrue(until("the story") { at(R.id.storyFragment) && pages.size >= 8 })
         pages.forEachIndexed { i, texts -> println("recap page $i: $texts") }
         show("recap last page")
