@@ -2,7 +2,6 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.ScreenTest
-import androidx.core.view.drawToBitmap
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -123,7 +122,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(until("the review") { shows("Registered as Rina Friend") && shows("Enjoy, Rina!") })
         show("review"); shot("j36-review")
         // The recipient's label (not the step of that name) reads on its card.
-        assertTrue(contrast(views(roots().flatMap { views(it) }.first { it.id == R.id.recipient && it.isShown }).filterIsInstance<android.widget.TextView>().first { "${it.text}" == "Recipient" }) >= 4.5)
+        assertTrue(drawn(views(roots().flatMap { views(it) }.first { it.id == R.id.recipient && it.isShown }).filterIsInstance<android.widget.TextView>().first { "${it.text}" == "Recipient" }).first >= 4.5)
         assertTrue(tap("Continue to payment"))
         assertTrue(until("the checkout") { at(R.id.giftVoucherCheckoutFragment) && shows("Confirm • Rp 25.000") })
         show("checkout, no method yet"); shot("j36-checkout-row")
@@ -213,13 +212,6 @@ class GiftReferralScreenTest : ScreenTest() {
         runFor(1000); return true
     }
 
-    /** The contrast of [color] (the text's own by default) with the commonest colour drawn under the text [v], as drawn() reads it. */
-    private fun contrast(v: android.widget.TextView, color: Int = v.currentTextColor): Double {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val px = IntArray(v.width * v.height).also { v.rootView.drawToBitmap().getPixels(it, 0, v.width, at[0], at[1], v.width, v.height) }
-        return androidx.core.graphics.ColorUtils.calculateContrast(color, px.groupBy { it }.maxBy { it.value.size }.key)
-    }
-
     /** The user scrolls the screen down. */
     private fun scrollDown() {
         roots().flatMap { views(it) }.filterIsInstance<androidx.core.widget.NestedScrollView>().forEach { it.scrollBy(0, 1200) }
@@ -254,7 +246,7 @@ class GiftReferralScreenTest : ScreenTest() {
         // The friend's first order: the reward's worth in money, and the mission's three steps.
         assertTrue(shown().toString(), shows("You saved Rp 200 with referrals") && shows("3 missions") && shows("200 points for 3 missions"))
         // The mission's "See the period" link reads on the page and opens the referral terms.
-        assertTrue(linkText("See the period").let { contrast(it, it.linkTextColors.defaultColor) } >= 4.5)
+        assertTrue(linkText("See the period").let { drawn(it, it.linkTextColors.defaultColor).first } >= 4.5)
         assertTrue(tapLink("See the period"))
         assertTrue(until("the referral terms") { at(R.id.TncFragmentReferralv2) && shows("Referral terms") })
         show("terms"); shot("j38-terms")
