@@ -51,9 +51,9 @@ class DialogFactory {
     /** Replaces the repository cart with [order]'s products. */
     fun add(order: OrderModel) = reorderUtil.refillCartFromOrder(order)
 
-    /** Sends a cart of a fully fetched [order] (ReorderUtil.clearCartAndRequestReorder). */
+    /** The same reorder as [saveReview], as the history's confirm dialogs call it. */
     fun showDialog(order: OrderModel, callback: (Boolean, EndpointError?) -> Any?) {
-        reorderUtil.clearCartAndRequestReorder(order) { success, error -> callback(success, error) }
+        reorderUtil.requestReorder(order) { success, error -> callback(success, error) }
     }
 
     companion object {

@@ -157,11 +157,13 @@ class AfterOrderScreenTest : ScreenTest() {
     fun historyAndReorder() {
         launch()
         StoreRepository.selectedStoreId = 1 // the store the user picked before: a reorder goes to the selected store
+        val spare = placeOrder(port, paymentId = 75)
+        standIn(port, "PUT", "order/cancel/$spare") // the oldest: neither opened nor ordered again before the full cart
         val older = placeOrder(port, paymentId = 75)
         standIn(port, "PUT", "order/cancel/$older")
         val newer = placeOrder(port, paymentId = 75)
         standIn(port, "PUT", "order/cancel/${placeOrder(port, paymentId = 75)}") // its receipt is never opened
-        openOrders(3)
+        openOrders(4)
         show("history")
         shot("j28-history")
         // The row's date and time, and its count and price, stand apart.
@@ -187,6 +189,26 @@ class AfterOrderScreenTest : ScreenTest() {
         assertTrue(shows("Americano") && !shows("Rp 0"))
         val products = standIn(port, "GET", "checkout/cart").getJSONObject("payload").getJSONArray("products")
         assertEquals(1002, products.getJSONObject(0).getInt("pd_id"))
+        // Back to the history, the cart still holding that order: "Order again" on the oldest row asks
+        // first, and CONTINUE checks out that order's products at its total.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until("the order history again") { at(R.id.orderHistoryFragment) })
+        assertTrue(until("row 3") { runCatching { history().scrollToPosition(3); history().findViewHolderForAdapterPosition(3) != null }.getOrDefault(false) })
+        runFor(500)
+        val total = (history().findViewHolderForAdapterPosition(3) as app.adapter.OrderListViewHolder).priceView.text.toString()
+        history().findViewHolderForAdapterPosition(3)!!.itemView.let { row ->
+            views(row).first { it is android.widget.TextView && "${(it as android.widget.TextView).text}" == text(R.string.receipt_reorder) }.tapAsUser()
+        }
+        assertTrue(until("the cart question") { shows(text(R.string.kamu_yakin)) })
+        show("reorder over a full cart")
+        assertTrue(tap(text(R.string.lanjutkan_caps)))
+        assertTrue(until("the checkout again") { at(R.id.checkoutFragment) })
+        runFor(1500)
+        show("checkout over the cart")
+        shot("j28-checkout-over-cart")
+        assertTrue(shows("Americano") && shows(total) && !shows("Rp 0"))
+        val again = standIn(port, "GET", "checkout/cart").getJSONObject("payload").getJSONArray("products")
+        assertTrue(again.length() == 1 && again.getJSONObject(0).getInt("pd_id") == 1002 && again.getJSONObject(0).getInt("cartpd_qty") == 1)
     }
 
     /** J29: a completed order's receipt, and home's review card, offer stars; the third opens the review; two stars are sent only with a comment. */
