@@ -35,6 +35,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.viewmodel.PaymentViewModel
 import databinding.FragmentCheckoutSubscriptionBinding
+import viewmodels.DokuViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -72,6 +73,8 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
     /** The checkout's view model, as the back callback reads it. */
     fun getViewModel(): PaymentViewModel = subscriptionViewModel
     val paymentListViewModel: PaymentListViewModel by activityViewModels()
+    /** The card page's outcome: whether its return was the thank-you page. */
+    private val dokuViewModel: DokuViewModel by activityViewModels()
 
     private var newPackageName: String = ""
     private var oldPackageName: String = ""
@@ -158,6 +161,12 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
 
     override fun onResume() {
         super.onResume()
+        // Back from the awaited payment page: success is pending only when it was paid; a card
+        // page (68) is paid when it reached the thank-you page.
+        if (subscriptionViewModel.awaitingPayment) {
+            subscriptionViewModel.awaitingPayment = false
+            subscriptionViewModel.pendingSuccessDialog = subscriptionViewModel.selectedPaymentMethod.value != 68 || dokuViewModel.isThankYouPage
+        }
         // The flag lives in the activity-scoped view model, so it outlives this screen's view. It
         // is cleared before the dialog is shown so a later resume does not show the success dialog
         // again.

@@ -150,12 +150,10 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     class LoadingEvent(isLoading: Boolean) : OneTimeEvent<Boolean>(isLoading)
     class PaymentEvent(plan: SubscriptionModel) : OneTimeEvent<SubscriptionModel>(plan)
 
-    /** Set when a payment page was opened for a subscription order; the screen shows success on its return. */
+    /** Set when a payment page was opened for a subscription order; the checkout reads its outcome on return. */
+    var awaitingPayment = false
+    /** Set on the checkout's return when the awaited payment was made: the screen then shows success. */
     var pendingSuccessDialog = false
-    /** The same flag under the name the checkout callbacks use. */
-    var awaitingPayment: Boolean
-        get() = pendingSuccessDialog
-        set(value) { pendingSuccessDialog = value }
 
     /** A plan change: the names of the new and the current plan, when the current one ends and the new one starts. */
     var newPlanName = ""
@@ -249,7 +247,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
             if (success) {
                 checkoutStatus.value = CheckoutState.SUCCESS
                 paymentStatus.value = PaymentState.Success(url ?: "")
-                if (!url.isNullOrEmpty()) pendingSuccessDialog = true
+                if (!url.isNullOrEmpty()) awaitingPayment = true
             } else {
                 checkoutStatus.value = CheckoutState.NONE
                 paymentStatus.value = if (error == null) PaymentState.InvalidURL else PaymentState.None
@@ -264,11 +262,11 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
         retryLiveData.value = RetryState.Idle
     }
 
-    /** Leaving the checkout: no payment, retry or pending success is kept for the next visit. */
+    /** Leaving the checkout: no payment, retry or awaited payment is kept for the next visit. */
     fun clearState() {
         resetPaymentState()
         resetRetryState()
-        pendingSuccessDialog = false
+        awaitingPayment = false
     }
 
     /** Called when the checkout screen is left by back: the same as [clearState]. */

@@ -72,7 +72,7 @@ class SubscriptionScreenTest : ScreenTest() {
         assertTrue(until("the payment page") { at(page) })
     }
 
-    /** J32: a plan bought with GoPay (linked on an earlier visit) stays unpaid until paid; back from GoPay's page the sheet names it, and the plans show it active; the same by card, from the card page's return. */
+    /** J32: a plan bought with GoPay (linked on an earlier visit) stays unpaid until paid; back from GoPay's page the sheet names it, and the plans show it active; by card, a declined return shows no sheet and a paid one (the thank-you page) the same. */
     @Test
     fun buyPlan() {
         signIn()
@@ -91,9 +91,17 @@ class SubscriptionScreenTest : ScreenTest() {
         show("active"); shot("j32-active")
         assertEquals("paid", latestSubscriptionOrder().getString("subscr_order_status"))
         closeActivities()
-        // The same plan by card (the second user): the card page's return opens no order but the sheet, then the plans, the plan active.
+        // The same plan by card (the second user): a declined card's return (another page of the app's host) shows no success sheet.
         signIn("+6281200000002")
         buyDailyCup(signedIn = false) // the second user, signed in on an earlier visit
+        standIn(port, "GET", "_stub/decline-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
+        assertTrue(pageGoesTo("https://cafe.example/payment-failed"))
+        assertTrue(until("back at the checkout") { at(R.id.subscriptionCheckoutFragment) && shows("Daily Cup") })
+        runFor(1500); show("declined by card"); shot("j32-card-declined")
+        assertTrue(shown().toString(), !shows("Purchase successful") && !shows("Enjoy the benefits of your Daily Cup package"))
+        closeActivities()
+        // Bought again by card: the card page's return opens no order but the sheet, then the plans, the plan active.
+        buyDailyCup(signedIn = false)
         standIn(port, "GET", "_stub/pay-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
         assertTrue(pageGoesTo("https://cafe.example/thankyou-page"))
         assertTrue(until("the sheet") { shows("Enjoy the benefits of your Daily Cup package") })
