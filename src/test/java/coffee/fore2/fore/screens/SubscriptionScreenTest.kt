@@ -128,7 +128,8 @@ class SubscriptionScreenTest : ScreenTest() {
     /**
      * J33: a plan bought and left unpaid shows in the plan list's history as awaiting payment; its detail
      * continues the payment on the card page; when that payment is declined, the order's row opens the retry
-     * checkout, where a method is chosen on the payment list and paid again (subscription/retry-order); once paid the plan page shows the plan active
+     * checkout, where a method is chosen on the payment list and paid again (subscription/retry-order); the card page's return
+     * shows the paid sheet on that checkout; once paid the plan page shows the plan active
      * until its end date, and its menu stops the package: the page stays usable, and it and the plan list (and the
      * page reopened from the list) read the plan's end, with no renewal.
      */
@@ -152,8 +153,13 @@ class SubscriptionScreenTest : ScreenTest() {
         assertEquals("waiting_for_payment", latestSubscriptionOrder().getString("subscr_order_status"))
         standIn(port, "GET", "_stub/pay-subscription/${latestSubscriptionOrder().getInt("subscr_order_id")}")
         assertEquals("paid", latestSubscriptionOrder().getString("subscr_order_status"))
+        // the card page's return lands on the retry checkout, which says the plan is paid (as after a first purchase)
+        assertTrue(pageGoesTo("https://cafe.example/thankyou-page"))
+        assertTrue(until("the retry's sheet") { at(R.id.subscriptionCheckoutFragment) && shows("Enjoy the benefits of your Daily Cup package") })
+        shot("j33-retry-sheet")
+        assertTrue(press(R.id.action_card)) // the sheet's OK
+        assertTrue(until("the history, the order paid") { at(R.id.subscriptionHistoryFragment) && shows("Paid") })
         back()
-        assertTrue(tapId(R.id.options_dialog_first))
         assertTrue(until("the plan active") { at(R.id.subscriptionListFragment) && shows("Daily Cup package") && shows("Active") })
         assertTrue(shown().toString(), shows("You paid Rp 99.000 with Credit / debit card."))
         assertTrue(tap("See your package details"))
