@@ -255,6 +255,10 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(tapId(R.id.share_layout))
         val shared = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertTrue(shared?.action == android.content.Intent.ACTION_CHOOSER)
+        // The copy control next to the code (a picture a finger can hit) puts the code on the clipboard.
+        assertTrue(tapId(R.id.copy_image))
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertTrue("${clipboard.primaryClip?.getItemAt(0)?.text}" == "DEMO0001")
         // The header's right button: the rewards.
         roots().flatMap { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.HeaderBarSeamless>().first()
             .let { views(it) }.filterIsInstance<coffee.fore2.fore.uiparts.ButtonIcon>().last().tapAsUser()
