@@ -44,6 +44,15 @@ class AfterOrderScreenTest : ScreenTest() {
 
     private fun text(id: Int) = activity.getString(id)
 
+    /** Taps "Order again" on history row [n], scrolled into view; gives the row's price. */
+    private fun orderAgain(n: Int): String {
+        assertTrue(until("row $n") { runCatching { history().scrollToPosition(n); history().findViewHolderForAdapterPosition(n) != null }.getOrDefault(false) })
+        runFor(500)
+        val row = history().findViewHolderForAdapterPosition(n) as app.adapter.OrderListViewHolder
+        views(row.itemView).first { it is android.widget.TextView && "${it.text}" == text(R.string.receipt_reorder) }.tapAsUser()
+        return row.priceView.text.toString()
+    }
+
     /** Back, by the receipt's header arrow, to the order history. */
     private fun backToOrders() {
         assertTrue(press(R.id.ic_fav))
@@ -177,11 +186,8 @@ class AfterOrderScreenTest : ScreenTest() {
         show("receipt of the older")
         assertTrue(shows("#DEMO-00$older"))
         backToOrders()
-        assertTrue(until("the rows") { runCatching { history().scrollToPosition(0); history().findViewHolderForAdapterPosition(0) != null }.getOrDefault(false) })
         // "Order again" on a finished (cancelled) order's row, its receipt not opened before.
-        history().findViewHolderForAdapterPosition(0)!!.itemView.let { row ->
-            views(row).first { it is android.widget.TextView && "${(it as android.widget.TextView).text}" == text(R.string.receipt_reorder) }.tapAsUser()
-        }
+        orderAgain(0)
         assertTrue(until("the checkout") { at(R.id.checkoutFragment) })
         runFor(1500)
         show("checkout")
@@ -193,12 +199,7 @@ class AfterOrderScreenTest : ScreenTest() {
         // first, and CONTINUE checks out that order's products at its total.
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(until("the order history again") { at(R.id.orderHistoryFragment) })
-        assertTrue(until("row 3") { runCatching { history().scrollToPosition(3); history().findViewHolderForAdapterPosition(3) != null }.getOrDefault(false) })
-        runFor(500)
-        val total = (history().findViewHolderForAdapterPosition(3) as app.adapter.OrderListViewHolder).priceView.text.toString()
-        history().findViewHolderForAdapterPosition(3)!!.itemView.let { row ->
-            views(row).first { it is android.widget.TextView && "${(it as android.widget.TextView).text}" == text(R.string.receipt_reorder) }.tapAsUser()
-        }
+        val total = orderAgain(3)
         assertTrue(until("the cart question") { shows(text(R.string.kamu_yakin)) })
         show("reorder over a full cart")
         assertTrue(tap(text(R.string.lanjutkan_caps)))
