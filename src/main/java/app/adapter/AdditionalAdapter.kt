@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -290,10 +291,11 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     68 -> ItemViewHolder(viewModel, MessageWidget(parent), minAmount)
                     else -> ItemViewHolder(viewModel, PaymentCommonViews(parent), minAmount)
                 }
-                // Each holder registers its own observer on the hosting context's lifecycle. That
+                // Each holder registers its own observer on the lifecycle of the view that holds the
+                // list (the screen's view), so it goes with that view; without one, the hosting
                 // context must be a LifecycleOwner, otherwise the cast throws.
                 viewModel.selectedPaymentId.observe(
-                    paymentHolder.itemView.context as LifecycleOwner,
+                    parent.findViewTreeLifecycleOwner() ?: parent.context as LifecycleOwner,
                     HolderObserver(paymentHolder, 1)
                 )
                 // Each holder's clicks are subscribed here, and errors go to the default handler.

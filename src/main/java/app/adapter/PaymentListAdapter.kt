@@ -2,6 +2,7 @@ package app.adapter
 
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.PaymentCommonViews
 import io.reactivex.rxjava3.functions.Consumer
@@ -113,18 +114,18 @@ class PaymentListAdapter(
                 isDelivery
             )
         }
-        // Each holder observes through its own context as the lifecycle owner, so that context
-        // must be a LifecycleOwner, or the cast fails.
+        // Each holder observes for as long as the screen's view that holds the list lives; without
+        // one, the context must be a LifecycleOwner, or the cast fails.
         if (isDelivery) {
             val delivery = viewModel.selectedCountryIdLiveData
             delivery.observe(
-                holder.itemView.context as LifecycleOwner,
+                parent.findViewTreeLifecycleOwner() ?: parent.context as LifecycleOwner,
                 IntChangeObserver(holder, 0)
             )
         } else {
             val intChange = viewModel.countryId
             intChange.observe(
-                holder.itemView.context as LifecycleOwner,
+                parent.findViewTreeLifecycleOwner() ?: parent.context as LifecycleOwner,
                 IntChangeObserver(holder, 1)
             )
         }
