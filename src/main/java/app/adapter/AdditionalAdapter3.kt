@@ -162,7 +162,9 @@ class AdditionalAdapter3(val editable: Boolean) : RecyclerView.Adapter<RecyclerV
             val view = multiHolder.byosMultipleView
             view.additionalModel = item
             view.titleText.text = name
-            view.priceText.text = name
+            view.priceText.text = LogFormatter.format(
+                "+", CurrencyConfig.formatPrice(null, item.discount)
+            )
 
             val builder = ImageRequestBuilder()
             builder.context(view.context)
