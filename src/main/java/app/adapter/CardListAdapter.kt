@@ -149,6 +149,7 @@ class CardListAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vie
                     "MASTERCARD" -> h.cardTypeIcon.setImageResource(R.drawable.ic_mastercard)
                     "JCB" -> h.cardTypeIcon.setImageResource(R.drawable.ic_jcb)
                     "AMEX" -> h.cardTypeIcon.setImageResource(R.drawable.ic_amex)
+                    else -> h.cardTypeIcon.setImageDrawable(null)
                 }
 
                 // Assumes the masked card has at least 4 characters; the bank lookup below needs
