@@ -96,14 +96,14 @@ class CartAdapter(
         }
 
         viewHolder.apply {
-            // This list is not filtered, unlike the one above, and index 0 throws if it is empty.
+            // This list is not filtered, unlike the one above, and may be empty.
             val filteredAdditionals = data.selectedAdditionalList
 
             when (data.productTypeEnum) {
                 ProductTypeEnum.MAIN -> {
                     additionalLayout.visibility = View.GONE
                     bundleText.visibility = View.VISIBLE
-                    bundleText.text = filteredAdditionals[0].combinedAddiNames
+                    bundleText.text = filteredAdditionals.firstOrNull()?.combinedAddiNames
                 }
 
                 ProductTypeEnum.BUNDLE -> {
@@ -115,7 +115,7 @@ class CartAdapter(
                 else -> {
                     additionalLayout.visibility = View.GONE
                     bundleText.visibility = View.VISIBLE
-                    bundleText.text = filteredAdditionals[0].combinedAddiNames
+                    bundleText.text = filteredAdditionals.firstOrNull()?.combinedAddiNames
                 }
             }
 
