@@ -37,14 +37,17 @@ class CategoryAdapter(
             // categoryList[pos - 1].
             if (hasHeader) {
                 val index: Int = pos - 1
-                // The header branch does not clear category and does not reset visibility on
-                // category rows, so a recycled holder can keep values from an earlier bind.
+                // Both branches set category and visibility, so a recycled holder keeps no
+                // values from an earlier bind.
                 if (index < 0) {
+                    category = null
                     giftIcon.visibility = VISIBLE
                     chipText.visibility = GONE
                 } else {
                     val item: LoyaltyCategory = categoryList[index]
                     category = item
+                    giftIcon.visibility = GONE
+                    chipText.visibility = VISIBLE
                     chipText.text = item.name
                 }
             } else {
