@@ -125,8 +125,8 @@ class ClickDispatcher3(
                 (target as PaymentActionHandler).invoke(integer)
             }
             20 -> {
-                // The switch's enabled state, not its checked state, is what gets passed on.
-                val b = (callback as CheckoutPaperBag).paperBagSwitch.isEnabled
+                // The switch's checked state is what gets passed on.
+                val b = (callback as CheckoutPaperBag).paperBagSwitch.isChecked
                 (target as (Boolean) -> Unit).invoke(b)
             }
             21 -> {
