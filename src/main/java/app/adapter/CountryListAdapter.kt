@@ -75,12 +75,13 @@ class CountryListAdapter() : RecyclerView.Adapter<CountryItemViewHolder>(), Sect
         }
 
         val delimiters = ArrayList<String>(26)
-        // Rows before selectedIndex are skipped, so they never set a section start.
-        for (i in selectedIndex until countries.size) {
+        // Every row is scanned, so each letter's section start is its first row in the list.
+        for (i in 0 until countries.size) {
             val e = countries.getOrNull(i)
             // A missing country or empty name counts as "A". A first character outside A to Z
-            // gives index -1 and makes the assignment throw.
-            val defaultChar = e?.name?.getOrNull(0)?.toString()?.uppercase(Locale.ROOT) ?: "A"
+            // counts as "#".
+            val firstChar = e?.name?.getOrNull(0)?.toString()?.uppercase(Locale.ROOT) ?: "A"
+            val defaultChar = if (groupedItems.contains(firstChar)) firstChar else "#"
             // Only the first row for each letter is kept, so a section points at its earliest row.
             if (!delimiters.contains(defaultChar)) {
                 delimiters.add(defaultChar)
