@@ -38,7 +38,7 @@ class DeactivateReasonsAdapter(val context: Context) : BaseAdapter() {
     override fun getItem(position: Int): Any = components[position]
 
     override fun getItemId(position: Int): Long {
-        return components[position].itemId.toLong()
+        return components.getOrNull(position)?.itemId?.toLong() ?: position.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
