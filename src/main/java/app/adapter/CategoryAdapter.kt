@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.CallbackDispatcher as ItemClickCallback
 import android.view.View
@@ -67,10 +68,11 @@ class CategoryAdapter(
                     ScrollToTopCallback(this@CategoryAdapter, 4)
                 )
             )
-            // Each new holder observes the selection with the parent's context as the
-            // LifecycleOwner, so that context must be one, or the cast throws.
+            // Each new holder observes the selection for as long as the screen's view that holds
+            // the list lives; without one, the parent's context must be a LifecycleOwner, or the
+            // cast throws.
             selectedCategoryIdLiveData.observe(
-                (binding.root as ConstraintLayout).context as LifecycleOwner,
+                parent.findViewTreeLifecycleOwner() ?: (binding.root as ConstraintLayout).context as LifecycleOwner,
                 clickListener
             )
         }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBinding
 import app.model.ItemSelectionState
@@ -181,11 +182,12 @@ class FilterAdapter private constructor(
                 holder.chipLayout.setOnClickListener(
                     IndexedClickListener(8, holder, innerClickListener)
                 )
-                // In mode 1, each new holder observes the shared selection LiveData; the root
-                // view's context must be a LifecycleOwner, or this cast throws.
+                // In mode 1, each new holder observes the shared selection LiveData for as long as
+                // the screen's view that holds the list lives; without one, the root view's context
+                // must be a LifecycleOwner, or this cast throws.
                 val liveData: LiveData<*> = selectedIds as MutableLiveData<*>
                 liveData.observe(
-                    (holder.binding.root as ConstraintLayout).context as LifecycleOwner,
+                    parent.findViewTreeLifecycleOwner() ?: (holder.binding.root as ConstraintLayout).context as LifecycleOwner,
                     holder.clickHandler
                 )
                 holder
