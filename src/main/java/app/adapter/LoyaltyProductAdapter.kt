@@ -76,14 +76,15 @@ class LoyaltyProductAdapter : AdapterBase() {
                     val text = itemView.context.getString(R.string.total_points_used_remaining_points)
                     pointsUsedText.text = text.replace("{point}", remainingPoints.toString())
                     pointsText.setTextColor(itemView.context.resolveColor(R.color.colorBlack))
-                    // The grey filter is applied only in this branch and never cleared here, so a
-                    // recycled holder can keep it.
+                    // The grey filter is applied in this branch and cleared in the other one.
                     setGrayscale(imageView)
                     setGrayscale(pointsIcon)
                 }
 
                 else -> {
                     pointsRow.visibility = View.GONE
+                    imageView.clearColorFilter()
+                    pointsIcon.clearColorFilter()
                 }
             }
 
