@@ -431,6 +431,10 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         bankItemViewHolder.containerView.visibility = View.VISIBLE
                         bankItemViewHolder.itemView.isClickable = false
                         bankItemViewHolder.statusView.visibility = View.VISIBLE
+                    } else {
+                        bankItemViewHolder.containerView.visibility = View.GONE
+                        bankItemViewHolder.itemView.isClickable = true
+                        bankItemViewHolder.statusView.visibility = View.GONE
                     }
                 }
             }
@@ -589,6 +593,8 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                             // Only odd rows get the color_fore background.
                             if (position % 2 != 0) {
                                 viewHolder.itemView.setBackgroundResource(R.color.color_fore)
+                            } else {
+                                viewHolder.itemView.setBackgroundResource(0)
                             }
                             // Promo and bank point rows ("promo_id", "bni_point", "mandiri_point")
                             // show the price in success_backers colour. All other rows use
@@ -628,6 +634,10 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         bankItemViewHolder.containerView.visibility = View.VISIBLE
                         bankItemViewHolder.itemView.isClickable = false
                         bankItemViewHolder.statusView.visibility = View.VISIBLE
+                    } else {
+                        bankItemViewHolder.containerView.visibility = View.GONE
+                        bankItemViewHolder.itemView.isClickable = true
+                        bankItemViewHolder.statusView.visibility = View.GONE
                     }
                 }
             }
