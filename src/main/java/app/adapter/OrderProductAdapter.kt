@@ -33,8 +33,8 @@ class OrderProductAdapter : RecyclerView.Adapter<OrderProductViewHolder>() {
             product = item
         }
         val imagePath = holder.product.imagePath
-        // An empty path skips the image request, so a recycled holder keeps whatever image it
-        // showed before.
+        // An empty path skips the image request, and the image view is cleared so a recycled
+        // holder does not keep the image it showed before.
         if (imagePath.isNotEmpty()) {
             val request = ImageRequestBuilder()
             request.setContext(holder.binding.root.context)
@@ -42,6 +42,8 @@ class OrderProductAdapter : RecyclerView.Adapter<OrderProductViewHolder>() {
             request.cornerRadius = 10
             request.into(holder.imageView)
             ImageLoader.load(request)
+        } else {
+            holder.imageView.setImageDrawable(null)
         }
 
         with(holder.product) {
