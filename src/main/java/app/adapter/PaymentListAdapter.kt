@@ -59,7 +59,10 @@ class PaymentListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val paymentHolder = holder as PaymentMethodViewHolder
         paymentHolder.bind(payments[position], showHeader, hasSelection)
-        paymentHolder.itemView.setOnClickListener { itemClicks.onNext(payments[paymentHolder.bindingAdapterPosition]) }
+        paymentHolder.itemView.setOnClickListener {
+            val clickedPosition = paymentHolder.bindingAdapterPosition
+            if (clickedPosition != RecyclerView.NO_POSITION) itemClicks.onNext(payments[clickedPosition])
+        }
         // Delivery lists follow the selected country; other lists follow the country id. The value
         // must be non-null, or the `!!` throws.
         val selected =
