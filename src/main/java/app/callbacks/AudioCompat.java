@@ -37,8 +37,8 @@ public abstract class AudioCompat {
     }
 
     public static AudioTrack.Builder setStaticMode(AudioTrack.Builder builder) {
-        // 1 is AudioTrack.MODE_STREAM.
-        return builder.setTransferMode(1);
+        // 0 is AudioTrack.MODE_STATIC.
+        return builder.setTransferMode(0);
     }
 
     public static Object getDisplayService(Context ctx) {
