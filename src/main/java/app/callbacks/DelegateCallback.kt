@@ -157,7 +157,7 @@ class DelegateCallback(val delegate: Any, val tag: Int) :
             }
 
             else -> {
-                (this.delegate as CompletionCallback).invoke(!task.isSuccessful)
+                (this.delegate as CompletionCallback).invoke(task.isSuccessful)
             }
         }
     }
