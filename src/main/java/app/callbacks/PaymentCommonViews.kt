@@ -283,6 +283,10 @@ class PaymentCommonViews {
                     // Skew and skew angle are keyframe animations, so the default is a one-element
                     // list at 0 rather than a static value.
                     cardViewOrSkew = FloatKeyframeAnimation(Collections.singletonList(Keyframe(0.0f)))
+                    bindingOrRotateMatrix = Matrix()
+                    titleTextOrShearMatrix = Matrix()
+                    actionIconOrInverseRotateMatrix = Matrix()
+                    logoViewOrMatrixValues = FloatArray(9)
                 }
                 (cardViewOrSkew as KeyframeAnim).setValueCallback(callback)
             } else {
@@ -299,7 +303,7 @@ class PaymentCommonViews {
     }
 
     fun resetMatrixValues() {
-        // The array is present only when a skew animation was given to the transform constructor.
+        // The array is present only when the transform has a skew animation.
         for (i in 0 until 9) {
             (logoViewOrMatrixValues as FloatArray)[i] = 0.0f
         }
