@@ -4,14 +4,15 @@ import android.content.Context;
 import android.graphics.Insets;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
+import android.view.WindowManager;
 import android.view.animation.Interpolator;
 
 public abstract class WindowInsetsCompat {
 
     public static Context createOverlayContext(Context ctx) {
-        // Window type 2 is WindowManager.LayoutParams.TYPE_APPLICATION. No options bundle is
+        // Window type is WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY. No options bundle is
         // passed.
-        return ctx.createWindowContext(2, null);
+        return ctx.createWindowContext(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, null);
     }
 
     public static WindowInsetsAnimation.Bounds newInsetsBounds(Insets lower, Insets upper) {
