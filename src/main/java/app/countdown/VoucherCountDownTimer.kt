@@ -98,7 +98,7 @@ class VoucherCountDownTimer(
                 val modal = target as ModalBottomOtp
                 modal.resendButton.text = modal.context.getString(R.string.resend)
                 modal.messageText.text = modal.context.getString(R.string.otp_sent_to_email)
-                modal.timerRunning = true
+                modal.timerRunning = false
             }
             4 -> {
                 val viewModel = target as LoginViewModel
