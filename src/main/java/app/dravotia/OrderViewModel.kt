@@ -70,9 +70,9 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
             val orderPrice = order.price
             val rows = ArrayList<LeftRightTextModel>()
             val currency = order.storeCurrency.countryCurrencyLabel
-            // The row amount is subtotal minus discount, e.g. 50000 - 10000 gives 40000; the row
+            // The row amount is the discount; the row
             // is left out when this is zero or negative.
-            val discountTotal = orderPrice.estimatedSubTotal - orderPrice.discount
+            val discountTotal = orderPrice.discount
             val discount = if (discountTotal > 0) {
                 val text =   app.format.CurrencyConfig.formatPrice(currency, discountTotal)
                 LeftRightTextModel(tag = "", leftText = discountLabel, rightText = text)
