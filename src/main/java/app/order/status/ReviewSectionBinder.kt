@@ -20,10 +20,10 @@ class ReviewSectionBinder : OrderHandler() {
         // see null.
         val order = (model as? OrderModel) ?: OrderModel()
         if (!order.isDraft && order.orderStatus == OrderStatus.COMPLETED) {
-            // An unreviewed order whose review window expired hides the whole section but leaves
-            // the title visible, and still counts as handled.
+            // An unreviewed order whose review window expired hides the review container but
+            // shows the title, and still counts as handled.
             if (!order.isReview && order.isReviewExpired) {
-                reviewResult.visibility = View.GONE
+                reviewResult.visibility = View.VISIBLE
                 reviewResult.container.visibility = View.GONE
                 reviewResult.titleText.visibility = View.VISIBLE
                 return false
