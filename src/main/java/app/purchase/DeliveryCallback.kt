@@ -3,6 +3,7 @@ package app.purchase
 import app.handler.AddressSelectionHandler
 import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
 import coffee.fore2.fore.network.EndpointError
+import java.util.Calendar
 
 // index 0 handles the "order" lookup and falls back to "delivery"; other values handle the "delivery" lookup
 class DeliveryCallback(
@@ -19,7 +20,7 @@ class DeliveryCallback(
             0 -> {
                 if (success) {
                     owner.activeOrder.setValue(model)
-                    val endDate = model.endDate
+                    val endDate = model.endDate.clone() as Calendar
                     // one day past the end date
                     endDate.add(5, 1)
                     owner.expiryDate = endDate
@@ -32,7 +33,7 @@ class DeliveryCallback(
             else -> {
                 if (success) {
                     owner.activeOrder.setValue(model)
-                    val endDate = model.endDate
+                    val endDate = model.endDate.clone() as Calendar
                     // one day past the end date
                     endDate.add(5, 1)
                     owner.expiryDate = endDate

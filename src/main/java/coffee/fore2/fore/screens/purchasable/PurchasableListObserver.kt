@@ -97,10 +97,9 @@ class PurchasableListObserver(
                     fragment.packageAdapter.selectedQuantity = detailModel.quantity
                     fragment.packageAdapter.notifyDataSetChanged()
 
-                    val expDate = detailModel.endDate
-                    // This mutates the Calendar held by the model, so each emission of the same
-                    // model object moves the shown date one more day forward. Example: an end date
-                    // of 10 Mar shows 11 Mar, and a second pass over the same object shows 12 Mar.
+                    // A copy, so the model's own end date stays as it is: an end date of 10 Mar
+                    // shows 11 Mar on every pass.
+                    val expDate = detailModel.endDate.clone() as Calendar
                     expDate.add(Calendar.DAY_OF_MONTH, 1)
                     val expiredDateStrTemp = fragment.resources.getString(R.string.subscription_message)
                     // The month name follows the app language rather than the device locale.
