@@ -50,14 +50,12 @@ class LineItemDecoration(@JvmField val id: Int) : RecyclerView.ItemDecoration() 
                                 centerX2, centerY2
                             ), paint)
                         } else {
-                            // The end x is view2's centre, but the end y is midway between view's
-                            // bottom and view2's top. For a bottom of 100 and a top of 120, the
-                            // line ends at y 110.
+                            // The line runs from view's centre to view2's centre.
                             c.drawLines(floatArrayOf(
                                 (view.left + view.right) / 2f,
                                 (view.top + view.bottom) / 2f,
                                 (view2.left + view2.right) / 2f,
-                                (view.bottom + view2.top) / 2f
+                                (view2.top + view2.bottom) / 2f
                             ), paint)
                         }
                     }
