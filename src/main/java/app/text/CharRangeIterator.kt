@@ -7,14 +7,14 @@ import java.util.NoSuchElementException
  * first nextChar throws.
  */
 class CharRangeIterator(start: Char, endInclusive: Char, val step: Int) : CharIterator() {
-    private val last = endInclusive
+    private val last = lastElement(start.code, endInclusive.code, step).toChar()
     private var hasNext = if (step > 0) start <= endInclusive else start >= endInclusive
     private var next = if (hasNext) start.code else endInclusive.code
     override fun hasNext(): Boolean = hasNext
     override fun nextChar(): Char {
         val value = next
-        // Stops exactly on last, so the range must land on it; for a=1,b=4,step 2 the values 1,3,5
-        // skip 4 and never stop.
+        // Stops exactly on last, the final value the step lands on without passing endInclusive;
+        // for a=1,b=4,step 2 that is 3.
         if (value == last.code) {
             if (!hasNext) throw NoSuchElementException()
             hasNext = false
@@ -22,5 +22,11 @@ class CharRangeIterator(start: Char, endInclusive: Char, val step: Int) : CharIt
             next += step
         }
         return value.toChar()
+    }
+
+    private fun lastElement(start: Int, end: Int, step: Int): Int {
+        if (step > 0) return if (start >= end) end else end - Math.floorMod(end - start, step)
+        if (step < 0) return if (start <= end) end else end + Math.floorMod(start - end, -step)
+        return end
     }
 }
