@@ -83,6 +83,8 @@ class LoyaltyProductGridAdapter : BaseRecyclerAdapter() {
                 foreIcon.applyUnavailableStyle()
             } else {
                 lessPointInfo.visibility = View.GONE
+                productImage.clearColorFilter()
+                foreIcon.clearColorFilter()
             }
             val imageRequest = ImageLoadRequest()
             imageRequest.context = itemView.context
