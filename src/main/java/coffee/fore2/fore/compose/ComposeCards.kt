@@ -262,8 +262,8 @@ fun renderStyledTextBox(
         )
 
         TextBoxStyle.WARNING -> Triple(
-                colorResource(R.color.colorRedLight),
                 colorResource(R.color.colorErrorBackground),
+                colorResource(R.color.colorRedLight),
                 colorResource(R.color.colorErrorBorder)
         )
     }
