@@ -35,6 +35,7 @@ private fun ToggleButtonView(textOn: String, textOff: String, onClick: () -> Uni
             view.textOn = textOn
             view.textOff = textOff
             view.isChecked = checked
+            view.setOnClickListener { onClick() }
         },
         modifier = Modifier.fillMaxWidth()
     )
