@@ -7,6 +7,7 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
@@ -44,8 +45,8 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                 // The dash and the gap are each 4 px, starting at phase 0.
                 val pathEffect = PathEffect.dashPathEffect(floatArrayOf(4f, 4f), 0.0f)
                 val stroke = Stroke(width = 2.0f, pathEffect = pathEffect)
-                // The 12 is converted with toDp and its value is used as a pixel radius.
-                val radius = with(drawIntoCanvas) { 12.toDp().value }
+                // The 12 dp radius is converted to pixels with toPx.
+                val radius = with(drawIntoCanvas) { 12.dp.toPx() }
                 drawIntoCanvas.drawRoundRect(
                     color = androidx.compose.ui.graphics.Color.Gray,
                     cornerRadius = CornerRadius(radius, radius),
@@ -144,10 +145,11 @@ class UiActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                                 if (model.regionList.contains(countryCode)) {
                                     val minVersion = model.minVersion
                                     var belowMinimum = false
-                                    // Identical version strings skip the numeric comparison.
+                                    // Identical version strings and an empty minimum skip the
+                                    // numeric comparison.
                                     // Otherwise each dot-separated segment must be an integer for
                                     // toInt to succeed, and missing segments count as 0.
-                                    if (minVersion != version) {
+                                    if (minVersion.isNotEmpty() && minVersion != version) {
                                         val min = minVersion.split(".")
                                         val current = version.split(".")
                                         val minMajor = min.getOrElse(0) { "0" }.toInt()
