@@ -53,7 +53,7 @@ fun ItemRow(uiClickListener: ItemClickListener, simpleItem: SubHistoryItemState)
             color = colorResource(id = R.color.secondaryText)
         )
         // The last row of a loaded list ends the list without a divider.
-        if (!uiClickListener.isLoading && uiClickListener.items.lastOrNull() != simpleItem) {
+        if (uiClickListener.isLoading || uiClickListener.items.lastOrNull() != simpleItem) {
             Divider(modifier = Modifier.padding(top = dimensionResource(id = R.dimen.template_keyline)))
         }
     }
