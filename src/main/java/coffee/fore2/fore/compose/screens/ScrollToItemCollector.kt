@@ -17,7 +17,7 @@ class ScrollToItemCollector(
     override suspend fun emit(value: Int) {
         val indices = this.indexHolder.element
         // Last item whose start position is not past the emitted value
-        val itemIndex = indices.indexOfLast { it <= value + 1 }
+        val itemIndex = indices.indexOfLast { it <= value }
         // If the value lies before every start position, no scroll happens and currentIndex is
         // left unchanged.
         if (itemIndex >= 0) {
