@@ -201,11 +201,11 @@ class UiActionHandler(
                     }
 
                     val freeAdditionalName =
-                        if (freeAdditionalText.isNotEmpty()) freeAdditionalText.trim().toString() else ""
+                        if (freeAdditionalText.isNotEmpty()) freeAdditionalText.trim().trimEnd(',').toString() else ""
                     val freeAdditionalId =
                         if (additionalIds.isNotEmpty()) additionalIds.trimEnd(',').toString() else ""
                     val totalAdditionalId =
-                        if (totalAdditionalIds.isNotEmpty()) totalAdditionalIds.trimEnd('_').toString() else ""
+                        if (totalAdditionalIds.isNotEmpty()) totalAdditionalIds.trimEnd(',').toString() else ""
 
                     selectedAdditionalList.add(
                         CartItemModel.SelectedAdditionalModel(

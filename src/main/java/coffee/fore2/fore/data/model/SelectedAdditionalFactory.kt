@@ -145,8 +145,7 @@ object SelectedAdditionalFactory {
                 // Code entries take the form code_free_qty, e.g. "A1_1_3".
                 addiCodeSb.append("${it.productCode}_${it.freeQuantity}_${it.quantity}")
                 addiCodeSb.append(",")
-                // Identifier entries are comma-separated, but the trim below removes "_" and so
-                // leaves a trailing comma.
+                // Identifier entries are comma-separated.
                 addiIdentifierSb.append("${it.quantity}_${it.productCode}")
                 addiIdentifierSb.append(",")
             }
@@ -165,13 +164,13 @@ object SelectedAdditionalFactory {
         val productCode = data.optString("pd_code")
         val categoryName = data.optString("cat_name")
         val addi = if (addiSb.isNotEmpty()) {
-            addiSb.trim().toString()
+            addiSb.trim().trimEnd(',').toString()
         } else ""
         val addiCode = if (addiCodeSb.isNotEmpty()) {
             addiCodeSb.trim(',').toString()
         } else ""
         val addiIdentifier = if (addiIdentifierSb.isNotEmpty()) {
-            addiIdentifierSb.trim('_').toString()
+            addiIdentifierSb.trim('_', ',').toString()
         } else ""
 
         val poolId = data.optInt("pdpool_id", 0)
