@@ -33,9 +33,8 @@ public data class VoucherListScreenState(
         sb.append(", showBottomButton=")
         sb.append(this.showBottomButton)
         sb.append(", showDeliveryNotification=")
-        // This writes the constant false and not the field, so the text form never shows a true
-        // showDeliveryNotification.
-        sb.append(false)
+        // This writes the field, so the text form shows showDeliveryNotification as it is set.
+        sb.append(this.showDeliveryNotification)
         sb.append(", searchText=")
         return sb.append(this.searchText).append(")").toString()
     }
