@@ -486,10 +486,10 @@ class OrderModel(
 
         /**
          * Built from productId, the additionals and the child products. Additionals are sorted by
-         * id as text, so "10" comes before "3". No separator is appended between one additional's
-         * free count and the next id. The child part is joined after a "_", so an empty child list
+         * id as text, so "10" comes before "3". A "_" separates one additional's free count from
+         * the next id. The child part is joined after a "_", so an empty child list
          * leaves a trailing "_". Example: productId 12, additional 3 (qty 1, free 0) and 10 (qty
-         * 2, free 1), no children, gives "p_12_10_qty2_free13_qty1_free0_".
+         * 2, free 1), no children, gives "p_12_10_qty2_free1_3_qty1_free0_".
          */
         val productKey: String =
             "${"p_"}${productId}${"_"}${
@@ -501,6 +501,7 @@ class OrderModel(
                             append("${"qty"}${adtItm.quantity}")
                             append('_')
                             append("${"free"}${adtItm.freeQuantity}")
+                            append('_')
                         }
                 }.toString().trimEnd('_')
             }${"_"}${
