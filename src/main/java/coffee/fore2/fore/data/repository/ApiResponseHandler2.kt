@@ -122,8 +122,8 @@ class ApiResponseHandler2(
     }
 
     /**
-     * Builds the splash video playlist. Nothing is delivered on failure, on a missing payload, or
-     * when "splashscreens" is absent; in that last case even the default splash is dropped.
+     * Builds the splash video playlist. Nothing is delivered on failure or on a missing payload;
+     * when "splashscreens" is absent only the default splash is delivered.
      */
     private fun handleSplashVideos(context: Context, response: ApiResponse) {
         if (response.isSuccessful()) {
@@ -146,28 +146,33 @@ class ApiResponseHandler2(
                         val endDate = data.optString("end_date")
                         list.add(SplashVideoModel(file, startDate, endDate))
                     }
-                    // A single unparseable start or end date aborts the whole filter, so no
-                    // playlist is launched at all and only the error is reported.
-                    try {
-                        // Dates must match this exact pattern, e.g. "2024-01-31 23:59:59"; a
-                        // missing date comes through as "" and fails to parse.
-                        val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-                        val now = LocalDateTime.now()
-                        // Scheduled splash screens running right now come first, the default one last
-                        val active = list.filter {
+                }
+                // An item whose start or end date cannot be parsed is left out and the error
+                // is reported.
+                try {
+                    // Dates must match this exact pattern, e.g. "2024-01-31 23:59:59"; a
+                    // missing date comes through as "" and fails to parse.
+                    val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                    val now = LocalDateTime.now()
+                    // Scheduled splash screens running right now come first, the default one last
+                    val active = list.filter {
+                        try {
                             val end = LocalDateTime.parse(it.endDate, formatter)
                             // Both bounds are exclusive: an item whose start equals now, or whose
                             // end equals now, is left out.
                             LocalDateTime.parse(it.startDate, formatter).isBefore(now) && end.isAfter(now)
+                        } catch (e: Exception) {
+                            io.sentry.android.core.SentryLogcatAdapter.e("error", "error parse date", e)
+                            false
                         }
-                        val videos = active.toMutableList()
-                        // Appending after the filtered list keeps the default splash at the end,
-                        // behind every scheduled item.
-                        videos.addAll(defaults)
-                        SplashVideoRepository.checkVideos(context, videos)
-                    } catch (e: Exception) {
-                        io.sentry.android.core.SentryLogcatAdapter.e("error", "error parse date", e)
                     }
+                    val videos = active.toMutableList()
+                    // Appending after the filtered list keeps the default splash at the end,
+                    // behind every scheduled item.
+                    videos.addAll(defaults)
+                    SplashVideoRepository.checkVideos(context, videos)
+                } catch (e: Exception) {
+                    io.sentry.android.core.SentryLogcatAdapter.e("error", "error parse date", e)
                 }
             }
         }
@@ -270,10 +275,9 @@ class ApiResponseHandler2(
     private fun handleParsedList(target: ViewCallbacks, response: ApiResponse) {
         val list = ArrayList<Any?>()
         if (response.isSuccessful()) {
-            // getJSONArray throws JSONException when "payload" is missing or not an array, so the
-            // null check below never applies; a malformed success response escapes this handler as
-            // an exception.
-            val jsonArray = response.json().getJSONArray("payload")
+            // optJSONArray yields null when "payload" is missing or not an array, leaving the list
+            // empty.
+            val jsonArray = response.json().optJSONArray("payload")
             if (jsonArray != null) {
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
@@ -316,8 +320,7 @@ class ApiResponseHandler2(
     }
 
     /**
-     * On failure the target is never invoked; the error is computed and discarded, so callers
-     * waiting for a list get no callback.
+     * On failure the target is invoked with an empty list; the error is computed and discarded.
      */
     private fun handleCheckDeact(target: DeactivateReasonsCallback, response: ApiResponse) {
         val list = ArrayList<DeactivateReason>()
@@ -338,6 +341,7 @@ class ApiResponseHandler2(
             target.invoke(list)
         } else {
             EndpointError.fromResponse(response)
+            target.invoke(list)
         }
     }
 
@@ -452,9 +456,8 @@ class ApiResponseHandler2(
 
     private fun handlePinCallback(target: ResultHandler, response: ApiResponse) {
         val userName: String = if (response.isSuccessful()) {
-            // optJSONObject returns null when the payload is missing, so the optString call would
-            // throw NullPointerException; the elvis only covers a null from optString.
-            response.json().optJSONObject("payload").optString("user_name") ?: ""
+            // A missing payload yields an empty name.
+            response.json().optJSONObject("payload")?.optString("user_name") ?: ""
         } else ""
         val error = EndpointError.fromResponse(response)
         target.onResult(response.isSuccessful(), userName, error)
@@ -685,8 +688,8 @@ class ApiResponseHandler2(
     }
 
     /**
-     * On success with a payload, "nearest_expire" and "reward_item" are required objects:
-     * optJSONObject returns null for them and the following calls throw NullPointerException.
+     * On success with a payload, a missing "nearest_expire" or "reward_item" object is read as
+     * an empty one.
      */
     private fun handleFetchLoyaltyResponse(target: LoyaltyResultListener, response: ApiResponse) {
         val isSuccessful = response.isSuccessful()
@@ -707,7 +710,7 @@ class ApiResponseHandler2(
                         lylhis_type_list.add(LoyaltyInfoModel.HistoryListType(lylhis_type_id, lylhis_type_remarks))
                     }
                 }
-                val nearest_expire_data = payloadObject.optJSONObject("nearest_expire")
+                val nearest_expire_data = payloadObject.optJSONObject("nearest_expire") ?: JSONObject()
                 val nearest_expire_amount = nearest_expire_data.optInt("amount")
                 val nearest_expire_date = Calendar.getInstance()
                 DateUtils.parseDateInto(nearest_expire_date, nearest_expire_data.optString("date"), "yyyy-MM-dd HH:mm:ss")
@@ -717,7 +720,7 @@ class ApiResponseHandler2(
                 val is_double_point: Boolean = payloadObject.optInt("is_double_point", 0) == 1
                 val is_show_coach: Boolean = payloadObject.optInt("show_coachmark") == 1
 
-                val reward_item: JSONObject = payloadObject.optJSONObject("reward_item")
+                val reward_item: JSONObject = payloadObject.optJSONObject("reward_item") ?: JSONObject()
                 val reward_item_id = reward_item.optInt("lylreward_id")
                 val reward_item_title = reward_item.optString("lylreward_title")
                 val reward_item_desc = reward_item.optString("lylreward_desc")
@@ -753,9 +756,8 @@ class ApiResponseHandler2(
         val isSuccessful = response.isSuccessful()
         val listTransaction: ArrayList<LoyaltyHistoryModel> = ArrayList()
         if (isSuccessful) {
-            // getJSONArray throws when the payload is absent, so the null check cannot catch that
-            // case.
-            val payload = response.json().getJSONArray("payload")
+            // A missing payload leaves the list empty.
+            val payload = response.json().optJSONArray("payload")
             if (payload != null) {
                 for (i in 0 until payload.length()) {
                     val obj = payload.getJSONObject(i)
@@ -791,8 +793,8 @@ class ApiResponseHandler2(
         val result = LoyaltyState.categories
         if (isSuccessful) {
             val payloadArray = response.json().getJSONArray("payload")
-            // An empty array leaves previous products in place instead of clearing them.
-            if (payloadArray != null && payloadArray.length() != 0) {
+            // An empty array still clears previous products.
+            if (payloadArray != null) {
                 val dataHashMap = LoyaltyState.categoriesById
                 for (value in dataHashMap.values) {
                     value.products.clear()
@@ -899,13 +901,13 @@ class ApiResponseHandler2(
     }
 
     /**
-     * Pending methods are cleared before anything is checked, so a failed call leaves the list
-     * empty, and no callback is made on failure.
+     * Pending methods are cleared only on success; the target is called with the result either
+     * way.
      */
     private fun handlePaymentMethods(target: PaymentResultHandler, response: ApiResponse) {
         val pendingMethods = PaymentRepository.pendingMethods
-        pendingMethods.clear()
         if (response.isSuccessful()) {
+            pendingMethods.clear()
             val jsonArray = response.json().optJSONArray("payload")
             if (jsonArray != null) {
                 for (i in 0 until jsonArray.length()) {
@@ -917,18 +919,18 @@ class ApiResponseHandler2(
                     }
                 }
                 if (pendingMethods.size == 1) {
-                    // With exactly one pending method this selects the first entry of
-                    // paymentMethods, not of pendingMethods; the loop below can still override it.
-                    PaymentRepository.setSelectedPaymentId(PaymentRepository.paymentMethods[0].id)
+                    // With exactly one pending method that method is selected; the loop below can
+                    // still override it.
+                    PaymentRepository.setSelectedPaymentId(pendingMethods[0].id)
                 }
                 // Later selected entries win, since each call replaces the previous selection.
                 for (e in pendingMethods) {
                     if (e.isSelected) PaymentRepository.setSelectedPaymentId(e.id)
                 }
             }
-            val error = EndpointError.fromResponse(response)
-            target.onResult(response.isSuccessful(), error)
         }
+        val error = EndpointError.fromResponse(response)
+        target.onResult(response.isSuccessful(), error)
     }
 
     /**
