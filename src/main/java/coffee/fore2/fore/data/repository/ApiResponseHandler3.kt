@@ -308,9 +308,9 @@ class ApiResponseHandler3(
                                 product.optInt("pdpool_id", 0) // DEFAULT 0
                             val productFinalPrice =
                                 product.optDouble("pd_final_price", 0.0) // DEFAULT 0
-                            // Without a default, a missing discount reads as NaN rather than 0.
+                            // A missing discount reads as 0.
                             val productBasicDiscount =
-                                product.optDouble("pd_basic_discount")
+                                product.optDouble("pd_basic_discount", 0.0) // DEFAULT 0
                             val productName =
                                 product.optString("pd_name", "") // DEFAULT DATA KOSONG
                             val componentName =
