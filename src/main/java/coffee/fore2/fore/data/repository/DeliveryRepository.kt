@@ -18,7 +18,7 @@ object DeliveryRepository {
      */
     var tiersByCourier: Map<String, List<DeliveryTier>> = mapOf()
     /**
-     * Never assigned in the shown code, so it stays empty.
+     * Replaced together with tiersByCourier after each successful fetch.
      */
     var minTiersByCourier: Map<String, DeliveryTier> = mapOf()
     var maxTiersByCourier: Map<String, DeliveryTier> = mapOf()
@@ -110,6 +110,8 @@ object DeliveryRepository {
                     // discount and tiers stay.
                     maxDiscount = payload.optDouble("max_disc", 0.0)
                     tiersByCourier = parsedTiers
+                    minTiersByCourier = parsedMinTiers
+                    maxTiersByCourier = parsedMaxTiers
                 }
             }
 
