@@ -193,8 +193,9 @@ object FaqRepository {
                 error = EndpointError.fromResponse(
                     it
                 )
-            // Update the cached copy of this FAQ with the new vote
-            (groupCache[faq.groupId]?.faqs?.get(faq.id) as FaqModel?)?.vote = vote
+            // Update the cached copy of this FAQ with the new vote once the server accepts it
+            if (isSuccessful)
+                (groupCache[faq.groupId]?.faqs?.get(faq.id) as FaqModel?)?.vote = vote
 
             callback?.invoke(isSuccessful, error)
         })
