@@ -27,7 +27,7 @@ internal class FetchSubscriptionsHandler(
             return
         }
 
-        val payload = response.body.getJSONArray("payload") ?: return
+        val payload = response.body.optJSONArray("payload") ?: return
         val subscriptions: ArrayList<SubscriptionItem> = ArrayList()
 
         // Plans keep the order they have in the payload array.
