@@ -3,6 +3,8 @@ package coffee.fore2.fore.data.repository
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfig
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.tasks.await
 
 object FirebaseConfigUtils {
@@ -14,6 +16,7 @@ object FirebaseConfigUtils {
       // Any failure, including a network error, is reported as false rather than thrown.
       return remoteConfig.fetchAndActivate().await()
     } catch (e: Exception) {
+      currentCoroutineContext().ensureActive()
       return false
     }
   }
