@@ -195,17 +195,19 @@ object GiftVoucherRepository {
 
         // Map cart_data into GiftVoucherCartModel
         val cartData = this.cartData
-        // optJSONObject returns null when "cart_data" is absent, and the reads below dereference
-        // it without a check, so a payload without cart_data throws here.
+        // optJSONObject returns null when "cart_data" is absent; the cart fields below are then
+        // left as they are.
         val cart = payload.optJSONObject("cart_data")
 
-        cartData.storeId = cart.optInt("st_id")
-        cartData.cartId = cart.optInt("cart_id")
-        cartData.userId = cart.optInt("user_id")
-        cartData.orderMethod = OrderMethod.fromValue(cart.optString("delivery"))
-        cartData.paymentMethodId = cart.optInt("pymtd_id")
-        // The flag is set only when "point" is exactly 1; a missing key gives 0 and so false.
-        cartData.isUsePoint = cart.optInt("point") == 1
+        if (cart != null) {
+            cartData.storeId = cart.optInt("st_id")
+            cartData.cartId = cart.optInt("cart_id")
+            cartData.userId = cart.optInt("user_id")
+            cartData.orderMethod = OrderMethod.fromValue(cart.optString("delivery"))
+            cartData.paymentMethodId = cart.optInt("pymtd_id")
+            // The flag is set only when "point" is exactly 1; a missing key gives 0 and so false.
+            cartData.isUsePoint = cart.optInt("point") == 1
+        }
 
         // Parse product detail
         val cartItems = mutableListOf<GiftVoucherCartItemModel>()
