@@ -199,8 +199,8 @@ object HomeRepository {
         val request = EndpointRequest(RequestMethod.GET, "order/recap").apply {
             onComplete(ResponseCallback { response ->
                 if (response.isSuccessful()) {
-                    // If a successful response has no payload, the callback is never invoked,
-                    // unlike the failure branch, which always invokes it.
+                    // If a successful response has no payload, the callback gets a default
+                    // recap, as in the failure branch.
                     response.json().optJSONObject("payload")?.also { payload ->
                         val userName = payload.optString("user_name")
                         val totalDrink = payload.optInt("total_drink")
@@ -257,7 +257,7 @@ object HomeRepository {
                             YearRecapModel(userName,totalDrink,totalRecycle,isAverage,
                             totalPoint,favoriteMenu,store,coffeeHour,coffeePersonality,cta)
                         )
-                    }
+                    } ?: callback?.invoke(YearRecapModel())
                 } else {
                     // On failure the caller gets a default recap instead of nothing.
                     callback?.invoke(YearRecapModel())
