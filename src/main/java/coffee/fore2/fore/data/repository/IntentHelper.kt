@@ -59,7 +59,7 @@ object IntentHelper {
             // the same number used in the WhatsApp link.
             val smsUri = Uri.fromParts(SMS_PREFIX, "+6280000000000", null)
             Intent(Intent.ACTION_VIEW, smsUri).apply {
-                putExtra(Intent.EXTRA_TEXT, messageText)
+                putExtra("sms_body", messageText)
             }
         }
         // Unlike openPlayStore and pickContact, this and the other direct launches do not catch
