@@ -74,11 +74,11 @@ object LoyaltyRepository {
                     }
 
                     val nearestExpireJson = payload.optJSONObject("nearest_expire")
-                    // If nearest_expire is absent, optJSONObject returns null and this call fails,
-                    // since the result is used without a null check.
-                    val nearestExpire = nearestExpireJson.optInt("amount")
+                    // If nearest_expire is absent, optJSONObject returns null and the amount and
+                    // date fall back to 0 and an empty string.
+                    val nearestExpire = nearestExpireJson?.optInt("amount") ?: 0
                     val nearestExpireDate = Calendar.getInstance()
-                    val expireDateString = nearestExpireJson.optString("date")
+                    val expireDateString = nearestExpireJson?.optString("date") ?: ""
                     DateUtils.parseDateInto(nearestExpireDate, expireDateString, "yyyy-MM-dd HH:mm:ss")
 
                     data = LoyaltyInfoModel(
