@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 import app.network.handlers.ResponseListener
 import coffee.fore2.fore.data.repository.RepositoryLoginObserver.Companion as ErrorHandlers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.io.IOException
 
 object MapRepository {
     lateinit var activity: MainActivity
@@ -107,7 +108,11 @@ object MapRepository {
     suspend fun fetchAddress(location: Location): Address? =
         withContext(Dispatchers.Default) {
             // Only the first match is kept; an empty or null result gives null.
-            Geocoder(context).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
+            try {
+                Geocoder(context).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
+            } catch (e: IOException) {
+                null
+            }
         }
 
     fun autocomplete(locationName: String, location: Location?, onSuccess: (Map<String, Any>) -> Unit, onFailure: ((e: Map<String, Any>) -> Unit)?) {
