@@ -126,7 +126,7 @@ internal class RepositoryResponseHandler(
                 // GiftVoucherRepository.giftMainData is left unchanged.
                 val payload = if (isSuccess) resp.body().optJSONObject("payload") else null
                 payload?.let { payload ->
-                    val sendVoucher = payload.optJSONObject("send_voucher")
+                    val sendVoucher = payload.optJSONObject("send_voucher") ?: JSONObject()
                     val sendFrom = sendVoucher.optString("gift_sender")
                     val descriptionTop = sendVoucher.optString("gift_name")
                     val descriptionBottom = sendVoucher.optString("gift_desc")
@@ -663,7 +663,7 @@ internal class RepositoryResponseHandler(
 
                 if (isSuccess) {
                     // parse list
-                    resp.body().getJSONArray("payload")?.let {
+                    resp.body().optJSONArray("payload")?.let {
                         for (i in 0 until it.length()) {
                             val data = it.getJSONObject(i)
                             val pkgId = data.optInt("pkgplan_id")
