@@ -123,9 +123,10 @@ object SplashVideoRepository {
                         onSuccess(fallbackVideo)
                     }
                 } else {
-                    // This runs on the IO dispatcher, not Main, unlike the other outcomes, so
-                    // callers that touch UI here must switch threads themselves.
-                    onFailure()
+                    // This runs on the Main dispatcher, like the other outcomes.
+                    withContext(Dispatchers.Main) {
+                        onFailure()
+                    }
                 }
 
 
