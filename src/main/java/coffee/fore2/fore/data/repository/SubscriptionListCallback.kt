@@ -51,10 +51,10 @@ class SubscriptionListCallback : AddressSelectionHandler {
         when (mode) {
             0 -> {
                 if (isSuccess) {
-                    // If no entry has the id, neither callback runs.
+                    // If no entry has the id, the error callback runs.
                     list.find { it.orderId == subscriptionId }?.let {
                         (onSuccess as (SubscriptionHistoryModel) -> Unit)(it)
-                    }
+                    } ?: this.onError(error)
                 } else {
                     this.onError(error)
                 }
