@@ -410,6 +410,14 @@ object VoucherRepository {
                 prmId = voucher.prmId
                 isSubsSimulation = voucher.isSubsSimulation
                 totalDiscountNominal = voucher.totalDiscountNominal
+                overview = voucher.overview
+                howToUse = voucher.howToUse
+                tnc = voucher.tnc
+                productMap = voucher.productMap
+                productImgMap = voucher.productImgMap
+                freeProductMap = voucher.freeProductMap
+                freeProductImgMap = voucher.freeProductImgMap
+                storeNames = voucher.storeNames
             }
         } else {
             vouchersById[voucher.voucherId] = voucher
