@@ -99,7 +99,7 @@ object GopayHandler {
             payload?.let { jsonObj ->
                 val array = jsonObj.optJSONArray("errors")
                 // The first error code is read but not used
-                array?.getJSONObject(0)?.optString("code")
+                array?.optJSONObject(0)?.optString("code")
             }
         }
     }
