@@ -35,7 +35,7 @@ class LoginStatusObserver : b_2<UserRepository.LoginStatus> {
                         // still on, after both the status flag and the disabling error code have
                         // been applied.
                         res.invokeCallback({ _, _ ->
-                            if (OVO3Handler.useOvo3)
+                            if (res.isSuccess() && OVO3Handler.useOvo3)
                                 OVO3Handler.fetchBalance { _, _ -> }
                         }, error)
                     }
