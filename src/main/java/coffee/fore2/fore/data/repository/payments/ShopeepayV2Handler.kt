@@ -80,7 +80,7 @@ object ShopeepayV2Handler {
             if (it.isSuccess()) {
                 // A missing payload or balance field reads as 0.0, yet the account is still marked
                 // bound.
-                balance = it.jsonBody().optJSONObject("payload")?.optDouble("balance") ?: 0.0
+                balance = it.jsonBody().optJSONObject("payload")?.optDouble("balance", 0.0) ?: 0.0
                 bound = true
             } else {
                 // Reset shopee data if the error code is one of the token error codes
