@@ -68,12 +68,12 @@ class VoucherDeeplinkHandler(activity: Activity) : DeeplinkHandler(activity) {
                     // An empty order voucher list after a successful submit means the server
                     // rejected the code, so the old vouchers go back into the cart. The toast is
                     // skipped if the activity is gone, but navigation still runs either way.
-                    if (orderVouchers.isEmpty() && !activity.isDestroyed) {
+                    if (orderVouchers.isEmpty()) {
                         // Restore old vouchers list completely
                         CartRepository.cartData.setVouchers(oldVouchers)
 
                         // Show error toast
-                        ForeToast.create(activity).showMessage(
+                        if (!activity.isDestroyed) ForeToast.create(activity).showMessage(
                             activity.getString(R.string.voucher_tidak_tersedia),
                             ""
                         )
