@@ -80,6 +80,7 @@ class ImageRequestBuilder {
         get() = placeholder
         set(value) {
             placeholder = value
+            placeholderType = PlaceholderType.DRAWABLE
         }
 
     var transformation: ImageLoadTransformationType?
