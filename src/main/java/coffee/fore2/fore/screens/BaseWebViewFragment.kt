@@ -226,8 +226,8 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
                 val downloadFailed = viewActivity.getString(2132019993)
                 val closeString = this.getResources().getString(2132020643)
                 toast.show(downloadFailed, buttonText = closeString)
-                // After a failed save, every Downloads media entry visible to this app is deleted,
-                // then the folder is rescanned.
+                // After a failed save, empty Downloads media entries visible to this app are
+                // deleted, then the folder is rescanned.
                 clearDownloadsAndScan(viewActivity)
             }
         }
@@ -244,27 +244,21 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
         if (Build.VERSION.SDK_INT < 29) {
             val resolver = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             val downloadsDir = File(resolver, fileName)
-            // An existing file of that name is returned as is and the new document is discarded,
-            // so a later capture under the same name never replaces the older PDF.
-            if (downloadsDir.exists()) {
-                document.close()
-                val generatedUri: Uri? =
-                    FileProvider.getUriForFile(activity, "coffee.fore2.fore.provider", downloadsDir)
-                return generatedUri
-            } else {
-                try {
-                    FileOutputStream(downloadsDir).use { stream ->
-                        document.writeTo(stream)
-                    }
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                    return null
+            // An existing file of that name is overwritten with the new document, so a later
+            // capture under the same name replaces the older PDF.
+            try {
+                FileOutputStream(downloadsDir).use { stream ->
+                    document.writeTo(stream)
                 }
-
-                val generatedUri = FileProvider.getUriForFile(activity, "coffee.fore2.fore.provider", downloadsDir)
+            } catch (e: IOException) {
+                e.printStackTrace()
                 document.close()
-                return generatedUri
+                return null
             }
+
+            val generatedUri = FileProvider.getUriForFile(activity, "coffee.fore2.fore.provider", downloadsDir)
+            document.close()
+            return generatedUri
         } else {
             val contentResolver = activity.getContentResolver()
             val projection = arrayOf("_id")
@@ -289,9 +283,17 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
                 }
             }
 
-            // As on older releases, a match wins over the freshly rendered document, which is
-            // closed unwritten.
+            // As on older releases, a match is overwritten with the freshly rendered document.
             if (existingUri != null) {
+                try {
+                    contentResolver.openOutputStream(existingUri, "wt")?.use { output ->
+                        document.writeTo(output)
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    document.close()
+                    return null
+                }
                 document.close()
                 return existingUri
             } else {
@@ -312,6 +314,8 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        document.close()
+                        activity.getContentResolver().delete(uri, null, null)
                         return null
                     }
                 }
@@ -410,10 +414,9 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
     }
 
     fun clearDownloadsAndScan(activity: FragmentActivity) {
-        // Null selection matches all rows under Downloads that this app may delete, not only the
-        // file just written.
+        // The selection matches only empty rows under Downloads that this app may delete.
         activity.getContentResolver()
-            .delete(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null as String?, null as Array<String>?)
+            .delete(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "_size = 0", null as Array<String>?)
         val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         if (downloadsDir != null) {
             MediaScannerConnection.scanFile(
@@ -498,6 +501,7 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
             downloadLayout.setVisibility(if (this is ReceiptWebViewFragment) 0 else View.GONE)
         } else {
             val isLoading: Boolean = state == WebViewState.IS_LOADING
+            this.loadingLayout.setVisibility(View.VISIBLE)
             this.progressBar.setVisibility(if (isLoading) 0 else View.GONE)
             this.warningIcon.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
             this.titleText.setText(
