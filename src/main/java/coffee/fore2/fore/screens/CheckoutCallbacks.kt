@@ -167,7 +167,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                     // missing store.
                     storeId <= 0 -> {
                         fragment.context?.run {
-                            val toast = InteropUtils.createSuccessToast(this)
+                            val toast = InteropUtils.createWarningToast(this)
                             val text = fragment.getString(2132020529)
                             toast.showShort(text)
                         }
