@@ -71,9 +71,9 @@ class CheckoutComposeLambda(
                         val composerImpl = composer as androidx.compose.runtime.Composer
                         composerImpl.startReplaceGroup(829252907)
                         fragment.VoucherSection(composer = composerImpl, `$changed` = 0)
-                        // The voucher view's visibility is not touched here; only the discount
-                        // text is shown again.
+                        // The discount text and voucher views are shown again.
                         fragment.discountText.visibility = View.VISIBLE
+                        fragment.voucher.visibility = View.VISIBLE
                         composerImpl.endReplaceGroup()
                     }
                 } else {
