@@ -104,6 +104,11 @@ class DeactivateConfirmationFragment : BaseFragment(false) {
 
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private inner class DeactivateClickListener(private val kind: Int) : View.OnClickListener {
         override fun onClick(v: View?) {
             when (kind) {
