@@ -113,4 +113,9 @@ class DeactivateReasonsFragment : BaseFragment(false) {
         // null.
         coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
     }
+
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
 }
