@@ -15,11 +15,8 @@ class FeatureErrorReporter(val kind: Int) : ValueConsumer<Any>, ValuePredicate {
      * here, and a null argument fails the cast too because the target type is non-null.
      */
     override fun accept(arg: Any) {
-        // Kind 12 has no branch and falls to else, so PROFILE_LOGIN_STATUS reports the feedback
-        // input text. The companion numbering is shifted by one from 13 onward:
-        // PROFILE_DATE_PICKER_2 (13) logs the login-status text, PROFILE_VERIFY_EMAIL (14) logs
-        // the date picker text, and so on down to FEEDBACK_INPUT (28) logging the focus-changed
-        // text. Check the branch text, not the constant name, when tracing a report.
+        // Each branch number matches the companion kind of the same hook; kinds past the last
+        // branch, FEEDBACK_INPUT (28) and FEEDBACK_INPUT_OTHER (29), use the feedback input text.
         when (kind) {
             0 -> {
                 val error = arg as Throwable
@@ -71,69 +68,69 @@ class FeatureErrorReporter(val kind: Int) : ValueConsumer<Any>, ValuePredicate {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Profile", error.message ?: "Something wrong with date picker")
             }
-            // Kind 11 and kind 14 send the same tag and text, so reports from these two hooks
+            // Kind 11 and kind 13 send the same tag and text, so reports from these two hooks
             // cannot be told apart.
-            13 -> {
+            12 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Profile Fragment", error.message ?: "Something wrong when profile fragment login status changed!")
             }
-            14 -> {
+            13 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Profile", error.message ?: "Something wrong with date picker")
             }
-            15 -> {
+            14 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Profile", error.message ?: "Something wrong with profile verify email button clicked event!")
             }
-            16 -> {
+            15 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt order not found event!")
             }
-            17 -> {
+            16 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with gift order found event!")
             }
-            18 -> {
+            17 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt refresh scheduler")
             }
-            19 -> {
+            18 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt card profile close event!")
             }
-            20 -> {
+            19 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt card verify email button event!")
             }
-            21 -> {
+            20 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt card create pin button event!")
             }
-            22 -> {
+            21 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt card create pin close button event!")
             }
-            23 -> {
+            22 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt card info finished button event!")
             }
-            24 -> {
+            23 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt review offer star click event!")
             }
-            25 -> {
+            24 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt review offer close event!")
             }
-            26 -> {
+            25 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt card info in progress close event!")
             }
-            27 -> {
+            26 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Receipt", error.message ?: "Something wrong with receipt card cancelling info close event!")
             }
-            28 -> {
+            27 -> {
                 val error = arg as Throwable
                 SentryLogcatAdapter.e("Review", error.message ?: "Something wrong with feedback focus changed event")
             }
