@@ -154,6 +154,7 @@ class GenericWebViewFragment: BaseFragment(false) {
             loadingLayout.visibility = View.GONE
             return
         }
+        loadingLayout.visibility = View.VISIBLE
         val isLoading = state == WebViewState.IS_LOADING
         progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         warningIcon.visibility = if (isLoading) View.GONE else View.VISIBLE
