@@ -180,6 +180,12 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
     override fun onDestroyView() {
         super.onDestroyView()
         lifecycleDisposables.clear()
+        compositeDisposable.clear()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lifecycleDisposables.clear()
     }
 
     override fun onResume() {
@@ -234,7 +240,7 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
                 dialog.show()
 
                 dialogModal.setOnClickCloseButton {
-                    dialog.hide()
+                    dialog.dismiss()
                 }
             }
         }
