@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import android.util.TypedValue
 import android.view.View
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.utils.navigateUp
@@ -29,8 +30,8 @@ class LanguageSelectionHandler(
                             setSubtitleText(c.getString(2132020468))
                             setPrimaryText(c.getString(2132020470))
                             setSecondaryText(c.getString(2132020469))
-                            titleView.textSize =
-                                c.resources.getDimension(2131165303)
+                            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                                c.resources.getDimension(2131165303))
                             setPrimaryClickListener(DialogClickListener2(this, 1))
                             setSecondaryClickListener(ViewActionHandler(12, this, c))
                         }
