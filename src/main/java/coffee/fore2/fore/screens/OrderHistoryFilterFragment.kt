@@ -139,7 +139,7 @@ class OrderHistoryFilterFragment : BaseFragment(false) {
                                 OrderMethod.DELIVERY.valueString,
                                 getString(OrderMethod.DELIVERY.stringResId),
                                 false,
-                                parentId = OrderMethod.DELIVERY.valueString
+                                parentId = OrderType.ONLINE.valueString
                             ),
                             RadioItemModel(
                                 OrderType.OFFLINE.valueString,
