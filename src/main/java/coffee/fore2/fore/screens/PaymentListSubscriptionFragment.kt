@@ -487,7 +487,7 @@ class PaymentListSubscriptionFragment : BaseFragment(false) {
         // This pops back to and including this screen before returning to the checkout fragment,
         // so pressing Back there does not come back here.
         val navOptions = NavOptions.Builder()
-            .setPopUpTo(R.id.action_global_paymentListSubscriptionFragment, true)
+            .setPopUpTo(R.id.paymentListSubscriptionFragment, true)
             .setEnterAnim(R.anim.slide_in_right)
             .setExitAnim(R.anim.slide_out_left)
             .build()
