@@ -169,6 +169,11 @@ class ProductFavouriteListFragment : BaseFragment(false) {
         listViewModel.loadProducts(true)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * This handles both plain product taps and detail taps, which differ only in their transition
      * name and origin flag.
