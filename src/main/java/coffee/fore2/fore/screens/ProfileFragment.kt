@@ -74,6 +74,7 @@ class ProfileFragment : ScreenTrackingFragment(false) {
     var selectedGender: Gender? = null
     var profileBitmap: Bitmap? = null
     val disposables = CompositeDisposable()
+    private val createDisposables = CompositeDisposable()
 
     lateinit var profilePictureLayout: FrameLayout
     lateinit var profileImage: CircleImageView
@@ -246,7 +247,7 @@ class ProfileFragment : ScreenTrackingFragment(false) {
                             ProfileConsumer(this, 1),
                             ScreenCallbacks.loginStatusError
                         )
-                disposables.add(loginDisposable)
+                createDisposables.add(loginDisposable)
             }
             UserRepository.LoginStatus.LOGIN -> {
                 loadProfileData()
@@ -282,6 +283,7 @@ class ProfileFragment : ScreenTrackingFragment(false) {
         // Disposing here also ends the login status subscription made in onCreate, which outlives
         // any single view.
         disposables.dispose()
+        createDisposables.dispose()
         super.onDestroy()
     }
 
