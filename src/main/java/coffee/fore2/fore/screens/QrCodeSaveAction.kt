@@ -25,7 +25,7 @@ class QrCodeSaveAction(val fragment: QRPaymentFragment, val mode: Int) : Functio
                 // The millisecond timestamp in the name keeps repeated saves from reusing one file
                 // name.
                 val filename = if (sdkInt >= Build.VERSION_CODES.Q) {
-                    "${fragment.requireContext().getExternalFilesDir(null)?.absolutePath}${
+                    "fore${
                         System.currentTimeMillis()
                     }qrCode.jpeg"
                 } else {
