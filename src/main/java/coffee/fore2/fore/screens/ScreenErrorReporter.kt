@@ -15,8 +15,8 @@ class ScreenErrorReporter(val kind: Int) : ValueConsumer<Any>, ValuePredicate {
      */
     override fun accept(arg: Any) {
         // Kinds 2, 12, 15, 17 and 21 have no branch here and fall to else, which logs the voucher
-        // list login-status text. The companion names from 22 on are shifted: VOUCHER_QR_SCANNED
-        // (22) logs the login-status text, and VOUCHER_LIST_SELECT_SUCCESS (23) logs the qr code
+        // list login-status text. VOUCHER_QR_SCANNED (23) logs the qr code text, and
+        // VOUCHER_LIST_SELECT_SUCCESS (24) logs the select success
         // text.
         when (kind) {
             0 -> {
@@ -172,12 +172,12 @@ class ScreenErrorReporter(val kind: Int) : ValueConsumer<Any>, ValuePredicate {
         val VOUCHER_DETAIL_SELECT_SUCCESS: ScreenErrorReporter = ScreenErrorReporter(kind = 19)
         val VOUCHER_DETAIL_SELECT_FAIL: ScreenErrorReporter = ScreenErrorReporter(kind = 20)
         val VOUCHER_LIST_LOGIN_STATUS: ScreenErrorReporter = ScreenErrorReporter(kind = 21)
-        val VOUCHER_QR_SCANNED: ScreenErrorReporter = ScreenErrorReporter(kind = 22)
-        val VOUCHER_LIST_SELECT_SUCCESS: ScreenErrorReporter = ScreenErrorReporter(kind = 23)
-        val VOUCHER_LIST_SELECT_FAIL: ScreenErrorReporter = ScreenErrorReporter(kind = 24)
-        val VOUCHER_REDEEM_SUCCESS: ScreenErrorReporter = ScreenErrorReporter(kind = 25)
-        val VOUCHER_REDEEM_FAIL: ScreenErrorReporter = ScreenErrorReporter(kind = 26)
-        val VOUCHER_LIST_FRAGMENT_LOGIN_STATUS: ScreenErrorReporter = ScreenErrorReporter(kind = 27)
+        val VOUCHER_QR_SCANNED: ScreenErrorReporter = ScreenErrorReporter(kind = 23)
+        val VOUCHER_LIST_SELECT_SUCCESS: ScreenErrorReporter = ScreenErrorReporter(kind = 24)
+        val VOUCHER_LIST_SELECT_FAIL: ScreenErrorReporter = ScreenErrorReporter(kind = 25)
+        val VOUCHER_REDEEM_SUCCESS: ScreenErrorReporter = ScreenErrorReporter(kind = 26)
+        val VOUCHER_REDEEM_FAIL: ScreenErrorReporter = ScreenErrorReporter(kind = 27)
+        val VOUCHER_LIST_FRAGMENT_LOGIN_STATUS: ScreenErrorReporter = ScreenErrorReporter(kind = 22)
         val VOUCHER_LIST_FRAGMENT_OTHER: ScreenErrorReporter = ScreenErrorReporter(kind = 28)
         val VOUCHER_LIST_FRAGMENT_LOGIN_STATUS_2: ScreenErrorReporter = ScreenErrorReporter(kind = 29)
     }
