@@ -168,7 +168,7 @@ class SelectCourierFragment : BaseFragment() {
 
         compositeDisposable.addAll(
             viewModel.errorSubject.subscribe({
-                progressBar.visibility = View.VISIBLE
+                progressBar.visibility = View.GONE
                 context?.createWarningToast()?.showError(it)
             }, {}),
             viewModel.courierSelectedSubject.subscribe({
