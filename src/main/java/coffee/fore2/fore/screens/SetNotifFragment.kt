@@ -42,9 +42,9 @@ class SetNotifFragment : ScreenTrackingFragment(false) {
             emailContainer.isVisible = model.optEmail != null
             smsContainer.isVisible = model.optSMS != null
             waContainer.isVisible = model.optWA != null
-            // The header only shows when no channel container is visible, which happens when all
-            // three options are null.
-            headerText.isVisible = !(emailContainer.isVisible || smsContainer.isVisible || waContainer.isVisible)
+            // The header shows when the email is not verified, or when no channel container is
+            // visible, which happens when all three options are null.
+            headerText.isVisible = viewModel.guestValue.value != true || !(emailContainer.isVisible || smsContainer.isVisible || waContainer.isVisible)
             emailSwitchText.setSwitchChecked(model.optEmail == true)
             smsSwitchText.setSwitchChecked(model.optSMS == true)
             waSwitchText.setSwitchChecked(model.optWA == true)
