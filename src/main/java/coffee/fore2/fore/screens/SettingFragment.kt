@@ -3,6 +3,7 @@ package coffee.fore2.fore.screens
 import androidx.core.os.bundleOf
 import app.adapter.MultiTypeListAdapter
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -274,7 +275,12 @@ class SettingFragment : ScreenTrackingFragment(false) {
                                 // Sends the user to system settings because the permission is
                                 // changed there; the switch then follows the state reported by the
                                 // view model.
-                                startActivity(Intent(Settings.ACTION_APPLICATION_SETTINGS))
+                                startActivity(
+                                    Intent(
+                                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                        Uri.fromParts("package", ctx.packageName, null)
+                                    )
+                                )
                             }
                             "notif" -> {
                                 navigateSafe(
