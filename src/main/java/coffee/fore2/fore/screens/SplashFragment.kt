@@ -122,7 +122,7 @@ class SplashFragment : Fragment() {
         }
 
         if (FeatureFlags.initialized) {
-            loadSplashBanner()
+            if (!bannerRequested) loadSplashBanner()
         } else {
             disposables.add(
                 FeatureFlags.flagUpdates.subscribe(
@@ -205,6 +205,7 @@ class SplashFragment : Fragment() {
         // dispose() in onDestroy, which refuses any later add.
         disposables.clear()
         animator?.cancel()
+        started = false
         paused = true
     }
 
