@@ -32,9 +32,11 @@ class StoreInfoObserver(
                     fragment.store = value
                 }
                 if (storeInfo.crowdLevel == CrowdLevel.BUSY) {
-                    // The warning is only ever shown here, never hidden, so a view that showed it
-                    // keeps it on later updates.
+                    // The warning is shown for busy stores and hidden again on later updates
+                    // for stores that are not busy.
                     fragment.busyWarningView.visibility = View.VISIBLE
+                } else {
+                    fragment.busyWarningView.visibility = View.GONE
                 }
                 // Only the first image path is used; with none, the placeholder is set directly.
                 if (storeInfo.imagePaths.isNotEmpty()) {
