@@ -215,7 +215,7 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (permissionChecker.needsPermission() &&
-            permissionChecker.hasPermission(view.context, R.id.storeMapFragment)
+            !permissionChecker.hasPermission(view.context, R.id.storeMapFragment)
         ) {
             permissionChecker.requestPermission(view.context, R.id.storeMapFragment)
         }
