@@ -201,11 +201,11 @@ class StoryFragment : BaseFragment() {
 
     internal val shareScreenShootResult: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            // The result of the last permission in the map decides
+            // Every permission in the map must be granted
             var isGranted = true
-            // Each entry overwrites isGranted, so only the last permission in iteration order
-            // counts; an empty map leaves it true and the capture proceeds.
-            permissions.entries.forEach { isGranted = it.value }
+            // Any denied entry clears isGranted; an empty map leaves it true and the capture
+            // proceeds.
+            permissions.entries.forEach { if (!it.value) isGranted = false }
 
             if (isGranted) {
 
