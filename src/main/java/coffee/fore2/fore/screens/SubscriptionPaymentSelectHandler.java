@@ -66,10 +66,9 @@ public final class SubscriptionPaymentSelectHandler implements Function1 {
                 if (booleanValue) {
                     fragment.chooseMethod(model.paymentId);
                 } else {
-                    // Unlike the other variants this one navigates from paymentListFragment's id,
-                    // not paymentListSubscriptionFragment's; navigateSafe is keyed on that source
-                    // id.
-                    AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListFragment, R.id.to_paymentCardFragment, BundleKt.bundleOf(new Pair("ovo_go_to_checkout", fragment.fromCheckout), new Pair("ovo_checkout_fragment_id", fragment.checkoutFragmentId), new Pair("ovo_logo_url", model.paymentImage)), null, 24);
+                    // Like the other variants this one navigates from paymentListSubscriptionFragment's
+                    // id; navigateSafe is keyed on that source id.
+                    AppUtilsKt.navigateSafeWithDefaults(fragment, R.id.paymentListSubscriptionFragment, R.id.to_paymentCardFragment, BundleKt.bundleOf(new Pair("ovo_go_to_checkout", fragment.fromCheckout), new Pair("ovo_checkout_fragment_id", fragment.checkoutFragmentId), new Pair("ovo_logo_url", model.paymentImage)), null, 24);
                 }
                 return Unit.INSTANCE;
             }
