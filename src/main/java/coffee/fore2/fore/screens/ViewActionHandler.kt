@@ -320,7 +320,7 @@ public class ViewActionHandler(
                         logoutConfirmDialog.setTitleText(signOutLanguageSelectionId.getString(2132020471))
                         logoutConfirmDialog.setSubtitleText(signOutLanguageSelectionId.getString(2132020468))
                         logoutConfirmDialog.setPrimaryText(signOutLanguageSelectionId.getString(2132020470))
-                        logoutConfirmDialog.setSecondaryText(signOutLanguageSelectionId.getString(R.string.logout_positive_confirm))
+                        logoutConfirmDialog.setSecondaryText(signOutLanguageSelectionId.getString(2132020469))
                         val dialogTextSize = signOutLanguageSelectionId.resources.getDimension(R.dimen.text_dialog_title_size)
                         logoutConfirmDialog.subtitleView.setTextSize(dialogTextSize)
                         logoutConfirmDialog.setPrimaryClickListener(SettingDialogClickListener(logoutConfirmDialog, signOutLanguageSelectionId, 0))
@@ -372,8 +372,8 @@ public class ViewActionHandler(
             22 -> {
                 val confirmDialog = target as OnboardV2Fragment
                 if (confirmDialog.onboardViewModel().isLoggedIn()) {
-                    // Same reuse rule as the settings logout dialog; here the negative button uses
-                    // its own string.
+                    // Same reuse rule as the settings logout dialog; the negative button uses the
+                    // same string there too.
                     if (confirmDialog.logoutConfirmDialog == null) {
                         val context = confirmDialog.requireContext()
 
