@@ -325,7 +325,7 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 		)
 		val link = LoginNavLink(LoginNavLinkType.FRAGMENT, args, R.id.voucherDetailFragment)
 		// the link keeps this bundle, so the current arguments travel with it
-		args.putAll(arguments)
+		arguments?.let { args.putAll(it) }
 		navigateSafe(
 			R.id.voucherDetailFragment,
 			R.id.action_global_loginScreenFragment_v2,

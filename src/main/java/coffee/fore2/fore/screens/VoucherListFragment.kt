@@ -67,7 +67,7 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
         // overrides canSelect=true.
         val loginBundle = bundleOf("canSelect" to true)
         val loginLink = LoginNavLink(LoginNavLinkType.FRAGMENT, loginBundle, R.id.contentFragmentContainer)
-        loginBundle.putAll(arguments)
+        arguments?.let { loginBundle.putAll(it) }
         val bundle = bundleOf("login_nav_link" to loginLink)
         (activity as MainActivity).bottomNavbar?.visibility = View.GONE
         // Stops onResume from showing the bar again while the login screen is on top.
