@@ -134,12 +134,12 @@ class GiftVoucherCheckoutFragment : ScreenTrackingFragment(false) {
     }
 
     /**
-     * Subscriptions are tied to the view, so they are disposed here. A CompositeDisposable stays
-     * disposed, so anything added to it later is disposed at once rather than kept.
+     * Subscriptions are tied to the view, so they are cleared here. Clearing keeps the composite
+     * usable, so subscriptions added when the view is created again are kept.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
         // The payment holder's dialog belongs to this view and must not outlive it.
         checkoutPaymentHolder.dialog?.dismiss()
 
