@@ -218,12 +218,13 @@ class GiftVoucherMainFragment : ScreenTrackingFragment(false) {
     private fun fetchVoucherData() {
         // Called with the cached gift data first, then again after the refresh
         viewModel.loadGiftMainData {
-            // Runs on every callback, so the empty state stays hidden once any gift data, cached
-            // or refreshed, has arrived.
-            voucherEmptyLayout.visibility = View.GONE
-            receivedVoucherRecycleView.visibility = View.VISIBLE
+            // Runs on every callback, so the empty state follows the latest gift data, cached
+            // or refreshed.
+            val receivedGifts = coffee.fore2.fore.data.repository.GiftVoucherRepository.giftMain.unclaimedList
+            voucherEmptyLayout.visibility = if (receivedGifts.isNullOrEmpty()) View.VISIBLE else View.GONE
+            receivedVoucherRecycleView.visibility = if (receivedGifts.isNullOrEmpty()) View.GONE else View.VISIBLE
             voucherAdapter.setItems(coffee.fore2.fore.data.repository.GiftVoucherRepository.giftMain.sendGiftModel.giftVoucherList)
-            receiveVoucherAdapter.setItems(coffee.fore2.fore.data.repository.GiftVoucherRepository.giftMain.unclaimedList)
+            receiveVoucherAdapter.setItems(receivedGifts)
         }
     }
 
