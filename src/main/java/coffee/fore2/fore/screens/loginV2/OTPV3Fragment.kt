@@ -229,7 +229,9 @@ class OTPV3Fragment : ScreenTrackingFragment(false) {
         // Resets the field color one second later; the wrong-pin text stays visible until
         // resetPinInput hides it.
         Handler(Looper.getMainLooper()).postDelayed({
-            inputPin.setFieldColor(resources.getColorCompat(R.color.colorPrimary))
+            if (context != null) {
+                inputPin.setFieldColor(resources.getColorCompat(R.color.colorPrimary))
+            }
         }, 1000)
     }
 
