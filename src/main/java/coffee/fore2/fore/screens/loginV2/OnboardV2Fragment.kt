@@ -141,6 +141,7 @@ class OnboardV2Fragment : ScreenTrackingFragment(false) {
         // disposes it for good.
         compositeDisposable.clear()
         dialog?.dismiss()
+        onboardAdapter.unregisterAdapterDataObserver(circleIndicator.adapterDataObserver)
     }
 
     override fun onPause() {
