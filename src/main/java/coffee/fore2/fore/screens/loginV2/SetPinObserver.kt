@@ -28,9 +28,9 @@ class SetPinObserver(
             0 -> {
                 val loading = v as Boolean
                 
-                // The field is enabled with the loading flag itself, so it is editable only while
-                // loading is true; the header buttons take the opposite state.
-                x.enterPin.setEditTextEnabled(loading)
+                // The field is enabled with the inverse of the loading flag, so it is editable only
+                // while loading is false; the header buttons take the same state.
+                x.enterPin.setEditTextEnabled(!loading)
                 x.headerBar.setButtonsClickable(!loading)
                 
                 // Hiding the keyboard only on the way into loading leaves it alone when loading
