@@ -121,6 +121,8 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
         resetPinField()
     }
 
+    private val resetHandler = Handler(Looper.getMainLooper())
+
     private val focusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
         if (hasFocus) {
             resetPinField()
@@ -296,9 +298,9 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
             val toast = ForeToast.create(requireContext())
             toast.showMessage(resources.getString(2132018144))
             enterPin.isEnabled = false
-            // The runnable is posted on the main looper without a lifecycle guard. If it fires
-            // after the view is destroyed, enterPin still points at the old view.
-            Handler(Looper.getMainLooper()).postDelayed(resetRunnable, RESET_TIME)
+            // The runnable is posted on the main looper and removed in onDestroyView, so it
+            // never fires after the view is destroyed.
+            resetHandler.postDelayed(resetRunnable, RESET_TIME)
             return
         }
         // After a wrong PIN, the field is cleared and the error message is shown the next time the
@@ -336,6 +338,7 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        resetHandler.removeCallbacks(resetRunnable)
         disposables.clear()
         hideFragmentKeyboard(this)
         alertDialog?.dismiss()
@@ -427,7 +430,7 @@ class SetPinV2Fragment : ScreenTrackingFragment(false) {
                 { it.printStackTrace() }
             ),
             setPinViewModel.showLoadingAction.subscribe(
-                { isShow -> setEditTextEnabled(enterPin, !isShow) },
+                { isShow -> setLoading(isShow) },
                 { it.printStackTrace() }
             ),
             setPinViewModel.trackRegistrationEvent.subscribe({ trackEvent(it) }, { it.printStackTrace() }),
