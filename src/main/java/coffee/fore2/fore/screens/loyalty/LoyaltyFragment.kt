@@ -297,11 +297,11 @@ class LoyaltyFragment : BaseFragment(false) {
     }
 
     /**
-     * Any change in loading state hides both indicators, whatever the new value is.
+     * The end of loading hides both indicators; the start of loading applies the spinner rule.
      */
     val stateObserver = Observer<Boolean> {
-        loadingBar.isVisible = false
-        swipeRefreshLayout.isRefreshing = false
+        loadingBar.isVisible = it == true && viewModel.loyaltyInfoLive.value == null
+        if (it != true) swipeRefreshLayout.isRefreshing = false
     }
 
     val categoryObserver = Observer<List<LoyaltyCategory>> { data ->
