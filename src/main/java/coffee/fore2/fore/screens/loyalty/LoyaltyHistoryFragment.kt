@@ -84,12 +84,12 @@ class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelableArrayList<LoyaltyInfoModel.HistoryListType>("type_list")
-            }) as List<LoyaltyInfoModel.HistoryListType>
+            }) as List<LoyaltyInfoModel.HistoryListType>? ?: emptyList()
         }
         historyViewModel.categories = categories
-        // Needs a non-empty "type_list" argument. With no arguments or an empty list, categories
-        // stays empty and this index throws.
-        historyViewModel.currentType = categories[0]
+        // Uses the first entry of the "type_list" argument. With no arguments or an empty list,
+        // categories stays empty and no current type is set here.
+        categories.firstOrNull()?.let { historyViewModel.currentType = it }
         // Resets the shared view model state. It is scoped to the activity, so values from an
         // earlier visit to this screen would otherwise still be shown.
         historyViewModel.apply {
@@ -158,7 +158,7 @@ class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
         historyViewModel.fetchHistory()
         // Selects the first category again each time the view is rebuilt, so a recreated view
         // starts on the first tab.
-        historyViewModel.selectedType.value = categories[0]
+        historyViewModel.selectedType.value = categories.firstOrNull() ?: historyViewModel.currentType
 
         disposables.addAll(
             categoryAdapter.clickSubject.subscribe(CategorySelectionConsumer(this), DefaultCallbacks.ON_ERROR)
