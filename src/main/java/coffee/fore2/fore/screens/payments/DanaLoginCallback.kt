@@ -30,6 +30,10 @@ class DanaLoginCallback(
 
             }
             else -> {
+                if (!isSuccess) {
+                    if (error != null) fragment.context?.let { ForeToast.create(it).showError(error) }
+                    return
+                }
                 // Type 1 runs after the profile fetch; the navigation pops back to the payment
                 // screen, removing it too, before continuing to checkout or going up.
                 coffee.fore2.fore.viewmodel.PaymentListViewModel.setCartCountryId(5)
