@@ -12,7 +12,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.payments.GopayCard
-import coffee.fore2.fore.utils.navigateUp
+import coffee.fore2.fore.compose.screens.UiActionHandler
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 
 /**
@@ -58,9 +58,8 @@ class GopaySuccessFragment : ScreenTrackingFragment(false) {
             context?.getString(R.string.payment_success)
         }
         doneButton.setButtonText(doneText ?: "")
-        doneButton.setOnClickListener {
-            navigateUp()
-        }
+        // GoPay is selected; from checkout the methods reload and the flow goes on to checkout, else back.
+        doneButton.setOnClickListener { UiActionHandler(this, 29).invoke(null) }
 
         val card = gopayCard
         card.refreshBalance()
