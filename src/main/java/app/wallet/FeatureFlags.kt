@@ -36,9 +36,18 @@ object FeatureFlags {
         }
     private val currencyListeners = ArrayList<(OVO3CurrencyModel?) -> Unit>()
 
+    private val wrappedListeners = HashMap<Function2<Any?, Any?, Any?>, (OVO3CurrencyModel?) -> Unit>()
+
     /** As the other addListener, for a (value, error) callback: it gets the currency and no error. */
     fun addListener(listener: Function2<Any?, Any?, Any?>) {
-        currencyListeners.add { currency -> listener(currency, null) }
+        val wrapped: (OVO3CurrencyModel?) -> Unit = { currency -> listener(currency, null) }
+        wrappedListeners[listener] = wrapped
+        currencyListeners.add(wrapped)
+    }
+
+    /** Drops a listener given to addListener. */
+    fun removeListener(listener: Function2<Any?, Any?, Any?>) {
+        wrappedListeners.remove(listener)?.let { currencyListeners.remove(it) }
     }
 
     /** Runs listener with the OVO cash currency every time it changes; listeners stay registered. */

@@ -36,6 +36,8 @@ class OVO3LinkFragment : BaseFragment(false) {
 
   lateinit var modalOVONotRegistered: MessageDialog
 
+  private var cardConfigListener: CardConfigListener? = null
+
   val linkViewModel by activityViewModels<OvoSharedViewModel>()
   val phoneViewModel by activityViewModels<PhoneInputViewModel>()
 
@@ -124,6 +126,8 @@ class OVO3LinkFragment : BaseFragment(false) {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    cardConfigListener?.let { FeatureFlags.removeListener(it) }
+    cardConfigListener = null
     // The dialog may never have been created, and touching an uninitialised lateinit would throw.
     if (this::modalOVONotRegistered.isInitialized) {
       modalOVONotRegistered.dismiss()
@@ -166,7 +170,9 @@ class OVO3LinkFragment : BaseFragment(false) {
             val card1 = ovoCard
             card1.applyConfig(FeatureFlags.current)
             // The card takes the current flags now and follows later changes through the listener.
-            FeatureFlags.addListener(CardConfigListener(card1, 14))
+            val listener = CardConfigListener(card1, 14)
+            cardConfigListener = listener
+            FeatureFlags.addListener(listener)
 
             // The screen starts with the header buttons clickable.
             setLoading(false)
