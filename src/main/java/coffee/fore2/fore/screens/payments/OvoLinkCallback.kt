@@ -40,10 +40,10 @@ internal class OvoLinkCallback(
                     // and navigate up see the updated list.
                     coffee.fore2.fore.viewmodel.PaymentListViewModel.setCartCountryId(2)
                     if (fragment.goToCheckout) {
-                        // Pops back to the checkout action inclusively, so the link screen does
-                        // not stay on the back stack behind checkout.
+                        // Pops the link screen inclusively, so the link screen does not stay on
+                        // the back stack behind checkout.
                         val db = NavOptions.Builder()
-                            .setPopUpTo(R.id.action_OVOLink_to_checkout, true)
+                            .setPopUpTo(R.id.ovoLinkFragment, true)
                             .setEnterAnim(R.anim.slide_in_right)
                             .setExitAnim(R.anim.slide_out_left)
                             .build()
