@@ -269,8 +269,17 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           p1 as Int
           target as HomeReviewFloat
           val timer = Timer()
+          val task = HomeReviewFloatTimerTask(target, p1)
           // The task runs after 600 ms on a Timer background thread, not on the main thread.
-          timer.schedule(HomeReviewFloatTimerTask(target, p1), 600)
+          timer.schedule(object : java.util.TimerTask() {
+            override fun run() {
+              try {
+                task.run()
+              } finally {
+                timer.cancel()
+              }
+            }
+          }, 600)
         }
         18 -> {
           p1 as View
