@@ -412,7 +412,7 @@ class PaymentRedirectClient(
                 2131365235,
                 R.id.action_open_subs_payment_status_fragment,
                 bundleOf(
-                    "subs_success_pay" to (f.subsChangePayment || success),
+                    "subs_success_pay" to success,
                     "subs_selected_payment" to 35
                 )
             )
