@@ -89,9 +89,14 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
     val emptyPlaceHolder: View get() = contentLayout
 
     /**
-     * Subscriptions live for the whole fragment, not the view, so they are disposed only when the
-     * fragment itself is destroyed.
+     * Subscriptions made for a view are cleared when that view is destroyed; the bag itself is
+     * disposed only when the fragment itself is destroyed.
      */
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         disposables.dispose()
         super.onDestroy()
@@ -182,8 +187,8 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
                                                 headerBar.setLeftOnClickListener { navigateUp() }
                                                 buttonText.setOnClickListener { onClickAction() }
 
-                                                // Added to the bag cleared only in onDestroy, so
-                                                // each view recreation adds another pair of live
+                                                // Added to the bag cleared in onDestroyView, so
+                                                // each view recreation holds one pair of live
                                                 // subscriptions.
                                                 disposables.addAll(
                                                     viewModel.actionSubject.subscribe(
