@@ -173,8 +173,10 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
             7 -> {
                 val error = value as EndpointError?
                 val context = (target as StoreInfoBottomSheet).context
-                // Unlike kind 1, this throws if the sheet has no context or the error is null.
-                ToastFactory.createWarningToast(context!!).showError(error!!)
+                // Unlike kind 1, this throws if the error is null.
+                if (context != null) {
+                    ToastFactory.createWarningToast(context).showError(error!!)
+                }
             }
             8 -> {
                 (target as ReviewOffer).onStarClicked.onNext(value as Int)
@@ -348,9 +350,8 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 } else if (errorMessage.contains("order_id is required")) {
                     message = activity.getString(2132018054)
                 } else {
-                    val first = errorMessage[0].toString()
-                    // errorMessage[0] is a Char, so these string checks depend on how contains and
-                    // != are resolved for a Char and not on the whole message.
+                    val first = errorMessage
+                    // These checks look at the whole message.
                     if (!first.contains("timed out") && !first.contains("timeout") && first != "timeout") {
                         if (errorMessage.contains("Currency is not included")) {
                             message = activity.getString(2132017881)
