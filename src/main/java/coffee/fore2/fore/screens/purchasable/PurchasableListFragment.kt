@@ -95,6 +95,7 @@ class PurchasableListFragment : BaseFragment(false) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        packageAdapter.unregisterAdapterDataObserver(tabDot.adapterDataObserver)
         disposables.clear()
         loadingDialog?.dismiss()
     }
