@@ -39,9 +39,9 @@ class PurchasableReceiptObserver(
                 fragment.pointBar.setPointText(FormatUtils.formatPoints(fragment.context, response.pointTotal, ""))
 
                 // Package Information
-                val expiredDate = response.expiredDate
-                // This mutates the model's Calendar, so rebinding the same object shifts the shown
-                // expiry back one more day each time.
+                val expiredDate = response.expiredDate.clone() as Calendar
+                // A copy of the model's Calendar is shifted, so the shown expiry is one day before
+                // the stored date.
                 expiredDate.add(Calendar.DAY_OF_MONTH, -1)
                 fragment.selectedPackage.setDataWithExpirationDate(
                     response.orderDetail.name,
