@@ -62,7 +62,7 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
         if (minPosition != null && bottom == minPosition) {
             // On scrolling after the bottom-most category
             val missions = viewModel.missions.value as List<*>?
-            val latestCategory = missions?.let { it.last() as ItemSelectionState? } ?: ItemSelectionState()
+            val latestCategory = missions?.let { it.lastOrNull() as ItemSelectionState? } ?: ItemSelectionState()
             selectCategory(latestCategory)
             return
         }
