@@ -226,6 +226,12 @@ class ReferralFragment: BaseFragment(false) {
             }
         }
     }
+
+    override fun onDestroyView() {
+        benefitAdapter.unregisterAdapterDataObserver(benefitIndicator.adapterDataObserver)
+        disposables.clear()
+        super.onDestroyView()
+    }
         /**
          * Does all its work only while the "referral_v2" flag is enabled. With the flag off, the
          * screen closes itself with navigateUp instead of showing an empty page.
