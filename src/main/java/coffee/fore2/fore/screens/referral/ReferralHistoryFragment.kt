@@ -215,6 +215,11 @@ class ReferralHistoryFragment : ScreenTrackingFragment(false) {
         }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /** The view model the category selection reports to. */
     fun getHistoryViewModel(): ReferralViewModel = viewModel
 }
