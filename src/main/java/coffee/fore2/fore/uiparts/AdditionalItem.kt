@@ -41,6 +41,11 @@ class AdditionalItem @JvmOverloads constructor(
     private val largeCupButton by lazy { binding.webBottom }
     private val largeCupCard by lazy { binding.cardContainer }
 
+    private val titleDefaultColors = titleView.textColors
+    private val rootDefaultClickable = rootLayout.isClickable
+    private val checkBoxDefaultClickable = checkBox.isClickable
+    private val radioDefaultClickable = radioButton.isClickable
+
     private var runningAnimator: AnimatorSet? = null
 
     /**
@@ -128,6 +133,12 @@ class AdditionalItem @JvmOverloads constructor(
             checkBox.visibility = if (isRadio) View.GONE else View.VISIBLE
         } else {
             clickArea.isClickable = true
+            rootLayout.isClickable = rootDefaultClickable
+            checkBox.isClickable = checkBoxDefaultClickable
+            radioButton.isClickable = radioDefaultClickable
+            radioButton.isEnabled = true
+            checkBox.isEnabled = true
+            titleView.setTextColor(titleDefaultColors)
             // Only this non-deleted path sets the checked state, typeface and price colour.
             setItemSelected(hasStock, isRadio)
         }
@@ -135,6 +146,7 @@ class AdditionalItem @JvmOverloads constructor(
         largeCupButton.setOnClickListener {
             largeCupHintLayout.visibility = View.GONE
             hasShownLargeCupHint = true
+            stopLargeCupAnimation()
         }
         // The card uses the same conditions as the hint below, but not the seen flag or the stored
         // count. So the card can stay visible after the hint is gone.
@@ -199,6 +211,7 @@ class AdditionalItem @JvmOverloads constructor(
             // then won't show it on this view.
             largeCupHintLayout.visibility = View.GONE
             hasShownLargeCupHint = true
+            stopLargeCupAnimation()
         }
 
     }
@@ -250,6 +263,25 @@ class AdditionalItem @JvmOverloads constructor(
 
         if (!isRadio) checkBox.visibility = View.VISIBLE
         else checkBox.visibility = View.GONE
+    }
+
+    private fun stopLargeCupAnimation(): AnimatorSet? {
+        val animator = runningAnimator
+        runningAnimator = null
+        animator?.cancel()
+        return animator
+    }
+
+    override fun onDetachedFromWindow() {
+        runningAnimator = stopLargeCupAnimation()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (largeCupHintLayout.visibility == View.VISIBLE) {
+            runningAnimator?.let { if (!it.isStarted) it.start() }
+        }
     }
 
     companion object {
