@@ -26,11 +26,11 @@ import theme.appFontFamily
 
 @Composable
 fun AddressBoxCmp(modifier: Modifier = Modifier, state: AddressBoxState){
-  // The border is drawn before the background, so the white fill is not clipped to the rounded
-  // corners and its square edges can show outside the 16dp border.
+  // The border is drawn before the background, and the white fill uses the same rounded shape
+  // so it stays inside the 16dp border.
   Box(modifier = modifier
     .border(BorderStroke(1.dp, colorResource(R.color.colorDarkGrayB3)), RoundedCornerShape(16.dp))
-    .background(color = Color.White)
+    .background(color = Color.White, shape = RoundedCornerShape(16.dp))
     ){
       Column(modifier = Modifier
         .padding(dimensionResource(R.dimen.dp2x)),
