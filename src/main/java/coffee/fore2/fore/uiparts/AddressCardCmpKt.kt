@@ -185,7 +185,7 @@ fun firstRow(
             ) {
                 Text(
                     "Edit",
-                    color = Color.White,
+                    color = colorResource(R.color.colorGreen41),
                     textAlign = TextAlign.Center,
                     fontSize = 14.sp
                 )
