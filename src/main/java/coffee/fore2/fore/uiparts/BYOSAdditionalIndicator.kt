@@ -52,7 +52,10 @@ class BYOSAdditionalIndicator @JvmOverloads constructor(
                 selection = model, position = index, showLabel = index >= selectionList.size - 1, parentView = binding.indicatorsArea
             ).apply {
                 // emit the selection of the clicked indicator
-                productImage?.setOnClickListener { indicatorClicks.onNext(model) }
+                productImage?.setOnClickListener {
+                    indicatorClicks.onNext(model)
+                    positionSubject.onNext(index)
+                }
                 indicators += this
             }
         }
