@@ -95,13 +95,14 @@ class BirthDatePickerDialog(context: Context, val minYear: Int = 1900, val maxYe
         }
         // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR.
         val day = calendar.get(5)
-        dayPicker.setSelectedDay(day)
         val month = calendar.get(2)
         monthPicker.setSelectedItemPosition(month, false)
         val year = calendar.get(1)
         // Out of range years are clamped; with minYear 1925, year 1900 selects position 0.
         val clampedYear = year.coerceIn(minYear, maxYear)
         yearPicker.setSelectedItemPosition(clampedYear - minYear, false)
+        dayPicker.setYearAndMonth(clampedYear, month + 1)
+        dayPicker.setSelectedDay(day)
     }
 
     /** Opens the picker on [calendar] (see showForDate), under the name the profile form uses. */
