@@ -145,9 +145,8 @@ class CardFormProfileFragment : Fragment() {
     }
 
     private fun showBirthDatePicker() {
-        // The picker opens only when a birth date is already selected; with none set, a tap does
-        // nothing.
-        selectedBirthDate?.let {
+        // The picker starts from the selected birth date, or from today when none is set yet.
+        (selectedBirthDate ?: Calendar.getInstance()).let {
             // Guards against stacking a second picker on repeated taps.
             if (calendarDialog?.isShowing == true) {
                 return
