@@ -1,6 +1,7 @@
 package coffee.fore2.fore.uiparts
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -75,7 +76,7 @@ class CatalogHeaderBar @JvmOverloads constructor(
 
     /**
      * The disabled icon and the cart button swap visibility, so exactly one of them shows; the
-     * badge text takes the same colour as its card.
+     * badge text stays white so it reads against its card.
      */
     fun setCartEnabled(isEnabled: Boolean) {
         if (isEnabled) {
@@ -83,14 +84,14 @@ class CatalogHeaderBar @JvmOverloads constructor(
                 ivCartDisabled.visibility = View.GONE
                 btnHeaderCart.visibility = View.VISIBLE
                 cvCartWrapper.setCardBackgroundColor(activeCartCardColor)
-                tvCartCount.setTextColor(activeCartCardColor)
+                tvCartCount.setTextColor(Color.WHITE)
             }
         } else {
             binding.apply {
                 ivCartDisabled.visibility = View.VISIBLE
                 btnHeaderCart.visibility = View.GONE
                 cvCartWrapper.setCardBackgroundColor(inactiveCartCardColor)
-                tvCartCount.setTextColor(inactiveCartCardColor)
+                tvCartCount.setTextColor(Color.WHITE)
             }
         }
     }
