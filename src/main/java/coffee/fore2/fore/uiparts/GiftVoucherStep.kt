@@ -29,9 +29,9 @@ class GiftVoucherStep @JvmOverloads constructor(
         // each item keeps the state set in its own init.
         val currentStep = attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, ThemeAttrIds.attrSet0, 0, 0)
-            if (typedArray.hasValue(0)) {
+            (if (typedArray.hasValue(0)) {
                 typedArray.getInt(0, 1)
-            } else null
+            } else null).also { typedArray.recycle() }
         }
 
         // Order matters: the list holds step1 to step4, and every item gets the same

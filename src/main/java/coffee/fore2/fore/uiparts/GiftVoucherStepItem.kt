@@ -53,6 +53,7 @@ class GiftVoucherStepItem @JvmOverloads constructor(
                     stepIndex = getInt(0, 0)
                     stepCount = getInt(2, 0)
                     label = getString(1) ?: ""
+                    recycle()
                 }
         }
 
