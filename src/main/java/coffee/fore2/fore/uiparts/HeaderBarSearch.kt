@@ -59,6 +59,7 @@ class HeaderBarSearch @JvmOverloads constructor(context: Context, attrs: Attribu
             val ta =
                 context.obtainStyledAttributes(attrs, ThemeAttrIds.attrSet11, DEFAULT_VALUE, DEFAULT_VALUE)
             val titleText = ta.getString(0) ?: ""
+            ta.recycle()
             setTitle(titleText)
         }
 
