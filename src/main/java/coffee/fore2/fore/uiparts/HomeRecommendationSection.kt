@@ -89,7 +89,7 @@ class HomeRecommendationSection @JvmOverloads constructor(
         val adapter = InfoListAdapter(0)
         recommendationAdapter = adapter
         recyclerView.adapter = adapter
-        if (allowBackgroundLoading) titleText.visibility = View.GONE
+        titleText.visibility = if (allowBackgroundLoading) View.GONE else View.VISIBLE
         if (state.showReferralId) adapter.addInfo(app.adapter.CardInfo(context.getDrawable(2131231836), context.getString(2132017988), context.getString(2132017786), 0) { onClickFreeCoffee?.invoke() })
         if (state.showReferralSg) adapter.addInfo(app.adapter.CardInfo(context.getDrawable(2131231837), context.getString(2132017987), context.getString(2132017786), 0) { onClickFreeCoffeeSg?.invoke() })
         if (state.showNewReferral) adapter.addInfo(app.adapter.CardInfo(context.getDrawable(2131231899), context.getString(2132019951), context.getString(2132019777), autoScrollStateKey) { onClickNewReferral?.invoke() })
