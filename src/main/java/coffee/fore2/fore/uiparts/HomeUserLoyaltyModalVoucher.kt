@@ -128,7 +128,7 @@ class HomeUserLoyaltyModalVoucher @JvmOverloads constructor(
                 )
                 rightBackground.background = ResourcesCompat.getDrawable(
                     context.resources,
-                    R.drawable.bg_home_loyalty_modal_voucher_number_left,
+                    R.drawable.bg_home_loyalty_modal_voucher_number_right,
                     null
                 )
                 defaultView.visibility = View.GONE
