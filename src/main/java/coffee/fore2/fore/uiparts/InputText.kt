@@ -202,8 +202,8 @@ class InputText @JvmOverloads constructor(
   }
 
   fun setBottomInfo(text: String, isStateRefreshed: Boolean = true) {
-    // Empty text hides the line; in the enabled state refreshState never makes it visible again,
-    // so only this method controls it there.
+    // Empty text hides the line; in the enabled state refreshState shows it again whenever it
+    // holds text.
     bottomInfoView.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
     bottomInfoView.text = text
     if (isStateRefreshed) refreshState()
@@ -339,6 +339,7 @@ class InputText @JvmOverloads constructor(
       editText.setHintTextColor(defaultTextColor)
       editText.backgroundTintList = if (isError) errorTintList else defaultTintList
       bottomInfoView.setTextColor(if (isError) errorTextColor else bottomInfoColor)
+      bottomInfoView.visibility = if (bottomInfoView.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
       val isContentPresented = editText.text.isNullOrEmpty().not()
       val isFocused = editText.isFocused
