@@ -134,8 +134,9 @@ class MessageSheet : BaseBottomSheetDialog {
 
     override fun getLocale(): String {
         return when (sheetType) {
-            // Only type 1 holds a TextView in labelView, so the cast is made only in that branch.
-            1 -> (labelView as TextView).text.toString()
+            // Type 1 from the Boolean constructor holds a TextView in labelView; a type-1 card
+            // layout holds a card there and defers to the base dialog.
+            1 -> (labelView as? TextView)?.text?.toString() ?: super.getLocale()
             else -> super.getLocale()
         }
     }
