@@ -60,8 +60,8 @@ open class NavigationHomeItemText @JvmOverloads constructor(
             )
             itemType = array.getInt(R.styleable.ComponentNavigationHomeReferal_item2Type, itemType)
             text = array.getString(R.styleable.ComponentNavigationHomeReferal_item2Text)
-            // Read only when attributes exist; with no attributes the color stays 0, which
-            // setItemTextColor then applies as a fully transparent color.
+            // Read only when attributes exist; with no attributes the default text color is
+            // used instead.
             textColor = array.getColor(
                 R.styleable.ComponentNavigationHomeReferal_item2TextColor,
                 ColorResources.getColor(resources, R.color.text_500_color)
@@ -72,7 +72,7 @@ open class NavigationHomeItemText @JvmOverloads constructor(
             // The typed array must be recycled once every attribute has been read.
             array.recycle()
         } else {
-            textColor = 0
+            textColor = ColorResources.getColor(resources, R.color.text_500_color)
         }
 
         // Inflation must come before the setters below, because they write to the components
