@@ -179,7 +179,7 @@ class OrderConfirmView @JvmOverloads constructor(
                     true -> R.string.order_method_branch_title
                     else -> R.string.order_method_pickup_title
                 }))
-                methodCard.setBackgroundColor(ColorResources.getColor(context.resources, 2131099792))
+                methodCard.setCardBackgroundColor(ColorResources.getColor(context.resources, 2131099792))
                 addressIcon.setImageDrawable(when(CountryRepository.isIndonesia()) {
                     true -> branchIconDrawable
                     else -> pickupIconDrawable
