@@ -147,6 +147,8 @@ class OrderMethodView @JvmOverloads constructor(
                 //hide store
                 if (storeData.storeType != StoreType.ALL) {
                     storeRow.visibility = View.GONE
+                } else {
+                    storeRow.visibility = View.VISIBLE
                 }
 
                 if (!methodGray) {
@@ -226,6 +228,8 @@ class OrderMethodView @JvmOverloads constructor(
                     ctx.getString(if (CountryRepository.isIndonesia()) R.string.home_to_go else R.string.home_outlet_pickup)
                 if (storeData.storeType != StoreType.ALL) {
                     storeRow.visibility = View.GONE
+                } else {
+                    storeRow.visibility = View.VISIBLE
                 }
                 if (!methodGray) {
                     methodCard.setBackgroundColor(
