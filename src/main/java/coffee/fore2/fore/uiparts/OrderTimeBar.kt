@@ -34,6 +34,7 @@ class OrderTimeBar @JvmOverloads constructor(
     private var timerObserver: LambdaObserver<Long>? = null
 
     private var intervalSeconds = 3
+    private var timerActive = false
 
     /** Minutes from now to the earliest order time; setActiveTimer stores it. */
     val orderInterval: Int get() = intervalSeconds
@@ -63,6 +64,13 @@ class OrderTimeBar @JvmOverloads constructor(
         setActiveTimer(active, seconds)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerActive && timerObserver == null) {
+            setActiveTimer(true, intervalSeconds)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the ticking when the view leaves the window, so the subscription does not keep
@@ -77,6 +85,7 @@ class OrderTimeBar @JvmOverloads constructor(
      */
     fun setActiveTimer(active: Boolean, seconds: Int) {
         this.intervalSeconds = seconds
+        this.timerActive = active
         timerObserver?.let { DisposableHelper.dispose(it) }
         timerObserver = null
 
