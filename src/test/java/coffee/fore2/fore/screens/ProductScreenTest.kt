@@ -143,6 +143,11 @@ class ProductScreenTest : ScreenTest() {
         runFor(1500)
         show("after byos"); shot("after-byos")
         assertTrue(shown().toString(), shows("1 · " + rp(20_000 + 6_000 + 5_000)))
+        // The cart's row names the add-ons, a comma between them and none after the last.
+        assertTrue(tap("View cart"))
+        assertTrue(until("the cart") { at(R.id.cartFragment) && shows("Extra shot") })
+        show("byos cart")
+        assertTrue(shown().toString(), shown().none { "Extra shot" in it && it.trimEnd().endsWith(",") })
     }
 
     /** J14: two products marked with the detail's heart, the favourites list (Account) shows them, one unmarked. */
