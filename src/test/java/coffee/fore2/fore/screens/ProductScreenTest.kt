@@ -124,6 +124,7 @@ class ProductScreenTest : ScreenTest() {
         }
         assertTrue(until("the extras") { shows("Extra shot") })
         show("byos extra"); shot("byos-extra")
+        assertTrue(shown().toString(), shows("+" + rp(5_000))) // an extra's tile shows its price
         assertTrue(touch("Select", card = "Extra shot"))
         show("byos extra added"); shot("byos-extra-added")
         assertTrue(touch(activity.findViewById(R.id.confirmButton)))
