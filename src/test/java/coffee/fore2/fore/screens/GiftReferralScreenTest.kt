@@ -138,6 +138,7 @@ class GiftReferralScreenTest : ScreenTest() {
         assertTrue(until("the receipt, waiting for payment") { at(R.id.giftVoucherReceiptFragment) && shows("Waiting for payment") })
         show("receipt"); shot("j36-receipt")
         assertTrue(shows("Enjoy, Rina!"))
+        assertFalse(shows("Discount")) // no discount on this gift: no discount row
         assertTrue(shows("Registered as Rina Friend"))
         // Its texts read on what lies under them, the payment status's word on an outlined button.
         assertTrue(listOf("Recipient", "Registered as Rina Friend", "Check payment status").all { drawn(it).first >= 4.5 })
