@@ -149,31 +149,27 @@ class ApiResponseHandler2(
                 }
                 // An item whose start or end date cannot be parsed is left out and the error
                 // is reported.
-                try {
-                    // Dates must match this exact pattern, e.g. "2024-01-31 23:59:59"; a
-                    // missing date comes through as "" and fails to parse.
-                    val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-                    val now = LocalDateTime.now()
-                    // Scheduled splash screens running right now come first, the default one last
-                    val active = list.filter {
-                        try {
-                            val end = LocalDateTime.parse(it.endDate, formatter)
-                            // Both bounds are exclusive: an item whose start equals now, or whose
-                            // end equals now, is left out.
-                            LocalDateTime.parse(it.startDate, formatter).isBefore(now) && end.isAfter(now)
-                        } catch (e: Exception) {
-                            io.sentry.android.core.SentryLogcatAdapter.e("error", "error parse date", e)
-                            false
-                        }
+                // Dates must match this exact pattern, e.g. "2024-01-31 23:59:59"; a
+                // missing date comes through as "" and fails to parse.
+                val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                val now = LocalDateTime.now()
+                // Scheduled splash screens running right now come first, the default one last
+                val active = list.filter {
+                    try {
+                        val end = LocalDateTime.parse(it.endDate, formatter)
+                        // Both bounds are exclusive: an item whose start equals now, or whose
+                        // end equals now, is left out.
+                        LocalDateTime.parse(it.startDate, formatter).isBefore(now) && end.isAfter(now)
+                    } catch (e: Exception) {
+                        io.sentry.android.core.SentryLogcatAdapter.e("error", "error parse date", e)
+                        false
                     }
-                    val videos = active.toMutableList()
-                    // Appending after the filtered list keeps the default splash at the end,
-                    // behind every scheduled item.
-                    videos.addAll(defaults)
-                    SplashVideoRepository.checkVideos(context, videos)
-                } catch (e: Exception) {
-                    io.sentry.android.core.SentryLogcatAdapter.e("error", "error parse date", e)
                 }
+                val videos = active.toMutableList()
+                // Appending after the filtered list keeps the default splash at the end,
+                // behind every scheduled item.
+                videos.addAll(defaults)
+                SplashVideoRepository.checkVideos(context, videos)
             }
         }
     }
