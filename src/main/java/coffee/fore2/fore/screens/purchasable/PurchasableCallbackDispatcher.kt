@@ -350,9 +350,8 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 } else if (errorMessage.contains("order_id is required")) {
                     message = activity.getString(2132018054)
                 } else {
-                    val first = errorMessage
                     // These checks look at the whole message.
-                    if (!first.contains("timed out") && !first.contains("timeout") && first != "timeout") {
+                    if (!errorMessage.contains("timed out") && !errorMessage.contains("timeout")) {
                         if (errorMessage.contains("Currency is not included")) {
                             message = activity.getString(2132017881)
                         }
