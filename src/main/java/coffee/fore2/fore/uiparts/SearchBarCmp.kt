@@ -120,7 +120,7 @@ fun SearchBarCmp(
                         onClickCloseButton()
                     },
                     modifier=Modifier
-                        .size(1.dp, 1.dp),
+                        .size(25.dp, 25.dp),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.White),
                     contentPadding = PaddingValues(0.dp)
