@@ -367,7 +367,7 @@ fun AddressList(
             } else if (isSearchError) {
                 item {
                     Text(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .padding(
                                 start = dimensionResource(id = R.dimen.dp3x),
