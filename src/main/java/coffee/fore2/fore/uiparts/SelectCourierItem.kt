@@ -70,6 +70,8 @@ class SelectCourierItem @JvmOverloads constructor(
         subtitleView.isVisible = data.content.isNotEmpty()
         subtitleView.text = data.content
         radioButton.isVisible = true
+        detailView.isVisible = true
+        priceView.paintFlags = priceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // With a positive minimum basket the struck price is shown beside the discounted one; a
         // discounted price of zero or less reads as free delivery.
