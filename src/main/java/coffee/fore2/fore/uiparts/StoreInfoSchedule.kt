@@ -12,7 +12,7 @@ import coffee.fore2.fore.databinding.LayoutStoreInfoScheduleBinding
 import app.model.Schedule
 
 /**
- * Weekly schedule of seven rows, Sunday first; subclasses choose the extra layout through
+ * Weekly schedule of seven rows, Sunday first; subclasses choose the layout through
  * getLayout.
  */
 open class StoreInfoSchedule @JvmOverloads constructor(
@@ -22,13 +22,12 @@ open class StoreInfoSchedule @JvmOverloads constructor(
     private val itemViews: List<StoreInfoScheduleItem>
     init {
 
-        val rootView = LayoutInflater.from(context).inflate(R.layout.layout_store_info_schedule, this, false)
+        // getLayout is called during construction, so an override must not rely on subclass
+        // fields.
+        val rootView = LayoutInflater.from(context).inflate(getLayout(), this, false)
         addView(rootView)
 
         val binding = LayoutStoreInfoScheduleBinding.bind(rootView)
-        // getLayout is called during construction, so an override must not rely on subclass
-        // fields.
-        LayoutInflater.from(context).inflate(getLayout(), this, true)
         titleView = binding.titleView
         itemViews = listOf(
             binding.scheduleItemSunday,
