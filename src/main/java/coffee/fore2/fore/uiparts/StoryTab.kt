@@ -52,6 +52,7 @@ class StoryTab : LinearLayout {
             // Without attributes, segmentCount stays 0, so no bars are created and animateBar(0)
             // does nothing.
             segmentCount= a.getInt(0,1)
+            a.recycle()
         }
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
         wm?.let {
