@@ -48,10 +48,11 @@ class SwitchTextItemV2 @JvmOverloads constructor(
     }
 
     fun setSubtitle(text: String) {
-        // An empty text hides the view but never makes it visible again; a later non-empty call
-        // only sets the text, so a view hidden once stays hidden.
+        // An empty text hides the view; a later non-empty call sets the text and shows the view
+        // again.
         if (text.isNotEmpty()) {
             subtitleView.text = text
+            subtitleView.visibility = View.VISIBLE
         } else {
             subtitleView.visibility = View.GONE
         }
