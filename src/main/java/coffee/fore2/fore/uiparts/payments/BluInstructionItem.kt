@@ -55,6 +55,7 @@ class BluInstructionItem @JvmOverloads constructor(
             // empty title.
             if (typedArray.hasValue(2)) tTitle = typedArray.getString(2) ?: ""
             if (typedArray.hasValue(0)) tEnv = typedArray.getResourceId(0, 0)
+            typedArray.recycle()
         }
 
         textViewStepCounter.text = "$tStepCount"
