@@ -47,6 +47,8 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
      * checks this flag.
      */
     private var pointEnabled = true
+    /** The last cart block; it comes in an earlier payload than the recalculation. */
+    private var lastCartJson: JSONObject? = null
 
     enum class OvoState {
         NOT_CONNECTED, PAYMENT_TOKEN_INVALID, SUFFICIENT, INSUFFICIENT_CASH, INSUFFICIENT_ALL, BLOCKED
@@ -145,7 +147,7 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
     override fun setData(JSONdata: JSONObject) {
         // This value is read but not used further.
         val recalculate = JSONdata.optBoolean("ovo_points")
-        val cartJson = JSONdata.optJSONObject("ovo_cart_data")
+        val cartJson = JSONdata.optJSONObject("ovo_cart_data")?.also { lastCartJson = it }
         // Hiding here happens before refreshState, which hides these views again anyway while
         // pointEnabled is false.
         if (JSONdata.has("ovo_enable_point")) {
@@ -214,6 +216,11 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
                     }
                 }
                 refreshState()
+                lastCartJson?.let {
+                    val cartData = CartOrderPaymentParser.parseOvoCart(it)
+                    setCashValue(!cartData.cashConnected, cartData.userCash)
+                    setPointValue(cartData.userPoints, !cartData.pointsConnected)
+                }
             }
         }
     }
