@@ -117,13 +117,12 @@ class ModalBottomOtp @JvmOverloads constructor(
     }
 
     fun setLoading(boolean: Boolean) {
-        // Any text at all re-enables the button here, even fewer than the 4 characters the watcher
-        // requires.
+        // The button is re-enabled here only at exactly the 4 characters the watcher requires.
         val isPinEmpty = pinField.text.isNullOrEmpty()
         if (boolean) {
             loadingButton.setButtonEnabled(false, false)
         } else {
-            if (isPinEmpty) {
+            if (isPinEmpty || pinField.text?.length != 4) {
                 loadingButton.applyState(false, true)
             } else {
                 loadingButton.setButtonEnabled(true, true)
