@@ -75,8 +75,7 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
 
     /**
      * True when the OTP screen was reached straight from name entry; false when a registered user
-     * without a PIN was sent to choose a method. Back buttons on the OTP and verification screens
-     * branch on it.
+     * without a PIN was sent to choose a method. The OTP screen's back button branches on it.
      */
     var isFirstVerification = true
 
@@ -351,11 +350,7 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
         modalChooseVerification.apply {
             setOnClickBackButton {
                 mainViewModel.clearPhone()
-                if (isFirstVerification) {
-                    pushScreen(ScreenState.OTP)
-                } else {
-                    pushScreen(ScreenState.PIN)
-                }
+                popScreen()
             }
             setOnClickWaButton {
                 verificationMethod = VerificationMethod.WHATSAPP
@@ -409,6 +404,11 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
