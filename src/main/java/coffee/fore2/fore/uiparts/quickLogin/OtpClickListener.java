@@ -34,8 +34,8 @@ public final class OtpClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // Resend fires only while timerRunning is true; otherwise the click is ignored.
-                if (modalBottomOtp.getTimerRunning()) {
+                // Resend fires only once timerRunning is false; otherwise the click is ignored.
+                if (!modalBottomOtp.getTimerRunning()) {
                     Function0 function02 = modalBottomOtp.getOnClickResendConfirmation();
                     if (function02 != null) {
                         function02.invoke();
