@@ -64,11 +64,12 @@ object FormatUtils {
      * Falls back to a placeholder value when the property can't be read.
      */
     fun mediaDrmDeviceId(): String {
+        var mediaDrm: MediaDrm? = null
         try {
             // This is the Widevine DRM scheme UUID that MediaDrm is asked to open.
             val widevineUuid =
                 UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
-            val mediaDrm = MediaDrm(widevineUuid)
+            mediaDrm = MediaDrm(widevineUuid)
             val widevineId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
             // The same placeholder is returned whether the property is null or the lookup throws,
             // so callers cannot tell the two cases apart.
@@ -81,6 +82,12 @@ object FormatUtils {
             AppLog.log("Failed to get MediaDRM , device:" + deviceName())
             AppLog.logException(e)
             return "UnsupportedDeviceDetectedPossiblyEmulator"
+        } finally {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                mediaDrm?.close()
+            } else {
+                mediaDrm?.release()
+            }
         }
     }
 
