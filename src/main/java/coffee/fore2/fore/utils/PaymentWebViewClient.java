@@ -79,6 +79,9 @@ public class PaymentWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // Newer overload that adapts its arguments to the legacy one; a null error becomes code 0
         // and a null description, a missing request or URL becomes a null URL.
+        if (request != null && !request.isForMainFrame()) {
+            return;
+        }
         int errorCode = error != null ? error.getErrorCode() : 0;
         CharSequence description = error != null ? error.getDescription() : null;
         Uri requestUrl;
