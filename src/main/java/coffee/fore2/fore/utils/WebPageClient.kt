@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Reports each page load to one of two subjects and logs it as an analytics event. The loadOk and
- * errorMessage values are never reset, so once any error arrives every later page in the same
- * client is reported as failed.
+ * errorMessage values are cleared once a finished page has been reported, so an error only marks
+ * the page it arrived during.
  */
 class WebPageClient(val context: Context) : WebViewClient() {
     val pageLoadSubject = PublishSubject.create<WebView>()
@@ -47,6 +47,8 @@ class WebPageClient(val context: Context) : WebViewClient() {
                 pageErrorSubject.onNext(view)
             }
         }
+        loadOk = true
+        errorMessage = null
     }
 
     override fun onReceivedError(
@@ -55,7 +57,9 @@ class WebPageClient(val context: Context) : WebViewClient() {
         error: WebResourceError?,
     ) {
         super.onReceivedError(view, request, error)
-        // Any failed resource request, not only the main frame, marks the whole load as failed.
+        // Only a failed main-frame request marks the load as failed; a failed image or script
+        // does not.
+        if (request != null && !request.isForMainFrame) return
         loadOk = false
         errorMessage = error?.description?.toString()
     }
