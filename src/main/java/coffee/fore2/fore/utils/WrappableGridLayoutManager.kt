@@ -19,7 +19,7 @@ class WrappableGridLayoutManager(private val maxSpanCount: Int) : GridLayoutMana
     override fun onMeasure(recycler: RecyclerView.Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
 
         // Span count is capped at maxSpanCount; for example 2 items with max 4 gives 2 spans.
-        val itemCount = this.itemCount.let { if (maxSpanCount <= it) maxSpanCount else it }
+        val itemCount = this.itemCount.let { if (maxSpanCount <= it) maxSpanCount else it.coerceAtLeast(1) }
 
         // When the span count changes, only G is called and no dimension is set in this pass.
         if (spanCount != itemCount) {
