@@ -96,7 +96,7 @@ class AddressListViewModel: ViewModel() {
         // An empty keyword resets to the full deliverable list, never flagged as empty.
         if (keyword.isNotEmpty()) {
             val results = deliverableAddresses
-                .filter { it.title.contains(keyword, false) }
+                .filter { it.title.contains(keyword, true) }
             this.results.setValue(SearchResult(4, results, results.isEmpty()))
         } else {
             this.results.setValue(SearchResult(6, deliverableAddresses, false))
