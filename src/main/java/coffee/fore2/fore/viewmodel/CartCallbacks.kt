@@ -65,7 +65,7 @@ class CartCallbacks(
             val minEstimation = p1 as EstimationModel
             // Delivery without a usable address: no estimation chip
             val isAddressMissing = CartRepository.getOrderMethod() == OrderMethod.DELIVERY &&
-                    (CartRepository.cartData.userAddressId == 0 || (CartRepository.cartData.temporaryAddress.id < 0 && CartRepository.cartData.temporaryAddress.title.isEmpty()))
+                    (CartRepository.cartData.userAddressId == 0 && (CartRepository.cartData.temporaryAddress.id <= 0 && CartRepository.cartData.temporaryAddress.title.isEmpty()))
 
             // A chip is shown only when the estimate has a positive maximum and a delivery order
             // has an address, either a saved id or a temporary one with an id or title.
