@@ -173,7 +173,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
                 ),
                 ProductModel(
                     productId = product.productId,
-                    productName = product.name.drop(2),
+                    productName = product.name,
                     poolId = product.poolId
                 )
             )
@@ -305,7 +305,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
             product.poolProduct.forEach { pool ->
                 val prefId = saved?.bundleProduct
                     ?.firstOrNull { it.poolId == pool.poolId }?.productId
-                    ?: pool.selectionLimit
+                    ?: pool.defaultProductId
 
                 // Look up the product within this pool; fails if it is missing
                 val defaultItem = pool.poolList.first { it.productId == prefId }
