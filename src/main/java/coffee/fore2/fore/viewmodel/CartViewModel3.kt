@@ -91,7 +91,7 @@ class CartViewModel3 : ViewModel() {
         val cart = CartRepository.cartData
         val before = cart.cartMap.toMap()
         cart.cartMap.clear()
-        _cartItems.value.orEmpty().forEach { cart.cartMap[it.cartIdentifier] = it }
+        _cartItems.value.orEmpty().forEach { cart.cartMap[it.cartIdentifier] = it.copy() }
         isCartLoadingLiveData.value = true
         CartRepository.submitCartWithoutSummary(cart) { ok, error ->
             isCartLoadingLiveData.value = false
