@@ -68,7 +68,7 @@ class CatalogUpdateHandler(
                             vm.categories.removeIf { it is CatalogCategoryState && it.id == 0 }
                             vm.categories.add(
                                 0,
-                                CatalogCategoryState(0, isFavourite = isSuggestion, isSuggestion = !isSuggestion)
+                                CatalogCategoryState(0, isFavourite = !isSuggestion, isSuggestion = isSuggestion)
                             )
                         }
                     }
@@ -116,7 +116,7 @@ class CatalogUpdateHandler(
                         vm.categories.removeIf { it is CatalogCategoryState && it.id == 0 }
                         vm.categories.add(
                             0,
-                            CatalogCategoryState(0, isFavourite = isSuggestion, isSuggestion = !isSuggestion)
+                            CatalogCategoryState(0, isFavourite = !isSuggestion, isSuggestion = isSuggestion)
                         )
                     }
                 } else if (error != null) {
@@ -158,14 +158,13 @@ class CatalogUpdateHandler(
                         states = data.map { ProductStateMapper.fromProduct(it, !isSuggestion) }
                     )
                     if (data.isNotEmpty()) {
-                        // This removes entries with id 1, while the entry added below uses id 0.
-                        vm.categories.removeIf { it is CatalogCategoryState && it.id == 1 }
-                        // The insert is skipped for suggestions while highlightedProducts is non-empty,
-                        // but the removal above has already run.
+                        // The replace is skipped for suggestions while highlightedProducts is non-empty,
+                        // so the existing id 0 entry stays in that case.
                         if (!(isSuggestion && vm.highlightedProducts.isNotEmpty())) {
+                            vm.categories.removeIf { it is CatalogCategoryState && it.id == 0 }
                             vm.categories.add(
                                 0,
-                                CatalogCategoryState(0, isFavourite = isSuggestion, isSuggestion = !isSuggestion)
+                                CatalogCategoryState(0, isFavourite = !isSuggestion, isSuggestion = isSuggestion)
                             )
                         }
                     }
