@@ -467,10 +467,20 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
         val keys = CartRepository.getSafeCart().items.filterValues {
             it.productId == product.id || it.parentProductId == product.id
         }.keys.toList()
+        if (keys.isEmpty()) {
+            onComplete(true)
+            return
+        }
+        var remaining = keys.size
+        var allSucceeded = true
         keys.forEach { key ->
             cartManager.removeItem(key) { success, _ ->
-                refreshCartQuantities()
-                onComplete(success)
+                allSucceeded = allSucceeded && success
+                remaining--
+                if (remaining == 0) {
+                    refreshCartQuantities()
+                    onComplete(allSucceeded)
+                }
             }
         }
     }
