@@ -48,6 +48,7 @@ import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.Disposable
 import errors.ErrorCodes
 import coffee.fore2.fore.data.model.LocalizedText
 import app.model.DeliveryDiscountModel as DeliveryTier
@@ -206,6 +207,8 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
     private val isLoggedIn =
         MutableLiveData(SessionManager.isLoggedIn)
 
+    private var locationDisposable: Disposable? = null
+
     init {
         // Both price-detail sources force-unwrap the other LiveData, so cartOrder and
         // isCartEditable must both hold a value before either changes; isCartEditable starts as
@@ -277,9 +280,9 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
 
         storeDistance.addSource(storeLiveData) { updateStoreDistance() }
 
-        // The subscription is not disposed by this class, so location updates keep calling
-        // updateStoreDistance for as long as the subject emits.
-        MapRepository.locationSubject.subscribe(
+        // The subscription is disposed in onCleared, so location updates call
+        // updateStoreDistance only while this view model is alive.
+        locationDisposable = MapRepository.locationSubject.subscribe(
             { updateStoreDistance() },
             { e: Throwable ->
                 Log.e(
@@ -802,18 +805,20 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
             isShowBottomCcCoachmark() && paymentMethodId != 68 && totalPrice > 0
     }
 
+    override fun onCleared() {
+        locationDisposable?.dispose()
+        super.onCleared()
+    }
+
     fun payCart() {
         isLoading.value = true
         val cartRepo = CartRepository
         cartRepo.pay { paymentResult, error ->
             var isSuccess = false
             paymentResult?.let {
-                // On a payment result the cart is reset and the empty cart resubmitted before
-                // tracking, so the tracked cart is the reset one rather than the paid order.
+                // On a payment result the paid order is tracked first, then the cart is reset and
+                // the empty cart resubmitted.
                 StoreRepository.shouldRefreshStores = true
-
-                cartRepo.resetCart()
-                cartRepo.submitCurrentCart { _, _ -> }
 
                 val cart = cartRepo.getCart()
 
@@ -829,6 +834,9 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                     cart.storeName,
                     it.amount
                 )
+
+                cartRepo.resetCart()
+                cartRepo.submitCurrentCart { _, _ -> }
 
                 // The payment method id is force-unwrapped; it starts at 0, so it is non-null
                 // unless set to null elsewhere.
