@@ -73,8 +73,8 @@ class CheckoutViewModel3(application: Application) : AndroidViewModel(applicatio
             loadingMutable.setValue(true)
             repository.addItem(
                 cart,
-                removeOldItem = useCredit,
-                oldCartItemIdentifier = paymentMethod,
+                removeOldItem = isEditMode,
+                oldCartItemIdentifier = editCartIdentifier,
                 onComplete = CompletionCallback(3, this, onComplete)
             )
         } else {
