@@ -15,12 +15,14 @@ class DeactivateReasonsViewModel : ViewModel() {
     val errorSubject = PublishSubject.create<EndpointError>()
 
     /**
-     * Failures are ignored, so the list keeps its last value, initially empty, and errorSubject
-     * never gets this error.
+     * On failure the list keeps its last value, initially empty, and the error is sent to
+     * errorSubject.
      */
     fun getReasons() {
         DeactivateRepository.fetchDeactivationReasons({ reasons ->
             this.reasons.setValue(reasons.sortedWith(ReasonComparator()))
-        }, {})
+        }, { error ->
+            error?.let { errorSubject.onNext(it) }
+        })
     }
 }
