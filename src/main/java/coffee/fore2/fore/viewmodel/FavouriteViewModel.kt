@@ -82,6 +82,8 @@ class FavouriteViewModel(application: Application) : AndroidViewModel(applicatio
                         labelLiveData.value = label
                         favouriteProducts.clear()
                         favouriteProducts.addAll(favouriteList)
+                    } else if (error != null) {
+                        errorSubject.onNext(error)
                     }
                     favouriteListLiveData.value = favouriteProducts
                 }
