@@ -88,7 +88,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         )
     }
 
-    override fun onCleared() = flagUpdates.dispose()
+    override fun onCleared() {
+        flagUpdates.dispose()
+        locationUpdates?.dispose()
+    }
     val lastSeenText = mutableStateOf("")
 
     val profile = mutableStateOf(ProfileModel())
@@ -318,9 +321,12 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         disposables.add(UserRepository.loginStatusSubject.subscribe({ refreshLoginState() }, {}))
     }
 
+    private var locationUpdates: io.reactivex.rxjava3.disposables.Disposable? = null
+
     /** Posts each new device location and reloads the home story for it. */
     fun subscribeToLocationChanges() {
-        coffee.fore2.fore.data.repository.MapRepository.locationSubject.subscribe({
+        locationUpdates?.dispose()
+        locationUpdates = coffee.fore2.fore.data.repository.MapRepository.locationSubject.subscribe({
             locationState.postValue(it)
             loadWallpaperStory(it, null)
         }, {})
