@@ -130,9 +130,11 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     socialToken = null
                     socialLoginSubject.onNext(Unit)
                 } else {
+                    loadingState.setValue(false)
                     errorSubject.onNext(errorMessage.orEmpty())
                 }
             } else {
+                loadingState.setValue(false)
                 errorSubject.onNext(errorMessage.orEmpty())
             }
         }
@@ -307,7 +309,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         fun checkNumberPhoneRegistered(viewModel: LoginViewModel, phoneCode: String) {
             val country = CountryRepository.selectedCountry.id
             val countryDialCode = phoneCode
-            val phone = viewModel.phoneFlow.value
+            val phone = viewModel.phoneInputState.value.orEmpty()
             val phoneWithDialCode = "$countryDialCode$phone"
 
             // A joined number shorter than 5 characters is never sent to the server; it is only
@@ -332,8 +334,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     if (isSuccess) {
                         if (viewModel.context != null) {
                             viewModel.viewModelScope.launch {
-                                // phoneFlow is set to the full number with the dial code, so
-                                // calling this again would put the dial code in front twice.
+                                // phoneFlow is set to the full number with the dial code; the
+                                // number is built from phoneInputState, which keeps it as typed.
                                 viewModel.phoneFlow.emit(phoneWithDialCode)
                                 // On success and on failure the same flow is used: it carries the
                                 // phone number on success and the error text on failure.
@@ -357,7 +359,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         fun requestVerification(viewModel: LoginViewModel, method: VerificationMethod, phoneCode: String) {
             val country = CountryRepository.selectedCountry.id
             val countryDialCode = phoneCode
-            val phone = viewModel.phoneFlow.value
+            val phone = viewModel.phoneInputState.value.orEmpty()
             val phoneWithDialCode = "$countryDialCode$phone"
             UserRepository.requestPin(phoneWithDialCode, method, country) { isSuccess, _, error, _ ->
                 if (isSuccess) {
