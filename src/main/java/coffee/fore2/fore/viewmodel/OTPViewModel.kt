@@ -72,14 +72,23 @@ class OTPViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Only toggles loading; neither otpRequested nor otpRequestErrors fires, so observers get no
-     * result from this request.
+     * Reports the result through otpRequested or otpRequestErrors, like the other OTP requests.
      */
     fun requestOtpDeactivate(verificationMethod: VerificationMethod) {
         if (loadingState.value!!) return
         loadingState.value = true
         UserRepository.requestAccountDeactivation(verificationMethod) { success, error ->
             loadingState.value = false
+            if (success) {
+                otpRequested.onNext(Unit)
+            } else {
+                otpRequestErrors.onNext(error ?: run {
+                    val value = context.getString(R.string.terjadi_kesalahan_coba_lagi)
+                    val text = LocalizedText()
+                    text.setText(value)
+                    EndpointError("", text, text.getText(LanguageRepository.currentLanguage))
+                })
+            }
         }
     }
 
@@ -151,10 +160,10 @@ class OTPViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Unlike the other requests, this has no in-flight guard, so repeated calls each start a
-     * deactivation.
+     * Like the other requests, this drops the call while another request is in flight.
      */
     fun deactivateAccount(code: String) {
+        if (loadingState.value!!) return
         loadingState.value = true
         UserRepository.deactivateAccount(
             false,
