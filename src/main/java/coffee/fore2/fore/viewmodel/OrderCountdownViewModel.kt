@@ -183,4 +183,10 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.And
     val appPreference get() = orderStore
     val orderRepository get() = orderStore
     val orderFetcher = SentryErrorHandler(21)
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
+    }
 }
