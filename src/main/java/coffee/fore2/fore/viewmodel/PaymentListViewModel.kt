@@ -330,6 +330,7 @@ class DefaultPaymentResult(
     override fun invoke(success: Boolean, error: Any?) {
         if (!success) {
             viewModel.countryIdSource.value = previousId
+            viewModel.setCountryIdSilently(previousId)
             viewModel.showError(error as EndpointError?)
         }
     }
