@@ -266,6 +266,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     fun clearState() {
         resetPaymentState()
         resetRetryState()
+        resetRetry()
         awaitingPayment = false
     }
 
