@@ -762,9 +762,9 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                     }
                 }
                 ProductTypeEnum.PARENT -> {
-                    val variants = currentSelectedProduct.variants
-                    // The cache is filled with empty lists, one per variant, so the index matches
-                    // the variant position while the per-variant fetches complete in any order.
+                    val variants = currentSelectedProduct.variants.filter { !it.isHidden }
+                    // The cache is filled with empty lists, one per shown variant, so the index matches
+                    // the menu position while the per-variant fetches complete in any order.
                     val placeholders = ArrayList<List<PresetAdditionalItem>>(variants.size)
                     for (index in 0 until variants.size) {
                         placeholders.add(emptyList())
@@ -777,7 +777,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                             variant.id
                         ) { success, list, _ ->
                             if (success) {
-                                presetAdditionalCache.add(index, list)
+                                presetAdditionalCache[index] = list
                             }
 
                             afterUpdate(success)
