@@ -43,9 +43,9 @@ class ProfileViewModel : ViewModel() {
     val profileCompletion: Float
         get() = profileLive.value?.let { profile ->
             val today: Calendar = Calendar.getInstance()
-            // The birth date counts only when it lies after today; otherwise it is treated as an
+            // The birth date counts only when it is set; otherwise it is treated as an
             // empty field.
-            val userBirthDateStr = if (profile.birthCalendar > today) profile.birthCalendar.toString() else ""
+            val userBirthDateStr = if (!profile.birthCalendar.isMinDate()) profile.birthCalendar.toString() else ""
             val fields = listOf(profile.name, profile.email, profile.gender.valueString, profile.imagePath, profile.phone, userBirthDateStr)
             // Six fields, so the ratio moves in steps of one sixth; for example four filled fields
             // give about 0.67.
