@@ -56,7 +56,7 @@ class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val 
                             ctx.primaryErrorSubject.onNext(error)
                         } else if (ErrorCodes.secondaryErrorCodes.contains(errorCode)) {
                             ctx.secondaryErrorSubject.onNext(error)
-                        } else if ("scheduled_order001".contains(errorCode, false)) {
+                        } else if (errorCode.contains("scheduled_order001", false)) {
                             ctx.viewModelScope.launch { }
                             ctx.refreshSchedule()
                             failSubject.onNext(error)
