@@ -81,22 +81,21 @@ class SentryErrorHandler(private val code: Int) : ValueConsumer<Any>, ValuePredi
                 SentryLogcatAdapter.e("Profile VM",
                     (error as Throwable).message ?: "Something wrong when getting image")
 
-            // There is no branch for 14, so code 14 falls to else, and codes from 15 on report the
-            // branch one number higher than their constant's name suggests.
-            15 ->
+            // Code 19 has no branch of its own and reports through else.
+            14 ->
                 SentryLogcatAdapter.e("Profile VM",
                     (error as Throwable).message ?: "Something wrong when refresh camera permission")
 
 
-            16 -> SentryLogcatAdapter.e("Register VM", (error as Throwable).message ?: "Scan QR reactive error!")
+            15 -> SentryLogcatAdapter.e("Register VM", (error as Throwable).message ?: "Scan QR reactive error!")
 
-            17 -> SentryLogcatAdapter.e("Setting VM", (error as Throwable).message ?: "Something wrong when receive permission result")
+            16 -> SentryLogcatAdapter.e("Setting VM", (error as Throwable).message ?: "Something wrong when receive permission result")
 
-            18 -> SentryLogcatAdapter.e("Setting VM", (error as Throwable).message ?: "Something wrong when receive resume permission changed")
+            17 -> SentryLogcatAdapter.e("Setting VM", (error as Throwable).message ?: "Something wrong when receive resume permission changed")
 
 
 
-            19 ->
+            18 ->
                 SentryLogcatAdapter.e("SharedCatalogViewModel",
                     (error as Throwable).message ?: "Something wrong with login status changed event!")
 
@@ -107,8 +106,8 @@ class SentryErrorHandler(private val code: Int) : ValueConsumer<Any>, ValuePredi
     }
 
     /**
-     * The constant names do not line up with the branch labels from 14 on; for example
-     * REGISTER_QR_ERROR holds 15, which reports the camera permission message.
+     * The constant names line up with the branch labels; for example REGISTER_QR_ERROR holds 15,
+     * which reports the scan QR message, and VOUCHER_SCAN_ERROR holds 19, which reports through else.
      */
     companion object {
         val BYOS_PRICE_ERROR = SentryErrorHandler(0)
