@@ -119,6 +119,7 @@ class StoreMapViewModel(application: Application) : AndroidViewModel(application
     private fun search(query: String) {
         if (query.isEmpty()) {
             internalSearchResults.value = emptyList()
+            loading.value = false
             return
         }
         loading.value = true
