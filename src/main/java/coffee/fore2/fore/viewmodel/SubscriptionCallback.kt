@@ -138,9 +138,8 @@ class SubscriptionCallback(
                     } else if (isTypeUpgrade) {
                         val w2 = c.context.getString(R.string.spay_monthly_with_payment_method)
                             .replace("{price}", CurrencyConfig.formatPrice(null, fp))
-                        // Unlike the date texts above, formatDate is called here even when endDate
-                        // is empty, and then parsing throws.
-                        val w3 = w2.replace("{date}", formatDate(endRaw))
+                        // Like the date texts above, an empty endDate gives empty date text here.
+                        val w3 = w2.replace("{date}", renewText)
                         // A positive orderId on the last update means that update carries its own
                         // payment method name, so it is used instead of the current one.
                         val paySrc = if (lu.paymentMethodId > 0) lu.paymentMethod else pn
