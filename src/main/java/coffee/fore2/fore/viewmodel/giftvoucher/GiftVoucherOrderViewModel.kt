@@ -70,9 +70,10 @@ class GiftVoucherOrderViewModel(application: Application) : AndroidViewModel(app
     init {
         // Checks whether the entered phone number belongs to a registered user
         registered.addSource(phone) {
-            // Each phone change starts a lookup, and callbacks are applied as they arrive. For an
-            // unregistered number the username is cleared.
+            // Each phone change starts a lookup, and only a reply for the current number is
+            // applied. For an unregistered number the username is cleared.
             GiftVoucherRepository.instance.checkReceiverRegistered(it) { isRegistered, userName, _ ->
+                if (it != phone.value) return@checkReceiverRegistered
                 usernameInput.setValue(if (!isRegistered) "" else userName)
                 // Setting registered also triggers the recipientLive source below, so the
                 // recipient is rebuilt with the new flag.
