@@ -40,9 +40,9 @@ class DanaPaymentHandler: PaymentHandler() {
             callback(true)
             return
         }
-        // Connection is reported as the fetch success flag, not the linked state after the fetch.
+        // Connection is reported as the linked state after a successful fetch.
         DanaHandler.fetchUserProfile { success, _ ->
-            callback(success)
+            callback(success && DanaHandler.isLinked())
         }
     }
 
@@ -51,10 +51,12 @@ class DanaPaymentHandler: PaymentHandler() {
             callback(DanaHandler.getBalance() >= price)
             return
         }
-        // If the account is still unlinked after the fetch, the callback is never invoked.
+        // If the account is still unlinked after the fetch, the balance is reported as not enough.
         DanaHandler.fetchUserProfile { _, _ ->
             if (DanaHandler.isLinked()) {
                 callback(DanaHandler.getBalance() >= price)
+            } else {
+                callback(false)
             }
         }
     }
