@@ -89,10 +89,12 @@ class E : Executor {
 			}
 
 			1 -> {
-				val polled: Runnable? = c.poll()
-				d = polled
-				if (polled != null) {
-					(i as ExecutorService).execute(polled)
+				synchronized(e) {
+					val polled: Runnable? = c.poll()
+					d = polled
+					if (polled != null) {
+						(i as ExecutorService).execute(polled)
+					}
 				}
 				return
 			}
