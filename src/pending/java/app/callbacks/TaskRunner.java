@@ -453,14 +453,15 @@ public final class TaskRunner implements Runnable {
                 }
             case 26:
                 com.google.firebase.messaging.n_2 referenceCleaner = (com.google.firebase.messaging.n_2) this.target;
-                // This case never returns. It blocks on the reference queue indefinitely, so it
-                // needs a thread of its own.
+                // This case returns only when its thread is interrupted. It blocks on the reference
+                // queue indefinitely, so it needs a thread of its own.
                 while (true) {
                     try {
                         referenceCleaner.l((TrackedReference) ((ReferenceQueue) referenceCleaner.d).remove());
                     } catch (InterruptedException e6) {
                         // Restores the interrupt flag that remove() cleared when it threw.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 27:
