@@ -451,13 +451,17 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                                 errorMsg.message = message
 
                                 val file = FileOutputStream(rgFile)
-                                val traceFile = TypefaceCompatBase.wrapTracedStream(file, rgFile)
-                                val os = ObjectOutputStream(traceFile)
-                                // The key and the message are written together as one serialised
-                                // object, so a cached entry carries everything needed to post it
-                                // later.
-                                os.writeObject(errorMsg)
-                                os.close()
+                                try {
+                                    val traceFile = TypefaceCompatBase.wrapTracedStream(file, rgFile)
+                                    val os = ObjectOutputStream(traceFile)
+                                    // The key and the message are written together as one serialised
+                                    // object, so a cached entry carries everything needed to post it
+                                    // later.
+                                    os.writeObject(errorMsg)
+                                    os.close()
+                                } finally {
+                                    file.close()
+                                }
                             } catch (fnf: FileNotFoundException) {
                                 RaygunLogger.e(
                                     "Error creating file when caching message to filesystem - "
