@@ -261,7 +261,7 @@ class NetworkHandler(@JvmField val kind: Int):
         }
         // The unlocked read above is repeated under the lock so two threads that both saw null
         // create only one instance.
-        synchronized(this) {
+        synchronized(NetworkHandler::class.java) {
             val current = com.clevertap.android.sdk.inapp.images.a_2.g
             if (current != null) {
                 return current
