@@ -264,19 +264,11 @@ class MultiTypeParcelCreator(val kind: Int) :
             payload.Q = p.readString() ?: payload.Q
             payload.w = p.readString()
             payload.e0 = p.readString() ?: payload.e0
-            // A failure while reading the button list is swallowed and replaced by an empty list.
-            // The data position may then be past an unknown number of bytes, and every later field
+            // A failure while reading the button or media list propagates to the caller, since the
+            // data position would then be past an unknown number of bytes and every later field
             // depends on where it stopped.
-            payload.q = try {
-                p.createTypedArrayList(CTInAppNotificationButton.CREATOR) ?: ArrayList()
-            } catch (_: Throwable) {
-                ArrayList()
-            }
-            payload.d0 = try {
-                p.createTypedArrayList(CTInAppNotificationMedia.CREATOR) ?: ArrayList()
-            } catch (_: Throwable) {
-                ArrayList()
-            }
+            payload.q = p.createTypedArrayList(CTInAppNotificationButton.CREATOR) ?: ArrayList()
+            payload.d0 = p.createTypedArrayList(CTInAppNotificationMedia.CREATOR) ?: ArrayList()
             payload.Z = p.readByte().toInt() != 0
             payload.R = p.readInt()
             payload.b0 = p.readByte().toInt() != 0
