@@ -68,7 +68,7 @@ class TaskRunner(
         // The tint is applied only when a theme exists and its primary dark colour is nonzero;
         // otherwise the drawable keeps its own colour.
         if (activity.X.getColorTheme() != null && activity.X.getColorTheme().getPrimaryDarkColor() != 0) {
-          drawable.setColorFilter(activity.X.getColorTheme().getPrimaryDarkColor(), PorterDuff.Mode.SRC_ATOP)
+          drawable?.setColorFilter(activity.X.getColorTheme().getPrimaryDarkColor(), PorterDuff.Mode.SRC_ATOP)
         }
         activity.Y.setNavigationIcon(drawable)
         activity.Y.setNavigationOnClickListener(FunctionClickListener(this, 18))
@@ -286,13 +286,13 @@ class TaskRunner(
           } catch (e: Throwable) {
             if (loggable) {
               finalInfo.a.a
-              TaskLog.c(next, finalInfo, TaskLog.z(System.nanoTime() - startTime) + "failed a run in ")
+              TaskLog.c(next, finalInfo, "failed a run in " + TaskLog.z(System.nanoTime() - startTime))
             }
             throw e
           }
           if (loggable) {
             finalInfo.a.a
-            TaskLog.c(next, finalInfo, TaskLog.z(System.nanoTime() - startTime) + "finished run in ")
+            TaskLog.c(next, finalInfo, "finished run in " + TaskLog.z(System.nanoTime() - startTime))
           }
         }
       }
