@@ -429,7 +429,10 @@ fun getNetworkType(context: Context): String {
     val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     // Wi-Fi is checked before the telephony lookup, so a device on Wi-Fi reports "WIFI" whatever
     // its cellular type.
-    if (info!!.type == ConnectivityManager.TYPE_WIFI) {
+    if (info == null) {
+        return "UNKNOWN"
+    }
+    if (info.type == ConnectivityManager.TYPE_WIFI) {
         return "WIFI"
     }
     val networkType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
