@@ -68,7 +68,7 @@ class HomeNewAdapter(
      * ACTIVE_SUBS, SHOW_SUBS and SHOW_SUBS_RECOMMENDATION read as null until they are set, and
      * each reader falls back on its own.
      */
-    var homeState = linkedMapOf(
+    var homeState = linkedMapOf<HomeKey, Any?>(
         HomeKey.USERNAME to "",
         HomeKey.CAN_OPEN_INBOX to false,
         HomeKey.INBOX_COUNT to 0,
