@@ -3,11 +3,13 @@ package coffee.fore2.fore.adapters
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.repository.payments.OVO3Handler
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import payment.PaymentHandlers
 import utils.gone
@@ -29,6 +31,17 @@ class PaymentListAdapter(
      * exist; it only reaches holders made afterwards.
      */
     var price = 0.0;
+
+    private val selectionObservers = mutableListOf<Observer<Int>>()
+    private val holderDisposables = CompositeDisposable()
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        val selection = if (useAltLiveData) paymentListViewModel.altSelectedPaymentType else paymentListViewModel.selectedPaymentType
+        selectionObservers.forEach { selection.removeObserver(it) }
+        selectionObservers.clear()
+        holderDisposables.clear()
+    }
 
     override fun getItemViewType(position: Int): Int {
         return paymentList[position].type;
@@ -89,10 +102,11 @@ class PaymentListAdapter(
             } else {
                 PaymentHandlers.paymentHandlerMap[type] ?: PaymentHandlers.defaultHandler
             }
-            // The callback may come back after the holder has been recycled to another item, and
-            // it writes to the same views. The placeholder message set above shows until it
-            // arrives.
+            // The callback may come back after the holder has been recycled to another item; it
+            // then writes nothing, as the views now belong to that item. The placeholder message
+            // set above shows until it arrives.
             paymentHandler.checkActivation { isActive: Boolean ->
+                if (this.paymentMethodModel !== paymentMethodModel) return@checkActivation
                 val fromCheckout = paymentListViewModel.fromCheckout
                 // Reads the holder's own price, captured at creation, rather than the local
                 // variable it shadows.
@@ -104,11 +118,13 @@ class PaymentListAdapter(
                 paymentCommon.setSelectionState(isSelected, hasEmptyMessage && !isSelected)
                 if (isActive) {
                     paymentHandler.fetchMessage { text: String, isError: Boolean ->
+                        if (this.paymentMethodModel !== paymentMethodModel) return@fetchMessage
                         if (fromCheckout) {
                             // At checkout the message is enabled only when price meets the
                             // handler's minimum transaction. Outside checkout price is 0.0 and
                             // this check is skipped.
                             paymentHandler.checkMinimumTransaction(price) { active: Boolean ->
+                                if (this.paymentMethodModel !== paymentMethodModel) return@checkMinimumTransaction
                                 paymentCommon.setMessage(text, isError, active)
                             }
                         } else {
@@ -161,6 +177,7 @@ class PaymentListAdapter(
                 PaymentHandlers.paymentHandlerMap[type] ?: PaymentHandlers.defaultHandler
             }
             paymentHandler.checkActivation { isActive: Boolean ->
+                if (this.paymentMethodModel !== paymentMethodModel) return@checkActivation
                 val fromCheckout = paymentListViewModel.fromCheckout
                 // Outside checkout the price is forced to 0.0, so minimum checks never block
                 // browsing.
@@ -170,8 +187,10 @@ class PaymentListAdapter(
                 paymentOVO3.setSelectionState(isSelected, hasEmptyMessage && !isSelected)
                 if (isActive) {
                     paymentHandler.fetchMessage { text: String, isError: Boolean ->
+                        if (this.paymentMethodModel !== paymentMethodModel) return@fetchMessage
                         if (fromCheckout) {
                             paymentHandler.checkMinimumTransaction(price) { active: Boolean ->
+                                if (this.paymentMethodModel !== paymentMethodModel) return@checkMinimumTransaction
                                 paymentOVO3.setMessage(text, isError, active)
                             }
                         } else {
@@ -222,6 +241,7 @@ class PaymentListAdapter(
                 PaymentHandlers.paymentHandlerMap[type] ?: PaymentHandlers.defaultHandler
             }
             paymentHandler.checkActivation { isActive: Boolean ->
+                if (this.paymentMethodModel !== paymentMethodModel) return@checkActivation
                 val fromCheckout = paymentListViewModel.fromCheckout
                 val price = if (fromCheckout) this.price else 0.0
                 val hasEmptyMessage = paymentHandler.isAvailable()
@@ -229,8 +249,10 @@ class PaymentListAdapter(
                 paymentBlu.setSelectionState(isSelected, hasEmptyMessage && !isSelected)
                 if (isActive) {
                     paymentHandler.fetchMessage { text: String, isError: Boolean ->
+                        if (this.paymentMethodModel !== paymentMethodModel) return@fetchMessage
                         if (fromCheckout) {
                             paymentHandler.checkMinimumTransaction(price) { active: Boolean ->
+                                if (this.paymentMethodModel !== paymentMethodModel) return@checkMinimumTransaction
                                 paymentBlu.setMessage(text, isError, active)
                             }
                         } else {
@@ -287,6 +309,7 @@ class PaymentListAdapter(
             // check answers.
             setMessage("", true)
             paymentHandler.checkActivation { isActive: Boolean ->
+                if (this.paymentMethodModel !== paymentMethodModel) return@checkActivation
                 val checkoutPrice = if (paymentListViewModel.fromCheckout) price else 0.0
                 val hasEmptyMessage = paymentHandler.isAvailable()
                 val isSelected = isActive && paymentListViewModel.fromCheckout
@@ -294,6 +317,7 @@ class PaymentListAdapter(
                 if (isActive) {
                     if (paymentListViewModel.fromCheckout) {
                         paymentHandler.checkMinimumTransaction(checkoutPrice) { active: Boolean ->
+                            if (this.paymentMethodModel !== paymentMethodModel) return@checkMinimumTransaction
                             message = if (active) "" else itemView.resources.getString(R.string.doku_min_transaction)
                             setMessage(message, active)
                         }
@@ -303,6 +327,7 @@ class PaymentListAdapter(
                 } else {
                     message = paymentDoku.context.getString(R.string.aktifkan_sekarang)
                     paymentDoku.setMessage(message, false)
+                    show(paymentDoku.messageView)
                 }
             }
         }
@@ -346,15 +371,17 @@ class PaymentListAdapter(
             4 -> CommonViewHolder(paymentListViewModel ,CommonPaymentView(parent), price = price)
             else -> CommonViewHolder(paymentListViewModel ,CommonPaymentView(parent), price = price)
         }
-        // Each new holder observes the selected type for the lifetime of the hosting context, so
-        // this cast requires the parent's context to be a LifecycleOwner. The observer is tied to
-        // the holder, not the item, so a recycled holder keeps updating and re-checks against
-        // whatever model it was last bound to.
-        if (useAltLiveData) paymentListViewModel.altSelectedPaymentType.observe(viewHolder.itemView.context as LifecycleOwner) { viewHolder.bindSelection(it) }
-        else paymentListViewModel.selectedPaymentType.observe(viewHolder.itemView.context as LifecycleOwner) { viewHolder.bindSelection(it) }
+        // Each new holder observes the selected type until the adapter is detached from its
+        // RecyclerView, so this cast requires the parent's context to be a LifecycleOwner. The
+        // observer is tied to the holder, not the item, so a recycled holder keeps updating and
+        // re-checks against whatever model it was last bound to.
+        val observer = Observer<Int> { viewHolder.bindSelection(it) }
+        selectionObservers.add(observer)
+        if (useAltLiveData) paymentListViewModel.altSelectedPaymentType.observe(viewHolder.itemView.context as LifecycleOwner, observer)
+        else paymentListViewModel.selectedPaymentType.observe(viewHolder.itemView.context as LifecycleOwner, observer)
         // Forwards each holder's clicks into the adapter-wide subject, so callers subscribe once
         // to the adapter's clicks instead of to each holder.
-        viewHolder.clicks.subscribe { clicks.onNext(it) }
+        holderDisposables.add(viewHolder.clicks.subscribe { clicks.onNext(it) })
 
         return viewHolder
     }
@@ -368,7 +395,7 @@ class PaymentListAdapter(
         holder as PaymentViewHolder
         holder.bind(paymentList[position],fromCheckout)
 //        take care of selection
-        val selectedPayment = paymentListViewModel.selectedPaymentType.value!!
+        val selectedPayment = (if (useAltLiveData) paymentListViewModel.altSelectedPaymentType else paymentListViewModel.selectedPaymentType).value!!
         holder.bindSelection(selectedPayment)
     }
 
