@@ -3,11 +3,13 @@ package coffee.fore2.fore.adapters
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.repository.payments.OVO3Handler
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import paymenthandlers.PaymentHandlers
 import paymentviews.BluPaymentView
@@ -32,6 +34,16 @@ class PaymentListSubscriptionAdapter(
     var price: Double = 0.0
 
     val clickSubject: PublishSubject<PaymentMethodModel> = PublishSubject.create()
+
+    private val selectionObservers = mutableListOf<Observer<Int>>()
+    private val holderDisposables = CompositeDisposable()
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        selectionObservers.forEach { viewModel.selectedType.removeObserver(it) }
+        selectionObservers.clear()
+        holderDisposables.clear()
+    }
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the method's typeInt, so onCreateViewHolder can choose the holder class
@@ -97,12 +109,14 @@ class PaymentListSubscriptionAdapter(
         }
         // The holder's context must be a LifecycleOwner or this cast throws. The observer is tied
         // to that owner's lifecycle, not to the holder, and one observer is added for every holder
-        // created.
-        viewModel.selectedType.observe((holder.itemView.context as LifecycleOwner), holder::updateSelection)
+        // created. Observers are removed when the adapter is detached from its RecyclerView.
+        val observer = Observer<Int> { holder.updateSelection(it) }
+        selectionObservers.add(observer)
+        viewModel.selectedType.observe((holder.itemView.context as LifecycleOwner), observer)
         // Each holder's clicks are forwarded into the adapter-level subject. This runs once per
         // created holder, so a recycled holder keeps its subscription and emits whatever model it
         // is bound to at click time.
-        holder.clickSubject.subscribe(clickSubject::onNext)
+        holderDisposables.add(holder.clickSubject.subscribe(clickSubject::onNext))
         return holder
     }
 
@@ -139,6 +153,7 @@ class PaymentListSubscriptionAdapter(
                 else -> PaymentHandlers.paymentHandlerMap[paymentMethodModel.typeInt] ?: PaymentHandlers.defaultHandler
             }
             paymentHandler.checkConnection {
+                if (this.paymentMethodModel !== paymentMethodModel) return@checkConnection
                 val fromCheckout = viewModel.isFromCheckout
                 // Outside checkout the balance is checked against 0, so any connected method is
                 // treated as having enough balance.
@@ -161,8 +176,10 @@ class PaymentListSubscriptionAdapter(
                     // checkout the balance result decides the third setStatus argument; outside
                     // checkout that argument is always true.
                     paymentHandler.loadStatusText { text, isError ->
+                        if (this.paymentMethodModel !== paymentMethodModel) return@loadStatusText
                         if (fromCheckout) {
                             paymentHandler.checkBalance(price) { available ->
+                                if (this.paymentMethodModel !== paymentMethodModel) return@checkBalance
                                 binding.setStatus(text, isError, available)
                             }
                         } else {
@@ -217,6 +234,7 @@ class PaymentListSubscriptionAdapter(
             // balance callback below.
             binding.setEnabledState(true, false)
             paymentHandler.checkBalance(price) {
+                if (this.paymentMethodModel !== paymentMethodModel) return@checkBalance
                 val text = if (it) "" else itemView.resources.getString(R.string.doku_min_transaction)
                 // The warning and disabled look appear only when the balance check fails and the
                 // price is positive. With a price of 0 the row always stays enabled.
@@ -248,7 +266,9 @@ class PaymentListSubscriptionAdapter(
 
                     // Deselection reruns the same balance check as setData, so the row returns to
                     // the state it had before it was selected.
+                    val model = paymentMethodModel
                     paymentHandler.checkBalance(price) {
+                        if (paymentMethodModel !== model) return@checkBalance
                         val text = if (it) "" else itemView.resources.getString(R.string.doku_min_transaction)
                         val shouldShow = !it && price > 0
                         binding.setStatus(text, shouldShow)
@@ -288,6 +308,7 @@ class PaymentListSubscriptionAdapter(
                 else -> PaymentHandlers.paymentHandlerMap[paymentMethodModel.typeInt] ?: PaymentHandlers.defaultHandler
             }
             paymentHandler.checkConnection {
+                if (this.paymentMethodModel !== paymentMethodModel) return@checkConnection
                 val fromCheckout = viewModel.isFromCheckout
                 var price: Double
                 if (fromCheckout) {
@@ -302,8 +323,10 @@ class PaymentListSubscriptionAdapter(
 
                 if (it) {
                     paymentHandler.loadStatusText { text, isError ->
+                        if (this.paymentMethodModel !== paymentMethodModel) return@loadStatusText
                         if (fromCheckout) {
                             paymentHandler.checkBalance(price) { available ->
+                                if (this.paymentMethodModel !== paymentMethodModel) return@checkBalance
                                 binding.setStatus(text, isError, available)
                             }
                         } else {
@@ -352,6 +375,7 @@ class PaymentListSubscriptionAdapter(
                 else -> PaymentHandlers.paymentHandlerMap[paymentMethodModel.typeInt] ?: PaymentHandlers.defaultHandler
             }
             paymentHandler.checkConnection {
+                if (this.paymentMethodModel !== paymentMethodModel) return@checkConnection
                 val fromCheckout = viewModel.isFromCheckout
                 var price: Double
                 if (fromCheckout) {
@@ -366,8 +390,10 @@ class PaymentListSubscriptionAdapter(
 
                 if (it) {
                     paymentHandler.loadStatusText { text, isError ->
+                        if (this.paymentMethodModel !== paymentMethodModel) return@loadStatusText
                         if (fromCheckout) {
                             paymentHandler.checkBalance(price) { available ->
+                                if (this.paymentMethodModel !== paymentMethodModel) return@checkBalance
                                 binding.setStatus(text, isError, available)
                             }
                         } else {
