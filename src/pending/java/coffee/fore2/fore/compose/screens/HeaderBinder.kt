@@ -30,12 +30,13 @@ internal class HeaderBinder(
         } else {
             header.inboxBadge.visibility = View.GONE
         }
-        // The login button is only ever made visible here, never hidden, and the loyalty section
+        // The login button is shown or hidden here on every update, and the loyalty section
         // stays INVISIBLE so it still holds its layout space.
         if (showLoginButton) {
             header.loyaltySection.visibility = View.INVISIBLE
             header.loginButton.visibility = View.VISIBLE
         } else {
+            header.loginButton.visibility = View.GONE
             if (loyaltyState.hasCard) {
                 header.loyaltySection.visibility = View.VISIBLE
             } else {
@@ -64,10 +65,12 @@ internal class HeaderBinder(
         header.bannerPager.resumeAutoScroll()
         header.bannerPager.reset()
 
-        // The expiry container is only ever shown here, never hidden, when the text becomes empty.
+        // The expiry container is shown when there is text and hidden when the text becomes empty.
         if (loyaltyState.expiredText.isNotEmpty()) {
             header.expiredContainer.visibility = View.VISIBLE
             header.expiredTextView.text = loyaltyState.expiredText
+        } else {
+            header.expiredContainer.visibility = View.GONE
         }
         when {
             // Expired is checked before expiring-soon, so a state with both flags gets the expired
