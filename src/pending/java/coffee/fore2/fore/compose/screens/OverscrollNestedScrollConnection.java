@@ -51,7 +51,8 @@ public final class OverscrollNestedScrollConnection implements androidx.compose.
                         -maxVal, 0.0f)));
         // With offset -80 and maxVal 100 the fraction is 0.8; it is 0 when the offset is 0 and 1
         // at full extent.
-        Float v = Float.valueOf(Math.abs(((Number) this.offset.getValue()).floatValue() / maxVal));
+        Float v = Float.valueOf(maxVal > 0.0f
+                ? Math.abs(((Number) this.offset.getValue()).floatValue() / maxVal) : 0.0f);
         this.fraction.setValue(v);
         // The state is updated, but 0L is still what is returned.
         return 0L;
