@@ -109,7 +109,7 @@ class ApiResponseHandler4(
                 val isSuccess: Boolean = from.isSuccess()
                 if (isSuccess) {
                     val voucherData =
-                        from.body().optJSONObject("payload").optJSONObject("voucherData")
+                        from.body().optJSONObject("payload")?.optJSONObject("voucherData")
                     val model =
                         if (voucherData != null && voucherData.length() > 0) {
                             // The constructor values only form a base object; the fields it needs
