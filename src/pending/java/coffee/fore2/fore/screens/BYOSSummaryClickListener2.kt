@@ -36,10 +36,10 @@ class BYOSSummaryClickListener(
                 val resultHandler = BYOSSummaryResultHandler(fragment, 1)
                 fragment.viewModel.apply {
                     if (useCredit) {
-                        // Throws NullPointerException if cartItemLive has no value yet.
+                        // Tracking is skipped if cartItemLive has no value yet.
                         cartItemLive?.let { cartItemData ->
                             val productKey = context.getString(R.string.analytics_product_code)
-                            val cartItem = cartItemData.value!!
+                            val cartItem = cartItemData.value ?: return@let
                             val properties = hashMapOf(productKey to cartItem.productId)
                             AnalyticsTracker.track(context.getString(2132017272), properties)
                         }
