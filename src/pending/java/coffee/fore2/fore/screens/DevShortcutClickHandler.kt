@@ -137,9 +137,9 @@ class DevShortcutClickHandler(
             }
 
             12 -> {
-                // toInt throws NumberFormatException on empty or non-numeric input, so a blank
-                // receipt field crashes this tap.
-                val orderId = fragment.editTextReceipt.text.toString().toInt()
+                // Empty or non-numeric input gives no order id, so a blank receipt field makes
+                // this tap do nothing.
+                val orderId = fragment.editTextReceipt.text.toString().toIntOrNull() ?: return
                 fragment.navigateSafeWithDefaults(
                     R.id.menu,
                     R.id.action_menuFragment_to_orderTrackingFragment,
