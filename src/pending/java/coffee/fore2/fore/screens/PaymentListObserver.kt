@@ -27,9 +27,8 @@ class PaymentListObserver(
                     disconnectedPaymentRecView.visibility = View.VISIBLE
                     separator.visibility = View.VISIBLE
                 }
-                // When sorting is on, the full unfiltered list is sorted and passed on, so the
-                // subscription filter affects only visibility in that case.
-                disconnectedPaymentListAdapter.setItems(if (shouldSort) data.sortedWith(SortComparator(2)) else payments, 0.0)
+                // When sorting is on, the filtered list is sorted before it is passed on.
+                disconnectedPaymentListAdapter.setItems(if (shouldSort) payments.sortedWith(SortComparator(2)) else payments, 0.0)
             }
         else -> with(fragment) {
                 val data = value as List<PaymentMethodModel>
@@ -37,7 +36,7 @@ class PaymentListObserver(
                 paymentListView.visibility = if (payments.size < 1) View.GONE else View.VISIBLE
                 // The connected list gets the checkout price, while the disconnected list above is
                 // always given 0.0.
-                paymentListAdapter.setItems(if (shouldSort) data.sortedWith(SortComparator(3)) else payments, checkoutPrice)
+                paymentListAdapter.setItems(if (shouldSort) payments.sortedWith(SortComparator(3)) else payments, checkoutPrice)
         }
         }
     }
