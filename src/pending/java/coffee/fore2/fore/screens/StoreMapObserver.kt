@@ -110,6 +110,8 @@ class StoreMapObserver(val fragment: StoreMapFragment, val mode: Int): Observer<
                             request.placeholder(R.drawable.logo_white)
                             request.imageView = fragment.storeImage
                             ImageLoader.load(request)
+                        } else {
+                            fragment.storeImage.setImageResource(R.drawable.logo_white)
                         }
 
                         // The image is grayscaled when the store is closed and the filter cleared
@@ -129,10 +131,11 @@ class StoreMapObserver(val fragment: StoreMapFragment, val mode: Int): Observer<
                         fragment.storeAddressText.text = it.address
                         fragment.storeDotText.visibility =
                             if (it.isComingSoon()) View.GONE else View.VISIBLE
-                        // The busy notice is only ever made visible here and never hidden, so it
-                        // stays shown after switching to a store that is not busy.
+                        // The busy notice is shown for busy stores and hidden for all others.
                         if (it.crowdLevel == CrowdLevel.BUSY) {
                             fragment.busyNoticeView.visibility = View.VISIBLE
+                        } else {
+                            fragment.busyNoticeView.visibility = View.GONE
                         }
                         // Coming-soon stores are disabled regardless of isOpen; otherwise only
                         // closed stores are disabled, but the select button stays enabled for
