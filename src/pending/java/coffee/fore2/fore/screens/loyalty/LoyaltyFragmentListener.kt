@@ -33,7 +33,7 @@ class LoyaltyFragmentListener(
         if ((loading == null || !loading) && System.currentTimeMillis() - viewModel.lastFetchTime > 10_000L) {
             fragment.viewModel.lastFetchTime = System.currentTimeMillis()
             val list = fragment.viewModel.rewardProducts.value as List<LoyaltyCategory>?
-            val category = list?.let { it.first() } ?: LoyaltyCategory(0, null, 7)
+            val category = list?.firstOrNull() ?: LoyaltyCategory(0, null, 7)
             fragment.scrollToCategory(category)
             fragment.viewModel.reset()
             fragment.viewModel.refresh()
