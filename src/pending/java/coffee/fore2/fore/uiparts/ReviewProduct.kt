@@ -52,6 +52,10 @@ class ReviewProduct(container: ViewGroup) {
     private lateinit var feedbackLayout: LinearLayout
 
     var productModel: ProductReviewModel? = null
+        set(value) {
+            field = value
+            updateViews()
+        }
 
     private lateinit var tagAdapter: ReviewTagAdapter
 
