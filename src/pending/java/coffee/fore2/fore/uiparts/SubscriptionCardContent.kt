@@ -377,10 +377,9 @@ class SubscriptionCardContent(
             composerImpl.endNode()
 
             val isClaimed = item.voucher.isClaimed
-            // Items that are not order vouchers, with actions still visible, get an empty 80-wide
-            // spacer instead of a button. Otherwise a button is drawn, including when hideActions
-            // is true.
-            if (!isOrderVoucher && !hideActions) {
+            // Order vouchers, and any item with hideActions set, get an empty 80-wide spacer
+            // instead of a button. Otherwise a button is drawn.
+            if (isOrderVoucher || hideActions) {
                 composerImpl.startReplaceGroup(-50638275)
                 composerImpl.runComposable { androidx.compose.foundation.layout.Spacer(modifier.width(Dp(80f))) }
                 composerImpl.endReplaceGroup()
