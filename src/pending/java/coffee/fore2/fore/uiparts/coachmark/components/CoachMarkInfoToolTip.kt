@@ -17,10 +17,11 @@ class CoachMarkInfoToolTip(
     private lateinit var mBuilder: CoachMarkItem
 
     /**
-     * Draws a filled triangle pointing left, coloured like the info background; info must be
-     * non-null or this throws.
+     * Draws a filled triangle pointing left, coloured like the info background; nothing is drawn
+     * while the item is unset, and info must be non-null or this throws.
      */
     override fun onDraw(canvas: Canvas) {
+        if (!::mBuilder.isInitialized) return
         val bgColor = mBuilder.info!!.background.color
 
         // step for building tooltip at left side
