@@ -29,6 +29,10 @@ class CoachMarkLanjutButton(
      * converted to pixels.
      */
     override fun onDraw(canvas: Canvas) {
+        if (!::mBuilder.isInitialized) {
+            super.onDraw(canvas)
+            return
+        }
         val rectF = RectF(0f, 0f, width.toFloat(), height.toFloat())
         val round = DimensionUtil.toPx(context, mBuilder.round).toFloat()
         canvas.drawRoundRect(rectF, round, round, Paint(Paint.ANTI_ALIAS_FLAG).apply {
