@@ -96,15 +96,16 @@ class CoachMarkOverlay(
             Shape.CIRCLE -> {
                 when (mBuilder.shapeType) {
                     ShapeType.INSIDE, ShapeType.OUTSIDE -> {
+                        val radius = maxOf(targetRect.width(), targetRect.height()) / 2f
                         when (mBuilder.gravity){
-                            // These circles have zero radius, so no area is cleared for CIRCLE
-                            // shapes.
+                            // These circles take half the larger side of the target rect as their
+                            // radius.
                             Gravity.CENTER ->
-                                bitmapCanvas?.drawCircle(targetRect.exactCenterX(),targetRect.exactCenterY(), 0f.toFloat(), clearPaint)
+                                bitmapCanvas?.drawCircle(targetRect.exactCenterX(),targetRect.exactCenterY(), radius, clearPaint)
                             Gravity.START ->
-                                bitmapCanvas?.drawCircle(targetRect.left.toFloat(),targetRect.exactCenterY(), 0f.toFloat(), clearPaint)
+                                bitmapCanvas?.drawCircle(targetRect.left.toFloat(),targetRect.exactCenterY(), radius, clearPaint)
                             Gravity.END ->
-                                bitmapCanvas?.drawCircle(targetRect.exactCenterX(),targetRect.right.toFloat(), 0f.toFloat(), clearPaint)
+                                bitmapCanvas?.drawCircle(targetRect.right.toFloat(),targetRect.exactCenterY(), radius, clearPaint)
                         }
                     }
                 }
@@ -124,12 +125,11 @@ class CoachMarkOverlay(
         }
 
         val item = mBuilder.item
-        if (item != null) {
+        if (item != null && info == null) {
             val width = item.width
             val height = item.height
 
-            // A new info view is built and added on every draw, so repeated redraws stack views as
-            // children.
+            // The info view is built and added on the first draw only.
             info = CoachMarkInfo(item.context, item)
             info?.setText(item.title)
             info?.setTextLength(item.counterText)
