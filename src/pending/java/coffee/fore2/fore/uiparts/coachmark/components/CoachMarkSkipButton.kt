@@ -24,6 +24,10 @@ class CoachMarkSkipButton(
     }
 
     public override fun onDraw(canvas: Canvas) {
+        if (!::mBuilder.isInitialized) {
+            super.onDraw(canvas)
+            return
+        }
         val rectF = RectF(0f, 0f, width.toFloat(), height.toFloat())
         val round = DimensionUtil.toPx(context, mBuilder.round).toFloat()
 
