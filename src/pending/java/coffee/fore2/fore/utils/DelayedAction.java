@@ -25,7 +25,7 @@ public final class DelayedAction implements Runnable {
                 return;
             default: {
                 // Dismisses the sheet held in the target's c field; if it is null nothing happens.
-                BaseBottomSheetDialog sheet = (NavigationController) target.c;
+                BaseBottomSheetDialog sheet = (BaseBottomSheetDialog) target.c;
                 if (sheet != null) {
                     sheet.dismissSheet();
                 }
