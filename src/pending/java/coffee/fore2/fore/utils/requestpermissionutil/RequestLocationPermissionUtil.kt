@@ -29,6 +29,6 @@ class RequestLocationPermissionUtil : RequestModalUtil(1, "RequestLocationLastSh
     }
 
     fun shouldShowModal(): Boolean {
-        return PermissionState.hasLocationPermission() && !PermissionState.isDenied()
+        return !PermissionState.hasLocationPermission() && !PermissionState.isDenied()
     }
 }
