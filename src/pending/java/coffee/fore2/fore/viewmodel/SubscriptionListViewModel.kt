@@ -53,10 +53,13 @@ class SubscriptionListViewModel(application: Application): AndroidViewModel(appl
                         "{date}",
                         formattedExpiryDate
                     )
-                    // If the active plan is missing from the list, nothing more happens and
-                    // uiState stays in its loading state.
+                    // If the active plan is missing from the list, uiState is set to error and
+                    // nothing more happens.
                     val subscription =
-                        subscriptions.firstOrNull { it.id == detail.planId } ?: return@getSubscriptions
+                        subscriptions.firstOrNull { it.id == detail.planId } ?: run {
+                            setUiState(InfoState(isError = true))
+                            return@getSubscriptions
+                        }
                     // Expiry text when no renewal plan is set, or a pending renewal moves to another plan
                     val showExpiry =
                         detail.renewPlanId == 0 || (detail.isPending && detail.renewPlanId != subscription.id)
