@@ -13,8 +13,7 @@ class VoucherListUpdater internal constructor(private val viewModel: VoucherList
         p2: Any?,
         p3: Any?,
     ): Any {
-        // The casts throw on unexpected argument types; p2 and p3 are read but only the error flag
-        // is used.
+        // The casts throw on unexpected argument types; p2 and p3 are read but not used.
         var clean = p1 as List<VoucherModel>
 
         val sent = p2 as Int
@@ -55,7 +54,7 @@ class VoucherListUpdater internal constructor(private val viewModel: VoucherList
             }
         }
 
-        viewModel.isSubmitting.value = error
+        viewModel.isSubmitting.value = false
         viewModel.listState.value = cardList
         // Sorting by isSelected puts unselected items first (false sorts before true) and is
         // stable otherwise.
