@@ -154,6 +154,9 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
                 fetchProductList()
             }
         )
+        pageIndex = 1
+        canFetchVouchers = true
+        _voucherItems.value = emptyList()
         fetchVouchers()
     }
 
@@ -367,6 +370,7 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
         LoyaltyRepository.fetchUserLoyaltyInfo { success, loyaltyInfo, error ->
             if (success) {
                 loyaltyInfo?.let { info ->
+                    _loyaltyInfo.setValue(info)
                     val prevTarget = info.nextProduct.point - info.nextProduct.discount
                     val tierName = info.nextProduct.name
                     val remainingPoint = prevTarget - info.points
