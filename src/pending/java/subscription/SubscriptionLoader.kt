@@ -14,6 +14,7 @@ import coffee.fore2.fore.data.model.SubscriptionHistoryLastUpdateModel
 import coffee.fore2.fore.data.model.SubscriptionHistoryModel
 import coffee.fore2.fore.data.repository.CartRepository
 import types.ListTypeToken
+import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 
 /**
@@ -114,7 +115,7 @@ class SubscriptionLoader : Function1<Any?, Any?> {
                         // The JSON must decode to a list; malformed text throws from Gson.
                         val valueVouchers = GsonHolder.gson.fromJson<List<VoucherModel2>>(
                             value10!!,
-                            ListTypeToken().type
+                            object : TypeToken<List<VoucherModel2>>() {}.type
                         )
                         // Color must be exactly one of the three names; any other text, including
                         // lower case, throws.
@@ -135,7 +136,7 @@ class SubscriptionLoader : Function1<Any?, Any?> {
                         }
                         val valueBenefits = GsonHolder.gson.fromJson<List<SubscriptionBenefitModel>>(
                             value18!!,
-                            ListTypeToken().type
+                            object : TypeToken<List<SubscriptionBenefitModel>>() {}.type
                         )
                         val valueSaveUpTo = it.getDouble(columnIndexOrThrow16)
                         val valueCreatedAt = it.getLong(columnIndexOrThrow17)

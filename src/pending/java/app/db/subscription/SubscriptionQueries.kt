@@ -7,6 +7,7 @@ import P1.SubscriptionModel
 import coffee.fore2.fore.data.model.SubscriptionColor
 import coffee.fore2.fore.data.model.SubscriptionHistoryLastUpdateModel
 import e.ListTypeToken
+import com.google.gson.reflect.TypeToken
 import app.core2.GsonHolder
 import app.core2.SubscriptionDao
 import t1.DbConnection
@@ -152,7 +153,7 @@ class SubscriptionQueries(@JvmField val kind: Int) : (Any?) -> Any? {
                         val finalPrice = statement.getDouble(finalPriceIndex)
                         val basicDiscount = statement.getDouble(basicDiscountIndex)
                         val vouchersJson = if (statement.isNull(vouchersIndex)) null else statement.getText(vouchersIndex)
-                        val vouchersType = ListTypeToken().type
+                        val vouchersType = object : TypeToken<List<app.model.VoucherModel>>() {}.type
                         val gson = GsonHolder.gson
                         // vouchers is parsed as JSON into a list; a NULL column throws through the
                         // !!.
@@ -171,7 +172,7 @@ class SubscriptionQueries(@JvmField val kind: Int) : (Any?) -> Any? {
                         val order = statement.getLong(orderIndex).toInt()
                         val benefitsJson = if (statement.isNull(benefitsIndex)) null else statement.getText(benefitsIndex)
                         // benefits is parsed the same way as vouchers, and a NULL value throws.
-                        val benefits: Any = gson.fromJson(benefitsJson!!, ListTypeToken().type)
+                        val benefits: Any = gson.fromJson(benefitsJson!!, object : TypeToken<List<app.model.BenefitModel>>() {}.type)
                         val saveUpTo = statement.getDouble(saveUpToIndex)
                         val createdAt = statement.getLong(createdAtIndex)
                         list.add(
