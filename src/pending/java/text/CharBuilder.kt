@@ -3,8 +3,7 @@ package text
 import kotlin.math.max
 
 /**
- * In mode 0 the text runs from index 0 to length inclusive. Otherwise it runs up to length
- * exclusive.
+ * In every mode the text runs from index 0 up to length exclusive.
  */
 class CharBuilder constructor(
     @JvmField public val mode: Int
@@ -13,15 +12,15 @@ class CharBuilder constructor(
     @JvmField var length = 0
 
     /**
-     * Length is incremented before the write, so this never writes index 0. Growth is size * 2 +
+     * The char is written at length, then length is incremented. Growth is size * 2 +
      * 1, e.g. 4 becomes 9.
      */
     public fun appendChar(char: Char) {
-        length++
         if (buffer.size <= length) {
             buffer = buffer.copyOf(buffer.size * 2 + 1)
         }
         buffer[length] = char
+        length++
     }
 
     public fun ensureCapacity(length: Int, required: Int) {
@@ -50,9 +49,9 @@ class CharBuilder constructor(
     }
 
     override fun toString(): String {
-        // in mode 0 appendChar writes at the incremented length, so the content ends one index later
+        // appendChar writes at length before incrementing, so the content ends at length in every mode
         val value = when (mode) {
-            0 -> String(buffer, 0, length + 1)
+            0 -> String(buffer, 0, length)
             else -> String(buffer, 0, length)
         }
         return value
