@@ -185,6 +185,9 @@ class RecapMenuScreenTest : ScreenTest() {
         all().filterIsInstance<EditText>().first { it.isShown }.apply { requestFocus(); setText("sudirman") }
         assertTrue(until("Sudirman") { shows("Demo Roastery Sudirman") } && tap("Demo Roastery Sudirman")) // pickup and delivery: each schedule titled
         assertTrue(until("Sudirman's info") { at(R.id.storeInfoFragment) && shows("Pickup hours") && shows("Delivery hours") })
+        // each schedule holds one week: seven day rows
+        val weeks = all().filterIsInstance<coffee.fore2.fore.uiparts.StoreInfoSchedule>().filter { it.isShown }
+        assertTrue(weeks.size == 2 && weeks.all { w -> views(w).count { it is coffee.fore2.fore.uiparts.StoreInfoScheduleItem } == 7 })
         assertTrue(headerOnTop(R.id.back_button))
         assertTrue(tapId(R.id.back_button) && until("the map") { at(R.id.storeMapFragment) })
         val search = all().filterIsInstance<EditText>().first { it.isShown }
