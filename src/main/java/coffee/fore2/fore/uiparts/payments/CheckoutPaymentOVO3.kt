@@ -47,8 +47,8 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
      * checks this flag.
      */
     private var pointEnabled = true
-    /** The last cart block; it comes in an earlier payload than the recalculation. */
-    private var lastCartJson: JSONObject? = null
+    /** The last cart block, parsed; it comes in an earlier payload than the recalculation. */
+    private var lastCartData: coffee.fore2.fore.data.model.payment.OVO3CartModel? = null
 
     enum class OvoState {
         NOT_CONNECTED, PAYMENT_TOKEN_INVALID, SUFFICIENT, INSUFFICIENT_CASH, INSUFFICIENT_ALL, BLOCKED
@@ -147,7 +147,7 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
     override fun setData(JSONdata: JSONObject) {
         // This value is read but not used further.
         val recalculate = JSONdata.optBoolean("ovo_points")
-        val cartJson = JSONdata.optJSONObject("ovo_cart_data")?.also { lastCartJson = it }
+        val cartJson = JSONdata.optJSONObject("ovo_cart_data")
         // Hiding here happens before refreshState, which hides these views again anyway while
         // pointEnabled is false.
         if (JSONdata.has("ovo_enable_point")) {
@@ -172,7 +172,7 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
         // Connection is checked first, then token validity, then sufficiency, so an unconnected
         // user is never shown as insufficient.
         if (cartJson != null) {
-            val cartData = CartOrderPaymentParser.parseOvoCart(cartJson)
+            val cartData = CartOrderPaymentParser.parseOvoCart(cartJson).also { lastCartData = it }
             if (!cartData.userConnected) {
                 state = OvoState.NOT_CONNECTED
             } else if(!cartData.paymentTokenValid) {
@@ -216,10 +216,9 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
                     }
                 }
                 refreshState()
-                lastCartJson?.let {
-                    val cartData = CartOrderPaymentParser.parseOvoCart(it)
-                    setCashValue(!cartData.cashConnected, cartData.userCash)
-                    setPointValue(cartData.userPoints, !cartData.pointsConnected)
+                lastCartData?.let {
+                    setCashValue(!it.cashConnected, it.userCash)
+                    setPointValue(it.userPoints, !it.pointsConnected)
                 }
             }
         }
