@@ -13,7 +13,6 @@ import coffee.fore2.fore.data.model.SubscriptionHistoryDetailModel
 import coffee.fore2.fore.data.model.SubscriptionHistoryLastUpdateModel
 import coffee.fore2.fore.data.model.SubscriptionHistoryModel
 import coffee.fore2.fore.data.repository.CartRepository
-import types.ListTypeToken
 import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 

@@ -6,7 +6,6 @@ import P1.SubscriptionActiveModel
 import P1.SubscriptionModel
 import coffee.fore2.fore.data.model.SubscriptionColor
 import coffee.fore2.fore.data.model.SubscriptionHistoryLastUpdateModel
-import e.ListTypeToken
 import com.google.gson.reflect.TypeToken
 import app.core2.GsonHolder
 import app.core2.SubscriptionDao
