@@ -9,7 +9,7 @@ import app.model.LinkTextModel
 import app.model.PhoneStatusModel
 import loyalty.LoyaltyCategory
 import androidx.emoji2.text.EmojiCompat as PlatformHolder
-import X0.StateObserver
+import observers.StateObserver
 import app.appsflyer.AnalyticsTracker
 import android.webkit.WebView
 import androidx.compose.runtime.State

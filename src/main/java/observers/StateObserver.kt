@@ -1,4 +1,4 @@
-package X0
+package observers
 
 import androidx.compose.runtime.MutableState
 import androidx.emoji2.text.EmojiCompat
