@@ -164,8 +164,8 @@ class MainActivity : LocalizationActivity() {
             )
         )
         // The recap's call to action (RecapCampaignTracker) goes to the app's link handler, once.
-        c6.RecapCampaignTracker.ctaLink.observe(this) { link ->
-            if (link.isNotEmpty()) { c6.RecapCampaignTracker.ctaLink.value = ""; navigation.DeepLinkHandler(this).open(link) }
+        recap.RecapCampaignTracker.ctaLink.observe(this) { link ->
+            if (link.isNotEmpty()) { recap.RecapCampaignTracker.ctaLink.value = ""; navigation.DeepLinkHandler(this).open(link) }
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import c6.RecapCampaignTracker
+import recap.RecapCampaignTracker
 import c7.NavHelper
 import c7.ShareUtils
 import coffee.fore2.fore.R

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import c6.RecapCampaignTracker
+import recap.RecapCampaignTracker
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.YearRecapModel
 import coffee.fore2.fore.data.repository.HomeRepository

@@ -1,4 +1,4 @@
-package c6
+package recap
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
