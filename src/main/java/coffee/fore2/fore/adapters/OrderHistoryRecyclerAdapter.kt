@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import c7.OrderStatusText
+import utils.OrderStatusText
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderStatus

@@ -17,8 +17,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import recap.RecapCampaignTracker
-import c7.NavHelper
-import c7.ShareUtils
+import utils.NavHelper
+import utils.ShareUtils
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.uiparts.StoryTab

@@ -1,4 +1,4 @@
-package c7
+package utils
 
 import android.Manifest
 import android.content.ContentValues

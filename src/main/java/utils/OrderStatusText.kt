@@ -1,4 +1,4 @@
-package c7
+package utils
 
 import android.content.Context
 import coffee.fore2.fore.data.model.OrderModel

@@ -1,4 +1,4 @@
-package c7
+package utils
 
 import androidx.fragment.app.Fragment
 import coffee.fore2.fore.utils.isInBackStack
