@@ -2,7 +2,7 @@ package i6
 
 import android.view.View
 import coffee.fore2.fore.screens.StoryFragment
-import f6.StoryScreenBinding
+import databinding.StoryScreenBinding
 
 /**
  * The story screen's previous button (kind 1): goes back one story; on the first story it starts

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import coffee.fore2.fore.screens.StoryFragment
 import coffee.fore2.fore.uiparts.StoryTab
-import f6.StoryScreenBinding
+import databinding.StoryScreenBinding
 
 /** The story screen's progress tab, or null once its view is gone. */
 internal fun StoryFragment.storyTabOrNull(): StoryTab? =

@@ -10,7 +10,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.data.repository.CountryRepository
-import f6.OrderHistoryItemBinding
+import databinding.OrderHistoryItemBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.format.CurrencyConfig
 import r5.BaseRecyclerAdapter

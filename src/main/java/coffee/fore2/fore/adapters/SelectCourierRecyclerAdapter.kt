@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.uiparts.SelectCourierItem
-import f6.ItemLoadingBinding
+import databinding.ItemLoadingBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.model.CourierModel as CourierData
 

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens
 import android.Manifest
 import android.os.Build
 import android.view.View
-import f6.StoryScreenBinding
+import databinding.StoryScreenBinding
 
 /**
  * The story screen's share button: pauses the story (which hides the icon, buttons and tab, so

@@ -23,7 +23,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.uiparts.StoryTab
 import coffee.fore2.fore.viewmodel.StoryViewModel
-import f6.StoryScreenBinding
+import databinding.StoryScreenBinding
 import i6.PreviousButtonClickListener
 import java.io.File
 import java.text.SimpleDateFormat

@@ -2,7 +2,7 @@ package coffee.fore2.fore.uiparts
 
 import android.content.Context
 import android.view.LayoutInflater
-import f6.ModalBottomActivateGpsBinding
+import databinding.ModalBottomActivateGpsBinding
 import w6.ModalBase
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import coffee.fore2.fore.R
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
-import f6.ModalBottomConfirmBinding
+import databinding.ModalBottomConfirmBinding
 import w6.ModalBase
 
 /**

@@ -3,7 +3,7 @@ package coffee.fore2.fore.uiparts
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import f6.ModalBottomConfirmationCheckoutBinding
+import databinding.ModalBottomConfirmationCheckoutBinding
 import w6.ModalBase
 
 /**

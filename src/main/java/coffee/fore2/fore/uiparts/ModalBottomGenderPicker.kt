@@ -8,7 +8,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.Gender
 import com.aigestudio.wheelpicker.WheelPicker
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
-import f6.ModalBottomGenderPickerBinding
+import databinding.ModalBottomGenderPickerBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import w6.ModalBase
 

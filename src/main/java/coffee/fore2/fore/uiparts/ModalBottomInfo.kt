@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import coffee.fore2.fore.R
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
-import f6.ModalBottomInfoBinding
+import databinding.ModalBottomInfoBinding
 import w6.ModalBase
 
 class ModalBottomInfo(context: Context, cancelable: Boolean) : ModalBase(context, cancelable = cancelable) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import coffee.fore2.fore.R
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
-import f6.ModalBottomInfoVoucherBinding
+import databinding.ModalBottomInfoVoucherBinding
 import w6.ModalBase
 
 /**

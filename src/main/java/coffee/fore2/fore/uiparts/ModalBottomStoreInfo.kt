@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.CrowdLevel
 import com.facebook.shimmer.ShimmerFrameLayout
-import f6.ModalBottomStoreInfoBinding
+import databinding.ModalBottomStoreInfoBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.Unit
 import app.model.StoreInfoModel as StoreInfo

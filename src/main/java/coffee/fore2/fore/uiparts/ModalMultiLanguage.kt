@@ -10,7 +10,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.adapters.LanguageAdapter
 import coffee.fore2.fore.viewmodel.LanguageSelectionViewModel
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
-import f6.ModalChooseLanguageBinding
+import databinding.ModalChooseLanguageBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.HashMap
 import v5.LanguageItem

@@ -7,7 +7,7 @@ import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.viewmodel.LanguageSelectionViewModel
 import com.google.android.material.button.MaterialButton
-import f6.ModalSelectCountryBinding
+import databinding.ModalSelectCountryBinding
 import w6.CountrySelectAdapter
 import w6.ModalBase
 

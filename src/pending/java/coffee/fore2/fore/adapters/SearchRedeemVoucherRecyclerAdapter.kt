@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.data.model.VoucherModel
-import f6.ItemVoucherBinding
+import databinding.ItemVoucherBinding
 import r5.BaseRecyclerAdapter
 import v5.ListItem
 import w6.VoucherItemView

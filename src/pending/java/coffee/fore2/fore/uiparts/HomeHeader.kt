@@ -13,7 +13,7 @@ import coffee.fore2.fore.R
 
 import com.google.android.material.card.MaterialCardView
 
-import g6.HomeHeaderBinding
+import databinding.HomeHeaderBinding
 
 import nm.a_2
 

@@ -1,4 +1,4 @@
-package f6;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,9 +14,9 @@ import coffee.fore2.fore.R;
 import coffee.fore2.fore.uiparts.ButtonText;
 
 /**
- * Binding for layout/modal_choose_language.xml, written by hand (there is no Android Gradle plugin here).
+ * Binding for layout/modal_bottom_benefit_info.xml, written by hand (there is no Android Gradle plugin here).
  */
-public final class ModalChooseLanguageBinding implements ViewBinding {
+public final class ModalBottomBenefitInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -25,19 +24,19 @@ public final class ModalChooseLanguageBinding implements ViewBinding {
   public final TextView modalBottomTitle;
 
   @NonNull
-  public final RecyclerView countryRecView;
+  public final TextView currencyText;
 
   @NonNull
-  public final ButtonText selectCountryButton;
+  public final ButtonText modalBottomButton;
 
-  private ModalChooseLanguageBinding(@NonNull ConstraintLayout rootView,
+  private ModalBottomBenefitInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView modalBottomTitle,
-      @NonNull RecyclerView countryRecView,
-      @NonNull ButtonText selectCountryButton) {
+      @NonNull TextView currencyText,
+      @NonNull ButtonText modalBottomButton) {
     this.rootView = rootView;
     this.modalBottomTitle = modalBottomTitle;
-    this.countryRecView = countryRecView;
-    this.selectCountryButton = selectCountryButton;
+    this.currencyText = currencyText;
+    this.modalBottomButton = modalBottomButton;
   }
 
   @Override
@@ -47,14 +46,14 @@ public final class ModalChooseLanguageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ModalChooseLanguageBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ModalBottomBenefitInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ModalChooseLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ModalBottomBenefitInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.modal_choose_language, parent, false);
+    View root = inflater.inflate(R.layout.modal_bottom_benefit_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class ModalChooseLanguageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ModalChooseLanguageBinding bind(@NonNull View rootView) {
+  public static ModalBottomBenefitInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.modal_bottom_title;
@@ -71,19 +70,19 @@ public final class ModalChooseLanguageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.country_rec_view;
-      RecyclerView countryRecView = ViewBindings.findChildViewById(rootView, id);
-      if (countryRecView == null) {
+      id = R.id.currency_text;
+      TextView currencyText = ViewBindings.findChildViewById(rootView, id);
+      if (currencyText == null) {
         break missingId;
       }
 
-      id = R.id.select_country_button;
-      ButtonText selectCountryButton = ViewBindings.findChildViewById(rootView, id);
-      if (selectCountryButton == null) {
+      id = R.id.modal_bottom_button;
+      ButtonText modalBottomButton = ViewBindings.findChildViewById(rootView, id);
+      if (modalBottomButton == null) {
         break missingId;
       }
 
-      return new ModalChooseLanguageBinding((ConstraintLayout) rootView, modalBottomTitle, countryRecView, selectCountryButton);
+      return new ModalBottomBenefitInfoBinding((ConstraintLayout) rootView, modalBottomTitle, currencyText, modalBottomButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

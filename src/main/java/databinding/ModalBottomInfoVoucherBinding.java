@@ -1,4 +1,4 @@
-package f6;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import coffee.fore2.fore.R;
 import coffee.fore2.fore.uiparts.ButtonText;
 
 /**
- * Binding for layout/modal_bottom_confirm.xml, written by hand (there is no Android Gradle plugin here).
+ * Binding for layout/modal_bottom_info_voucher.xml, written by hand (there is no Android Gradle plugin here).
  */
-public final class ModalBottomConfirmBinding implements ViewBinding {
+public final class ModalBottomInfoVoucherBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -27,21 +27,21 @@ public final class ModalBottomConfirmBinding implements ViewBinding {
   public final TextView modalBottomContent;
 
   @NonNull
-  public final ButtonText modalBottomButton1;
+  public final ButtonText modalBottomButton;
 
   @NonNull
-  public final ButtonText modalBottomButton2;
+  public final ConstraintLayout parentLayout;
 
-  private ModalBottomConfirmBinding(@NonNull ConstraintLayout rootView,
+  private ModalBottomInfoVoucherBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView modalBottomTitle,
       @NonNull TextView modalBottomContent,
-      @NonNull ButtonText modalBottomButton1,
-      @NonNull ButtonText modalBottomButton2) {
+      @NonNull ButtonText modalBottomButton,
+      @NonNull ConstraintLayout parentLayout) {
     this.rootView = rootView;
     this.modalBottomTitle = modalBottomTitle;
     this.modalBottomContent = modalBottomContent;
-    this.modalBottomButton1 = modalBottomButton1;
-    this.modalBottomButton2 = modalBottomButton2;
+    this.modalBottomButton = modalBottomButton;
+    this.parentLayout = parentLayout;
   }
 
   @Override
@@ -51,14 +51,14 @@ public final class ModalBottomConfirmBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ModalBottomConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ModalBottomInfoVoucherBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ModalBottomConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ModalBottomInfoVoucherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.modal_bottom_confirm, parent, false);
+    View root = inflater.inflate(R.layout.modal_bottom_info_voucher, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class ModalBottomConfirmBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ModalBottomConfirmBinding bind(@NonNull View rootView) {
+  public static ModalBottomInfoVoucherBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.modal_bottom_title;
@@ -81,19 +81,19 @@ public final class ModalBottomConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.modal_bottom_button1;
-      ButtonText modalBottomButton1 = ViewBindings.findChildViewById(rootView, id);
-      if (modalBottomButton1 == null) {
+      id = R.id.modal_bottom_button;
+      ButtonText modalBottomButton = ViewBindings.findChildViewById(rootView, id);
+      if (modalBottomButton == null) {
         break missingId;
       }
 
-      id = R.id.modal_bottom_button2;
-      ButtonText modalBottomButton2 = ViewBindings.findChildViewById(rootView, id);
-      if (modalBottomButton2 == null) {
+      id = R.id.parent_layout;
+      ConstraintLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (parentLayout == null) {
         break missingId;
       }
 
-      return new ModalBottomConfirmBinding((ConstraintLayout) rootView, modalBottomTitle, modalBottomContent, modalBottomButton1, modalBottomButton2);
+      return new ModalBottomInfoVoucherBinding((ConstraintLayout) rootView, modalBottomTitle, modalBottomContent, modalBottomButton, parentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

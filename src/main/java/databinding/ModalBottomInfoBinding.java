@@ -1,4 +1,4 @@
-package f6;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import coffee.fore2.fore.R;
 import coffee.fore2.fore.uiparts.ButtonText;
 
 /**
- * Binding for layout/modal_bottom_benefit_info.xml, written by hand (there is no Android Gradle plugin here).
+ * Binding for layout/modal_bottom_info.xml, written by hand (there is no Android Gradle plugin here).
  */
-public final class ModalBottomBenefitInfoBinding implements ViewBinding {
+public final class ModalBottomInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -24,18 +24,18 @@ public final class ModalBottomBenefitInfoBinding implements ViewBinding {
   public final TextView modalBottomTitle;
 
   @NonNull
-  public final TextView currencyText;
+  public final TextView modalBottomContent;
 
   @NonNull
   public final ButtonText modalBottomButton;
 
-  private ModalBottomBenefitInfoBinding(@NonNull ConstraintLayout rootView,
+  private ModalBottomInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView modalBottomTitle,
-      @NonNull TextView currencyText,
+      @NonNull TextView modalBottomContent,
       @NonNull ButtonText modalBottomButton) {
     this.rootView = rootView;
     this.modalBottomTitle = modalBottomTitle;
-    this.currencyText = currencyText;
+    this.modalBottomContent = modalBottomContent;
     this.modalBottomButton = modalBottomButton;
   }
 
@@ -46,14 +46,14 @@ public final class ModalBottomBenefitInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ModalBottomBenefitInfoBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ModalBottomInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ModalBottomBenefitInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ModalBottomInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.modal_bottom_benefit_info, parent, false);
+    View root = inflater.inflate(R.layout.modal_bottom_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class ModalBottomBenefitInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ModalBottomBenefitInfoBinding bind(@NonNull View rootView) {
+  public static ModalBottomInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.modal_bottom_title;
@@ -70,9 +70,9 @@ public final class ModalBottomBenefitInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.currency_text;
-      TextView currencyText = ViewBindings.findChildViewById(rootView, id);
-      if (currencyText == null) {
+      id = R.id.modal_bottom_content;
+      TextView modalBottomContent = ViewBindings.findChildViewById(rootView, id);
+      if (modalBottomContent == null) {
         break missingId;
       }
 
@@ -82,7 +82,7 @@ public final class ModalBottomBenefitInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModalBottomBenefitInfoBinding((ConstraintLayout) rootView, modalBottomTitle, currencyText, modalBottomButton);
+      return new ModalBottomInfoBinding((ConstraintLayout) rootView, modalBottomTitle, modalBottomContent, modalBottomButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

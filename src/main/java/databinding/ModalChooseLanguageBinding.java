@@ -1,4 +1,4 @@
-package f6;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,9 +15,9 @@ import coffee.fore2.fore.R;
 import coffee.fore2.fore.uiparts.ButtonText;
 
 /**
- * Binding for layout/modal_bottom_info.xml, written by hand (there is no Android Gradle plugin here).
+ * Binding for layout/modal_choose_language.xml, written by hand (there is no Android Gradle plugin here).
  */
-public final class ModalBottomInfoBinding implements ViewBinding {
+public final class ModalChooseLanguageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -24,19 +25,19 @@ public final class ModalBottomInfoBinding implements ViewBinding {
   public final TextView modalBottomTitle;
 
   @NonNull
-  public final TextView modalBottomContent;
+  public final RecyclerView countryRecView;
 
   @NonNull
-  public final ButtonText modalBottomButton;
+  public final ButtonText selectCountryButton;
 
-  private ModalBottomInfoBinding(@NonNull ConstraintLayout rootView,
+  private ModalChooseLanguageBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView modalBottomTitle,
-      @NonNull TextView modalBottomContent,
-      @NonNull ButtonText modalBottomButton) {
+      @NonNull RecyclerView countryRecView,
+      @NonNull ButtonText selectCountryButton) {
     this.rootView = rootView;
     this.modalBottomTitle = modalBottomTitle;
-    this.modalBottomContent = modalBottomContent;
-    this.modalBottomButton = modalBottomButton;
+    this.countryRecView = countryRecView;
+    this.selectCountryButton = selectCountryButton;
   }
 
   @Override
@@ -46,14 +47,14 @@ public final class ModalBottomInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ModalBottomInfoBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ModalChooseLanguageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ModalBottomInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ModalChooseLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.modal_bottom_info, parent, false);
+    View root = inflater.inflate(R.layout.modal_choose_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +62,7 @@ public final class ModalBottomInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ModalBottomInfoBinding bind(@NonNull View rootView) {
+  public static ModalChooseLanguageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.modal_bottom_title;
@@ -70,19 +71,19 @@ public final class ModalBottomInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.modal_bottom_content;
-      TextView modalBottomContent = ViewBindings.findChildViewById(rootView, id);
-      if (modalBottomContent == null) {
+      id = R.id.country_rec_view;
+      RecyclerView countryRecView = ViewBindings.findChildViewById(rootView, id);
+      if (countryRecView == null) {
         break missingId;
       }
 
-      id = R.id.modal_bottom_button;
-      ButtonText modalBottomButton = ViewBindings.findChildViewById(rootView, id);
-      if (modalBottomButton == null) {
+      id = R.id.select_country_button;
+      ButtonText selectCountryButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectCountryButton == null) {
         break missingId;
       }
 
-      return new ModalBottomInfoBinding((ConstraintLayout) rootView, modalBottomTitle, modalBottomContent, modalBottomButton);
+      return new ModalChooseLanguageBinding((ConstraintLayout) rootView, modalBottomTitle, countryRecView, selectCountryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,4 +1,4 @@
-package f6;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
