@@ -17,7 +17,7 @@ import coffee.fore2.fore.network.EndpointError
 import com.appsflyer.AppsFlyerLib
 import app.appsflyer.PurchaseEventLogger
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
-import g7.PendingAuth
+import signin.PendingAuth
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**

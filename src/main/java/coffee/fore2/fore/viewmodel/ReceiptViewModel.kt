@@ -14,8 +14,8 @@ import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.data.repository.OrderRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.utils.ReorderUtil
-import g7.OrderCountDownTimer
-import g7.OrderTimerHelper
+import countdown.OrderCountDownTimer
+import countdown.OrderTimerHelper
 import io.reactivex.rxjava3.subjects.PublishSubject
 import errors.ErrorCodes
 import v5.PaymentContinuation

@@ -1,4 +1,4 @@
-package g7
+package signin
 
 /**
  * A login waiting to be finished, as the OTP view model holds it; nothing reads one yet, so it

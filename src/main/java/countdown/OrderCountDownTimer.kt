@@ -1,4 +1,4 @@
-package g7
+package countdown
 
 import android.os.CountDownTimer
 import coffee.fore2.fore.viewmodel.CountDownStatus
