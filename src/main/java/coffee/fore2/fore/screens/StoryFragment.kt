@@ -24,18 +24,18 @@ import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.uiparts.StoryTab
 import coffee.fore2.fore.viewmodel.StoryViewModel
 import databinding.StoryScreenBinding
-import i6.PreviousButtonClickListener
+import listeners.PreviousButtonClickListener
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import coffee.fore2.fore.screens.BaseFragment
-import m6.CloseButtonClickListener
-import m6.NextButtonClickListener
-import m6.NextButtonLongClickListener
-import m6.NextButtonTouchListener
-import m6.PreviousButtonLongClickListener
-import m6.PreviousButtonTouchListener
+import listeners.CloseButtonClickListener
+import listeners.NextButtonClickListener
+import listeners.NextButtonLongClickListener
+import listeners.NextButtonTouchListener
+import listeners.PreviousButtonLongClickListener
+import listeners.PreviousButtonTouchListener
 
 class StoryFragment : BaseFragment() {
 

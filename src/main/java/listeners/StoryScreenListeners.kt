@@ -1,4 +1,4 @@
-package m6
+package listeners
 
 import android.annotation.SuppressLint
 import android.view.MotionEvent

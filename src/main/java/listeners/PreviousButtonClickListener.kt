@@ -1,4 +1,4 @@
-package i6
+package listeners
 
 import android.view.View
 import coffee.fore2.fore.screens.StoryFragment
