@@ -2,7 +2,7 @@ package coffee.fore2.fore.viewmodel.purchasable
 
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.network.EndpointError
-import j7.PurchasableOrderComparator
+import sorting.PurchasableOrderComparator
 import app.purchase.PaginatedState as PurchasableHistoryOrderViewModel
 
 /**

@@ -1,4 +1,4 @@
-package j7
+package sorting
 
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 
