@@ -13,9 +13,9 @@ import coffee.fore2.fore.data.repository.CountryRepository
 import databinding.OrderHistoryItemBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.format.CurrencyConfig
-import r5.BaseRecyclerAdapter
-import r5.HolderClickListener
-import r5.ReorderClickListener
+import recycler.BaseRecyclerAdapter
+import recycler.HolderClickListener
+import recycler.ReorderClickListener
 import java.util.Date
 import coffee.fore2.fore.viewmodel.isPickup
 import coffee.fore2.fore.viewmodel.status

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.adapters
 
-import r5.ProductItemEvent
+import recycler.ProductItemEvent
 
 class ProductFavouriteV2AdapterOnDecreaseItemClicked(
     private val adapter: ProductFavouriteV2Adapter

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.adapters
 
-import r5.ProductFavouriteEvent
+import recycler.ProductFavouriteEvent
 
 class ProductFavouriteV2AdapterOnFavouriteClicked(
     private val adapter: ProductFavouriteV2Adapter

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.adapters
 
 import coffee.fore2.fore.data.model.ProductModel
-import r5.ProductFavouriteEvent
+import recycler.ProductFavouriteEvent
 
 /**
  * Pairs the clicked product with the holder's favourite flag as read at click time.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.data.model.VoucherModel
 import databinding.ItemVoucherBinding
-import r5.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import v5.ListItem
 import w6.VoucherItemView
 import io.reactivex.rxjava3.subjects.PublishSubject

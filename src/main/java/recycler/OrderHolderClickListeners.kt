@@ -1,4 +1,4 @@
-package r5
+package recycler
 
 import android.view.View
 import coffee.fore2.fore.adapters.OrderHistoryRecyclerAdapter
