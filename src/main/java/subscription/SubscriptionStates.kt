@@ -1,13 +1,13 @@
 package subscription
 
 /** A plan tab of the subscription list: its id, name and best-plan mark. */
-typealias SubscriptionTab = u5.SubscriptionListItem
+typealias SubscriptionTab = viewstate.SubscriptionListItem
 
 /** The plan tabs of the subscription list with their loading and error flags. */
-typealias SubscriptionListState = u5.SubscriptionListState
+typealias SubscriptionListState = viewstate.SubscriptionListState
 
 /** The selected plan's state, where the subscription list names it. */
-typealias SubscriptionInfoState = u5.InfoState
+typealias SubscriptionInfoState = viewstate.InfoState
 
 /** The home subscription card state (package name, icon, colour, inactive flag). */
 typealias SubscriptionStatus = coffee.fore2.fore.compose.SubsHomeItemState

@@ -43,9 +43,9 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
      * plan's info ([cartState]), the loading step and the error text. Derived, so reading them in
      * composition follows the underlying states.
      */
-    val state: androidx.compose.runtime.State<u5.SubscriptionListState>
+    val state: androidx.compose.runtime.State<viewstate.SubscriptionListState>
         get() = androidx.compose.runtime.derivedStateOf { detailState.value.toListState() }
-    val stockAvailability: androidx.compose.runtime.State<u5.InfoState>
+    val stockAvailability: androidx.compose.runtime.State<viewstate.InfoState>
         get() = androidx.compose.runtime.derivedStateOf { cartState.value.toInfoState() }
     val pageState: androidx.compose.runtime.State<Int> get() = loadingState
     val error: androidx.compose.runtime.State<String> get() = errorState
@@ -128,11 +128,11 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
 }
 
 /** The plan tabs as the subscription screens take them. */
-internal fun SubscriptionListScreenState.toListState(): u5.SubscriptionListState =
-    u5.SubscriptionListState(isLoading, isError, categories.map { u5.SubscriptionListItem(it.id, it.title, it.isBest) })
+internal fun SubscriptionListScreenState.toListState(): viewstate.SubscriptionListState =
+    viewstate.SubscriptionListState(isLoading, isError, categories.map { viewstate.SubscriptionListItem(it.id, it.title, it.isBest) })
 
 /** The selected plan's info as the subscription screens take it. */
-internal fun SubscriptionListInfoScreenState.toInfoState(): u5.InfoState = u5.InfoState(
+internal fun SubscriptionListInfoScreenState.toInfoState(): viewstate.InfoState = viewstate.InfoState(
     isLoading = isLoading, isError = isError, isActive = isActive,
     hasWarning = isExpiring, isChangePlanPending = changePlanPending,
     title = title, description = headerInfo, statusText = footerInfo, warningText = expiringText,

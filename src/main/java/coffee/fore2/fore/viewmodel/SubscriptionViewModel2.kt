@@ -23,9 +23,9 @@ class SubscriptionViewModel2(application: Application) : AndroidViewModel(applic
     val subscriptionId= mutableStateOf(0)
 
     /** The list screen's views of the states above: plan tabs, selected plan info, selected plan's tab index. */
-    val state: androidx.compose.runtime.State<u5.SubscriptionListState>
+    val state: androidx.compose.runtime.State<viewstate.SubscriptionListState>
         get() = androidx.compose.runtime.derivedStateOf { loadState.value.toListState() }
-    val userInfo: androidx.compose.runtime.State<u5.InfoState>
+    val userInfo: androidx.compose.runtime.State<viewstate.InfoState>
         get() = androidx.compose.runtime.derivedStateOf { formState.value.toInfoState() }
     val agreementNetwork: androidx.compose.runtime.State<Int>
         get() = androidx.compose.runtime.derivedStateOf { loadState.value.categories.indexOfFirst { it.id == subscriptionId.value } }

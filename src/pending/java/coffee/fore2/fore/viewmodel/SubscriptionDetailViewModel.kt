@@ -17,9 +17,9 @@ import app.format.CurrencyConfig
 
 import subscription.FeatureItem
 
-import u5.InfoState
-import u5.SubscriptionListItem
-import u5.SubscriptionListState
+import viewstate.InfoState
+import viewstate.SubscriptionListItem
+import viewstate.SubscriptionListState
 
 import v5.SubscriptionStatus
 

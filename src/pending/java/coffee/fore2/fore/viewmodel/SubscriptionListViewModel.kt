@@ -9,8 +9,8 @@ import coffee.fore2.fore.data.repository.SubscriptionRepository
 import java.text.SimpleDateFormat
 import app.format.CurrencyConfig
 import uistate.InfoState
-import u5.SubscriptionListItem
-import u5.SubscriptionListState
+import viewstate.SubscriptionListItem
+import viewstate.SubscriptionListState
 
 class SubscriptionListViewModel(application: Application): AndroidViewModel(application) {
     val benefitState = mutableStateOf(SubscriptionListState())

@@ -4,8 +4,8 @@ package coffee.fore2.fore.compose.screens
 
 import androidx.compose.runtime.Composer
 import coffee.fore2.fore.utils.runComposable
-import u5.InfoState
-import u5.SubscriptionListState
+import viewstate.InfoState
+import viewstate.SubscriptionListState
 
 /**
  * Restart lambda for BottomInfo; holds the captured arguments so the same call can be replayed on

@@ -4,8 +4,8 @@ package coffee.fore2.fore.compose.screens
 
 import coffee.fore2.fore.utils.runComposable
 import androidx.compose.runtime.Composer
-import u5.InfoState
-import u5.SubscriptionListState
+import viewstate.InfoState
+import viewstate.SubscriptionListState
 
 /**
  * Restart lambda: re-runs MainContent with the same arguments when Compose recomposes this scope.

@@ -5,7 +5,7 @@ import coffee.fore2.fore.compose.LoyaltyProductItemState
 import callbacks.ItemState
 import coffee.fore2.fore.utils.runComposable
 import subscription.SubscriptionInfoState
-import u5.InfoState
+import viewstate.InfoState
 
 /**
  * The full screens that fragments draw from their compiled content lambdas. Compiled form: the
@@ -25,7 +25,7 @@ object Screens {
      */
     @JvmStatic
     fun SubscriptionDetailScreen(
-        state: u5.SubscriptionListState,
+        state: viewstate.SubscriptionListState,
         infoState: InfoState,
         selectedTab: Int,
         buttonText: String,

@@ -5,8 +5,8 @@ package coffee.fore2.fore.compose.screens
 import androidx.compose.runtime.Composer
 import coffee.fore2.fore.utils.runComposable
 import androidx.compose.ui.Modifier
-import u5.InfoState
-import u5.SubscriptionListState
+import viewstate.InfoState
+import viewstate.SubscriptionListState
 
 /**
  * Restart lambda for ScrollableContent, replaying the captured arguments including the modifier

@@ -57,8 +57,8 @@ import coffee.fore2.fore.uiparts.HorizontalDottedLineCmp
 import coffee.fore2.fore.uiparts.RoundedButtonCmp
 import coffee.fore2.fore.uiparts.TopBarCmp
 import coffee.fore2.fore.compose.SubscriptionPriceState
-import u5.InfoState
-import u5.SubscriptionListState
+import viewstate.InfoState
+import viewstate.SubscriptionListState
 
 /**
  * Content for a RowScope slot, so it can only be used where a Row-like scope is supplied.

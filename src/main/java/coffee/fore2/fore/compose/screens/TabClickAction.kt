@@ -1,6 +1,6 @@
 package coffee.fore2.fore.compose.screens
 
-import u5.SubscriptionListItem
+import viewstate.SubscriptionListItem
 
 internal class TabClickAction(
     private val onClickTab: (id: Int, selectedIndex: Int) -> Unit,

@@ -1,4 +1,4 @@
-package u5
+package viewstate
 
 import androidx.compose.ui.graphics.Color
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
