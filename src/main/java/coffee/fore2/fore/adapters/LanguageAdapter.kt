@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.subjects.PublishSubject
-import v5.LanguageItem
+import models.LanguageItem
 
 /**
  * One row per language, showing its name; tapping a row emits that language on [languageSelected].

@@ -13,7 +13,7 @@ import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import databinding.ModalChooseLanguageBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.HashMap
-import v5.LanguageItem
+import models.LanguageItem
 import w6.ModalBase
 
 class ModalMultiLanguage(

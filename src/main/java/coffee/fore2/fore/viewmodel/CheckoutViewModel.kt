@@ -52,7 +52,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import errors.ErrorCodes
 import coffee.fore2.fore.data.model.LocalizedText
 import app.model.DeliveryDiscountModel as DeliveryTier
-import v5.SummaryItemModel
+import models.SummaryItemModel
 import coffee.fore2.fore.data.repository.isDonatePoint
 
 class CheckoutViewModel(application: Application) : AndroidViewModel(application) {

@@ -18,7 +18,7 @@ import countdown.OrderCountDownTimer
 import countdown.OrderTimerHelper
 import io.reactivex.rxjava3.subjects.PublishSubject
 import errors.ErrorCodes
-import v5.PaymentContinuation
+import models.PaymentContinuation
 import coffee.fore2.fore.data.repository.id
 
 /**

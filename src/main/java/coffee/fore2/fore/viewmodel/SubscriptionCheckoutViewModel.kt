@@ -22,9 +22,9 @@ import java.util.Calendar
 import java.util.Locale
 
 import app.format.CurrencyConfig
-import v5.SubscriptionItem
-import v5.SubscriptionStatus
-import v5.SummaryItemModel
+import models.SubscriptionItem
+import models.SubscriptionStatus
+import models.SummaryItemModel
 
 /**
  * The three summary labels are read once at construction, so they keep the language active at that

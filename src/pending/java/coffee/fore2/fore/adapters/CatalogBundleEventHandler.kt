@@ -1,6 +1,6 @@
 package coffee.fore2.fore.adapters
 
-import v5.ProductBundleEvent
+import models.ProductBundleEvent
 
 /**
  * Passes bundle events unchanged to the adapter's onBundleEvent stream.

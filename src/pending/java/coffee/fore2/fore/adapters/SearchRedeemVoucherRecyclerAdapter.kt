@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.data.model.VoucherModel
 import databinding.ItemVoucherBinding
 import recycler.BaseRecyclerAdapter
-import v5.ListItem
+import models.ListItem
 import w6.VoucherItemView
 import io.reactivex.rxjava3.subjects.PublishSubject
 

@@ -21,7 +21,7 @@ import viewstate.InfoState
 import viewstate.SubscriptionListItem
 import viewstate.SubscriptionListState
 
-import v5.SubscriptionStatus
+import models.SubscriptionStatus
 
 class SubscriptionDetailViewModel(application: Application) : AndroidViewModel(application) {
     val context: Context = getApplication<Application>().baseContext

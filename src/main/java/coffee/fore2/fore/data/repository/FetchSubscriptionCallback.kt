@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import v5.SubscriptionItem
+import models.SubscriptionItem
 import kotlin.Unit
 
 /**

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import v5.SubscriptionItem
+import models.SubscriptionItem
 
 /**
  * Passes the list through unchanged, on the caller's thread; an empty list is still delivered.

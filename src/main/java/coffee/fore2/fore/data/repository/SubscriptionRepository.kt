@@ -26,8 +26,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONObject
 import api.ApiResponse
-import v5.SubscriptionItem
-import v5.SubscriptionStatus
+import models.SubscriptionItem
+import models.SubscriptionStatus
 
 /**
  * Holds subscription state for the process; every network call is dropped silently when the

@@ -31,7 +31,7 @@ import coffee.fore2.fore.viewmodel.*
 
 import coffee.fore2.fore.screens.AppUtils
 
-import v5.SummaryItemModel
+import models.SummaryItemModel
 
 class GiftVoucherCheckoutViewModel(application: Application) : AndroidViewModel(application) {
 

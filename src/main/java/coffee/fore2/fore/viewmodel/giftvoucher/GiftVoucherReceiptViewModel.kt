@@ -19,7 +19,7 @@ import app.wallet.ExperimentFlags as ErrorUtil
 
 import app.format.CurrencyConfig
 
-import v5.SummaryItemModel
+import models.SummaryItemModel
 
 import coffee.fore2.fore.utils.FormatUtils
 

@@ -16,7 +16,7 @@ import coffee.fore2.fore.data.repository.PurchasableRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.payments.PaymentProcessor
 import io.reactivex.rxjava3.subjects.PublishSubject
-import v5.SummaryItemModel
+import models.SummaryItemModel
 import pricing.CartPriceSummary as CheckoutSummaryModel
 
 class PurchasableCheckoutViewModel constructor(application: Application) :

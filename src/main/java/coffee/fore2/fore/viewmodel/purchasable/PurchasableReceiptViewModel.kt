@@ -15,7 +15,7 @@ import coffee.fore2.fore.data.repository.PurchasableRepository
 import coffee.fore2.fore.network.EndpointError
 import errors.ErrorCodes
 import coffee.fore2.fore.viewmodel.localize
-import v5.SummaryItemModel
+import models.SummaryItemModel
 
 /**
  * Holds the purchasable order shown on the receipt and derives its summary rows:

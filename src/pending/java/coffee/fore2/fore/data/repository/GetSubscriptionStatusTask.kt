@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.repository
 import coffee.fore2.fore.network.EndpointError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import v5.SubscriptionStatus
+import models.SubscriptionStatus
 
 /**
  * Delivers the cached active status unless it has expired or cannot be read; in both of those

@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.repository
 import coffee.fore2.fore.network.EndpointError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import v5.SubscriptionItem
+import models.SubscriptionItem
 
 /**
  * Reads the cached subscription by id; if the read throws, all subscriptions are fetched and the

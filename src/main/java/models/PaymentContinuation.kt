@@ -1,4 +1,4 @@
-package v5
+package models
 
 import app.model.QrPaymentModel
 import coffee.fore2.fore.data.model.GooglePayModel

@@ -1,4 +1,4 @@
-package v5
+package models
 
 /**
  * A subscription plan as its checkout shows it: the plan [id], its [price] before the discount,
