@@ -3,7 +3,7 @@ package coffee.fore2.fore.uiparts
 import android.content.Context
 import android.view.LayoutInflater
 import databinding.ModalBottomActivateGpsBinding
-import w6.ModalBase
+import ui.ModalBase
 
 /**
  * Bottom modal offering to turn on GPS; it can be dismissed by back press or outside touch since

@@ -6,7 +6,7 @@ import android.view.View
 import coffee.fore2.fore.R
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import databinding.ModalBottomBenefitInfoBinding
-import w6.ModalBase
+import ui.ModalBase
 
 /**
  * Not cancelable, so the button is the only way out unless a caller sets a listener that keeps it

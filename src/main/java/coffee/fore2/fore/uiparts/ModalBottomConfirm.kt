@@ -6,7 +6,7 @@ import android.view.View
 import coffee.fore2.fore.R
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import databinding.ModalBottomConfirmBinding
-import w6.ModalBase
+import ui.ModalBase
 
 /**
  * Two-button confirm modal. isBottomButtonConfirm decides which button is reported as confirm and

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import databinding.ModalBottomConfirmationCheckoutBinding
-import w6.ModalBase
+import ui.ModalBase
 
 /**
  * Open confirmation modal whose listeners, unlike ModalBottomConfirm, record no tracking event.

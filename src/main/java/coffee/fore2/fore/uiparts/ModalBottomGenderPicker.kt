@@ -10,7 +10,7 @@ import com.aigestudio.wheelpicker.WheelPicker
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import databinding.ModalBottomGenderPickerBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
-import w6.ModalBase
+import ui.ModalBase
 
 class ModalBottomGenderPicker(context: Context, cancelable: Boolean) : ModalBase(context, cancelable = cancelable) {
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import coffee.fore2.fore.R
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import databinding.ModalBottomInfoBinding
-import w6.ModalBase
+import ui.ModalBase
 
 class ModalBottomInfo(context: Context, cancelable: Boolean) : ModalBase(context, cancelable = cancelable) {
     /**

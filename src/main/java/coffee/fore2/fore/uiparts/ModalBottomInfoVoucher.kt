@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import coffee.fore2.fore.R
 import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import databinding.ModalBottomInfoVoucherBinding
-import w6.ModalBase
+import ui.ModalBase
 
 /**
  * Always built with cancelable false, unlike ModalBottomInfo, which takes it as a parameter.

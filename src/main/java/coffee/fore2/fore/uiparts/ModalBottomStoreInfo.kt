@@ -12,7 +12,7 @@ import databinding.ModalBottomStoreInfoBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.Unit
 import app.model.StoreInfoModel as StoreInfo
-import w6.ModalBase
+import ui.ModalBase
 
 /**
  * Bottom sheet that shows a store's pickup or delivery schedule, switched by two chips;

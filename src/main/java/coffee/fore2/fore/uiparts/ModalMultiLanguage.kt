@@ -14,7 +14,7 @@ import databinding.ModalChooseLanguageBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.HashMap
 import models.LanguageItem
-import w6.ModalBase
+import ui.ModalBase
 
 class ModalMultiLanguage(
     context: Context,

@@ -8,8 +8,8 @@ import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.viewmodel.LanguageSelectionViewModel
 import com.google.android.material.button.MaterialButton
 import databinding.ModalSelectCountryBinding
-import w6.CountrySelectAdapter
-import w6.ModalBase
+import ui.CountrySelectAdapter
+import ui.ModalBase
 
 /**
  * selectedCountryId is public and updated on each pick, so callers read the choice after

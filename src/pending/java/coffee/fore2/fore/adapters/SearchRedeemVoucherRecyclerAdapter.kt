@@ -7,7 +7,7 @@ import coffee.fore2.fore.data.model.VoucherModel
 import databinding.ItemVoucherBinding
 import recycler.BaseRecyclerAdapter
 import models.ListItem
-import w6.VoucherItemView
+import ui.VoucherItemView
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**

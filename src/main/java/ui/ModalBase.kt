@@ -1,4 +1,4 @@
-package w6
+package ui
 
 import android.content.Context
 import android.graphics.Color

@@ -1,4 +1,4 @@
-package w6
+package ui
 
 import android.annotation.SuppressLint
 import android.content.Context
