@@ -3,7 +3,7 @@ package app.logging
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
 import io.sentry.android.core.SentryLogcatAdapter
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import wb.ValuePredicate
+import functions.ValuePredicate
 
 // One class for several error loggers and login status filters, chosen by kind.
 class LoginStatusCallbacks(@JvmField val kind: Int) : ValueConsumer<Any>, ValuePredicate {
