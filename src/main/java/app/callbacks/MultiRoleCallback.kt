@@ -82,65 +82,65 @@ import androidx.sqlite.SQLiteDriver as DatabaseDriver
 import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseOpenHelper
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
-// The value of [a] selects which action this instance performs; [c] holds its target.
+// The value of [kind] selects which action this instance performs; [target] holds its target.
 class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
     /**
      * Holds the object the selected action works on; each branch casts it to the type that branch
-     * expects, so a mismatch between the code in a and the object here fails with a
+     * expects, so a mismatch between the code in kind and the object here fails with a
      * ClassCastException when the action runs.
      */
     @JvmField
-    var c: Any?
+    var target: Any?
 
     @JvmField
-    val a: Int
+    val kind: Int
 
     /**
      * Code 5 marks this instance as a database driver built on the helper.
      */
     constructor(openHelper: DatabaseOpenHelper) {
-        c = openHelper
-        a = 5
+        target = openHelper
+        kind = 5
     }
 
     constructor(workDatabase: WorkDatabase) {
-        c = workDatabase
-        a = 6
+        target = workDatabase
+        kind = 6
     }
 
     constructor(o: Any?, i: Int) {
-        c = o
-        a = i
+        target = o
+        kind = i
     }
 
     /**
-     * The no-argument form stores no target, so only actions that do not read c can use it.
+     * The no-argument form stores no target, so only actions that do not read target can use it.
      */
     constructor() {
-        c = null
-        a = 2
+        target = null
+        kind = 2
     }
 
     override fun accept(o: Any) {
-        when (a) {
+        when (kind) {
             8 -> {
                 val additional = o as BYOSAdditionalModel
-                val c = this.c as BYOSAdditionalFragment
-                val viewModel = c.viewModel
+                val fragment = this.target as BYOSAdditionalFragment
+                val viewModel = fragment.viewModel
                 val currentCup = viewModel.selectionLiveData.value
                 if (currentCup != null) {
                     currentCup.addAdditional(additional)
                     viewModel.updateSubject.onNext(currentCup)
-                    val adapter = c.byosAdditionalAdapter
+                    val adapter = fragment.byosAdditionalAdapter
                     adapter.refreshItems()
                 }
                 return
             }
             9 -> { // BYOSProductModel
                 val product = o as BYOSProductModel
-                val c = this.c as BYOSMainFragment
+                val fragment = this.target as BYOSMainFragment
 
-                val context = c.context
+                val context = fragment.context
                 if (context != null) {
                     val productName = context.getString(2132019672)
                     val productCode = product.productCode
@@ -151,7 +151,7 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
                 }
 
                 navigateSafeWithDefaults(
-                    c, 2131361796, 2131361869, bundleOf(
+                    fragment, 2131361796, 2131361869, bundleOf(
                         Pair("byos_product", product)
                     )
                 )
@@ -159,7 +159,7 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
             }
             10 -> {
                 val calendar = o as Calendar
-                val fragment = this.c as DevShortcutFragment
+                val fragment = this.target as DevShortcutFragment
                 fragment.devShortcutViewModel
                 val rawOffset = calendar.timeZone.rawOffset
                 // Shifts the time by the difference between the app's and the calendar's zone offsets
@@ -170,26 +170,26 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
             }
             11 -> { // WebView
                 val webView = o as WebView
-                val fragment = this.c as GenericWebViewFragment
+                val fragment = this.target as GenericWebViewFragment
                 GenericWebViewFragment.onPageStateChanged(fragment, webView, WebViewState.NOT_LOADING)
                 return
             }
             12 -> { // Language selection list
                 val item = o as RadioItem
-                val c = this.c as LanguageSelectionFragment
-                val currItemList = c.currentItems
+                val fragment = this.target as LanguageSelectionFragment
+                val currItemList = fragment.currentItems
                 for (i in currItemList) {
                     i.isChecked = (i.tag == item.data.tag)
                 }
-                val adapter = c.radioItemAdapter
+                val adapter = fragment.radioItemAdapter
                 adapter.notifyDataSetChanged()
-                c.viewModel.setLanguage(item.data.tag)
+                fragment.viewModel.setLanguage(item.data.tag)
                 return
             }
             13 -> {
                 val order = o as OrderModel
-                val c = this.c as OrderHistoryFragment
-                val viewModel = c.viewModel
+                val fragment = this.target as OrderHistoryFragment
+                val viewModel = fragment.viewModel
                 // Ignores the tap while a request is still loading and for orders that are not
                 // finished, so repeating an order can't be started twice or on an open order.
                 if (viewModel.events.isLoading || !order.isFinished) {
@@ -198,13 +198,13 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
                 // Repeats the order directly only when the cart is empty; otherwise a dialog is
                 // shown first so the existing cart is not replaced without the user confirming.
                 if (CartRepository.isCartEmpty()) {
-                    val vm = c.viewModel
-                    val callback = CompleteCallback(11, c, order)
+                    val vm = fragment.viewModel
+                    val callback = CompleteCallback(11, fragment, order)
                     vm.events.repeatOrder(order, callback)
                 } else {
-                    c.context?.let {
+                    fragment.context?.let {
                         val createModal = DialogFactory.create(it)
-                        val cb = ClickHandler(c, order, createModal, 8)
+                        val cb = ClickHandler(fragment, order, createModal, 8)
                         createModal.setButtonBottomClickListener { cb(it) }
                         createModal.show()
                     }
@@ -213,28 +213,28 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
             }
             14 -> {
                 val expect = o as PaymentMethodModel
-                val fragment = this.c as PaymentListFragment
+                val fragment = this.target as PaymentListFragment
                 PaymentListFragment.showDialog(fragment, expect)
                 return
             }
             15 -> {
-                val j = o as LinkTextModel
-                val c = this.c as SettingFragment
+                val link = o as LinkTextModel
+                val fragment = this.target as SettingFragment
                 // While hasLoaded is set, every setting tap is ignored; the pin branch sets it
                 // before its request, which stops a second tap from sending a second request.
-                if (c.hasLoaded) {
+                if (fragment.hasLoaded) {
                     return
                 }
-                when(j.tag) {
+                when(link.tag) {
                     "country" -> {
                         var args = true
                         navigateSafeWithDefaults(
-                            c, 2131365213, 2131362181, bundleOf(
+                            fragment, 2131365213, 2131362181, bundleOf(
                         Pair("from_setting", args))
                         )
                     }
                     "notif" -> {
-                        navigateSafeWithDefaults(c, 2131365213, 2131362182)
+                        navigateSafeWithDefaults(fragment, 2131365213, 2131362182)
                     }
                     "pin_fore" -> {
                         val status = UserRepository.pinStatus
@@ -242,10 +242,10 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
                         // once known, the pin screen opens at once, in set-up or entry mode
                         // depending on whether a pin exists.
                         if (status == UserRepository.PinStatus.UNCHECKED) {
-                            c.hasLoaded = true
-                            UserRepository.checkPinStatus { ok, error -> EndpointResultHandler(c, 14)(ok, error) }
+                            fragment.hasLoaded = true
+                            UserRepository.checkPinStatus { ok, error -> EndpointResultHandler(fragment, 14)(ok, error) }
                         } else {
-                            c.openPinScreen(
+                            fragment.openPinScreen(
                                 UserRepository.pinStatus == UserRepository.PinStatus.HAS_PIN
                             )
                         }
@@ -253,35 +253,35 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
                     "location_permission" -> {
                         // The sheet is shown only when the public state is not true; a null state
                         // counts as not granted.
-                        if (c.viewModel.publicState.value != true) {
-                            val context = c.context
+                        if (fragment.viewModel.publicState.value != true) {
+                            val context = fragment.context
                             if (context != null) {
                                 // The sheet is built once and kept in infoDialog, so later taps
                                 // show the same instance again.
-                                if (c.infoDialog == null) {
+                                if (fragment.infoDialog == null) {
                                     val sheet = MessageSheet(context, false)
                                     sheet.setValueText(context.getString(2132019481))
                                     sheet.setButtonText2(context.getString(2132018668))
                                     sheet.setLabelText(sheet.context.getString(2132019060))
                                     sheet.setClickAction { ViewClickListener(sheet, 0)(it as android.view.View) }
-                                    c.infoDialog = sheet
+                                    fragment.infoDialog = sheet
                                 }
-                                c.infoDialog?.show()
+                                fragment.infoDialog?.show()
                             }
                         }
                     }
                     "clear_cache" -> {
-                        val context = c.context
+                        val context = fragment.context
                         if (context != null) {
                             val string = context.getString(2132017249)
                             AppUtils.trackEvent(string, "getString(...)", string)
                         }
-                        val cachingModal = c.modalConfirm
+                        val cachingModal = fragment.modalConfirm
                         cachingModal.show()
                     }
                     "language" -> {
-                        var dialogView = DialogView(c.requireContext(), c.settingViewModel, c.languages ?: ArrayList<Any>())
-                        var neon = ViewActionHandler(17, c, dialogView)
+                        var dialogView = DialogView(fragment.requireContext(), fragment.settingViewModel, fragment.languages ?: ArrayList<Any>())
+                        var neon = ViewActionHandler(17, fragment, dialogView)
                         dialogView.cardView?.setOnClickListener { SwitchedFunction(1, dialogView, neon)(it) }
                         dialogView.show()
                     }
@@ -292,13 +292,13 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
             }
             16 -> {
                 val store = o as SelectResult
-                val fragment = this.c as StoreMapFragment
+                val fragment = this.target as StoreMapFragment
                 handleEndpointResult(fragment, store)
                 return
             }
             17 -> {
                 val status = o as UserRepository.LoginStatus
-                val c = this.c as SubscriptionDetailFragment
+                val fragment = this.target as SubscriptionDetailFragment
                 if (status == UserRepository.LoginStatus.LOGIN) {
                     // With the flag on, a logged-in user stays on this screen and nothing happens.
                     if (FeatureFlags.isFlagEnabled("fore_subscription")) {
@@ -306,63 +306,63 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
                     }
                     // If the target is already on the back stack the screen moves on to the next
                     // destination; otherwise the stack is cleared and the target opened fresh.
-                    if (c.tryNavigateTo(2131363683)) {
-                        navigateSafeWithDefaults(c, 2131365478, 2131362210)
+                    if (fragment.tryNavigateTo(2131363683)) {
+                        navigateSafeWithDefaults(fragment, 2131365478, 2131362210)
                     } else {
-                        c.clearBackStackAndNavigate(2131363683)
+                        fragment.clearBackStackAndNavigate(2131363683)
                     }
                 } else {
-                    navigateSafeWithDefaults(c, 2131365478, 2131362211)
+                    navigateSafeWithDefaults(fragment, 2131365478, 2131362211)
                 }
                 return
             }
             18 -> {
-                val c = this.c as VoucherDetailFragment
+                val fragment = this.target as VoucherDetailFragment
                 // Coming from that one source screen, a delivery checkout just goes back to it,
                 // while the other cases open a new destination.
-                if (c.sourceFragmentId == 2131362825) {
-                    if (c.isDeliveryCheckout) {
-                        navigateUp(c)
+                if (fragment.sourceFragmentId == 2131362825) {
+                    if (fragment.isDeliveryCheckout) {
+                        navigateUp(fragment)
                         return
                     }
-                    navigateSafeWithDefaults(c, 2131365813, 2131362231)
+                    navigateSafeWithDefaults(fragment, 2131365813, 2131362231)
                 } else {
-                    navigateSafeWithDefaults(c, 2131365813, 2131362235)
+                    navigateSafeWithDefaults(fragment, 2131365813, 2131362235)
                 }
                 return
             }
             19 -> {
-                val c = this.c as GiftVoucherCheckoutFragment
-                val viewModel = c.viewModel
+                val fragment = this.target as GiftVoucherCheckoutFragment
+                val viewModel = fragment.viewModel
                 var cartData = GiftVoucherRepository.getCurrentCart()
                 // Copies the current toggle into the cart before it is submitted; a null value
                 // counts as not using points.
                 cartData.isUsePoint = viewModel.enabled.value == true
-                val checkoutViewModel = c.viewModel
+                val checkoutViewModel = fragment.viewModel
                 val completeCallback = UiActionHandler(25)
                 // Once the cart is updated, it is paid (GiftVoucherCheckoutCallback 1: checkout/cart/pay).
-                checkoutViewModel.submitCartUpdate(cartData) { SwitchedFunction(10, checkoutViewModel, completeCallback)(it); GiftVoucherCheckoutCallback(c, 1)(it) }
+                checkoutViewModel.submitCartUpdate(cartData) { SwitchedFunction(10, checkoutViewModel, completeCallback)(it); GiftVoucherCheckoutCallback(fragment, 1)(it) }
                 return
             }
             20 -> {
                 val status = o as UserRepository.LoginStatus
-                val c = this.c as GiftVoucherMainFragment
+                val fragment = this.target as GiftVoucherMainFragment
                  if (status == UserRepository.LoginStatus.LOGIN) {
-                     val fragment = c.viewModel
-                     val cb = ScreenAction(c, 23)
+                     val viewModel = fragment.viewModel
+                     val cb = ScreenAction(fragment, 23)
                      val data = GiftVoucherRepository.giftMainData
-                     fragment.updateGiftState(data)
+                     viewModel.updateGiftState(data)
                      // The callback runs once at once with the cached data, so the screen shows
                      // something before the fetched list arrives.
                      cb(data)
-                     GiftVoucherRepository.fetchGiftVoucherList(app.dravotia.ResultHandler2(fragment, cb, data, 0))
+                     GiftVoucherRepository.fetchGiftVoucherList(app.dravotia.ResultHandler2(viewModel, cb, data, 0))
                  } else {
-                     c.openLogin()
+                     fragment.openLogin()
                  }
                 return
             }
             21 -> {
-                val fragment = this.c as GiftVoucherOrderContactFragment
+                val fragment = this.target as GiftVoucherOrderContactFragment
                 // An error is shown only for a name of one or two characters; an empty field shows
                 // no error, so the message does not appear before anything is typed.
                 val err1 = fragment.nameInput.content.length > 0
@@ -378,13 +378,13 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
             }
             22 -> {
                 val card = o as GiftCardModel
-                val vm = (this.c as GiftVoucherOrderThemeFragment).viewModel
+                val vm = (this.target as GiftVoucherOrderThemeFragment).viewModel
                 vm.giftCard.value = card
                 return
             }
             23 -> {
                 val giftVoucher = o as GiftVoucherProductModel
-                val fragment = this.c as GiftVoucherOrderVoucherFragment
+                val fragment = this.target as GiftVoucherOrderVoucherFragment
                 var prodName = fragment.getString(2132019704)
                 val map = hashMapOf(
                     Pair(prodName, giftVoucher.productName),
@@ -396,14 +396,14 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
             }
             24 -> {
                 val expect = o as PhoneStatusModel
-                val c = this.c as LoginV2Fragment
+                val fragment = this.target as LoginV2Fragment
                 // Unregistered numbers go to sign-up, registered numbers with a pin go to pin
                 // entry, and the rest go to a one-time code screen.
                 if (!expect.isRegistered) {
                     navigateSafeWithDefaults(
-                        c, 2131363979, 2131362041, bundleOf(
-                        Pair("phone", c.viewModel.phoneInput.value),
-                        Pair("login_nav_link", c.navLink),
+                        fragment, 2131363979, 2131362041, bundleOf(
+                        Pair("phone", fragment.viewModel.phoneInput.value),
+                        Pair("login_nav_link", fragment.navLink),
                         Pair("socmed_vendor", SocialMediaVendor.NONE),
                         Pair("socmed_token", null),
                         Pair("socmed_data", null),
@@ -411,10 +411,10 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
                     )
                 } else if (expect.hasPin) {
                     navigateSafeWithDefaults(
-                        c, 2131363979, 2131362042, bundleOf(
-                        Pair("phone", c.viewModel.phoneInput.value!!),
+                        fragment, 2131363979, 2131362042, bundleOf(
+                        Pair("phone", fragment.viewModel.phoneInput.value!!),
                         Pair("pin_mode", 1),
-                        Pair("login_nav_link", c.navLink),
+                        Pair("login_nav_link", fragment.navLink),
                         Pair("socmed_vendor", SocialMediaVendor.NONE),
                         Pair("socmed_token", null),
                         Pair("socmed_data", null),
@@ -422,10 +422,10 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
                     )
                 } else {
                     navigateSafeWithDefaults(
-                        c, 2131363979, 2131362038, bundleOf(
-                        Pair("phone", c.viewModel.phoneInput.value!!),
+                        fragment, 2131363979, 2131362038, bundleOf(
+                        Pair("phone", fragment.viewModel.phoneInput.value!!),
                         Pair("otp_mode", 1),
-                        Pair("login_nav_link", c.navLink),
+                        Pair("login_nav_link", fragment.navLink),
                         Pair("socmed_vendor", SocialMediaVendor.NONE),
                         Pair("socmed_token", null),
                         Pair("socmed_data", null))
@@ -435,7 +435,7 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
             }
             25 -> {
                 val expect = o as LoginSocmedResultModel
-                val fragment = this.c as OnboardV2Fragment
+                val fragment = this.target as OnboardV2Fragment
 
                 val vendor = fragment.authViewModel.vendor
                 val token = fragment.authViewModel.socialToken
@@ -449,23 +449,23 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
                 return
             }
             26 -> {
-                val c = this.c as LoyaltyFragment
+                val fragment = this.target as LoyaltyFragment
                 // Resets the page to the category id of a new LoyaltyCategory and scrolls to the
                 // top, so the page starts from its first position.
-                c.viewModel.pageNumber.value = LoyaltyCategory().id
-                c.scrollView.scrollTo(0, 0)
+                fragment.viewModel.pageNumber.value = LoyaltyCategory().id
+                fragment.scrollView.scrollTo(0, 0)
                 return
             }
             27 -> {
                 val expect = o as EndpointError
-                val fragment = this.c as BluLinkFragment
+                val fragment = this.target as BluLinkFragment
                 BluLinkFragment.handleLinkError(fragment, expect)
                 return
             }
             28 -> {
-                val j = o as LinkTextModel
-                val fragment = this.c as GopayPageFragment
-                when(j.tag) {
+                val link = o as LinkTextModel
+                val fragment = this.target as GopayPageFragment
+                when(link.tag) {
                     "cara_topup" -> {
                         var fragmentName = fragment.context?.getString(2132018363)
                         var data = Pair("url", "https://gopay.co.id/en/cara-top-up")
@@ -515,8 +515,8 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
         }
 
         // Every code not matched above falls through to here, so codes 0 to 7 and anything above
-        // 28 all treat c as a JeniusLinkFragment and the argument as an EndpointError.
-        val fragment = this.c as JeniusLinkFragment
+        // 28 all treat target as a JeniusLinkFragment and the argument as an EndpointError.
+        val fragment = this.target as JeniusLinkFragment
         JeniusLinkFragment.showLinkError(fragment, o as EndpointError)
     }
 
@@ -527,14 +527,14 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
      * the constructor.
      */
     override fun open(fileName: String): DatabaseConnection {
-        val handle = androidx.sqlite.driver.SupportSQLiteConnection((this.c as DatabaseOpenHelper).writableDatabase)
+        val handle = androidx.sqlite.driver.SupportSQLiteConnection((this.target as DatabaseOpenHelper).writableDatabase)
 
         return handle
     }
 
     override fun createOutline(size: Size, direction: LayoutDirection, density: Density): Outline {
-        val c = (this.c as Path)
-        return Outline.Generic(c)
+        val path = (this.target as Path)
+        return Outline.Generic(path)
     }
 
 
@@ -542,7 +542,7 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
      * Returns a state that is already true when the load state is 1; otherwise it starts false and
      * an observer is registered to update it when loading is done.
      */
-    fun b(): State<Boolean> {
+    fun emojiLoadedState(): State<Boolean> {
         val impl = PlatformHolder.get()
         if (impl.getLoadState() == 1) {
             val mutableState = androidx.compose.runtime.mutableStateOf(true, androidx.compose.runtime.structuralEqualityPolicy())
