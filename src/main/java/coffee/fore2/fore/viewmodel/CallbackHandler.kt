@@ -39,7 +39,7 @@ class CallbackHandler(
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val t = target as CatalogViewModel
+                val viewModel = target as CatalogViewModel
                 val addresses = p1 as List<AddressModel>
                 // With no last map address there is nothing to measure against, so the address
                 // list is ignored entirely.
@@ -50,32 +50,32 @@ class CallbackHandler(
                 // auto_find_address flag is on; loadData is skipped either way.
                 if (inRadius.isEmpty()) {
                     if (FeatureFlags.isEnabled("auto_find_address")) {
-                        t.selectAddressFromMaps()
+                        viewModel.selectAddressFromMaps()
                     }
                     return
                 }
                 // Nearest of the in-radius addresses; inRadius is non-empty here, so first()
                 // cannot throw.
-                val s = inRadius.sortedBy { it.distanceFrom(origin) }.first()
+                val nearest = inRadius.sortedBy { it.distanceFrom(origin) }.first()
                 // A non-negative id that is also saved is reused as-is; anything else is copied
                 // and added as a new address, then pushed to the cart.
-                if (s.id >= 0 && s.isSaved) {
-                    AddressRepository.setSelectedAddressId(s.id)
+                if (nearest.id >= 0 && nearest.isSaved) {
+                    AddressRepository.setSelectedAddressId(nearest.id)
                 } else {
-                    val a = s.copy()
-                    AddressRepository.updateAddress(a)
-                    CartRepository.changeAddress(a, false, PurchasableCallbacks(5))
+                    val address = nearest.copy()
+                    AddressRepository.updateAddress(address)
+                    CartRepository.changeAddress(address, false, PurchasableCallbacks(5))
                 }
-                t.updateDeliveryStatus()
+                viewModel.updateDeliveryStatus()
             }
             1 -> {
-                val t = target as LoginViewModel
+                val viewModel = target as LoginViewModel
                 // An OTP error is emitted only when the call did not succeed and an error object
                 // exists; a null success with no error is silently dropped.
                 val success = p1 as Boolean?; val error = p2 as EndpointError?
                 if (success != true && error != null) {
-                    t.viewModelScope.launch {
-                        t.otpErrorFlow.emit(error)
+                    viewModel.viewModelScope.launch {
+                        viewModel.otpErrorFlow.emit(error)
                     }
                 }
             }
@@ -87,7 +87,7 @@ class CallbackHandler(
                 callback(success, error)
             }
             3 -> {
-                val t = target as CheckoutViewModel4
+                val viewModel = target as CheckoutViewModel4
                 val success = p1 as Boolean?; val error = p2 as EndpointError?
                 if (success == true) {
                     CartAnalytics.logCart(CartRepository.getCart())
@@ -95,24 +95,24 @@ class CallbackHandler(
                     AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_initiated_checkout", af)
                     // Analytics are logged before successSubject fires; on failure without an
                     // error object neither subject fires, but loading is still cleared.
-                    t.successSubject.onNext(Unit)
-                } else if (error != null) { t.errorSubject.onNext(error); }
-                t.loading.value = false
+                    viewModel.successSubject.onNext(Unit)
+                } else if (error != null) { viewModel.errorSubject.onNext(error); }
+                viewModel.loading.value = false
             }
             4 -> {
-                val t = target as TermsAgreementViewModel
+                val viewModel = target as TermsAgreementViewModel
                 val success = p1 as Boolean?; val error = p2 as EndpointError?
-                t.loading.value = false
-                val p = hashMapOf<String, Any>()
+                viewModel.loading.value = false
+                val eventValues = hashMapOf<String, Any>()
                 // The agreement flag is logged on every outcome, true only when success is exactly
                 // true.
-                p[t.context.getString(R.string.form_item_agreement)] = success == true
-                AppsFlyerLib.getInstance().logEvent(t.context, t.context.getString(R.string.af_approve_terms), p)
+                eventValues[viewModel.context.getString(R.string.form_item_agreement)] = success == true
+                AppsFlyerLib.getInstance().logEvent(viewModel.context, viewModel.context.getString(R.string.af_approve_terms), eventValues)
                 if (success == true) {
                     // The "in" language code is stored as "id" before the terms-agree request is
                     // sent.
                     LanguageHelper.setLanguage(if (LanguageHelper.curLang == "in") "id" else LanguageHelper.curLang, null)
-                    val callback = TermsAgreementCallbacks(t, 0)
+                    val callback = TermsAgreementCallbacks(viewModel, 0)
                     val request = com.bumptech.glide.ApiRequestFactory.post("user/terms/agree", JSONObject())
                     request.setCallback(ResponseListener(callback))
                     coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
@@ -120,21 +120,21 @@ class CallbackHandler(
                     // Error codes are checked in this order, so a code in several sets goes to the
                     // first matching subject.
                     when {
-                        t.primaryErrorCodes.contains(error.code) -> t.primaryError.onNext(error)
-                        t.secondaryErrorCodes.contains(error.code) -> t.secondaryError.onNext(error)
-                        t.tertiaryErrorCodes.contains(error.code) -> t.tertiaryError.onNext(error)
-                        t.quaternaryErrorCodes.contains(error.code) -> t.quaternaryError.onNext(error)
-                        t.quinaryErrorCodes.contains(error.code) -> t.quinaryError.onNext(error)
-                        else -> t.otherError.onNext(error)
+                        viewModel.primaryErrorCodes.contains(error.code) -> viewModel.primaryError.onNext(error)
+                        viewModel.secondaryErrorCodes.contains(error.code) -> viewModel.secondaryError.onNext(error)
+                        viewModel.tertiaryErrorCodes.contains(error.code) -> viewModel.tertiaryError.onNext(error)
+                        viewModel.quaternaryErrorCodes.contains(error.code) -> viewModel.quaternaryError.onNext(error)
+                        viewModel.quinaryErrorCodes.contains(error.code) -> viewModel.quinaryError.onNext(error)
+                        else -> viewModel.otherError.onNext(error)
                     }
                 } else {
                     // No success and no error: the same generic message is used for both English
                     // and Indonesian text.
-                    val s = t.context.getString(R.string.error_order_method)
+                    val message = viewModel.context.getString(R.string.error_order_method)
                     val text = LocalizedText()
-                    text.setEn(s)
-                    text.setId(s)
-                    t.otherError.onNext(EndpointError("", text, text.forLanguage(LanguageHelper.curLang)))
+                    text.setEn(message)
+                    text.setId(message)
+                    viewModel.otherError.onNext(EndpointError("", text, text.forLanguage(LanguageHelper.curLang)))
                 }
             }
             5 -> {
