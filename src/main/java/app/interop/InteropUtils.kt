@@ -137,11 +137,11 @@ abstract class InteropUtils {
 
                 // A local exception's message is used only when present; otherwise the checks fall
                 // through to the generic StripeException handling.
-                val f = localException.displayMessage
+                val displayMessage = localException.displayMessage
 
-                if (f != null) {
+                if (displayMessage != null) {
 
-                    return ApplicationInitializer.fromValue(f)
+                    return ApplicationInitializer.fromValue(displayMessage)
                 }
             }
 
@@ -149,15 +149,15 @@ abstract class InteropUtils {
 
             if (stripeException != null) {
 
-                val d = stripeException.stripeError
+                val stripeError = stripeException.stripeError
 
-                if (d != null) {
+                if (stripeError != null) {
 
-                    val h = d.message
+                    val message = stripeError.message
 
-                    if (h != null) {
+                    if (message != null) {
 
-                        return ApplicationInitializer.fromValue(h)
+                        return ApplicationInitializer.fromValue(message)
                     }
                 }
             }
