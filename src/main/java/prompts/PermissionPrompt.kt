@@ -27,13 +27,13 @@ class PermissionPrompt(private val kind: Int, private val prefix: String) {
     }
 
     /** Whether the prompt may be shown on screen [screenId] now: never shown there, or a day ago. */
-    fun a(context: Context, screenId: Int): Boolean {
+    fun isDue(context: Context, screenId: Int): Boolean {
         val last = prefs(context).getLong(prefix + screenId, 0L)
         return System.currentTimeMillis() - last >= ONE_DAY_MILLIS
     }
 
     /** Shows the prompt on screen [screenId]: records the time and asks for the permission. */
-    fun z(context: Context, screenId: Int) {
+    fun show(context: Context, screenId: Int) {
         prefs(context).edit().putLong(prefix + screenId, System.currentTimeMillis()).apply()
         if (kind == 2) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -209,20 +209,20 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
             && !LocationRepository.isLocationAsked()
             && !LocationRepository.hasLocationPermission()
         ) {
-            if (locationPermissionHelper.a(view.context, 2131363683)) {
-                locationPermissionHelper.z(view.context, 2131363683)
+            if (locationPermissionHelper.isDue(view.context, 2131363683)) {
+                locationPermissionHelper.show(view.context, 2131363683)
             }
         } else {
             when {
                 fineLocationPermission.shouldShow() -> {
-                    if (fineLocationPermission.a(view.context, 2131363683)) {
-                        fineLocationPermission.z(view.context, 2131363683)
+                    if (fineLocationPermission.isDue(view.context, 2131363683)) {
+                        fineLocationPermission.show(view.context, 2131363683)
                     }
                 }
 
                 !LocationRepository.hasLocationPermission() -> {
-                    if (backgroundLocationPermission.a(view.context, 2131363683)) {
-                        backgroundLocationPermission.z(view.context, 2131363683)
+                    if (backgroundLocationPermission.isDue(view.context, 2131363683)) {
+                        backgroundLocationPermission.show(view.context, 2131363683)
                     }
                 }
             }
