@@ -14,13 +14,13 @@ import java.util.Locale
 import androidx.compose.runtime.structuralEqualityPolicy
 
 class NoArgAction(
-    @JvmField val a: Int
+    @JvmField val kind: Int
 ) : () -> Any? {
 
     override fun invoke(): Any? {
 
         // Cases 14 and 19 to 22 do not return here and fall through to Unit.
-        when (a) {
+        when (kind) {
 
             0 -> return true
 
