@@ -239,8 +239,8 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 		useLaterButton.setOnClickListener { onBackPressed() }
 		val inflater = layoutInflater
 		contentHolder = coffee.fore2.fore.utils.ValueHolder().also {
-			it.a = contentViewGroup
-			it.c = inflater
+			it.container = contentViewGroup
+			it.inflater = inflater
 		}
 		claimedLayout.visibility = if (isSearchState) View.VISIBLE else View.GONE
 		viewModel.setVoucher(voucher)
