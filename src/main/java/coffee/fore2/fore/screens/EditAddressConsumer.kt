@@ -7,18 +7,18 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
  * Mode 0 only refreshes the UI and ignores the value.
  */
 class EditAddressConsumer(
-    private val f: EditAddressFragment,
+    private val fragment: EditAddressFragment,
     private val mode: Int
 ) : ValueConsumer<Any> {
     override fun accept(value: Any) {
         when (mode) {
             0 -> {
-                f.refreshUi()
+                fragment.refreshUi()
             }
             else -> {
                 // The first location event after search focus just clears the flag, so a map move
                 // caused by search does not overwrite the location.
-                if (f.isSearchFocused) f.isSearchFocused = false else f.viewModel.updateLocation(
+                if (fragment.isSearchFocused) fragment.isSearchFocused = false else fragment.viewModel.updateLocation(
                     value as LatLng, true
                 )
             }

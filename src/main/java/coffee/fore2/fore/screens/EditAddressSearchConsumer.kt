@@ -14,25 +14,25 @@ import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
  * other modes handle search text changes.
  */
 class EditAddressSearchConsumer(
-    private val f: EditAddressFragment,
+    private val fragment: EditAddressFragment,
     private val mode: Int
 ) : ValueConsumer<Any> {
     override fun accept(value: Any) {
         when (mode) {
             0 -> {
                 val error = value as EndpointError?
-                val context = f.context
+                val context = fragment.context
                 if (error != null && context != null) {
                     InteropUtils.createWarningToast(context).showError(error)
                 }
             }
             else -> {
-                val s = value as String
+                val query = value as String
                 // Unchanged text is skipped, so repeated events do not search again or log again.
-                if (f.viewModel.searchQuery != s) {
-                    val model = f.viewModel
+                if (fragment.viewModel.searchQuery != query) {
+                    val model = fragment.viewModel
                     // Clearing the text resets the query and results without any network call.
-                    if (s.isEmpty()) {
+                    if (query.isEmpty()) {
                         model.searchQuery = ""
                         model.suggestionsLive.setValue(emptyList())
                         model.toggleLive.setValue(false)
@@ -42,17 +42,17 @@ class EditAddressSearchConsumer(
                         // without it.
                         val locationData = model.locationEventLive.value as LocationData?
                         MapRepository.searchPlaces(
-                            s,
+                            query,
                             locationData?.location,
-                            StateUpdateLambda(3, model, s),
+                            StateUpdateLambda(3, model, query),
                             null
                         )
                     }
                     // Only non-empty queries are logged to analytics.
-                    if (s.isNotEmpty()) {
+                    if (query.isNotEmpty()) {
                         AnalyticsTracker.logEvent(
-                            f.getString(R.string.ins_autocomplete),
-                            hashMapOf(f.getString(R.string.ins_search_query) to s)
+                            fragment.getString(R.string.ins_autocomplete),
+                            hashMapOf(fragment.getString(R.string.ins_search_query) to query)
                         )
                     }
                 }

@@ -8,7 +8,7 @@ import coffee.fore2.fore.uiparts.DetailsDialog
  * Click handler for store-list dialog buttons; every mode dismisses the dialog it was given.
  */
 class StoreListClickHandler(
-    private val f: StoreListNewFragment,
+    private val fragment: StoreListNewFragment,
     private val dialog: DetailsDialog,
     private val mode: Int
 ) : (View) -> Unit {
@@ -16,19 +16,19 @@ class StoreListClickHandler(
         when (mode) {
             0 -> {
                 // Mode 0 toggles between delivery and pickup.
-                f.switchMethod(if (f.methodType == OrderMethod.DELIVERY) OrderMethod.PICKUP else OrderMethod.DELIVERY)
+                fragment.switchMethod(if (fragment.methodType == OrderMethod.DELIVERY) OrderMethod.PICKUP else OrderMethod.DELIVERY)
                 dialog.dismiss()
             }
             1 -> {
                 // A null selected id falls back to 0.
-                f.storeId = f.storeListViewModel.selectedStoreId.value as Int? ?: 0
+                fragment.storeId = fragment.storeListViewModel.selectedStoreId.value as Int? ?: 0
                 dialog.dismiss()
             }
             else -> {
                 // The store is changed before the dialog closes and the location dialog opens.
-                f.changeStore(true)
+                fragment.changeStore(true)
                 dialog.dismiss()
-                f.showLocationDialog()
+                fragment.showLocationDialog()
             }
         }
     }

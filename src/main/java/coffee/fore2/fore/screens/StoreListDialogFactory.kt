@@ -9,35 +9,35 @@ import coffee.fore2.fore.uiparts.DetailsDialog
  * the built dialog, or null without a context.
  */
 class StoreListDialogFactory(
-    private val f: StoreListNewFragment, private val mode: Int
+    private val fragment: StoreListNewFragment, private val mode: Int
 ) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (mode) {
             0 -> {
-                val store = f.storeListViewModel.currentStore()
-                val isPickup = f.methodType == OrderMethod.PICKUP
+                val store = fragment.storeListViewModel.currentStore()
+                val isPickup = fragment.methodType == OrderMethod.PICKUP
                 // Switch directly when the selected store offers the other method
                 if (store.id > 0 && (!isPickup && store.isPickupAvailable || isPickup && store.isDeliveryAvailable)) {
-                    f.switchMethod(if (f.methodType == OrderMethod.DELIVERY) OrderMethod.PICKUP else OrderMethod.DELIVERY)
+                    fragment.switchMethod(if (fragment.methodType == OrderMethod.DELIVERY) OrderMethod.PICKUP else OrderMethod.DELIVERY)
                 } else {
                     // Otherwise the user is told the other method is unavailable and is offered a
                     // change.
-                    val dialog = DetailsDialog(f.requireContext(), true)
-                    dialog.setThirdLabelText(f.resources.getString(R.string.store_list_disabled_header))
+                    val dialog = DetailsDialog(fragment.requireContext(), true)
+                    dialog.setThirdLabelText(fragment.resources.getString(R.string.store_list_disabled_header))
                     dialog.setFourthLabelText(
-                        f.resources.getString(R.string.store_list_disabled_no_pickup_desc)
+                        fragment.resources.getString(R.string.store_list_disabled_no_pickup_desc)
                             .replace(
                                 "{method}",
-                                f.resources.getString(if (f.methodType == OrderMethod.PICKUP) R.string.delivery_method else R.string.pickup_method)
+                                fragment.resources.getString(if (fragment.methodType == OrderMethod.PICKUP) R.string.delivery_method else R.string.pickup_method)
                                     .lowercase()
                             )
                     )
-                    dialog.setFirstLabelText(f.resources.getString(R.string.store_list_disabled_cancel))
-                    dialog.setSecondLabelText(f.resources.getString(R.string.store_list_disabled_change))
+                    dialog.setFirstLabelText(fragment.resources.getString(R.string.store_list_disabled_cancel))
+                    dialog.setSecondLabelText(fragment.resources.getString(R.string.store_list_disabled_change))
                     dialog.setSecondClickListener(
                         StoreListClickHandler(
-                            f,
+                            fragment,
                             dialog,
                             0
                         )
@@ -48,12 +48,12 @@ class StoreListDialogFactory(
                 Unit
             }
             1 -> {
-                f.showLocationDialog()
+                fragment.showLocationDialog()
                 Unit
             }
             else -> {
                 // The dialog is built but not shown here; the caller decides when to show it.
-                f.context?.let { context ->
+                fragment.context?.let { context ->
                     val dialog = DetailsDialog(context, true)
                     dialog.setThirdLabelText(context.getString(R.string.store_list_change_store_desc))
                     dialog.setFourthLabelText(context.getString(R.string.store_list_change_store_header))
@@ -63,14 +63,14 @@ class StoreListDialogFactory(
                     // location dialog.
                     dialog.setFirstClickListener(
                         StoreListClickHandler(
-                            f,
+                            fragment,
                             dialog,
                             1
                         )
                     )
                     dialog.setSecondClickListener(
                         StoreListClickHandler(
-                            f,
+                            fragment,
                             dialog,
                             2
                         )
