@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
 public final class CatalogRetryAction implements Function0<Unit> {
     public final int kind;
 
-    public final CatalogV2Fragment f;
+    public final CatalogV2Fragment fragment;
 
-    public CatalogRetryAction(CatalogV2Fragment f, int kind) {
+    public CatalogRetryAction(CatalogV2Fragment fragment, int kind) {
         this.kind = kind;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,19 +24,19 @@ public final class CatalogRetryAction implements Function0<Unit> {
         // Only kind 2 navigates; every other kind just clears the loading flag.
         switch (kind) {
             case 0:
-                f.getLoginViewModel().firstLoad = false;
+                fragment.getLoginViewModel().firstLoad = false;
                 return Unit.INSTANCE;
             case 1:
-                f.getLoginViewModel().firstLoad = false;
+                fragment.getLoginViewModel().firstLoad = false;
                 return Unit.INSTANCE;
             case 2:
-                AppUtilsKt.navigateSafe(f, 2131362736, 2131361922, null, null, 28);
+                AppUtilsKt.navigateSafe(fragment, 2131362736, 2131361922, null, null, 28);
                 return Unit.INSTANCE;
             case 3:
-                f.getLoginViewModel().firstLoad = false;
+                fragment.getLoginViewModel().firstLoad = false;
                 return Unit.INSTANCE;
             default:
-                f.getLoginViewModel().firstLoad = false;
+                fragment.getLoginViewModel().firstLoad = false;
                 return Unit.INSTANCE;
         }
     }

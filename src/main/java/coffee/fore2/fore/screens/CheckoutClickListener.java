@@ -12,18 +12,18 @@ import coffee.fore2.fore.data.repository.CartRepository;
 public final class CheckoutClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final CheckoutFragment f;
+    public final CheckoutFragment fragment;
 
-    public CheckoutClickListener(CheckoutFragment f, int kind) {
+    public CheckoutClickListener(CheckoutFragment fragment, int kind) {
         this.kind = kind;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Kind 0 shows the payment coach mark; any other kind resets the delivery vouchers.
         if (kind != 0) {
-            CheckoutFragment thiz = f;
+            CheckoutFragment thiz = fragment;
             thiz.getCartViewModel().getClass();
             CartModel current = CartRepository.INSTANCE.currentCart();
             CartModel cart = CartRepository.getCart();
@@ -31,11 +31,11 @@ public final class CheckoutClickListener implements View.OnClickListener {
             // pick its voucher again on reload.
             cart.autoApplyDeliveryVoucher = true;
             cart.clearDeliveryVouchers();
-            f.updateLoadingState(true);
+            fragment.updateLoadingState(true);
             // Emitting false drives the reload while the loading state is shown.
-            f.selectionSubject.onNext(Boolean.FALSE);
+            fragment.selectionSubject.onNext(Boolean.FALSE);
         } else {
-            f.showPaymentCoachMark(true);
+            fragment.showPaymentCoachMark(true);
         }
     }
 }

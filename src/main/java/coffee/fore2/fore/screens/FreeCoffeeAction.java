@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function0;
 public final class FreeCoffeeAction implements Function0<Unit> {
     public final int kind;
 
-    public final FreeCoffeeFragment f;
+    public final FreeCoffeeFragment fragment;
 
-    public FreeCoffeeAction(FreeCoffeeFragment f, int kind) {
+    public FreeCoffeeAction(FreeCoffeeFragment fragment, int kind) {
         this.kind = kind;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class FreeCoffeeAction implements Function0<Unit> {
         // page.
         switch (this.kind) {
             case 0: {
-                AppUtilsKt.navigateUp(f);
+                AppUtilsKt.navigateUp(fragment);
                 break;
             }
             default: {
-                FreeCoffeeFragment thiz = f;
+                FreeCoffeeFragment thiz = fragment;
                 // Only a discount of exactly 30 goes to the success page; any other value opens
                 // the terms page.
                 if (thiz.getDiscount() == 30) {
