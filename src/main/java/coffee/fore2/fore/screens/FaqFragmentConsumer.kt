@@ -20,20 +20,19 @@ class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsu
     constructor(fragment: FaqFragment, kind: Int) : this(kind, fragment)
 
     override fun accept(p: Any) {
-        val c = fragment
         when (kind) {
             0 -> {
                 // A search row carries its FAQ's id as its tag, mapped back to the FAQ here.
-                val model = p as? FaqModel ?: c.viewModel.faqResults.value!!.first { it.faqId.toString() == (p as app.model.LinkTextModel).tag }
+                val model = p as? FaqModel ?: fragment.viewModel.faqResults.value!!.first { it.faqId.toString() == (p as app.model.LinkTextModel).tag }
                 // Opens the FAQ detail with the tapped model under the "faq" key.
-                c.navigateSafeWithDefaults(2131363359, 2131361964, bundleOf(Pair("faq", model)))
+                fragment.navigateSafeWithDefaults(2131363359, 2131361964, bundleOf(Pair("faq", model)))
             }
             else -> {
                 // The search bar's text-changed stream sends the new text itself.
                 val content = if (p is SearchBar) p.getContent() else p as String
                 // only search again when the keyword changed
-                if (c.viewModel.searchText != content) {
-                    val viewModel = c.viewModel
+                if (fragment.viewModel.searchText != content) {
+                    val viewModel = fragment.viewModel
                     val isSearching = viewModel.isSearching
                     // An emptied bar clears the stored keyword and results and stops the searching
                     // state without sending a request.
@@ -56,8 +55,8 @@ class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsu
                     // Analytics only records non-empty keywords, so clearing the bar is never
                     // logged as a search.
                     if (content.length > 0) {
-                        val eventParams = hashMapOf(c.getString(2132019655) to content)
-                        AnalyticsTracker.logEvent(c.getString(2132017326), eventParams)
+                        val eventParams = hashMapOf(fragment.getString(2132019655) to content)
+                        AnalyticsTracker.logEvent(fragment.getString(2132017326), eventParams)
                     }
                 }
             }

@@ -18,27 +18,26 @@ class LanguageSelectionHandler(
         when (mode) {
             0 -> { // back click
                 p1 as View
-                val c = fragment
                 // With unsaved changes, back opens a confirmation dialog instead of leaving.
                 // Otherwise it navigates up at once.
-                if (c.viewModel.hasLanguageChanged()) {
+                if (fragment.viewModel.hasLanguageChanged()) {
                     // The dialog is built once and kept on the fragment, so later back clicks
                     // reuse the same instance.
-                    if (c.dialog == null) {
-                        c.dialog = ConfirmDialog(c.requireContext()).apply {
-                            setTitleText(c.getString(2132020471))
-                            setSubtitleText(c.getString(2132020468))
-                            setPrimaryText(c.getString(2132020470))
-                            setSecondaryText(c.getString(2132020469))
+                    if (fragment.dialog == null) {
+                        fragment.dialog = ConfirmDialog(fragment.requireContext()).apply {
+                            setTitleText(fragment.getString(2132020471))
+                            setSubtitleText(fragment.getString(2132020468))
+                            setPrimaryText(fragment.getString(2132020470))
+                            setSecondaryText(fragment.getString(2132020469))
                             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                                c.resources.getDimension(2131165303))
+                                fragment.resources.getDimension(2131165303))
                             setPrimaryClickListener(DialogClickListener2(this, 1))
-                            setSecondaryClickListener(ViewActionHandler(12, this, c))
+                            setSecondaryClickListener(ViewActionHandler(12, this, fragment))
                         }
                     }
-                    c.dialog?.show()
+                    fragment.dialog?.show()
                 } else {
-                    navigateUp(c)
+                    navigateUp(fragment)
                 }
             }
             else -> { // on language click

@@ -11,32 +11,31 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
  */
 class ProductFavouriteConsumer(val kind: Int, val fragment: ProductFavouriteListFragment) : ValueConsumer<Any> {
   override fun accept(p: Any) {
-    val c = fragment
     when (kind) {
       0 -> {
         val event = p as ProductClickEvent
         // Additional products open their own flow and are neither logged nor added with quantity
         // 1.
         if (event.product.hasAdditional) {
-          c.openProductDetail(event, false)
+          fragment.openProductDetail(event, false)
         } else {
-          val context = c.context
+          val context = fragment.context
           val product = event.product
           // The tap event is logged only while attached to a context, but the quantity update
           // below runs either way.
           if (context != null) {
             val params = hashMapOf(
-              c.resources.getString(2132019672) to product.productCode,
-              c.resources.getString(2132019675) to product.recommendationSource,
-              c.resources.getString(2132019689) to "favorite")
-            AnalyticsTracker.logEvent(c.resources.getString(2132017239), params)
+              fragment.resources.getString(2132019672) to product.productCode,
+              fragment.resources.getString(2132019675) to product.recommendationSource,
+              fragment.resources.getString(2132019689) to "favorite")
+            AnalyticsTracker.logEvent(fragment.resources.getString(2132017239), params)
           }
-          c.updateQuantity(product, 1, false)
+          fragment.updateQuantity(product, 1, false)
         }
       }
       else -> {
         val error = p as EndpointError?
-        error?.let { e -> c.context?.let { ctx -> ForeToast.createWarningToast(ctx).showError(e) } }
+        error?.let { e -> fragment.context?.let { ctx -> ForeToast.createWarningToast(ctx).showError(e) } }
       }
     }
 

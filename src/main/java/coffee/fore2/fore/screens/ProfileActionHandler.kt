@@ -18,14 +18,13 @@ class ProfileActionHandler(val kind: Int, val fragment: ProfileFragment): Functi
   override fun invoke(p1: Any?, p2: Any?): Any {
     val success = p1 as Boolean
     val error = p2 as EndpointError?
-    val c = fragment
     when(kind) {
       0 ->
       {
         // Kind 0 reacts only to failure: it launches UI action 23 and shows a network error toast.
         if (!success) {
           ActivityLauncher.launch(UiActionHandler(23))
-          c.context?.let {
+          fragment.context?.let {
             ToastPresenter.showError(it, R.string.dialog_error_network_desc, "getString(...)",
               ForeToast.createWarningToast(it), error)
           }
@@ -33,19 +32,19 @@ class ProfileActionHandler(val kind: Int, val fragment: ProfileFragment): Functi
       }
       1 -> {
         if (success) {
-          c.context?.let {
+          fragment.context?.let {
             // A missing email replaces the {email} placeholder with an empty string.
-            val email = c.profileViewModel.profileData.value?.email ?: ""
-            ForeToast.createSuccessToast(it).show(c.getString(R.string.profile_change_email_sent_desc).replace("{email}", email))
+            val email = fragment.profileViewModel.profileData.value?.email ?: ""
+            ForeToast.createSuccessToast(it).show(fragment.getString(R.string.profile_change_email_sent_desc).replace("{email}", email))
           }
         }
         else {
-          c.context?.let {
+          fragment.context?.let {
             // Without an endpoint error a generic network message is shown.
             if (error != null) {
               ForeToast.createWarningToast(it).showError(error)
             } else {
-              ForeToast.createWarningToast(it).show(c.getString(R.string.dialog_error_network_desc))
+              ForeToast.createWarningToast(it).show(fragment.getString(R.string.dialog_error_network_desc))
             }
           }
         }
@@ -56,7 +55,7 @@ class ProfileActionHandler(val kind: Int, val fragment: ProfileFragment): Functi
           ActivityLauncher.launch(UiActionHandler(24))
         }
         else {
-          c.context?.let {
+          fragment.context?.let {
             ToastPresenter.showError(it, R.string.dialog_error_network_desc, "getString(...)",
               ForeToast.createWarningToast(it), error)
           }

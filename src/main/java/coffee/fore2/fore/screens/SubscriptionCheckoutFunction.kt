@@ -20,69 +20,68 @@ import coffee.fore2.fore.screens.CheckoutResultHandler as SubscriptionCheckoutLi
  */
 class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionCheckoutFragment) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any {
-    val c = fragment
     when (kind) {
       0 -> {
         val url = p1 as String
-        val params = hashMapOf(c.getString(2132019663) to c.paymentViewModel().planName,
-                               c.getString(2132019661) to c.paymentViewModel().planPrice)
-        AnalyticsTracker.logEvent(c.getString(2132017246), params)
+        val params = hashMapOf(fragment.getString(2132019663) to fragment.paymentViewModel().planName,
+                               fragment.getString(2132019661) to fragment.paymentViewModel().planPrice)
+        AnalyticsTracker.logEvent(fragment.getString(2132017246), params)
 
         // An empty URL means no further payment step is needed, so the success screen shows
         // straight away.
         if (url.isNotEmpty()) {
           // Marked before leaving the screen so the payment result can be awaited on return.
-          c.paymentViewModel().awaitingPayment = true
-          val paymentType = c.paymentViewModel().selectedPaymentMethod.value ?: 0
+          fragment.paymentViewModel().awaitingPayment = true
+          val paymentType = fragment.paymentViewModel().selectedPaymentMethod.value ?: 0
           // Only payment methods 68, 4 and 35 have a payment screen; any other method with a URL
           // leaves the screen unchanged.
           when (paymentType) {
             68 -> {
-              c.navigateSafeWithDefaults(
+              fragment.navigateSafeWithDefaults(
                 2131365477, 2131362204, bundleOf(
                   Pair("doku_url", url),
                   Pair("prev_fragment_id", 2131365479),
                   Pair("change_plan", true)))
             }
             4 -> {
-              c.navigateSafeWithDefaults(
+              fragment.navigateSafeWithDefaults(
                 2131365477, 2131362205, bundleOf(Pair("gopay_url", url)))
             }
             35 -> {
-              c.navigateSafeWithDefaults(
+              fragment.navigateSafeWithDefaults(
                 2131365477, 2131362206, bundleOf(
                   Pair("shopee_url", url), Pair("webview_mode", 2)))
             }
           }
-        } else c.showSuccessScreen()
+        } else fragment.showSuccessScreen()
       }
       1 -> {
         val error = p1 as EndpointError
-        c.context?.let { ctx ->
+        fragment.context?.let { ctx ->
           ForeToast.createWarningToast(ctx).showErrorOrDefault(error, "Something wrong when trying to change plan")
         }
         // Re-enabled after the error so the user can try again.
-        c.paymentViewModel().setCheckoutEnabled(true)
+        fragment.paymentViewModel().setCheckoutEnabled(true)
       }
       2 -> {
         // Three mutually exclusive paths in priority order: change plan, retry an existing order,
         // or create a new order. Each disables checkout first to stop repeat submissions.
-        if (c.paymentViewModel().isChangingPlan) {
-          c.paymentViewModel().setCheckoutEnabled(false)
-          val viewModel = c.paymentViewModel()
-          val onChangePlanSuccess = SubscriptionCheckoutFunction(0, c)
-          val onChangePlanError = SubscriptionCheckoutFunction(1, c)
+        if (fragment.paymentViewModel().isChangingPlan) {
+          fragment.paymentViewModel().setCheckoutEnabled(false)
+          val viewModel = fragment.paymentViewModel()
+          val onChangePlanSuccess = SubscriptionCheckoutFunction(0, fragment)
+          val onChangePlanError = SubscriptionCheckoutFunction(1, fragment)
           val planId = viewModel.selectedPlan.value?.id ?: 0
           val paymentMethodId = viewModel.selectedPaymentMethod.value ?: 0
           // Missing plan or payment method fall back to id 0 rather than stopping the request.
           SubscriptionRepository.changePlan(planId, paymentMethodId,
             MultiActionCallback(onChangePlanSuccess, 10),
             MultiActionCallback(onChangePlanError, 11))
-        } else if (c.isRetry) {
-          c.paymentViewModel().setCheckoutEnabled(false)
-          val viewModel = c.paymentViewModel()
-          val orderId = c.orderId
-          val onComplete = SubscriptionCheckoutListener(c, 0)
+        } else if (fragment.isRetry) {
+          fragment.paymentViewModel().setCheckoutEnabled(false)
+          val viewModel = fragment.paymentViewModel()
+          val orderId = fragment.orderId
+          val onComplete = SubscriptionCheckoutListener(fragment, 0)
           val paymentMethodId = viewModel.selectedPaymentMethod?.value ?: 0
           val handler = ResponseCallbackHandler(ViewCallbacks(onComplete, 12), 14)
           val body = JSONObject()
@@ -96,9 +95,9 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
           request.addListener(ResponseListener(handler))
           coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
         } else {
-          c.paymentViewModel().setCheckoutEnabled(false)
-          val viewModel = c.paymentViewModel()
-          val onComplete = SubscriptionCheckoutListener(c, 1)
+          fragment.paymentViewModel().setCheckoutEnabled(false)
+          val viewModel = fragment.paymentViewModel()
+          val onComplete = SubscriptionCheckoutListener(fragment, 1)
           val planId = viewModel.selectedPlan.value?.id ?: 0
           val paymentMethodId = viewModel.selectedPaymentMethod.value ?: 0
           val handler = ResponseCallbackHandler(ViewCallbacks(onComplete, 11), 17)
@@ -112,7 +111,7 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
       }
       else -> {
         val source = p1 as Boolean
-        c.paymentViewModel().setCheckoutEnabled(source)
+        fragment.paymentViewModel().setCheckoutEnabled(source)
       }
     }
 

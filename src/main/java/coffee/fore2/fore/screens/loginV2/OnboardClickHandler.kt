@@ -22,53 +22,52 @@ class OnboardClickHandler(
      * Kinds 0 to 3 are fixed buttons; any other kind opens the country picker.
      */
     override fun onClick(v: View) {
-        val c = fragment
         when (kind) {
 
             0 -> {
-                val activity = c.getActivity()
+                val activity = fragment.getActivity()
                 // Without an attached activity neither the event is logged nor Google sign-in
                 // started.
                 if (activity != null) {
-                    val methodKey = c.getString(2132019688)
+                    val methodKey = fragment.getString(2132019688)
                     // The event records Google as the sign-in method, using the string resource as
                     // the key.
                     val params = hashMapOf(Pair(methodKey, SocialMediaVendor.GOOGLE.valueString))
-                    val eventName = c.getString(2132017294)
+                    val eventName = fragment.getString(2132017294)
                     AnalyticsTracker.logEvent(eventName, params)
-                    c.errorMessageViewModel.startSignInSocialMedia(activity)
+                    fragment.errorMessageViewModel.startSignInSocialMedia(activity)
                 }
             }
 
             3 -> {
-                val language = DialogView(c.requireContext(),
-                    c.languageViewModel,
-                    c.languageList)
+                val language = DialogView(fragment.requireContext(),
+                    fragment.languageViewModel,
+                    fragment.languageList)
                 // The sheet's button is wired through this handler, so the language choice gets
                 // the fragment and the sheet.
-                val listener = ViewActionHandler(22, c, language)
+                val listener = ViewActionHandler(22, fragment, language)
                 (language.cardView as ButtonText).setOnClickListener(SwitchedFunction(1, language, listener))
                 language.show()
             }
 
             2 -> {
-                c.handleLoginClick()
+                fragment.handleLoginClick()
             }
 
             1 -> {
                 // The event is tracked only when an activity is attached; navigation happens
                 // either way.
-                if (c.getActivity() != null) {
-                    val eventName = c.getString(2132017279)
+                if (fragment.getActivity() != null) {
+                    val eventName = fragment.getString(2132017279)
                     AppUtils.trackEvent(eventName, "getString(...)", eventName)
                 }
                 // The login link is passed on so the next screen can return to it.
-                c.navigateSafeWithDefaults(2131364300, 2131362067,
-                    bundleOf(Pair("login_nav_link", c.loginNavLink)))
+                fragment.navigateSafeWithDefaults(2131364300, 2131362067,
+                    bundleOf(Pair("login_nav_link", fragment.loginNavLink)))
             }
 
             else -> {
-                c.showCountryPicker()
+                fragment.showCountryPicker()
             }
         }
     }

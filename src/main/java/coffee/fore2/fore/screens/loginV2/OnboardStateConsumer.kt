@@ -17,19 +17,18 @@ class OnboardStateConsumer(
      */
     @Throws(JSONException::class)
     override fun accept(t: Any) {
-        val c = fragment
         when (kind) {
 
             0 -> {
                 val token = t as String
-                c.authViewModel.handleGoogleToken(SocialMediaVendor.GOOGLE, token)
+                fragment.authViewModel.handleGoogleToken(SocialMediaVendor.GOOGLE, token)
             }
 
             else -> {
                 val state = t as GoogleCodes
                 // Only critical errors are shown; others pass silently.
                 if (state.criticalError) {
-                    val context = c.getContext()
+                    val context = fragment.getContext()
                     // Without a context the error is dropped with no toast.
                     if (context != null) {
                         val toast = InteropUtils.createWarningToast(context)

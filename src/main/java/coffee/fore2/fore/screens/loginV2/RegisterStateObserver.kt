@@ -11,7 +11,6 @@ class RegisterStateObserver(
     val kind: Int,
 ) : Observer<Any?> {
     override fun onChanged(p1: Any?) {
-        val c = fragment
         when (kind) {
 
             0 -> {
@@ -19,22 +18,22 @@ class RegisterStateObserver(
                 // While processing, the buttons, inputs and header are locked so the form can't
                 // change mid-request.
                 val enabled = !isProcessing
-                c.saveButton.setEnabled(enabled)
-                c.nameInput.setInputTextEnabled(enabled)
+                fragment.saveButton.setEnabled(enabled)
+                fragment.nameInput.setInputTextEnabled(enabled)
                 // The number stays editable only for social sign-ups, and never while processing.
-                c.numInput.setInputTextEnabled(!isProcessing && c.registerViewModel.socialMediaVendor != SocialMediaVendor.NONE)
-                c.numInput.setInputTextEnabled(!isProcessing && c.registerViewModel.socialMediaVendor != SocialMediaVendor.NONE)
-                c.referalInput.setInputTextEnabled(enabled)
-                c.header.setButtonsClickable(enabled)
-                c.referalInput.setClickable(enabled)
+                fragment.numInput.setInputTextEnabled(!isProcessing && fragment.registerViewModel.socialMediaVendor != SocialMediaVendor.NONE)
+                fragment.numInput.setInputTextEnabled(!isProcessing && fragment.registerViewModel.socialMediaVendor != SocialMediaVendor.NONE)
+                fragment.referalInput.setInputTextEnabled(enabled)
+                fragment.header.setButtonsClickable(enabled)
+                fragment.referalInput.setClickable(enabled)
             }
 
             else -> {
                 val listItem = p1 as CountryModel
-                c.numInput.setCountryCodeText(listItem.phoneCode)
+                fragment.numInput.setCountryCodeText(listItem.phoneCode)
                 // The stored code is what the submit handler prefixes to numbers without a leading
                 // '+'.
-                c.countryCode = listItem.phoneCode
+                fragment.countryCode = listItem.phoneCode
             }
         }
     }

@@ -15,28 +15,27 @@ class RegisterSubmitClickHandler(
     val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val c = fragment
         when (kind) {
 
             0 -> {
-                var phone = c.numInput.getContent()
-                val name = c.nameInput.getContent()
+                var phone = fragment.numInput.getContent()
+                val name = fragment.nameInput.getContent()
                 // Numbers without a leading '+' get the selected country code.
                 if (phone.firstOrNull() != '+') {
-                    phone = PhoneFormat.withCountryCode(c.countryCode, phone)
+                    phone = PhoneFormat.withCountryCode(fragment.countryCode, phone)
                 }
                 // Nothing happens when name or phone fail validation.
-                if (c.registerViewModel.validateInputs(name, phone)) {
-                    val v = c.registerViewModel
+                if (fragment.registerViewModel.validateInputs(name, phone)) {
+                    val v = fragment.registerViewModel
                     // A phone matching the view model's stored number with no social vendor
                     // submits at once; otherwise the number is checked with the country limit
                     // first.
                     if (v.phone == phone && v.socialMediaVendor == SocialMediaVendor.NONE) {
-                        c.submitRegistration()
+                        fragment.submitRegistration()
                     } else {
-                        val viewModel = c.registerViewModel
-                        val limit = c.countryViewModel.getCountryLimit()
-                        val callback = ButtonCallback(c, 1)
+                        val viewModel = fragment.registerViewModel
+                        val limit = fragment.countryViewModel.getCountryLimit()
+                        val callback = ButtonCallback(fragment, 1)
                         UserRepository.checkPhone(phone, limit, ViewCallbacks(viewModel, callback))
                     }
                 }
@@ -44,7 +43,7 @@ class RegisterSubmitClickHandler(
 
             else -> {
                 // The target screen is told to show the change-country option.
-                c.navigateSafeWithDefaults(2131365008, 2131362167,
+                fragment.navigateSafeWithDefaults(2131365008, 2131362167,
                     bundleOf(Pair("show_change_country", true)))
             }
         }

@@ -10,22 +10,21 @@ class RegisterViewClickHandler(
     val kind: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?): Unit {
-        val c = fragment
         when (kind) {
 
             1 -> {
-                c.openOtpScreen(1)
+                fragment.openOtpScreen(1)
                 return Unit
             }
 
             2 -> {
-                c.openLoginScreen()
+                fragment.openLoginScreen()
                 return Unit
             }
 
             3 -> {
                 val selection = ModalCountrySelection()
-                selection.show(c.getChildFragmentManager(), "ModalCountry")
+                selection.show(fragment.getChildFragmentManager(), "ModalCountry")
                 return Unit
             }
 
@@ -34,25 +33,25 @@ class RegisterViewClickHandler(
                 // came from registration, along with the phone and any social login data.
                 val screenArgs = bundleOf(
                     Pair("pin_mode", 1),
-                    Pair("login_nav_link", c.loginNavLink),
-                    Pair("phone", c.registerViewModel.phone),
-                    Pair("socmed_vendor", c.registerViewModel.socialMediaVendor),
-                    Pair("socmed_token", c.registerViewModel.socialMediaId),
-                    Pair("socmed_data", c.registerViewModel.socialLoginResult),
+                    Pair("login_nav_link", fragment.loginNavLink),
+                    Pair("phone", fragment.registerViewModel.phone),
+                    Pair("socmed_vendor", fragment.registerViewModel.socialMediaVendor),
+                    Pair("socmed_token", fragment.registerViewModel.socialMediaId),
+                    Pair("socmed_data", fragment.registerViewModel.socialLoginResult),
                     Pair("prev_fragment_id", 2131365008))
-                c.navigateSafeWithDefaults(2131365008, 2131362168, screenArgs)
+                fragment.navigateSafeWithDefaults(2131365008, 2131362168, screenArgs)
                 return Unit
             }
 
             else -> {
                 // Turning the referral switch off also clears its input, so a hidden code is never
                 // kept.
-                if (c.referalSwitch.switchView.isChecked) {
+                if (fragment.referalSwitch.switchView.isChecked) {
                     // 0 is View.VISIBLE and 8 below is View.GONE.
-                    c.referalInput.setVisibility(0)
+                    fragment.referalInput.setVisibility(0)
                 } else {
-                    c.referalInput.setContent("")
-                    c.referalInput.setVisibility(8)
+                    fragment.referalInput.setContent("")
+                    fragment.referalInput.setVisibility(8)
                 }
                 return Unit
             }
