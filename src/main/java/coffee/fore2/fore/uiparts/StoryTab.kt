@@ -61,11 +61,11 @@ class StoryTab : LinearLayout {
             }
             val ww = dm.widthPixels
             // The usable width is the screen width minus 32dp of side padding.
-            val w = ww- TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, context.resources.displayMetrics).roundToInt()
+            val usableWidth = ww- TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, context.resources.displayMetrics).roundToInt()
             if (segmentCount > 0) {
-                // Each gap is taken as 16 px; for example, w = 1000 and 4 segments give (1000 -
-                // 64) / 4 = 234 px per bar.
-                barWidth = (w - (segmentCount * 16))/segmentCount
+                // Each gap is taken as 16 px; for example, usableWidth = 1000 and 4 segments give
+                // (1000 - 64) / 4 = 234 px per bar.
+                barWidth = (usableWidth - (segmentCount * 16))/segmentCount
             }
         }
 
@@ -91,12 +91,12 @@ class StoryTab : LinearLayout {
         // Negative indexes are clamped to 0, and an index past the end is ignored because
         // getOrNull returns null.
         val idx = maxOf(index,0)
-        val p = bars.getOrNull(idx)
-        if (p != null) {
+        val bar = bars.getOrNull(idx)
+        if (bar != null) {
             onProgressChanged?.invoke(idx)
             // Each bar fills from its current progress to 100 over 5 seconds; the listeners can
             // then move on to the next index.
-            val va = ObjectAnimator.ofInt(p,"progress",100)
+            val va = ObjectAnimator.ofInt(bar,"progress",100)
             va.apply {
                 duration = 5000
                 animatingIndex = idx
