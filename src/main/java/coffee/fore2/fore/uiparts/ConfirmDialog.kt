@@ -67,8 +67,8 @@ class ConfirmDialog(
 
     fun setSecondaryClickListener(clickListener: (View) -> Any?) {
         // Mode 0 selects the secondary button's analytics string.
-        val z = ConfirmClickListener(this, clickListener, 0)
-        this.secondaryButton.setOnClickListener(z)
+        val listener = ConfirmClickListener(this, clickListener, 0)
+        this.secondaryButton.setOnClickListener(listener)
     }
 
     /** The text of the second button, the one under the main action. */
@@ -92,8 +92,8 @@ class ConfirmDialog(
 
     fun setPrimaryClickListener(clickListener: (View) -> Any?) {
         // Mode 1 selects the primary button's analytics string.
-        val z = ConfirmClickListener(this, clickListener, 1)
-        this.primaryButton.setOnClickListener(z)
+        val listener = ConfirmClickListener(this, clickListener, 1)
+        this.primaryButton.setOnClickListener(listener)
     }
 
     fun setPrimaryText(primaryText: String) {

@@ -30,12 +30,12 @@ class CourierVoucherHandler internal constructor(private val viewModel: VoucherL
 
             else -> {
                 val redeemed = p1 as Boolean
-                val v = p2 as VoucherModel?
+                val voucher = p2 as VoucherModel?
                 val e = p3 as EndpointError?
 
                 val ui = SearchVoucherState(
                     isLoading = false,
-                    voucherListState = v?.let { VoucherListItemState(it) }
+                    voucherListState = voucher?.let { VoucherListItemState(it) }
                 )
                 viewModel.setUiState(ui)
             }

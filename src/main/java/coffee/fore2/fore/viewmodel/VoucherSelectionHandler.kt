@@ -48,12 +48,12 @@ class VoucherSelectionHandler internal constructor(private val viewModel: Checko
                         for (voucher in recommended) {
                             totalAmountRupiah += voucher.applicableData.nominal
                         }
-                        val c = viewModel.context
+                        val context = viewModel.context
 
-                        val title = c.getString(R.string.promo_surat_title)
+                        val title = context.getString(R.string.promo_surat_title)
                             .replace("{count}", recommended.size.toString())
 
-                        val body = c.getString(R.string.promo_surat_body)
+                        val body = context.getString(R.string.promo_surat_body)
                             .replace(
                                 "{nominal}",
                                 CurrencyConfig.formatPrice(null, totalAmountRupiah)

@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class BottomSheetDraggableDisabler : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface) {
         // Throws if it is attached to a dialog that is not a BottomSheetDialog.
-        val d = dialog as BottomSheetDialog
+        val sheetDialog = dialog as BottomSheetDialog
 
-        val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet)
+        val bottomSheet = sheetDialog.findViewById<View>(R.id.design_bottom_sheet)
         // If the sheet view is missing, the sheet stays draggable.
         if (bottomSheet != null) {
             (BottomSheetBehavior.from(bottomSheet)).apply {
