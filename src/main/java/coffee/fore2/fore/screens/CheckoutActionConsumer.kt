@@ -28,7 +28,7 @@ class CheckoutActionConsumer(
                     fragment.selectionSubject.emit(true)
                 }
             1 -> {
-                val p = t as ProductModel
+                val product = t as ProductModel
                 // The product goes in with quantity 1 and source 1.
                 val cartItem =
                     CartItemFactory.createCartItemFromDetail(
@@ -46,7 +46,7 @@ class CheckoutActionConsumer(
                     AnalyticsTracker.logEvent(it,
                         R.string.item_insert_success,
                         "getString(...)",
-                        mapOf(productCodeLabel to p.productCode))
+                        mapOf(productCodeLabel to product.productCode))
                 }
             }
             else -> {

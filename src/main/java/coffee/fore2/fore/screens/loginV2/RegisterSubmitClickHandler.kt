@@ -26,11 +26,11 @@ class RegisterSubmitClickHandler(
                 }
                 // Nothing happens when name or phone fail validation.
                 if (fragment.registerViewModel.validateInputs(name, phone)) {
-                    val v = fragment.registerViewModel
+                    val registerViewModel = fragment.registerViewModel
                     // A phone matching the view model's stored number with no social vendor
                     // submits at once; otherwise the number is checked with the country limit
                     // first.
-                    if (v.phone == phone && v.socialMediaVendor == SocialMediaVendor.NONE) {
+                    if (registerViewModel.phone == phone && registerViewModel.socialMediaVendor == SocialMediaVendor.NONE) {
                         fragment.submitRegistration()
                     } else {
                         val viewModel = fragment.registerViewModel

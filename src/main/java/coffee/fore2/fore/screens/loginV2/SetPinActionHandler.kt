@@ -105,30 +105,28 @@ class SetPinActionHandler(
     
     // type 1 receives a wrong-PIN message, any other type a success signal
     override fun accept(value: Any) {
-        val v = value
-        val x = fragment
         when (type) {
             1 -> {
                 // A wrong PIN clears loading before the message, so the field is enabled again.
-                x.setLoading(false)
-                x.showWrongPin(v as String)
+                fragment.setLoading(false)
+                fragment.showWrongPin(value as String)
             }
             
             else -> {
                 // Loading stays on through the success toast and navigation, which keeps the field
                 // locked and the header buttons off while the screen is left.
-                x.setLoading(true)
+                fragment.setLoading(true)
                 
                 // The toast is skipped when the fragment has no context, but navigation still
                 // runs.
-                x.context?.let { context ->
+                fragment.context?.let { context ->
                     ForeToast.show(
                         context.createSuccessToast(),
                         context.getString(2132018711),
                     )
                 }
                 
-                x.navHelper.navigate(x.loginNavLink)
+                fragment.navHelper.navigate(fragment.loginNavLink)
             }
         }
     }

@@ -17,10 +17,10 @@ class SetPinV2Listener(
             }
 
             else -> {
-                val p = t as String
+                val message = t as String
                 val fragment = fragment
                 fragment.setLoading(false)
-                fragment.showWrongPin(p)
+                fragment.showWrongPin(message)
             }
         }
     }
