@@ -126,8 +126,8 @@ class ClickDispatcher3(
             }
             20 -> {
                 // The switch's checked state is what gets passed on.
-                val b = (callback as CheckoutPaperBag).paperBagSwitch.isChecked
-                (target as (Boolean) -> Unit).invoke(b)
+                val isChecked = (callback as CheckoutPaperBag).paperBagSwitch.isChecked
+                (target as (Boolean) -> Unit).invoke(isChecked)
             }
             21 -> {
                 val value = (callback as GiftVoucherStepItem).checkmarkIcon

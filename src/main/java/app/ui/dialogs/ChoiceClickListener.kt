@@ -22,26 +22,26 @@ class ChoiceClickListener(
             // Kind 0 closes the activity held by the scanner target, whichever button was pressed.
             0 -> (target as com.journeyapps.barcodescanner.CaptureManager).activity.finish()
             else -> {
-                val f = target as ProfileFragment
+                val profileFragment = target as ProfileFragment
                 // Item 0 is the camera, item 1 is the gallery, and any other index is only logged.
                 if (which != 0) {
                     if (which != 1) {
                         SentryLogcatAdapter.e("Profile", "Something wrong happen when selecting photo.")
                     } else {
                         // Pick an existing image from the gallery.
-                        f.viewModel
+                        profileFragment.viewModel
                         val intent = Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                         // Request code 20 marks a gallery result and 21 marks a camera result, so
                         // the result handler has to tell the two apart.
                         IntentHelper.activity.startActivityForResult(intent, 20)
                     }
-                } else if (f.viewModel.cameraPermissionGranted) {
+                } else if (profileFragment.viewModel.cameraPermissionGranted) {
                     // Take a new photo with the camera.
-                    f.viewModel
+                    profileFragment.viewModel
                     IntentHelper.activity.startActivityForResult(Intent("android.media.action.IMAGE_CAPTURE"), 21)
                 } else {
-                    f.viewModel
+                    profileFragment.viewModel
                     // Without camera permission, permission is requested with code 3 instead of
                     // opening the camera.
                     PermissionHelper.requestPermission(3, "android.permission.CAMERA")

@@ -34,32 +34,32 @@ class BottomInsetsListener(val contentHolder: SubscriptionConfirmDialogBinding, 
             if (sheet.rootLayout.height > maxVisibleOnScreen) {
                 ConstraintSet().run {
                     this.clone(sheet.rootLayout)
-                    val h = sheet.rootLayout.layoutParams
+                    val layoutParams = sheet.rootLayout.layoutParams
                     // With MATCH_CONSTRAINT the scroll view fills the capped height and scrolls,
                     // instead of growing past the screen.
                     this.constrainHeight(sheet.scrollView.id, ConstraintSet.MATCH_CONSTRAINT)
-                    h.height = maxVisibleOnScreen
+                    layoutParams.height = maxVisibleOnScreen
                     sheet.setDraggable2(false)
                     sheet.setHideable(false)
                     this.applyTo(sheet.rootLayout)
                     sheet.scrollView.post(ActionRunnable(25, sheet, navigationBarInset))
                     // The new height is assigned after applyTo so that the updated params are the
                     // last thing written to rootLayout.
-                    sheet.rootLayout.layoutParams = h
+                    sheet.rootLayout.layoutParams = layoutParams
                 }
             } else {
                 ConstraintSet().run {
                     this.clone(sheet.rootLayout)
-                    val h = sheet.rootLayout.layoutParams
+                    val layoutParams = sheet.rootLayout.layoutParams
                     // When the sheet fits, it returns to wrap-content and becomes draggable and
                     // hideable again.
                     this.constrainHeight(sheet.scrollView.id, ConstraintSet.WRAP_CONTENT)
-                    h.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
+                    layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                     sheet.setDraggable2(true)
                     sheet.setHideable(true)
                     this.applyTo(sheet.rootLayout)
                     sheet.scrollView.post(ActionRunnable(25, sheet, navigationBarInset))
-                    sheet.rootLayout.layoutParams = h
+                    sheet.rootLayout.layoutParams = layoutParams
                 }
             }
         }

@@ -246,9 +246,9 @@ object FormatUtils {
         val format = context?.getString(R.string.points_short_format) ?: "{count}pts"
         // The Indonesian grouping is always used whatever the app language, so 12500 becomes
         // "12.500".
-        val f = NumberFormat.getIntegerInstance(Locale("in", "ID"))
-        f.maximumFractionDigits = 0
-        return prefix + format.replace("{count}", f.format(count))
+        val numberFormat = NumberFormat.getIntegerInstance(Locale("in", "ID"))
+        numberFormat.maximumFractionDigits = 0
+        return prefix + format.replace("{count}", numberFormat.format(count))
     }
 
     /**

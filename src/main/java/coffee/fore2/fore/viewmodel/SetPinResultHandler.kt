@@ -63,8 +63,8 @@ class SetPinResultHandler(
                     } else {
                         // The local fallback is wrapped as a localized error with an empty code,
                         // matching what the endpoint path emits.
-                        val s = AppUtils.getStringResource(viewModel.context, 2132020529, "getString(...)", "value", "value")
-                        val text = AppUtils.createLocalizedText(s, s)
+                        val message = AppUtils.getStringResource(viewModel.context, 2132020529, "getString(...)", "value", "value")
+                        val text = AppUtils.createLocalizedText(message, message)
                         AppUtils.emitError("", text, text.resolve(LanguageHelper.selectedLanguage), publishSubject)
                     }
                 }
@@ -118,8 +118,8 @@ class SetPinResultHandler(
                         }
                         publishSubject.onNext(endpointError)
                     } else {
-                        val s = AppUtils.getStringResource(viewModel.context, 2132020531, "getString(...)", "value", "value")
-                        val text = AppUtils.createLocalizedText(s, s)
+                        val message = AppUtils.getStringResource(viewModel.context, 2132020531, "getString(...)", "value", "value")
+                        val text = AppUtils.createLocalizedText(message, message)
                         AppUtils.emitError("", text, text.resolve(LanguageHelper.selectedLanguage), publishSubject)
                     }
                 }

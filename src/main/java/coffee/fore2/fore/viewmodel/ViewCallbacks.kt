@@ -92,11 +92,11 @@ class ViewCallbacks : AddressSelectionHandler {
                 val pagedListViewModel = target as PagedListViewModel
                 if (booleanValue2) {
                     val mutableLiveData2 = pagedListViewModel.items
-                    val d = mutableLiveData2.value
+                    val currentItems = mutableLiveData2.value
                     // Merges a page into the existing list by id: known ids are replaced in place,
                     // keeping their position, and new ids are appended. Duplicates inside one page
                     // collapse to the last copy.
-                    val mutableList = d?.toMutableList() ?: ArrayList()
+                    val mutableList = currentItems?.toMutableList() ?: ArrayList()
                     for (orderModel in orders) {
                         val i3 = mutableList.indexOfFirst { it.id == orderModel.id }
                         if (i3 < 0) {

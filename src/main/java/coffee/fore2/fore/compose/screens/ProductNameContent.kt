@@ -67,7 +67,7 @@ class ProductNameContent(
                     // Takes the first element or null, so an empty list yields an empty category
                     // title instead of throwing.
                     val first = products.firstOrNull() as ProductItemState?
-                    val s = first?.data?.categoryName ?: ""
+                    val categoryName = first?.data?.categoryName ?: ""
                     val baseFont = FontFamilies.accentFontFamily
                     val context = androidx.compose.ui.text.font.FontWeight.Bold
                     val srcChainer = 20.sp
@@ -77,7 +77,7 @@ class ProductNameContent(
                         val message = ComposeHelpers.concat("invalid weight ", 1.0f, "; must be greater than zero")
                         throw IllegalArgumentException(message.toString())
                     }
-                    i.runComposable { androidx.compose.material.Text(text = s,
+                    i.runComposable { androidx.compose.material.Text(text = categoryName,
                         modifier = LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else textKeyPath, true),
                         color = colorOf(colorSpec), fontSize = srcChainer, fontWeight = context, fontFamily = baseFont) }
                     // The count uses the same resource pair as the "Must Try" header: a formatted

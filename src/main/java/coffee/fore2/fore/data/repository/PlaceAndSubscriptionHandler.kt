@@ -33,7 +33,6 @@ class PlaceAndSubscriptionHandler(
 
     override fun invoke(value: Any?) {
         val d1 = secondaryCallback
-        val c = primaryCallback
         when (caseIndex) {
             0 -> {
                 val response = value as ApiResponse
@@ -101,7 +100,7 @@ class PlaceAndSubscriptionHandler(
                         d1!!.invoke(subscribeResp)
                     }
                 } else {
-                    c(coffee.fore2.fore.network.EndpointError.fromResponse(response))
+                    primaryCallback(coffee.fore2.fore.network.EndpointError.fromResponse(response))
                 }
             }
             1 -> {
@@ -200,7 +199,7 @@ class PlaceAndSubscriptionHandler(
                         d1!!.invoke(subscriptions)
                     }
                 } else {
-                    c(coffee.fore2.fore.network.EndpointError.fromResponse(response))
+                    primaryCallback(coffee.fore2.fore.network.EndpointError.fromResponse(response))
                 }
             }
             2 -> {
@@ -236,7 +235,7 @@ class PlaceAndSubscriptionHandler(
                     }
 
                     // SUCCESS callback: list of predictions
-                    c(result)
+                    primaryCallback(result)
 
                 } else {
                     // FAIL callback: error mapping
@@ -256,7 +255,7 @@ class PlaceAndSubscriptionHandler(
                     // The local subscription data is reset before the caller gets the link, so it
                     // reloads afresh afterwards.
                     SubscriptionRepository.resetDao()
-                    c(deepLink)
+                    primaryCallback(deepLink)
                 } else {
                     d1!!.invoke(coffee.fore2.fore.network.EndpointError.fromResponse(response))
                 }

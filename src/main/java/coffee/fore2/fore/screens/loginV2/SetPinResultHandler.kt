@@ -14,11 +14,11 @@ class SetPinResultHandler(
         when (kind) {
             0 -> {
                 // Unchecked cast: kind 0 must be fed non-null Strings.
-                val s = value as String
+                val message = value as String
                 // Loading is cleared before the error is shown, unlike the plain wrong pin branch,
                 // which leaves loading untouched.
                 fragment.setLoading(false)
-                fragment.showWrongPin(s)
+                fragment.showWrongPin(message)
             }
             1 -> {
                 // Loading stays on while navigating away, so the screen is not usable again in
@@ -32,8 +32,8 @@ class SetPinResultHandler(
                 )
             }
             else -> {
-                val s = value as String
-                fragment.showWrongPin(s)
+                val message = value as String
+                fragment.showWrongPin(message)
             }
         }
     }

@@ -395,20 +395,20 @@ class PaymentRedirectClient(
      * back.
      */
     fun returnToCaller(success: Boolean) {
-        val f = fragment as ShopeeWebviewFragment
-        if (f.fromPaymentStatus) {
-            val order: Int = f.orderId
+        val shopeeFragment = fragment as ShopeeWebviewFragment
+        if (shopeeFragment.fromPaymentStatus) {
+            val order: Int = shopeeFragment.orderId
             val bundle: Bundle = bundleOf(
                 "order_id" to order,
                 "backToFragmentId" to R.id.statusFragment
             )
-            f.navigateSafeWithDefaults(
+            shopeeFragment.navigateSafeWithDefaults(
                 2131365235,
                 R.id.action_open_payment_status_fragment,
                 bundle
             )
-        } else if (f.subsChangePayment) {
-            f.navigateSafeWithDefaults(
+        } else if (shopeeFragment.subsChangePayment) {
+            shopeeFragment.navigateSafeWithDefaults(
                 2131365235,
                 R.id.action_open_subs_payment_status_fragment,
                 bundleOf(
@@ -417,7 +417,7 @@ class PaymentRedirectClient(
                 )
             )
         } else {
-            f.navigateUp()
+            shopeeFragment.navigateUp()
         }
     }
 }
