@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeContentLambda implements Function2 {
     public static final ComposeContentLambda First = new ComposeContentLambda(0);
     public static final ComposeContentLambda Second = new ComposeContentLambda(1);
-    public final int telnet;
+    public final int kind;
 
     public ComposeContentLambda(int i) {
-        this.telnet = i;
+        this.kind = i;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        switch (this.telnet) {
+        switch (this.kind) {
             case 0:
                 Composer skippingComposer;
                 // Skip recomposition when nothing changed, otherwise draw the content

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
  * 0 runs the default branch with identical effect.
  */
 public final class DialogDismissAction implements Function0 {
-    public final int telnet;
+    public final int kind;
     public final MessageSheet dialog;
 
     public DialogDismissAction(MessageSheet sheet, int i) {
-        this.telnet = i;
-        switch (this.telnet) {
+        this.kind = i;
+        switch (this.kind) {
             case 1:
                 Object obj = PermissionHelper.permissionTypes;
                 this.dialog = sheet;
@@ -32,7 +32,7 @@ public final class DialogDismissAction implements Function0 {
     @Override
     public final Object invoke() {
         MessageSheet dialog = this.dialog;
-        switch (this.telnet) {
+        switch (this.kind) {
             case 0:
                 Object obj = PermissionHelper.permissionTypes;
                 // When the system will still show the permission prompt, ask again; otherwise the

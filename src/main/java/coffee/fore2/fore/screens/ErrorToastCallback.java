@@ -15,11 +15,11 @@ import toasts.ToastPresenter;
  * the same.
  */
 public final class ErrorToastCallback implements Function2 {
-    public final int telnet;
+    public final int kind;
     public final Context context;
 
     public ErrorToastCallback(Context context, int i) {
-        this.telnet = i;
+        this.kind = i;
         this.context = context;
     }
 
@@ -31,7 +31,7 @@ public final class ErrorToastCallback implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Context context = this.context;
-        int i = this.telnet;
+        int i = this.kind;
         // The first argument must be a Boolean and the second an EndpointError, or the casts
         // throw.
         boolean z = ((Boolean) obj).booleanValue();

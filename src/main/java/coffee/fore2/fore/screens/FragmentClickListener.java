@@ -10,19 +10,19 @@ import androidx.appcompat.app.AlertDialog;
  * path, any other value also navigates.
  */
 public final class FragmentClickListener implements View.OnClickListener {
-    public final int telnet;
+    public final int kind;
     public final HomeNewFragment fragment;
     public final AlertDialog dialog;
 
     public FragmentClickListener(HomeNewFragment fragment, AlertDialog dialog, int i) {
-        this.telnet = i;
+        this.kind = i;
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.telnet) {
+        switch (this.kind) {
             case 0:
                 HomeNewFragment fragment = this.fragment;
                 // Tracking reads a string resource, which needs an attached context; when detached

@@ -23,18 +23,18 @@ import kotlin.jvm.functions.Function0;
  * clears the search.
  */
 public final class MapSelectAction implements Function0 {
-    public final int telnet;
+    public final int kind;
     public final MapSelectFragment fragment;
 
     public MapSelectAction(MapSelectFragment fragment, int i) {
-        this.telnet = i;
+        this.kind = i;
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
         MapSelectFragment mapFragment = this.fragment;
-        switch (this.telnet) {
+        switch (this.kind) {
             case 0:
                 AppUtilsKt.navigateUp(mapFragment);
                 return Unit.INSTANCE;

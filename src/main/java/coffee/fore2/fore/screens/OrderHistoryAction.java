@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function0;
  * Callbacks for order history: 0 goes back, any other value navigates onward without arguments.
  */
 public final class OrderHistoryAction implements Function0<Unit> {
-    public final int telnet;
+    public final int kind;
     public final OrderHistoryFragment fragment;
 
     public OrderHistoryAction(OrderHistoryFragment fragment, int i) {
-        this.telnet = i;
+        this.kind = i;
         this.fragment = fragment;
     }
 
     @Override
     public final Unit invoke() {
-        switch (this.telnet) {
+        switch (this.kind) {
             case 0:
                 OrderHistoryFragment historyFragment = this.fragment;
                 // Uses the shared helper for going up rather than touching the navigation

@@ -10,15 +10,15 @@ import java.util.Comparator;
  * One comparator class serving several sorts, chosen by the selector given at construction.
  */
 public final class SortComparator implements Comparator {
-    public final int telnet;
+    public final int kind;
 
     public SortComparator(int i) {
-        this.telnet = i;
+        this.kind = i;
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        switch (this.telnet) {
+        switch (this.kind) {
             case 0:
                 // Cases 0, 1, 5 and the default compare numbers ascending by their double value,
                 // so mixed Number types compare consistently.

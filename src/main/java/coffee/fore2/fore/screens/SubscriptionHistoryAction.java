@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function0;
  * last item was reached), anything else reloads from the first page.
  */
 public final class SubscriptionHistoryAction implements Function0 {
-    public final int telnet;
+    public final int kind;
     public final SubscriptionHistoryFragment fragment;
 
     public SubscriptionHistoryAction(SubscriptionHistoryFragment fragment, int i) {
-        this.telnet = i;
+        this.kind = i;
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.telnet) {
+        switch (this.kind) {
             case 0:
                 SubscriptionHistoryFragment historyFragment = this.fragment;
                 SubscriptionHistoryViewModel viewModel = historyFragment.getViewModel();

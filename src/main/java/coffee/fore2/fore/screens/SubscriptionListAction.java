@@ -13,18 +13,18 @@ import kotlin.jvm.functions.Function0;
  * reloads.
  */
 public final class SubscriptionListAction implements Function0 {
-    public final int telnet;
+    public final int kind;
     public final SubscriptionListFragment fragment;
 
     public SubscriptionListAction(SubscriptionListFragment fragment, int i) {
-        this.telnet = i;
+        this.kind = i;
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
         SubscriptionListFragment listFragment = this.fragment;
-        switch (this.telnet) {
+        switch (this.kind) {
             case 0:
                 AppUtilsKt.navigateUp(listFragment);
                 return Unit.INSTANCE;
