@@ -50,7 +50,7 @@ public final class ClickAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
-                checkoutFragment.getVoucherViewModel().selectPosition(this.position);
+                checkoutFragment.getCourierListViewModel().selectPosition(this.position);
                 return Unit.INSTANCE;
         }
     }

@@ -174,7 +174,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                     }
                     else -> {
                         fragment.context?.run {
-                            fragment.voucherViewModel.select(storeId)
+                            fragment.courierListViewModel.select(storeId)
                             val courierModal = CourierModal(this, 1)
                             // Two loading rows act as placeholders until the real courier list
                             // arrives.

@@ -93,7 +93,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
 
     private val paymentListViewModel: PaymentListViewModel by activityViewModels()
     /** The courier sheet's view model (see CheckoutCallbacks and ClickAction). */
-    val voucherViewModel: coffee.fore2.fore.viewmodel.CheckoutViewModel2 by activityViewModels()
+    val courierListViewModel: coffee.fore2.fore.viewmodel.CourierListViewModel by activityViewModels()
 
     /** The checkout's view model, for the lambda groups that reach it through the fragment. */
     fun checkoutViewModel(): CheckoutViewModel = cartViewModel
@@ -331,8 +331,8 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
             selectionSubject.subscribe({ updatePayment -> refreshCart(updatePayment) }, ERROR_HANDLER),
             // A courier picked on the courier sheet: the cart went with it, so the sheet closes and
             // the screen shows the cart's courier and prices; a refused pick says why.
-            voucherViewModel.successSubject.subscribe({ courierSheet?.dismiss(); cartViewModel.reloadCartData() }, ERROR_HANDLER),
-            voucherViewModel.errorSubject.subscribe({ showError((it as coffee.fore2.fore.network.EndpointError).text) }, ERROR_HANDLER),
+            courierListViewModel.successSubject.subscribe({ courierSheet?.dismiss(); cartViewModel.reloadCartData() }, ERROR_HANDLER),
+            courierListViewModel.errorSubject.subscribe({ showError((it as coffee.fore2.fore.network.EndpointError).text) }, ERROR_HANDLER),
         )
         // The schedule sheet follows the view model while the screen is started.
         viewLifecycleOwner.lifecycleScope.launch { observeLoading() }

@@ -13,7 +13,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.screens.giftvoucher.DispatchCallback
-import coffee.fore2.fore.viewmodel.CheckoutViewModel2
+import coffee.fore2.fore.viewmodel.CourierListViewModel
 import coffee.fore2.fore.viewmodel.VoucherListViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class CourierSelectionSheet(
     context: Context,
-    val viewModel: CheckoutViewModel2,
+    val viewModel: CourierListViewModel,
     val checkoutViewModel: VoucherListViewModel,
 ) : BottomSheetDialog(context) {
 
@@ -38,7 +38,7 @@ class CourierSelectionSheet(
      */
     constructor(context: Context, defaultsMask: Int) : this(
         context,
-        ViewModelProvider(context as ViewModelStoreOwner)[CheckoutViewModel2::class.java],
+        ViewModelProvider(context as ViewModelStoreOwner)[CourierListViewModel::class.java],
         ViewModelProvider(context as ViewModelStoreOwner)[VoucherListViewModel::class.java],
     )
 

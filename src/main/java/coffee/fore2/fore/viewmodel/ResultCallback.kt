@@ -227,7 +227,7 @@ class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val 
             else -> {
                 val ok = p1 as Boolean
                 var err = p2 as EndpointError?
-                val ctx = target as CheckoutViewModel2
+                val ctx = target as CourierListViewModel
                 ctx.isLoading.setValue(false)
                 if (ok) {
                     val str = value as String
@@ -266,7 +266,7 @@ private fun CartRepository.restoreCode(code: String?) = setCourierCode(code ?: "
 private fun CatalogViewModel.refreshCart() = refreshCartQuantities()
 private fun CatalogViewModel.refreshProducts() = updateQuantityMap()
 private fun CatalogViewModel.openProduct(productId: Int, position: Int) = selectProduct(productId)
-private val CheckoutViewModel2.isLoading get() = loadingState
+private val CourierListViewModel.isLoading get() = loadingState
 
 /** After the cart went back without its subscription: the checkout unchecks it and reloads its state. */
 private class SubscribeStatusCompanion(val viewModel: CheckoutViewModel, val kind: Int) : (Boolean, EndpointError?) -> Unit {

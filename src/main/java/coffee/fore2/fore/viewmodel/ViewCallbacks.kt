@@ -232,7 +232,7 @@ class ViewCallbacks : AddressSelectionHandler {
             10 -> {
                 val booleanValue9 = obj as Boolean
                 val items = obj2 as List<app.model.CourierModel>
-                (target as CheckoutViewModel2).mutableState.value = CourierListState(items, false, !booleanValue9)
+                (target as CourierListViewModel).mutableState.value = CourierListState(items, false, !booleanValue9)
                 Unit
             }
             11 -> {

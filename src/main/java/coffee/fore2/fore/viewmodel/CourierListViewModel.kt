@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 /**
  * Holds the courier list state for checkout and starts a quote request for the current cart.
  */
-class CheckoutViewModel2(app: Application) : AndroidViewModel(app) {
+class CourierListViewModel(app: Application) : AndroidViewModel(app) {
 
     val context: Context = getApplication<Application>().baseContext
     private val _state = MutableLiveData<CourierListState>()
