@@ -11,7 +11,7 @@ import coffee.fore2.fore.network.EndpointError;
 import coffee.fore2.fore.screens.loginV2.LoginNavLink;
 import coffee.fore2.fore.screens.loginV2.LoginNavLinkType;
 import coffee.fore2.fore.utils.AppUtilsKt;
-import coffee.fore2.fore.viewmodel.CheckoutViewModel3;
+import coffee.fore2.fore.viewmodel.BYOSCartItemViewModel;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -68,7 +68,7 @@ public final class BYOSCompletionCallback implements Function2 {
                 {
                     BYOSSummaryFragment fragment = this.callbackTarget;
                     if (booleanValue) {
-                        CheckoutViewModel3 viewModel = fragment.getViewModel();
+                        BYOSCartItemViewModel viewModel = fragment.getViewModel();
                         // Without credit the flow always goes up. With credit, a loading state
                         // goes up only while the cart still holds items, and every other case goes
                         // to the next step.

@@ -28,7 +28,7 @@ import coffee.fore2.fore.utils.WrappableGridLayoutManager
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.tryNavigateTo
 import coffee.fore2.fore.viewmodel.ByosProductCallback
-import coffee.fore2.fore.viewmodel.CheckoutViewModel3
+import coffee.fore2.fore.viewmodel.BYOSCartItemViewModel
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 class BYOSSummaryFragment : ScreenTrackingFragment(false) {
@@ -49,7 +49,7 @@ class BYOSSummaryFragment : ScreenTrackingFragment(false) {
     lateinit var header: HeaderBar
     lateinit var sectionDivider: SectionDivider
 
-    val viewModel: CheckoutViewModel3 by activityViewModels()
+    val viewModel: BYOSCartItemViewModel by activityViewModels()
 
     /**
      * While loading is true, ordering, quantity changes and the divider link are blocked, and the

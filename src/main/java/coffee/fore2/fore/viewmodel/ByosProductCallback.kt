@@ -7,7 +7,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.AppUtils
 
 class ByosProductCallback(
-    val viewModel: CheckoutViewModel3,
+    val viewModel: BYOSCartItemViewModel,
     val productId: Int,
 ) : AddressSelectionHandler {
 

@@ -136,7 +136,7 @@ class ResponseHandler(
                 val status = p1 as Boolean
                 val error = p2 as EndpointError?
 
-                target as CheckoutViewModel3
+                target as BYOSCartItemViewModel
                 extra as ((Boolean, EndpointError?) -> Unit)
                 // Loading is cleared before the caller's callback runs, so the callback sees the
                 // finished state.

@@ -19,7 +19,7 @@ import coffee.fore2.fore.viewmodel.ResponseHandler as CompletionCallback
  * Checkout state for a single cart item; each value is exposed under two names that refer to the
  * same LiveData.
  */
-class CheckoutViewModel3(application: Application) : AndroidViewModel(application) {
+class BYOSCartItemViewModel(application: Application) : AndroidViewModel(application) {
     val context: Context = getApplication<Application>().baseContext
 
     val repository: CartManager = CartManager(context)
