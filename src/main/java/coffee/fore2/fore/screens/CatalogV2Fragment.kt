@@ -31,7 +31,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.popBackStackTo
 import coffee.fore2.fore.viewmodel.CatalogViewModel
-import coffee.fore2.fore.viewmodel.CheckoutViewModel4
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel
 import coffee.fore2.fore.viewmodel.RefreshViewModel
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 class CatalogV2Fragment : ScreenTrackingFragment(false), ProductActions {
 
     val catalogViewModel: CatalogViewModel by activityViewModels()
-    val orderViewModel: CheckoutViewModel4 by activityViewModels()
+    val orderViewModel: OrderMethodViewModel by activityViewModels()
     val loginViewModel: RefreshViewModel by activityViewModels()
 
     private var toastShown = false

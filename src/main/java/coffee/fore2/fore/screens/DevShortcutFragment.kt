@@ -22,7 +22,7 @@ import coffee.fore2.fore.uiparts.HomeUserLoyaltyModal
 import coffee.fore2.fore.uiparts.InputText
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.viewmodel.BooleanStateViewModel
-import coffee.fore2.fore.viewmodel.CheckoutViewModel4
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel
 import coffee.fore2.fore.viewmodel.RefreshViewModel
 import coffee.fore2.fore.data.repository.fromJson
 import com.google.android.gms.common.SignInButton
@@ -39,7 +39,7 @@ class DevShortcutFragment : Fragment() {
     lateinit var homeMinSecondLazyLoadInput: InputText
     lateinit var devShortcutViewModel: BooleanStateViewModel
     lateinit var sharedCatalogViewModel : RefreshViewModel
-    lateinit var orderMethodViewModel: CheckoutViewModel4
+    lateinit var orderMethodViewModel: OrderMethodViewModel
     val disposables = CompositeDisposable()
     lateinit var devapiSwitch: SwitchCompat
     lateinit var coachmarkSwitch: SwitchCompat
@@ -180,7 +180,7 @@ class DevShortcutFragment : Fragment() {
             devShortcutViewModel = ViewModelProviders.of(activity).get(BooleanStateViewModel::class.java)
             devShortcutViewModel.checkLoginStatus()
             sharedCatalogViewModel = ViewModelProviders.of(activity).get(RefreshViewModel::class.java)
-            orderMethodViewModel = ViewModelProviders.of(activity).get(CheckoutViewModel4::class.java)
+            orderMethodViewModel = ViewModelProviders.of(activity).get(OrderMethodViewModel::class.java)
         }
         signInButton = binding.signInButton
         signOutButton = binding.signOutButton

@@ -14,7 +14,7 @@ import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.uiparts.quickLogin.ModalQuickLogin
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.restartActivity
-import coffee.fore2.fore.viewmodel.CheckoutViewModel4
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel
 import app.appsflyer.AnalyticsHolder
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.databinding.HalalTagSheetBinding
@@ -65,7 +65,7 @@ class HomeFragmentActions(
                 fragment.checkoutViewModel.value.setOrderMethod(OrderMethod.PICKUP)
                 fragment.checkoutViewModel.value.let { vm ->
                     if (vm.canProceed()) {
-                        CheckoutViewModel4.confirmOrderMethod(vm)
+                        OrderMethodViewModel.confirmOrderMethod(vm)
                     }
                 }
 
@@ -122,7 +122,7 @@ class HomeFragmentActions(
                 fragment.checkoutViewModel.value.setOrderMethod(OrderMethod.DELIVERY)
                 fragment.checkoutViewModel.value.let { vm ->
                     if (vm.canProceed()) {
-                        CheckoutViewModel4.confirmOrderMethod(vm)
+                        OrderMethodViewModel.confirmOrderMethod(vm)
                     }
                 }
 

@@ -97,7 +97,7 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
     lateinit var newUserVoucherModal: AlertDialog
 
     /** The order method and cart checks of the home's pickup and delivery buttons. */
-    val checkoutViewModel: Lazy<coffee.fore2.fore.viewmodel.CheckoutViewModel4> = activityViewModels()
+    val checkoutViewModel: Lazy<coffee.fore2.fore.viewmodel.OrderMethodViewModel> = activityViewModels()
 
     /** Loads the home banners again. */
     fun refreshBanners() {

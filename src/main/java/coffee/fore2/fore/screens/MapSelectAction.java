@@ -10,7 +10,7 @@ import coffee.fore2.fore.data.repository.AddressRepository;
 import coffee.fore2.fore.data.repository.CartRepository;
 import coffee.fore2.fore.screens.purchasable.StateMapperLambda;
 import coffee.fore2.fore.utils.AppUtilsKt;
-import coffee.fore2.fore.viewmodel.CheckoutViewModel4;
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel;
 import coffee.fore2.fore.viewmodel.MapSelectViewModel;
 
 import kotlin.Pair;
@@ -62,10 +62,10 @@ public final class MapSelectAction implements Function0 {
                 } else {
                     Pair orderMethodArg = new Pair("home_different_order_method", Boolean.FALSE);
                     Bundle bundle = BundleKt.bundleOf(orderMethodArg);
-                    CheckoutViewModel4 checkoutViewModel = selectFragment.getCheckoutViewModel();
+                    OrderMethodViewModel checkoutViewModel = selectFragment.getCheckoutViewModel();
                     checkoutViewModel.setOrderMethod(OrderMethod.DELIVERY);
                     if (checkoutViewModel.canProceed()) {
-                        CheckoutViewModel4.confirmOrderMethod(checkoutViewModel);
+                        OrderMethodViewModel.confirmOrderMethod(checkoutViewModel);
                     }
                     AppUtilsKt.navigateSafeWithDefaults(selectFragment, 2131364047, 2131362057, bundle, null, 24);
                 }

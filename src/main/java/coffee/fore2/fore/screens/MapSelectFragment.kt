@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import com.google.android.gms.maps.model.LatLng
 import coffee.fore2.fore.compose.ComposeContentLambda
-import coffee.fore2.fore.viewmodel.CheckoutViewModel4
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel
 import coffee.fore2.fore.viewmodel.MapSelectViewModel
 
 class MapSelectFragment : ScreenTrackingFragment(false) {
@@ -23,7 +23,7 @@ class MapSelectFragment : ScreenTrackingFragment(false) {
      */
     val mapViewModel: MapSelectViewModel by activityViewModels()
     fun mapViewModel(): MapSelectViewModel = mapViewModel
-    val checkoutViewModel: CheckoutViewModel4 by activityViewModels()
+    val checkoutViewModel: OrderMethodViewModel by activityViewModels()
     var selectedLatLng: LatLng? = null
     var fromCheckout: Boolean = false
 

@@ -15,7 +15,7 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
-import coffee.fore2.fore.viewmodel.CheckoutViewModel4
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel
 import coffee.fore2.fore.viewmodel.MultiActionCallback
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class OrderLoadingFragment : BaseFragment(false) {
 
-    val viewModel by activityViewModels<CheckoutViewModel4>()
+    val viewModel by activityViewModels<OrderMethodViewModel>()
     override fun getScreenNameRes(): Int = R.string.af_do_start_take_away
 
     lateinit var backCallback: BackPressedCallback

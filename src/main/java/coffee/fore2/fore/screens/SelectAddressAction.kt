@@ -9,7 +9,7 @@ import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.tryNavigateTo
-import coffee.fore2.fore.viewmodel.CheckoutViewModel4
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -60,7 +60,7 @@ class SelectAddressAction(
                 } else {
                     fragment.mapViewModel.setOrderMethod(OrderMethod.DELIVERY)
                     if (fragment.mapViewModel.canProceed()) {
-                        CheckoutViewModel4.confirmOrderMethod(fragment.mapViewModel)
+                        OrderMethodViewModel.confirmOrderMethod(fragment.mapViewModel)
                     }
                     // This navigation runs even when canProceed is false. In that case the order
                     // method is set but never confirmed.

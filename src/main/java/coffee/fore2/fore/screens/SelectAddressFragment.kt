@@ -11,7 +11,7 @@ import coffee.fore2.fore.compose.ComposeContentLambda
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import coffee.fore2.fore.viewmodel.CheckoutViewModel4 as AddressMapViewModel
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel as AddressMapViewModel
 import coffee.fore2.fore.viewmodel.SelectAddressViewModel
 import com.google.android.gms.maps.model.LatLng
 

@@ -34,7 +34,7 @@ import coffee.fore2.fore.uiparts.StoreInfoBottomSheet
 import coffee.fore2.fore.uiparts.StoreListChangeMethod
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
-import coffee.fore2.fore.viewmodel.CheckoutViewModel4
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel
 import coffee.fore2.fore.viewmodel.OrderHistoryViewModel
 import coffee.fore2.fore.viewmodel.StoreSelectViewModel
 import coffee.fore2.fore.viewmodel.StoreListViewModel
@@ -54,7 +54,7 @@ class StoreListNewFragment : BaseFragment(false) {
         )
     }
     val storeListViewModel by activityViewModels<StoreListViewModel>()
-    val orderViewModel by activityViewModels<CheckoutViewModel4>()
+    val orderViewModel by activityViewModels<OrderMethodViewModel>()
     val checkoutViewModel by activityViewModels<StoreSelectViewModel>()
     private val addressViewModel by activityViewModels<LoyaltyViewModel>()
 
@@ -266,7 +266,7 @@ class StoreListNewFragment : BaseFragment(false) {
         // The order is recalculated only when the view model reports that it needs it after the
         // method change.
         if (orderViewModel.needsRecalculation())
-            CheckoutViewModel4.recalculate(orderViewModel)
+            OrderMethodViewModel.recalculate(orderViewModel)
         // getString needs an attached context, so the analytics event is skipped otherwise.
         if (context != null) {
             AnalyticsTracker.logEvent(

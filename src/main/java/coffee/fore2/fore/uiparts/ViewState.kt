@@ -1,7 +1,7 @@
 package coffee.fore2.fore.uiparts
 
 /**
- * The order-method view model's screen state (CheckoutViewModel4 starts a state flow of it); it
+ * The order-method view model's screen state (OrderMethodViewModel starts a state flow of it); it
  * carries no values of its own.
  */
 class ViewState

@@ -87,7 +87,7 @@ class CallbackHandler(
                 callback(success, error)
             }
             3 -> {
-                val viewModel = target as CheckoutViewModel4
+                val viewModel = target as OrderMethodViewModel
                 val success = p1 as Boolean?; val error = p2 as EndpointError?
                 if (success == true) {
                     CartAnalytics.logCart(CartRepository.getCart())

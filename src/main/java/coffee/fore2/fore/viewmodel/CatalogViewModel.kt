@@ -410,7 +410,7 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
         CartRepository.refreshCart { success, error -> onComplete(success, error) }
     }
 
-    fun syncOrderState(orderViewModel: CheckoutViewModel4) {
+    fun syncOrderState(orderViewModel: OrderMethodViewModel) {
         deliveryModeEnabled.value = orderViewModel.currentOrderMethod() == OrderMethod.DELIVERY
     }
 

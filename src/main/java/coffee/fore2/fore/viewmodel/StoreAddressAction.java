@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StoreAddressAction implements Function1 {
     public final int type;
-    public final CheckoutViewModel4 viewModel;
+    public final OrderMethodViewModel viewModel;
 
-    public StoreAddressAction(CheckoutViewModel4 checkoutViewModel4, int type) {
+    public StoreAddressAction(OrderMethodViewModel orderMethodViewModel, int type) {
         this.type = type;
-        this.viewModel = checkoutViewModel4;
+        this.viewModel = orderMethodViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -101,7 +101,7 @@ class OrderingTest : StandInTest() {
     }
 
     private fun confirm(method: OrderMethod): Pair<Boolean, EndpointError?> {
-        val vm = CheckoutViewModel4(app)
+        val vm = OrderMethodViewModel(app)
         var outcome: Pair<Boolean, EndpointError?>? = null
         vm.successSubject.subscribe { outcome = true to null }
         vm.errorSubject.subscribe { outcome = false to it }

@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens.loyalty;
 
 import coffee.fore2.fore.data.model.OrderMethod;
 import coffee.fore2.fore.uiparts.DialogView;
-import coffee.fore2.fore.viewmodel.CheckoutViewModel4;
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel;
 
 
 import coffee.fore2.fore.utils.AppUtilsKt;
@@ -22,13 +22,13 @@ public final class LoyaltyProductAction implements Function0 {
         switch (this.type) {
             case 0:
                 LoyaltyProductFragment loyaltyProductFragment = this.fragment;
-                CheckoutViewModel4 checkoutViewModel = loyaltyProductFragment.getSharedViewModel();
+                OrderMethodViewModel checkoutViewModel = loyaltyProductFragment.getSharedViewModel();
                 // Switches the order to pickup before continuing.
                 checkoutViewModel.setOrderMethod(OrderMethod.PICKUP);
                 // The order method is confirmed only when the checkout model allows it, but
                 // navigation runs either way.
                 if (checkoutViewModel.canProceed()) {
-                    CheckoutViewModel4.confirmOrderMethod(checkoutViewModel);
+                    OrderMethodViewModel.confirmOrderMethod(checkoutViewModel);
                 }
                 AppUtilsKt.navigateSafeWithDefaults(loyaltyProductFragment, 2131363996, 2131362052, null, null, 28);
                 this.dialog.dismiss();

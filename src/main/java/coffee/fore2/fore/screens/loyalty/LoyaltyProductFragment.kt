@@ -40,7 +40,7 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
     var primaryAdapter: ProgressDialog? = null
     private var secondaryAdapter: ProgressDialog? = null
 
-    val sharedViewModel: coffee.fore2.fore.viewmodel.CheckoutViewModel4 by activityViewModels()
+    val sharedViewModel: coffee.fore2.fore.viewmodel.OrderMethodViewModel by activityViewModels()
 
     init {
         // (R8 residue: the view model producer lambda of the delegates below, LazyViewModel(19), made by activityViewModels itself)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Checkout state for choosing delivery or pickup and confirming the order.
  */
-class CheckoutViewModel4(application: Application) : AndroidViewModel(application) {
+class OrderMethodViewModel(application: Application) : AndroidViewModel(application) {
     val defaultText: String =
         getApplication<Application>().baseContext.getString(R.string.error_order_method)
 
@@ -94,10 +94,10 @@ class CheckoutViewModel4(application: Application) : AndroidViewModel(applicatio
     companion object {
         /** Applies the chosen method to the cart and reprices it (see confirmOrderMethod). */
         @JvmStatic
-        fun recalculate(model: CheckoutViewModel4) = confirmOrderMethod(model)
+        fun recalculate(model: OrderMethodViewModel) = confirmOrderMethod(model)
 
         @JvmStatic
-        fun confirmOrderMethod(model: CheckoutViewModel4) = with(model) {
+        fun confirmOrderMethod(model: OrderMethodViewModel) = with(model) {
             val method = orderMethod.value
             val nextStore = StoreRepository.curStoreId
             val nextAddress = AddressRepository.curAddressId
