@@ -22,7 +22,7 @@ import coffee.fore2.fore.uiparts.CartItemDividerDecoration
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.utils.navigateSafe
-import coffee.fore2.fore.viewmodel.CartViewModel2
+import coffee.fore2.fore.viewmodel.ProductFavouriteListViewModel
 import coffee.fore2.fore.viewmodel.CatalogViewModel
 import coffee.fore2.fore.viewmodel.RefreshViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -37,7 +37,7 @@ class ProductFavouriteListFragment : BaseFragment(false) {
     private val screenNameResId: Int
         get() = R.string.favorite_product
 
-    val listViewModel: CartViewModel2 by activityViewModels()
+    val listViewModel: ProductFavouriteListViewModel by activityViewModels()
 
     val catalogViewModel: CatalogViewModel by activityViewModels()
     val favouriteViewModel: RefreshViewModel by activityViewModels()

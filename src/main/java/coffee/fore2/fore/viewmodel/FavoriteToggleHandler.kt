@@ -7,7 +7,7 @@ import coffee.fore2.fore.screens.AppUtils
 import kotlin.Function4
 
 class FavoriteToggleHandler(
-    private val viewModel: CartViewModel2,
+    private val viewModel: ProductFavouriteListViewModel,
     private val product: ProductModel,
     private val kind: Int
 ) : Function4<Boolean, String, List<ProductModel>, EndpointError?, Unit> {

@@ -47,7 +47,7 @@ class FetchResultHandler(
                 p3 as List<ProductModel>
                 p4 as EndpointError?
 
-                val favVM = target as CartViewModel2
+                val favVM = target as ProductFavouriteListViewModel
 
                 // Loading is cleared before the success check so a failed fetch also stops the
                 // spinner.

@@ -176,7 +176,7 @@ val FaqViewModel.isLoading get() = loading
 var FaqViewModel.query: String
     get() = searchText
     set(value) { searchText = value }
-val CartViewModel2.loadingLive get() = loadingState
+val ProductFavouriteListViewModel.loadingLive get() = loadingState
 
 // Stores as the store list filters them
 val StoreModel.type: coffee.fore2.fore.data.model.StoreType get() = storeType
@@ -197,7 +197,7 @@ fun coffee.fore2.fore.data.repository.OrderRepository.fetchCourier(
     callback(success as Boolean, data as coffee.fore2.fore.data.model.OrderModel?, error as coffee.fore2.fore.network.EndpointError?)
 }
 val ProductModel.productCategoryId: Int get() = categoryId
-val CartViewModel2.searchQueryLive get() = searchQuery
+val ProductFavouriteListViewModel.searchQueryLive get() = searchQuery
 
 // Checkout: the estimation, the cart's flags, the store distance and the wallets
 /** The longest wait of the estimate, in minutes. */

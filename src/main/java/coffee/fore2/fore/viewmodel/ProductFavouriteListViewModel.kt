@@ -17,7 +17,7 @@ import coffee.fore2.fore.utils.FormatUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class CartViewModel2(app: Application) : AndroidViewModel(app){
+class ProductFavouriteListViewModel(app: Application) : AndroidViewModel(app){
 
     val context: Context = getApplication<Application>().baseContext
     private val pageSize = 10
