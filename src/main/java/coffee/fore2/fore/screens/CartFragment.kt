@@ -16,7 +16,7 @@ import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
-import coffee.fore2.fore.viewmodel.CartViewModel3
+import coffee.fore2.fore.viewmodel.CartItemsViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject
 import coffee.fore2.fore.screens.SentryErrorReporter as AnalyticsCartRxError
 
@@ -40,7 +40,7 @@ class CartFragment : BaseFragment(false) {
 
     lateinit var headerBar: HeaderBar
     lateinit var cartAdapter: CartAdapter
-    lateinit var cartViewModel: CartViewModel3
+    lateinit var cartViewModel: CartItemsViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -48,7 +48,7 @@ class CartFragment : BaseFragment(false) {
             // The view model is scoped to the activity, so cart state is shared with other
             // screens; with no activity, cartViewModel stays uninitialised and onViewCreated
             // throws.
-            cartViewModel = ViewModelProviders.of(it).get(CartViewModel3::class.java)
+            cartViewModel = ViewModelProviders.of(it).get(CartItemsViewModel::class.java)
             // Observers are tied to viewLifecycleOwner so they stop with the view and are not
             // stacked when the view is recreated.
             cartViewModel.cartItemsLiveData.observe(viewLifecycleOwner,cartListObserver)

@@ -30,7 +30,7 @@ import coffee.fore2.fore.utils.CatalogData as TimeZoneUtils
 import coffee.fore2.fore.utils.hideFragmentKeyboard
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
-import coffee.fore2.fore.viewmodel.CartViewModel3
+import coffee.fore2.fore.viewmodel.CartItemsViewModel
 import coffee.fore2.fore.viewmodel.VoucherListViewModel
 import coffee.fore2.fore.viewmodel.VoucherListViewModel.ViewMode
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -49,7 +49,7 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
     )
 
     val viewModel: VoucherListViewModel by activityViewModels()
-    val cartViewModel: CartViewModel3 by activityViewModels()
+    val cartViewModel: CartItemsViewModel by activityViewModels()
 
     var clearSearchOnPause = true
     override fun getScreenNameRes() = R.string.analytics_screen_voucher_list

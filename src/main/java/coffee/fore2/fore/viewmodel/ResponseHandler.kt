@@ -148,7 +148,7 @@ class ResponseHandler(
                 val status = p1 as Boolean
                 val error = p2 as EndpointError?
 
-                target as CartViewModel3
+                target as CartItemsViewModel
                 target.isCartLoadingLiveData.value = false
                 // On failure the cart items are reloaded before the callback is told.
                 if (!status) {

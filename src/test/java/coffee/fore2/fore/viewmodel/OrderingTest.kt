@@ -82,7 +82,7 @@ class OrderingTest : StandInTest() {
     fun cartEditChangesQuantityAndEmptiesTheCartOnTheServer() {
         signIn(); selectStore(1)
         assertEquals(null, addFromCatalogue(product(1, 3001)))
-        val vm = CartViewModel3()
+        val vm = CartItemsViewModel()
         vm.loadCartItems()
         vm.increase(vm.cartItems.value!!.single())
         vm.submitOrderLocal()

@@ -9,7 +9,7 @@ import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.network.EndpointError
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class CartViewModel3 : ViewModel() {
+class CartItemsViewModel : ViewModel() {
     /**
      * Starts as an empty list rather than null, so observers never receive null before loading.
      */
