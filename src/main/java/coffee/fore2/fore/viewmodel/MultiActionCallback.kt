@@ -63,7 +63,7 @@ class MultiActionCallback(
                 @Suppress("UNCHECKED_CAST")
                 val message = value as ProfileModel?
                 EventTracker.trackerRegistrationEvent(message)
-                val loginViewModel = viewModel as LoginViewModel2
+                val loginViewModel = viewModel as OTPVerificationViewModel
                 loginViewModel.otpSubject.onNext(Unit)
             }
 

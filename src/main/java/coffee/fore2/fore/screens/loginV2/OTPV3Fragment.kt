@@ -29,7 +29,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.showKeyboard
 import coffee.fore2.fore.viewmodel.CountryViewModel
-import coffee.fore2.fore.viewmodel.LoginViewModel2
+import coffee.fore2.fore.viewmodel.OTPVerificationViewModel
 import coffee.fore2.fore.viewmodel.RegisterViewModel
 import colors.getColorCompat
 import com.poovam.pinedittextfield.LinePinField
@@ -42,9 +42,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class OTPV3Fragment : ScreenTrackingFragment(false) {
 
     val navigator = FragmentViewDelegate(this, R.id.allFragment)
-    private val getOtpViewModel: LoginViewModel2 by activityViewModels()
+    private val getOtpViewModel: OTPVerificationViewModel by activityViewModels()
     /** The same view model under the name the screen's listeners use. */
-    val otpViewModel: LoginViewModel2 get() = getOtpViewModel
+    val otpViewModel: OTPVerificationViewModel get() = getOtpViewModel
     private val countryViewModel: CountryViewModel by activityViewModels()
     val sharedViewModel: RegisterViewModel by activityViewModels()
 

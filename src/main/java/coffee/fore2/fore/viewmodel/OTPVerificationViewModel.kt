@@ -17,7 +17,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class LoginViewModel2(
+class OTPVerificationViewModel(
     application: Application
 ) : AndroidViewModel(application) {
 
