@@ -22,7 +22,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.OrderFaqItem
-import coffee.fore2.fore.viewmodel.FaqViewModel2
+import coffee.fore2.fore.viewmodel.FaqVoteViewModel
 import coffee.fore2.fore.viewmodel.SentryErrorHandler
 import coffee.fore2.fore.databinding.FragmentNewFaqBinding
 import navigation.ScreenDispatcher
@@ -35,7 +35,7 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
     var orderModel : OrderModel = OrderModel()
     val dispatcher = ScreenDispatcher()
 
-    lateinit var viewModel: FaqViewModel2
+    lateinit var viewModel: FaqVoteViewModel
     lateinit var subtitleText : TextView
     lateinit var titleText : TextView
     lateinit var upVoteView: CardView
@@ -65,7 +65,7 @@ class FaqDetailFragment : ScreenTrackingFragment(false) {
         activity?.let {
             // The view model is scoped to the activity, so its LiveData and state outlive this
             // fragment's view and are shared with other screens of the activity.
-            viewModel = ViewModelProviders.of(it).get(FaqViewModel2::class.java)
+            viewModel = ViewModelProviders.of(it).get(FaqVoteViewModel::class.java)
             // The model is pushed here so the view model holds it before onViewCreated sends
             // votes.
             viewModel.updateFaq(faqModel)

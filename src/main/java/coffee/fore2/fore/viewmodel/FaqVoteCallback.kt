@@ -12,7 +12,7 @@ import coffee.fore2.fore.network.EndpointError
 class FaqVoteCallback(
     @JvmField val model: FaqModel,
     @JvmField val previousVote: VoteResult,
-    @JvmField val viewModel: FaqViewModel2,
+    @JvmField val viewModel: FaqVoteViewModel,
     @JvmField val kind: Int
 ) : (Boolean, EndpointError?) -> Unit {
     override fun invoke(success: Boolean, error: EndpointError?) {

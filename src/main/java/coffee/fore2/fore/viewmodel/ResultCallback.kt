@@ -135,7 +135,7 @@ class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val 
             4 -> {
                 val ok = p1 as Boolean
                 val errObj = p2 as EndpointError?
-                val ctx = callback as FaqViewModel2
+                val ctx = callback as FaqVoteViewModel
                 // On failure the previous vote is written back into the FAQ and republished,
                 // undoing the optimistic change.
                 if (!ok) {

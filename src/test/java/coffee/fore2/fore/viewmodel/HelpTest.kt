@@ -34,7 +34,7 @@ class HelpTest : StandInTest() {
         assertEquals(listOf("Account"), groups.map { it.title })
         val faq = groups[0].faqs.values.map { it as FaqModel }.first { it.question == "How do I change my PIN?" }
 
-        val vm = FaqViewModel2(RuntimeEnvironment.getApplication())
+        val vm = FaqVoteViewModel(RuntimeEnvironment.getApplication())
         vm.updateFaq(faq)
         vm.submitVote(VoteResult.UP_VOTE)
         waitFor { vm.isVoting.value == false }
@@ -46,7 +46,7 @@ class HelpTest : StandInTest() {
     /** A vote the server refuses is taken back: the answer shows its earlier vote again. */
     @Test
     fun refusedVoteIsTakenBack() {
-        val vm = FaqViewModel2(RuntimeEnvironment.getApplication())
+        val vm = FaqVoteViewModel(RuntimeEnvironment.getApplication())
         vm.updateFaq(FaqModel(999, 2, "Account", 1, "Gone?", "Removed", false, VoteResult.NONE))
         vm.submitVote(VoteResult.DOWN_VOTE)
         waitFor { vm.voteFailed.value == true }

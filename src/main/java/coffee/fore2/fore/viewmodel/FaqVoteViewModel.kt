@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.repository.OrderRepository2
 import coffee.fore2.fore.data.repository.FaqRepository
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class FaqViewModel2(application: Application) : AndroidViewModel(application) {
+class FaqVoteViewModel(application: Application) : AndroidViewModel(application) {
 
     val baseContext: Context = getApplication<Application>().baseContext
     private val faqLiveData = MutableLiveData(FaqModel())
