@@ -1,6 +1,5 @@
 package coffee.fore2.fore.screens.giftvoucher
 
-import coffee.fore2.fore.screens.giftvoucher.GiftVoucherPagerAdapter as FaqViewModel2
 import app.dravotia.GiftVoucherViewModel
 import viewbinding.LayoutCollectionTabBinding
 
@@ -46,7 +45,7 @@ class GiftVoucherCollectionFragment: ScreenTrackingFragment(false) {
 
         // Swiping is off, so pages change only through the tabs or setCurrentItem.
         viewpager.isUserInputEnabled = false
-        viewpager.adapter = FaqViewModel2(requireActivity(), 0)
+        viewpager.adapter = GiftVoucherPagerAdapter(requireActivity(), 0)
         viewpager.setCurrentItem(0, false)
 
         val tabTextItem = listOf(getString(R.string.collection_unclaimed_voucher), getString(R.string.collection_claimed_voucher))
