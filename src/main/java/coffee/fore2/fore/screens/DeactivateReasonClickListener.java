@@ -5,7 +5,7 @@ import android.view.View;
 
 import coffee.fore2.fore.R;
 import coffee.fore2.fore.utils.AppUtilsKt;
-import coffee.fore2.fore.viewmodel.ListStateViewModel2;
+import coffee.fore2.fore.viewmodel.DeactivateReasonListViewModel;
 
 
 import java.util.List;
@@ -34,7 +34,7 @@ public final class DeactivateReasonClickListener implements View.OnClickListener
                 return;
             default: {
                 DeactivateReasonsFragment deactivateReasonsFragment = this.fragment;
-                ListStateViewModel2 value = deactivateReasonsFragment.getListStateViewModel();
+                DeactivateReasonListViewModel value = deactivateReasonsFragment.getListStateViewModel();
                 int position = deactivateReasonsFragment.getSelectedPosition();
                 // The list is read from the observable at click time. A null list or an
                 // out-of-range position yields no reason, and the click then does nothing.

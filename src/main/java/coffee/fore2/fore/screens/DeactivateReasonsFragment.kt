@@ -15,7 +15,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.uiparts.HeaderBar
-import coffee.fore2.fore.viewmodel.ListStateViewModel2
+import coffee.fore2.fore.viewmodel.DeactivateReasonListViewModel
 import coffee.fore2.fore.viewmodel.MultiActionCallback
 import coffee.fore2.fore.screens.purchasable.StateMapperLambda
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -43,7 +43,7 @@ class DeactivateReasonsFragment : BaseFragment(false) {
         get() = selectedPosition
         set(value) { selectedPosition = value }
     val disposable = CompositeDisposable()
-    val listStateViewModel by activityViewModels<ListStateViewModel2>()
+    val listStateViewModel by activityViewModels<DeactivateReasonListViewModel>()
     /**
      * Stays empty unless the user types into the adapter's text input.
      */

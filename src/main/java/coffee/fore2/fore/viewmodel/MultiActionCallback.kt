@@ -47,7 +47,7 @@ class MultiActionCallback(
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val reasons = value as List<Any?>
-                val stateViewModel = viewModel as ListStateViewModel2
+                val stateViewModel = viewModel as DeactivateReasonListViewModel
                 @Suppress("UNCHECKED_CAST")
                 val vouchers = reasons.sortedWith(ItemComparator(7) as Comparator<Any?>)
                 stateViewModel.items.value = vouchers

@@ -7,12 +7,12 @@ import rx.SubjectFactory;
 /**
  * Both fields point to the same live data, so a write through items is what visibleItems shows.
  */
-public final class ListStateViewModel2 extends androidx.lifecycle.ViewModel {
+public final class DeactivateReasonListViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.MutableLiveData items;
     public final androidx.lifecycle.MutableLiveData visibleItems;
     public final io.reactivex.rxjava3.subjects.PublishSubject searchSubject;
 
-    public ListStateViewModel2() {
+    public DeactivateReasonListViewModel() {
         // Starts with an empty list rather than null.
         androidx.lifecycle.MutableLiveData itemsData = new androidx.lifecycle.MutableLiveData(EmptyList.INSTANCE);
         this.items = itemsData;
