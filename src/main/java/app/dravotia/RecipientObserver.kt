@@ -8,7 +8,7 @@ import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.ResultHandler
 
 class RecipientObserver(
-    val viewModel: EditAddressViewModel2,
+    val viewModel: GiftVoucherOrderFormViewModel,
     val caseIndex: Int
 ) : Function1<Any?, Unit> {
 

@@ -38,7 +38,7 @@ class ResultHandler(
 ) : AddressSelectionHandler {
 
     constructor(
-        owner: EditAddressViewModel2,
+        owner: GiftVoucherOrderFormViewModel,
         function: Function1<Any?, Unit>,
         list: List<*>,
         caseIndex: Int

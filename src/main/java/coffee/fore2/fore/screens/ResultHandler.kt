@@ -49,7 +49,7 @@ import app.purchase.CartViewModel as PurchaseCheckoutViewModel
 import app.purchase.PaginatedState as PurchaseHistoryViewModel
 import callbacks.SimpleCallback as TaskCallback
 import coffee.fore2.fore.viewmodel.OrderCountdownViewModel as OrderDetailViewModel
-import app.dravotia.EditAddressViewModel2 as UsernameViewModel
+import app.dravotia.GiftVoucherOrderFormViewModel as UsernameViewModel
 import app.wallet.JeniusHandler
 import app.wallet.DanaHandler as WalletRepository
 import toasts.ToastPresenter

@@ -4,7 +4,7 @@ import android.util.Patterns
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.UserRepository
-import app.dravotia.EditAddressViewModel2 as GiftVoucherOrderViewModel
+import app.dravotia.GiftVoucherOrderFormViewModel as GiftVoucherOrderViewModel
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 /**

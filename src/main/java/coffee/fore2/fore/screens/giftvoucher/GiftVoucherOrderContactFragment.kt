@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.databinding.FragmentGiftorderContactBinding
-import app.dravotia.EditAddressViewModel2
+import app.dravotia.GiftVoucherOrderFormViewModel
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
@@ -21,7 +21,7 @@ import functions.DefaultCallbacks
 
 class GiftVoucherOrderContactFragment : Fragment() {
 
-    val viewModel: EditAddressViewModel2 by activityViewModels()
+    val viewModel: GiftVoucherOrderFormViewModel by activityViewModels()
 
     private val compositeDisposable = CompositeDisposable()
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherPagerAdapter as OrderPagerAdapter
 import coffee.fore2.fore.databinding.FragmentGiftorderRedesignBinding
-import app.dravotia.EditAddressViewModel2
+import app.dravotia.GiftVoucherOrderFormViewModel
 import app.dravotia.ErrorLogConsumer
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GiftVoucherOrderFragment : Fragment() {
 
-    val viewModel: EditAddressViewModel2 by activityViewModels()
+    val viewModel: GiftVoucherOrderFormViewModel by activityViewModels()
 
     private val compositeDisposable = CompositeDisposable()
 

@@ -18,7 +18,7 @@ import coffee.fore2.fore.uiparts.GiftVoucherTheme
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.databinding.FragmentGiftVoucherOrderReviewBinding
-import app.dravotia.EditAddressViewModel2
+import app.dravotia.GiftVoucherOrderFormViewModel
 
 class GiftVoucherOrderReviewFragment : Fragment() {
 
@@ -26,7 +26,7 @@ class GiftVoucherOrderReviewFragment : Fragment() {
      * Scoped to the activity, so this screen sees the same gift product, card and message state as
      * the other gift voucher steps.
      */
-    val viewModel: EditAddressViewModel2 by activityViewModels()
+    val viewModel: GiftVoucherOrderFormViewModel by activityViewModels()
 
     lateinit var headerBar: HeaderBar
     lateinit var voucherStep: GiftVoucherStep

@@ -20,12 +20,12 @@ import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.InputText
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.databinding.FragmentGiftVoucherOrderThemeBinding
-import app.dravotia.EditAddressViewModel2
+import app.dravotia.GiftVoucherOrderFormViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GiftVoucherOrderThemeFragment : Fragment() {
 
-    val viewModel: EditAddressViewModel2 by activityViewModels()
+    val viewModel: GiftVoucherOrderFormViewModel by activityViewModels()
     val disposables = CompositeDisposable()
 
     lateinit var headerBar: HeaderBar

@@ -20,11 +20,11 @@ import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.utils.GridSpacingItemDecoration
 import coffee.fore2.fore.databinding.OnboardingBinding
-import app.dravotia.EditAddressViewModel2
+import app.dravotia.GiftVoucherOrderFormViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GiftVoucherOrderVoucherFragment : Fragment() {
-    val viewModel: EditAddressViewModel2 by activityViewModels()
+    val viewModel: GiftVoucherOrderFormViewModel by activityViewModels()
     private val disposables = CompositeDisposable()
     var loadingDialog: MessageSheet? = null
 

@@ -7,7 +7,7 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartItemModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel
 import coffee.fore2.fore.data.repository.GiftVoucherRepository
-import app.dravotia.EditAddressViewModel2 as GiftVoucherOrderViewModel
+import app.dravotia.GiftVoucherOrderFormViewModel as GiftVoucherOrderViewModel
 import app.dravotia.Recipient
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
-import app.dravotia.EditAddressViewModel2 as GiftVoucherOrderViewModel
+import app.dravotia.GiftVoucherOrderFormViewModel as GiftVoucherOrderViewModel
 import app.parcel.ImageLoader
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 

@@ -9,7 +9,7 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel
 import coffee.fore2.fore.data.repository.PermissionHelper
 
-class EditAddressViewModel2(application: Application) : AndroidViewModel(application) {
+class GiftVoucherOrderFormViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * Starts at the first item, index 0.
