@@ -16,7 +16,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.UiActionHandler
 import coffee.fore2.fore.data.model.FaqModel as FaqLabelTreeModel
 import coffee.fore2.fore.data.model.OrderModel
-import coffee.fore2.fore.data.repository.OrderRepository2
+import coffee.fore2.fore.data.repository.OrderFaqRepository
 import coffee.fore2.fore.uiparts.OrderFaqItem
 import coffee.fore2.fore.utils.AppConst
 import coffee.fore2.fore.utils.navigateSafeWithDefaults2
@@ -58,7 +58,7 @@ class FaqOrderFragment : BaseFragment(false) {
 
             // The details request is made once per fragment creation. Its result reaches the
             // screen through viewModel.stateView, not through a return value.
-            OrderRepository2.getOrderDetails(
+            OrderFaqRepository.getOrderDetails(
                     orderId = order.id,
                     callback = ViewCallbacks(viewModel, 3)
             )

@@ -16,7 +16,7 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableModel
 import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.LanguageHelper
-import coffee.fore2.fore.data.repository.OrderRepository2
+import coffee.fore2.fore.data.repository.OrderFaqRepository
 import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentFree
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentGeneric
@@ -462,7 +462,7 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                     // The help button choice is the same whether or not reorder is shown: only
                     // recent orders get the secondary help button, and the primary one is always
                     // hidden.
-                    if(fragment.orderViewModel.orderLive.value?.let { OrderRepository2.isRecentOrder(it) } == true) {
+                    if(fragment.orderViewModel.orderLive.value?.let { OrderFaqRepository.isRecentOrder(it) } == true) {
                         fragment.helpButtonPrimary.visibility = View.GONE
                         fragment.helpButtonSecondary.visibility = View.VISIBLE
                     } else {
@@ -472,7 +472,7 @@ class ReceiptFragmentObserver(val fragment: ReceiptFragment, val type: Int): Obs
                 } else {
                     fragment.reorderButton.visibility = View.GONE
 
-                    if(fragment.orderViewModel.orderLive.value?.let { OrderRepository2.isRecentOrder(it) } == true) {
+                    if(fragment.orderViewModel.orderLive.value?.let { OrderFaqRepository.isRecentOrder(it) } == true) {
                         fragment.helpButtonPrimary.visibility = View.GONE
                         fragment.helpButtonSecondary.visibility = View.VISIBLE
                     } else {

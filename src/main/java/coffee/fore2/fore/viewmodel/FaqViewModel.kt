@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import coffee.fore2.fore.data.model.FaqModel
 import coffee.fore2.fore.data.model.ProfileModel
-import coffee.fore2.fore.data.repository.OrderRepository2
+import coffee.fore2.fore.data.repository.OrderFaqRepository
 
 class FaqViewModel(application: Application) : AndroidViewModel(application) {
     val context: Context = getApplication<Application>().baseContext
@@ -41,7 +41,7 @@ class FaqViewModel(application: Application) : AndroidViewModel(application) {
          * order holds the id.
          */
         fun findFaqById(id: Int): FaqModel? {
-            OrderRepository2.cachedOrders.forEach { (_, order) ->
+            OrderFaqRepository.cachedOrders.forEach { (_, order) ->
                 if (order.faqs.containsKey(id)) {
                     return order.faqs[id] as FaqModel?
                 }

@@ -48,7 +48,7 @@ import app.model.HomeSubstoryModel
 import app.model.InboxNotifItemModel as NotificationModel
 import app.model.ItemListHolder as NotificationPageModel
 import app.model.QrPaymentModel as PaymentRedirectModel
-import coffee.fore2.fore.data.repository.OrderRepository2 as FaqCache
+import coffee.fore2.fore.data.repository.OrderFaqRepository as FaqCache
 import app.model.HomeUserModel as ProfileSummary
 import app.model.BannerModel as PromoBanner
 import app.model.SplashVideoModel

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.MainActivity
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
-import coffee.fore2.fore.data.repository.OrderRepository2
+import coffee.fore2.fore.data.repository.OrderFaqRepository
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.GiftVoucherInfo
@@ -303,12 +303,12 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
     }
 
     /**
-     * Does nothing unless a model is present and OrderRepository2 treats it as a recent order. The
+     * Does nothing unless a model is present and OrderFaqRepository treats it as a recent order. The
      * repeating timer therefore has no effect on older orders.
      */
     fun showReceiptDialog() {
         val model = viewModel.orderLiveData.value
-        if (model != null && OrderRepository2.isRecentOrder(model)) {
+        if (model != null && OrderFaqRepository.isRecentOrder(model)) {
             // The model is checked on orderLiveData, but the order passed to the dialog comes from
             // orderData, which may be a different object.
             val order = viewModel.orderData.value

@@ -6,7 +6,7 @@ import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-object OrderRepository2 {
+object OrderFaqRepository {
 
   val cachedOrders: MutableMap<Int, FaqGroupModel> = LinkedHashMap()
   val emptyList: List<Any> = emptyList()
