@@ -21,7 +21,7 @@ import coffee.fore2.fore.screens.CheckoutCallback2
 import coffee.fore2.fore.screens.SubscriptionHistoryDetailFragment
 import coffee.fore2.fore.uiparts.DialogView
 import coffee.fore2.fore.viewmodel.CheckoutViewModel
-import coffee.fore2.fore.viewmodel.SubscriptionViewModel2
+import coffee.fore2.fore.viewmodel.SubscriptionPlanListViewModel
 import coffee.fore2.fore.viewmodel.icon
 import coffee.fore2.fore.viewmodel.quantity
 import app.crypt.ClickAction
@@ -46,7 +46,7 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
     /**
      * Kind 4 falls into the else branch, which builds the subscription list state.
      */
-    constructor(viewModel: SubscriptionViewModel2?, subData: SubData?, subscriptionId: Int) : this(viewModel, subscriptionId, subData, 4)
+    constructor(viewModel: SubscriptionPlanListViewModel?, subData: SubData?, subscriptionId: Int) : this(viewModel, subscriptionId, subData, 4)
 
     constructor(owner: Any?, subscriptionId: Int, payload: Any?, kind: Int) {
         this.kind = kind
@@ -135,7 +135,7 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
                     SubscriptionCategoryState(it.id, it.title, it.isBest)
                 }
                 val subscriptionListScreenState = SubscriptionListScreenState(categories = subscriptionItemList)
-                val viewModel3 = owner as SubscriptionViewModel2
+                val viewModel3 = owner as SubscriptionPlanListViewModel
                 viewModel3.listState.value = subscriptionListScreenState
                 val subData = payload as SubData
                 val subscription = subData.active
@@ -219,10 +219,10 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
 }
 
 // The list view model's members under the names this callback uses.
-private val SubscriptionViewModel2.listState get() = loadState
-private fun SubscriptionViewModel2.updateInfoState(state: SubscriptionListInfoScreenState) = setFormState(state)
-private fun SubscriptionViewModel2.selectSubscription(id: Int) = setSubscriptionId(id)
-private fun SubscriptionViewModel2.scrollToPosition(index: Int) = selectPlan(index)
+private val SubscriptionPlanListViewModel.listState get() = loadState
+private fun SubscriptionPlanListViewModel.updateInfoState(state: SubscriptionListInfoScreenState) = setFormState(state)
+private fun SubscriptionPlanListViewModel.selectSubscription(id: Int) = setSubscriptionId(id)
+private fun SubscriptionPlanListViewModel.scrollToPosition(index: Int) = selectPlan(index)
 
 // The benefit voucher's fields under the names the ticket state is built from.
 private val app.model.VoucherModel.image get() = img

@@ -55,7 +55,7 @@ import coffee.fore2.fore.viewmodel.CheckoutViewModel
 import coffee.fore2.fore.viewmodel.FetchResultHandler
 import coffee.fore2.fore.viewmodel.LanguageViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
-import coffee.fore2.fore.viewmodel.SubscriptionViewModel2
+import coffee.fore2.fore.viewmodel.SubscriptionPlanListViewModel
 
 /**
  * Deferred UI action; [kind] selects which action runs on the two captured values.
@@ -141,7 +141,7 @@ class CallbackTask(
             val toggleId = (second as CheckoutSubscriptionToggleState).id
             // The subscription is reloaded for the chosen toggle id before the bottom dialog's
             // content is replaced.
-            SubscriptionViewModel2.reload(fragment.orderViewModel, planIndex = toggleId)
+            SubscriptionPlanListViewModel.reload(fragment.orderViewModel, planIndex = toggleId)
             fragment.bottomDialog.setContent(
                 androidx.compose.runtime.internal.composableLambdaInstance(985167886, true, CheckoutComposeLambda(fragment, 5)) as @androidx.compose.runtime.Composable () -> Unit
             )

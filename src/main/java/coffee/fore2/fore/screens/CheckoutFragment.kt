@@ -69,7 +69,7 @@ import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.viewmodel.CheckoutFlowHandler
 import coffee.fore2.fore.viewmodel.CheckoutViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
-import coffee.fore2.fore.viewmodel.SubscriptionViewModel2
+import coffee.fore2.fore.viewmodel.SubscriptionPlanListViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.launch
@@ -89,7 +89,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
     val cartViewModel: CheckoutViewModel by activityViewModels()
 
     /** The subscription offer shown in the checkout (the subscription toggle reloads it). */
-    val orderViewModel: SubscriptionViewModel2 by activityViewModels()
+    val orderViewModel: SubscriptionPlanListViewModel by activityViewModels()
 
     private val paymentListViewModel: PaymentListViewModel by activityViewModels()
     /** The courier sheet's view model (see CheckoutCallbacks and ClickAction). */

@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens;
 
 import androidx.core.os.BundleKt;
 import coffee.fore2.fore.utils.AppUtilsKt;
-import coffee.fore2.fore.viewmodel.SubscriptionViewModel2;
+import coffee.fore2.fore.viewmodel.SubscriptionPlanListViewModel;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -48,7 +48,7 @@ public final class SubscriptionListAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Reload from page 0 using defaults for the remaining arguments.
-                SubscriptionViewModel2.Companion.reload(listFragment.viewModel(), false, 0, listFragment.viewModel().getContext());
+                SubscriptionPlanListViewModel.Companion.reload(listFragment.viewModel(), false, 0, listFragment.viewModel().getContext());
                 return Unit.INSTANCE;
         }
     }

@@ -17,7 +17,7 @@ import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
 import coffee.fore2.fore.utils.navigateSafe
-import coffee.fore2.fore.viewmodel.SubscriptionViewModel2
+import coffee.fore2.fore.viewmodel.SubscriptionPlanListViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -30,7 +30,7 @@ class SubscriptionListFragment : BaseFragment(false) {
      * Shared with the activity, so the values reset in onDestroyView would otherwise carry over to
      * the next visit.
      */
-    private val viewModel: SubscriptionViewModel2 by activityViewModels()
+    private val viewModel: SubscriptionPlanListViewModel by activityViewModels()
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,16 +98,16 @@ class SubscriptionListFragment : BaseFragment(false) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reloads every time the view is created, including after returning from the back stack.
-        SubscriptionViewModel2.reload(subscriptionViewModel(), false, 0, requireContext())
+        SubscriptionPlanListViewModel.reload(subscriptionViewModel(), false, 0, requireContext())
     }
 
     /**
      * Every UI callback reads the view model through this accessor.
      */
     /** The view model under the name the screen content (ComposeContentLambda 8) uses. */
-    fun viewModel(): SubscriptionViewModel2 = viewModel
+    fun viewModel(): SubscriptionPlanListViewModel = viewModel
 
-    fun subscriptionViewModel(): SubscriptionViewModel2 {
+    fun subscriptionViewModel(): SubscriptionPlanListViewModel {
         return viewModel
     }
 }

@@ -12,7 +12,7 @@ import app.model.SubscriptionModel
  * form from a SubscriptionModel passed as p1, and any other value resets only the form.
  */
 class SubscriptionStateMapper(
-    private val viewModel: SubscriptionViewModel2,
+    private val viewModel: SubscriptionPlanListViewModel,
     private val index: Int
 ) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {

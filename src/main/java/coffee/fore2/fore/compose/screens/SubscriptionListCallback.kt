@@ -4,17 +4,17 @@ import app.model.SubscriptionActiveModel
 import app.model.SubscriptionModel
 import coffee.fore2.fore.data.repository.SubscriptionRepository
 import coffee.fore2.fore.viewmodel.SubscriptionStateMapper
-import coffee.fore2.fore.viewmodel.SubscriptionViewModel2
+import coffee.fore2.fore.viewmodel.SubscriptionPlanListViewModel
 import subscription.SubscriptionUpdater
 
 /**
- * The status answer of the plan list's load ([SubscriptionViewModel2.reload]): loads the plans
+ * The status answer of the plan list's load ([SubscriptionPlanListViewModel.reload]): loads the plans
  * (from the server when [isOnline], else the stored copy, or the server when none is stored) and
  * hands them with the status to [SubscriptionUpdater], which builds the list state and selects
  * [subscriptionId] (the first plan when 0). A failed plan load resets the list.
  */
 class SubscriptionListCallback(
-    private val viewModel: SubscriptionViewModel2,
+    private val viewModel: SubscriptionPlanListViewModel,
     private val isOnline: Boolean,
     private val subscriptionId: Int,
 ) : (Any?) -> Any? {

@@ -15,7 +15,7 @@ import coffee.fore2.fore.viewmodel.SubscriptionStateMapper as SubscriptionCallba
 /**
  * Holds the subscription list screen state; planIndex is the last selected plan.
  */
-class SubscriptionViewModel2(application: Application) : AndroidViewModel(application) {
+class SubscriptionPlanListViewModel(application: Application) : AndroidViewModel(application) {
     var context: Context = getApplication<Application>().baseContext
     val loadState= mutableStateOf(SubscriptionListScreenState())
     val formState= mutableStateOf(SubscriptionListInfoScreenState())
@@ -33,7 +33,7 @@ class SubscriptionViewModel2(application: Application) : AndroidViewModel(applic
     companion object{
         // Sets loading and hides the info form before starting the load; the passed context
         // replaces the stored one.
-        fun reload(model: SubscriptionViewModel2, readCart: Boolean = false, planIndex: Int = 0, context: Context = model.context) = with(model){
+        fun reload(model: SubscriptionPlanListViewModel, readCart: Boolean = false, planIndex: Int = 0, context: Context = model.context) = with(model){
             loadState.value = SubscriptionListScreenState(isLoading = true)
             setFormState(SubscriptionListInfoScreenState(false))
             model.context=context
