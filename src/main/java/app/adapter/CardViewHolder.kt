@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.views.ByosSingleView
 import coffee.fore2.fore.uiparts.BYOSAdditionalViewHolder
 
-/** A row of AdditionalAdapter3: a single-choice card or a card with a quantity. */
+/** A row of BYOSAdditionalAdapter: a single-choice card or a card with a quantity. */
 open class CardViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
 class ByosSingleViewHolder(val byosSingleView: ByosSingleView) : CardViewHolder(byosSingleView.cardView)

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import app.adapter.AdditionalAdapter3
+import app.adapter.BYOSAdditionalAdapter
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -42,7 +42,7 @@ class BYOSAdditionalFragment : BaseFragment(false) {
     lateinit var additionalRecyclerView: RecyclerView
     lateinit var confirmButton: ButtonText
     lateinit var byosIndicator: BYOSAdditionalIndicator
-    lateinit var byosAdditionalAdapter: AdditionalAdapter3
+    lateinit var byosAdditionalAdapter: BYOSAdditionalAdapter
 
     val viewModel: BYOSViewModel by activityViewModels()
 
@@ -247,7 +247,7 @@ class BYOSAdditionalFragment : BaseFragment(false) {
                                 this.byosIndicator = indicator
                                 val currentStore = StoreRepository.getCurrentStore()
                                 val isStoreOpen = currentStore?.isOpen ?: false
-                                this.byosAdditionalAdapter = AdditionalAdapter3(isStoreOpen)
+                                this.byosAdditionalAdapter = BYOSAdditionalAdapter(isStoreOpen)
                                 context
                                 // A two-column grid with equal medium spacing on every side.
                                 val wrappableGridLayoutManager = WrappableGridLayoutManager(2)

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Lists the additionals of a BYOS selection: single-choice rows (view type 0)
  * or rows with a quantity (view type 1).
  */
-class AdditionalAdapter3(val editable: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BYOSAdditionalAdapter(val editable: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Null until assigned; every bind, count and view-type lookup treats null as an empty list.
@@ -262,10 +262,10 @@ class AdditionalAdapter3(val editable: Boolean) : RecyclerView.Adapter<RecyclerV
 }
 
 /**
- * The row buttons of AdditionalAdapter3: kind 0 selects (radio), 1 and 2 (more button) add one more, 3 asks for
+ * The row buttons of BYOSAdditionalAdapter: kind 0 selects (radio), 1 and 2 (more button) add one more, 3 asks for
  * the additional's detail (by id) and 4 removes one.
  */
-class AdditionalActionHandler(val adapter: AdditionalAdapter3, val kind: Int) : (BYOSAdditionalModel) -> Unit {
+class AdditionalActionHandler(val adapter: BYOSAdditionalAdapter, val kind: Int) : (BYOSAdditionalModel) -> Unit {
     override fun invoke(model: BYOSAdditionalModel) {
         when (kind) {
             0 -> adapter.selectClicks.onNext(model)
