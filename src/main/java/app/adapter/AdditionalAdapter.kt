@@ -381,7 +381,7 @@ class HolderObserver(val holder: ItemViewHolder, val kind: Int) : Observer<Int> 
 
 /**
  * The option sections of one item (size, sugar, ice, add-ons), each its title over its option rows
- * (AdditionalAdapter4: radio rows where one may be chosen, check rows where several). A tap on a row
+ * (AdditionalRowAdapter: radio rows where one may be chosen, check rows where several). A tap on a row
  * changes the section's selection, whose total and list go up to the item (its price and its preset
  * check). Kind 8 is an item not chosen yet (no rows), kind 12 a disabled row; the flag form is a
  * chosen item, whose rows can't be changed when the product is fixed.
@@ -419,7 +419,7 @@ class AdditionalAdapter2 private constructor(
         val section = items[position]
         val column = holder.itemView as LinearLayout
         (column.getChildAt(0) as TextView).text = section.categoryName
-        val rows = AdditionalAdapter4(
+        val rows = AdditionalRowAdapter(
             section.allItems, section.selectedList, true, section.maxSelect, false,
             kind != 12 && editable && !fixed, minAmount, false
         )

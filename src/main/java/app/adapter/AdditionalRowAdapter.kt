@@ -13,7 +13,7 @@ import java.util.ArrayList
  * Adapter for one list of additionals that holds either only category rows or only item rows; the
  * type of the first entry decides which holder every row gets.
  */
-class AdditionalAdapter4(
+class AdditionalRowAdapter(
     var additionals: ArrayList<ProductAdditionalModel>,
     var selectedAdditional: ArrayList<ProductAdditionalModel>,
     var singleCategory: Boolean,
@@ -79,7 +79,7 @@ class AdditionalAdapter4(
                     ClickAction(
                         8,
                         this,
-                        AdditionalClickListener(this@AdditionalAdapter4, 0))::invoke
+                        AdditionalClickListener(this@AdditionalRowAdapter, 0))::invoke
                 )
             }
         } else {
@@ -91,11 +91,11 @@ class AdditionalAdapter4(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             }).apply {
-                additionalItem.setOnClickListener(ClickAction(9, this, AdditionalClickListener(this@AdditionalAdapter4, 1))::invoke)
+                additionalItem.setOnClickListener(ClickAction(9, this, AdditionalClickListener(this@AdditionalRowAdapter, 1))::invoke)
             }
         }
     }
 }
 
 /** The tap listener of one of this list's rows, sending to its createSubject. */
-fun AdditionalClickListener(adapter: AdditionalAdapter4, kind: Int) = AdditionalClickListener(adapter.createSubject, kind)
+fun AdditionalClickListener(adapter: AdditionalRowAdapter, kind: Int) = AdditionalClickListener(adapter.createSubject, kind)
