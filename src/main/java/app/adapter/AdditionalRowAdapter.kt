@@ -30,7 +30,7 @@ class AdditionalRowAdapter(
     override fun getItemCount() = additionals.size
 
     /**
-     * Category rows go to CategoryViewHolder2 and the rest to AdditionalItemHolder; a list that
+     * Category rows go to AdditionalCategoryViewHolder and the rest to AdditionalItemHolder; a list that
      * mixes both kinds fails the cast on bind.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
@@ -41,7 +41,7 @@ class AdditionalRowAdapter(
         // Out-of-stock and inactive entries are passed to the view as disabled, and item rows are
         // also disabled when selection is not allowed.
         if (isCategory) {
-            (holder as CategoryViewHolder2).run {
+            (holder as AdditionalCategoryViewHolder).run {
                 selectedModel = additional
                 categoryItem.setItem(
                     additional.additionalName,
@@ -74,7 +74,7 @@ class AdditionalRowAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, pos: Int): RecyclerView.ViewHolder {
         return if (additionals[0].isGroupCategory) {
-            CategoryViewHolder2(AdditionalCategorySelection(parent.context)).apply {
+            AdditionalCategoryViewHolder(AdditionalCategorySelection(parent.context)).apply {
                 categoryItem.setOnClickListener(
                     ClickAction(
                         8,

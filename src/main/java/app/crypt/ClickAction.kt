@@ -14,7 +14,7 @@ import app.adapter.AdditionalClickListener
 import app.adapter.AdditionalItemHolder
 import app.adapter.CallbackLambda
 import app.adapter.CatalogItemViewHolder
-import app.adapter.CategoryViewHolder2
+import app.adapter.AdditionalCategoryViewHolder
 import app.adapter.ChipViewHolder
 import app.adapter.MultiTypeListAdapter as ChoiceRecyclerAdapter
 import app.adapter.CountryItemViewHolder
@@ -157,7 +157,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
             }
             8 -> {
                 v as View
-                (firstArg as CategoryViewHolder2).selectedModel?.let { (secondArg as AdditionalClickListener).invoke(it) }
+                (firstArg as AdditionalCategoryViewHolder).selectedModel?.let { (secondArg as AdditionalClickListener).invoke(it) }
             }
             9 -> {
                 v as View
