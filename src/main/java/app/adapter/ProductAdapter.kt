@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 /**
  * One row per loyalty category. dispose() ends the click subscriptions made for every holder.
  */
-class ProductAdapter() : RecyclerView.Adapter<CategoryViewHolder3>(), Releasable {
+class ProductAdapter() : RecyclerView.Adapter<LoyaltyCategoryViewHolder>(), Releasable {
     var loyaltyCategoryList: List<LoyaltyCategory> = emptyList()
 
     var selectedCategoryIndex: Int = 0
@@ -45,7 +45,7 @@ class ProductAdapter() : RecyclerView.Adapter<CategoryViewHolder3>(), Releasable
         return this.loyaltyCategoryList.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder3 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoyaltyCategoryViewHolder {
         // Binds the catalog layout and its included product layout by looking up their child views
         val view = LayoutInflater.from(parent.context).inflate(2131559029, parent, false)
         // missingId tracks lookups in the row view and missingChildId lookups inside the included
@@ -83,7 +83,7 @@ class ProductAdapter() : RecyclerView.Adapter<CategoryViewHolder3>(), Releasable
                                                     view as ConstraintLayout, productBinding, nameText,
                                                     countText, productList, bottomView
                                                 )
-                                                val categoryViewHolder = CategoryViewHolder3(binding)
+                                                val categoryViewHolder = LoyaltyCategoryViewHolder(binding)
                                                 // Each new holder's product clicks are forwarded
                                                 // through a ScheduleClickListener bound to this
                                                 // adapter.
@@ -121,7 +121,7 @@ class ProductAdapter() : RecyclerView.Adapter<CategoryViewHolder3>(), Releasable
         )
     }
 
-    override fun onBindViewHolder(holder: CategoryViewHolder3, position: Int) {
+    override fun onBindViewHolder(holder: LoyaltyCategoryViewHolder, position: Int) {
         val category = this.loyaltyCategoryList.get(position)
         // Every category's nested adapter gets the same selectedCategoryIndex.
         val categoryPosition = this.selectedCategoryIndex

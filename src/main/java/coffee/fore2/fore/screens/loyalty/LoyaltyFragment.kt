@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.CategoryAdapter
 import app.adapter.ProductAdapter
-import app.adapter.CategoryViewHolder3 as ScheduleClickListener
+import app.adapter.LoyaltyCategoryViewHolder
 import coffee.fore2.fore.databinding.LayoutLoyaltyFragmentBinding
 import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.ForeAppTheme as ForeTheme
@@ -263,13 +263,13 @@ class LoyaltyFragment : BaseFragment(false) {
         val originalY = viewHolder?.itemView?.top ?: 0
 
         // The view under the probe point decides the category, and only holders that are
-        // ScheduleClickListener carry one.
+        // LoyaltyCategoryViewHolder carry one.
         val findChild = loyaltyRecView.findChildViewUnder(scrollX.toFloat(), loyaltyRecViewDeltaY.toFloat())
         if (findChild != null) {
             val dataElementIndex = loyaltyRecView.getChildAdapterPosition(findChild)
             val findView = loyaltyRecView.findViewHolderForAdapterPosition(dataElementIndex)
 
-            if (findView is ScheduleClickListener) {
+            if (findView is LoyaltyCategoryViewHolder) {
                 selectCategory(false, findView.category ?: LoyaltyCategory())
                 return
             }

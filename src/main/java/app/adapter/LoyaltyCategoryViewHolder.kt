@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 /**
  * Shows one category: its name, its item count and a nested two-column product grid.
  */
-class CategoryViewHolder3(binding: ItemButtonBinding) : RecyclerView.ViewHolder(
+class LoyaltyCategoryViewHolder(binding: ItemButtonBinding) : RecyclerView.ViewHolder(
     binding.root
 ) {
     var currentCategory: LoyaltyCategory? = null
