@@ -382,7 +382,7 @@ class ClickHandler(
 }
 
 /**
- * The wallet text of a selected payment row (kind 0: PaymentMethodViewHolder2, 1: ItemViewHolder):
+ * The wallet text of a selected payment row (kind 0: GenericPaymentMethodViewHolder, 1: ItemViewHolder):
  * shown with the method's icon, in the error colour on an error or, when [checkBalance] is set,
  * while the balance does not cover the amount in [amount].
  */
@@ -395,7 +395,7 @@ class PaymentSelectCallback(
     val kind: Int,
 ) : (String, Boolean) -> Unit {
     override fun invoke(text: String, isError: Boolean) {
-        val views = if (kind == 0) (holder as PaymentMethodViewHolder2).paymentCommon else (holder as ItemViewHolder).views as PaymentCommonViews
+        val views = if (kind == 0) (holder as GenericPaymentMethodViewHolder).paymentCommon else (holder as ItemViewHolder).views as PaymentCommonViews
         val show = { enough: Boolean ->
             views.showDetail(text, isError || !enough, true, model.iconUrl(), false)
             views.refresh()

@@ -85,7 +85,7 @@ class PaymentListAdapter(
                     0.toByte()
                 )
             } else {
-                holder = PaymentMethodViewHolder2(
+                holder = GenericPaymentMethodViewHolder(
                     viewModel, PaymentCommonViews(
                         parent
                     ),
@@ -93,7 +93,7 @@ class PaymentListAdapter(
                     isDelivery
                 )
             }
-            4 -> holder = PaymentMethodViewHolder2(
+            4 -> holder = GenericPaymentMethodViewHolder(
                 viewModel, PaymentCommonViews(
                     parent
                 ),
@@ -109,7 +109,7 @@ class PaymentListAdapter(
             68 -> holder = PaymentMethodHolder(
                 viewModel, MessageWidget(parent), density
             )
-            else -> holder = PaymentMethodViewHolder2(
+            else -> holder = GenericPaymentMethodViewHolder(
                 viewModel, PaymentCommonViews(
                     parent
                 ),

@@ -5,7 +5,7 @@ import app.callbacks.PaymentCommonViews
 import coffee.fore2.fore.data.model.PaymentMethodModel
 
 /**
- * mode 0 binds through a PaymentMethodViewHolder2 with its own disabledApplied flag; any other mode
+ * mode 0 binds through a GenericPaymentMethodViewHolder with its own disabledApplied flag; any other mode
  * binds through an ItemViewHolder and always passes false.
  */
 class PaymentMethodCallback(private val holder: RecyclerView.ViewHolder, private val text: String, private val showDetail: Boolean, private val paymentMethod: PaymentMethodModel, private val mode: Int) :
@@ -17,7 +17,7 @@ class PaymentMethodCallback(private val holder: RecyclerView.ViewHolder, private
     override fun invoke(p1: Boolean) {
         when (mode) {
             0 -> {
-                (holder as PaymentMethodViewHolder2).run {
+                (holder as GenericPaymentMethodViewHolder).run {
                     paymentCommon.bindPayment(
                         text,
                         showDetail,

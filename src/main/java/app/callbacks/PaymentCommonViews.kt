@@ -649,7 +649,7 @@ class PaymentCommonViews {
     fun bindPayment(text: String, isTestAccount: Boolean, hasIndicator: Boolean, isTestEnvironment: Boolean, hasBalance: Boolean) =
         setBalanceText(text, isTestAccount, hasIndicator, isTestEnvironment, hasBalance)
 
-    // More names of the payment rows (subscription payment list, PaymentMethodViewHolder2).
+    // More names of the payment rows (subscription payment list, GenericPaymentMethodViewHolder).
     val badgeCard: CardView get() = cardViewOrSkew as CardView
     val newBadge: CardView get() = badgeCard
     val infoButton: ButtonIcon get() = actionIconOrInverseRotateMatrix as ButtonIcon

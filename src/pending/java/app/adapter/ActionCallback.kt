@@ -75,7 +75,7 @@ class ActionCallback : Function2<Any?, Any?, Any?> {
             0 -> {
                 val s = first as String
                 val booleanValue = second as Boolean
-                val w0 = callback as PaymentMethodViewHolder2
+                val w0 = callback as GenericPaymentMethodViewHolder
                 val model = item as PaymentMethodModel
                 // While a request is in flight, the label is passed into a balance fetch using the
                 // amount read from the ref now. Otherwise the label is shown directly.

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Binds one payment method row. disabledApplied is carried over from one bind to the next.
  */
-class PaymentMethodViewHolder2 constructor(
+class GenericPaymentMethodViewHolder constructor(
     paymentListViewModel: PaymentListViewModel,
     val paymentCommon: PaymentCommonViews,
     totalAmount: Double,
