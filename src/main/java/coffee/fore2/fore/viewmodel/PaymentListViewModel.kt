@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import app.wallet.FeatureFlags
 import io.reactivex.rxjava3.subjects.PublishSubject
-import coffee.fore2.fore.viewmodel.DefaultPaymentResult as SpacingItemDecoration2
 
 class PaymentListViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -136,7 +135,7 @@ class PaymentListViewModel(application: Application) : AndroidViewModel(applicat
         countryIdSource.setValue(countryId)
         selectedCountryId.setValue(countryId)
         PaymentRepository.setDefaultPayment(countryId,
-            SpacingItemDecoration2(this, current, 1)
+            DefaultPaymentResult(this, current, 1)
         )
     }
 
