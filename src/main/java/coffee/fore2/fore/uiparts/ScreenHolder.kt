@@ -63,7 +63,7 @@ class ScreenHolder(context: Context) : BaseBottomSheetDialog(context, dismissOnT
         // The checklist scrolls sideways as a row of chips, and the fields list scrolls downward.
         binding.checklist.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.fields.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.checklist.addItemDecoration(SpacingItemDecoration2(context))
+        binding.checklist.addItemDecoration(HorizontalSpacingItemDecoration(context))
         binding.checklist.adapter = chipAdapter
         binding.fields.adapter = listAdapter
         // The second argument tells the listeners apart: 0 for chip clicks and 1 for list clicks.

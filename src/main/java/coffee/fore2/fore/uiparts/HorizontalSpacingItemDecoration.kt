@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.math.roundToInt
 
-class SpacingItemDecoration2(private val context: Context) : RecyclerView.ItemDecoration() {
+class HorizontalSpacingItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, position: Int, parent: RecyclerView) {
         with(outRect) {
             // With no adapter the count is 0, so no position gets the trailing margin.
