@@ -8,7 +8,7 @@ import coffee.fore2.fore.data.model.OrderModel.Subscription
  * Reads count, amount, name in that sequence, then passes them to the constructor as name, amount,
  * count; swapping the reads would misread the parcel.
  */
-class SubscriptionCreator2 : Parcelable.Creator<Subscription> {
+class OrderSubscriptionCreator : Parcelable.Creator<Subscription> {
     override fun createFromParcel(parcel: Parcel): Subscription {
         // Fields are written in reverse order of the constructor parameters
         val count = parcel.readInt()
