@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Redraws the product card with its selection callback and three actions.
  */
-public final class ActionContent2 implements Function2 {
+public final class ProductActionCardRecompose implements Function2 {
     public final ProductItemState state;
     public final Function1 onSelect;
     public final Function0 onFirst;
@@ -16,7 +16,7 @@ public final class ActionContent2 implements Function2 {
     public final Function0 onThird;
     public final int changed;
 
-    public ActionContent2(final ProductItemState state, final Function1 onSelect, final Function0 onFirst, final Function0 onSecond, final Function0 onThird, final int changed) {
+    public ProductActionCardRecompose(final ProductItemState state, final Function1 onSelect, final Function0 onFirst, final Function0 onSecond, final Function0 onThird, final int changed) {
         this.state = state;
         this.onSelect = onSelect;
         this.onFirst = onFirst;
