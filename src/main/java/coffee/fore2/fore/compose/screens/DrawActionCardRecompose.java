@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda for VoucherScreens.drawActionCard that keeps the caller's changed flags.
  */
-public final class ButtonRowLambda2 implements Function2 {
+public final class DrawActionCardRecompose implements Function2 {
     public final int $changed;
     public final String $customTitle;
     public final Function0 $onBack;
@@ -19,7 +19,7 @@ public final class ButtonRowLambda2 implements Function2 {
     public final Function0 $onSelect;
     public final SubscriptionListInfoScreenState $viewModel;
 
-    public ButtonRowLambda2(SubscriptionListInfoScreenState viewModel, String customTitle, Function0 onBack, Function0 onSearch, Function0 onCart, Function0 onFilter, Function0 onRefresh, Function0 onRetry, Function0 onSelect, int changed) {
+    public DrawActionCardRecompose(SubscriptionListInfoScreenState viewModel, String customTitle, Function0 onBack, Function0 onSearch, Function0 onCart, Function0 onFilter, Function0 onRefresh, Function0 onRetry, Function0 onSelect, int changed) {
         this.$viewModel = viewModel;
         this.$customTitle = customTitle;
         this.$onBack = onBack;
