@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for VoucherScreens.PlanOptionList over the captured list, spacing and card
  * content.
  */
-public final class ListContentLambda2 implements Function2 {
+public final class PlanOptionListRecompose implements Function2 {
     public final Function2 $cardContent;
     public final int $changed;
     public final int $spacing;
     public final List $states;
 
-    public ListContentLambda2(List states, int spacing, Function2 cardContent, int changed) {
+    public PlanOptionListRecompose(List states, int spacing, Function2 cardContent, int changed) {
         this.$states = states;
         this.$spacing = spacing;
         this.$cardContent = cardContent;
