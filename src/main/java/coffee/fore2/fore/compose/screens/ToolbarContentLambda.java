@@ -24,7 +24,7 @@ public final class ToolbarContentLambda implements Function2 {
     public final SubscriptionListInfoScreenState viewModel;
 
     /**
-     * Here content comes before onBack, unlike ScreenContentLambda4; changed is accepted but not
+     * Here content comes before onBack, unlike ScaffoldScreenRecompose; changed is accepted but not
      * kept.
      */
     public ToolbarContentLambda(SubsriptionListScreenState state, SubscriptionListInfoScreenState viewModel, int position, String title, Function2 content, Function0 onBack, Function0 onSearch, Function0 onCart, Function0 onFilter, Function0 onRefresh, Function0 onRetry, Function0 onSelect, Function0 onDismiss, Function0 onConfirm, int changed) {

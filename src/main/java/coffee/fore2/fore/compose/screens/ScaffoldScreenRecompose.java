@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Recompose-scope lambda that re-enters VoucherScreens.ScaffoldScreen with the same captured
  * arguments.
  */
-public final class ScreenContentLambda4 implements Function2 {
+public final class ScaffoldScreenRecompose implements Function2 {
     public final Function2 content;
     public final Function0 onBack;
     public final Function0 onCart;
@@ -29,7 +29,7 @@ public final class ScreenContentLambda4 implements Function2 {
      * The changed argument is accepted but not stored; invoke always passes 1 as its flags
      * instead.
      */
-    public ScreenContentLambda4(SubsriptionListScreenState state, SubscriptionListInfoScreenState viewModel, int position, String title, Function0 onBack, Function2 content, Function0 onSearch, Function0 onCart, Function0 onFilter, Function0 onRefresh, Function0 onRetry, Function0 onSelect, Function0 onDismiss, Function0 onConfirm, Function0 onClose, int changed) {
+    public ScaffoldScreenRecompose(SubsriptionListScreenState state, SubscriptionListInfoScreenState viewModel, int position, String title, Function0 onBack, Function2 content, Function0 onSearch, Function0 onCart, Function0 onFilter, Function0 onRefresh, Function0 onRetry, Function0 onSelect, Function0 onDismiss, Function0 onConfirm, Function0 onClose, int changed) {
         this.state = state;
         this.viewModel = viewModel;
         this.position = position;
