@@ -7,7 +7,7 @@ import coffee.fore2.fore.utils.runComposable
 /**
  * Content slot that passes the screen values and callbacks to PaymentScreen through the composer.
  */
-class ScreenContentLambda3(
+class PaymentScreenSlot(
     val title: String,
     val subtitle: String,
     val count: Int,
