@@ -236,7 +236,7 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bundleHolder.itemNumber = position + 1
                 // This adapter is kept only when the row is disabled. An enabled row replaces it
                 // with the filled or the unfilled variant.
-                var adapter = AdditionalAdapter2(data.allAdditionals, presetAddi, minAmount, 12)
+                var adapter = AdditionalSectionAdapter(data.allAdditionals, presetAddi, minAmount, 12)
                 val divider: View = bundleHolder.divider
                 val header: View = bundleHolder.header
                 if (enabled) {
@@ -252,13 +252,13 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         editButton.visibility = if (data.count > 0) 0 else 8
                         // The note is shown only for products that are not fixed.
                         bundleHolder.noteView.visibility = if (!product.isFixed) 0 else 8
-                        adapter = AdditionalAdapter2(data.allAdditionals, presetAddi, true, product.isFixed, minAmount)
+                        adapter = AdditionalSectionAdapter(data.allAdditionals, presetAddi, true, product.isFixed, minAmount)
                     } else {
                         val template = bundleHolder.itemView.resources.getString(2132017651)
                         // For example, with itemNumber 3, "{position}" becomes "3".
                         subtitleText.text = template.replace("{position}", bundleHolder.itemNumber.toString())
                         editButton.visibility = 8
-                        adapter = AdditionalAdapter2(data.allAdditionals, presetAddi, minAmount, 8)
+                        adapter = AdditionalSectionAdapter(data.allAdditionals, presetAddi, minAmount, 8)
                     }
                 } else {
                     header.visibility = 8
@@ -386,7 +386,7 @@ class HolderObserver(val holder: ItemViewHolder, val kind: Int) : Observer<Int> 
  * check). Kind 8 is an item not chosen yet (no rows), kind 12 a disabled row; the flag form is a
  * chosen item, whose rows can't be changed when the product is fixed.
  */
-class AdditionalAdapter2 private constructor(
+class AdditionalSectionAdapter private constructor(
     val items: List<ProductDetailAdditionalModel>,
     val preset: List<*>,
     val minAmount: Double,
