@@ -78,7 +78,7 @@ public final class CursorFilter extends Filter {
         Cursor cursor;
         // 0 is View.VISIBLE. The query runs only while both the search view and its window are
         // visible; otherwise there is no cursor.
-        if (searchView.getVisibility() == 0 && searchView.getWindowVisibility() == 0) {
+        if (searchView.getVisibility() == View.VISIBLE && searchView.getWindowVisibility() == View.VISIBLE) {
             try {
                 cursor = suggestionsAdapter.g(suggestionsAdapter.v, query);
                 if (cursor != null) {

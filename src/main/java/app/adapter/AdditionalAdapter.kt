@@ -136,9 +136,9 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val descriptionText = views.descriptionText as TextView
                         // 0 is View.VISIBLE and 8 is View.GONE, so an empty description takes no
                         // space.
-                        descriptionText.visibility = if (description.length > 0) 0 else 8
+                        descriptionText.visibility = if (description.length > 0) View.VISIBLE else View.GONE
                         descriptionText.text = description
-                        (views.badgeCard as CardView).visibility = if (!model.showBadge) 8 else 0
+                        (views.badgeCard as CardView).visibility = if (!model.showBadge) View.GONE else View.VISIBLE
                         val type = model.type
                         val handler: PaymentHandler
                         // Type 2 uses ovo3Handler only while the flag is on. Any other type is
@@ -160,9 +160,9 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         views.loadIcon(model.icon)
                         val description: CharSequence = model.description
                         val descriptionText = views.descriptionText as TextView
-                        descriptionText.visibility = if (description.length > 0) 0 else 8
+                        descriptionText.visibility = if (description.length > 0) View.VISIBLE else View.GONE
                         descriptionText.text = description
-                        (views.badgeCard as CardView).visibility = if (model.showBadge) 0 else 8
+                        (views.badgeCard as CardView).visibility = if (model.showBadge) View.VISIBLE else View.GONE
                         val type = model.type
                         val handler: PaymentHandler
                         if (type == 2 && FeatureFlags.ovo3Enabled) {
@@ -182,7 +182,7 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val amount = paymentHolder.contentView.context.getString(2132017411)
                         views.setAmount(amount, false, false)
                         views.loadIcon(model.icon)
-                        views.badgeView.visibility = if (model.showBadge) 0 else 8
+                        views.badgeView.visibility = if (model.showBadge) View.VISIBLE else View.GONE
                         val type = model.type
                         val handler: PaymentHandler
                         if (type == 2 && FeatureFlags.ovo3Enabled) {
@@ -192,8 +192,8 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         // The detail view is shown and the placeholder removed before the balance
                         // request returns.
-                        views.detailView.visibility = 0
-                        views.placeholderView.visibility = 8
+                        views.detailView.visibility = View.VISIBLE
+                        views.placeholderView.visibility = View.GONE
                         handler.fetchBalance(paymentHolder.amount, CallbackDispatcher(paymentHolder, 20))
                     }
                     else -> {
@@ -206,9 +206,9 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         views.loadIcon(model.icon)
                         val description: CharSequence = model.description
                         val subtitleText = views.subtitleText as TextView
-                        subtitleText.visibility = if (description.length > 0) 0 else 8
+                        subtitleText.visibility = if (description.length > 0) View.VISIBLE else View.GONE
                         subtitleText.text = description
-                        (views.badgeCard as CardView).visibility = if (!model.showBadge) 8 else 0
+                        (views.badgeCard as CardView).visibility = if (!model.showBadge) View.GONE else View.VISIBLE
                         val type = model.type
                         val handler: PaymentHandler
                         if (type == 2 && FeatureFlags.ovo3Enabled) {
@@ -240,29 +240,29 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val divider: View = bundleHolder.divider
                 val header: View = bundleHolder.header
                 if (enabled) {
-                    header.visibility = 0
+                    header.visibility = View.VISIBLE
                     val product = data.product
                     bundleHolder.titleText.text = product.name
-                    divider.visibility = 8
+                    divider.visibility = View.GONE
                     val editButton: View = bundleHolder.editButton
                     val subtitleText: TextView = bundleHolder.subtitleText
                     if (data.isFilled) {
                         subtitleText.text = data.label
                         // The edit button appears only once at least one item is counted.
-                        editButton.visibility = if (data.count > 0) 0 else 8
+                        editButton.visibility = if (data.count > 0) View.VISIBLE else View.GONE
                         // The note is shown only for products that are not fixed.
-                        bundleHolder.noteView.visibility = if (!product.isFixed) 0 else 8
+                        bundleHolder.noteView.visibility = if (!product.isFixed) View.VISIBLE else View.GONE
                         adapter = AdditionalSectionAdapter(data.allAdditionals, presetAddi, true, product.isFixed, minAmount)
                     } else {
                         val template = bundleHolder.itemView.resources.getString(2132017651)
                         // For example, with itemNumber 3, "{position}" becomes "3".
                         subtitleText.text = template.replace("{position}", bundleHolder.itemNumber.toString())
-                        editButton.visibility = 8
+                        editButton.visibility = View.GONE
                         adapter = AdditionalSectionAdapter(data.allAdditionals, presetAddi, minAmount, 8)
                     }
                 } else {
-                    header.visibility = 8
-                    divider.visibility = 8
+                    header.visibility = View.GONE
+                    divider.visibility = View.GONE
                 }
                 val recyclerView: RecyclerView = bundleHolder.recyclerView
                 // Layout manager and nested adapter are reassigned on every bind, so a recycled

@@ -80,8 +80,8 @@ class ClickHandler(
                 // selecting the row always hides it.
                 val showInfo = !isSelected && hasDetail
                 val views = holder.views as PaymentCommonViews
-                (views.radioButton as RadioButton).setVisibility(if (isSelected) 0 else 8)
-                (views.infoButton as ButtonIcon).setVisibility(if (showInfo) 0 else 8)
+                (views.radioButton as RadioButton).setVisibility(if (isSelected) View.VISIBLE else View.GONE)
+                (views.infoButton as ButtonIcon).setVisibility(if (showInfo) View.VISIBLE else View.GONE)
                 val model = captureC as PaymentMethodModel
                 if (isSelected) {
                     paymentHandler.fetch(
@@ -152,10 +152,10 @@ class ClickHandler(
                 // The unread badge shows only for a positive count; zero or a negative count hides
                 // it.
                 if (inboxCount > 0) {
-                    headerCard.setVisibility(0)
+                    headerCard.setVisibility(View.VISIBLE)
                     homeHeader.headerText.setText(inboxCount.toString())
                 } else {
-                    headerCard.setVisibility(8)
+                    headerCard.setVisibility(View.GONE)
                 }
                 val indicator = (captureC as MutableState<CircleIndicator?>).value
                 // The indicator may not be set yet, in which case the dots are left as they are.
@@ -352,12 +352,12 @@ class ClickHandler(
                 reasonAdapter.notifyDataSetChanged()
                 // Position 0 is the free-text reason; its input card shows only while that one is
                 // picked.
-                val visibility = if (p.selectedPosition == 0) 0 else 8
+                val visibility = if (p.selectedPosition == 0) View.VISIBLE else View.GONE
                 val reasonCard = p.reasonCard
                 reasonCard.setVisibility(visibility)
                 val currentVisibility = reasonCard.getVisibility()
                 val reasonInput = p.reasonInput
-                if (currentVisibility == 0) {
+                if (currentVisibility == View.VISIBLE) {
                     AppUtils.showKeyboard(reasonInput)
                 }
                 // Any other reason confirms at once; free text, or no choice at all, needs at

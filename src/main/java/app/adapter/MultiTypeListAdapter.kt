@@ -488,9 +488,9 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 giftHolder.timeText.text = FormatUtils.formatTime(date.time)
                 giftHolder.priceText.text = CurrencyConfig.format(null, model.price)
                 val quantity = model.quantity
-                // 0 is View.VISIBLE and 8 is View.GONE; a quantity of zero or less removes the
+                // A quantity of zero or less removes the
                 // quantity card from the layout.
-                val visibility = if (quantity > 0) 0 else 8
+                val visibility = if (quantity > 0) View.VISIBLE else View.GONE
                 val quantityCard = giftHolder.quantityCard
                 quantityCard.visibility = visibility
                 giftHolder.quantityText.text = FormatUtils.formatQuantity(giftHolder.itemView.context, quantity, "-")
@@ -592,10 +592,10 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 // the discount text below is set even when it is not visible.
                 if (item.status == PackageTransStatus.SUCCESSFUL) {
                     purchaseStatusText.text = historyHolder.itemView.resources.getString(2132019244)
-                    discountLayout.visibility = 0
+                    discountLayout.visibility = View.VISIBLE
                 } else {
                     purchaseStatusText.text = historyHolder.itemView.resources.getString(2132019237)
-                    discountLayout.visibility = 8
+                    discountLayout.visibility = View.GONE
                 }
                 historyHolder.locationText.text = item.location
                 val date = item.date
@@ -659,17 +659,17 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 // is set in both branches so a recycled holder never keeps the previous row's
                 // state.
                 if (isRegister) {
-                    endDateLabel.visibility = 8
-                    endDateText.visibility = 8
-                    registerInfo.visibility = 0
-                    actionButton.visibility = 0
-                    rewardInfo.visibility = 8
+                    endDateLabel.visibility = View.GONE
+                    endDateText.visibility = View.GONE
+                    registerInfo.visibility = View.VISIBLE
+                    actionButton.visibility = View.VISIBLE
+                    rewardInfo.visibility = View.GONE
                 } else {
-                    endDateLabel.visibility = 0
-                    endDateText.visibility = 0
-                    registerInfo.visibility = 8
-                    actionButton.visibility = 8
-                    rewardInfo.visibility = 0
+                    endDateLabel.visibility = View.VISIBLE
+                    endDateText.visibility = View.VISIBLE
+                    registerInfo.visibility = View.GONE
+                    actionButton.visibility = View.GONE
+                    rewardInfo.visibility = View.VISIBLE
                 }
             }
             else -> {

@@ -44,10 +44,10 @@ public final class DetailsToggleListener implements View.OnClickListener {
                     // and the end drawable is swapped. Otherwise they become GONE (8).
                     if (!wasExpanded) {
                         tt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231311, 0);
-                        dl.setVisibility(0);
+                        dl.setVisibility(View.VISIBLE);
                     } else {
                         tt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231310, 0);
-                        dl.setVisibility(8);
+                        dl.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -62,10 +62,10 @@ public final class DetailsToggleListener implements View.OnClickListener {
 
                     if (!wasExpanded) {
                         tt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231311, 0);
-                        dl.setVisibility(0);
+                        dl.setVisibility(View.VISIBLE);
                     } else {
                         tt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231310, 0);
-                        dl.setVisibility(8);
+                        dl.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -468,7 +468,7 @@ public final class TaskRunner implements Runnable {
                 BaseActivity baseActivity = (BaseActivity) this.target;
                 View view2 = baseActivity.k;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 TextView textView = baseActivity.n;
                 if (textView != null) {
@@ -492,14 +492,14 @@ public final class TaskRunner implements Runnable {
                             if (imageView != null) {
                                 basePaymentActivity.v = true;
                                 ImageLoader.with(imageView).load(logoUrl);
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                             }
                         } else if (displayName != null && defaultTextView != null && !TextUtils.isEmpty(displayName)) {
                             basePaymentActivity.v = true;
-                            defaultTextView.setVisibility(0);
+                            defaultTextView.setVisibility(View.VISIBLE);
                             defaultTextView.setText(displayName);
                             if (imageView != null) {
-                                imageView.setVisibility(8);
+                                imageView.setVisibility(View.GONE);
                             }
                         }
                     }

@@ -6,6 +6,7 @@ import app.imageloader.KeyedLoader;
 import app.imageloader.LoadFuture;
 import app.imageloader.RequestLoader;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -41,13 +42,13 @@ public final class ImageLoadCallback
             if (e == null) {
                 FrameLayout fl = u.findViewById(2131363595);
                 fl.setBackgroundColor(0);
-                u.O.setVisibility(8);
+                u.O.setVisibility(View.GONE);
                 GoPayStatusActivity.N(u, true);
                 u.u();
             } else {
                 FrameLayout fl = u.findViewById(2131363595);
                 fl.setBackgroundColor(u.getResources().getColor(2131099956));
-                u.O.setVisibility(0);
+                u.O.setVisibility(View.VISIBLE);
 
                 int ignored = GoPayStatusActivity.R;
                 Logger.e("GoPayStatusActivity", e.getMessage());
@@ -65,13 +66,13 @@ public final class ImageLoadCallback
             if (e == null) {
                 FrameLayout fl = u.findViewById(2131365270);
                 fl.setBackgroundColor(0);
-                u.O.setVisibility(8);
+                u.O.setVisibility(View.GONE);
                 ShopeePayStatusActivity.N(u, true);
                 u.u();
             } else {
                 FrameLayout fl = u.findViewById(2131365270);
                 fl.setBackgroundColor(u.getResources().getColor(2131099956));
-                u.O.setVisibility(0);
+                u.O.setVisibility(View.VISIBLE);
 
                 int ignored = ShopeePayStatusActivity.R;
                 Logger.e("ShopeePayStatusActivity", e.getMessage());

@@ -498,11 +498,11 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
         if (state == WebViewState.NOT_LOADING) {
             this.loadingLayout.setVisibility(View.GONE)
             // The download bar is only shown for receipts, and only once loading is done.
-            downloadLayout.setVisibility(if (this is ReceiptWebViewFragment) 0 else View.GONE)
+            downloadLayout.setVisibility(if (this is ReceiptWebViewFragment) View.VISIBLE else View.GONE)
         } else {
             val isLoading: Boolean = state == WebViewState.IS_LOADING
             this.loadingLayout.setVisibility(View.VISIBLE)
-            this.progressBar.setVisibility(if (isLoading) 0 else View.GONE)
+            this.progressBar.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
             this.warningIcon.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
             this.titleText.setText(
                 if (isLoading) this.getResources().getString(2132018705) else this.getResources().getString(

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import android.view.View
 import androidx.lifecycle.Observer
 import html.HtmlUtils
 import coffee.fore2.fore.data.model.FaqModel
@@ -48,9 +49,9 @@ class FaqDetailObserver(
             else -> {
                 val profile: ProfileModel = value as ProfileModel
                 if (!profile.isIdZero) {
-                    fragment.shadowView.setVisibility(0)
+                    fragment.shadowView.setVisibility(View.VISIBLE)
                 } else {
-                    fragment.shadowView.setVisibility(8)
+                    fragment.shadowView.setVisibility(View.GONE)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import android.view.View
 import android.content.Context
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -57,9 +58,9 @@ class PaymentListSubscriptionObserver(
                 fragment.subsConfirmButton.setButtonEnabled(enabled)
                 // 8 and 0 are View.GONE and View.VISIBLE; the info row hides only when the button
                 // is disabled and continue is hidden.
-                fragment.subsInfoLayout.setVisibility(if (!enabled && fragment.isContinueHidden) 8 else 0)
+                fragment.subsInfoLayout.setVisibility(if (!enabled && fragment.isContinueHidden) View.GONE else View.VISIBLE)
                 // The alert shows only when the button is enabled and the subscription is active.
-                fragment.subsAlertLayout.setVisibility(if (!enabled || !fragment.subsIsActive) 8 else 0)
+                fragment.subsAlertLayout.setVisibility(if (!enabled || !fragment.subsIsActive) View.GONE else View.VISIBLE)
             }
             else -> {
                 // Expects a map with "timeout" as Long and "status" as SubscriptionActiveModel; a
@@ -78,8 +79,8 @@ class PaymentListSubscriptionObserver(
                     fragment.viewModel.pendingPaymentMethodId = newMethodId
                     fragment.viewModel.selectPaymentMethod(newMethodId)
                     fragment.isContinueHidden = false
-                    fragment.subsInfoLayout.setVisibility(0)
-                    fragment.changeNotifText.setVisibility(0)
+                    fragment.subsInfoLayout.setVisibility(View.VISIBLE)
+                    fragment.changeNotifText.setVisibility(View.VISIBLE)
                     fragment.subsConfirmButton.setButtonEnabled(false)
                     fragment.subsAlertText.setText(
                         fragment.resources.getString(2132020423)
@@ -109,9 +110,9 @@ class PaymentListSubscriptionObserver(
                     }
                 } else if (timeLeft > 0L && !fragment.subsIsRetry) {
                     fragment.isContinueHidden = false
-                    fragment.subsInfoLayout.setVisibility(0)
-                    fragment.subsContinueLayout.setVisibility(0)
-                    fragment.subsButtonLayout.setVisibility(8)
+                    fragment.subsInfoLayout.setVisibility(View.VISIBLE)
+                    fragment.subsContinueLayout.setVisibility(View.VISIBLE)
+                    fragment.subsButtonLayout.setVisibility(View.GONE)
                     val newMethodId = lastUpdateStatus.paymentMethodId
                     fragment.viewModel.pendingPaymentMethodId = newMethodId
                     fragment.viewModel.selectPaymentMethod(newMethodId)

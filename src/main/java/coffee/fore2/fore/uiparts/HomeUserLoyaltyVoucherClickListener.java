@@ -25,23 +25,23 @@ public final class HomeUserLoyaltyVoucherClickListener implements View.OnClickLi
                final int kind2 = HomeUserLoyaltyModalVoucher.DEFAULT_STATE;
                // Visibility 0 means VISIBLE and 8 means GONE. The float label is set to the text
                // that matches the view being shown.
-               voucher2.defaultView.setVisibility(0);
-               voucher2.pointView.setVisibility(8);
-               voucher2.promoView.setVisibility(8);
+               voucher2.defaultView.setVisibility(View.VISIBLE);
+               voucher2.pointView.setVisibility(View.GONE);
+               voucher2.promoView.setVisibility(View.GONE);
                voucher2.voucherFloat.set(voucher2.numberText);
                return;
             case 1:
                final int kind3 = HomeUserLoyaltyModalVoucher.DEFAULT_STATE;
-               voucher2.defaultView.setVisibility(8);
-               voucher2.pointView.setVisibility(0);
-               voucher2.promoView.setVisibility(8);
+               voucher2.defaultView.setVisibility(View.GONE);
+               voucher2.pointView.setVisibility(View.VISIBLE);
+               voucher2.promoView.setVisibility(View.GONE);
                voucher2.voucherFloat.set(voucher2.pointText);
                return;
             default:
                final int kind4 = HomeUserLoyaltyModalVoucher.DEFAULT_STATE;
-               voucher2.defaultView.setVisibility(8);
-               voucher2.pointView.setVisibility(8);
-               voucher2.promoView.setVisibility(0);
+               voucher2.defaultView.setVisibility(View.GONE);
+               voucher2.pointView.setVisibility(View.GONE);
+               voucher2.promoView.setVisibility(View.VISIBLE);
                voucher2.voucherFloat.set(voucher2.promoText);
         }
     }

@@ -2,6 +2,7 @@ package coffee.fore2.fore.uiparts;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
+import android.view.View;
 
 
 /**
@@ -29,7 +30,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
         switch (this.kind) {
             case 0:
                 // Restart the set while the item's view is still visible.
-                if (((AdditionalItem) this.target).getView().getVisibility() == 0) {
+                if (((AdditionalItem) this.target).getView().getVisibility() == View.VISIBLE) {
                     ((AnimatorSet) this.related).start();
                     return;
                 }

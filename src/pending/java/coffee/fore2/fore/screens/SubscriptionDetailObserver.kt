@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import android.view.View
 import android.widget.TextView
 import app.callbacks.TargetConsumer
 import androidx.lifecycle.Observer
@@ -49,7 +50,7 @@ class SubscriptionDetailObserver(
                 val imageSrc = subscriptionHistoryModel.historyDetail.imageSrc
                 subscriptionSelectedPackageView.setData(string, subtotal, z2, updateStatus, string2, imageSrc)
                 this.fragment.selectedPackage.setInfoText()
-                this.fragment.selectedPackage.container.visibility = if (z2) 8 else 0
+                this.fragment.selectedPackage.container.visibility = if (z2) View.GONE else View.VISIBLE
                 // Payment method text and image come from the last update in change-plan or retry
                 // mode, and from the order detail otherwise.
                 var z = true
@@ -66,19 +67,19 @@ class SubscriptionDetailObserver(
                 this.fragment.orderIdText.setText(subscriptionHistoryModel.historyDetail.orderCode)
                 this.fragment.orderDateText.setText(FormatUtils.formatDateWithPattern(subscriptionHistoryModel.orderDate.time, "EEEE, dd MMM yyyy HH:mm"))
                 val subscriptionHistoryDetailFragment = this.fragment
-                subscriptionHistoryDetailFragment.seePackageButton.visibility = if (z2) 0 else 8
+                subscriptionHistoryDetailFragment.seePackageButton.visibility = if (z2) View.VISIBLE else View.GONE
                 val subscriptionHistoryDetailFragment2 = this.fragment
-                subscriptionHistoryDetailFragment2.warningLayout.visibility = if (z2) 8 else 0
+                subscriptionHistoryDetailFragment2.warningLayout.visibility = if (z2) View.GONE else View.VISIBLE
                 if (z2) {
                     val subscriptionHistoryDetailFragment3 = this.fragment
-                    subscriptionHistoryDetailFragment3.paymentDateLayout.visibility = 0
+                    subscriptionHistoryDetailFragment3.paymentDateLayout.visibility = View.VISIBLE
                     this.fragment.paymentDateTitle.setText(this.fragment.resources.getString(if (status == SubsHistoryStatus.PAID) R.string.subscription_textkey_see_package_paid_date else R.string.subscription_textkey_see_package_canceled_date))
                     // Any finished status other than PAID, including FAILED, shows the cancelled
                     // date under the cancelled title.
                     this.fragment.paymentDateText.setText(FormatUtils.formatDateWithPattern((if (status == SubsHistoryStatus.PAID) subscriptionHistoryModel.historyDetail.paidDate else subscriptionHistoryModel.historyDetail.cancelledDate).time, "EEEE, dd MMM yyyy HH:mm"))
                 } else {
                     val subscriptionHistoryDetailFragment4 = this.fragment
-                    subscriptionHistoryDetailFragment4.paymentDateLayout.visibility = 8
+                    subscriptionHistoryDetailFragment4.paymentDateLayout.visibility = View.GONE
                 }
                 // Setting showDialog to false before showing means each dialog appears at most
                 // once per view model, even when the observer fires again.
@@ -125,15 +126,15 @@ class SubscriptionDetailObserver(
                 }
                 // The e-receipt button is shown only for PAID, not for the other finished
                 // statuses.
-                this.fragment.ereceiptButton.visibility = if (status == SubsHistoryStatus.PAID) 0 else 8
+                this.fragment.ereceiptButton.visibility = if (status == SubsHistoryStatus.PAID) View.VISIBLE else View.GONE
             }
             else -> {
                 // In this mode the emitted value must be a Boolean, and it toggles the continue
                 // and cancel buttons together.
                 val booleanValue = obj as Boolean
                 val subscriptionHistoryDetailFragment5 = this.fragment
-                subscriptionHistoryDetailFragment5.continuePayButton.visibility = if (booleanValue) 0 else 8
-                this.fragment.cancelOrderButton.visibility = if (booleanValue) 0 else 8
+                subscriptionHistoryDetailFragment5.continuePayButton.visibility = if (booleanValue) View.VISIBLE else View.GONE
+                this.fragment.cancelOrderButton.visibility = if (booleanValue) View.VISIBLE else View.GONE
             }
         }
     }

@@ -39,8 +39,8 @@ class ThemeActions(
                 // A giftCardId of 0 means no theme is chosen; the selected image is shown only for
                 // a real card (visibility 0 is VISIBLE, 8 is GONE).
                 val isCustom: Boolean = card.giftCardId != 0
-                fragment.selectedThemeImage!!.setVisibility(if (isCustom) 0 else 8)
-                fragment.emptyThemeImage!!.setVisibility(if (isCustom) 8 else 0)
+                fragment.selectedThemeImage!!.setVisibility(if (isCustom) View.VISIBLE else View.GONE)
+                fragment.emptyThemeImage!!.setVisibility(if (isCustom) View.GONE else View.VISIBLE)
                 val ctx = fragment.context
                 if (ctx != null) {
                     val titleText = fragment.selectedThemeName!!
@@ -53,7 +53,7 @@ class ThemeActions(
                 // keeps the custom-card label set above.
                 if (isCustom) {
                     val layout = fragment.selectedThemeLayout!!
-                    layout.setVisibility(0)
+                    layout.setVisibility(View.VISIBLE)
                     val hint = fragment.selectedThemeName!!
                     hint.setText(card.giftThemeName)
                     val builder = ImageRequestBuilder()

@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens.loginV2
 
+import android.view.View
 import androidx.core.os.bundleOf
 import coffee.fore2.fore.uiparts.ModalCountrySelection
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -47,11 +48,10 @@ class RegisterViewClickHandler(
                 // Turning the referral switch off also clears its input, so a hidden code is never
                 // kept.
                 if (fragment.referalSwitch.switchView.isChecked) {
-                    // 0 is View.VISIBLE and 8 below is View.GONE.
-                    fragment.referalInput.setVisibility(0)
+                    fragment.referalInput.setVisibility(View.VISIBLE)
                 } else {
                     fragment.referalInput.setContent("")
-                    fragment.referalInput.setVisibility(8)
+                    fragment.referalInput.setVisibility(View.GONE)
                 }
                 return Unit
             }

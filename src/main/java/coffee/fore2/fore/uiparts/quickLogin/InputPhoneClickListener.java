@@ -26,7 +26,7 @@ public final class InputPhoneClickListener implements View.OnClickListener {
                 // Clearing also hides the label (8 is View.GONE), so no label is left over an
                 // empty field.
                 modalBottomInputPhone.phoneInput.getText().clear();
-                modalBottomInputPhone.getLabelText().setVisibility(8);
+                modalBottomInputPhone.getLabelText().setVisibility(View.GONE);
                 return;
             case 1:
                 function0 = modalBottomInputPhone.getOnClickNumberInput();

@@ -24,7 +24,7 @@ public final class OtpClickListener implements View.OnClickListener {
             case 0: {
                 // Going back hides the helper text and empties the pin field before the callback
                 // runs, so a reopened sheet starts blank.
-                modalBottomOtp.getHelperText().setVisibility(8);
+                modalBottomOtp.getHelperText().setVisibility(View.GONE);
                 modalBottomOtp.getPinField().setText("");
                 Function0 function0 = modalBottomOtp.getOnClickBackButton();
                 if (function0 != null) {

@@ -24,7 +24,7 @@ public final class PinClickListener implements View.OnClickListener {
             case 0: {
                 // Going back empties the pin field and hides the title before the callback runs.
                 modalBottomPin.pinField.setText("");
-                modalBottomPin.titleText.setVisibility(8);
+                modalBottomPin.titleText.setVisibility(View.GONE);
                 Function0 function0 = modalBottomPin.getOnClickBackButton();
                 if (function0 != null) {
                     function0.invoke();

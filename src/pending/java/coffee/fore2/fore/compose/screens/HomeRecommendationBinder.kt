@@ -1,5 +1,6 @@
 package coffee.fore2.fore.compose.screens
 
+import android.view.View
 import app.adapter.ActionHolder
 import app.adapter.InfoListAdapter
 import androidx.core.content.res.ResourcesCompat
@@ -58,7 +59,7 @@ public class HomeRecommendationBinder : Function1<Any?, Any?> {
                 if (hasSubscription) {
                     // Value 8 hides the title without keeping its space when a subscription
                     // exists.
-                    section.titleText.setVisibility(8)
+                    section.titleText.setVisibility(View.GONE)
                 }
                 val state = subject as HomeRecommendationSectionState
                 // Entries are appended in a fixed order: Indonesia referral, Singapore referral,
