@@ -22,7 +22,7 @@ class DeliveryCallback(
                     owner.activeOrder.setValue(model)
                     val endDate = model.endDate.clone() as Calendar
                     // one day past the end date
-                    endDate.add(5, 1)
+                    endDate.add(Calendar.DATE, 1)
                     owner.expiryDate = endDate
                     return
                 }
@@ -35,7 +35,7 @@ class DeliveryCallback(
                     owner.activeOrder.setValue(model)
                     val endDate = model.endDate.clone() as Calendar
                     // one day past the end date
-                    endDate.add(5, 1)
+                    endDate.add(Calendar.DATE, 1)
                     owner.expiryDate = endDate
                     return
                 }

@@ -66,8 +66,8 @@ class BirthDatePickerDialog(context: Context, val minYear: Int = 1900, val maxYe
         calendar.resetToMinDate()
         ArrayList<String>().apply {
             for (i in 0..11) {
-                // Field 2 is Calendar.MONTH, zero based, giving twelve entries in picker order.
-                calendar.set(2, i)
+                // Calendar.MONTH is zero based, giving twelve entries in picker order.
+                calendar.set(Calendar.MONTH, i)
                 // Month names follow the app language rather than the device locale.
                 val sdf = SimpleDateFormat("MMM", Locale.forLanguageTag(LanguageHelper.selectedLanguage))
                 add(sdf.format(calendar.time))
@@ -93,11 +93,10 @@ class BirthDatePickerDialog(context: Context, val minYear: Int = 1900, val maxYe
         if (calendar == null) {
             return
         }
-        // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR.
-        val day = calendar.get(5)
-        val month = calendar.get(2)
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
+        val month = calendar.get(Calendar.MONTH)
         monthPicker.setSelectedItemPosition(month, false)
-        val year = calendar.get(1)
+        val year = calendar.get(Calendar.YEAR)
         // Out of range years are clamped; with minYear 1925, year 1900 selects position 0.
         val clampedYear = year.coerceIn(minYear, maxYear)
         yearPicker.setSelectedItemPosition(clampedYear - minYear, false)
