@@ -59,6 +59,6 @@ class OrderListViewHolder(val binding: OrderListItemBinding) : RecyclerView.View
     private fun row(vararg views: View): LinearLayout = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
         val gap = (8 * context.resources.displayMetrics.density).toInt()
-        views.forEachIndexed { i, v -> addView(v, LinearLayout.LayoutParams(-2, -2).apply { if (i > 0) marginStart = gap }) }
+        views.forEachIndexed { i, v -> addView(v, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply { if (i > 0) marginStart = gap }) }
     }
 }

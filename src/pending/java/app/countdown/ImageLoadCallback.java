@@ -6,6 +6,7 @@ import app.imageloader.KeyedLoader;
 import app.imageloader.LoadFuture;
 import app.imageloader.RequestLoader;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public final class ImageLoadCallback
             // u().
             if (e == null) {
                 FrameLayout fl = u.findViewById(2131363595);
-                fl.setBackgroundColor(0);
+                fl.setBackgroundColor(Color.TRANSPARENT);
                 u.O.setVisibility(View.GONE);
                 GoPayStatusActivity.N(u, true);
                 u.u();
@@ -55,7 +56,7 @@ public final class ImageLoadCallback
                 GoPayStatusActivity.N(u, false);
                 u.u();
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(u, u.getString(2132018059), 0).show();
+                Toast.makeText(u, u.getString(2132018059), Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -65,7 +66,7 @@ public final class ImageLoadCallback
             var u = (ShopeePayStatusActivity) ImageLoadCallback.this.loadTarget;
             if (e == null) {
                 FrameLayout fl = u.findViewById(2131365270);
-                fl.setBackgroundColor(0);
+                fl.setBackgroundColor(Color.TRANSPARENT);
                 u.O.setVisibility(View.GONE);
                 ShopeePayStatusActivity.N(u, true);
                 u.u();
@@ -78,7 +79,7 @@ public final class ImageLoadCallback
                 Logger.e("ShopeePayStatusActivity", e.getMessage());
                 ShopeePayStatusActivity.N(u, false);
                 u.u();
-                Toast.makeText(u, u.getString(2132018059), 0).show();
+                Toast.makeText(u, u.getString(2132018059), Toast.LENGTH_SHORT).show();
             }
             return;
         }

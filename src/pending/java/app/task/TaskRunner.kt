@@ -327,7 +327,7 @@ class TaskRunner(
         // The cursor moves to the end of the current text before the keyboard is shown.
         activity.y.setSelection(activity.y.getText().toString().length)
         val imm = activity.getSystemService("input_method") as InputMethodManager
-        imm.showSoftInput(activity.y, 1)
+        imm.showSoftInput(activity.y, InputMethodManager.SHOW_IMPLICIT)
       }
 
       else -> (target as MenuLambda).d.notifyDataSetChanged()

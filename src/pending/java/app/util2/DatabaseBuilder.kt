@@ -234,7 +234,7 @@ fun decodeJwtPayload(jwtToken: String): Map<*, *> {
         // Flags 11 combine Base64.URL_SAFE, NO_WRAP and NO_PADDING, which matches the unpadded
         // base64url segments of a JWT. A malformed segment makes Base64.decode throw
         // IllegalArgumentException, and this catch does not cover it.
-        payload = String(Base64.decode(base64Payload, 11), charset("UTF-8"))
+        payload = String(Base64.decode(base64Payload, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP), charset("UTF-8"))
     } catch (e: UnsupportedEncodingException) {
         SentryLogcatAdapter.e("FirebaseAppCheck", "Unable to decode token (charset unknown):\n$e", null)
         return Collections.emptyMap<Any?, Any?>()

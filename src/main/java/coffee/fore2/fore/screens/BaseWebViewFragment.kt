@@ -368,7 +368,7 @@ open class BaseWebViewFragment : ScreenTrackingFragment(false) {
         val printHeight: Int = bitmap.getHeight() * 1000 / 300
         val attributes =
             PrintAttributes.Builder()
-                .setColorMode(2)
+                .setColorMode(PrintAttributes.COLOR_MODE_COLOR)
                 .setResolution(
                     Resolution("pdf", "pdf", 300, 300)
                 )

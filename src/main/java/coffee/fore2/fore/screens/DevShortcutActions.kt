@@ -1,5 +1,6 @@
 package coffee.fore2.fore.screens
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavOptions
@@ -23,7 +24,7 @@ class DevShortcutActions(val fragment: DevShortcutFragment, val kind: Int) : Fun
                 // Wipes every key in the "fore-guide" preferences file. commit() writes
                 // synchronously, so the data is gone before the next branch or screen reads it.
                 fragment.requireActivity()
-                    .getSharedPreferences("fore-guide", 0).edit().clear().commit()
+                    .getSharedPreferences("fore-guide", Context.MODE_PRIVATE).edit().clear().commit()
             }
             1 -> {
                 // Deliberate crash for testing

@@ -447,7 +447,7 @@ class EditAddressFragment :
             headerBar.setTitle(headerTitle)
 
             // Initialize searchRecyclerView and its layout manager
-            searchRecyclerView.setLayoutManager(LinearLayoutManager(it, 1, false))
+            searchRecyclerView.setLayoutManager(LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false))
         }
 
         headerBar.setLeftOnClickListener { backPressedCallback.handleOnBackPressed() }

@@ -477,7 +477,7 @@ class PaymentListFragment : BaseFragment(false) {
             (dialog.primary as TextView).setText(paymentLabel)
             val secondaryText = dialog.secondary as TextView
             secondaryText.setText(content.trim())
-            secondaryText.setTextAlignment(2)
+            secondaryText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
             (dialog.tertiary as MaterialButton).setText(buttonText)
             dialog.show()
         }

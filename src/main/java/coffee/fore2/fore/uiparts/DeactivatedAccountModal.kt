@@ -1,6 +1,7 @@
 package coffee.fore2.fore.uiparts
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.Button
@@ -24,7 +25,7 @@ class DeactivatedAccountModal @JvmOverloads constructor(
 
     val closeIcon: ImageButton = ImageButton(context).apply {
         setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
     }
 
     val titleText: TextView = TextView(context).apply {

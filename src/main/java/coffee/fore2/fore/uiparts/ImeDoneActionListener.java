@@ -1,6 +1,7 @@
 package coffee.fore2.fore.uiparts;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class ImeDoneActionListener implements TextView.OnEditorActionListener {
@@ -12,6 +13,6 @@ public final class ImeDoneActionListener implements TextView.OnEditorActionListe
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // Returning false for every other action lets the system apply its default handling.
-        return actionId == 6;
+        return actionId == EditorInfo.IME_ACTION_DONE;
     }
 }

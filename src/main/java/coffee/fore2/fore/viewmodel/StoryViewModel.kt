@@ -74,7 +74,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 			viewResult = when (index) {
 				0 -> {
 					val layout = AnnuallyRecapShopCount(context)
-					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+					layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 					layout.setShopCount((recapInfoLiveData.value?.totalDrink
 							?: 0).toString())
 					// The average line shows only when more than 8 drinks were ordered; with 8 or
@@ -87,7 +87,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 				}
 				1 -> {
 					val layout = AnnuallyRecapFavoriteMenu(context)
-					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+					layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 					// With three or more favourite menus the long message, which carries the order
 					// count, is used; with zero to two the shorter text is used and the count is
 					// left out.
@@ -136,7 +136,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 				}
 				2 -> {
 					val layout = AnnuallyRecapFavoriteStore(context)
-					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+					layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
 					// Store name
 					val storeDesc = context.getString(R.string.you_have_ordered_in_this_store)
@@ -154,7 +154,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 				}
 				3 -> {
 					val layout = AnnuallyRecapOrderHours(context)
-					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+					layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
 					// Order hour
 					val hourDescMessage = context.getString(R.string.you_order_from_this_hour)
@@ -171,7 +171,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 					// absent.
 					val personality = recapInfoLiveData.value?.coffeePersonality ?: YearRecapModel.CoffeePersonality()
 					layout.setState(personality = personality)
-					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+					layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
 					screenName = "Coffee Personality"
 					layout
@@ -181,21 +181,21 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 					// A missing recap falls back to one recycled cup rather than zero.
 					val totalCups = recapInfoLiveData.value?.totalRecycle ?: 1
 					layout.setCount(totalCups)
-					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+					layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
 					screenName = "Recycle Chair"
 					layout
 				}
 				6 -> {
 					val layout = AnnuallyRecapThankyou(context)
-					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+					layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
 					screenName = "Thank You Page"
 					layout
 				}
 				7 -> {
 					val layout = AnnuallyCampaign(context)
-					layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+					layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
 					val ctaInfo = currentRecapInfo.cta
 					layout.set(imagePath = ctaInfo.image, buttonText = ctaInfo.buttonLabel)

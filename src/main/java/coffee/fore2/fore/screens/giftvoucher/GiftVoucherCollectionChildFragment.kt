@@ -85,7 +85,7 @@ class GiftVoucherCollectionChildFragment  : ScreenTrackingFragment(true) {
             startSpacing = itemDimension,
             firstStartSpacing = itemDimension,
             lastEndSpacing = itemDimension,
-            orientation = 1
+            orientation = RecyclerView.VERTICAL
         )
         giftVoucherReceiveAdapter = OrderListAdapter(0)
         collectionRecycleView.run {

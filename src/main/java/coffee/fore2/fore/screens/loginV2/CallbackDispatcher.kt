@@ -102,7 +102,7 @@ class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.and
      */
     constructor(context: Context) {
         label = 25
-        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         target = sharedPreferences
         // A file in the no-backup directory marks that this install already ran. The platform does
         // not restore that directory from backup, but it may restore the preferences.

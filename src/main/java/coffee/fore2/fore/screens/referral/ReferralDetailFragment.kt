@@ -159,7 +159,7 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
         val decor = SpacingItemDecoration(
             topSpacing = listMargin,
             lastEndSpacing = listMargin,
-            firstStartSpacing = listSpacing, orientation = 1
+            firstStartSpacing = listSpacing, orientation = RecyclerView.VERTICAL
         )
 
         itemRecView.run {
