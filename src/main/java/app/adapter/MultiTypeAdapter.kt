@@ -406,7 +406,7 @@ class MultiTypeAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 )
                 // A fresh nested adapter is built on every bind. It starts empty and receives the
                 // category's data only after it is attached.
-                val adapter = MultiViewAdapter(6)
+                val adapter = MultiViewAdapter(MultiViewAdapter.TYPE_PRODUCT)
                 adapter.items = emptyList<Any>()
                 holder.itemRecyclerView.apply {
                     setLayoutManager(layoutManager)

@@ -120,7 +120,7 @@ class TrackCourierFragment : ScreenTrackingFragment(false) {
             val spacing = resources.getDimension(2131165359).toInt()
             historyRecyclerView.addItemDecoration(SpacingItemDecoration(spacing, spacing))
             // The adapter starts with an empty list.
-            historyAdapter = MultiViewAdapter(0).apply { dataList = emptyList() }
+            historyAdapter = MultiViewAdapter(MultiViewAdapter.TYPE_COURIER_HISTORY).apply { dataList = emptyList() }
 
             historyRecyclerView.adapter = historyAdapter
 

@@ -30,7 +30,7 @@ class HomeNewUserVoucherModal @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val voucherAdapter = MultiViewAdapter(5)
+    private val voucherAdapter = MultiViewAdapter(MultiViewAdapter.TYPE_VOUCHER)
     @JvmField var onClickSeeVoucherButton: (() -> Unit)? = null
     @JvmField var onClickCloseButton: (() -> Unit)? = null
 

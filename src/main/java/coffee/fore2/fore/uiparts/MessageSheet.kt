@@ -59,7 +59,7 @@ class MessageSheet : BaseBottomSheetDialog {
             setContentView(layout)
             valueText = title
             labelView = button
-            val adapter = MultiViewAdapter(2)
+            val adapter = MultiViewAdapter(MultiViewAdapter.TYPE_ONBOARDING_LIST)
             // Starts with an empty list so the recycler view shows no rows until items are given
             // to the adapter.
             adapter.items = mutableListOf()

@@ -142,7 +142,7 @@ class LoyaltyHistoryFragment : ScreenTrackingFragment(false) {
         }
 
         historyItemLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        historyItemAdapter = MultiViewAdapter(1).apply {
+        historyItemAdapter = MultiViewAdapter(MultiViewAdapter.TYPE_ORDER_HISTORY).apply {
             items = emptyList()
         }
         historyItemRecView.apply {
