@@ -12,12 +12,12 @@ public final class StringIterator implements Iterator {
 
     @Override
     public final boolean hasNext() {
-        return ((Iterator) this.delegate).hasNext();
+        return this.delegate.hasNext();
     }
 
     @Override
     public final Object next() {
-        return (String) ((Iterator) this.delegate).next();
+        return (String) this.delegate.next();
     }
 
     @Override

@@ -29,17 +29,17 @@ public final class PolicyModalContent implements Function2 {
         // Changed bits equal to 2 mean nothing changed; when the composer also allows skipping,
         // the whole body is skipped.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            Composer realComposer = (Composer) composer;
+            Composer realComposer = composer;
             if (realComposer.getSkipping()) {
                 realComposer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
 
-        final PolicyModalType type = (PolicyModalType) this.activity.getComposeState().getValue();
+        final PolicyModalType type = this.activity.getComposeState().getValue();
 
         if (type != null) {
-            Composer realComposer = (Composer) composer;
+            Composer realComposer = composer;
             realComposer.startReplaceGroup(-1335332599);
             Object rememberedOnDismissRequest = realComposer.rememberedValue();
             Object emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();

@@ -15,7 +15,7 @@ public final class GuardedInvokeAction implements Function0 {
     public GuardedInvokeAction(final ProductItemState productItemState, final Function0 function0, final int variant) {
         this.variant = variant;
         this.state = productItemState;
-        this.action = (Function0)function0;
+        this.action = function0;
     }
 
     // Runs the action only while the item is not greyed out; both variants behave the same.

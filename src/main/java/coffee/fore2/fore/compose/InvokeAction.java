@@ -13,7 +13,7 @@ public final class InvokeAction implements Function0 {
 
     public InvokeAction(final int variant, final Function0 function0) {
         this.variant = variant;
-        this.action = (Function0)function0;
+        this.action = function0;
     }
 
     // Every variant simply runs the wrapped action.

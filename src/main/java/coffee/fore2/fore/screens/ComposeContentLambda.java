@@ -26,7 +26,7 @@ public final class ComposeContentLambda implements Function2 {
             case 0:
                 Composer skippingComposer;
                 // Skip recomposition when nothing changed, otherwise draw the content
-                if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = composer).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     ViewFinder.render(null, composer, 0, 1);
@@ -36,7 +36,7 @@ public final class ComposeContentLambda implements Function2 {
                 int i = ((Number) obj2).intValue();
                 // This variant only honours skipping; it emits no content either way.
                 if ((i & 3) == 2) {
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     }

@@ -51,7 +51,7 @@ public final class StoreMapClickListener implements View.OnClickListener {
 
             default: {
                 StoreMapFragment thiz = fragment;
-                StoreModel store = (StoreModel) thiz.getViewModel().getSelectedStore().getValue();
+                StoreModel store = thiz.getViewModel().getSelectedStore().getValue();
                 if (store != null) {
                     // Stores marked coming soon have no detail page to open, so the click is
                     // ignored.

@@ -25,11 +25,11 @@ public final class StoreAddressAction implements Function1 {
             case 0:
                 // Type 0 receives a store. The default type receives an address.
                 StoreModel storeModel = (StoreModel) obj;
-                this.viewModel.updateDistance(storeModel, (AddressModel) this.viewModel.getAddressModel().getValue());
+                this.viewModel.updateDistance(storeModel, this.viewModel.getAddressModel().getValue());
                 return Unit.INSTANCE;
             default:
                 AddressModel addressModel = (AddressModel) obj;
-                this.viewModel.updateDistance((StoreModel) this.viewModel.getStoreModel().getValue(), addressModel);
+                this.viewModel.updateDistance(this.viewModel.getStoreModel().getValue(), addressModel);
                 return Unit.INSTANCE;
         }
     }

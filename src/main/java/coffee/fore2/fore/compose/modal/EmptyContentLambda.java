@@ -17,7 +17,7 @@ public final class EmptyContentLambda implements Function2 {
         // Skipping is only attempted when the low two flag bits are 2 and the composer allows it;
         // either way nothing is drawn.
         if ((((Number) flagsArg).intValue() & 3) == 2) {
-            Composer composerImpl = (Composer) composer;
+            Composer composerImpl = composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
             }

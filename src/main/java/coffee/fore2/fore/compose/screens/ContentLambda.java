@@ -35,7 +35,7 @@ public final class ContentLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
                 // Skip when nothing changed and the composer can reuse the previous output
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The string resource id sets the button label. The trailing 252 is a default
@@ -48,7 +48,7 @@ public final class ContentLambda implements Function2 {
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     ActionTexts.actionText(ImageLoader.getString(composer, 2132019723), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
@@ -58,7 +58,7 @@ public final class ContentLambda implements Function2 {
             case 2: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     ActionTexts.actionText(ImageLoader.getString(composer, 2132020430), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
@@ -68,7 +68,7 @@ public final class ContentLambda implements Function2 {
             case 3: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     ActionTexts.actionText(ImageLoader.getString(composer, 2132019271), (Function0) this.userAuth, null, null, false, null, 0.0F, composer, 0, 252);
@@ -78,7 +78,7 @@ public final class ContentLambda implements Function2 {
             case 4: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // Kind 4 uses a different button composable that takes a label and a click
@@ -90,7 +90,7 @@ public final class ContentLambda implements Function2 {
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 androidx.compose.runtime.Composer composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The QR code is created at 200 by 200. A null bitmap leaves nothing drawn,
@@ -107,7 +107,7 @@ public final class ContentLambda implements Function2 {
                         androidx.compose.ui.Modifier modifier = coffee.fore2.fore.compose.JavaCompose.size(androidx.compose.ui.Modifier.Companion, 200);
                         androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.getCenter();
                         androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFit();
-                        androidx.compose.runtime.Composer rememberComposer = (androidx.compose.runtime.Composer) composer;
+                        androidx.compose.runtime.Composer rememberComposer = composer;
                         // This records the image as a remember key, so a new image invalidates the
                         // cached painter.
                         boolean imageChanged = rememberComposer.changedInstance(image);

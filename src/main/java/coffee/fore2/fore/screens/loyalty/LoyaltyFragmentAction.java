@@ -38,7 +38,7 @@ public final class LoyaltyFragmentAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 LoyaltyFragment loyaltyFragment = this.fragment;
-                LoyaltyInfoModel model = (LoyaltyInfoModel) loyaltyFragment.getViewModel().loyaltyInfo.getValue();
+                LoyaltyInfoModel model = loyaltyFragment.getViewModel().loyaltyInfo.getValue();
                 // With no loyalty info loaded yet, an empty list is passed so the destination
                 // always receives a non-null type list.
                 if (model == null || (typeList = model.getTypeList()) == null) {
