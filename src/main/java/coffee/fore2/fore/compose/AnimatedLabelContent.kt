@@ -29,7 +29,7 @@ class AnimatedLabelContent : ItemState {
         val composer = p2 as Composer
         (p3 as Number).toInt()
         if (visible) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             // The two branches use different group keys so the composer treats each text as its
             // own group when the state flips.
             composerImpl.startReplaceGroup(2129186446)
@@ -54,7 +54,7 @@ class AnimatedLabelContent : ItemState {
             // Ends the group opened above; the start and end calls must pair up in every branch.
             composerImpl.endReplaceGroup()
         } else {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(2130060987)
             val text = ImageLoader.getString(composerImpl, R.string.bag)
             val fontFamily = FontFamilies.fontFamily

@@ -38,7 +38,7 @@ class AnimatedTextListContent(
             // Column layout node holding one text per item
             val modifier = androidx.compose.ui.Modifier
             val measurePolicy = p3.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start) }
-            val composer = p3 as androidx.compose.runtime.Composer
+            val composer = p3
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = p3.materialize(modifier)

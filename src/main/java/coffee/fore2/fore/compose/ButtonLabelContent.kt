@@ -38,7 +38,7 @@ class ButtonLabelContent(@JvmField val variant: Int) : TriFunction {
           }
       }
       // Skips the body when nothing changed and the composer allows skipping.
-      if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+      if ((changed and 0x11) == 16 && composer.skipping) {
           composer.skipToGroupEnd()
       } else {
           val text = StringResources.stringResource(composer, textId)

@@ -106,7 +106,7 @@ class ComposeContentLambda(
             0 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 // Skip when nothing changed and the composer allows skipping
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
@@ -121,7 +121,7 @@ class ComposeContentLambda(
                     val backgroundModifier = fillModifier.background(colorOf(backgroundColor), RoundedCornerShapes.roundedCornerShape(cornerRadius, cornerRadius, 0.0f, 0.0f, 12))
                     val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val measurePolicy = composer.runComposable { androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically) }
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composer.materialize(backgroundModifier)
@@ -180,7 +180,7 @@ class ComposeContentLambda(
             }
             1 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val catalogFragment = androidComposeView as CatalogV2Fragment
@@ -212,12 +212,12 @@ class ComposeContentLambda(
             }
             2 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val loyaltyProductListFragment = androidComposeView as LoyaltyProductListFragment
                     val productList = loyaltyProductListFragment.viewModelLazy.value.productList.value
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     // Each callback sits in its own group, opened by Y with a key unique to this
                     // call site and closed by the matching q(false). The keys and the open/close
                     // pairing must stay intact, or stored slots shift between compositions.
@@ -251,7 +251,7 @@ class ComposeContentLambda(
             }
             3 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val mapSelectFragment = androidComposeView as MapSelectFragment
@@ -260,7 +260,7 @@ class ComposeContentLambda(
                     val searchQuery = mapSelectFragment.mapViewModel.keywordState.value
                     val bOpenMap = mapSelectFragment.mapViewModel.latitudeState.value
                     val mListPlaces = mapSelectFragment.mapViewModel.resultsState.value
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     // Same remember-per-group pattern as above, repeated once for each of the six
                     // map callbacks. The integer passed to MapSelectAction or MapSelectItemAction
                     // picks which fragment action runs.
@@ -327,7 +327,7 @@ class ComposeContentLambda(
             }
             4 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val paymentListFragment = androidComposeView as PaymentListFragment
@@ -340,7 +340,7 @@ class ComposeContentLambda(
             }
             5 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val selectAddressFragment = androidComposeView as SelectAddressFragment
@@ -358,7 +358,7 @@ class ComposeContentLambda(
                     // be false.
                     val isNeedLocationPermission =
                         !PermissionRepository.hasLocationPermission() || !LocationRepository.isLocationEnabled()
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(905158565)
                     val searchItemChanged = composerImpl.changed(selectAddressFragment)
                     var searchItemCached = composerImpl.rememberedValue()
@@ -434,7 +434,7 @@ class ComposeContentLambda(
             }
             6 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val subscriptionDetailFragment = androidComposeView as SubscriptionDetailFragment
@@ -444,7 +444,7 @@ class ComposeContentLambda(
                     val stockAvailability = subscriptionDetailFragment.viewModel().stockAvailability.value
                     val pageState = subscriptionDetailFragment.viewModel().pageState.value
                     val error = subscriptionDetailFragment.viewModel().error.value
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(1588970053)
                     val backChanged = composerImpl.changed(subscriptionDetailFragment)
                     var backCached = composerImpl.rememberedValue()
@@ -559,12 +559,12 @@ class ComposeContentLambda(
             }
             7 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val subscriptionHistoryFragment = androidComposeView as SubscriptionHistoryFragment
                     val state = subscriptionHistoryFragment.viewModel.currentDetailState()
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(1212177296)
                     val backChanged = composerImpl.changed(subscriptionHistoryFragment)
                     var backCached = composerImpl.rememberedValue()
@@ -611,14 +611,14 @@ class ComposeContentLambda(
             }
             8 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val subscriptionListFragment = androidComposeView as SubscriptionListFragment
                     val state = subscriptionListFragment.viewModel().state.value
                     val userInfo = subscriptionListFragment.viewModel().userInfo.value
                     val agreementNetwork = subscriptionListFragment.viewModel().agreementNetwork.value
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(631529080)
                     val tryAgainChanged = composerImpl.changed(subscriptionListFragment)
                     var tryAgainCached = composerImpl.rememberedValue()
@@ -682,7 +682,7 @@ class ComposeContentLambda(
             }
             9 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val voucherDetailFragment = androidComposeView as VoucherDetailFragment
@@ -700,7 +700,7 @@ class ComposeContentLambda(
             }
             10 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val voucherListFragment = androidComposeView as VoucherListFragment
@@ -735,7 +735,7 @@ class ComposeContentLambda(
                     var labelText = composer.runComposable { voucherListFragment.viewModel().labelText.observeAsState() }.value
                     var bottomSheetShowValidationStateUi =
                         voucherListFragment.viewModel().bottomSheetShowValidationStateUi.value
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(1040746265)
                     val bottomSheetContentChanged = composerImpl.changed(voucherListFragment)
                     var bottomSheetContentCached = composerImpl.rememberedValue()
@@ -833,7 +833,7 @@ class ComposeContentLambda(
             }
             11 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val voucherListFragment = androidComposeView as VoucherListLoyaltyFragment
@@ -841,7 +841,7 @@ class ComposeContentLambda(
                     // key, so switching between them replaces the content rather than reusing
                     // slots from the other branch.
                     if (voucherListFragment.viewModel().showError.value) {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        val composerImpl = composer
                         composerImpl.startReplaceGroup(-1880193226)
                         CommonScreens.ErrorScreen(
                             voucherListFragment.viewModel().errorTitle.value,
@@ -851,7 +851,7 @@ class ComposeContentLambda(
                         )
                         composerImpl.endReplaceGroup()
                     } else {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        val composerImpl = composer
                         // This outer group stays open while the nested callback groups run. It is
                         // closed only by the q(false) after the screen call.
                         composerImpl.startReplaceGroup(-1879936918)
@@ -919,12 +919,12 @@ class ComposeContentLambda(
             }
             12 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val loyaltyProductFragment = androidComposeView as LoyaltyProductFragment
                     if (loyaltyProductFragment.viewModel.showError.value) {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        val composerImpl = composer
                         // Same group structure as the loyalty voucher branch: one group around the
                         // error screen and an outer group around the content that wraps the nested
                         // callback groups.
@@ -937,7 +937,7 @@ class ComposeContentLambda(
                         )
                         composerImpl.endReplaceGroup()
                     } else {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        val composerImpl = composer
                         composerImpl.startReplaceGroup(-1652516143)
                         var state = loyaltyProductFragment.viewModel.screenState.value
                         // serverError is read through a method call, unlike the other values,
@@ -1006,7 +1006,7 @@ class ComposeContentLambda(
             }
             13 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The title string is read from resources through the composer, so it follows
@@ -1016,7 +1016,7 @@ class ComposeContentLambda(
                     var unlinkContent = gopayLinkFragment.phoneInput.text
                     var isLoading = unlinkContent.isNotEmpty() && unlinkContent == coffee.fore2.fore.data.repository.UserRepository.profile.phone
                     var isNoNetwork = false
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(764495804)
                     val backChanged = composerImpl.changed(gopayLinkFragment)
                     var backCached = composerImpl.rememberedValue()
@@ -1061,7 +1061,7 @@ class ComposeContentLambda(
             }
             14 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     var titlePage = StringResources.stringResource(composer, 2132019512)
@@ -1074,7 +1074,7 @@ class ComposeContentLambda(
                     var isLoading = unlinkContent.isNotEmpty() && unlinkContent == coffee.fore2.fore.data.repository.UserRepository.profile.phone
                     var isNoNetwork = false
 
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(-52148277)
                     val backChanged = composerImpl.changed(ovoLinkFragment)
                     var backCached = composerImpl.rememberedValue()
@@ -1120,7 +1120,7 @@ class ComposeContentLambda(
             }
             15 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val label = StringResources.stringResource(composer, 2132019513)
@@ -1129,7 +1129,7 @@ class ComposeContentLambda(
                     var unlinkContent = shopeeLinkFragment.pageViewModel.getNumber()
                     var isLoading = unlinkContent.isNotEmpty() && unlinkContent == coffee.fore2.fore.data.repository.UserRepository.profile.phone
                     var isNoNetwork = shopeeLinkFragment.pageViewModel.requestPhoneLiveData.value?.isError ?: false
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(1548821878)
                     val backChanged = composerImpl.changed(shopeeLinkFragment)
                     var backCached = composerImpl.rememberedValue()
@@ -1174,7 +1174,7 @@ class ComposeContentLambda(
             }
             else -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Any tag not listed above treats target as a painter and draws it with a null

@@ -37,7 +37,7 @@ class ComposeScreenLambda(
                 val composer = p1
                 // Here the changed flags are checked with mask 3, since this lambda takes only the
                 // composer and flags.
-                if ((p2 and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if ((p2 and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
@@ -45,7 +45,7 @@ class ComposeScreenLambda(
                     // end as defaulted.
                     val padding = modifier.fillMaxWidth(1f).wrapContentHeight().padding(bottom = DimensResources.dimensionResource(composer, 2131165358).dp)
                     val rowColumnMeasurePolicy = composer.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start) }
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val compositeKeyHash: Int = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composer.materialize(padding)
@@ -90,7 +90,7 @@ class ComposeScreenLambda(
             }
             else -> {
                 val composer = p1
-                if ((p2 and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if ((p2 and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The fallback branch draws only a text action bound to onClick.

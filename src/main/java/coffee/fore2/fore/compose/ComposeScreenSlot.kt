@@ -59,11 +59,11 @@ class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
                 // neither is set the composer is asked whether it changed, giving 4 for changed
                 // and 2 for unchanged.
                 if ((changedFlags and 6) == 0) {
-                    changedFlags = changedFlags or (if ((composer as androidx.compose.runtime.Composer).changed(innerTextField)) 4 else 2)
+                    changedFlags = changedFlags or (if (composer.changed(innerTextField)) 4 else 2)
                 }
                 // Masking with 0x13 and getting 18 means the parameters are unchanged, so when the
                 // composer allows skipping the body is skipped entirely.
-                if ((changedFlags and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changedFlags and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val textFieldDefaults = androidx.compose.material.TextFieldDefaults
@@ -93,14 +93,14 @@ class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
                 val changedFlags = (p3 as Number).toInt()
                 // With mask 0x11, a result of 16 means nothing changed; only then may the body be
                 // skipped.
-                if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val centerAlignment = androidx.compose.ui.Alignment.CenterStart
                     val modifier = androidx.compose.ui.Modifier
                     val boxModifier = modifier.height(56.dp)
                     val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(centerAlignment, false)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val compoundKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(boxModifier)
@@ -159,14 +159,14 @@ class ComposeScreenSlot : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
                 p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changedFlags = (p3 as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val centerAlignment = androidx.compose.ui.Alignment.CenterStart
                     val modifier = androidx.compose.ui.Modifier
                     val boxModifier = modifier.height(56.dp)
                     val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(centerAlignment, false)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val compoundKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(boxModifier)

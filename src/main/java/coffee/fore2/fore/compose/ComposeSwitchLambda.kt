@@ -49,7 +49,7 @@ class ComposeSwitchLambda(
                 val changed = (p3 as Number).toInt()
                 // Skips recomposition when the 0x11 bits of changed equal 16 and the composer
                 // allows skipping.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
@@ -60,7 +60,7 @@ class ComposeSwitchLambda(
                     // Fixes the card at 144 by 224 before the click and layout modifiers are
                     // applied.
                     val modifier3 = background.size(144.dp, 224.dp)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     // Opens a replaceable group around the remember block; it is closed by
                     // q(false) below, and the two must stay paired.
                     composerImpl.startReplaceGroup(-1241742537)
@@ -144,7 +144,7 @@ class ComposeSwitchLambda(
                 p1 as androidx.compose.ui.Modifier
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 // Opens and immediately closes an empty group so the group structure matches
                 // across compositions; the branch returns property1 unchanged.
                 composerImpl.startReplaceGroup(769735129)
@@ -164,7 +164,7 @@ class ComposeSwitchLambda(
                 p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val title = (property1 as AddressItemState).title

@@ -31,7 +31,7 @@ class ComposedModifierLambda(
             p0 as Modifier
             p1 as Composer
             (p2 as Number).toInt()
-            val composer = p1 as Composer
+            val composer = p1
             // Each kind opens its group with its own key and closes it right after; the start and
             // end calls must stay paired or the composition gets out of step.
             composer.startReplaceGroup(236451523)
@@ -43,7 +43,7 @@ class ComposedModifierLambda(
             p0 as Modifier
             p1 as Composer
             (p2 as Number).toInt()
-            val composer = p1 as Composer
+            val composer = p1
             composer.startReplaceGroup(-364499265)
             composer.endReplaceGroup()
             modifier
@@ -53,7 +53,7 @@ class ComposedModifierLambda(
             p0 as Modifier
             p1 as Composer
             (p2 as Number).toInt()
-            val composer = p1 as Composer
+            val composer = p1
             composer.startReplaceGroup(-545013449)
             composer.endReplaceGroup()
             modifier
@@ -63,7 +63,7 @@ class ComposedModifierLambda(
             p0 as Modifier
             p1 as Composer
             (p2 as Number).toInt()
-            val composer = p1 as Composer
+            val composer = p1
             composer.startReplaceGroup(-1292430478)
             composer.endReplaceGroup()
             modifier
@@ -77,7 +77,7 @@ class ComposedModifierLambda(
             val dirty = (p2 as Number).toInt()
 
             // Skips the item when nothing changed
-            if ((dirty and 0x11) == 16 && (composer as Composer).skipping) {
+            if ((dirty and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // The divider fills the full width and only its top padding is set, from dim_10.

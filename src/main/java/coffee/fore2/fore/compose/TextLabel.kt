@@ -23,12 +23,12 @@ class TextLabel(@JvmField val text: String, @JvmField val color: Long) : Functio
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Skips all work when the changed bits say the inputs are unchanged and the composer
         // allows skipping.
-        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = androidx.compose.ui.Modifier
             val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
-            val ptr = composer as androidx.compose.runtime.Composer
+            val ptr = composer
             val productSettingsPref = ptr.compoundKeyHash
             val productSettingsPref2 = ptr.currentCompositionLocalMap
             val productSettingsPref3 = composer.materialize(modifier)

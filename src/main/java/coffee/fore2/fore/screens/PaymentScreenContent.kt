@@ -14,7 +14,7 @@ class PaymentScreenContent(
     override fun invoke(composer: Composer, i: Int) {
         // Skips recomposition when the low two bits of the change flags say nothing changed and
         // the composer allows skipping.
-        if ((i and 3) == 2 && (composer as Composer).skipping) {
+        if ((i and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }
@@ -26,7 +26,7 @@ class PaymentScreenContent(
         // runs.
         val list = viewModel.items.value as List<String>
         val list2 = viewModel.selectedItems.value as List<String>
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startReplaceGroup(488282994)
         val changed = composerImpl.changedInstance(this.fragment)
         val qRPaymentFragment = this.fragment

@@ -37,8 +37,8 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 // The low two bits of the second argument being 2 mean nothing changed; if the
                 // composer can also skip, the body is skipped and the last output kept.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val painter = PainterResources.painterResource(2131231292, composer, 6)
                     composer.runComposable { androidx.compose.foundation.Image(
@@ -51,14 +51,14 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any> {
             }
             else -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Builds the modifier for the box that holds the label, then the box's measure
                     // policy.
                     val modifier = androidx.compose.ui.Modifier.wrapContentWidth().padding(horizontal = Dp(6f))
                     val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(modifier)

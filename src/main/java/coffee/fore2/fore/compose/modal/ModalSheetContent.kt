@@ -51,8 +51,8 @@ class ModalSheetContent : (Any?, Any?, Any?) -> Any? {
             val sheetComposer = composer as androidx.compose.runtime.Composer
             val flags = (changed as Number).toInt()
             // Skips recomposition when nothing changed and skipping is allowed.
-            if ((flags and 0x11) == 16 && (sheetComposer as androidx.compose.runtime.Composer).skipping) {
-                (sheetComposer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((flags and 0x11) == 16 && sheetComposer.skipping) {
+                sheetComposer.skipToGroupEnd()
             } else {
                 val alignment = androidx.compose.ui.Alignment.CenterHorizontally
                 val modifier = androidx.compose.ui.Modifier
@@ -65,7 +65,7 @@ class ModalSheetContent : (Any?, Any?, Any?) -> Any? {
                 // by content.
                 val sizedModifier = sheetModifier.then(if (padding.compareTo(0f) > 0) modifier.height(padding.dp) else modifier)
                 val columnPolicy = sheetComposer.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, alignment) }
-                val ptr = sheetComposer as androidx.compose.runtime.Composer
+                val ptr = sheetComposer
                 val compositeKeyHash = ptr.compoundKeyHash
                 val localMap = ptr.currentCompositionLocalMap
                 val materializedModifier = sheetComposer.materialize(sizedModifier)

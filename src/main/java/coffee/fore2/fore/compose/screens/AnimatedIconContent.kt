@@ -20,12 +20,12 @@ class AnimatedIconContent(val expanded: Boolean) : Function3<Any?, Any?, Any?, A
         // Each branch opens its own group, so switching the icon swaps groups rather than reusing
         // one painter slot.
         if (this.expanded) {
-            val composerImpl = `$composer` as Composer
+            val composerImpl = `$composer`
             composerImpl.startReplaceGroup(-1151461876)
             painter = PainterResources.painterResource(R.drawable.ic_arrow_forward, composerImpl, 6)
             composerImpl.endReplaceGroup()
         } else {
-            val composerImpl = `$composer` as Composer
+            val composerImpl = `$composer`
             composerImpl.startReplaceGroup(-1151458806)
             painter = PainterResources.painterResource(R.drawable.ic_arrow_backward, composerImpl, 6)
             composerImpl.endReplaceGroup()

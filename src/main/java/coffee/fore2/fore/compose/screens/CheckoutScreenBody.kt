@@ -32,15 +32,15 @@ class CheckoutScreenBody(
         val changed = (p3 as Number).toInt()
         // Here the changed bits are masked with 0x11 and compared to 16, so the body is skipped
         // only when the composer also allows skipping.
-        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val companion = androidx.compose.ui.Modifier
             // Emits a Column node with the benefits content followed by the action bar.
             val measurePolicy = composer.runComposable { androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start) }
             // The composer is cast once to androidx.compose.runtime.Composer because the node emission calls below need its
             // members.
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = composer.materialize(companion)

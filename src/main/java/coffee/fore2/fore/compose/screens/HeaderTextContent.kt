@@ -34,7 +34,7 @@ class HeaderTextContent(@JvmField val variant: Int) :
                 val composer = p1 as androidx.compose.runtime.Composer
                 // The two-argument form uses the low two bits: a value of 2 means nothing changed,
                 // so the body can be skipped when the composer allows it.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val text = ImageLoader.stringResource(composer, 2132017703)
@@ -48,7 +48,7 @@ class HeaderTextContent(@JvmField val variant: Int) :
             }
             else -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
@@ -59,7 +59,7 @@ class HeaderTextContent(@JvmField val variant: Int) :
                     // The row measure policy is built with a vertical-centering alignment; 48 is
                     // its changed mask.
                     val measurePolicy = composer.runComposable { androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, alignment) }
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val currentCompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(rowModifier)

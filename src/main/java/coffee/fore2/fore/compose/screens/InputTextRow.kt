@@ -52,8 +52,8 @@ class InputTextRow(
     ) {
         // Bits 0-1 of changed carry this lambda's own change state; 2 means nothing changed, so
         // when the composer can skip, the whole row is skipped and the prior output kept.
-        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Base modifier reused to size the icon and clear button to 24 by 24.
             val companion = androidx.compose.ui.Modifier
@@ -63,7 +63,7 @@ class InputTextRow(
             )
             val alignment = androidx.compose.ui.Alignment.CenterVertically
             val measurePolicy = composer.runComposable { androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, alignment) }
-            val impl = composer as androidx.compose.runtime.Composer
+            val impl = composer
             val keyHash = impl.compoundKeyHash
             val localMap = impl.currentCompositionLocalMap
             val materialized = composer.materialize(rowModifier)

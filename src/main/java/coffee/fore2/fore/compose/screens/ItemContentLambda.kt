@@ -18,11 +18,11 @@ class ItemContentLambda(
             0 -> {
                 val itemScope = receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val recomposer = recomposer as androidx.compose.runtime.Composer
-                if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as androidx.compose.runtime.Composer).skipping) {
-                    (recomposer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if (((isContinued as Number).toInt() and 17) == 16 && recomposer.skipping) {
+                    recomposer.skipToGroupEnd()
                 } else {
                     val key = true
-                    val composerImpl = recomposer as androidx.compose.runtime.Composer
+                    val composerImpl = recomposer
                     // Opens a replaceable group that is closed by q(false) below. These two calls
                     // must stay paired.
                     composerImpl.startReplaceGroup(-2037077051)
@@ -48,8 +48,8 @@ class ItemContentLambda(
             else -> {
                 val itemScope = receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val recomposer = recomposer as androidx.compose.runtime.Composer
-                if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as androidx.compose.runtime.Composer).skipping) {
-                    (recomposer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if (((isContinued as Number).toInt() and 17) == 16 && recomposer.skipping) {
+                    recomposer.skipToGroupEnd()
                 } else {
                     onLoad.let { onLoad ->
                         recomposer.runComposable { ColoredTextButton(onLoad) }

@@ -18,8 +18,8 @@ class LoyaltyDetailContent(
         val changed = (o2 as Number).toInt()
         // Mask 0x11 covers the change bits for the scope and this composer; 16 with a skippable
         // composer means the content is unchanged and skipped.
-        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The scope argument is cast but unused; all content comes from the stored state and
             // callbacks.

@@ -35,7 +35,6 @@ private class MainContentCartItem(private val items: List<ProductItemState>, pri
         p1 as LazyItemScope
         p2 as Int
         p3 as Composer
-        p3 as Composer
         p4 as Int
         var p42 = p4
         if (p4 and 6 == 0) {

@@ -28,7 +28,6 @@ class MainContentProductItem(private val items: List<ProductItemState>, private 
 
         p2 as Int
         p3 as Composer
-        p3 as Composer
         p4 as Int
         var p42 = p4
         if (p4 and 6 == 0) {

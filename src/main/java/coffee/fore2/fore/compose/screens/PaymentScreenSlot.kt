@@ -26,7 +26,7 @@ class PaymentScreenSlot(
         val innerPadding = receiver as androidx.compose.foundation.layout.ColumnScope
         val composer = recomposer as androidx.compose.runtime.Composer
         // Compose only when the composer cannot skip this group
-        if (((isContinued as Number).toInt() and 17) != 16 || !(composer as androidx.compose.runtime.Composer).skipping) {
+        if (((isContinued as Number).toInt() and 17) != 16 || !composer.skipping) {
             // The let chain only rebinds the values. A null subtitle or title cannot reach this
             // point because both are non-null Strings.
             title.let { title ->
@@ -50,7 +50,7 @@ class PaymentScreenSlot(
                 }
             }
         } else {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -551,7 +551,7 @@ class PullRefreshScreenContent(
                     )
                     // The radius of 12 is converted through the current density, so its pixel size
                     // depends on the screen.
-                    val cornerRadius = (composerImpl.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density).run { 12.dp.toPx() }
+                    val cornerRadius = (composerImpl.consume(androidx.compose.ui.platform.LocalDensity)).run { 12.dp.toPx() }
                     composerImpl.startReplaceGroup(-862951890)
                     val dismissChanged = composerImpl.changedInstance(onDismiss)
                     val popupDismiss = onPopupDismiss

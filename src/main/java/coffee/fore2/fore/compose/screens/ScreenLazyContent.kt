@@ -41,7 +41,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 // The changed-flags skip check: with both low bits at 0 and bit 4 set (value 16),
                 // no argument is marked changed, and if the composer also reports it may skip, the
                 // body is not re-emitted.
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     // Skipping keeps the previously emitted group in place; emitting nothing here
                     // would instead remove it.
                     it.skipToGroupEnd()
@@ -58,7 +58,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
@@ -69,7 +69,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     // A spacer with only a height from the resource, with no width or background,
@@ -82,7 +82,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.padding(vertical = DimensResources.dimensionResource(it, 2131165359).dp).fillMaxWidth(1.0f).height(8.dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
@@ -93,7 +93,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     // Emits a layout node that holds a centered progress indicator
@@ -102,7 +102,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                     // a default mask marking the two middle arguments as unset.
                     val boxModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
                     val Column = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
-                    val composer = it as androidx.compose.runtime.Composer
+                    val composer = it
                     // The key hash is read before the node starts so it can be compared afterwards
                     // and only refreshed when it differs.
                     val compositeKeyHash = composer.compoundKeyHash
@@ -144,7 +144,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val button = p1 as androidx.compose.foundation.layout.RowScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     // The painter call passes 6 as its changed flags; the image has no content
@@ -158,7 +158,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val button = p1 as androidx.compose.foundation.layout.RowScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.Image(painter = PainterResources.painterResource(2131232099, it, 6), contentDescription = null, modifier = androidx.compose.ui.Modifier.fillMaxSize()) }
@@ -169,7 +169,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val button = p1 as androidx.compose.foundation.layout.RowScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     val text = ImageLoader.stringResource(it, 2132019917)
@@ -185,7 +185,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
@@ -196,7 +196,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
@@ -207,7 +207,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(it, 2131165358).dp)) }
@@ -218,7 +218,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165358).dp)) }
@@ -229,7 +229,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
@@ -240,7 +240,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(DimensResources.dimensionResource(it, 2131165357).dp).background(colorOf(ColorResources.colorResource(it, 2131099747)), androidx.compose.ui.graphics.RectangleShape)) }
@@ -251,7 +251,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165358).dp)) }
@@ -262,7 +262,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     // This entry delegates entirely to the card section, passing 0 so none of its
@@ -275,7 +275,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val item = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val it = p2 as androidx.compose.runtime.Composer
                 val i = (p3 as Number).toInt()
-                if ((i and 0x11) == 16 && (it as androidx.compose.runtime.Composer).skipping) {
+                if ((i and 0x11) == 16 && it.skipping) {
                     it.skipToGroupEnd()
                 } else {
                     it.runComposable { androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(DimensResources.dimensionResource(it, 2131165358).dp)) }
@@ -286,7 +286,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val composed = p1 as androidx.compose.ui.Modifier
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 // The group opened with this key is closed at once, so the block adds no content
                 // and hands back the empty modifier; the key has to stay unique to this site.
                 composerImpl.startReplaceGroup(-52435597)
@@ -297,7 +297,7 @@ class ScreenLazyContent(@JvmField val variant: Int) :
                 val composed = p1 as androidx.compose.ui.Modifier
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(463594643)
                 composerImpl.endReplaceGroup()
                 return androidx.compose.ui.Modifier

@@ -28,8 +28,8 @@ class ScreenSectionLambda(
                 val recomposer = recomposer as androidx.compose.runtime.Composer
                 // Bits 17 with a result of 16 mean no inputs changed, so the group is skipped when
                 // the composer allows skipping.
-                if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as androidx.compose.runtime.Composer).skipping) {
-                    (recomposer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if (((isContinued as Number).toInt() and 17) == 16 && recomposer.skipping) {
+                    recomposer.skipToGroupEnd()
                 } else {
                     (state as SubHistoryListState).let { state ->
                         (data as ItemState).let { data ->
@@ -46,8 +46,8 @@ class ScreenSectionLambda(
             else -> {
                 val pad = receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val recomposer = recomposer as androidx.compose.runtime.Composer
-                if (((isContinued as Number).toInt() and 17) == 16 && (recomposer as androidx.compose.runtime.Composer).skipping) {
-                    (recomposer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if (((isContinued as Number).toInt() and 17) == 16 && recomposer.skipping) {
+                    recomposer.skipToGroupEnd()
                 } else {
                     ((state as VoucherListScreenState).recommendedVoucherList).let { state ->
                         (data as List<Any?>).let { data ->

@@ -12,7 +12,6 @@ import address.toAddressState
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
 import helpers.ComposeHelpers as ComposerUtils
-import androidx.compose.ui.unit.Density
 import resources.DimensResources
 import kotlin.jvm.internal.Ref
 import units.TextUnits
@@ -55,7 +54,7 @@ class ScreenSlotLambda(
                 // body is skipped only when the composer reports it can skip, otherwise the
                 // content is emitted again.
                 if ((pad and 17) == 16
-                    && (composeUi as androidx.compose.runtime.Composer).skipping
+                    && composeUi.skipping
                 ) {
                     composeUi.skipToGroupEnd()
                 } else {
@@ -63,8 +62,8 @@ class ScreenSlotLambda(
                     // following height setting decides the final size.
                     val heightContainer = fillElement.heightIn(92.dp, androidx.compose.ui.unit.Dp.Unspecified)
                     val heightContainer2 = androidx.compose.ui.platform.LocalDensity
-                    val composer = composeUi as androidx.compose.runtime.Composer
-                    val context = composer.consume(heightContainer2) as Density
+                    val composer = composeUi
+                    val context = composer.consume(heightContainer2)
                     // Height is the difference of two observed state values in pixels, converted
                     // to dp through the current density; for example 300 minus 120 gives 180 px,
                     // shown as 90 dp at density 2.
@@ -83,11 +82,11 @@ class ScreenSlotLambda(
                 // the content lambda changed: 4 for changed, 2 for unchanged, so the skip test
                 // below can rely on it.
                 if ((pad and 6) == 0) {
-                    pad = pad or if ((composeUi as androidx.compose.runtime.Composer).changed(selectAllText)) 4 else 2
+                    pad = pad or if (composeUi.changed(selectAllText)) 4 else 2
                 }
                 // The skip mask here includes bit 1 so that a changed content lambda forces the
                 // slot to run again.
-                if ((pad and 19) == 18 && (composeUi as androidx.compose.runtime.Composer).skipping) {
+                if ((pad and 19) == 18 && composeUi.skipping) {
                     composeUi.skipToGroupEnd()
                 } else {
                     val fillParent: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.fillMaxSize()
@@ -97,7 +96,7 @@ class ScreenSlotLambda(
                         androidx.compose.ui.Alignment.CenterStart,
                         false
                     )
-                    val composer = composeUi as androidx.compose.runtime.Composer
+                    val composer = composeUi
                     val compositeKeyHash = composer.compoundKeyHash
                     val modifier4 = composer.currentCompositionLocalMap
                     val materialized = composeUi.materialize(heightContainer3)
@@ -156,7 +155,7 @@ class ScreenSlotLambda(
                 val composeUi = showAddressInfo as androidx.compose.runtime.Composer
                 val pad = (primaryAction as Number).toInt()
                 if ((pad and 17) == 16
-                    && (composeUi as androidx.compose.runtime.Composer).skipping
+                    && composeUi.skipping
                 ) {
                     composeUi.skipToGroupEnd()
                 } else {
@@ -170,7 +169,7 @@ class ScreenSlotLambda(
                     val spaceEvenly = androidx.compose.foundation.layout.Arrangement.spacedBy(
                         DimensResources.dimen(composeUi, 2131165358).dp
                     )
-                    val composer = composeUi as androidx.compose.runtime.Composer
+                    val composer = composeUi
                     composer.startReplaceGroup(-237988622)
                     val list = primary as List<Any?>
                     val listChanged = composer.changed(list)
@@ -199,7 +198,7 @@ class ScreenSlotLambda(
                 val composeUi = showAddressInfo as androidx.compose.runtime.Composer
                 val pad = (primaryAction as Number).toInt()
                 if ((pad and 17) == 16
-                    && (composeUi as androidx.compose.runtime.Composer).skipping
+                    && composeUi.skipping
                 ) {
                     composeUi.skipToGroupEnd()
                 } else {

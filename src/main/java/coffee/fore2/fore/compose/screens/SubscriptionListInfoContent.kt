@@ -35,8 +35,8 @@ class SubscriptionListInfoContent(
         // allows skipping; in every other case the content is emitted.
         when {
             (pad and 17) != 16
-                || !(composeUi as androidx.compose.runtime.Composer).skipping -> if (state.isLoading) {
-                val composer = composeUi as androidx.compose.runtime.Composer
+                || !composeUi.skipping -> if (state.isLoading) {
+                val composer = composeUi
                 // Each branch uses its own group key so the composer treats loading and loaded
                 // content as separate groups when isLoading flips.
                 composer.startReplaceGroup(178466054)
@@ -44,7 +44,7 @@ class SubscriptionListInfoContent(
                 @Suppress("UNCHECKED_CAST") (skeleton as Function2<Composer, Int, Unit>).invoke(composer, 0)
                 composer.endReplaceGroup()
             } else {
-                val composer = composeUi as androidx.compose.runtime.Composer
+                val composer = composeUi
                 composer.startReplaceGroup(178532115)
                 val options: @Composable () -> Unit = { VoucherScreens.OptionsColumn(
                     actions,
@@ -65,7 +65,7 @@ class SubscriptionListInfoContent(
                 @Suppress("UNCHECKED_CAST") (options as Function2<Composer, Int, Unit>).invoke(composer, 0)
                 composer.endReplaceGroup()
             }
-            else -> (composeUi as androidx.compose.runtime.Composer).skipToGroupEnd()
+            else -> composeUi.skipToGroupEnd()
         }
         return Unit
     }

@@ -32,11 +32,11 @@ public class VoucherListContent(
         val changedFlags = (o3 as Number).toInt()
         // Bit 0x10 set with bit 0x01 clear means no argument changed; if the composer may skip,
         // the whole group is skipped and nothing below runs.
-        if ((changedFlags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changedFlags and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val listState = composer.runComposable { androidx.compose.foundation.lazy.rememberLazyListState() }
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(-1384104633)
             var rememberedFlag = composerImpl.rememberedValue()
             val empty = androidx.compose.runtime.Composer.Empty

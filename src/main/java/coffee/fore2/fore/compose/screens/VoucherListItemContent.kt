@@ -40,19 +40,19 @@ class VoucherListItemContent(
       // Bits 0b0110 hold the scope's change state; they are filled in from the composer only when
       // the caller left them unset.
       var dirty = if (changedFlags and 0b0110 == 0) changedFlags or
-          if ((itemComposer as Composer).changedInstance(itemScope)) 0b0100 else 0b0010 else changedFlags
+          if (itemComposer.changedInstance(itemScope)) 0b0100 else 0b0010 else changedFlags
       if (changedFlags and 0b110000 == 0) {
         // Bits 0b110000 hold the index's change state, 32 when the composer reports a change and
         // 16 when it does not.
-        dirty = dirty or if ((itemComposer as Composer).changed(itemIndex)) 32 else 16
+        dirty = dirty or if (itemComposer.changed(itemIndex)) 32 else 16
       }
       // Skips recomposition only when neither scope nor index changed and the composer permits
       // skipping.
-      if (dirty and 0b10010011 == 0b10010010 && (itemComposer as Composer).skipping) {
+      if (dirty and 0b10010011 == 0b10010010 && itemComposer.skipping) {
         itemComposer.skipToGroupEnd()
       } else {
         val voucher = items[itemIndex] as VoucherListItemState
-        val composerImpl = itemComposer as Composer
+        val composerImpl = itemComposer
         // This group key must stay distinct from the one in VoucherListItemContentNegated.
         composerImpl.startReplaceGroup(1176458145)
         val modifier = Modifier

@@ -42,16 +42,16 @@ class VoucherListItemContentNegated(
       // Fills the scope change bits (0b0110) from the composer only when the caller left them
       // unset.
       var dirty = if (changedFlags and 0b0110 == 0) changedFlags or
-          if ((itemComposer as Composer).changedInstance(itemScope)) 0b0100 else 0b0010 else changedFlags
+          if (itemComposer.changedInstance(itemScope)) 0b0100 else 0b0010 else changedFlags
       if (changedFlags and 0b110000 == 0) {
-        dirty = dirty or if ((itemComposer as Composer).changed(itemIndex)) 32 else 16
+        dirty = dirty or if (itemComposer.changed(itemIndex)) 32 else 16
       }
       // Skips recomposition only when scope and index are unchanged and skipping is allowed.
-      if (dirty and 0b10010011 == 0b10010010 && (itemComposer as Composer).skipping) {
+      if (dirty and 0b10010011 == 0b10010010 && itemComposer.skipping) {
         itemComposer.skipToGroupEnd()
       } else {
         val voucher = items[itemIndex] as VoucherListItemState
-        val composerImpl = itemComposer as Composer
+        val composerImpl = itemComposer
         // Group key distinct from VoucherListItemContent's; the q(false) below closes this group.
         composerImpl.startReplaceGroup(1179470260)
         val modifier = Modifier

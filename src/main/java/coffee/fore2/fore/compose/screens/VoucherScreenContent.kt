@@ -50,7 +50,7 @@ class VoucherScreenContent(
     override fun invoke(p1: PaddingValues, p2: Composer, p3: Int) {
         val safeArea = p1
         val composer1 = p2
-        val composerImpl = composer1 as androidx.compose.runtime.Composer
+        val composerImpl = composer1
         // Adds the "padding changed" bits when the caller left them unset.
         val dirty = if ((p3 and 6) == 0) p3 or (if (composerImpl.changedInstance(safeArea)) 4 else 2) else p3
         // With 0x13 masked, 18 means no parameter changed, so an idle recomposition skips this

@@ -19,10 +19,10 @@ class VoucherSectionItem(
         if (kind == 0) {
             // When the changed bits equal 16 and the composer reports it can skip, recomposition
             // is skipped.
-            if ((p3 and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+            if ((p3 and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 // flag chooses between two wordings. The count shown is the size of the list
                 // matching kind.
                 val title = if (flag) {
@@ -41,10 +41,10 @@ class VoucherSectionItem(
                     0,
                 )
             }
-        } else if ((p3 and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+        } else if ((p3 and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             val title = if (flag) {
                 strings.StringResources.inGroup(
                     composerImpl, 1178204498, R.string.exp_be_with_others_info, composerImpl, false,

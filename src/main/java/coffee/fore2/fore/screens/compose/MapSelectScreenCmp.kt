@@ -68,7 +68,7 @@ fun selectScreen(
     composer: Composer,
     changed: Int
 ) {
-    val internalComposer = composer as Composer
+    val internalComposer = composer
     internalComposer.startRestartGroup(917822832)
 
     // Each parameter takes three bits of the flags. The lower of each pair means "same as before",
@@ -164,7 +164,7 @@ fun mapView(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1747310398)
     val dirty = changed
         .or(if (composerImpl.changed(mapState)) 4 else 2)
@@ -351,7 +351,7 @@ fun itemList(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(947281887)
     // The same three-bit-per-parameter scheme applies here. enabled uses the boolean check, and
     // the other two use identity checks.
