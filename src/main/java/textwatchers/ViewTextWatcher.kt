@@ -77,7 +77,7 @@ class ViewTextWatcher(
             // enabled from 5 characters.
             8 -> {
                 val length = s?.length ?: 0
-                (target as SubscriptionConfirmDialog).counterText.text = (target as SubscriptionConfirmDialog).maxLengthText.replace("{current}", length.toString())
+                (target as SubscriptionConfirmDialog).counterText.text = target.maxLengthText.replace("{current}", length.toString())
                 if ((target as SubscriptionConfirmDialog).reasonCard.visibility == View.VISIBLE) {
                     (target as SubscriptionConfirmDialog).updateButtonState(length >= 5, false)
                 }
@@ -193,12 +193,12 @@ class ViewTextWatcher(
             // emitted on onAfterTextChanged.
             4 -> {
                 (target as InputText).refreshState()
-                b?.let { (target as InputText).inputChangeListener?.invoke(it) }
+                b?.let { target.inputChangeListener?.invoke(it) }
                 b?.let { target.onAfterTextChanged.onNext(b) }
             }
             5 -> {
                 (target as InputTextRounded).refreshState()
-                b?.let { (target as InputTextRounded).inputChangeListener?.invoke(it) }
+                b?.let { target.inputChangeListener?.invoke(it) }
                 b?.let { target.onAfterTextChanged.onNext(b) }
             }
             6 -> {
@@ -284,7 +284,7 @@ class ViewTextWatcher(
                         if (result.startsWith("0", false)) {
                             result = result.removePrefix("0")
                         } else if (result.startsWith(target as String, false)) {
-                            result = result.removePrefix(target as String)
+                            result = result.removePrefix(target)
                         }
                         b.replace(0, length, result)
                     }

@@ -162,7 +162,7 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val descriptionText = views.descriptionText as TextView
                         descriptionText.visibility = if (description.length > 0) View.VISIBLE else View.GONE
                         descriptionText.text = description
-                        (views.badgeCard as CardView).visibility = if (model.showBadge) View.VISIBLE else View.GONE
+                        views.badgeCard.visibility = if (model.showBadge) View.VISIBLE else View.GONE
                         val type = model.type
                         val handler: PaymentHandler
                         if (type == 2 && FeatureFlags.ovo3Enabled) {

@@ -3,7 +3,6 @@ package app.adapter
 import androidx.core.os.bundleOf
 import android.content.Context
 import android.view.View
-import android.widget.RadioButton
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
@@ -38,7 +37,6 @@ import coffee.fore2.fore.screens.OrderHistoryFragment
 import coffee.fore2.fore.screens.ReceiptFragment
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherReceiptFragment
 import coffee.fore2.fore.screens.purchasable.PurchasableReceiptFragment
-import coffee.fore2.fore.uiparts.ButtonIcon
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.HomeHeaderVerB
 import coffee.fore2.fore.uiparts.HomeInboxBannerState
@@ -80,8 +78,8 @@ class ClickHandler(
                 // selecting the row always hides it.
                 val showInfo = !isSelected && hasDetail
                 val views = holder.views as PaymentCommonViews
-                (views.radioButton as RadioButton).setVisibility(if (isSelected) View.VISIBLE else View.GONE)
-                (views.infoButton as ButtonIcon).setVisibility(if (showInfo) View.VISIBLE else View.GONE)
+                views.radioButton.setVisibility(if (isSelected) View.VISIBLE else View.GONE)
+                views.infoButton.setVisibility(if (showInfo) View.VISIBLE else View.GONE)
                 val model = captureC as PaymentMethodModel
                 if (isSelected) {
                     paymentHandler.fetch(

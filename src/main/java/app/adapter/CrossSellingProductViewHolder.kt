@@ -11,7 +11,7 @@ import coffee.fore2.fore.data.model.CrossSellingProductModel
  * Holds the views of a cross-selling card; binding fields with unrelated names are cast to the
  * views actually used.
  */
-class CrossSellingProductViewHolder(binding: CrossSellingProductItemBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+class CrossSellingProductViewHolder(binding: CrossSellingProductItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * The product currently bound to this card, or null before binding.

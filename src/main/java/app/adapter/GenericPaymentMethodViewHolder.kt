@@ -95,7 +95,7 @@ class GenericPaymentMethodViewHolder constructor(
             if (paymentId == 35 && !ExperimentFlags.isLinkDisabled) {
                 val hasNewLinked =
                     if (!useDiscount && (paymentId == 4 || paymentId == 35)) {
-                        ((paymentListViewModel.paymentMethods.value as List<PaymentMethodModel>?)
+                        (paymentListViewModel.paymentMethods.value
                             ?: emptyList()).find { pmm ->
                             pmm.paymentId == if (paymentId == 4) 80 else 81
                         }?.isNew ?: false

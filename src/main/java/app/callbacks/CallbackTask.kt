@@ -51,7 +51,6 @@ import coffee.fore2.fore.utils.Country
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.restartActivity
-import coffee.fore2.fore.viewmodel.CheckoutViewModel
 import coffee.fore2.fore.viewmodel.FetchResultHandler
 import coffee.fore2.fore.viewmodel.LanguageViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
@@ -183,7 +182,7 @@ class CallbackTask(
             (second as DialogView).dismiss()
         }
         23 -> (first as PaymentListFragment).let { fragment ->
-            (fragment.checkoutViewModel as CheckoutViewModel).cancelSubscription()
+            fragment.checkoutViewModel.cancelSubscription()
             fragment.handlePaymentMethod(second as PaymentMethodModel)
         }
         24 -> (first as ProductDetailFragment).let { fragment ->

@@ -592,7 +592,7 @@ class PaymentCommonViews {
         val skewAnimation: FloatKeyframeAnimation? = if (skew == null) {
             null
         } else {
-            skew.createAnimation() as FloatKeyframeAnimation?
+            skew.createAnimation()
         }
         cardViewOrSkew = skewAnimation
         if (skewAnimation != null) {
@@ -607,7 +607,7 @@ class PaymentCommonViews {
             logoViewOrMatrixValues = null
         }
         val skewAngle = transform.skewAngle
-        exposureViewOrSkewAngle = if (skewAngle == null) null else skewAngle.createAnimation() as FloatKeyframeAnimation?
+        exposureViewOrSkewAngle = if (skewAngle == null) null else skewAngle.createAnimation()
         val opacity = transform.opacity
         if (opacity != null) {
             // When there is no opacity, this field keeps its initial null.

@@ -692,7 +692,7 @@ abstract class InteropUtils {
                 index--
                 val content = children.content
                 do {
-                    target.add((content[index] as C).nodes.head as o)
+                    target.add((content[index] as C).nodes.head)
                 } while (--index >= 0)
             }
         }

@@ -63,7 +63,6 @@ import androidx.compose.animation.core.KeyframesSpec
 import androidx.navigation.NavOptions
 import coffee.fore2.fore.network.EndpointManager
 import com.clevertap.android.sdk.inapp.evaluation.EvaluationManager as a_2
-import com.google.firebase.messaging.HeaderStore
 import org.json.JSONArray
 import org.json.JSONObject
 import androidx.core.content.res.ResourcesCompat
@@ -114,7 +113,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 if (countryId != null) {
                     // Both the instance and its messaging field may be null, and tagging is then
                     // skipped without error.
-                    val messaging = EndpointManager.apiClient?.headers as HeaderStore?
+                    val messaging = EndpointManager.apiClient?.headers
                     if (messaging != null) {
                         messaging.setHeader("country-id", countryId)
                         tagged = true
@@ -122,7 +121,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 }
                 // Fall back to the default country when no country could be tagged.
                 if (!tagged) {
-                    val messaging = EndpointManager.apiClient?.headers as HeaderStore?
+                    val messaging = EndpointManager.apiClient?.headers
                     messaging?.setHeader("country-id", CountryRepository.defaultCountry.id.toString())
                 }
                 // The country fetch and profile refresh run whatever the tagging outcome.
@@ -276,7 +275,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 val position = p2 as Int
                 val fragment = target as HomeNewFragment
                 val viewModelLazy = fragment.viewModelLazy
-                val busy = viewModelLazy.value.isLoading.value as Boolean?
+                val busy = viewModelLazy.value.isLoading.value
                 if (busy != true) {
                     viewModelLazy.value.loadOrderReview(itemId, OrderUpdateResultListener(itemId, position, fragment))
                 }
@@ -553,7 +552,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     val options = NavOptions(false, false, 2131361806, true, false,
                         coffee.fore2.fore.R.anim.slide_in_right, coffee.fore2.fore.R.anim.slide_out_left, -1, -1)
                     fragment.navigateSafeWithDefaults(2131361806,
-                        (fragment.sharedViewModel as OvoSharedViewModel).checkoutNextId, navOptions = options)
+                        fragment.sharedViewModel.checkoutNextId, navOptions = options)
                 } else {
                     val context = fragment.context
                     if (context != null) {
@@ -590,7 +589,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     val options = NavOptions(false, false, 2131365234, true, false,
                         coffee.fore2.fore.R.anim.slide_in_right, coffee.fore2.fore.R.anim.slide_out_left, -1, -1)
                     fragment.navigateSafeWithDefaults(2131365234,
-                        (fragment.shopeeViewModel as ShopeeViewModel).checkoutFragmentId, navOptions = options)
+                        fragment.shopeeViewModel.checkoutFragmentId, navOptions = options)
                 } else {
                     val context = fragment.context
                     if (context != null) {

@@ -18,7 +18,7 @@ class CardContainerBinder : OrderHandler() {
     lateinit var profileFragment: CardFormProfileFragment
 
     override fun accepts(model: OrderModel?): Boolean {
-        val order = (model as? OrderModel) ?: OrderModel()
+        val order = model ?: OrderModel()
         var profile = profileFragment.viewModel.profileData.value as ProfileModel?
 
         if (profile == null)

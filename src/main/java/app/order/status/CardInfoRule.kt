@@ -13,7 +13,7 @@ class CardInfoRule : OrderHandler() {
      * the order is null.
      */
     override fun accepts(orderModel: OrderModel?): Boolean {
-        val model = (orderModel as? OrderModel) ?: OrderModel()
+        val model = orderModel ?: OrderModel()
         model.isDraft
         return true
     }

@@ -29,7 +29,7 @@ class CountdownHolder: OrderHandler() {
     override fun accepts(orderModel: OrderModel?): Boolean {
         // updateEstimation reads order, so calling it before accepts throws
         // UninitializedPropertyAccessException.
-        order = (orderModel as? OrderModel) ?: OrderModel()
+        order = orderModel ?: OrderModel()
         if (order.isDraft) return true
         // Only a waiting-for-payment order clears estimationVisible here, and updateEstimation is
         // the only place that sets it.

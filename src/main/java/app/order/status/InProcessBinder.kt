@@ -19,7 +19,7 @@ class InProcessBinder : OrderHandler() {
     lateinit var order: OrderModel
 
     override fun accepts(model: OrderModel?): Boolean {
-        order = (model as? OrderModel) ?: OrderModel()
+        order = model ?: OrderModel()
 
         if (order.isDraft) return true
 

@@ -19,7 +19,7 @@ class PinCardInfoRule : OrderHandler() {
      * Returns false only when it shows the PIN card, and true otherwise, including drafts.
      */
     override fun accepts(orderModel: OrderModel?): Boolean {
-        val model = (orderModel as? OrderModel) ?: OrderModel()
+        val model = orderModel ?: OrderModel()
         if (model.isDraft) return true
 
         // If no profile is loaded yet, ProfileModel(0) stands in.

@@ -17,7 +17,7 @@ class ProfileContainerRule : OrderHandler() {
      * complete profile. Otherwise it returns true and leaves the container as is.
      */
     override fun accepts(orderModel: OrderModel?): Boolean {
-        val model = (orderModel as? OrderModel) ?: OrderModel()
+        val model = orderModel ?: OrderModel()
         if (model.isDraft) return true
 
         if (model.orderStatus == OrderStatus.IN_PROCESS && visible) {

@@ -16,7 +16,7 @@ class ReadyForPickupBinder : OrderHandler() {
     lateinit var cardInfo: CardInfoV2
 
     override fun accepts(model: OrderModel?): Boolean {
-        val order = (model as? OrderModel) ?: OrderModel()
+        val order = model ?: OrderModel()
         if (order.isDraft) return true
 
         if (order.isPickup && order.orderStatus == OrderStatus.READY_FOR_PICKUP) {

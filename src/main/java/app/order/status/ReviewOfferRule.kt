@@ -15,7 +15,7 @@ class ReviewOfferRule : OrderHandler() {
      * review has not expired. In that case it shows the offer.
      */
     override fun accepts(orderModel: OrderModel?): Boolean {
-        val model = (orderModel as? OrderModel) ?: OrderModel()
+        val model = orderModel ?: OrderModel()
         if (model.isDraft) return true
 
         if (model.orderStatus == OrderStatus.COMPLETED && visible) {

@@ -18,7 +18,7 @@ class ReviewSectionBinder : OrderHandler() {
     override fun accepts(model: OrderModel?): Boolean {
         // A missing model is replaced by a default OrderModel, so the checks below never
         // see null.
-        val order = (model as? OrderModel) ?: OrderModel()
+        val order = model ?: OrderModel()
         if (!order.isDraft && order.orderStatus == OrderStatus.COMPLETED) {
             // An unreviewed order whose review window expired hides the review container but
             // shows the title, and still counts as handled.

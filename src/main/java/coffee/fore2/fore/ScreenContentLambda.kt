@@ -61,7 +61,6 @@ import coffee.fore2.fore.compose.screens.BottomVoucherButtonState
 import coffee.fore2.fore.compose.screens.UiActionHandler as ListenerAction
 import coffee.fore2.fore.compose.screens.VoucherScreens
 import coffee.fore2.fore.data.model.CartModel
-import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.FeatureFlags
@@ -118,12 +117,12 @@ class ScreenContentLambda(
                 val startRestartGroup = p1 as androidx.compose.runtime.Composer
                 // The body is emitted unless the low two bits of p2 equal 2 and E() also holds on
                 // the composer; only then is S() called and nothing else runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (startRestartGroup as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && startRestartGroup.skipping) {
                     startRestartGroup.skipToGroupEnd()
                 } else {
                     val padded: Modifier = modifier.padding(horizontal = Dp(DimensResources.dimension(startRestartGroup, 2131165358)))
                     val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val composer = startRestartGroup as androidx.compose.runtime.Composer
+                    val composer = startRestartGroup
                     val keyHash = composer.compoundKeyHash
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: Modifier = startRestartGroup.materialize(padded)
@@ -184,7 +183,7 @@ class ScreenContentLambda(
             }
             1 -> {
                 val startRestartGroup2 = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (startRestartGroup2 as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && startRestartGroup2.skipping) {
                     startRestartGroup2.skipToGroupEnd()
                 } else {
                     // The ticket content: the constraint layout of the benefit ticket, laid out with the
@@ -196,7 +195,7 @@ class ScreenContentLambda(
             }
             2 -> {
                 val startRestartGroup3 = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (startRestartGroup3 as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && startRestartGroup3.skipping) {
                     startRestartGroup3.skipToGroupEnd()
                 } else {
                     // Only the button text is taken from the state; the trailing arguments are
@@ -207,7 +206,7 @@ class ScreenContentLambda(
             }
             3 -> {
                 val startRestartGroup4 = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (startRestartGroup4 as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && startRestartGroup4.skipping) {
                     startRestartGroup4.skipToGroupEnd()
                 } else {
                     val fullWidth: Modifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
@@ -218,7 +217,7 @@ class ScreenContentLambda(
                             Dp(DimensResources.dimension(startRestartGroup4, 2131165359)))
                     val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
                     val rowPolicy: MeasurePolicy = startRestartGroup4.runComposable { rowMeasurePolicy(Arrangement.Start, verticalAlignment) }
-                    val composer = startRestartGroup4 as androidx.compose.runtime.Composer
+                    val composer = startRestartGroup4
                     val keyHash = composer.compoundKeyHash
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: Modifier = startRestartGroup4.materialize(padded)
@@ -323,7 +322,7 @@ class ScreenContentLambda(
             }
             4 -> {
                 val startRestartGroup5 = p1 as androidx.compose.runtime.Composer
-                if ((3 and (p2 as Number).toInt()) == 2 && (startRestartGroup5 as androidx.compose.runtime.Composer).skipping) {
+                if ((3 and (p2 as Number).toInt()) == 2 && startRestartGroup5.skipping) {
                     startRestartGroup5.skipToGroupEnd()
                 } else {
                     // The gradient is built from the colors in firstArg and placed behind the
@@ -334,7 +333,7 @@ class ScreenContentLambda(
                             .padding(horizontal = Dp(DimensResources.dimension(startRestartGroup5, 2131165358)))
                     val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
                     val rowPolicy: MeasurePolicy = startRestartGroup5.runComposable { rowMeasurePolicy(Arrangement.Start, verticalAlignment) }
-                    val composer = startRestartGroup5 as androidx.compose.runtime.Composer
+                    val composer = startRestartGroup5
                     val keyHash = composer.compoundKeyHash
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: Modifier = startRestartGroup5.materialize(padded)
@@ -394,13 +393,13 @@ class ScreenContentLambda(
             }
             5 -> {
                 val startRestartGroup6 = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (startRestartGroup6 as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && startRestartGroup6.skipping) {
                     startRestartGroup6.skipToGroupEnd()
                 } else {
                     // The title is read from the Context in firstArg on every run, not from the
                     // composer.
                     val title = (firstArg as Context).getString(2132017699)
-                    val composer = startRestartGroup6 as androidx.compose.runtime.Composer
+                    val composer = startRestartGroup6
                     composer.startReplaceGroup(1371669978)
                     val fragment = secondArg as AddressListFragment
                     val changed1 = composer.changedInstance(fragment)
@@ -429,7 +428,7 @@ class ScreenContentLambda(
             }
             6 -> {
                 val startRestartGroup7 = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (startRestartGroup7 as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && startRestartGroup7.skipping) {
                     startRestartGroup7.skipToGroupEnd()
                 } else {
                     val fragment = firstArg as HomeNewFragment
@@ -439,7 +438,7 @@ class ScreenContentLambda(
                     val customerServiceState = fragment.sharedViewModel().customerServiceState.value as CustomerServiceState
                     val inboxBannerState = fragment.homeViewModel().inboxBannerState.value as HomeInboxBannerState
                     val voucherList = fragment.homeViewModel().voucherList.value as List<*>
-                    val cartState = fragment.homeViewModel().storyState.value as CartState
+                    val cartState = fragment.homeViewModel().storyState.value
                     val displayName = fragment.homeViewModel().displayName.value as String
                     val recommendationState = fragment.homeViewModel().recommendationState.value as HomeRecommendationSectionState
                     val isLoyaltyTooltipEnabled = (fragment.tooltipViewModel.value as TooltipViewModel).isTooltipEnabled.value as Boolean
@@ -461,7 +460,7 @@ class ScreenContentLambda(
                     val cart: CartModel = CartRepository.cart
                     // The first voucher in the cart, if any, gives the code; an empty cart voucher
                     // list gives an empty code.
-                    val voucher = CartRepository.getAllVouchers().firstOrNull() as VoucherModel?
+                    val voucher = CartRepository.getAllVouchers().firstOrNull()
                     val voucherCode = voucher?.code ?: ""
                     val selectedGiftVouchers = fragment.homeViewModel().selectedGiftVouchers.value as List<*>
                     val actionBarReference = (fragment.homeViewModel().actionBarReference.value as Number).toInt()
@@ -473,7 +472,7 @@ class ScreenContentLambda(
                     val isAddressServiceable = fragment.sharedViewModel().isAddressServiceable.value as Boolean
                     val isCountrySupported = CountryRepository.isSupported()
                     val bottomSheetState = fragment.homeViewModel().bottomSheetState.value as BottomSheetState
-                    val composer = startRestartGroup7 as androidx.compose.runtime.Composer
+                    val composer = startRestartGroup7
                     composer.startReplaceGroup(1999817888)
                     var changed = composer.changedInstance(fragment)
                     var remembered = composer.rememberedValue()
@@ -653,13 +652,13 @@ class ScreenContentLambda(
             }
             7 -> {
                 val startRestartGroup8 = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (startRestartGroup8 as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && startRestartGroup8.skipping) {
                     startRestartGroup8.skipToGroupEnd()
                 } else {
                     val fragment = firstArg as ProductDetailFragment
                     // With no selection the id falls back to 0, so an upselling item whose id is 0
                     // shows as selected.
-                    val selectedId = startRestartGroup8.runComposable { fragment.productViewModel().selectedUpsellingId.collectAsState() }.value as Int?
+                    val selectedId = startRestartGroup8.runComposable { fragment.productViewModel().selectedUpsellingId.collectAsState() }.value
                     val productId = selectedId ?: 0
                     val upsellingModel = secondArg as ProductUpsellingModel
                     val image = upsellingModel.image
@@ -667,7 +666,7 @@ class ScreenContentLambda(
                     val description = upsellingModel.description
                     val baristaSecretMenuState = BaristaSecretMenuState(image, name, description)
                     val isSelected = upsellingModel.id == productId
-                    val composer = startRestartGroup8 as androidx.compose.runtime.Composer
+                    val composer = startRestartGroup8
                     composer.startReplaceGroup(-898540088)
                     // Both checks run, with no short-circuit, so each object's change is recorded
                     // even when the first check is already true.
@@ -685,10 +684,10 @@ class ScreenContentLambda(
             }
             else -> {
                 val startRestartGroup9 = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (startRestartGroup9 as androidx.compose.runtime.Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && startRestartGroup9.skipping) {
                     startRestartGroup9.skipToGroupEnd()
                 } else {
-                    val composer = startRestartGroup9 as androidx.compose.runtime.Composer
+                    val composer = startRestartGroup9
                     composer.startReplaceGroup(1536992342)
                     val list = firstArg as List<*>
                     val listChanged = composer.changedInstance(list)

@@ -12,7 +12,7 @@ class PhoneInputHandler(
             0 -> {
                 p1 as androidx.compose.ui.text.input.TextFieldValue
                 // Any shortening, such as a deletion, is taken as typed with no prefix added.
-                if (p1.text.length < (state.value as String).length) {
+                if (p1.text.length < state.value.length) {
                     state.value = p1.text
                 } else if (p1.text == "0") {
                     // A lone leading 0 is replaced by the +62 country prefix.

@@ -41,7 +41,7 @@ class ResultCallbackAdapter(
             // Whether or not a client is present, the callback still gets true.
             val appCheckToken = p0 as TokenResult
             // Hands the token to the client as "check-token" when one is set up
-            (coffee.fore2.fore.network.EndpointManager.apiClient?.headers as com.google.firebase.messaging.HeaderStore?)
+            coffee.fore2.fore.network.EndpointManager.apiClient?.headers
                 ?.setHeader("check-token", appCheckToken.token)
             callback(true)
             Unit

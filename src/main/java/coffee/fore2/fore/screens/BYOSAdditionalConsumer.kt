@@ -1,7 +1,6 @@
 package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.data.model.BYOSAdditionalModel
-import coffee.fore2.fore.data.model.BYOSSelectionModel
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.viewmodel.BYOSViewModel
 import io.reactivex.rxjava3.functions.Consumer as b_2
@@ -20,7 +19,7 @@ class BYOSAdditionalConsumer(
             val shouldUpdateSelection: Boolean
             // A closed or unknown store always allows changing the step.
             if (StoreRepository.getCurrentStore()?.isOpen == true) {
-                val selection = viewModel.selection.value as BYOSSelectionModel?
+                val selection = viewModel.selection.value
                 shouldUpdateSelection = selection != null && (
                     !selection.categoryRules.isRequired || selection.addedAdditionals.isNotEmpty()
                     )
@@ -38,7 +37,7 @@ class BYOSAdditionalConsumer(
         } else {
             val additional = o as BYOSAdditionalModel
             val viewModel: BYOSViewModel = fragment.viewModel
-            val selection = viewModel.selectionLiveData.value as BYOSSelectionModel?
+            val selection = viewModel.selectionLiveData.value
             if (selection != null) {
                 selection.addAdditional(additional)
                 // The change is published before the adapter refreshes.

@@ -142,7 +142,7 @@ class BYOSSummaryFragment : ScreenTrackingFragment(false) {
         var from = false
         var editCartIdentifier = ""
         arguments?.let {
-            product = ParcelableExtras.getParcelableCompat(it, "byos_item", CartItemModel::class.java) as CartItemModel?
+            product = ParcelableExtras.getParcelableCompat(it, "byos_item", CartItemModel::class.java)
             edit = it.getBoolean("is_edit_cart")
             editCartIdentifier = it.getString("edit_cart_identifier") ?: editCartIdentifier
             from = it.getBoolean("is_from_checkout")

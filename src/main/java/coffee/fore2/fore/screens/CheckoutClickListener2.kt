@@ -71,7 +71,7 @@ class CheckoutClickListener2(
                 val toggleVoucher = fragment.cartViewModel.toggleVoucher
                 // A null value counts as false, so the first toggle from an unset state gives
                 // true.
-                val newState = !(toggleVoucher.value as Boolean? ?: false)
+                val newState = !(toggleVoucher.value ?: false)
                 toggleVoucher.setValue(newState)
 
                 fragment.updateLoadingState(true)

@@ -2,7 +2,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 package coffee.fore2.fore.screens
 
-import android.content.res.Configuration
 import android.view.View
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -54,12 +53,12 @@ class CheckoutComposeLambda(
                 if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
                     val isDiscountVisible = composer.runComposable {
                         fragment.cartViewModel.discountVisible.collectAsState()
-                    }.value as Boolean
+                    }.value
                     // Only one of the discount or voucher sections is composed per pass; each
                     // branch opens its own group with a distinct key so switching between them
                     // replaces the group instead of reusing it.
                     if (isDiscountVisible) {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        val composerImpl = composer
                         composerImpl.startReplaceGroup(829092792)
                         fragment.DiscountSection(composer = composerImpl, `$changed` = 0)
                         // When the discount section shows, the classic discount text and voucher
@@ -68,7 +67,7 @@ class CheckoutComposeLambda(
                         fragment.voucher.visibility = View.GONE
                         composerImpl.endReplaceGroup()
                     } else {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        val composerImpl = composer
                         composerImpl.startReplaceGroup(829252907)
                         fragment.VoucherSection(composer = composerImpl, `$changed` = 0)
                         // The discount text and voucher views are shown again.
@@ -115,7 +114,7 @@ class CheckoutComposeLambda(
                         Arrangement.Top,
                         Alignment.Start
                     ) }
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composerImpl.materialize(borderModifier)
@@ -141,10 +140,10 @@ class CheckoutComposeLambda(
 
                     val buttonText = composerImpl.runComposable {
                         fragment.cartViewModel.buttonText.collectAsState()
-                    }.value as String
+                    }.value
                     val isButtonValid = composerImpl.runComposable {
                         fragment.cartViewModel.buttonEnabled.collectAsState()
-                    }.value as Boolean
+                    }.value
                     // The custom button is used only when there is label text and it is enabled;
                     // otherwise the estimation chip and payment option layout is shown.
                     if (buttonText.isNotEmpty() && isButtonValid) {
@@ -311,9 +310,9 @@ class CheckoutComposeLambda(
             else -> {
                 val composer = p1
                 if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     // The payment sheet takes up to 85% of the screen height
-                    val sheetHeight = (composerImpl.consume(LocalConfiguration) as Configuration).screenHeightDp * 0.85f
+                    val sheetHeight = (composerImpl.consume(LocalConfiguration)).screenHeightDp * 0.85f
                     val sheetState = composerImpl.runComposable { rememberModalBottomSheetState(true) }
                     // Empty title when the fragment has no context.
                     val title = fragment.context?.getString(2132019520).orEmpty()

@@ -3,7 +3,6 @@ package coffee.fore2.fore.screens
 import android.content.Context
 import android.widget.CompoundButton
 import coffee.fore2.fore.network.EndpointManager
-import com.google.firebase.messaging.HeaderStore
 
 class DevShortcutToggleListener(
     @JvmField val fragment: DevShortcutFragment,
@@ -20,7 +19,7 @@ class DevShortcutToggleListener(
                 sharedPreferences.edit().putBoolean("use_devapi2", isChecked).apply()
                 // If EndpointManager.apiClient or its hostConfig is null, the host update is skipped. A hostConfig of
                 // another type makes the cast throw.
-                val router = EndpointManager.apiClient?.headers as HeaderStore?
+                val router = EndpointManager.apiClient?.headers
                 router?.host = "api.brewhouse.example"
             }
             else -> {

@@ -337,7 +337,7 @@ class EditAddressFragment :
         arguments?.let {
             // Keeps the default empty address when no model is passed. That default has an id of
             // 0, so it is treated as a new address below.
-            val model = ParcelableExtras.getParcelableCompat(it, "address", AddressModel::class.java) as AddressModel?
+            val model = ParcelableExtras.getParcelableCompat(it, "address", AddressModel::class.java)
             address = model ?: address
             fromCheckout = it.getBoolean("from_checkout", false)
         }

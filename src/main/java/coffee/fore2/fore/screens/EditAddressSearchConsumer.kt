@@ -4,7 +4,6 @@ import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.network.EndpointError
-import coffee.fore2.fore.viewmodel.LocationData
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
@@ -40,7 +39,7 @@ class EditAddressSearchConsumer(
                         model.toggleLive.setValue(true)
                         // The last known location, if any, biases the place search; null searches
                         // without it.
-                        val locationData = model.locationEventLive.value as LocationData?
+                        val locationData = model.locationEventLive.value
                         MapRepository.searchPlaces(
                             query,
                             locationData?.location,

@@ -46,7 +46,7 @@ class FaqOrderFragment : BaseFragment(false) {
         arguments?.let {
             // If the "order" argument is missing or null, the default OrderModel stays in place,
             // and its id is used for the details request below.
-            order = ParcelableExtras.getParcelableCompat(it, "order", OrderModel::class.java) as OrderModel? ?: order
+            order = ParcelableExtras.getParcelableCompat(it, "order", OrderModel::class.java) ?: order
         }
 
         activity?.let {

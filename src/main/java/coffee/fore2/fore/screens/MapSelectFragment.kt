@@ -32,7 +32,7 @@ class MapSelectFragment : ScreenTrackingFragment(false) {
         arguments?.apply {
             // The location argument is optional; when it is absent, the fallback position below is
             // used.
-            selectedLatLng = ParcelableExtras.getParcelableCompat(this, "lat_long", LatLng::class.java) as LatLng?
+            selectedLatLng = ParcelableExtras.getParcelableCompat(this, "lat_long", LatLng::class.java)
             fromCheckout = getBoolean("from_checkout", false)
         }
     }

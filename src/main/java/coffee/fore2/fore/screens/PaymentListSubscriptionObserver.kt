@@ -119,7 +119,7 @@ class PaymentListSubscriptionObserver(
                     fragment.isChangingPayment = true
                 } else {
                     if (fragment.subsIsRetry) {
-                        val paymentMethodId = fragment.viewModel.selectedPaymentMethodId.value as Int?
+                        val paymentMethodId = fragment.viewModel.selectedPaymentMethodId.value
                         val fallbackPaymentMethodId = paymentMethodId ?: 0
                         fragment.viewModel.pendingPaymentMethodId = fallbackPaymentMethodId
                         fragment.viewModel.selectPaymentMethod(fallbackPaymentMethodId)

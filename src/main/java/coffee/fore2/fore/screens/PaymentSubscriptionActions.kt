@@ -5,7 +5,6 @@ import coffee.fore2.fore.data.repository.SubscriptionRepository
 import coffee.fore2.fore.uiparts.DetailsDialog
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.CallbackHandler
-import coffee.fore2.fore.viewmodel.SubscriptionHistoryViewModel
 
 /**
  * One class for both dialog buttons. kind 0 cancels the order update, and any other kind closes
@@ -32,7 +31,7 @@ class PaymentSubscriptionActions private constructor(
             0 -> {
                 // Throws ClassCastException if the shared holder holds another view model type.
                 val subscriptionHistoryViewModel =
-                    fragment.sharedViewModelHolder as SubscriptionHistoryViewModel
+                    fragment.sharedViewModelHolder
                 val onComplete = EndpointResultHandler(fragment, 13)
                 // The request is only started here, and the dialog is dismissed without waiting
                 // for its result.

@@ -43,7 +43,7 @@ class PaymentSubscriptionCallback(
                         // OvoSharedViewModel before navigating. The copy is skipped when no
                         // activity is attached, but navigation still proceeds.
                         fragment.activity?.let { activity ->
-                            (ViewModelProviders.of(activity).get(OvoSharedViewModel::class.java) as OvoSharedViewModel).apply {
+                            ViewModelProviders.of(activity).get(OvoSharedViewModel::class.java).apply {
                                 fromCheckout = fragment.fromCheckout
                                 checkoutFragmentId = fragment.checkoutFragmentId
                             }

@@ -28,9 +28,9 @@ class ProductDetailBundleConsumer(
                 val item: ProductRelatedBundleModel = value as ProductRelatedBundleModel
                 // The selected product is read twice; with no selection, the extras list is empty
                 // and the product id falls back to 0.
-                val detailProduct: ProductDetailModel? = fragment.viewModel.selectedProduct.value as ProductDetailModel?
+                val detailProduct: ProductDetailModel? = fragment.viewModel.selectedProduct.value
                 val additionalProducts: List<ProductAdditionalModel> = detailProduct?.additionalGroups?.flatMap { it.selectedList } ?: emptyList()
-                val detailProduct2: ProductDetailModel? = fragment.viewModel.selectedProduct.value as ProductDetailModel?
+                val detailProduct2: ProductDetailModel? = fragment.viewModel.selectedProduct.value
                 val productId: Int = detailProduct2?.product?.productId ?: 0
                 // The map holds one entry, keyed by the current product id, with the add-ons
                 // chosen across all additional groups.

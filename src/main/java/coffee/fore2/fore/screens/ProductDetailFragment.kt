@@ -433,8 +433,8 @@ class ProductDetailFragment : BaseFragment(false) {
             edit_mode = bundle.getBoolean("edit_mode", false)
             // Parcelable arguments may be absent, and each then becomes null. Both product ids
             // default to 0 when missing.
-            cartItem = ParcelableExtras.getParcelableCompat(bundle, "cart_item", CartItemModel::class.java) as CartItemModel?
-            productModel = ParcelableExtras.getParcelableCompat(bundle, "product_data", ProductModel::class.java) as ProductModel?
+            cartItem = ParcelableExtras.getParcelableCompat(bundle, "cart_item", CartItemModel::class.java)
+            productModel = ParcelableExtras.getParcelableCompat(bundle, "product_data", ProductModel::class.java)
             productId = bundle.getInt("product_id", 0)
             relatedBundle = ParcelableExtras.getParcelableCompat(
                 bundle, "related_bundle", ProductDetailRelatedBundleModel::class.java

@@ -24,7 +24,7 @@ class ProductDetailSelectableObserver(
                 val detailModel: ProductDetailModel = value as ProductDetailModel
                 val viewModel: ProductDetailViewModel = fragment.viewModel
                 val productListLive = viewModel.productListLive
-                val list: MutableList<ProductDetailModel>? = (productListLive.value as List<ProductDetailModel>?)?.toMutableList()
+                val list: MutableList<ProductDetailModel>? = productListLive.value?.toMutableList()
                 val poolId: Int = detailModel.poolId
                 if (list != null) {
                     // If no entry has this poolId, the index is -1 and the assignment throws.
@@ -51,11 +51,11 @@ class ProductDetailSelectableObserver(
             else -> {
                 val intValue: Int = value as Int
                 val modal: ProductPickView = fragment.selectableModal
-                val presets = fragment.viewModel.presetListLive.value as List<SelectableBundlePoolModel>?
+                val presets = fragment.viewModel.presetListLive.value
                 val poolModel: SelectableBundlePoolModel = presets?.first {
                     it.poolId == intValue
                 } ?: SelectableBundlePoolModel(0, 0, "", false, emptyList())
-                val products = fragment.viewModel.productListLive.value as List<ProductDetailModel>?
+                val products = fragment.viewModel.productListLive.value
                 val pickedModel: ProductModel = products?.first {
                     it.poolId == intValue
                 }?.product ?: ProductModel()

@@ -72,7 +72,7 @@ class ResultHandler(
           let {
             if (p1) {
               self.activity?.let {
-                (androidx.lifecycle.ViewModelProviders.of(it).get(PaymentListViewModel::class.java) as PaymentListViewModel).apply { fromCheckout = self.fromCheckout; checkoutFragmentId = self.checkoutFragmentId }
+                androidx.lifecycle.ViewModelProviders.of(it).get(PaymentListViewModel::class.java).apply { fromCheckout = self.fromCheckout; checkoutFragmentId = self.checkoutFragmentId }
               }
               self.navigateSafeWithDefaults(R.id.paymentListFragment, R.id.action_paymentListFragment_to_webViewFragment, bundleOf(
                   "ovo_url" to p2,
@@ -111,7 +111,7 @@ class ResultHandler(
               // p2 is asserted non-null on success; a successful callback with no payment model
               // throws NullPointerException.
               p2!!.let { res ->
-                val code = (self.orderViewModel.orderData.value as OrderModel?)?.paymentMethod?.paymentId ?: 0
+                val code = self.orderViewModel.orderData.value?.paymentMethod?.paymentId ?: 0
                 val url = res.url
                 when (code) {
                   2 -> {
@@ -119,7 +119,7 @@ class ResultHandler(
                         "ovo_url" to url,
                         "webview_mode" to 2,
                         "order_id" to self.orderId,
-                        "order_code" to ((self.orderViewModel.orderData.value as OrderModel?)?.code ?: "")
+                        "order_code" to (self.orderViewModel.orderData.value?.code ?: "")
                       ))
                   }
                   4, 80 -> {
@@ -132,7 +132,7 @@ class ResultHandler(
                     IntentHelper.openUrl(url)
                   }
                   35, 81 -> {
-                    val orderCode = (self.orderViewModel.orderData.value as OrderModel?)?.code ?: ""
+                    val orderCode = self.orderViewModel.orderData.value?.code ?: ""
                     self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_shopeeLinkFragment, bundleOf(
                         "shopee_url" to url,
                         "webview_mode" to 2,
@@ -146,13 +146,13 @@ class ResultHandler(
                   75, 82 -> {
                     // Price and order id are read from the price LiveData, not orderData, so both
                     // are null or 0.0 until a price has been posted.
-                    val orderTotalPrice = (self.orderViewModel.orderLive.value as OrderModel?)?.price?.total ?: 0.0
+                    val orderTotalPrice = self.orderViewModel.orderLive.value?.price?.total ?: 0.0
                     self.navigateSafeWithDefaults(R.id.receiptFragment, R.id.action_receiptFragment_to_GrabPayFragment, bundleOf(
                         "prev_fragment_id" to R.id.receiptFragment,
                         "qr_string" to res.qrString,
                         "total_price" to orderTotalPrice,
                         "time_limit" to res.amount * 1000L,
-                        "order_id" to (self.orderViewModel.orderLive.value as OrderModel?)?.id
+                        "order_id" to self.orderViewModel.orderLive.value?.id
                       ))
                   }
                   79 -> if (self.isGooglePayReady) self.googlePayLauncher.presentForPaymentIntent(res.googlePayData.clientSecret)
@@ -469,7 +469,7 @@ class ResultHandler(
               // page stops further paging.
               self.isLastPage = p2.size < self.pageSize
               val liveData = self.liveData
-              val cur = (liveData.value as List<PurchasableOrderModel>?).orEmpty()
+              val cur = liveData.value.orEmpty()
               // Pages are merged by orderId, keeping the first copy, so an order that arrives
               // again on a later page keeps its earlier entry. The list is then re-sorted newest
               // first by orderDate.
@@ -485,7 +485,7 @@ class ResultHandler(
           let {
             if (p1) {
               self.usageHistory.value = p2
-              val selected = (self.usageHistory.value as List<PurchasableModel>?)?.let {
+              val selected = self.usageHistory.value?.let {
                 // A negative selectedIndex is reset to 0 before the lookup. An index past the end,
                 // or an empty list, yields a default PurchasableModel instead of null.
                 self.selectedIndex = if (self.selectedIndex < 0) 0 else self.selectedIndex

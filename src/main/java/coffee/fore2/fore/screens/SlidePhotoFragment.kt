@@ -27,7 +27,7 @@ class SlidePhotoFragment : ScreenTrackingFragment(false) {
         arguments?.let {
             // Falls back to the empty default model when the argument is missing or cannot be read
             // as a SlidePhotoModel.
-            slidePhoto = ParcelableExtras.getParcelableCompat(it, "data", SlidePhotoModel::class.java) as SlidePhotoModel? ?: slidePhoto
+            slidePhoto = ParcelableExtras.getParcelableCompat(it, "data", SlidePhotoModel::class.java) ?: slidePhoto
         }
     }
     override fun onCreateView(

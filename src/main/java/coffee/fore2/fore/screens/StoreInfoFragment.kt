@@ -112,7 +112,7 @@ class StoreInfoFragment : ScreenTrackingFragment(false), ScreenHost, OnMapReadyC
         this@StoreInfoFragment.canSelectClosedStore = true
       } else {
         // When no store is bundled, the default empty StoreModel is kept.
-        val bundledStore = ParcelableExtras.getParcelableCompat(this, "store", StoreModel::class.java) as StoreModel?
+        val bundledStore = ParcelableExtras.getParcelableCompat(this, "store", StoreModel::class.java)
         this@StoreInfoFragment.store = bundledStore ?: this@StoreInfoFragment.store
         this@StoreInfoFragment.selectNavId = getInt("selectNavId", selectNavId)
         this@StoreInfoFragment.canSelectClosedStore =

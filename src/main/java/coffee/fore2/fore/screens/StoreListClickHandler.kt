@@ -21,7 +21,7 @@ class StoreListClickHandler(
             }
             1 -> {
                 // A null selected id falls back to 0.
-                fragment.storeId = fragment.storeListViewModel.selectedStoreId.value as Int? ?: 0
+                fragment.storeId = fragment.storeListViewModel.selectedStoreId.value ?: 0
                 dialog.dismiss()
             }
             else -> {

@@ -39,7 +39,7 @@ class StoreSelectionCallback(
                     val handler = UiActionHandler(second, 12)
                     val predicate = ScreenFunctionPredicate(handler)
                     (third as ArrayList<PaymentMethodModel>).removeIf(predicate)
-                    (fourth as PaymentListSubscriptionFragment).updatePaymentLists(first as ArrayList<PaymentMethodModel>, third as ArrayList<PaymentMethodModel>)
+                    (fourth as PaymentListSubscriptionFragment).updatePaymentLists(first, third)
                 }
             }
         }

@@ -68,13 +68,13 @@ class TrackCourierFragment : ScreenTrackingFragment(false) {
                 it.getParcelableArrayList("trackList")
             }
             trackList = list ?: trackList
-            courier = ParcelableExtras.getParcelableCompat(it, "courier", OrderModel.Courier::class.java) as OrderModel.Courier?
+            courier = ParcelableExtras.getParcelableCompat(it, "courier", OrderModel.Courier::class.java)
                 ?: courier
         }
         // viewModel is assigned only here and only when an activity is attached. onViewCreated
         // uses it with no check, so it must be set by then.
         activity?.let { act ->
-            viewModel = ViewModelProviders.of(act).get(CourierViewModel::class.java) as CourierViewModel
+            viewModel = ViewModelProviders.of(act).get(CourierViewModel::class.java)
         }
     }
 

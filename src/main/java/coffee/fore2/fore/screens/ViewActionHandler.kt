@@ -10,8 +10,6 @@ import callbacks.CallbackHandler
 import catalog.PresetOption
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.CheckoutSubscriptionToggleState
-import coffee.fore2.fore.data.model.AddressModel
-import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.data.repository.IntentHelper as AppEventRepository
@@ -180,7 +178,7 @@ public class ViewActionHandler(
                 val editAddressFragment = target as EditAddressFragment
                 // Nothing is deleted or logged when the view model holds no address; the confirm
                 // dialog is still dismissed.
-                val editAddressUser = editAddressFragment.editAddressViewModel().address.value as AddressModel?
+                val editAddressUser = editAddressFragment.editAddressViewModel().address.value
                 if (editAddressUser != null) {
                     editAddressFragment.editAddressViewModel()
                     val addressId = editAddressUser.id
@@ -299,7 +297,7 @@ public class ViewActionHandler(
                 val orderDetailFragment = target as ReceiptFragment
                 val viewModelInOrderDetailFragment2 = orderDetailFragment.receiptViewModel()
                 val receiptCallback = ReceiptCallback(orderDetailFragment, 0)
-                val order = viewModelInOrderDetailFragment2.order.value as OrderModel?
+                val order = viewModelInOrderDetailFragment2.order.value
                 if (order != null) {
                     viewModelInOrderDetailFragment2.appPreference.saveReview(order, receiptCallback)
                 }

@@ -162,7 +162,7 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 				canSelect = it.getBoolean("canSelect", canSelect)
 				// Falls back to the empty default voucher when the argument is absent, so later
 				// code never sees null.
-				voucher = (ParcelableExtras.getParcelableCompat(it, "voucher", VoucherModel::class.java) as VoucherModel?) ?: voucher
+				voucher = ParcelableExtras.getParcelableCompat(it, "voucher", VoucherModel::class.java) ?: voucher
 				sourceFragmentId = it.getInt("sourceFragmentId")
 			}
 			isSearchState = it.getBoolean("is_search_state", false)

@@ -375,7 +375,7 @@ class DialogView : BaseBottomSheetDialog {
             3 -> {
                 val linkedHashMap = LinkedHashMap<String, Any>()
                 val languageViewModel = (this.firstView as LanguageViewModel)
-                (languageViewModel.language.value as String?)?.let {
+                languageViewModel.language.value?.let {
                     linkedHashMap["current_language"] = it
                 }
                 // Every list item is joined into one comma-separated string, with no limit on

@@ -148,8 +148,8 @@ class OrderCountdownViewModel(application: Application) : androidx.lifecycle.And
         val orderId = orderLive.value?.id ?: 0
         if (orderId <= 0) return
         coffee.fore2.fore.data.repository.OrderRepository.requestCompleteOrder(orderId) { success, data, error ->
-            (data as? coffee.fore2.fore.data.model.OrderModel)?.let { orderLive.value = it }
-            onDone(success == true, error as? coffee.fore2.fore.network.EndpointError)
+            data?.let { orderLive.value = it }
+            onDone(success == true, error)
         }
     }
 

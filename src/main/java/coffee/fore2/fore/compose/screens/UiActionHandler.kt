@@ -10,7 +10,6 @@ import android.widget.MediaController
 import android.widget.TextView
 import coffee.fore2.fore.compose.DeferredAction
 import coffee.fore2.fore.data.model.BYOSProductModel
-import coffee.fore2.fore.data.model.BYOSSelectionModel
 import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.data.model.OrderMethod
@@ -107,7 +106,7 @@ class UiActionHandler(
             3 -> {
                 val fragment = receiver as BYOSAdditionalFragment
                 val viewModel = fragment.viewModel
-                val selectedBYOS = viewModel.selectionLiveData.value as BYOSSelectionModel?
+                val selectedBYOS = viewModel.selectionLiveData.value
                 val selections = viewModel.selections
                 // indexOf uses equals, so a current selection that is not in selections gives -1
                 // and is treated as the step before the first one.
@@ -274,12 +273,12 @@ class UiActionHandler(
                 } else {
                     // Move on to the next selection step
                     val stepViewModel = fragment.viewModel
-                    val selected = stepViewModel.selectionLiveData.value as BYOSSelectionModel?
+                    val selected = stepViewModel.selectionLiveData.value
                     val steps = stepViewModel.selections
                     // This repeats the bound check from the outer branch, so index + 1 is always a
                     // valid position in steps.
                     if ((if (selected != null) steps.indexOf(selected) else -1) < steps.size - 1) {
-                        val current = stepViewModel.selectionLiveData.value as BYOSSelectionModel?
+                        val current = stepViewModel.selectionLiveData.value
                         val index = if (current != null) steps.indexOf(current) else -1
                         // Writing to currentSelection moves the screen on to the next step. A
                         // selection not found in the list gives index -1 and moves to the first
@@ -514,7 +513,7 @@ class UiActionHandler(
             }
             18 -> {
                 val fragment = receiver as StoreInfoFragment
-                val selectedStore = fragment.viewModel.store.value as StoreModel?
+                val selectedStore = fragment.viewModel.store.value
                 if (selectedStore != null) {
                     // The store is selected with false as the second argument. Nothing happens
                     // when no store is selected.

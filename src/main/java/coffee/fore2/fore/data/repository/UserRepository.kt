@@ -479,9 +479,8 @@ object UserRepository {
      */
     fun checkPhone(phone: String, localCountryId: Int, callback: (Boolean, JSONObject?, String?, Boolean) -> Unit) {
         checkPhone(phone, localCountryId) { data: JSONObject?, error: Any? ->
-            val answer = data as? JSONObject
             val failure = error as? coffee.fore2.fore.network.EndpointError
-            callback(answer != null && failure == null, answer, failure?.text, answer?.optInt("is_registered") == 1)
+            callback(data != null && failure == null, data, failure?.text, data?.optInt("is_registered") == 1)
         }
     }
 
@@ -496,9 +495,8 @@ object UserRepository {
         callback: (Boolean, JSONObject?, String?, Boolean) -> Unit,
     ) {
         requestLoginCode(phone, verificationMethod, localCountryId) { data: JSONObject?, error: Any? ->
-            val answer = data as? JSONObject
             val failure = error as? coffee.fore2.fore.network.EndpointError
-            callback(answer != null && failure == null, answer, failure?.text, answer?.optInt("is_registered") == 1)
+            callback(data != null && failure == null, data, failure?.text, data?.optInt("is_registered") == 1)
         }
     }
 

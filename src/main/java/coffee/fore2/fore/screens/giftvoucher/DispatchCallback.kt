@@ -13,7 +13,6 @@ import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.data.model.LoginSocmedResultModel
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.data.model.VoucherDiscountType
-import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableCartModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
@@ -343,7 +342,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
                                 val type = VoucherDiscountType.DELIVERY
                                 val vouchers = checkoutViewModel.selectedVouchers
                                 @Suppress("UNCHECKED_CAST")
-                                val current = vouchers.value as List<VoucherModel>?
+                                val current = vouchers.value
                                 val iterable = current?.toMutableList() ?: ArrayList()
                                 // Only DELIVERY vouchers are removed; every other selected voucher
                                 // is kept.

@@ -242,7 +242,7 @@ class GiftVoucherDetailFragment : ScreenTrackingFragment(false) {
         val giftData = arguments?.let {
             // A missing bundle or a missing gift_data entry falls back to an empty
             // ReceiveGiftModel, so the view model always gets a model.
-            ParcelableExtras.getParcelableCompat(it, "gift_data", ReceiveGiftModel::class.java) as ReceiveGiftModel?
+            ParcelableExtras.getParcelableCompat(it, "gift_data", ReceiveGiftModel::class.java)
         } ?: ReceiveGiftModel()
         viewModel.setGiftData(giftData)
     }

@@ -289,7 +289,7 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
             backToFragmentId = arguments.getInt("backToFragmentId", backToFragmentId)
             // A missing or null "orderData" falls back to an empty OrderModel, so orderLiveData
             // never receives null from here.
-            orderData = (ParcelableExtras.getParcelableCompat(arguments, "orderData", OrderModel::class.java) as OrderModel?)
+            orderData = ParcelableExtras.getParcelableCompat(arguments, "orderData", OrderModel::class.java)
                 ?: orderData
             orderId = arguments.getInt("orderId")
         }

@@ -32,7 +32,7 @@ class ReviewActions(
                 val fragment: GiftVoucherOrderReviewFragment = fragment
                 // Theme and message changes each re-render the gift preview using the other's
                 // current value; a missing message becomes "".
-                fragment.giftTheme!!.setData(card, fragment.viewModel.messageLiveData.value as String? ?: "")
+                fragment.giftTheme!!.setData(card, fragment.viewModel.messageLiveData.value ?: "")
                 Unit
             }
             2 -> {
@@ -76,13 +76,13 @@ class ReviewActions(
                 // never holds nulls for these fields.
                 val isRegistered = reviewViewModel.phoneRegistered.value ?: false
                 cartDetail.isRecipientRegistered = isRegistered
-                val message = reviewViewModel.messageLiveData.value as String? ?: ""
+                val message = reviewViewModel.messageLiveData.value ?: ""
                 cartDetail.message = message
-                val recipientName = reviewViewModel.nameLiveData.value as String? ?: ""
+                val recipientName = reviewViewModel.nameLiveData.value ?: ""
                 cartDetail.recipientName = recipientName
-                val recipientPhone = reviewViewModel.phoneLiveData.value as String? ?: ""
+                val recipientPhone = reviewViewModel.phoneLiveData.value ?: ""
                 cartDetail.recipientPhone = recipientPhone
-                val recipientMail = reviewViewModel.emailLiveData.value as String? ?: ""
+                val recipientMail = reviewViewModel.emailLiveData.value ?: ""
                 cartDetail.recipientEmail = recipientMail
                 data.productDetail = cartDetail
                 GiftVoucherRepository.checkoutCart(data) { success, error -> handler(success, error) }

@@ -189,7 +189,7 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
         // An incoming nav link replaces the NONE default only when the argument is present and of
         // the expected type. Otherwise the default stays.
         arguments?.let {
-            val link = ParcelableExtras.getParcelableCompat(it, "login_nav_link", LoginNavLink::class.java) as LoginNavLink?
+            val link = ParcelableExtras.getParcelableCompat(it, "login_nav_link", LoginNavLink::class.java)
             loginNavLink = link ?: loginNavLink
         }
 
@@ -336,11 +336,11 @@ class RegisterV2Fragment : ScreenTrackingFragment(false) {
             }
 
             val socmedVendor: SocialMediaVendor =
-                ParcelableExtras.getParcelableCompat(it, "socmed_vendor", SocialMediaVendor::class.java) as SocialMediaVendor?
+                ParcelableExtras.getParcelableCompat(it, "socmed_vendor", SocialMediaVendor::class.java)
                     ?: SocialMediaVendor.NONE
             val socmedToken: String? = it.getString("socmed_token")
             val socmedData: LoginSocmedResultModel? =
-                ParcelableExtras.getParcelableCompat(it, "socmed_data", LoginSocmedResultModel::class.java) as LoginSocmedResultModel?
+                ParcelableExtras.getParcelableCompat(it, "socmed_data", LoginSocmedResultModel::class.java)
             viewModel.socialMediaVendor = socmedVendor
             viewModel.socialMediaId = socmedToken
             viewModel.socialLoginResult = socmedData

@@ -11,7 +11,6 @@ import androidx.compose.ui.text.input.OffsetMapping as u_2
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource as BreadcrumbProvider
 import com.koushikdutta.async.callback.CompletedCallback
 import com.koushikdutta.async.callback.WritableCallback
-import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.model.ContactModel
 import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
@@ -189,7 +188,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 val liveData = (target as EditAddressViewModel).selectedAddressLive
                 // A contact is applied only when an address is already loaded; otherwise the
                 // choice is dropped.
-                val address = liveData.value as AddressModel?
+                val address = liveData.value
                 if (address != null) {
                     address.person = contact.name
                     address.phone = contact.phone

@@ -238,7 +238,7 @@ class PurchasableReceiptFragment : BaseFragment(false) {
             backToFragmentId = getInt("backToFragmentId", backToFragmentId)
             orderId = getInt("orderId")
             // A missing or null "orderData" keeps the empty default built above.
-            orderData = (ParcelableExtras.getParcelableCompat(this, "orderData", PurchasableOrderModel::class.java) as PurchasableOrderModel?) ?: orderData
+            orderData = ParcelableExtras.getParcelableCompat(this, "orderData", PurchasableOrderModel::class.java) ?: orderData
 
         }
         // Runs after the arguments are read, so orderId is set before the swipe refresh or the

@@ -39,7 +39,7 @@ class ReceiptActionLambda(
                 val viewModel = fragment.receiptViewModel
                 // A missing order falls back to a default model, so the status checks below still
                 // run instead of failing on null.
-                val order = viewModel.orderLive.value as PurchasableOrderModel? ?: PurchasableOrderModel()
+                val order = viewModel.orderLive.value ?: PurchasableOrderModel()
                 val cancelStatus = order.cancelStatus
                 // Only a pending order whose cancellation is pending or not requested can be cancelled
                 if (!viewModel.isCancelling &&

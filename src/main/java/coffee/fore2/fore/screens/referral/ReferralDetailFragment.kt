@@ -61,7 +61,7 @@ class ReferralDetailFragment : ScreenTrackingFragment(false) {
         // under the probe line.
         if (minPosition != null && bottom == minPosition) {
             // On scrolling after the bottom-most category
-            val missions = viewModel.missions.value as List<*>?
+            val missions = viewModel.missions.value
             val latestCategory = missions?.let { it.lastOrNull() as ItemSelectionState? } ?: ItemSelectionState()
             selectCategory(latestCategory)
             return

@@ -9,7 +9,6 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.DevShortcutActions
 import coffee.fore2.fore.screens.loyalty.LoyaltyProductCallback
-import coffee.fore2.fore.uiparts.ConnectionInfoDialog
 import coffee.fore2.fore.utils.FormatUtils
 import com.clevertap.android.sdk.inapp.data.CtCacheType
 import app.format.CurrencyConfig
@@ -55,7 +54,7 @@ class MultiCaseFunction1(
                 // nothing.
                 if (!receiver.isNetworkAvailable()) {
 
-                    (receiver.modalNoConnection as ConnectionInfoDialog).show()
+                    receiver.modalNoConnection.show()
 
                 }
 
