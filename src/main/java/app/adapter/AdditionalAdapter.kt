@@ -159,7 +159,7 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         views.clearLabel()
                         views.loadIcon(model.icon)
                         val description: CharSequence = model.description
-                        val descriptionText = views.descriptionText as TextView
+                        val descriptionText = views.descriptionText
                         descriptionText.visibility = if (description.length > 0) View.VISIBLE else View.GONE
                         descriptionText.text = description
                         views.badgeCard.visibility = if (model.showBadge) View.VISIBLE else View.GONE

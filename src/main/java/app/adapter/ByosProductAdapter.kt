@@ -84,7 +84,7 @@ class ByosProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         MODE_SUMMARY -> {
             when {
                 (items as ArrayList<SummaryItem>)[position].type.equals(TYPE_HEADER, ignoreCase = true) -> VIEW_TYPE_HEADER
-                (items as ArrayList<SummaryItem>)[position].type.equals(TYPE_ITEM, ignoreCase = true) -> VIEW_TYPE_ITEM
+                items[position].type.equals(TYPE_ITEM, ignoreCase = true) -> VIEW_TYPE_ITEM
                 else -> super.getItemViewType(position)
             }
         }
@@ -161,7 +161,7 @@ class ByosProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Every header row shows the same subtitle, the category name passed to
                         // the constructor.
                         headerHolder.subtitle.text = headerText as String?
-                        val isSelected = (items as ArrayList<SummaryItem>)[position].isSelected
+                        val isSelected = items[position].isSelected
                         // The dividers show only on a selected header while the summary is
                         // expanded, and are hidden otherwise so recycled holders do not keep an
                         // old state.
@@ -176,7 +176,7 @@ class ByosProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     VIEW_TYPE_ITEM -> {
                         holder as ItemHolder
                         holder.title.text = (items as ArrayList<SummaryItem>)[position].title
-                        holder.value.text = (items as ArrayList<SummaryItem>)[position].value
+                        holder.value.text = items[position].value
                     }
                 }
             }

@@ -10,7 +10,6 @@ import api.ApiRequest
 import api.ApiResponse
 import app.callbacks.PaymentCommonViews
 import app.databinding.SettingsBinding
-import app.model.FaqGroupModel
 import app.callbacks2.CompleteCallback as FragmentResultCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.EligibleLoyaltyColumn
@@ -95,7 +94,7 @@ class ClickHandler(
                 } else {
                     // Unselected rows drop back to the plain detail text with the method icon,
                     // without fetching.
-                    val text = (views.context as Context).getString(2132017411)
+                    val text = views.context.getString(2132017411)
                     views.showDetail(text, false, true, model.iconUrl(), false)
                     views.refresh()
                 }
@@ -198,7 +197,7 @@ class ClickHandler(
                 val faq = captureA as FaqModel
                 // The vote is written into the cached group only if both the group and the item
                 // are present; a miss is silent, but the callback still fires.
-                val faqGroupModel = groups.get(faq.faqTypeId) as FaqGroupModel?
+                val faqGroupModel = groups.get(faq.faqTypeId)
                 if (faqGroupModel != null) {
                     val faqModel = faqGroupModel.faqs.get(faq.faqId) as FaqModel?
                     if (faqModel != null) {
@@ -264,7 +263,7 @@ class ClickHandler(
                 createDialog.close()
                 val viewModel = (captureB as ReceiptFragment).viewModel
                 val callback = ErrorToastCallback(captureC as Context, 0)
-                val value = viewModel.order.value as OrderModel?
+                val value = viewModel.order.value
                 val orderId = if (value != null) value.id else 0
                 // A missing order or a non-positive id never reaches the server; the flag is
                 // cleared and a localized error goes to the same callback as a server failure.
@@ -287,7 +286,7 @@ class ClickHandler(
                 createDialog.close()
                 val viewModel = (captureB as GiftVoucherReceiptFragment).viewModel
                 val callback = ErrorToastCallback(captureC as Context, 1)
-                val value = viewModel.order.value as OrderModel?
+                val value = viewModel.order.value
                 val orderId = if (value != null) value.id else 0
                 if (orderId <= 0) {
                     viewModel.isCancelling = false
@@ -307,7 +306,7 @@ class ClickHandler(
                 val fragment = captureB as PurchasableReceiptFragment
                 val viewModel = fragment.viewModel
                 val callback = FragmentResultCallback(16, fragment, captureC as Context)
-                val value = viewModel.order.value as PurchasableOrderModel?
+                val value = viewModel.order.value
                 val resultOrderId = if (value != null) value.orderId else 0
                 // Same guard as the other receipt cancels: no request unless the order id is
                 // positive.

@@ -18,17 +18,17 @@ class CrossSellingProductViewHolder(binding: CrossSellingProductItemBinding) : R
      */
     var product: CrossSellingProductModel? = null
 
-    val layoutRoot: ConstraintLayout = binding.layoutRoot as ConstraintLayout
+    val layoutRoot: ConstraintLayout = binding.layoutRoot
 
-    val productName: TextView = binding.buttonContainer as TextView
+    val productName: TextView = binding.buttonContainer
 
-    val productImage: ImageView = binding.description as ImageView
+    val productImage: ImageView = binding.description
 
-    val finalPrice: TextView = binding.error as TextView
+    val finalPrice: TextView = binding.error
 
-    val originalPrice: TextView = binding.paymentForm as TextView
+    val originalPrice: TextView = binding.paymentForm
 
-    val addButton: ImageView = binding.productAddButton as ImageView
+    val addButton: ImageView = binding.productAddButton
 
-    val cancelButton: ImageView = binding.paymentMethodDetails as ImageView
+    val cancelButton: ImageView = binding.paymentMethodDetails
 }

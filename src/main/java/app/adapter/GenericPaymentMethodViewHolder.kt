@@ -1,11 +1,7 @@
 package app.adapter
 
-import android.content.Context
 import android.view.View
-import android.widget.RadioButton
-import android.widget.TextView
 
-import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.callbacks.PaymentCommonViews
@@ -14,8 +10,6 @@ import colors.ColorResources
 import app.wallet.ExperimentFlags
 import app.wallet.FeatureFlags
 import coffee.fore2.fore.data.model.PaymentMethodModel
-import coffee.fore2.fore.uiparts.ButtonIcon
-import coffee.fore2.fore.uiparts.PaymentListExposure
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 
 import kotlin.jvm.internal.Ref
@@ -36,7 +30,7 @@ class GenericPaymentMethodViewHolder constructor(
     init {
         paymentCommon.setOnClickAction(PaymentHolderCallback(this, 0))
         val iconListener = PaymentHolderCallback(this, 1)
-        (paymentCommon.exposure as PaymentListExposure).setOnIconClickListener(
+        paymentCommon.exposure.setOnIconClickListener(
             iconListener
         )
     }
@@ -52,10 +46,10 @@ class GenericPaymentMethodViewHolder constructor(
         paymentCommon.setImage(paymentMethodModel.paymentAltImage)
 
         val description = paymentMethodModel.paymentDesc
-        val descriptionText = paymentCommon.descriptionText as TextView
+        val descriptionText = paymentCommon.descriptionText
         descriptionText.visibility = if (description.length > 0) View.VISIBLE else View.GONE
         descriptionText.text = description
-        (paymentCommon.newBadge as CardView).visibility =
+        paymentCommon.newBadge.visibility =
             if (paymentMethodModel.isNew) View.VISIBLE else View.GONE
         val paymentId = paymentMethodModel.paymentId
         // Payment id 2 uses the ovo3 handler while that flag is on. Ids missing from the map fall
@@ -79,9 +73,9 @@ class GenericPaymentMethodViewHolder constructor(
         val disableSubscriptionSelection =
             !showOldSubscriptionDisclaimer && hasInfo
 
-        val radioButton = paymentCommon.radioButton as RadioButton
+        val radioButton = paymentCommon.radioButton
         radioButton.visibility = if (showOldSubscriptionDisclaimer) View.VISIBLE else View.GONE
-        val infoButton = paymentCommon.infoButton as ButtonIcon
+        val infoButton = paymentCommon.infoButton
         infoButton.visibility = if (disableSubscriptionSelection) View.VISIBLE else View.GONE
 
         if (isPaymentMethodSelected) {
@@ -109,7 +103,7 @@ class GenericPaymentMethodViewHolder constructor(
             // unauthorizedPayments.
             if (!disabledApplied && !(paymentId in unauthorizedPayments)) {
                 paymentCommon.showNotice(
-                    (paymentCommon.context as Context).getString(2132017411),
+                    paymentCommon.context.getString(2132017411),
                     false,
                     true,
                     false,
@@ -118,10 +112,10 @@ class GenericPaymentMethodViewHolder constructor(
                 paymentCommon.updateLayout()
             }
         }
-        val nameText = paymentCommon.nameText as TextView
-        val context = paymentCommon.context as Context
-        val subtitleText = paymentCommon.subtitleText as TextView
-        val unavailableText = paymentCommon.unavailableText as TextView
+        val nameText = paymentCommon.nameText
+        val context = paymentCommon.context
+        val subtitleText = paymentCommon.subtitleText
+        val unavailableText = paymentCommon.unavailableText
         // A method with an active subscription never gets the unavailable styling, even when it is
         // disabled.
         if (isDisabled && !paymentMethodModel.isSubscriptionActive()) {
@@ -170,7 +164,7 @@ class GenericPaymentMethodViewHolder constructor(
             // The radio button is checked only when the changed id is this row's id. Rows with no
             // model are left unchanged.
             val checked = currentModel().paymentId == paymentId
-            (paymentCommon.radioButton as RadioButton).isChecked = checked
+            paymentCommon.radioButton.isChecked = checked
         }
     }
 }

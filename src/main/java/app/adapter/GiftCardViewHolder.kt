@@ -2,7 +2,6 @@ package app.adapter
 
 import android.view.View
 import android.widget.ImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.databinding.GiftCardSelectItemBinding
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
@@ -14,16 +13,16 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 class GiftCardViewHolder(
     adapter: MultiTypeAdapter,
     binding: GiftCardSelectItemBinding,
-) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
     var card: GiftCardModel? = null
     val cardImage: ImageView
     val selectedFrame: ImageView
     val selectedCheck: ImageView
 
     init {
-        cardImage = binding.cardImage as ImageView
-        selectedFrame = binding.selectedFrame as ImageView
-        selectedCheck = binding.selectedCheck as ImageView
+        cardImage = binding.cardImage
+        selectedFrame = binding.selectedFrame
+        selectedCheck = binding.selectedCheck
         cardImage.setOnClickListener(ClickDispatcher2(15, this, adapter))
         // Both selection overlays start hidden until the card is marked as selected.
         selectedFrame.visibility = View.GONE

@@ -4,7 +4,6 @@ import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.PaymentCommonViews
-import app.databinding.ContentBinding
 import app.payment.PaymentController
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
@@ -33,12 +32,12 @@ class ItemViewHolder(paymentListViewModel: PaymentListViewModel, val view: Const
 
     val selectSubject = PublishSubject.create<PaymentMethodModel>()
 
-    constructor(paymentListViewModel: PaymentListViewModel, paymentBlu: PaymentController, amount: Double) : this(paymentListViewModel, paymentBlu.root as ConstraintLayout) {
+    constructor(paymentListViewModel: PaymentListViewModel, paymentBlu: PaymentController, amount: Double) : this(paymentListViewModel, paymentBlu.root) {
         this.kind = 0
         this.binding = paymentBlu
         this.amount = amount
 
-        (paymentBlu.content as ContentBinding).root.setOnClickListener {
+        paymentBlu.content.root.setOnClickListener {
             if (::paymentMethodModel.isInitialized) selectSubject.onNext(paymentMethodModel)
         }
     }
@@ -67,12 +66,12 @@ class ItemViewHolder(paymentListViewModel: PaymentListViewModel, val view: Const
      * The value of overloadMarker is never read. It only gives this constructor a signature
      * distinct from the kind-0 one, since both take a PaymentController.
      */
-    constructor(paymentListViewModel: PaymentListViewModel, paymentOVO3: PaymentController, amount: Double, overloadMarker: Byte) : this(paymentListViewModel, paymentOVO3.root as ConstraintLayout) {
+    constructor(paymentListViewModel: PaymentListViewModel, paymentOVO3: PaymentController, amount: Double, overloadMarker: Byte) : this(paymentListViewModel, paymentOVO3.root) {
         this.kind = 3
         this.binding = paymentOVO3
         this.amount = amount
 
-        (paymentOVO3.content as ContentBinding).root.setOnClickListener {
+        paymentOVO3.content.root.setOnClickListener {
             if (::paymentMethodModel.isInitialized) selectSubject.onNext(paymentMethodModel)
         }
     }
@@ -115,7 +114,7 @@ class ItemViewHolder(paymentListViewModel: PaymentListViewModel, val view: Const
                 if(::paymentMethodModel.isInitialized){
                     val selected = paymentMethodModel.paymentId == methodId
                     val binding : PaymentCommonViews = binding as PaymentCommonViews
-                    (binding.radioButton3 as RadioButton).isChecked = selected
+                    binding.radioButton3.isChecked = selected
                 }
             }
             2->{

@@ -7,10 +7,8 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks.CallbackTask
 import app.callbacks.DispatchAction
-import app.databinding.ContentBinding
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import colors.ColorResources
 import app.payment.ui.MessageWidget
@@ -19,7 +17,6 @@ import app.payment.PaymentController
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.ClickRouter
 import coffee.fore2.fore.data.model.PaymentMethodModel
-import coffee.fore2.fore.uiparts.ButtonIcon
 import coffee.fore2.fore.utils.clearColorFilter
 import coffee.fore2.fore.utils.setGrayscale
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
@@ -40,23 +37,23 @@ class PaymentMethodHolder : PaymentMethodBaseViewHolder {
      * Sets kind 0. Every later cast of paymentView to PaymentController depends on kind matching
      * the constructor that ran.
      */
-    constructor(paymentListViewModel: PaymentListViewModel, paymentBlu: PaymentController, total: Double): super(paymentListViewModel, paymentBlu.rootLayout as ConstraintLayout) {
+    constructor(paymentListViewModel: PaymentListViewModel, paymentBlu: PaymentController, total: Double): super(paymentListViewModel, paymentBlu.rootLayout) {
         kind = 0
         paymentView = paymentBlu
         this.total = total
         val listener = DispatchAction(this, 5)
-        (paymentBlu.binding as ContentBinding).rootView.setOnClickListener(ClickRouter(26, listener))
+        paymentBlu.binding.rootView.setOnClickListener(ClickRouter(26, listener))
     }
     /**
      * The Byte parameter is never read. It only exists so this overload differs from the Blu
      * constructor, which has the same other parameter types.
      */
-    constructor(paymentListViewModel: PaymentListViewModel, paymentOVO3: PaymentController, total: Double, test: Byte): super(paymentListViewModel, paymentOVO3.rootLayout as ConstraintLayout) {
+    constructor(paymentListViewModel: PaymentListViewModel, paymentOVO3: PaymentController, total: Double, test: Byte): super(paymentListViewModel, paymentOVO3.rootLayout) {
         kind = 2
         paymentView = paymentOVO3
         this.total = total
         val listener = DispatchAction(this, 6)
-        (paymentOVO3.binding as ContentBinding).rootView.setOnClickListener(ClickRouter(29, listener))
+        paymentOVO3.binding.rootView.setOnClickListener(ClickRouter(29, listener))
     }
     /**
      * The click listener here is a CallbackTask that also holds the view model, unlike the
@@ -123,7 +120,7 @@ class PaymentMethodHolder : PaymentMethodBaseViewHolder {
                     val showRadio = isRequestInFlight && selected
                     val radio = radioOrHint as RadioButton
                     radio.visibility = if (showRadio) View.VISIBLE else View.GONE
-                    val iconButton = icon as ButtonIcon
+                    val iconButton = icon
                     iconButton.visibility = if (!showRadio && canPerformCheck) View.VISIBLE else View.GONE
                     if (selected) {
                         // Only the selected row asks the handler for a label. Unselected rows go
@@ -134,9 +131,9 @@ class PaymentMethodHolder : PaymentMethodBaseViewHolder {
                         reset()
                     }
 
-                    val title = titleText as TextView
-                    val subtitle = this.subtitle as TextView
-                    val desc = hint as TextView
+                    val title = titleText
+                    val subtitle = this.subtitle
+                    val desc = hint
 
                     // A subscription payment with an inactive method shows the hint, hides the
                     // subtitle, disables the radio and grays out the row.
@@ -242,7 +239,7 @@ class PaymentMethodHolder : PaymentMethodBaseViewHolder {
                     setImage(paymentMethodModel.paymentAltImage)
 
                     val description = paymentMethodModel.paymentDesc
-                    val descriptionText = this.description as TextView
+                    val descriptionText = this.description
                     descriptionText.visibility = if (description.isNotEmpty()) View.VISIBLE else View.GONE
                     descriptionText.text = description
 
@@ -267,7 +264,7 @@ class PaymentMethodHolder : PaymentMethodBaseViewHolder {
                     // hint, the reverse of the Blu layout.
                     val radio = descriptionOrRadio as RadioButton
                     radio.visibility = if (showRadio) View.VISIBLE else View.GONE
-                    val iconButton = icon as ButtonIcon
+                    val iconButton = icon
                     iconButton.visibility = if (!showRadio && canPerformCheck) View.VISIBLE else View.GONE
                     val context = this.context
                     if (selected) {
@@ -279,8 +276,8 @@ class PaymentMethodHolder : PaymentMethodBaseViewHolder {
                         reset()
                     }
 
-                    val title = titleText as TextView
-                    val subtitle = this.subtitle as TextView
+                    val title = titleText
+                    val subtitle = this.subtitle
                     val desc = radioOrHint as TextView
 
                     if (subscriptionPayment && !paymentMethodModel.isSubscriptionActive()) {

@@ -10,10 +10,10 @@ import coffee.fore2.fore.databinding.VoucherRowBinding
  */
 class VoucherViewHolder(binding: VoucherRowBinding) : RecyclerView.ViewHolder(binding.root) {
     val iconView: ImageView = binding.icon
-    val nameView: TextView = binding.voucherName as TextView
+    val nameView: TextView = binding.voucherName
     val countView: TextView = binding.voucherCount
     val descView: TextView = binding.voucherDesc
-    val textView: TextView = binding.voucherText as TextView
+    val textView: TextView = binding.voucherText
 
     /** The names the subscription benefit list (MultiViewAdapter's voucher kind) uses. */
     val voucherName: TextView get() = nameView

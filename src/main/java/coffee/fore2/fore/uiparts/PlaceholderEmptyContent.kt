@@ -22,8 +22,8 @@ class PlaceholderEmptyContent @JvmOverloads constructor(
 
     init {
         val binding = PlaceholderEmptyContentBinding.inflate(LayoutInflater.from(context), this)
-        titleView = binding.titleView as TextView
-        descView = binding.descView as TextView
+        titleView = binding.titleView
+        descView = binding.descView
 
         var title: String? = null
         var desc: String? = null

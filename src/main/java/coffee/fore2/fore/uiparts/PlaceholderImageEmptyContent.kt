@@ -26,9 +26,9 @@ class PlaceholderImageEmptyContent @JvmOverloads constructor(
 
     init {
         val binding = PlaceholderImageEmptyContentBinding.inflate(LayoutInflater.from(context), this)
-        imageView = binding.imageView as ImageView
-        titleView = binding.titleView as TextView
-        descView = binding.descView as TextView
+        imageView = binding.imageView
+        titleView = binding.titleView
+        descView = binding.descView
 
         var image: Drawable? = null
         var title: String? = null

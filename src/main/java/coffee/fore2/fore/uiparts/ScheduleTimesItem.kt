@@ -24,7 +24,7 @@ class ScheduleTimesItem @JvmOverloads constructor(
             LayoutInflater.from(context),
             this,
             true
-        ).timeTextView as TextView
+        ).timeTextView
 
     /**
      * Only the text is applied; the works flag is accepted but has no effect here.

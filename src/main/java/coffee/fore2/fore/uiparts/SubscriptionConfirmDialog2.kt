@@ -102,7 +102,7 @@ class SubscriptionConfirmDialog2(
             setStrokeColor(if (loading) activeColor else inactiveColor)
         }
         messageText.setTextColor(if (loading) activeColor else inversePrimary)
-        (secondaryCard as MaterialCardView).run {
+        secondaryCard.run {
             setClickable(loading)
         }
         // This is set together with setCancelable so that drag-to-hide and back or outside
