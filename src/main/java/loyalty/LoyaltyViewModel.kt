@@ -68,7 +68,7 @@ class LoyaltyViewModel(application: Application) : AndroidViewModel(application)
 
     val scrollPosition = mutableStateOf(LoyaltyDetailPointTotalState(), structuralEqualityPolicy())
 
-    fun getCurrentScrollPosition() = scrollPosition.value as LoyaltyDetailPointTotalState
+    fun getCurrentScrollPosition() = scrollPosition.value
 
     /** The reward detail screen's names: the chosen quantity with its total points, the reward. */
     val pointTotal get() = scrollPosition

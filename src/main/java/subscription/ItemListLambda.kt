@@ -68,7 +68,7 @@ class ItemListLambda(
                     if (orderVouchers.isEmpty() && !(first as DeeplinkHandler).activity.isFinishing) {
                         val vouchers = second as List<VoucherModel>
                         CartRepository.cartData.setVouchers(vouchers)
-                        val activity = (first as DeeplinkHandler).activity
+                        val activity = first.activity
                         val toast = InteropUtils.createWarningToast(activity)
                         toast.show(activity.getString(R.string.voucher_error_code_vch004))
                     }

@@ -52,7 +52,6 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.restartActivity
 import coffee.fore2.fore.viewmodel.FetchResultHandler
-import coffee.fore2.fore.viewmodel.LanguageViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.viewmodel.SubscriptionPlanListViewModel
 
@@ -164,11 +163,11 @@ class CallbackTask(
                 // Only "in" and "en" set a language explicitly; any other default language skips
                 // the set, but changeLanguage still runs with the callback.
                 when {
-                    isIndonesian -> (vm as LanguageViewModel).setLanguage("in")
-                    lang == "en" -> (vm as LanguageViewModel).setLanguage("en")
+                    isIndonesian -> vm.setLanguage("in")
+                    lang == "en" -> vm.setLanguage("en")
                 }
                 val cb = LanguageChangeCallback(fragment, 3)
-                (vm as LanguageViewModel).changeLanguage(cb)
+                vm.changeLanguage(cb)
             }
         }
         21 -> {

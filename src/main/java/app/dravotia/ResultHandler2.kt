@@ -42,7 +42,7 @@ class ResultHandler2(private val captured1:Any?,private val captured2:Any?,priva
                 val giftModel=captured3 as GiftMainModel
                 if(p2!=null){
                     giftViewModelClaimGift.updateGiftState(p2 as GiftMainModel)
-                    onClaimGiftClickedCallback.invoke(p2 as GiftMainModel)
+                    onClaimGiftClickedCallback.invoke(p2)
                     return
                 }
                 onClaimGiftClickedCallback.invoke(giftModel)

@@ -584,7 +584,7 @@ abstract class InteropUtils {
             val viewModel = modelProvider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className,
                 modelClass.java
-            ) as k0_2
+            )
 
             action(
                 provider,

@@ -19,7 +19,7 @@ class CardContainerBinder : OrderHandler() {
 
     override fun accepts(model: OrderModel?): Boolean {
         val order = model ?: OrderModel()
-        var profile = profileFragment.viewModel.profileData.value as ProfileModel?
+        var profile = profileFragment.viewModel.profileData.value
 
         if (profile == null)
             profile = ProfileModel(0)

@@ -31,7 +31,7 @@ class PhoneInputHandler(
                     }
                 }
                 onValueChange(
-                    (state.value as String)
+                    state.value
                 )
             }
 

@@ -107,7 +107,7 @@ class BYOSAdditionalFragment : BaseFragment(false) {
         val editItem: Parcelable?
         val isFromCheckout: Boolean
         if (arguments != null) {
-            product = ParcelableExtras.getParcelableCompat(arguments, "byos_product", BYOSProductModel::class.java) as BYOSProductModel?
+            product = ParcelableExtras.getParcelableCompat(arguments, "byos_product", BYOSProductModel::class.java)
             isEditMode = arguments.getBoolean("is_edit_mode")
             val string = arguments.getString("cart_item_temp")
             if (string != null) {

@@ -182,7 +182,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                                     CourierListItem(SelectCourierRecyclerAdapter.ViewType.LOADING, null),
                                     CourierListItem(SelectCourierRecyclerAdapter.ViewType.LOADING, null)
                             ))
-                            val courierAdapter = courierModal.adapter as CourierListAdapter
+                            val courierAdapter = courierModal.adapter
                             val selectedTag = courierModal.selectedTag as String
                             courierAdapter.dataList = couriers
                             courierAdapter.selectedTag = selectedTag
@@ -279,7 +279,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
 
                 fragment.context?.run {
                     // Throws if pointsState has no value yet.
-                    val state = if (fragment.cartViewModel.pointsState.value!! as Boolean) "on" else "off"
+                    val state = if (fragment.cartViewModel.pointsState.value!!) "on" else "off"
                     val text = getString(2132019701)
                     AnalyticsTracker.logEvent(this, 2132017357, "getString(...)",
                             mapOf(

@@ -316,7 +316,7 @@ class CheckoutComposeLambda(
                     val sheetState = composerImpl.runComposable { rememberModalBottomSheetState(true) }
                     // Empty title when the fragment has no context.
                     val title = fragment.context?.getString(2132019520).orEmpty()
-                    val paymentSheetState = fragment.cartViewModel.paymentSheetState.value as Boolean
+                    val paymentSheetState = fragment.cartViewModel.paymentSheetState.value
                     composerImpl.startReplaceGroup(-1106510969)
                     val fragmentChanged = composerImpl.changedInstance(fragment)
                     var dismissAction = composerImpl.rememberedValue()

@@ -1,8 +1,6 @@
 package coffee.fore2.fore.screens
 
-import coffee.fore2.fore.viewmodel.RefreshViewModel
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import app.model.ProductUpsellingModel
 
 class ProductDetailConsumer(
     val fragment: ProductDetailFragment,
@@ -14,7 +12,7 @@ class ProductDetailConsumer(
      */
     override fun accept(o: Any) {
        when(actionType) {
-           0 -> (fragment.refreshViewModelLazy.value as RefreshViewModel).firstLoad = true
+           0 -> fragment.refreshViewModelLazy.value.firstLoad = true
            else -> {
                val intValue = o as Int
                // The same index selects the menu item, the slot and the upsell id, so it must be
@@ -23,7 +21,7 @@ class ProductDetailConsumer(
                val cartViewModel = fragment.cartViewModel
                cartViewModel.selectedSlot.value = cartViewModel.selectionSlots[intValue]
                cartViewModel.selectedAdditionalFlow.value = (
-                   (cartViewModel.selectionSlots[intValue] as ProductUpsellingModel?)?.id
+                   cartViewModel.selectionSlots[intValue]?.id
                )
            }
        }

@@ -438,7 +438,7 @@ class ProductDetailFragment : BaseFragment(false) {
             productId = bundle.getInt("product_id", 0)
             relatedBundle = ParcelableExtras.getParcelableCompat(
                 bundle, "related_bundle", ProductDetailRelatedBundleModel::class.java
-            ) as ProductDetailRelatedBundleModel?
+            )
             productId2 = bundle.getInt("product_id")
             // The key is present only when the screen was opened from a navigation deep link.
             isDeepLink = bundle.containsKey("android-support-nav:controller:deepLinkIntent")

@@ -185,7 +185,7 @@ class ProfileFragment : ScreenTrackingFragment(false) {
         // than 13 characters raises the cap to 15, so an existing longer name is not cut off on
         // display; otherwise the cap is 13. With no profile yet the length counts as 0 and the cap
         // is 13.
-        val maxLength = if ((profileViewModel.profileLive.value as? ProfileModel)?.name?.length ?: 0 > 13) {
+        val maxLength = if (profileViewModel.profileLive.value?.name?.length ?: 0 > 13) {
             15
         } else {
             13

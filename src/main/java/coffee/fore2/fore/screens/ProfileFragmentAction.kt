@@ -33,7 +33,7 @@ class ProfileFragmentAction(
         // so defaultDate is non-null by the time the picker is shown.
         var defaultDate = fragment.selectedBirthday
         if (defaultDate == null) {
-           val profile = (fragment.viewModel.profileLiveData.value as ProfileModel?)
+           val profile = fragment.viewModel.profileLiveData.value
            profile?.birthCalendar?.let {
                defaultDate = it
            }
@@ -73,7 +73,7 @@ class ProfileFragmentAction(
         val fragment = profileFragment
         // A linked Google account means this click disconnects it, and any other state starts a
         // Google login.
-        if ( (fragment.viewModel.profileLiveData.value as ProfileModel? )?.isGoogleSocmed == true ) {
+        if ( fragment.viewModel.profileLiveData.value?.isGoogleSocmed == true ) {
             fragment.trackGoogleToggle(status = false)
 
             // The confirm dialog is created once and shown again on later clicks, and it stays
@@ -127,7 +127,7 @@ class ProfileFragmentAction(
         }
 
         // Gender.NONE is turned into null so that the picker opens with no preselection.
-        var defaultGender: Gender? = ( fragment.viewModel.profileLiveData.value  as ProfileModel? )?.gender ?: Gender.NONE
+        var defaultGender: Gender? = fragment.viewModel.profileLiveData.value?.gender ?: Gender.NONE
         if ( defaultGender == Gender.NONE ) defaultGender = null
 
         fragment.birthdayDialog!!.selectGender(defaultGender );

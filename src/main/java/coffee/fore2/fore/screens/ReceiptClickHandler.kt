@@ -6,7 +6,6 @@ import android.view.View
 import api.ApiResponse
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.GooglePayModel
-import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -63,7 +62,7 @@ class ReceiptClickHandler(private val fragment: ReceiptFragment, id: Int) : Func
                 if (fragment.orderViewModel.isPaymentMethodUnsupported() && !fragment.orderViewModel.processing) {
                     // An order with no payment method falls back to 0 here, so only id 78 gets the
                     // deprecation toast.
-                    if ((fragment.orderViewModel.orderLive.value as OrderModel?)?.paymentMethod?.paymentId
+                    if (fragment.orderViewModel.orderLive.value?.paymentMethod?.paymentId
                                 ?: 0 == 78
                     ) {
                         InteropUtils.createWarningToast(fragment.requireContext())
@@ -75,7 +74,7 @@ class ReceiptClickHandler(private val fragment: ReceiptFragment, id: Int) : Func
                         val viewModel = fragment.orderViewModel
                         val callback = ReceiptPaymentCallback(fragment, 2)
                         // A missing order sends uor_id 0 rather than skipping the request.
-                        val orderId = (viewModel.orderLive.value as OrderModel?)?.id ?: 0
+                        val orderId = viewModel.orderLive.value?.id ?: 0
                         val result = Ref.ObjectRef<QrPaymentModel>()
                         // The result holder starts with empty fields, and the response handler
                         // fills it in before the callback reads it.
@@ -121,7 +120,7 @@ class ReceiptClickHandler(private val fragment: ReceiptFragment, id: Int) : Func
                     } else {
                         val viewModel = fragment.orderViewModel
                         val receiptResultHandler = ReceiptResultHandler(fragment, 0)
-                        val order = viewModel.order.value as OrderModel?
+                        val order = viewModel.order.value
                         if (order != null) {
                             viewModel.appPreference.saveReview(order, receiptResultHandler)
                         }

@@ -1,7 +1,6 @@
 package coffee.fore2.fore.screens
 
 import androidx.core.os.bundleOf
-import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
@@ -44,7 +43,7 @@ class ReceiptConsumer(
                 // The guard is cleared before binding; the order value must be non-null here or
                 // the call throws.
                 fragment.orderViewModel.loading = false
-                fragment.bindOrder(fragment.orderViewModel.order.value!! as OrderModel)
+                fragment.bindOrder(fragment.orderViewModel.order.value!!)
             }
         }
     }

@@ -34,7 +34,7 @@ class SubscriptionCheckoutObserver(
                 fragment.paymentViewHolder.setPaymentMethod(countryId)
                 // The price is read again from the selected package, falling back to 0.0 when none
                 // is selected yet, so switching country never leaves a stale amount.
-                val finalPrice = (fragment.checkoutViewModel.selectedPackageData.value as SubscriptionModel?)?.realPrice ?: 0.0
+                val finalPrice = fragment.checkoutViewModel.selectedPackageData.value?.realPrice ?: 0.0
                 fragment.paymentViewHolder.updatePrice(finalPrice)
                 // The country id is both persisted and pushed into the cart so later screens see
                 // the same payment country.

@@ -3,7 +3,6 @@ package coffee.fore2.fore.screens
 import androidx.core.os.bundleOf
 import android.view.View
 import coffee.fore2.fore.R
-import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.utils.navigateTo
 
 /**
@@ -20,7 +19,7 @@ class TrackCourierCallback(
         when (mode) {
             0 -> {
                 p1.apply {
-                    val courier = fragment.viewModel.courier.value as OrderModel.Courier?
+                    val courier = fragment.viewModel.courier.value
                     val url = courier?.url.orEmpty()
                     // Navigation happens only when a courier with a non-empty url exists; a
                     // missing courier yields an empty url and does nothing.

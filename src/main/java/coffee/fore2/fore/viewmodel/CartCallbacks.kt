@@ -7,7 +7,6 @@ import coffee.fore2.fore.data.model.CartOrderModel
 import coffee.fore2.fore.data.model.EstimationModel
 import coffee.fore2.fore.data.model.OrderMethod
 import coffee.fore2.fore.data.model.PaymentMethodModel
-import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.LanguageHelper
@@ -27,11 +26,11 @@ class CartCallbacks(
             // Subscription products already in the cart are left out; a null cart list keeps them
             // all.
             val cartIds = (p1 as List<CartItemModel>?)?.map { it.productId } ?: emptyList()
-            (subscriptionState.value as List<ProductModel>?)?.filter { !cartIds.contains(it.productId) }?.let { pickupMediator.value = it }
+            subscriptionState.value?.filter { !cartIds.contains(it.productId) }?.let { pickupMediator.value = it }
         }
         1 -> paymentMediator.value = buildSummaryItems(cartOrderState.value!!,p1 as Boolean)
         // Throws if pointsState holds null.
-        2 -> ({ cartOrder :CartOrderModel -> cartOrder.calculateTotalPrice( pointsState.value!! as Boolean) })(p1 as CartOrderModel).let {
+        2 -> ({ cartOrder :CartOrderModel -> cartOrder.calculateTotalPrice( pointsState.value!!) })(p1 as CartOrderModel).let {
                 // Assigns only on change so total observers are not re-notified with the same
                 // value.
                 if (totalMediator.value !=  it) {
@@ -104,8 +103,8 @@ class CartCallbacks(
         // A null paper bag leaves the previous value in place.
         22 -> (p1 as CartOrderModel).paperBag.let { posPaperbag -> if (posPaperbag != null) paperbagMediator.value =posPaperbag }
         else -> {
-            val cartIds = (cartItemsLiveData.value as List<CartItemModel>?)?.map { it.productId } ?: emptyList()
-            (subscriptionState.value as List<ProductModel>?)?.filter { !cartIds.contains(it.productId) }?.let { pickupMediator.value = it }
+            val cartIds = cartItemsLiveData.value?.map { it.productId } ?: emptyList()
+            subscriptionState.value?.filter { !cartIds.contains(it.productId) }?.let { pickupMediator.value = it }
         }
     }
     }

@@ -230,7 +230,7 @@ class ResponseHandler(
                 val error = p2 as EndpointError?
 
                 target as CartViewModel
-                (target as CartViewModel).isCartVisibleLive.value = false
+                target.isCartVisibleLive.value = false
                 (extra as CheckoutCallback2).invoke(status, error)
             }
 

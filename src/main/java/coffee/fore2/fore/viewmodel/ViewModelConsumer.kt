@@ -1,8 +1,6 @@
 package coffee.fore2.fore.viewmodel
 
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import app.model.ProductDetailModel
-import app.model.ProductUpsellingModel
 
 class ViewModelConsumer(
     val viewModel: CartViewModel,
@@ -20,12 +18,12 @@ class ViewModelConsumer(
             else -> {
                 value as ArrayList<*>
                 // Throws if no product view is selected.
-                val productDetail = viewModel.selectedProductView.value!! as ProductDetailModel
+                val productDetail = viewModel.selectedProductView.value!!
                 val selectedAdditionals = productDetail.additionalGroups
                     .flatMap { it.selectedList }
                     .map { it.additionalId }
                     .sorted()
-                val temp = viewModel.selectedPresetLive.value as ProductUpsellingModel?
+                val temp = viewModel.selectedPresetLive.value
 
                 // Drop the preset once the selected add-ons no longer match it
                 if (temp != null && selectedAdditionals != (temp.additionalIdList as List<Int>).sorted() && viewModel.selectedPresetLive.value != null) {

@@ -8,7 +8,7 @@ class CatalogSearchItemKey(private val items: List<ProductItemState>) : Lambda<A
     override fun invoke(p1: Int): Any? {
         // Indexes the list so an out-of-range position throws, but the key returned is always
         // null.
-        items[p1 as Int]
+        items[p1]
         return null
     }
 }

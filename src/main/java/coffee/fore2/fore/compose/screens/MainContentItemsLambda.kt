@@ -8,6 +8,6 @@ private class MainContentItemsLambda(private val contentType: kotlin.jvm.functio
     override fun invoke(p1: Int): Any? {
         // Throws if the index is outside the list; otherwise delegates to the content-type
         // function.
-        return contentType(items[p1 as Int])
+        return contentType(items[p1])
     }
 }

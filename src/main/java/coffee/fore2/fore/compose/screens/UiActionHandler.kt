@@ -9,14 +9,12 @@ import android.view.View
 import android.widget.MediaController
 import android.widget.TextView
 import coffee.fore2.fore.compose.DeferredAction
-import coffee.fore2.fore.data.model.BYOSProductModel
 import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.data.model.OrderMethod
 import coffee.fore2.fore.data.model.OrderType
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.model.ProductModel
-import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.model.CartItemFactory
 import coffee.fore2.fore.data.model.giftvoucher.GiftMainModel
 import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel as GiftVoucherModel
@@ -117,7 +115,7 @@ class UiActionHandler(
                 if (currentIndex >= selections.size - 1) {
                     // Last step: build the cart item from every selection and open the cart
                     val cartViewModel = fragment.viewModel
-                    val productModel = cartViewModel.product.value!! as BYOSProductModel
+                    val productModel = cartViewModel.product.value!!
                     val selectedBYOSList = cartViewModel.selections
                     val selectedAdditionalList = arrayListOf<CartItemModel.SelectedAdditionalModel>()
                     val additionalCountList = arrayListOf<CartItemModel.AdditionalCountModel>()
@@ -524,7 +522,7 @@ class UiActionHandler(
             }
             19 -> {
                 val fragment = receiver as StoreMapFragment
-                val model = fragment.viewModel.selectedStore.value as StoreModel?
+                val model = fragment.viewModel.selectedStore.value
                 if (model != null && model.operatingStatus != "closed") {
                     fragment.selectStore(model)
                 }

@@ -6,7 +6,6 @@ import callbacks.ItemState
 import coffee.fore2.fore.data.model.CountryModel
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
-import com.google.firebase.messaging.HeaderStore
 import io.reactivex.rxjava3.subjects.Subject
 import app.network.handlers.ResponseListener
 import requests.RequestDispatcher as RequestQueue
@@ -128,7 +127,7 @@ object CountryRepository {
     val queue: RequestQueue? = EndpointManager.apiClient
     // The country-id header is set on the shared queue so later requests carry the selected
     // country; it is skipped when the queue is absent.
-    val headers = queue?.headers as HeaderStore?
+    val headers = queue?.headers
     headers?.setHeader("country-id", selectedCountryId)
     // apply writes asynchronously and commit then writes synchronously on the calling thread.
     editor.apply()

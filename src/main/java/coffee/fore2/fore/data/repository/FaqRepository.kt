@@ -88,7 +88,7 @@ object FaqRepository {
                         // whole response.
                         val obj = safeArray.optJSONObject(index) ?: continue
                         val group = FaqGroup.fromJson(obj)
-                        (payload as MutableList<FaqGroup>).add(group)
+                        payload.add(group)
                         // Every fetched group is merged into the shared cache as well as returned.
                         cacheGroup(group)
                     }
@@ -125,7 +125,7 @@ object FaqRepository {
                         for (index in 0 until safeArray.length()) {
                             val obj = safeArray.optJSONObject(index) ?: continue
                             val group = FaqGroup.fromJson(obj)
-                            (payload as MutableList).add(group)
+                            payload.add(group)
                             cacheGroup(group)
                         }
                     }
@@ -159,7 +159,7 @@ object FaqRepository {
                         for (index in 0 until safeArray.length()) {
                             val obj = safeArray.optJSONObject(index) ?: continue
                             val group = FaqGroup.fromJson(obj)
-                            (payload as MutableList).add(group)
+                            payload.add(group)
                             cacheGroup(group)
                         }
                     }

@@ -127,7 +127,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
             // An existing entry is kept; a second bitmap for the same key is dropped, not
             // replaced.
             if ((this.target as BitmapCache).get(key.hashCode().toString()) == null) {
-                (this.target as BitmapCache).put(
+                this.target.put(
                     key.hashCode().toString(),
                     bitmap
                 )

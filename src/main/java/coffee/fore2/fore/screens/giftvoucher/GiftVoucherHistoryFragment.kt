@@ -110,7 +110,7 @@ class GiftVoucherHistoryFragment : ScreenTrackingFragment(false) {
                 historyAdapter.observeEvents().subscribe({ event ->
                     when (event) {
                         is SentGiftModelEpoxyModel.UIEvent.OnStoreClick -> {
-                            (activity as? BaseActivity)?.run {
+                            activity?.run {
                                 // Store list opens in pickup mode with the nav bar hidden.
                                 navigator.navigate(Screen.Main.StoreList(), animated = true,
                                         data = bundleOf(ParcelExtraKey.TOOGLE_NAV_BAR to false,
@@ -118,7 +118,7 @@ class GiftVoucherHistoryFragment : ScreenTrackingFragment(false) {
                             }
                         }
                         is SentGiftModelEpoxyModel.UIEvent.OnItemClick -> {
-                            (activity as? BaseActivity)?.run {
+                            activity?.run {
                                 // The detail screen opens in VIEW mode with the clicked gift's
                                 // payment data passed as its gift data.
                                 navigator.navigate(Screen.Misc.GiftVoucherDetail, animated = true,
@@ -138,7 +138,7 @@ class GiftVoucherHistoryFragment : ScreenTrackingFragment(false) {
             activity?.onBackPressed()
         }
         sendGiftText.setOnClickListener {
-            (activity as? BaseActivity)?.run {
+            activity?.run {
                 navigator.navigate(Screen.Misc.GiftVoucherSend,
                         data = bundleOf())
             }

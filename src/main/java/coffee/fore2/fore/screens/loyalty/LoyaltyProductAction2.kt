@@ -1,6 +1,5 @@
 package coffee.fore2.fore.screens.loyalty
 
-import android.content.res.Resources
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState
@@ -80,7 +79,7 @@ class LoyaltyProductAction2(val fragment: LoyaltyProductFragment, val case: Int)
                     val totalPoint = self.viewModel.currentPointTotal().totalPoint
                     val quantity = self.viewModel.currentPointTotal().quantity
                     val product = self.viewModel.product
-                    val res = dialog.resources as Resources
+                    val res = dialog.resources
                     dialog.pointText.text = res.getString(2132018740).replace("{point}", totalPoint.toString())
                     (dialog.voucherFloat as LoyaltyVoucherFloat).setItemContent(quantity, product)
                     val dateTemplate = res.getString(2132018769)
@@ -105,7 +104,7 @@ class LoyaltyProductAction2(val fragment: LoyaltyProductFragment, val case: Int)
                     (dialog.quantityText as TextView).text = quantity.toString()
                     // The point text differs between the default country and other countries.
                     val textId = if (CountryRepository.isDefaultCountry()) 2132018766 else 2132018767
-                    val res = dialog.resources as Resources
+                    val res = dialog.resources
                     dialog.pointText.text = res.getString(textId).replace("{points}", userPoint.toString())
                     (dialog.redeemButton as ButtonLoading).setButtonText(res.getString(2132018747).replace("{point}", totalPoint.toString()))
                     (dialog.redeemCard as MaterialCardView).setOnClickListener(OnClickDispatcher(OptionDialogAction(self, dialog, 0), 7))

@@ -49,7 +49,6 @@ import org.json.JSONObject
 import paymentmodels.CashtagCallback
 import app.callbacks2.CompleteCallback
 import app.adapter.ReviewProductAdapter as ReviewableItemView
-import app.model.ReviewProductModel
 import app.wallet.JeniusHandler
 import coffee.fore2.fore.data.repository.payments.OVO3Handler as Ovo3Handler
 import java.text.SimpleDateFormat
@@ -360,7 +359,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
         27 -> {
           p1 as Editable?
           target as ReviewableItemView
-          val product = target.reviewProduct as ReviewProductModel?
+          val product = target.reviewProduct
           if (product != null) {
             // A null Editable stores an empty note instead of null.
             product.reviewNote = p1?.toString() ?: ""

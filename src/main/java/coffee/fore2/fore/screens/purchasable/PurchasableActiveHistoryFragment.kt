@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
-import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.screens.payments.PaymentActionHandler
 import coffee.fore2.fore.uiparts.ButtonText
@@ -58,7 +57,7 @@ class PurchasableActiveHistoryFragment : ScreenTrackingFragment(false) {
         } else {
             // Without arguments the active order comes from the shared view model, or, when no
             // list screen loaded it yet, the active package fetched last.
-            val order = viewModel.activeOrder.value as PurchasableActiveModel?
+            val order = viewModel.activeOrder.value
             viewModel.loadUsageHistory((order ?: coffee.fore2.fore.data.repository.PurchasableRepository.activeModel).packageId)
         }
     }

@@ -63,7 +63,7 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
         get() {
             val hashMap = hashMapOf<String, String>()
             hashMap["package_name"] =
-                (viewModel.cartItemData.value as PurchasableCartItemModel?)?.packageName.orEmpty()
+                viewModel.cartItemData.value?.packageName.orEmpty()
             return hashMap
         }
 
