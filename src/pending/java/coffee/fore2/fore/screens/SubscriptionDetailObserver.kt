@@ -66,20 +66,16 @@ class SubscriptionDetailObserver(
                 ImageLoader.submit(imageRequestBuilder)
                 this.fragment.orderIdText.setText(subscriptionHistoryModel.historyDetail.orderCode)
                 this.fragment.orderDateText.setText(FormatUtils.formatDateWithPattern(subscriptionHistoryModel.orderDate.time, "EEEE, dd MMM yyyy HH:mm"))
-                val subscriptionHistoryDetailFragment = this.fragment
-                subscriptionHistoryDetailFragment.seePackageButton.visibility = if (z2) View.VISIBLE else View.GONE
-                val subscriptionHistoryDetailFragment2 = this.fragment
-                subscriptionHistoryDetailFragment2.warningLayout.visibility = if (z2) View.GONE else View.VISIBLE
+                this.fragment.seePackageButton.visibility = if (z2) View.VISIBLE else View.GONE
+                this.fragment.warningLayout.visibility = if (z2) View.GONE else View.VISIBLE
                 if (z2) {
-                    val subscriptionHistoryDetailFragment3 = this.fragment
-                    subscriptionHistoryDetailFragment3.paymentDateLayout.visibility = View.VISIBLE
+                    this.fragment.paymentDateLayout.visibility = View.VISIBLE
                     this.fragment.paymentDateTitle.setText(this.fragment.resources.getString(if (status == SubsHistoryStatus.PAID) R.string.subscription_textkey_see_package_paid_date else R.string.subscription_textkey_see_package_canceled_date))
                     // Any finished status other than PAID, including FAILED, shows the cancelled
                     // date under the cancelled title.
                     this.fragment.paymentDateText.setText(FormatUtils.formatDateWithPattern((if (status == SubsHistoryStatus.PAID) subscriptionHistoryModel.historyDetail.paidDate else subscriptionHistoryModel.historyDetail.cancelledDate).time, "EEEE, dd MMM yyyy HH:mm"))
                 } else {
-                    val subscriptionHistoryDetailFragment4 = this.fragment
-                    subscriptionHistoryDetailFragment4.paymentDateLayout.visibility = View.GONE
+                    this.fragment.paymentDateLayout.visibility = View.GONE
                 }
                 // Setting showDialog to false before showing means each dialog appears at most
                 // once per view model, even when the observer fires again.
@@ -132,8 +128,7 @@ class SubscriptionDetailObserver(
                 // In this mode the emitted value must be a Boolean, and it toggles the continue
                 // and cancel buttons together.
                 val booleanValue = obj as Boolean
-                val subscriptionHistoryDetailFragment5 = this.fragment
-                subscriptionHistoryDetailFragment5.continuePayButton.visibility = if (booleanValue) View.VISIBLE else View.GONE
+                this.fragment.continuePayButton.visibility = if (booleanValue) View.VISIBLE else View.GONE
                 this.fragment.cancelOrderButton.visibility = if (booleanValue) View.VISIBLE else View.GONE
             }
         }
