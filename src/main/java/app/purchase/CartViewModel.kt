@@ -76,8 +76,7 @@ class CartViewModel(application: Application) : androidx.lifecycle.AndroidViewMo
         )
         // The checkbox value overrides the repository's usePoint; an unset checkbox counts as
         // false.
-        val bool = _checkedData.value
-        cartModel.usePoint = bool ?: false
+        cartModel.usePoint = _checkedData.value ?: false
         return cartModel
     }
 

@@ -49,8 +49,7 @@ public final class DeactivateReasonClickListener implements View.OnClickListener
                     String it = deactivateReason.deactRsnDetail;
                     // fall back to the free-text reason when the selected one has no detail
                     String detail = it.length() == 0 ? deactivateReasonsFragment.getReasonText() : it;
-                    Integer num = deactivateReason.deactRsnId;
-                    AppUtilsKt.navigateSafeWithDefaults(deactivateReasonsFragment, R.id.deactivateReasonsFragment, R.id.to_confirmDeactivateFragment, BundleKt.bundleOf(new Pair("reason_id", num), new Pair("reason_text", deactivateReason.deactRsnLabel), new Pair("reason_detail_text", detail)), null, 24);
+                    AppUtilsKt.navigateSafeWithDefaults(deactivateReasonsFragment, R.id.deactivateReasonsFragment, R.id.to_confirmDeactivateFragment, BundleKt.bundleOf(new Pair("reason_id", deactivateReason.deactRsnId), new Pair("reason_text", deactivateReason.deactRsnLabel), new Pair("reason_detail_text", detail)), null, 24);
                 }
                 return;
             }

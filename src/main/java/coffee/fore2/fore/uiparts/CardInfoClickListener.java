@@ -20,12 +20,10 @@ public final class CardInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CardInfo cardInfo = this.card;
-                cardInfo.getOnButtonClicked().onNext(kotlin.Unit.INSTANCE);
+                this.card.getOnButtonClicked().onNext(kotlin.Unit.INSTANCE);
                 return;
             default:
-                CardInfo cardInfo2 = this.card;
-                cardInfo2.getOnClose().onNext(kotlin.Unit.INSTANCE);
+                this.card.getOnClose().onNext(kotlin.Unit.INSTANCE);
                 return;
         }
     }

@@ -23,12 +23,10 @@ public final class ProductRateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ReviewProductAdapter imageRequestBuilder = this.builder;
-                imageRequestBuilder.selectRate(ProductRate.LIKE);
+                this.builder.selectRate(ProductRate.LIKE);
                 return;
             default:
-                ReviewProductAdapter imageRequestBuilder2 = this.builder;
-                imageRequestBuilder2.selectRate(ProductRate.DISLIKE);
+                this.builder.selectRate(ProductRate.DISLIKE);
                 return;
         }
     }

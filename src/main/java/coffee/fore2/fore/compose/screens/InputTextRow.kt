@@ -149,8 +149,7 @@ class InputTextRow(
             // The callback gets the same text ref the field reads, so edits update the value shown
             // here and the clear-button check.
             val valueChange = ValueChangeCallback(label, textRef, onValueChange, 4)
-            val placeholderText = placeholder
-            val decorationBox = composer.runComposable { androidx.compose.runtime.internal.rememberComposableLambda(-2113226860, true, TextFieldDecoration(1, textRef, placeholderText)) }
+            val decorationBox = composer.runComposable { androidx.compose.runtime.internal.rememberComposableLambda(-2113226860, true, TextFieldDecoration(1, textRef, placeholder)) }
             composer.runComposable { androidx.compose.foundation.text.BasicTextField(
                 value = value,
                 onValueChange = valueChange as (String) -> Unit,
