@@ -1,6 +1,6 @@
 package app.adapter
 
-import androidx.viewpager.widget.PagerAdapter as a_2
+import androidx.viewpager.widget.PagerAdapter
 import android.view.ViewGroup
 import android.content.Context
 import android.util.SparseArray
@@ -14,7 +14,7 @@ import app.parcel.ImageLoader
 import coffee.fore2.fore.R
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class BannerPagerAdapter(private val context: Context, bannerList: List<BannerModel>) : a_2() {
+class BannerPagerAdapter(private val context: Context, bannerList: List<BannerModel>) : PagerAdapter() {
     private var banners: List<BannerModel>? = null
     var clickListener: ((BannerModel) -> Unit)? = null
     /** Emits each banner tapped, for views that subscribe to clicks instead of setting [clickListener]. */

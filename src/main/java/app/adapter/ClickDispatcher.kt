@@ -4,12 +4,12 @@ import android.view.View
 import coffee.fore2.fore.screens.loginV2.PhoneFormat
 import app.appsflyer.AnalyticsTracker
 import app.fore.callbacks.EndpointResultHandler
-import com.clevertap.android.sdk.inapp.CTInAppBaseFullHtmlFragment as ClosableDialogFragment
-import com.clevertap.android.sdk.inapp.CTInAppNativeCoverFragment as ExitDialogFragment
-import com.clevertap.android.sdk.inapp.CTInAppNativeInterstitialImageFragment as ExitInfoDialogFragment
-import com.clevertap.android.sdk.inapp.CTInAppNativeCoverImageFragment as ExitNoticeDialogFragment
-import com.clevertap.android.sdk.inapp.CTInAppNativeHalfInterstitialImageFragment as ExitPromptDialogFragment
-import com.clevertap.android.sdk.inapp.CTInAppNativeHalfInterstitialFragment as ExitWarningDialogFragment
+import com.clevertap.android.sdk.inapp.CTInAppBaseFullHtmlFragment
+import com.clevertap.android.sdk.inapp.CTInAppNativeCoverFragment
+import com.clevertap.android.sdk.inapp.CTInAppNativeInterstitialImageFragment
+import com.clevertap.android.sdk.inapp.CTInAppNativeCoverImageFragment
+import com.clevertap.android.sdk.inapp.CTInAppNativeHalfInterstitialImageFragment
+import com.clevertap.android.sdk.inapp.CTInAppNativeHalfInterstitialFragment
 import app.launcher.ActivityLauncher
 import toasts.ToastFactory
 import coffee.fore2.fore.CustomScannerActivity
@@ -61,14 +61,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             2 -> (target as ReviewTagViewHolder).let { holder -> holder.tag?.let { tag -> tag.isSelected = !tag.isSelected; holder.bindTagColors() } }
             3 -> (target as ClickAction).invoke()
             4 -> (target as VoidAction).invoke()
-            5 -> (target as ClosableDialogFragment).didDismiss(null)
+            5 -> (target as CTInAppBaseFullHtmlFragment).didDismiss(null)
             // The dialog is dismissed before its host activity is finished; if the fragment is
             // already detached, activity is null and only the dismiss happens.
-            6 -> (target as ExitDialogFragment).let { it.didDismiss(null); it.activity?.finish() }
-            7 -> (target as ExitNoticeDialogFragment).let { it.didDismiss(null); it.activity?.finish() }
-            8 -> (target as ExitWarningDialogFragment).let { it.didDismiss(null); it.activity?.finish() }
-            9 -> (target as ExitPromptDialogFragment).let { it.didDismiss(null); it.activity?.finish() }
-            10 -> (target as ExitInfoDialogFragment).let { it.didDismiss(null); it.activity?.finish() }
+            6 -> (target as CTInAppNativeCoverFragment).let { it.didDismiss(null); it.activity?.finish() }
+            7 -> (target as CTInAppNativeCoverImageFragment).let { it.didDismiss(null); it.activity?.finish() }
+            8 -> (target as CTInAppNativeHalfInterstitialFragment).let { it.didDismiss(null); it.activity?.finish() }
+            9 -> (target as CTInAppNativeHalfInterstitialImageFragment).let { it.didDismiss(null); it.activity?.finish() }
+            10 -> (target as CTInAppNativeInterstitialImageFragment).let { it.didDismiss(null); it.activity?.finish() }
             11 -> (target as CustomScannerActivity).finish()
             12 -> (target as CartFragment).let {
             it.context?.let { context -> AnalyticsTracker.logEvent(context, R.string.deleted_cart, "getString(...)", HashMap()) }

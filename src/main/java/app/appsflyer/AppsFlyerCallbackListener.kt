@@ -1,11 +1,11 @@
 package app.appsflyer
 
 import android.util.Log
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
 import com.appsflyer.AppsFlyerConversionListener
 
-class AppsFlyerCallbackListener : ValueConsumer<Any>, AppsFlyerConversionListener {
+class AppsFlyerCallbackListener : Consumer<Any>, AppsFlyerConversionListener {
 
     override fun accept(value: Any) {
         // Any value that is not a LoginStatus throws ClassCastException here.

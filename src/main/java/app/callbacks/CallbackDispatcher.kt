@@ -40,7 +40,7 @@ import app.model.LinkTextModel
 import app.model.ProductCategoryModel
 import app.model.ProductUpsellingModel
 import org.json.JSONObject
-import com.clevertap.android.sdk.inapp.customtemplates.CustomTemplateContext as TemplateContext
+import com.clevertap.android.sdk.inapp.customtemplates.CustomTemplateContext
 import app.payment.ui.MessageWidget
 
 /**
@@ -56,7 +56,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             // The cast only checks that an Exception was passed; the exception itself is not
             // handed to handleError.
             p as Exception
-            (target as TemplateContext).setDismissed()
+            (target as CustomTemplateContext).setDismissed()
             Unit
         }
         3 -> ((target as ByosProductAdapter).items as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(p as BYOSProductModel)

@@ -5,8 +5,8 @@
 package app.callbacks
 
 import com.google.android.exoplayer2.Player
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
-import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -15,21 +15,20 @@ import android.os.BaseBundle
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import java.io.Flushable as Callback
+import java.io.Flushable
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.canvas.CanvasCompat
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.navigation.NavigationView
 import com.stripe.android.PaymentConfiguration
-import javax.inject.Provider as InstanceProvider
-import com.google.firebase.crashlytics.internal.Logger as CrashlyticsLog
-import com.google.android.exoplayer2.video.VideoSize as PlayerStateUpdate
-import com.google.android.exoplayer2.Player.Listener as A0_2
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId as CrashlyticsReport
-import java.io.Flushable as FlushableSink
-import com.google.android.gms.tasks.Tasks as TaskResults
-import com.google.android.gms.tasks.OnFailureListener as TaskFailureListener
+import javax.inject.Provider
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.Player.Listener
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.OnFailureListener
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
@@ -37,7 +36,7 @@ import java.util.concurrent.ScheduledFuture
 import kotlin.text.Charsets
 
 private typealias CompletionCallback = (Any?) -> Any?
-private typealias InstanceValueProvider = InstanceProvider<Any?>
+private typealias InstanceValueProvider = Provider<Any?>
 private typealias ReportTaskCallable = java.util.concurrent.Callable<Any?>
 private typealias ListenerEvent = com.google.android.exoplayer2.util.ListenerSet.Event<Any>
 private typealias PlayerOutputUpdate = List<com.google.android.exoplayer2.text.Cue>
@@ -55,12 +54,12 @@ private typealias BooleanResultCallback = (Boolean) -> Any?
  */
 class DelegateCallback(val delegate: Any, val tag: Int) :
     ListenerEvent,
-    ViewCommand,
+    AccessibilityViewCommand,
     CanvasCompat.CanvasOperation,
     TaskCompleteListener,
-    TaskFailureListener,
+    OnFailureListener,
     EventTransformer,
-    Callback,
+    Flushable,
     InstanceValueProvider,
     TaskContinuation,
     TaskSuccessListener {
@@ -105,10 +104,10 @@ class DelegateCallback(val delegate: Any, val tag: Int) :
     override fun invoke(target: Any) {
         // Tags 0 to 2 select a specific listener method; any other tag treats the delegate as
         // Metadata.
-        val listener = target as A0_2
+        val listener = target as Listener
         when (tag) {
             0 -> {
-                listener.onVideoSizeChanged(this.delegate as PlayerStateUpdate)
+                listener.onVideoSizeChanged(this.delegate as VideoSize)
             }
 
             1 -> {
@@ -137,7 +136,7 @@ class DelegateCallback(val delegate: Any, val tag: Int) :
     }
 
     override fun flush() {
-        (this.delegate as FlushableSink).flush()
+        (this.delegate as Flushable).flush()
     }
 
     override fun onComplete(task: TaskHandle) {
@@ -171,15 +170,15 @@ class DelegateCallback(val delegate: Any, val tag: Int) :
             }
 
             14 -> {
-                return ((this.delegate as InstanceProvider<*>).get() as PaymentConfiguration).publishableKey
+                return ((this.delegate as Provider<*>).get() as PaymentConfiguration).publishableKey
             }
 
             15 -> {
-                return (this.delegate as InstanceProvider<*>).get()
+                return (this.delegate as Provider<*>).get()
             }
 
             16 -> {
-                return ((this.delegate as InstanceProvider<*>).get() as PaymentConfiguration).publishableKey
+                return ((this.delegate as Provider<*>).get() as PaymentConfiguration).publishableKey
             }
         }
         // Resolution order: a configuration already cached in PaymentConfiguration.d wins, then
@@ -228,8 +227,8 @@ class DelegateCallback(val delegate: Any, val tag: Int) :
                 // A failed enqueue returns false instead of throwing, so the continuation's own
                 // task still succeeds and the report file is kept.
                 if (task.isSuccessful()) {
-                    val reportQueueCallable: CrashlyticsReport = task.getResult() as CrashlyticsReport
-                    val logger: CrashlyticsLog = CrashlyticsLog.getLogger()
+                    val reportQueueCallable: CrashlyticsReportWithSessionId = task.getResult() as CrashlyticsReportWithSessionId
+                    val logger: Logger = Logger.getLogger()
                     logger.d("Crashlytics report successfully enqueued to DataTransport: " + reportQueueCallable.sessionId)
                     val fileToRemove: File = reportQueueCallable.reportFile
                     // The result is true even when deletion fails; the report counts as sent, and
@@ -260,7 +259,7 @@ class DelegateCallback(val delegate: Any, val tag: Int) :
                 (this.delegate as Runnable).run()
                 // The Runnable runs synchronously inside the continuation, and the chain continues
                 // with an already-completed null task.
-                return TaskResults.forResult(null)
+                return Tasks.forResult(null)
             }
         }
     }
@@ -274,7 +273,7 @@ class DelegateCallback(val delegate: Any, val tag: Int) :
         return encoded.toByteArray(Charsets.UTF_8)
     }
 
-    override fun perform(button: View, arguments: ViewCommandArguments?): Boolean {
+    override fun perform(button: View, arguments: CommandArguments?): Boolean {
         return (delegate as BottomSheetDragHandleView).performClick()
     }
 

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import app.adapter.CategoryAdapter
 import app.adapter.ItemViewHolder
 import app.adapter.PaymentMethodHolder
-import com.clevertap.android.sdk.inapp.customtemplates.CustomTemplateContext as TemplateContext
+import com.clevertap.android.sdk.inapp.customtemplates.CustomTemplateContext
 import coffee.fore2.fore.R
 import coffee.fore2.fore.mocks.TestGopayFlow
 import coffee.fore2.fore.screens.BYOSAdditionalFragment
@@ -28,7 +28,7 @@ class DispatchAction(@JvmField val target: Any?, @JvmField val kind: Int) : () -
         // Return value depends on the kind; several kinds return Unit or null, so callers cast per
         // kind.
         0 -> com.clevertap.android.sdk.Utils.getNormalizedName(target as String)
-        3 -> { val context = target as TemplateContext
+        3 -> { val context = target as CustomTemplateContext
             context.setPresented()
             context.setDismissed()
             Unit }

@@ -8,7 +8,7 @@ import app.format.DialogFactory
 import app.model.LinkTextModel
 import app.model.PhoneStatusModel
 import loyalty.LoyaltyCategory
-import androidx.emoji2.text.EmojiCompat as PlatformHolder
+import androidx.emoji2.text.EmojiCompat
 import observers.StateObserver
 import app.appsflyer.AnalyticsTracker
 import android.webkit.WebView
@@ -77,13 +77,13 @@ import coffee.fore2.fore.utils.tryNavigateTo
 import coffee.fore2.fore.viewmodel.SelectResult
 import androidx.compose.ui.unit.Density
 import java.util.Calendar
-import androidx.sqlite.SQLiteConnection as DatabaseConnection
-import androidx.sqlite.SQLiteDriver as DatabaseDriver
-import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseOpenHelper
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import io.reactivex.rxjava3.functions.Consumer
 
 // The value of [kind] selects which action this instance performs; [target] holds its target.
-class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
+class MultiRoleCallback : Shape, SQLiteDriver, Consumer<Any> {
     /**
      * Holds the object the selected action works on; each branch casts it to the type that branch
      * expects, so a mismatch between the code in kind and the object here fails with a
@@ -98,7 +98,7 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
     /**
      * Code 5 marks this instance as a database driver built on the helper.
      */
-    constructor(openHelper: DatabaseOpenHelper) {
+    constructor(openHelper: SupportSQLiteOpenHelper) {
         target = openHelper
         kind = 5
     }
@@ -526,8 +526,8 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
      * The file name is not used; every connection wraps the one database of the helper given to
      * the constructor.
      */
-    override fun open(fileName: String): DatabaseConnection {
-        val handle = androidx.sqlite.driver.SupportSQLiteConnection((this.target as DatabaseOpenHelper).writableDatabase)
+    override fun open(fileName: String): SQLiteConnection {
+        val handle = androidx.sqlite.driver.SupportSQLiteConnection((this.target as SupportSQLiteOpenHelper).writableDatabase)
 
         return handle
     }
@@ -543,7 +543,7 @@ class MultiRoleCallback : Shape, DatabaseDriver, ValueConsumer<Any> {
      * an observer is registered to update it when loading is done.
      */
     fun emojiLoadedState(): State<Boolean> {
-        val impl = PlatformHolder.get()
+        val impl = EmojiCompat.get()
         if (impl.getLoadState() == 1) {
             val mutableState = androidx.compose.runtime.mutableStateOf(true, androidx.compose.runtime.structuralEqualityPolicy())
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.model.LinkTextModel
 import app.model.RadioItemModel
-import com.clevertap.android.sdk.inapp.customtemplates.TemplateArgument as TemplateEntry
+import com.clevertap.android.sdk.inapp.customtemplates.TemplateArgument
 import coffee.fore2.fore.compose.UiActionHandler
 import coffee.fore2.fore.data.model.BYOSAdditionalModel
 import coffee.fore2.fore.data.repository.UserRepository
@@ -31,7 +31,7 @@ import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.uiparts.HomeLoyaltyBox
 import coffee.fore2.fore.uiparts.RadioItem
 import com.clevertap.android.sdk.network.DownloadedBitmap
-import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.sqlite.SQLiteStatement
 import app.network.handlers.ResponseListener
 import requests.RequestDispatcher as RequestQueue
 import api.ApiRequest
@@ -59,7 +59,7 @@ val it = `p1` as String
 		return it.split(",").dropLastWhile { part -> part.isEmpty() }.size == 2
             }
             1 -> {
-val it = `p1` as TemplateEntry
+val it = `p1` as TemplateArgument
 		return "\t" + it.name + " = " + (it.defaultValue ?: it.type)
             }
             2 -> {
@@ -149,11 +149,11 @@ val it = `p1` as Any?
 		return it == null
             }
             20 -> {
-val rs = `p1` as SqliteStatement
+val rs = `p1` as SQLiteStatement
 		return rs.step()
             }
             21 -> {
-val statement = `p1` as SqliteStatement
+val statement = `p1` as SQLiteStatement
 		return buildSet {
     // Stepping continues until no row is left, so the statement is used up when this returns.
     while (statement.step()) {

@@ -54,7 +54,7 @@ import coffee.fore2.fore.viewmodel.StateUpdateLambda
 import config.TextAppearanceUtils as DevSettings
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import html.HtmlUtils
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.model.PhoneStatusModel
@@ -66,7 +66,7 @@ import kotlin.reflect.KClass
  * target and kind together select the behaviour. kind chooses the branch in accept, and each
  * branch casts target to the type that branch expects.
  */
-class TargetConsumer(@JvmField var target: Any?, @JvmField var kind: Int) : ValueConsumer<Any> {
+class TargetConsumer(@JvmField var target: Any?, @JvmField var kind: Int) : Consumer<Any> {
 
     /**
      * The Java class is bridged to its KClass, so both entry points share one key.

@@ -1,11 +1,11 @@
 package app.core2
 
 import coffee.fore2.fore.data.model.SubscriptionColor
-import androidx.room.EntityInsertAdapter as InsertAdapter
+import androidx.room.EntityInsertAdapter
 import app.model.SubscriptionModel
-import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.sqlite.SQLiteStatement
 
-class SubscriptionInsertAdapter(val dao: SubscriptionDao) : InsertAdapter<SubscriptionModel>() {
+class SubscriptionInsertAdapter(val dao: SubscriptionDao) : EntityInsertAdapter<SubscriptionModel>() {
   /**
    * The OR REPLACE clause means a row with an existing id is overwritten, not rejected. The
    * placeholder order must match the indexes used in bind.
@@ -16,7 +16,7 @@ class SubscriptionInsertAdapter(val dao: SubscriptionDao) : InsertAdapter<Subscr
   /**
    * Parameter indexes start at 1 and follow the column list in createQuery.
    */
-  public override fun bind(statement: SqliteStatement, entity: SubscriptionModel) {
+  public override fun bind(statement: SQLiteStatement, entity: SubscriptionModel) {
     statement.bindLong(1, entity.id.toLong())
     statement.bindLong(2, entity.countryId.toLong())
     if (entity.title == null) {

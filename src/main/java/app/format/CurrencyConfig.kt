@@ -7,12 +7,12 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.utils.FormatUtils
 import java.text.NumberFormat
 import java.util.Locale
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Kind 0 handles a country change; any other kind handles a store change.
  */
-class CurrencyConfig(val kind: Int) : ValueConsumer<Any> {
+class CurrencyConfig(val kind: Int) : Consumer<Any> {
     companion object {
 
         @JvmField

@@ -17,39 +17,39 @@ import android.text.style.TypefaceSpan
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.collection.MutableVector as d_2
-import androidx.compose.ui.node.LayoutNode as C
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.Owner
-import androidx.compose.ui.node.NodeCoordinator as Z_2
-import androidx.compose.ui.node.DelegatableNode as j_2
-import androidx.compose.ui.node.DelegatingNode as k_2
-import androidx.compose.ui.node.LayoutModifierNode as v
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.node.includeSelfInTraversal
 import androidx.compose.ui.node.NodeKind
-import androidx.compose.ui.Modifier.Node as o
+import androidx.compose.ui.Modifier.Node
 import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
-import androidx.lifecycle.ViewModelStoreOwner as j0_2
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as m_2
-import androidx.lifecycle.LifecycleOwner as z_2
-import com.google.android.exoplayer2.util.ParsableByteArray as CheckoutViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.exoplayer2.util.ParsableByteArray
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.ForeToast
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Api.Client as b_2
-import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks as h_2
-import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener as i_2
+import com.google.android.gms.common.api.Api.Client
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
 import com.stripe.android.core.exception.APIConnectionException
 import com.stripe.android.core.exception.LocalStripeException
 import com.stripe.android.core.exception.StripeException
 import com.stripe.android.core.strings.ResolvableString
 import com.stripe.android.stripe3ds2.init.ui.BaseCustomization
-import com.stripe.android.view.CardWidgetViewModel as k0_2
+import com.stripe.android.view.CardWidgetViewModel
 import com.stripe.android.stripe3ds2.init.ui.Customization
-import androidx.lifecycle.viewmodel.CreationExtras.Empty as EmptyCreationExtras
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection as BaseFragment
-import io.sentry.ILogger as J_2
+import androidx.lifecycle.viewmodel.CreationExtras.Empty
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import io.sentry.ILogger
 import io.sentry.SentryLevel
 import java.io.IOException
 import java.io.InputStream
@@ -60,13 +60,13 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import results.Result
-import androidx.compose.ui.geometry.Rect as ScreenRect
+import androidx.compose.ui.geometry.Rect
 import com.stripe.android.core.strings.resolvableString
 import androidx.compose.ui.unit.IntRect
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable as SplashVideoDao
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable
 import com.google.android.gms.common.api.Result as CallbackResult
-import androidx.lifecycle.ViewModelProvider as ModelProvider
-import androidx.customview.poolingcontainer.PoolingContainerListenerHolder as ListenerHolder
+import androidx.lifecycle.ViewModelProvider
+import androidx.customview.poolingcontainer.PoolingContainerListenerHolder
 import androidx.core.content.res.ResourcesCompat
 import androidx.compose.ui.util.packFloats
 
@@ -81,9 +81,9 @@ abstract class InteropUtils {
         looper: Looper?,
         clientSettings: ClientSettings?,
         options: Any?,
-        connectionCallbacks: h_2?,
-        connectionFailedListener: i_2?,
-    ): b_2? {
+        connectionCallbacks: ConnectionCallbacks?,
+        connectionFailedListener: OnConnectionFailedListener?,
+    ): Client? {
 
         return buildClient(
             context, looper, clientSettings, options, connectionCallbacks,
@@ -96,9 +96,9 @@ abstract class InteropUtils {
         looper: Looper?,
         clientSettings: ClientSettings?,
         options: Any?,
-        connectionCallbacks: h_2?,
-        connectionFailedListener: i_2?,
-    ): b_2? {
+        connectionCallbacks: ConnectionCallbacks?,
+        connectionFailedListener: OnConnectionFailedListener?,
+    ): Client? {
 
         // Subclasses that reach this default through createClient must override it, or every call
         // throws.
@@ -538,8 +538,8 @@ abstract class InteropUtils {
         @JvmStatic
         fun launchWithViewModel(
             view: View,
-            owner: j0_2? = null,
-            action: (z_2, k0_2) -> Unit,
+            owner: ViewModelStoreOwner? = null,
+            action: (LifecycleOwner, CardWidgetViewModel) -> Unit,
         ) {
 
             val provider = view.findViewTreeLifecycleOwner(
@@ -554,26 +554,26 @@ abstract class InteropUtils {
                 return
             }
 
-            val factory = k0_2.Factory(
+            val factory = CardWidgetViewModel.Factory(
             )
 
             val store = viewModelStoreOwner.viewModelStore
 
             // Owners that supply default creation extras pass them to the factory; others get
             // empty extras.
-            val extras = if (viewModelStoreOwner is m_2) {
+            val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
                 viewModelStoreOwner.defaultViewModelCreationExtras
             } else {
-                EmptyCreationExtras
+                Empty
             }
 
-            val modelProvider = ModelProvider(
+            val modelProvider = ViewModelProvider(
                 store,
                 factory,
                 extras
             )
 
-            val modelClass = k0_2::class
+            val modelClass = CardWidgetViewModel::class
 
             // Local and anonymous classes have no name usable in the key, so they are rejected.
             val className = modelClass.qualifiedName
@@ -593,54 +593,54 @@ abstract class InteropUtils {
         }
 
         @JvmStatic
-        fun getOrCreateViewTag(view: View): ListenerHolder {
-            // One ListenerHolder is kept per view under this tag, created on first use and then
+        fun getOrCreateViewTag(view: View): PoolingContainerListenerHolder {
+            // One PoolingContainerListenerHolder is kept per view under this tag, created on first use and then
             // reused.
             var tag =
-                (view.getTag(R.id.wrapped_composition_tag) as ListenerHolder?)
+                (view.getTag(R.id.wrapped_composition_tag) as PoolingContainerListenerHolder?)
             if (tag == null) {
-                tag = ListenerHolder()
+                tag = PoolingContainerListenerHolder()
                 view.setTag(R.id.wrapped_composition_tag, tag)
             }
             return tag
         }
 
         @JvmStatic
-        fun getLastNodeOrNull(set: d_2<*>?): o? {
+        fun getLastNodeOrNull(set: MutableVector<*>?): Node? {
             // Returns null for a null or empty set, otherwise the element at the last index.
             return if (set == null || set.isEmpty()) {
                 null
-            } else set[set.size - 1] as o
+            } else set[set.size - 1] as Node
         }
 
         @JvmStatic
-        fun getNodeOwner(node: j_2): Owner =
-            (getNodeCoordinator(node) as C).owner
+        fun getNodeOwner(node: DelegatableNode): Owner =
+            (getNodeCoordinator(node) as LayoutNode).owner
                 ?: Checks.failNullCheck("This node does not have an owner.")
 
         @JvmStatic
-        fun getNodeCoordinator(node: j_2): C {
-            val coordinator = (node as o).node.coordinator
+        fun getNodeCoordinator(node: DelegatableNode): LayoutNode {
+            val coordinator = (node as Node).node.coordinator
                 ?: Checks.failNullCheck("Cannot obtain node coordinator. Is the Modifier.Node attached?")
             return coordinator.layoutNode
         }
 
         @JvmStatic
-        fun findDelegateOfType(node: o): v? {
+        fun findDelegateOfType(node: Node): LayoutModifierNode? {
             // Only nodes with bit 2 set in d are searched; others return null at once.
             if (node.kindSet and 2 != 0) {
-                if (node is v) {
+                if (node is LayoutModifierNode) {
                     return node
                 }
-                if (node is k_2) {
-                    var delegate: o? = node.delegate
+                if (node is DelegatingNode) {
+                    var delegate: Node? = node.delegate
                     while (delegate != null) {
-                        if (delegate is v) {
+                        if (delegate is LayoutModifierNode) {
                             return delegate
                         }
-                        // The search goes down into y only for a k_2 whose d has bit 2 set;
+                        // The search goes down into y only for a DelegatingNode whose d has bit 2 set;
                         // otherwise it moves on through k.
-                        delegate = if (delegate is k_2 && delegate.kindSet and 2 != 0) {
+                        delegate = if (delegate is DelegatingNode && delegate.kindSet and 2 != 0) {
                             delegate.delegate
                         } else {
                             delegate.child
@@ -652,12 +652,12 @@ abstract class InteropUtils {
         }
 
         @JvmStatic
-        fun getLayoutCoordinates(node: j_2): Z_2 {
+        fun getLayoutCoordinates(node: DelegatableNode): NodeCoordinator {
             // The node must be attached before its coordinator is read.
-            if (!(node as o).node.isAttached) {
+            if (!(node as Node).node.isAttached) {
                 Checks.failCheck("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
             }
-            val coordinator: Z_2 = getOuterCoordinator(node, 2)
+            val coordinator: NodeCoordinator = getOuterCoordinator(node, 2)
             if (!coordinator.tail.isAttached) {
                 Checks.failCheck("LayoutCoordinates is not attached.")
             }
@@ -665,8 +665,8 @@ abstract class InteropUtils {
         }
 
         @JvmStatic
-        fun getOuterCoordinator(node: j_2, mask: Int): Z_2 {
-            val coordinator = (node as o).node.coordinator!!
+        fun getOuterCoordinator(node: DelegatableNode, mask: Int): NodeCoordinator {
+            val coordinator = (node as Node).node.coordinator!!
             // Returns x only when the node is the coordinator's own E0 and a0_2.h accepts the
             // mask; otherwise the coordinator itself.
             return if (coordinator.tail !== node || !NodeKind<Any>(mask).includeSelfInTraversal) {
@@ -681,10 +681,10 @@ abstract class InteropUtils {
          */
         @JvmStatic
         fun collectLayoutNodes(
-            target: d_2<o>,
-            node: o,
+            target: MutableVector<Node>,
+            node: Node,
         ) {
-            val children = (getNodeCoordinator(node) as C)._children
+            val children = (getNodeCoordinator(node) as LayoutNode)._children
             // Children are added from the last index down to 0, so target receives them in reverse
             // order.
             var index = children.size
@@ -692,7 +692,7 @@ abstract class InteropUtils {
                 index--
                 val content = children.content
                 do {
-                    target.add((content[index] as C).nodes.head)
+                    target.add((content[index] as LayoutNode).nodes.head)
                 } while (--index >= 0)
             }
         }
@@ -702,7 +702,7 @@ abstract class InteropUtils {
          * are active at the current time.
          */
         @JvmStatic
-        fun BaseFragment.countActiveItems(): Result {
+        fun ExoTrackSelection.countActiveItems(): Result {
             // One timestamp is taken before the loop so every entry is checked against the same
             // time.
             val currentTime = SystemClock.elapsedRealtime()
@@ -719,7 +719,7 @@ abstract class InteropUtils {
         }
 
         @JvmStatic
-        fun toIntRect(rect: ScreenRect): IntRect {
+        fun toIntRect(rect: Rect): IntRect {
             return IntRect(
                 Math.round(rect.left),
                 Math.round(rect.top),
@@ -754,7 +754,7 @@ abstract class InteropUtils {
          * @param logger The logger to write to.
          */
         @JvmStatic
-        fun logTypeMismatch(clazz: Class<*>, `object`: Any?, logger: J_2) {
+        fun logTypeMismatch(clazz: Class<*>, `object`: Any?, logger: ILogger) {
             logger.log(
                 SentryLevel.DEBUG,
                 "%s is not %s",
@@ -842,13 +842,13 @@ abstract class InteropUtils {
         }
 
         /**
-         * Reads a table of 18-byte entries, each holding two longs, into a [SplashVideoDao].
+         * Reads a table of 18-byte entries, each holding two longs, into a [SeekTable].
          *
          * @param buffer source buffer positioned one byte before the table length.
-         * @return A [SplashVideoDao] containing two parallel arrays.
+         * @return A [SeekTable] containing two parallel arrays.
          */
         @JvmStatic
-        fun readLongPairs(buffer: CheckoutViewModel): SplashVideoDao {
+        fun readLongPairs(buffer: ParsableByteArray): SeekTable {
 
             buffer.skipBytes(1)
             val length = buffer.readUnsignedInt24()
@@ -884,7 +884,7 @@ abstract class InteropUtils {
             // Advance the read pointer just past the table.
             buffer.skipBytes((endPos - buffer.position).toInt())
 
-            return SplashVideoDao(`val`, time)
+            return SeekTable(`val`, time)
         }
     }
 }

@@ -2,11 +2,11 @@ package app.logging
 
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
 import io.sentry.android.core.SentryLogcatAdapter
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import functions.ValuePredicate
 
 // One class for several error loggers and login status filters, chosen by kind.
-class LoginStatusCallbacks(@JvmField val kind: Int) : ValueConsumer<Any>, ValuePredicate {
+class LoginStatusCallbacks(@JvmField val kind: Int) : Consumer<Any>, ValuePredicate {
 
     /**
      * Only the logger kinds (0, 2, 3, 5, 7 and above) expect a Throwable; any kind other than the

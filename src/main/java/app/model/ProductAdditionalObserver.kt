@@ -1,11 +1,11 @@
 package app.model
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ProductAdditionalObserver(
     val group: ProductDetailAdditionalGroupModel,
     val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     /**
      * Kind 0 handles a child total change and kind 1 forwards a child list change.

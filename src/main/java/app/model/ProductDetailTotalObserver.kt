@@ -1,11 +1,11 @@
 package app.model
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Kind 0 refreshes and publishes the product total; kind 1 re-publishes a group's list.
  */
-class ProductDetailTotalObserver(val detail: ProductDetailModel, val kind: Int) : ValueConsumer<Any> {
+class ProductDetailTotalObserver(val detail: ProductDetailModel, val kind: Int) : Consumer<Any> {
 
     override fun accept(o: Any) {
         when (kind) {

@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.tasks.Task as t_2
+import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 object ActivityLauncher {
@@ -64,7 +64,7 @@ object ActivityLauncher {
     @JvmStatic
     fun signOut(onComplete: (Any?) -> Any?) {
         // The client signs out of the account it holds; without a client there is no task.
-        val task: t_2<*>? = client?.signOut()
+        val task: Task<*>? = client?.signOut()
         // onComplete is registered through both listeners, so it can be reached by either path.
         task?.addOnFailureListener(DelegateCallback(onComplete, 27))
         task?.addOnSuccessListener(DelegateCallback(ResultCallbackAdapter(6, onComplete), 28))

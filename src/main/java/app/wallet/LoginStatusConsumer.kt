@@ -1,13 +1,13 @@
 package app.wallet
 
 import coffee.fore2.fore.data.repository.UserRepository
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.sentry.android.core.SentryLogcatAdapter
 /**
  * One instance per kind; even kinds react to login status and clear cached wallet state, odd kinds
  * and 13 log subscription errors.
  */
-class LoginStatusConsumer(private val kind: Int) : ValueConsumer<Any> {
+class LoginStatusConsumer(private val kind: Int) : Consumer<Any> {
     companion object {
         val bluLoginReset = LoginStatusConsumer(0)
         val bluError = LoginStatusConsumer(1)

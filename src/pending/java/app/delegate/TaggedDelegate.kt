@@ -79,7 +79,7 @@ import provide.TypeHolder
 import provide.ValueProvider
 import scheduling.TaskScheduler
 import settings.FileStore
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 import tasks.TaskContinuation
 import taskutil.TaskFactory
 
@@ -435,7 +435,7 @@ class TaggedDelegate(
         return com.bumptech.glide.load.data.k_2(assetManager, path, 1)
     }
 
-    override fun then(task: PendingTask<Any?>): Any {
+    override fun then(task: Task<Any?>): Any {
         // Copies into a new list, so later changes to the target list do not alter the completed
         // task's result.
         val list = ArrayList<Any?>()

@@ -50,7 +50,7 @@ import com.midtrans.sdk.uikit.views.uob.app.UobAppPaymentActivity
 import compression.GzipFilter
 import data.CatalogData
 import defaults.DefaultValues
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import gzip.ZipStreamHolder
 import image.CacheResult
 import app.image.ImageLoaderOptions
@@ -102,7 +102,7 @@ class TaggedCallback : DismissListener,
     GetTransactionStatusCallback,
     ViewHolderListener,
     ScheduleClickListener,
-    ValueConsumer<Any>,
+    Consumer<Any>,
     u_2,
     Animations {
     val kind: Int

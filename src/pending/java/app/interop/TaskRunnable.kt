@@ -40,7 +40,7 @@ import app.server.ServerHolder
 import app.server.ServerRequest
 import app.splits.SplitStorage
 import app.store.DatabaseProvider
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.stream.InputStreamSource
 import app.tasks.FailureTask
 import app.tasks.ThreadTracker
@@ -194,7 +194,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                 }
             }
             3 -> {
-                (first as ValueConsumer<Any>).accept(second)
+                (first as Consumer<Any>).accept(second)
             }
             4 -> {
                 try {

@@ -8,7 +8,7 @@ import androidx.work.z_2
 import app.callbacks.IndexedCallback
 import app.installations.AuthTokenResult
 import app.taskresults.TaskResults
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 import app.tasks.TaskBase
 import app.tasks.TaskContinuation
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
@@ -48,13 +48,13 @@ class RemoteConfigFetchTask(
         val handler = source as RemoteConfigFetcher
         // The installation ID is checked before the auth token, so when both fail the ID error is
         // the one reported.
-        val installationIdTask = idTask as PendingTask<Any?>
+        val installationIdTask = idTask as Task<Any?>
         if (!installationIdTask.isSuccessful) {
             return TaskResults.forException(
                 FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for fetch.", installationIdTask.exception())
             )
         }
-        val authTokenTask = tokenTask as PendingTask<Any?>
+        val authTokenTask = tokenTask as Task<Any?>
         if (!authTokenTask.isSuccessful) {
             return TaskResults.forException(
                 FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.", authTokenTask.exception())

@@ -60,7 +60,7 @@ import shared.Outlines
 import shared.PermissionPrompt
 import subtitle.CueEntry
 import subtitle.TimedCues
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 import tasks.TaskContinuation
 
 /**
@@ -384,7 +384,7 @@ class CatalogData : PermissionPrompt, TaskContinuation, androidx.compose.runtime
         }
     }
 
-    override fun then(task: PendingTask<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val rpc = first as MessengerRpc
         // A failed task is passed through unchanged. The request bundle in second is resent only
         // when the result contains "google.messenger".

@@ -30,7 +30,7 @@ import registry.RegistrarCallback
 import results.ResultConverter
 import results.ResultValue
 import taskutil.TaskResults
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 import tasks.TaskContinuation
 import textselection.SelectionLayoutState
 import transform.Transformer
@@ -273,7 +273,7 @@ class TaggedDispatcher(@JvmField val kind: Int) :
         return WindowInsetsCompat.b
     }
 
-    override fun thenTask(t: Any?): PendingTask<Any?> {
+    override fun thenTask(t: Any?): Task<Any?> {
         return when (kind) {
             11 -> TaskResults.forResult(ResultConverter.convert(t as ResultValue))
             13 -> TaskResults.forResult(null)

@@ -62,7 +62,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.navigation.NavOptions
 import coffee.fore2.fore.network.EndpointManager
-import com.clevertap.android.sdk.inapp.evaluation.EvaluationManager as a_2
+import com.clevertap.android.sdk.inapp.evaluation.EvaluationManager
 import org.json.JSONArray
 import org.json.JSONObject
 import androidx.core.content.res.ResourcesCompat
@@ -90,7 +90,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
             0 -> {
                 val inAppJson = p1 as JSONObject
                 val inAppId = p2 as String
-                val inApp = target as a_2
+                val inApp = target as EvaluationManager
                 // A missing "frequencyLimits" key is treated as an empty list, so the matcher
                 // still runs with no adapters.
                 val limitsArray = inAppJson.optJSONArray("frequencyLimits") ?: JSONArray()

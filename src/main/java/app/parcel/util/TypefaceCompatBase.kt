@@ -19,10 +19,10 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseE
 
 
 import kotlinx.coroutines.tasks.await
-import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
-import androidx.core.provider.FontsContractCompat.FontInfo as FontEntry
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
+import androidx.core.provider.FontsContractCompat.FontInfo
 import androidx.core.graphics.TypefaceCompatUtil
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 
 import java.io.File
 import java.io.FileDescriptor
@@ -50,15 +50,15 @@ abstract class TypefaceCompatBase {
 
     constructor(marker: Int)
 
-    abstract fun createFromFontFiles(context: Context, fonts: Array<FontEntry>, style: Int): Typeface?
+    abstract fun createFromFontFiles(context: Context, fonts: Array<FontInfo>, style: Int): Typeface?
 
-    abstract fun createFromFamily(context: Context, family: FontFamilyEntry, resources: Resources, style: Int): Typeface?
+    abstract fun createFromFamily(context: Context, family: FontFamilyFilesResourceEntry, resources: Resources, style: Int): Typeface?
 
-    fun selectBestFontMatch(fonts: Array<FontEntry>, style: Int): FontEntry? {
+    fun selectBestFontMatch(fonts: Array<FontInfo>, style: Int): FontInfo? {
         // Bit 0 of style selects bold (weight 700, else 400) and bit 1 selects italic.
         val desiredWeight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0
-        var best: FontEntry? = null
+        var best: FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in fonts) {
             // Weight distance counts double and an italic mismatch adds only 1, so weight
@@ -415,7 +415,7 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        suspend fun awaitTask(task: PendingTask<Any?>): Any? {
+        suspend fun awaitTask(task: Task<Any?>): Any? {
             // An already finished task is resolved without suspending; an exception takes priority
             // over cancellation.
             if (task.isComplete()) {

@@ -12,8 +12,8 @@ import app.fore.callbacks.EndpointResultHandler
 import app.model.ItemSelectionState
 import referral.ReferralHistoryItem as ListItemModel
 import androidx.core.content.res.ResourcesCompat
-import androidx.sqlite.SQLiteConnection as SqliteConnection
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 import topup.TopupItem as ItemType
 import topup.TopupGroup as TopupDestination
 import app.wallet.DanaHandler
@@ -276,7 +276,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
           navigate(R.id.termConditionFragment, args, null, null)
         }
       } }
-      22 -> { p1 as SqliteConnection
+      22 -> { p1 as SQLiteConnection
                 // The connection argument is only cast, never used; the task result is returned
                 // instead of Unit.
                 return (receiver as CallableTask).call()

@@ -4,13 +4,13 @@ import app.appsflyer.AnalyticsTracker as AnalyticsHolder
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.utils.SessionInfo
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.sentry.android.core.SentryLogcatAdapter
 /**
  * kind selects the handler and the type that value is cast to. A value of the wrong type throws
  * ClassCastException.
  */
-class EventErrorConsumer(val kind: Int) : ValueConsumer<Any> {
+class EventErrorConsumer(val kind: Int) : Consumer<Any> {
     companion object {
         @JvmField
         val netLoggerError = EventErrorConsumer(kind = 0)

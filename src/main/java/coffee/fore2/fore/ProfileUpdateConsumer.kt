@@ -3,14 +3,14 @@ package coffee.fore2.fore
 import androidx.lifecycle.lifecycleScope
 import coffee.fore2.fore.compose.modal.PolicyModalType
 import coffee.fore2.fore.data.model.ProfileModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLog
 
 class ProfileUpdateConsumer(
     val activity: MainActivity
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         // An id of 0 ends handling here, so no modal is scheduled and the log user id is not set.
         val event = value as ProfileModel?

@@ -11,12 +11,12 @@ import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.uiparts.CustomPager
 import coffee.fore2.fore.uiparts.HomeOrderFloat
 import java.util.Calendar
-import androidx.viewpager.widget.PagerAdapter as BasePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Pages of ongoing orders, each showing its number, method and a status note.
  */
-class HomeOngoingOrderPagerAdapter(val context: Context) : BasePagerAdapter() {
+class HomeOngoingOrderPagerAdapter(val context: Context) : PagerAdapter() {
 
     var orders = listOf<Order>()
     var onDetailButtonClick : ((Int) -> Unit)? = null

@@ -2,7 +2,7 @@ package coffee.fore2.fore.compose
 
 import kotlin.Unit
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.appcheck.AppCheckTokenResult as TokenResult
+import com.google.firebase.appcheck.AppCheckTokenResult
 
 /**
  * Adapts results of various types into one callback; kinds 0 to 2 and 3 pass the value straight
@@ -39,7 +39,7 @@ class ResultCallbackAdapter(
 
         4 -> {
             // Whether or not a client is present, the callback still gets true.
-            val appCheckToken = p0 as TokenResult
+            val appCheckToken = p0 as AppCheckTokenResult
             // Hands the token to the client as "check-token" when one is set up
             coffee.fore2.fore.network.EndpointManager.apiClient?.headers
                 ?.setHeader("check-token", appCheckToken.token)

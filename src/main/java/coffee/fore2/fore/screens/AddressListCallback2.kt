@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import coffee.fore2.fore.data.model.AddressModel
 
 /**
@@ -9,7 +9,7 @@ import coffee.fore2.fore.data.model.AddressModel
 class AddressListCallback2(
     val fragment: AddressListFragment,
     val index: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(p1: Any) {
         when (index) {
             0 -> fragment.showAddressOptions(

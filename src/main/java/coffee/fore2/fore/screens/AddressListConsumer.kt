@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.network.EndpointError
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastFactory
 
 /** Handles address list events; [kind] selects the action. */
@@ -10,7 +10,7 @@ class AddressListConsumer(
     val fragment: AddressListFragment,
     val kind: Int
 )
-    : ValueConsumer<Any> {
+    : Consumer<Any> {
 
     /**
      * The argument type depends on kind. A mismatched value throws ClassCastException in the 0 and

@@ -2,13 +2,13 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.network.EndpointError
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import toasts.createWarningToast
 
 class AddressListConsumer2(
     @JvmField val fragment: AddressListFragment,
     @JvmField val caseId: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     /**
      * Case 0 treats the value as a saved address. Other cases show a warning toast for an

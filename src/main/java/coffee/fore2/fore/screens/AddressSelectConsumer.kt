@@ -1,12 +1,12 @@
 package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.data.model.AddressModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class AddressSelectConsumer(
     @JvmField val fragment: AddressListFragment,
     @JvmField val caseId: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     /**
      * Case 0 opens the detail and any other caseId handles the value as a saved address. In both

@@ -3,12 +3,12 @@ package coffee.fore2.fore.screens
 import coffee.fore2.fore.data.model.BYOSAdditionalModel
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.viewmodel.BYOSViewModel
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class BYOSAdditionalConsumer(
     val fragment: BYOSAdditionalFragment,
     val variant: Int
-) : b_2<Any> {
+) : Consumer<Any> {
 
     override fun accept(o: Any) {
         // Variant 0 takes a step index; any other variant takes an additional to add.

@@ -2,12 +2,12 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.data.model.BYOSAdditionalModel
 import coffee.fore2.fore.data.model.BYOSSelectionModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class BYOSAdditionalConsumer2(
     val fragment: BYOSAdditionalFragment,
     val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     /**
      * Kind 0 expects a BYOSSelectionModel and any other kind a BYOSAdditionalModel; a wrong type

@@ -13,7 +13,7 @@ import coffee.fore2.fore.screens.loginV2.RegisterV2Fragment
 import coffee.fore2.fore.uiparts.CartItemDialog
 import coffee.fore2.fore.uiparts.payments.ShopeeCard
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import androidx.sqlite.db.SupportSQLiteQuery as QueryDelegate
+import androidx.sqlite.db.SupportSQLiteQuery
 import coffee.fore2.fore.utils.SQLiteProgramBinding as QueryWrapper
 import coffee.fore2.fore.data.model.ProductAdditionalModel as ItemOption
 import app.dravotia.GiftVoucherViewModel
@@ -163,7 +163,7 @@ class ButtonCallback(
                 val editTable    = p3 as String
                 val query        = p4 as SQLiteQuery
 
-                val delegate = target as QueryDelegate
+                val delegate = target as SupportSQLiteQuery
 
                 val wrapperQuery = QueryWrapper(query)
                 delegate.bindTo(wrapperQuery)

@@ -1,12 +1,12 @@
 package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.data.model.CartItemModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class CartItemQuantityConsumer(
     private val fragment: CartFragment,
     private val kind: Int
-) : ValueConsumer<CartItemModel> {
+) : Consumer<CartItemModel> {
 
     override fun accept(value: CartItemModel) {
         // Kind 0 decrements the quantity and any other kind increments it.

@@ -8,7 +8,7 @@ import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.DetailsDialog
 import app.model.ProductDetailModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Branch 0 lowers a cart item's quantity by one, branch 1 adds a product to the cart, and any
@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class CheckoutActionConsumer(
     private val fragment: CheckoutFragment,
     private val branch: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         when (branch) {
             0 ->

@@ -11,7 +11,7 @@ import coffee.fore2.fore.uiparts.DetailsDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.putEnumOrdinal
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Branch 0 raises a cart item's quantity, branch 1 handles a payment result, and any other branch
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class CheckoutConsumer2(
     private val fragment: CheckoutFragment,
     private val branch: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         when (branch) {
             0 ->

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Mode 0 only refreshes the UI and ignores the value.
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class EditAddressConsumer(
     private val fragment: EditAddressFragment,
     private val mode: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         when (mode) {
             0 -> {

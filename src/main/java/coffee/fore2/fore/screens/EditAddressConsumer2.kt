@@ -4,7 +4,7 @@ import coffee.fore2.fore.data.model.GMapsAutoCompletePredictionModel
 import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.viewmodel.EditAddressViewModel
 import coffee.fore2.fore.viewmodel.ViewCallbacks
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One consumer class serves two callbacks of the fragment, picked by kind: 0 forwards a plain
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class EditAddressConsumer2(
     val fragment: EditAddressFragment,
     val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (kind) {

@@ -38,20 +38,20 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.card.MaterialCardView
 import app.adapter.MultiTypeListAdapter
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import colors.ColorResources
 import databinding.FragmentEditAddressBinding
 import disposables.DisposableGroup
 import app.callbacks.BackPressCallback
-import com.google.android.gms.maps.GoogleMap as MapController
-import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import schedulers.UiSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import coffee.fore2.fore.screens.EditAddressConsumer2 as EditAddressItemConsumer
 
 class EditAddressFragment :
     BaseFragment(false),
-    MapReadyCallback,
+    OnMapReadyCallback,
     ComponentCallbacks2 {
 
     val viewModel by viewModels<EditAddressViewModel>()
@@ -68,7 +68,7 @@ class EditAddressFragment :
     var fromCheckout: Boolean = false
 
     // map
-    var googleMap: MapController? = null
+    var googleMap: GoogleMap? = null
 
     // save address component
     var activeOptionBackgroundColor = 0
@@ -260,7 +260,7 @@ class EditAddressFragment :
     }
 
     // open map, set map configs
-    override fun onMapReady(p0: MapController) {
+    override fun onMapReady(p0: GoogleMap) {
         this.googleMap = p0
 
         context?.let {
@@ -300,7 +300,7 @@ class EditAddressFragment :
             model?.let {
                 val latLng = LatLng(it.latitude, it.longitude)
                 moveCamera(
-                    CameraUpdates.newLatLng(
+                    CameraUpdateFactory.newLatLng(
                         latLng
                     )
                 )

@@ -5,13 +5,13 @@ import coffee.fore2.fore.data.model.AddressModel
 import coffee.fore2.fore.data.repository.AddressRepository as AppEventRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.EditAddressViewModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import toast.ToastHelper
 
 public class EditAddressResultConsumer(
     val fragment: EditAddressFragment,
     val caseIndex: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     /**
      * Case 0 (the address was saved) publishes the address rebuilt from the form as the selection,
      * notifies listeners, so they read the new value, and closes the form.

@@ -5,7 +5,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 /**
@@ -15,7 +15,7 @@ import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 class EditAddressSearchConsumer(
     private val fragment: EditAddressFragment,
     private val mode: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         when (mode) {
             0 -> {

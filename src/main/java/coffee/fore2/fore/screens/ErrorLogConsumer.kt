@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import io.sentry.android.core.SentryLogcatAdapter
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One shared consumer class whose behaviour is chosen by caseId. Each companion instance below
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
  */
 class ErrorLogConsumer(
     @JvmField val caseId: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     /**
      * Every branch casts value to Throwable, so any other value throws ClassCastException. The

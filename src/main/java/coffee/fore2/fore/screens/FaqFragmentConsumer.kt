@@ -7,14 +7,14 @@ import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.uiparts.SearchBar
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.ResponseHandler2
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.network.handlers.ResponseListener
 
 /**
  * Receives values from two sources, chosen by kind: 0 is a tapped FAQ item, any other kind is a
  * search bar whose text changed.
  */
-class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : ValueConsumer<Any> {
+class FaqFragmentConsumer(val kind: Int, val fragment: FaqFragment) : Consumer<Any> {
 
     /** The fragment first, as FaqFragment passes it. */
     constructor(fragment: FaqFragment, kind: Int) : this(kind, fragment)

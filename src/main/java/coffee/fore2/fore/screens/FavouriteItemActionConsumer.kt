@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens
 import app.adapter.UpdateProductData as ProductItemEvent
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.R
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastFactory
 
 /**
@@ -13,7 +13,7 @@ import toasts.ToastFactory
 class FavouriteItemActionConsumer(
     val frag: ProductFavouriteListFragment,
     val mode: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         frag.run {

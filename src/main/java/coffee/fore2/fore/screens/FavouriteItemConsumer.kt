@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import app.adapter.UpdateProductData as ProductItemEvent
 import app.adapter.UpdateProductData as QuantityChangeEvent
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Mode 0 forwards product item events; any other mode forwards quantity changes.
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class FavouriteItemConsumer(
     val frag: ProductFavouriteListFragment,
     val mode: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (mode) {

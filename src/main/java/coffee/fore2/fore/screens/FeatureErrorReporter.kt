@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import functions.ValuePredicate
 import io.sentry.android.core.SentryLogcatAdapter
 /**
@@ -9,7 +9,7 @@ import io.sentry.android.core.SentryLogcatAdapter
  * the tag and fallback text in accept. The same instance also serves as a login-status filter
  * through test, which ignores kind.
  */
-class FeatureErrorReporter(val kind: Int) : ValueConsumer<Any>, ValuePredicate {
+class FeatureErrorReporter(val kind: Int) : Consumer<Any>, ValuePredicate {
     /**
      * Expects a Throwable for every kind; any other non-null argument throws ClassCastException
      * here, and a null argument fails the cast too because the target type is non-null.

@@ -1,12 +1,12 @@
 package coffee.fore2.fore.screens
 
 import android.util.Log
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs errors from the page-finished stream under a fixed tag.
  */
-object PageFinishedErrorLogger : b_2<Throwable> {
+object PageFinishedErrorLogger : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         Log.e("Generic Web", error.message ?: "Something wrong with page load finished event")
     }

@@ -10,7 +10,7 @@ import coffee.fore2.fore.data.model.ProductRelatedBundleModel
 import coffee.fore2.fore.data.repository.PurchasableActiveCallback
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import app.model.ProductDetailModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Kind 0 adds a cross-selling product to the current selection; any other kind opens the product
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class ProductDetailBundleConsumer(
     val fragment: ProductDetailFragment,
     val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (kind) {

@@ -1,11 +1,11 @@
 package coffee.fore2.fore.screens
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ProductDetailConsumer(
     val fragment: ProductDetailFragment,
     val actionType: Int,
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     /**
      * Action 0 ignores o; any other action expects o to be a non-null Int index into
      * selectionSlots.

@@ -70,7 +70,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import databinding.FragmentProductDetailBinding
 import databinding.ProductDetailLazyLoadBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import io.reactivex.rxjava3.internal.functions.Functions
 import loyalty.LoyaltyViewModel
 import logging.AppLog as ErrorReporter
 import toasts.ToastFactory
@@ -767,19 +767,19 @@ class ProductDetailFragment : BaseFragment(false) {
             ),
             additionalAdapter.selectionChanges.subscribe(
                 ProductDetailSelectableObserver(this, 1),
-                RxFunctions.ON_ERROR_MISSING
+                Functions.ON_ERROR_MISSING
             ),
             productCategoryAdapter.repImageUrl.subscribe(
                 ProductDetailConsumer(this, 1),
-                RxFunctions.ON_ERROR_MISSING
+                Functions.ON_ERROR_MISSING
             ),
             presetAdditionalAdapter.optionClicks.subscribe(
                 ProductDetailConsumer2(this, 1),
-                RxFunctions.ON_ERROR_MISSING
+                Functions.ON_ERROR_MISSING
             ),
             selectableModal.selections.subscribe(
                 ProductDetailSelectableObserver(this, 0),
-                RxFunctions.ON_ERROR_MISSING
+                Functions.ON_ERROR_MISSING
             ),
         )
 

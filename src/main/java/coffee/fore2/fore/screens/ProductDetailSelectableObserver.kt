@@ -7,12 +7,12 @@ import coffee.fore2.fore.viewmodel.ProductDetailViewModel
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.NoSuchElementException
 import app.model.ProductDetailModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ProductDetailSelectableObserver(
     val fragment: ProductDetailFragment,
     val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     /**
      * Kind 0 replaces one pool's entry in the product list; any other kind fills and opens the

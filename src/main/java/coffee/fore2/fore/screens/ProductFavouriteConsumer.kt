@@ -4,12 +4,12 @@ import app.adapter.ProductClickData2 as ProductClickEvent
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * kind 0 handles a product tap from the favourites list; any other kind shows an endpoint error.
  */
-class ProductFavouriteConsumer(val kind: Int, val fragment: ProductFavouriteListFragment) : ValueConsumer<Any> {
+class ProductFavouriteConsumer(val kind: Int, val fragment: ProductFavouriteListFragment) : Consumer<Any> {
   override fun accept(p: Any) {
     when (kind) {
       0 -> {

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens
 import android.view.View
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import app.ui.dialogs.ChoiceClickListener
 
 class ProfileClickListener(
@@ -18,7 +18,7 @@ class ProfileClickListener(
                 // ChoiceClickListener receives.
                 val items = arrayOfNulls<CharSequence>(2)
                 // Throws if the fragment is no longer attached to a context.
-                val builder = AlertDialogBuilder(fragment.context!!).apply {
+                val builder = Builder(fragment.context!!).apply {
                     setTitle(fragment.getString(2132019523))
                     items[0] = fragment.getString(2132017435)
                     items[1] = fragment.getString(2132019522)

@@ -3,12 +3,12 @@ package coffee.fore2.fore.screens
 import android.graphics.Bitmap
 import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.data.repository.UserRepository
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * branch 0 takes a Bitmap for the profile picture; any other value is a login status.
  */
-class ProfileConsumer(private val fragment: ProfileFragment, private val branch: Int) : ValueConsumer<Any>{
+class ProfileConsumer(private val fragment: ProfileFragment, private val branch: Int) : Consumer<Any>{
     override fun accept(value: Any) {
         when(branch){
             0 -> {

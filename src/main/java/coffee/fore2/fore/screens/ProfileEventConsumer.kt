@@ -2,14 +2,14 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.uiparts.CardInfoV2
 import coffee.fore2.fore.viewmodel.GoogleCodes
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 /**
  * Handles one of two event kinds, chosen by orderType: 0 carries a GoogleCodes, anything else a
  * CardInfoV2.
  */
-class ProfileEventConsumer(val fragment: ProfileFragment, val orderType: Int) : ValueConsumer<Any> {
+class ProfileEventConsumer(val fragment: ProfileFragment, val orderType: Int) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (orderType) {

@@ -5,7 +5,7 @@ import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.viewmodel.ResponseHandler2
 import app.network.handlers.ResponseListener
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 
 /**
@@ -15,7 +15,7 @@ import org.json.JSONObject
 class ProfileResultCallback(
     private val fragment: ProfileFragment,
     private val code: Int,
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     /**
      * code 0 requires t to be a String. Any other code requires a Gender; a different type throws
      * ClassCastException.

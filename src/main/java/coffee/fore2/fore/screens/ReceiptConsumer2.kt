@@ -6,7 +6,7 @@ import androidx.navigation.NavOptions
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Branch 0 opens the order details, branch 1 follows card info, and any other branch follows card
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class ReceiptConsumer2(
     private val fragment: ReceiptFragment,
     private val branch: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         when (branch) {
             0 ->

@@ -5,7 +5,7 @@ import coffee.fore2.fore.compose.screens.ScreenResultHandler
 import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.uiparts.CardInfoV2
 import coffee.fore2.fore.uiparts.ForeToast
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The kind index picks which value accept expects and how it is cast.
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class ReceiptConsumer4(
     private val fragment: ReceiptFragment,
     private val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (kind) {

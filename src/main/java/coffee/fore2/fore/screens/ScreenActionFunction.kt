@@ -15,7 +15,7 @@ import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2
 import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.StoreMapViewModel
-import androidx.appcompat.app.AlertDialog as AlertDialog2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Runs one of many screen actions chosen by actionType; target must be the exact type that code
@@ -33,7 +33,7 @@ class ScreenActionFunction(
           1 -> (target as FaqFragment).handleBackPress()
           2 -> (target as FaqOrderFragment).navigateUp()
           3 -> (target as FaqOrderListFragment).navigateUp()
-          4 -> (target as AlertDialog2).dismiss()
+          4 -> (target as AlertDialog).dismiss()
           5 -> {
               val view = target as ComposeView
               val context = view.getContext()

@@ -1,14 +1,14 @@
 package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import functions.ValuePredicate
 import io.sentry.android.core.SentryLogcatAdapter
 /**
  * Same pattern as FeatureErrorReporter: kind chooses the tag and fallback message in accept. test
  * gives the same result for every kind.
  */
-class ScreenErrorReporter(val kind: Int) : ValueConsumer<Any>, ValuePredicate {
+class ScreenErrorReporter(val kind: Int) : Consumer<Any>, ValuePredicate {
     /**
      * Every kind requires a Throwable argument; a null or other value throws ClassCastException
      * before anything is reported.

@@ -1,12 +1,12 @@
 package coffee.fore2.fore.screens
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.sentry.android.core.SentryLogcatAdapter
 /**
  * Error consumer that reports a Throwable under a screen tag. kind selects both the tag and the
  * fallback text used when the error has no message.
  */
-class SentryErrorReporter(val kind: Int) : ValueConsumer<Throwable> {
+class SentryErrorReporter(val kind: Int) : Consumer<Throwable> {
 
     /**
      * Each shared instance fixes a kind. Its index must match the branch below, so reordering the

@@ -1,12 +1,12 @@
 package coffee.fore2.fore.screens
 
 import android.location.Location
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class StoreListConsumer(
     val fragment: StoreListNewFragment,
     val actionType: Int,
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(o: Any) {
         when(actionType) {
             0 -> {

@@ -3,12 +3,12 @@ package coffee.fore2.fore.screens
 import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.viewmodel.SelectResult
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class StoreListLocationObserver(
     val fragment: StoreListNewFragment,
     val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     /**
      * Kind 0 copies the repository's selected store id into the view model; any other kind opens

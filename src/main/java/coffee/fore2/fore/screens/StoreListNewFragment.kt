@@ -42,7 +42,7 @@ import coffee.fore2.fore.databinding.FragmentStoreListNewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import loyalty.LoyaltyViewModel
-import java.lang.Math as MathUtils
+import java.lang.Math
 import tooltip.TooltipHelper
 
 class StoreListNewFragment : BaseFragment(false) {
@@ -153,7 +153,7 @@ class StoreListNewFragment : BaseFragment(false) {
         val context = context ?: return
         // 8dp converted to whole pixels for the gap below each row. On a density of 2.75 this
         // gives 8 × 2.75 = 22 px.
-        val padding = MathUtils.round(
+        val padding = Math.round(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, context.resources.displayMetrics)
         )
         adapter = StoreListAdapter()

@@ -8,12 +8,12 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.uiparts.HeaderBarSearch
 import coffee.fore2.fore.uiparts.StoreInfoBottomSheet as PendingSheetItem
 import coffee.fore2.fore.viewmodel.VideoStoreCartAction
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class StoreListSearchConsumer(
     val fragment: StoreListNewFragment,
     val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     /**
      * Kind 0 closes the pending sheet and opens search; any other kind reacts to text changes in

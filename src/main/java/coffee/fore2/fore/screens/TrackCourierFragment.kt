@@ -19,7 +19,7 @@ import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.viewmodel.CourierViewModel
-import androidx.core.os.BundleCompat as BundleReader
+import androidx.core.os.BundleCompat
 import coffee.fore2.fore.screens.TrackCourierAction as TrackCourierHeaderListener
 import coffee.fore2.fore.screens.TrackCourierCallback as LiveTrackClickListener
 import databinding.TrackCourierBinding
@@ -63,7 +63,7 @@ class TrackCourierFragment : ScreenTrackingFragment(false) {
             // On SDK 34 and up the list is read through the class-typed lookup; older releases use
             // the untyped getParcelableArrayList.
             val list: List<OrderModel.Track>? = if (Build.VERSION.SDK_INT >= 34) {
-                BundleReader.getParcelableArrayList(it, "trackList", OrderModel.Track::class.java)
+                BundleCompat.getParcelableArrayList(it, "trackList", OrderModel.Track::class.java)
             } else {
                 it.getParcelableArrayList("trackList")
             }

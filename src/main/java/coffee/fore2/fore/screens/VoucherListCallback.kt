@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
@@ -11,7 +11,7 @@ import coffee.fore2.fore.uiparts.ForeToast
 class VoucherListCallback(
     val fragment: VoucherListFragment,
     val index: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(p1: Any) {
         when (index) {
             0 -> {

@@ -2,12 +2,12 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class VoucherListConsumer(
     @JvmField val fragment: VoucherListFragment,
     @JvmField val caseId: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (caseId) {

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.services
 
-import com.google.firebase.appcheck.AppCheckTokenResult as c_2
-import com.google.firebase.appcheck.FirebaseAppCheck as d_2
+import com.google.firebase.appcheck.AppCheckTokenResult
+import com.google.firebase.appcheck.FirebaseAppCheck
 
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.network.EndpointManager
@@ -30,11 +30,11 @@ class FirebaseAppCheckManager {
       return
     }
 
-    d_2.getInstance().setTokenAutoRefreshEnabled(true)
+    FirebaseAppCheck.getInstance().setTokenAutoRefreshEnabled(true)
 
-    val token = d_2.getInstance().getAppCheckToken(false)
+    val token = FirebaseAppCheck.getInstance().getAppCheckToken(false)
 
-    val tokenHandler: (c_2) -> Unit = { result ->
+    val tokenHandler: (AppCheckTokenResult) -> Unit = { result ->
       EndpointManager.apiClient?.headers?.setHeader("check-token", result.token)
       onComplete.invoke(true)
     }

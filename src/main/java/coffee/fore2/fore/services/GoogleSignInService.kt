@@ -5,12 +5,12 @@ import android.content.Context
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInClient as a_2
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 object GoogleSignInService {
-  var client: a_2? = null
+  var client: GoogleSignInClient? = null
   val subject: PublishSubject<SignInResult> = PublishSubject.create()
 
   fun createClient(context: Context) {

@@ -3,14 +3,14 @@ package coffee.fore2.fore.uiparts
 import android.text.Editable
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.resetTimeOfDay
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import java.util.Calendar
 
 /**
  * Mode 0 validates a picked birth date; other modes react to text changes.
  */
-class CardFormProfileConsumer(val fragment: CardFormProfileFragment, val mode: Int) : ValueConsumer<Any> {
+class CardFormProfileConsumer(val fragment: CardFormProfileFragment, val mode: Int) : Consumer<Any> {
 
     override fun accept(obj: Any) {
         when(mode) {

@@ -10,7 +10,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderMethod
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.repository.StoreRepository
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import coffee.fore2.fore.databinding.CatalogHeaderBinding
 import html.HtmlUtils as StyledText
 
@@ -33,7 +33,7 @@ class CatalogHeader @JvmOverloads constructor(
         LayoutInflater.from(context), this, true
     )
 
-    private var textColor: Int = ContextColors.getColor(context, R.color.neutral_100)
+    private var textColor: Int = ContextCompat.getColor(context, R.color.neutral_100)
 
     init {
         binding.tvSelectStore.text = StyledText.fromHtml(resources.getString(R.string.select_store))

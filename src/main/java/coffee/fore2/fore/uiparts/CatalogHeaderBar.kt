@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import coffee.fore2.fore.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import coffee.fore2.fore.databinding.CatalogHeaderBarBinding
 /**
  * Top bar holding the nav button, title, search and a cart badge whose colour follows
@@ -33,8 +33,8 @@ class CatalogHeaderBar @JvmOverloads constructor(
     private val favouriteIcon = context.getDrawable(R.drawable.ic_favorite_active)
     private val unfavouriteIcon = context.getDrawable(R.drawable.ic_left_arrow_new_outline)
 
-    private val activeCartCardColor = ContextColors.getColor(context, R.color.primary_orange)
-    private val inactiveCartCardColor = ContextColors.getColor(context, R.color.neutral_300)
+    private val activeCartCardColor = ContextCompat.getColor(context, R.color.primary_orange)
+    private val inactiveCartCardColor = ContextCompat.getColor(context, R.color.neutral_300)
 
     /**
      * Passing null removes the listener.

@@ -20,7 +20,7 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import layouts.LayoutBinding
-import androidx.core.content.res.ResourcesCompat as ResourceLoader
+import androidx.core.content.res.ResourcesCompat
 import views.ViewFinder
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -213,10 +213,10 @@ class DialogVariant : BaseBottomSheetDialog {
                 setHideable(false)
                 tertiary = picker
                 picker.setAtmospheric(true)
-                picker.setItemTextColor(ResourceLoader.getColor(context.resources, 2131099754, null))
-                picker.setSelectedItemTextColor(ResourceLoader.getColor(context.resources, 2131099754, null))
+                picker.setItemTextColor(ResourcesCompat.getColor(context.resources, 2131099754, null))
+                picker.setSelectedItemTextColor(ResourcesCompat.getColor(context.resources, 2131099754, null))
                 picker.setItemTextSize(48)
-                picker.setTypeface(ResourceLoader.getFont(context, 2131296264))
+                picker.setTypeface(ResourcesCompat.getFont(context, 2131296264))
                 picker.setCurved(true)
                 // Item order must stay male then female to agree with the position maps above.
                 picker.setData(listOf(context.getString(male.resId), context.getString(female.resId)))

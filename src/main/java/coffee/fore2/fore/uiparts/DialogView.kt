@@ -17,7 +17,7 @@ import views.ViewFinder
 import databinding.DialogCardsBinding
 import databinding.DialogContentBinding
 import databinding.DialogListBinding
-import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -282,7 +282,7 @@ class DialogView : BaseBottomSheetDialog {
         disposables.add(
             ((leftButton as MultiTypeAdapter).extra as io.reactivex.rxjava3.subjects.PublishSubject<Any>).subscribe(
                 PaymentClickListener(this, 7),
-                RxFunctions.ERROR_CONSUMER
+                Functions.ERROR_CONSUMER
             )
         )
     }

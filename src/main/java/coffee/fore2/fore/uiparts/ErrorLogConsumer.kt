@@ -1,8 +1,8 @@
 package coffee.fore2.fore.uiparts
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.sentry.android.core.SentryLogcatAdapter
-class ErrorLogConsumer(val index: Int) : ValueConsumer<Any> {
+class ErrorLogConsumer(val index: Int) : Consumer<Any> {
 
     /**
      * The argument is cast to Throwable without a check, so any other value, including null,

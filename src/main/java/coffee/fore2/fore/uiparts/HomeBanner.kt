@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.BannerPagerAdapter as BannerAdapter
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import coffee.fore2.fore.R
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -110,7 +110,7 @@ class HomeBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * A null container means banner clicks are never forwarded; each call adds another
      * subscription, so calling twice forwards every click twice.
      */
-    fun setCompositeDisposable(compositeDisposable: a_2?) {
+    fun setCompositeDisposable(compositeDisposable: CompositeDisposable?) {
         compositeDisposable?.add(bannerAdapter.bannerClicked.subscribe({
             onBannerClicked?.invoke(it)
         }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING))

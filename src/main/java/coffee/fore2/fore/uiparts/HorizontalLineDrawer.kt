@@ -5,7 +5,7 @@ package coffee.fore2.fore.uiparts
 import androidx.compose.ui.graphics.PathEffect
 import resources.DimensResources
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.drawscope.DrawScope as CanvasSurface
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import coffee.fore2.fore.utils.colorOf
 
 // Draws a line along the top edge of the canvas, spanning its full width.
@@ -13,12 +13,12 @@ class HorizontalLineDrawer(
     val color: Long,
     val strokeWidth: Float,
     val stroke: PathEffect,
-) : (CanvasSurface) -> Unit {
+) : (DrawScope) -> Unit {
     /**
      * Both endpoints have y = 0, so the line lies on the top edge; x runs from 0 to the canvas
      * width.
      */
-    override fun invoke(surface: CanvasSurface) {
+    override fun invoke(surface: DrawScope) {
 
         surface.drawLine(
             colorOf(color),

@@ -35,7 +35,7 @@ import app.core2.SubsHistoryDao as RecordDao
 import app.core2.SubscriptionDao as ResourceDao
 import app.core2.SplashVideoDao
 import app.core2.SubscriptionActiveDao as SubscriptionDao
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import errors.ErrorCallback
 import results.EmptyResult as ResultEvent
 import app.dravotia.DravoTiaViewModel
@@ -177,25 +177,25 @@ class SwitchedFunction(
                 Unit
             }
             6 -> {
-                val connection = p1 as DbConnection
+                val connection = p1 as SQLiteConnection
                 (owner as SplashVideoDao)
                     .saveVideoSplash(callback as SplashVideoModel)
                 Unit
             }
             7 -> {
-                val connection = p1 as DbConnection
+                val connection = p1 as SQLiteConnection
                 (owner as SubscriptionDao)
                     .insert(callback as SubscriptionActiveModel)
                 Unit
             }
             8 -> {
-                val connection = p1 as DbConnection
+                val connection = p1 as SQLiteConnection
                 ListInsertAdapter(owner as ResourceDao)
                     .insert(connection, callback as List<app.model.SubscriptionModel>)
                 Unit
             }
             9 -> {
-                val connection = p1 as DbConnection
+                val connection = p1 as SQLiteConnection
                 (owner as RecordDao).let { MultiEntityInsertAdapter(2) }
                     .insert(connection, callback as List<*>)
                 Unit

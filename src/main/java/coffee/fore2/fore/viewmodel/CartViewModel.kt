@@ -28,8 +28,8 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.model.ProductDetailModel
 import app.model.ProductUpsellingModel
-import io.reactivex.rxjava3.functions.Consumer as ErrorConsumer
-import io.reactivex.rxjava3.internal.functions.Functions as Schedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
 import api.ApiRequest
 import app.network.handlers.ResponseListener
 
@@ -150,9 +150,9 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         additionalsLive.addSource(selectedProductView) { additionalsLive.value = it?.additionalGroups }
     }
 
-    val priceObserver = ErrorConsumer<Any> { updatePrice() }
+    val priceObserver = Consumer<Any> { updatePrice() }
 
-    val bundleObserver = ErrorConsumer<Any> { bundleLive.value = it }
+    val bundleObserver = Consumer<Any> { bundleLive.value = it }
 
     fun addWithCrossSelling(
         withCurrentProduct: Boolean,
@@ -436,9 +436,9 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         val product = productModel
 
         mProductTotalPriceListener =
-            product.totalSubject.subscribe(priceObserver, Schedulers.ERROR_CONSUMER) as LambdaObserver<Any>
+            product.totalSubject.subscribe(priceObserver, Functions.ERROR_CONSUMER) as LambdaObserver<Any>
         mProductListenerDeal =
-            product.listSubject.subscribe(bundleObserver, Schedulers.ERROR_CONSUMER) as LambdaObserver<Any>
+            product.listSubject.subscribe(bundleObserver, Functions.ERROR_CONSUMER) as LambdaObserver<Any>
 
         // The product is set before updatePrice so the price is computed for the new selection.
         _selectedProductLive.value = productModel

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import io.reactivex.rxjava3.functions.Predicate as ValuePredicate
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 import io.sentry.android.core.SentryLogcatAdapter
 import app.model.PermissionModel
 
@@ -9,7 +9,7 @@ import app.model.PermissionModel
  * One reporter per code; test and accept are independent, and test only casts its argument to
  * PermissionModel.
  */
-class SentryErrorHandler(private val code: Int) : ValueConsumer<Any>, ValuePredicate<Any> {
+class SentryErrorHandler(private val code: Int) : Consumer<Any>, Predicate<Any> {
     override fun test(permissionModel: Any): Boolean {
         // Throws ClassCastException for anything that is not a PermissionModel.
         return (permissionModel as PermissionModel).isCamera

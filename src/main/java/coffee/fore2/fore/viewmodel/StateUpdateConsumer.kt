@@ -1,12 +1,12 @@
 package coffee.fore2.fore.viewmodel
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.model.PermissionModel
 
 class StateUpdateConsumer(
     @JvmField val viewModel: HomeViewModel,
     @JvmField val branch: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         when (branch) {
             0 -> {

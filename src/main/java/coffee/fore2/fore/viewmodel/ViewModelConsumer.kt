@@ -1,11 +1,11 @@
 package coffee.fore2.fore.viewmodel
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ViewModelConsumer(
     val viewModel: CartViewModel,
     val branch: Int,
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (branch) {

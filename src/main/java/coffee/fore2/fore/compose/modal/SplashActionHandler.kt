@@ -2,7 +2,7 @@ package coffee.fore2.fore.compose.modal
 
 import android.widget.TextView
 import coffee.fore2.fore.uiparts.HomeVoucherFloat
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import html.HtmlUtils
 
 /**
@@ -27,7 +27,7 @@ class SplashActionHandler(
             Unit
         }
         else -> {
-            val connection = target as DbConnection
+            val connection = target as SQLiteConnection
             // A null file is bound as SQL NULL, which never matches "=", so it deletes nothing and
             // returns 0.
             val statement = connection.prepare("DELETE FROM splash_videos where file = ?")

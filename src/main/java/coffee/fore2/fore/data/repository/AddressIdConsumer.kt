@@ -1,11 +1,11 @@
 package coffee.fore2.fore.data.repository
 
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * When the address changes, the cart address id is updated and the chosen courier is cleared.
  */
-object AddressIdConsumer : b_2<Any> {
+object AddressIdConsumer : Consumer<Any> {
     
     override fun accept(value: Any) {
         val addressId = (value as Number).toInt()

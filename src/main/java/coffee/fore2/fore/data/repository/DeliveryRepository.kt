@@ -7,7 +7,7 @@ import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
 import java.util.Calendar
 import app.network.handlers.ResponseListener as ResponseCallback
-import kotlin.Function4 as QuadCallback
+import kotlin.Function4
 import app.model.DeliveryDiscountModel as DeliveryTier
 import coffee.fore2.fore.utils.parseDateInto as parse
 import coffee.fore2.fore.utils.resetToMinDate as reset
@@ -31,7 +31,7 @@ object DeliveryRepository {
         return tiersByCourier[courierCode] ?: emptyList()
     }
 
-    fun fetchDeliveryDiscountTiers(storeId: Int, callback: QuadCallback<Boolean, Map<String, List<DeliveryTier>>, Double, EndpointError?, Unit>) {
+    fun fetchDeliveryDiscountTiers(storeId: Int, callback: Function4<Boolean, Map<String, List<DeliveryTier>>, Double, EndpointError?, Unit>) {
 
         val url = "tier/all-courier-tier/$storeId"
 

@@ -2,9 +2,9 @@ package coffee.fore2.fore.data.repository
 
 import coffee.fore2.fore.data.model.purchasable.PurchasableActiveDetailModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-object LoginStatusConsumer : ValueConsumer<UserRepository.LoginStatus>{
+object LoginStatusConsumer : Consumer<UserRepository.LoginStatus>{
 
     /**
      * Reacts to login changes for the package feature.

@@ -8,8 +8,8 @@ import coffee.fore2.fore.data.model.SubscriptionCartModel
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel
 import coffee.fore2.fore.viewmodel.VideoStoreCartAction
 import coffee.fore2.fore.viewmodel.ViewModelAction
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import io.reactivex.rxjava3.functions.Predicate as ValuePredicate
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ import java.net.URL
  */
 class RepositoryLoginObserver(
     @JvmField val index: Int
-) : ValueConsumer<Any>, ValuePredicate<Any> {
+) : Consumer<Any>, Predicate<Any> {
 
     /**
      * Every index runs the same check: true only for a granted location permission while no last

@@ -1,12 +1,12 @@
 package coffee.fore2.fore.data.repository
 
 import android.util.Log
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs login stream errors, falling back to a fixed message when there is none.
  */
-object UserErrorLogger : b_2<Any> {
+object UserErrorLogger : Consumer<Any> {
     
     override fun accept(value: Any) {
         (value as Throwable).message.let {

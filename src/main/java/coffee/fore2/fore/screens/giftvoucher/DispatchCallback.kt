@@ -48,12 +48,12 @@ import com.koushikdutta.async.endException
 import com.koushikdutta.async.isEnded
 import com.koushikdutta.async.pendingData
 import com.stripe.android.model.CardBrand
-import com.stripe.android.uicore.elements.TextFieldState as t0_2
+import com.stripe.android.uicore.elements.TextFieldState
 import com.stripe.android.uicore.elements.TextFieldStateConstants
-import com.koushikdutta.async.callback.CompletedCallback as CompletionCallback
+import com.koushikdutta.async.callback.CompletedCallback
 import config.SettingsBuilder
 import events.EventListener
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
@@ -61,19 +61,19 @@ import java.util.Locale
 import kotlin.Pair
 import kotlin.Result
 import kotlin.Unit
-import com.google.android.gms.common.api.internal.ListenerHolder.Notifier as ListenerNotifier
-import com.google.android.gms.location.LocationCallback as LocationUpdateListener
-import com.google.firebase.analytics.connector.AnalyticsConnector as EventConnectorImpl
-import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.common.api.internal.ListenerHolder.Notifier
+import com.google.android.gms.location.LocationCallback
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import toasts.ToastFactory
 
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on.
  */
-class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
+class DispatchCallback(val target: Any, val kind: Int) : Consumer<Any>,
     com.google.gson.internal.ObjectConstructor<Any>,
-    CompletionCallback, CompleteListener<Any?>, ListenerNotifier<LocationUpdateListener>, EventListener {
+    CompletedCallback, OnCompleteListener<Any?>, Notifier<LocationCallback>, EventListener {
 
     /**
      * Secondary constructor: the target is picked from kind, so callers pass only the kind.
@@ -96,7 +96,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
 
     companion object {
         @JvmStatic
-        fun validateCardNumber(cardBrand: CardBrand, number: String, lengthCardMax: Int): t0_2 {
+        fun validateCardNumber(cardBrand: CardBrand, number: String, lengthCardMax: Int): TextFieldState {
             // isMax is true for every brand except one whose maxCvcLength is -1.
             val isMax = cardBrand.maxCvcLength != -1
             // The order of branches matters: an empty number is checked before any length rule,
@@ -483,7 +483,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
         }
     }
 
-    override fun notifyListener(listener: LocationUpdateListener) {
+    override fun notifyListener(listener: LocationCallback) {
         listener.onLocationResult(target as LocationResult)
     }
 
@@ -509,13 +509,13 @@ class DispatchCallback(val target: Any, val kind: Int) : ValueConsumer<Any>,
     }
 
     override fun onEvent(bundle: Bundle?) {
-        (target as EventConnectorImpl).logEvent("clx", "_ae", bundle)
+        (target as AnalyticsConnector).logEvent("clx", "_ae", bundle)
     }
 
     /**
      * Resumes the continuation with the task itself as a success, even if the task failed.
      */
-    override fun onComplete(p0: PendingTask<Any?>) {
+    override fun onComplete(p0: Task<Any?>) {
         @Suppress("UNCHECKED_CAST")
         (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(Result.success(p0))
     }

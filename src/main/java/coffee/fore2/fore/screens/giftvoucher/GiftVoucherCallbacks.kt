@@ -3,14 +3,14 @@ package coffee.fore2.fore.screens.giftvoucher
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
 
 import io.sentry.android.core.SentryLogcatAdapter
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import reactive.ValuePredicate
 
 /**
  * One instance per kind; accept logs errors from event streams, while test filters login status
  * values and ignores kind.
  */
-class GiftVoucherCallbacks(val kind: Int) : ValueConsumer<Any>, ValuePredicate<Any> {
+class GiftVoucherCallbacks(val kind: Int) : Consumer<Any>, ValuePredicate<Any> {
 
     // Logs the error under the screen and fallback message that belong to this kind.
     override fun accept(o: Any) {

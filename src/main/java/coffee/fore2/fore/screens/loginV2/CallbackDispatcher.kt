@@ -57,7 +57,7 @@ import coil.disk.DiskCache.Editor as CacheEditor
 
 import loyalty.LoyaltyCategory as ScrollToCategoryEvent
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 import java.io.File
 import java.io.IOException
@@ -77,7 +77,7 @@ import toasts.ToastPresenter
 /**
  * Shared callback implementation; [label] selects which handler runs and what [target] holds.
  */
-class CallbackDispatcher : ValueConsumer<Any>, CompletedCallback, com.stripe.android.cards.CardAccountRangeSource {
+class CallbackDispatcher : Consumer<Any>, CompletedCallback, com.stripe.android.cards.CardAccountRangeSource {
     /**
      * Picks the branch in accept and onCompleted and fixes what type target must be. A label that
      * does not match target's type fails with ClassCastException at the first cast.

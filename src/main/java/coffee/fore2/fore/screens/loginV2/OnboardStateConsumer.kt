@@ -5,13 +5,13 @@ import coffee.fore2.fore.viewmodel.GoogleCodes
 
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import org.json.JSONException
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 // Google sign-in results of the onboarding screen.
 class OnboardStateConsumer(
     val fragment: OnboardV2Fragment,
     val kind: Int,
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     /**
      * Kind 0 hands the Google token to the auth view model; other kinds treat t as sign-in state.
      */

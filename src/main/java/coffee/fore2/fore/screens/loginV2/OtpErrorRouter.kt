@@ -5,14 +5,14 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 
 import errors.ErrorCodes
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastPresenter
 
 // Routes OTP results; the error codes decide where the user is sent next.
 class OtpErrorRouter(
     val fragment: OTPV3Fragment,
     val kind: Int,
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     /**
      * Kind 0 ignores t entirely and only navigates.
      */

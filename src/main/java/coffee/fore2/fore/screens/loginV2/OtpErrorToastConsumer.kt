@@ -3,14 +3,14 @@ package coffee.fore2.fore.screens.loginV2
 import coffee.fore2.fore.network.EndpointError
 
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastPresenter
 
 // Shows OTP errors as toasts; kind 0 continues to the PIN screen instead.
 class OtpErrorToastConsumer(
     val fragment: OTPV3Fragment,
     val kind: Int,
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         val frag = fragment
         when (kind) {

@@ -4,14 +4,14 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastPresenter
 
 // Handles PIN related results of the OTP screen; kind selects which one.
 class OtpPinConsumer(
     val fragment: OTPV3Fragment,
     val kind: Int,
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     /**
      * Any kind other than 0 or 1 ignores t and checks the saved PIN status instead.
      */

@@ -4,9 +4,9 @@ import androidx.core.os.bundleOf
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class RegisterNavigationObserver : ValueConsumer<Any> {
+class RegisterNavigationObserver : Consumer<Any> {
     constructor(target: RegisterV2Fragment, kind: Int) : super() {
         this.kind = kind
         this.target = target

@@ -2,9 +2,9 @@ package coffee.fore2.fore.screens.loginV2
 
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class RegisterNumberObserver : ValueConsumer<Any> {
+class RegisterNumberObserver : Consumer<Any> {
     constructor(target: RegisterV2Fragment, kind: Int) : super() {
         this.kind = kind
         this.target = target

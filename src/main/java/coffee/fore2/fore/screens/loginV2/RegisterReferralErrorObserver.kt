@@ -3,10 +3,10 @@ package coffee.fore2.fore.screens.loginV2
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastPresenter
 
-class RegisterReferralErrorObserver : ValueConsumer<Any> {
+class RegisterReferralErrorObserver : Consumer<Any> {
     constructor(target: RegisterV2Fragment, kind: Int) : super() {
         this.kind = kind
         this.target = target

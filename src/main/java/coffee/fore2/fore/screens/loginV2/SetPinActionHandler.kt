@@ -6,13 +6,13 @@ import coffee.fore2.fore.viewmodel.ResponseHandler
 import coffee.fore2.fore.viewmodel.SetPinResultHandler
 import coffee.fore2.fore.viewmodel.SetPinViewModel
 import com.poovam.pinedittextfield.PinField
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import ui.createSuccessToast
 
 class SetPinActionHandler(
     private val fragment: SetPinV2Fragment,
     private val type: Int,
-) : PinField.OnTextCompleteListener, ValueConsumer<Any> {
+) : PinField.OnTextCompleteListener, Consumer<Any> {
     /**
      * Runs once per completed PIN entry; the action depends on the current view mode, which must
      * already be set or the non-null assertion throws.

@@ -1,9 +1,9 @@
 package coffee.fore2.fore.screens.loginV2
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.sentry.android.core.SentryLogcatAdapter
 // Logs a failure of one of the set pin event streams; kind selects the fallback message.
-class SetPinErrorLogger(@JvmField val kind: Int) : ValueConsumer<Throwable> {
+class SetPinErrorLogger(@JvmField val kind: Int) : Consumer<Throwable> {
 
     /**
      * Any kind outside 0..8 falls through to the login pin failed message, so a new kind needs its

@@ -6,7 +6,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import errors.ErrorCodes
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import toast.successToast
 import toast.warningToast
 import toast.show
@@ -16,7 +16,7 @@ import toasts.ToastPresenter
 class SetPinEventHandler(
     @JvmField val fragment: SetPinV2Fragment,
     @JvmField val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (kind) {

@@ -3,13 +3,13 @@ package coffee.fore2.fore.screens.loginV2
 import androidx.core.os.bundleOf
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 // kind 0: wrong pin after loading (String), kind 1: pin success (Unit), otherwise: wrong pin (String)
 class SetPinResultHandler(
     @JvmField val fragment: SetPinV2Fragment,
     @JvmField val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
             0 -> {

@@ -1,9 +1,9 @@
 package coffee.fore2.fore.screens.loyalty
 
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class HistoryCategoryConsumer(val fragment: LoyaltyHistoryFragment): ValueConsumer<Any> {
+class HistoryCategoryConsumer(val fragment: LoyaltyHistoryFragment): Consumer<Any> {
     override fun accept(value: Any) {
         val viewModel = fragment.historyViewModel
         val type = value as LoyaltyInfoModel.HistoryListType

@@ -2,13 +2,13 @@ package coffee.fore2.fore.screens.loyalty
 
 import coffee.fore2.fore.data.repository.UserRepository
 import functions.ErrorConsumer
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.sentry.android.core.SentryLogcatAdapter
 /**
  * One class serves as both a predicate and an error consumer, and the companion keeps one shared
  * instance for each role.
  */
-class LoginStatusHandler: ErrorConsumer, ValueConsumer<Any> {
+class LoginStatusHandler: ErrorConsumer, Consumer<Any> {
     override fun test(value: Any): Boolean {
         // Passes every status but UNCHECKED, a null status included.
         return (value as UserRepository.LoginStatus?) != UserRepository.LoginStatus.UNCHECKED

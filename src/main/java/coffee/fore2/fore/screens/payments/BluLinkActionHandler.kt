@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens.payments
 
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Handles BluLinkFragment results: action 0 takes an EndpointError, and every other action takes
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class BluLinkActionHandler(
     private val fragment: BluLinkFragment,
     private val whichAction: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
     override fun accept(ob: Any) {
         when (whichAction) {
             0 -> {

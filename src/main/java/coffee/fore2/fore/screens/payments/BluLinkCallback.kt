@@ -1,11 +1,11 @@
 package coffee.fore2.fore.screens.payments
 
 import coffee.fore2.fore.network.EndpointError
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class BluLinkCallback(
     val fragment: BluLinkFragment, val type:Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (type) {

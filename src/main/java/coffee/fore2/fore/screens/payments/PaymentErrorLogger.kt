@@ -1,14 +1,14 @@
 package coffee.fore2.fore.screens.payments
 
 import android.util.Log
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * Logs a Throwable's message under a tag chosen by index, or a fixed fallback text when the
  * message is null.
  */
-class PaymentErrorLogger(private val index: Int) : ValueConsumer<Any> {
+class PaymentErrorLogger(private val index: Int) : Consumer<Any> {
 
     override fun accept(ob: Any) {
         // The value must be a Throwable, or the cast throws ClassCastException.

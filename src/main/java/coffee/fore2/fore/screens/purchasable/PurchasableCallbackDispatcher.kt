@@ -1,14 +1,14 @@
 package coffee.fore2.fore.screens.purchasable
 
 import androidx.core.os.bundleOf
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver as AnalyticsEventListener
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.compose.ui.text.input.OffsetMapping as u_2
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource as BreadcrumbProvider
+import androidx.compose.ui.text.input.OffsetMapping
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.koushikdutta.async.callback.CompletedCallback
 import com.koushikdutta.async.callback.WritableCallback
 import coffee.fore2.fore.data.model.ContactModel
@@ -41,13 +41,13 @@ import com.midtrans.sdk.corekit.models.snap.Token
 import com.midtrans.sdk.uikit.activities.PaymentMethodsActivity
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import crashreport.TransactionOptionsListener
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import io.sentry.android.core.SentryLogcatAdapter
 import org.json.JSONException
 import org.json.JSONObject
 import payment.DialogActionListener
 import pool.PooledEntry
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import selection.SelectionState
 import signin.GoogleSignInResult
 import state.IntState
@@ -62,7 +62,7 @@ import kotlin.math.min
 
 // The kind selects which callback this instance serves and what the target holds.
 class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
-    ValueConsumer<Any>, WritableCallback, CompletedCallback, u_2, AnalyticsEventListener, BreadcrumbProvider,
+    Consumer<Any>, WritableCallback, CompletedCallback, OffsetMapping, AnalyticsEventReceiver, BreadcrumbSource,
     CheckoutCallback {
 
     /**
@@ -364,7 +364,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
         }
         // A dialog must not be shown on a finishing activity; the message is then dropped.
         if (!activity.isFinishing) {
-            val builder = DialogBuilder(activity)
+            val builder = Builder(activity)
             builder.setMessage(message)
             val dialog = builder.setPositiveButton(2132017643, DialogActionListener(activity, 1))
                 .setNegativeButton(2132017641, DialogActionListener(activity, 0))

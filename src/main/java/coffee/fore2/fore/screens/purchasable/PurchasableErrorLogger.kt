@@ -1,12 +1,12 @@
 package coffee.fore2.fore.screens.purchasable
 
 import io.sentry.android.core.SentryLogcatAdapter
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * kindOfError picks the tag and fallback text; any value above 7 logs under "Receipt".
  */
-class PurchasableErrorLogger(@JvmField val kindOfError: Int): ValueConsumer<Throwable> {
+class PurchasableErrorLogger(@JvmField val kindOfError: Int): Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // The fallback text is used only when the throwable has no message.
         val textError = t.message

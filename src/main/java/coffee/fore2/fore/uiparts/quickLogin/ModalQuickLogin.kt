@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import coffee.fore2.fore.databinding.ModalQuickLoginBinding
 import kotlinx.coroutines.flow.MutableStateFlow
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Bottom-sheet login flow that swaps one of several prebuilt views into a single container, driven
@@ -85,7 +85,7 @@ class ModalQuickLogin : BottomSheetDialogFragment() {
      */
     var defaultPhoneCode = CountryRepository.defaultPhoneCode
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     var phoneNumber = ""
     /**
      * Decides what the OTP confirm does: WHATSAPP registers with the code, any other method logs

@@ -1,13 +1,13 @@
 package coffee.fore2.fore.uiparts.quickLogin
 
 import io.sentry.android.core.SentryLogcatAdapter
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Error logger for onboarding flows. kind picks the fallback text, which is used only when the
  * Throwable has no message. Every kind uses the tag "OnboardV2".
  */
-class OnboardErrorLogger(private val kind: Int) : ValueConsumer<Throwable> {
+class OnboardErrorLogger(private val kind: Int) : Consumer<Throwable> {
     override fun accept(value: Throwable) {
         when (kind) {
             0 -> SentryLogcatAdapter.e(

@@ -1,9 +1,9 @@
 package coffee.fore2.fore.data.repository.payments
 
 import android.util.Log
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class LoginStatusErrorLogger : b_2<Throwable> {
+class LoginStatusErrorLogger : Consumer<Throwable> {
 
     companion object {
         val instance = LoginStatusErrorLogger()

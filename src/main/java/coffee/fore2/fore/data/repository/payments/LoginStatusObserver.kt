@@ -6,9 +6,9 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.data.repository.invokeCallback
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class LoginStatusObserver : b_2<UserRepository.LoginStatus> {
+class LoginStatusObserver : Consumer<UserRepository.LoginStatus> {
 
     companion object {
         val instance = LoginStatusObserver()
