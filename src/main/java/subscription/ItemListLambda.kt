@@ -8,10 +8,10 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.SubsHomeItemCmp
 import subscription.SubscriptionStatus as ActionState
 import subshistory.SubHistoryState as CardState
-import coffee.fore2.fore.compose.BestVoucherState as ItemState
+import coffee.fore2.fore.compose.BestVoucherState
 import coffee.fore2.fore.compose.renderInfoCard
 import coffee.fore2.fore.compose.SubHistoryItemCmp
-import coffee.fore2.fore.compose.screens.PhotoTextItem as ImageMessage
+import coffee.fore2.fore.compose.screens.PhotoTextItem
 import viewstate.SubsHistoryListState as ScreenState
 import coffee.fore2.fore.compose.screens.SubsHistoryListContent
 import coffee.fore2.fore.data.model.CartModel
@@ -22,11 +22,11 @@ import coffee.fore2.fore.data.repository.PaymentRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.compose.mapView as LocationMap
 import uimodel.AddressItemState as ItemCardState
-import coffee.fore2.fore.uiparts.AddressBoxState as MapState
+import coffee.fore2.fore.uiparts.AddressBoxState
 import com.google.android.gms.maps.model.LatLng
 import coffee.fore2.fore.uiparts.AddressItemCmp
 import functions.ResultFunction
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.uiparts.TopBar
 import slots.SlotConfig
 import slots.SlotContent
@@ -69,7 +69,7 @@ class ItemListLambda(
                         val vouchers = second as List<VoucherModel>
                         CartRepository.cartData.setVouchers(vouchers)
                         val activity = first.activity
-                        val toast = InteropUtils.createWarningToast(activity)
+                        val toast = ForeToast.createWarningToast(activity)
                         toast.show(activity.getString(R.string.voucher_error_code_vch004))
                     }
                     // The updater gets true even after the vouchers were restored, so it continues
@@ -97,13 +97,13 @@ class ItemListLambda(
             3 -> {
                 val composer = arg1 as Composer
                 val changed = androidx.compose.runtime.updateChangedFlags(1)
-                composer.runComposable { renderInfoCard(first as ItemState, second as Function1<Any?, Unit>, third as Function0<Unit>) }
+                composer.runComposable { renderInfoCard(first as BestVoucherState, second as Function1<Any?, Unit>, third as Function0<Unit>) }
                 return Unit
             }
             4 -> {
                 val composer = arg1 as Composer
                 val changed = androidx.compose.runtime.updateChangedFlags(7)
-                ImageMessage(first as String, second as String, third as androidx.compose.ui.graphics.painter.Painter, composer, changed)
+                PhotoTextItem(first as String, second as String, third as androidx.compose.ui.graphics.painter.Painter, composer, changed)
                 return Unit
             }
             5 -> {
@@ -115,7 +115,7 @@ class ItemListLambda(
             6 -> {
                 val composer = arg1 as Composer
                 val changed = androidx.compose.runtime.updateChangedFlags(1)
-                LocationMap(first as MapState, second as LatLng, third as Function2<Any?, Any?, Unit>, composer, changed)
+                LocationMap(first as AddressBoxState, second as LatLng, third as Function2<Any?, Any?, Unit>, composer, changed)
                 return Unit
             }
             7 -> {

@@ -25,7 +25,6 @@ import coffee.fore2.fore.uiparts.CheckoutPaperBag
 import coffee.fore2.fore.uiparts.CountryInfoModal
 import coffee.fore2.fore.uiparts.DialogView
 import coffee.fore2.fore.uiparts.GiftVoucherStepItem
-import coffee.fore2.fore.uiparts.ButtonCard as InfoCardView
 import coffee.fore2.fore.uiparts.PackageInfoCard
 import coffee.fore2.fore.uiparts.ProductCardHolder
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog
@@ -148,7 +147,7 @@ class ClickDispatcher3(
                 (callback as (View) -> Unit).invoke(view)
             }
             24 -> {
-                val string = (target as InfoCardView).context.getString(2132017334)
+                val string = (target as ButtonCard).context.getString(2132017334)
                 val map = hashMapOf<String, String>()
                 AnalyticsTracker.logEvent(string, map)
                 (callback as (View) -> Unit).invoke(view)

@@ -56,7 +56,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import io.reactivex.rxjava3.functions.Consumer
 import html.HtmlUtils
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import app.model.PhoneStatusModel
 import app.model.RadioItemModel
 import java.util.Calendar
@@ -228,7 +227,7 @@ class TargetConsumer(@JvmField var target: Any?, @JvmField var kind: Int) : Cons
                 // are stored.
                 if (calendar.compareTo(today) >= 0) {
                     val context = fragment.context!!
-                    val foreToast = InteropUtils.createWarningToast(context)
+                    val foreToast = ForeToast.createWarningToast(context)
                     val message = fragment.getString(2132018058)
                     ForeToast.show(foreToast, message, null, null, 6)
                 } else {
@@ -284,7 +283,7 @@ class TargetConsumer(@JvmField var target: Any?, @JvmField var kind: Int) : Cons
                 if (endpointError != null) {
                     val context = fragment.context
                     if (context != null) {
-                        InteropUtils.createWarningToast(context).showError(endpointError)
+                        ForeToast.createWarningToast(context).showError(endpointError)
                     }
                 }
             }

@@ -47,7 +47,6 @@ import coffee.fore2.fore.screens.purchasable.PurchasableReceiptFragment
 import coffee.fore2.fore.uiparts.CountryInfoModal
 import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog
-import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog as SubscriptionMoreActionSheet
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentHolder
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentOVO
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -223,7 +222,7 @@ class CompleteCallback(
             14 -> {
                 val code = p1 as Int
                 val message = p2 as String
-                val sheet = target as SubscriptionMoreActionSheet
+                val sheet = target as SubscriptionConfirmDialog
                 // Loading is cleared before the request. With no active subscription nothing is
                 // sent.
                 sheet.setConfirmEnabled(false, true)

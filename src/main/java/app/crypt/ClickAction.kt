@@ -37,8 +37,8 @@ import app.wallet.CashtagCallback
 import app.wallet.PaymentHandler
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler as WalletHandler
 import coffee.fore2.fore.compose.ProductItemState
-import coffee.fore2.fore.compose.screens.MainContentProductItem as CatalogItemContentLambda
-import coffee.fore2.fore.compose.screens.CatalogSearchItemKey as CatalogItemContentTypeLambda
+import coffee.fore2.fore.compose.screens.MainContentProductItem
+import coffee.fore2.fore.compose.screens.CatalogSearchItemKey
 import coffee.fore2.fore.compose.screens.CatalogScreenStates
 import coffee.fore2.fore.compose.screens.ProductActions
 import coffee.fore2.fore.data.model.ProductModel
@@ -343,13 +343,13 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 v.items(
                     products.size,
                     null,
-                    CatalogItemContentTypeLambda(
+                    CatalogSearchItemKey(
                         products
                     ),
                     androidx.compose.runtime.internal.composableLambdaInstance(
                         -1091073711,
                         true,
-                        CatalogItemContentLambda(
+                        MainContentProductItem(
                             products,
                             secondArg as ProductActions,
                             firstArg

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.IntSize
 import app.dravotia.ResultHandler2
 import com.clevertap.android.sdk.inapp.evaluation.LimitAdapter
 import app.interop.CloseableUtils
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
 import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
 import app.wallet.DanaHandler
@@ -172,7 +172,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 // there is no context, including the list refresh.
                 if (context != null) {
                     if (success) {
-                        val toast = InteropUtils.successToast(context)
+                        val toast = ForeToast.successToast(context)
                         toast.showMessage(fragment.resources.getString(2132018729))
                         val adapter = fragment.accountAdapter
                         // The adapter list is rebuilt and fully redrawn, because the account items
@@ -180,7 +180,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                         adapter.component = fragment.buildAccountItems()
                         adapter.notifyDataSetChanged()
                     } else {
-                        val toast = InteropUtils.errorToast(context)
+                        val toast = ForeToast.errorToast(context)
                         // The server's message takes precedence, and the local string is used only
                         // when no error or message came back.
                         toast.showMessage(error?.text ?: fragment.resources.getString(2132018730))
@@ -199,7 +199,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 if (!success) {
                     val context = fragment.context
                     if (context != null) {
-                        InteropUtils.errorToast(context).showErrorOrDefault(error, fragment.getString(2132020531))
+                        ForeToast.errorToast(context).showErrorOrDefault(error, fragment.getString(2132020531))
                     }
                 } else {
                     // Fails if the cart view model is not initialised yet.
@@ -220,10 +220,10 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 if (context != null && error != null) {
                     // "product_limit" gets a fixed local message in place of the server's own.
                     if (error.code == "product_limit") {
-                        val toast = InteropUtils.errorToast(fragment.requireContext())
+                        val toast = ForeToast.errorToast(fragment.requireContext())
                         toast.showMessage(context.getString(2132019995))
                     } else {
-                        InteropUtils.errorToast(fragment.requireContext()).showEndpointError(error)
+                        ForeToast.errorToast(fragment.requireContext()).showEndpointError(error)
                     }
                 }
                 return Unit
@@ -265,7 +265,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     fragment.navigateSafeWithDefaults(2131363133, 2131364830)
                 } else {
                     // requireContext throws if the fragment is detached when the result arrives.
-                    val toast = InteropUtils.errorToast(fragment.requireContext())
+                    val toast = ForeToast.errorToast(fragment.requireContext())
                     toast.showErrorOrDefault(error, fragment.getString(2132020531))
                 }
                 return Unit
@@ -303,7 +303,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     // as initial.
                     fragment.isInitialLoad = false
                 } else if (error != null) {
-                    InteropUtils.errorToast(fragment.requireContext()).showEndpointError(error)
+                    ForeToast.errorToast(fragment.requireContext()).showEndpointError(error)
                 }
                 return Unit
             }
@@ -321,9 +321,9 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     val context = fragment.context
                     if (context != null) {
                         if (error != null) {
-                            InteropUtils.errorToast(context).showEndpointError(error)
+                            ForeToast.errorToast(context).showEndpointError(error)
                         } else {
-                            val toast = InteropUtils.errorToast(context)
+                            val toast = ForeToast.errorToast(context)
                             toast.showMessage(context.getString(2132020531))
                         }
                     }
@@ -349,7 +349,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     // On success the history is reloaded through the view model.
                     viewModel.getLatestHistoryOrder()
                 } else if (error != null) {
-                    InteropUtils.errorToast(fragment.requireContext()).showEndpointError(error)
+                    ForeToast.errorToast(fragment.requireContext()).showEndpointError(error)
                 }
                 return Unit
             }
@@ -365,7 +365,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 val success = p1 as Boolean
                 if (success) {
                     val fragment = target as VoucherListFragment
-                    val toast = InteropUtils.successToast(fragment.requireContext())
+                    val toast = ForeToast.successToast(fragment.requireContext())
                     toast.showMessage(fragment.resources.getString(2132020769))
                 }
                 return Unit
@@ -386,7 +386,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 } else {
                     val context = fragment.context
                     if (context != null) {
-                        InteropUtils.errorToast(context).showErrorOrDefault(error, context.getString(2132020531))
+                        ForeToast.errorToast(context).showErrorOrDefault(error, context.getString(2132020531))
                     }
                 }
                 return Unit
@@ -402,7 +402,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     fragment.navigateSafeWithDefaults(2131363509, 2131361988)
                 } else {
                     // The fallback text is a fixed literal rather than a string resource.
-                    InteropUtils.errorToast(fragment.requireContext()).showErrorOrDefault(error, "Error")
+                    ForeToast.errorToast(fragment.requireContext()).showErrorOrDefault(error, "Error")
                 }
                 return Unit
             }
@@ -432,7 +432,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     } else {
                         val context = fragment.context
                         if (context != null) {
-                            val toast = InteropUtils.errorToast(context)
+                            val toast = ForeToast.errorToast(context)
                             toast.showErrorOrDefault(error, fragment.getString(2132020529))
                         }
                     }
@@ -446,7 +446,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 if (success) {
                     val context = fragment.context
                     if (context != null) {
-                        val toast = InteropUtils.successToast(context)
+                        val toast = ForeToast.successToast(context)
                         toast.showMessage(context.getString(2132017905))
                     }
                     // Navigation happens even when the toast is skipped for lack of a context.
@@ -454,7 +454,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 } else {
                     val context = fragment.context
                     if (context != null) {
-                        InteropUtils.errorToast(context).showErrorOrDefault(error, context.getString(2132020531))
+                        ForeToast.errorToast(context).showErrorOrDefault(error, context.getString(2132020531))
                     }
                 }
                 return Unit
@@ -490,9 +490,9 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     val context = fragment.context
                     if (context != null) {
                         if (message != null) {
-                            InteropUtils.errorToast(context).showMessage(message)
+                            ForeToast.errorToast(context).showMessage(message)
                         } else {
-                            val toast = InteropUtils.errorToast(context)
+                            val toast = ForeToast.errorToast(context)
                             toast.showMessage(context.getString(2132020531))
                         }
                     }
@@ -519,9 +519,9 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     val context = fragment.context
                     if (context != null) {
                         if (error != null) {
-                            InteropUtils.errorToast(context).showEndpointError(error)
+                            ForeToast.errorToast(context).showEndpointError(error)
                         } else {
-                            val toast = InteropUtils.errorToast(context)
+                            val toast = ForeToast.errorToast(context)
                             toast.showMessage(context.getString(2132020531))
                         }
                     }
@@ -537,7 +537,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 } else {
                     val context = fragment.context
                     if (context != null) {
-                        InteropUtils.errorToast(context).showErrorOrDefault(error, context.getString(2132020529))
+                        ForeToast.errorToast(context).showErrorOrDefault(error, context.getString(2132020529))
                     }
                 }
                 return Unit
@@ -557,9 +557,9 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     val context = fragment.context
                     if (context != null) {
                         if (error != null) {
-                            InteropUtils.errorToast(context).showEndpointError(error)
+                            ForeToast.errorToast(context).showEndpointError(error)
                         } else {
-                            val toast = InteropUtils.errorToast(context)
+                            val toast = ForeToast.errorToast(context)
                             toast.showMessage(context.getString(2132020531))
                         }
                     }
@@ -575,7 +575,7 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                 } else {
                     val context = fragment.context
                     if (context != null) {
-                        InteropUtils.errorToast(context).showErrorOrDefault(error, context.getString(2132020529))
+                        ForeToast.errorToast(context).showErrorOrDefault(error, context.getString(2132020529))
                     }
                 }
                 return Unit
@@ -594,9 +594,9 @@ class EndpointResultHandler(val target: Any?, val kind: Int) :
                     val context = fragment.context
                     if (context != null) {
                         if (error != null) {
-                            InteropUtils.errorToast(context).showEndpointError(error)
+                            ForeToast.errorToast(context).showEndpointError(error)
                         } else {
-                            val toast = InteropUtils.errorToast(context)
+                            val toast = ForeToast.errorToast(context)
                             toast.showMessage(context.getString(2132020531))
                         }
                     }

@@ -52,13 +52,13 @@ import buttons.StyledButtons
 import app.fore.callbacks.EndpointResultHandler as HomeFragmentCallback
 import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.BaristaSecretMenuState
-import coffee.fore2.fore.compose.SubsHomeItemState as CartState
+import coffee.fore2.fore.compose.SubsHomeItemState
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
 import coffee.fore2.fore.compose.modal.PolicyModalType
 import coffee.fore2.fore.compose.screens.ActionButtonState
 import coffee.fore2.fore.compose.screens.BottomSheetState
 import coffee.fore2.fore.compose.screens.BottomVoucherButtonState
-import coffee.fore2.fore.compose.screens.UiActionHandler as ListenerAction
+import coffee.fore2.fore.compose.screens.UiActionHandler
 import coffee.fore2.fore.compose.screens.VoucherScreens
 import coffee.fore2.fore.data.model.CartModel
 import coffee.fore2.fore.data.repository.CartRepository
@@ -76,7 +76,7 @@ import coffee.fore2.fore.screens.ScreenActionFunction
 import coffee.fore2.fore.screens.ScreenActionFunction as ViewActionHandler
 import coffee.fore2.fore.uiparts.ButtonStyle
 import coffee.fore2.fore.uiparts.CustomerServiceState as CheckoutCardState
-import coffee.fore2.fore.uiparts.HomeLoyaltyBannerState as CustomerServiceState
+import coffee.fore2.fore.uiparts.HomeLoyaltyBannerState
 import coffee.fore2.fore.uiparts.HomeCheckoutFloatState
 import coffee.fore2.fore.uiparts.HomeInboxBannerState
 import coffee.fore2.fore.uiparts.HomeRecommendationSectionState
@@ -405,7 +405,7 @@ class ScreenContentLambda(
                     val changed1 = composer.changedInstance(fragment)
                     var remembered1 = composer.rememberedValue()
                     if (changed1 || remembered1 === empty) {
-                        remembered1 = ListenerAction(fragment, 2)
+                        remembered1 = UiActionHandler(fragment, 2)
                         composer.updateRememberedValue(remembered1)
                     }
                     // Both callbacks are kept per fragment and rebuilt only when the fragment
@@ -435,7 +435,7 @@ class ScreenContentLambda(
                     // Every state value is read once per run and cast straight to its expected
                     // type; a null or a value of another type throws here.
                     val isLoggedIn = fragment.homeViewModel().isLoggedIn.value as Boolean
-                    val customerServiceState = fragment.sharedViewModel().customerServiceState.value as CustomerServiceState
+                    val customerServiceState = fragment.sharedViewModel().customerServiceState.value as HomeLoyaltyBannerState
                     val inboxBannerState = fragment.homeViewModel().inboxBannerState.value as HomeInboxBannerState
                     val voucherList = fragment.homeViewModel().voucherList.value as List<*>
                     val cartState = fragment.homeViewModel().storyState.value

@@ -55,13 +55,13 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.VerticalLine
 import coffee.fore2.fore.uiparts.ButtonStyle
 import coffee.fore2.fore.utils.FontFamilies
-import coffee.fore2.fore.uiparts.HorizontalDottedLineCmp as HorizontalDecorativeLine
-import coffee.fore2.fore.compose.SubscriptionTableState as ScheduleClickListener
-import coffee.fore2.fore.compose.SubscriptionPriceState as ScreenHolder
+import coffee.fore2.fore.uiparts.HorizontalDottedLineCmp
+import coffee.fore2.fore.compose.SubscriptionTableState
+import coffee.fore2.fore.compose.SubscriptionPriceState
 
 @Composable
 fun renderStateList(
-        states: List<ScheduleClickListener>,
+        states: List<SubscriptionTableState>,
         modifier: Modifier
 ) {
     // The caller's modifier is applied first, so its size and padding wrap the shadow and white
@@ -159,7 +159,7 @@ fun renderStateList(
                         )
                     }
                 }
-                if (i != states.lastIndex) HorizontalDecorativeLine()
+                if (i != states.lastIndex) HorizontalDottedLineCmp()
             }
         }
 
@@ -183,7 +183,7 @@ fun renderStateList(
 
 @Composable
 fun renderStateInfo(
-        state: ScreenHolder,
+        state: SubscriptionPriceState,
         modifier: Modifier
 ) {
     // fillMaxWidth is applied before the caller's modifier, so the caller can add padding or

@@ -10,9 +10,9 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 
 import coffee.fore2.fore.uiparts.SelectAddressScreenCmp
 import app.fore.callbacks.EndpointResultHandler as FragmentBiAction
-import coffee.fore2.fore.compose.screens.ProductActions as CatalogScreenCallback
-import coffee.fore2.fore.compose.screens.CatalogScreenStates as CatalogScreenState
-import coffee.fore2.fore.compose.screens.NoOpProductListener as EmptyCatalogScreenCallback
+import coffee.fore2.fore.compose.screens.ProductActions
+import coffee.fore2.fore.compose.screens.CatalogScreenStates
+import coffee.fore2.fore.compose.screens.NoOpProductListener
 import coffee.fore2.fore.compose.screens.UiActionHandler as ScreenItemAction
 import coffee.fore2.fore.compose.screens.Screens
 import coffee.fore2.fore.compose.screens.VoucherTabUiState
@@ -187,7 +187,7 @@ class ComposeContentLambda(
                     // Fields read through c_2.w go through the composer. The others
                     // (consumptionStatus, storeStatus, reloadState, customerCategoriesState) are
                     // passed as they are, without going through the composer.
-                    val catalogState = CatalogScreenState(
+                    val catalogState = CatalogScreenStates(
                         composer.runComposable { catalogFragment.catalogViewModel.uiState.collectAsState() }.value,
                         composer.runComposable { catalogFragment.catalogViewModel.loadingFlow.collectAsState() }.value,
                         catalogFragment.catalogViewModel.productGroups.toList(),
@@ -206,8 +206,8 @@ class ComposeContentLambda(
                     // The WeakReference is read immediately while catalogFragment still holds a
                     // strong reference, so get() returns the fragment here. The empty callback is
                     // used only if get() yields null.
-                    val callback: CatalogScreenCallback? = WeakReference(catalogFragment).get()
-                    composer.runComposable { coffee.fore2.fore.compose.screens.CatalogScreen(catalogState, callback ?: EmptyCatalogScreenCallback()) }
+                    val callback: ProductActions? = WeakReference(catalogFragment).get()
+                    composer.runComposable { coffee.fore2.fore.compose.screens.CatalogScreen(catalogState, callback ?: NoOpProductListener()) }
                 }
             }
             2 -> {

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coffee.fore2.fore.R
-import coffee.fore2.fore.uiparts.VerticalDottedLineCmp as VerticalDottedLine
+import coffee.fore2.fore.uiparts.VerticalDottedLineCmp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import shape.TicketShape
@@ -93,7 +93,7 @@ fun SubscriptionBenefitTicketConstraintContent(size: IntSize, state: Subscriptio
         val (dottedLine, countBox, infoRow) = createRefs()
         val countStart = createGuidelineFromEnd(0.2f)
         // the dotted line separates the right 20% of the ticket
-        VerticalDottedLine(
+        VerticalDottedLineCmp(
             modifier = Modifier
                 .constrainAs(dottedLine) {
                     // The line stretches between the top and bottom links, so it follows

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.sp
 
 import coffee.fore2.fore.R
 
-import coffee.fore2.fore.uiparts.VerticalDottedLineCmp as VerticalDottedLine
+import coffee.fore2.fore.uiparts.VerticalDottedLineCmp
 
-import coffee.fore2.fore.compose.VoucherItemState as FaqGroupViewHolder
+import coffee.fore2.fore.compose.VoucherItemState
 
 import theme.appFontFamily
 
@@ -45,7 +45,7 @@ import theme.appFontFamily
 @Composable
 @UiComposable
 fun VoucherItemCmp(
-    state: FaqGroupViewHolder = FaqGroupViewHolder(),
+    state: VoucherItemState = VoucherItemState(),
     selectedVoucherCode: String = "",
     onClickItem: () -> Unit = {},
     onClickCancelButton: () -> Unit = {},
@@ -220,7 +220,7 @@ fun VoucherItemCmp(
 
                 // The dotted line's end padding separates it from the button by the same amount
                 // the button uses for its own horizontal padding.
-                VerticalDottedLine(
+                VerticalDottedLineCmp(
                     modifier = Modifier
                         .fillMaxHeight()
                         .padding(end = dimensionResource(id = R.dimen.dp3x)),

@@ -29,7 +29,6 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.tryNavigateTo
 import coffee.fore2.fore.viewmodel.ByosProductCallback
 import coffee.fore2.fore.viewmodel.BYOSCartItemViewModel
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 
 class BYOSSummaryFragment : ScreenTrackingFragment(false) {
 
@@ -259,7 +258,7 @@ class BYOSSummaryFragment : ScreenTrackingFragment(false) {
         context?.let {
             ForeToast.show(
                 it,
-                InteropUtils.createWarningToast(it),
+                ForeToast.createWarningToast(it),
                 it.getString(R.string.restaurant_closed),
                 error
             )

@@ -18,7 +18,7 @@ import coffee.fore2.fore.utils.SQLiteProgramBinding as QueryWrapper
 import coffee.fore2.fore.data.model.ProductAdditionalModel as ItemOption
 import app.dravotia.GiftVoucherViewModel
 import callbacks.ItemState
-import coffee.fore2.fore.uiparts.ForeToast.Companion as AppUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import app.wallet.ExperimentFlags
 import toasts.ToastPresenter
 
@@ -94,7 +94,7 @@ class ButtonCallback(
                     val context = fragment.context
                     // No toast is shown once the fragment has no context.
                     if (context != null) {
-                        ToastPresenter.showError(context, 2132020531, "getString(...)", AppUtils.createWarningToast(context), error)
+                        ToastPresenter.showError(context, 2132020531, "getString(...)", ForeToast.createWarningToast(context), error)
                     }
                 }
 
@@ -119,7 +119,7 @@ class ButtonCallback(
                 } else {
                     // A failure with no error object shows nothing.
                     if (errorResult != null) {
-                        AppUtils.createWarningToast(fragment.context).showError(errorResult)
+                        ForeToast.createWarningToast(fragment.context).showError(errorResult)
                     }
                 }
             }

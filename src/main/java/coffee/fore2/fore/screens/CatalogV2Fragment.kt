@@ -33,7 +33,7 @@ import coffee.fore2.fore.utils.popBackStackTo
 import coffee.fore2.fore.viewmodel.CatalogViewModel
 import coffee.fore2.fore.viewmodel.OrderMethodViewModel
 import coffee.fore2.fore.viewmodel.RefreshViewModel
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.FragmentNavigatorExtras
 
@@ -387,7 +387,7 @@ class CatalogV2Fragment : ScreenTrackingFragment(false), ProductActions {
         // is never reset. It is also skipped when no context is attached.
         if (StoreRepository.getCurrentStore()?.isOpen == false && !toastShown) {
             context?.let {
-                val warningToast = InteropUtils.createWarningToast(it)
+                val warningToast = ForeToast.createWarningToast(it)
                 warningToast.showMessage(getString(R.string.close_store_error))
                 toastShown = true
             }

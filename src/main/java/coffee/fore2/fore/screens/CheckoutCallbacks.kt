@@ -19,7 +19,7 @@ import coffee.fore2.fore.uiparts.payments.CheckoutPaymentHolder
 import coffee.fore2.fore.utils.ForeUtils
 import coffee.fore2.fore.viewmodel.CartCallbacks
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import app.appsflyer.AnalyticsTracker
 
 // Callbacks used by CheckoutFragment; the case index selects which one runs.
@@ -61,12 +61,12 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                 if(paperbagModel != null && !paperbagModel.isAvailable) {
                     fragment.context?.run {
                         val text = getString(2132019321)
-                        InteropUtils.createWarningToast(this).showShort(text)
+                        ForeToast.createWarningToast(this).showShort(text)
                     }
                 } else {
                     fragment.context?.run {
                         val text = getString(2132020825)
-                        InteropUtils.createWarningToast(this).showShort(text)
+                        ForeToast.createWarningToast(this).showShort(text)
                     }
                 }
             }
@@ -158,7 +158,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                 when {
                     deliveryReachable != DeliveryReachableStatus.ADDRESS_REACHABLE -> {
                         fragment.context?.run {
-                            val toast = InteropUtils.createWarningToast(this)
+                            val toast = ForeToast.createWarningToast(this)
                             val text = fragment.getString(2132017401)
                             toast.showShort(text)
                         }
@@ -167,7 +167,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                     // missing store.
                     storeId <= 0 -> {
                         fragment.context?.run {
-                            val toast = InteropUtils.createWarningToast(this)
+                            val toast = ForeToast.createWarningToast(this)
                             val text = fragment.getString(2132020529)
                             toast.showShort(text)
                         }
@@ -215,7 +215,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
 
                 if (fragment.cartViewModel.isDeliverySelected() && selectedAddress == 0) {
                     fragment.context?.run {
-                        val toast = InteropUtils.createWarningToast(this)
+                        val toast = ForeToast.createWarningToast(this)
                         val text = fragment.getString(2132019984)
 
                         toast.showShort(text)
@@ -226,7 +226,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                     if (fragment.cartViewModel.isDeliverySelected() &&
                             fragment.cartViewModel.selectedCourier.value.isNullOrEmpty()) {
                         fragment.context?.run {
-                            val toast = InteropUtils.createWarningToast(this)
+                            val toast = ForeToast.createWarningToast(this)
                             val text = fragment.getString(2132019983)
 
                             toast.showShort(text)
@@ -244,7 +244,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                         (fragment.cartViewModel.totalMediator.value ?: 0.00) > 0.00
                     ) {
                         fragment.context?.run {
-                            val toast = InteropUtils.createWarningToast(this)
+                            val toast = ForeToast.createWarningToast(this)
                             val text = fragment.getString(2132019567)
 
                             toast.showShort(text)

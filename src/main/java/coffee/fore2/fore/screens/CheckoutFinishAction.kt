@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import app.appsflyer.AnalyticsTracker
 import android.content.Context
-import coffee.fore2.fore.uiparts.ScreenHolder as LoadingMessageDialog
+import coffee.fore2.fore.uiparts.ScreenHolder
 import java.util.HashMap
 
 /**
@@ -13,7 +13,7 @@ class CheckoutFinishAction(
     val fragment: CheckoutFragment,
     val fromCheckout: Boolean,
     val context: Context,
-    val onFinishCallbackHolder: LoadingMessageDialog
+    val onFinishCallbackHolder: ScreenHolder
 ) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
         // The loading dialog is dismissed only from the createOrder callback; the analytics call

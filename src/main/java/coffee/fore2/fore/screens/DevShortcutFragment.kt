@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.HomeUserLoyaltyModel
 import coffee.fore2.fore.data.model.OrderMethod
-import coffee.fore2.fore.uiparts.BirthDatePickerDialog as ActionDialog
+import coffee.fore2.fore.uiparts.BirthDatePickerDialog
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.DetailsDialog
 import coffee.fore2.fore.uiparts.HomeUserLoyaltyModal
@@ -45,7 +45,7 @@ class DevShortcutFragment : Fragment() {
     lateinit var coachmarkSwitch: SwitchCompat
     var signOutDialog: DetailsDialog? = null
 
-    var loginDialog: ActionDialog? = null
+    var loginDialog: BirthDatePickerDialog? = null
 
     lateinit var signInButton: SignInButton
     lateinit var signOutButton: ButtonText

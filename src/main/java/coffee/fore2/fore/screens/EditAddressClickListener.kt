@@ -9,7 +9,7 @@ import coffee.fore2.fore.data.repository.IntentHelper
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.IndexedClickListener
-import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2 as SubscriptionConfirmDialog
+import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2
 import coffee.fore2.fore.screens.DialogClickListener3 as SubscriptionDialogDismissAction
 import coffee.fore2.fore.viewmodel.AddressActionHandler
 import coffee.fore2.fore.viewmodel.AddressDeleteHandler
@@ -128,7 +128,7 @@ class EditAddressClickListener(
                 EventLogger.logEvent(fragment.getString(R.string.title_save_address_contact_cta), null)
             }
             else -> {
-                val dialog = SubscriptionConfirmDialog(fragment.requireContext(), 0)
+                val dialog = SubscriptionConfirmDialog2(fragment.requireContext(), 0)
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
                 // Despite their names, contentLayout dismisses the dialog and progressBar confirms

@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
 import io.reactivex.rxjava3.functions.Consumer
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 
 /**
  * Mode 0 shows an endpoint error as a toast if one exists and the fragment still has a context;
@@ -22,7 +22,7 @@ class EditAddressSearchConsumer(
                 val error = value as EndpointError?
                 val context = fragment.context
                 if (error != null && context != null) {
-                    InteropUtils.createWarningToast(context).showError(error)
+                    ForeToast.createWarningToast(context).showError(error)
                 }
             }
             else -> {

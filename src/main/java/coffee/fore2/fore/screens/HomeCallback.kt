@@ -13,7 +13,7 @@ import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
 import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.data.repository.FirebaseConfigUtils
 import coffee.fore2.fore.data.repository.UserRepository
-import coffee.fore2.fore.uiparts.DialogView as CountryConfirmDialog
+import coffee.fore2.fore.uiparts.DialogView
 import coffee.fore2.fore.utils.Country
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import com.google.android.material.button.MaterialButton
@@ -65,7 +65,7 @@ class HomeCallback(
                 val countryCurrency = p1 as Country
                 context?.let { context ->
 
-                    val countryCodeDrawable = CountryConfirmDialog(context, countryCurrency.countryCode)
+                    val countryCodeDrawable = DialogView(context, countryCurrency.countryCode)
                     // Lowercasing then title-casing the first character turns a name like
                     // "INDONESIA" into "Indonesia" for the title text.
                     val countryName = countryCurrency.countryName.lowercase().replaceFirstChar {

@@ -17,7 +17,7 @@ import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.LocationRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.uiparts.DeactivatedAccountModal
-import coffee.fore2.fore.uiparts.HomeInboxBannerState as HeaderBadgeState
+import coffee.fore2.fore.uiparts.HomeInboxBannerState
 import coffee.fore2.fore.utils.AppUtils
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.LoginViewModel as AuthViewModel
@@ -203,7 +203,7 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
 
         val inboxEnabled = InboxManager.isEnabled
         val count = InboxManager.client?.inboxMessageUnreadCount ?: 0
-        homeViewModel.headerState.value = HeaderBadgeState(count, inboxEnabled)
+        homeViewModel.headerState.value = HomeInboxBannerState(count, inboxEnabled)
 
         if (LocationRepository.isLocationServiceOn()
             && !LocationRepository.isLocationAsked()
@@ -278,7 +278,7 @@ class HomeNewFragment : ScreenTrackingFragment(false) {
         compositeDisposable.add(
             InboxManager.updates.subscribe({
                 homeViewModel.headerState.value =
-                    HeaderBadgeState(InboxManager.client?.inboxMessageUnreadCount ?: 0, InboxManager.isEnabled)
+                    HomeInboxBannerState(InboxManager.client?.inboxMessageUnreadCount ?: 0, InboxManager.isEnabled)
             }, {})
         )
         if (FeatureFlags.isEnabled("fore_coffee_package")) {

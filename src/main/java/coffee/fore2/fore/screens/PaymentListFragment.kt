@@ -48,7 +48,7 @@ import coffee.fore2.fore.data.repository.LanguageHelper as LocaleRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.uiparts.DialogVariant
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
-import coffee.fore2.fore.uiparts.CartItemDividerDecoration as ListDividerDecoration
+import coffee.fore2.fore.uiparts.CartItemDividerDecoration
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import app.appsflyer.AnalyticsTracker as AnalyticsHelper
 import coffee.fore2.fore.utils.NavigationHelper
@@ -413,7 +413,7 @@ class PaymentListFragment : BaseFragment(false) {
                 endSpacing = dimension2,
                 bottomSpacing = dimension
             )
-            val dividerDecoration = ListDividerDecoration(requireContext())
+            val dividerDecoration = CartItemDividerDecoration(requireContext())
             this.paymentListView.setAdapter(this.paymentListAdapter)
             this.paymentListView.setLayoutManager(this.paymentListLayoutManager)
             this.paymentListView.addItemDecoration(spacingDecoration)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.model.SubscriptionHistoryLastUpdateModel
-import coffee.fore2.fore.uiparts.DialogView as InfoDialog
+import coffee.fore2.fore.uiparts.DialogView
 import app.wallet.FeatureFlags
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import app.model.SubscriptionActiveModel
@@ -94,7 +94,7 @@ class PaymentListSubscriptionObserver(
                         fragment.isPaymentPending = true
                         val planName = subscriptionData.planName
                         val context: Context = fragment.requireContext()
-                        val dialog = InfoDialog(context, 5)
+                        val dialog = DialogView(context, 5)
                         val changePlanMessage = fragment.resources.getString(2132020424)
                         dialog.setTitleText(changePlanMessage)
                         val timeLabel = fragment.resources.getString(2132020423)

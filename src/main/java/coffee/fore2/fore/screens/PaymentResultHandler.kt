@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import app.adapter.ClickDispatcher3
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import app.callbacks2.CompleteCallback
 import callbacks.ItemState
 import app.wallet.FeatureFlags
@@ -60,7 +60,7 @@ class PaymentResultHandler(
             // error object was returned.
             feedbackDialog.setLoading(true)
             error?.let {
-                InteropUtils.createWarningToast(fragment.requireContext())
+                ForeToast.createWarningToast(fragment.requireContext())
                         .showError(it)
             }
         }
@@ -79,7 +79,7 @@ class PaymentResultHandler(
                     redirectUrl, payload as String, linkTime
             )
             else fragment.context?.let { context ->
-                InteropUtils.createWarningToast(context)
+                ForeToast.createWarningToast(context)
                         .showMessage(
                                 context.getString(R.string.ovo_unlinked_title)
                         )
@@ -89,7 +89,7 @@ class PaymentResultHandler(
             // Without a context no message can be shown, so the failure is dropped.
             val context = fragment.context ?: return@invoke Unit
             if (error == null) {
-                InteropUtils.createWarningToast(context)
+                ForeToast.createWarningToast(context)
                         .showMessage(context.getString(R.string.ovo_unlinked_title))
                 return@invoke Unit
             }
@@ -126,7 +126,7 @@ class PaymentResultHandler(
                     fragment.setLoading(true)
                     FeatureFlags.fetchStatus(OVO3LinkResultHandler( fragment, 0 )  )
                 }
-                else -> InteropUtils.createWarningToast(context)
+                else -> ForeToast.createWarningToast(context)
                         .showError(error)
             }
         }

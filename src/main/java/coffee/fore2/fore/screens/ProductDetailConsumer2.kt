@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens
 import toasts.ToastPresenter
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import io.reactivex.rxjava3.functions.Consumer
 import app.model.ProductUpsellingModel
 
@@ -26,7 +26,7 @@ class ProductDetailConsumer2(val fragment: ProductDetailFragment, val type: Int)
                         context,
                         R.string.err_connection_timeout,
                         "getString(...)",
-                        InteropUtils.createWarningToast(context),
+                        ForeToast.createWarningToast(context),
                         error
                     )
                 }

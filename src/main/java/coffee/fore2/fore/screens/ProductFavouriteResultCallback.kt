@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 
 /**
  * One callback class serves two requests; kind 0 has extra handling for the favourite limit, the
@@ -25,10 +25,10 @@ class ProductFavouriteResultCallback constructor(
                     // The "product_limit" code gets a specific message instead of the generic
                     // error text.
                     if (error.code == "product_limit") {
-                        InteropUtils.createWarningToast(fragment.requireContext())
+                        ForeToast.createWarningToast(fragment.requireContext())
                             .showMessage(context.getString(R.string.favorite_limit_info))
                     } else {
-                        InteropUtils.createWarningToast(fragment.requireContext()).showError(error)
+                        ForeToast.createWarningToast(fragment.requireContext()).showError(error)
                     }
                 }
             }
@@ -38,7 +38,7 @@ class ProductFavouriteResultCallback constructor(
             } else {
                 // This path assumes a failed result always carries an error; a null error throws
                 // here.
-                InteropUtils.createWarningToast(fragment.requireContext()).showError(error!!)
+                ForeToast.createWarningToast(fragment.requireContext()).showError(error!!)
             }
         }
     }

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens
 import coffee.fore2.fore.uiparts.CardInfoV2
 import coffee.fore2.fore.viewmodel.GoogleCodes
 import io.reactivex.rxjava3.functions.Consumer
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 
 /**
  * Handles one of two event kinds, chosen by orderType: 0 carries a GoogleCodes, anything else a
@@ -20,7 +20,7 @@ class ProfileEventConsumer(val fragment: ProfileFragment, val orderType: Int) : 
                 if (value.criticalError) {
                     // A detached fragment has no context, so no warning toast is shown.
                     fragment.context?.let { ctx ->
-                        InteropUtils.createWarningToast(ctx).apply {
+                        ForeToast.createWarningToast(ctx).apply {
                             showMessage(ctx.getString(value.messageId))
                         }
                     }

@@ -10,7 +10,7 @@ import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.ResponseHandler2
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import kotlin.jvm.internal.Ref
 import app.model.QrPaymentModel
 import app.network.handlers.ResponseListener
@@ -65,7 +65,7 @@ class ReceiptClickHandler(private val fragment: ReceiptFragment, id: Int) : Func
                     if (fragment.orderViewModel.orderLive.value?.paymentMethod?.paymentId
                                 ?: 0 == 78
                     ) {
-                        InteropUtils.createWarningToast(fragment.requireContext())
+                        ForeToast.createWarningToast(fragment.requireContext())
                                 .showMessage(fragment.resources.getString(R.string.deprecated_payment_method))
                     } else {
                         // The flag is set before the request is queued so that a fast second tap

@@ -37,7 +37,7 @@ import coffee.fore2.fore.uiparts.CardFormProfileFragment
 import coffee.fore2.fore.uiparts.CardInfoV2
 import coffee.fore2.fore.uiparts.CardPaymentInfo
 import coffee.fore2.fore.uiparts.CardStore
-import coffee.fore2.fore.uiparts.CardStoreAddressNameOnly as CardStoreAddress
+import coffee.fore2.fore.uiparts.CardStoreAddressNameOnly
 import coffee.fore2.fore.uiparts.CourierBar
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.MessageSheet
@@ -126,7 +126,7 @@ class ReceiptFragment : BaseFragment(false) {
     lateinit var remarkText: TextView
     lateinit var transactionSourceBar: TransactionSourceBar
     lateinit var cardStore: CardStore
-    lateinit var cardStoreAddress: CardStoreAddress
+    lateinit var cardStoreAddress: CardStoreAddressNameOnly
     lateinit var orderTimeBar: OrderTimeBar
     lateinit var paymentPlaceholder: FrameLayout
     lateinit var orderVoucherView: OrderVoucher

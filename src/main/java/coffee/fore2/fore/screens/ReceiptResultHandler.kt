@@ -5,7 +5,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import app.format.DialogFactory
 import errors.ErrorCodes
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.screens.ReceiptClickHandler2 as SheetClickAction
 
 class ReceiptResultHandler(
@@ -61,7 +61,7 @@ class ReceiptResultHandler(
 
                         else -> {
                             fragment.context?.let { context ->
-                                InteropUtils.createWarningToast(context)
+                                ForeToast.createWarningToast(context)
                                     .showMessageOrDefault(error, fragment.getString(R.string.err_text))
                             }
                         }
@@ -74,11 +74,11 @@ class ReceiptResultHandler(
                 error?.let {
                     if (success) {
                         fragment.context?.let { context ->
-                            InteropUtils.createSuccessToast(context).showMessage(it)
+                            ForeToast.createSuccessToast(context).showMessage(it)
                         }
                     } else {
                         fragment.context?.let { context ->
-                            InteropUtils.createWarningToast(context).showMessage(it)
+                            ForeToast.createWarningToast(context).showMessage(it)
                         }
                     }
                 }

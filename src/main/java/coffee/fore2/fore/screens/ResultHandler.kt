@@ -28,7 +28,7 @@ import coffee.fore2.fore.screens.payments.GopayLinkFragment
 import coffee.fore2.fore.screens.payments.ShopeeLinkFragment
 import coffee.fore2.fore.screens.purchasable.PurchasableCallbacks as PurchasableAction
 import coffee.fore2.fore.uiparts.CardFormProfileFragment
-import coffee.fore2.fore.uiparts.SwitchedFunction as UiCallback
+import coffee.fore2.fore.uiparts.SwitchedFunction
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentBlu
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentJenius
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -36,7 +36,7 @@ import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.ResponseHandler2 as ViewModelCallback
 import coffee.fore2.fore.screens.SelectAddressAction as ScreenCallback
 import errors.ErrorCodes
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import loyalty.LoyaltyRedeemResult
 import methods.PaymentMethodGroup
 import org.json.JSONObject
@@ -79,7 +79,7 @@ class ResultHandler(
                   "webview_mode" to 4
                 ))
             } else {
-              self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
+              self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", ForeToast.errorToast(it), p3) }
             }
           }
         }
@@ -93,10 +93,10 @@ class ResultHandler(
               // retry.
               self.profileBitmap = null
               self.context?.let {
-                InteropUtils.successToast(it).show(self.getString(2132017417))
+                ForeToast.successToast(it).show(self.getString(2132017417))
               }
             } else {
-              self.context?.let { InteropUtils.errorToast(it).showErrorOrFallback(p3, "Something wrong when trying to apply changes") }
+              self.context?.let { ForeToast.errorToast(it).showErrorOrFallback(p3, "Something wrong when trying to apply changes") }
             }
           }
         }
@@ -157,7 +157,7 @@ class ResultHandler(
                   }
                   79 -> if (self.isGooglePayReady) self.googlePayLauncher.presentForPaymentIntent(res.googlePayData.clientSecret)
                     // The launcher's ready callback said no (it throws when asked anyway): the user is told.
-                    else InteropUtils.errorToast(self.requireContext()).show(self.getString(R.string.google_pay_not_ready))
+                    else ForeToast.errorToast(self.requireContext()).show(self.getString(R.string.google_pay_not_ready))
                 }
               }
             } else {
@@ -170,9 +170,9 @@ class ResultHandler(
                     // errors do not start overlapping loads. The success toast is still shown
                     // either way.
                     if (!mviewmodel.loading) mviewmodel.loadOrder(merchantSiteId, null)
-                    InteropUtils.successToast(it).show(self.resources.getString(2132019157))
-                  } else InteropUtils.errorToast(it).showError(p3)
-                } else InteropUtils.errorToast(it).show(it.getString(2132020531))
+                    ForeToast.successToast(it).show(self.resources.getString(2132019157))
+                  } else ForeToast.errorToast(it).showError(p3)
+                } else ForeToast.errorToast(it).show(it.getString(2132020531))
               }
             }
           }
@@ -233,7 +233,7 @@ class ResultHandler(
               // failure.
               if (p2.isNotEmpty()) self.navigateToPayment(p2, true)
             } else {
-              p3?.let { InteropUtils.errorToast(self.requireContext()).showError(p3) }
+              p3?.let { ForeToast.errorToast(self.requireContext()).showError(p3) }
             }
             // The refresh runs on every result, so the subscription state is reloaded even after
             // an error.
@@ -253,7 +253,7 @@ class ResultHandler(
               self.loadDetail()
             } else {
               p3?.let {
-                InteropUtils.errorToast(self.requireContext()).showError(it)
+                ForeToast.errorToast(self.requireContext()).showError(it)
               }
             }
           }
@@ -278,7 +278,7 @@ class ResultHandler(
                 self.navigateSafeWithDefaults(R.id.giftVoucherDetailFragment, 2131361979, bundleOf("voucher" to it, "canSelect" to true))
               }
             } else {
-              self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
+              self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", ForeToast.errorToast(it), p3) }
             }
           }
         }
@@ -307,7 +307,7 @@ class ResultHandler(
             } else {
               self.activateButton.setButtonEnabled(true)
               self.context?.let {
-                ToastPresenter.showError(it, 2132020529, "getString(...)", InteropUtils.errorToast(it), p3)
+                ToastPresenter.showError(it, 2132020529, "getString(...)", ForeToast.errorToast(it), p3)
               }
             }
           }
@@ -320,7 +320,7 @@ class ResultHandler(
             if (p1) {
               self.navigateSafeWithDefaults(R.id.shopeeLinkFragment, 2131362184, bundleOf("shopee_url" to p2, "webview_mode" to 1))
             } else {
-              self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", InteropUtils.errorToast(it), p3) }
+              self.context?.let { ToastPresenter.showError(it, 2132020531, "getString(...)", ForeToast.errorToast(it), p3) }
             }
           }
         }
@@ -331,11 +331,11 @@ class ResultHandler(
           let {
             if (p1) {
               self.context?.let {
-                InteropUtils.successToast(it).show(self.getString(2132017417))
+                ForeToast.successToast(it).show(self.getString(2132017417))
               }
             } else if (self.context != null) {
               // A failure with no error object shows nothing.
-              p3?.let { InteropUtils.errorToast(self.requireContext()).showError(it) }
+              p3?.let { ForeToast.errorToast(self.requireContext()).showError(it) }
             }
           }
         }
@@ -433,7 +433,7 @@ class ResultHandler(
                 PurchasableRepository.cartModel = PurchasableCartModel()
                 // This throws if cartCountData holds no value yet.
                 val count = (self.cartCountData.value!! as Number).toInt()
-                val getCart = UiCallback(14, self, checkoutRes)
+                val getCart = SwitchedFunction(14, self, checkoutRes)
                 // When the count equals 5, the wallet is also refreshed before the cart callback.
                 // Both paths invoke getCart the same way.
                 if (count == 5) {

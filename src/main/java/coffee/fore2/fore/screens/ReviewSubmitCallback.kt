@@ -9,7 +9,6 @@ import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.ResponseHandler
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -82,7 +81,7 @@ class ReviewSubmitCallback(val fragment: ReviewFragment, val actionType: Int)
                     }
                 } else {
                     // Invalid feedback shows the reason both as a toast and on the input.
-                    fragment.context?.also { ctx -> ForeToast.show(InteropUtils.createWarningToast(ctx), reason) }
+                    fragment.context?.also { ctx -> ForeToast.show(ForeToast.createWarningToast(ctx), reason) }
                     fragment.feedbackInput.setErrorAndBottomInfo(true, reason)
                 }
             }
@@ -101,7 +100,7 @@ class ReviewSubmitCallback(val fragment: ReviewFragment, val actionType: Int)
                 } else {
                     fragment.context?.also { ctx ->
                         val msg = err?.text ?: ctx.getString(R.string.unexpected_error)
-                        ForeToast.show(InteropUtils.createWarningToast(ctx), msg)
+                        ForeToast.show(ForeToast.createWarningToast(ctx), msg)
                     }
                     // Errors whose code is in ratingKeys also leave the screen after the toast,
                     // while other errors keep the user on it.

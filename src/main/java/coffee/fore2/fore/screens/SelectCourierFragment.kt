@@ -17,7 +17,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.viewmodel.SelectCourierViewModel
-import coffee.fore2.fore.uiparts.CartItemDividerDecoration as LineDividerDecoration
+import coffee.fore2.fore.uiparts.CartItemDividerDecoration
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import models.CourierOption as Courier
 import toasts.createWarningToast
@@ -149,7 +149,7 @@ class SelectCourierFragment : BaseFragment() {
                     endSpacing = spaceHorizontal
                 )
             )
-            recyclerView.addItemDecoration(LineDividerDecoration(context))
+            recyclerView.addItemDecoration(CartItemDividerDecoration(context))
             recyclerAdapter = SelectCourierRecyclerAdapter()
             // A chosen courier is stored on the activity-scoped view model before leaving, so the
             // previous screen can read it.

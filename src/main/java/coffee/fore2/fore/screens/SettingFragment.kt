@@ -24,7 +24,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.screens.loginV2.CallbackDispatcher
 import coffee.fore2.fore.databinding.FragmentSettingBinding
-import coffee.fore2.fore.uiparts.MessageSheet as ActionDialog
+import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.utils.navigateSafe
@@ -45,7 +45,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
     private lateinit var linkTextView: RecyclerView
     lateinit var linkTextAdapter: MultiTypeListAdapter
     private var pinDialog: ConfirmDialog? = null
-    var infoDialog: ActionDialog? = null
+    var infoDialog: MessageSheet? = null
     var hasLoaded = false
     /** True while a PIN status request is running; the result callback clears it. */
     var isLoading = false

@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.model.OrderMethod
 import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.uiparts.HeaderBarSearch
-import coffee.fore2.fore.uiparts.StoreInfoBottomSheet as PendingSheetItem
+import coffee.fore2.fore.uiparts.StoreInfoBottomSheet
 import coffee.fore2.fore.viewmodel.VideoStoreCartAction
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -24,7 +24,7 @@ class StoreListSearchConsumer(
         when (kind) {
             0 -> {
                 value as Unit?
-                val pending: PendingSheetItem = item.pendingItem!!
+                val pending: StoreInfoBottomSheet = item.pendingItem!!
                 pending.dismissSheet()
                 item.openStoreSearch()
             }

@@ -9,8 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.TextViewCompat
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.LanguageRepository
-import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2 as ActionBottomSheet
-import coffee.fore2.fore.uiparts.SubscriptionMoreActionSheet as ManageSubscriptionDialog
+import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2
+import coffee.fore2.fore.uiparts.SubscriptionMoreActionSheet
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import dimension.dpToPx
 import dimension.dpToPxVertical as dpToPxSmall
@@ -23,14 +23,14 @@ import java.util.Locale
  */
 class SubscriptionCallback(
     private val fragment: SubscriptionDetailFragment,
-    private val dialog: ManageSubscriptionDialog,
+    private val dialog: SubscriptionMoreActionSheet,
     private val kind: Int,
 ) : () -> Unit {
 
     /**
      * Secondary constructor fixes kind to 1, the update-confirmation flow.
      */
-    constructor(dialog: ManageSubscriptionDialog, fragment: SubscriptionDetailFragment) : this(fragment, dialog, 1)
+    constructor(dialog: SubscriptionMoreActionSheet, fragment: SubscriptionDetailFragment) : this(fragment, dialog, 1)
 
     override fun invoke()
     {
@@ -75,7 +75,7 @@ class SubscriptionCallback(
                 with(fragment) {
                     dialog.dismiss()
                     // The manage dialog is closed first so only the confirmation sheet is shown.
-                    val confirmDialog = ActionBottomSheet(requireContext(), 1)
+                    val confirmDialog = SubscriptionConfirmDialog2(requireContext(), 1)
 
                     confirmDialog.setCloseClickListener {
                         confirmDialog.dismiss()
@@ -154,7 +154,7 @@ class SubscriptionCallback(
                     // Stopping asks the cancel survey first (CallbackTask 28: its questions, then the
                     // reasons sheet, whose confirm cancels and sends the reason); the manage sheet closes.
                     dialog.dismiss()
-                    app.callbacks.CallbackTask(28, ActionBottomSheet(requireContext(), 1), this).invoke()
+                    app.callbacks.CallbackTask(28, SubscriptionConfirmDialog2(requireContext(), 1), this).invoke()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.text.Editable
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.resetTimeOfDay
 import io.reactivex.rxjava3.functions.Consumer
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import java.util.Calendar
 
 /**
@@ -22,7 +22,7 @@ class CardFormProfileConsumer(val fragment: CardFormProfileFragment, val mode: I
                 // warning and nothing is stored.
                 resetTimeOfDay(instance)
                 if (obj.compareTo(instance) >= 0) {
-                    val toast = InteropUtils.createWarningToast(fragment.requireContext())
+                    val toast = ForeToast.createWarningToast(fragment.requireContext())
                     toast.show(fragment.getString(R.string.error_birth_date));
                     return
                 }

@@ -19,7 +19,7 @@ import coffee.fore2.fore.databinding.CardFormProfileBinding
 import coffee.fore2.fore.utils.AppUtils
 import coffee.fore2.fore.viewmodel.ProfileViewModel
 import coffee.fore2.fore.uiparts.BirthDatePickerDialog as ActionDialog
-import coffee.fore2.fore.uiparts.GenderSelectionDialog as BirthDatePickerDialog
+import coffee.fore2.fore.uiparts.GenderSelectionDialog
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -44,7 +44,7 @@ class CardFormProfileFragment : Fragment() {
 
     val disposables = CompositeDisposable()
     val subject = PublishSubject.create<Unit>()
-    var genderDialog: BirthDatePickerDialog? = null
+    var genderDialog: GenderSelectionDialog? = null
     var calendarDialog : ActionDialog? = null
 
     var selectedBirthDate: Calendar? = null
@@ -176,7 +176,7 @@ class CardFormProfileFragment : Fragment() {
             return
         }
 
-        genderDialog = BirthDatePickerDialog.Builder(context)
+        genderDialog = GenderSelectionDialog.Builder(context)
             .setTextSize(resources.getDimensionPixelSize(R.dimen.caption_small_text_size))
             .setMainTitle(getString(R.string.profile_gender))
             .setSelectedItem(selection.name)

@@ -14,7 +14,7 @@ import coffee.fore2.fore.uiparts.payments.CheckoutPaymentOVO
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentOVO3
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentShopee
 import coffee.fore2.fore.uiparts.quickLogin.ModalSelectCountryView
-import coffee.fore2.fore.uiparts.ProductCardHolder as ProductItemHolder
+import coffee.fore2.fore.uiparts.ProductCardHolder
 import com.google.android.material.snackbar.Snackbar
 import com.stripe.android.stripe3ds2.views.ChallengeActivity
 
@@ -123,17 +123,17 @@ class ClickDispatcher(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 target as (ProductModel) -> Unit
-                target((source as ProductItemHolder).getCurrentProduct())
+                target((source as ProductCardHolder).getCurrentProduct())
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 target as (ProductModel) -> Unit
-                target((source as ProductItemHolder).getCurrentProduct())
+                target((source as ProductCardHolder).getCurrentProduct())
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 target as (ProductModel) -> Unit
-                target((source as ProductItemHolder).getCurrentProduct())
+                target((source as ProductCardHolder).getCurrentProduct())
             }
             else -> {
                 val callback = target as (PaymentMethodModel?) -> Unit

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.R
-import coffee.fore2.fore.uiparts.LayoutChangeListener as SheetLayoutListener
+import coffee.fore2.fore.uiparts.LayoutChangeListener
 import coffee.fore2.fore.databinding.ProductSelectionSheetBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -49,7 +49,7 @@ class ProductSelectionSheet(
         // Click and layout listeners are attached only after the content view is set, since they
         // refer to the sheet's views.
         parentLayout.setOnClickListener(SheetClickListener(this, 1))
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(SheetLayoutListener(binding.root, this, 0))
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutChangeListener(binding.root, this, 0))
     }
 
     /** Products by category, as last given to [setData]. */

@@ -8,7 +8,7 @@ import coffee.fore2.fore.compose.screens.FavoriteCatalogState
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.network.EndpointError
 import callbacks.ItemState
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 
 /**
  * Which callback this instance acts as is fixed by index: 0 applies a loaded category quietly, 1
@@ -86,7 +86,7 @@ class CatalogUpdateHandler(
                 if (isSuccess) {
                     // The toast appears before the state changes and on every success, even when
                     // data is empty.
-                    InteropUtils.createSuccessToast(vm.context).show(
+                    ForeToast.createSuccessToast(vm.context).show(
                         vm.context.getString(R.string.success_replaced_product)
                     )
                     val isSuggestion = categoryName == "Recommended"
@@ -120,7 +120,7 @@ class CatalogUpdateHandler(
                         )
                     }
                 } else if (error != null) {
-                    InteropUtils.createWarningToast(vm.context).showError(error)
+                    ForeToast.createWarningToast(vm.context).showError(error)
                 }
                 return Unit
             }
@@ -132,7 +132,7 @@ class CatalogUpdateHandler(
                 val error = p4 as EndpointError?
 
                 if (isSuccess) {
-                    InteropUtils.createSuccessToast(vm.context).show(
+                    ForeToast.createSuccessToast(vm.context).show(
                         vm.context.getString(R.string.success_deleted_product)
                     )
 
@@ -169,7 +169,7 @@ class CatalogUpdateHandler(
                         }
                     }
                 } else if (error != null) {
-                    InteropUtils.createWarningToast(vm.context).showError(error)
+                    ForeToast.createWarningToast(vm.context).showError(error)
                 }
                 return Unit
             }

@@ -11,7 +11,7 @@ import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.viewmodel.ViewCallbacks
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import kotlin.jvm.internal.Ref
 import app.network.handlers.ResponseListener
 
@@ -62,7 +62,7 @@ class ProductDetailCompletion(
             } else f.openStoreSelection()
             else -> if (!success) f.showFailure(error) else {
                 f.activity?.let {
-                    InteropUtils.createSuccessToast(it).showMessage(
+                    ForeToast.createSuccessToast(it).showMessage(
                         f.resources.getString(R.string.customize_fav_added)
                     )
                 }

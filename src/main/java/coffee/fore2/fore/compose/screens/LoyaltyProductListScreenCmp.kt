@@ -16,14 +16,14 @@ import androidx.compose.ui.res.stringResource
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.LoyaltyProductItemBorderlessCmp
 import coffee.fore2.fore.uiparts.TopBarCmp
-import coffee.fore2.fore.compose.LoyaltyProductItemState as LoyaltyProduct
+import coffee.fore2.fore.compose.LoyaltyProductItemState
 
 /**
  * Shows the loyalty products in a two-column grid under a top bar. With the default empty list
  * only the bar is drawn, and the default callbacks do nothing.
  */
 @Composable
-fun LoyaltyProductListScreenCmp(states: List<LoyaltyProduct> = listOf(), onClickBackButton: () -> Unit = {}, onClickItem: (position : Int) ->Unit = {}) {
+fun LoyaltyProductListScreenCmp(states: List<LoyaltyProductItemState> = listOf(), onClickBackButton: () -> Unit = {}, onClickItem: (position : Int) ->Unit = {}) {
     // The Scaffold's inner padding is ignored, and the grid applies its own side and bottom
     // padding instead.
     Scaffold(

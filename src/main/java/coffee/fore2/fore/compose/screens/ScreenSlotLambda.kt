@@ -4,7 +4,7 @@
 package coffee.fore2.fore.compose.screens
 
 import app.parcel.ImageLoader
-import coffee.fore2.fore.compose.screens.ListItemsAction as LazyContentLambda
+import coffee.fore2.fore.compose.screens.ListItemsAction
 import androidx.compose.foundation.layout.fillMaxSize
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.uiparts.AddressItemState
@@ -179,7 +179,7 @@ class ScreenSlotLambda(
                     val updLocation = listChanged or composer.changedInstance(onItemSelected)
                     var effectiveChange = composer.rememberedValue()
                     if (updLocation || effectiveChange === androidx.compose.runtime.Composer.Empty) {
-                        effectiveChange = LazyContentLambda(2, list, onItemSelected)
+                        effectiveChange = ListItemsAction(2, list, onItemSelected)
                         composer.updateRememberedValue(effectiveChange)
                     }
                     val gridContent = effectiveChange as Function1<Any?, Unit>

@@ -2,7 +2,7 @@ package coffee.fore2.fore.compose.screens
 
 import androidx.compose.ui.graphics.Color
 import coffee.fore2.fore.data.model.SubscriptionColor
-import coffee.fore2.fore.compose.SubscriptionBenefitTicketState as SubscriptionVouchers
+import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
 
 /**
  * Default state describes a plain, non-loading screen with empty texts and green colors; the flags
@@ -15,7 +15,7 @@ data class SubscriptionListInfoScreenState(
     val isExpiring: Boolean = false,
     val isPaymentNeedRetry: Boolean = false,
     val isNextPlan: Boolean = false,
-    val vouchers: List<SubscriptionVouchers> = emptyList(),
+    val vouchers: List<SubscriptionBenefitTicketState> = emptyList(),
     val benefits: List<String> = emptyList(),
     val finalPrice: String = "",
     val basicPrice: String = "",
@@ -42,7 +42,7 @@ data class SubscriptionListInfoScreenState(
      */
     constructor(
         isBasicPrice: Boolean, isActive: Boolean, isOrderFailed: Boolean, isBasicDowngrade: Boolean,
-        vouchers: List<SubscriptionVouchers>, benefits: List<coffee.fore2.fore.compose.SubscriptionTableState>,
+        vouchers: List<SubscriptionBenefitTicketState>, benefits: List<coffee.fore2.fore.compose.SubscriptionTableState>,
         totalSavings: String, totalSavingsOriginal: String, totalSavingsPercent: String,
         packageName: String, formattedExpiry: String, packageId: String, renewalDate: String,
         primaryColor: String, secondaryColor: Color, nextPlanText: String, iconResId: Int?,

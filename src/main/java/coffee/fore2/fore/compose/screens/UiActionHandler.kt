@@ -53,9 +53,9 @@ import coffee.fore2.fore.screens.payments.BluLinkFragment
 import coffee.fore2.fore.screens.payments.DanaPageFragment
 import coffee.fore2.fore.screens.payments.GopayPageFragment
 import coffee.fore2.fore.screens.payments.GopaySuccessFragment
-import coffee.fore2.fore.uiparts.HomeCheckoutFloatState as CheckoutSummary
+import coffee.fore2.fore.uiparts.HomeCheckoutFloatState
 import coffee.fore2.fore.uiparts.HomeCheckoutFloat
-import coffee.fore2.fore.uiparts.DialogVariant as PopupModal
+import coffee.fore2.fore.uiparts.DialogVariant
 import coffee.fore2.fore.utils.FormatUtils.normalizePhoneNumber as formatPhoneNumber
 import coffee.fore2.fore.utils.navigateBack
 import coffee.fore2.fore.utils.navigateBackOrHome
@@ -88,7 +88,7 @@ class UiActionHandler(
         when (actionId) {
             0 -> {
                 val action = p1 as HomeCheckoutFloat
-                val floatingButton = receiver as CheckoutSummary
+                val floatingButton = receiver as HomeCheckoutFloatState
                 action.set(floatingButton.productCount, floatingButton.price)
             }
             1 -> {
@@ -528,7 +528,7 @@ class UiActionHandler(
                 }
             }
             20 -> {
-                (receiver as PopupModal).dismiss()
+                (receiver as DialogVariant).dismiss()
             }
             21 -> {
                 val voucherList = p1 as List<GiftVoucherModel>?

@@ -24,14 +24,14 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.VoucherItemCmp
 import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.uiparts.TopBarCmp
-import coffee.fore2.fore.compose.VoucherItemState as FaqGroupViewHolder
+import coffee.fore2.fore.compose.VoucherItemState
 
 /**
  * Each list entry's voucher is passed to the use and select callbacks; cancel takes no voucher.
  */
 @Composable
 fun MainContent(
-    vouchersState: List<FaqGroupViewHolder>,
+    vouchersState: List<VoucherItemState>,
     selectedVoucherCode: String,
     loadMore: () -> Unit,
     onClickVoucher: (VoucherModel) -> Unit,
@@ -106,7 +106,7 @@ fun MainContent(
  */
 @Composable
 fun VoucherListScreenCmp(
-    vouchersState: List<FaqGroupViewHolder> = emptyList(),
+    vouchersState: List<VoucherItemState> = emptyList(),
     selectedVoucherCode: String = "",
     loadMore: () -> Unit = {},
     onClickVoucher: (VoucherModel) -> Unit = {},

@@ -5,7 +5,7 @@ import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.UserRepository
 import app.dravotia.GiftVoucherOrderFormViewModel as GiftVoucherOrderViewModel
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 
 /**
  * Observer and click callbacks of [GiftVoucherOrderContactFragment].
@@ -32,16 +32,16 @@ class ContactFormHandler(
                 val email: String = fragment.emailInput!!.getContent()
                 // Names of 0 to 2 characters are rejected, e.g. "Al" fails and "Ali" passes.
                 if (name.length < 3) {
-                    InteropUtils.createWarningToast(fragment.requireContext())
+                    ForeToast.createWarningToast(fragment.requireContext())
                         .show(fragment.getString(R.string.giftvoucher_contact_name_short))
                 } else {
                     // The own-number check runs before the length check, so entering the signed-in
                     // user's phone shows that warning even for a short number.
                     if (UserRepository.user.phone == phone) {
-                        InteropUtils.createWarningToast(fragment.requireContext())
+                        ForeToast.createWarningToast(fragment.requireContext())
                             .show(fragment.getString(R.string.giftvoucher_order_warning_ownnumber))
                     } else if (phone.length < 5) {
-                        InteropUtils.createWarningToast(fragment.requireContext())
+                        ForeToast.createWarningToast(fragment.requireContext())
                             .show(fragment.getString(R.string.giftvoucher_contact_phone_short))
                     } else if (email.isBlank()
                     || Patterns.EMAIL_ADDRESS.matcher(fragment.emailInput!!.getContent()).matches()
@@ -56,7 +56,7 @@ class ContactFormHandler(
                         viewModel.email.setValue(email2)
                         fragment.viewModel.selectIndex(1)
                     } else {
-                        InteropUtils.createWarningToast(fragment.requireContext())
+                        ForeToast.createWarningToast(fragment.requireContext())
                             .show(fragment.getString(R.string.giftvoucher_contact_email_invalid))
                     }
                 }

@@ -31,8 +31,8 @@ import coffee.fore2.fore.screens.purchasable.PurchasableCheckoutFragment
 import coffee.fore2.fore.screens.purchasable.PurchasableOrderHistoryFragment
 import coffee.fore2.fore.screens.referral.ReferralFragment
 import coffee.fore2.fore.uiparts.CallbackWrapper
-import coffee.fore2.fore.uiparts.ConfirmDialog as ConfirmationBottomSheet
-import coffee.fore2.fore.uiparts.CountryModelComparator as CountryComparator
+import coffee.fore2.fore.uiparts.ConfirmDialog
+import coffee.fore2.fore.uiparts.CountryModelComparator
 import coffee.fore2.fore.uiparts.CourierSelectionSheet
 import coffee.fore2.fore.uiparts.ModalCountrySelection
 import coffee.fore2.fore.uiparts.SelectCourierItem
@@ -260,7 +260,7 @@ class DispatchCallback(val target: Any, val kind: Int) : Consumer<Any>,
                         if (fragment.loadingDialog == null) {
                             fragment.context?.let { contextLocal ->
 
-                                val alertDialog = ConfirmationBottomSheet(contextLocal, 2)
+                                val alertDialog = ConfirmDialog(contextLocal, 2)
                                 alertDialog.setTitleText(contextLocal.getString(2132019226))
                                 alertDialog.setSubtitleText(contextLocal.getString(2132019195))
                                 alertDialog.setPrimaryText(contextLocal.getString(2132019229))
@@ -318,7 +318,7 @@ class DispatchCallback(val target: Any, val kind: Int) : Consumer<Any>,
                 // The list is re-sorted and handed over with the new selection and the current
                 // query before the modal closes.
                 selection.countryAdapter.updateCountries(
-                    countries.sortedWith(CountryComparator()),
+                    countries.sortedWith(CountryModelComparator()),
                     model,
                     selection.viewModel.selectedIndex
                 )

@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens.loginV2
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.viewmodel.GoogleCodes
 
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import org.json.JSONException
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -31,7 +31,7 @@ class OnboardStateConsumer(
                     val context = fragment.getContext()
                     // Without a context the error is dropped with no toast.
                     if (context != null) {
-                        val toast = InteropUtils.createWarningToast(context)
+                        val toast = ForeToast.createWarningToast(context)
                         val message = context.getString(state.messageId)
                         toast.show(message)
                     }

@@ -4,7 +4,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 
 import errors.ErrorCodes
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastPresenter
 
@@ -25,7 +25,7 @@ class OtpErrorRouter(
                 val c2 = frag.getContext()
                 if (c2 != null) {
                     ToastPresenter.showError(c2, 2132020531, "getString(...)",
-                        InteropUtils.createWarningToast(c2), err)
+                        ForeToast.createWarningToast(c2), err)
                 }
                 // Same flag pattern as the PIN consumer's kind 1, but with the second flag set
                 // instead of the first.
@@ -41,7 +41,7 @@ class OtpErrorRouter(
                 val c1 = frag.getContext()
                 if (c1 != null) {
                     ToastPresenter.showError(c1, 2132020531, "getString(...)",
-                        InteropUtils.createWarningToast(c1), err2)
+                        ForeToast.createWarningToast(c1), err2)
                 }
                 // The checks run in a fixed order, so a code listed in more than one set follows
                 // the first match: pin error, then navigate, then back to login.

@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens.loginV2
 
 import coffee.fore2.fore.network.EndpointError
 
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastPresenter
 
@@ -20,7 +20,7 @@ class OtpErrorToastConsumer(
                 val c2 = frag.getContext()
                 if (c2 != null) {
                     ToastPresenter.showError(c2, 2132020531, "getString(...)",
-                        InteropUtils.createWarningToast(c2), err)
+                        ForeToast.createWarningToast(c2), err)
                 }
                 // Only the third navigation flag is set here, unlike the other consumers' kind 1.
                 frag.navigateWithErrors(err.text, false, false, true)
@@ -39,7 +39,7 @@ class OtpErrorToastConsumer(
                 val c1 = frag.getContext()
                 if (c1 != null) {
                     ToastPresenter.showError(c1, 2132020531, "getString(...)",
-                        InteropUtils.createWarningToast(c1), err2)
+                        ForeToast.createWarningToast(c1), err2)
                 }
             }
         }

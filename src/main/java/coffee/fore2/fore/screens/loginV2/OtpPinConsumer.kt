@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens.loginV2
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastPresenter
 
@@ -27,7 +27,7 @@ class OtpPinConsumer(
                 // still runs.
                 if (c2 != null) {
                     ToastPresenter.showError(c2, 2132020531, "getString(...)",
-                        InteropUtils.createWarningToast(c2), err)
+                        ForeToast.createWarningToast(c2), err)
                 }
                 frag.navigateWithErrors(err.text, true, false, false)
             }
@@ -37,7 +37,7 @@ class OtpPinConsumer(
                 val c1 = frag.getContext()
                 if (c1 != null) {
                     ToastPresenter.showError(c1, 2132020531, "getString(...)",
-                        InteropUtils.createWarningToast(c1), err2)
+                        ForeToast.createWarningToast(c1), err2)
                 }
                 OTPV3Fragment.showPinError(frag)
             }
@@ -50,7 +50,7 @@ class OtpPinConsumer(
                     val c0 = frag.getContext()
                     if (c0 != null && frag.otpMode == 2) {
                         val message = c0.getString(2132018711)
-                        InteropUtils.createSuccessToast(c0).show(message)
+                        ForeToast.createSuccessToast(c0).show(message)
                     }
                     frag.navigator.navigate(frag.loginNavLink)
                 } else {

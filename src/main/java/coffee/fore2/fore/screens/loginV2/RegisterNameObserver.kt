@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens.loginV2
 
 import coffee.fore2.fore.network.EndpointError
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import io.reactivex.rxjava3.functions.Consumer
 
 class RegisterNameObserver : Consumer<Any> {
@@ -40,7 +40,7 @@ class RegisterNameObserver : Consumer<Any> {
                 // The toast is skipped when the fragment is detached, but the field error is still
                 // set.
                 target.context?.let {
-                    InteropUtils.createWarningToast(it).showError(error)
+                    ForeToast.createWarningToast(it).showError(error)
                 }
                 target.nameInput.apply {
                     // The field is rewritten with trimmed text before the error is shown on it.

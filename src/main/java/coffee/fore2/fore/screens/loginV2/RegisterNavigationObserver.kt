@@ -3,7 +3,7 @@ package coffee.fore2.fore.screens.loginV2
 import androidx.core.os.bundleOf
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import io.reactivex.rxjava3.functions.Consumer
 
 class RegisterNavigationObserver : Consumer<Any> {
@@ -46,7 +46,7 @@ class RegisterNavigationObserver : Consumer<Any> {
                 // On error the user is sent to the login screen after the toast, whether or not a
                 // context was present.
                 val error = value as EndpointError
-                target.context?.let { InteropUtils.createWarningToast(it).showError(error) }
+                target.context?.let { ForeToast.createWarningToast(it).showError(error) }
                 target.openLoginScreen()
             }
         }

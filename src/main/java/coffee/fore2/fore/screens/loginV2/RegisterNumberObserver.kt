@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens.loginV2
 
 import coffee.fore2.fore.network.EndpointError
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import io.reactivex.rxjava3.functions.Consumer
 
 class RegisterNumberObserver : Consumer<Any> {
@@ -36,7 +36,7 @@ class RegisterNumberObserver : Consumer<Any> {
             else -> {
                 val error = value as EndpointError
                 // The toast needs an attached context, while the field error is set in any case.
-                target.context?.let { InteropUtils.createWarningToast(it).showError(error) }
+                target.context?.let { ForeToast.createWarningToast(it).showError(error) }
                 target.numInput.setErrorAndBottomInfo(true, error.text)
             }
         }

@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens.loginV2
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import io.reactivex.rxjava3.functions.Consumer
 import toasts.ToastPresenter
 
@@ -25,7 +25,7 @@ class RegisterReferralErrorObserver : Consumer<Any> {
             0 -> {
                 val error = value as EndpointError
                 // Without a context no toast appears, but the field still shows the error.
-                target.context?.let { InteropUtils.createWarningToast(it).showError(error) }
+                target.context?.let { ForeToast.createWarningToast(it).showError(error) }
                 target.referalInput.setErrorAndBottomInfo(true, error.text)
             }
 
@@ -33,7 +33,7 @@ class RegisterReferralErrorObserver : Consumer<Any> {
                 val endPointError = value as EndpointError
                 target.context?.let {
                     ToastPresenter.showError(
-                        it, R.string.verify_referral_fail, "getString(...)", InteropUtils.createWarningToast(it), endPointError
+                        it, R.string.verify_referral_fail, "getString(...)", ForeToast.createWarningToast(it), endPointError
                     )
                 }
             }

@@ -27,8 +27,8 @@ import coffee.fore2.fore.screens.BaseFragment
 import coffee.fore2.fore.screens.loginV2.LoginNavLink
 import coffee.fore2.fore.screens.loginV2.LoginNavLinkType
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
-import coffee.fore2.fore.compose.EligibleLoyaltyListCmp as EligibleListView
-import coffee.fore2.fore.compose.screens.VoucherCountBoxCmp as VouchersExpiringSoonBox
+import coffee.fore2.fore.compose.EligibleLoyaltyListCmp
+import coffee.fore2.fore.compose.screens.VoucherCountBoxCmp
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.uiparts.LoyaltyInfo
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
@@ -151,12 +151,12 @@ class LoyaltyFragment : BaseFragment(false) {
         voucherBox = binding.voucherBox
 
         eligibleList.setContent {
-            EligibleListView()
+            EligibleLoyaltyListCmp()
         }
 
         voucherBox.setContent {
             ForeTheme {
-                VouchersExpiringSoonBox { }
+                VoucherCountBoxCmp { }
             }
         }
 

@@ -8,7 +8,7 @@ import coffee.fore2.fore.uiparts.OnClickDispatcher
 import coffee.fore2.fore.uiparts.ProgressDialog
 import com.google.android.material.card.MaterialCardView
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 
 class LoyaltyProductCallback(val fragment: LoyaltyProductFragment, val case:Int): (Any?)->Unit {
     override fun invoke(value: Any?) {
@@ -36,7 +36,7 @@ class LoyaltyProductCallback(val fragment: LoyaltyProductFragment, val case:Int)
                 // On error the value must be an EndpointError, shown to the user as a warning
                 // toast.
                 val error = value as EndpointError
-                InteropUtils.createWarningToast(self.requireContext()).showError(error)
+                ForeToast.createWarningToast(self.requireContext()).showError(error)
             }
         }
     }

@@ -16,7 +16,7 @@ import coffee.fore2.fore.screens.BaseFragment
 import coffee.fore2.fore.screens.giftvoucher.FragmentActionRunnable
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
-import coffee.fore2.fore.uiparts.MessageSheet as MessageDialog
+import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.screens.payments.PaymentCallback as CardConfigListener
 import coffee.fore2.fore.uiparts.payments.OVO3Card
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
@@ -34,7 +34,7 @@ class OVO3LinkFragment : BaseFragment(false) {
   lateinit var activateButton: ButtonText
   lateinit var inputNumber: ComposeView
 
-  lateinit var modalOVONotRegistered: MessageDialog
+  lateinit var modalOVONotRegistered: MessageSheet
 
   private var cardConfigListener: CardConfigListener? = null
 

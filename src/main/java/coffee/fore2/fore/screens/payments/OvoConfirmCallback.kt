@@ -4,7 +4,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.network.EndpointManager
 import events.AppEvent
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import wallet.AppEvents
@@ -55,7 +55,7 @@ internal class OvoConfirmCallback(
                             ctx,
                             2132020529,
                             "getString(...)",
-                            InteropUtils.createWarningToast(ctx),
+                            ForeToast.createWarningToast(ctx),
                             error,
                         )
                     }
@@ -81,7 +81,7 @@ internal class OvoConfirmCallback(
                             ctx,
                             2132020529,
                             "getString(...)",
-                            InteropUtils.createWarningToast(ctx),
+                            ForeToast.createWarningToast(ctx),
                             error,
                         )
                     }
@@ -102,7 +102,7 @@ internal class OvoConfirmCallback(
                             ctx,
                             2132020529,
                             "getString(...)",
-                            InteropUtils.createWarningToast(ctx),
+                            ForeToast.createWarningToast(ctx),
                             error,
                         )
                     }
@@ -120,7 +120,7 @@ internal class OvoConfirmCallback(
                             ctx,
                             2132020529,
                             "getString(...)",
-                            InteropUtils.createWarningToast(ctx),
+                            ForeToast.createWarningToast(ctx),
                             error,
                         )
                     }

@@ -5,7 +5,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import coffee.fore2.fore.data.repository.payments.OvoHandler as PaymentConstants
 import toasts.ToastPresenter
 
@@ -61,7 +61,7 @@ internal class OvoLinkCallback(
                             ctx,
                             2132020531,
                             "getString(...)",
-                            InteropUtils.createWarningToast(ctx),
+                            ForeToast.createWarningToast(ctx),
                             error,
                         )
                     }

@@ -28,7 +28,7 @@ import coffee.fore2.fore.uiparts.CardInfoV2
 import coffee.fore2.fore.uiparts.ConnectionInfoDialog
 import coffee.fore2.fore.uiparts.CountryInfoModal
 import coffee.fore2.fore.uiparts.DeactivateInputText
-import coffee.fore2.fore.uiparts.DialogVariant as GenderPickerDialog
+import coffee.fore2.fore.uiparts.DialogVariant
 import coffee.fore2.fore.screens.payments.OvoLinkCallback as LinkResultCallback
 import coffee.fore2.fore.uiparts.GiftVoucherStep
 import coffee.fore2.fore.uiparts.HomeReviewFloat
@@ -312,7 +312,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
         }
         21 -> {
           p1 as View
-          target as GenderPickerDialog
+          target as DialogVariant
           // A picker position missing from genderMap yields null; nothing is published then, but
           // the sheet still closes.
           val it = (target.genderMap as Map<Int, Gender>)[(target.genderPicker as WheelPicker).getCurrentItemPosition()]

@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ResultHandler
 import coffee.fore2.fore.network.EndpointManager
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler as RequestHandler
-import coffee.fore2.fore.uiparts.ForeToast.Companion as InteropUtils
+import coffee.fore2.fore.uiparts.ForeToast
 import app.network.handlers.ResponseListener
 
 /**
@@ -42,7 +42,7 @@ class ShopeeLinkCallback(
                 // The length includes the leading '+', so 4 to 15 digits are accepted.
                 if (normalizedNumber.length !in 5..16) {
                     fragment.getContext()?.let { ctx ->
-                        InteropUtils.createWarningToast(ctx).show(ctx.getString(2132020505))
+                        ForeToast.createWarningToast(ctx).show(ctx.getString(2132020505))
                     }
                 } else {
                     // The input is replaced with the normalized form before the request is sent,

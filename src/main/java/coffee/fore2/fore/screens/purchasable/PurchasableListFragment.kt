@@ -23,7 +23,7 @@ import coffee.fore2.fore.screens.loginV2.CallbackDispatcher
 import coffee.fore2.fore.screens.payments.PaymentCallback
 import coffee.fore2.fore.screens.payments.PaymentClickListener
 import coffee.fore2.fore.uiparts.HeaderBarV2
-import coffee.fore2.fore.uiparts.TransparentDialog as NavigationController
+import coffee.fore2.fore.uiparts.TransparentDialog
 import kotlin.collections.emptyList
 import me.relex.circleindicator.CircleIndicator3
 import functions.DefaultCallbacks
@@ -48,11 +48,11 @@ class PurchasableListFragment : BaseFragment(false) {
     val pkgDesc: TextView get() = pkgName
     val pkgBenefitIcon: ImageView get() = pkgImage
     val pkgBenefitText: TextView get() = pkgTitle
-    var loadingDialog: NavigationController? = null
+    var loadingDialog: TransparentDialog? = null
     var isDialogShown = false
 
     /** The package notice dialog and whether it was shown, by the names the observers use. */
-    var dialog: NavigationController?
+    var dialog: TransparentDialog?
         get() = loadingDialog
         set(value) { loadingDialog = value }
     @set:JvmName("setDialogShownValue")

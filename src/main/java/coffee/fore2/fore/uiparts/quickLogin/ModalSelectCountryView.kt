@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import coffee.fore2.fore.data.model.CountryModel
-import coffee.fore2.fore.uiparts.CountryCodeAdapter as QuickLoginAdapter
+import coffee.fore2.fore.uiparts.CountryCodeAdapter
 import coffee.fore2.fore.databinding.ModalSelectCountryViewBinding
 /**
  * Country picker shown inside the quick login flow. selectedCountry is fixed at construction and
@@ -21,7 +21,7 @@ class ModalSelectCountryView @JvmOverloads constructor(
 
     var countryCode: String? = null
 
-    private val countryAdapter: QuickLoginAdapter = QuickLoginAdapter(context)
+    private val countryAdapter: CountryCodeAdapter = CountryCodeAdapter(context)
 
     var onClickBackButton: (() -> Unit)? = null
 

@@ -31,14 +31,14 @@ import app.adapter.FaqGroupViewHolder
 
 import loyaltyheader.LoyaltyState
 
-import coffee.fore2.fore.compose.LoyaltyProductItemState as LoyaltyProductItem
+import coffee.fore2.fore.compose.LoyaltyProductItemState
 import loyaltyitems.VoucherItem
 
 import loyalty.LoyaltyCategory
 import loyalty.LoyaltyProductDetail
 
-import coffee.fore2.fore.compose.screens.LoyaltyDetailScreenState as LoyaltyDetailState
-import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState as PointTotalState
+import coffee.fore2.fore.compose.screens.LoyaltyDetailScreenState
+import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState
 
 import app.format.CurrencyConfig
 
@@ -56,12 +56,12 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
     val _voucherCode = mutableStateOf("")
     val _headerState = mutableStateOf(LoyaltyState())
     val _showCoachmark = mutableStateOf(false)
-    val _productDetail = mutableStateOf(LoyaltyDetailState())
-    val _pageState = mutableStateOf(PointTotalState())
+    val _productDetail = mutableStateOf(LoyaltyDetailScreenState())
+    val _pageState = mutableStateOf(LoyaltyDetailPointTotalState())
     val _isLoading = mutableStateOf(false)
     val _storeCode = mutableStateOf("")
     val _storeAddress = mutableStateOf("")
-    val _eligibleProducts = mutableStateOf(emptyList<LoyaltyProductItem>())
+    val _eligibleProducts = mutableStateOf(emptyList<LoyaltyProductItemState>())
     val _voucherCountText = mutableStateOf("")
     val _hasNextPage = mutableStateOf(false)
 
@@ -122,9 +122,9 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
     fun getStoreCode(): String = _storeCode.value
     fun getStoreAddress(): String = _storeAddress.value
 
-    fun getEligibleProducts(): List<LoyaltyProductItem> = _eligibleProducts.value
+    fun getEligibleProducts(): List<LoyaltyProductItemState> = _eligibleProducts.value
 
-    fun getPageState(): PointTotalState = _pageState.value
+    fun getPageState(): LoyaltyDetailPointTotalState = _pageState.value
 
 
     fun refreshLoyalty() {
@@ -140,7 +140,7 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
                             .replace("{number}", product.point.toString())
                     } else ""
 
-                    LoyaltyProductItem(
+                    LoyaltyProductItemState(
                         product.id,
                         "https://s3.ap-southeast-1.amazonaws.com/static-assets.example/" + product.imageUrl,
                         product.name,
@@ -183,7 +183,7 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
                 // The caller is notified before the detail state and selectedProduct are updated,
                 // so the callback sees the previous selectedProduct.
                 onComplete(success, product, error)
-                val detail = LoyaltyDetailState(
+                val detail = LoyaltyDetailScreenState(
                     "https://s3.ap-southeast-1.amazonaws.com/static-assets.example/" + product.imageUrl,
                     product.name,
                     product.description,
@@ -203,7 +203,7 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
                 // The first page's total is one unit of the discounted cost; a next page is
                 // offered only while that total exceeds the user's points.
                 val sizeCount = product.point - product.discount
-                setPageState(PointTotalState(1, sizeCount))
+                setPageState(LoyaltyDetailPointTotalState(1, sizeCount))
                 setHasNextPage(getPageState().totalPoints > getCurrentPoints())
             } else {
                 onComplete(success, emptyProduct, error)
@@ -330,7 +330,7 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
         )
     }
 
-    fun setPageState(state: PointTotalState) {
+    fun setPageState(state: LoyaltyDetailPointTotalState) {
         _pageState.value = state
     }
 
@@ -347,7 +347,7 @@ class LoyaltyViewModel(application: Application): AndroidViewModel(application) 
         // from page 3 with cost 25 gives page 2 and total 50.
         val previousTotal = (_pageState.value.page - 1) * (selectedProduct.point - selectedProduct.discount)
 
-        _pageState.value = PointTotalState(previousPage, previousTotal)
+        _pageState.value = LoyaltyDetailPointTotalState(previousPage, previousTotal)
         setHasNextPage(_pageState.value.totalPoints > getCurrentPoints())
     }
 
