@@ -60,7 +60,7 @@ import app.format.DialogFactory
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import coffee.fore2.fore.viewmodel.PaymentListViewModel as PaymentMethodsViewModel
+import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.viewmodel.PaymentViewModel
 import app.purchase.CartViewModel as PurchasableViewModel
 import app.purchase.PurchaseViewModel
@@ -338,9 +338,9 @@ class CompleteCallback(
                 (extra as (Boolean) -> Any?).invoke(result)
             }
 
-            21 -> (target as PaymentMethodsViewModel).loadMethods(extra as (Boolean, EndpointError?) -> Unit)
+            21 -> (target as PaymentListViewModel).loadMethods(extra as (Boolean, EndpointError?) -> Unit)
 
-            22 -> (target as PaymentMethodsViewModel).loadBalance(extra as (Boolean, EndpointError?) -> Unit)
+            22 -> (target as PaymentListViewModel).loadBalance(extra as (Boolean, EndpointError?) -> Unit)
 
             23 -> {
                 val result = p1 as Boolean
@@ -478,10 +478,10 @@ private class ScreenAction(val viewModel: app.purchase.OrderViewModel, val kind:
 }
 
 // The payment list's loads with a completion: the methods (shown once they come) and the OVO balance.
-private fun PaymentMethodsViewModel.loadMethods(onComplete: (Boolean, EndpointError?) -> Unit) =
+private fun PaymentListViewModel.loadMethods(onComplete: (Boolean, EndpointError?) -> Unit) =
     coffee.fore2.fore.data.repository.PaymentRepository.fetchPaymentMethods(CountryRepository.selectedCountry.countryId, false) { success, error ->
         if (success) showPaymentMethods(coffee.fore2.fore.data.repository.PaymentRepository.paymentMethods)
         onComplete(success, error as EndpointError?)
     }
-private fun PaymentMethodsViewModel.loadBalance(onComplete: (Boolean, EndpointError?) -> Unit) =
+private fun PaymentListViewModel.loadBalance(onComplete: (Boolean, EndpointError?) -> Unit) =
     coffee.fore2.fore.data.repository.payments.OVO3Handler.fetchBalance(onComplete)

@@ -8,8 +8,8 @@ import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.uiparts.quickLogin.ModalBottomOtp
 import coffee.fore2.fore.viewmodel.CountDownStatus
 import coffee.fore2.fore.viewmodel.LoginViewModel
-import coffee.fore2.fore.viewmodel.OrderCountdownViewModel as OrderTimerViewModel
-import coffee.fore2.fore.viewmodel.ReferralViewModel as TimerViewModel
+import coffee.fore2.fore.viewmodel.OrderCountdownViewModel
+import coffee.fore2.fore.viewmodel.ReferralViewModel
 import coffee.fore2.fore.viewmodel.VoucherViewModel
 import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiver
 import com.midtrans.sdk.uikit.views.gopay.status.GoPayStatusActivity
@@ -59,8 +59,8 @@ class VoucherCountDownTimer(
             }
             // This target receives whole seconds as an Int, while kinds 5 and 6 receive a Long.
             4 -> (target as LoginViewModel).messageLiveData.postValue(millisUntilFinished.toInt() / 1000)
-            5 -> (target as OrderTimerViewModel).timerLive.postValue(millisUntilFinished / 1000)
-            6 -> (target as TimerViewModel).referralSource.postValue(millisUntilFinished / 1000)
+            5 -> (target as OrderCountdownViewModel).timerLive.postValue(millisUntilFinished / 1000)
+            6 -> (target as ReferralViewModel).referralSource.postValue(millisUntilFinished / 1000)
             else -> {
                 // Hours are taken mod 24, so whole days drop out: 90_061_000 ms (25 h 1 min 1 s)
                 // shows "01 : 01  : 01 ".
@@ -106,7 +106,7 @@ class VoucherCountDownTimer(
                 viewModel.isErrorLiveData.postValue(false)
             }
             5 -> {
-                val viewModel = target as OrderTimerViewModel
+                val viewModel = target as OrderCountdownViewModel
                 viewModel.timerLive.postValue(0L)
                 // With no order present, only the timer value is reset to zero.
                 val order: OrderModel? = viewModel.orderLive.value
@@ -114,7 +114,7 @@ class VoucherCountDownTimer(
                     order.countdownStatus = CountDownStatus.TIME_OUT
                 }
             }
-            6 -> (target as TimerViewModel).referralSource.postValue(0L)
+            6 -> (target as ReferralViewModel).referralSource.postValue(0L)
             else -> ((target as VoucherViewModel).codeText.postValue(
                 java.lang.String.format(
                     "%02d : %02d  : %02d ",

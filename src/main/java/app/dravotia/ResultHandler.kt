@@ -12,8 +12,7 @@ import app.purchase.OrderViewModel as PurchasableOrderViewModel
 import app.purchase.PurchaseViewModel
 import app.fore.callbacks.EndpointResultHandler
 import rewards.RewardDetail
-import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeActions
-import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
+import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel
 import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState
 import coffee.fore2.fore.compose.screens.LoyaltyDetailScreenState
 import coffee.fore2.fore.data.model.OrderModel
@@ -155,20 +154,20 @@ class ResultHandler(
             5 -> {
                 val total = p1 as Double
                 val error = p2 as EndpointError?
-                val viewModel = target as ShopeeActions
+                val viewModel = target as ShopeeSharedViewModel
                 // Cases 5 and 6 ignore the total and error and pass the handler from extra on.
                 viewModel.confirmPayment(extra as Function2<Any?, Any?, Any?>)
             }
             6 -> {
                 val total = p1 as Double
                 val error = p2 as EndpointError?
-                val viewModel = target as ShopeeActions
+                val viewModel = target as ShopeeSharedViewModel
                 viewModel.cancelPayment(extra as Function2<Any?, Any?, Any?>)
             }
             7 -> {
                 val url = p1 as String
                 val error = p2 as EndpointError?
-                val viewModel = target as ShopeeViewModel
+                val viewModel = target as ShopeeSharedViewModel
                 // Processing is cleared before the callback runs, whatever the outcome.
                 viewModel.loading.value = false
                 val callback = extra as coffee.fore2.fore.screens.ResultHandler
@@ -269,10 +268,10 @@ class ResultHandler(
 
 // What follows a ShopeePay balance refresh (kinds 5 and 6): confirming reports whether the account
 // is still linked; cancelling unlinks it, with loading shown while the request runs.
-private fun ShopeeActions.confirmPayment(onComplete: (Any?, Any?) -> Any?) {
+private fun ShopeeSharedViewModel.confirmPayment(onComplete: (Any?, Any?) -> Any?) {
     onComplete(isLinked, null)
 }
-private fun ShopeeActions.cancelPayment(onComplete: (Any?, Any?) -> Any?) {
+private fun ShopeeSharedViewModel.cancelPayment(onComplete: (Any?, Any?) -> Any?) {
     loading.setValue(true)
     coffee.fore2.fore.data.repository.payments.ShopeepayV2Handler.unbind { success, error ->
         loading.setValue(false)

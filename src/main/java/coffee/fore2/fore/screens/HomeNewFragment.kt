@@ -20,14 +20,13 @@ import coffee.fore2.fore.uiparts.DeactivatedAccountModal
 import coffee.fore2.fore.uiparts.HomeInboxBannerState
 import coffee.fore2.fore.utils.AppUtils
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import coffee.fore2.fore.viewmodel.LoginViewModel as AuthViewModel
+import coffee.fore2.fore.viewmodel.LoginViewModel
 import coffee.fore2.fore.viewmodel.BannerViewModel
 import coffee.fore2.fore.viewmodel.CartViewModel
-import coffee.fore2.fore.viewmodel.CatalogViewModel as CatalogLoaderViewModel
 import coffee.fore2.fore.viewmodel.CatalogViewModel
 import coffee.fore2.fore.viewmodel.HomeViewModel
-import coffee.fore2.fore.viewmodel.InboxViewModel as NotificationViewModel
-import coffee.fore2.fore.viewmodel.giftvoucher.GiftVoucherReceiveViewModel as GiftViewModel
+import coffee.fore2.fore.viewmodel.InboxViewModel
+import coffee.fore2.fore.viewmodel.giftvoucher.GiftVoucherReceiveViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -35,7 +34,7 @@ import java.util.concurrent.TimeUnit
 import location.LocationViewModel
 import messaging.InboxManager
 import prompts.PermissionPrompt
-import coffee.fore2.fore.viewmodel.purchasable.PurchasablePackageViewModel as PurchasableViewModel
+import coffee.fore2.fore.viewmodel.purchasable.PurchasablePackageViewModel
 import trackers.ActivityTracker
 import trackers.AppTracker
 import trackers.Tracker
@@ -43,12 +42,12 @@ import trackers.Tracker
 class HomeNewFragment : ScreenTrackingFragment(false) {
 
     val homeViewModel: HomeViewModel by activityViewModels()
-    val giftViewModel: GiftViewModel by activityViewModels()
-    val catalogLoaderViewModel: CatalogLoaderViewModel by activityViewModels()
-    val authViewModel: AuthViewModel by activityViewModels()
+    val giftViewModel: GiftVoucherReceiveViewModel by activityViewModels()
+    val catalogLoaderViewModel: CatalogViewModel by activityViewModels()
+    val authViewModel: LoginViewModel by activityViewModels()
     val locationViewModel: LocationViewModel by activityViewModels()
-    private val notificationViewModel: NotificationViewModel by activityViewModels()
-    private val purchasableViewModel: PurchasableViewModel by activityViewModels()
+    private val notificationViewModel: InboxViewModel by activityViewModels()
+    private val purchasableViewModel: PurchasablePackageViewModel by activityViewModels()
     private val cartViewModel: CartViewModel by activityViewModels()
     private val bannerViewModel: BannerViewModel by activityViewModels()
     /** The app language, held lazily; read when a country switch sets the default language. */

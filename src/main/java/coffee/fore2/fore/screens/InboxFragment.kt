@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
-import coffee.fore2.fore.viewmodel.InboxViewModel as NotificationListViewModel
+import coffee.fore2.fore.viewmodel.InboxViewModel
 import coffee.fore2.fore.databinding.InboxScreenBinding
 import scroll.InboxScrollListener
 
@@ -25,7 +25,7 @@ class InboxFragment : ScreenTrackingFragment(false) {
     /** The text shown when the inbox is empty (the screen's title text view). */
     val emptyInboxTitle: TextView
         get() = titleView
-    val notificationListViewModel: NotificationListViewModel by activityViewModels()
+    val notificationListViewModel: InboxViewModel by activityViewModels()
     val listObserver = InboxObserver(this, 0)
     val loadingObserver = InboxObserver(this, 1)
     val emptyStateObserver = InboxObserver(this, 2)

@@ -17,7 +17,7 @@ import coffee.fore2.fore.screens.payments.OVO3LinkResultHandler
 import coffee.fore2.fore.uiparts.MessageSheet
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2
-import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel
 
 /**
  * Callback whose argument types depend on kind: 0 is a subscription result, 1 an OVO link result,
@@ -137,7 +137,7 @@ class PaymentResultHandler(
         val status = p2 as GopayAccountStatus
         val linkModel = p3 as GopayLinkModel
         val error = p4 as EndpointError?
-        val viewModel = target as GopayLinkViewModel
+        val viewModel = target as GopaySharedViewModel
         // Loading is cleared before the result is forwarded.
         viewModel.loadingState.setValue(false)
         if (hasLinked) {

@@ -33,10 +33,10 @@ import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import java.util.Calendar
 import app.adapter.ChangeObserver
 import viewmodels.DokuViewModel
-import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
-import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
-import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
+import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel
 import viewmodels.StripeViewModel
 
 class PaymentStatusFragment : ScreenTrackingFragment(false) {
@@ -101,9 +101,9 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
     private var calendar: Calendar? = null
 
     val selectionViewModel by activityViewModels<SelectionViewModel>()
-    private val shopeeViewModel by activityViewModels<ShopeeViewModel>()
-    private val ovoSharedViewModel by activityViewModels<OvoSharedViewModel>()
-    private val gopayLinkViewModel by activityViewModels<GopayLinkViewModel>()
+    private val shopeeViewModel by activityViewModels<ShopeeSharedViewModel>()
+    private val ovoSharedViewModel by activityViewModels<OVO3SharedViewModel>()
+    private val gopayLinkViewModel by activityViewModels<GopaySharedViewModel>()
     private val stripeViewModel by activityViewModels<StripeViewModel>()
     private val dokuViewModel by activityViewModels<DokuViewModel>()
 

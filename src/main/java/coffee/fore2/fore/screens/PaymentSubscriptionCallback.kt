@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProviders
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
-import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel
 import toasts.createWarningToast
 import toasts.ToastPresenter
 
@@ -40,10 +40,10 @@ class PaymentSubscriptionCallback(
                 when {
                     success as Boolean -> {
                         // The checkout origin is copied into the activity-scoped
-                        // OvoSharedViewModel before navigating. The copy is skipped when no
+                        // OVO3SharedViewModel before navigating. The copy is skipped when no
                         // activity is attached, but navigation still proceeds.
                         fragment.activity?.let { activity ->
-                            ViewModelProviders.of(activity).get(OvoSharedViewModel::class.java).apply {
+                            ViewModelProviders.of(activity).get(OVO3SharedViewModel::class.java).apply {
                                 fromCheckout = fragment.fromCheckout
                                 checkoutFragmentId = fragment.checkoutFragmentId
                             }

@@ -33,7 +33,7 @@ import coffee.fore2.fore.uiparts.payments.CheckoutPaymentBlu
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentJenius
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
-import coffee.fore2.fore.viewmodel.ResponseHandler2 as ViewModelCallback
+import coffee.fore2.fore.viewmodel.ResponseHandler2
 import coffee.fore2.fore.screens.SelectAddressAction as ScreenCallback
 import errors.ErrorCodes
 import coffee.fore2.fore.uiparts.ForeToast
@@ -48,7 +48,7 @@ import app.purchase.PurchaseViewModel as PurchasableListViewModel
 import app.purchase.CartViewModel as PurchaseCheckoutViewModel
 import app.purchase.PaginatedState as PurchaseHistoryViewModel
 import callbacks.SimpleCallback as TaskCallback
-import coffee.fore2.fore.viewmodel.OrderCountdownViewModel as OrderDetailViewModel
+import coffee.fore2.fore.viewmodel.OrderCountdownViewModel
 import app.dravotia.GiftVoucherOrderFormViewModel as UsernameViewModel
 import app.wallet.JeniusHandler
 import app.wallet.DanaHandler as WalletRepository
@@ -216,8 +216,8 @@ class ResultHandler(
                   finalAction.invoke()
                 } else {
                   // Loading is not cleared here; clearing it and running finalAction are left to
-                  // the ViewModelCallback once the fetch answers.
-                  MapRepository.fetchPlaceDetail(p2, ViewModelCallback(12, modelSelect, finalAction))
+                  // the ResponseHandler2 once the fetch answers.
+                  MapRepository.fetchPlaceDetail(p2, ResponseHandler2(12, modelSelect, finalAction))
                 }
               }
             }
@@ -375,7 +375,7 @@ class ResultHandler(
         }
       }
       15 -> {
-        (this.target as OrderDetailViewModel).let { self ->
+        (this.target as OrderCountdownViewModel).let { self ->
           (p1 as Boolean); (p2 as OrderModel?); (p3 as EndpointError?)
           let {
             // The in-flight flag is cleared before the result is checked, so a failure also allows

@@ -11,7 +11,7 @@ import coffee.fore2.fore.compose.ComposeContentLambda
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import coffee.fore2.fore.viewmodel.OrderMethodViewModel as AddressMapViewModel
+import coffee.fore2.fore.viewmodel.OrderMethodViewModel
 import coffee.fore2.fore.viewmodel.SelectAddressViewModel
 import com.google.android.gms.maps.model.LatLng
 
@@ -22,7 +22,7 @@ class SelectAddressFragment : BaseFragment(false) {
 
     private var fromCheckout = false
     val viewModel by activityViewModels<SelectAddressViewModel>()
-    val mapViewModel by activityViewModels<AddressMapViewModel>()
+    val mapViewModel by activityViewModels<OrderMethodViewModel>()
     /** The address search of this screen (see SelectAddressViewModel.Search). */
     val selectViewModel get() = viewModel.search
 

@@ -46,8 +46,8 @@ import coffee.fore2.fore.utils.Country
 import coffee.fore2.fore.utils.changeCountry
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
-import coffee.fore2.fore.viewmodel.AddressDeleteHandler as AddressDeletedHandler
-import coffee.fore2.fore.viewmodel.ResponseHandler as ViewModelCallbackHandler
+import coffee.fore2.fore.viewmodel.AddressDeleteHandler
+import coffee.fore2.fore.viewmodel.ResponseHandler
 import coffee.fore2.fore.screens.ProfileActionHandler as ProfileCallback
 import app.network.handlers.ResponseListener
 import app.model.ProductUpsellingModel as ProductInfo
@@ -186,7 +186,7 @@ public class ViewActionHandler(
                     // still logged with that id.
                     if (addressId != 0) {
                         val editAddressViewModel = editAddressFragment.editAddressViewModel()
-                        AddressRepository.deleteAddresses(listOf(addressId), AddressDeletedHandler(editAddressUser, editAddressViewModel))
+                        AddressRepository.deleteAddresses(listOf(addressId), AddressDeleteHandler(editAddressUser, editAddressViewModel))
                     }
                     val params = hashMapOf(Pair(editAddressFragment.getString(2132019642), addressId))
                     val userProfile = editAddressFragment.getString(2132017270)
@@ -274,10 +274,10 @@ public class ViewActionHandler(
                 val profileCallback = ProfileCallback(profileFragment, 2)
                 // The loading flag is set before the DELETE user/sosmed request for the Google
                 // vendor is queued; the response is routed through RepositoryCallback 26 and
-                // ViewModelCallbackHandler 10 to ProfileCallback 2.
+                // ResponseHandler 10 to ProfileCallback 2.
                 profileFragmentViewModel.isLoading.setValue(true)
                 val vendor = SocialMediaVendor.GOOGLE
-                val viewModelCallback = ViewModelCallbackHandler(10, profileFragmentViewModel, profileCallback)
+                val viewModelCallback = ResponseHandler(10, profileFragmentViewModel, profileCallback)
                 val repositoryCallback = RepositoryCallback(viewModelCallback, 26)
                 val bodyData = JSONObject()
                 bodyData.put("vendor", vendor.valueString)

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import coffee.fore2.fore.data.model.CartItemModel
 import app.format.CartManager
 import io.reactivex.rxjava3.subjects.PublishSubject
-import coffee.fore2.fore.viewmodel.ResponseHandler as CompletionCallback
+import coffee.fore2.fore.viewmodel.ResponseHandler
 
 /**
  * Checkout state for a single cart item; each value is exposed under two names that refer to the
@@ -68,14 +68,14 @@ class BYOSCartItemViewModel(application: Application) : AndroidViewModel(applica
     fun submitOrder(onComplete: (success: Boolean, error: Any?) -> Unit) {
         val cart = cartItemMutable.value
         if (cart != null) {
-            // Loading is switched on before the request starts; CompletionCallback kind 3 receives
+            // Loading is switched on before the request starts; ResponseHandler kind 3 receives
             // the result.
             loadingMutable.setValue(true)
             repository.addItem(
                 cart,
                 removeOldItem = isEditMode,
                 oldCartItemIdentifier = editCartIdentifier,
-                onComplete = CompletionCallback(3, this, onComplete)
+                onComplete = ResponseHandler(3, this, onComplete)
             )
         } else {
             onComplete(false, null)

@@ -24,7 +24,7 @@ import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.FavoriteRepository
-import coffee.fore2.fore.viewmodel.ResponseHandler2 as ProductLoadCallback
+import coffee.fore2.fore.viewmodel.ResponseHandler2
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.data.repository.ResultHandler
@@ -301,7 +301,7 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
             if (shouldRefresh) {
                 FavoriteRepository.fetchCatalogOptions(
                     StoreRepository.selectedStoreId,
-                    ProductLoadCallback(0, isSuccess, this)
+                    ResponseHandler2(0, isSuccess, this)
                 )
             }
         }

@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import coffee.fore2.fore.viewmodel.SubscriptionStateHandler as OngoingOrdersCallback
+import coffee.fore2.fore.viewmodel.SubscriptionStateHandler
 import coffee.fore2.fore.data.model.HomeNewUserVoucherModel
 
 /**
@@ -191,8 +191,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     fun loadOngoingOrders() {
         val options = ApiResponseHandler3(
             2,
-            OngoingOrdersCallback(this, 0),
-            OngoingOrdersCallback(this, 1)
+            SubscriptionStateHandler(this, 0),
+            SubscriptionStateHandler(this, 1)
         )
 
         val httpRequest = ApiRequest(

@@ -7,7 +7,7 @@ import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import app.network.handlers.ResponseListener
-import coffee.fore2.fore.viewmodel.ViewCallbacks as InboxPageCallback
+import coffee.fore2.fore.viewmodel.ViewCallbacks
 
 /**
  * Pages through the inbox 20 items at a time.
@@ -39,7 +39,7 @@ class InboxViewModel : ViewModel() {
         // that same page again.
         val page = (itemsLiveData.value?.size ?: 0) / 20 + 1
         val options = ApiResponseHandler2(
-            InboxPageCallback(this, 4),
+            ViewCallbacks(this, 4),
             21
         )
 

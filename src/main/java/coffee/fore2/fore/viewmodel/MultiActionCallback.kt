@@ -3,7 +3,7 @@ package coffee.fore2.fore.viewmodel
 import androidx.lifecycle.viewModelScope
 import coffee.fore2.fore.viewmodel.CompletionCallback
 import coffee.fore2.fore.viewmodel.ResultCallback
-import coffee.fore2.fore.viewmodel.SortComparator as ItemComparator
+import coffee.fore2.fore.viewmodel.SortComparator
 import coffee.fore2.fore.compose.screens.UiActionHandler
 import coffee.fore2.fore.data.model.CrowdLevel
 import coffee.fore2.fore.data.model.OrderMethod
@@ -49,7 +49,7 @@ class MultiActionCallback(
                 val reasons = value as List<Any?>
                 val stateViewModel = viewModel as DeactivateReasonListViewModel
                 @Suppress("UNCHECKED_CAST")
-                val vouchers = reasons.sortedWith(ItemComparator(7) as Comparator<Any?>)
+                val vouchers = reasons.sortedWith(SortComparator(7) as Comparator<Any?>)
                 stateViewModel.items.value = vouchers
             }
 

@@ -14,7 +14,7 @@ import coffee.fore2.fore.network.RequestMethod
 import app.network.handlers.ResponseListener
 import app.model.ReviewOrderModel
 import app.model.ReviewOrderRateModel
-import coffee.fore2.fore.viewmodel.ResponseHandler2 as ViewModelResultHandler
+import coffee.fore2.fore.viewmodel.ResponseHandler2
 
 class OrderReviewViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -73,7 +73,7 @@ class OrderReviewViewModel(application: Application) : AndroidViewModel(applicat
         loadingData.value = true
         // The same kind code 11 goes to both the result handler and the callback handler, so the
         // response is routed back to this view model.
-        val resultHandler = ViewModelResultHandler(11, this, onComplete)
+        val resultHandler = ResponseHandler2(11, this, onComplete)
         val callback = ResponseCallbackHandler(resultHandler, 11)
         val url = "review/order-review/$orderId"
         val request = ApiRequest(RequestMethod.GET, url)

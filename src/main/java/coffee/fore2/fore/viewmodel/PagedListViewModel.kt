@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import coffee.fore2.fore.data.repository.OrderRepository
 import coffee.fore2.fore.data.repository.OrderFaqRepository
-import coffee.fore2.fore.viewmodel.ViewCallbacks as DataCallback
+import coffee.fore2.fore.viewmodel.ViewCallbacks
 
 class PagedListViewModel : ViewModel() {
 
@@ -39,7 +39,7 @@ class PagedListViewModel : ViewModel() {
             coffee.fore2.fore.data.model.OrderMethod.NONE,
             7,
             listOf(),
-            callback = DataCallback(this, 2)
+            callback = ViewCallbacks(this, 2)
         )
     }
 

@@ -32,7 +32,6 @@ import coffee.fore2.fore.uiparts.quickLogin.OtpCompletionAction
 import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.utils.toLocation
 import events.EventNotifier
-import coffee.fore2.fore.viewmodel.ProfileViewModel as EditProfileViewModel
 import coffee.fore2.fore.viewmodel.ProfileViewModel
 import kotlinx.coroutines.launch
 
@@ -238,7 +237,7 @@ class ResponseHandler(
                 val status = p1 as Boolean
                 val error = p2 as EndpointError?
 
-                target as EditProfileViewModel
+                target as ProfileViewModel
                 extra as ProfileActionHandler
                 if (status) {
                     // On success the callback waits until the profile has reloaded.

@@ -61,8 +61,8 @@ import app.inapp.trigger.BlockedOrdersCondition as UnreviewOrderStory
 
 import parsing.EntryParser as BlockedTemplates
 import app.model.HomeOrderModelParser
-import coffee.fore2.fore.viewmodel.SelectionViewModel as PaymentStatusViewModel
-import coffee.fore2.fore.viewmodel.SortComparator as ProductSortComparator
+import coffee.fore2.fore.viewmodel.SelectionViewModel
+import coffee.fore2.fore.viewmodel.SortComparator
 
 /**
  * Shared result callback for several view models; [type] selects which response is handled.
@@ -137,7 +137,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                     // with id 0 is removed first so index 0 never holds it twice.
                     categories.removeIf { it.id == 0 }
                     categories.add(0, CatalogCategoryState(isSuggestion = true))
-                    highlightedProducts.addAll(highlighted.sortedWith(ProductSortComparator(2)))
+                    highlightedProducts.addAll(highlighted.sortedWith(SortComparator(2)))
                 }
                 val favorites = model.favorites
                 // Logged-out users get an empty favorites state immediately instead of a fetch.
@@ -287,7 +287,7 @@ class ResponseHandler2 : AddressSelectionHandler {
             }
             3 -> {
                 val orders = second as List<PurchasableOrderModel>
-                (primary as PaymentStatusViewModel).isLoading.setValue(false)
+                (primary as SelectionViewModel).isLoading.setValue(false)
                 // An empty order list yields a default model so the action always receives a
                 // non-null order.
                 val order = if (orders.isEmpty()) PurchasableOrderModel() else orders.first()
@@ -295,7 +295,7 @@ class ResponseHandler2 : AddressSelectionHandler {
             }
             4 -> {
                 val orders = second as List<OrderModel>
-                (primary as PaymentStatusViewModel).isLoading.setValue(false)
+                (primary as SelectionViewModel).isLoading.setValue(false)
                 val order = if (orders.isEmpty()) OrderModel() else orders.first()
                 (secondary as PaymentStatusAction).invoke(order)
             }

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.viewmodel
 
-import coffee.fore2.fore.viewmodel.StoreSelectViewModel as StoreViewModel
+import coffee.fore2.fore.viewmodel.StoreSelectViewModel
 import app.appsflyer.AnalyticsTracker
 import app.appsflyer.trackProfile
 import app.model.SubscriptionActiveModel
@@ -30,7 +30,7 @@ import coffee.fore2.fore.uiparts.AddressItemState
 import coffee.fore2.fore.uiparts.quickLogin.QuickLoginClickAction
 import coffee.fore2.fore.uiparts.quickLogin.QuickLoginInputAction
 import coffee.fore2.fore.utils.FormatUtils
-import coffee.fore2.fore.viewmodel.CartCallbacks as CheckoutLambda
+import coffee.fore2.fore.viewmodel.CartCallbacks
 
 /**
  * One callback type serves many screens; kind picks the branch, and target and payload must hold
@@ -59,7 +59,7 @@ class StateUpdateLambda(
                 val viewModel = payload as CheckoutViewModel
                 // The courier code is written into the cart before the sync, so the sync sees the
                 // new courier.
-                viewModel.syncCartWithDefaults(model, false, CheckoutLambda(viewModel, 16))
+                viewModel.syncCartWithDefaults(model, false, CartCallbacks(viewModel, 16))
             }
             1 -> {
                 val viewModel = payload as CheckoutViewModel
@@ -220,7 +220,7 @@ class StateUpdateLambda(
                 val storeList = p1 as List<StoreModel>
                 val selectedStore = target as StoreModel
                 val updated = storeList.find { it.id == selectedStore.id }
-                updated?.let { (payload as StoreViewModel).storeLiveData.setValue(it) }
+                updated?.let { (payload as StoreSelectViewModel).storeLiveData.setValue(it) }
             }
             12 -> {
                 val stores = p1 as List<StoreModel>

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import app.model.SubscriptionActiveModel
 import app.model.SubscriptionModel
 import app.format.CurrencyConfig
-import coffee.fore2.fore.viewmodel.StateUpdateLambda as ViewModelCallback
+import coffee.fore2.fore.viewmodel.StateUpdateLambda
 
 /**
  * Handles a subscription result for the owner view model; kind picks the branch, and each branch
@@ -37,7 +37,7 @@ class SubscriptionCallback(
                 // The list fetch starts only after historyUpdate is set, so the success handler
                 // built with the same active model sees the current history.
                 SubscriptionRepository.getSubscriptions(
-                    ViewModelCallback(13, c, active),
+                    StateUpdateLambda(13, c, active),
                     SubscriptionCallback(c, 2),
                     false
                 )

@@ -10,7 +10,7 @@ import coffee.fore2.fore.compose.screens.SubscriptionListCallback
 import coffee.fore2.fore.compose.screens.SubscriptionListInfoScreenState
 import coffee.fore2.fore.compose.screens.SubscriptionListScreenState
 import coffee.fore2.fore.data.repository.SubscriptionRepository
-import coffee.fore2.fore.viewmodel.SubscriptionStateMapper as SubscriptionCallbacks
+import coffee.fore2.fore.viewmodel.SubscriptionStateMapper
 
 /**
  * Holds the subscription list screen state; planIndex is the last selected plan.
@@ -39,7 +39,7 @@ class SubscriptionPlanListViewModel(application: Application) : AndroidViewModel
             model.context=context
             SubscriptionRepository.loadSubscriptions(
                 SubscriptionListCallback(model, readCart, planIndex),
-                SubscriptionCallbacks(model, 0),
+                SubscriptionStateMapper(model, 0),
                 true
             )
         }
@@ -48,7 +48,7 @@ class SubscriptionPlanListViewModel(application: Application) : AndroidViewModel
         planIndex=index
         // Callbacks of kind 2 and 3 receive the outcome of selecting the plan; planIndex is
         // updated before the result is known.
-        SubscriptionRepository.selectPlan(index, SubscriptionCallbacks(this, 2),  SubscriptionCallbacks(this, 3))
+        SubscriptionRepository.selectPlan(index, SubscriptionStateMapper(this, 2),  SubscriptionStateMapper(this, 3))
     }
     fun setSubscriptionId(i: Int) {
         subscriptionId.value=i

@@ -15,7 +15,7 @@ import coffee.fore2.fore.uiparts.ConfirmDialog
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import app.model.SplashVideoModel
-import coffee.fore2.fore.viewmodel.AppContextViewModel as VideoDownloader
+import coffee.fore2.fore.viewmodel.AppContextViewModel
 
 /**
  * The meaning of first, second and third depends on branch, and each branch casts them to
@@ -34,7 +34,7 @@ class VideoStoreCartAction(
                 // Only the last path segment is used as the local name; a value with no '/' is
                 // used whole.
                 val originalFileName = video.file.substringAfterLast('/', video.file)
-                val context = (first as VideoDownloader).context
+                val context = (first as AppContextViewModel).context
                 val actionRunner = second as SplashStartAction
 
                 val appSpecificDownloadDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)

@@ -16,7 +16,7 @@ import coffee.fore2.fore.uiparts.CourierListState
 import com.google.android.gms.maps.model.LatLng
 import app.model.InboxNotifItemModel
 import app.model.ItemListHolder
-import coffee.fore2.fore.viewmodel.InboxViewModel as NotificationListViewModel
+import coffee.fore2.fore.viewmodel.InboxViewModel
 import app.model.PhoneStatusModel
 import app.format.CurrencyConfig
 import callbacks.AddressSelectionHandler
@@ -124,7 +124,7 @@ class ViewCallbacks : AddressSelectionHandler {
             4 -> {
                 val booleanValue4 = obj as Boolean
                 val holder = obj2 as ItemListHolder
-                val notificationListViewModel = target as NotificationListViewModel
+                val notificationListViewModel = target as InboxViewModel
                 if (booleanValue4) {
                     val mutableLiveData3 = notificationListViewModel.itemsLiveData
                     val d2 = mutableLiveData3.value

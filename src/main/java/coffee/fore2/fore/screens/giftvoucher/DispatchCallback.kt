@@ -38,9 +38,9 @@ import coffee.fore2.fore.uiparts.ModalCountrySelection
 import coffee.fore2.fore.uiparts.SelectCourierItem
 import coffee.fore2.fore.utils.NavigationUtils
 import coffee.fore2.fore.viewmodel.AddressListViewModel
-import coffee.fore2.fore.viewmodel.ResultCallback as CourierUpdateCallback
+import coffee.fore2.fore.viewmodel.ResultCallback
 import coffee.fore2.fore.viewmodel.EditAddressViewModel
-import coffee.fore2.fore.viewmodel.RegisterViewModel as LoginPhoneViewModel
+import coffee.fore2.fore.viewmodel.RegisterViewModel
 import app.model.PermissionModel as AddressUpdateResult
 import coffee.fore2.fore.viewmodel.VoucherListViewModel
 import com.google.android.gms.location.LocationResult
@@ -381,7 +381,7 @@ class DispatchCallback(val target: Any, val kind: Int) : Consumer<Any>,
                                 cart,
                                 false,
                                 false,
-                                CourierUpdateCallback(viewModel, courierCode, previousCourier, 9)
+                                ResultCallback(viewModel, courierCode, previousCourier, 9)
                             )
                         }
                     }
@@ -414,7 +414,7 @@ class DispatchCallback(val target: Any, val kind: Int) : Consumer<Any>,
                 }
             }
             16 -> {
-                (target as LoginPhoneViewModel).phoneNumberInput.onNext(p0 as String)
+                (target as RegisterViewModel).phoneNumberInput.onNext(p0 as String)
             }
             else -> {
                 (target as VoucherListViewModel).onSearchTextChanged(p0 as String)

@@ -15,7 +15,7 @@ import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.databinding.FragmentGopayLinkBinding
-import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 
 class GopayLinkFragment : ScreenTrackingFragment(false) {
@@ -47,7 +47,7 @@ class GopayLinkFragment : ScreenTrackingFragment(false) {
         navigateSafeWithDefaults(R.id.gopayLinkFragment, R.id.gopayInfoFragment)
     }
 
-    val checkoutViewModel: GopayLinkViewModel by activityViewModels()
+    val checkoutViewModel: GopaySharedViewModel by activityViewModels()
     private val paymentViewModel by activityViewModels<PaymentListViewModel>()
 
     /**
@@ -143,7 +143,7 @@ class GopayLinkFragment : ScreenTrackingFragment(false) {
 
 /** The GoPay link screen's phone field: what is typed goes to the view model's phone number. */
 @androidx.compose.runtime.Composable
-fun GopayLinkInput(checkoutViewModel: GopayLinkViewModel) {
+fun GopayLinkInput(checkoutViewModel: GopaySharedViewModel) {
     coffee.fore2.fore.compose.TextFieldPhone(
         dialogTitle = androidx.compose.ui.res.stringResource(R.string.mobile_number),
         hint = androidx.compose.ui.res.stringResource(R.string.text_mobile_number),

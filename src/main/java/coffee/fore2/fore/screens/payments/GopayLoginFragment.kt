@@ -7,11 +7,11 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.BaseWebViewFragment
 import coffee.fore2.fore.utils.PaymentWebViewClient
 import coffee.fore2.fore.utils.navigateUp
-import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel
 
 class GopayLoginFragment : BaseWebViewFragment() {
 
-    val loginViewModel: GopayLinkViewModel by activityViewModels()
+    val loginViewModel: GopaySharedViewModel by activityViewModels()
 
     private var gopayUrl = ""
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.databinding.FragmentGopaySuccessBinding
-import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel
 import app.wallet.GopayHandler
 import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.ScreenTrackingFragment
@@ -26,7 +26,7 @@ class GopaySuccessFragment : ScreenTrackingFragment(false) {
      * Both view models are scoped to the activity, so isLinked reflects what the preceding flow
      * set.
      */
-    private val paymentViewModel: GopayLinkViewModel by activityViewModels()
+    private val paymentViewModel: GopaySharedViewModel by activityViewModels()
     val paymentListViewModel: PaymentListViewModel by activityViewModels()
 
     /**

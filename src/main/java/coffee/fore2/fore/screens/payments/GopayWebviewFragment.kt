@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel
 import coffee.fore2.fore.R
 import coffee.fore2.fore.screens.BaseWebViewFragment
 import coffee.fore2.fore.uiparts.OptionsDialogView
@@ -17,7 +17,7 @@ import coffee.fore2.fore.utils.navigateUp
  * backs out.
  */
 class GopayWebviewFragment : BaseWebViewFragment() {
-    val paymentViewModel: GopayLinkViewModel by activityViewModels()
+    val paymentViewModel: GopaySharedViewModel by activityViewModels()
     private var gopayUrl = ""
     private var fromPaymentStatus = false
     var orderId = 0

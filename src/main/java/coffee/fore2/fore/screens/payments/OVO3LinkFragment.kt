@@ -23,7 +23,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import app.wallet.FeatureFlags
 import app.databinding.ContentBinding
 import toasts.ToastFactory
-import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel
 import viewmodels.PhoneInputViewModel
 import views.ViewFinder
 import coffee.fore2.fore.utils.navigateUp
@@ -38,7 +38,7 @@ class OVO3LinkFragment : BaseFragment(false) {
 
   private var cardConfigListener: CardConfigListener? = null
 
-  val linkViewModel by activityViewModels<OvoSharedViewModel>()
+  val linkViewModel by activityViewModels<OVO3SharedViewModel>()
   val phoneViewModel by activityViewModels<PhoneInputViewModel>()
 
   override fun getScreenNameRes(): Int = R.string.screen_ovo_link

@@ -13,14 +13,14 @@ import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import databinding.FragmentOvo3SuccessBinding
-import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel
 import app.wallet.FeatureFlags
 
 class OVO3SuccessFragment : BaseFragment(false) {
 
     override fun getScreenNameRes(): Int = R.string.screen_name_ovo3_success
 
-    val sharedViewModel: OvoSharedViewModel by activityViewModels()
+    val sharedViewModel: OVO3SharedViewModel by activityViewModels()
     val paymentListViewModel: PaymentListViewModel by activityViewModels()
 
     private lateinit var continueButton: ButtonText

@@ -16,7 +16,7 @@ import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import databinding.FragmentOvo3TopupBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel
 import app.wallet.FeatureFlags
 import topup.TopupItem as MultiTypeModel
 
@@ -28,7 +28,7 @@ class OVO3TopupFragment : BaseFragment(false) {
     private lateinit var topBar: HeaderBar
 
     lateinit var topupAdapter: MultiTypeListAdapter
-    private lateinit var sharedViewModel: OvoSharedViewModel
+    private lateinit var sharedViewModel: OVO3SharedViewModel
 
     private val disposables = CompositeDisposable()
 
@@ -87,7 +87,7 @@ class OVO3TopupFragment : BaseFragment(false) {
 
         // When the activity is missing, sharedViewModel stays unset and the next call throws.
         activity?.let {
-            sharedViewModel = ViewModelProvider(it)[OvoSharedViewModel::class.java]
+            sharedViewModel = ViewModelProvider(it)[OVO3SharedViewModel::class.java]
 
             // Observing with the view lifecycle ties delivery to this view, so a recreated view
             // observes once more and a stopped view receives nothing.

@@ -11,13 +11,13 @@ import coffee.fore2.fore.uiparts.OptionsDialogView
 import coffee.fore2.fore.utils.PaymentWebViewClient
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
-import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel as OvoSharedViewModel
+import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel
 
 class OVO3WebviewFragment : BaseWebViewFragment() {
 
     override fun getScreenNameRes(): Int = R.string.screen_name_ovo3_webview
 
-    lateinit var ovo3SharedViewModel: OvoSharedViewModel
+    lateinit var ovo3SharedViewModel: OVO3SharedViewModel
 
     var ovoUrl: String = ""
 
@@ -109,7 +109,7 @@ class OVO3WebviewFragment : BaseWebViewFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         activity?.let { vm ->
-            ovo3SharedViewModel = ViewModelProvider(vm)[OvoSharedViewModel::class.java]
+            ovo3SharedViewModel = ViewModelProvider(vm)[OVO3SharedViewModel::class.java]
 
             // The flag is reset once the web view is shown, so the shared view model does not open
             // it again.

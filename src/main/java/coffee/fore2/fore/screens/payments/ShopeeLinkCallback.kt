@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens.payments
 
-import coffee.fore2.fore.viewmodel.ViewCallbacks as ViewModelCallback
+import coffee.fore2.fore.viewmodel.ViewCallbacks
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ResultHandler
@@ -53,7 +53,7 @@ class ShopeeLinkCallback(
                     // Loading is set before the request is queued; the view model callback is
                     // expected to clear it.
                     viewModel.loading.setValue(true)
-                    val viewModelCallback = ViewModelCallback(7, viewModel, onComplete)
+                    val viewModelCallback = ViewCallbacks(7, viewModel, onComplete)
                     // The feature flag is read on each click, and it picks the SNAP bind-URL
                     // endpoint or the older one.
                     val useSnap = FeatureFlags.isEnabled("shopee_snap")

@@ -17,7 +17,7 @@ import coffee.fore2.fore.screens.giftvoucher.FragmentActionRunnable
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
 import viewmodels.ShopeePageViewModel
-import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
+import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel
 
 /**
  * Screen for entering a phone number to link a Shopee wallet.
@@ -30,7 +30,7 @@ class ShopeeLinkFragment : ScreenTrackingFragment(false) {
     lateinit var activateButton: ButtonText
     lateinit var inputNumber: ComposeView
 
-    val linkViewModel: ShopeeViewModel by activityViewModels()
+    val linkViewModel: ShopeeSharedViewModel by activityViewModels()
     val pageViewModel: ShopeePageViewModel by activityViewModels()
 
     /** The entered phone number, as the link callbacks read and set it. */

@@ -11,14 +11,14 @@ import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.databinding.PagerBinding
-import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
+import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel
 
 /**
  * Screen that reports a ShopeePay link (the bind answer opens it). Which text the continue button
  * shows follows the link that the bind answer and each balance load record.
  */
 class ShopeeSuccessFragment : ScreenTrackingFragment(false) {
-    val shopeeViewModel by activityViewModels<ShopeeViewModel>()
+    val shopeeViewModel by activityViewModels<ShopeeSharedViewModel>()
     val paymentListViewModel by activityViewModels<PaymentListViewModel>()
     private lateinit var continueButton: ButtonText
 

@@ -10,14 +10,14 @@ import coffee.fore2.fore.screens.ViewActionHandler
 import coffee.fore2.fore.screens.DismissClickListener
 import coffee.fore2.fore.uiparts.OptionsDialogView
 import coffee.fore2.fore.utils.PaymentWebViewClient
-import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel as ShopeeViewModel
+import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel
 
 /**
  * Web view that opens the Shopee payment page, or a Doku page when ARG_WEBVIEW_MODE is
  * DOKU_WEBVIEW.
  */
 class ShopeeWebviewFragment : BaseWebViewFragment() {
-    val shopeeViewModel by activityViewModels<ShopeeViewModel>()
+    val shopeeViewModel by activityViewModels<ShopeeSharedViewModel>()
     private var shopeeUrl = ""
     private var webviewMode = SHOPEE_WEBVIEW
     var orderId = 0

@@ -17,7 +17,7 @@ import coffee.fore2.fore.uiparts.ButtonIcon
 import androidx.core.content.ContextCompat
 import app.format.CurrencyConfig
 import coffee.fore2.fore.databinding.ScreenLayoutBinding
-import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel as GopayLinkViewModel
+import coffee.fore2.fore.viewmodel.payments.GopaySharedViewModel
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import org.json.JSONObject
@@ -87,7 +87,7 @@ class CheckoutPaymentGopay @JvmOverloads constructor(context: Context, attrs: At
 
     var helpType: HelpType = HelpType.NONE
 
-    var gopaySharedViewModel: GopayLinkViewModel
+    var gopaySharedViewModel: GopaySharedViewModel
 
     init {
         // Inflate layout
@@ -111,7 +111,7 @@ class CheckoutPaymentGopay @JvmOverloads constructor(context: Context, attrs: At
 
         // Initialize shared ViewModel scoped to activity
         val activity = context as FragmentActivity
-        gopaySharedViewModel = ViewModelProviders.of(activity).get(GopayLinkViewModel::class.java)
+        gopaySharedViewModel = ViewModelProviders.of(activity).get(GopaySharedViewModel::class.java)
     }
 
     override fun getView(): View
