@@ -21,7 +21,7 @@ import coffee.fore2.fore.data.repository.SubscriptionRepository
 import coffee.fore2.fore.screens.AppUtils
 import coffee.fore2.fore.screens.CartFragment
 import coffee.fore2.fore.screens.DevShortcutFragment
-import coffee.fore2.fore.screens.DialogClickListener2 as DialogCloseAction
+import coffee.fore2.fore.screens.DialogClickListener2
 import coffee.fore2.fore.screens.GenericWebViewFragment
 import coffee.fore2.fore.screens.OrderBarcodeFragment
 import coffee.fore2.fore.screens.PaymentListSubscriptionFragment
@@ -145,7 +145,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // through its cancel or confirm buttons.
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
-                dialog.setOnCancelClickListener(DialogCloseAction(dialog, 2))
+                dialog.setOnCancelClickListener(DialogClickListener2(dialog, 2))
                 dialog.setOnConfirmClickListener(ViewActionHandler(21, it, dialog))
                 dialog.setTitleText(it.getString(R.string.contact_permission_title))
                 dialog.setMessageText(it.getString(R.string.contact_permission_message))

@@ -73,7 +73,6 @@ import coffee.fore2.fore.screens.HomeNewFragment
 import coffee.fore2.fore.screens.ProductDetailFragment
 import coffee.fore2.fore.screens.ViewActionHandler as ProductListCallback
 import coffee.fore2.fore.screens.ScreenActionFunction
-import coffee.fore2.fore.screens.ScreenActionFunction as ViewActionHandler
 import coffee.fore2.fore.uiparts.ButtonStyle
 import coffee.fore2.fore.uiparts.CustomerServiceState as CheckoutCardState
 import coffee.fore2.fore.uiparts.HomeLoyaltyBannerState
@@ -562,7 +561,7 @@ class ScreenContentLambda(
                     changed = composer.changedInstance(view)
                     remembered = composer.rememberedValue()
                     if (changed || remembered === empty) {
-                        remembered = ViewActionHandler(view, 5)
+                        remembered = ScreenActionFunction(view, 5)
                         composer.updateRememberedValue(remembered)
                     }
                     val onMenuMoreClick = remembered as () -> Unit

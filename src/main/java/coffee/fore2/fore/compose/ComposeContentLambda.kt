@@ -23,34 +23,34 @@ import coffee.fore2.fore.screens.CatalogV2Fragment
 import coffee.fore2.fore.screens.LoyaltyProductListFragment
 import coffee.fore2.fore.screens.MapSelectAction
 import coffee.fore2.fore.screens.MapSelectFragment
-import coffee.fore2.fore.screens.MapSelectCallback as MapSelectItemAction
+import coffee.fore2.fore.screens.MapSelectCallback
 import coffee.fore2.fore.screens.PaymentListFragment
-import coffee.fore2.fore.screens.ScreenActionFunction as ScreenAction
-import coffee.fore2.fore.screens.ResultHandler as ScreenCallback
+import coffee.fore2.fore.screens.ScreenActionFunction
+import coffee.fore2.fore.screens.ResultHandler
 import coffee.fore2.fore.screens.SelectAddressAction
 import coffee.fore2.fore.screens.SelectAddressFragment
-import coffee.fore2.fore.screens.SubscriptionDetailActions as SubscriptionDetailAction
+import coffee.fore2.fore.screens.SubscriptionDetailActions
 import coffee.fore2.fore.screens.SubscriptionDetailFragment
 import coffee.fore2.fore.screens.SubscriptionHistoryAction
 import coffee.fore2.fore.screens.SubscriptionHistoryFragment
-import coffee.fore2.fore.screens.ButtonCallback as SubscriptionHistoryItemAction
+import coffee.fore2.fore.screens.ButtonCallback
 import coffee.fore2.fore.screens.SubscriptionListAction
 import coffee.fore2.fore.screens.SubscriptionListFragment
 import coffee.fore2.fore.screens.VoucherDetailFragment
 import coffee.fore2.fore.screens.VoucherListAction
 import coffee.fore2.fore.screens.VoucherListFragment
-import coffee.fore2.fore.screens.VoucherListClickHandler as VoucherListItemAction
-import coffee.fore2.fore.screens.VoucherLoyaltyAction as VoucherListLoyaltyAction
+import coffee.fore2.fore.screens.VoucherListClickHandler
+import coffee.fore2.fore.screens.VoucherLoyaltyAction
 import coffee.fore2.fore.screens.VoucherListLoyaltyFragment
-import coffee.fore2.fore.screens.VoucherSelectHandler as VoucherListLoyaltyItemAction
+import coffee.fore2.fore.screens.VoucherSelectHandler
 import coffee.fore2.fore.screens.compose.selectScreen
-import coffee.fore2.fore.screens.loyalty.LoyaltyProductAction2 as LoyaltyProductAction
+import coffee.fore2.fore.screens.loyalty.LoyaltyProductAction2
 import coffee.fore2.fore.screens.loyalty.LoyaltyProductFragment
-import coffee.fore2.fore.screens.payments.GopayLinkActions as GopayLinkAction
+import coffee.fore2.fore.screens.payments.GopayLinkActions
 import coffee.fore2.fore.screens.payments.GopayLinkFragment
 import coffee.fore2.fore.screens.payments.OVO3LinkFragment
-import coffee.fore2.fore.screens.payments.OVO3LinkFragmentAction as OvoLinkAction
-import coffee.fore2.fore.screens.payments.ShopeeLinkCallback as ShopeeLinkAction
+import coffee.fore2.fore.screens.payments.OVO3LinkFragmentAction
+import coffee.fore2.fore.screens.payments.ShopeeLinkCallback
 import coffee.fore2.fore.screens.payments.ShopeeLinkFragment
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
@@ -228,7 +228,7 @@ class ComposeContentLambda(
                     val backChanged = composerImpl.changed(loyaltyProductListFragment)
                     var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
-                        backCached = ScreenAction(loyaltyProductListFragment, 8)
+                        backCached = ScreenActionFunction(loyaltyProductListFragment, 8)
                         // Stores the new callback in the current slot so the next composition
                         // finds it through N().
                         composerImpl.updateRememberedValue(backCached)
@@ -262,7 +262,7 @@ class ComposeContentLambda(
                     val mListPlaces = mapSelectFragment.mapViewModel.resultsState.value
                     val composerImpl = composer
                     // Same remember-per-group pattern as above, repeated once for each of the six
-                    // map callbacks. The integer passed to MapSelectAction or MapSelectItemAction
+                    // map callbacks. The integer passed to MapSelectAction or MapSelectCallback
                     // picks which fragment action runs.
                     composerImpl.startReplaceGroup(990583301)
                     val navigateBackChanged = composerImpl.changed(mapSelectFragment)
@@ -296,7 +296,7 @@ class ComposeContentLambda(
                     val openMapChanged = composerImpl.changed(mapSelectFragment)
                     var openMapCached = composerImpl.rememberedValue()
                     if (openMapChanged || openMapCached === empty) {
-                        openMapCached = MapSelectItemAction(mapSelectFragment, 0)
+                        openMapCached = MapSelectCallback(mapSelectFragment, 0)
                         composerImpl.updateRememberedValue(openMapCached)
                     }
                     val onOpenMap = openMapCached as (String) -> Unit
@@ -314,7 +314,7 @@ class ComposeContentLambda(
                     val selectItemChanged = composerImpl.changed(mapSelectFragment)
                     var selectItemCached = composerImpl.rememberedValue()
                     if (selectItemChanged || selectItemCached === empty) {
-                        selectItemCached = MapSelectItemAction(mapSelectFragment, 1)
+                        selectItemCached = MapSelectCallback(mapSelectFragment, 1)
                         composerImpl.updateRememberedValue(selectItemCached)
                     }
                     val selectItem = selectItemCached as Function1<*, *>
@@ -381,9 +381,9 @@ class ComposeContentLambda(
                     val addressChanged = composerImpl.changed(selectAddressFragment)
                     var addressCached = composerImpl.rememberedValue()
                     if (addressChanged || addressCached === empty) {
-                        // ScreenCallback is cast to Action3, so the screen invokes it with three
+                        // ResultHandler is cast to Action3, so the screen invokes it with three
                         // arguments.
-                        addressCached = ScreenCallback(selectAddressFragment, 3)
+                        addressCached = ResultHandler(selectAddressFragment, 3)
                         composerImpl.updateRememberedValue(addressCached)
                     }
                     val onAddressClicked = addressCached as Action3
@@ -449,7 +449,7 @@ class ComposeContentLambda(
                     val backChanged = composerImpl.changed(subscriptionDetailFragment)
                     var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
-                        backCached = SubscriptionDetailAction(subscriptionDetailFragment, 0)
+                        backCached = SubscriptionDetailActions(subscriptionDetailFragment, 0)
                         composerImpl.updateRememberedValue(backCached)
                     }
                     val onClickBack = backCached as Function0<*>
@@ -469,7 +469,7 @@ class ComposeContentLambda(
                     val viewHistoryChanged = composerImpl.changed(subscriptionDetailFragment)
                     var viewHistoryCached = composerImpl.rememberedValue()
                     if (viewHistoryChanged || viewHistoryCached === empty) {
-                        viewHistoryCached = SubscriptionDetailAction(subscriptionDetailFragment, 3)
+                        viewHistoryCached = SubscriptionDetailActions(subscriptionDetailFragment, 3)
                         composerImpl.updateRememberedValue(viewHistoryCached)
                     }
                     val onViewHistory = viewHistoryCached as Function0<*>
@@ -478,7 +478,7 @@ class ComposeContentLambda(
                     val closeSubscriptionChanged = composerImpl.changed(subscriptionDetailFragment)
                     var closeSubscriptionCached = composerImpl.rememberedValue()
                     if (closeSubscriptionChanged || closeSubscriptionCached === empty) {
-                        closeSubscriptionCached = SubscriptionDetailAction(subscriptionDetailFragment, 4)
+                        closeSubscriptionCached = SubscriptionDetailActions(subscriptionDetailFragment, 4)
                         composerImpl.updateRememberedValue(closeSubscriptionCached)
                     }
                     val onCloseSubscription = closeSubscriptionCached as Function0<*>
@@ -487,7 +487,7 @@ class ComposeContentLambda(
                     val editSubscriptionChanged = composerImpl.changed(subscriptionDetailFragment)
                     var editSubscriptionCached = composerImpl.rememberedValue()
                     if (editSubscriptionChanged || editSubscriptionCached === empty) {
-                        editSubscriptionCached = SubscriptionDetailAction(subscriptionDetailFragment, 5)
+                        editSubscriptionCached = SubscriptionDetailActions(subscriptionDetailFragment, 5)
                         composerImpl.updateRememberedValue(editSubscriptionCached)
                     }
                     val onEditSubscription = editSubscriptionCached as Function0<*>
@@ -496,7 +496,7 @@ class ComposeContentLambda(
                     val openSubscriptionChanged = composerImpl.changed(subscriptionDetailFragment)
                     var openSubscriptionCached = composerImpl.rememberedValue()
                     if (openSubscriptionChanged || openSubscriptionCached === empty) {
-                        openSubscriptionCached = SubscriptionDetailAction(subscriptionDetailFragment, 6)
+                        openSubscriptionCached = SubscriptionDetailActions(subscriptionDetailFragment, 6)
                         composerImpl.updateRememberedValue(openSubscriptionCached)
                     }
                     val onOpenSubscription = openSubscriptionCached as Function0<*>
@@ -505,7 +505,7 @@ class ComposeContentLambda(
                     val cancelChangeChanged = composerImpl.changed(subscriptionDetailFragment)
                     var cancelChangeCached = composerImpl.rememberedValue()
                     if (cancelChangeChanged || cancelChangeCached === empty) {
-                        cancelChangeCached = SubscriptionDetailAction(subscriptionDetailFragment, 7)
+                        cancelChangeCached = SubscriptionDetailActions(subscriptionDetailFragment, 7)
                         composerImpl.updateRememberedValue(cancelChangeCached)
                     }
                     val onCancelSubscriptionChange = cancelChangeCached as Function0<*>
@@ -514,7 +514,7 @@ class ComposeContentLambda(
                     val editOrderChanged = composerImpl.changed(subscriptionDetailFragment)
                     var editOrderCached = composerImpl.rememberedValue()
                     if (editOrderChanged || editOrderCached === empty) {
-                        editOrderCached = SubscriptionDetailAction(subscriptionDetailFragment, 8)
+                        editOrderCached = SubscriptionDetailActions(subscriptionDetailFragment, 8)
                         composerImpl.updateRememberedValue(editOrderCached)
                     }
                     val onEditOrderItem = editOrderCached as Function0<*>
@@ -523,7 +523,7 @@ class ComposeContentLambda(
                     val closeOrderChanged = composerImpl.changed(subscriptionDetailFragment)
                     var closeOrderCached = composerImpl.rememberedValue()
                     if (closeOrderChanged || closeOrderCached === empty) {
-                        closeOrderCached = SubscriptionDetailAction(subscriptionDetailFragment, 9)
+                        closeOrderCached = SubscriptionDetailActions(subscriptionDetailFragment, 9)
                         composerImpl.updateRememberedValue(closeOrderCached)
                     }
                     val onCloseOrderItem = closeOrderCached as Function0<*>
@@ -535,7 +535,7 @@ class ComposeContentLambda(
                         // The frequency callbacks use indexes 1 and 2, the only two not used by
                         // the earlier callbacks in this branch. Each index maps to one fragment
                         // action, so keep them distinct.
-                        editFrequencyCached = SubscriptionDetailAction(subscriptionDetailFragment, 1)
+                        editFrequencyCached = SubscriptionDetailActions(subscriptionDetailFragment, 1)
                         composerImpl.updateRememberedValue(editFrequencyCached)
                     }
                     val onEditFrequency = editFrequencyCached as Function0<*>
@@ -544,7 +544,7 @@ class ComposeContentLambda(
                     val closeFrequencyChanged = composerImpl.changed(subscriptionDetailFragment)
                     var closeFrequencyCached = composerImpl.rememberedValue()
                     if (closeFrequencyChanged || closeFrequencyCached === empty) {
-                        closeFrequencyCached = SubscriptionDetailAction(subscriptionDetailFragment, 2)
+                        closeFrequencyCached = SubscriptionDetailActions(subscriptionDetailFragment, 2)
                         composerImpl.updateRememberedValue(closeFrequencyCached)
                     }
                     val onCloseFrequency = closeFrequencyCached as Function0<*>
@@ -578,7 +578,7 @@ class ComposeContentLambda(
                     val loadMoreChanged = composerImpl.changed(subscriptionHistoryFragment)
                     var loadMoreCached = composerImpl.rememberedValue()
                     if (loadMoreChanged || loadMoreCached === empty) {
-                        loadMoreCached = SubscriptionHistoryItemAction(subscriptionHistoryFragment, 0)
+                        loadMoreCached = ButtonCallback(subscriptionHistoryFragment, 0)
                         composerImpl.updateRememberedValue(loadMoreCached)
                     }
                     // The load-more callback is cast to Action4, so the screen passes it four
@@ -750,9 +750,9 @@ class ComposeContentLambda(
                     var validationResultCached = composerImpl.rememberedValue()
                     if (validationResultChanged || validationResultCached === empty) {
                         // The back, edit, cancel-edit and reset callbacks all take one argument
-                        // and use VoucherListItemAction indexes 1 to 4. The validation sheet
+                        // and use VoucherListClickHandler indexes 1 to 4. The validation sheet
                         // content uses index 0.
-                        validationResultCached = VoucherListItemAction(voucherListFragment, 0)
+                        validationResultCached = VoucherListClickHandler(voucherListFragment, 0)
                         composerImpl.updateRememberedValue(validationResultCached)
                     }
                     val validationResultBottomSheetContent = validationResultCached as Function1<*, *>
@@ -761,7 +761,7 @@ class ComposeContentLambda(
                     val backChanged = composerImpl.changed(voucherListFragment)
                     var backCached = composerImpl.rememberedValue()
                     if (backChanged || backCached === empty) {
-                        backCached = VoucherListItemAction(voucherListFragment, 1)
+                        backCached = VoucherListClickHandler(voucherListFragment, 1)
                         composerImpl.updateRememberedValue(backCached)
                     }
                     val onClickBack = backCached as Function1<*, *>
@@ -770,7 +770,7 @@ class ComposeContentLambda(
                     val editChanged = composerImpl.changed(voucherListFragment)
                     var editCached = composerImpl.rememberedValue()
                     if (editChanged || editCached === empty) {
-                        editCached = VoucherListItemAction(voucherListFragment, 2)
+                        editCached = VoucherListClickHandler(voucherListFragment, 2)
                         composerImpl.updateRememberedValue(editCached)
                     }
                     val onClickEdit = editCached as Function1<*, *>
@@ -779,7 +779,7 @@ class ComposeContentLambda(
                     val cancelEditChanged = composerImpl.changed(voucherListFragment)
                     var cancelEditCached = composerImpl.rememberedValue()
                     if (cancelEditChanged || cancelEditCached === empty) {
-                        cancelEditCached = VoucherListItemAction(voucherListFragment, 3)
+                        cancelEditCached = VoucherListClickHandler(voucherListFragment, 3)
                         composerImpl.updateRememberedValue(cancelEditCached)
                     }
                     val onClickCancelEditVoucher = cancelEditCached as Function1<*, *>
@@ -788,7 +788,7 @@ class ComposeContentLambda(
                     val resetSearchChanged = composerImpl.changed(voucherListFragment)
                     var resetSearchCached = composerImpl.rememberedValue()
                     if (resetSearchChanged || resetSearchCached === empty) {
-                        resetSearchCached = VoucherListItemAction(voucherListFragment, 4)
+                        resetSearchCached = VoucherListClickHandler(voucherListFragment, 4)
                         composerImpl.updateRememberedValue(resetSearchCached)
                     }
                     val onClickResetSearch = resetSearchCached as Function1<*, *>
@@ -861,7 +861,7 @@ class ComposeContentLambda(
                         val backChanged = composerImpl.changed(voucherListFragment)
                         var backCached = composerImpl.rememberedValue()
                         if (backChanged || backCached === empty) {
-                            backCached = VoucherListLoyaltyAction(voucherListFragment, 0)
+                            backCached = VoucherLoyaltyAction(voucherListFragment, 0)
                             composerImpl.updateRememberedValue(backCached)
                         }
                         val onClickBack = backCached as Function0<*>
@@ -870,7 +870,7 @@ class ComposeContentLambda(
                         val itemChanged = composerImpl.changed(voucherListFragment)
                         var itemCached = composerImpl.rememberedValue()
                         if (itemChanged || itemCached === empty) {
-                            itemCached = VoucherListLoyaltyItemAction(voucherListFragment, 0)
+                            itemCached = VoucherSelectHandler(voucherListFragment, 0)
                             composerImpl.updateRememberedValue(itemCached)
                         }
                         val onClickItem = itemCached as Function1<*, *>
@@ -879,7 +879,7 @@ class ComposeContentLambda(
                         val editChanged = composerImpl.changed(voucherListFragment)
                         var editCached = composerImpl.rememberedValue()
                         if (editChanged || editCached === empty) {
-                            editCached = VoucherListLoyaltyAction(voucherListFragment, 1)
+                            editCached = VoucherLoyaltyAction(voucherListFragment, 1)
                             composerImpl.updateRememberedValue(editCached)
                         }
                         val onClickEdit = editCached as Function0<*>
@@ -888,7 +888,7 @@ class ComposeContentLambda(
                         val primaryChanged = composerImpl.changed(voucherListFragment)
                         var primaryCached = composerImpl.rememberedValue()
                         if (primaryChanged || primaryCached === empty) {
-                            primaryCached = VoucherListLoyaltyItemAction(voucherListFragment, 1)
+                            primaryCached = VoucherSelectHandler(voucherListFragment, 1)
                             composerImpl.updateRememberedValue(primaryCached)
                         }
                         val onClickPrimaryVoucher = primaryCached as Function1<*, *>
@@ -897,7 +897,7 @@ class ComposeContentLambda(
                         val resetSearchChanged = composerImpl.changed(voucherListFragment)
                         var resetSearchCached = composerImpl.rememberedValue()
                         if (resetSearchChanged || resetSearchCached === empty) {
-                            resetSearchCached = VoucherListLoyaltyAction(voucherListFragment, 2)
+                            resetSearchCached = VoucherLoyaltyAction(voucherListFragment, 2)
                             composerImpl.updateRememberedValue(resetSearchCached)
                         }
                         val onClickResetSearch = resetSearchCached as Function0<*>
@@ -948,7 +948,7 @@ class ComposeContentLambda(
                         val backChanged = composerImpl.changed(loyaltyProductFragment)
                         var backCached = composerImpl.rememberedValue()
                         if (backChanged || backCached === empty) {
-                            backCached = LoyaltyProductAction(loyaltyProductFragment, 1)
+                            backCached = LoyaltyProductAction2(loyaltyProductFragment, 1)
                             composerImpl.updateRememberedValue(backCached)
                         }
                         val onClickBack = backCached as Function0<*>
@@ -957,7 +957,7 @@ class ComposeContentLambda(
                         val homeChanged = composerImpl.changed(loyaltyProductFragment)
                         var homeCached = composerImpl.rememberedValue()
                         if (homeChanged || homeCached === empty) {
-                            homeCached = LoyaltyProductAction(loyaltyProductFragment, 2)
+                            homeCached = LoyaltyProductAction2(loyaltyProductFragment, 2)
                             composerImpl.updateRememberedValue(homeCached)
                         }
                         val onNavigateToHome = homeCached as Function0<*>
@@ -966,7 +966,7 @@ class ComposeContentLambda(
                         val refreshChanged = composerImpl.changed(loyaltyProductFragment)
                         var refreshCached = composerImpl.rememberedValue()
                         if (refreshChanged || refreshCached === empty) {
-                            refreshCached = LoyaltyProductAction(loyaltyProductFragment, 3)
+                            refreshCached = LoyaltyProductAction2(loyaltyProductFragment, 3)
                             composerImpl.updateRememberedValue(refreshCached)
                         }
                         val onRefresh = refreshCached as Function0<*>
@@ -975,7 +975,7 @@ class ComposeContentLambda(
                         val primaryChanged = composerImpl.changed(loyaltyProductFragment)
                         var primaryCached = composerImpl.rememberedValue()
                         if (primaryChanged || primaryCached === empty) {
-                            primaryCached = LoyaltyProductAction(loyaltyProductFragment, 4)
+                            primaryCached = LoyaltyProductAction2(loyaltyProductFragment, 4)
                             composerImpl.updateRememberedValue(primaryCached)
                         }
                         val onClickActionPrimary = primaryCached as Function0<*>
@@ -984,7 +984,7 @@ class ComposeContentLambda(
                         val secondaryChanged = composerImpl.changed(loyaltyProductFragment)
                         var secondaryCached = composerImpl.rememberedValue()
                         if (secondaryChanged || secondaryCached === empty) {
-                            secondaryCached = LoyaltyProductAction(loyaltyProductFragment, 5)
+                            secondaryCached = LoyaltyProductAction2(loyaltyProductFragment, 5)
                             composerImpl.updateRememberedValue(secondaryCached)
                         }
                         val onClickActionSecondary = secondaryCached as Function0<*>
@@ -1023,7 +1023,7 @@ class ComposeContentLambda(
                     if (backChanged || backCached === empty) {
                         // The link callbacks take one argument each. The integer picks the
                         // fragment action, and this branch uses indexes 2 to 4.
-                        backCached = GopayLinkAction(gopayLinkFragment, 2)
+                        backCached = GopayLinkActions(gopayLinkFragment, 2)
                         composerImpl.updateRememberedValue(backCached)
                     }
                     val onBack = backCached as Function1<*, *>
@@ -1032,7 +1032,7 @@ class ComposeContentLambda(
                     val buttonChanged = composerImpl.changed(gopayLinkFragment)
                     var buttonCached = composerImpl.rememberedValue()
                     if (buttonChanged || buttonCached === empty) {
-                        buttonCached = GopayLinkAction(gopayLinkFragment, 3)
+                        buttonCached = GopayLinkActions(gopayLinkFragment, 3)
                         composerImpl.updateRememberedValue(buttonCached)
                     }
                     val onButtonCallBackClick = buttonCached as Function1<*, *>
@@ -1041,7 +1041,7 @@ class ComposeContentLambda(
                     val itemChanged = composerImpl.changed(gopayLinkFragment)
                     var itemCached = composerImpl.rememberedValue()
                     if (itemChanged || itemCached === empty) {
-                        itemCached = GopayLinkAction(gopayLinkFragment, 4)
+                        itemCached = GopayLinkActions(gopayLinkFragment, 4)
                         composerImpl.updateRememberedValue(itemCached)
                     }
                     val onItemClicked = itemCached as Function1<*, *>
@@ -1081,7 +1081,7 @@ class ComposeContentLambda(
                     if (backChanged || backCached === empty) {
                         // This fragment's actions use indexes 3 to 5 for the same three roles as
                         // the other link screens.
-                        backCached = OvoLinkAction(ovoLinkFragment, 3)
+                        backCached = OVO3LinkFragmentAction(ovoLinkFragment, 3)
                         composerImpl.updateRememberedValue(backCached)
                     }
                     val onBack = backCached as Function1<*, *>
@@ -1090,7 +1090,7 @@ class ComposeContentLambda(
                     val buttonChanged = composerImpl.changed(ovoLinkFragment)
                     var buttonCached = composerImpl.rememberedValue()
                     if (buttonChanged || buttonCached === empty) {
-                        buttonCached = OvoLinkAction(ovoLinkFragment, 4)
+                        buttonCached = OVO3LinkFragmentAction(ovoLinkFragment, 4)
                         composerImpl.updateRememberedValue(buttonCached)
                     }
                     val onButtonCallBackClick = buttonCached as Function1<*, *>
@@ -1099,7 +1099,7 @@ class ComposeContentLambda(
                     val itemChanged = composerImpl.changed(ovoLinkFragment)
                     var itemCached = composerImpl.rememberedValue()
                     if (itemChanged || itemCached === empty) {
-                        itemCached = OvoLinkAction(ovoLinkFragment, 5)
+                        itemCached = OVO3LinkFragmentAction(ovoLinkFragment, 5)
                         composerImpl.updateRememberedValue(itemCached)
                     }
                     val onItemClicked = itemCached as Function1<*, *>
@@ -1136,7 +1136,7 @@ class ComposeContentLambda(
                     if (backChanged || backCached === empty) {
                         // This branch repeats the link screen pattern with its own title resource
                         // and actions 2 to 4.
-                        backCached = ShopeeLinkAction(shopeeLinkFragment, 2)
+                        backCached = ShopeeLinkCallback(shopeeLinkFragment, 2)
                         composerImpl.updateRememberedValue(backCached)
                     }
                     val onBack = backCached as Function1<*, *>
@@ -1145,7 +1145,7 @@ class ComposeContentLambda(
                     val buttonChanged = composerImpl.changed(shopeeLinkFragment)
                     var buttonCached = composerImpl.rememberedValue()
                     if (buttonChanged || buttonCached === empty) {
-                        buttonCached = ShopeeLinkAction(shopeeLinkFragment, 3)
+                        buttonCached = ShopeeLinkCallback(shopeeLinkFragment, 3)
                         composerImpl.updateRememberedValue(buttonCached)
                     }
                     val onButtonCallBackClick = buttonCached as Function1<*, *>
@@ -1154,7 +1154,7 @@ class ComposeContentLambda(
                     val itemChanged = composerImpl.changed(shopeeLinkFragment)
                     var itemCached = composerImpl.rememberedValue()
                     if (itemChanged || itemCached === empty) {
-                        itemCached = ShopeeLinkAction(shopeeLinkFragment, 4)
+                        itemCached = ShopeeLinkCallback(shopeeLinkFragment, 4)
                         composerImpl.updateRememberedValue(itemCached)
                     }
                     val onItemClicked = itemCached as Function1<*, *>

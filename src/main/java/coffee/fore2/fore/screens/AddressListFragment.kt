@@ -46,7 +46,7 @@ import coffee.fore2.fore.utils.gotoBack
 import coffee.fore2.fore.utils.gotoScreen
 import coffee.fore2.fore.viewmodel.AddressListViewModel
 import coffee.fore2.fore.viewmodel.AddressResponseHandler
-import coffee.fore2.fore.screens.SearchResult as FetchResult
+import coffee.fore2.fore.screens.SearchResult
 import databinding.FragmentAddressListBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import navigation.Navigator
@@ -117,7 +117,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
      * A result without data keeps the previous items on screen. The refresh spinner is always
      * stopped, even for an empty result.
      */
-    private val resultsObserver = Observer<FetchResult> { response ->
+    private val resultsObserver = Observer<SearchResult> { response ->
         val data = response.data
         if (data != null) {
             contentAdapter.items = data
@@ -161,7 +161,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
             viewModel.mutableBusy.value = false
             viewModel.mutableAddresses.value = emptyList()
             viewModel.mutableEnabled.value = PermissionHelper.isPermissionEnabled
-            viewModel.mutableResults.value = FetchResult(3, null, false)
+            viewModel.mutableResults.value = SearchResult(3, null, false)
             AddressRepository.fetchAddresses(AddressResponseHandler(2, viewModel, null))
         }
         backPressedCallback = BackPressCallback(this, 5)
@@ -256,9 +256,9 @@ class AddressListFragment : ScreenTrackingFragment(false) {
         // Show cached addresses right away while the list is being fetched
         val cachedAddresses = AddressRepository.addressCache.values
         if (cachedAddresses.isEmpty()) {
-            viewModel.mutableResults.value = FetchResult(3, null, false)
+            viewModel.mutableResults.value = SearchResult(3, null, false)
         } else {
-            viewModel.mutableResults.value = FetchResult(6, viewModel.filterDeliverable(cachedAddresses.toList()), false)
+            viewModel.mutableResults.value = SearchResult(6, viewModel.filterDeliverable(cachedAddresses.toList()), false)
         }
         // Replace listed addresses with their cached copies where available
         val filteredResult = ArrayList<AddressModel>()
@@ -406,7 +406,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
      */
     fun onRefresh() {
         if (viewModel.viewMode.value == AddressListViewModel.ViewMode.LIST) {
-            viewModel.mutableResults.value = FetchResult(3, null, false)
+            viewModel.mutableResults.value = SearchResult(3, null, false)
             // The results are reset to the initial no-data state before fetching. The handler's
             // callback stops the spinner once the fetch completes.
             AddressRepository.fetchAddresses(AddressResponseHandler(2, viewModel) {

@@ -18,7 +18,7 @@ import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.viewmodel.CartItemsViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject
-import coffee.fore2.fore.screens.SentryErrorReporter as AnalyticsCartRxError
+import coffee.fore2.fore.screens.SentryErrorReporter
 
 class CartFragment : BaseFragment(false) {
 
@@ -111,22 +111,22 @@ class CartFragment : BaseFragment(false) {
         // under its own label.
         disposables.addAll(
             cartAdapter.itemClicks.subscribe({
-            },AnalyticsCartRxError.cartEditError),
+            },SentryErrorReporter.cartEditError),
             cartAdapter.addClicks.subscribe({
                 cartViewModel.increase(it)
-            },AnalyticsCartRxError.cartPlusQtyError),
+            },SentryErrorReporter.cartPlusQtyError),
             cartAdapter.removeClicks.subscribe({
                 cartViewModel.decrease(it)
-            },AnalyticsCartRxError.cartMinusQtyError),
+            },SentryErrorReporter.cartMinusQtyError),
             cartAdapter.deleteClicks.subscribe({
                 cartViewModel.delete(it)
-            },AnalyticsCartRxError.cartDeleteError),
+            },SentryErrorReporter.cartDeleteError),
             requestSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                 cartViewModel.submitOrderLocal()
-            },AnalyticsCartRxError.cartSubmitLocalError),
+            },SentryErrorReporter.cartSubmitLocalError),
             cartViewModel.errorSubject.subscribe({ error ->
                 context?.let { coffee.fore2.fore.uiparts.ForeToast.get(it).showError(error) }
-            },AnalyticsCartRxError.cartSubmitLocalError)
+            },SentryErrorReporter.cartSubmitLocalError)
         )
         cartViewModel.loadCartItems()
     }

@@ -10,7 +10,7 @@ import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.IndexedClickListener
 import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2
-import coffee.fore2.fore.screens.DialogClickListener3 as SubscriptionDialogDismissAction
+import coffee.fore2.fore.screens.DialogClickListener3
 import coffee.fore2.fore.viewmodel.AddressActionHandler
 import coffee.fore2.fore.viewmodel.AddressDeleteHandler
 import coffee.fore2.fore.network.EndpointManager
@@ -134,7 +134,7 @@ class EditAddressClickListener(
                 // Despite their names, contentLayout dismisses the dialog and progressBar confirms
                 // the add.
                 dialog.contentLayout.setOnClickListener(
-                    IndexedClickListener(29, SubscriptionDialogDismissAction(dialog, 0)))
+                    IndexedClickListener(29, DialogClickListener3(dialog, 0)))
                 dialog.progressBar.setOnClickListener(IndexedClickListener(28, ViewActionHandler(8, fragment, dialog)))
                 dialog.messageText.text = fragment.getString(R.string.btn_delete_address)
                 // The dialog shows the typed name and the map description for the user to check

@@ -47,7 +47,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import schedulers.UiSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import coffee.fore2.fore.screens.EditAddressConsumer2 as EditAddressItemConsumer
+import coffee.fore2.fore.screens.EditAddressConsumer2
 
 class EditAddressFragment :
     BaseFragment(false),
@@ -469,7 +469,7 @@ class EditAddressFragment :
 
         compositeDisposable.add(
             searchAdapter.itemClicks.subscribe(
-                EditAddressItemConsumer(this, 1),
+                EditAddressConsumer2(this, 1),
                 EditAddressErrors.searchItemError
             )
         )
@@ -585,7 +585,7 @@ class EditAddressFragment :
             ),
 
             viewModel.contactEvents.subscribe(
-                EditAddressItemConsumer(this, 0),
+                EditAddressConsumer2(this, 0),
                 EditAddressErrors.contactEventError
             ),
 

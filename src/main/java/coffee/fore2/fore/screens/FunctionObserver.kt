@@ -12,7 +12,7 @@ import coffee.fore2.fore.uiparts.quickLogin.MultiCaseFunction1
 import coffee.fore2.fore.viewmodel.ActiveSubsListener
 import coffee.fore2.fore.viewmodel.MultiActionCallback
 import kotlin.jvm.internal.FunctionAdapter
-import coffee.fore2.fore.screens.TrackCourierCallback as CourierViewModel
+import coffee.fore2.fore.screens.TrackCourierCallback
 
 /**
  * Wraps one callback together with a tag so that a single Observer class can dispatch to many
@@ -25,7 +25,7 @@ class FunctionObserver private constructor(
 ) : Observer<Any?>, FunctionAdapter {
 
     constructor(function: UiActionHandler) : this(2, function)
-    constructor(function: CourierViewModel) : this(0, function)
+    constructor(function: TrackCourierCallback) : this(0, function)
     constructor(function: GiftVoucherClaimCallback) : this(1, function)
     constructor(function: GiftVoucherDetailCallback) : this(3, function)
     constructor(function: OrderPageHandler) : this(4, function)
@@ -58,7 +58,7 @@ class FunctionObserver private constructor(
         // The kind given by each constructor must match its cast here; a mismatched kind throws
         // ClassCastException when a value arrives.
         when (kind) {
-            0 -> (function as CourierViewModel).invoke(value)
+            0 -> (function as TrackCourierCallback).invoke(value)
             1 -> (function as GiftVoucherClaimCallback).invoke(value)
             2 -> (function as UiActionHandler).invoke(value)
             3 -> (function as GiftVoucherDetailCallback).invoke(value)

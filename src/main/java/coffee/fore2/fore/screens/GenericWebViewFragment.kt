@@ -17,7 +17,7 @@ import coffee.fore2.fore.utils.WebPageClient
 import coffee.fore2.fore.utils.configureWebViewWithDefaults
 import databinding.GenericWebViewBinding
 import disposables.DisposableGroup
-import coffee.fore2.fore.screens.GenericWebViewCallbacks as WebViewHeaderClickListener
+import coffee.fore2.fore.screens.GenericWebViewCallbacks
 
 /**
  * Shows a URL in a WebView with a loading or error panel and a reload button; title, URL and
@@ -94,11 +94,11 @@ class GenericWebViewFragment: BaseFragment(false) {
 
         headerBar.apply {
             setTitle(headerTitle)
-            setLeftOnClickListener(WebViewHeaderClickListener(this@GenericWebViewFragment, 0))
-            setRightOnClickListener(WebViewHeaderClickListener(this@GenericWebViewFragment, 1))
+            setLeftOnClickListener(GenericWebViewCallbacks(this@GenericWebViewFragment, 0))
+            setRightOnClickListener(GenericWebViewCallbacks(this@GenericWebViewFragment, 1))
         }
 
-        reloadButton.setOnClickListener(IndexedClickListener(14) { WebViewHeaderClickListener(this@GenericWebViewFragment, 1).invoke() })
+        reloadButton.setOnClickListener(IndexedClickListener(14) { GenericWebViewCallbacks(this@GenericWebViewFragment, 1).invoke() })
 
         // The client is created only with a context; without one the lateinit client below is read
         // uninitialized and throws.

@@ -1,7 +1,6 @@
 package coffee.fore2.fore.screens
 
-import coffee.fore2.fore.screens.ProfileObserver as ProfileStateObserver
-import coffee.fore2.fore.screens.ProfileEventConsumer as LoginResultConsumer
+import coffee.fore2.fore.screens.ProfileObserver
 import coffee.fore2.fore.screens.ProfileEventConsumer
 import androidx.core.os.bundleOf
 import app.appsflyer.AnalyticsTracker
@@ -109,7 +108,7 @@ class ProfileFragment : ScreenTrackingFragment(false) {
         disposables.addAll(
             imageDisposable,
             loginViewModel.errorSubject.subscribe(
-                LoginResultConsumer(this, 0),
+                ProfileEventConsumer(this, 0),
                 ScreenCallbacks.errorEventError
             ),
             loginViewModel.messageSubject.subscribe(
@@ -128,9 +127,9 @@ class ProfileFragment : ScreenTrackingFragment(false) {
         profileViewModel.savingProfileLive.observe(viewLifecycleOwner, cameraPermissionObserver)
     }
 
-    val profileObserver = ProfileStateObserver(this, 0)
+    val profileObserver = ProfileObserver(this, 0)
 
-    val cameraPermissionObserver = ProfileStateObserver(this, 1)
+    val cameraPermissionObserver = ProfileObserver(this, 1)
 
     fun navigateToLogin() {
         val loginNavLink = LoginNavLink(LoginNavLinkType.FRAGMENT, navLinkFragmentId = R.id.profileFragment)

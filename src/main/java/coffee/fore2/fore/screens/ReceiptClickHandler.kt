@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 import app.model.QrPaymentModel
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
-import coffee.fore2.fore.screens.ResultHandler as ReceiptPaymentCallback
+import coffee.fore2.fore.screens.ResultHandler
 
 /**
  * One handler class serves several receipt screen callbacks, and the id chosen at construction
@@ -72,7 +72,7 @@ class ReceiptClickHandler(private val fragment: ReceiptFragment, id: Int) : Func
                         // is already blocked.
                         fragment.orderViewModel.processing = true
                         val viewModel = fragment.orderViewModel
-                        val callback = ReceiptPaymentCallback(fragment, 2)
+                        val callback = ResultHandler(fragment, 2)
                         // A missing order sends uor_id 0 rather than skipping the request.
                         val orderId = viewModel.orderLive.value?.id ?: 0
                         val result = Ref.ObjectRef<QrPaymentModel>()

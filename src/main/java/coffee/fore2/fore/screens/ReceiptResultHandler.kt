@@ -6,7 +6,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import app.format.DialogFactory
 import errors.ErrorCodes
 import coffee.fore2.fore.uiparts.ForeToast
-import coffee.fore2.fore.screens.ReceiptClickHandler2 as SheetClickAction
+import coffee.fore2.fore.screens.ReceiptClickHandler2
 
 class ReceiptResultHandler(
     val fragment: ReceiptFragment,
@@ -41,7 +41,7 @@ class ReceiptResultHandler(
                                     }
                                 // The click action holds both the fragment and the dialog so the
                                 // handler can dismiss this sheet and act on the fragment.
-                                dialog.setClickAction(SheetClickAction(fragment, dialog, 1))
+                                dialog.setClickAction(ReceiptClickHandler2(fragment, dialog, 1))
                                 dialog.show()
                             }
                         }
@@ -54,7 +54,7 @@ class ReceiptResultHandler(
                                             context
                                         )
                                     }
-                                dialog.setClickAction(SheetClickAction(fragment, dialog, 1))
+                                dialog.setClickAction(ReceiptClickHandler2(fragment, dialog, 1))
                                 dialog.show()
                             }
                         }

@@ -9,7 +9,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.databinding.FragmentReferralSingaporeTncBinding
 import html.HtmlUtils as CountryJsonParser
-import coffee.fore2.fore.screens.ScreenActionFunction as FragmentClickHandler
+import coffee.fore2.fore.screens.ScreenActionFunction
 
 /**
  * Shows the Singapore referral terms, which come from a string resource and are rendered as HTML.
@@ -37,6 +37,6 @@ class ReferralSingaporeTNCFragment : ScreenTrackingFragment(false) {
         tncText.text = CountryJsonParser.fromHtml(resources.getString(R.string.referral_singapore_tnc))
         // The left header button is wired through the shared fragment click handler using action
         // id 12.
-        headerbar.setLeftOnClickListener(FragmentClickHandler(this, 12))
+        headerbar.setLeftOnClickListener(ScreenActionFunction(this, 12))
     }
 }

@@ -26,7 +26,7 @@ import coffee.fore2.fore.screens.giftvoucher.GiftVoucherDetailFragment
 import coffee.fore2.fore.screens.loyalty.LoyaltyProductFragment
 import coffee.fore2.fore.screens.payments.GopayLinkFragment
 import coffee.fore2.fore.screens.payments.ShopeeLinkFragment
-import coffee.fore2.fore.screens.purchasable.PurchasableCallbacks as PurchasableAction
+import coffee.fore2.fore.screens.purchasable.PurchasableCallbacks
 import coffee.fore2.fore.uiparts.CardFormProfileFragment
 import coffee.fore2.fore.uiparts.SwitchedFunction
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentBlu
@@ -34,7 +34,7 @@ import coffee.fore2.fore.uiparts.payments.CheckoutPaymentJenius
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.ResponseHandler2
-import coffee.fore2.fore.screens.SelectAddressAction as ScreenCallback
+import coffee.fore2.fore.screens.SelectAddressAction
 import errors.ErrorCodes
 import coffee.fore2.fore.uiparts.ForeToast
 import loyalty.LoyaltyRedeemResult
@@ -183,7 +183,7 @@ class ResultHandler(
           (p1 as AddressType); (p2 as String); (p3 as Int?)
           let {
             val modelSelect = self.viewModel
-            val finalAction = ScreenCallback(self, 5)
+            val finalAction = SelectAddressAction(self, 5)
             // Loading is set before the branch and cleared on every path that completes
             // synchronously, so a USER id that matches no address still clears it and runs
             // finalAction.
@@ -197,7 +197,7 @@ class ResultHandler(
               AddressType.CURRENT -> {
                 modelSelect.selectedAddress?.let {
                   AddressRepository.select(it)
-                  CartRepository.setDeliveryAddress(it, false, PurchasableAction(22))
+                  CartRepository.setDeliveryAddress(it, false, PurchasableCallbacks(22))
                 }
                 modelSelect.setLoading(false)
                 finalAction.invoke()
@@ -211,7 +211,7 @@ class ResultHandler(
                 if (selectedMapAddress != null) {
                   val newAddress = selectedMapAddress.copy(type = AddressType.MAP)
                   AddressRepository.select(newAddress)
-                  CartRepository.setDeliveryAddress(newAddress, false, PurchasableAction(23))
+                  CartRepository.setDeliveryAddress(newAddress, false, PurchasableCallbacks(23))
                   modelSelect.setLoading(false)
                   finalAction.invoke()
                 } else {

@@ -11,7 +11,7 @@ import coffee.fore2.fore.viewmodel.MultiActionCallback
 import coffee.fore2.fore.viewmodel.ViewCallbacks
 import org.json.JSONObject
 import app.network.handlers.ResponseListener
-import coffee.fore2.fore.screens.CheckoutResultHandler as SubscriptionCheckoutListener
+import coffee.fore2.fore.screens.CheckoutResultHandler
 
 /**
  * One class for several checkout callbacks, chosen by kind: 0 handles the change-plan payment URL,
@@ -81,7 +81,7 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
           fragment.paymentViewModel().setCheckoutEnabled(false)
           val viewModel = fragment.paymentViewModel()
           val orderId = fragment.orderId
-          val onComplete = SubscriptionCheckoutListener(fragment, 0)
+          val onComplete = CheckoutResultHandler(fragment, 0)
           val paymentMethodId = viewModel.selectedPaymentMethod?.value ?: 0
           val handler = ResponseCallbackHandler(ViewCallbacks(onComplete, 12), 14)
           val body = JSONObject()
@@ -97,7 +97,7 @@ class SubscriptionCheckoutFunction(val kind: Int, val fragment: SubscriptionChec
         } else {
           fragment.paymentViewModel().setCheckoutEnabled(false)
           val viewModel = fragment.paymentViewModel()
-          val onComplete = SubscriptionCheckoutListener(fragment, 1)
+          val onComplete = CheckoutResultHandler(fragment, 1)
           val planId = viewModel.selectedPlan.value?.id ?: 0
           val paymentMethodId = viewModel.selectedPaymentMethod.value ?: 0
           val handler = ResponseCallbackHandler(ViewCallbacks(onComplete, 11), 17)

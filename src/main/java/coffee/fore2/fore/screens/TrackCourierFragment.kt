@@ -20,8 +20,8 @@ import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import coffee.fore2.fore.viewmodel.CourierViewModel
 import androidx.core.os.BundleCompat
-import coffee.fore2.fore.screens.TrackCourierAction as TrackCourierHeaderListener
-import coffee.fore2.fore.screens.TrackCourierCallback as LiveTrackClickListener
+import coffee.fore2.fore.screens.TrackCourierAction
+import coffee.fore2.fore.screens.TrackCourierCallback
 import databinding.TrackCourierBinding
 
 /**
@@ -111,8 +111,8 @@ class TrackCourierFragment : ScreenTrackingFragment(false) {
             profilePhoneText.text = ""
             progressBar.visibility = View.GONE
 
-            headerBar.setLeftOnClickListener(TrackCourierHeaderListener(this, 0))
-            headerBar.setRightOnClickListener(TrackCourierHeaderListener(this, 1))
+            headerBar.setLeftOnClickListener(TrackCourierAction(this, 0))
+            headerBar.setRightOnClickListener(TrackCourierAction(this, 1))
 
             callButton.setOnClickListener(ClickDispatcher(this, 21))
 
@@ -124,7 +124,7 @@ class TrackCourierFragment : ScreenTrackingFragment(false) {
 
             historyRecyclerView.adapter = historyAdapter
 
-            liveTrackButton.setOnClickListener(LiveTrackClickListener(this, 0) as View.OnClickListener)
+            liveTrackButton.setOnClickListener(TrackCourierCallback(this, 0) as View.OnClickListener)
         }
         // The view model is seeded from the arguments before the observers are attached.
         viewModel.setItems(trackList)

@@ -16,15 +16,15 @@ import coffee.fore2.fore.data.repository.IntentHelper as AppEventRepository
 import coffee.fore2.fore.data.repository.PermissionHelper as PermissionRepository
 import coffee.fore2.fore.data.repository.ResponseCallbackHandler as RepositoryCallback
 import coffee.fore2.fore.data.repository.CountryRepository as SharedPreferenceRepository
-import coffee.fore2.fore.screens.AppUtils as ScreenEvents
+import coffee.fore2.fore.screens.AppUtils
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherCheckoutFragment
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherHistoryFragment
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherOrderContactFragment
-import coffee.fore2.fore.screens.giftvoucher.GiftVoucherCheckoutCallback as GiftVoucherPaymentCallback
-import coffee.fore2.fore.screens.giftvoucher.GiftVoucherHistoryCallback as HistoryLoadedAction
-import coffee.fore2.fore.screens.loginV2.OnboardSheetAction as OnboardDialogClickListener
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherCheckoutCallback
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherHistoryCallback
+import coffee.fore2.fore.screens.loginV2.OnboardSheetAction
 import coffee.fore2.fore.screens.loginV2.OnboardV2Fragment
 import coffee.fore2.fore.screens.loginV2.SetPinV2Fragment
 import coffee.fore2.fore.screens.payments.DokuWebviewFragment
@@ -48,13 +48,13 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.AddressDeleteHandler
 import coffee.fore2.fore.viewmodel.ResponseHandler
-import coffee.fore2.fore.screens.ProfileActionHandler as ProfileCallback
+import coffee.fore2.fore.screens.ProfileActionHandler
 import app.network.handlers.ResponseListener
 import app.model.ProductUpsellingModel as ProductInfo
 import org.json.JSONObject
 import api.ApiRequest
-import coffee.fore2.fore.screens.ReceiptResultHandler as ReceiptCallback
-import coffee.fore2.fore.screens.SettingClickListener as SettingDialogClickListener
+import coffee.fore2.fore.screens.ReceiptResultHandler
+import coffee.fore2.fore.screens.SettingClickListener
 
 /**
  * Click and value callbacks shared by several screens; [caseIndex] selects the action,
@@ -198,7 +198,7 @@ public class ViewActionHandler(
             9 -> {
                 val homeNewFragment = target as HomeNewFragment
                 val countryCodeInformation = homeNewFragment.getString(2132017256)
-                ScreenEvents.logEvent(countryCodeInformation, "getString(...)", countryCodeInformation)
+                AppUtils.logEvent(countryCodeInformation, "getString(...)", countryCodeInformation)
                 val countryItem = extra as Country
                 // The country change result is delivered through CallbackHandler case 20 with this
                 // country and fragment.
@@ -207,7 +207,7 @@ public class ViewActionHandler(
             10 -> {
                 val location_value = target as HomeNewFragment
                 val localCityName = location_value.getString(R.string.info_click_refusal)
-                ScreenEvents.logEvent(localCityName, "getString(...)", localCityName)
+                AppUtils.logEvent(localCityName, "getString(...)", localCityName)
                 val editor = SharedPreferenceRepository.sharedPreference.edit()
                 // Stores check_country as true once the user declines, so the stored flag records
                 // the refusal. apply and commit both write the same edit; commit blocks until the
@@ -271,10 +271,10 @@ public class ViewActionHandler(
             15 -> {
                 val profileFragment = target as ProfileFragment
                 val profileFragmentViewModel = profileFragment.profileViewModel
-                val profileCallback = ProfileCallback(profileFragment, 2)
+                val profileCallback = ProfileActionHandler(profileFragment, 2)
                 // The loading flag is set before the DELETE user/sosmed request for the Google
                 // vendor is queued; the response is routed through RepositoryCallback 26 and
-                // ResponseHandler 10 to ProfileCallback 2.
+                // ResponseHandler 10 to ProfileActionHandler 2.
                 profileFragmentViewModel.isLoading.setValue(true)
                 val vendor = SocialMediaVendor.GOOGLE
                 val viewModelCallback = ResponseHandler(10, profileFragmentViewModel, profileCallback)
@@ -296,7 +296,7 @@ public class ViewActionHandler(
             16 -> {
                 val orderDetailFragment = target as ReceiptFragment
                 val viewModelInOrderDetailFragment2 = orderDetailFragment.receiptViewModel()
-                val receiptCallback = ReceiptCallback(orderDetailFragment, 0)
+                val receiptCallback = ReceiptResultHandler(orderDetailFragment, 0)
                 val order = viewModelInOrderDetailFragment2.order.value
                 if (order != null) {
                     viewModelInOrderDetailFragment2.appPreference.saveReview(order, receiptCallback)
@@ -321,8 +321,8 @@ public class ViewActionHandler(
                         logoutConfirmDialog.setSecondaryText(signOutLanguageSelectionId.getString(2132020469))
                         val dialogTextSize = signOutLanguageSelectionId.resources.getDimension(R.dimen.text_dialog_title_size)
                         logoutConfirmDialog.subtitleView.setTextSize(dialogTextSize)
-                        logoutConfirmDialog.setPrimaryClickListener(SettingDialogClickListener(logoutConfirmDialog, signOutLanguageSelectionId, 0))
-                        logoutConfirmDialog.setSecondaryClickListener(SettingDialogClickListener(logoutConfirmDialog, signOutLanguageSelectionId, 1))
+                        logoutConfirmDialog.setPrimaryClickListener(SettingClickListener(logoutConfirmDialog, signOutLanguageSelectionId, 0))
+                        logoutConfirmDialog.setSecondaryClickListener(SettingClickListener(logoutConfirmDialog, signOutLanguageSelectionId, 1))
                         signOutLanguageSelectionId.logoutConfirmDialog = logoutConfirmDialog
                     }
                     signOutLanguageSelectionId.logoutConfirmDialog?.show()
@@ -337,12 +337,12 @@ public class ViewActionHandler(
             }
             19 -> {
                 val paymentFragment = target as GiftVoucherCheckoutFragment
-                // Loading is shown before the payment starts, and GiftVoucherPaymentCallback 0
+                // Loading is shown before the payment starts, and GiftVoucherCheckoutCallback 0
                 // receives the outcome.
                 paymentFragment.dravoTiaViewModel().loadingState.setValue(true)
                 val checkoutPaymentHolder = paymentFragment.checkoutPaymentHolder
                 CheckoutPaymentHolder.validatePayment(checkoutPaymentHolder,
-                    GiftVoucherPaymentCallback(paymentFragment, 0)
+                    GiftVoucherCheckoutCallback(paymentFragment, 0)
                 )
                 val confirmDialog = extra as MessageSheet
                 confirmDialog.closeDialog()
@@ -357,7 +357,7 @@ public class ViewActionHandler(
 
                 vouchers.onHistoryLoaded(bundle)
 
-                (extra as HistoryLoadedAction).invoke()
+                (extra as GiftVoucherHistoryCallback).invoke()
             }
             21 -> {
                 val fragment2 = target as GiftVoucherOrderContactFragment
@@ -382,8 +382,8 @@ public class ViewActionHandler(
                         logoutConfirmDialog.setSecondaryText(confirmDialog.getString(2132020469))
                         val dialogTextSize = confirmDialog.resources.getDimension(R.dimen.text_dialog_title_size)
                         logoutConfirmDialog.subtitleView.setTextSize(dialogTextSize)
-                        logoutConfirmDialog.setPrimaryClickListener(OnboardDialogClickListener(logoutConfirmDialog, confirmDialog, 0))
-                        logoutConfirmDialog.setSecondaryClickListener(OnboardDialogClickListener(logoutConfirmDialog, confirmDialog, 1))
+                        logoutConfirmDialog.setPrimaryClickListener(OnboardSheetAction(logoutConfirmDialog, confirmDialog, 0))
+                        logoutConfirmDialog.setSecondaryClickListener(OnboardSheetAction(logoutConfirmDialog, confirmDialog, 1))
                         confirmDialog.logoutConfirmDialog = logoutConfirmDialog
                     }
                     confirmDialog.logoutConfirmDialog?.show()

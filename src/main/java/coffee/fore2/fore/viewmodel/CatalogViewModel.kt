@@ -29,7 +29,7 @@ import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.MapRepository
 import coffee.fore2.fore.data.repository.ResultHandler
 import coffee.fore2.fore.data.repository.StoreRepository
-import coffee.fore2.fore.screens.purchasable.StateMapperLambda as ErrorHandler
+import coffee.fore2.fore.screens.purchasable.StateMapperLambda
 import coffee.fore2.fore.uiparts.AddressCatalogState
 import coffee.fore2.fore.uiparts.StoreCatalogState
 import coffee.fore2.fore.uiparts.StoreClosestFlag
@@ -139,7 +139,7 @@ class CatalogViewModel(application: Application) : AndroidViewModel(application)
                     val cart = CartRepository.getSafeCart()
                     val storeId = storeState.value.storeId
                     StoreRepository.fetchPromoMessage(
-                        cart, storeId, CatalogCallback(this@CatalogViewModel, 1), ErrorHandler(9)
+                        cart, storeId, CatalogCallback(this@CatalogViewModel, 1), StateMapperLambda(9)
                     )
                 }
             }

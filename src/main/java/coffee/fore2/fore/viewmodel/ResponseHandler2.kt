@@ -27,7 +27,7 @@ import coffee.fore2.fore.screens.ErrorToastCallback
 import coffee.fore2.fore.screens.PaymentStatusAction
 import coffee.fore2.fore.screens.ProfileActionHandler
 import coffee.fore2.fore.screens.ReceiptResultHandler
-import coffee.fore2.fore.screens.AppUtils as ResourceTexts
+import coffee.fore2.fore.screens.AppUtils
 import coffee.fore2.fore.screens.ResultHandler
 import coffee.fore2.fore.screens.SelectAddressAction
 import coffee.fore2.fore.screens.TrackCourierCallback
@@ -361,14 +361,14 @@ class ResponseHandler2 : AddressSelectionHandler {
                     }
                 } else if (ErrorCodes.displayedErrorCodes.contains(error?.code)) {
                     if (error == null) {
-                        val message = ResourceTexts.getStringResource(
+                        val message = AppUtils.getStringResource(
                             orderCountdownViewModel.context,
                             R.string.general_unknown_error,
                             "getString(...)",
                             "value",
                             "value"
                         )
-                        val text = ResourceTexts.createLocalizedText(message, message)
+                        val text = AppUtils.createLocalizedText(message, message)
                         val localizedMessage = text.forLanguage(LanguageHelper.currentLanguage)
                         error = EndpointError("", text, localizedMessage)
                     }

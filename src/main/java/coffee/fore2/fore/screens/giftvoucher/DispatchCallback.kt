@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import cache.BitmapCache
-import coffee.fore2.fore.screens.purchasable.PurchasableOrderCallback as ResponseCallback
+import coffee.fore2.fore.screens.purchasable.PurchasableOrderCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.UiActionHandler
 import coffee.fore2.fore.data.model.CountryModel
@@ -290,7 +290,7 @@ class DispatchCallback(val target: Any, val kind: Int) : Consumer<Any>,
                 // Loading is set before the request starts; the wrapped callback is given the view
                 // model as well.
                 viewModel.isLoading.setValue(true)
-                PurchasableRepository.createOrder(localCart, ResponseCallback(24, viewModel, wrapper))
+                PurchasableRepository.createOrder(localCart, PurchasableOrderCallback(24, viewModel, wrapper))
             }
             10 -> {
                 val model = p0 as PurchasableOrderModel

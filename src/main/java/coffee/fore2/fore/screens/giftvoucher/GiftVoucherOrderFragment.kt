@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import coffee.fore2.fore.screens.giftvoucher.GiftVoucherPagerAdapter as OrderPagerAdapter
+import coffee.fore2.fore.screens.giftvoucher.GiftVoucherPagerAdapter
 import coffee.fore2.fore.databinding.FragmentGiftorderRedesignBinding
 import app.dravotia.GiftVoucherOrderFormViewModel
 import app.dravotia.ErrorLogConsumer
@@ -90,7 +90,7 @@ class GiftVoucherOrderFragment : Fragment() {
         // Swiping is off; pages change only through selectedIndex, so the view model sets the step
         // order.
         viewpager.isUserInputEnabled = false
-        viewpager.adapter = OrderPagerAdapter(requireActivity())
+        viewpager.adapter = GiftVoucherPagerAdapter(requireActivity())
 
         // Contact-pick and permission results from the shared helpers go to the view model only
         // while the view exists.

@@ -33,7 +33,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import androidx.core.content.ContextCompat
 import coffee.fore2.fore.databinding.FragmentGiftVoucherReceiptBinding
 import app.dravotia.OrderViewModel
-import coffee.fore2.fore.screens.giftvoucher.ReceiptObserver as GiftVoucherReceiptObserver
+import coffee.fore2.fore.screens.giftvoucher.ReceiptObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -107,10 +107,10 @@ class GiftVoucherReceiptFragment : ScreenTrackingFragment(false) {
     val pauseDisposable = CompositeDisposable()
 
     // Observers
-    val orderDataObserver = GiftVoucherReceiptObserver(this, 0)
-    val productDetailObserver = GiftVoucherReceiptObserver(this, 1)
-    val giftDetailObserver = GiftVoucherReceiptObserver(this, 2)
-    val priceRowsObserver = GiftVoucherReceiptObserver(this, 3)
+    val orderDataObserver = ReceiptObserver(this, 0)
+    val productDetailObserver = ReceiptObserver(this, 1)
+    val giftDetailObserver = ReceiptObserver(this, 2)
+    val priceRowsObserver = ReceiptObserver(this, 3)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ import app.adapter.ProductAdapter
 import app.adapter.LoyaltyCategoryViewHolder
 import coffee.fore2.fore.databinding.LayoutLoyaltyFragmentBinding
 import coffee.fore2.fore.R
-import coffee.fore2.fore.screens.ForeAppTheme as ForeTheme
+import coffee.fore2.fore.screens.ForeAppTheme
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.BaseFragment
@@ -155,7 +155,7 @@ class LoyaltyFragment : BaseFragment(false) {
         }
 
         voucherBox.setContent {
-            ForeTheme {
+            ForeAppTheme {
                 VoucherCountBoxCmp { }
             }
         }

@@ -14,7 +14,7 @@ import coffee.fore2.fore.compose.screens.LoyaltyDetailScreenState
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
 import coffee.fore2.fore.data.repository.ApiResponseHandler2 as SharedRepositoryState
 import coffee.fore2.fore.network.RequestMethod
-import coffee.fore2.fore.screens.ResultHandler as FragmentCallback
+import coffee.fore2.fore.screens.ResultHandler
 import coffee.fore2.fore.screens.ScreenContract
 import coffee.fore2.fore.screens.ScreenTrackingFragment
 import coffee.fore2.fore.uiparts.DialogView
@@ -67,7 +67,7 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
         }
         val viewModel = detailViewModel
         val id = productId
-        val onComplete = FragmentCallback(this, 8)
+        val onComplete = ResultHandler(this, 8)
         val cachedInfo = viewModel.loyaltyInfo.value
         val handler = RewardDetailHandler(4, onComplete, viewModel)
         val responseState = SharedRepositoryState(handler, 26)

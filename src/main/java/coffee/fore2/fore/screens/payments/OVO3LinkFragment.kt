@@ -17,7 +17,7 @@ import coffee.fore2.fore.screens.giftvoucher.FragmentActionRunnable
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.uiparts.MessageSheet
-import coffee.fore2.fore.screens.payments.PaymentCallback as CardConfigListener
+import coffee.fore2.fore.screens.payments.PaymentCallback
 import coffee.fore2.fore.uiparts.payments.OVO3Card
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import app.wallet.FeatureFlags
@@ -36,7 +36,7 @@ class OVO3LinkFragment : BaseFragment(false) {
 
   lateinit var modalOVONotRegistered: MessageSheet
 
-  private var cardConfigListener: CardConfigListener? = null
+  private var cardConfigListener: PaymentCallback? = null
 
   val linkViewModel by activityViewModels<OVO3SharedViewModel>()
   val phoneViewModel by activityViewModels<PhoneInputViewModel>()
@@ -170,7 +170,7 @@ class OVO3LinkFragment : BaseFragment(false) {
             val card1 = ovoCard
             card1.applyConfig(FeatureFlags.current)
             // The card takes the current flags now and follows later changes through the listener.
-            val listener = CardConfigListener(card1, 14)
+            val listener = PaymentCallback(card1, 14)
             cardConfigListener = listener
             FeatureFlags.addListener(listener)
 

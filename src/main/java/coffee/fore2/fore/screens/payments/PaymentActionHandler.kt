@@ -29,7 +29,7 @@ import coffee.fore2.fore.uiparts.ConnectionInfoDialog
 import coffee.fore2.fore.uiparts.CountryInfoModal
 import coffee.fore2.fore.uiparts.DeactivateInputText
 import coffee.fore2.fore.uiparts.DialogVariant
-import coffee.fore2.fore.screens.payments.OvoLinkCallback as LinkResultCallback
+import coffee.fore2.fore.screens.payments.OvoLinkCallback
 import coffee.fore2.fore.uiparts.GiftVoucherStep
 import coffee.fore2.fore.uiparts.HomeReviewFloat
 import coffee.fore2.fore.uiparts.HomeReviewFloatTimerTask
@@ -139,7 +139,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           // The typed number is normalized before it is sent, so the server receives the
           // normalized form rather than the raw input.
           val phone = FormatUtils.normalizePhoneNumber(target.ovoInputNumber.content)
-          val handler = ResultHandler(LinkResultCallback(target, 1), 13)
+          val handler = ResultHandler(OvoLinkCallback(target, 1), 13)
           val body = JSONObject()
           body.put("emy_number", phone)
           val request = ApiRequest(RequestMethod.PUT, "user/ovo", body, false)
