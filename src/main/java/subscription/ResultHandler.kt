@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.model.VoucherDiscountType
 import coffee.fore2.fore.data.model.VoucherModel
-import coffee.fore2.fore.data.repository.CourierCodeHandler as CartOrderCallback
+import coffee.fore2.fore.data.repository.CourierCodeHandler
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.screens.ScreenContract
@@ -92,7 +92,7 @@ class ResultHandler(
                         } else {
                             cart.setDeliveryVoucher(delivery)
                         }
-                        viewModel.submitCartOrder(cart, CartOrderCallback(cart, viewModel, value, instPrm, voucherId))
+                        viewModel.submitCartOrder(cart, CourierCodeHandler(cart, viewModel, value, instPrm, voucherId))
                     } else {
                         // Both ids are still 0 here unless a simulation voucher set them.
                         viewModel.applyCartSubscription(value, instPrm.element, voucherId.element)

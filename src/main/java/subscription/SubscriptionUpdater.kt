@@ -9,7 +9,7 @@ import app.model.SubscriptionModel
 import app.wallet.DanaHandler
 import app.wallet.ExperimentFlags
 import app.wallet.GopayHandler
-import coffee.fore2.fore.data.repository.payments.OVO3Handler as OvoHandler
+import coffee.fore2.fore.data.repository.payments.OVO3Handler
 import callbacks.SimpleCallback as CompletionCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
@@ -120,7 +120,7 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
                     // Here subscriptionId is a payment method id; unknown ids store 0.0 rather
                     // than being skipped.
                     balances.put(subscriptionId, when (subscriptionId) {
-                        2 -> OvoHandler.cashBalance?.amount ?: 0.0
+                        2 -> OVO3Handler.cashBalance?.amount ?: 0.0
                         35 -> ExperimentFlags.balance
                         4 -> GopayHandler.getGopayBalance()
                         5 -> DanaHandler.getBalance()

@@ -36,7 +36,7 @@ import app.format.CurrencyConfig
 import app.model.DeactivateReason
 import app.model.LinkTextModel
 import purchasable.PackageTransactionHistory as PurchasableHistorySummary
-import coffee.fore2.fore.data.model.BYOSProductModel as PurchasableOption
+import coffee.fore2.fore.data.model.BYOSProductModel
 import app.model.FaqGroupModel as FaqGroup
 import app.ui.adapters.SelectableChipViewHolder
 import androidx.core.widget.TextViewCompat
@@ -100,7 +100,7 @@ class ChangeObserver(
             }
          }
          3 -> {
-            val products = value as List<PurchasableOption>
+            val products = value as List<BYOSProductModel>
             val byosMainFragment = target as BYOSMainFragment
             val productAdapter = byosMainFragment.productAdapter
             productAdapter.headerText = products

@@ -24,7 +24,7 @@ import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.model.VoteResult
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
-import coffee.fore2.fore.data.repository.FaqRepository as FaqOrderRepository
+import coffee.fore2.fore.data.repository.FaqRepository
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.OrderRepository
 import coffee.fore2.fore.data.repository.PurchasableRepository
@@ -193,7 +193,7 @@ class ClickHandler(
                     // An error is built only for a failed response; success passes a null error.
                     error = EndpointError.fromResponse(response)
                 }
-                val groups = FaqOrderRepository.groupCache
+                val groups = FaqRepository.groupCache
                 val faq = captureA as FaqModel
                 // The vote is written into the cached group only if both the group and the item
                 // are present; a miss is silent, but the callback still fires.

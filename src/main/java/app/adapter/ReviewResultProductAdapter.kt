@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import coffee.fore2.fore.imageloader.ImageRequestBuilder as ImageOptions
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.uiparts.ReviewResultProduct
@@ -32,7 +32,7 @@ class ReviewResultProductAdapter : RecyclerView.Adapter<ReviewResultProductViewH
     override fun onBindViewHolder(holder: ReviewResultProductViewHolder, position: Int) {
         val product = reviewProducts[position]
         val view = holder.productView
-        val options = ImageOptions()
+        val options = ImageRequestBuilder()
         options.setContext(view.context)
         options.setPlaceholder(view.placeholder)
         options.setUrl(product.imagePath)

@@ -65,7 +65,7 @@ import coffee.fore2.fore.viewmodel.PaymentViewModel
 import app.purchase.CartViewModel as PurchasableViewModel
 import app.purchase.PurchaseViewModel
 import wallet.BalanceStore
-import coffee.fore2.fore.data.repository.payments.OvoHandler as OvoAccount
+import coffee.fore2.fore.data.repository.payments.OvoHandler
 import toasts.ToastPresenter
 import androidx.compose.runtime.updateChangedFlags
 
@@ -310,7 +310,7 @@ class CompleteCallback(
                 // Nothing is set on failure.
                 if (success) {
                     // Without a stored number, a string resource is sent in its place.
-                    val number = if (!OvoAccount.hasOvoNumber()) (target as Context).getString(2132017407) else OvoAccount.ovoNumber
+                    val number = if (!OvoHandler.hasOvoNumber()) (target as Context).getString(2132017407) else OvoHandler.ovoNumber
                     val data = JSONObject()
                     data.put("ovo_number", number)
                     (extra as CheckoutPaymentOVO).setData(data)

@@ -24,7 +24,7 @@ import app.adapter.OrderDetailForwarder
 import app.adapter.OrderFaqViewHolder
 import app.adapter.PaymentMethodHolder as PaymentMethodViewHolder
 import app.adapter.ProductClickData
-import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter as SelectCourierAdapter
+import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter
 import app.adapter.StoreListViewHolder
 import app.adapter.SubjectForwarder
 import app.adapter.UpdateProductData
@@ -224,7 +224,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
             }
             16 -> {
                 v as SelectCourierItem
-                (firstArg as SelectCourierAdapter).courierSelectSubject.onNext(secondArg as SelectCourierItem)
+                (firstArg as SelectCourierRecyclerAdapter).courierSelectSubject.onNext(secondArg as SelectCourierItem)
             }
             17 -> {
                 v as View

@@ -71,10 +71,10 @@ import coffee.fore2.fore.screens.AppUtils
 import coffee.fore2.fore.screens.HomeCallback
 import coffee.fore2.fore.screens.HomeNewFragment
 import coffee.fore2.fore.screens.ProductDetailFragment
-import coffee.fore2.fore.screens.ViewActionHandler as ProductListCallback
+import coffee.fore2.fore.screens.ViewActionHandler
 import coffee.fore2.fore.screens.ScreenActionFunction
 import coffee.fore2.fore.uiparts.ButtonStyle
-import coffee.fore2.fore.uiparts.CustomerServiceState as CheckoutCardState
+import coffee.fore2.fore.uiparts.CustomerServiceState
 import coffee.fore2.fore.uiparts.HomeLoyaltyBannerState
 import coffee.fore2.fore.uiparts.HomeCheckoutFloatState
 import coffee.fore2.fore.uiparts.HomeInboxBannerState
@@ -452,7 +452,7 @@ class ScreenContentLambda(
                     val titleText = view.context?.getString(2132019052) ?: ""
                     val descriptionText = view.context?.getString(2132017167) ?: ""
                     val actionText = view.context?.getString(2132017982) ?: ""
-                    val checkoutCardState = CheckoutCardState(drawable, titleText, descriptionText, actionText)
+                    val checkoutCardState = CustomerServiceState(drawable, titleText, descriptionText, actionText)
                     val checkoutFloatState = fragment.homeViewModel().checkoutFloatState.value as HomeCheckoutFloatState
                     val isForcePickupOnly = FeatureFlags.isEnabled("force_pickup_only")
                     val isVoucherActive = VoucherRepository.isActive
@@ -696,7 +696,7 @@ class ScreenContentLambda(
                     val changed = listChanged or composer.changedInstance(fragment)
                     var remembered = composer.rememberedValue()
                     if (changed || remembered === empty) {
-                        remembered = ProductListCallback(14, list, fragment)
+                        remembered = ViewActionHandler(14, list, fragment)
                         composer.updateRememberedValue(remembered)
                     }
                     val content = remembered as (Any?) -> Unit

@@ -22,7 +22,7 @@ import coffee.fore2.fore.uiparts.CustomerServiceBox
 import coffee.fore2.fore.uiparts.ListDivider
 import dimension.dpToPx
 import dimension.dpToPxVertical
-import coffee.fore2.fore.imageloader.ImageRequestBuilder as ImageRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import coffee.fore2.fore.imageloader.ImageLoaderManager
 import kotlin.math.roundToInt
 
@@ -85,7 +85,7 @@ class AccountAdapter(
                         if (UserRepository.isLoggedIn()) {
                             set(info.name, info.phone)
 
-                            val request = ImageRequest()
+                            val request = ImageRequestBuilder()
                             request.context(this@AccountAdapter.context)
                             request.source(info.imagePath)
                             request.placeholder(R.drawable.ic_default_profile_picture)

@@ -9,7 +9,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 import coffee.fore2.fore.imageloader.ImageLoaderManager
 import databinding.LoyaltyProductGridItemBinding
-import coffee.fore2.fore.imageloader.ImageRequestBuilder as ImageLoadRequest
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import io.reactivex.rxjava3.subjects.PublishSubject
 import recycler.BaseRecyclerAdapter
 import coffee.fore2.fore.utils.setGrayscale as applyUnavailableStyle
@@ -86,7 +86,7 @@ class LoyaltyProductGridAdapter : BaseRecyclerAdapter() {
                 productImage.clearColorFilter()
                 foreIcon.clearColorFilter()
             }
-            val imageRequest = ImageLoadRequest()
+            val imageRequest = ImageRequestBuilder()
             imageRequest.context = itemView.context
             imageRequest.defaultImageResId = placeholderResId
             imageRequest.url = product.imagePath

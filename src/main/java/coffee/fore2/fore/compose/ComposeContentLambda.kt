@@ -18,7 +18,7 @@ import coffee.fore2.fore.compose.screens.Screens
 import coffee.fore2.fore.compose.screens.VoucherTabUiState
 import coffee.fore2.fore.compose.screens.VoucherListScreen
 import coffee.fore2.fore.data.repository.LocationRepository
-import coffee.fore2.fore.data.repository.PermissionHelper as PermissionRepository
+import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.screens.CatalogV2Fragment
 import coffee.fore2.fore.screens.LoyaltyProductListFragment
 import coffee.fore2.fore.screens.MapSelectAction
@@ -357,7 +357,7 @@ class ComposeContentLambda(
                     // missing or device location is switched off. Both checks must pass for it to
                     // be false.
                     val isNeedLocationPermission =
-                        !PermissionRepository.hasLocationPermission() || !LocationRepository.isLocationEnabled()
+                        !PermissionHelper.hasLocationPermission() || !LocationRepository.isLocationEnabled()
                     val composerImpl = composer
                     composerImpl.startReplaceGroup(905158565)
                     val searchItemChanged = composerImpl.changed(selectAddressFragment)

@@ -14,8 +14,8 @@ import coffee.fore2.fore.uiparts.CartItemDialog
 import coffee.fore2.fore.uiparts.payments.ShopeeCard
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import androidx.sqlite.db.SupportSQLiteQuery
-import coffee.fore2.fore.utils.SQLiteProgramBinding as QueryWrapper
-import coffee.fore2.fore.data.model.ProductAdditionalModel as ItemOption
+import coffee.fore2.fore.utils.SQLiteProgramBinding
+import coffee.fore2.fore.data.model.ProductAdditionalModel
 import app.dravotia.GiftVoucherViewModel
 import callbacks.ItemState
 import coffee.fore2.fore.uiparts.ForeToast
@@ -103,7 +103,7 @@ class ButtonCallback(
             2 -> {
 
                 val isSuccess = p1 as Boolean
-                val selectedItem = p2 as List<ItemOption>
+                val selectedItem = p2 as List<ProductAdditionalModel>
                 val cartItem = p3 as CartItemModel
                 val errorResult = p4 as EndpointError?
 
@@ -165,7 +165,7 @@ class ButtonCallback(
 
                 val delegate = target as SupportSQLiteQuery
 
-                val wrapperQuery = QueryWrapper(query)
+                val wrapperQuery = SQLiteProgramBinding(query)
                 delegate.bindTo(wrapperQuery)
 
                 return SQLiteCursor(masterQuery, editTable, query)

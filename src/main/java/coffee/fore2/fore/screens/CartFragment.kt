@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import coffee.fore2.fore.R
-import coffee.fore2.fore.data.model.CartItemModel as CheckoutBuyItem
+import coffee.fore2.fore.data.model.CartItemModel
 import coffee.fore2.fore.databinding.FragmentCartBinding
 import coffee.fore2.fore.uiparts.ButtonText
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
@@ -134,7 +134,7 @@ class CartFragment : BaseFragment(false) {
     val stateObserver = Observer<Boolean> {
     }
 
-    val cartListObserver = Observer<List<CheckoutBuyItem>>{
+    val cartListObserver = Observer<List<CartItemModel>>{
         // An empty cart closes the screen instead of showing an empty list; the adapter keeps its
         // old items in that case.
         if(it.isNotEmpty()){

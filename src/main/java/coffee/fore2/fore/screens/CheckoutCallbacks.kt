@@ -4,8 +4,7 @@ import androidx.core.os.bundleOf
 import android.view.View
 import app.adapter.ClickAction
 import app.adapter.ClickDispatcher
-import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter as CourierListAdapter
-import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter.Component as CourierListItem
+import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter.Component
 import coffee.fore2.fore.R
 import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter
 import coffee.fore2.fore.data.model.DeliveryReachableStatus
@@ -179,8 +178,8 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                             // Two loading rows act as placeholders until the real courier list
                             // arrives.
                             val couriers = listOf(*arrayOf(
-                                    CourierListItem(SelectCourierRecyclerAdapter.ViewType.LOADING, null),
-                                    CourierListItem(SelectCourierRecyclerAdapter.ViewType.LOADING, null)
+                                    Component(SelectCourierRecyclerAdapter.ViewType.LOADING, null),
+                                    Component(SelectCourierRecyclerAdapter.ViewType.LOADING, null)
                             ))
                             val courierAdapter = courierModal.adapter
                             val selectedTag = courierModal.selectedTag as String

@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import android.content.Context
 import coffee.fore2.fore.data.model.AddressModel
-import coffee.fore2.fore.data.repository.AddressRepository as AppEventRepository
+import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.EditAddressViewModel
 import io.reactivex.rxjava3.functions.Consumer
@@ -23,7 +23,7 @@ public class EditAddressResultConsumer(
                 val model1: AddressModel = fragment.buildAddress()
                 model.selectedAddressLive.setValue(model1)
                 fragment.editAddressViewModel()
-                AppEventRepository.notifyAddressChanged()
+                AddressRepository.notifyAddressChanged()
                 fragment.handleEvent()
             }
             else -> {

@@ -14,7 +14,7 @@ import app.adapter.FaqListAdapter
 import coffee.fore2.fore.databinding.FragmentFaqOrderBinding
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.UiActionHandler
-import coffee.fore2.fore.data.model.FaqModel as FaqLabelTreeModel
+import coffee.fore2.fore.data.model.FaqModel
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.repository.OrderFaqRepository
 import coffee.fore2.fore.uiparts.OrderFaqItem

@@ -44,7 +44,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.InfoBadge
 import coffee.fore2.fore.compose.renderToggleRow as LabeledSwitch
 import coffee.fore2.fore.data.model.PaymentMethodModel
-import coffee.fore2.fore.data.repository.LanguageHelper as LocaleRepository
+import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.uiparts.DialogVariant
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
@@ -124,7 +124,7 @@ class PaymentListFragment : BaseFragment(false) {
             val date = calendar.time
             val formattedDate = SimpleDateFormat(
                 "dd MMM yyyy",
-                Locale.forLanguageTag(LocaleRepository.languageTag)
+                Locale.forLanguageTag(LanguageHelper.languageTag)
             ).format(date)
             template.replace("{date}", formattedDate)
         } else {

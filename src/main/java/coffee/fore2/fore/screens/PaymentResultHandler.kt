@@ -5,7 +5,7 @@ import coffee.fore2.fore.uiparts.ForeToast
 import app.callbacks2.CompleteCallback
 import callbacks.ItemState
 import app.wallet.FeatureFlags
-import coffee.fore2.fore.data.model.SubsCancelSurveyModel as BenefitSubscription
+import coffee.fore2.fore.data.model.SubsCancelSurveyModel
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.screens.ClickRouter
 import coffee.fore2.fore.data.model.payment.GopayLinkModel
@@ -32,7 +32,7 @@ class PaymentResultHandler(
     0 -> {
         val isSuccess = p1 as Boolean
         val title = p2 as String
-        val benefits = p3 as List<BenefitSubscription>
+        val benefits = p3 as List<SubsCancelSurveyModel>
         val error = p4 as EndpointError?
         val fragment = target as SubscriptionDetailFragment
         val feedbackDialog = payload as SubscriptionConfirmDialog2

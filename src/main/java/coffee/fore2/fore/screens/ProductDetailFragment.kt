@@ -35,7 +35,7 @@ import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.ProductTypeEnum
 import coffee.fore2.fore.data.model.createCartItem
 import coffee.fore2.fore.data.repository.CartRepository
-import coffee.fore2.fore.data.repository.FeatureFlags as FeatureRepository
+import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.ProductRepository
 import coffee.fore2.fore.data.repository.RequestOrigin
 import coffee.fore2.fore.data.repository.StoreRepository
@@ -256,7 +256,7 @@ class ProductDetailFragment : BaseFragment(false) {
     fun updatePointPotential() {
         // When loyalty is off, this returns before touching visibility, so the points widget keeps
         // whatever state it had.
-        if (!FeatureRepository.isEnabled("fore_loyalty")) return
+        if (!FeatureFlags.isEnabled("fore_loyalty")) return
         val ctx = context ?: return
         // The zero check also keeps the division below from producing Infinity.
         if (pointsPerRupiah == 0L || pointRatio == 0.0) {

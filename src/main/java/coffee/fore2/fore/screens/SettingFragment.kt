@@ -19,7 +19,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.LinkTextMode
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.LanguageHelper
-import coffee.fore2.fore.data.repository.LanguageData as MacroSupportedLanguage
+import coffee.fore2.fore.data.repository.LanguageData
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.screens.loginV2.CallbackDispatcher
@@ -99,7 +99,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
         // before the read.
         val selectedLanguage = language.value!!
         val languageList = LanguageHelper.languages
-        val setLang: (MacroSupportedLanguage) -> MultiLanguageRadioItemModel = { lang: MacroSupportedLanguage ->
+        val setLang: (LanguageData) -> MultiLanguageRadioItemModel = { lang: LanguageData ->
             val selectedLangId = lang.code == selectedLanguage
             MultiLanguageRadioItemModel(
                 tag = lang.code,

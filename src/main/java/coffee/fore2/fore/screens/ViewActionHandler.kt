@@ -12,10 +12,10 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.CheckoutSubscriptionToggleState
 import coffee.fore2.fore.data.model.SocialMediaVendor
 import coffee.fore2.fore.data.repository.AddressRepository
-import coffee.fore2.fore.data.repository.IntentHelper as AppEventRepository
-import coffee.fore2.fore.data.repository.PermissionHelper as PermissionRepository
-import coffee.fore2.fore.data.repository.ResponseCallbackHandler as RepositoryCallback
-import coffee.fore2.fore.data.repository.CountryRepository as SharedPreferenceRepository
+import coffee.fore2.fore.data.repository.IntentHelper
+import coffee.fore2.fore.data.repository.PermissionHelper
+import coffee.fore2.fore.data.repository.ResponseCallbackHandler
+import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.screens.AppUtils
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.network.RequestMethod
@@ -170,7 +170,7 @@ public class ViewActionHandler(
                 webNewFragment.viewModel
                 // Asks for contacts permission with request code 2; the matching permission result
                 // is expected to come back under that same code.
-                PermissionRepository.requestPermission(2, "android.permission.READ_CONTACTS")
+                PermissionHelper.requestPermission(2, "android.permission.READ_CONTACTS")
                 val confirmDialog = extra as ConfirmDialog
                 confirmDialog.dismiss()
             }
@@ -208,7 +208,7 @@ public class ViewActionHandler(
                 val location_value = target as HomeNewFragment
                 val localCityName = location_value.getString(R.string.info_click_refusal)
                 AppUtils.logEvent(localCityName, "getString(...)", localCityName)
-                val editor = SharedPreferenceRepository.sharedPreference.edit()
+                val editor = CountryRepository.sharedPreference.edit()
                 // Stores check_country as true once the user declines, so the stored flag records
                 // the refusal. apply and commit both write the same edit; commit blocks until the
                 // data is on disk.
@@ -222,7 +222,7 @@ public class ViewActionHandler(
             11 -> {
                 val activityContext = target as HomeNewFragment
                 activityContext.homeViewModel
-                AppEventRepository.openPlayStore("coffee.fore2.fore")
+                IntentHelper.openPlayStore("coffee.fore2.fore")
                 val confirmDialog = extra as ConfirmDialog
                 confirmDialog.closeDialog()
             }
@@ -273,12 +273,12 @@ public class ViewActionHandler(
                 val profileFragmentViewModel = profileFragment.profileViewModel
                 val profileCallback = ProfileActionHandler(profileFragment, 2)
                 // The loading flag is set before the DELETE user/sosmed request for the Google
-                // vendor is queued; the response is routed through RepositoryCallback 26 and
+                // vendor is queued; the response is routed through ResponseCallbackHandler 26 and
                 // ResponseHandler 10 to ProfileActionHandler 2.
                 profileFragmentViewModel.isLoading.setValue(true)
                 val vendor = SocialMediaVendor.GOOGLE
                 val viewModelCallback = ResponseHandler(10, profileFragmentViewModel, profileCallback)
-                val repositoryCallback = RepositoryCallback(viewModelCallback, 26)
+                val repositoryCallback = ResponseCallbackHandler(viewModelCallback, 26)
                 val bodyData = JSONObject()
                 bodyData.put("vendor", vendor.valueString)
                 val request = ApiRequest(RequestMethod.DEL, "user/sosmed", bodyData, false)
@@ -362,7 +362,7 @@ public class ViewActionHandler(
             21 -> {
                 val fragment2 = target as GiftVoucherOrderContactFragment
                 fragment2.viewModel
-                PermissionRepository.requestPermission(2, "android.permission.READ_CONTACTS")
+                PermissionHelper.requestPermission(2, "android.permission.READ_CONTACTS")
 
                 val settingSignOutToaster = extra as ConfirmDialog
                 settingSignOutToaster.dismiss()

@@ -19,7 +19,6 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.repository.CartRepository
-import coffee.fore2.fore.data.repository.UserRepository as UserLoginState
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.loginV2.LoginNavLink
 import coffee.fore2.fore.screens.loginV2.LoginNavLinkType
@@ -271,7 +270,7 @@ class VoucherDetailFragment : BaseFragment(false), ScreenContract {
 			UserRepository.LoginStatus.LOGIN -> observeVouchers()
 			UserRepository.LoginStatus.NOT_LOGIN -> navigateToLogin()
 			UserRepository.LoginStatus.UNCHECKED -> disposables.add(
-				UserLoginState.loginStatusSubject
+				UserRepository.loginStatusSubject
 					.filter { it != UserRepository.LoginStatus.UNCHECKED }
 					.subscribe({
 						if (it == UserRepository.LoginStatus.NOT_LOGIN)

@@ -26,7 +26,7 @@ import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
 import coffee.fore2.fore.data.repository.VoucherRepository
 import coffee.fore2.fore.screens.loginV2.LoginNavLink
 import coffee.fore2.fore.screens.loginV2.LoginNavLinkType
-import coffee.fore2.fore.utils.CatalogData as TimeZoneUtils
+import coffee.fore2.fore.utils.CatalogData
 import coffee.fore2.fore.utils.hideFragmentKeyboard
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
@@ -259,7 +259,7 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
                     // zone. For example, with an app offset of +7h and a device offset of 0h,
                     // 7·3600000 ms is added. Only raw offsets are used, so daylight saving is not
                     // counted.
-                    now.add(Calendar.MILLISECOND, TimeZoneUtils.jakartaTimeZone.rawOffset - now.timeZone.rawOffset)
+                    now.add(Calendar.MILLISECOND, CatalogData.jakartaTimeZone.rawOffset - now.timeZone.rawOffset)
                     VoucherRepository.now = now
                     navigateUp()
                 }
@@ -301,7 +301,7 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
     override fun onDestroy() {
         // Current time shifted into the app's time zone
         val now = Calendar.getInstance()
-        now.add(Calendar.MILLISECOND, TimeZoneUtils.jakartaTimeZone.rawOffset - now.timeZone.rawOffset)
+        now.add(Calendar.MILLISECOND, CatalogData.jakartaTimeZone.rawOffset - now.timeZone.rawOffset)
         VoucherRepository.now = now
         // The timestamp is set before saving, so the save records when the list was last seen.
         VoucherRepository.saveLastSeenVoucher()
@@ -318,7 +318,7 @@ class VoucherListFragment : ScreenTrackingFragment(false) {
         disposables.clear()
         // Current time shifted into the app's time zone
         val now = Calendar.getInstance()
-        now.add(Calendar.MILLISECOND, TimeZoneUtils.jakartaTimeZone.rawOffset - now.timeZone.rawOffset)
+        now.add(Calendar.MILLISECOND, CatalogData.jakartaTimeZone.rawOffset - now.timeZone.rawOffset)
         VoucherRepository.now = now
         VoucherRepository.saveLastSeenVoucher()
         val isCartDelivery = isSourceFromCart()

@@ -14,7 +14,7 @@ import coffee.fore2.fore.imageloader.ImageLoaderManager
 
 import databinding.AnnuallyCampaignBinding
 
-import coffee.fore2.fore.imageloader.ImageRequestBuilder as ImageLoadData
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 
 import html.HtmlUtils
 
@@ -62,7 +62,7 @@ class AnnuallyCampaign @JvmOverloads constructor(
      * empty and only an error is logged, while the button text is still applied.
      */
     fun set(imagePath: kotlin.String, buttonText: kotlin.String) {
-        ImageLoadData().apply {
+        ImageRequestBuilder().apply {
             this.setContext(context)
             this.setPath(imagePath)
             this.setTarget(ctaImage)

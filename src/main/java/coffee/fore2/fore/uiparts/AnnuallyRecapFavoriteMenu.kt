@@ -15,7 +15,7 @@ import coffee.fore2.fore.R
 
 import databinding.AnnuallyRecapFavoriteMenuBinding
 
-import coffee.fore2.fore.imageloader.ImageRequestBuilder as ImageLoadData
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 
 /**
  * Container view that shows the favourite drink plus optional second and third places; call
@@ -43,7 +43,7 @@ class AnnuallyRecapFavoriteMenu @JvmOverloads constructor(
         viewBinding.favoritedDrinkText.text = favoritedDrink
         viewBinding.favoritedCount.text = favoritedCount
 
-        val imageLoadData = ImageLoadData()
+        val imageLoadData = ImageRequestBuilder()
 
         imageLoadData.context = context
         imageLoadData.url = imageUrl

@@ -15,7 +15,7 @@ import coffee.fore2.fore.imageloader.ImageLoadTransformationType
 
 import databinding.AnnuallyRecapFavoriteStoreBinding
 
-import coffee.fore2.fore.imageloader.ImageRequestBuilder as ImageLoadData
+import coffee.fore2.fore.imageloader.ImageRequestBuilder
 
 class AnnuallyRecapFavoriteStore @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class AnnuallyRecapFavoriteStore @JvmOverloads constructor(
         viewBinding.storeName.text = storeName
         viewBinding.orderCountText.text = count
 
-        val imageLoadData = ImageLoadData()
+        val imageLoadData = ImageRequestBuilder()
 
         imageLoadData.context = context
         imageLoadData.url = imageUrl

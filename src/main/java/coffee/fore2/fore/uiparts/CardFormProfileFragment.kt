@@ -18,7 +18,7 @@ import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.databinding.CardFormProfileBinding
 import coffee.fore2.fore.utils.AppUtils
 import coffee.fore2.fore.viewmodel.ProfileViewModel
-import coffee.fore2.fore.uiparts.BirthDatePickerDialog as ActionDialog
+import coffee.fore2.fore.uiparts.BirthDatePickerDialog
 import coffee.fore2.fore.uiparts.GenderSelectionDialog
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -45,7 +45,7 @@ class CardFormProfileFragment : Fragment() {
     val disposables = CompositeDisposable()
     val subject = PublishSubject.create<Unit>()
     var genderDialog: GenderSelectionDialog? = null
-    var calendarDialog : ActionDialog? = null
+    var calendarDialog : BirthDatePickerDialog? = null
 
     var selectedBirthDate: Calendar? = null
     var selectedGender: Gender? = null
@@ -152,7 +152,7 @@ class CardFormProfileFragment : Fragment() {
                 return
             }
 
-            calendarDialog = ActionDialog(requireContext()).apply {
+            calendarDialog = BirthDatePickerDialog(requireContext()).apply {
                 setupDialog(it)
                 onDatePicked.subscribe {
                     selectedBirthDate = it

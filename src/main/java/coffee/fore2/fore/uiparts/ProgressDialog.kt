@@ -8,7 +8,7 @@ import coffee.fore2.fore.R
 import databinding.DialogProgressBinding
 import databinding.DialogProgressPosBinding
 import app.adapter.MultiTypeAdapter
-import coffee.fore2.fore.utils.SpacingDecoration as SpacingItemDecoration
+import coffee.fore2.fore.utils.SpacingDecoration
 import viewbinding.DialogProgressRemoteBinding
 
 class ProgressDialog : BaseBottomSheetDialog {
@@ -68,7 +68,7 @@ class ProgressDialog : BaseBottomSheetDialog {
 
         // getDimension returns pixels as a float. toInt() truncates it.
         val padding = context.resources.getDimension(R.dimen.outer_padding).toInt()
-        val decoration = SpacingItemDecoration(padding, 0)
+        val decoration = SpacingDecoration(padding, 0)
         val layoutManager = GridLayoutManager(context, 3)
 
         binding.loader.adapter = multiTypeAdapter

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.uiparts
 
-import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter as ItemListAdapter
+import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -40,7 +40,7 @@ class StoreInfoBottomSheet(context: Context, val variant: Int) :
     var busyWarning: BusyWarningView? = null
     var firstCard: CardView? = null
     var secondCard: CardView? = null
-    var listAdapter: ItemListAdapter? = null
+    var listAdapter: SelectCourierRecyclerAdapter? = null
     var thirdCard: CardView? = null
     var bag: CompositeDisposable? = null
     var shimmerLayout: ShimmerFrameLayout? = null
@@ -54,7 +54,7 @@ class StoreInfoBottomSheet(context: Context, val variant: Int) :
         if (variant == 1) {
             listItems = emptyList()
             title = ""
-            val adapter = ItemListAdapter()
+            val adapter = SelectCourierRecyclerAdapter()
             listAdapter = adapter
             // A subject is created here but not kept
             io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()

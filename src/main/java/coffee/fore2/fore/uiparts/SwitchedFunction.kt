@@ -24,7 +24,7 @@ import coffee.fore2.fore.uiparts.quickLogin.ModalBottomPin
 import coffee.fore2.fore.uiparts.quickLogin.ModalQuickLogin
 import coffee.fore2.fore.uiparts.quickLogin.OtpCompletionAction
 import coffee.fore2.fore.uiparts.quickLogin.QuickLoginClickAction
-import coffee.fore2.fore.utils.FormatUtils as DeviceUtils
+import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.viewmodel.LoginViewModel
 import coffee.fore2.fore.viewmodel.ResultCallback as MultiActionCallback
 import coffee.fore2.fore.viewmodel.MultiActionCallback as ResponseHandler
@@ -153,7 +153,7 @@ class SwitchedFunction(
                         true,
                         referralCode = referralCode,
                         countryId = countryId,
-                        deviceId = DeviceUtils.getUniqueId(applicationContext),
+                        deviceId = FormatUtils.getUniqueId(applicationContext),
                         onTokenReceived = ResponseHandler(viewModel, 0),
                         callback = ResultCallback(viewModel, onSuccess, onError),
                     )

@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import coffee.fore2.fore.data.repository.UserRepository as SessionManager
+import coffee.fore2.fore.data.repository.UserRepository
 import app.format.CurrencyConfig
 import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.R
@@ -205,7 +205,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
     private val storeDistance = MediatorLiveData<Float>()
 
     private val isLoggedIn =
-        MutableLiveData(SessionManager.isLoggedIn)
+        MutableLiveData(UserRepository.isLoggedIn)
 
     private var locationDisposable: Disposable? = null
 
@@ -292,7 +292,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
             }
         )
 
-        isLoggedIn.value = SessionManager.isLoggedIn
+        isLoggedIn.value = UserRepository.isLoggedIn
 
         deliveryReachableStatus.addSource(cartOrderLiveData) { cartOrder ->
             this.deliveryReachableStatus.value = cartOrder.deliveryReachableStatus
@@ -742,7 +742,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
     fun initCheckoutData(callback: ((Boolean) -> Unit)?) {
         // RESET
         selectedAddress.value = AddressModel()
-        isLoggedIn.value = SessionManager.isLoggedIn
+        isLoggedIn.value = UserRepository.isLoggedIn
 
         val lang = LanguageRepository
 

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
 import coffee.fore2.fore.data.model.ProductModel
-import coffee.fore2.fore.data.repository.LanguageHelper as ZLanguageHelper
+import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.AppUtils
 import kotlin.Function4
@@ -37,7 +37,7 @@ class FavoriteToggleHandler(
                         // With no error object, a generic localized message is emitted instead.
                         val msg = AppUtils.getStringResource(viewModel.context, 2132020529, "getString(...)", "value", "value")
                         val errText = AppUtils.createLocalizedText(msg, msg)
-                        AppUtils.emitError("", errText, errText.resolve(ZLanguageHelper.selectedLanguage), viewModel.errorSubject)
+                        AppUtils.emitError("", errText, errText.resolve(LanguageHelper.selectedLanguage), viewModel.errorSubject)
                     }
                 }
                 // The list is pushed to the visible items on both success and failure.
@@ -63,7 +63,7 @@ class FavoriteToggleHandler(
                         list.add(product)
                         val msg = AppUtils.getStringResource(viewModel.context, 2132020529, "getString(...)", "value", "value")
                         val errText = AppUtils.createLocalizedText(msg, msg)
-                        AppUtils.emitError("", errText, errText.resolve(ZLanguageHelper.selectedLanguage), viewModel.errorSubject)
+                        AppUtils.emitError("", errText, errText.resolve(LanguageHelper.selectedLanguage), viewModel.errorSubject)
                     }
                 }
                 viewModel.visibleItemsLive.value = list

@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import app.model.SubscriptionActiveModel as ActiveData
-import coffee.fore2.fore.data.repository.payments.GopayHandler as WalletAvailability
+import coffee.fore2.fore.data.repository.payments.GopayHandler
 import app.wallet.ExperimentFlags as WalletStatus
 
 class PaymentViewModel(application: Application) : AndroidViewModel(application) {
@@ -94,7 +94,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
                 return
             }
         }
-        if (paymentMethodId == 4 && WalletAvailability.isSupported()) {
+        if (paymentMethodId == 4 && GopayHandler.isSupported()) {
             val model: PaymentMethodModel? = PaymentRepository.getPaymentMethod(4)
             if (model?.isAvailable == true) {
                 paymentLiveData.setValue(4)
@@ -293,7 +293,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
 // The wallet and subscription members under the names this view model uses: GoPay (4) is
 // supported once its account is enabled, ShopeePay (35) is ready once enabled, and the retry date
 // of an unpaid plan is the active subscription's next retry date.
-private fun WalletAvailability.isSupported() = isEnabled()
+private fun GopayHandler.isSupported() = isEnabled()
 private val WalletStatus.isReady get() = isWalletEnabled
 private val ActiveData.payment get() = subData
 private val app.model.SubDataModel.retryDate get() = nextRetryDate

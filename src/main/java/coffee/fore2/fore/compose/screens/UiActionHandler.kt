@@ -17,10 +17,10 @@ import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.CartItemFactory
 import coffee.fore2.fore.data.model.giftvoucher.GiftMainModel
-import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel as GiftVoucherModel
+import coffee.fore2.fore.data.model.giftvoucher.ReceiveGiftModel
 import coffee.fore2.fore.data.repository.LanguageRepository
 import navigation.DeepLinkHandler
-import coffee.fore2.fore.data.repository.OrderRepository as OrderHistoryRepository
+import coffee.fore2.fore.data.repository.OrderRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.AddressListFragment
@@ -67,7 +67,7 @@ import models.Banner
 import org.json.JSONObject
 import api.ApiRequest
 import app.network.handlers.ResponseListener
-import coffee.fore2.fore.data.repository.payments.GopayHandler as GopayRepository
+import coffee.fore2.fore.data.repository.payments.GopayHandler
 import coffee.fore2.fore.viewmodel.variants
 
 /**
@@ -348,7 +348,7 @@ class UiActionHandler(
             }
             9 -> {
                 val fragment = receiver as OrderHistoryFilterFragment
-                val orderMethod = if (OrderHistoryRepository.isOrderMethodFilterDisabled()) {
+                val orderMethod = if (OrderRepository.isOrderMethodFilterDisabled()) {
                     OrderMethod.NONE
                 } else {
                     // first throws NoSuchElementException when no item is selected, so the filter
@@ -531,7 +531,7 @@ class UiActionHandler(
                 (receiver as DialogVariant).dismiss()
             }
             21 -> {
-                val voucherList = p1 as List<GiftVoucherModel>?
+                val voucherList = p1 as List<ReceiveGiftModel>?
                 val fragment = receiver as GiftVoucherCollectionChildFragment
                 // The !! throws when the observed list is null, so this observer expects a
                 // non-null list.
@@ -540,7 +540,7 @@ class UiActionHandler(
                 fragment.collectionRecycleView.visibility = if (voucherList.isEmpty()) View.GONE else View.VISIBLE
             }
             22 -> {
-                val validVouchers = p1 as List<GiftVoucherModel>
+                val validVouchers = p1 as List<ReceiveGiftModel>
                 val fragment = receiver as GiftVoucherHistoryFragment
                 fragment.historyAdapter.setItems(validVouchers)
                 fragment.updateEmptyState(validVouchers)
@@ -615,9 +615,9 @@ class UiActionHandler(
                 fragment.loadingDialog?.dismiss()
                 // Unlinking is only sent when an account is linked and the fragment still has a
                 // context. The modal is dismissed either way.
-                if (GopayRepository.accountId != null && fragment.context != null) {
+                if (GopayHandler.accountId != null && fragment.context != null) {
                     // POST midtrans/account/unlink through the wallet handler; the screen closes once it succeeds.
-                    GopayRepository.unlinkAccount { success, _ -> if (success) coffee.fore2.fore.utils.navigateUp(fragment) }
+                    GopayHandler.unlinkAccount { success, _ -> if (success) coffee.fore2.fore.utils.navigateUp(fragment) }
                 }
             }
             else -> {

@@ -48,7 +48,7 @@ import app.model.HomeSubstoryModel
 import app.model.InboxNotifItemModel as NotificationModel
 import app.model.ItemListHolder as NotificationPageModel
 import app.model.QrPaymentModel as PaymentRedirectModel
-import coffee.fore2.fore.data.repository.OrderFaqRepository as FaqCache
+import coffee.fore2.fore.data.repository.OrderFaqRepository
 import app.model.HomeUserModel as ProfileSummary
 import app.model.BannerModel as PromoBanner
 import app.model.SplashVideoModel
@@ -57,13 +57,11 @@ import pin.PinCallback
 import rewards.LoyaltyCategoryModel
 import rewards.LoyaltyHistoryModel
 import rewards.RewardDetail
-import coffee.fore2.fore.data.model.ProfileModelParser as SessionParser
-import coffee.fore2.fore.data.repository.UserRepository as PinRepositoryState
-import coffee.fore2.fore.data.repository.UserRepository as PreferenceUtil
+import coffee.fore2.fore.data.repository.UserRepository
 import store.StoreParser
 import coffee.fore2.fore.data.repository.VoucherCallback
 import parsers.ProductParser
-import coffee.fore2.fore.data.model.VoucherJsonParser as ReceivedVoucherParser
+import coffee.fore2.fore.data.model.VoucherJsonParser
 import kotlinx.coroutines.launch
 
 /**
@@ -302,9 +300,9 @@ class ApiResponseHandler2(
             response.json().optJSONObject("payload")?.let {
                 // Order matters: the value and flag are set before notifying the subject, so
                 // subscribers read the new session.
-                PinRepositoryState.value = SessionParser.parse(it)
-                PinRepositoryState.flag = true
-                PinRepositoryState.profileSubject.onNext(PinRepositoryState.value)
+                UserRepository.value = ProfileModelParser.parse(it)
+                UserRepository.flag = true
+                UserRepository.profileSubject.onNext(UserRepository.value)
             }
         }
         val error = EndpointError.fromResponse(response)
@@ -359,7 +357,7 @@ class ApiResponseHandler2(
                             list.add(group)
                             // Each group is cached as soon as it is parsed, so the cache is
                             // updated even if a later element fails.
-                            FaqCache.put(group)
+                            OrderFaqRepository.put(group)
                         }
                     }
                 }
@@ -384,7 +382,7 @@ class ApiResponseHandler2(
                     it.optJSONObject(i)?.let { jsonObject ->
                         FaqGroupModel.fromJson(jsonObject).also { group ->
                             list.add(group)
-                            FaqCache.put(group)
+                            OrderFaqRepository.put(group)
                         }
                     }
                 }
@@ -406,7 +404,7 @@ class ApiResponseHandler2(
                     it.optJSONObject(i)?.let { jsonObject ->
                         FaqGroupModel.fromJson(jsonObject).also { group ->
                             list.add(group)
-                            FaqCache.put(group)
+                            OrderFaqRepository.put(group)
                         }
                     }
                 }
@@ -441,7 +439,7 @@ class ApiResponseHandler2(
                 voucherCount = payload.optInt("is_receive_voucher_exists")
                 payload.optJSONArray("receive_voucher")?.let { array ->
                     for (i in 0 until array.length()) {
-                        voucherList.add(ReceivedVoucherParser.parse(array.getJSONObject(i)))
+                        voucherList.add(VoucherJsonParser.parse(array.getJSONObject(i)))
                     }
                 }
             }
@@ -528,7 +526,7 @@ class ApiResponseHandler2(
                 }
                 // Saving and broadcasting only happen with a payload present, so failed calls
                 // never reset stored values.
-                PreferenceUtil.saveProfile(profile)
+                UserRepository.saveProfile(profile)
                 PointsStore.newVoucherTotal = voucher
                 // The total is stored before being emitted, so a subscriber reading PointsStore
                 // sees the same value.

@@ -17,7 +17,7 @@ import callbacks.AddressSelectionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.handlers.ResponseListener
-import coffee.fore2.fore.data.repository.RepositoryLoginObserver.Companion as ErrorHandlers
+import coffee.fore2.fore.data.repository.RepositoryLoginObserver
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.IOException
 
@@ -37,12 +37,12 @@ object MapRepository {
         PermissionHelper.permissionSubject.filter(RepositoryLoginObserver.testerForSpinner)
             .subscribe(
                 RepositoryLoginObserver.pinStatusResetter,
-                ErrorHandlers.defaultErrorConsumer
+                RepositoryLoginObserver.defaultErrorConsumer
             )
         PermissionHelper.permissionStatusSubject.filter(RepositoryLoginObserver.subscriptionStatusHandler)
             .subscribe(
                 RepositoryLoginObserver.loginPaymentHandler,
-                ErrorHandlers.defaultErrorConsumer
+                RepositoryLoginObserver.defaultErrorConsumer
             )
     }
 

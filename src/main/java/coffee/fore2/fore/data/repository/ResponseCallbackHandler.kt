@@ -41,7 +41,6 @@ import app.model.UserNotifSettingModel
 import java.util.Calendar
 import org.json.JSONArray
 import org.json.JSONObject
-import coffee.fore2.fore.data.model.ProfileModelParser as PayloadParser
 import purchasable.PackageTransactionHistory
 import referral.MissionStep
 import referral.ReferralHistoryItem as ReferralInfo
@@ -722,7 +721,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                     // The payload is parsed only when present. Otherwise the callback gets null
                     // together with the success flag.
                     qrCodeScanner = r.json().optJSONObject("payload")?.let {
-                        PayloadParser.parse(it)
+                        ProfileModelParser.parse(it)
                     }
                 }
                 val errorModel = EndpointError.fromResponse(r)

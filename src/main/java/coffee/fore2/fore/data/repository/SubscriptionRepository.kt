@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.handlers.ResponseListener
 import app.model.SubscriptionActiveModel
-import coffee.fore2.fore.data.repository.RepositoryLoginObserver.Companion as Schedulers
+import coffee.fore2.fore.data.repository.RepositoryLoginObserver
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONObject
@@ -49,7 +49,7 @@ object SubscriptionRepository {
             if (allowedPlanIds.contains(payment)) quantity = payment
         }
         PaymentRepository.selectionSubject
-            .subscribe(RepositoryLoginObserver.subscriptionCartUpdater, Schedulers.errorHandler)
+            .subscribe(RepositoryLoginObserver.subscriptionCartUpdater, RepositoryLoginObserver.errorHandler)
     }
 
     fun isExpired(order: SubscriptionActiveModel): Boolean {

@@ -1,13 +1,13 @@
 package coffee.fore2.fore.network.responsehandler
 
 import android.view.View
-import coffee.fore2.fore.data.repository.IntentHelper as AppStoreHelper
+import coffee.fore2.fore.data.repository.IntentHelper
 
 /**
  * Update button for the deprecated version notice; opens this app's store page.
  */
 object VersionDeprecatedUpdateListener : (View) -> Unit {
     override fun invoke(view: View) {
-        AppStoreHelper.openAppPage("coffee.fore2.fore")
+        IntentHelper.openAppPage("coffee.fore2.fore")
     }
 }

@@ -17,7 +17,7 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableCartModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.data.repository.CartRepository
-import coffee.fore2.fore.data.repository.FeatureFlags as FeatureRepository
+import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.PurchasableRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
@@ -222,7 +222,7 @@ class DispatchCallback(val target: Any, val kind: Int) : Consumer<Any>,
                 val status = p0 as UserRepository.LoginStatus?
                 if (status != UserRepository.LoginStatus.LOGIN) {
                     fragment.navigateToLogin()
-                } else if (!FeatureRepository.isEnabled("fore_loyalty")) {
+                } else if (!FeatureFlags.isEnabled("fore_loyalty")) {
                     NavigationUtils.navigate(
                         fragment,
                         R.id.loyaltyFragment,

@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import coffee.fore2.fore.compose.screens.LoyaltyDetailPointTotalState
 import coffee.fore2.fore.compose.screens.LoyaltyDetailScreenState
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
-import coffee.fore2.fore.data.repository.ApiResponseHandler2 as SharedRepositoryState
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.ResultHandler
 import coffee.fore2.fore.screens.ScreenContract
@@ -70,7 +69,7 @@ class LoyaltyProductFragment : ScreenTrackingFragment(false), ScreenContract {
         val onComplete = ResultHandler(this, 8)
         val cachedInfo = viewModel.loyaltyInfo.value
         val handler = RewardDetailHandler(4, onComplete, viewModel)
-        val responseState = SharedRepositoryState(handler, 26)
+        val responseState = ApiResponseHandler2(handler, 26)
         // For example, productId 15 gives "loyalty/reward/detail/15".
         val url = "loyalty/reward/detail/$id"
         val request = ApiRequest(RequestMethod.GET, url, null, false)

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.adapters.ResultHandler
 import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.data.repository.IntentHelper
-import coffee.fore2.fore.data.repository.UserRepository as ProfileRepository
+import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.PaymentResultHandler
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
@@ -62,7 +62,7 @@ class OVO3LinkFragmentAction(private val fragment: OVO3LinkFragment, private val
 			4 -> {
 				(it as Boolean)
 				// Unchecking clears the number, which also disables the activate button.
-				fragment.phoneViewModel.setNumber(if (it) ProfileRepository.currentProfile.phoneNumber else "")
+				fragment.phoneViewModel.setNumber(if (it) UserRepository.currentProfile.phoneNumber else "")
 			}
 			else -> {
 				(it as Boolean)

@@ -15,7 +15,7 @@ import coffee.fore2.fore.uiparts.InputText
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
-import coffee.fore2.fore.data.repository.payments.OvoHandler as PaymentConstants
+import coffee.fore2.fore.data.repository.payments.OvoHandler
 
 /**
  * Screen for linking an OVO wallet; reads its logo and checkout target from fragment arguments.
@@ -73,10 +73,10 @@ class OVOLinkFragment : ScreenTrackingFragment(false) {
 
         // The number is only read when linked, which is why the non-null assertion is used here;
         // otherwise it is fetched asynchronously.
-        if (PaymentConstants.hasOvoNumber()) {
-            ovoInputNumber.setContent(PaymentConstants.ovoNumber!!)
+        if (OvoHandler.hasOvoNumber()) {
+            ovoInputNumber.setContent(OvoHandler.ovoNumber!!)
         } else {
-            PaymentConstants.fetchOvoNumber(OvoLinkCallback(this, 0))
+            OvoHandler.fetchOvoNumber(OvoLinkCallback(this, 0))
         }
     }
 

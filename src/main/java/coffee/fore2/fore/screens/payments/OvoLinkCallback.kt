@@ -6,7 +6,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.uiparts.ForeToast
-import coffee.fore2.fore.data.repository.payments.OvoHandler as PaymentConstants
+import coffee.fore2.fore.data.repository.payments.OvoHandler
 import toasts.ToastPresenter
 
 /**
@@ -28,9 +28,9 @@ internal class OvoLinkCallback(
             0 -> {
                 // The saved number is read with !! only after this check; calling setContent
                 // without the check would throw when no number is saved.
-                if (PaymentConstants.hasOvoNumber()) {
+                if (OvoHandler.hasOvoNumber()) {
                     val inputNumber = fragment.ovoInputNumber
-                    inputNumber.setContent(PaymentConstants.ovoNumber!!)
+                    inputNumber.setContent(OvoHandler.ovoNumber!!)
                 }
             }
 

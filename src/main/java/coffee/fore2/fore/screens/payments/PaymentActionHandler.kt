@@ -50,7 +50,7 @@ import paymentmodels.CashtagCallback
 import app.callbacks2.CompleteCallback
 import app.adapter.ReviewProductAdapter as ReviewableItemView
 import app.wallet.JeniusHandler
-import coffee.fore2.fore.data.repository.payments.OVO3Handler as Ovo3Handler
+import coffee.fore2.fore.data.repository.payments.OVO3Handler
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -114,7 +114,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           // The loading sheet is dismissed before the unbind starts, so nothing shows progress
           // while that call runs.
           target.loadingDialog?.dismissSheet()
-          Ovo3Handler.unlinkWallet { success, error -> FragmentAction(target, 26)(success, error) }
+          OVO3Handler.unlinkWallet { success, error -> FragmentAction(target, 26)(success, error) }
         }
         3 -> {
           p1 as View

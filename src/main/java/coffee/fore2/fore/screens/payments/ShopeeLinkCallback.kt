@@ -5,7 +5,7 @@ import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.screens.ResultHandler
 import coffee.fore2.fore.network.EndpointManager
-import coffee.fore2.fore.data.repository.ResponseCallbackHandler as RequestHandler
+import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.uiparts.ForeToast
 import app.network.handlers.ResponseListener
 
@@ -57,7 +57,7 @@ class ShopeeLinkCallback(
                     // The feature flag is read on each click, and it picks the SNAP bind-URL
                     // endpoint or the older one.
                     val useSnap = FeatureFlags.isEnabled("shopee_snap")
-                    val handler = RequestHandler(viewModelCallback, 17)
+                    val handler = ResponseCallbackHandler(viewModelCallback, 17)
                     val params = LinkedHashMap<String, Any>()
                     params["phone_link"] = normalizedNumber
                     val request = com.bumptech.glide.ApiRequestFactory.get(

@@ -16,7 +16,7 @@ import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.data.repository.CountryRepository
 import coffee.fore2.fore.data.repository.IntentHelper
-import coffee.fore2.fore.data.repository.PermissionHelper as PermissionRepository
+import coffee.fore2.fore.data.repository.PermissionHelper
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.deeplink_loaders.LoadPurchasableFragment
@@ -223,7 +223,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
             13 -> {
                 val viewModel = target as ProfileViewModel
                 val wasGranted = viewModel.cameraPermissionGranted
-                viewModel.cameraPermissionGranted = PermissionRepository.isGranted("android.permission.CAMERA")
+                viewModel.cameraPermissionGranted = PermissionHelper.isGranted("android.permission.CAMERA")
                 // Open the camera only right after the permission has been granted.
                 if (!wasGranted && viewModel.cameraPermissionGranted) {
                     val intent = Intent("android.media.action.IMAGE_CAPTURE")

@@ -29,7 +29,7 @@ import schedulers.UiSchedulers
 import views.ViewFinder
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.subjects.PublishSubject
-import coffee.fore2.fore.data.model.PaymentResultModel as ResultTable
+import coffee.fore2.fore.data.model.PaymentResultModel
 
 /**
  * Checkout screen for a package purchase; it resets and re-checks the cart each time its view is
@@ -253,7 +253,7 @@ class PurchasableCheckoutFragment : ScreenTrackingFragment(false) {
      * The order is made: its payment result goes on to the payment status screen, or a blu error
      * is reported.
      */
-    private fun paymentSuccess(resultTable: ResultTable) {
+    private fun paymentSuccess(resultTable: PaymentResultModel) {
         if (!resultTable.hasBluError
         ) {
             // Submission waits 500 ms after success; requireView throws if the view is already

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
-import coffee.fore2.fore.data.repository.UserRepository as SessionManager
+import coffee.fore2.fore.data.repository.UserRepository
 
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
@@ -60,7 +60,7 @@ class GiftVoucherOrderViewModel(application: Application) : AndroidViewModel(app
 
     var messageValid = true
 
-    val loggedInValue = MutableLiveData(SessionManager.isLoggedIn())
+    val loggedInValue = MutableLiveData(UserRepository.isLoggedIn())
     val loggedIn: MutableLiveData<Boolean> = loggedInValue
 
     val resultSubject = PublishSubject.create<Unit>()
