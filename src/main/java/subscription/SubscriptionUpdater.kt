@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.compose.ui.graphics.Color
 import app.format.CurrencyConfig
-import app.model.SubscriptionActiveModel as SubData
+import app.model.SubscriptionActiveModel
 import app.model.SubscriptionModel
 import app.wallet.DanaHandler
 import app.wallet.ExperimentFlags
@@ -46,7 +46,7 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
     /**
      * Kind 4 falls into the else branch, which builds the subscription list state.
      */
-    constructor(viewModel: SubscriptionPlanListViewModel?, subData: SubData?, subscriptionId: Int) : this(viewModel, subscriptionId, subData, 4)
+    constructor(viewModel: SubscriptionPlanListViewModel?, subData: SubscriptionActiveModel?, subscriptionId: Int) : this(viewModel, subscriptionId, subData, 4)
 
     constructor(owner: Any?, subscriptionId: Int, payload: Any?, kind: Int) {
         this.kind = kind
@@ -137,7 +137,7 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
                 val subscriptionListScreenState = SubscriptionListScreenState(categories = subscriptionItemList)
                 val viewModel3 = owner as SubscriptionPlanListViewModel
                 viewModel3.listState.value = subscriptionListScreenState
-                val subData = payload as SubData
+                val subData = payload as SubscriptionActiveModel
                 val subscription = subData.active
                 // Any pending change or auto-renew state shows the info panel instead of selecting
                 // a list item.
@@ -231,8 +231,8 @@ private val app.model.VoucherModel.isAvailable get() = isBonus
 // The status under the names this callback reads: the plan data and the last plan update. The
 // renewal state comes from the next plan: 0 none queued (the plan stops), the current plan a
 // renewal, another plan a change.
-private val SubData.active get() = subData
-private val SubData.lastUpdate get() = lastUpdateStatus
+private val SubscriptionActiveModel.active get() = subData
+private val SubscriptionActiveModel.lastUpdate get() = lastUpdateStatus
 private val coffee.fore2.fore.data.model.SubscriptionHistoryLastUpdateModel.paymentMethodName get() = paymentMethod
 private val app.model.SubDataModel.nextSubscriptionId get() = nextPlanId
 private val app.model.SubDataModel.isAutoRenew get() = isActive && nextPlanId != 0

@@ -22,7 +22,7 @@ import coffee.fore2.fore.uiparts.DetailsDialog
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import app.payment.PaymentController
-import app.adapter.ItemViewHolder as SelectionHandler
+import app.adapter.ItemViewHolder
 import org.json.JSONArray
 import org.json.JSONObject
 import store.StoreParser as DimensResources
@@ -74,12 +74,12 @@ class ActionLambda private constructor(
             }
             2 -> {
                 val enabled = p1 as Boolean
-                val handler = target as SelectionHandler
+                val handler = target as ItemViewHolder
                 (handler.controller as PaymentController).updateTextState(argument as String, flag, enabled, false)
             }
             3 -> {
                 val enabled = p1 as Boolean
-                val handler = target as SelectionHandler
+                val handler = target as ItemViewHolder
                 (handler.controller as PaymentController).updateText(argument as String, flag, enabled)
             }
             4 -> {

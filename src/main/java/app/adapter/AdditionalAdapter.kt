@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.adapter.ClickDispatcher2 as ClickDispatcher
+import app.adapter.ClickDispatcher2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -15,7 +15,7 @@ import app.callbacks.CallbackDispatcher
 import app.callbacks.DateUtils
 import app.callbacks.PaymentCommonViews
 import app.adapter.PaymentRowSelection as SelectionHandler
-import app.adapter.ClickHandler as PaymentStateCallback
+import app.adapter.ClickHandler
 import androidx.lifecycle.Observer
 import app.databinding.CheckoutBinding
 import app.model.ProductDetailModel
@@ -173,7 +173,7 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // The state is reset before the asynchronous fetch so that a recycled
                         // holder does not keep showing the previous row's state.
                         views.setState(0, false)
-                        handler.fetchState(PaymentStateCallback(paymentHolder, handler, model, 0))
+                        handler.fetchState(ClickHandler(paymentHolder, handler, model, 0))
                     }
                     2 -> {
                         paymentHolder.bindModel(model, enabled)
@@ -335,7 +335,7 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             )
                                             val bundleHolder = BundleViewHolder(binding)
                                             val listener = CallbackDispatcher(this, 24)
-                                            val clickListener = ClickDispatcher(25, bundleHolder, listener)
+                                            val clickListener = ClickDispatcher2(25, bundleHolder, listener)
                                             // The edit listener is attached once per holder at
                                             // creation, not on every bind.
                                             bundleHolder.editButton.setOnClickListener(clickListener)

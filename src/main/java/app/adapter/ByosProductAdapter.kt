@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.adapter.ClickDispatcher2 as HolderClickListener
+import app.adapter.ClickDispatcher2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.CallbackDispatcher as ItemClickCallback
+import app.callbacks.CallbackDispatcher
 import app.binding.PlaceholderBinding
 import app.format.CurrencyConfig.Companion.formatPrice
 import app.holder.HeaderHolder
@@ -138,7 +138,7 @@ class ByosProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             )
                             holder.run {
                                 (binding.root as CardView).setOnClickListener(
-                                    HolderClickListener(0, this, ItemClickCallback(this@ByosProductAdapter, 3)))
+                                    ClickDispatcher2(0, this, CallbackDispatcher(this@ByosProductAdapter, 3)))
                             }
                             return holder
                         }

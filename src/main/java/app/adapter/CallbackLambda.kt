@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.compose.ToggleButton
 import app.payment.PaymentController
-import app.adapter.ItemViewHolder as SelectionHandler
+import app.adapter.ItemViewHolder
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler
@@ -57,7 +57,7 @@ class CallbackLambda private constructor(
             1 -> {
                 val text = p1 as String
                 val checked = p2 as Boolean
-                val handler = holder as SelectionHandler
+                val handler = holder as ItemViewHolder
                 if (flag) {
                     val amount = (ref as Ref.DoubleRef).element
                     val callback = ActionLambda(handler, text, checked, 2)
@@ -69,7 +69,7 @@ class CallbackLambda private constructor(
             2 -> {
                 val text = p1 as String
                 val checked = p2 as Boolean
-                val handler = holder as SelectionHandler
+                val handler = holder as ItemViewHolder
                 if (flag) {
                     val amount = (ref as Ref.DoubleRef).element
                     val callback = ActionLambda(handler, text, checked, 3)

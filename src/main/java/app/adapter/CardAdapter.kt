@@ -17,7 +17,7 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
 import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.compose.runtime.Composable
-import app.adapter.AddressCard as CatalogData
+import app.adapter.AddressCard
 import coffee.fore2.fore.uiparts.AddressCardCmp
 
 /**
@@ -100,7 +100,7 @@ class CardAdapter(val type: Int) :
                     // setContent replaces the whole composition, so a recycled holder shows only
                     // the current address.
                     composeHolder.composeView.setContent {
-                        CatalogData(
+                        AddressCard(
                             item = address,
                             onClickEdit = onClickEdit,
                             onClickDestroy = onClickDestroy,

@@ -1,7 +1,7 @@
 package app.adapter
 
-import app.adapter.ProductClickData2 as ItemEvent
-import app.adapter.UpdateProductData as CartEvent
+import app.adapter.ProductClickData2
+import app.adapter.UpdateProductData
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -25,11 +25,11 @@ class CatalogAdapter(
     /**
      * The forwarder's kind index selects among these subjects in this order, 0 to 4.
      */
-    val productClicks: PublishSubject<ItemEvent> = PublishSubject.create()
-    val addClicks: PublishSubject<ItemEvent> = PublishSubject.create()
-    val removeClicks: PublishSubject<ItemEvent> = PublishSubject.create()
-    val favoriteClicks: PublishSubject<CartEvent> = PublishSubject.create()
-    val detailClicks: PublishSubject<CartEvent> = PublishSubject.create()
+    val productClicks: PublishSubject<ProductClickData2> = PublishSubject.create()
+    val addClicks: PublishSubject<ProductClickData2> = PublishSubject.create()
+    val removeClicks: PublishSubject<ProductClickData2> = PublishSubject.create()
+    val favoriteClicks: PublishSubject<UpdateProductData> = PublishSubject.create()
+    val detailClicks: PublishSubject<UpdateProductData> = PublishSubject.create()
 
     init {
         val arrayCount = items.size
@@ -41,7 +41,7 @@ class CatalogAdapter(
             val item = holder
 
             // The forwarder kinds must match the cast types in SubjectForwarder: 0 to 2 carry an
-            // ItemEvent, 3 and 4 a CartEvent.
+            // ProductClickData2, 3 and 4 a UpdateProductData.
             item.root.setOnClickListener(ClickDispatcher3(29, ClickAction(10, viewHolder, SubjectForwarder(this, 0)), item))
             item.productImage.setOnClickListener(ClickDispatcher(0, ClickAction(11, SubjectForwarder(this, 1), viewHolder), item))
             item.addButton.setOnClickListener(ClickDispatcher(2, ClickAction(14, SubjectForwarder(this, 2), viewHolder), item))

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.CallbackDispatcher as ItemClickCallback
+import app.callbacks.CallbackDispatcher
 import android.view.View
 import app.binding.DetailBinding
 import loyalty.LoyaltyCategory
@@ -64,7 +64,7 @@ class CategoryAdapter(
             chipLayout.setOnClickListener(
                 ChipClickListener(
                     this,
-                    ItemClickCallback(this@CategoryAdapter, 14),
+                    CallbackDispatcher(this@CategoryAdapter, 14),
                     ScrollToTopCallback(this@CategoryAdapter, 4)
                 )
             )

@@ -37,7 +37,7 @@ import app.model.DeactivateReason
 import app.model.LinkTextModel
 import purchasable.PackageTransactionHistory as PurchasableHistorySummary
 import coffee.fore2.fore.data.model.BYOSProductModel
-import app.model.FaqGroupModel as FaqGroup
+import app.model.FaqGroupModel
 import app.ui.adapters.SelectableChipViewHolder
 import androidx.core.widget.TextViewCompat
 
@@ -117,7 +117,7 @@ class ChangeObserver(
             adapter.notifyDataSetChanged()
          }
          5 -> {
-            val list = value as List<FaqGroup>
+            val list = value as List<FaqGroupModel>
             val faqGroupRecyclerAdapter = (target as FaqOrderFragment).faqGroupRecyclerAdapter
             faqGroupRecyclerAdapter.faqGroups = list
             faqGroupRecyclerAdapter.notifyDataSetChanged()

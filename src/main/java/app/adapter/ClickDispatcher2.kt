@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.View
 import app.callbacks.CallbackDispatcher
-import app.adapter.BannerPagerAdapter as BYOSCompletionCallback
+import app.adapter.BannerPagerAdapter
 import app.model.BannerModel
 import coffee.fore2.fore.data.model.SubsCancelSurveyModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
@@ -31,7 +31,7 @@ class ClickDispatcher2(
             // In cases 1, 2, 16 and 19 to 23, holder is the callback and handler supplies the
             // data.
             1 -> {
-                (holder as BYOSCompletionCallback).listener?.invoke(handler as BannerModel)
+                (holder as BannerPagerAdapter).listener?.invoke(handler as BannerModel)
             }
             // Holder is a function here and receives the survey id, which may be null.
             2 -> {

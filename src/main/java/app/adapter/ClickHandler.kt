@@ -10,7 +10,7 @@ import api.ApiRequest
 import api.ApiResponse
 import app.callbacks.PaymentCommonViews
 import app.databinding.SettingsBinding
-import app.callbacks2.CompleteCallback as FragmentResultCallback
+import app.callbacks2.CompleteCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.EligibleLoyaltyColumn
 import coffee.fore2.fore.compose.EligibleLoyaltySeeAll
@@ -237,7 +237,7 @@ class ClickHandler(
                 val fragment = captureA as OrderHistoryFragment
                 val viewModel = fragment.viewModel
                 val element = captureB as OrderModel
-                viewModel.events.showDialog(element, FragmentResultCallback(11, fragment, element))
+                viewModel.events.showDialog(element, CompleteCallback(11, fragment, element))
                 val createDialog = captureC as coffee.fore2.fore.uiparts.ModalBottomConfirm
                 // The dialog closes right after the cancel is sent, without waiting for its
                 // result.
@@ -305,7 +305,7 @@ class ClickHandler(
                 createDialog.close()
                 val fragment = captureB as PurchasableReceiptFragment
                 val viewModel = fragment.viewModel
-                val callback = FragmentResultCallback(16, fragment, captureC as Context)
+                val callback = CompleteCallback(16, fragment, captureC as Context)
                 val value = viewModel.order.value
                 val resultOrderId = if (value != null) value.orderId else 0
                 // Same guard as the other receipt cancels: no request unless the order id is

@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.uiparts.CountryRadioItem
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Locale
-import app.callbacks.DateUtils as AdapterHelpers
+import app.callbacks.DateUtils
 import views.ViewFinder
 
 /**
@@ -94,7 +94,7 @@ class CountryListAdapter() : RecyclerView.Adapter<CountryItemViewHolder>(), Sect
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryItemViewHolder {
-        val view = AdapterHelpers.inflate(parent, "parent", 2131558557, parent, false)
+        val view = DateUtils.inflate(parent, "parent", 2131558557, parent, false)
         var missingId = 2131362973
         val countryRadioItem = ViewFinder.findChildViewById(2131362973, view) as CountryRadioItem?
         if (countryRadioItem != null) {

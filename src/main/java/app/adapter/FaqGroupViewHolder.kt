@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListLayoutBinding
-import app.adapter.MultiTypeListAdapter as FaqItemAdapter
+import app.adapter.MultiTypeListAdapter
 import app.model.LinkTextModel
 import app.model.FaqGroupModel
 import coffee.fore2.fore.data.model.FaqModel
@@ -22,7 +22,7 @@ class FaqGroupViewHolder(
     /**
      * One inner adapter per holder; its data is replaced on each bind rather than recreated.
      */
-    val adapter = FaqItemAdapter(2, listOf())
+    val adapter = MultiTypeListAdapter(2, listOf())
 
     init {
         with(binding.faqGroupFaqRecyclerView) {

@@ -11,10 +11,10 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBinding
 import app.model.ItemSelectionState
-import app.callbacks.CallbackDispatcher as AdapterCallback
-import app.adapter.AdditionalViewHolder as CatalogState
-import app.adapter.ClickDispatcher2 as ChipClickListener
-import app.adapter.ClickDispatcher3 as IndexedClickListener
+import app.callbacks.CallbackDispatcher
+import app.adapter.AdditionalViewHolder
+import app.adapter.ClickDispatcher2
+import app.adapter.ClickDispatcher3
 import parsers.CountryJsonParser
 import app.listeners.PromoSelectListener
 import colors.ColorResources
@@ -92,7 +92,7 @@ class FilterAdapter private constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             TYPE_CHIP -> {
-                val catalog = holder as CatalogState
+                val catalog = holder as AdditionalViewHolder
                 val model = (items as List<ProductAdditionalModel>)[position]
                 // Selection is compared by additionalId, not by instance, so equal copies still
                 // count as selected.
@@ -162,13 +162,13 @@ class FilterAdapter private constructor(
                     LayoutInflater.from(parent.context),
                     parent
                 )
-                CatalogState(binding.root as ConstraintLayout).apply {
+                AdditionalViewHolder(binding.root as ConstraintLayout).apply {
                     val layout = binding.chipLayout as ConstraintLayout
                     chipLayout = layout
                     chipText = binding.chipText as TextView
-                    val listener = AdapterCallback(this@FilterAdapter, 6)
+                    val listener = CallbackDispatcher(this@FilterAdapter, 6)
                     layout.setOnClickListener(
-                        ChipClickListener(8, this, listener)
+                        ClickDispatcher2(8, this, listener)
                     )
                 }
             }
@@ -180,7 +180,7 @@ class FilterAdapter private constructor(
                 val holder = SelectableChipViewHolder(binding)
                 val innerClickListener = ResultHandler(this@FilterAdapter, 0)
                 holder.chipLayout.setOnClickListener(
-                    IndexedClickListener(8, holder, innerClickListener)
+                    ClickDispatcher3(8, holder, innerClickListener)
                 )
                 // In mode 1, each new holder observes the shared selection LiveData for as long as
                 // the screen's view that holds the list lives; without one, the root view's context

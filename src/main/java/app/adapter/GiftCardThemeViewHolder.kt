@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemButtonBinding
-import app.adapter.CardAdapter as StateController
+import app.adapter.CardAdapter
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
 import androidx.core.content.ContextCompat
@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
  * list starts collapsed.
  */
 class GiftCardThemeViewHolder(
-    controller: StateController,
+    controller: CardAdapter,
     binding: ItemButtonBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     var theme: GiftCardThemeModel? = null

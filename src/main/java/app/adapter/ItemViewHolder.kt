@@ -8,7 +8,7 @@ import app.payment.PaymentController
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import app.payment.ui.MessageWidget
-import app.wallet.FeatureFlags as WalletFlags
+import app.wallet.FeatureFlags
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -134,7 +134,7 @@ class ItemViewHolder(paymentListViewModel: PaymentListViewModel, val view: Const
                         val paymentId = paymentMethodModel.paymentId
                         // Payment id 2 goes to the OVO3 handler while it is enabled
                         val handler: PaymentHandler =
-                            if (paymentId == 2 && WalletFlags.ovo3Enabled) {
+                            if (paymentId == 2 && FeatureFlags.ovo3Enabled) {
                                 PaymentHandlers.ovo3Handler
                             } else {
                                 // Payment ids with no mapped handler fall back to defaultHandler.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerItemBinding
 import app.databinding.ItemButtonBinding
 import loyalty.LoyaltyCategory
-import app.adapter.LoyaltyProductAdapter as OrderListAdapter
+import app.adapter.LoyaltyProductAdapter
 import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 import coffee.fore2.fore.utils.GridSpacingItemDecoration
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -24,14 +24,14 @@ class LoyaltyCategoryViewHolder(binding: ItemButtonBinding) : RecyclerView.ViewH
     val category: LoyaltyCategory? get() = currentCategory
     val categoryNameText: TextView = binding.detailText as TextView
     val categoryItemCountText: TextView = binding.titleText
-    val productAdapter: OrderListAdapter
+    val productAdapter: LoyaltyProductAdapter
     val productClickSubject: PublishSubject<LoyaltyProductModel>
 
     init {
         val rvCatalogProductList: RecyclerView = binding.recyclerList as RecyclerView
         val layoutItemStoreCatalog: View =
             (binding.itemBinding as BannerItemBinding).root as ConstraintLayout
-        this.productAdapter = OrderListAdapter()
+        this.productAdapter = LoyaltyProductAdapter()
 
         // Two columns; left, right and top spacing share one dimension, bottom spacing uses
         // another.

@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.adapter.ClickDispatcher2 as ClickDispatcher
+import app.adapter.ClickDispatcher2
 import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
@@ -20,7 +20,7 @@ import app.callbacks.DateUtils
 import androidx.core.content.ContextCompat
 import app.databinding.CheckItemBinding
 import app.databinding.LinearItemBinding
-import app.databinding.SettingsBinding as PagerBinding
+import app.databinding.SettingsBinding
 import app.databinding.ReferralItemBinding
 import app.databinding.StoreListSearchBinding
 import app.deeplink.DeeplinkViewHolder
@@ -131,7 +131,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                                 // The click listener is set once per holder at creation, not on
                                 // bind, so it must read the bound item from the holder at click
                                 // time rather than capture a position here.
-                                holder.addButton.setOnClickListener(ClickDispatcher(7, holder, listener))
+                                holder.addButton.setOnClickListener(ClickDispatcher2(7, holder, listener))
                                 return holder
                             }
                         }
@@ -199,7 +199,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                                                                     )
                                                                     val holder = GiftOrderHolder(binding)
                                                                     val listener = CallbackDispatcher(this, 9)
-                                                                    holder.container.setOnClickListener(ClickDispatcher(11, holder, listener))
+                                                                    holder.container.setOnClickListener(ClickDispatcher2(11, holder, listener))
                                                                     return holder
                                                                 }
                                                             }
@@ -228,7 +228,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                 val binding = ListLayoutBinding(layout, messageText, 7)
                 val holder = LinkTextViewHolder(binding)
                 val listener = CallbackDispatcher(this, 13)
-                holder.binding.rootView.setOnClickListener(ClickDispatcher(16, listener, holder))
+                holder.binding.rootView.setOnClickListener(ClickDispatcher2(16, listener, holder))
                 holder
             }
             3 -> {
@@ -249,7 +249,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                             val binding = BannerItemBinding(layout, bannerImage, titleText, 6)
                             val holder = TopupItemViewHolder(binding)
                             val listener = CallbackDispatcher(this, 19)
-                            holder.binding.rootView.setOnClickListener(ClickDispatcher(20, listener, holder))
+                            holder.binding.rootView.setOnClickListener(ClickDispatcher2(20, listener, holder))
                             return holder
                         }
                     }
@@ -272,7 +272,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                             // itemView rather than a holder-specific field.
                             val holder: RecyclerView.ViewHolder = PlacePredictionViewHolder(binding)
                             val listener = CallbackDispatcher(this, 21)
-                            holder.itemView.setOnClickListener(ClickDispatcher(23, listener, holder))
+                            holder.itemView.setOnClickListener(ClickDispatcher2(23, listener, holder))
                             return holder
                         }
                     }
@@ -294,7 +294,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                             val binding = DetailBinding(card, productImage, nameText, priceText, card)
                             val holder = ProductRelatedBundleViewHolder(binding)
                             val listener = CallbackDispatcher(this, 25)
-                            holder.card.setOnClickListener(ClickDispatcher(26, holder, listener))
+                            holder.card.setOnClickListener(ClickDispatcher2(26, holder, listener))
                             return holder
                         }
                     }
@@ -328,7 +328,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                                             val timeText = ViewFinder.findChildViewById(2131361863, view) as TextView?
                                             if (timeText != null) {
                                                 val historyLayout = view as LinearLayout
-                                                val binding = PagerBinding(
+                                                val binding = SettingsBinding(
                                                     historyLayout, dateText, discountText, discountLayout,
                                                     itemPriceText, locationText, purchaseStatusText, timeText, historyLayout
                                                 )
@@ -345,7 +345,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
                                                 holder.purchaseStatusText = purchaseStatusText
                                                 holder.discountLayout = discountLayout
                                                 val listener = CallbackDispatcher(this, 26)
-                                                historyLayout.setOnClickListener(ClickDispatcher(27, holder, listener))
+                                                historyLayout.setOnClickListener(ClickDispatcher2(27, holder, listener))
                                                 return holder
                                             }
                                         }

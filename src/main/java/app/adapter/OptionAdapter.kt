@@ -1,7 +1,7 @@
 package app.adapter
 
-import app.adapter.ClickDispatcher2 as ClickListenerWrapper
-import app.adapter.ClickDispatcher3 as IndexedClickListener
+import app.adapter.ClickDispatcher2
+import app.adapter.ClickDispatcher3
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,7 +94,7 @@ class OptionAdapter(val type: Int) :
                                             // not on every bind, so recycling a holder does not
                                             // stack listeners.
                                             viewholder.recommendationButton.setOnClickListener(
-                                                ClickListenerWrapper(24, viewholder, CallbackDispatcher(this, 22))
+                                                ClickDispatcher2(24, viewholder, CallbackDispatcher(this, 22))
                                             )
                                             return viewholder
                                         }
@@ -113,7 +113,7 @@ class OptionAdapter(val type: Int) :
                 val viewHolder = ChipViewHolder(binding)
                 // Chip taps are routed with the holder, so the handler can read the position
                 // stored in selectedId at bind time.
-                viewHolder.chipLayout.setOnClickListener(IndexedClickListener(9, ResultHandler(this, 1), viewHolder))
+                viewHolder.chipLayout.setOnClickListener(ClickDispatcher3(9, ResultHandler(this, 1), viewHolder))
 
                 viewHolder
             }

@@ -1,7 +1,7 @@
 package app.adapter
 
-import app.adapter.ClickDispatcher2 as HolderClickListener
-import app.adapter.PurchasableClickHandler as AppBarOffsetListener
+import app.adapter.ClickDispatcher2
+import app.adapter.PurchasableClickHandler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,7 +74,7 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 result.actionButton.run {
                     // The listener is attached once when the holder is created and finds its row
                     // through the holder, so rebinding a reused holder needs no new listener.
-                    setOnClickListener(HolderClickListener(12, result, CallbackDispatcher(this@OrderListAdapter, 10)))
+                    setOnClickListener(ClickDispatcher2(12, result, CallbackDispatcher(this@OrderListAdapter, 10)))
                 }
                 result
             }
@@ -91,10 +91,10 @@ class OrderListAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 // RecyclerView.
                 PurchasableOrderViewHolder(PurchasableOrderBinding.inflate(LayoutInflater.from(parent.context)))
                     .apply {
-                        packageDetailLayout.setOnClickListener(HolderClickListener(28, this,
-                            AppBarOffsetListener(this@OrderListAdapter, 0)))
-                        buttonAction.setOnClickListener(HolderClickListener(29, this,
-                            AppBarOffsetListener(this@OrderListAdapter, 1)))
+                        packageDetailLayout.setOnClickListener(ClickDispatcher2(28, this,
+                            PurchasableClickHandler(this@OrderListAdapter, 0)))
+                        buttonAction.setOnClickListener(ClickDispatcher2(29, this,
+                            PurchasableClickHandler(this@OrderListAdapter, 1)))
                     }
             }
         }

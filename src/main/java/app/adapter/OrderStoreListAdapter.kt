@@ -1,8 +1,8 @@
 package app.adapter
 
-import app.adapter.ClickDispatcher2 as ActionClickListener
-import app.adapter.OrderSelectForwarder as OrderItemEvent
-import app.adapter.ClickDispatcher3 as HolderClickListener
+import app.adapter.ClickDispatcher2
+import app.adapter.OrderSelectForwarder
+import app.adapter.ClickDispatcher3
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,14 +57,14 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
                 val holder = OrderListViewHolder(binding)
 
                 //Card
-                val cardEvent = OrderItemEvent(this, 0)
+                val cardEvent = OrderSelectForwarder(this, 0)
                 // Tapping the detail text emits the card event; the reorder button below emits a
                 // separate event so the two actions stay distinct.
-                holder.binding.detailText.setOnClickListener(ActionClickListener(21, cardEvent, holder))
+                holder.binding.detailText.setOnClickListener(ClickDispatcher2(21, cardEvent, holder))
 
                 //Reorder button
-                val reorderEvent = OrderItemEvent(this, 1)
-                holder.reorderButton.setOnClickListener(ActionClickListener(22, reorderEvent, holder))
+                val reorderEvent = OrderSelectForwarder(this, 1)
+                holder.reorderButton.setOnClickListener(ClickDispatcher2(22, reorderEvent, holder))
 
                 holder
             }
@@ -76,7 +76,7 @@ class OrderStoreListAdapter(val viewType: Int) : AdapterBase() {
                 holder.selectButton.setOnClickListener(ModelClickHandler(17, holder, selectEvent))
 
                 val itemEvent = StoreItemEvent(this, 1)
-                holder.itemView.setOnClickListener(HolderClickListener(3, holder, itemEvent))
+                holder.itemView.setOnClickListener(ClickDispatcher3(3, holder, itemEvent))
                 holder
 
             }

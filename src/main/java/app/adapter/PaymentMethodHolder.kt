@@ -1,8 +1,8 @@
 package app.adapter
 
-import app.adapter.PaymentMethodViewHolder as PaymentMethodBaseViewHolder
-import app.adapter.ActionLambda as BalanceCheckCallback
-import app.adapter.CallbackLambda as ActionLabelCallback
+import app.adapter.PaymentMethodViewHolder
+import app.adapter.ActionLambda
+import app.adapter.CallbackLambda
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
  * One holder serves three payment layouts, and the constructor picks which one: Blu and OVO3 use
  * PaymentController, Doku uses MessageWidget.
  */
-class PaymentMethodHolder : PaymentMethodBaseViewHolder {
+class PaymentMethodHolder : PaymentMethodViewHolder {
     // 0: Blu, 1: Doku, 2: OVO3
     val kind: Int
     val paymentView: Any
@@ -197,7 +197,7 @@ class PaymentMethodHolder : PaymentMethodBaseViewHolder {
                         if (isRequestInFlight) {
                             // A balance fetch happens only while a request is in flight. A
                             // selected row without one stays in the loading style.
-                            paymentHandler.fetchBalance(customerPayableAmount, BalanceCheckCallback(this@PaymentMethodHolder, subscriptionPayment, paymentMethodModel, 0))
+                            paymentHandler.fetchBalance(customerPayableAmount, ActionLambda(this@PaymentMethodHolder, subscriptionPayment, paymentMethodModel, 0))
                         } else {
                             showLoading("", true, false)
                         }
@@ -268,9 +268,9 @@ class PaymentMethodHolder : PaymentMethodBaseViewHolder {
                     iconButton.visibility = if (!showRadio && canPerformCheck) View.VISIBLE else View.GONE
                     val context = this.context
                     if (selected) {
-                        // Uses ActionLabelCallback, not the subscription-aware handler used for
+                        // Uses CallbackLambda, not the subscription-aware handler used for
                         // Blu, so subscriptionPayment and the model are not passed on.
-                        paymentHandler.fetchLabel(ActionLabelCallback(isRequestInFlight, paymentHandler, customerPayableAmount, this@PaymentMethodHolder, 0))
+                        paymentHandler.fetchLabel(CallbackLambda(isRequestInFlight, paymentHandler, customerPayableAmount, this@PaymentMethodHolder, 0))
                     } else {
                         showActionText(context.getString(R.string.txt_payment_method_check_payment), false, true)
                         reset()

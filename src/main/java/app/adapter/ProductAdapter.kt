@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerItemBinding
 import app.databinding.ItemButtonBinding
 import app.functions.ErrorConsumer
-import app.adapter.LoyaltyProductAdapter as OrderListAdapter
+import app.adapter.LoyaltyProductAdapter
 import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 import loyalty.LoyaltyCategory
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -146,7 +146,7 @@ class ProductAdapter() : RecyclerView.Adapter<LoyaltyCategoryViewHolder>(), Rele
 
         holder.categoryItemCountText.text = itemCountText
 
-        val orderListAdapter: OrderListAdapter = holder.productAdapter
+        val orderListAdapter: LoyaltyProductAdapter = holder.productAdapter
         orderListAdapter.items = category.items
         orderListAdapter.selectedPosition = categoryPosition
         // The whole items list was replaced, so the nested grid is redrawn in full.

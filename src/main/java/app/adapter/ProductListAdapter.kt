@@ -1,7 +1,7 @@
 package app.adapter
 
-import app.adapter.ClickDispatcher2 as HolderClickListener
-import app.adapter.ClickDispatcher3 as ProductClickListener
+import app.adapter.ClickDispatcher2
+import app.adapter.ClickDispatcher3
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.callbacks.CallbackDispatcher as AdapterCallback
+import app.callbacks.CallbackDispatcher
 import app.databinding.CheckItemBinding
 import app.databinding.CheckoutBinding
 import app.format.CurrencyConfig
@@ -181,9 +181,9 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                     )
                                                 }
                                                 val holder = GiftVoucherViewHolder(binding)
-                                                val listener = AdapterCallback(this, 11)
+                                                val listener = CallbackDispatcher(this, 11)
                                                 holder.cardView.setOnClickListener(
-                                                    HolderClickListener(13, holder, listener)
+                                                    ClickDispatcher2(13, holder, listener)
                                                 )
                                                 return holder
                                             }
@@ -206,8 +206,8 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     parent, false
                 )
                 val holder = ProductItemHolder(binding)
-                val listener = AdapterCallback(this, 27)
-                holder.clickableLayout.setOnClickListener(ProductClickListener(2, holder, listener))
+                val listener = CallbackDispatcher(this, 27)
+                holder.clickableLayout.setOnClickListener(ClickDispatcher3(2, holder, listener))
                 holder
             }
         }

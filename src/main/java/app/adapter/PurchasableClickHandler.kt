@@ -1,17 +1,17 @@
 package app.adapter
 
-import app.adapter.OrderListAdapter as PurchasableAdapter
+import app.adapter.OrderListAdapter
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 
 /**
  * clickType 0 sends to itemClicks; any other value goes to actionClicks.
  */
 class PurchasableClickHandler(
-    purchasableAdapter: PurchasableAdapter,
+    purchasableAdapter: OrderListAdapter,
     val clickType: Int
 ) :
     Function1<PurchasableOrderModel, Unit> {
-    val purchasableAdapter: PurchasableAdapter
+    val purchasableAdapter: OrderListAdapter
 
     init {
         this.purchasableAdapter = purchasableAdapter

@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.adapter.ClickDispatcher as HolderClickListener
+import app.adapter.ClickDispatcher
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +20,6 @@ class StarViewHolder(val binding: BannerItemBinding) : RecyclerView.ViewHolder(b
     val starImage: ImageView = binding.content as ImageView
 
     init {
-        starImage.setOnClickListener(HolderClickListener(this, 1))
+        starImage.setOnClickListener(ClickDispatcher(this, 1))
     }
 }

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.callbacks2
 
-import app.adapter.VoidAction as ConfirmAction
+import app.adapter.VoidAction
 import analytics.AnalyticsContext
 import app.appsflyer.AnalyticsTracker
 import app.appsflyer.trackCart
@@ -9,7 +9,7 @@ import android.content.Context
 import android.view.View
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.dravotia.DravoTiaViewModel as CheckoutViewModel
+import app.dravotia.DravoTiaViewModel
 import coffee.fore2.fore.compose.CoachmarkBubble
 import coffee.fore2.fore.compose.CoachmarkState
 import coffee.fore2.fore.compose.InfoCard
@@ -62,7 +62,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import coffee.fore2.fore.viewmodel.PaymentViewModel
-import app.purchase.CartViewModel as PurchasableViewModel
+import app.purchase.CartViewModel
 import app.purchase.PurchaseViewModel
 import wallet.BalanceStore
 import coffee.fore2.fore.data.repository.payments.OvoHandler
@@ -251,7 +251,7 @@ class CompleteCallback(
                 if (position == selectedIndex) {
                     modal.close()
                 } else {
-                    fragment.changeConfirmation.request(ConfirmAction(modal, position, fragment, 3))
+                    fragment.changeConfirmation.request(VoidAction(modal, position, fragment, 3))
                 }
             }
 
@@ -320,7 +320,7 @@ class CompleteCallback(
             20 -> {
                 val result = p1 as Boolean
                 val error = p2 as EndpointError?
-                val viewModel = target as CheckoutViewModel
+                val viewModel = target as DravoTiaViewModel
                 // Loading is cleared before errors are emitted and before the caller is told.
                 viewModel.loading.setValue(false)
                 if (!result) {
@@ -352,7 +352,7 @@ class CompleteCallback(
             24 -> {
                 val result = p1 as Boolean
                 val error = p2 as EndpointError?
-                val viewModel = target as PurchasableViewModel
+                val viewModel = target as CartViewModel
                 // Same order as the checkout case: clear loading, emit an error on failure, then
                 // always invoke the callback with the result.
                 viewModel.loading.setValue(false)
@@ -411,8 +411,8 @@ class CompleteCallback(
 }
 
 // The error streams of the view models kinds 20 and 24 report to.
-private val CheckoutViewModel.errors get() = errorSubject
-private val PurchasableViewModel.errors get() = errorSubject
+private val DravoTiaViewModel.errors get() = errorSubject
+private val CartViewModel.errors get() = errorSubject
 
 // Cancelling the subscription is the repository's delete request; the view model's active
 // subscription holds the plan data under subData.

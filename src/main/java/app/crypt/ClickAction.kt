@@ -16,13 +16,13 @@ import app.adapter.CallbackLambda
 import app.adapter.CatalogItemViewHolder
 import app.adapter.AdditionalCategoryViewHolder
 import app.adapter.ChipViewHolder
-import app.adapter.MultiTypeListAdapter as ChoiceRecyclerAdapter
+import app.adapter.MultiTypeListAdapter
 import app.adapter.CountryItemViewHolder
 import app.adapter.ItemViewHolder
 import app.adapter.ModelClickHandler
 import app.adapter.OrderDetailForwarder
 import app.adapter.OrderFaqViewHolder
-import app.adapter.PaymentMethodHolder as PaymentMethodViewHolder
+import app.adapter.PaymentMethodHolder
 import app.adapter.ProductClickData
 import coffee.fore2.fore.adapters.SelectCourierRecyclerAdapter
 import app.adapter.StoreListViewHolder
@@ -31,8 +31,8 @@ import app.adapter.UpdateProductData
 import app.callbacks.CallbackDispatcher
 import api.ApiResponse
 import app.payment.PaymentController
-import app.wallet.BluHandler as BluHolder
-import app.wallet.JeniusHandler as JeniusHolder
+import app.wallet.BluHandler
+import app.wallet.JeniusHandler
 import app.wallet.CashtagCallback
 import app.wallet.PaymentHandler
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler as WalletHandler
@@ -86,7 +86,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
             }
             5 -> {
                 v as Boolean
-                firstArg as PaymentMethodViewHolder
+                firstArg as PaymentMethodHolder
                 val viewModel = firstArg.paymentListViewModel
                 // The amount is taken only for Samsung Pay models and is 0.0 otherwise. It sits in
                 // a DoubleRef so the provider lambda shares the same holder.
@@ -122,7 +122,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
             }
             6 -> {
                 v as Boolean
-                firstArg as PaymentMethodViewHolder
+                firstArg as PaymentMethodHolder
                 val model = firstArg.paymentListViewModel
                 // Same flow as case 5, but for the Jenius radio button, with provider tag 2 and
                 // the Jenius confirm-button call.
@@ -220,7 +220,7 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
             }
             15 -> {
                 v as RadioItem
-                (firstArg as ChoiceRecyclerAdapter).subject.onNext(secondArg as RadioItem)
+                (firstArg as MultiTypeListAdapter).subject.onNext(secondArg as RadioItem)
             }
             16 -> {
                 v as SelectCourierItem
@@ -240,8 +240,8 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 // is null.
                 if (v.isSuccessful) {
                     val number = firstArg as String?
-                    BluHolder.number = number
-                    BluHolder.subject.onNext(number)
+                    BluHandler.number = number
+                    BluHandler.subject.onNext(number)
                 }
                 (secondArg as PaymentHandler).onResult(
                     v.isSuccessful,
@@ -252,8 +252,8 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 v as ApiResponse
                 if (v.isSuccessful) {
                     val number = firstArg as String?
-                    BluHolder.number = number
-                    BluHolder.subject.onNext(number)
+                    BluHandler.number = number
+                    BluHandler.subject.onNext(number)
                 }
                 (secondArg as PaymentHandler).onResult(
                     v.isSuccessful,
@@ -264,9 +264,9 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 v as ApiResponse
                 if (v.isSuccessful) {
                     val cashtag = firstArg as String?
-                    JeniusHolder.cashtag = cashtag
+                    JeniusHandler.cashtag = cashtag
                     // A null cashtag is still stored, but it is published only when non-null.
-                    cashtag?.let { JeniusHolder.subject.onNext(it) }
+                    cashtag?.let { JeniusHandler.subject.onNext(it) }
                 }
                 (secondArg as CashtagCallback).onResult(
                     v.isSuccessful,
@@ -277,8 +277,8 @@ class ClickAction(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) :
                 v as ApiResponse
                 if (v.isSuccessful) {
                     val cashtag = firstArg as String?
-                    JeniusHolder.cashtag = cashtag
-                    cashtag?.let { JeniusHolder.subject.onNext(it) }
+                    JeniusHandler.cashtag = cashtag
+                    cashtag?.let { JeniusHandler.subject.onNext(it) }
                 }
                 (secondArg as CashtagCallback).onResult(
                     v.isSuccessful,

@@ -14,7 +14,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.HomeCallback
 import coffee.fore2.fore.screens.giftvoucher.GiftVoucherClaimCallback
 import loyalty.LoyaltyViewModel
-import app.dravotia.ResultHandler as FunctionClickListener
+import app.dravotia.ResultHandler
 
 class ResultHandler2(private val captured1:Any?,private val captured2:Any?,private val captured3:Any?,private val mode:Int):AddressSelectionHandler {
 
@@ -88,7 +88,7 @@ class ResultHandler2(private val captured1:Any?,private val captured2:Any?,priva
                 }
                 // When the first step fails, purchasables are fetched again with the delivery
                 // type, and the result goes to the home callback.
-                val ListListener = FunctionClickListener(10,onHomeCallback,mainCallback)
+                val ListListener = ResultHandler(10,onHomeCallback,mainCallback)
                 purchaseViewModel.repository.fetchPurchasable("delivery", ListListener)
             }
         }

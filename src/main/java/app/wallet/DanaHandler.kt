@@ -1,7 +1,7 @@
 package app.wallet
 
 import api.ApiRequest
-import app.dana.DanaUserProfileModel as DanaUserProfile
+import app.dana.DanaUserProfileModel
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
@@ -12,7 +12,7 @@ object DanaHandler {
     /**
      * Null means no linked account; isLinked depends on that.
      */
-    var danaUser = null as DanaUserProfile?
+    var danaUser = null as DanaUserProfileModel?
 
     init {
         UserRepository.loginStatusSubject.subscribe(LoginStatusConsumer.danaLoginReset, LoginStatusConsumer.danaError)

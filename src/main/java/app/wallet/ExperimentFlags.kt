@@ -7,7 +7,7 @@ import coffee.fore2.fore.data.repository.FeatureFlags as ConfigRepository
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.network.EndpointManager
-import app.wallet.WalletResponseHandler as CallbackAdapter
+import app.wallet.WalletResponseHandler
 
 object ExperimentFlags {
     val tokenPrefixes = listOf("shptkn021", "shptkn100")
@@ -59,7 +59,7 @@ object ExperimentFlags {
         // fetch.
         val isSnap = ConfigRepository.isFlagEnabled("shopee_snap")
         val request = ApiRequest(RequestMethod.GET, if (isSnap) "shopee-pay/snap/balance" else "shopee-pay/balance")
-        request.setResponseListener(ResponseListener(CallbackAdapter(onComplete, 3)))
+        request.setResponseListener(ResponseListener(WalletResponseHandler(onComplete, 3)))
         // When EndpointManager.apiClient is null onComplete is never invoked.
         EndpointManager.apiClient?.enqueue(request)
     }

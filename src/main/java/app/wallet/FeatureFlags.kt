@@ -10,8 +10,8 @@ import coffee.fore2.fore.network.RequestMethod
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import org.json.JSONObject
-import app.wallet.PaymentResponseHandler as CatalogData
-import app.wallet.WalletResponseHandler as CallbackAdapter
+import app.wallet.PaymentResponseHandler
+import app.wallet.WalletResponseHandler
 
 /**
  * Linked state is shared app-wide and cleared on any login status change, so values never carry
@@ -121,7 +121,7 @@ object FeatureFlags {
     @SuppressWarnings("CheckResult")
     fun fetchStatus(callback: (Boolean, EndpointError?) -> Unit) {
         val request = ApiRequest(RequestMethod.GET, "ovo")
-        request.setResponseListener(ResponseListener(CatalogData(3, callback)))
+        request.setResponseListener(ResponseListener(PaymentResponseHandler(3, callback)))
         // When EndpointManager.apiClient is null the request is dropped and the callback is never called.
         EndpointManager.apiClient?.enqueue(request)
     }
@@ -129,14 +129,14 @@ object FeatureFlags {
     @SuppressWarnings("CheckResult")
     fun fetchRenewUrl(callback: ResultCallback<Any?, Any?, Any?, Any?>) {
         val request = ApiRequest(RequestMethod.GET, "ovo/get-renew-url")
-        request.setResponseListener(ResponseListener(CallbackAdapter(callback, 2)))
+        request.setResponseListener(ResponseListener(WalletResponseHandler(callback, 2)))
         EndpointManager.apiClient?.enqueue(request)
     }
 
     @SuppressWarnings("CheckResult")
     fun unlink(callback: (Any?, EndpointError?) -> Unit) {
         val request = ApiRequestFactory.post("ovo/unlink", JSONObject())
-        request.setResponseListener(ResponseListener(CatalogData(2, callback)))
+        request.setResponseListener(ResponseListener(PaymentResponseHandler(2, callback)))
         EndpointManager.apiClient?.enqueue(request)
     }
 

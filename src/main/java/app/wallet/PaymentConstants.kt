@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.network.EndpointManager
-import app.wallet.PaymentResponseHandler as CatalogData
+import app.wallet.PaymentResponseHandler
 
 object PaymentConstants {
     var linkedAccount: String? = null
@@ -43,7 +43,7 @@ object PaymentConstants {
     @SuppressWarnings("CheckResult")
     fun fetchLinkedUser(callback: (Any?, EndpointError?) -> Unit) {
         val request = ApiRequest(RequestMethod.GET, "user/ovo")
-        request.setResponseListener(ResponseListener(CatalogData(4, callback)))
+        request.setResponseListener(ResponseListener(PaymentResponseHandler(4, callback)))
         // When EndpointManager.apiClient is null no request is sent and the callback never runs.
         EndpointManager.apiClient?.enqueue(request)
     }

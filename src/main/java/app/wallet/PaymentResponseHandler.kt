@@ -1,7 +1,7 @@
 package app.wallet
 
 import api.ApiResponse
-import app.dana.DanaUserProfileModel as DanaUserProfile
+import app.dana.DanaUserProfileModel
 import coffee.fore2.fore.data.model.payment.GopayPaymentAmountModel
 import coffee.fore2.fore.data.model.payment.GopayPaymentOptionModel
 import coffee.fore2.fore.data.model.payment.OVO3AccountCode
@@ -50,7 +50,7 @@ class PaymentResponseHandler(
                             }
                         }
                     }
-                    DanaUserProfile(balance, ott, maskedDanaId, transactionUrl, topupUrl)
+                    DanaUserProfileModel(balance, ott, maskedDanaId, transactionUrl, topupUrl)
                 }
                 callback(response.isSuccess(), EndpointError.fromResponse(response))
             }

@@ -19,7 +19,7 @@ import topup.TopupGroup as TopupDestination
 import app.wallet.DanaHandler
 import app.wallet.FeatureFlags
 import app.wallet.GopayHandler
-import app.wallet.ExperimentFlags as ShopeeWallet
+import app.wallet.ExperimentFlags
 import app.wallet.PaymentConstants
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.MainActivity
@@ -176,30 +176,30 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                 val error = EndpointError.fromResponse(response)
                 if (response.isSuccess()) {
         response.body().optJSONObject("payload")?.also {
-          ShopeeWallet.balance = it.optDouble("balance", 0.0)
-          ShopeeWallet.spayLaterBalance = it.optDouble("spay_later_balance", 0.0)
+          ExperimentFlags.balance = it.optDouble("balance", 0.0)
+          ExperimentFlags.spayLaterBalance = it.optDouble("spay_later_balance", 0.0)
           // Only the exact string "active" counts as enabled; a missing status reads as inactive.
-          ShopeeWallet.spayLaterActive = it.optString("spay_later_status", "inactive") == "active"
+          ExperimentFlags.spayLaterActive = it.optString("spay_later_status", "inactive") == "active"
         }
         // Set even when the payload is absent, so a success alone marks the account linked.
-        ShopeeWallet.loaded = true
-      } else if (ShopeeWallet.loaded && error?.code in ShopeeWallet.errorCodes) {
-        ShopeeWallet.loaded = false
-        ShopeeWallet.balance = 0.0
-        ShopeeWallet.spayLaterBalance = 0.0
-        ShopeeWallet.spayLaterActive = false
+        ExperimentFlags.loaded = true
+      } else if (ExperimentFlags.loaded && error?.code in ExperimentFlags.errorCodes) {
+        ExperimentFlags.loaded = false
+        ExperimentFlags.balance = 0.0
+        ExperimentFlags.spayLaterBalance = 0.0
+        ExperimentFlags.spayLaterActive = false
       }
-                (receiver as ButtonCallback).invoke(response.isSuccess(), ShopeeWallet.balance, ShopeeWallet.spayLaterBalance, error) }
+                (receiver as ButtonCallback).invoke(response.isSuccess(), ExperimentFlags.balance, ExperimentFlags.spayLaterBalance, error) }
       15 -> { val response = p1 as ApiResponse
                 if (response.isSuccess()) {
         // Balances are left as they were; only the link and pay-later flags are cleared.
-        ShopeeWallet.loaded = false
-        ShopeeWallet.spayLaterActive = false
+        ExperimentFlags.loaded = false
+        ExperimentFlags.spayLaterActive = false
       }
                 (receiver as EndpointResultHandler).invoke(response.isSuccess(), EndpointError.fromResponse(response)) }
       16 -> { val response = p1 as ApiResponse
                 if (response.isSuccess()) {
-        ShopeeWallet.loaded = true
+        ExperimentFlags.loaded = true
       }
                 (receiver as CompleteCallback).invoke(response.isSuccess(), EndpointError.fromResponse(response)) }
       17 -> { val response = p1 as ApiResponse

@@ -1,6 +1,5 @@
 package coffee.fore2.fore
 
-import app.appsflyer.AnalyticsTracker as AnalyticsHolder
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.data.model.CountryModel
 import coffee.fore2.fore.utils.SessionInfo
@@ -41,8 +40,8 @@ class EventErrorConsumer(val kind: Int) : Consumer<Any> {
             2 -> {
                 val country = value as CountryModel
                 // The region is set both as a property and in the pushed profile.
-                AnalyticsHolder.setProperty("region", country.codeIso2)
-                AnalyticsHolder.pushProfile(hashMapOf("region" to country.codeIso2))
+                AnalyticsTracker.setProperty("region", country.codeIso2)
+                AnalyticsTracker.pushProfile(hashMapOf("region" to country.codeIso2))
             }
             3 -> {
                 val e = value as Throwable

@@ -49,7 +49,7 @@ import coffee.fore2.fore.utils.colorOf
 import coffee.fore2.fore.utils.runComposable
 import coffee.fore2.fore.utils.textUnitOf
 import buttons.StyledButtons
-import app.fore.callbacks.EndpointResultHandler as HomeFragmentCallback
+import app.fore.callbacks.EndpointResultHandler
 import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.BaristaSecretMenuState
 import coffee.fore2.fore.compose.SubsHomeItemState
@@ -89,7 +89,7 @@ import app.model.ProductUpsellingModel
 import resources.DimensResources
 import resources.PainterResources
 import helpers.ComposeHelpers
-import app.callbacks.CallbackTask as SwitchCallback
+import app.callbacks.CallbackTask
 import app.parcel.ImageLoader
 import loyalty.LoyaltyViewModel as TooltipViewModel
 import coffee.fore2.fore.compose.screens.FormScreen
@@ -603,7 +603,7 @@ class ScreenContentLambda(
                     changed = AppUtils.nextGroupChanged(composer, false, 1999967296, fragment)
                     remembered = composer.rememberedValue()
                     if (changed || remembered === empty) {
-                        remembered = HomeFragmentCallback(fragment, 10)
+                        remembered = EndpointResultHandler(fragment, 10)
                         composer.updateRememberedValue(remembered)
                     }
                     val onCustomerServiceClick = remembered as (Any?, Any?) -> Unit
@@ -672,7 +672,7 @@ class ScreenContentLambda(
                     val changed = composer.changedInstance(fragment) or composer.changedInstance(upsellingModel)
                     var remembered = composer.rememberedValue()
                     if (changed || remembered === empty) {
-                        remembered = SwitchCallback(24, fragment, upsellingModel)
+                        remembered = CallbackTask(24, fragment, upsellingModel)
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit

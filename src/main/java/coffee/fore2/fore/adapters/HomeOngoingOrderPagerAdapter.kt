@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.R
-import app.model.HomeOrderModel as Order
+import app.model.HomeOrderModel
 import coffee.fore2.fore.data.model.OrderMethod
 import coffee.fore2.fore.data.model.OrderStatus
 import coffee.fore2.fore.uiparts.CustomPager
@@ -18,7 +18,7 @@ import androidx.viewpager.widget.PagerAdapter
  */
 class HomeOngoingOrderPagerAdapter(val context: Context) : PagerAdapter() {
 
-    var orders = listOf<Order>()
+    var orders = listOf<HomeOrderModel>()
     var onDetailButtonClick : ((Int) -> Unit)? = null
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {

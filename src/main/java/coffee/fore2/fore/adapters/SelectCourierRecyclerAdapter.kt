@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.uiparts.SelectCourierItem
 import databinding.ItemLoadingBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
-import app.model.CourierModel as CourierData
+import app.model.CourierModel
 
 /**
  * Rows come from dataList, with the view type taken from each Component's type.
@@ -21,7 +21,7 @@ class SelectCourierRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     val courierSelectSubject: PublishSubject<SelectCourierItem> = PublishSubject.create()
 
     /** Adds a row for each of [couriers] after the rows already there (the courier screen's list). */
-    fun appendData(couriers: List<CourierData>) {
+    fun appendData(couriers: List<CourierModel>) {
         dataList = dataList + couriers.map { Component(ViewType.COURIER, it) }
     }
 
@@ -40,7 +40,7 @@ class SelectCourierRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         if (holder is SelectCourierRecyclerAdapter.CourierViewHolder) {
-            (dataList[i].info as? CourierData)?.let {
+            (dataList[i].info as? CourierModel)?.let {
                 holder.selectCourierItem.apply {
                     setDataAndUpdateView(it, it.fee)
                 }
@@ -91,7 +91,7 @@ class SelectCourierRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder(selectCourierItem)
 
     /**
-     * info holds CourierData for COURIER rows and may stay null for LOADING rows.
+     * info holds CourierModel for COURIER rows and may stay null for LOADING rows.
      */
     data class Component(val type: ViewType, val info: Any? = null)
 }

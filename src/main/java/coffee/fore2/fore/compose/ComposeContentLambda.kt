@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.compose.foundation.layout.LayoutWeightElement
 
 import coffee.fore2.fore.uiparts.SelectAddressScreenCmp
-import app.fore.callbacks.EndpointResultHandler as FragmentBiAction
+import app.fore.callbacks.EndpointResultHandler
 import coffee.fore2.fore.compose.screens.ProductActions
 import coffee.fore2.fore.compose.screens.CatalogScreenStates
 import coffee.fore2.fore.compose.screens.NoOpProductListener
@@ -286,8 +286,8 @@ class ComposeContentLambda(
                     val textChangedChanged = composerImpl.changed(mapSelectFragment)
                     var textChangedCached = composerImpl.rememberedValue()
                     if (textChangedChanged || textChangedCached === empty) {
-                        // FragmentBiAction takes two arguments, so it is cast to Function2.
-                        textChangedCached = FragmentBiAction(mapSelectFragment, 11)
+                        // EndpointResultHandler takes two arguments, so it is cast to Function2.
+                        textChangedCached = EndpointResultHandler(mapSelectFragment, 11)
                         composerImpl.updateRememberedValue(textChangedCached)
                     }
                     val onTextChanged = textChangedCached as Function2<*, *, *>
@@ -460,7 +460,7 @@ class ComposeContentLambda(
                     if (tryAgainChanged || tryAgainCached === empty) {
                         // The retry callback takes two arguments, unlike the other detail
                         // callbacks, which take none.
-                        tryAgainCached = FragmentBiAction(subscriptionDetailFragment, 15)
+                        tryAgainCached = EndpointResultHandler(subscriptionDetailFragment, 15)
                         composerImpl.updateRememberedValue(tryAgainCached)
                     }
                     val onTryAgain = tryAgainCached as Function2<*, *, *>
@@ -650,7 +650,7 @@ class ComposeContentLambda(
                     val goToMenuChanged = composerImpl.changed(subscriptionListFragment)
                     var goToMenuCached = composerImpl.rememberedValue()
                     if (goToMenuChanged || goToMenuCached === empty) {
-                        goToMenuCached = FragmentBiAction(subscriptionListFragment, 17)
+                        goToMenuCached = EndpointResultHandler(subscriptionListFragment, 17)
                         composerImpl.updateRememberedValue(goToMenuCached)
                     }
                     val goToMenu = goToMenuCached as Function2<*, *, *>

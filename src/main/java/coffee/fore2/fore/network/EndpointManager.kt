@@ -1,6 +1,6 @@
 package coffee.fore2.fore.network
 
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.data.model.OrderMethod
 import coffee.fore2.fore.data.model.OrderStatus
 import com.bumptech.glide.ApiRequestFactory
@@ -56,7 +56,7 @@ object EndpointManager {
         } else "0"
 
         val request = ApiRequestFactory.get("user/order/history", param)
-        request.setCallback(ResponseCallback(callback))
+        request.setCallback(ResponseListener(callback))
 
         // No request is sent when apiClient is null, and the callback never fires.
         apiClient?.enqueue(request)

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import adapters.AddressAdapter
-import app.appsflyer.AnalyticsTracker as AppAnalyticTracker
+import app.appsflyer.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -391,7 +391,7 @@ class AddressListFragment : ScreenTrackingFragment(false) {
             }
             // Tracking runs after the navigation call, so it is sent only on the success path.
             val params = hashMapOf(getString(R.string.LABEL_ID) to model.id)
-            AppAnalyticTracker.track(getString(R.string.ACTION_SUCCESS), params)
+            AnalyticsTracker.track(getString(R.string.ACTION_SUCCESS), params)
         } else {
             context?.let {
                 val message = it.getString(R.string.store_not_active_message)

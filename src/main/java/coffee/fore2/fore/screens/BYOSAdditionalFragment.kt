@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.callbacks.MultiRoleCallback as GridActionHandler
-import app.callbacks.TargetConsumer as DateSelectHandler
+import app.callbacks.MultiRoleCallback
+import app.callbacks.TargetConsumer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -269,11 +269,11 @@ class BYOSAdditionalFragment : BaseFragment(false) {
                                 val updateDisposable = viewModel.updateSubject.subscribe(
                                     BYOSAdditionalConsumer2(this, 0), SentryErrorReporter.ON_UPDATE_ERROR
                                 )
-                                val quantityHandler = GridActionHandler(this, 8)
+                                val quantityHandler = MultiRoleCallback(this, 8)
                                 val quantityDisposable = byosAdditionalAdapter.onQuantityChanged.subscribe(
                                     quantityHandler, SentryErrorReporter.ON_QUANTITY_CHANGED_ERROR
                                 )
-                                val clickHandler = DateSelectHandler(this, 12)
+                                val clickHandler = TargetConsumer(this, 12)
                                 val clickDisposable = byosAdditionalAdapter.onItemClicked.subscribe(
                                     clickHandler, SentryErrorReporter.ON_ITEM_CLICKED_ERROR
                                 )

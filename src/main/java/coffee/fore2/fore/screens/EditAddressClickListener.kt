@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import app.appsflyer.AnalyticsTracker as EventLogger
+import app.appsflyer.AnalyticsTracker
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.ApiResponseHandler2
@@ -47,7 +47,7 @@ class EditAddressClickListener(
                             fragment.viewModel, 1))
                     } else {
                         fragment.viewModel.saveAddress(addressModel, true)
-                        EventLogger.logEvent(fragment.getString(R.string.title_save_address), null)
+                        AnalyticsTracker.logEvent(fragment.getString(R.string.title_save_address), null)
                     }
                 } else {
                     val addressModel = fragment.buildAddressModel()
@@ -55,7 +55,7 @@ class EditAddressClickListener(
                     // is updated in place with a PUT to the address endpoint.
                     if (fragment.viewModel.isPrimaryAddress()) {
                         fragment.viewModel.saveAddress(addressModel, false)
-                        EventLogger.logEvent(fragment.getString(R.string.title_save_address), null)
+                        AnalyticsTracker.logEvent(fragment.getString(R.string.title_save_address), null)
                     } else {
                         val handler = AddressDeleteHandler(fragment.viewModel, addressModel)
                         // Sends the edited address to the server
@@ -79,7 +79,7 @@ class EditAddressClickListener(
                         // the edit is silently not sent, yet the event below is still logged.
                         EndpointManager.apiClient?.add(request)
                         val hashMap = hashMapOf(fragment.getString(R.string.label_address_id) to addressId)
-                        EventLogger.logEvent(fragment.getString(R.string.title_edit_address), hashMap)
+                        AnalyticsTracker.logEvent(fragment.getString(R.string.title_edit_address), hashMap)
                     }
                 }
             }
@@ -125,7 +125,7 @@ class EditAddressClickListener(
                     confirmDialog.show()
                 }
                 // This is logged whether or not permission was granted.
-                EventLogger.logEvent(fragment.getString(R.string.title_save_address_contact_cta), null)
+                AnalyticsTracker.logEvent(fragment.getString(R.string.title_save_address_contact_cta), null)
             }
             else -> {
                 val dialog = SubscriptionConfirmDialog2(fragment.requireContext(), 0)

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import app.adapter.UpdateProductData as ProductItemEvent
+import app.adapter.UpdateProductData
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.R
 import io.reactivex.rxjava3.functions.Consumer
@@ -19,7 +19,7 @@ class FavouriteItemActionConsumer(
         frag.run {
             when (mode) {
                 0 -> {
-                    val item = value as ProductItemEvent
+                    val item = value as UpdateProductData
                     val product = item.product
                     // Set before the toggle so the favourites screen reloads whichever branch
                     // runs.

@@ -1,7 +1,6 @@
 package coffee.fore2.fore.screens
 
-import app.adapter.UpdateProductData as ProductItemEvent
-import app.adapter.UpdateProductData as QuantityChangeEvent
+import app.adapter.UpdateProductData
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -15,11 +14,11 @@ class FavouriteItemConsumer(
     override fun accept(value: Any) {
         when (mode) {
             0 -> {
-                val item = value as ProductItemEvent
+                val item = value as UpdateProductData
                 frag.openProductDetail(item, true)
             }
             else -> {
-                val item = value as QuantityChangeEvent
+                val item = value as UpdateProductData
                 // The new count is passed one lower than the event reports.
                 frag.updateQuantity(item.product, item.qty - 1, true)
             }

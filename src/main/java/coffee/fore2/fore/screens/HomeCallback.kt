@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import app.appsflyer.AnalyticsTracker as EventTracker
+import app.appsflyer.AnalyticsTracker
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -40,7 +40,7 @@ class HomeCallback(
                 val data = p1 as Banner
                 context?.let {
                     val params = mapOf(it.getString(R.string.banner_detail) to data.bannerName)
-                    EventTracker.logEvent(it.getString(R.string.banner_clicked), params)
+                    AnalyticsTracker.logEvent(it.getString(R.string.banner_clicked), params)
                 }
                 // In-app navigation takes precedence over the web link; a banner with both blank
                 // does nothing beyond logging the click.
@@ -190,7 +190,7 @@ class HomeCallback(
                     context?.let {
                         val ev = HashMap<String, Any?>()
                         ev[getString(R.string.packageName_v2)] = name
-                        EventTracker.logEvent(
+                        AnalyticsTracker.logEvent(
                             getString(R.string.dialog_active_pack), ev
                         )
                     }

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import app.adapter.InboxAdapter as InboxItemAdapter
+import app.adapter.InboxAdapter
 import app.model.InboxNotifItemModel
 import android.view.View
 import androidx.lifecycle.Observer
@@ -18,7 +18,7 @@ class InboxObserver(
         when (kind) {
             0 -> {
                 val loading = value as Boolean
-                val itemAdapter: InboxItemAdapter = fragment.inboxItemAdapter
+                val itemAdapter: InboxAdapter = fragment.inboxItemAdapter
                 itemAdapter.hasFooter = loading
                 // The loader position is read after showLoader changes, so the insert or remove is
                 // reported at the loader's current slot.
@@ -40,7 +40,7 @@ class InboxObserver(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val promoList = value as List<InboxNotifItemModel>
-                val itemAdapter2: InboxItemAdapter = fragment.inboxItemAdapter
+                val itemAdapter2: InboxAdapter = fragment.inboxItemAdapter
                 // Replaces the whole list, so every row is rebound.
                 itemAdapter2.items = promoList
                 itemAdapter2.notifyDataSetChanged()

@@ -50,7 +50,7 @@ import coffee.fore2.fore.uiparts.DialogVariant
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
-import app.appsflyer.AnalyticsTracker as AnalyticsHelper
+import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.utils.NavigationHelper
 import fonts.appFontFamily
 import coffee.fore2.fore.viewmodel.CheckoutViewModel
@@ -227,7 +227,7 @@ class PaymentListFragment : BaseFragment(false) {
         val context = getContext()
         if (context != null) {
             val paramName = context.getString(2132019668)
-            AnalyticsHelper.logEvent(
+            AnalyticsTracker.logEvent(
                 context,
                 context.getString(2132017341),
                 mapOf(paramName to paymentMethodModel.paymentCode)

@@ -27,7 +27,7 @@ import coffee.fore2.fore.viewmodel.payments.PostPaymentBehaviour
 import databinding.PaymentStatusBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import drawables.resolveDrawable
-import app.wallet.FeatureFlags as OvoFeatureFlagUtils
+import app.wallet.FeatureFlags
 import app.parcel.ImageLoader
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import java.util.Calendar
@@ -122,7 +122,7 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
      */
     private fun showPostPaymentState(paymentMethodId: Int) {
         // Method 2 is OVO; while OVO 3 is on it uses its own handler instead of the shared map.
-        val handler = if (paymentMethodId == 2 && OvoFeatureFlagUtils.isOvo3Enabled) {
+        val handler = if (paymentMethodId == 2 && FeatureFlags.isOvo3Enabled) {
             PaymentHandlers.ovo3Handler
         } else {
             // Methods with no entry in the map use the default handler.
@@ -288,7 +288,7 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
             2 -> {
                 // With OVO 3 off, or with no ovoUrl, nothing navigates and the status screen is
                 // shown instead.
-                if (OvoFeatureFlagUtils.isOvo3Enabled) {
+                if (FeatureFlags.isOvo3Enabled) {
                     // Purchasable checkouts open the OVO web view in mode 3, all others in mode 2.
                     val webviewMode = if (checkoutType == PaymentListViewModel.CheckoutType.PURCHASABLE_CHECKOUT)
                         3 else 2
@@ -489,7 +489,7 @@ class PaymentStatusFragment : ScreenTrackingFragment(false) {
                 }
                 // OVO
                 2 -> {
-                    if (OvoFeatureFlagUtils.isOvo3Enabled) {
+                    if (FeatureFlags.isOvo3Enabled) {
                         // With OVO 3 on, any result not still processing is shown as success.
                         if (ovoSharedViewModel.isPaymentProcessing) {
                             showProcessingState(paymentMethodId)

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens
 
-import app.adapter.ProductClickData2 as ProductClickEvent
+import app.adapter.ProductClickData2
 import app.appsflyer.AnalyticsTracker
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.uiparts.ForeToast
@@ -13,7 +13,7 @@ class ProductFavouriteConsumer(val kind: Int, val fragment: ProductFavouriteList
   override fun accept(p: Any) {
     when (kind) {
       0 -> {
-        val event = p as ProductClickEvent
+        val event = p as ProductClickData2
         // Additional products open their own flow and are neither logged nor added with quantity
         // 1.
         if (event.product.hasAdditional) {

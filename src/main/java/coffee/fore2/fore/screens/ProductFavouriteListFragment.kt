@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens
 
 import app.adapter.CatalogAdapter
-import app.adapter.ProductClickData2 as CatalogItem
+import app.adapter.ProductClickData2
 import app.appsflyer.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -178,7 +178,7 @@ class ProductFavouriteListFragment : BaseFragment(false) {
      * This handles both plain product taps and detail taps, which differ only in their transition
      * name and origin flag.
      */
-    fun openProductDetail(item: CatalogItem, isFromFavourite: Boolean) {
+    fun openProductDetail(item: ProductClickData2, isFromFavourite: Boolean) {
         context?.let {
             AnalyticsTracker.trackEvent(resources.getString(2132017300),
                 hashMapOf(

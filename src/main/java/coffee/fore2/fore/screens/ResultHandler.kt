@@ -44,14 +44,14 @@ import results.EmptyResult as CheckoutEvent
 import payment.JeniusViewModel
 import payment.LinkedAccountViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
-import app.purchase.PurchaseViewModel as PurchasableListViewModel
-import app.purchase.CartViewModel as PurchaseCheckoutViewModel
-import app.purchase.PaginatedState as PurchaseHistoryViewModel
+import app.purchase.PurchaseViewModel
+import app.purchase.CartViewModel
+import app.purchase.PaginatedState
 import callbacks.SimpleCallback as TaskCallback
 import coffee.fore2.fore.viewmodel.OrderCountdownViewModel
-import app.dravotia.GiftVoucherOrderFormViewModel as UsernameViewModel
+import app.dravotia.GiftVoucherOrderFormViewModel
 import app.wallet.JeniusHandler
-import app.wallet.DanaHandler as WalletRepository
+import app.wallet.DanaHandler
 import toasts.ToastPresenter
 
 // Routes a three-argument result callback to the handler selected by [kind].
@@ -62,7 +62,7 @@ class ResultHandler(
   /**
    * Every branch casts target and the three arguments to fixed types, so a kind paired with the
    * wrong target or argument types fails with ClassCastException. Kinds above 20 all fall through
-   * to the PurchasableListViewModel branch. The result is always Unit.
+   * to the PurchaseViewModel branch. The result is always Unit.
    */
   override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
     when (kind) {
@@ -364,7 +364,7 @@ class ResultHandler(
         }
       }
       14 -> {
-        (this.target as UsernameViewModel).let { self ->
+        (this.target as GiftVoucherOrderFormViewModel).let { self ->
           (p1 as Boolean); (p2 as String); (p3 as EndpointError?)
           let {
             // On failure the username is cleared to an empty string, and phoneMediator receives
@@ -422,7 +422,7 @@ class ResultHandler(
         }
       }
       19 -> {
-        (this.target as PurchaseCheckoutViewModel).let { self ->
+        (this.target as CartViewModel).let { self ->
           (p1 as Boolean); (p2 as PaymentResultModel?); (p3 as EndpointError?)
           let {
             if (p1) {
@@ -437,7 +437,7 @@ class ResultHandler(
                 // When the count equals 5, the wallet is also refreshed before the cart callback.
                 // Both paths invoke getCart the same way.
                 if (count == 5) {
-                  WalletRepository.refresh(TaskCallback(26))
+                  DanaHandler.refresh(TaskCallback(26))
                   getCart.invoke(CheckoutEvent())
                 } else getCart.invoke(CheckoutEvent())
               } else {
@@ -460,7 +460,7 @@ class ResultHandler(
         }
       }
       20 -> {
-        (this.target as PurchaseHistoryViewModel).let { self ->
+        (this.target as PaginatedState).let { self ->
           (p1 as Boolean); (p2 as List<PurchasableOrderModel>); (p3 as EndpointError?)
           let {
             self.isLoading = false
@@ -480,7 +480,7 @@ class ResultHandler(
         }
       }
       else -> {
-        (this.target as PurchasableListViewModel).let { self ->
+        (this.target as PurchaseViewModel).let { self ->
           (p1 as Boolean); (p2 as List<PurchasableModel>); (p3 as EndpointError?)
           let {
             if (p1) {

@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import adapter.MarkerInfoAdapter
 import app.adapter.OrderStoreListAdapter
-import app.appsflyer.AnalyticsTracker as Analytics
+import app.appsflyer.AnalyticsTracker
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.location.Location
@@ -134,7 +134,7 @@ class StoreMapFragment : BaseFragment(false), ScreenHost, OnMapReadyCallback, Co
     fun selectStore(store: StoreModel) {
         viewModel().selectStore(store)
         val params = hashMapOf(getString(R.string.param_store_name) to store.name)
-        Analytics.logEvent(getString(R.string.event_select_store), params)
+        AnalyticsTracker.logEvent(getString(R.string.event_select_store), params)
     }
 
     private val mapLocationObserver = Observer<Location?> { location ->

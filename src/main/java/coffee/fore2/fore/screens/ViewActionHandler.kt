@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import androidx.core.os.bundleOf
 import adapters.PickUpTimeItem
-import app.appsflyer.AnalyticsTracker as AnalyticsHelper
+import app.appsflyer.AnalyticsTracker
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
@@ -50,7 +50,7 @@ import coffee.fore2.fore.viewmodel.AddressDeleteHandler
 import coffee.fore2.fore.viewmodel.ResponseHandler
 import coffee.fore2.fore.screens.ProfileActionHandler
 import app.network.handlers.ResponseListener
-import app.model.ProductUpsellingModel as ProductInfo
+import app.model.ProductUpsellingModel
 import org.json.JSONObject
 import api.ApiRequest
 import coffee.fore2.fore.screens.ReceiptResultHandler
@@ -190,7 +190,7 @@ public class ViewActionHandler(
                     }
                     val params = hashMapOf(Pair(editAddressFragment.getString(2132019642), addressId))
                     val userProfile = editAddressFragment.getString(2132017270)
-                    AnalyticsHelper.logEvent(userProfile, params)
+                    AnalyticsTracker.logEvent(userProfile, params)
                 }
                 val confirmDialog2 = extra as SubscriptionConfirmDialog2
                 confirmDialog2.dismiss()
@@ -247,8 +247,8 @@ public class ViewActionHandler(
                 // message: true picks the upload-valid text, false the wishlist text.
                 if (fragment != null) {
                     val contactCordinatorResult = fragment.getString(2132019671)
-                    val productInformation = (extra as ProductInfo).name
-                    AnalyticsHelper.logEvent(
+                    val productInformation = (extra as ProductUpsellingModel).name
+                    AnalyticsTracker.logEvent(
                         fragment,
                         if (clickProductConfig) R.string.website_upload_product_valid_message else R.string.message_your_wishlist,
                         "getString(...)",
@@ -396,7 +396,7 @@ public class ViewActionHandler(
                 output.closeDialog()
                 val subscription = extra as SetPinV2Fragment
                 val subscriptionCheckoutId = subscription.getString(R.string.send)
-                AnalyticsHelper.logEvent(subscriptionCheckoutId, null)
+                AnalyticsTracker.logEvent(subscriptionCheckoutId, null)
                 // The send event is logged before the navigator opens the fragment's destination.
                 subscription.navigateNext()
             }
@@ -453,7 +453,7 @@ public class ViewActionHandler(
                 val view = from as View
                 val dialogConfirmDialog = target as BenefitSheet
                 val eventName = dialogConfirmDialog.context.getString(2132017334)
-                AnalyticsHelper.logEvent(eventName, HashMap<String, Any>())
+                AnalyticsTracker.logEvent(eventName, HashMap<String, Any>())
                 // The analytics event is logged before the wrapped click runs. This cast is
                 // unchecked, so a wrong function type fails only when it is invoked.
                 val dialogConfirmDialogMessageAdapterSettingTypeOnClickSettingType = extra as Function1<View, Unit>
@@ -463,7 +463,7 @@ public class ViewActionHandler(
                 val view = from as View
                 val dialogconfirmDialog = target as MessageSheet
                 val eventName = dialogconfirmDialog.context.getString(2132017334)
-                AnalyticsHelper.logEvent(eventName, HashMap<String, Any>())
+                AnalyticsTracker.logEvent(eventName, HashMap<String, Any>())
                 val dialogconfirmDialogMessageAdapterSettingTypeOnClickSettingType = extra as Function1<View, Unit>
                 dialogconfirmDialogMessageAdapterSettingTypeOnClickSettingType.invoke(view)
             }

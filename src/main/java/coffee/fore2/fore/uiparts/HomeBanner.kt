@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapter.BannerPagerAdapter as BannerAdapter
+import app.adapter.BannerPagerAdapter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import coffee.fore2.fore.R
 import com.asksira.loopingviewpager.LoopingViewPager
@@ -23,7 +23,7 @@ class HomeBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val welcomeText: TextView
     private val pointNominalText: TextView
     private val notificationImage: ImageView
-    private val bannerAdapter: BannerAdapter
+    private val bannerAdapter: BannerPagerAdapter
     private val indicator: CircleIndicator
     private val loyaltyPointBox: CardView
     private val loginContainer: ConstraintLayout
@@ -66,7 +66,7 @@ class HomeBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet
         usernameText = requireChild(R.id.text_username)
         welcomeText = requireChild(R.id.welcome_text)
 
-        bannerAdapter = BannerAdapter(context, emptyList())
+        bannerAdapter = BannerPagerAdapter(context, emptyList())
         bannerPager.adapter = bannerAdapter
         // Auto-advances the looping pager every 4000 ms.
         bannerPager.setInterval(4000)

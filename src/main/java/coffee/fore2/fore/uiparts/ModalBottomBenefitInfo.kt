@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import coffee.fore2.fore.R
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import databinding.ModalBottomBenefitInfoBinding
 import ui.ModalBase
 
@@ -36,7 +36,7 @@ class ModalBottomBenefitInfo(
         // Tracking runs before the caller's listener, so the confirm action is recorded even if
         // the listener throws or keeps the modal open.
         val fullClickListener: (View) -> Unit = {
-            CheckoutTracker.trackAction(context.getString(R.string.actionSelectConfirm), HashMap())
+            AnalyticsTracker.trackAction(context.getString(R.string.actionSelectConfirm), HashMap())
             clickListener(it)
         }
         button.setOnClickListener(fullClickListener)

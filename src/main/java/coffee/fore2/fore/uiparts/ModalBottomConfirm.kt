@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import coffee.fore2.fore.R
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import databinding.ModalBottomConfirmBinding
 import ui.ModalBase
 
@@ -66,7 +66,7 @@ class ModalBottomConfirm(
             } else {
                 context.getString(R.string.actionSelectConfirm)
             }
-            CheckoutTracker.trackAction(actionName, HashMap())
+            AnalyticsTracker.trackAction(actionName, HashMap())
             clickListener(it)
         }
         firstButton.setOnClickListener(fullClickListener)
@@ -82,7 +82,7 @@ class ModalBottomConfirm(
             } else {
                 context.getString(R.string.actionSelectCancel)
             }
-            CheckoutTracker.trackAction(actionName, HashMap())
+            AnalyticsTracker.trackAction(actionName, HashMap())
             clickListener(it)
         }
         secondButton.setOnClickListener(fullClickListener)

@@ -3,7 +3,7 @@ package coffee.fore2.fore.uiparts
 import android.view.View
 import app.callbacks.DateUtils
 import coffee.fore2.fore.R
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import java.util.Calendar
 
 /**
@@ -26,7 +26,7 @@ class ModalBottomDatePickerConfirmListener(private val picker: BirthDatePickerDi
 
         val properties = HashMap<String, Any>()
         properties[picker.context.getString(R.string.propDate)] = calendar.time
-        CheckoutTracker.track(picker.context.getString(R.string.actionSelectDate), properties)
+        AnalyticsTracker.track(picker.context.getString(R.string.actionSelectDate), properties)
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.Gender
 import com.aigestudio.wheelpicker.WheelPicker
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import databinding.ModalBottomGenderPickerBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.ModalBase
@@ -60,7 +60,7 @@ class ModalBottomGenderPicker(context: Context, cancelable: Boolean) : ModalBase
             val properties = HashMap<String, Any>()
             properties[context.getString(R.string.propGender)] =
                 if (gender == Gender.MALE) "pria" else "wanita"
-            CheckoutTracker.track(context.getString(R.string.actionSelectGender), properties)
+            AnalyticsTracker.track(context.getString(R.string.actionSelectGender), properties)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import coffee.fore2.fore.R
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import databinding.ModalBottomInfoBinding
 import ui.ModalBase
 
@@ -41,7 +41,7 @@ class ModalBottomInfo(context: Context, cancelable: Boolean) : ModalBase(context
     fun setButtonClickListener(listener: (View) -> Unit) {
         button.setOnClickListener {
             // The confirm event is tracked before the caller's listener runs.
-            CheckoutTracker.track(context.getString(R.string.actionSelectConfirm), HashMap())
+            AnalyticsTracker.track(context.getString(R.string.actionSelectConfirm), HashMap())
             listener.invoke(it)
         }
     }

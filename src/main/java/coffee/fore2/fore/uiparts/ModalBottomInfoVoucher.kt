@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import coffee.fore2.fore.R
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import databinding.ModalBottomInfoVoucherBinding
 import ui.ModalBase
 
@@ -46,7 +46,7 @@ class ModalBottomInfoVoucher(context: Context, val resources: Resources) :
     fun setButtonClickListener(listener: (View) -> Unit) {
         button.setOnClickListener {
             // Tracking fires first, then the supplied listener, on every click.
-            CheckoutTracker.track(context.getString(R.string.actionSelectConfirm), HashMap())
+            AnalyticsTracker.track(context.getString(R.string.actionSelectConfirm), HashMap())
             listener.invoke(it)
         }
     }

@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import databinding.ModalBottomStoreInfoBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.Unit
-import app.model.StoreInfoModel as StoreInfo
+import app.model.StoreInfoModel
 import ui.ModalBase
 
 /**
@@ -27,9 +27,9 @@ class ModalBottomStoreInfo(context: Context) : ModalBase(context = context, isTo
     val closeSignal: PublishSubject<Unit> = PublishSubject.create()
 
     /**
-     * Starts as an empty StoreInfo so a chip tap before setSchedule still has something to render.
+     * Starts as an empty StoreInfoModel so a chip tap before setSchedule still has something to render.
      */
-    private var schedule: StoreInfo = StoreInfo()
+    private var schedule: StoreInfoModel = StoreInfoModel()
     private val pickupChip: LinearLayout
     private val deliveryChip: LinearLayout
     private val storeSchedule: StoreInfoNewSchedule
@@ -68,7 +68,7 @@ class ModalBottomStoreInfo(context: Context) : ModalBase(context = context, isTo
     /**
      * Every new schedule resets the view to the pickup tab, whichever chip was selected before.
      */
-    fun setSchedule(schedule: StoreInfo) {
+    fun setSchedule(schedule: StoreInfoModel) {
         this.schedule = schedule
 
         updateChips(ScheduleType.PICKUP)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.adapters.LanguageAdapter
 import coffee.fore2.fore.viewmodel.LanguageSelectionViewModel
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import databinding.ModalChooseLanguageBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.HashMap
@@ -69,7 +69,7 @@ class ModalMultiLanguage(
      */
     fun setButtonClickListener(clickListener: (View) -> Unit) {
         button.setOnClickListener {
-            CheckoutTracker.trackAction(context.getString(R.string.actionConfirmSelectLanguage), HashMap())
+            AnalyticsTracker.trackAction(context.getString(R.string.actionConfirmSelectLanguage), HashMap())
             clickListener(it)
         }
     }

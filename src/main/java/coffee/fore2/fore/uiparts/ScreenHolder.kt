@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.CallbackTask as DismissCallback
+import app.callbacks.CallbackTask
 import coffee.fore2.fore.screens.CheckoutCallbacks
 import coffee.fore2.fore.screens.CheckoutFinishAction
 import coffee.fore2.fore.screens.DismissAction2
@@ -23,7 +23,7 @@ import coffee.fore2.fore.databinding.ScreenHolderBinding
  */
 class ScreenHolder(context: Context) : BaseBottomSheetDialog(context, dismissOnTouchOutside = false) {
     var screenState: CheckoutFinishAction? = null
-    var dismissCallback: DismissCallback? = null
+    var dismissCallback: CallbackTask? = null
     var navigationListener: DismissAction2? = null
     var actionHandler: ViewActionHandler? = null
     var callbacks: CheckoutCallbacks? = null

@@ -18,7 +18,7 @@ import coffee.fore2.fore.uiparts.ModalBottomStoreInfo.ScheduleType
 import com.facebook.shimmer.ShimmerFrameLayout
 import views.ViewFinder as CommonUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.model.StoreInfoModel as StoreSchedule
+import app.model.StoreInfoModel
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
@@ -30,7 +30,7 @@ class StoreInfoBottomSheet(context: Context, val variant: Int) :
     BaseBottomSheetDialog(context, showMaxHalf = variant != 1) {
 
     var scheduleClicksSubject: Any? = null
-    var schedule: StoreSchedule? = null
+    var schedule: StoreInfoModel? = null
     var pickupOption: LinearLayout? = null
     var listItems: List<Any?>? = null
     var deliveryOption: LinearLayout? = null
@@ -106,7 +106,7 @@ class StoreInfoBottomSheet(context: Context, val variant: Int) :
             productRv.addItemDecoration(dividerItemDecoration)
         } else {
             scheduleClicksSubject = PublishSubject.create<Any>()
-            schedule = StoreSchedule()
+            schedule = StoreInfoModel()
             val view = LayoutInflater.from(context).inflate(2131558844, null, false)
             var id = 2131362476
             val busyWarningView = CommonUtils.findChildViewById(id, view) as BusyWarningView?
@@ -184,7 +184,7 @@ class StoreInfoBottomSheet(context: Context, val variant: Int) :
      * pickup. The delivery row is hidden for pickup-only stores or when the caller asks; the
      * pickup row is hidden only for delivery-only stores.
      */
-    fun bindSchedule(schedule: StoreSchedule, hideDelivery: Boolean) {
+    fun bindSchedule(schedule: StoreInfoModel, hideDelivery: Boolean) {
         this.schedule = schedule
         when (schedule.storeType) {
             StoreType.PICKUP_ONLY -> applyScheduleType(ScheduleType.PICKUP)

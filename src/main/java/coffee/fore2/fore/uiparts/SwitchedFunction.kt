@@ -29,12 +29,12 @@ import coffee.fore2.fore.viewmodel.LoginViewModel
 import coffee.fore2.fore.viewmodel.ResultCallback as MultiActionCallback
 import coffee.fore2.fore.viewmodel.MultiActionCallback as ResponseHandler
 import coffee.fore2.fore.viewmodel.ResponseHandler as ResultCallback
-import app.core2.SubscriptionInsertAdapter as ListInsertAdapter
+import app.core2.SubscriptionInsertAdapter
 import app.core2.MultiEntityInsertAdapter
-import app.core2.SubsHistoryDao as RecordDao
+import app.core2.SubsHistoryDao
 import app.core2.SubscriptionDao as ResourceDao
 import app.core2.SplashVideoDao
-import app.core2.SubscriptionActiveDao as SubscriptionDao
+import app.core2.SubscriptionActiveDao
 import androidx.sqlite.SQLiteConnection
 import errors.ErrorCallback
 import results.EmptyResult as ResultEvent
@@ -184,19 +184,19 @@ class SwitchedFunction(
             }
             7 -> {
                 val connection = p1 as SQLiteConnection
-                (owner as SubscriptionDao)
+                (owner as SubscriptionActiveDao)
                     .insert(callback as SubscriptionActiveModel)
                 Unit
             }
             8 -> {
                 val connection = p1 as SQLiteConnection
-                ListInsertAdapter(owner as ResourceDao)
+                SubscriptionInsertAdapter(owner as ResourceDao)
                     .insert(connection, callback as List<app.model.SubscriptionModel>)
                 Unit
             }
             9 -> {
                 val connection = p1 as SQLiteConnection
-                (owner as RecordDao).let { MultiEntityInsertAdapter(2) }
+                (owner as SubsHistoryDao).let { MultiEntityInsertAdapter(2) }
                     .insert(connection, callback as List<*>)
                 Unit
             }

@@ -11,7 +11,7 @@ import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.utils.FormatUtils
 import com.appsflyer.AppsFlyerLib
 import app.appsflyer.PurchaseEventLogger
-import app.appsflyer.AnalyticsTracker as EventTracker
+import app.appsflyer.AnalyticsTracker
 import app.appsflyer.logCheckout
 
 /**
@@ -31,7 +31,7 @@ class CheckoutFlowHandler(
             0 -> {
                 val booleanValue = obj as Boolean
                 if (booleanValue) {
-                    EventTracker.logCheckout(CartRepository.getCart())
+                    AnalyticsTracker.logCheckout(CartRepository.getCart())
                     val eventValues = hashMapOf<String, Any>(Pair("af_content", "User initiated checkout"))
                     AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_initiated_checkout", eventValues)
                     viewModel.refreshCheckoutState()
@@ -61,7 +61,7 @@ class CheckoutFlowHandler(
                     // strings.
                     viewModel.isSlotSelected.value = viewModel.slotDate.length > 0 && viewModel.timeslot.length > 0
                     viewModel.selectDate(viewModel.findSelectedSlot().second)
-                    EventTracker.logCheckout(CartRepository.getCart())
+                    AnalyticsTracker.logCheckout(CartRepository.getCart())
                     val eventValues = hashMapOf<String, Any>(Pair("af_content", "User initiated checkout"))
                     AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_initiated_checkout", eventValues)
                     viewModel.fetchWaitTime()

@@ -44,14 +44,13 @@ import app.appsflyer.AnalyticsTracker
 import app.appsflyer.trackCheckout
 import app.appsflyer.trackPurchase
 import app.appsflyer.PurchaseEventLogger
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler
 import coffee.fore2.fore.viewmodel.payments.PaymentHandlers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.Disposable
 import errors.ErrorCodes
 import coffee.fore2.fore.data.model.LocalizedText
-import app.model.DeliveryDiscountModel as DeliveryTier
+import app.model.DeliveryDiscountModel
 import models.SummaryItemModel
 import coffee.fore2.fore.data.repository.isDonatePoint
 
@@ -176,7 +175,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
 
     val isCartEditableLiveData = isCartEditable
 
-    val deliveryTiers = MutableLiveData<List<DeliveryTier>>()
+    val deliveryTiers = MutableLiveData<List<DeliveryDiscountModel>>()
 
     val recommendedProducts = MutableLiveData<List<ProductModel>>()
 
@@ -780,7 +779,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
         submitCart(null, false, { isSuccess ->
             if (isSuccess) {
                 val cart = CartRepository.getCart()
-                CheckoutTracker.trackCheckout(cart)
+                AnalyticsTracker.trackCheckout(cart)
 
                 val eventValue: MutableMap<String, Any> = HashMap()
                 eventValue["af_content"] = "User initiated checkout"
@@ -947,7 +946,7 @@ class CheckoutViewModel(application: Application) : AndroidViewModel(application
                 vouchers.value = CartRepository.getOrderVouchers()
 
                 val cart = cartRepo.getCart()
-                CheckoutTracker.trackCheckout(cart)
+                AnalyticsTracker.trackCheckout(cart)
                 // APPSFLYER TRACKER
                 val eventValue: MutableMap<String, Any> = HashMap()
                 eventValue["af_content"] = "User initiated checkout"

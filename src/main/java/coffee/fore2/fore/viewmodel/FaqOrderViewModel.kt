@@ -3,10 +3,10 @@ package coffee.fore2.fore.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import coffee.fore2.fore.data.repository.FaqRepository
-import app.model.FaqGroupModel as FaqGroup
+import app.model.FaqGroupModel
 
 class FaqOrderViewModel : ViewModel() {
-    private val groups = MutableLiveData<List<FaqGroup>>()
+    private val groups = MutableLiveData<List<FaqGroupModel>>()
     val groupsAlias = groups
 
     fun fetchFaqOrderGroups(orderId: Int) {

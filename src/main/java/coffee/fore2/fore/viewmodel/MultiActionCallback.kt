@@ -20,7 +20,7 @@ import app.fore.callbacks.EndpointResultHandler
 import kotlinx.coroutines.launch
 import app.model.EligibleNewUserVoucherModel
 import app.model.StoreInfoModel
-import app.appsflyer.AnalyticsTracker as EventTracker
+import app.appsflyer.AnalyticsTracker
 import app.appsflyer.trackerRegistrationEvent
 
 class MultiActionCallback(
@@ -62,7 +62,7 @@ class MultiActionCallback(
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val message = value as ProfileModel?
-                EventTracker.trackerRegistrationEvent(message)
+                AnalyticsTracker.trackerRegistrationEvent(message)
                 val loginViewModel = viewModel as OTPVerificationViewModel
                 loginViewModel.otpSubject.onNext(Unit)
             }
@@ -97,7 +97,7 @@ class MultiActionCallback(
             6 -> {
                 @Suppress("UNCHECKED_CAST")
                 val message = value as ProfileModel?
-                EventTracker.trackerRegistrationEvent(message)
+                AnalyticsTracker.trackerRegistrationEvent(message)
                 val setPinViewModel = viewModel as SetPinViewModel
                 setPinViewModel.pinSubject.onNext(Unit)
             }

@@ -16,7 +16,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import com.appsflyer.AppsFlyerLib
 import app.appsflyer.PurchaseEventLogger
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import signin.PendingAuth
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -203,7 +203,7 @@ class OTPViewModel(application: Application) : AndroidViewModel(application) {
         // success nor an error.
         UserRepository.getProfile { profile: ProfileModel ->
             val countryCode = CountryRepository.selectedCountry.code
-            CheckoutTracker.setProfile(profile)
+            AnalyticsTracker.setProfile(profile)
             loginSucceeded.onNext(Unit)
         }
     }
@@ -215,7 +215,7 @@ class OTPViewModel(application: Application) : AndroidViewModel(application) {
          * object.
          */
         private fun OTPViewModel.logOtpResult(success: Boolean) {
-            CheckoutTracker.trackEvent(
+            AnalyticsTracker.trackEvent(
                 context.getString(R.string.actionOTPResult),
                 hashMapOf(context.getString(R.string.propSuccess) to success),
             )
@@ -224,7 +224,7 @@ class OTPViewModel(application: Application) : AndroidViewModel(application) {
 }
 
 /** Sends the signed-in user's profile fields to the analytics profile (see buildProfileMap). */
-private fun CheckoutTracker.setProfile(profile: ProfileModel) = pushProfile(
+private fun AnalyticsTracker.setProfile(profile: ProfileModel) = pushProfile(
     buildProfileMap(
         profile.name, profile.id.toString(), profile.email, profile.phone, profile.gender,
         profile.birthCalendar.time, null,

@@ -21,9 +21,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import app.model.SubscriptionActiveModel as ActiveData
+import app.model.SubscriptionActiveModel
 import coffee.fore2.fore.data.repository.payments.GopayHandler
-import app.wallet.ExperimentFlags as WalletStatus
+import app.wallet.ExperimentFlags
 
 class PaymentViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -101,7 +101,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
                 return
             }
         }
-        if (paymentMethodId == 35 && WalletStatus.isReady) {
+        if (paymentMethodId == 35 && ExperimentFlags.isReady) {
             val model: PaymentMethodModel? = PaymentRepository.getPaymentMethod(35)
             if (model?.isAvailable == true) {
                 paymentLiveData.setValue(35)
@@ -126,7 +126,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
         loadingLiveData.setValue(LoadingEvent(isLoading))
     }
 
-    fun setRetryData(paymentMethod: Int, activeData: ActiveData) {
+    fun setRetryData(paymentMethod: Int, activeData: SubscriptionActiveModel) {
         val instance = Calendar.getInstance()
         DateUtils.clearCalendar(instance)
         // The server retry date is parsed as "yyyy-MM-dd HH:mm:ss" and shown as, e.g., "05 Mar,
@@ -294,8 +294,8 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
 // supported once its account is enabled, ShopeePay (35) is ready once enabled, and the retry date
 // of an unpaid plan is the active subscription's next retry date.
 private fun GopayHandler.isSupported() = isEnabled()
-private val WalletStatus.isReady get() = isWalletEnabled
-private val ActiveData.payment get() = subData
+private val ExperimentFlags.isReady get() = isWalletEnabled
+private val SubscriptionActiveModel.payment get() = subData
 private val app.model.SubDataModel.retryDate get() = nextRetryDate
 
 /** The observers of the view model's sources: kind 0 the retry state, 1 the chosen method, 2 the enabled method. */

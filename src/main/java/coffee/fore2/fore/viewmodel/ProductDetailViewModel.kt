@@ -30,18 +30,17 @@ import coffee.fore2.fore.viewmodel.utils.CartUtil
 import com.appsflyer.AppsFlyerLib
 
 import app.appsflyer.PurchaseEventLogger
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import app.appsflyer.trackAddToCart
 
-import app.appsflyer.AnalyticsTracker as AnalyticsHelper
 
 import consumers.PriceChangedConsumer
 import consumers.SelectedAdditionalConsumer
 
 import io.reactivex.rxjava3.disposables.Disposable
 
-import app.model.ProductUpsellingModel as PresetAdditionalItem
-import app.model.ProductDetailModel as PurchasableViewPagerAdapter
+import app.model.ProductUpsellingModel
+import app.model.ProductDetailModel
 
 class ProductDetailViewModel(application: Application) : AndroidViewModel(application) {
     private val context = application.baseContext
@@ -66,11 +65,11 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
     var cartTypeFlag: Int = 0
     var additionalRestoreFlag: Int = 0
 
-    val menuItemsData = MutableLiveData<List<PurchasableViewPagerAdapter>>()
+    val menuItemsData = MutableLiveData<List<ProductDetailModel>>()
     val menuItemsLiveData = menuItemsData
 
     val selectableBundlePoolsLiveData = MutableLiveData<List<SelectableBundlePoolModel>>()
-    val selectedItemData = MutableLiveData<PurchasableViewPagerAdapter>()
+    val selectedItemData = MutableLiveData<ProductDetailModel>()
     val selectedItemLiveData = selectedItemData
     val categoryImageData = MutableLiveData<String>("")
     val categoryImageLiveData = categoryImageData
@@ -83,19 +82,19 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
     val isStoreOpenData = MutableLiveData(true)
     val isStoreOpenLiveData = isStoreOpenData
 
-    val presetAdditionalsData = MutableLiveData<List<PresetAdditionalItem>>()
+    val presetAdditionalsData = MutableLiveData<List<ProductUpsellingModel>>()
     val presetAdditionalsLiveData = presetAdditionalsData
-    val selectedPresetData = MutableLiveData<PresetAdditionalItem?>()
+    val selectedPresetData = MutableLiveData<ProductUpsellingModel?>()
     val selectedPresetLiveData = selectedPresetData
 
     val categoryImageMediator = MediatorLiveData<String?>()
     val relatedBundlesMediator = MediatorLiveData<List<ProductRelatedBundleModel>?>()
     val availabilityMediator = MediatorLiveData<Map<String, Boolean>?>()
 
-    private var presetAdditionalCache = arrayListOf<List<PresetAdditionalItem>>()
+    private var presetAdditionalCache = arrayListOf<List<ProductUpsellingModel>>()
     private var selectedIndex: Int = 0
     private var presetProductId: Int = 0
-    private var selectedPresetCache = arrayListOf<PresetAdditionalItem?>()
+    private var selectedPresetCache = arrayListOf<ProductUpsellingModel?>()
 
     private var priceSubscription: Disposable? = null
     private var additionalSubscription: Disposable? = null
@@ -230,19 +229,19 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
     fun buildMenuItems(
         selectedProduct: ProductModel,
         selectedCartItem: CartItemModel?
-    ): List<PurchasableViewPagerAdapter> {
-        val menuItems = arrayListOf<PurchasableViewPagerAdapter>()
+    ): List<ProductDetailModel> {
+        val menuItems = arrayListOf<ProductDetailModel>()
 
         when (selectedProduct.productKind) {
             ProductTypeEnum.MAIN -> {
-                menuItems.add(PurchasableViewPagerAdapter(selectedProduct, 0, ""))
+                menuItems.add(ProductDetailModel(selectedProduct, 0, ""))
             }
             ProductTypeEnum.PARENT -> {
                 val variants = selectedProduct.variants
                 variants.forEach { variant ->
                     if (!variant.isHidden) {
                         menuItems.add(
-                            PurchasableViewPagerAdapter(
+                            ProductDetailModel(
                                 variant,
                                 0,
                                 ""
@@ -253,7 +252,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
             }
             ProductTypeEnum.BUNDLE -> {
                 selectedProduct.bundleItems.forEach { product ->
-                    menuItems.add(PurchasableViewPagerAdapter(product))
+                    menuItems.add(ProductDetailModel(product))
                 }
 
                 for (pool in selectedProduct.selectableBundlePools) {
@@ -278,7 +277,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                     }
 
                     menuItems.add(
-                        PurchasableViewPagerAdapter(
+                        ProductDetailModel(
                             option,
                             pool.id,
                             pool.name
@@ -544,7 +543,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
             isLoadingData.value = false
 
             if (success) {
-                CheckoutTracker.trackAddToCart(cartItem)
+                AnalyticsTracker.trackAddToCart(cartItem)
 
                 val af_inner_prop_map = hashMapOf<String, Any>(
                     "af_content" to "User add to cart"
@@ -578,7 +577,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
             if (success) {
                 // Only the first split item is tracked. If the bundle produced no menu items, this
                 // index would be out of range.
-                CheckoutTracker.trackAddToCart(cartItem[0])
+                AnalyticsTracker.trackAddToCart(cartItem[0])
 
                 val af_inner_prop_map = hashMapOf<String, Any>(
                     "af_content" to "User add to cart"
@@ -658,11 +657,11 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                 val af_inner_prop_map = hashMapOf(
                     context.getString(R.string.propProductCode) to cartItem.productCode
                 )
-                AnalyticsHelper.logResourceEvent(
+                AnalyticsTracker.logResourceEvent(
                     context,
                     R.string.actionDeleteProduct,
                     "context.getString(R.string.actionDeleteProduct)",
-                    CheckoutTracker,
+                    AnalyticsTracker,
                     af_inner_prop_map
                 )
 
@@ -765,7 +764,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                     val variants = currentSelectedProduct.variants.filter { !it.isHidden }
                     // The cache is filled with empty lists, one per shown variant, so the index matches
                     // the menu position while the per-variant fetches complete in any order.
-                    val placeholders = ArrayList<List<PresetAdditionalItem>>(variants.size)
+                    val placeholders = ArrayList<List<ProductUpsellingModel>>(variants.size)
                     for (index in 0 until variants.size) {
                         placeholders.add(emptyList())
                     }
@@ -798,12 +797,12 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
                 )
             ) {
                 val menuProduct = selectedProduct.product
-                CheckoutTracker.logEvent(
+                AnalyticsTracker.logEvent(
                     "Browse Menu",
-                    CheckoutTracker.buildProductParams(
+                    AnalyticsTracker.buildProductParams(
                         menuProduct.code,
                         menuProduct.name,
-                        CheckoutTracker.describeProduct(menuProduct),
+                        AnalyticsTracker.describeProduct(menuProduct),
                         if (product.isBundleProduct) product.code else "0",
                         presetAdditionalsData.value.orEmpty()
                             .map { it.name }.joinToString()
@@ -815,7 +814,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    fun selectPresetAdditional(data: PresetAdditionalItem, callback: (Boolean) -> Unit) {
+    fun selectPresetAdditional(data: ProductUpsellingModel, callback: (Boolean) -> Unit) {
         val oldData = selectedPresetData.value
 
         // Selecting the preset that is already selected clears it, and the callback receives
@@ -898,11 +897,11 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
     var fromSuggestion: Boolean = false
 
     /** The preset chosen for each menu item, cleared for a new product. */
-    val presetSelections: ArrayList<PresetAdditionalItem?>
+    val presetSelections: ArrayList<ProductUpsellingModel?>
         get() = selectedPresetCache
 
     /** The preset lists fetched per menu item, cleared when the view goes. */
-    val cacheData: ArrayList<List<PresetAdditionalItem>>
+    val cacheData: ArrayList<List<ProductUpsellingModel>>
         get() = presetAdditionalCache
 
     /** The menu product ids already logged as browsed. */
@@ -951,7 +950,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
     val appContext get() = context
 
     /** The preset chosen on each menu item, by the item's position (null where none is chosen). */
-    val selectionSlots: List<PresetAdditionalItem?>
+    val selectionSlots: List<ProductUpsellingModel?>
         get() = List(menuItemsData.value?.size ?: 0) { selectedPresetCache.getOrNull(it) }
 
     /** The preset shown as chosen for the menu item on screen. */
@@ -1029,7 +1028,7 @@ class ProductDetailViewModel(application: Application) : AndroidViewModel(applic
     fun clearAddons(onComplete: (Boolean, EndpointError?) -> Unit) = removeCartData(onComplete)
 
     /** The preset lists fetched per menu item (as cacheData), cleared for a new product. */
-    val optionSelections: ArrayList<List<PresetAdditionalItem>>
+    val optionSelections: ArrayList<List<ProductUpsellingModel>>
         get() = presetAdditionalCache
 
     /** The products of a selectable bundle on screen; empty for every other product type. */

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
 import app.appsflyer.AnalyticsHolder
-import app.appsflyer.AnalyticsTracker as AppEventsTracker
+import app.appsflyer.AnalyticsTracker
 
 import callbacks.AddressSelectionHandler
 
@@ -32,7 +32,7 @@ import coffee.fore2.fore.screens.ResultHandler
 import coffee.fore2.fore.screens.SelectAddressAction
 import coffee.fore2.fore.screens.TrackCourierCallback
 import coffee.fore2.fore.screens.purchasable.PurchasableCallbacks
-import app.inapp.trigger.SortableItem as ITierWeightPriority
+import app.inapp.trigger.SortableItem
 import coffee.fore2.fore.utils.TierWeightComparator
 
 import com.google.android.gms.maps.model.LatLng
@@ -46,18 +46,17 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
-import app.model.TimestampedEntry as BlockedTemplateModel
+import app.model.TimestampedEntry
 import app.model.FaqGroupModel
 import app.model.HomeDecorModel
 import app.model.ProductCategoryModel
 import app.model.ReviewOrderModel
-import app.model.HomeOrderModel as StoryOrderModel
+import app.model.HomeOrderModel
 
 import storage.FileDirs
 
-import app.inapp.trigger.SortableItem as HomeStory
-import app.inapp.trigger.PendingOrdersCondition as OngoingOrderStory
-import app.inapp.trigger.BlockedOrdersCondition as UnreviewOrderStory
+import app.inapp.trigger.PendingOrdersCondition
+import app.inapp.trigger.BlockedOrdersCondition
 
 import parsing.EntryParser as BlockedTemplates
 import app.model.HomeOrderModelParser
@@ -175,10 +174,10 @@ class ResponseHandler2 : AddressSelectionHandler {
                 viewModel.isLoadingDecor = false
                 if (success) {
                     viewModel.newUserVoucherInfo.setValue(homeDecor.newUserVoucherInfo)
-                    val stories = ArrayList<HomeStory>()
+                    val stories = ArrayList<SortableItem>()
                     // A missing or unreadable blocked-template file yields an empty list, so no
                     // unreviewed order is hidden.
-                    val blockedTemplates: List<BlockedTemplateModel>? = try {
+                    val blockedTemplates: List<TimestampedEntry>? = try {
                         BlockedTemplates.parse(TextFiles.read(File(FileDirs.activityFileDir, "blocked_template.txt")))
                     } catch (e: Exception) {
                         emptyList()
@@ -190,15 +189,15 @@ class ResponseHandler2 : AddressSelectionHandler {
                         val code = substory.code
                         val weight = substory.weight
                         val tier = substory.tier
-                        val story: HomeStory?
+                        val story: SortableItem?
                         if (isOngoing) {
-                            val orders = ArrayList<StoryOrderModel>()
+                            val orders = ArrayList<HomeOrderModel>()
                             val items = substory.items
                             val length = items.length()
                             for (i in 0 until length) {
                                 orders.add(HomeOrderModelParser.parse(items.getJSONObject(i)))
                             }
-                            story = OngoingOrderStory(code, tier, weight, orders)
+                            story = PendingOrdersCondition(code, tier, weight, orders)
                         } else if (substory.type == "unreview_order") {
                             // blockedTemplates is never null here because the catch already
                             // substitutes an empty list, so this second read does not run.
@@ -209,7 +208,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                             } catch (e: Exception) {
                                 emptyList()
                             }
-                            val orders = ArrayList<StoryOrderModel>()
+                            val orders = ArrayList<HomeOrderModel>()
                             val data = substory.payload.optJSONArray("data")
                             if (data != null) {
                                 val length = data.length()
@@ -217,7 +216,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                                     orders.add(HomeOrderModelParser.parse(data.getJSONObject(i)))
                                 }
                             }
-                            val unreviewStory = UnreviewOrderStory(code, tier, weight, orders)
+                            val unreviewStory = BlockedOrdersCondition(code, tier, weight, orders)
                             story = unreviewStory
                             // Blocked ids are those templates whose code matches this story,
                             // deduplicated.
@@ -234,8 +233,8 @@ class ResponseHandler2 : AddressSelectionHandler {
                     }
                     val tierWeightList = stories
                         .filter { it.isShowable() }
-                        .map { it as ITierWeightPriority }
-                    val selected: ITierWeightPriority?
+                        .map { it as SortableItem }
+                    val selected: SortableItem?
                     if (tierWeightList.isEmpty()) {
                         selected = null
                     } else {
@@ -248,7 +247,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                             // 0..3 picks the first, 4..8 the second.
                             val roll = Random.nextInt(candidates.sumOf { it.weight } + 1)
                             var cumulative = 0
-                            var picked: ITierWeightPriority? = null
+                            var picked: SortableItem? = null
                             for (candidate in candidates) {
                                 cumulative += candidate.weight
                                 if (cumulative >= roll) {
@@ -267,10 +266,10 @@ class ResponseHandler2 : AddressSelectionHandler {
                             selected = candidates.first()
                         }
                     }
-                    val story = selected as? HomeStory
+                    val story = selected as? SortableItem
                     val unreviewedOrderId = viewModel.unreviewedOrderId
                     if (story != null) {
-                        val unreviewStory = story as? UnreviewOrderStory
+                        val unreviewStory = story as? BlockedOrdersCondition
                         if (unreviewStory != null) {
                             val firstOrder = unreviewStory.orders.firstOrNull()
                             // Only an unreview story that wins sets a nonzero id, its first
@@ -329,16 +328,16 @@ class ResponseHandler2 : AddressSelectionHandler {
                     properties["phone"] = profile.phone
                     properties["gender"] = profile.gender.valueString
                     properties["date of birth"] = profile.formatBirthDate()
-                    AppEventsTracker.trackEvent("Update Profile", properties)
+                    AnalyticsTracker.trackEvent("Update Profile", properties)
                     val userId = profile.id.toString()
                     val time = profile.birthCalendar.time
-                    val profileMap = AppEventsTracker.buildProfileMap(
+                    val profileMap = AnalyticsTracker.buildProfileMap(
                         profile.name, userId, profile.email, profile.phone, profile.gender, time, mapOf("Country" to countryCode)
                     )
                     // The analytics profile is pushed only when buildProfileMap returns entries,
                     // and only if that API holder is set.
                     if (profileMap.isNotEmpty()) {
-                        AppEventsTracker.pushProfile(profileMap)
+                        AnalyticsTracker.pushProfile(profileMap)
                     }
                 }
                 (secondary as AddressSelectionHandler).onResult(success, profile, error)

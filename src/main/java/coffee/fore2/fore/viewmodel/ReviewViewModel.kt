@@ -13,14 +13,14 @@ import coffee.fore2.fore.data.repository.AppReviewRepository
 import coffee.fore2.fore.data.repository.ReviewRepository
 import coffee.fore2.fore.network.EndpointError
 
-import app.model.ReviewProductModel as ProductReviewModel
-import app.model.ReviewOrderModel as ReviewModel
-import app.model.ReviewOrderRateModel as ReviewOrderRate
+import app.model.ReviewProductModel
+import app.model.ReviewOrderModel
+import app.model.ReviewOrderRateModel
 import coffee.fore2.fore.data.repository.tags
 
 class ReviewViewModel(application: Application) : AndroidViewModel(application) {
 
-    var review: ReviewModel? = null
+    var review: ReviewOrderModel? = null
     var flag: Boolean = false
     var orderId: Int = 0
 
@@ -34,12 +34,12 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
     val submittingState: LiveData<Boolean> = submitting
 
     // ===== Selection =====
-    private val selectedItem = MutableLiveData<ReviewOrderRate>()
-    val selectedItemState: LiveData<ReviewOrderRate> = selectedItem
+    private val selectedItem = MutableLiveData<ReviewOrderRateModel>()
+    val selectedItemState: LiveData<ReviewOrderRateModel> = selectedItem
 
     // ===== Product Reviews =====
-    private val reviewItems = MutableLiveData<List<ProductReviewModel>>()
-    val reviewItemsState: LiveData<List<ProductReviewModel>> = reviewItems
+    private val reviewItems = MutableLiveData<List<ReviewProductModel>>()
+    val reviewItemsState: LiveData<List<ReviewProductModel>> = reviewItems
 
     // ===== Submit =====
     // Enabled only while neither loading nor submitting

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.viewmodel
 
-import app.appsflyer.PurchaseEventLogger as AppsFlyerHelper
+import app.appsflyer.PurchaseEventLogger
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
@@ -96,7 +96,7 @@ class SetPinResultHandler(
                         numberForSet = UserRepository.profile.phone
                     }
                     val eventValues = hashMapOf<String, Any>("af_content" to "User Login", "af_phone" to numberForSet)
-                    AppsFlyerLib.getInstance().logEvent(AppsFlyerHelper.context, "af_login", eventValues)
+                    AppsFlyerLib.getInstance().logEvent(PurchaseEventLogger.context, "af_login", eventValues)
                     // The selected language code "in" is sent as "id"; any other code is passed
                     // through unchanged.
                     LanguageHelper.updateUserLanguage(if (LanguageHelper.selectedLanguage == "in") "id" else LanguageHelper.selectedLanguage, null)

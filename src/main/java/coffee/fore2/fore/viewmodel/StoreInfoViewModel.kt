@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.repository.StoreRepository
-import app.model.StoreInfoModel as StoreInfo
+import app.model.StoreInfoModel
 
 class StoreInfoViewModel : ViewModel() {
     private val storeModel = MutableLiveData<StoreModel>()
     val storeModelLive: MutableLiveData<StoreModel> = storeModel
 
-    val storeInfoState = MutableLiveData<StoreInfo>()
-    val storeInfoStateLive: MutableLiveData<StoreInfo> = storeInfoState
+    val storeInfoState = MutableLiveData<StoreInfoModel>()
+    val storeInfoStateLive: MutableLiveData<StoreInfoModel> = storeInfoState
 
     fun fetchStoreInfo(store: StoreModel) {
         // The store list is refreshed only when the cached store info is stale (otherwise the

@@ -19,8 +19,7 @@ import coffee.fore2.fore.uiparts.AnnuallyRecapRank
 import coffee.fore2.fore.uiparts.AnnuallyRecapRecycle
 import coffee.fore2.fore.uiparts.AnnuallyRecapShopCount
 import coffee.fore2.fore.uiparts.AnnuallyRecapThankyou
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
-import app.appsflyer.AnalyticsTracker as AnalyticsHelper
+import app.appsflyer.AnalyticsTracker
 import html.HtmlUtils
 
 class StoryViewModel(application: Application) : AndroidViewModel(application) {
@@ -49,11 +48,11 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 		val property = context.getString(R.string.propRecapScreen)
 		val properties = hashMapOf(property to screenName)
 
-		AnalyticsHelper.logEvent(
+		AnalyticsTracker.logEvent(
 			context,
 			R.string.actionRecapClose,
 			"context.getString(R.string.actionRecapClose)",
-			CheckoutTracker,
+			AnalyticsTracker,
 			properties
 		)
 	}
@@ -200,11 +199,11 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 					val ctaInfo = currentRecapInfo.cta
 					layout.set(imagePath = ctaInfo.image, buttonText = ctaInfo.buttonLabel)
 					layout.setOnClickCtaButton {
-						AnalyticsHelper.logEvent(
+						AnalyticsTracker.logEvent(
 							this@StoryViewModel.context,
 							R.string.actionRecapCTA,
 							"context.getString(R.string.actionRecapCTA)",
-							CheckoutTracker,
+							AnalyticsTracker,
 							null
 						)
 
@@ -220,7 +219,7 @@ class StoryViewModel(application: Application) : AndroidViewModel(application) {
 					}
 
 					screenName = "Campaign"
-					CheckoutTracker
+					AnalyticsTracker
 						.trackScreen(context.getString(R.string.recapCTAFragment), null)
 					layout
 				}

@@ -2,7 +2,7 @@ package coffee.fore2.fore.uiparts
 
 import android.view.View
 import coffee.fore2.fore.R
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import java.util.HashMap
 
 /**
@@ -15,7 +15,7 @@ internal class ModalBulletListConfirmSetButtonListener(
 ) : (View) -> Unit {
 
     override fun invoke(p1: View) {
-        CheckoutTracker.trackAction(owner.context.getString(R.string.actionSelectConfirm), HashMap())
+        AnalyticsTracker.trackAction(owner.context.getString(R.string.actionSelectConfirm), HashMap())
         clickListener(p1)
     }
 }

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
 import app.appsflyer.PurchaseEventLogger
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import app.appsflyer.trackCart
 import app.appsflyer.trackVouchers
 import android.app.Application
@@ -76,8 +76,8 @@ class VoucherDetailViewModel(application: Application) : AndroidViewModel(applic
                             // The cart is fetched again after the submit so that tracking reports
                             // the cart state that follows it.
                             CartRepository.getCart().run {
-                                CheckoutTracker.trackCart(this)
-                                CheckoutTracker.trackVouchers(vouchers)
+                                AnalyticsTracker.trackCart(this)
+                                AnalyticsTracker.trackVouchers(vouchers)
                             }
                             // track initiate checkout
                             val eventValues = hashMapOf<String, Any>(

@@ -46,7 +46,7 @@ import coffee.fore2.fore.uiparts.HomeDeliverySection
 import coffee.fore2.fore.uiparts.HomePktn
 import coffee.fore2.fore.uiparts.HomeReviewFloat
 import coffee.fore2.fore.uiparts.HomeVoucherFloat
-import app.model.HomeOrderModel as Order
+import app.model.HomeOrderModel
 import home.CheckoutFloatState
 import home.CustomerServiceState
 import home.DecorState
@@ -74,7 +74,7 @@ fun HomeScreenCmp(
     isForcePickup: Boolean = false,
     showNotifVoucher: Boolean = false,
     voucherName: String = "",
-    orders: List<Order> = emptyList(),
+    orders: List<HomeOrderModel> = emptyList(),
     orderId: Int = 0,
     showLoginButton: Boolean = false,
     showSgReferral: Boolean = false,

@@ -62,7 +62,7 @@ import coffee.fore2.fore.utils.navigateBackOrHome
 import coffee.fore2.fore.utils.navigateSafe
 import files.deleteDirectory
 import formatter.TextFormatter
-import app.fore.callbacks.EndpointResultHandler as FragmentCallback
+import app.fore.callbacks.EndpointResultHandler
 import models.Banner
 import org.json.JSONObject
 import api.ApiRequest
@@ -628,7 +628,7 @@ class UiActionHandler(
                 // Coming from checkout, the payment methods are reloaded and the callback
                 // continues from there. Otherwise the screen simply goes back.
                 if (fragment.args.fromCheckout) {
-                    fragment.paymentListViewModel.loadPaymentMethods(FragmentCallback(fragment, 25))
+                    fragment.paymentListViewModel.loadPaymentMethods(EndpointResultHandler(fragment, 25))
                 } else {
                     navigateBack(fragment)
                 }

@@ -8,7 +8,7 @@ import coffee.fore2.fore.data.model.StoreType
 import coffee.fore2.fore.network.EndpointError
 import app.model.StoreInfoModel
 import org.json.JSONObject
-import app.model.Schedule as StoreTimeModel
+import app.model.Schedule
 
 /**
  * One callback type serves several responses; caseIndex picks how the raw value is parsed before
@@ -30,8 +30,8 @@ class ApiResponseCallback(
                         val storeId = payload.optInt("st_id")
 
                         // Schedules
-                        var pickupTimes: MutableList<StoreTimeModel> = mutableListOf()
-                        var deliveryTimes: MutableList<StoreTimeModel> = mutableListOf()
+                        var pickupTimes: MutableList<Schedule> = mutableListOf()
+                        var deliveryTimes: MutableList<Schedule> = mutableListOf()
 
                         // Each schedule entry is an object whose keys are used as the schedule key
                         // and whose values are JSON text, so every key yields one pickup and one

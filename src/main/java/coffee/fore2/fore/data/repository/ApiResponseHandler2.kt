@@ -42,15 +42,15 @@ import loyaltycallbacks.LoyaltyResultListener
 import app.model.DeactivateReason
 import vouchers.parseVoucher
 import app.model.FaqGroupModel
-import app.model.HomeDecorModel as HomeModel
+import app.model.HomeDecorModel
 import app.model.HomeStoryModel
 import app.model.HomeSubstoryModel
-import app.model.InboxNotifItemModel as NotificationModel
-import app.model.ItemListHolder as NotificationPageModel
-import app.model.QrPaymentModel as PaymentRedirectModel
+import app.model.InboxNotifItemModel
+import app.model.ItemListHolder
+import app.model.QrPaymentModel
 import coffee.fore2.fore.data.repository.OrderFaqRepository
-import app.model.HomeUserModel as ProfileSummary
-import app.model.BannerModel as PromoBanner
+import app.model.HomeUserModel
+import app.model.BannerModel
 import app.model.SplashVideoModel
 import org.json.JSONObject
 import pin.PinCallback
@@ -227,7 +227,7 @@ class ApiResponseHandler2(
      * gets an empty list.
      */
     private fun handleActiveBubbleBanners(target: AddressProfileHandler, response: ApiResponse) {
-        val list: ArrayList<PromoBanner> = arrayListOf()
+        val list: ArrayList<BannerModel> = arrayListOf()
         if (response.isSuccessful()) {
             val jsonArray = response.json().optJSONArray("payload")
             if (jsonArray != null) {
@@ -250,7 +250,7 @@ class ApiResponseHandler2(
      * type.
      */
     private fun handleBanners(target: BannerResultCallback, response: ApiResponse) {
-        val list: ArrayList<PromoBanner> = arrayListOf()
+        val list: ArrayList<BannerModel> = arrayListOf()
         if (response.isSuccessful()) {
             val jsonArray = response.json().optJSONArray("payload")
             if (jsonArray != null) {
@@ -536,15 +536,15 @@ class ApiResponseHandler2(
         } else {
             error = EndpointError.fromResponse(response)
         }
-        target.onResult(isSuccess, ProfileSummary(profile, points, voucher), error)
+        target.onResult(isSuccess, HomeUserModel(profile, points, voucher), error)
     }
 
     private fun handleHome(target: ResponseCallback, response: ApiResponse) {
         val isSuccess = response.isSuccessful()
         // Placeholder home model returned on failure or a missing payload, so the target always
-        // receives a non-null HomeModel.
+        // receives a non-null HomeDecorModel.
         val emptyStory = HomeStoryModel(0, "", "", LocalizedText(), LocalizedText(), LocalizedText(), "", "", emptyList())
-        var home = HomeModel(
+        var home = HomeDecorModel(
             emptyStory, emptyList(), HomeUserLoyaltyModel(0, emptyList()), false, false,
             HomeNewUserVoucherModel(false, 0, Calendar.getInstance(), emptyList())
         )
@@ -625,7 +625,7 @@ class ApiResponseHandler2(
                         listVoucher.add(SubscriptionBenefitTicketState(voucher_icon, voucher_name, voucher_desc, "", voucher_qty, true))
                     }
                 }
-                home = HomeModel(story, allSubstories, user_loyalty_milestone, is_double_point, is_donate_point, HomeNewUserVoucherModel(is_seen, earned_points, expiry_date, listVoucher))
+                home = HomeDecorModel(story, allSubstories, user_loyalty_milestone, is_double_point, is_donate_point, HomeNewUserVoucherModel(is_seen, earned_points, expiry_date, listVoucher))
             }
             error = null
         } else {
@@ -636,7 +636,7 @@ class ApiResponseHandler2(
 
     private fun handleNotifications(target: ViewCallbacks, response: ApiResponse) {
         val isSuccess = response.isSuccessful()
-        val page = NotificationPageModel()
+        val page = ItemListHolder()
         val error: EndpointError?
         if (isSuccess) {
             val payload = response.json().optJSONObject("payload")
@@ -647,7 +647,7 @@ class ApiResponseHandler2(
                 payload.optInt("no_per_page")
                 val items = page.items
                 // The page is freshly built, so clearing it here only matters if
-                // NotificationPageModel starts with items.
+                // ItemListHolder starts with items.
                 items.clear()
                 val jsonArray = payload.optJSONArray("data")
                 if (jsonArray != null) {
@@ -665,7 +665,7 @@ class ApiResponseHandler2(
                         val created_date = Calendar.getInstance()
                         DateUtils.parseDateInto(created_date, jsonObject.optString("created_date", ""), "yyyy-MM-dd HH:mm:ss")
                         val nbu_id = jsonObject.optInt("nbu_id")
-                        items.add(NotificationModel(nb_id, user_id, nb_title, nb_text, nb_img, nb_link, nb_nav, isDeleted, created_date, nbu_id))
+                        items.add(InboxNotifItemModel(nb_id, user_id, nb_title, nb_text, nb_img, nb_link, nb_nav, isDeleted, created_date, nbu_id))
                     }
                 }
             }
@@ -866,7 +866,7 @@ class ApiResponseHandler2(
         val isSuccessCheck = response.isSuccessful()
         // Stays null on failure and on a missing payload, so targets must handle a null model even
         // when the success flag is true.
-        var paymentModel: PaymentRedirectModel? = null
+        var paymentModel: QrPaymentModel? = null
         val error: EndpointError?
         if (isSuccessCheck) {
             val payload = response.json().optJSONObject("payload")
@@ -885,7 +885,7 @@ class ApiResponseHandler2(
                     val total = paymentGooglePay.optDouble("uor_total", 0.0)
                     gpayModel = GooglePayModel(total, countryCode, currencyCode, label, secretKey)
                 }
-                paymentModel = PaymentRedirectModel(redirectUrl, qrString, paymentTimeout, gpayModel)
+                paymentModel = QrPaymentModel(redirectUrl, qrString, paymentTimeout, gpayModel)
             }
             error = null
         } else {

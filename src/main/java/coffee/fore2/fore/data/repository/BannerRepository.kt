@@ -4,7 +4,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
-import app.model.BannerModel as Banner
+import app.model.BannerModel
 import banners.PromoBannerParser
 
 object BannerRepository {
@@ -12,14 +12,14 @@ object BannerRepository {
    * Holds only the latest fetch: each successful payload replaces the whole map, whichever banner
    * type it came from.
    */
-  private val bannersById = hashMapOf<Int, Banner>()
+  private val bannersById = hashMapOf<Int, BannerModel>()
 
   /** The latest banners by id, as the banner screen looks them up. */
-  val bannerCache: Map<Int, Banner> get() = bannersById
+  val bannerCache: Map<Int, BannerModel> get() = bannersById
 
-  fun saveBanners(banners: List<Banner>) = cacheBanners(banners)
+  fun saveBanners(banners: List<BannerModel>) = cacheBanners(banners)
 
-  private fun cacheBanners(banners: List<Banner>) {
+  private fun cacheBanners(banners: List<BannerModel>) {
     bannersById.clear()
     banners.forEach { bannersById[it.id] = it }
   }
@@ -28,14 +28,14 @@ object BannerRepository {
   fun fetchSquareBanner(
     storeId: Int,
     type: String = "square",
-    callback: (success: Boolean, banners: List<Banner>, error: EndpointError?) -> Unit
+    callback: (success: Boolean, banners: List<BannerModel>, error: EndpointError?) -> Unit
   ) {
     val queries = mutableMapOf("ban_type" to type)
     // Zero or negative store ids send no st_id filter.
     if (storeId > 0) queries["st_id"] = storeId.toString()
     ApiRequestFactory.get("banner", queries)
       .setCallback { response ->
-        val list = arrayListOf<Banner>()
+        val list = arrayListOf<BannerModel>()
         if (response.isSuccessful) {
           response.body.optJSONArray("payload")?.let { arr ->
             for (i in 0 until arr.length()) {
@@ -58,7 +58,7 @@ object BannerRepository {
       .also { EndpointManager.apiClient?.dispatch(it) }
   }
 
-  fun getBannerById(bannerId: Int, callback: (banner: Banner?) -> Unit) {
+  fun getBannerById(bannerId: Int, callback: (banner: BannerModel?) -> Unit) {
     bannersById[bannerId]?.let {
       callback(it)
       return
@@ -66,7 +66,7 @@ object BannerRepository {
     // Not cached yet: reload the landscape banners, then the square ones, and look the id up again
     ApiRequestFactory.get("banner", mutableMapOf("ban_type" to "landscape"))
       .setCallback { response ->
-        val list = arrayListOf<Banner>()
+        val list = arrayListOf<BannerModel>()
         if (response.isSuccessful) {
           response.body.optJSONArray("payload")?.let { arr ->
             for (i in 0 until arr.length()) {

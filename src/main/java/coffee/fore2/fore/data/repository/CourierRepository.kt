@@ -5,7 +5,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
-import app.model.CourierModel as CourierData
+import app.model.CourierModel
 
 object CourierRepository {
 
@@ -13,16 +13,16 @@ object CourierRepository {
      * Keyed by courier code; entries build up across fetches, and a later fare with the same code
      * overwrites the earlier one.
      */
-    private val faresByCode = linkedMapOf<String, CourierData>()
+    private val faresByCode = linkedMapOf<String, CourierModel>()
 
-    private val courierList = arrayListOf<CourierData>()
+    private val courierList = arrayListOf<CourierModel>()
 
     fun fetchCourierFares(
         storeId: Int,
         cart: CartModel,
         callback: ((
             success: Boolean,
-            couriers: List<CourierData>,
+            couriers: List<CourierModel>,
             error: EndpointError?
         ) -> Unit)?
     ) {
@@ -30,7 +30,7 @@ object CourierRepository {
             "st_id" to "$storeId",
             "uadd_id" to "${cart.userAddressId}"
         )).setCallback { response ->
-            val couriers: MutableList<CourierData>
+            val couriers: MutableList<CourierModel>
             val error: EndpointError?
             if (response.isSuccessful) {
                 couriers = arrayListOf()
@@ -40,7 +40,7 @@ object CourierRepository {
                         // Entries that are not objects are skipped; missing fields fall back to
                         // empty strings or 0.0.
                         courierArr.optJSONObject(i)?.let { cObj ->
-                            val courier = CourierData(
+                            val courier = CourierModel(
                                 cObj.optString("courier_code", ""),
                                 cObj.optString("courier_vendor", ""),
                                 cObj.optString("courier_content", ""),

@@ -4,7 +4,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 import app.model.DeactivateReason
 
 /**
@@ -15,7 +15,7 @@ object DeactivateRepository {
     fun fetchDeactivationReasons(onComplete: (List<DeactivateReason>) -> Unit, onError: (EndpointError) -> Unit) {
 
         val request = EndpointRequest(RequestMethod.GET, "user/deactivate")
-        request.setCallback(ResponseCallback { response ->
+        request.setCallback(ResponseListener { response ->
             if (response.success) {
                 val reasons = mutableListOf<DeactivateReason>()
 

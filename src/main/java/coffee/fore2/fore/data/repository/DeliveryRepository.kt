@@ -6,9 +6,9 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
 import java.util.Calendar
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 import kotlin.Function4
-import app.model.DeliveryDiscountModel as DeliveryTier
+import app.model.DeliveryDiscountModel
 import coffee.fore2.fore.utils.parseDateInto as parse
 import coffee.fore2.fore.utils.resetToMinDate as reset
 
@@ -16,31 +16,31 @@ object DeliveryRepository {
     /**
      * Replaced as a whole map after each successful fetch, never mutated in place.
      */
-    var tiersByCourier: Map<String, List<DeliveryTier>> = mapOf()
+    var tiersByCourier: Map<String, List<DeliveryDiscountModel>> = mapOf()
     /**
      * Replaced together with tiersByCourier after each successful fetch.
      */
-    var minTiersByCourier: Map<String, DeliveryTier> = mapOf()
-    var maxTiersByCourier: Map<String, DeliveryTier> = mapOf()
+    var minTiersByCourier: Map<String, DeliveryDiscountModel> = mapOf()
+    var maxTiersByCourier: Map<String, DeliveryDiscountModel> = mapOf()
     var maxDiscount: Double = 0.0
 
     /**
      * An unknown courier code gives an empty list, not null.
      */
-    fun getTiersForCourier(courierCode: String): List<DeliveryTier> {
+    fun getTiersForCourier(courierCode: String): List<DeliveryDiscountModel> {
         return tiersByCourier[courierCode] ?: emptyList()
     }
 
-    fun fetchDeliveryDiscountTiers(storeId: Int, callback: Function4<Boolean, Map<String, List<DeliveryTier>>, Double, EndpointError?, Unit>) {
+    fun fetchDeliveryDiscountTiers(storeId: Int, callback: Function4<Boolean, Map<String, List<DeliveryDiscountModel>>, Double, EndpointError?, Unit>) {
 
         val url = "tier/all-courier-tier/$storeId"
 
         val request = EndpointRequest(RequestMethod.GET, url)
-        request.setCallback(ResponseCallback { response ->
+        request.setCallback(ResponseListener { response ->
             if (response.success) {
-                val parsedTiers = mutableMapOf<String, List<DeliveryTier>>()
-                val parsedMinTiers = mutableMapOf<String, DeliveryTier>()
-                val parsedMaxTiers = mutableMapOf<String, DeliveryTier>()
+                val parsedTiers = mutableMapOf<String, List<DeliveryDiscountModel>>()
+                val parsedMinTiers = mutableMapOf<String, DeliveryDiscountModel>()
+                val parsedMaxTiers = mutableMapOf<String, DeliveryDiscountModel>()
 
                 val payload = response.json.optJSONObject("payload")
                 if (payload != null) {
@@ -53,7 +53,7 @@ object DeliveryRepository {
                             val courierCode = courierDict.optString("courier_code")
 
                             val tiersData = courierDict.optJSONArray("tier")
-                            val tiers = mutableListOf<DeliveryTier>()
+                            val tiers = mutableListOf<DeliveryDiscountModel>()
 
                             if (tiersData != null) {
                                 for (j in 0 until tiersData.length()) {
@@ -76,7 +76,7 @@ object DeliveryRepository {
                                     end.reset()
                                     end.parse(tierDict.optString("tier_end_date", ""), "yyyy-MM-dd HH:mm:ss")
 
-                                    val tier = DeliveryTier(
+                                    val tier = DeliveryDiscountModel(
                                         id,
                                         title,
                                         type,

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.data.repository
 
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.data.model.FaqModel
 import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.VoteResult
@@ -9,7 +9,7 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
-import app.model.FaqGroupModel as FaqGroup
+import app.model.FaqGroupModel
 import callbacks.ResultCallback
 import java.util.Calendar
 import java.util.LinkedHashMap
@@ -22,12 +22,12 @@ object FaqRepository {
      * Shared immutable empty result that Java callers can reach as a static field.
      */
     @JvmField
-    val EMPTY_LIST = listOf<FaqGroup>()
+    val EMPTY_LIST = listOf<FaqGroupModel>()
     @JvmField
-    var groupCache = LinkedHashMap<Int, FaqGroup>()
+    var groupCache = LinkedHashMap<Int, FaqGroupModel>()
 
     @JvmStatic
-    fun cacheGroup(gr: FaqGroup) {
+    fun cacheGroup(gr: FaqGroupModel) {
         // An already cached group keeps its instance; the new group's FAQs are merged into it
         if(!groupCache.containsKey(gr.id))
             groupCache[gr.id] = gr
@@ -56,12 +56,12 @@ object FaqRepository {
 
     fun fetchOrderGroups(
         orderId: Int,
-        callback: ResultCallback<in Boolean, in List<FaqGroup>, in EndpointError?, Unit>?
+        callback: ResultCallback<in Boolean, in List<FaqGroupModel>, in EndpointError?, Unit>?
     ) = fetchFaqOrderGroups(orderId, callback)
 
     fun fetchFaqOrderGroups(
         orderId: Int,
-        callback: ResultCallback<in Boolean, in List<FaqGroup>, in EndpointError?, Unit>?
+        callback: ResultCallback<in Boolean, in List<FaqGroupModel>, in EndpointError?, Unit>?
     ) {
 
         val params = mutableMapOf<String, String>()
@@ -69,10 +69,10 @@ object FaqRepository {
 
         val req = ApiRequestFactory.get("content-static/all/order", params)
 
-        req.setCallback(ResponseCallback {
+        req.setCallback(ResponseListener {
             val isSuccessful = it.isSuccessful()
             // On failure the callback still gets an empty list, never null, alongside the error.
-            var payload: List<FaqGroup> = mutableListOf()
+            var payload: List<FaqGroupModel> = mutableListOf()
             var error: EndpointError? = null
 
             if (isSuccessful) {
@@ -87,7 +87,7 @@ object FaqRepository {
                         // Entries that are not JSON objects are skipped instead of failing the
                         // whole response.
                         val obj = safeArray.optJSONObject(index) ?: continue
-                        val group = FaqGroup.fromJson(obj)
+                        val group = FaqGroupModel.fromJson(obj)
                         payload.add(group)
                         // Every fetched group is merged into the shared cache as well as returned.
                         cacheGroup(group)
@@ -106,16 +106,16 @@ object FaqRepository {
     }
 
     fun fetchFaqNonOrderGroups(
-        callback: ResultCallback<in Boolean, in List<FaqGroup>, in EndpointError?, Unit>?
+        callback: ResultCallback<in Boolean, in List<FaqGroupModel>, in EndpointError?, Unit>?
     ) {
         val params = mutableMapOf<String, String>()
         // Zero asks the server for groups not tied to an order.
         params["is_order"] = "0"
         val req = ApiRequestFactory.get("content-static/v3/all", params)
 
-        req.setCallback(ResponseCallback {
+        req.setCallback(ResponseListener {
             val isSuccessful = it.isSuccessful()
-            var payload: List<FaqGroup> = mutableListOf()
+            var payload: List<FaqGroupModel> = mutableListOf()
             var error: EndpointError? = null
 
             if (isSuccessful) {
@@ -124,7 +124,7 @@ object FaqRepository {
                     .optJSONArray("payload")?.let { safeArray ->
                         for (index in 0 until safeArray.length()) {
                             val obj = safeArray.optJSONObject(index) ?: continue
-                            val group = FaqGroup.fromJson(obj)
+                            val group = FaqGroupModel.fromJson(obj)
                             payload.add(group)
                             cacheGroup(group)
                         }
@@ -140,16 +140,16 @@ object FaqRepository {
 
     fun searchFaqGroups(
         keyword: String,
-        callback: ResultCallback<in Boolean, in List<FaqGroup>, in EndpointError?, Unit>?
+        callback: ResultCallback<in Boolean, in List<FaqGroupModel>, in EndpointError?, Unit>?
     ) {
         val params = mutableMapOf<String, String>()
         params["keyword"] = keyword
         // Same endpoint as the non-order fetch; only the keyword parameter differs.
         val req = ApiRequestFactory.get("content-static/v3/all", params)
 
-        req.setCallback(ResponseCallback {
+        req.setCallback(ResponseListener {
             val isSuccessful = it.isSuccessful()
-            var payload: List<FaqGroup> = mutableListOf()
+            var payload: List<FaqGroupModel> = mutableListOf()
             var error: EndpointError? = null
 
             if (isSuccessful) {
@@ -158,7 +158,7 @@ object FaqRepository {
                     .optJSONArray("payload")?.let { safeArray ->
                         for (index in 0 until safeArray.length()) {
                             val obj = safeArray.optJSONObject(index) ?: continue
-                            val group = FaqGroup.fromJson(obj)
+                            val group = FaqGroupModel.fromJson(obj)
                             payload.add(group)
                             cacheGroup(group)
                         }
@@ -185,7 +185,7 @@ object FaqRepository {
             false
         )
 
-        req.setCallback(ResponseCallback {
+        req.setCallback(ResponseListener {
             val isSuccessful = it.isSuccessful()
             var error: EndpointError? = null
 

@@ -7,7 +7,7 @@ import coffee.fore2.fore.network.EndpointError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.model.SubscriptionModel as SubscriptionItem
+import app.model.SubscriptionModel
 import app.model.BenefitModel
 import app.model.VoucherModel
 import org.json.JSONArray
@@ -19,7 +19,7 @@ import org.json.JSONObject
  */
 internal class FetchSubscriptionsHandler(
     private val onError: (EndpointError) -> Unit,
-    private val onSuccess: (List<SubscriptionItem>) -> Unit,
+    private val onSuccess: (List<SubscriptionModel>) -> Unit,
 ) : (ApiResponse) -> Unit {
     override fun invoke(response: ApiResponse) {
         if (!response.isSuccess) {
@@ -28,7 +28,7 @@ internal class FetchSubscriptionsHandler(
         }
 
         val payload = response.body.optJSONArray("payload") ?: return
-        val subscriptions: ArrayList<SubscriptionItem> = ArrayList()
+        val subscriptions: ArrayList<SubscriptionModel> = ArrayList()
 
         // Plans keep the order they have in the payload array.
         for (index in 0 until payload.length()) {
@@ -108,7 +108,7 @@ internal class FetchSubscriptionsHandler(
 
             }
             subscriptions.add(
-                SubscriptionItem(
+                SubscriptionModel(
                     id,
                     countryId,
                     title,

@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.repository
 import android.location.Location
 import app.callbacks.DateUtils
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
-import app.model.HomeUserModel as HomeModel
+import app.model.HomeUserModel
 import coffee.fore2.fore.data.model.HomeNewUserVoucherModel
 import coffee.fore2.fore.data.model.HomeUserLoyaltyModel
 import coffee.fore2.fore.data.model.LocalizedText
@@ -17,11 +17,11 @@ import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import java.io.File
 import java.util.Calendar
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
-import app.model.HomeSubstoryModel as DecorSubStory
-import app.model.HomeDecorModel as HomeDecor
-import app.model.HomeStoryModel as HomeStoryState
+import app.model.HomeSubstoryModel
+import app.model.HomeDecorModel
+import app.model.HomeStoryModel
 
 /**
  * Fetches and posts for the home screen; every request goes through EndpointManager.apiClient, so
@@ -35,7 +35,7 @@ object HomeRepository {
     private var cacheTtl: Long = 60 * 60
     private var file: File? = null
 
-    fun fetchHomeDecor(location: Location?, callback: ((success: Boolean, data: HomeDecor, error: EndpointError?) -> Unit)?) {
+    fun fetchHomeDecor(location: Location?, callback: ((success: Boolean, data: HomeDecorModel, error: EndpointError?) -> Unit)?) {
         val countryId = CountryRepository.getSelectedCountry().id
         val params =  mutableMapOf<String, String>()
         // Coordinates and country_id are sent together or not at all; without a location the
@@ -47,8 +47,8 @@ object HomeRepository {
         }
 
         val request = ApiRequestFactory.get("wallpaper/story", params).apply {
-            onComplete(ResponseCallback { response ->
-                var decor = HomeDecor()
+            onComplete(ResponseListener { response ->
+                var decor = HomeDecorModel()
                 val error = if (response.isSuccessful()) {
                     val payload = response.json().optJSONObject("payload")
                     if (payload != null) {
@@ -70,7 +70,7 @@ object HomeRepository {
                                 bottomSlots.add(array.getString(index))
                             }
                         }
-                        val story = HomeStoryState(id, name, url, greeting, content, hashtag, userName, userNameSuffix, bottomSlots)
+                        val story = HomeStoryModel(id, name, url, greeting, content, hashtag, userName, userNameSuffix, bottomSlots)
 
                         //user milestone loyalty
 
@@ -78,7 +78,7 @@ object HomeRepository {
                         val loyaltyModel = HomeUserLoyaltyModel.fromJson(loyaltyJson ?: JSONObject())
 
                         //substories
-                        val stories = ArrayList<DecorSubStory>()
+                        val stories = ArrayList<HomeSubstoryModel>()
                         // Substories are keyed by name and the key is kept as the sub-story
                         // identifier; their order follows the JSONObject key iterator, not the
                         // server's order.
@@ -96,7 +96,7 @@ object HomeRepository {
                                 val tier = data.optInt("tier", 99)
                                 val weight = data.optInt("weight", 1)
                                 val releaseCooldown = data.optLong("block_release_cooldown", 86400L)
-                                stories.add(DecorSubStory(subStoryId, key, template, tier, weight, releaseCooldown, data))
+                                stories.add(HomeSubstoryModel(subStoryId, key, template, tier, weight, releaseCooldown, data))
                             }
                         }
 
@@ -135,7 +135,7 @@ object HomeRepository {
 
                         val newUserData = HomeNewUserVoucherModel(is_seen, earned_points, expiry_date, vouchers)
 
-                        decor = HomeDecor(story, stories, loyaltyModel,is_double_point,is_donate_point,newUserData)
+                        decor = HomeDecorModel(story, stories, loyaltyModel,is_double_point,is_donate_point,newUserData)
                     }
                     // A successful response yields no error even when the payload is absent; the
                     // caller then gets success true with the default decor.
@@ -149,14 +149,14 @@ object HomeRepository {
         EndpointManager.apiClient?.enqueue(request)
     }
 
-    fun getHomeUserData(lastSeenDate: String?, callback: ((success: Boolean, data: HomeModel, error: EndpointError?) -> Unit)?) {
+    fun getHomeUserData(lastSeenDate: String?, callback: ((success: Boolean, data: HomeUserModel, error: EndpointError?) -> Unit)?) {
         val params = mutableMapOf<String,String>()
         // A null or empty date sends no last_seen parameter.
         if (lastSeenDate != null && lastSeenDate.isNotEmpty()) {
             params.put("last_seen",lastSeenDate)
         }
         val request = ApiRequestFactory.get("user/profile/detail", params).apply {
-            onComplete(ResponseCallback { response ->
+            onComplete(ResponseListener { response ->
                 var profile: ProfileModel = ProfileModel.empty()
                 var point: Int = 0
                 var voucher_new_total: Int = 0
@@ -189,7 +189,7 @@ object HomeRepository {
 
                 // On failure, or with no payload, the caller gets an empty profile with zero
                 // points and zero new vouchers.
-                callback?.invoke(response.isSuccessful(), HomeModel(profile, point, voucher_new_total), error)
+                callback?.invoke(response.isSuccessful(), HomeUserModel(profile, point, voucher_new_total), error)
             })
         }
         EndpointManager.apiClient?.enqueue(request)
@@ -197,7 +197,7 @@ object HomeRepository {
 
     fun fetchRecap(callback: ((YearRecapModel) -> Unit)?) {
         val request = EndpointRequest(RequestMethod.GET, "order/recap").apply {
-            onComplete(ResponseCallback { response ->
+            onComplete(ResponseListener { response ->
                 if (response.isSuccessful()) {
                     // If a successful response has no payload, the callback gets a default
                     // recap, as in the failure branch.
@@ -278,7 +278,7 @@ object HomeRepository {
         val callback: ((Boolean, EndpointError?) -> Unit)? = null
         // The empty JSON body means the server receives no fields with this request.
         val request = ApiRequestFactory.post("user/notif", JSONObject()).apply {
-            onComplete(ResponseCallback { response ->
+            onComplete(ResponseListener { response ->
                 val error = EndpointError.fromResponse(response)
                 callback?.invoke(response.isSuccessful(), error)
             })

@@ -7,7 +7,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import java.util.Locale
 
@@ -78,7 +78,7 @@ object LanguageRepository {
         val repoRequest = ApiRequestFactory.post("user/lang", params)
 
         // add response callback
-        repoRequest.addCallback(ResponseCallback {
+        repoRequest.addCallback(ResponseListener {
             val error = EndpointError.fromResponse(it)
 
             onComplete?.let { callback ->

@@ -12,7 +12,7 @@ import app.model.BenefitModel
 import app.model.SubDataModel
 import app.model.SubscriptionActiveModel
 import app.model.SubscriptionModel
-import app.model.VoucherModel as VoucherModel2
+import app.model.VoucherModel
 import parsers.SubscriptionHistoryParser
 
 /**
@@ -124,7 +124,7 @@ class PlaceAndSubscriptionHandler(
                             val final_price = obj.optDouble("subscr_plan_final_price")
                             val basic_discount = obj.optDouble("subscr_plan_basic_discount")
                             val vouchers = obj.optJSONArray("subscr_plan_prm_list")
-                            val voucherList = mutableListOf<VoucherModel2>()
+                            val voucherList = mutableListOf<VoucherModel>()
                             val gradient = obj.optString("subscr_plan_color_gradient")
                             val color = SubscriptionColor.valueStrings.get(gradient) ?: SubscriptionColor.GREEN
 
@@ -141,7 +141,7 @@ class PlaceAndSubscriptionHandler(
                                 val len = it.length()
                                 for (j in 0 until len) {
                                     val vObj = it.getJSONObject(j)
-                                    val voucher = VoucherModel2(
+                                    val voucher = VoucherModel(
                                         id = vObj.optInt("prm_id"),
                                         name = vObj.optString("prm_name"),
                                         description = vObj.optString("prm_description"),

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.data.repository
 
 import android.util.Log
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.referral.ReferralHistoryType
 import coffee.fore2.fore.network.EndpointError
@@ -69,7 +69,7 @@ object ReferralRepository {
     fun fetchMissions(onComplete: (Boolean, ReferralMissions, EndpointError?) -> Unit) {
         val request = EndpointRequest(RequestMethod.GET, "user/referral/mission")
 
-        request.callback = ResponseCallback {
+        request.callback = ResponseListener {
 
             var missions = ReferralMissions()
 
@@ -158,7 +158,7 @@ object ReferralRepository {
     fun fetchUserReferralInfo(onComplete: (Boolean, ReferralInfo, EndpointError?) -> Unit) {
         val request = EndpointRequest(RequestMethod.GET, "user/referral")
 
-        request.callback = ResponseCallback {
+        request.callback = ResponseListener {
             var info = ReferralInfo()
             var userId = 0
             var userPhone = ""
@@ -194,7 +194,7 @@ object ReferralRepository {
     fun getRewardList(onComplete: (Boolean, List<ReferralDetailCategory>, EndpointError?) -> Unit) {
         val request = EndpointRequest(RequestMethod.GET, "user/referral/reward")
 
-        request.callback = ResponseCallback {
+        request.callback = ResponseListener {
             val localRewardIds = mutableListOf<ReferralDetailCategory>()
 
             if (it.isSuccess) {
@@ -249,7 +249,7 @@ object ReferralRepository {
 
         val request = ApiRequestFactory.get("user/referral/history", params)
 
-        request.callback = ResponseCallback {
+        request.callback = ResponseListener {
             // Stays -1 on failure or when "total_row" is absent, so callers can tell an unknown
             // total from a real count of zero.
             var total = -1

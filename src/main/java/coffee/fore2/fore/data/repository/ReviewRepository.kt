@@ -9,14 +9,14 @@ import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import api.ApiResponse
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 import org.json.JSONArray
 import org.json.JSONObject
-import app.model.ReviewOrderModel as ReviewModel
-import app.model.ReviewOrderRateModel as ReviewOrderRate
-import app.model.ReviewProductModel as ReviewProduct
-import app.model.ReviewProductRateModel as ReviewProductRate
-import app.model.ReviewTagModel as ReviewTag
+import app.model.ReviewOrderModel
+import app.model.ReviewOrderRateModel
+import app.model.ReviewProductModel
+import app.model.ReviewProductRateModel
+import app.model.ReviewTagModel
 import callbacks.ResultCallback
 
 object ReviewRepository {
@@ -26,7 +26,7 @@ object ReviewRepository {
      * @param orderId The unique order ID
      * @param onComplete Callback with success status, review model, and optional error
      */
-    fun getReviewData(orderId: Int, onComplete: ResultCallback<Boolean, ReviewModel?, EndpointError?, Unit>) {
+    fun getReviewData(orderId: Int, onComplete: ResultCallback<Boolean, ReviewOrderModel?, EndpointError?, Unit>) {
         // Success and error are passed through unchanged; reviewModel is null whenever the call
         // failed or the body has no "payload" object.
         val callback: (ApiResponse) -> Unit = { response ->
@@ -38,7 +38,7 @@ object ReviewRepository {
                 val uorId = data.optInt("uor_id")
 
                 // Parse order rate list
-                val orderRateList = arrayListOf<ReviewOrderRate>()
+                val orderRateList = arrayListOf<ReviewOrderRateModel>()
                 // A missing or non-array "review_order_rate_list" yields an empty list rather than
                 // a failure; optInt and optString fall back to 0 and "" for absent fields.
                 data.optJSONArray("review_order_rate_list")?.let { orderRates ->
@@ -47,19 +47,19 @@ object ReviewRepository {
                         // inside the callback and onComplete is then not reached.
                         val item = orderRates.getJSONObject(i)
                         orderRateList.add(
-                            ReviewOrderRate(
+                            ReviewOrderRateModel(
                                 item.optInt("revor_id"),
                                 OrderRate.fromValue(item.optInt("revor_rate")),
                                 item.optString("revor_question"),
                                 item.optString("revor_label"),
-                                arrayListOf<ReviewTag>().apply {
+                                arrayListOf<ReviewTagModel>().apply {
                                     // Tags are optional per order rate; without "revtag_list" the
                                     // rate gets an empty tag list.
                                     item.optJSONArray("revtag_list")?.let { tags ->
                                         for (j in 0 until tags.length()) {
                                             val tag = tags.getJSONObject(j)
                                             add(
-                                                ReviewTag(
+                                                ReviewTagModel(
                                                     tag.optInt("revtag_id"),
                                                     tag.optString("revtag_label"),
                                                     tag.optString("revtag_status")
@@ -74,13 +74,13 @@ object ReviewRepository {
                 }
 
                 // Parse products list
-                val productList = arrayListOf<ReviewProduct>()
+                val productList = arrayListOf<ReviewProductModel>()
                 // Products keep server order; a missing "uorpd_list" gives an empty product list.
                 data.optJSONArray("uorpd_list")?.let { products ->
                     for (i in 0 until products.length()) {
                         val item = products.getJSONObject(i)
                         productList.add(
-                            ReviewProduct(
+                            ReviewProductModel(
                                 item.optInt("uorpd_id"),
                                 item.optString("uorpd_name"),
                                 item.optString("uorpd_image"),
@@ -93,24 +93,24 @@ object ReviewRepository {
                                         }
                                     }
                                 },
-                                arrayListOf<ReviewProductRate>().apply {
+                                arrayListOf<ReviewProductRateModel>().apply {
                                     item.optJSONArray("review_product_rate_list")?.let { rates ->
                                         for (j in 0 until rates.length()) {
                                             val rate = rates.getJSONObject(j)
                                             add(
-                                                ReviewProductRate(
+                                                ReviewProductRateModel(
                                                     rate.optInt("revpd_id"),
                                                     ProductRate.fromValue(rate.optInt("revpd_rate")),
                                                     rate.optString("revpd_image"),
                                                     rate.optString("revpd_question"),
-                                                    arrayListOf<ReviewTag>().apply {
+                                                    arrayListOf<ReviewTagModel>().apply {
                                                         // Same tag shape as order rate tags, parsed
                                                         // separately for each product rate.
                                                         rate.optJSONArray("revtag_list")?.let { tags ->
                                                             for (k in 0 until tags.length()) {
                                                                 val tag = tags.getJSONObject(k)
                                                                 add(
-                                                                    ReviewTag(
+                                                                    ReviewTagModel(
                                                                         tag.optInt("revtag_id"),
                                                                         tag.optString("revtag_label"),
                                                                         tag.optString("revtag_status")
@@ -131,7 +131,7 @@ object ReviewRepository {
 
                 // Built even when all lists are empty, so a payload with only "uor_id" still
                 // yields a model.
-                ReviewModel(uorId, orderRateList, productList)
+                ReviewOrderModel(uorId, orderRateList, productList)
             }
 
             onComplete(response.isSuccess(), reviewModel, error)
@@ -139,7 +139,7 @@ object ReviewRepository {
 
         val endpoint = "review/order-review/$orderId"
         val request = EndpointRequest(RequestMethod.GET, endpoint)
-        request.setCallback(ResponseCallback(callback))
+        request.setCallback(ResponseListener(callback))
         // If apiClient is null the request is silently dropped and onComplete never runs.
         EndpointManager.apiClient?.enqueue(request)
     }
@@ -149,7 +149,7 @@ object ReviewRepository {
      * @param reviewModel The review model containing all rating data
      * @param onComplete Callback with success status and optional error
      */
-    fun submitReview(reviewModel: ReviewModel, onComplete: (Boolean, EndpointError?) -> Unit) {
+    fun submitReview(reviewModel: ReviewOrderModel, onComplete: (Boolean, EndpointError?) -> Unit) {
         // Success and error are handed to CallbackDispatcher together with the raw response.
         val callback: (ApiResponse) -> Unit = { response ->
             val error = EndpointError.fromResponse(response)
@@ -218,7 +218,7 @@ object ReviewRepository {
         // Make API request
         val endpoint = "review/order-review"
         val request = ApiRequestFactory.post(endpoint, json)
-        request.setCallback(ResponseCallback(callback))
+        request.setCallback(ResponseListener(callback))
         // With a null apiClient nothing is sent and onComplete is never called.
         EndpointManager.apiClient?.enqueue(request)
     }

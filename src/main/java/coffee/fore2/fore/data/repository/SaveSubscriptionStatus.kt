@@ -1,13 +1,13 @@
 package coffee.fore2.fore.data.repository
 
-import app.model.SubscriptionActiveModel as SubscriptionStatus
+import app.model.SubscriptionActiveModel
 
 /**
  * Replaces the cached status with this single record. A failure in the clear or the insert is
  * dropped, which can leave the cache empty.
  */
 internal suspend fun saveSubscriptionStatus(
-    subscriptionActive: SubscriptionStatus
+    subscriptionActive: SubscriptionActiveModel
 ) {
     try {
         SubscriptionRepository.subscriptionDao?.clear()

@@ -4,7 +4,7 @@ import api.ApiRequest
 import callbacks.AddressSelectionHandler
 import coffee.fore2.fore.data.model.SubscriptionCartModel
 import coffee.fore2.fore.data.model.SubscriptionHistoryModel
-import app.model.SubscriptionModel as SubscriptionPlanModel
+import app.model.SubscriptionModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.screens.purchasable.StateMapperLambda
@@ -14,8 +14,8 @@ import coffee.fore2.fore.viewmodel.SubscriptionHistoryCallback
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import app.core2.SubscriptionDao as MultiHolder
-import app.core2.SubscriptionActiveDao as ResourceHolder
-import app.core2.SubsHistoryDao as SubscriptionDao
+import app.core2.SubscriptionActiveDao
+import app.core2.SubsHistoryDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,11 +68,11 @@ object SubscriptionRepository {
      * while they are.
      */
     var subscriptionCache: MultiHolder? = null
-    var subscriptionDao: ResourceHolder? = null
-    var subscriptionStore: SubscriptionDao? = null
+    var subscriptionDao: SubscriptionActiveDao? = null
+    var subscriptionStore: SubsHistoryDao? = null
 
     /** The local copies of the plans, the active subscription and the order history. */
-    fun initDao(plans: MultiHolder, active: ResourceHolder, history: SubscriptionDao) {
+    fun initDao(plans: MultiHolder, active: SubscriptionActiveDao, history: SubsHistoryDao) {
         subscriptionCache = plans
         subscriptionDao = active
         subscriptionStore = history
@@ -121,7 +121,7 @@ object SubscriptionRepository {
     }
 
     fun requestSubscriptionPlan(
-        onSuccess: (List<SubscriptionPlanModel>?) -> Unit,
+        onSuccess: (List<SubscriptionModel>?) -> Unit,
         onError: (EndpointError?) -> Unit,
     ) {
         val handler = PlaceAndSubscriptionHandler(1, onError, onSuccess)
@@ -178,7 +178,7 @@ object SubscriptionRepository {
 
     // Asks the server when isOnline is set, otherwise reads the local copy; an empty copy (cleared
     // when the subscription changes, as a stopped package does) is asked of the server again
-    fun getSubscriptions(onSuccess: (List<SubscriptionPlanModel>?) -> Unit, onError: (EndpointError?) -> Unit, isOnline: Boolean) {
+    fun getSubscriptions(onSuccess: (List<SubscriptionModel>?) -> Unit, onError: (EndpointError?) -> Unit, isOnline: Boolean) {
         if (isOnline) requestSubscriptionPlan(onSuccess, onError)
         else CoroutineScope(Dispatchers.IO).launch {
             subscriptionCache?.get {
@@ -196,7 +196,7 @@ object SubscriptionRepository {
     }
 
     /** Keeps [plans] as the stored plans, the ones read when offline. */
-    fun saveSubscriptions(plans: List<SubscriptionPlanModel>) {
+    fun saveSubscriptions(plans: List<SubscriptionModel>) {
         subscriptionCache?.let {
             it.clear()
             it.insertAll(plans)

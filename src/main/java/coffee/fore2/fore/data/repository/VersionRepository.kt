@@ -5,7 +5,7 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest as EndpointRequest
 import coffee.fore2.fore.network.RequestMethod
 import api.ApiResponse
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 
 object VersionRepository {
 
@@ -32,7 +32,7 @@ object VersionRepository {
 
     fun getServerVersion(callback: ((Boolean, String, EndpointError?) -> Unit)?) {
         val request = EndpointRequest(coffee.fore2.fore.network.RequestMethod.GET, "auth/get-version")
-        request.addCallback(ResponseCallback(GetServerVersionCallback(callback)))
+        request.addCallback(ResponseListener(GetServerVersionCallback(callback)))
         // Does nothing when no apiClient is set, so the callback is never invoked.
         EndpointManager.apiClient?.execute(request)
     }

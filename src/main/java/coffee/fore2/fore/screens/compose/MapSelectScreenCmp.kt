@@ -39,7 +39,7 @@ import com.google.maps.android.compose.CameraPositionState
 import kotlin.jvm.internal.Ref
 import resources.DimensResources
 import resources.PainterResources
-import app.adapter.ActionLambda as ItemListLambda
+import app.adapter.ActionLambda
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -408,7 +408,7 @@ fun itemList(
         val invalid = ((dirty and 0xe) == 4) or (((dirty and 0x380) == 256) or composerImpl.changedInstance(items))
         var rememberedContent = composerImpl.rememberedValue()
         if (invalid || rememberedContent == androidx.compose.runtime.Composer.Empty) {
-            rememberedContent = ItemListLambda(items, enabled, onItemSelected as (Any?) -> Any?, 6)
+            rememberedContent = ActionLambda(items, enabled, onItemSelected as (Any?) -> Any?, 6)
             composerImpl.updateRememberedValue(rememberedContent)
         }
         val listContent = rememberedContent as Function1<*, *>

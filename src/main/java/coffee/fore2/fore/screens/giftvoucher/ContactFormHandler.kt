@@ -4,7 +4,7 @@ import android.util.Patterns
 import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.UserRepository
-import app.dravotia.GiftVoucherOrderFormViewModel as GiftVoucherOrderViewModel
+import app.dravotia.GiftVoucherOrderFormViewModel
 import coffee.fore2.fore.uiparts.ForeToast
 
 /**
@@ -48,7 +48,7 @@ class ContactFormHandler(
                     ) {
                         // The view model is written only after every check passes, then the flow
                         // moves to page 1.
-                        val viewModel: GiftVoucherOrderViewModel = fragment.viewModel
+                        val viewModel: GiftVoucherOrderFormViewModel = fragment.viewModel
                         val name2: String = fragment.nameInput!!.getContent()
                         val email2: String = fragment.emailInput!!.getContent()
                         viewModel.name.setValue(name2)

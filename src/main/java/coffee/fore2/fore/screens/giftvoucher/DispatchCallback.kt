@@ -1,7 +1,7 @@
 package coffee.fore2.fore.screens.giftvoucher
 
 import androidx.core.os.bundleOf
-import app.appsflyer.AnalyticsTracker as EventTracker
+import app.appsflyer.AnalyticsTracker
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -41,7 +41,7 @@ import coffee.fore2.fore.viewmodel.AddressListViewModel
 import coffee.fore2.fore.viewmodel.ResultCallback
 import coffee.fore2.fore.viewmodel.EditAddressViewModel
 import coffee.fore2.fore.viewmodel.RegisterViewModel
-import app.model.PermissionModel as AddressUpdateResult
+import app.model.PermissionModel
 import coffee.fore2.fore.viewmodel.VoucherListViewModel
 import com.google.android.gms.location.LocationResult
 import com.koushikdutta.async.endException
@@ -149,7 +149,7 @@ class DispatchCallback(val target: Any, val kind: Int) : Consumer<Any>,
                     Pair(fragment.getString(2132019705), model.voucherPrice)
                 )
 
-                EventTracker.logEvent(
+                AnalyticsTracker.logEvent(
                     fragment.getString(2132017289),
                     map
                 )
@@ -390,11 +390,11 @@ class DispatchCallback(val target: Any, val kind: Int) : Consumer<Any>,
                     val eventParams = hashMapOf<String, Any?>(
                         Pair(sheet.context.getString(2132019648), item.data.code)
                     )
-                    EventTracker.logEvent(sheet.context.getString(2132017257), eventParams)
+                    AnalyticsTracker.logEvent(sheet.context.getString(2132017257), eventParams)
                 }
             }
             14 -> {
-                val tupple = p0 as AddressUpdateResult
+                val tupple = p0 as PermissionModel
                 val viewModel = target as AddressListViewModel
                 // Results not meant for the list are ignored.
                 if (tupple.isLocation) {
@@ -402,7 +402,7 @@ class DispatchCallback(val target: Any, val kind: Int) : Consumer<Any>,
                 }
             }
             15 -> {
-                val tupple = p0 as AddressUpdateResult
+                val tupple = p0 as PermissionModel
                 val viewModel = target as EditAddressViewModel
                 if (tupple.isContact) {
                     val success = tupple.status

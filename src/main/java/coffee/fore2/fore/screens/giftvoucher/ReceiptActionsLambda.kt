@@ -1,9 +1,9 @@
 package coffee.fore2.fore.screens.giftvoucher
 
-import app.adapter.ClickHandler as DialogActionLambda
+import app.adapter.ClickHandler
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import app.fore.callbacks.EndpointResultHandler as FragmentCallback
+import app.fore.callbacks.EndpointResultHandler
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.OrderCancelStatus
 import coffee.fore2.fore.data.model.OrderModel
@@ -14,10 +14,10 @@ import coffee.fore2.fore.utils.clearBackStackAndNavigate
 import coffee.fore2.fore.utils.isInBackStack
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.utils.popBackStackTo
-import app.format.OrderCallback as GiftVoucherCallback
+import app.format.OrderCallback
 import app.format.GiftVoucherHelper
 import io.sentry.android.core.SentryLogcatAdapter
-import app.dravotia.ResultHandler as ViewModelLambda
+import app.dravotia.ResultHandler
 
 /**
  * Receipt screen actions keyed by kind: 0 cancel, 1 and 2 receipt dialog, 3 reorder, anything else
@@ -49,7 +49,7 @@ internal class ReceiptActionsLambda(
                                 setPrimaryText(fragment.getString(R.string.action_yes))
                                 // The primary button carries the cancel confirmation; the
                                 // secondary button only has text set.
-                                setPrimaryClickListener(DialogActionLambda(this, fragment, it, 11))
+                                setPrimaryClickListener(ClickHandler(this, fragment, it, 11))
                                 setSecondaryText(fragment.getString(R.string.action_yes_cancel))
                                 show()
                             }
@@ -68,15 +68,15 @@ internal class ReceiptActionsLambda(
             3 -> {
                 value as View
                 val viewModel = fragment.viewModel
-                val callback = FragmentCallback(fragment, 21)
+                val callback = EndpointResultHandler(fragment, 21)
                 viewModel.orderData.value?.let { order ->
                     val priceCalculator = viewModel.priceCalculator
                     // An order without products is fetched again before reordering; otherwise its
                     // products go straight to the cart.
                     if (order.products.isEmpty()) {
-                        OrderRepository.fetchOrder(order.id, ViewModelLambda(13, priceCalculator, callback))
+                        OrderRepository.fetchOrder(order.id, ResultHandler(13, priceCalculator, callback))
                     } else {
-                        GiftVoucherHelper.addGiftVoucherToCart(order, GiftVoucherCallback(priceCalculator, callback, 0))
+                        GiftVoucherHelper.addGiftVoucherToCart(order, OrderCallback(priceCalculator, callback, 0))
                     }
                 }
             }

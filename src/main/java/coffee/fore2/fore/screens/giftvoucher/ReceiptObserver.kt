@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import html.HtmlUtils as CountryJsonParser
 import payment.PaymentView
 import payment.view
-import app.model.LeftRightTextModel as KeyValueModel
+import app.model.LeftRightTextModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -151,8 +151,8 @@ class ReceiptObserver(
                 }
             }
             else -> {
-                // Unchecked cast: this kind must only observe a List of KeyValueModel.
-                fragment.payDetailAdapter.updateItems(value as List<KeyValueModel>)
+                // Unchecked cast: this kind must only observe a List of LeftRightTextModel.
+                fragment.payDetailAdapter.updateItems(value as List<LeftRightTextModel>)
             }
         }
     }

@@ -7,7 +7,7 @@ import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartItemModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherCartModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftVoucherProductModel
 import coffee.fore2.fore.data.repository.GiftVoucherRepository
-import app.dravotia.GiftVoucherOrderFormViewModel as GiftVoucherOrderViewModel
+import app.dravotia.GiftVoucherOrderFormViewModel
 import app.dravotia.Recipient
 
 /**
@@ -57,7 +57,7 @@ class ReviewActions(
                 val p1 = p1 as View
                 val fragment: GiftVoucherOrderReviewFragment = fragment
                 fragment.setControlsEnabled(false)
-                val reviewViewModel: GiftVoucherOrderViewModel = fragment.viewModel
+                val reviewViewModel: GiftVoucherOrderFormViewModel = fragment.viewModel
                 val handler = EndpointResultHandler(fragment, 20)
                 // The cart item is built from the current view model values and attached to the
                 // repository's cart data before checkout.

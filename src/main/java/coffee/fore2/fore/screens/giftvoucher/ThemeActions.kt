@@ -4,7 +4,7 @@ import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardModel
 import coffee.fore2.fore.data.model.giftvoucher.GiftCardThemeModel
-import app.dravotia.GiftVoucherOrderFormViewModel as GiftVoucherOrderViewModel
+import app.dravotia.GiftVoucherOrderFormViewModel
 import app.parcel.ImageLoader
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 
@@ -69,7 +69,7 @@ class ThemeActions(
                     // The card's message replaces the input only when the input is blank or still
                     // holds a default message, so text the user typed is kept.
                     if (input_message.content.isNullOrBlank() || fragment.viewModel.messageUnchanged) {
-                        val viewModel: GiftVoucherOrderViewModel = fragment.viewModel
+                        val viewModel: GiftVoucherOrderFormViewModel = fragment.viewModel
                         val message = card.giftMessage
                         viewModel.message.setValue(message)
                         viewModel.messageUnchanged = true

@@ -3,7 +3,7 @@
 package coffee.fore2.fore.screens.loginV2
 
 import androidx.core.os.bundleOf
-import app.model.ItemSelectionState as ReferralDetailAction
+import app.model.ItemSelectionState
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -282,7 +282,7 @@ class CallbackDispatcher : Consumer<Any>, CompletedCallback, com.stripe.android.
                 (dialogRef.element as PackageInfoCard).show()
             }
             9 -> {
-                val action = o as ReferralDetailAction
+                val action = o as ItemSelectionState
                 (target as ReferralDetailFragment).selectCategory(action)
             }
             10 -> {

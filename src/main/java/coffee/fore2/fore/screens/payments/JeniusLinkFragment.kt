@@ -27,7 +27,7 @@ import coffee.fore2.fore.utils.TextInputFilter
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
-import app.wallet.JeniusHandler as CashtagCache
+import app.wallet.JeniusHandler
 import app.databinding.ConstraintScreenBinding
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
@@ -184,14 +184,14 @@ class JeniusLinkFragment : BaseFragment(false) {
                         val viewModel = jeniusViewModel
                         // When the cache is ready, no fetch is made. A null cached value is shown
                         // as an empty cashtag rather than left unset.
-                        if (CashtagCache.hasCashtag()) {
-                          val cached = CashtagCache.cashtag
+                        if (JeniusHandler.hasCashtag()) {
+                          val cached = JeniusHandler.cashtag
                           viewModel.cashtag.setValue(cached ?: "")
                           return
                         }
                         // Returns at once. The cashtag is filled in later by the handler when the
                         // fetch completes.
-                        CashtagCache.fetchCashtag(ResultHandler(viewModel, 17))
+                        JeniusHandler.fetchCashtag(ResultHandler(viewModel, 17))
                         return
                       }
                     }

@@ -1,6 +1,6 @@
 package coffee.fore2.fore.screens.payments
 
-import app.fore.callbacks.EndpointResultHandler as FragmentAction
+import app.fore.callbacks.EndpointResultHandler
 import app.appsflyer.AnalyticsTracker
 import android.text.Editable
 import android.view.View
@@ -48,7 +48,7 @@ import app.network.handlers.ResponseListener
 import org.json.JSONObject
 import paymentmodels.CashtagCallback
 import app.callbacks2.CompleteCallback
-import app.adapter.ReviewProductAdapter as ReviewableItemView
+import app.adapter.ReviewProductAdapter
 import app.wallet.JeniusHandler
 import coffee.fore2.fore.data.repository.payments.OVO3Handler
 import java.text.SimpleDateFormat
@@ -114,7 +114,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           // The loading sheet is dismissed before the unbind starts, so nothing shows progress
           // while that call runs.
           target.loadingDialog?.dismissSheet()
-          OVO3Handler.unlinkWallet { success, error -> FragmentAction(target, 26)(success, error) }
+          OVO3Handler.unlinkWallet { success, error -> EndpointResultHandler(target, 26)(success, error) }
         }
         3 -> {
           p1 as View
@@ -123,7 +123,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           // set even when the account is not linked and the screen only navigates up.
           coffee.fore2.fore.viewmodel.PaymentListViewModel.setCartCountryId(2)
           if (target.sharedViewModel.isLinked) {
-            target.paymentListViewModel.checkout { success, result -> FragmentAction(target, 27)(success, result) }
+            target.paymentListViewModel.checkout { success, result -> EndpointResultHandler(target, 27)(success, result) }
           } else {
             target.navigateUp()
           }
@@ -150,7 +150,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           p1 as View
           target as ShopeePageFragment
           target.progressDialog?.dismissSheet()
-          val onComplete = FragmentAction(target, 28)
+          val onComplete = EndpointResultHandler(target, 28)
           // The feature flag is read on every tap, so turning it on or off changes the unbind
           // endpoint without rebuilding the handler.
           val isSnap = FeatureFlags.isEnabled("shopee_snap")
@@ -165,7 +165,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
           target as coffee.fore2.fore.screens.payments.ShopeeSuccessFragment
           coffee.fore2.fore.viewmodel.PaymentListViewModel.setCartCountryId(35)
           if (target.shopeeViewModel.isLinked) {
-            target.paymentListViewModel.checkout { success, result -> FragmentAction(target, 29)(success, result) }
+            target.paymentListViewModel.checkout { success, result -> EndpointResultHandler(target, 29)(success, result) }
           } else {
             target.navigateUp()
           }
@@ -358,7 +358,7 @@ class PaymentActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
         }
         27 -> {
           p1 as Editable?
-          target as ReviewableItemView
+          target as ReviewProductAdapter
           val product = target.reviewProduct
           if (product != null) {
             // A null Editable stores an empty note instead of null.

@@ -4,7 +4,7 @@ package coffee.fore2.fore.screens.payments
 import androidx.core.os.bundleOf
 import app.appsflyer.PurchaseEventLogger
 import androidx.compose.runtime.Composer
-import app.network.handlers.TokenRefreshHandler as AuthRetryHandler
+import app.network.handlers.TokenRefreshHandler
 import callbacks.SimpleCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.VoucherItemState
@@ -156,7 +156,7 @@ class PaymentCallback(
                 val shouldRefresh = p1 as Boolean
                 val error = p2 as EndpointError?
                 val isAuthError = error?.code == "auth008"
-                val presenter = target as AuthRetryHandler
+                val presenter = target as TokenRefreshHandler
                 // After a successful refresh the queued requests are resubmitted, then the list is
                 // cleared even when no queue exists, so those requests are dropped rather than
                 // sent twice later.

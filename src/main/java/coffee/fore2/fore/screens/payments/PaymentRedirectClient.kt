@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import app.callbacks2.CompleteCallback
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
-import app.ui.adapters.ResultHandler as ResponseHandler
+import app.ui.adapters.ResultHandler
 
 /**
  * One WebViewClient serves several payment screens; type picks the branch and fragment must be the
@@ -55,7 +55,7 @@ class PaymentRedirectClient(
                             val body = JSONObject()
                             body.put("auth_code", authCode)
                             val linkApi = ApiRequestFactory.createRequest("dana/user/save", body)
-                            linkApi.addListener(ResponseListener(ResponseHandler(onLinkSuccess, 3)))
+                            linkApi.addListener(ResponseListener(ResultHandler(onLinkSuccess, 3)))
                             EndpointManager.apiClient?.enqueue(linkApi)
                         }
                     }
@@ -192,7 +192,7 @@ class PaymentRedirectClient(
                                             body.put("code", code)
                                             val paymentRequest = ApiRequestFactory.createRequest("ovo/link", body)
                                             paymentRequest.addListener(
-                                                ResponseListener(ResponseHandler(OvoConfirmCallback(ovo,1), 10))
+                                                ResponseListener(ResultHandler(OvoConfirmCallback(ovo,1), 10))
                                             )
                                             EndpointManager.apiClient?.enqueue(paymentRequest)
                                         }
@@ -201,7 +201,7 @@ class PaymentRedirectClient(
                                             body.put("code", code)
                                             val paymentRequest = ApiRequestFactory.createRequest("ovo/pay-subs", body)
                                             paymentRequest.addListener(
-                                                ResponseListener(ResponseHandler(OvoConfirmCallback(ovo,3), 11))
+                                                ResponseListener(ResultHandler(OvoConfirmCallback(ovo,3), 11))
                                             )
                                             EndpointManager.apiClient?.enqueue(paymentRequest)
                                         }
@@ -210,7 +210,7 @@ class PaymentRedirectClient(
                                             body.put("code", code)
                                             val paymentRequest = ApiRequestFactory.createRequest("ovo/renew", body)
                                             paymentRequest.addListener(
-                                                ResponseListener(ResponseHandler(OvoConfirmCallback(ovo,2), 8))
+                                                ResponseListener(ResultHandler(OvoConfirmCallback(ovo,2), 8))
                                             )
                                             EndpointManager.apiClient?.enqueue(paymentRequest)
                                         }
@@ -232,7 +232,7 @@ class PaymentRedirectClient(
                                                 body
                                             )
                                             paymentRequest.addListener(
-                                                ResponseListener(ResponseHandler(OvoConfirmCallback(ovo,0), 9))
+                                                ResponseListener(ResultHandler(OvoConfirmCallback(ovo,0), 9))
                                             )
                                             EndpointManager.apiClient?.enqueue(paymentRequest)
 
@@ -288,7 +288,7 @@ class PaymentRedirectClient(
                                     if (isSnap) "shopee-pay/snap/bind" else "shopee-pay/bind",
                                     body
                                 )
-                                linkApi.addListener(ResponseListener(ResponseHandler(onFinishLinking, 16)))
+                                linkApi.addListener(ResponseListener(ResultHandler(onFinishLinking, 16)))
                                 EndpointManager.apiClient?.enqueue(linkApi)
                             } else if (isHostOf(request.url.host, "cafe.example")) {
                                 isIntercepted = true

@@ -52,7 +52,7 @@ import selection.SelectionState
 import signin.GoogleSignInResult
 import state.IntState
 import toasts.ToastFactory
-import app.appsflyer.AnalyticsTracker as EventTracker
+import app.appsflyer.AnalyticsTracker
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.concurrent.CopyOnWriteArrayList
@@ -142,7 +142,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 fragment.viewModel
                 IntentHelper.shareText(text, title)
                 val eventName = fragment.getString(2132017345)
-                EventTracker.track(eventName, null)
+                AnalyticsTracker.track(eventName, null)
             }
             5 -> {
                 (target as CardFormProfileFragment).updateSubmitButton()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import app.adapter.OrderPagerAdapter as UnreviewPagerAdapter
+import app.adapter.OrderPagerAdapter
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.CustomPager
 import coffee.fore2.fore.databinding.HomeSubstoryUnreviewOrderViewBinding
@@ -36,7 +36,7 @@ class UnreviewOrderTemplateView @JvmOverloads constructor(
     /**
      * Calling this throws every time, so the pager cannot get an adapter through this method.
      */
-    fun setAdapter(adapter: UnreviewPagerAdapter) {
+    fun setAdapter(adapter: OrderPagerAdapter) {
         // Always fails; an adapter cannot be set through this view
         throw NullPointerException()
     }

@@ -20,7 +20,7 @@ import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import org.json.JSONObject
 import payment.PaymentView
-import app.format.CurrencyConfig as PriceFormat
+import app.format.CurrencyConfig
 import views.ViewFinder
 
 /**
@@ -148,7 +148,7 @@ class CheckoutPaymentDANA @JvmOverloads constructor(
         iconWarning.setImageDrawable(iconWarningRed)
 
         danaFooterHelp.text = context.getString(R.string.dana_reconnect_footer)
-        danaBalanceView.text = PriceFormat.formatPrice(null, currentCredit)
+        danaBalanceView.text = CurrencyConfig.formatPrice(null, currentCredit)
     }
 
     // Insufficient: balance shown in red with the insufficient warning and a footer explaining the
@@ -171,7 +171,7 @@ class CheckoutPaymentDANA @JvmOverloads constructor(
         iconWarning.setImageDrawable(iconWarningRed)
 
         danaFooterHelp.text = context.getString(R.string.dana_insufficient_footer)
-        danaBalanceView.text = PriceFormat.formatPrice(null, currentCredit)
+        danaBalanceView.text = CurrencyConfig.formatPrice(null, currentCredit)
     }
 
     // Not connected: only the "add" header stays; separator, price, balance, footer and warning
@@ -208,7 +208,7 @@ class CheckoutPaymentDANA @JvmOverloads constructor(
         layoutDanaWarning.visibility = View.GONE
 
         danaBalanceView.setTextColor(colorGreen)
-        danaBalanceView.text = PriceFormat.formatPrice(null, currentCredit)
+        danaBalanceView.text = CurrencyConfig.formatPrice(null, currentCredit)
     }
 
     override fun setData(JSONdata: JSONObject)

@@ -15,7 +15,7 @@ import coffee.fore2.fore.data.repository.OrderRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.utils.GiftReorderUtil
 
-import app.wallet.ExperimentFlags as ErrorUtil
+import app.wallet.ExperimentFlags
 
 import app.format.CurrencyConfig
 
@@ -133,7 +133,7 @@ class GiftVoucherReceiptViewModel(application: Application) : AndroidViewModel(a
                          it.trackPurchase()
                      }
                 } else {
-                    ErrorUtil.errorCodes.contains(error?.code)
+                    ExperimentFlags.errorCodes.contains(error?.code)
                 }
 
                 // The callback runs on both success and failure, so callers can always stop a

@@ -3,13 +3,13 @@ package coffee.fore2.fore.viewmodel.purchasable
 import coffee.fore2.fore.data.model.purchasable.PurchasableOrderModel
 import coffee.fore2.fore.network.EndpointError
 import sorting.PurchasableOrderComparator
-import app.purchase.PaginatedState as PurchasableHistoryOrderViewModel
+import app.purchase.PaginatedState
 
 /**
  * Merges one fetched page of order history into the view model. Loading is cleared on every
  * result, and a failure leaves the history unchanged.
  */
-class FetchHistoryCallback(private val viewModel: PurchasableHistoryOrderViewModel) : (
+class FetchHistoryCallback(private val viewModel: PaginatedState) : (
     Boolean,
     List<PurchasableOrderModel>,
     EndpointError?

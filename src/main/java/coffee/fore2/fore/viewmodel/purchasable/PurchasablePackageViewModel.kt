@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel.purchasable
 
 import app.appsflyer.PurchaseEventLogger
-import app.appsflyer.AnalyticsTracker as CheckoutTracker
+import app.appsflyer.AnalyticsTracker
 import app.appsflyer.trackCart
 import android.app.Application
 import android.content.Context
@@ -202,12 +202,12 @@ class PurchasablePackageViewModel(application: Application) :
                 if (succeed) {
                     // Tracking runs only after the server accepts the cart, so analytics reflect
                     // the voucher that was actually applied.
-                    CheckoutTracker.trackCart(cartRepository.cart)
+                    AnalyticsTracker.trackCart(cartRepository.cart)
                     val properties = HashMap<String, Any>().apply {
                         put("Voucher Code", voucher.code)
                         put("Voucher Description", voucher.description)
                     }
-                    CheckoutTracker.trackEvent("Voucher Applied", properties)
+                    AnalyticsTracker.trackEvent("Voucher Applied", properties)
 
                     val eventValues = hashMapOf<String, Any>(
                         "af_content" to "User initiated checkout"

@@ -11,7 +11,7 @@ import api.ApiRequest as EndpointRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import api.ApiResponse
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 
 /**
@@ -40,7 +40,7 @@ object GopayHandler {
             "midtrans/account/details"
         )
         request.setCallback(
-            ResponseCallback { response ->
+            ResponseListener { response ->
                 restoreFrom(response)
                 // The callback runs after restoreFrom, so readers of accountStatus or walletOption
                 // inside it see the values from this response.
@@ -124,7 +124,7 @@ object GopayHandler {
         )
 
         request.setCallback(
-            ResponseCallback { response ->
+            ResponseListener { response ->
                 if (response.isSuccess()) {
                     // Stays with a null url when the payload or the activation-link-url action is
                     // absent, even though success is reported as true.
@@ -225,7 +225,7 @@ object GopayHandler {
             bodyRequest
         )
         request.setCallback(
-            ResponseCallback { response ->
+            ResponseListener { response ->
                 val isSuccess = response.isSuccess()
                 if (isSuccess) {
                     // Local state is reset only after the server confirms the unlink; on failure

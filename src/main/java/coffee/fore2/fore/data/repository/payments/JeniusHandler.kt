@@ -9,7 +9,7 @@ import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
-import app.network.handlers.ResponseListener as ResponseCallback
+import app.network.handlers.ResponseListener
 import org.json.JSONObject
 
 object JeniusHandler {
@@ -63,7 +63,7 @@ object JeniusHandler {
             RequestMethod.GET,
             "jenius/get_cashtag"
         )
-        request.setCallback(ResponseCallback { response ->
+        request.setCallback(ResponseListener { response ->
             val cashInfo = if (response.isSuccess()) response.getJson().optJSONObject("payload") else null
             var returnedCashTag: String? = null
             if (cashInfo != null) {
@@ -88,7 +88,7 @@ object JeniusHandler {
         val json = JSONObject()
         json.put("jenius_cashtag", cashTag)
         val request = ApiRequestFactory.post("jenius/save_cashtag", json, null, true)
-        request.setCallback(ResponseCallback { response ->
+        request.setCallback(ResponseListener { response ->
             if (response.isSuccess()) {
                 // The tag is stored and emitted only on success, so a rejected save keeps the
                 // previous value.
@@ -117,7 +117,7 @@ object JeniusHandler {
             true
         )
 
-        request.setCallback(ResponseCallback { response ->
+        request.setCallback(ResponseListener { response ->
             if (response.isSuccess()) {
                 setCashTagAndNotify(cashTag)
             }
