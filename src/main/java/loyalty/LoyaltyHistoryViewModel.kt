@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Observer
-import loyalty.LoyaltyHistoryItem as OrderHistoryItem
+import loyalty.LoyaltyHistoryItem
 import api.ApiRequest
 import app.network.handlers.ResponseListener
 import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel.HistoryListType
@@ -19,7 +19,7 @@ import coffee.fore2.fore.network.EndpointManager
  */
 class LoyaltyHistoryViewModel(application: Application) : AndroidViewModel(application) {
 
-    val items = MutableLiveData<List<OrderHistoryItem>>()
+    val items = MutableLiveData<List<LoyaltyHistoryItem>>()
 
     val isLoading = MutableLiveData(false)
 
@@ -35,7 +35,7 @@ class LoyaltyHistoryViewModel(application: Application) : AndroidViewModel(appli
      * Recomputed whenever either the raw items or the selected type changes, so both sources are
      * attached in init.
      */
-    val filteredItems = MediatorLiveData<List<OrderHistoryItem>>()
+    val filteredItems = MediatorLiveData<List<LoyaltyHistoryItem>>()
 
     init {
         filteredItems.addSource(items, Observer(HistoryObserver(this, 0)))
@@ -52,8 +52,8 @@ class LoyaltyHistoryViewModel(application: Application) : AndroidViewModel(appli
             field = value
             categoriesLoaded.setValue(value)
         }
-    val historyList: MutableLiveData<List<OrderHistoryItem>> get() = items
-    val historyItems: MediatorLiveData<List<OrderHistoryItem>> get() = filteredItems
+    val historyList: MutableLiveData<List<LoyaltyHistoryItem>> get() = items
+    val historyItems: MediatorLiveData<List<LoyaltyHistoryItem>> get() = filteredItems
     val selectedType: MutableLiveData<HistoryListType> get() = typeFilter
     /** The categories once set for the screen, and the error of the last failed history request. */
     val categoriesLoaded = MutableLiveData<List<HistoryListType>>()
@@ -87,6 +87,6 @@ class LoyaltyHistoryViewModel(application: Application) : AndroidViewModel(appli
         filteredItems.value!!
     }
 
-    var fallbackItems: List<OrderHistoryItem> = emptyList()
+    var fallbackItems: List<LoyaltyHistoryItem> = emptyList()
 
 }

@@ -6,13 +6,13 @@ import app.callbacks2.CompleteCallback
 import app.format.CartManager
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.SubsHomeItemCmp
-import subscription.SubscriptionStatus as ActionState
-import subshistory.SubHistoryState as CardState
+import subscription.SubscriptionStatus
+import subshistory.SubHistoryState
 import coffee.fore2.fore.compose.BestVoucherState
 import coffee.fore2.fore.compose.renderInfoCard
 import coffee.fore2.fore.compose.SubHistoryItemCmp
 import coffee.fore2.fore.compose.screens.PhotoTextItem
-import viewstate.SubsHistoryListState as ScreenState
+import viewstate.SubsHistoryListState
 import coffee.fore2.fore.compose.screens.SubsHistoryListContent
 import coffee.fore2.fore.data.model.CartModel
 import coffee.fore2.fore.data.model.VoucherDiscountType
@@ -21,7 +21,7 @@ import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.PaymentRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.screens.compose.mapView as LocationMap
-import uimodel.AddressItemState as ItemCardState
+import uimodel.AddressItemState
 import coffee.fore2.fore.uiparts.AddressBoxState
 import com.google.android.gms.maps.model.LatLng
 import coffee.fore2.fore.uiparts.AddressItemCmp
@@ -85,13 +85,13 @@ class ItemListLambda(
                 // Types 1 to 8 re-run one composable with the three captured arguments. Type 4
                 // passes 7 to b0 where all the others pass 1.
                 val changed = androidx.compose.runtime.updateChangedFlags(1)
-                composer.runComposable { SubHistoryItemCmp(first as CardState, second as Modifier, third as SlotContent) }
+                composer.runComposable { SubHistoryItemCmp(first as SubHistoryState, second as Modifier, third as SlotContent) }
                 return Unit
             }
             2 -> {
                 val composer = arg1 as Composer
                 val changed = androidx.compose.runtime.updateChangedFlags(1)
-                composer.runComposable { SubsHomeItemCmp(first as Modifier, second as ActionState, third as Function0<Unit>) }
+                composer.runComposable { SubsHomeItemCmp(first as Modifier, second as SubscriptionStatus, third as Function0<Unit>) }
                 return Unit
             }
             3 -> {
@@ -109,7 +109,7 @@ class ItemListLambda(
             5 -> {
                 val composer = arg1 as Composer
                 val changed = androidx.compose.runtime.updateChangedFlags(1)
-                composer.runComposable { SubsHistoryListContent(first as ScreenState, second as SlotContent, third as Function0<Unit>) }
+                composer.runComposable { SubsHistoryListContent(first as SubsHistoryListState, second as SlotContent, third as Function0<Unit>) }
                 return Unit
             }
             6 -> {
@@ -121,7 +121,7 @@ class ItemListLambda(
             7 -> {
                 val composer = arg1 as Composer
                 val changed = androidx.compose.runtime.updateChangedFlags(1)
-                composer.runComposable { AddressItemCmp(first as ItemCardState, second as SlotConfig, third as Modifier) }
+                composer.runComposable { AddressItemCmp(first as AddressItemState, second as SlotConfig, third as Modifier) }
                 return Unit
             }
             8 -> {

@@ -10,7 +10,7 @@ import app.wallet.DanaHandler
 import app.wallet.ExperimentFlags
 import app.wallet.GopayHandler
 import coffee.fore2.fore.data.repository.payments.OVO3Handler
-import callbacks.SimpleCallback as CompletionCallback
+import callbacks.SimpleCallback
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
 import coffee.fore2.fore.compose.screens.SubscriptionCategoryState
@@ -25,7 +25,7 @@ import coffee.fore2.fore.viewmodel.SubscriptionPlanListViewModel
 import coffee.fore2.fore.viewmodel.icon
 import coffee.fore2.fore.viewmodel.quantity
 import app.crypt.ClickAction
-import subscription.DeeplinkHandler as AddressController
+import subscription.DeeplinkHandler
 import kotlin.jvm.internal.Ref
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
@@ -41,7 +41,7 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
     val owner: Any?
     val payload: Any?
 
-    constructor(subscriptionId: Int, owner: AddressController?, data: Uri?) : this(owner, subscriptionId, data, 0)
+    constructor(subscriptionId: Int, owner: DeeplinkHandler?, data: Uri?) : this(owner, subscriptionId, data, 0)
 
     /**
      * Kind 4 falls into the else branch, which builds the subscription list state.
@@ -65,9 +65,9 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
                 // means no confirmation, so the URI opens at once.
                 val data = data as Boolean
                 val data2 = payload as Uri
-                val owner2 = owner as AddressController
+                val owner2 = owner as DeeplinkHandler
                 if (data && subscriptionId != 0) {
-                    AddressController.selectStore(subscriptionId, ClickAction(22, owner2, data2))
+                    DeeplinkHandler.selectStore(subscriptionId, ClickAction(22, owner2, data2))
                 } else {
                     owner2.navigateFromUri(data2)
                 }
@@ -79,7 +79,7 @@ class SubscriptionUpdater : Function1<Any?, Any?> {
                 // Read with no effect on the result; the request below is independent of it.
                 fragment.viewModel
                 // Marks the subscription update log entry as viewed on the server.
-                val onComplete = CompletionCallback(24)
+                val onComplete = SimpleCallback(24)
                 val callbackHandler = ResponseCallbackHandler(onComplete, 16)
                 val params = JSONObject()
                 params.put("subscr_upd_log_id", subscriptionId)

@@ -25,7 +25,7 @@ import app.payment.PaymentController
 import app.adapter.ItemViewHolder
 import org.json.JSONArray
 import org.json.JSONObject
-import store.StoreParser as DimensResources
+import store.StoreParser
 
 /**
  * Single-argument callback whose behaviour is selected by [kind].
@@ -93,7 +93,7 @@ class ActionLambda private constructor(
                         val length = jsonArray.length()
                         for (index in 0 until length) {
                             val jsonObject: JSONObject = jsonArray.getJSONObject(index)
-                            val store = DimensResources.parseStore(jsonObject)
+                            val store = StoreParser.parseStore(jsonObject)
                             // Stores with an invalid id are still returned to the caller but never
                             // cached in the repository.
                             if (!store.isIdInvalid()) {

@@ -35,7 +35,7 @@ import colors.ColorResources
 import app.format.CurrencyConfig
 import app.model.DeactivateReason
 import app.model.LinkTextModel
-import purchasable.PackageTransactionHistory as PurchasableHistorySummary
+import purchasable.PackageTransactionHistory
 import coffee.fore2.fore.data.model.BYOSProductModel
 import app.model.FaqGroupModel
 import app.ui.adapters.SelectableChipViewHolder
@@ -226,7 +226,7 @@ class ChangeObserver(
             topupAdapter.notifyDataSetChanged()
          }
          14 -> {
-            val summary = value as PurchasableHistorySummary
+            val summary = value as PackageTransactionHistory
             val purchasableActiveHistoryFragment = target as PurchasableActiveHistoryFragment
             purchasableActiveHistoryFragment.pkgName.text = summary.name
             purchasableActiveHistoryFragment.moneySaved.text = CurrencyConfig.formatPrice(null, summary.savedAmount)

@@ -34,7 +34,7 @@ import app.parcel.ImageLoader
 import app.model.ItemSelectionState
 import referral.ReferralHistoryItem
 import app.text.StringHelper
-import topup.TopupItem as ItemType
+import topup.TopupItem
 import app.ui.adapters.ItemPreviewViewHolder
 import app.ui.adapters.ReferralHistoryViewHolder
 import app.ui.adapters.ResultHandler
@@ -569,7 +569,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
             }
             3 -> {
                 val topupHolder = holder as TopupItemViewHolder
-                val item = items[position] as ItemType
+                val item = items[position] as TopupItem
                 topupHolder.item = item
                 topupHolder.titleText.text = item.title
                 val request = ImageRequestBuilder()

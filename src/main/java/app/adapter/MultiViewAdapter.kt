@@ -15,7 +15,7 @@ import coffee.fore2.fore.databinding.BulletListItemBinding
 import coffee.fore2.fore.databinding.ReviewProductItemBinding
 import app.databinding.ReferralItemBinding
 import coffee.fore2.fore.databinding.ProductBadgeItemBinding
-import loyalty.LoyaltyHistoryItem as OrderHistoryItem
+import loyalty.LoyaltyHistoryItem
 import app.model.CourierHistoryModel
 import app.model.OnboardModel
 import app.model.ReviewProductModel
@@ -208,7 +208,7 @@ class MultiViewAdapter(
 
 			TYPE_ORDER_HISTORY -> {
 				val scoreHolder = holder as ScreenHolder
-				val orderHistoryItem = items[position] as OrderHistoryItem
+				val orderHistoryItem = items[position] as LoyaltyHistoryItem
 
 				scoreHolder.titleView.text = orderHistoryItem.title
 				// Zero points counts as positive and takes the positive color.

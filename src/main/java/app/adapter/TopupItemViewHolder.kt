@@ -5,13 +5,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerItemBinding
-import topup.TopupItem as ItemType
+import topup.TopupItem
 
 /**
  * The root must be a ConstraintLayout or construction throws ClassCastException.
  */
 class TopupItemViewHolder(val binding: BannerItemBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
-    var topupItem : ItemType? = null
+    var topupItem : TopupItem? = null
     /**
      * Casts fail at construction if the binding's views have other types.
      */
@@ -19,14 +19,14 @@ class TopupItemViewHolder(val binding: BannerItemBinding) : RecyclerView.ViewHol
     val label = binding.second as TextView
 
     /** The bound top-up way, as the adapter and the click dispatcher read it. */
-    var item: ItemType?
+    var item: TopupItem?
         get() = topupItem
         set(value) { topupItem = value }
-    val data: ItemType? get() = topupItem
+    val data: TopupItem? get() = topupItem
     val bannerImage: ImageView get() = icon
     val titleText: TextView get() = label
 }
 
 /** The label and the icon address of a top-up way, under the names the list adapter uses. */
-val ItemType.title: String get() = displayText
-val ItemType.imageUrl: String get() = icon
+val TopupItem.title: String get() = displayText
+val TopupItem.imageUrl: String get() = icon

@@ -34,7 +34,7 @@ import coffee.fore2.fore.uiparts.MultiLanguageRadioItem
 import coffee.fore2.fore.utils.clearColorFilter
 import coffee.fore2.fore.utils.setGrayscale
 import app.history.ExtraItem
-import topup.TopupItem as ItemType
+import topup.TopupItem
 import loyalty.LoyaltyCategory
 import app.model.LinkTextModel
 import app.model.ProductCategoryModel
@@ -91,7 +91,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
         16 -> (target as LoyaltyProductAdapter).clickSubject.onNext(p as LoyaltyProductModel)
         17 -> ((target as MultiTypeAdapter).extra as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(p as ProductCategoryModel)
         18 -> ((target as MultiTypeAdapter).extra as io.reactivex.rxjava3.subjects.PublishSubject<Any>).onNext(p as MultiLanguageRadioItem)
-        19 -> (target as MultiTypeListAdapter).subject.onNext(p as ItemType)
+        19 -> (target as MultiTypeListAdapter).subject.onNext(p as TopupItem)
         20 -> {
             var res = p as Boolean
             val vh = target as ItemViewHolder

@@ -33,7 +33,7 @@ import coffee.fore2.fore.uiparts.RadioItem
 import com.clevertap.android.sdk.network.DownloadedBitmap
 import androidx.sqlite.SQLiteStatement
 import app.network.handlers.ResponseListener
-import requests.RequestDispatcher as RequestQueue
+import requests.RequestDispatcher
 import api.ApiRequest
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -176,7 +176,7 @@ val item = `p1` as RadioItem
 val result = `p1` as Boolean
 		val request = ApiRequest(RequestMethod.GET, "feature-list")
 		request.setResponseListener(ResponseListener(UiActionHandler(8)))
-		val requestQueue: RequestQueue? = coffee.fore2.fore.network.EndpointManager.apiClient
+		val requestQueue: RequestDispatcher? = coffee.fore2.fore.network.EndpointManager.apiClient
 		requestQueue?.add(request)
 		// The refresh runs only for a logged-in user and does not wait on the queued request.
 		if (UserRepository.isLoggedIn()) {

@@ -51,7 +51,7 @@ import coffee.fore2.fore.uiparts.RadioItem
 import coffee.fore2.fore.uiparts.SearchBar
 import coffee.fore2.fore.utils.AppUtils
 import coffee.fore2.fore.viewmodel.StateUpdateLambda
-import config.TextAppearanceUtils as DevSettings
+import config.TextAppearanceUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import io.reactivex.rxjava3.functions.Consumer
@@ -150,7 +150,7 @@ class TargetConsumer(@JvmField var target: Any?, @JvmField var kind: Int) : Cons
                 if (number != null) {
                     val longValue: Long = number
                     (target as DevShortcutFragment).applyChanges()
-                    DevSettings.overrideValue = longValue
+                    TextAppearanceUtils.overrideValue = longValue
                 }
             }
             17 -> {

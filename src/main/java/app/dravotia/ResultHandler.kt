@@ -6,7 +6,7 @@ import app.format.DialogFactory
 import app.format.GiftVoucherHelper
 import app.format.OrderCallback
 import callbacks.AddressSelectionHandler
-import purchasable.PackageTransactionHistory as PurchasableHistorySummary
+import purchasable.PackageTransactionHistory
 import errors.ErrorCodes
 import app.purchase.OrderViewModel as PurchasableOrderViewModel
 import app.purchase.PurchaseViewModel
@@ -174,14 +174,14 @@ class ResultHandler(
                 callback.invoke(success, url, error)
             }
             8 -> {
-                val summary = p1 as PurchasableHistorySummary
+                val summary = p1 as PackageTransactionHistory
                 val error = p2 as EndpointError?
                 val viewModel = target as PurchaseViewModel
                 if (success) {
                     viewModel.lastDate.value = summary
                 } else {
                     // On failure the summary passed as extra is restored, and it may be null.
-                    viewModel.lastDate.value = extra as PurchasableHistorySummary?
+                    viewModel.lastDate.value = extra as PackageTransactionHistory?
                 }
             }
             9 -> {

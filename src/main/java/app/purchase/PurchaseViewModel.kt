@@ -10,7 +10,7 @@ import app.dravotia.ResultHandler
 import api.ApiRequest
 import app.network.handlers.ResponseListener
 import uimodel.PackageStatus
-import purchasable.PackageTransactionHistory as PurchasableHistorySummary
+import purchasable.PackageTransactionHistory
 import coffee.fore2.fore.data.model.purchasable.PurchasableActiveModel
 import coffee.fore2.fore.data.model.purchasable.PurchasableModel
 import coffee.fore2.fore.data.repository.FeatureFlags
@@ -44,8 +44,8 @@ class PurchaseViewModel(application: Application) : androidx.lifecycle.AndroidVi
      * Starts as now and is replaced once an active order is found.
      */
     var expiryDate: Calendar = DateUtils.getCalendarInstance("getInstance(...)")
-    val lastDate = MutableLiveData<PurchasableHistorySummary>()
-    val lastDateData: MutableLiveData<PurchasableHistorySummary> = lastDate
+    val lastDate = MutableLiveData<PackageTransactionHistory>()
+    val lastDateData: MutableLiveData<PackageTransactionHistory> = lastDate
     val context: Context = getApplication<Application>().baseContext
     val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
@@ -77,7 +77,7 @@ class PurchaseViewModel(application: Application) : androidx.lifecycle.AndroidVi
     }
 
     fun loadUsageHistory(i: Int) {
-        val resultHandler = ResultHandler(8, this, PurchasableHistorySummary())
+        val resultHandler = ResultHandler(8, this, PackageTransactionHistory())
         val callbackHandler = ResponseCallbackHandler(resultHandler, 4)
         val apiRequest = ApiRequest(RequestMethod.GET, "fore-package/usage/history/$i")
         apiRequest.setListener(ResponseListener(callbackHandler))

@@ -6,16 +6,16 @@ import app.adapter.MultiTypeListAdapter
 import app.adapter.OptionAdapter
 import api.ApiResponse
 import app.callbacks2.CompleteCallback
-import subscription.BaseAction as DeeplinkNavigator
+import subscription.BaseAction
 import coffee.fore2.fore.utils.navControllerOf
 import app.fore.callbacks.EndpointResultHandler
 import app.model.ItemSelectionState
-import referral.ReferralHistoryItem as ListItemModel
+import referral.ReferralHistoryItem
 import androidx.core.content.res.ResourcesCompat
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
-import topup.TopupItem as ItemType
-import topup.TopupGroup as TopupDestination
+import topup.TopupItem
+import topup.TopupGroup
 import app.wallet.DanaHandler
 import app.wallet.FeatureFlags
 import app.wallet.GopayHandler
@@ -54,7 +54,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                         it) }
       1 -> { val it = p1 as Int
                 (receiver as OptionAdapter).selectionSubject.onNext(it) }
-      2 -> { val it = p1 as ListItemModel
+      2 -> { val it = p1 as ReferralHistoryItem
                 (receiver as MultiTypeListAdapter).subject.onNext(it) }
       3 -> { val response = p1 as ApiResponse
                 (receiver as DanaLoginCallback).invoke(response.isSuccess(),
@@ -94,7 +94,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                 }
  }
       7 -> { val response = p1 as ApiResponse
-                val destinations = arrayListOf<TopupDestination>()
+                val destinations = arrayListOf<TopupGroup>()
                 val error = EndpointError.fromResponse(response)
                 if (response.isSuccess()) {
                     response.body().optJSONObject("payload")?.run {
@@ -105,18 +105,18 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
                                 val json = it.getJSONObject(i)
                                 val id = json.optString("id")
                                 val name = json.optString("name")
-                                val menus = arrayListOf<ItemType>()
+                                val menus = arrayListOf<TopupItem>()
                                 json.optJSONArray("topupListMenus")?.also {
                                     for (j in 0 until it.length()) {
                                         it.getJSONObject(j).apply {
                                             val displayText = this.optString("displayText")
                                             val icon = this.optString("icon")
                                             val url = this.optString("url")
-                                            menus.add(ItemType(displayText, icon, url))
+                                            menus.add(TopupItem(displayText, icon, url))
                                         }
                                     }
                                 }
-                                destinations.add(TopupDestination(id, name, menus))
+                                destinations.add(TopupGroup(id, name, menus))
                             }
                         }
                     }
@@ -214,7 +214,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
       }
                 (receiver as app.dravotia.ResultHandler).invoke(response.isSuccess(), redirectUrl, EndpointError.fromResponse(response)) }
       18 -> { p1 as Boolean
-                navControllerOf((receiver as DeeplinkNavigator).activity).apply {
+                navControllerOf((receiver as BaseAction).activity).apply {
         // Already on the target screen: do nothing, so a repeated deeplink does not stack a second
         // copy.
         if (currentDestination?.id == R.id.verticalCashbackFragment) {
@@ -229,7 +229,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
         }
       } }
       19 -> { p1 as Boolean
-                navControllerOf((receiver as DeeplinkNavigator).activity).apply {
+                navControllerOf((receiver as BaseAction).activity).apply {
         if (currentDestination?.id == R.id.verticalPointsFragment) {
           return@apply
         }
@@ -240,7 +240,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
         }
       } }
       20 -> { p1 as Boolean
-                navControllerOf((receiver as DeeplinkNavigator).activity).apply {
+                navControllerOf((receiver as BaseAction).activity).apply {
         // The flag picks which referral screen is opened; both branches share the same terms
         // screen check.
         if (coffee.fore2.fore.data.repository.FeatureFlags.isFlagEnabled("referral_v2")) {
@@ -264,7 +264,7 @@ public class ResultHandler(public val receiver: Any, public val caseId: Int) : F
         }
       } }
       21 -> { p1 as Boolean
-                navControllerOf((receiver as DeeplinkNavigator).activity).apply {
+                navControllerOf((receiver as BaseAction).activity).apply {
         if (currentDestination?.id == R.id.termConditionFragment) {
           return@apply
         }

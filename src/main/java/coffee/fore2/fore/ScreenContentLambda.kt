@@ -91,7 +91,7 @@ import resources.PainterResources
 import helpers.ComposeHelpers
 import app.callbacks.CallbackTask
 import app.parcel.ImageLoader
-import loyalty.LoyaltyViewModel as TooltipViewModel
+import loyalty.LoyaltyViewModel
 import coffee.fore2.fore.compose.screens.FormScreen
 import units.TextUnits
 import androidx.compose.ui.materialize
@@ -440,7 +440,7 @@ class ScreenContentLambda(
                     val cartState = fragment.homeViewModel().storyState.value
                     val displayName = fragment.homeViewModel().displayName.value as String
                     val recommendationState = fragment.homeViewModel().recommendationState.value as HomeRecommendationSectionState
-                    val isLoyaltyTooltipEnabled = (fragment.tooltipViewModel.value as TooltipViewModel).isTooltipEnabled.value as Boolean
+                    val isLoyaltyTooltipEnabled = (fragment.tooltipViewModel.value as LoyaltyViewModel).isTooltipEnabled.value as Boolean
                     val loyaltyRefereeExtraPoints = ((fragment.referralViewModel.value as ReferralViewModel).extraPoints.value as Number).toInt()
                     val view: View = secondArg as ComposeView
                     val context = view.context

@@ -5,7 +5,7 @@ package coffee.fore2.fore.compose
 
 import callbacks.ItemState
 import coffee.fore2.fore.utils.FontFamilies
-import helpers.ComposeHelpers as ComposerUtils
+import helpers.ComposeHelpers
 import units.TextUnits
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
@@ -57,7 +57,7 @@ class AnimatedTextListContent(
             // The key hash is re-applied only on first insertion or when the stored value differs,
             // which skips a redundant write on recomposition.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                ComposerUtils.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
             Updater<ComposeUiNode>(p3).set(materialized, ComposeUiNode.SetModifier)
             // This group is closed by composer.endReplaceGroup() below; the key must stay constant across

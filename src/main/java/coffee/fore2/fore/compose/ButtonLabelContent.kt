@@ -2,7 +2,7 @@ package coffee.fore2.fore.compose
 
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import callbacks.AddressSelectionHandler as TriFunction
+import callbacks.AddressSelectionHandler
 import strings.StringResources
 import units.TextUnits
 import coffee.fore2.fore.utils.colorOf
@@ -13,7 +13,7 @@ import coffee.fore2.fore.utils.textUnitOf
  * Renders one button label; variant 0 selects the dark text and colour, any other value selects
  * the light pair.
  */
-class ButtonLabelContent(@JvmField val variant: Int) : TriFunction {
+class ButtonLabelContent(@JvmField val variant: Int) : AddressSelectionHandler {
   override operator fun invoke(
       p1: Any?,
       p2: Any?,
@@ -52,7 +52,7 @@ class ButtonLabelContent(@JvmField val variant: Int) : TriFunction {
               fontFamily = fontFamily,
               style = androidx.compose.ui.text.TextStyle(platformStyle = androidx.compose.ui.text.PlatformTextStyle(includeFontPadding = false))) }
       }
-      // The TriFunction contract returns Any, so Unit is returned explicitly.
+      // The AddressSelectionHandler contract returns Any, so Unit is returned explicitly.
       return Unit
   }
 

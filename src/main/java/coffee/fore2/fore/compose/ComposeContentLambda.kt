@@ -54,8 +54,8 @@ import coffee.fore2.fore.screens.payments.ShopeeLinkCallback
 import coffee.fore2.fore.screens.payments.ShopeeLinkFragment
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import callbacks.AddressSelectionHandler as Action3
-import callbacks.ItemState as Action4
+import callbacks.AddressSelectionHandler
+import callbacks.ItemState
 import helpers.ComposeHelpers
 import resources.DimensResources
 import resources.PainterResources
@@ -381,12 +381,12 @@ class ComposeContentLambda(
                     val addressChanged = composerImpl.changed(selectAddressFragment)
                     var addressCached = composerImpl.rememberedValue()
                     if (addressChanged || addressCached === empty) {
-                        // ResultHandler is cast to Action3, so the screen invokes it with three
+                        // ResultHandler is cast to AddressSelectionHandler, so the screen invokes it with three
                         // arguments.
                         addressCached = ResultHandler(selectAddressFragment, 3)
                         composerImpl.updateRememberedValue(addressCached)
                     }
-                    val onAddressClicked = addressCached as Action3
+                    val onAddressClicked = addressCached as AddressSelectionHandler
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(905173416)
                     val deleteChanged = composerImpl.changed(selectAddressFragment)
@@ -581,9 +581,9 @@ class ComposeContentLambda(
                         loadMoreCached = ButtonCallback(subscriptionHistoryFragment, 0)
                         composerImpl.updateRememberedValue(loadMoreCached)
                     }
-                    // The load-more callback is cast to Action4, so the screen passes it four
+                    // The load-more callback is cast to ItemState, so the screen passes it four
                     // arguments.
-                    val onLoadMore = loadMoreCached as Action4
+                    val onLoadMore = loadMoreCached as ItemState
                     composerImpl.endReplaceGroup()
                     composerImpl.startReplaceGroup(1212173336)
                     val actionRequestedChanged = composerImpl.changed(subscriptionHistoryFragment)

@@ -8,7 +8,7 @@ import coffee.fore2.fore.data.model.AddressType
 import coffee.fore2.fore.uiparts.AddressItemState
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import callbacks.AddressSelectionHandler as TriFunction
+import callbacks.AddressSelectionHandler
 import resources.DimensResources
 import resources.PainterResources
 import shapes.CornerShapes
@@ -34,7 +34,7 @@ import coffee.fore2.fore.utils.textUnitOf
 class ComposeSwitchLambda(
     @JvmField val property1: Any?,
     @JvmField val switchedTarget: Int,
-) : TriFunction {
+) : AddressSelectionHandler {
     override operator fun invoke(
         p1: Any?,
         p2: Any?,

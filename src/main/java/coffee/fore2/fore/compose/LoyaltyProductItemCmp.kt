@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import coffee.fore2.fore.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import loyalty.LoyaltyProductState as FaqOrderListViewModel
+import loyalty.LoyaltyProductState
 import theme.AppTypography
 
 /**
@@ -36,7 +36,7 @@ import theme.AppTypography
  */
 @Composable
 fun LoyaltyProductItemCmp(
-    state: FaqOrderListViewModel = FaqOrderListViewModel(),
+    state: LoyaltyProductState = LoyaltyProductState(),
     onClickItem: (orderId: Int) -> Unit = {}
 ) {
     // Modifier order matters: shadow and rounded background are applied before size, and clickable

@@ -21,7 +21,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.utils.navigateToWithBundle
 import coffee.fore2.fore.viewmodel.HomeViewModel
 import coffee.fore2.fore.viewmodel.ValueViewModel
-import html.HtmlUtils as CountryJsonParser
+import html.HtmlUtils
 
 /**
  * Account menu screen; the list is built once in onViewCreated from login state, country and
@@ -134,7 +134,7 @@ class AccountFragment : BaseFragment(false) {
                 AccountItem(8, AccountAdapter.ViewType.SELECTION, getString(2132019474)),
                 AccountItem(9, AccountAdapter.ViewType.SPACE, null),
                 AccountItem(10, AccountAdapter.ViewType.SELECTION,getString(2132019309)),
-                AccountItem(11, AccountAdapter.ViewType.SELECTION,if(CountryRepository.isIndonesia()) getString(2132018724) else CountryJsonParser.parse(getString(2132018725)).toString()),
+                AccountItem(11, AccountAdapter.ViewType.SELECTION,if(CountryRepository.isIndonesia()) getString(2132018724) else HtmlUtils.parse(getString(2132018725)).toString()),
                 buildSocialItem()))
             listOf.add(AccountItem(14, AccountAdapter.ViewType.SPACE, null))
             listOf.add(buildServiceItem())
@@ -169,7 +169,7 @@ class AccountFragment : BaseFragment(false) {
                 AccountItem(
                     11,
                     AccountAdapter.ViewType.SELECTION,
-                    if (CountryRepository.isIndonesia()) getString(2132018724) else CountryJsonParser.parse(
+                    if (CountryRepository.isIndonesia()) getString(2132018724) else HtmlUtils.parse(
                         getString(2132018725)
                     ).toString()
                 ),

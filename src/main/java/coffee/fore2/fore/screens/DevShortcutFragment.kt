@@ -29,7 +29,7 @@ import com.google.android.gms.common.SignInButton
 import config.TextAppearanceUtils
 import databinding.FragmentDevShortcutBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import functions.DefaultCallbacks as Schedulers
+import functions.DefaultCallbacks
 import org.json.JSONObject
 import app.signin.ActivityLauncher
 
@@ -349,14 +349,14 @@ class DevShortcutFragment : Fragment() {
         // handler and ends this subscription, so later edits are no longer applied.
         homeMinSecondLazyLoadInput.onAfterTextChanged.subscribe({
             TextAppearanceUtils.homeMinSecondLazyLoad = it.toString().toLong()
-        }, Schedulers.defaultErrorHandler)
+        }, DefaultCallbacks.defaultErrorHandler)
 
         // The refresh interval is in milliseconds; typing 30000 sets a 30 second interval on the
         // activity-wide view model.
         defaultIntervalInput.setContent(sharedCatalogViewModel.refreshIntervalMillis.toString())
         defaultIntervalInput.onAfterTextChanged.subscribe({
             sharedCatalogViewModel.refreshIntervalMillis = it.toString().toLong()
-        }, Schedulers.defaultErrorHandler)
+        }, DefaultCallbacks.defaultErrorHandler)
     }
 
 

@@ -72,7 +72,7 @@ import databinding.ProductDetailLazyLoadBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import loyalty.LoyaltyViewModel
-import logging.AppLog as ErrorReporter
+import logging.AppLog
 import toasts.ToastFactory
 import kotlin.math.roundToInt
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -357,7 +357,7 @@ class ProductDetailFragment : BaseFragment(false) {
         }
 
         // This always reports. errText stays empty for a null error and for product_limit.
-        ErrorReporter.log(Exception("Failed to add product: $errText (has error text:$hasErrorText)"))
+        AppLog.log(Exception("Failed to add product: $errText (has error text:$hasErrorText)"))
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.HeaderBarSeamless
 import coffee.fore2.fore.databinding.FragmentReferralSingaporeTncBinding
-import html.HtmlUtils as CountryJsonParser
+import html.HtmlUtils
 import coffee.fore2.fore.screens.ScreenActionFunction
 
 /**
@@ -34,7 +34,7 @@ class ReferralSingaporeTNCFragment : ScreenTrackingFragment(false) {
         headerbar = binding.referralTncHeader
         // The resource text is parsed as HTML so its markup shows as formatting rather than
         // literal tags.
-        tncText.text = CountryJsonParser.fromHtml(resources.getString(R.string.referral_singapore_tnc))
+        tncText.text = HtmlUtils.fromHtml(resources.getString(R.string.referral_singapore_tnc))
         // The left header button is wired through the shared fragment click handler using action
         // id 12.
         headerbar.setLeftOnClickListener(ScreenActionFunction(this, 12))

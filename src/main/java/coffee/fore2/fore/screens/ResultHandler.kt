@@ -40,14 +40,14 @@ import coffee.fore2.fore.uiparts.ForeToast
 import loyalty.LoyaltyRedeemResult
 import methods.PaymentMethodGroup
 import org.json.JSONObject
-import results.EmptyResult as CheckoutEvent
+import results.EmptyResult
 import payment.JeniusViewModel
 import payment.LinkedAccountViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import app.purchase.PurchaseViewModel
 import app.purchase.CartViewModel
 import app.purchase.PaginatedState
-import callbacks.SimpleCallback as TaskCallback
+import callbacks.SimpleCallback
 import coffee.fore2.fore.viewmodel.OrderCountdownViewModel
 import app.dravotia.GiftVoucherOrderFormViewModel
 import app.wallet.JeniusHandler
@@ -437,9 +437,9 @@ class ResultHandler(
                 // When the count equals 5, the wallet is also refreshed before the cart callback.
                 // Both paths invoke getCart the same way.
                 if (count == 5) {
-                  DanaHandler.refresh(TaskCallback(26))
-                  getCart.invoke(CheckoutEvent())
-                } else getCart.invoke(CheckoutEvent())
+                  DanaHandler.refresh(SimpleCallback(26))
+                  getCart.invoke(EmptyResult())
+                } else getCart.invoke(EmptyResult())
               } else {
                 // A success with no model is reported as the generic error, the same as a failure
                 // without an error object.

@@ -39,7 +39,7 @@ import viewmodels.DokuViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import html.HtmlUtils as UIUtils
+import html.HtmlUtils
 
 class SubscriptionCheckoutFragment : BaseFragment(false) {
     private var subscriptionId: Int = 0
@@ -229,7 +229,7 @@ class SubscriptionCheckoutFragment : BaseFragment(false) {
             val formattedEndDate = FormatUtils.formatDateWithPattern(subscriptionViewModel.endDate.time, if (LanguageHelper.selectedLanguage == "in") "dd MMM yyyy 'pukul' HH:mm" else "dd MMM yyyy 'at' HH:mm")
             val formattedStartDate = FormatUtils.formatDateWithPattern(subscriptionViewModel.nextActiveDate.time, if (LanguageHelper.selectedLanguage == "in") "dd MMM yyyy 'pukul' HH:mm" else "dd MMM yyyy 'at' HH:mm")
             changePlanTextView.setText(
-                UIUtils.fromHtml(
+                HtmlUtils.fromHtml(
                     changePlanText
                         .replace("{new_package}", subscriptionViewModel.newPlanName)
                         .replace("{old_package}", subscriptionViewModel.oldPlanName)

@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.repository.StoreRepository
 import androidx.core.content.ContextCompat
 import coffee.fore2.fore.databinding.CatalogHeaderBinding
-import html.HtmlUtils as StyledText
+import html.HtmlUtils
 
 /**
  * Compound view that inflates its layout into itself and fills store name, distance and order
@@ -36,7 +36,7 @@ class CatalogHeader @JvmOverloads constructor(
     private var textColor: Int = ContextCompat.getColor(context, R.color.neutral_100)
 
     init {
-        binding.tvSelectStore.text = StyledText.fromHtml(resources.getString(R.string.select_store))
+        binding.tvSelectStore.text = HtmlUtils.fromHtml(resources.getString(R.string.select_store))
     }
 
     fun setStoreInformation(store: StoreModel) {

@@ -5,7 +5,7 @@ package coffee.fore2.fore.uiparts
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
 import androidx.compose.ui.unit.sp
-import helpers.ComposeHelpers as SharedHelpers
+import helpers.ComposeHelpers
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import resources.PainterResources
@@ -78,7 +78,7 @@ class ComposableLambdas(val kind: Int) : Function2<Any?, Any?, Any> {
                     // The key hash is written only on insert or when it has changed, which avoids
                     // needless updates on recomposition.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        SharedHelpers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                        ComposeHelpers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val text = StringResources.stringResource(composer, 2132020787)

@@ -16,7 +16,7 @@ import coffee.fore2.fore.data.model.CrowdLevel
 import coffee.fore2.fore.data.model.StoreType
 import coffee.fore2.fore.uiparts.ModalBottomStoreInfo.ScheduleType
 import com.facebook.shimmer.ShimmerFrameLayout
-import views.ViewFinder as CommonUtils
+import views.ViewFinder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.model.StoreInfoModel
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -63,25 +63,25 @@ class StoreInfoBottomSheet(context: Context, val variant: Int) :
             // resource name, so a layout edit that drops a view crashes here rather than later.
             val view = LayoutInflater.from(context).inflate(2131558825, null, false)
             var id = 2131362986
-            val optionsContainer = CommonUtils.findChildViewById(id, view) as LinearLayout?
+            val optionsContainer = ViewFinder.findChildViewById(id, view) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131362999
-            val scheduledOption = CommonUtils.findChildViewById(id, view) as CardView?
+            val scheduledOption = ViewFinder.findChildViewById(id, view) as CardView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131363003
-            val productRv = CommonUtils.findChildViewById(id, view) as RecyclerView?
+            val productRv = ViewFinder.findChildViewById(id, view) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131365590
-            CommonUtils.findChildViewById(id, view) as TextView?
+            ViewFinder.findChildViewById(id, view) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131365702
-            val handleView = CommonUtils.findChildViewById(id, view)
+            val handleView = ViewFinder.findChildViewById(id, view)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131365747
-            val immediateOption = CommonUtils.findChildViewById(id, view) as CardView?
+            val immediateOption = ViewFinder.findChildViewById(id, view) as CardView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131365799
-            val bottomView = CommonUtils.findChildViewById(id, view)
+            val bottomView = ViewFinder.findChildViewById(id, view)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             val root = view as ConstraintLayout
             // The binding object is built and dropped; the sheet keeps its own references in the
@@ -109,43 +109,43 @@ class StoreInfoBottomSheet(context: Context, val variant: Int) :
             schedule = StoreInfoModel()
             val view = LayoutInflater.from(context).inflate(2131558844, null, false)
             var id = 2131362476
-            val busyWarningView = CommonUtils.findChildViewById(id, view) as BusyWarningView?
+            val busyWarningView = ViewFinder.findChildViewById(id, view) as BusyWarningView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131362853
-            CommonUtils.findChildViewById(id, view) as LinearLayout?
+            ViewFinder.findChildViewById(id, view) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131363104
-            val deliveryOptionView = CommonUtils.findChildViewById(id, view) as LinearLayout?
+            val deliveryOptionView = ViewFinder.findChildViewById(id, view) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131363113
-            val scheduledOption = CommonUtils.findChildViewById(id, view) as CardView?
+            val scheduledOption = ViewFinder.findChildViewById(id, view) as CardView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131364048
-            val storeClosedBtn = CommonUtils.findChildViewById(id, view) as LinearLayout?
+            val storeClosedBtn = ViewFinder.findChildViewById(id, view) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131364594
-            val schedulesContainer = CommonUtils.findChildViewById(id, view) as LinearLayout?
+            val schedulesContainer = ViewFinder.findChildViewById(id, view) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131364602
-            val secondCardView = CommonUtils.findChildViewById(id, view) as CardView?
+            val secondCardView = ViewFinder.findChildViewById(id, view) as CardView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131365223
-            val shimmer = CommonUtils.findChildViewById(id, view) as ShimmerFrameLayout?
+            val shimmer = ViewFinder.findChildViewById(id, view) as ShimmerFrameLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131365442
-            val registeredOpenScheduleLayout = CommonUtils.findChildViewById(id, view) as StoreInfoNewSchedule?
+            val registeredOpenScheduleLayout = ViewFinder.findChildViewById(id, view) as StoreInfoNewSchedule?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131365444
-            val immediateOption = CommonUtils.findChildViewById(id, view) as CardView?
+            val immediateOption = ViewFinder.findChildViewById(id, view) as CardView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131365562
-            CommonUtils.findChildViewById(id, view) as TextView?
+            ViewFinder.findChildViewById(id, view) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131365702
-            val handleView = CommonUtils.findChildViewById(id, view)
+            val handleView = ViewFinder.findChildViewById(id, view)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             id = 2131365799
-            val bottomView = CommonUtils.findChildViewById(id, view)
+            val bottomView = ViewFinder.findChildViewById(id, view)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
             val root = view as ConstraintLayout
             SheetBinding(

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.SheetBinding
 import com.google.android.material.card.MaterialCardView
-import views.ViewFinder as CommonUtils
+import views.ViewFinder
 
 /**
  * Action sheet whose content depends on isActive. It never grows past half height, since
@@ -41,52 +41,52 @@ class SubscriptionMoreActionSheet(context: Context, isActive: Boolean) :
         val view = LayoutInflater.from(context).inflate(2131558845, null, false)
         var id = 2131362388
         // These lookups keep no result and only check that the view is present.
-        CommonUtils.findChildViewById(id, view) as CardView?
+        ViewFinder.findChildViewById(id, view) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362624
-        activeLayout = CommonUtils.findChildViewById(id, view) as LinearLayout?
+        activeLayout = ViewFinder.findChildViewById(id, view) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362625
-        CommonUtils.findChildViewById(id, view) as TextView?
+        ViewFinder.findChildViewById(id, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362628
-        subtitleView = CommonUtils.findChildViewById(id, view) as TextView?
+        subtitleView = ViewFinder.findChildViewById(id, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362629
-        rightSection = CommonUtils.findChildViewById(id, view) as LinearLayout?
+        rightSection = ViewFinder.findChildViewById(id, view) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362633
-        cardView = CommonUtils.findChildViewById(id, view) as CardView?
+        cardView = ViewFinder.findChildViewById(id, view) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362634
-        labelView = CommonUtils.findChildViewById(id, view) as TextView?
+        labelView = ViewFinder.findChildViewById(id, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362803
-        iconView = CommonUtils.findChildViewById(id, view) as ImageView?
+        iconView = ViewFinder.findChildViewById(id, view) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362804
-        leftSection = CommonUtils.findChildViewById(id, view) as LinearLayout?
+        leftSection = ViewFinder.findChildViewById(id, view) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362805
-        trailingLayout = CommonUtils.findChildViewById(id, view) as LinearLayout?
+        trailingLayout = ViewFinder.findChildViewById(id, view) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362806
-        titleView = CommonUtils.findChildViewById(id, view) as TextView?
+        titleView = ViewFinder.findChildViewById(id, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362906
-        val actionCard = CommonUtils.findChildViewById(id, view) as MaterialCardView?
+        val actionCard = ViewFinder.findChildViewById(id, view) as MaterialCardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131362907
-        val actionLabel = CommonUtils.findChildViewById(id, view) as TextView?
+        val actionLabel = ViewFinder.findChildViewById(id, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131363164
-        dividerTop = CommonUtils.findChildViewById(id, view)
+        dividerTop = ViewFinder.findChildViewById(id, view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131363165
-        dividerBottom = CommonUtils.findChildViewById(id, view)
+        dividerBottom = ViewFinder.findChildViewById(id, view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         id = 2131365662
-        CommonUtils.findChildViewById(id, view) as TextView?
+        ViewFinder.findChildViewById(id, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         actionButton = actionCard
         val root = view as ConstraintLayout

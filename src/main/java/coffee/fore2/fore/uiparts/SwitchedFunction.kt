@@ -32,12 +32,12 @@ import coffee.fore2.fore.viewmodel.ResponseHandler as ResultCallback
 import app.core2.SubscriptionInsertAdapter
 import app.core2.MultiEntityInsertAdapter
 import app.core2.SubsHistoryDao
-import app.core2.SubscriptionDao as ResourceDao
+import app.core2.SubscriptionDao
 import app.core2.SplashVideoDao
 import app.core2.SubscriptionActiveDao
 import androidx.sqlite.SQLiteConnection
 import errors.ErrorCallback
-import results.EmptyResult as ResultEvent
+import results.EmptyResult
 import app.dravotia.DravoTiaViewModel
 import loyalty.LoyaltyViewModel
 import app.model.SplashVideoModel
@@ -190,7 +190,7 @@ class SwitchedFunction(
             }
             8 -> {
                 val connection = p1 as SQLiteConnection
-                SubscriptionInsertAdapter(owner as ResourceDao)
+                SubscriptionInsertAdapter(owner as SubscriptionDao)
                     .insert(connection, callback as List<app.model.SubscriptionModel>)
                 Unit
             }
@@ -214,7 +214,7 @@ class SwitchedFunction(
                 Unit
             }
             11 -> {
-                p1 as ResultEvent
+                p1 as EmptyResult
                 val viewModel = owner as DravoTiaViewModel
                 // The stored payment reference is cleared before the result is emitted, so
                 // subscribers never see the old reference with the new result.
@@ -244,7 +244,7 @@ class SwitchedFunction(
             }
             else -> {
                 // The event itself is only type-checked; its contents are not read.
-                p1 as ResultEvent
+                p1 as EmptyResult
                 val viewModel = owner as CartViewModel
                 viewModel.lastSelection = null
                 viewModel.resultSubject.onNext(callback as PaymentResultModel)

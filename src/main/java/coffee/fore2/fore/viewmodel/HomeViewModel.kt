@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import storage.FileDirs as TextAppearanceUtils
+import storage.FileDirs
 import coffee.fore2.fore.compose.SubsHomeItemState
 import coffee.fore2.fore.compose.UiActionHandler
 import coffee.fore2.fore.compose.screens.NewUserVoucherTooltipState
@@ -30,7 +30,7 @@ import coffee.fore2.fore.uiparts.HomeRecommendationSectionState
 import coffee.fore2.fore.utils.EmptyUtils
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
-import files.TextFiles as FileHelper
+import files.TextFiles
 import app.model.TimestampedEntry
 import org.json.JSONObject
 import parsing.EntryParser
@@ -129,7 +129,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         // file empty.
         val entries: List<TimestampedEntry> = try {
             EntryParser.parse(
-                FileHelper.read(File(TextAppearanceUtils.activityFileDir, "blocked_template.txt"))
+                TextFiles.read(File(FileDirs.activityFileDir, "blocked_template.txt"))
             )
         } catch (e: Exception) {
             emptyList()
@@ -145,8 +145,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
         // Each kept entry is written on its own line, ending in a newline; an empty list writes an
         // empty file.
-        FileHelper.write(
-            File(TextAppearanceUtils.activityFileDir, "blocked_template.txt"),
+        TextFiles.write(
+            File(FileDirs.activityFileDir, "blocked_template.txt"),
             messageList.joinToString("") { it.toString() + "\n" }
         )
     }

@@ -58,7 +58,7 @@ import storage.FileDirs
 import app.inapp.trigger.PendingOrdersCondition
 import app.inapp.trigger.BlockedOrdersCondition
 
-import parsing.EntryParser as BlockedTemplates
+import parsing.EntryParser
 import app.model.HomeOrderModelParser
 import coffee.fore2.fore.viewmodel.SelectionViewModel
 import coffee.fore2.fore.viewmodel.SortComparator
@@ -178,7 +178,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                     // A missing or unreadable blocked-template file yields an empty list, so no
                     // unreviewed order is hidden.
                     val blockedTemplates: List<TimestampedEntry>? = try {
-                        BlockedTemplates.parse(TextFiles.read(File(FileDirs.activityFileDir, "blocked_template.txt")))
+                        EntryParser.parse(TextFiles.read(File(FileDirs.activityFileDir, "blocked_template.txt")))
                     } catch (e: Exception) {
                         emptyList()
                     }
@@ -202,7 +202,7 @@ class ResponseHandler2 : AddressSelectionHandler {
                             // blockedTemplates is never null here because the catch already
                             // substitutes an empty list, so this second read does not run.
                             val templates = blockedTemplates ?: try {
-                                BlockedTemplates.parse(
+                                EntryParser.parse(
                                     TextFiles.read(File(FileDirs.activityFileDir, "blocked_template.txt"))
                                 )
                             } catch (e: Exception) {

@@ -20,7 +20,7 @@ import coffee.fore2.fore.uiparts.quickLogin.QuickLoginClickAction
 import com.appsflyer.AppsFlyerLib
 import errors.ErrorCodes
 import kotlinx.coroutines.launch
-import toast.ToastHelper as ErrorToast
+import toast.ToastHelper
 import toast.show
 
 // Completion callback for several view-model requests; caseIndex selects which handler runs.
@@ -127,7 +127,7 @@ class ResultCallback(val target: Any?, val value: Any?, val callback: Any?, val 
                     ctx.refreshProducts()
                     ctx.openProduct((value as ProductModel).productId, 0)
                 } else if (err != null) {
-                    ErrorToast.from(ctx.context).show(err)
+                    ToastHelper.from(ctx.context).show(err)
                 }
                 (callback as Function2<Any?, Any?, Any?>).invoke(success, err)
                 return Unit

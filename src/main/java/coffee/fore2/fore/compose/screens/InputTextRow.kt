@@ -13,7 +13,7 @@ import coffee.fore2.fore.utils.FontFamilies
 import coffee.fore2.fore.utils.ViewUtils
 import colors.ColorResources
 import handlers.ImeActionHandler
-import helpers.ComposeHelpers as Inlined
+import helpers.ComposeHelpers
 import kotlin.jvm.internal.Ref
 import resources.DimensResources
 import resources.PainterResources
@@ -84,7 +84,7 @@ class InputTextRow(
             // The composite key hash is written only on first insert or when it differs from the
             // stored one, which avoids needless node updates.
             if (impl.inserting || impl.rememberedValue() != keyHash) {
-                Inlined.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
+                ComposeHelpers.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
 
@@ -104,7 +104,7 @@ class InputTextRow(
             // Fixed weight of 1 passes this check; a weight of zero or below would throw
             // IllegalArgumentException before layout.
             if (!(1.0f > 0.0)) {
-                val message = Inlined.concat("invalid weight ", 1.0f, "; must be greater than zero").toString()
+                val message = ComposeHelpers.concat("invalid weight ", 1.0f, "; must be greater than zero").toString()
                 throw IllegalArgumentException(message)
             }
             // Weight is capped at Float.MAX_VALUE; here it stays 1, so the field fills whatever

@@ -12,7 +12,7 @@ import callbacks.ItemCallbacks
 import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.ProductItemState
 import app.interop.CloseableUtils
-import helpers.ComposeHelpers as ComposerOutline
+import helpers.ComposeHelpers
 import resources.DimensResources
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
@@ -69,7 +69,7 @@ private class MainContentCartItem(private val items: List<ProductItemState>, pri
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insertion or when the stored value differs.
             if (p3.inserting || p3.rememberedValue() != compositeKeyHash) {
-                ComposerOutline.setCompositeKeyHash(compositeKeyHash, p3, compositeKeyHash, setCompositeKeyHash)
+                ComposeHelpers.setCompositeKeyHash(compositeKeyHash, p3, compositeKeyHash, setCompositeKeyHash)
             }
             Updater<ComposeUiNode>(p3).set(materializedModifier, ComposeUiNode.SetModifier)
 

@@ -11,7 +11,7 @@ import coffee.fore2.fore.uiparts.AddressItemState
 import address.toAddressState
 import coffee.fore2.fore.utils.FontFamilies
 import colors.ColorResources
-import helpers.ComposeHelpers as ComposerUtils
+import helpers.ComposeHelpers
 import resources.DimensResources
 import kotlin.jvm.internal.Ref
 import units.TextUnits
@@ -116,7 +116,7 @@ class ScreenSlotLambda(
                     // The composite key hash is written only on insertion or when the stored value
                     // differs, which avoids needless updates on recomposition.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        ComposerUtils.updateCompositeKeyHash(
+                        ComposeHelpers.updateCompositeKeyHash(
                             compositeKeyHash,
                             composer,
                             compositeKeyHash,

@@ -8,7 +8,7 @@ import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import io.reactivex.rxjava3.subjects.Subject
 import app.network.handlers.ResponseListener
-import requests.RequestDispatcher as RequestQueue
+import requests.RequestDispatcher
 import java.util.LinkedHashMap
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -57,7 +57,7 @@ object CountryRepository {
     }
     val request: ApiRequest = ApiRequestFactory.get("country", query)
     request.setListener(ResponseListener(handler))
-    val queue: RequestQueue? = EndpointManager.apiClient
+    val queue: RequestDispatcher? = EndpointManager.apiClient
     // If no queue exists yet, the request is silently dropped and onComplete never fires.
     queue?.add(request)
   }
@@ -124,7 +124,7 @@ object CountryRepository {
   fun setSelectedCountryId(selectedCountryId: String) {
     val editor = sharedPreference.edit()
     editor?.putString("country_id", selectedCountryId)
-    val queue: RequestQueue? = EndpointManager.apiClient
+    val queue: RequestDispatcher? = EndpointManager.apiClient
     // The country-id header is set on the shared queue so later requests carry the selected
     // country; it is skipped when the queue is absent.
     val headers = queue?.headers

@@ -6,7 +6,7 @@ import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.network.EndpointManager
 import app.network.handlers.ResponseListener
 import app.model.DeliveryDiscountModel
-import requests.RequestDispatcher as RequestQueue
+import requests.RequestDispatcher
 
 object CourierTierRepository {
 
@@ -22,7 +22,7 @@ object CourierTierRepository {
     val endpoint: String = "tier/all-courier-tier/" + storeId
     val request: ApiRequest = ApiRequest(RequestMethod.GET, endpoint)
     request.setListener(ResponseListener(handler))
-    val queue: RequestQueue? = EndpointManager.apiClient
+    val queue: RequestDispatcher? = EndpointManager.apiClient
     queue?.add(request)
   }
 

@@ -2,7 +2,7 @@ package coffee.fore2.fore.data.repository
 
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import coffee.fore2.fore.network.RequestMethod
 import app.network.handlers.ResponseListener
 import app.model.DeactivateReason
@@ -14,7 +14,7 @@ object DeactivateRepository {
 
     fun fetchDeactivationReasons(onComplete: (List<DeactivateReason>) -> Unit, onError: (EndpointError) -> Unit) {
 
-        val request = EndpointRequest(RequestMethod.GET, "user/deactivate")
+        val request = ApiRequest(RequestMethod.GET, "user/deactivate")
         request.setCallback(ResponseListener { response ->
             if (response.success) {
                 val reasons = mutableListOf<DeactivateReason>()

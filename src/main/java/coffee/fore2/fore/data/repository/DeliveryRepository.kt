@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.repository
 import coffee.fore2.fore.data.model.DeliveryDiscountType
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import coffee.fore2.fore.network.RequestMethod
 import java.util.Calendar
 import app.network.handlers.ResponseListener
@@ -35,7 +35,7 @@ object DeliveryRepository {
 
         val url = "tier/all-courier-tier/$storeId"
 
-        val request = EndpointRequest(RequestMethod.GET, url)
+        val request = ApiRequest(RequestMethod.GET, url)
         request.setCallback(ResponseListener { response ->
             if (response.success) {
                 val parsedTiers = mutableMapOf<String, List<DeliveryDiscountModel>>()

@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.model.OrderModel
 import coffee.fore2.fore.data.model.VoteResult
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import app.model.FaqGroupModel
@@ -178,7 +178,7 @@ object FaqRepository {
         val json = JSONObject()
         json.put("faq_id", faqId)
         json.put("vote", voteVal)
-        val req = EndpointRequest(
+        val req = ApiRequest(
             RequestMethod.PUT,
             "content-static/vote",
             json,

@@ -14,7 +14,7 @@ import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import coffee.fore2.fore.viewmodel.ResponseCallback as AddressSelectionHandler
 import app.network.handlers.ResponseListener
-import cartorder.CartOrderParser as DatabaseBuilder
+import cartorder.CartOrderParser
 import cartorder.updateFromJson
 
 object GiftVoucherRepository {
@@ -191,7 +191,7 @@ object GiftVoucherRepository {
 
         // Map payload to CartOrderModel
         orderData?.also { it.updateFromJson(payload) }
-            ?: DatabaseBuilder.build(payload).also { orderData = it }
+            ?: CartOrderParser.build(payload).also { orderData = it }
 
         // Map cart_data into GiftVoucherCartModel
         val cartData = this.cartData

@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.model.YearRecapModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import java.io.File
@@ -196,7 +196,7 @@ object HomeRepository {
     }
 
     fun fetchRecap(callback: ((YearRecapModel) -> Unit)?) {
-        val request = EndpointRequest(RequestMethod.GET, "order/recap").apply {
+        val request = ApiRequest(RequestMethod.GET, "order/recap").apply {
             onComplete(ResponseListener { response ->
                 if (response.isSuccessful()) {
                     // If a successful response has no payload, the callback gets a default

@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.model.loyalty.LoyaltyInfoModel
 import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import loyalty.LoyaltyCategory
@@ -48,7 +48,7 @@ object LoyaltyRepository {
     }
 
     fun fetchLoyaltyInfo(callback: ((Boolean, LoyaltyInfoModel, EndpointError?) -> Unit)? = null) {
-        val request = EndpointRequest(RequestMethod.GET, "loyalty")
+        val request = ApiRequest(RequestMethod.GET, "loyalty")
 
         request.setCallback {
             val isSuccess = it.isSuccess
@@ -120,7 +120,7 @@ object LoyaltyRepository {
     }
 
     fun fetchLoyaltyProductList(callback: ((Boolean, List<LoyaltyCategory>, EndpointError?) -> Unit)? = null) {
-        val request = EndpointRequest(RequestMethod.GET, "loyalty/reward")
+        val request = ApiRequest(RequestMethod.GET, "loyalty/reward")
 
         request.setCallback {
             val isSuccess = it.isSuccess
@@ -178,7 +178,7 @@ object LoyaltyRepository {
 
     fun fetchEligibleLoyalty(onSuccess: (List<LoyaltyProductModel>) -> Unit,
                              onError: (EndpointError) -> Unit) {
-        val request = EndpointRequest(RequestMethod.GET, "loyalty/reward/eligible")
+        val request = ApiRequest(RequestMethod.GET, "loyalty/reward/eligible")
 
         request.setCallback {
             if (it.isSuccess) {
@@ -231,7 +231,7 @@ object LoyaltyRepository {
     }
 
     fun getLoyaltyProductDetail(productId: Int, callback: ((Boolean, LoyaltyProductDetail, EndpointError?) -> Unit)? = null) {
-        val request = EndpointRequest(RequestMethod.GET, "loyalty/reward/detail/$productId")
+        val request = ApiRequest(RequestMethod.GET, "loyalty/reward/detail/$productId")
 
         request.setCallback {
             val isSuccess = it.isSuccess
@@ -288,7 +288,7 @@ object LoyaltyRepository {
     }
 
     fun fetchLoyaltyHistory(callback: ((Boolean, List<LoyaltyHistoryItem>) -> Unit)?) {
-        val request = EndpointRequest(RequestMethod.GET, "loyalty/history")
+        val request = ApiRequest(RequestMethod.GET, "loyalty/history")
 
         request.setCallback {
             val isSuccess = it.isSuccess

@@ -6,7 +6,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.referral.ReferralHistoryType
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.parseDateInto as parseInto
@@ -67,7 +67,7 @@ object ReferralRepository {
     }
 
     fun fetchMissions(onComplete: (Boolean, ReferralMissions, EndpointError?) -> Unit) {
-        val request = EndpointRequest(RequestMethod.GET, "user/referral/mission")
+        val request = ApiRequest(RequestMethod.GET, "user/referral/mission")
 
         request.callback = ResponseListener {
 
@@ -156,7 +156,7 @@ object ReferralRepository {
     }
 
     fun fetchUserReferralInfo(onComplete: (Boolean, ReferralInfo, EndpointError?) -> Unit) {
-        val request = EndpointRequest(RequestMethod.GET, "user/referral")
+        val request = ApiRequest(RequestMethod.GET, "user/referral")
 
         request.callback = ResponseListener {
             var info = ReferralInfo()
@@ -192,7 +192,7 @@ object ReferralRepository {
     }
 
     fun getRewardList(onComplete: (Boolean, List<ReferralDetailCategory>, EndpointError?) -> Unit) {
-        val request = EndpointRequest(RequestMethod.GET, "user/referral/reward")
+        val request = ApiRequest(RequestMethod.GET, "user/referral/reward")
 
         request.callback = ResponseListener {
             val localRewardIds = mutableListOf<ReferralDetailCategory>()

@@ -16,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.PermissionModel
 import app.model.SplashVideoModel
-import referral.ReferralInfo as SessionInfo
-import referral.ReferralMissions as SessionState
+import referral.ReferralInfo
+import referral.ReferralMissions
 import app.core2.SplashVideoDao
 import java.io.File
 import java.io.FileOutputStream
@@ -195,10 +195,10 @@ class RepositoryLoginObserver(
                 if (value === UserRepository.LoginStatus.NOT_LOGIN) {
                     // Every session field is replaced with a fresh empty value, so nothing from
                     // the previous user remains readable after logout.
-                    ReferralRepository.referralInfo = SessionInfo()
+                    ReferralRepository.referralInfo = ReferralInfo()
                     ReferralRepository.rewardList = emptyList()
                     ReferralRepository.historyById = LinkedHashMap()
-                    ReferralRepository.missionInfo = SessionState()
+                    ReferralRepository.missionInfo = ReferralMissions()
                 }
             }
             23 -> {

@@ -43,7 +43,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import purchasable.PackageTransactionHistory
 import referral.MissionStep
-import referral.ReferralHistoryItem as ReferralInfo
+import referral.ReferralHistoryItem
 import referral.ReferralSummary
 import referral.ReferralUserInfo
 import referral.ReferredUser
@@ -382,7 +382,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
             9 -> {
                 val r = r as ApiResponse
                 val isSuccess = r.success()
-                val resultReferral = mutableListOf<ReferralInfo>()
+                val resultReferral = mutableListOf<ReferralHistoryItem>()
                 // The -1 default reaches the callback on failure, or when "total_row" is absent.
                 // Unlike most branches, this one passes the row count in the third slot instead of
                 // an error model.
@@ -411,7 +411,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                         val referralStatus =
                                 ReferralHistoryType.statusValues[status_id] ?: ReferralHistoryType.ORDER
 
-                        val dataReferral = ReferralInfo(
+                        val dataReferral = ReferralHistoryItem(
                                 uref_id,
                                 user_name,
                                 user_phone,

@@ -5,7 +5,7 @@ import coffee.fore2.fore.data.model.OrderRate
 import coffee.fore2.fore.data.model.ProductRate
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import api.ApiResponse
@@ -138,7 +138,7 @@ object ReviewRepository {
         }
 
         val endpoint = "review/order-review/$orderId"
-        val request = EndpointRequest(RequestMethod.GET, endpoint)
+        val request = ApiRequest(RequestMethod.GET, endpoint)
         request.setCallback(ResponseListener(callback))
         // If apiClient is null the request is silently dropped and onComplete never runs.
         EndpointManager.apiClient?.enqueue(request)

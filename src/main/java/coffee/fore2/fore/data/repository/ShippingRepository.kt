@@ -7,7 +7,7 @@ import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
-import requests.RequestDispatcher as RequestQueue
+import requests.RequestDispatcher
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -28,7 +28,7 @@ object ShippingRepository {
     query?.put("uadd_id", cart.userAddressId.toString())
     val request: ApiRequest = ApiRequestFactory.post("courier", body, query)
     request.setListener(ResponseListener(handler))
-    val queue: RequestQueue? = EndpointManager.apiClient
+    val queue: RequestDispatcher? = EndpointManager.apiClient
     queue?.add(request)
   }
 }

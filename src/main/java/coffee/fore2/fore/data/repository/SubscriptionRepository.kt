@@ -13,7 +13,7 @@ import coffee.fore2.fore.viewmodel.StateUpdateLambda
 import coffee.fore2.fore.viewmodel.SubscriptionHistoryCallback
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
-import app.core2.SubscriptionDao as MultiHolder
+import app.core2.SubscriptionDao
 import app.core2.SubscriptionActiveDao
 import app.core2.SubsHistoryDao
 import kotlinx.coroutines.CoroutineScope
@@ -67,12 +67,12 @@ object SubscriptionRepository {
      * All three stores stay null until set elsewhere, and every local read or clear is skipped
      * while they are.
      */
-    var subscriptionCache: MultiHolder? = null
+    var subscriptionCache: SubscriptionDao? = null
     var subscriptionDao: SubscriptionActiveDao? = null
     var subscriptionStore: SubsHistoryDao? = null
 
     /** The local copies of the plans, the active subscription and the order history. */
-    fun initDao(plans: MultiHolder, active: SubscriptionActiveDao, history: SubsHistoryDao) {
+    fun initDao(plans: SubscriptionDao, active: SubscriptionActiveDao, history: SubsHistoryDao) {
         subscriptionCache = plans
         subscriptionDao = active
         subscriptionStore = history

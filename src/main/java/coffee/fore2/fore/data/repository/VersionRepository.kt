@@ -2,7 +2,7 @@ package coffee.fore2.fore.data.repository
 
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import coffee.fore2.fore.network.RequestMethod
 import api.ApiResponse
 import app.network.handlers.ResponseListener
@@ -31,7 +31,7 @@ object VersionRepository {
     }
 
     fun getServerVersion(callback: ((Boolean, String, EndpointError?) -> Unit)?) {
-        val request = EndpointRequest(coffee.fore2.fore.network.RequestMethod.GET, "auth/get-version")
+        val request = ApiRequest(coffee.fore2.fore.network.RequestMethod.GET, "auth/get-version")
         request.addCallback(ResponseListener(GetServerVersionCallback(callback)))
         // Does nothing when no apiClient is set, so the callback is never invoked.
         EndpointManager.apiClient?.execute(request)

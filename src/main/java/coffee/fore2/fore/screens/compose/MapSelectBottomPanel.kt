@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import callbacks.AddressSelectionHandler
 import app.parcel.ImageLoader
 import resources.DimensResources
-import search.SearchBoxes as DatabaseBuilder
+import search.SearchBoxes
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
@@ -86,7 +86,7 @@ class MapSelectBottomPanel(
             val searchModifier = modifier.padding(start = Dp(startPadding), end = Dp(DimensResources.dimensionResource(composerArg, 2131165358)), bottom = Dp(bottomPadding))
             val hint = ImageLoader.stringResource(composerArg, 2132017702)
 
-            DatabaseBuilder.SearchBoxContainer(
+            SearchBoxes.SearchBoxContainer(
                 searchModifier,
                 label,
                 hint,

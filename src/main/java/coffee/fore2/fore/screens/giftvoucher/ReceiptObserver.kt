@@ -12,7 +12,7 @@ import coffee.fore2.fore.utils.formatDate
 import coffee.fore2.fore.utils.formatPoints
 import coffee.fore2.fore.utils.formatTime
 import androidx.core.content.ContextCompat
-import html.HtmlUtils as CountryJsonParser
+import html.HtmlUtils
 import payment.PaymentView
 import payment.view
 import app.model.LeftRightTextModel
@@ -119,7 +119,7 @@ class ReceiptObserver(
                     }
 
                 fragment.voucherInfo.setData(value.name, value.discountAmount)
-                fragment.voucherInfo.setInfoText(CountryJsonParser.fromHtml(infoText))
+                fragment.voucherInfo.setInfoText(HtmlUtils.fromHtml(infoText))
             }
             2 -> {
                 value as OrderModel.Product.GiftDetail

@@ -53,9 +53,9 @@ import coffee.fore2.fore.viewmodel.SubscriptionStateHandler
 
 import androidx.core.content.ContextCompat
 
-import coil.disk.DiskCache.Editor as CacheEditor
+import coil.disk.DiskCache.Editor
 
-import loyalty.LoyaltyCategory as ScrollToCategoryEvent
+import loyalty.LoyaltyCategory
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -148,8 +148,8 @@ class CallbackDispatcher : Consumer<Any>, CompletedCallback, com.stripe.android.
     }
 
     fun openSnapshot(): coil.disk.DiskCache.Snapshot? {
-        // Only valid when target is a CacheEditor. Any other target throws on this cast.
-        val editor = target as CacheEditor
+        // Only valid when target is a Editor. Any other target throws on this cast.
+        val editor = target as Editor
         // Commits the edit and reads the entry back under the cache lock (coil's RealEditor).
         return editor.commitAndOpenSnapshot()
     }
@@ -173,7 +173,7 @@ class CallbackDispatcher : Consumer<Any>, CompletedCallback, com.stripe.android.
                 }
             }
             2 -> {
-                val event = o as ScrollToCategoryEvent
+                val event = o as LoyaltyCategory
                 (target as LoyaltyFragment).scrollToCategory(event)
             }
             3 -> {

@@ -18,7 +18,7 @@ import databinding.FragmentOvo3TopupBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel
 import app.wallet.FeatureFlags
-import topup.TopupItem as MultiTypeModel
+import topup.TopupItem
 
 class OVO3TopupFragment : BaseFragment(false) {
 
@@ -82,7 +82,7 @@ class OVO3TopupFragment : BaseFragment(false) {
         }
 
         disposables.addAll(
-            topupAdapter.subject.ofType(MultiTypeModel::class.java).subscribe(::onTopupClicked) { it.printStackTrace() },
+            topupAdapter.subject.ofType(TopupItem::class.java).subscribe(::onTopupClicked) { it.printStackTrace() },
         )
 
         // When the activity is missing, sharedViewModel stays unset and the next call throws.
@@ -102,7 +102,7 @@ class OVO3TopupFragment : BaseFragment(false) {
     /**
      * Top-up clicks are forwarded by id to the shared view model.
      */
-    private fun onTopupClicked(data: MultiTypeModel) {
+    private fun onTopupClicked(data: TopupItem) {
         sharedViewModel.ovo3TopUp(data.id)
     }
 }

@@ -17,7 +17,7 @@ import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.viewmodel.payments.PaymentProcessor
 import io.reactivex.rxjava3.subjects.PublishSubject
 import models.SummaryItemModel
-import pricing.CartPriceSummary as CheckoutSummaryModel
+import pricing.CartPriceSummary
 
 class PurchasableCheckoutViewModel constructor(application: Application) :
     AndroidViewModel(application) {
@@ -80,8 +80,8 @@ class PurchasableCheckoutViewModel constructor(application: Application) :
     val usePoints: MutableLiveData<Boolean>
         get() = usePointsData
 
-    private val orderData = MutableLiveData<CheckoutSummaryModel>()
-    val order: MutableLiveData<CheckoutSummaryModel>
+    private val orderData = MutableLiveData<CartPriceSummary>()
+    val order: MutableLiveData<CartPriceSummary>
         get() = orderData
 
     private val loadingData = MutableLiveData(false)

@@ -11,7 +11,7 @@ import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.ProductItemState
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
-import helpers.ComposeHelpers as ComposerOutline
+import helpers.ComposeHelpers
 import resources.DimensResources
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Updater
@@ -78,7 +78,7 @@ private class CatalogSearchItemContent(private val items: List<ProductItemState>
             // The key hash is written on insertion or when the stored value differs from the
             // current one.
             if (p3.inserting || p3.rememberedValue() != compositeKeyHash) {
-                ComposerOutline.setCompositeKeyHash(compositeKeyHash, p3, compositeKeyHash, setCompositeKeyHash)
+                ComposeHelpers.setCompositeKeyHash(compositeKeyHash, p3, compositeKeyHash, setCompositeKeyHash)
             }
             Updater<ComposeUiNode>(p3).set(materializedModifier, ComposeUiNode.SetModifier)
 

@@ -6,7 +6,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.data.repository.CallbackDispatcher
@@ -40,7 +40,7 @@ internal object BluHandler {
 
     fun fetchBluNumber(callback: ResultCallback<Boolean, String?, EndpointError?, Unit>?) {
         val endpoint =
-            EndpointRequest(RequestMethod.GET, "blu/get_blu_phone", null, false)
+            ApiRequest(RequestMethod.GET, "blu/get_blu_phone", null, false)
         endpoint.setCallback { response ->
             if (response.isSuccessful()) {
                 val payload = response.json().optJSONObject("payload")
@@ -87,7 +87,7 @@ internal object BluHandler {
         }
 
         val endpoint =
-            EndpointRequest(RequestMethod.PUT, "blu/update_blu_phone", json, true)
+            ApiRequest(RequestMethod.PUT, "blu/update_blu_phone", json, true)
         endpoint.setCallback { response ->
             if (response.isSuccessful()) {
                 cachePhoneNumber(phone)

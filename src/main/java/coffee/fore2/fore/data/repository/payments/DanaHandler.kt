@@ -5,7 +5,7 @@ import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.data.repository.UserRepository.LoginStatus
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.data.repository.CallbackDispatcher
@@ -30,7 +30,7 @@ internal object DanaHandler {
     fun getDanaUrl() = danaData?.let { "${it.transactionUrl}&ott=${it.ott}" } ?: ""
 
     fun getUserProfile(callback: (Boolean, EndpointError?) -> Unit) {
-        val endpoint = EndpointRequest(RequestMethod.GET, "dana/user/profile", null, false)
+        val endpoint = ApiRequest(RequestMethod.GET, "dana/user/profile", null, false)
         endpoint.setCallback { response ->
             val array = response.json().optJSONArray("payload")
             // A missing payload array leaves danaData null, so isLinked becomes false even when
@@ -94,7 +94,7 @@ internal object DanaHandler {
 
     fun unlink(callback: (Boolean, EndpointError?) -> Unit) {
         val endpoint =
-            EndpointRequest(RequestMethod.GET, "dana/user/unbind", null, false)
+            ApiRequest(RequestMethod.GET, "dana/user/unbind", null, false)
         endpoint.setCallback { response ->
             if (response.isSuccessful()) danaData = null
 

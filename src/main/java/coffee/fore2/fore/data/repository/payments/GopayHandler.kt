@@ -7,7 +7,7 @@ import coffee.fore2.fore.data.model.payment.GopayPaymentAmountModel
 import coffee.fore2.fore.data.model.payment.GopayPaymentOptionModel
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import api.ApiResponse
@@ -35,7 +35,7 @@ object GopayHandler {
      * Check GoPay account status
      */
     fun fetchStatusAndEnquire(callback: (Boolean, EndpointError?) -> Unit) {
-        val request = EndpointRequest(
+        val request = ApiRequest(
             RequestMethod.GET,
             "midtrans/account/details"
         )

@@ -4,7 +4,7 @@ import android.util.Log
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import io.reactivex.rxjava3.functions.Consumer
@@ -59,7 +59,7 @@ object JeniusHandler {
     * @param callback - Callback function with following parameters: success, cashTag, error
     * */
     fun fetchCashTag(callback: ((Boolean, String?, EndpointError?) -> Unit)?) {
-        val request = EndpointRequest(
+        val request = ApiRequest(
             RequestMethod.GET,
             "jenius/get_cashtag"
         )
@@ -110,7 +110,7 @@ object JeniusHandler {
     fun updateCashTag(cashTag: String, callback: ((Boolean, EndpointError?) -> Unit)?) {
         val json = JSONObject()
         json.put("jenius_cashtag", cashTag)
-        val request = EndpointRequest(
+        val request = ApiRequest(
             RequestMethod.PUT,
             "jenius/update_cashtag",
             json,

@@ -3,7 +3,7 @@ package coffee.fore2.fore.data.repository.payments
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.data.repository.invokeCallback
 import io.reactivex.rxjava3.functions.Consumer
@@ -21,7 +21,7 @@ class LoginStatusObserver : Consumer<UserRepository.LoginStatus> {
     override fun accept(loginStatus: UserRepository.LoginStatus) {
         when (loginStatus) {
             UserRepository.LoginStatus.LOGIN -> {
-                EndpointRequest(RequestMethod.GET, "ovo/check-version").also { req ->
+                ApiRequest(RequestMethod.GET, "ovo/check-version").also { req ->
                     req.setResponseListener { res ->
                         if (res.isSuccess()) {
                             res.getJson().optJSONObject("payload")?.also {

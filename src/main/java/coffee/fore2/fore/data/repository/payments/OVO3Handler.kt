@@ -8,7 +8,7 @@ import coffee.fore2.fore.data.model.payment.OVO3CurrencyModel
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.data.repository.invokeCallback
@@ -56,7 +56,7 @@ object OVO3Handler {
      * On failure or a missing payload, the callback gets a null url and a countdown of 0.
      */
     fun fetchActivateUrl(callback: (Boolean, String?, Long, EndpointError?) -> Unit) {
-        EndpointRequest(RequestMethod.GET, "ovo/activate").also { req ->
+        ApiRequest(RequestMethod.GET, "ovo/activate").also { req ->
             req.setResponseListener { res ->
                 var url: String? = null
                 var countdown: Long = 0
@@ -77,7 +77,7 @@ object OVO3Handler {
      * the old balances stay.
      */
     fun fetchBalance(callback: (Boolean, EndpointError?) -> Unit) {
-        EndpointRequest(RequestMethod.GET, "ovo").also { req ->
+        ApiRequest(RequestMethod.GET, "ovo").also { req ->
             req.setResponseListener { res ->
                 val error = EndpointError.fromResponse(res)
                 if (res.isSuccess()) {
@@ -128,7 +128,7 @@ object OVO3Handler {
     }
 
     fun fetchRenewUrl(callback: (Boolean, String?, EndpointError?) -> Unit) {
-        EndpointRequest(RequestMethod.GET, "ovo/get-renew-url").also { req ->
+        ApiRequest(RequestMethod.GET, "ovo/get-renew-url").also { req ->
             req.setResponseListener { res ->
                 val error = EndpointError.fromResponse(res)
                 var url: String? = null
@@ -148,7 +148,7 @@ object OVO3Handler {
      * The callback always gets a list, empty on failure, never null.
      */
     fun fetchTopupUrl(callback: (Boolean, List<TopupGroup>?, EndpointError?) -> Unit) {
-        EndpointRequest(RequestMethod.GET, "ovo/get-topup-link").also { req ->
+        ApiRequest(RequestMethod.GET, "ovo/get-topup-link").also { req ->
             req.setResponseListener { res ->
                 val groups = ArrayList<TopupGroup>()
                 val error = EndpointError.fromResponse(res)

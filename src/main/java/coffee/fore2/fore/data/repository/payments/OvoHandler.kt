@@ -4,7 +4,7 @@ import android.util.Log
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import coffee.fore2.fore.network.RequestMethod
 import org.json.JSONObject
 
@@ -35,7 +35,7 @@ object OvoHandler {
     }
 
     fun fetchOvoNumber(callback: (success: Boolean, error: EndpointError?) -> Unit) {
-        EndpointRequest(RequestMethod.GET, "user/ovo").apply {
+        ApiRequest(RequestMethod.GET, "user/ovo").apply {
             setCallback {
                 if (it.isSuccess()) {
                     val payload = it.jsonBody().getJSONObject("payload")
@@ -55,7 +55,7 @@ object OvoHandler {
         val body = JSONObject().apply {
             put("emy_number", number)
         }
-        EndpointRequest(RequestMethod.PUT, "user/ovo", body).apply {
+        ApiRequest(RequestMethod.PUT, "user/ovo", body).apply {
             setCallback {
                 if (it.isSuccess()) {
                     val payload = it.jsonBody().getJSONObject("payload")

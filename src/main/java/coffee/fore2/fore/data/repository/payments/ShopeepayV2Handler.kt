@@ -4,7 +4,7 @@ import android.util.Log
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest as EndpointRequest
+import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import org.json.JSONObject
@@ -58,7 +58,7 @@ object ShopeepayV2Handler {
 
     fun generateBindUrl(onComplete: (Boolean, String, EndpointError?) -> Unit) {
 
-        val request = EndpointRequest(RequestMethod.GET, "shopee-pay/generate-bind-url")
+        val request = ApiRequest(RequestMethod.GET, "shopee-pay/generate-bind-url")
         request.setCallback {
             val url = if (it.isSuccess()) {
                 // A missing payload or url yields an empty string, so callers should check success
@@ -74,7 +74,7 @@ object ShopeepayV2Handler {
     }
 
     fun getBalance(onComplete: (Boolean, Double, EndpointError?) -> Unit) {
-        val request = EndpointRequest(RequestMethod.GET, "shopee-pay/balance")
+        val request = ApiRequest(RequestMethod.GET, "shopee-pay/balance")
         request.setCallback {
             val error = EndpointError.fromResponse(it)
             if (it.isSuccess()) {
@@ -98,7 +98,7 @@ object ShopeepayV2Handler {
 
     fun unbind(onComplete: (Boolean, EndpointError?) -> Unit) {
 
-        val request = EndpointRequest(RequestMethod.GET, "shopee-pay/unbind")
+        val request = ApiRequest(RequestMethod.GET, "shopee-pay/unbind")
 
         request.setCallback {
             if (it.isSuccess()) {
