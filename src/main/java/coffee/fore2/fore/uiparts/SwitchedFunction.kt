@@ -26,9 +26,9 @@ import coffee.fore2.fore.uiparts.quickLogin.OtpCompletionAction
 import coffee.fore2.fore.uiparts.quickLogin.QuickLoginClickAction
 import coffee.fore2.fore.utils.FormatUtils
 import coffee.fore2.fore.viewmodel.LoginViewModel
-import coffee.fore2.fore.viewmodel.ResultCallback as MultiActionCallback
-import coffee.fore2.fore.viewmodel.MultiActionCallback as ResponseHandler
-import coffee.fore2.fore.viewmodel.ResponseHandler as ResultCallback
+import coffee.fore2.fore.viewmodel.ResultCallback
+import coffee.fore2.fore.viewmodel.MultiActionCallback
+import coffee.fore2.fore.viewmodel.ResponseHandler
 import app.core2.SubscriptionInsertAdapter
 import app.core2.MultiEntityInsertAdapter
 import app.core2.SubsHistoryDao
@@ -122,7 +122,7 @@ class SwitchedFunction(
                     SocialMediaVendor.NONE,
                     null,
                     countryId,
-                    MultiActionCallback(viewModel, onSuccess, onError, 2),
+                    ResultCallback(viewModel, onSuccess, onError, 2),
                 )
                 Unit
             }
@@ -154,8 +154,8 @@ class SwitchedFunction(
                         referralCode = referralCode,
                         countryId = countryId,
                         deviceId = FormatUtils.getUniqueId(applicationContext),
-                        onTokenReceived = ResponseHandler(viewModel, 0),
-                        callback = ResultCallback(viewModel, onSuccess, onError),
+                        onTokenReceived = MultiActionCallback(viewModel, 0),
+                        callback = ResponseHandler(viewModel, onSuccess, onError),
                     )
                 } else {
                     val viewModel: LoginViewModel = login.viewModel
@@ -171,7 +171,7 @@ class SwitchedFunction(
                         SocialMediaVendor.NONE,
                         null,
                         countryId,
-                        MultiActionCallback(viewModel, onSuccess, onError, 1),
+                        ResultCallback(viewModel, onSuccess, onError, 1),
                     )
                 }
                 Unit
