@@ -134,8 +134,7 @@ class AdditionalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         views.loadIcon(model.icon)
                         val description: CharSequence = model.description
                         val descriptionText = views.descriptionText as TextView
-                        // 0 is View.VISIBLE and 8 is View.GONE, so an empty description takes no
-                        // space.
+                        // An empty description takes no space.
                         descriptionText.visibility = if (description.length > 0) View.VISIBLE else View.GONE
                         descriptionText.text = description
                         (views.badgeCard as CardView).visibility = if (!model.showBadge) View.GONE else View.VISIBLE

@@ -40,8 +40,8 @@ public final class DetailsToggleListener implements View.OnClickListener {
                     View dl = this.detailsLayout;
                     AppCompatTextView tt = this.toggleText;
 
-                    // When the details were collapsed, they are made visible (0 is View.VISIBLE)
-                    // and the end drawable is swapped. Otherwise they become GONE (8).
+                    // When the details were collapsed, they are made visible
+                    // and the end drawable is swapped. Otherwise they become GONE.
                     if (!wasExpanded) {
                         tt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231311, 0);
                         dl.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public final class InputPhoneClickListener implements View.OnClickListener {
         ModalBottomInputPhone modalBottomInputPhone = this.sheet;
         switch (this.action) {
             case 0:
-                // Clearing also hides the label (8 is View.GONE), so no label is left over an
+                // Clearing also hides the label, so no label is left over an
                 // empty field.
                 modalBottomInputPhone.phoneInput.getText().clear();
                 modalBottomInputPhone.getLabelText().setVisibility(View.GONE);
