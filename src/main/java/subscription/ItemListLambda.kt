@@ -20,7 +20,7 @@ import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.PaymentRepository
 import coffee.fore2.fore.network.EndpointError
-import coffee.fore2.fore.screens.compose.mapView as LocationMap
+import coffee.fore2.fore.screens.compose.mapView
 import uimodel.AddressItemState
 import coffee.fore2.fore.uiparts.AddressBoxState
 import com.google.android.gms.maps.model.LatLng
@@ -115,7 +115,7 @@ class ItemListLambda(
             6 -> {
                 val composer = arg1 as Composer
                 val changed = androidx.compose.runtime.updateChangedFlags(1)
-                LocationMap(first as AddressBoxState, second as LatLng, third as Function2<Any?, Any?, Unit>, composer, changed)
+                mapView(first as AddressBoxState, second as LatLng, third as Function2<Any?, Any?, Unit>, composer, changed)
                 return Unit
             }
             7 -> {

@@ -12,7 +12,7 @@ import databinding.LoyaltyProductGridItemBinding
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import io.reactivex.rxjava3.subjects.PublishSubject
 import recycler.BaseRecyclerAdapter
-import coffee.fore2.fore.utils.setGrayscale as applyUnavailableStyle
+import coffee.fore2.fore.utils.setGrayscale
 
 class LoyaltyProductGridAdapter : BaseRecyclerAdapter() {
     var products = emptyList<LoyaltyProductModel>()
@@ -79,8 +79,8 @@ class LoyaltyProductGridAdapter : BaseRecyclerAdapter() {
                 lessPointInfo.visibility = View.VISIBLE
                 lessPointText.text = rootLayout.context.getString(R.string.point_less)
                     .replace("{point}", remainingPoint.toString())
-                productImage.applyUnavailableStyle()
-                foreIcon.applyUnavailableStyle()
+                productImage.setGrayscale()
+                foreIcon.setGrayscale()
             } else {
                 lessPointInfo.visibility = View.GONE
                 productImage.clearColorFilter()

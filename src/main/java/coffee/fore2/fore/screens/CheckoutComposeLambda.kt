@@ -13,11 +13,11 @@ import coffee.fore2.fore.data.repository.CheckoutRepository
 import coffee.fore2.fore.uiparts.ButtonLoading
 import coffee.fore2.fore.uiparts.OrderConfirmView
 import coffee.fore2.fore.utils.formatDate
-import colors.ColorResources.color as colorOf
-import resources.DimensResources.dimensionResource as dimenDp
+import colors.ColorResources.color
+import resources.DimensResources.dimensionResource
 import kotlin.jvm.functions.Function2
-import app.callbacks.DateUtils.updateCompositeKeyHash as applyKeyHash
-import shapes.CornerShapes.roundedCorner as roundedShape
+import app.callbacks.DateUtils.updateCompositeKeyHash
+import shapes.CornerShapes.roundedCorner
 import widgets.ForeButton
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.BorderStroke
@@ -95,16 +95,16 @@ class CheckoutComposeLambda(
                 if (((p2 and 0b11)) != 0b10 || !composer.skipping) {
                     // Bottom padding only; the mask 7 keeps the start, top and end paddings at
                     // their defaults.
-                    val paddedModifier = Modifier.padding(bottom = Dp(dimenDp(composer, 2131165358)))
+                    val paddedModifier = Modifier.padding(bottom = Dp(dimensionResource(composer, 2131165358)))
                     val cornerRadius = 8f
                     val backgroundModifier = paddedModifier.background(
-                        coffee.fore2.fore.utils.colorOf(colorOf(composer, 2131099834)),
-                        roundedShape(cornerRadius)
+                        coffee.fore2.fore.utils.colorOf(color(composer, 2131099834)),
+                        roundedCorner(cornerRadius)
                     )
                     // The same value also sizes the spacer emitted after the estimation chip.
                     val borderWidth = 1f
-                    val borderStroke = BorderStroke(Dp(borderWidth), coffee.fore2.fore.utils.colorOf(colorOf(composer, 2131099740)))
-                    val borderShape = roundedShape(cornerRadius)
+                    val borderStroke = BorderStroke(Dp(borderWidth), coffee.fore2.fore.utils.colorOf(color(composer, 2131099740)))
+                    val borderShape = roundedCorner(cornerRadius)
                     val borderModifier = backgroundModifier.border(
                         borderStroke.width,
                         borderStroke.brush,
@@ -134,7 +134,7 @@ class CheckoutComposeLambda(
                     // The key hash is written to the node only on first insert or when it differs
                     // from the stored one, avoiding a redundant update every recomposition.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                        updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 

@@ -20,7 +20,7 @@ import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import coffee.fore2.fore.utils.navigateUp
 import coffee.fore2.fore.viewmodel.SimpleViewModel
 import androidx.lifecycle.ViewModelProviders
-import kotlin.math.ln as log
+import kotlin.math.ln
 import kotlin.math.min
 import kotlin.math.pow
 
@@ -133,7 +133,7 @@ class FreeCoffeeFragment : BaseFragment(false) {
                 }
 
                 // Get the nearest power of 2.
-                val power = (log(maxWidth.toDouble()) / log(2.0)).toInt()
+                val power = (ln(maxWidth.toDouble()) / ln(2.0)).toInt()
 
                 // Raise 2 to that power and cap it at 2048.
                 val maxSize = min(2.0.pow(power.toDouble()).toInt(), 2048)

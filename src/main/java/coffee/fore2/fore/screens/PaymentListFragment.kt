@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.InfoBadge
-import coffee.fore2.fore.compose.renderToggleRow as LabeledSwitch
+import coffee.fore2.fore.compose.renderToggleRow
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import coffee.fore2.fore.data.repository.LanguageHelper
 import coffee.fore2.fore.data.repository.UserRepository
@@ -159,7 +159,7 @@ class PaymentListFragment : BaseFragment(false) {
                         bottom = dimensionResource(R.dimen.spacing_m)
                     )
                 ) {
-                    LabeledSwitch(stringResource(2132019717), isForePlanActive, { isChecked ->
+                    renderToggleRow(stringResource(2132019717), isForePlanActive, { isChecked ->
                         getViewModel().setLoadingState(isChecked)
                     })
                     if (isForePlanActive) {

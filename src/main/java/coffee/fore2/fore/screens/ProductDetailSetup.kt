@@ -6,7 +6,7 @@ import android.view.View
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.StoreRepository
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
-import coffee.fore2.fore.viewmodel.getProductPath as getSubType
+import coffee.fore2.fore.viewmodel.getProductPath
 
 class ProductDetailSetup(
     val fragment: ProductDetailFragment,
@@ -100,7 +100,7 @@ class ProductDetailSetup(
                                     "Browse Menu",
                                     AnalyticsTracker.buildProductParams(
                                         prod.productCode, prod.categoryName,
-                                            AnalyticsTracker.getSubType(prod), product.productCode,
+                                            AnalyticsTracker.getProductPath(prod), product.productCode,
                                         ""
                                     )
                                 )

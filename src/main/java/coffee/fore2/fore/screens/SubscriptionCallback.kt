@@ -13,7 +13,7 @@ import coffee.fore2.fore.uiparts.SubscriptionConfirmDialog2
 import coffee.fore2.fore.uiparts.SubscriptionMoreActionSheet
 import coffee.fore2.fore.utils.navigateSafeWithDefaults
 import dimension.dpToPx
-import dimension.dpToPxVertical as dpToPxSmall
+import dimension.dpToPxVertical
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -127,7 +127,7 @@ class SubscriptionCallback(
                         )
                         layoutParams.setMargins(
                             dpToPx(confirmDialog.context),
-                            dpToPxSmall(confirmDialog.context),
+                            dpToPxVertical(confirmDialog.context),
                             dpToPx(confirmDialog.context),
                             0,
                         )

@@ -15,7 +15,7 @@ import coffee.fore2.fore.databinding.StoreScheduleBinding
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.parcel.ImageLoader
 import colors.ColorResources
-import html.parseHtml as fromHtml
+import html.parseHtml
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -119,7 +119,7 @@ class SubscriptionSelectedPackage @JvmOverloads constructor(
         val formattedDate = SimpleDateFormat("dd MMM yyyy", Locale.forLanguageTag(LanguageHelper.selectedLanguage)).format(date)
         // "{date}" is replaced before the HTML is parsed, so the date ends up inside the string's
         // markup.
-        infoText.text = text.replace("{date}", formattedDate).fromHtml()
+        infoText.text = text.replace("{date}", formattedDate).parseHtml()
 
     }
 
@@ -135,7 +135,7 @@ class SubscriptionSelectedPackage @JvmOverloads constructor(
         } else {
             context.getString(R.string.auto_renewable_with_date).replace("{date}", date)
         }
-        infoText.text = text.fromHtml()
+        infoText.text = text.parseHtml()
     }
 
     private fun setIconImage(icon : String){

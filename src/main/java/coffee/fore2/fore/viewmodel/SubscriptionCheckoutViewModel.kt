@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 import coffee.fore2.fore.utils.resetTime
-import coffee.fore2.fore.utils.parseDateInto as setFromString
+import coffee.fore2.fore.utils.parseDateInto
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.data.repository.SubscriptionRepository
@@ -120,7 +120,7 @@ class SubscriptionCheckoutViewModel(application: Application) : AndroidViewModel
         // The end date is parsed in "yyyy-MM-dd HH:mm:ss" after clearing the time fields, then
         // shown as "dd MMM, HH:mm" in the app language, e.g. "2024-03-05 14:30:00" becomes "05
         // Mar, 14:30" in English.
-        calendar.setFromString(activeData.info.endDate, "yyyy-MM-dd HH:mm:ss")
+        calendar.parseDateInto(activeData.info.endDate, "yyyy-MM-dd HH:mm:ss")
         val date = calendar.time
         val locale = Locale.forLanguageTag(LanguageRepository.languageCode)
         val formatter = SimpleDateFormat("dd MMM, HH:mm", locale)

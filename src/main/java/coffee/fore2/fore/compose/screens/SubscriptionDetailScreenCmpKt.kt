@@ -48,7 +48,7 @@ import coffee.fore2.fore.compose.ChipCmp
 import coffee.fore2.fore.compose.ClickableSegmentCmp
 import coffee.fore2.fore.compose.InfoBoxCmp
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketCmp
-import coffee.fore2.fore.compose.renderSubscriptionDetailTable as SubscriptionDetailTableCmp
+import coffee.fore2.fore.compose.renderSubscriptionDetailTable
 import coffee.fore2.fore.compose.SubscriptionPriceCmp
 import coffee.fore2.fore.compose.TextBoxCmp
 import coffee.fore2.fore.compose.TextBoxStyle
@@ -223,7 +223,7 @@ fun ScrollableContent(infoState:InfoState,onClickHowToUse:()->Unit,onClickTerms:
     // placed outside the gradient Box so they do not take on the header colour.
     Spacer(Modifier.fillMaxWidth().height(8.dp).background(colorResource(R.color.colorGray)))
     Text(stringResource(R.string.subscription_benefit), Modifier.padding(start = dimensionResource(R.dimen.dp2x), top = dimensionResource(R.dimen.dp3x)), fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = appFontFamily)
-    SubscriptionDetailTableCmp(infoState.detailRows, Modifier.padding(horizontal = dimensionResource(R.dimen.dp2x), vertical = dimensionResource(R.dimen.dp2x)))
+    renderSubscriptionDetailTable(infoState.detailRows, Modifier.padding(horizontal = dimensionResource(R.dimen.dp2x), vertical = dimensionResource(R.dimen.dp2x)))
     Spacer(Modifier.fillMaxWidth().height(8.dp).background(colorResource(R.color.colorGray)))
     Column(modifier = Modifier.padding(start = dimensionResource(R.dimen.dp2x), end = dimensionResource(R.dimen.dp2x), bottom = dimensionResource(R.dimen.dp3x))) {
         ClickableSegmentCmp(segmentName = stringResource(R.string.package_cara_pakai_voucher), onClick = onClickHowToUse)

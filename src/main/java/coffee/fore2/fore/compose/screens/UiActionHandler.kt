@@ -56,7 +56,7 @@ import coffee.fore2.fore.screens.payments.GopaySuccessFragment
 import coffee.fore2.fore.uiparts.HomeCheckoutFloatState
 import coffee.fore2.fore.uiparts.HomeCheckoutFloat
 import coffee.fore2.fore.uiparts.DialogVariant
-import coffee.fore2.fore.utils.FormatUtils.normalizePhoneNumber as formatPhoneNumber
+import coffee.fore2.fore.utils.FormatUtils.normalizePhoneNumber
 import coffee.fore2.fore.utils.navigateBack
 import coffee.fore2.fore.utils.navigateBackOrHome
 import coffee.fore2.fore.utils.navigateSafe
@@ -589,7 +589,7 @@ class UiActionHandler(
                         context, 2132017321, "getString(...)", HashMap<String, String>()
                     )
                 }
-                val bluNumber = formatPhoneNumber(fragment.bluNumberInput.content)
+                val bluNumber = normalizePhoneNumber(fragment.bluNumberInput.content)
                 val vm = fragment.viewModel
                 // Numbers shorter than 5 characters after formatting are rejected locally, with an
                 // error event, before any request is made.

@@ -9,8 +9,8 @@ import java.util.Calendar
 import app.network.handlers.ResponseListener
 import kotlin.Function4
 import app.model.DeliveryDiscountModel
-import coffee.fore2.fore.utils.parseDateInto as parse
-import coffee.fore2.fore.utils.resetToMinDate as reset
+import coffee.fore2.fore.utils.parseDateInto
+import coffee.fore2.fore.utils.resetToMinDate
 
 object DeliveryRepository {
     /**
@@ -68,13 +68,13 @@ object DeliveryRepository {
                                     val discount = tierDict.optDouble("tier_price", 0.0)
 
                                     val start = Calendar.getInstance()
-                                    start.parse(tierDict.optString("tier_start_date", ""), "yyyy-MM-dd HH:mm:ss")
+                                    start.parseDateInto(tierDict.optString("tier_start_date", ""), "yyyy-MM-dd HH:mm:ss")
 
                                     val end = Calendar.getInstance()
                                     // Only the end date is reset before parsing, so a failed parse
                                     // leaves start at the current time.
-                                    end.reset()
-                                    end.parse(tierDict.optString("tier_end_date", ""), "yyyy-MM-dd HH:mm:ss")
+                                    end.resetToMinDate()
+                                    end.parseDateInto(tierDict.optString("tier_end_date", ""), "yyyy-MM-dd HH:mm:ss")
 
                                     val tier = DeliveryDiscountModel(
                                         id,

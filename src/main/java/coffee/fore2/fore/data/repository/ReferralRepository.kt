@@ -9,7 +9,7 @@ import coffee.fore2.fore.network.EndpointManager
 import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
-import coffee.fore2.fore.utils.parseDateInto as parseInto
+import coffee.fore2.fore.utils.parseDateInto
 import coffee.fore2.fore.utils.resetTime
 import referral.ReferralDetailCategory
 import referral.ReferralHistoryItem
@@ -274,7 +274,7 @@ object ReferralRepository {
                     // Uses the current time as the base, so an empty or unparsable
                     // "registered_date" leaves the value at the moment of parsing.
                     val registeredDate = Calendar.getInstance().apply {
-                        parseInto(
+                        parseDateInto(
                             jsonObject.optString("registered_date"),
                             "yyyy-MM-dd HH:mm:ss")
                     }
@@ -283,7 +283,7 @@ object ReferralRepository {
                         // or unparsable, this leaves today at midnight rather than the current
                         // moment.
                         resetTime()
-                        parseInto(
+                        parseDateInto(
                             jsonObject.optString("first_transaction_date"),
                             "yyyy-MM-dd HH:mm:ss")
                     }

@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens.loginV2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import coffee.fore2.fore.utils.navigateSafeWithDefaults as navigateFrom
+import coffee.fore2.fore.utils.navigateSafeWithDefaults
 
 /**
  * navigateSafeWithDefaults in the form the register screen calls it, naming the screen it leaves
@@ -13,4 +13,4 @@ internal fun navigateSafeWithDefaults(
     currentFragmentId: Int,
     targetFragmentId: Int,
     args: Bundle? = null,
-): Boolean = fragment.navigateFrom(currentFragmentId, targetFragmentId, args)
+): Boolean = fragment.navigateSafeWithDefaults(currentFragmentId, targetFragmentId, args)

@@ -28,7 +28,7 @@ import coffee.fore2.fore.uiparts.ReviewOffer
 import coffee.fore2.fore.uiparts.SearchBarRounded
 import coffee.fore2.fore.uiparts.StoreInfoBottomSheet
 import coffee.fore2.fore.uiparts.quickLogin.ModalQuickLogin
-import coffee.fore2.fore.utils.navigateSafe as safeNavigate
+import coffee.fore2.fore.utils.navigateSafe
 import coffee.fore2.fore.viewmodel.EditAddressViewModel
 import coffee.fore2.fore.viewmodel.ErrorMessageViewModel
 import coffee.fore2.fore.viewmodel.GoogleCodes
@@ -101,7 +101,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
     override fun accept(value: Any) {
         when (kind) {
             0 -> {
-                (target as PurchasableActiveHistoryFragment).safeNavigate(2131364828, 2131362129)
+                (target as PurchasableActiveHistoryFragment).navigateSafe(2131364828, 2131362129)
             }
             1 -> {
                 val error = value as EndpointError
@@ -114,7 +114,7 @@ class PurchasableCallbackDispatcher(@JvmField var target: Any?, @JvmField val ki
                 val order = value as PurchasableOrderModel
                 val fragment = target as PurchasableOrderHistoryFragment
                 val orderId = order.orderId
-                fragment.safeNavigate(
+                fragment.navigateSafe(
                     2131364833,
                     2131362139,
                     bundleOf(Pair("orderId", orderId), Pair("orderData", order))

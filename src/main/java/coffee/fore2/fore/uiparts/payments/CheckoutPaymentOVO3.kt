@@ -10,7 +10,7 @@ import coffee.fore2.fore.databinding.CheckoutPaymentOvo3Binding
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.PaymentMethodModel
 import androidx.core.content.ContextCompat
-import app.format.CurrencyConfig.Companion.formatPrice as Price
+import app.format.CurrencyConfig.Companion.formatPrice
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import java.text.NumberFormat
 import java.util.Locale
@@ -94,7 +94,7 @@ class CheckoutPaymentOVO3 @JvmOverloads constructor(
             binding.cashText.text = context.getString(R.string.ovo_cash_empty)
             binding.cashText.setTextColor(colorGray)
         } else {
-            binding.cashText.text = Price(null, ovoCash)
+            binding.cashText.text = formatPrice(null, ovoCash)
         }
     }
 
