@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.UserRepository
 import models.NotifSetting
-import push.PushHelper
+import coffee.fore2.fore.data.repository.PermissionHelper
 
 /**
  * Loads and saves the user's email, SMS and WhatsApp notification choices and mirrors them to the
@@ -66,7 +66,7 @@ class SetNotifViewModel(application: Application) : AndroidViewModel(application
 
         // With no context the map stays empty and nothing gets pushed.
         app?.let {
-            profileMap[app.getString(R.string.profileMsgPush)] = PushHelper.areNotificationsEnabled()
+            profileMap[app.getString(R.string.profileMsgPush)] = PermissionHelper.areNotificationsEnabled()
 
             val currentNotifSettings = UserRepository.getNotifSetting()
 
@@ -115,6 +115,6 @@ class SetNotifViewModel(application: Application) : AndroidViewModel(application
      * @return true if Push Enabled in the device, false otherwise
      */
     fun isPushEnabled(): Boolean {
-        return PushHelper.areNotificationsEnabled()
+        return PermissionHelper.areNotificationsEnabled()
     }
 }
