@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.UserRepository
-import models.NotifSetting
+import app.model.UserNotifSettingModel
 import coffee.fore2.fore.data.repository.PermissionHelper
 
 /**
@@ -14,8 +14,8 @@ import coffee.fore2.fore.data.repository.PermissionHelper
  * CleverTap profile.
  */
 class SetNotifViewModel(application: Application) : AndroidViewModel(application) {
-    private val notifSetting = MutableLiveData<NotifSetting>()
-    val notifSettingLive: MutableLiveData<NotifSetting> = notifSetting
+    private val notifSetting = MutableLiveData<UserNotifSettingModel>()
+    val notifSettingLive: MutableLiveData<UserNotifSettingModel> = notifSetting
 
     private val optInState = MutableLiveData(true)
     val optInStateLive: MutableLiveData<Boolean> = optInState
@@ -26,7 +26,7 @@ class SetNotifViewModel(application: Application) : AndroidViewModel(application
     // To prevent save notif setting getting called repeatedly
     private var saving: Boolean = false
 
-    fun saveNotifSetting(viewNotifSetting: NotifSetting) {
+    fun saveNotifSetting(viewNotifSetting: UserNotifSettingModel) {
         // A tap while a save is still in flight is dropped, not queued.
         if (saving) {
             return
