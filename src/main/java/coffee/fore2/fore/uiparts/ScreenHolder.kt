@@ -1,7 +1,7 @@
 package coffee.fore2.fore.uiparts
 
 import adapters.ChipAdapter
-import adapters.StateListAdapter
+import app.adapter.CheckoutStateAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +31,7 @@ class ScreenHolder(context: Context) : BaseBottomSheetDialog(context, dismissOnT
     /**
      * Starts with no rows and selectedIndex -1, so no row is selected until states are assigned.
      */
-    val listAdapter = StateListAdapter(2).apply {
+    val listAdapter = CheckoutStateAdapter(2).apply {
         states = emptyList()
         selectedIndex = -1
     }
