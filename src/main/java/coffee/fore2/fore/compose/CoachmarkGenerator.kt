@@ -32,7 +32,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import coachmark.BubbleTwoButtonState
 
 import coffee.fore2.fore.R
 import coffee.fore2.fore.uiparts.ButtonStyle
@@ -49,7 +48,7 @@ import fonts.appFontFamily
 fun CoachmarkGenerator(
     rect: Rect,
     cornerRadius: Float = 0f,
-    bubbleTwoButtonState: BubbleTwoButtonState? = null
+    bubbleTwoButtonState: BubbleTwoButtonCoachmarkState? = null
 ) {
     Box {
         GenerateCoachmark(
@@ -64,7 +63,7 @@ fun CoachmarkGenerator(
 fun GenerateCoachmark(
     rect: Rect,
     cornerRadius: Float = 0f,
-    bubbleTwoButtonState: BubbleTwoButtonState? = null
+    bubbleTwoButtonState: BubbleTwoButtonCoachmarkState? = null
 ) {
     Box(
         modifier = Modifier.fillMaxSize()
@@ -124,7 +123,7 @@ fun GenerateCoachmark(
 
 @Composable
 fun BubbleTwoButton(
-    state: BubbleTwoButtonState,
+    state: BubbleTwoButtonCoachmarkState,
     modifier: Modifier = Modifier
 ) {
     Column(
