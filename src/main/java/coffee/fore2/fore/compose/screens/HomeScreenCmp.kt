@@ -53,7 +53,7 @@ import home.DecorState
 import home.HomeUiState
 import home.LoyaltyState
 import kotlinx.coroutines.delay
-import model.CoachmarkCallback
+import coffee.fore2.fore.compose.BubbleTwoButtonCoachmarkState
 import model.SubscriptionStatus
 import theme.primaryFontFamily
 
@@ -320,7 +320,7 @@ fun HomeScreenCmp(
                     CoachmarkGenerator(
                         targetRect,
                         cornerRadius,
-                        CoachmarkCallback(onDismissCoachmark) {
+                        BubbleTwoButtonCoachmarkState(onDismissCoachmark) {
                             onLoyaltyClick()
                             onDismissCoachmark()
                         },
