@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BackPressCallback
 import coffee.fore2.fore.R
-import coffee.fore2.fore.data.model.ErrorModel
+import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.data.model.OrderMethod
 import coffee.fore2.fore.data.model.StoreModel
 import coffee.fore2.fore.data.repository.AddressRepository
@@ -352,7 +352,7 @@ class StoreListNewFragment : BaseFragment(false) {
     private val messageObserver = Observer<String> { message ->
         showMessage(message ?: return@Observer)
     }
-    private val errorObserver = Observer<ErrorModel> {
+    private val errorObserver = Observer<EndpointError> {
         showGeneralErrorDialog(it)
     }
 }
