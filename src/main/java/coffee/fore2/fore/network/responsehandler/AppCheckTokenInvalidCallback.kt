@@ -1,12 +1,13 @@
 package coffee.fore2.fore.network.responsehandler
 
 import coffee.fore2.fore.network.EndpointManager
+import app.network.handlers.TokenRefreshHandler
 
 /**
  * Runs after the app check token refresh and settles requests queued while it ran.
  */
 class AppCheckTokenInvalidCallback(
-    private val handler: AppCheckTokenInvalidResponseHandler
+    private val handler: TokenRefreshHandler
 ) : (Boolean) -> Unit {
 
     override fun invoke(success: Boolean) {

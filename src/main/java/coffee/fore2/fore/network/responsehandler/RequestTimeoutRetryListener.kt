@@ -3,9 +3,10 @@ package coffee.fore2.fore.network.responsehandler
 import android.view.View
 import coffee.fore2.fore.network.EndpointManager
 import coffee.fore2.fore.uiparts.ModalBottomConfirmCheckout
+import app.network.handlers.RetryDialogHandler
 
 class RequestTimeoutRetryListener(
-    private val handler: RequestTimeoutHandler,
+    private val handler: RetryDialogHandler,
     private val checkout: ModalBottomConfirmCheckout
 ) : (View) -> Unit {
 

@@ -2,9 +2,10 @@ package coffee.fore2.fore.network.responsehandler
 
 import coffee.fore2.fore.data.repository.UserRepository
 import coffee.fore2.fore.network.EndpointError
+import app.network.handlers.TokenRefreshHandler
 
 class TokenInvalidCallback(
-    private val handler: TokenInvalidResponseHandler
+    private val handler: TokenRefreshHandler
 ) : (Boolean, EndpointError?) -> Unit {
 
     /**
@@ -15,7 +16,7 @@ class TokenInvalidCallback(
         val isTokenExpired = "auth008" == code
         if (success) {
             handler.isHandling = false
-            TokenInvalidResponseHandler.retryPendingRequests(handler)
+            TokenRefreshHandler.retryPendingRequests(handler)
         } else if (isTokenExpired) {
             UserRepository.getToken(TokenInvalidRetryCallback(handler))
         } else {
@@ -23,8 +24,3 @@ class TokenInvalidCallback(
         }
     }
 }
-
-/** The handlers these listeners serve, under the names they use. */
-typealias TokenInvalidResponseHandler = app.network.handlers.TokenRefreshHandler
-typealias AppCheckTokenInvalidResponseHandler = app.network.handlers.TokenRefreshHandler
-typealias RequestTimeoutHandler = app.network.handlers.RetryDialogHandler
