@@ -47,9 +47,9 @@ class HomeNewObserver(private val fragment: HomeNewFragment, private val branch:
                                 .setView(view)
                                 .create()
                             // Click handler 0 closes the modal, 1 opens the vouchers.
-                            view.setOnClickCloseButton(HomeVoucherClickListener(fragment, 0))
+                            view.setOnClickCloseButton(HomeFragmentActions(fragment, 0))
                             view.setOnClickSeeVoucherButton(
-                                HomeVoucherClickListener(
+                                HomeFragmentActions(
                                     fragment,
                                     1
                                 )
