@@ -32,7 +32,7 @@ import coffee.fore2.fore.screens.payments.GopayWebviewFragment
 import coffee.fore2.fore.screens.payments.OVO3WebviewFragment
 import coffee.fore2.fore.screens.payments.ShopeeWebviewFragment
 import coffee.fore2.fore.uiparts.BenefitSheet
-import coffee.fore2.fore.uiparts.CheckoutPickUpTimeDialog
+import coffee.fore2.fore.uiparts.ScreenHolder
 import coffee.fore2.fore.uiparts.timeAdapter
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.DialogView
@@ -150,7 +150,7 @@ public class ViewActionHandler(
                 val hours = checkoutViewModel.pickUpDays.value.getOrNull(expKotlin)
                 val dayId = checkoutFragment.checkoutViewModel().selectedDayIndex
                 val openHours = checkoutFragment.checkoutViewModel().selectedPickUpTime().second.toInt()
-                val layoutCheckoutPickUpTimeDialogBinding = extra as CheckoutPickUpTimeDialog
+                val layoutCheckoutPickUpTimeDialogBinding = extra as ScreenHolder
                 // The previous time is highlighted again only when the user returns to the day
                 // already selected; any other day resets selectedPosition to -1, meaning nothing
                 // is highlighted. For example, with day 1 and time 3 stored, tapping day 1 shows
