@@ -2,7 +2,7 @@ package coffee.fore2.fore.screens
 
 import coffee.fore2.fore.data.model.ProductModel
 import coffee.fore2.fore.data.model.SelectableBundlePoolModel
-import coffee.fore2.fore.uiparts.ProductPickView
+import coffee.fore2.fore.uiparts.SelectableModal
 import coffee.fore2.fore.viewmodel.ProductDetailViewModel
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.NoSuchElementException
@@ -50,7 +50,7 @@ class ProductDetailSelectableObserver(
             }
             else -> {
                 val intValue: Int = value as Int
-                val modal: ProductPickView = fragment.selectableModal
+                val modal: SelectableModal = fragment.selectableModal
                 val presets = fragment.viewModel.presetListLive.value
                 val poolModel: SelectableBundlePoolModel = presets?.first {
                     it.poolId == intValue

@@ -16,9 +16,6 @@ import currency.IDRFormat
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-/** The product detail handlers' name for the pool picker. */
-typealias ProductPickView = SelectableModal
-
 /**
  * Bottom sheet that lets the user swap the product of one pool of a selectable bundle. The caller
  * fills [title], [poolId] and the [adapter] (the pool's products, the product chosen now), then
