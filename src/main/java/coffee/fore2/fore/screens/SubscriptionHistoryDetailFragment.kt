@@ -26,6 +26,7 @@ import coffee.fore2.fore.utils.tryNavigateTo
 import coffee.fore2.fore.viewmodel.SubscriptionHistoryViewModel
 import coffee.fore2.fore.databinding.FragmentSubscriptionHistoryDetailBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.model.LeftRightTextModel
 
 class SubscriptionHistoryDetailFragment : BaseFragment(false) {
     val viewModel by activityViewModels<SubscriptionHistoryViewModel>()
@@ -297,7 +298,7 @@ class SubscriptionHistoryDetailFragment : BaseFragment(false) {
         }
     }
 
-    private val detailObserver = ErrorHandleObserver<List<InfoListData>> {
+    private val detailObserver = ErrorHandleObserver<List<LeftRightTextModel>> {
         // An empty list means the details have not arrived, so the shimmer placeholder stays on.
         val isShimmerShow = it.isEmpty()
 

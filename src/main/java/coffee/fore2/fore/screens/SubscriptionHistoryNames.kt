@@ -7,9 +7,6 @@ import androidx.fragment.app.Fragment
 import coffee.fore2.fore.R
 import coffee.fore2.fore.utils.clearBackStackAndNavigate
 
-/** A row of the subscription price details (left label, right value). */
-typealias InfoListData = app.model.LeftRightTextModel
-
 /**
  * Shows the layout's shimmer placeholder (children tagged "shimmer") while [show], otherwise its
  * content (the other children).
