@@ -216,7 +216,7 @@ class SubscriptionHistoryDetailFragment : BaseFragment(false) {
         }
     }
 
-    private val priceObserver = ErrorHandleObserver<SubscriptionHelperModel> {
+    private val priceObserver = ErrorHandleObserver<SubscriptionHistoryModel> {
         with(it) {
             lastUpdateStatus.let { status ->
                 when (status.paymentMethodId) {
@@ -395,6 +395,3 @@ class SubscriptionHistoryDetailFragment : BaseFragment(false) {
         navigateUp(this)
     }
 }
-
-/** The history order the detail screen shows. */
-typealias SubscriptionHelperModel = SubscriptionHistoryModel
