@@ -32,9 +32,6 @@ class StoryScreenClickListener(private val fragment: StoryFragment, private val 
     }
 }
 
-typealias NextButtonClickListener = StoryScreenClickListener
-typealias CloseButtonClickListener = StoryScreenClickListener
-
 /** Holding the next button pauses the story; the touch listener resumes it on release. */
 class NextButtonLongClickListener(private val fragment: StoryFragment) : View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean {

@@ -30,8 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import coffee.fore2.fore.screens.BaseFragment
-import listeners.CloseButtonClickListener
-import listeners.NextButtonClickListener
+import listeners.StoryScreenClickListener
 import listeners.NextButtonLongClickListener
 import listeners.NextButtonTouchListener
 import listeners.PreviousButtonLongClickListener
@@ -88,7 +87,7 @@ class StoryFragment : BaseFragment() {
         shareButton = binding.shareButton
 
         previousButton.setOnClickListener(PreviousButtonClickListener(this, 1))
-        nextButton.setOnClickListener(NextButtonClickListener(this, 0))
+        nextButton.setOnClickListener(StoryScreenClickListener(this, 0))
         previousButton.setOnLongClickListener(PreviousButtonLongClickListener(this))
         nextButton.setOnLongClickListener(NextButtonLongClickListener(this))
         nextButton.setOnTouchListener(NextButtonTouchListener(this))
@@ -143,7 +142,7 @@ class StoryFragment : BaseFragment() {
         }
 
 
-        closeButton.setOnClickListener(CloseButtonClickListener(this, 1))
+        closeButton.setOnClickListener(StoryScreenClickListener(this, 1))
         shareButton.setOnClickListener(
             ShareButtonClickListener(
                 this,
