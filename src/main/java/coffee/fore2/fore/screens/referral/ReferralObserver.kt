@@ -9,7 +9,7 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.data.repository.LanguageHelper
 import colors.ColorResources
 import app.format.CurrencyConfig
-import models.MissionInfo
+import referral.ReferralSummary
 import referral.ReferralInfo
 import app.countdown.VoucherCountDownTimer
 import java.util.concurrent.TimeUnit
@@ -53,7 +53,7 @@ class ReferralObserver(
             }
 
             2 -> {
-                val info = value as MissionInfo
+                val info = value as ReferralSummary
 
                 fragment.userMissionTitle.text = fragment.getString(R.string.referral_mission_note)
                     .replace("{people}", info.expected.toString())
