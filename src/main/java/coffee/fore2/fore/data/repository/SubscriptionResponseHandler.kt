@@ -13,7 +13,7 @@ import coffee.fore2.fore.network.EndpointError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import parser.SubscriptionLastUpdateParser
+import parsers.SubscriptionHistoryParser
 import java.util.Calendar
 import org.json.JSONObject
 
@@ -96,7 +96,7 @@ class SubscriptionResponseHandler : Function1<Any?, Unit> {
                                 )
                             } ?: SubscriptionHistoryDetailModel()
 
-                            val lastUpdate = SubscriptionLastUpdateParser.parse(
+                            val lastUpdate = SubscriptionHistoryParser.parse(
                                 json.optJSONObject("subscr_last_update") ?: JSONObject()
                             )
                             // Absent timeout defaults to 0; optDouble totals default to NaN
