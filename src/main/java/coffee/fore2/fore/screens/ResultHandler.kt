@@ -41,8 +41,7 @@ import loyalty.LoyaltyRedeemResult
 import methods.PaymentMethodGroup
 import org.json.JSONObject
 import results.EmptyResult
-import payment.JeniusViewModel
-import payment.LinkedAccountViewModel
+import viewmodels.CashtagViewModel
 import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import app.purchase.PurchaseViewModel
 import app.purchase.CartViewModel
@@ -391,7 +390,7 @@ class ResultHandler(
         }
       }
       16 -> {
-        (this.target as JeniusViewModel).let { self ->
+        (this.target as CashtagViewModel).let { self ->
           (p1 as Boolean); (p2 as String?); (p3 as EndpointError?)
           let {
             if (p1) self.cashtagSubject.setValue(p2)
@@ -399,7 +398,7 @@ class ResultHandler(
         }
       }
       17 -> {
-        (this.target as LinkedAccountViewModel).let { self ->
+        (this.target as CashtagViewModel).let { self ->
           (p1 as Boolean); (p2 as String?); (p3 as EndpointError?)
           let {
             if (p1) self.accountData.value = p2

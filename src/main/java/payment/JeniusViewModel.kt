@@ -1,4 +1,0 @@
-package payment
-
-/** The Jenius link view model, under the name the cashtag result handler uses. */
-typealias JeniusViewModel = viewmodels.CashtagViewModel

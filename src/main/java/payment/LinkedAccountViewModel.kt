@@ -1,4 +1,0 @@
-package payment
-
-/** The Jenius link view model, under the name the fetch result handler uses. */
-typealias LinkedAccountViewModel = viewmodels.CashtagViewModel
