@@ -6,8 +6,6 @@ import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.EndpointManager
 import org.json.JSONObject
 
-typealias SignUpCallback = SignUpRequest
-
 /**
  * Runs the sign-up request once invoked; the argument must be a Boolean and is otherwise unused.
  */

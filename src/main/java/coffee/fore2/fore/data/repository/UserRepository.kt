@@ -163,12 +163,12 @@ object UserRepository {
         onSuccess: (Any?) -> Unit = {},
         callback: (JSONObject?, Any?) -> Unit,
     ) {
-        // The sign-up details travel inside SignUpCallback, so the request is built only once the
+        // The sign-up details travel inside SignUpRequest, so the request is built only once the
         // hash of deviceId and code is ready; secretKey is never passed on.
         generateSHA256Hash(
             deviceId,
             code,
-            SignUpCallback(
+            SignUpRequest(
                 phone,
                 code,
                 name,
