@@ -48,7 +48,7 @@ object FavoriteRepository {
     /**
      * Login status changes reset the cached products through the shared consumer.
      */
-    init { RepositoryLoginObserver.loginStatus.subscribe(RepositoryConsumers.productCacheResetter, RepositoryConsumers.productErrorReporter) }
+    init { RepositoryLoginObserver.loginStatus.subscribe(RepositoryLoginObserver.productCacheResetter, RepositoryLoginObserver.productErrorReporter) }
 
     fun fetchProductsByStore(stId: Int, pdId: Int, onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
         val handler = RepositoryResponseHandler(onComplete, 5)

@@ -45,8 +45,8 @@ object GiftVoucherRepository {
     init {
         initCartData()
         UserRepository.loginStatusSubject.subscribe(
-            RepositoryCallbacks.voucherCleanup,
-            RepositoryCallbacks.giftVoucherErrorReporter
+            RepositoryLoginObserver.voucherCleanup,
+            RepositoryLoginObserver.giftVoucherErrorReporter
         )
     }
 

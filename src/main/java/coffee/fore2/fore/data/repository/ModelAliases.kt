@@ -140,8 +140,6 @@ fun <A, B, C, D, R> ((A, B, C, D) -> R).onSurveyResult(p1: A, p2: B, p3: C, p4: 
 
 fun <A, B, C, D, R> ((A, B, C, D) -> R).onVoucherResult(p1: A, p2: B, p3: C, p4: D): R = invoke(p1, p2, p3, p4)
 
-typealias RepositoryConsumers = RepositoryLoginObserver
-
 var coffee.fore2.fore.data.model.AddressModel.isSelected: Boolean
     get() = isDefault
     set(value) {
@@ -152,7 +150,6 @@ var coffee.fore2.fore.data.model.AddressModel.isSelected: Boolean
 typealias CompletionCallback = (Boolean, String, List<coffee.fore2.fore.data.model.ProductModel>, coffee.fore2.fore.network.EndpointError?) -> Unit
 val app.model.DeliveryDiscountModel.minPurchases: Double get() = minPurchase
 typealias LoyaltyState = LoyaltyRepository
-typealias RepositoryCallbacks = RepositoryLoginObserver
 
 /** A flag the server sends as a boolean or as 0/1. */
 private fun org.json.JSONObject.optFlag(key: String, fallback: Boolean = false): Boolean =

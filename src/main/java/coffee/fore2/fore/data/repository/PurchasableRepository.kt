@@ -41,7 +41,7 @@ object PurchasableRepository {
      * Subscribes on first access of this object, so login handling starts only once it is touched.
      */
     init {
-        RepositoryLoginObserver.loginStatus.subscribe(LoginStatusConsumer, RepositoryConsumers.purchasableErrorReporter)
+        RepositoryLoginObserver.loginStatus.subscribe(LoginStatusConsumer, RepositoryLoginObserver.purchasableErrorReporter)
     }
 
     fun fetchPlans(onComplete: ResultCallback<Any?, Any?, Any?, Any?>) {
