@@ -77,7 +77,7 @@ class ListItemsAction(
                     items.size,
                     null,
                     null,
-                    LoyaltyProductItems3(items),
+                    CatalogSearchItems2(items),
                     itemContent as @Composable LazyGridItemScope.(Int) -> Unit,
                 )
             }
@@ -92,9 +92,6 @@ class ListItemsAction(
 class CatalogSearchItems2(private val items: List<Any?>) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = null
 }
-
-/** The grid form of [CatalogSearchItems2]. */
-typealias LoyaltyProductItems3 = CatalogSearchItems2
 
 /**
  * One catalog search result: the product's name, description and price in a row that reports the
