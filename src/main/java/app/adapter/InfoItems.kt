@@ -3,9 +3,6 @@ package app.adapter
 /** One card of the home recommendation list (see [InfoListAdapter]): a [CardInfo]. */
 typealias InfoItem = CardInfo
 
-/** The name the home screen builds its recommendation cards by. */
-typealias ActionHolder = CardInfo
-
 /** What a tap on the card runs. */
 val CardInfo.action: (() -> Unit)? get() = onClick
 

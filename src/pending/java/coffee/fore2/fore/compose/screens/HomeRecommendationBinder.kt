@@ -1,7 +1,7 @@
 package coffee.fore2.fore.compose.screens
 
 import android.view.View
-import app.adapter.ActionHolder
+import app.adapter.CardInfo
 import app.adapter.InfoListAdapter
 import androidx.core.content.res.ResourcesCompat
 import callbacks.ActiveSubscriptionCallback
@@ -67,7 +67,7 @@ public class HomeRecommendationBinder : Function1<Any?, Any?> {
                 // state flag is true.
                 if (state.showReferralId) {
                     section.recommendationAdapter.addInfo(
-                        ActionHolder(
+                        CardInfo(
                             section.context.getDrawable(2131231836),
                             section.context.getString(2132017988),
                             section.context.getString(2132017786),
@@ -78,7 +78,7 @@ public class HomeRecommendationBinder : Function1<Any?, Any?> {
                 }
                 if (state.showReferralSg) {
                     section.recommendationAdapter.addInfo(
-                        ActionHolder(
+                        CardInfo(
                             section.context.getDrawable(2131231837),
                             section.context.getString(2132017987),
                             section.context.getString(2132017786),
@@ -89,7 +89,7 @@ public class HomeRecommendationBinder : Function1<Any?, Any?> {
                 }
                 if (state.showNewReferral) {
                     section.recommendationAdapter.addInfo(
-                        ActionHolder(
+                        CardInfo(
                             ResourcesCompat.getDrawable(section.context.resources, 2131231899, null),
                             section.context.getString(2132019951),
                             section.context.getString(2132019777),
@@ -100,7 +100,7 @@ public class HomeRecommendationBinder : Function1<Any?, Any?> {
                 }
                 if (state.showSubsRecommendation) {
                     section.recommendationAdapter.addInfo(
-                        ActionHolder(
+                        CardInfo(
                             section.context.getDrawable(2131231005),
                             section.context.getString(2132019039),
                             section.context.getString(2132020444),
@@ -111,7 +111,7 @@ public class HomeRecommendationBinder : Function1<Any?, Any?> {
                 }
                 if (state.showGiftVoucher) {
                     section.recommendationAdapter.addInfo(
-                        ActionHolder(
+                        CardInfo(
                             section.context.getDrawable(2131231214),
                             section.context.getString(2132018287),
                             section.context.getString(2132017170),
