@@ -56,7 +56,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as InfoItem).action?.invoke()
+            0 -> (target as CardInfo).action?.invoke()
             1 -> (target as StarViewHolder).starClickHandler?.invoke()
             2 -> (target as ReviewTagViewHolder).let { holder -> holder.tag?.let { tag -> tag.isSelected = !tag.isSelected; holder.bindTagColors() } }
             3 -> (target as ClickAction).invoke()

@@ -1,8 +1,5 @@
 package app.adapter
 
-/** One card of the home recommendation list (see [InfoListAdapter]): a [CardInfo]. */
-typealias InfoItem = CardInfo
-
 /** What a tap on the card runs. */
 val CardInfo.action: (() -> Unit)? get() = onClick
 

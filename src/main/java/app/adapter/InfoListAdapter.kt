@@ -20,7 +20,7 @@ class InfoListAdapter(private val viewType: Int) :
      * Adds the item without notifying the adapter, so the RecyclerView does not show it until a
      * later notify or updateItems call.
      */
-    fun addInfo(data: InfoItem){
+    fun addInfo(data: CardInfo){
         items.add(data)
     }
 
@@ -70,8 +70,8 @@ class InfoListAdapter(private val viewType: Int) :
         when (viewType) {
             0 -> {
                 if (holder is NotificationViewHolder) {
-                    // In mode 0 every item must be an InfoItem, or the cast throws.
-                    val item = items[position] as InfoItem
+                    // In mode 0 every item must be a CardInfo, or the cast throws.
+                    val item = items[position] as CardInfo
                     item.let {data ->
                         holder.root.setOnClickListener {
                             data.action?.invoke()
