@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import catalog.PresetOption
+import app.model.ProductUpsellingModel
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.PresetChip
 import coffee.fore2.fore.compose.PresetChipData
@@ -23,8 +23,8 @@ import coffee.fore2.fore.compose.screens.PresetSelectAction
  * trailing spacer follows the last entry of itemsInlined.
  */
 class PresetItemContent(
-    private val items: List<PresetOption>,
-    private val itemsInlined: List<PresetOption>,
+    private val items: List<ProductUpsellingModel>,
+    private val itemsInlined: List<ProductUpsellingModel>,
     private val owner: ProductDetailFragment
 ) {
     @Composable

@@ -7,7 +7,6 @@ import android.content.Context
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
 import callbacks.CallbackHandler
-import catalog.PresetOption
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.CheckoutSubscriptionToggleState
 import coffee.fore2.fore.data.model.SocialMediaVendor
@@ -262,7 +261,7 @@ public class ViewActionHandler(
                 val size = productList.size
                 val contentType = `ProductDetailFragment$presetListObserver$1$2$invoke$lambda$4$lambda$3$$inlined$itemsIndexed$default$2`(productList)
                 val builder = extra as ProductDetailFragment
-                val itemContent = PresetItemContent(productList as List<PresetOption>, productList, builder)
+                val itemContent = PresetItemContent(productList as List<ProductUpsellingModel>, productList, builder)
                 // Adds one lazy-list item per product with no keys; the content type and item
                 // content are built from the same product list, so their indices line up with the
                 // count given here.
