@@ -527,10 +527,10 @@ class ApiResponseHandler2(
                 // Saving and broadcasting only happen with a payload present, so failed calls
                 // never reset stored values.
                 UserRepository.saveProfile(profile)
-                PointsStore.newVoucherTotal = voucher
-                // The total is stored before being emitted, so a subscriber reading PointsStore
+                VoucherRepository.newVoucherTotal = voucher
+                // The total is stored before being emitted, so a subscriber reading VoucherRepository
                 // sees the same value.
-                PointsStore.newVoucherTotalSubject.onNext(voucher)
+                VoucherRepository.newVoucherTotalSubject.onNext(voucher)
             }
             error = null
         } else {

@@ -435,7 +435,7 @@ class ApiResponseHandler3(
                         dataArray?.let { array ->
                             for (i in 0 until array.length()) {
                                 val voucherData = array.getJSONObject(i)
-                                vouchers.add(PointsStore.parseAndCacheVoucher(voucherData))
+                                vouchers.add(VoucherRepository.parseAndCacheVoucher(voucherData))
                             }
                         }
 

@@ -122,7 +122,6 @@ fun coffee.fore2.fore.data.model.HomeUserLoyaltyModel.CREATOR.fromJson(json: org
     }
     return coffee.fore2.fore.data.model.HomeUserLoyaltyModel(json.optInt("point"), rewards)
 }
-typealias PointsStore = VoucherRepository
 
 /** Any of the callbacks a response handler casts to the shape its kind needs. */
 typealias ResponseCallback = Any
