@@ -13,7 +13,3 @@ fun ScreenContract.checkout(voucher: VoucherModel, productId: Int) {
     CartRepository.getCart().setVouchers(listOf(voucher))
     restoreState(bundleOf("product_id" to productId))
 }
-
-/** The product step of a voucher's checkout (UiActionHandler kind 7): the screens of ScreenContract. */
-typealias ProductClickHandler = ScreenContract
-

@@ -32,7 +32,7 @@ import coffee.fore2.fore.screens.LoyaltyProductListFragment
 import coffee.fore2.fore.screens.OrderHistoryFilterFragment
 import coffee.fore2.fore.screens.OrderLoadingFragment
 import coffee.fore2.fore.screens.PaymentListFragment
-import coffee.fore2.fore.screens.ProductClickHandler
+import coffee.fore2.fore.screens.ScreenContract
 import coffee.fore2.fore.screens.ReviewFragment
 import coffee.fore2.fore.screens.ReviewValidationCallback
 import coffee.fore2.fore.screens.ScreenHelpers
@@ -323,7 +323,7 @@ class UiActionHandler(
             }
             7 -> {
                 val productModel = p1 as ProductModel
-                val handler = receiver as ProductClickHandler
+                val handler = receiver as ScreenContract
                 // Products with several variants open the detail screen with continue_to_checkout
                 // set. A product with zero or one variant is added to the cart directly.
                 if (productModel.variants.size > 1) {
