@@ -19,7 +19,7 @@ import coffee.fore2.fore.uiparts.HeaderBar
 import coffee.fore2.fore.viewmodel.SelectCourierViewModel
 import coffee.fore2.fore.uiparts.CartItemDividerDecoration
 import coffee.fore2.fore.uiparts.SpacingItemDecoration
-import models.CourierOption
+import app.model.CourierModel
 import toasts.createWarningToast
 import ui.createSuccessToast
 import coffee.fore2.fore.utils.NavigationHelper
@@ -36,7 +36,7 @@ class SelectCourierFragment : BaseFragment() {
     private lateinit var backPressedCallback: OnBackPressedCallback
     private val compositeDisposable = CompositeDisposable()
     private val viewModel by activityViewModels<SelectCourierViewModel>()
-    private val dataObserver = Observer<List<CourierOption>> {
+    private val dataObserver = Observer<List<CourierModel>> {
         // Rows are appended, not replaced, so each emission adds to the list already shown.
         recyclerAdapter.appendData(it)
         recyclerAdapter.notifyDataSetChanged()

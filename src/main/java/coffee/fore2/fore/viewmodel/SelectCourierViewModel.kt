@@ -14,7 +14,7 @@ import coffee.fore2.fore.data.repository.CourierRepository
 import coffee.fore2.fore.data.repository.LanguageRepository
 import coffee.fore2.fore.network.EndpointError
 import io.reactivex.rxjava3.subjects.PublishSubject
-import models.CourierOption
+import app.model.CourierModel
 import ui.CourierList
 
 /**
@@ -29,7 +29,7 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
     private val courierResult = MutableLiveData<CourierList.State>()
     val courierResultLive: MutableLiveData<CourierList.State> = courierResult
 
-    val couriersList = MutableLiveData<List<CourierOption>>()
+    val couriersList = MutableLiveData<List<CourierModel>>()
     var courierFares: Map<String, Double> = mapOf()
 
     val loading = MutableLiveData(false)
@@ -38,7 +38,7 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
     val selectedCourier = MutableLiveData("")
 
     /** The couriers of each finished fetch (the loading state before it is left out): the courier screen's rows. */
-    val loadedCouriers: LiveData<List<CourierOption>> = MediatorLiveData<List<CourierOption>>().apply {
+    val loadedCouriers: LiveData<List<CourierModel>> = MediatorLiveData<List<CourierModel>>().apply {
         addSource(courierResult) { state -> if (!state.isLoading) value = state.couriers }
     }
 
@@ -46,7 +46,7 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
      * The couriers of the last finished fetch, which the courier screen shows first while it
      * fetches them again for [storeId] and the cart's address [addressId]; empty before any fetch.
      */
-    fun getCouriers(storeId: Int, addressId: Int): List<CourierOption> =
+    fun getCouriers(storeId: Int, addressId: Int): List<CourierModel> =
         courierResult.value?.takeIf { !it.isLoading }?.couriers.orEmpty()
 
     fun confirmSelectCourier(courierCode: String) {

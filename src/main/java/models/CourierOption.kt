@@ -1,4 +1,0 @@
-package models
-
-/** A courier fare the courier choice lists (courier endpoint). */
-typealias CourierOption = app.model.CourierModel
