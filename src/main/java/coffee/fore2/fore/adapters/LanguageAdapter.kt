@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.subjects.PublishSubject
-import models.LanguageItem
+import coffee.fore2.fore.data.repository.LanguageData
 
 /**
  * One row per language, showing its name; tapping a row emits that language on [languageSelected].
  */
-class LanguageAdapter(private val languages: List<LanguageItem>) :
+class LanguageAdapter(private val languages: List<LanguageData>) :
     RecyclerView.Adapter<LanguageAdapter.ViewHolder>() {
 
-    val languageSelected: PublishSubject<LanguageItem> = PublishSubject.create()
+    val languageSelected: PublishSubject<LanguageData> = PublishSubject.create()
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val nameText: TextView = view.findViewById(android.R.id.text1)

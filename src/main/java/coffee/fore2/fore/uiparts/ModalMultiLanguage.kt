@@ -13,13 +13,13 @@ import app.appsflyer.AnalyticsTracker
 import databinding.ModalChooseLanguageBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.HashMap
-import models.LanguageItem
+import coffee.fore2.fore.data.repository.LanguageData
 import ui.ModalBase
 
 class ModalMultiLanguage(
     context: Context,
     private val viewModel: LanguageSelectionViewModel,
-    private val languageList: List<LanguageItem>
+    private val languageList: List<LanguageData>
 ) : ModalBase(
     context = context,
     isToLookStoreCard = false
