@@ -6,8 +6,5 @@ typealias SubscriptionTab = viewstate.SubscriptionListItem
 /** The plan tabs of the subscription list with their loading and error flags. */
 typealias SubscriptionListState = viewstate.SubscriptionListState
 
-/** The selected plan's state, where the subscription list names it. */
-typealias SubscriptionInfoState = viewstate.InfoState
-
 /** The home subscription card state (package name, icon, colour, inactive flag). */
 typealias SubscriptionStatus = coffee.fore2.fore.compose.SubsHomeItemState

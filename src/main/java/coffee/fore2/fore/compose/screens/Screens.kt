@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer
 import coffee.fore2.fore.compose.LoyaltyProductItemState
 import callbacks.ItemState
 import coffee.fore2.fore.utils.runComposable
-import subscription.SubscriptionInfoState
 import viewstate.InfoState
 
 /**
@@ -63,7 +62,7 @@ object Screens {
     @JvmStatic
     fun SubscriptionListScreen(
         state: subscription.SubscriptionListState,
-        infoState: SubscriptionInfoState,
+        infoState: InfoState,
         selectedTab: Int,
         option: Any?,
         flag1: Boolean,

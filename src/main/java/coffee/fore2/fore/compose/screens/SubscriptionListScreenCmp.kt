@@ -51,7 +51,7 @@ import coffee.fore2.fore.uiparts.ButtonStyle
 import coffee.fore2.fore.uiparts.RoundedButtonCmp
 import coffee.fore2.fore.uiparts.TopBarCmp
 import price.SubscriptionPriceState
-import subscription.SubscriptionInfoState
+import viewstate.InfoState
 import subscription.SubscriptionListState
 import subscription.SubscriptionTab
 import theme.appFontFamily
@@ -179,7 +179,7 @@ fun ActiveInfo(
 @Composable
 fun SubscriptionListScreenCmp(
     state: SubscriptionListState = SubscriptionListState(),
-    infoState: SubscriptionInfoState = SubscriptionInfoState(),
+    infoState: InfoState = InfoState(),
     selectedTab: Int = 0,
     onClickBackButton: () -> Unit = {},
     onClickGoToHistory: () -> Unit = {},
@@ -229,7 +229,7 @@ fun SubscriptionListScreenCmp(
 @Composable
 fun ScrollableContent(
     state: SubscriptionListState,
-    infoState: SubscriptionInfoState,
+    infoState: InfoState,
     selectedTab: Int,
     onClickBuy: () -> Unit,
     onClickTab: (Int, Int) -> Unit,
@@ -419,7 +419,7 @@ fun ScrollableContent(
 @Composable
 fun BottomInfo(
     state: SubscriptionListState,
-    infoState: SubscriptionInfoState,
+    infoState: InfoState,
     onClickBackButton: () -> Unit,
     onClickGoToDetail: () -> Unit,
     onClickBuy: () -> Unit,
