@@ -1,8 +1,5 @@
 package subscription
 
-/** A plan tab of the subscription list: its id, name and best-plan mark. */
-typealias SubscriptionTab = viewstate.SubscriptionListItem
-
 /** The plan tabs of the subscription list with their loading and error flags. */
 typealias SubscriptionListState = viewstate.SubscriptionListState
 

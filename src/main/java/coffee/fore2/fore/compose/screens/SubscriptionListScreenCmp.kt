@@ -53,7 +53,7 @@ import coffee.fore2.fore.uiparts.TopBarCmp
 import price.SubscriptionPriceState
 import viewstate.InfoState
 import subscription.SubscriptionListState
-import subscription.SubscriptionTab
+import viewstate.SubscriptionListItem
 import theme.appFontFamily
 
 /**
@@ -526,7 +526,7 @@ fun BottomInfo(
  */
 @Composable
 fun TabSelection(
-    categories: List<SubscriptionTab>,
+    categories: List<SubscriptionListItem>,
     selectedTab: Int,
     onClickTab: (Int, Int) -> Unit,
     modifier: Modifier,
