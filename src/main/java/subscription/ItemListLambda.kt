@@ -12,7 +12,7 @@ import coffee.fore2.fore.compose.BestVoucherState
 import coffee.fore2.fore.compose.renderInfoCard
 import coffee.fore2.fore.compose.SubHistoryItemCmp
 import coffee.fore2.fore.compose.screens.PhotoTextItem
-import viewstate.SubsHistoryListState
+import coffee.fore2.fore.compose.screens.SubHistoryListState
 import coffee.fore2.fore.compose.screens.SubsHistoryListContent
 import coffee.fore2.fore.data.model.CartModel
 import coffee.fore2.fore.data.model.VoucherDiscountType
@@ -109,7 +109,7 @@ class ItemListLambda(
             5 -> {
                 val composer = arg1 as Composer
                 val changed = androidx.compose.runtime.updateChangedFlags(1)
-                composer.runComposable { SubsHistoryListContent(first as SubsHistoryListState, second as SlotContent, third as Function0<Unit>) }
+                composer.runComposable { SubsHistoryListContent(first as SubHistoryListState, second as SlotContent, third as Function0<Unit>) }
                 return Unit
             }
             6 -> {

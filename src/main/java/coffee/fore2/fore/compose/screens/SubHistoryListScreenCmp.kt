@@ -39,7 +39,6 @@ import coffee.fore2.fore.uiparts.ButtonStyle
 import coffee.fore2.fore.uiparts.RoundedButtonCmp
 import coffee.fore2.fore.uiparts.TopBarCmp
 import theme.appFontFamily
-import viewstate.SubsHistoryListState
 
 /**
  * This is the stateless screen for the subscription history list. All data comes from state, and
@@ -47,7 +46,7 @@ import viewstate.SubsHistoryListState
  */
 @Composable
 public fun SubHistoryListScreenCmp(
-    state: SubsHistoryListState,
+    state: SubHistoryListState,
     onClickBackButton: () -> Unit = {  },
     onClickItemDetail: (Int, SubsHistoryStatus, Int) -> Unit = { _, _, _ ->  },
     onLastItemReached: () -> Unit = {  },
@@ -110,7 +109,7 @@ private fun SubsHistoryErrorCmp(
 
 @Composable
 private fun MainContent(
-    state: SubsHistoryListState,
+    state: SubHistoryListState,
     onClickItemDetail: (Int, SubsHistoryStatus, Int) -> Unit,
     onLastItemReached: () -> Unit,
     onRefreshClicked: () -> Unit
@@ -138,7 +137,7 @@ private fun MainContent(
 
 @Composable
 internal fun SubsHistoryListContent(
-    state: SubsHistoryListState,
+    state: SubHistoryListState,
     onClickItemDetail: (Int, SubsHistoryStatus, Int) -> Unit,
     onLastItemReached: () -> Unit,
 ) {
