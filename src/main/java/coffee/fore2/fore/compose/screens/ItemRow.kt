@@ -16,15 +16,12 @@ import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.SubHistoryItemState
 import coffee.fore2.fore.utils.FontFamilies
 
-/** The history list state whose rows the item list shows (what its callers pass as the listener). */
-typealias ItemClickListener = SubHistoryListState
-
 /**
  * One row of the item list: the package name and price on the first line, the date below, and a
  * divider under the row.
  */
 @Composable
-fun ItemRow(uiClickListener: ItemClickListener, simpleItem: SubHistoryItemState) {
+fun ItemRow(uiClickListener: SubHistoryListState, simpleItem: SubHistoryItemState) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
