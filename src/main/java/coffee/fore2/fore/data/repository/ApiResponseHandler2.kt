@@ -54,8 +54,8 @@ import app.model.BannerModel
 import app.model.SplashVideoModel
 import org.json.JSONObject
 import pin.PinCallback
-import rewards.LoyaltyCategoryModel
-import rewards.LoyaltyHistoryModel
+import loyalty.LoyaltyCategory
+import loyalty.LoyaltyHistoryItem
 import rewards.RewardDetail
 import coffee.fore2.fore.data.repository.UserRepository
 import store.StoreParser
@@ -748,7 +748,7 @@ class ApiResponseHandler2(
 
     private fun handleRewardHistory(target: PaymentCallback, response: ApiResponse) {
         val isSuccessful = response.isSuccessful()
-        val listTransaction: ArrayList<LoyaltyHistoryModel> = ArrayList()
+        val listTransaction: ArrayList<LoyaltyHistoryItem> = ArrayList()
         if (isSuccessful) {
             // A missing payload leaves the list empty.
             val payload = response.json().optJSONArray("payload")
@@ -766,7 +766,7 @@ class ApiResponseHandler2(
                     val uor_total = obj.optDouble("uor_total")
                     val created_date = Calendar.getInstance()
                     DateUtils.parseDateInto(created_date, obj.optString("created_date"), "yyyy-MM-dd HH:mm:ss")
-                    listTransaction.add(LoyaltyHistoryModel(ulylhis_amount, ulyl_reward_title, lylhis_type_id, lylhis_type_remarks, st_name, uorpd_total_qty, uor_total, created_date))
+                    listTransaction.add(LoyaltyHistoryItem(ulylhis_amount, ulyl_reward_title, lylhis_type_id, lylhis_type_remarks, st_name, uorpd_total_qty, uor_total, created_date))
                 }
             }
         }
@@ -783,7 +783,7 @@ class ApiResponseHandler2(
         val isSuccessful = response.isSuccessful()
         // The constructed list is discarded; the shared LoyaltyState.categories list is what is
         // returned.
-        ArrayList<LoyaltyCategoryModel>()
+        ArrayList<LoyaltyCategory>()
         val result = LoyaltyState.categories
         if (isSuccessful) {
             val payloadArray = response.json().getJSONArray("payload")
@@ -807,7 +807,7 @@ class ApiResponseHandler2(
                     // First sight of a category id creates it using that item's category name;
                     // later items with a different name under the same id keep the first name.
                     if (!dataHashMap.containsKey(lylreward_cat_id)) {
-                        val newCategory = LoyaltyCategoryModel(lylreward_cat_id, lylreward_cat_name)
+                        val newCategory = LoyaltyCategory(lylreward_cat_id, lylreward_cat_name)
                         dataHashMap[newCategory.id] = newCategory
                         result.add(newCategory)
                     }
