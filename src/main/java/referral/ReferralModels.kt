@@ -64,8 +64,6 @@ typealias ReferralMissions = ReferralSummary
 /** A reward the referral program gives: the model the reward cards and the reward detail list bind. */
 typealias RewardItem = app.model.ItemSelectionState
 
-typealias ReferralDetailCategory = RewardItem
-
 /** One referred user in the referral history. */
 data class ReferralHistoryItem(
     val referralId: Int,

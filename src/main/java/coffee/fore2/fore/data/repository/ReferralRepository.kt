@@ -11,7 +11,7 @@ import com.bumptech.glide.ApiRequestFactory
 import coffee.fore2.fore.network.RequestMethod
 import coffee.fore2.fore.utils.parseDateInto
 import coffee.fore2.fore.utils.resetTime
-import referral.ReferralDetailCategory
+import app.model.ItemSelectionState
 import referral.ReferralHistoryItem
 import referral.ReferralInfo
 import referral.ReferralMissionTier
@@ -24,7 +24,7 @@ import org.json.JSONObject
 object ReferralRepository {
     var referralInfo = ReferralInfo()
 
-    var rewardList: List<ReferralDetailCategory> = emptyList()
+    var rewardList: List<ItemSelectionState> = emptyList()
 
     var historyById: LinkedHashMap<Int, ReferralHistoryItem> = LinkedHashMap()
 
@@ -191,11 +191,11 @@ object ReferralRepository {
         EndpointManager.apiClient?.dispatch(request)
     }
 
-    fun getRewardList(onComplete: (Boolean, List<ReferralDetailCategory>, EndpointError?) -> Unit) {
+    fun getRewardList(onComplete: (Boolean, List<ItemSelectionState>, EndpointError?) -> Unit) {
         val request = ApiRequest(RequestMethod.GET, "user/referral/reward")
 
         request.callback = ResponseListener {
-            val localRewardIds = mutableListOf<ReferralDetailCategory>()
+            val localRewardIds = mutableListOf<ItemSelectionState>()
 
             if (it.isSuccess) {
                 // getJSONArray throws if "payload" is missing or not an array, so the safe-call
@@ -222,7 +222,7 @@ object ReferralRepository {
                         val type = jsonObject.optString("reward_type", "")
                         val info = jsonObject.optString("reward_info", "")
 
-                        localRewardIds.add(ReferralDetailCategory(id, title, desc, imgUrl, howToGet, tnc, colorRes, type, info))
+                        localRewardIds.add(ItemSelectionState(id, title, desc, imgUrl, howToGet, tnc, colorRes, type, info))
                     }
                 }
             }
