@@ -61,9 +61,6 @@ data class ReferralSummary(
 
 typealias ReferralMissions = ReferralSummary
 
-/** A reward the referral program gives: the model the reward cards and the reward detail list bind. */
-typealias RewardItem = app.model.ItemSelectionState
-
 /** One referred user in the referral history. */
 data class ReferralHistoryItem(
     val referralId: Int,

@@ -47,7 +47,7 @@ import referral.ReferralHistoryItem
 import referral.ReferralSummary
 import referral.ReferralUserInfo
 import referral.ReferredUser
-import referral.RewardItem
+import app.model.ItemSelectionState
 
 /**
  * Each instance parses one kind of API response and passes the result on, and `kind` picks the
@@ -434,7 +434,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
             }
             10 -> {
                 val r = r as ApiResponse
-                val resultReward = mutableListOf<RewardItem>()
+                val resultReward = mutableListOf<ItemSelectionState>()
                 if(r.success()) {
                     val arrDetail = r.json().getJSONArray("payload")
                     if (arrDetail != null) {
@@ -461,7 +461,7 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                             }
                             val type = objDetail.optString("reward_type", "")
                             val promoInfo = objDetail.optString("reward_info", "")
-                            val item = RewardItem(id,
+                            val item = ItemSelectionState(id,
                                 title,
                                 desc,
                                 img,
