@@ -59,8 +59,6 @@ data class ReferralSummary(
     val bonuses: List<MissionStep> get() = missionTiers
 }
 
-typealias ReferralMissions = ReferralSummary
-
 /** One referred user in the referral history. */
 data class ReferralHistoryItem(
     val referralId: Int,

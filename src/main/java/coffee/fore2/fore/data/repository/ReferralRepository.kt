@@ -15,7 +15,7 @@ import app.model.ItemSelectionState
 import referral.ReferralHistoryItem
 import referral.ReferralInfo
 import referral.ReferralMissionTier
-import referral.ReferralMissions
+import referral.ReferralSummary
 import referral.ReferralSlot
 import java.util.Calendar
 import org.json.JSONArray
@@ -28,12 +28,12 @@ object ReferralRepository {
 
     var historyById: LinkedHashMap<Int, ReferralHistoryItem> = LinkedHashMap()
 
-    var missionInfo: ReferralMissions = ReferralMissions()
+    var missionInfo: ReferralSummary = ReferralSummary()
 
     var syncCount = 0
 
     // The caches under the names the referral response handler writes them by.
-    var referralDetail: ReferralMissions
+    var referralDetail: ReferralSummary
         get() = missionInfo
         set(value) {
             missionInfo = value
@@ -58,7 +58,7 @@ object ReferralRepository {
                 referralInfo = ReferralInfo()
                 rewardList = emptyList()
                 historyById = LinkedHashMap()
-                missionInfo = ReferralMissions()
+                missionInfo = ReferralSummary()
                 syncCount = 0
             }
         }, {
@@ -66,12 +66,12 @@ object ReferralRepository {
         })
     }
 
-    fun fetchMissions(onComplete: (Boolean, ReferralMissions, EndpointError?) -> Unit) {
+    fun fetchMissions(onComplete: (Boolean, ReferralSummary, EndpointError?) -> Unit) {
         val request = ApiRequest(RequestMethod.GET, "user/referral/mission")
 
         request.callback = ResponseListener {
 
-            var missions = ReferralMissions()
+            var missions = ReferralSummary()
 
             var missionCount = 0
 
@@ -136,11 +136,11 @@ object ReferralRepository {
 
                     minRefer = optBoolean("min_referred_user", false)
 
-                    missions = ReferralMissions(missionCount, missionTierList, totalBonusPoint, rewardInfo, referredUsers, totalRefUser, totalEarnedPoints, totalDays, minRefer)
+                    missions = ReferralSummary(missionCount, missionTierList, totalBonusPoint, rewardInfo, referredUsers, totalRefUser, totalEarnedPoints, totalDays, minRefer)
                 }
 
                 // Only a successful response updates the cache; on failure the previous mission
-                // info is kept while the callback still gets an empty ReferralMissions.
+                // info is kept while the callback still gets an empty ReferralSummary.
                 missionInfo = missions
             }
 

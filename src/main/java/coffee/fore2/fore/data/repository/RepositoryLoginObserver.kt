@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.model.PermissionModel
 import app.model.SplashVideoModel
 import referral.ReferralInfo
-import referral.ReferralMissions
+import referral.ReferralSummary
 import app.core2.SplashVideoDao
 import java.io.File
 import java.io.FileOutputStream
@@ -198,7 +198,7 @@ class RepositoryLoginObserver(
                     ReferralRepository.referralInfo = ReferralInfo()
                     ReferralRepository.rewardList = emptyList()
                     ReferralRepository.historyById = LinkedHashMap()
-                    ReferralRepository.missionInfo = ReferralMissions()
+                    ReferralRepository.missionInfo = ReferralSummary()
                 }
             }
             23 -> {
