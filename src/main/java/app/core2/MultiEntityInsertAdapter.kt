@@ -4,7 +4,7 @@ import app.model.SplashVideoModel
 import app.model.SubscriptionActiveModel
 import coffee.fore2.fore.data.model.SubscriptionHistoryModel
 import persistence.InsertAdapter
-import sqlstatement.SqlStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Insert adapter shared by three tables; [kind] selects the entity:
@@ -15,7 +15,7 @@ class MultiEntityInsertAdapter(val kind: Int) : InsertAdapter() {
      * Parameter indexes are 1-based and must match the column order in insertSql for the same
      * kind; adding a column means changing both in step.
      */
-    override fun bind(statement: SqlStatement, value: Any?) {
+    override fun bind(statement: SQLiteStatement, value: Any?) {
         when (this.kind) {
             0 -> {
                 // The cast throws ClassCastException when value does not match kind, and so does a
