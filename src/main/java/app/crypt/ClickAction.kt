@@ -33,7 +33,7 @@ import api.ApiResponse
 import app.payment.PaymentController
 import app.wallet.BluHandler
 import app.wallet.JeniusHandler
-import app.wallet.CashtagCallback
+import paymentmodels.CashtagCallback
 import app.wallet.PaymentHandler
 import coffee.fore2.fore.viewmodel.payments.PaymentHandler as WalletHandler
 import coffee.fore2.fore.compose.ProductItemState
