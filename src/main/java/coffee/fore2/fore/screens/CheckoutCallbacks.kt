@@ -12,7 +12,7 @@ import coffee.fore2.fore.data.model.VoucherModel
 import coffee.fore2.fore.data.repository.AddressRepository
 import coffee.fore2.fore.data.repository.CartRepository
 import coffee.fore2.fore.data.repository.FeatureFlags
-import coffee.fore2.fore.uiparts.CourierModal
+import coffee.fore2.fore.uiparts.CourierSelectionSheet
 import coffee.fore2.fore.uiparts.ViewClickListener
 import coffee.fore2.fore.uiparts.payments.CheckoutPaymentHolder
 import coffee.fore2.fore.utils.ForeUtils
@@ -174,7 +174,7 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
                     else -> {
                         fragment.context?.run {
                             fragment.courierListViewModel.select(storeId)
-                            val courierModal = CourierModal(this, 1)
+                            val courierModal = CourierSelectionSheet(this, 1)
                             // Two loading rows act as placeholders until the real courier list
                             // arrives.
                             val couriers = listOf(*arrayOf(

@@ -48,7 +48,7 @@ import coffee.fore2.fore.uiparts.ButtonLoading
 import coffee.fore2.fore.uiparts.CheckoutPaperBag
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.CourierBar
-import coffee.fore2.fore.uiparts.CourierModal
+import coffee.fore2.fore.uiparts.CourierSelectionSheet
 import coffee.fore2.fore.uiparts.DetailsDialog
 import coffee.fore2.fore.uiparts.DialogVariant
 import coffee.fore2.fore.uiparts.ForeToast
@@ -143,7 +143,7 @@ class CheckoutFragment : ScreenTrackingFragment(false) {
     var errorDialog: DetailsDialog? = null
 
     /** The courier sheet, kept once opened (CheckoutCallbacks 8). */
-    var courierSheet: CourierModal? = null
+    var courierSheet: CourierSelectionSheet? = null
 
     /** The schedule sheet while it is open (showTimeSlotSheet); the Render functions draw into it. */
     var timeSlotSheet: ScreenHolder? = null

@@ -32,7 +32,7 @@ class CourierSelectionSheet(
     val courierAdapter = SelectCourierRecyclerAdapter()
 
     /**
-     * The sheet of the checkout screen (CheckoutCallbacks 8, as CourierModal): its view models are
+     * The sheet of the checkout screen (CheckoutCallbacks 8): its view models are
      * the activity's ([context] is the checkout's activity); [defaultsMask] is the mask of the
      * arguments left at their defaults.
      */
