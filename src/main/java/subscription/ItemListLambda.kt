@@ -7,7 +7,7 @@ import app.format.CartManager
 import coffee.fore2.fore.R
 import coffee.fore2.fore.compose.SubsHomeItemCmp
 import subscription.SubscriptionStatus
-import subshistory.SubHistoryState
+import coffee.fore2.fore.compose.SubHistoryItemState
 import coffee.fore2.fore.compose.BestVoucherState
 import coffee.fore2.fore.compose.renderInfoCard
 import coffee.fore2.fore.compose.SubHistoryItemCmp
@@ -85,7 +85,7 @@ class ItemListLambda(
                 // Types 1 to 8 re-run one composable with the three captured arguments. Type 4
                 // passes 7 to b0 where all the others pass 1.
                 val changed = androidx.compose.runtime.updateChangedFlags(1)
-                composer.runComposable { SubHistoryItemCmp(first as SubHistoryState, second as Modifier, third as SlotContent) }
+                composer.runComposable { SubHistoryItemCmp(first as SubHistoryItemState, second as Modifier, third as SlotContent) }
                 return Unit
             }
             2 -> {

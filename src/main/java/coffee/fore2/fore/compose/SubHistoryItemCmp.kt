@@ -28,11 +28,10 @@ import androidx.compose.ui.unit.sp
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.SubsHistoryStatus
 import fonts.appFontFamily
-import subshistory.SubHistoryState
 
 @Composable
 fun SubHistoryItemCmp(
-    state: SubHistoryState,
+    state: SubHistoryItemState,
     modifier: Modifier = Modifier,
     onClick: (Int, SubsHistoryStatus, Int) -> Unit = { _, _, _ -> }
 ) {

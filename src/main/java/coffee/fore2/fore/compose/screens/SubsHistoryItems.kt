@@ -16,13 +16,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import coffee.fore2.fore.compose.SubHistoryItemCmp
 import history.SubHistoryClickListener
-import subshistory.SubHistoryState
+import coffee.fore2.fore.compose.SubHistoryItemState
 
 /** One row of the subscription history list: the history item, then a thin divider. */
 @Composable
 fun SubsHistoryItem(history: Any?, onClick: SubHistoryClickListener) {
     SubHistoryItemCmp(
-        state = history as SubHistoryState,
+        state = history as SubHistoryItemState,
         modifier = Modifier.padding(
             start = dimensionResource(coffee.fore2.fore.R.dimen.dp2x),
             top = dimensionResource(coffee.fore2.fore.R.dimen.dp1x),
