@@ -4,4 +4,3 @@ package home
 typealias LoyaltyState = homestate.LoyaltyState
 typealias DecorState = homestate.DecorState
 typealias HomeUiState = homestate.HomeUiState
-typealias CheckoutFloatState = coffee.fore2.fore.uiparts.HomeCheckoutFloatState

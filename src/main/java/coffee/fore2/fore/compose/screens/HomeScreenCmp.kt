@@ -47,7 +47,7 @@ import coffee.fore2.fore.uiparts.HomePktn
 import coffee.fore2.fore.uiparts.HomeReviewFloat
 import coffee.fore2.fore.uiparts.HomeVoucherFloat
 import app.model.HomeOrderModel
-import home.CheckoutFloatState
+import coffee.fore2.fore.uiparts.HomeCheckoutFloatState
 import home.CustomerServiceState
 import home.DecorState
 import home.HomeUiState
@@ -70,7 +70,7 @@ fun HomeScreenCmp(
     hasUnclaimedVoucher: Boolean = false,
     referralNotifCount: Int = 0,
     customerServiceState: CustomerServiceState = CustomerServiceState(),
-    checkoutFloatState: CheckoutFloatState = CheckoutFloatState(),
+    checkoutFloatState: HomeCheckoutFloatState = HomeCheckoutFloatState(),
     isForcePickup: Boolean = false,
     showNotifVoucher: Boolean = false,
     voucherName: String = "",
