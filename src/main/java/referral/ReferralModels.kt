@@ -77,6 +77,5 @@ data class ReferralHistoryItem(
 
 // The names the referral view model and its handlers use
 typealias Referral = ReferralUserInfo
-typealias MissionResponse = ReferralSummary
 /** One slot of the mission: a referred user, or an empty slot still to fill. */
 typealias Mission = ReferredUser

@@ -1,7 +1,7 @@
 package coffee.fore2.fore.viewmodel
 
 import referral.Mission
-import referral.MissionResponse
+import referral.ReferralSummary
 
 class ReferralListUpdater(val owner: ReferralViewModel, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -21,7 +21,7 @@ class ReferralListUpdater(val owner: ReferralViewModel, val kind: Int) : (Any?) 
                 // Missions are padded with empty entries up to the required count and then cut to
                 // it, so the list length always equals the required count; for 2 missions and 5
                 // required, 3 blanks are added.
-                value as MissionResponse
+                value as ReferralSummary
                 // Fill up with empty missions until the required count is reached
                 val missing = value.requiredCount - value.missions.size
                 val padded = if (missing > 0) {

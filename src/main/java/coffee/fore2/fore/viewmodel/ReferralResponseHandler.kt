@@ -2,7 +2,7 @@ package coffee.fore2.fore.viewmodel
 
 import coffee.fore2.fore.data.repository.ReferralRepository
 import callbacks.AddressSelectionHandler
-import referral.MissionResponse
+import referral.ReferralSummary
 import referral.Referral
 import referral.ReferralHistoryItem
 
@@ -48,7 +48,7 @@ class ReferralResponseHandler(val owner: ReferralViewModel, val kind: Int) : Add
 
             else -> {
                 val success = result as Boolean
-                data as MissionResponse
+                data as ReferralSummary
                 if (success) {
                     owner.missionsSource.setValue(data)
                     // Progress is clamped to the range 0..limit

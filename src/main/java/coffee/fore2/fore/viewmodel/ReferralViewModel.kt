@@ -11,7 +11,7 @@ import coffee.fore2.fore.data.repository.ResponseCallbackHandler
 import coffee.fore2.fore.data.repository.ReferralRepository
 import coffee.fore2.fore.network.RequestMethod
 import referral.Mission
-import referral.MissionResponse
+import referral.ReferralSummary
 import referral.Referral
 import referral.ReferralHistoryItem
 import api.ApiRequest
@@ -30,7 +30,7 @@ class ReferralViewModel(application: Application) : AndroidViewModel(application
     val historyLive = MutableLiveData<Any>()
     val history = historyLive
     val historyItems = MutableLiveData<List<ReferralHistoryItem>>()
-    val missionsSource = MutableLiveData<MissionResponse>()
+    val missionsSource = MutableLiveData<ReferralSummary>()
     val missionsLive2 = missionsSource
     val pageSource = MutableLiveData<Int>()
     val pageLive = pageSource
