@@ -26,7 +26,7 @@ import app.databinding.StoreListSearchBinding
 import app.deeplink.DeeplinkViewHolder
 import app.events.ItemClickCallback
 import app.format.CurrencyConfig
-import app.history.ExtraItem
+import coffee.fore2.fore.data.model.purchasable.PurchasableActiveHistDetailModel
 import coffee.fore2.fore.imageloader.ImageRequestBuilder
 import app.model.LinkTextModel
 import app.model.RadioItemModel
@@ -584,7 +584,7 @@ class MultiTypeListAdapter @JvmOverloads constructor(
             }
             6 -> {
                 val historyHolder = holder as ProductDetailCompletion
-                val item = items[position] as ExtraItem
+                val item = items[position] as PurchasableActiveHistDetailModel
                 historyHolder.history = item
                 val discountLayout = historyHolder.discountLayout
                 val purchaseStatusText = historyHolder.purchaseStatusText

@@ -3,16 +3,16 @@ package app.adapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.history.ExtraItem
+import coffee.fore2.fore.data.model.purchasable.PurchasableActiveHistDetailModel
 
 /**
  * One purchase row of a package's history (MultiTypeListAdapter kind 6). The adapter sets each
  * view after construction, before the first bind; [history] is the purchase last bound.
  */
 class ProductDetailCompletion(val rootLayout: LinearLayout) : RecyclerView.ViewHolder(rootLayout) {
-    var history: ExtraItem? = null
+    var history: PurchasableActiveHistDetailModel? = null
     /** The purchase last bound, as the row click dispatcher reads it. */
-    val extraItem: ExtraItem? get() = history
+    val extraItem: PurchasableActiveHistDetailModel? get() = history
     lateinit var locationText: TextView
     lateinit var dateText: TextView
     lateinit var timeText: TextView

@@ -33,7 +33,7 @@ import coffee.fore2.fore.data.model.loyalty.LoyaltyProductModel
 import coffee.fore2.fore.uiparts.MultiLanguageRadioItem
 import coffee.fore2.fore.utils.clearColorFilter
 import coffee.fore2.fore.utils.setGrayscale
-import app.history.ExtraItem
+import coffee.fore2.fore.data.model.purchasable.PurchasableActiveHistDetailModel
 import topup.TopupItem
 import loyalty.LoyaltyCategory
 import app.model.LinkTextModel
@@ -124,7 +124,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
         23 -> (target as ChoiceRecyclerAdapter).selectionSubject.onNext((p as Int).toInt())
         24 -> (target as AdditionalAdapter).selectionSubject.onNext((p as Int))
         25 -> (target as MultiTypeListAdapter).subject.onNext(p as ProductRelatedBundleModel)
-        26 -> (target as MultiTypeListAdapter).subject.onNext(p as ExtraItem)
+        26 -> (target as MultiTypeListAdapter).subject.onNext(p as PurchasableActiveHistDetailModel)
         27 -> (target as ProductListAdapter).selectionSubject.onNext(p as ProductModel)
         28 -> (target as ChoiceRecyclerAdapter).selectionSubject.onNext(p as String)
         else -> (target as MultiTypeListAdapter).subject.onNext((p as Int).toInt())
