@@ -9,8 +9,6 @@ import app.dravotia.ResultHandler2
 import com.clevertap.android.sdk.inapp.evaluation.LimitAdapter
 import app.interop.CloseableUtils
 import coffee.fore2.fore.uiparts.ForeToast
-import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel
-import coffee.fore2.fore.viewmodel.payments.ShopeeSharedViewModel
 import app.wallet.DanaHandler
 import coffee.fore2.fore.PlaceholderFlagsHandler
 import coffee.fore2.fore.compose.EstimationChip

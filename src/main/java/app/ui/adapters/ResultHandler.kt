@@ -13,7 +13,6 @@ import app.model.ItemSelectionState
 import referral.ReferralHistoryItem
 import androidx.core.content.res.ResourcesCompat
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.db.SupportSQLiteDatabase
 import topup.TopupItem
 import topup.TopupGroup
 import app.wallet.DanaHandler

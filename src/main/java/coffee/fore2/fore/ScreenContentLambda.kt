@@ -52,7 +52,6 @@ import buttons.StyledButtons
 import app.fore.callbacks.EndpointResultHandler
 import coffee.fore2.fore.compose.ActionCardComposables
 import coffee.fore2.fore.compose.BaristaSecretMenuState
-import coffee.fore2.fore.compose.SubsHomeItemState
 import coffee.fore2.fore.compose.SubscriptionBenefitTicketState
 import coffee.fore2.fore.compose.modal.PolicyModalType
 import coffee.fore2.fore.compose.screens.ActionButtonState

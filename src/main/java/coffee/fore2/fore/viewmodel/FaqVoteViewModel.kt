@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import coffee.fore2.fore.data.model.FaqModel
 import coffee.fore2.fore.data.model.ProfileModel
 import coffee.fore2.fore.data.model.VoteResult
-import coffee.fore2.fore.data.repository.OrderFaqRepository
 import coffee.fore2.fore.data.repository.FaqRepository
 import io.reactivex.rxjava3.subjects.PublishSubject
 

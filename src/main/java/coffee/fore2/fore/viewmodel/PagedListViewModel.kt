@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import coffee.fore2.fore.data.repository.OrderRepository
-import coffee.fore2.fore.data.repository.OrderFaqRepository
 import coffee.fore2.fore.viewmodel.ViewCallbacks
 
 class PagedListViewModel : ViewModel() {

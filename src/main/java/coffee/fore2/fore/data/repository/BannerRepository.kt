@@ -2,7 +2,6 @@ package coffee.fore2.fore.data.repository
 
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import app.model.BannerModel
 import banners.PromoBannerParser

@@ -5,7 +5,6 @@ import android.content.Context
 import coffee.fore2.fore.R
 import coffee.fore2.fore.network.EndpointError
 import coffee.fore2.fore.network.EndpointManager
-import api.ApiRequest
 import com.bumptech.glide.ApiRequestFactory
 import app.network.handlers.ResponseListener
 import org.json.JSONObject
