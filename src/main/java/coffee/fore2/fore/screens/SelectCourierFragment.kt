@@ -37,7 +37,8 @@ class SelectCourierFragment : BaseFragment() {
     private val compositeDisposable = CompositeDisposable()
     private val viewModel by activityViewModels<SelectCourierViewModel>()
     private val dataObserver = Observer<List<CourierModel>> {
-        // Rows are appended, not replaced, so each emission adds to the list already shown.
+        // Rows are replaced, not appended, so the cached list and each fetch's list never pile up.
+        recyclerAdapter.dataList = listOf()
         recyclerAdapter.appendData(it)
         recyclerAdapter.notifyDataSetChanged()
         progressBar.visibility = View.GONE
