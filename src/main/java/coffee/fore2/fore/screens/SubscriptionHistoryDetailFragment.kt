@@ -220,10 +220,10 @@ class SubscriptionHistoryDetailFragment : BaseFragment(false) {
         with(it) {
             lastUpdateStatus.let { status ->
                 when (status.paymentMethodId) {
-                    // Ids 4, 35 and 68 are the pending payment methods (GoPay, ShopeePay, DOKU).
+                    // The order waits for payment (by GoPay, ShopeePay or DOKU, the plans' methods).
                     // Timestamps are in seconds and are multiplied by 1000 to get milliseconds;
                     // for example 1700000000 becomes 1700000000000 ms.
-                    4, 35, 68 -> {
+                    PENDING -> {
                         statusIcon.setImageResource(R.drawable.ic_subscription_inprocess)
                         paymentMethodText.text =
                             resources.getString(R.string.subs_purchase_awaiting_payment)

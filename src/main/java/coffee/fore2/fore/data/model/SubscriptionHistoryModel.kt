@@ -67,6 +67,7 @@ data class SubscriptionHistoryModel(
     private fun idWhen(matches: Boolean) = if (matches) lastUpdateStatus.paymentMethodId else -1
     val SUCCESS: Int get() = idWhen(status == SubsHistoryStatus.PAID)
     val FAILED: Int get() = idWhen(status == SubsHistoryStatus.FAILED)
-    val WAITING: Int get() = idWhen(status == SubsHistoryStatus.WAITING_FOR_PAYMENT || status == SubsHistoryStatus.WAITING_FOR_RETRY)
+    val PENDING: Int get() = idWhen(status == SubsHistoryStatus.WAITING_FOR_PAYMENT)
+    val WAITING: Int get() = idWhen(status == SubsHistoryStatus.WAITING_FOR_RETRY)
     val CANCELLED: Int get() = idWhen(status == SubsHistoryStatus.CANCELLED)
 }
