@@ -23,7 +23,7 @@ import org.json.JSONObject
  */
 class SubscriptionResponseHandler : Function1<Any?, Unit> {
 
-    // 0 parses a subscription history page, 1 marks an order cancellation as in process
+    // 0 parses a subscription history page, 1 reads the order a cancellation answers with
     val mode: Int
     val subscriptionKey: Int
     val callback: AddressSelectionHandler
