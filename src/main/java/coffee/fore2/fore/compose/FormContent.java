@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable wrapper that forwards a selectable form field's text, flags and three callbacks to
- * SelectableFormField.
+ * Composable wrapper that forwards a form field's two texts, two flags and three callbacks to
+ * PaymentInputNumberCmp.
  */
 public final class FormContent implements Function2 {
     public final String title;
