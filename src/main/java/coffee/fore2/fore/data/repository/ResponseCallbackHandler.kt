@@ -553,8 +553,8 @@ class ResponseCallbackHandler(@JvmField val callback: ResponseCallback, @JvmFiel
                                     // A rate value missing from the typeInt lookup falls back to
                                     // DISLIKE.
                                     val pRate = ProductRate.typeInt[reviewProductRateData.optInt("revpd_rate")] ?: ProductRate.DISLIKE
-                                    // The product name field is filled from "revpd_image", so the
-                                    // two keys must stay paired as written.
+                                    // The rate's third field is its image URL, from "revpd_image"
+                                    // (as ReviewRepository reads it).
                                     val pName = reviewProductRateData.optString("revpd_image")
                                     val pQuestion = reviewProductRateData.optString("revpd_question")
 
