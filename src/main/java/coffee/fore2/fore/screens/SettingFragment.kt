@@ -296,13 +296,10 @@ class SettingFragment : ScreenTrackingFragment(false) {
                     }, functions.DefaultCallbacks.ON_ERROR)
             )
 
-            // Logout runs on the primary button, the one that reads yes (cancel only closes the
-            // sheet); clearing the user data comes before finishing all activities so nothing
-            // reopens logged in.
+            // Clearing the cache runs on the primary button, the one that reads yes (cancel only
+            // closes the sheet): UiActionHandler 16 deletes the cache folder and closes the app.
             modalConfirm.setPrimaryClickListener {
-                UserRepository.logout()
-                UserRepository.dropTokens()
-                activity?.finishAffinity()
+                coffee.fore2.fore.compose.screens.UiActionHandler(this@SettingFragment, 16).invoke(it)
             }
         }
 

@@ -176,13 +176,15 @@ class AccountScreenTest : ScreenTest() {
         assertTrue(tap(activity.getString(R.string.section_multi_country)))
         assertTrue(until("the countries") { at(R.id.countrySelectionFragment) && shows("Singapore") })
         show("country"); shot("j41-country")
-        // Yes clears the cache: the user is signed out and the app closes.
+        // Yes clears the cache (the request cache the app keeps there goes) and the app closes; the user stays signed in.
         back()
         assertTrue(until("settings") { at(R.id.settingFragment) })
+        val cache = java.io.File(activity.cacheDir, "volley")
+        assertTrue(cache.exists())
         assertTrue(tap(activity.getString(R.string.clear_cache)))
         assertTrue(tap(activity.getString(R.string.yes)))
-        assertTrue(until("signed out and closed") { activity.isFinishing && !coffee.fore2.fore.data.repository.UserRepository.isLoggedIn() })
-        freshStartIsSignedOut()
+        assertTrue(until("cache cleared and closed") { activity.isFinishing && !cache.exists() })
+        assertTrue(coffee.fore2.fore.data.repository.UserRepository.isLoggedIn())
     }
 
     /** The user taps the profile field [id] (an InputText: its EditText takes the click). */
