@@ -72,6 +72,11 @@ class AccountLinksScreenTest : ScreenTest() {
         openLink("cafeapp://banner/1")
         assertTrue(until("banner page") { at(R.id.webFragment) && "${screen().arguments?.getString("url")}".endsWith("/_stub/page/new-hazelnut-cold-brew") })
         runFor(1500); show("banner link"); shot("j44-banner")
+        // A referral link that starts the app: its loader waits for the sign-in check (unchecked at a fresh start), then opens the referral.
+        closeActivities()
+        coffee.fore2.fore.data.repository.UserRepository.loginStatus = coffee.fore2.fore.data.repository.UserRepository.LoginStatus.UNCHECKED
+        launch(signedIn = false, link = "cafeapp://referral")
+        assertTrue(until("referral from a cold link") { at(R.id.referralFragment) || at(R.id.freeCoffeeFragment) })
     }
 
     private fun openAccount() {

@@ -41,8 +41,8 @@ class LoadReferalFragment : ScreenTrackingFragment(false) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Acts only when the status is already resolved; an UNCHECKED status is not waited for, so
-        // the loader then stays on screen without navigating.
+        // Acts at once when the status is already resolved; an UNCHECKED status is waited for, and
+        // a resolved status then does the same.
         if (UserRepository.loginStatus != UserRepository.LoginStatus.UNCHECKED) {
             val error = context?.getString(R.string.coming_soon_page_referal_msg) ?: ""
 
@@ -50,6 +50,14 @@ class LoadReferalFragment : ScreenTrackingFragment(false) {
             this.activity?.run {
                 DeepLinkHandler(this).open(error)
             } ?: navigateUp(this)
+        } else {
+            disposables.add(UserRepository.loginStatusSubject.filter { it != UserRepository.LoginStatus.UNCHECKED }
+                .subscribe({
+                    val error = context?.getString(R.string.coming_soon_page_referal_msg) ?: ""
+                    this.activity?.run {
+                        DeepLinkHandler(this).open(error)
+                    } ?: navigateUp(this)
+                }, { it.printStackTrace() }))
         }
     }
 }
