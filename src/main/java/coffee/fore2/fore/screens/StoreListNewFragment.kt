@@ -176,7 +176,7 @@ class StoreListNewFragment : BaseFragment(false) {
         // Runs before the observers below are registered. It loads the first list and pushes the
         // current method to orderViewModel.
         changeOrderMethod(methodType)
-        changeMethodView.setOnClickListener { showLocationDialog() }
+        changeMethodView.setOnClickListener { StoreListDialogFactory(this, 0).invoke() }
         // The method switch is hidden when pickup is forced or delivery is not allowed
         if (FeatureFlags.isEnabled("force_pickup_only") || !UserRepository.isDeliveryAllowed())
             changeMethodView.container.visibility = View.GONE

@@ -82,6 +82,12 @@ class HomeStoresScreenTest : ScreenTest() {
         assertTrue(until("the store list") { at(R.id.storeListFragment) && shows("Demo Coffee Kemang") })
         show("stores")
         shot("j10-stores")
+        // The order-method row offers the switch: with no store chosen yet, it says the other method isn't offered there; Cancel keeps the list.
+        assertTrue(tapId(R.id.change_method_button))
+        assertTrue(until("the method dialog") { at(R.id.storeListFragment) && shows(activity.getString(R.string.store_list_disabled_header)) })
+        shot("j10-method")
+        assertTrue(tap(activity.getString(R.string.store_list_disabled_cancel)))
+        assertTrue(until("the store list") { !shows(activity.getString(R.string.store_list_disabled_header)) && shows("Demo Coffee Kemang") })
         for (leave in listOf({ press(R.id.ic_fav) }, { activity.onBackPressedDispatcher.onBackPressed(); true })) { // the map's arrow, then back
             assertTrue(tapId(R.id.map_button))
             assertTrue(until("the map") { at(R.id.storeMapFragment) })
