@@ -147,7 +147,7 @@ class FreeCoffeeFragment : BaseFragment(false) {
         }
         // The listeners are attached after all texts are bound. The index passed selects which
         // action each view triggers.
-        binding.shareBtn.setOnClickListener(FreeCoffeeClickListener(this@FreeCoffeeFragment, 0))
+        binding.shareBtn.setOnClickListener(FreeCoffeeClickListener(this@FreeCoffeeFragment, if (discount == 50) 0 else 1))
         binding.tileHolder.setOnClickListener(FreeCoffeeClickListener(this@FreeCoffeeFragment, 1))
     }
 
