@@ -235,10 +235,10 @@ class DevShortcutFragment : Fragment() {
             navigateSafe(R.id.devShortcutFragment, R.id.signInFragment)
         }
         binding.signOutButton.setOnClickListener {
-            devShortcutViewModel.revokeAccess()
+            devShortcutViewModel.signOut()
         }
         binding.disconnectButton.setOnClickListener {
-            devShortcutViewModel.signOut()
+            devShortcutViewModel.revokeAccess()
         }
         binding.devPrivacy.setOnClickListener { navigateSafe(R.id.devShortcutFragment, R.id.settingPrivacyPolicyFragment) }
         binding.devTermsCondition.setOnClickListener { navigateSafe(R.id.devShortcutFragment, R.id.settingTOSFragment) }
