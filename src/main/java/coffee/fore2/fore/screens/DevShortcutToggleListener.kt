@@ -20,7 +20,7 @@ class DevShortcutToggleListener(
                 // If EndpointManager.apiClient or its hostConfig is null, the host update is skipped. A hostConfig of
                 // another type makes the cast throw.
                 val router = EndpointManager.apiClient?.headers
-                router?.host = "api.brewhouse.example"
+                router?.let { it.host = if (isChecked) "api.brewhouse.example" else it.baseHost }
             }
             else -> {
                 // The context is null once the fragment is detached, and then nothing is stored.

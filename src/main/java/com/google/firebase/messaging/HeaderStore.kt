@@ -8,6 +8,9 @@ import java.util.concurrent.ConcurrentHashMap
  * App code that R8 placed in this package.
  */
 class HeaderStore(@Volatile var host: String) {
+    /** The host it started with (the base URL's), which [host] goes back to. */
+    val baseHost = host
+
     private val headers = ConcurrentHashMap<String, String>()
 
     /** A null value removes the header. */
