@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
+import coffee.fore2.fore.compose.screens.UiActionHandler
 import coffee.fore2.fore.data.model.LinkTextMode
 import coffee.fore2.fore.data.repository.FeatureFlags
 import coffee.fore2.fore.data.repository.LanguageHelper
@@ -299,7 +300,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
             // Clearing the cache runs on the primary button, the one that reads yes (cancel only
             // closes the sheet): UiActionHandler 16 deletes the cache folder and closes the app.
             modalConfirm.setPrimaryClickListener {
-                coffee.fore2.fore.compose.screens.UiActionHandler(this@SettingFragment, 16).invoke(it)
+                UiActionHandler(this@SettingFragment, 16).invoke(it)
             }
         }
 
