@@ -21,6 +21,7 @@ class TokenInvalidCallback(
             UserRepository.getToken(TokenInvalidRetryCallback(handler))
         } else {
             handler.isHandling = false
+            handler.pendingRequests.clear()
         }
     }
 }

@@ -179,6 +179,7 @@ class PaymentCallback(
                     return Unit
                 }
                 presenter.isRefreshing = false
+                presenter.pendingRequests.clear()
                 return Unit
             }
 
