@@ -44,6 +44,12 @@ abstract class StandInTest {
         server.destroy()
     }
 
+    /** The backend goes out of reach mid-test: the stand-in ends, and its port refuses connections. */
+    protected fun stopBackend() {
+        server.destroy()
+        server.waitFor()
+    }
+
     /** Runs the main looper (where Volley delivers) until [done], for at most 15 s. */
     protected fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

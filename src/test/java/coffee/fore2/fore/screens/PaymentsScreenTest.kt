@@ -165,7 +165,11 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tap("GoPay"))
     }
 
-    /** J22/J32: GoPay linked from a plan's method list returns to that list, whose back leads to the plan's checkout. */
+    /**
+     * J22/J32: GoPay linked from a plan's method list returns to that list, whose back leads to the plan's checkout.
+     * J20: the account's method list, which asks for the account's methods after the plan's, with the backend out of
+     * reach: the app offers to try again, and the list stops loading.
+     */
     @Test
     fun gopayLinkedFromAPlanReturnsToItsList() {
         signedInWithStore()
@@ -179,6 +183,15 @@ class PaymentsScreenTest : ScreenTest() {
         shot("j22-plan-list")
         back()
         assertTrue(until("the plan's checkout") { at(R.id.subscriptionCheckoutFragment) })
+        back(); back()
+        assertTrue(tapId(R.id.accountFragment))
+        assertTrue(until("the account's payment row") { shows(activity.getString(R.string.account_text_6)) })
+        runFor(1500)
+        stopBackend()
+        assertTrue(tapRow(activity.getString(R.string.account_text_6)))
+        assertTrue(until("the method list") { at(R.id.paymentListFragment) })
+        assertTrue(until("the offer to try again") { shows(activity.getString(R.string.try_again)) })
+        assertTrue(until("the list done loading") { !(screen() as PaymentListFragment).footerView.isShown })
     }
 
     /** From home: Packages, Subscribe now, then the plan checkout's payment row opens the plan's method list, showing [method]. */

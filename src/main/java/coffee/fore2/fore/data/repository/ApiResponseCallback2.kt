@@ -120,12 +120,10 @@ class ApiResponseCallback2(
                             }
                         }
                     }
-                    // The callback fires only on success in this branch, so a failed
-                    // payment-method request never reaches the caller, though the list is still
-                    // cleared.
-                    val error = EndpointError.fromResponse(responseData)
-                    callback!!.invoke(responseData.isSuccessful(), error)
                 }
+                // A failed request reaches the caller too, with the list left empty.
+                val error = EndpointError.fromResponse(responseData)
+                callback!!.invoke(responseData.isSuccessful(), error)
             }
             5 -> {
                 val responseData = data as ApiResponse
