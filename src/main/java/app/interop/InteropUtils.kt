@@ -128,7 +128,7 @@ abstract class InteropUtils {
             // own message.
             if (e is APIConnectionException) {
 
-                return ApplicationInitializer.fromResource(R.string.stripe_invalid_checkout_credential_error)
+                return ApplicationInitializer.fromResource(R.string.stripe_failure_connection_error)
             }
 
             val localException = e as? LocalStripeException
