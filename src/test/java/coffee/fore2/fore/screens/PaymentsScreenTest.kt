@@ -228,7 +228,7 @@ class PaymentsScreenTest : ScreenTest() {
     /**
      * J24: ShopeePay from the method list opens its link screen; with a number the button opens ShopeePay's bind page,
      * which returns with an auth code: the app binds it and shows the linked wallet with its success label; linked, it opens its page, header on top. DANA's link screen loads its
-     * portal, whose return (to the address the app gave it) with an auth code links DANA.
+     * portal, whose return (to the address the app gave it) with an auth code and the state it was sent links DANA.
      */
     @Test
     fun shopeePayAndDanaLinkThroughTheirPages() {
@@ -266,7 +266,7 @@ class PaymentsScreenTest : ScreenTest() {
         assertTrue(tap("DANA"))
         assertTrue(until("DANA's link page") { at(R.id.danaLoginFragment) })
         val portal = Uri.parse(shadowOf((screen() as BaseWebViewFragment).webView).lastLoadedUrl)
-        assertTrue(pageGoesTo(portal.getQueryParameter("redirectUrl") + "?auth_code=dana-auth-1234"))
+        assertTrue(pageGoesTo(portal.getQueryParameter("redirectUrl") + "?auth_code=dana-auth-1234&state=" + portal.getQueryParameter("state")))
         assertTrue(until("back on the list") { at(R.id.paymentListFragment) })
         standIn(port, "GET", "dana/user/profile") // linked: the profile answers
     }

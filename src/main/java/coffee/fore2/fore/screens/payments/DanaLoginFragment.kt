@@ -24,6 +24,8 @@ class DanaLoginFragment : BaseWebViewFragment() {
 
   var goToCheckout: Boolean = false
   private var checkoutFragmentId: Int = 0
+  /** A new unpredictable value for each link attempt, which the portal's return must carry back. */
+  val oauthState: String = java.util.UUID.randomUUID().toString()
   /** Where a successful link goes when the flow came from checkout. */
   val nextDestinationId: Int get() = checkoutFragmentId
 
@@ -38,7 +40,7 @@ class DanaLoginFragment : BaseWebViewFragment() {
     // requestId joins the device id with the current milliseconds, so each load sends a different
     // id, for example "abc-1700000000000".
     webView.loadUrl(
-      "https://m.dana.id/m/portal/oauth?state=YOUR_OAUTH_STATE&redirectUrl=https://api.cafe.example/dana/oauth/callback&clientId=YOUR_DANA_CLIENT_ID&scopes=AGREEMENT_PAY_NO_TOPUP&terminalType=APP&requestId=" +
+      "https://m.dana.id/m/portal/oauth?state=$oauthState&redirectUrl=https://api.cafe.example/dana/oauth/callback&clientId=YOUR_DANA_CLIENT_ID&scopes=AGREEMENT_PAY_NO_TOPUP&terminalType=APP&requestId=" +
         "${FormatUtils.getUniqueId(requireContext())}-${System.currentTimeMillis()}"
     )
   }

@@ -44,12 +44,12 @@ class PaymentRedirectClient(
                 if (request != null) {
                     val danaUser = DanaHandler.danaUser
 
-                    // Only a redirect to this host carrying auth_code is taken over; the code is
+                    // Only a redirect to this host carrying auth_code and this attempt's state is taken over; the code is
                     // sent to the server to link the account, and DanaLoginCallback type 0 handles
                     // the result.
                     if (isHostOf(request.url.host, "api.cafe.example")) {
                         val authCode = request.url.getQueryParameter("auth_code")
-                        if (authCode != null) {
+                        if (authCode != null && request.url.getQueryParameter("state") == (fragment as DanaLoginFragment).oauthState) {
                             isIntercepted = true
                             val onLinkSuccess = DanaLoginCallback(fragment as DanaLoginFragment,0)
                             val body = JSONObject()
