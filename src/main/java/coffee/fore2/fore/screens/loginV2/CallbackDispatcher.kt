@@ -336,7 +336,7 @@ class CallbackDispatcher : Consumer<Any>, CompletedCallback, com.stripe.android.
                 screenStates.addLast(ModalQuickLogin.ScreenState.Phone)
                 modalQuickLogin.screenState.value = screenStates
                 val mainViewModel = modalQuickLogin.mainViewModel
-                mainViewModel.pendingToken = loginResult.userEmail
+                mainViewModel.pendingToken = mainViewModel.socialToken
                 val username = loginResult.userName
                 mainViewModel.setName(username)
                 modalQuickLogin.modalInputName.setName(username)
