@@ -52,8 +52,8 @@ class ButtonLoading @JvmOverloads constructor(
     }
 
     /**
-     * Both branches call applyState with loading = false, so the loading background and colour are
-     * never applied here. In the not-loading path a disabled button shows the progress bar in
+     * With loading set, applyState gives a disabled button the loading background and colour.
+     * In the not-loading path a disabled button shows the progress bar in
      * place of its label and icon.
      */
     fun setButtonEnabled(enabled: Boolean, loading: Boolean = false) {
@@ -61,7 +61,7 @@ class ButtonLoading @JvmOverloads constructor(
         binding.rparent.isEnabled = enabled
 
         if (loading) {
-            applyState(enabled, false)
+            applyState(enabled, loading)
         } else {
             applyState(enabled, false)
             // a disabled button shows the progress bar instead of its label and icon

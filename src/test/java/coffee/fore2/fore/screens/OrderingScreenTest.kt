@@ -108,7 +108,11 @@ class OrderingScreenTest : ScreenTest() {
         assertTrue(tap("Order Rp 40.000"))
         assertTrue(until("the confirm sheet") { (screen() as CheckoutFragment).modalOrderConfirm.isShowing })
         show("confirm"); shot("confirm")
-        assertTrue(tap(activity.getString(R.string.confirm_text_3)))
+        // Its order button, tapped, turns to the loading look (its label greyed) while the order goes out.
+        val order = (screen() as CheckoutFragment).modalOrderConfirm.confirmButton as coffee.fore2.fore.uiparts.ButtonLoading
+        val label = order.findViewById<android.widget.TextView>(R.id.text)
+        assertTrue("${label.text}" == activity.getString(R.string.confirm_text_3) && order.tapAsUser())
+        assertTrue(label.currentTextColor == activity.getColor(R.color.disabledButton))
         assertTrue(until("the receipt") { at(R.id.receiptFragment) && shows("Americano") })
         runFor(1500)
         show("receipt"); shot("receipt")
