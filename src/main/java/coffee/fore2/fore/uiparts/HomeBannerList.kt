@@ -20,6 +20,7 @@ class HomeBannerList @JvmOverloads constructor(context: Context, attrs: Attribut
         indicator = binding.homeIndicator
         // Starts with an empty banner list.
         binding.mvpHome.adapter = BannerPagerAdapter(context, listOf())
+        (binding.mvpHome.adapter as BannerPagerAdapter).clickListener = { onBannerClicked?.invoke(it) }
         // Pages advance every 4000 ms.
         binding.mvpHome.interval = 4000
         // Keep the page indicator in step with the looping pager
