@@ -47,9 +47,9 @@ class VerificationItem : ConstraintLayout, Checkable {
                 binding.verifiedIcon.setImageDrawable(a.getDrawable(2))
             }
 
-            // Title and subtitle both read index 4, so they show the same text when set from XML.
+            // The title reads index 4 (itemTitleText), the subtitle index 3 (itemSubtitleText).
             titleView.text = a.getString(4) ?: ""
-            subtitleView.text = a.getString(4) ?: ""
+            subtitleView.text = a.getString(3) ?: ""
 
             isChecked = a.getBoolean(1, false)
             // Missing attributes leave the item unchecked and disabled, not enabled.
