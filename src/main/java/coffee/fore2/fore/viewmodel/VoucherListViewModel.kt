@@ -309,7 +309,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
      * succeeds. With isUpdate false nothing is sent.
      */
     fun applyToCart(isUpdate: Boolean) {
-        isApplying.value = true
+        if (isUpdate) isApplying.value = true
         // Captured before buildCart so the list applied later matches what was sent.
         val vouchers = selectedVouchers.value ?: listOf()
         val cart = buildCart()
