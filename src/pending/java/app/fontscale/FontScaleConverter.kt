@@ -18,11 +18,11 @@ class FontScaleConverter(val fromSpValues: FloatArray, val toDpValues: FloatArra
     override fun spToDp(sp: Float): Float {
         // The same helper serves both directions by swapping which table is the source and which
         // is the target.
-        return f_2.c(sp, toDpValues, fromSpValues)
+        return f_2.c(sp, fromSpValues, toDpValues)
     }
 
     override fun dpToSp(dp: Float): Float {
-        return f_2.c(dp, fromSpValues, toDpValues)
+        return f_2.c(dp, toDpValues, fromSpValues)
     }
 
     override fun equals(other: Any?): Boolean {
