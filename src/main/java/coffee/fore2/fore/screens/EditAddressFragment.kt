@@ -653,14 +653,11 @@ class EditAddressFragment :
     }
 
     override fun onDestroy() {
-        // Runs before the map view is destroyed so that no subscription can reach it. Every
+        // Runs after onDestroyView has destroyed the map view and cleared the group. Every
         // disposable added in onMapReady and onViewCreated is ended here for good, and a disposed
         // group cannot take new ones.
         compositeDisposable.dispose()
 
-        if (::mapView.isInitialized) {
-            mapView.onDestroy()
-        }
         super.onDestroy()
     }
 
@@ -674,6 +671,8 @@ class EditAddressFragment :
         // The group must still accept the subscriptions that onViewCreated and onMapReady add for
         // the next view.
         compositeDisposable.clear()
+        // Each view has its own map view, so each is destroyed with its view.
+        mapView.onDestroy()
         super.onDestroyView()
     }
 
