@@ -50,9 +50,14 @@ object FeatureFlags {
         wrappedListeners.remove(listener)?.let { currencyListeners.remove(it) }
     }
 
-    /** Runs listener with the OVO cash currency every time it changes; listeners stay registered. */
+    /** Runs listener with the OVO cash currency every time it changes, until removeListener drops it. */
     fun addListener(listener: (OVO3CurrencyModel?) -> Unit) {
         currencyListeners.add(listener)
+    }
+
+    /** Drops a listener given to addListener. */
+    fun removeListener(listener: (OVO3CurrencyModel?) -> Unit) {
+        currencyListeners.remove(listener)
     }
     var pendingCurrencyModel: OVO3CurrencyModel? = null
 

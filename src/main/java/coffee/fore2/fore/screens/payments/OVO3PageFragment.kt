@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coffee.fore2.fore.R
 import coffee.fore2.fore.data.model.LinkTextMode
+import coffee.fore2.fore.data.model.payment.OVO3CurrencyModel
 import coffee.fore2.fore.screens.BaseFragment
 import coffee.fore2.fore.uiparts.ConfirmDialog
 import coffee.fore2.fore.uiparts.HeaderBar
@@ -33,6 +34,7 @@ class OVO3PageFragment : BaseFragment(false) {
     var loadingDialog: ConfirmDialog? = null
 
     private val disposables = CompositeDisposable()
+    private var currencyListener: ((OVO3CurrencyModel?) -> Unit)? = null
     override fun getScreenNameRes(): Int = R.string.screen_name_ovo3_page
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -54,6 +56,7 @@ class OVO3PageFragment : BaseFragment(false) {
         // usable; the dialog is dismissed so it does not outlive the view it was shown over.
         disposables.clear()
         loadingDialog?.dismiss()
+        currencyListener?.let { FeatureFlags.removeListener(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,11 +102,12 @@ class OVO3PageFragment : BaseFragment(false) {
         val card = ovocard
         card.bind(FeatureFlags.currencyModel)
 
-        // The listener captures this view's card, and nothing shown removes it, so each recreated
-        // view adds another listener.
-        FeatureFlags.addListener {
+        // The listener captures this view's card, so onDestroyView removes it with the view.
+        val listener: (OVO3CurrencyModel?) -> Unit = {
             card.bind(it)
         }
+        currencyListener = listener
+        FeatureFlags.addListener(listener)
 
         disposables.addAll(
             linkTextAdapter.subject.subscribe(coffee.fore2.fore.screens.giftvoucher.DispatchCallback(this, 7)) { it.printStackTrace() },

@@ -15,6 +15,7 @@ import coffee.fore2.fore.viewmodel.PaymentListViewModel
 import databinding.FragmentOvo3SuccessBinding
 import coffee.fore2.fore.viewmodel.payments.OVO3SharedViewModel
 import app.wallet.FeatureFlags
+import coffee.fore2.fore.data.model.payment.OVO3CurrencyModel
 
 class OVO3SuccessFragment : BaseFragment(false) {
 
@@ -24,6 +25,7 @@ class OVO3SuccessFragment : BaseFragment(false) {
     val paymentListViewModel: PaymentListViewModel by activityViewModels()
 
     private lateinit var continueButton: ButtonText
+    private var currencyListener: ((OVO3CurrencyModel?) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_ovo3_success, container, false)
@@ -38,9 +40,11 @@ class OVO3SuccessFragment : BaseFragment(false) {
 
         ovoCard.bind(FeatureFlags.currencyModel)
 
-        FeatureFlags.addListener {
+        val listener: (OVO3CurrencyModel?) -> Unit = {
             ovoCard.bind(it)
         }
+        currencyListener = listener
+        FeatureFlags.addListener(listener)
         FeatureFlags.fetchStatus { _, _ -> }
 
         continueButton.setOnClickListener {
@@ -65,5 +69,11 @@ class OVO3SuccessFragment : BaseFragment(false) {
         val buttonText: String = context?.getString(if (sharedViewModel.fromGiftVoucher) R.string.active_gift_voucher_list else R.string.payment_list) ?: ""
 
         continueButton.setButtonText(buttonText)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener holds this view's card, so it goes with the view.
+        currencyListener?.let { FeatureFlags.removeListener(it) }
     }
 }
