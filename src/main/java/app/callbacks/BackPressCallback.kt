@@ -85,6 +85,9 @@ class BackPressCallback : OnBackPressedCallback {
                     // Disables itself after one interception, so later back presses reach the next
                     // callback until something re-enables it.
                     isEnabled = false
+                } else {
+                    // Declining, it steps aside too, so the next back press reaches the next callback.
+                    isEnabled = false
                 } }
             // Passes this callback to the lambda so it can change isEnabled or remove itself.
             2 -> (target as (OnBackPressedCallback) -> Unit).invoke(this)
