@@ -672,7 +672,9 @@ class EditAddressFragment :
         // the next view.
         compositeDisposable.clear()
         // Each view has its own map view, so each is destroyed with its view.
-        mapView.onDestroy()
+        if (::mapView.isInitialized) {
+            mapView.onDestroy()
+        }
         super.onDestroyView()
     }
 
