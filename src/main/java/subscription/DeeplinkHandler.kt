@@ -93,9 +93,9 @@ class DeeplinkHandler(
                 uri,
             )
             // Work on a deep copy so the live cart changes only in the response callback. The old
-            // voucher names are kept so they can be restored if the voucher is not applied.
+            // vouchers are kept so they can be restored if the voucher is not applied.
             val cartCopy = CartRepository.getCart().deepCopy()
-            val existingVoucherNames = cartCopy.getVoucherNames()
+            val existingVoucherNames = cartCopy.vouchers
             cartCopy.setVouchers(listOf(voucherModel))
             // A missing or zero st_id keeps the cart's store.
             cartCopy.storeId = if (storeIdParam == 0) cartCopy.storeId else storeIdParam
