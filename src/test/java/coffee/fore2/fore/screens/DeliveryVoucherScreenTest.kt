@@ -149,8 +149,9 @@ class DeliveryVoucherScreenTest : ScreenTest() {
         show("car"); shot("dv-car")
         val rows = (activity.findViewById<android.view.View>(R.id.cart_item_plus_qty_button).parent as android.view.View)
         rows.findViewById<android.view.View>(R.id.cart_item_plus_qty_button).tapAsUser()
-        // 2 cups reach the Rp 2.000 tier: Rp 40.000 and Rp 17.200.
-        assertTrue(until("the 2-cup tier") { shows("Order Rp 57.200") })
+        // 2 cups reach the Rp 2.000 tier: Rp 40.000 and Rp 17.200; and free delivery's Rp 30.000 minimum, so the
+        // server applies the user's free delivery by itself (auto-apply, no voucher chosen): Rp 10.000 off the fee.
+        assertTrue(until("the 2-cup tier, free delivery applied") { shows("Order Rp 47.200") })
         assertTrue(tap("Demo Car"))
         assertTrue(until("the couriers again") { shows("Rp 17.200") && shows("Rp 10.000") })
         show("tiers"); shot("dv-tiers")

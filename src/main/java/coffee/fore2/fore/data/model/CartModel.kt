@@ -268,9 +268,9 @@ data class CartModel(
         // Sends 1 (server may auto-apply vouchers) only when the country is Singapore and
         // skipAutoApplyVoucher is false; every other country always sends 0.
         cartDataJson.put("auto_apply_vc", if (CountryRepository.isSingapore().not() || skipAutoApplyVoucher) 0 else 1)
-        // Sends 1 only when a courier is chosen and autoApplyDeliveryVoucher is false; with no
+        // Sends 1 only when a courier is chosen and autoApplyDeliveryVoucher is true; with no
         // courier code this is always 0.
-        cartDataJson.put("auto_apply_delivery_vc", if(courierCode.isNotEmpty() && autoApplyDeliveryVoucher.not()) 1 else 0)
+        cartDataJson.put("auto_apply_delivery_vc", if(courierCode.isNotEmpty() && autoApplyDeliveryVoucher) 1 else 0)
         cartDataJson.put("schedule_date", scheduleDate)
         cartDataJson.put("schedule_time_slot", scheduleTime)
         val deliveryVcCodes = JSONArray()
