@@ -51,10 +51,10 @@ class CheckoutClickListener2(
                 // Turn on delivery voucher auto-apply and sync the cart.
                 val cartModel: CartModel = fragment.cartViewModel.buildCartModel()
                 cartModel.autoApplyDeliveryVoucher = true
-                // Existing delivery vouchers and the subscription id are cleared on the model
+                // Existing delivery vouchers and the delivery subscription id are cleared on the model
                 // before syncing, so only the auto-apply flag drives the delivery voucher.
                 cartModel.clearDeliveryVouchers()
-                cartModel.clearOrderSubscriptionId()
+                cartModel.clearDeliverySubscriptionId()
                 CheckoutViewModel.syncCartWithDefaults(fragment.cartViewModel, cartModel, false, UiActionHandler(15), 6)
                 fragment.showPaymentDetailsDialog(sourceId, sourceName, sourceType, true)
                 dialog.dismiss()
