@@ -183,8 +183,8 @@ class CheckoutComposeLambda(
                                 resId = 2131230959
                             )
                             // Scheduled date is formatted as weekday, day and short month, e.g.
-                            // "Mon, 05 Feb".
-                            formatDate(this, fragment.cartViewModel.scheduledDateText, "EEE, dd MMM")
+                            // "Mon, 05 Feb", and shown on the confirm modal (none for an order now).
+                            (fragment.modalOrderConfirm.orderConfirmView as OrderConfirmView).setEstimation(formatDate(this, fragment.cartViewModel.scheduledDateText, "EEE, dd MMM"), false)
                             fragment.modalOrderConfirm.apply {
                                 val confirmText = context.getString(2132019900)
                                 val confirmButton = confirmButton as ButtonLoading
