@@ -95,13 +95,13 @@ class DeeplinkHandler(
             // Work on a deep copy so the live cart changes only in the response callback. The old
             // vouchers are kept so they can be restored if the voucher is not applied.
             val cartCopy = CartRepository.getCart().deepCopy()
-            val existingVoucherNames = cartCopy.vouchers
+            val existingVouchers = cartCopy.vouchers
             cartCopy.setVouchers(listOf(voucherModel))
             // A missing or zero st_id keeps the cart's store.
             cartCopy.storeId = if (storeIdParam == 0) cartCopy.storeId else storeIdParam
             CartRepository.sendCartRequest(
                 cartCopy,
-                ItemListLambda(this, existingVoucherNames, updater, 0),
+                ItemListLambda(this, existingVouchers, updater, 0),
             )
         } else {
             // Logged-out users get the voucher set directly on the cart, with no request.
