@@ -345,10 +345,10 @@ class DevShortcutFragment : Fragment() {
         // The input starts from the current value and writes every edit straight back, so the
         // change applies for the rest of the process without a save step.
         homeMinSecondLazyLoadInput.setContent(TextAppearanceUtils.homeMinSecondLazyLoad.toString())
-        // Text that is not a valid Long makes toLong throw, which goes to the default error
-        // handler and ends this subscription, so later edits are no longer applied.
+        // Text that is not a valid Long (an emptied field too) is skipped, so the value stays
+        // until a number is typed and later edits are still applied.
         homeMinSecondLazyLoadInput.onAfterTextChanged.subscribe({
-            TextAppearanceUtils.homeMinSecondLazyLoad = it.toString().toLong()
+            TextAppearanceUtils.homeMinSecondLazyLoad = it.toString().toLongOrNull() ?: return@subscribe
         }, DefaultCallbacks.defaultErrorHandler)
 
         // The refresh interval is in milliseconds; typing 30000 sets a 30 second interval on the
