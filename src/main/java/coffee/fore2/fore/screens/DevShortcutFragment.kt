@@ -352,10 +352,10 @@ class DevShortcutFragment : Fragment() {
         }, DefaultCallbacks.defaultErrorHandler)
 
         // The refresh interval is in milliseconds; typing 30000 sets a 30 second interval on the
-        // activity-wide view model.
+        // activity-wide view model; text that is not a valid Long is skipped, as above.
         defaultIntervalInput.setContent(sharedCatalogViewModel.refreshIntervalMillis.toString())
         defaultIntervalInput.onAfterTextChanged.subscribe({
-            sharedCatalogViewModel.refreshIntervalMillis = it.toString().toLong()
+            sharedCatalogViewModel.refreshIntervalMillis = it.toString().toLongOrNull() ?: return@subscribe
         }, DefaultCallbacks.defaultErrorHandler)
     }
 
