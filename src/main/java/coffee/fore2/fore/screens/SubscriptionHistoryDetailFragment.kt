@@ -333,7 +333,7 @@ class SubscriptionHistoryDetailFragment : BaseFragment(false) {
         // Only deeplink entries open a payment page. An empty deeplinkUrl makes this a no-op.
         if (deeplinkUrl.isNotEmpty()) {
             // An enabled button on a call that is neither the first load nor a requested checkout
-            // disables the button and returns, so repeat calls from view recreation do not reopen
+            // stays enabled and returns, so repeat calls from view recreation do not reopen
             // the webview.
             if (viewModel.isButtonEnabled &&
                     (
@@ -341,7 +341,6 @@ class SubscriptionHistoryDetailFragment : BaseFragment(false) {
                                     !isCheckoutPending
                                     )
             ) {
-                viewModel.isButtonEnabled = false
                 return
             } else {
                 viewModel.isRefreshing = true
