@@ -72,8 +72,8 @@ class SettingFragment : ScreenTrackingFragment(false) {
 
     fun openPinScreen(isUpdatePin: Boolean) {
         val phone = UserRepository.profile.phone
-        // Updating an existing PIN uses mode 3 and first-time setup uses mode 2; only the update
-        // path is reached from the row click.
+        // Updating an existing PIN uses mode 3 and first-time setup uses mode 2; the row click
+        // takes setup when the user is known to have no PIN.
         val pinMode = if (isUpdatePin) {
             3
         } else {
@@ -262,7 +262,7 @@ class SettingFragment : ScreenTrackingFragment(false) {
                     .subscribe({ item ->
                         when ((item as LinkTextModel).tag) {
                             "pin_fore" -> {
-                                openPinScreen(true)
+                                openPinScreen(UserRepository.pinStatus != UserRepository.PinStatus.NO_PIN)
                             }
                             "language" -> {
                                 navigateSafe(

@@ -172,6 +172,34 @@ class GettingInScreenTest : ScreenTest() {
         assertEquals("Pin Tester", UserRepository.profile.name)
     }
 
+    /** J5: a PIN skipped at sign-up (and at a later sign-in by code): settings' PIN row makes a first one, which signs in later. */
+    @Test
+    fun pinSkippedAtSignUpIsMadeInSettings() {
+        val phone = "+6281299990004"
+        signUp(phone, "Skip Tester")
+        assertTrue(tap(activity.getString(R.string.pin_skip_create)))
+        check("home", until("home") { at(R.id.homeNewFragment) })
+        onboard()
+        enterPhone(phone.removePrefix("+62"))
+        enterCode(R.id.sms_otp_btn, phone)
+        check("the PIN step again", until("the PIN step") { at(R.id.setPinFragment) } && shows(activity.getString(R.string.pin_skip_create)))
+        assertTrue(tap(activity.getString(R.string.pin_skip_create)))
+        check("home", until("home") { at(R.id.homeNewFragment) })
+        runFor(1000)
+        tap(activity.getString(R.string.bottom_nav_account))
+        tapRow("Settings")
+        tap(activity.getString(R.string.pin_fore))
+        check("the row makes a first PIN", until("the PIN screen") { at(R.id.setPinFragment) } && shows("Create your PIN") && !shows("Enter your current PIN"))
+        shot("j5-first-pin")
+        type("0", "864200")
+        type("0", "864200")
+        enterCode(R.id.sms_otp_btn, phone)
+        check("the PIN was saved", until("the PIN saved") { toasted(activity.getString(R.string.otp_pin_message)) })
+        toPinScreen(phone)
+        type("0", "864200")
+        check("home", until("home") { at(R.id.homeNewFragment) })
+    }
+
     /**
      * J5: a wrong PIN says so with the tries left; the user signs in another way (a code) and, in
      * settings, changes the PIN (the current one first, then a new one; a differing confirmation is
