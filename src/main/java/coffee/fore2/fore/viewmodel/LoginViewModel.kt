@@ -337,6 +337,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                                 // phoneFlow is set to the full number with the dial code; the
                                 // number is built from phoneInputState, which keeps it as typed.
                                 viewModel.phoneFlow.emit(phoneWithDialCode)
+                                viewModel._loadingFlow.emit(value = false)
                                 // On success and on failure the same flow is used: it carries the
                                 // phone number on success and the error text on failure.
                                 viewModel._pinStatusFlow.emit(phoneWithDialCode)
@@ -345,7 +346,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     } else {
                         if (viewModel.context != null) {
                             viewModel.viewModelScope.launch {
-                                // Loading is cleared only on failure; after success it stays true.
+                                // Loading is cleared on failure as on success.
                                 viewModel._loadingFlow.emit(value = false)
                                 viewModel._pinStatusFlow.emit(error.orEmpty())
                             }
