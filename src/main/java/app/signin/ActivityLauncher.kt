@@ -1,6 +1,7 @@
 package app.signin
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 
 import androidx.fragment.app.FragmentActivity
@@ -76,8 +77,8 @@ object ActivityLauncher {
 
     /** Reports through [onState] whether nobody is signed in now (true) or an account is (false). */
     @JvmStatic
-    fun refreshSignInState(onState: (Any?) -> Any?) {
-        val appContext = client?.applicationContext
-        onState(appContext == null || GoogleSignIn.getLastSignedInAccount(appContext) == null)
+    fun refreshSignInState(context: Context, onState: (Any?) -> Any?) {
+        val appContext = context.applicationContext
+        onState(GoogleSignIn.getLastSignedInAccount(appContext) == null)
     }
 }

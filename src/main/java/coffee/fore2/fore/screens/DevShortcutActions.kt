@@ -79,7 +79,7 @@ class DevShortcutActions(val fragment: DevShortcutFragment, val kind: Int) : Fun
             }
             6 -> {
                 // The refreshed state comes back through kind 4, which toggles the buttons.
-                ActivityLauncher.refreshSignInState(DevShortcutActions(fragment, 4))
+                ActivityLauncher.refreshSignInState(fragment.requireContext(), DevShortcutActions(fragment, 4))
             }
             7 -> {
                 // Runs the client's pending request and hands the outcome to kind 5
