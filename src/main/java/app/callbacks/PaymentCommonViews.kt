@@ -206,7 +206,7 @@ class PaymentCommonViews {
      * existing one just takes the callback. Unknown keys return false.
      */
     fun addValueCallback(
-        property: ColorFilter?, callback: LottieValueCallback<Any?>?
+        property: Any?, callback: LottieValueCallback<Any?>?
     ): Boolean {
         val key: Any? = property
         // Anchor and position default to the origin when created here.
