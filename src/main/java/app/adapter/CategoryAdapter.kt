@@ -56,6 +56,8 @@ class CategoryAdapter(
                 category = item
                 chipText.text = item.name
             }
+            // The style follows the selection for the category now bound, not the holder's last one.
+            clickListener.onChanged(selectedCategoryIdLiveData.value)
         }
     }
 

@@ -41,6 +41,10 @@ class LoyaltyScreenTest : ScreenTest() {
         assertTrue(until("points") { shows("1500") })
         show("loyalty"); shot("j30-loyalty")
         assertTrue(shows("Bean Lover"))
+        // The Drinks chip, tapped, reads as chosen: dark text on the active fill, the Vouchers chip not.
+        assertTrue(chip("Drinks").let { generateSequence(it as android.view.View) { v -> v.parent as? android.view.View }.first { v -> v.isClickable } }.tapAsUser())
+        runFor(500)
+        assertTrue(chosen("Drinks") && !chosen("Vouchers"))
         // Rewards within the 1500 points read as such (no points missing); 20% off (2500) lacks 1000.
         val missing = activity.getString(R.string.total_points_used_remaining_points)
         assertTrue(shows("Free Americano") && !shows(missing.replace("{point}", "300")) && !shows(missing.replace("{point}", "500")))
@@ -60,6 +64,8 @@ class LoyaltyScreenTest : ScreenTest() {
         back(); log("after back: ${nav.currentDestination?.label}"); back(); log("after back: ${nav.currentDestination?.label}")
         assertTrue(until("loyalty") { at(R.id.loyaltyFragment) })
         until("points down by 300") { shows("1200") }; show("back at loyalty")
+        // Back on the screen, the chip chosen before still reads as chosen.
+        assertTrue(chosen("Drinks") && !chosen("Vouchers"))
         assertTrue(shows("1200"))
         assertFalse(shows("1500"))
         // Too few points: four more of the 300-point reward come to 1500, above the 1200 left.
@@ -93,6 +99,13 @@ class LoyaltyScreenTest : ScreenTest() {
         assertTrue(shows("history yet"))
         assertTrue(tap("All"))
     }
+
+    /** The category chip [name] in the strip of category chips. */
+    private fun chip(name: String) = roots().flatMap { views(it) }.first { it.id == R.id.recycler_view1 && it.isShown }
+        .let { views(it) }.filterIsInstance<android.widget.TextView>().first { it.isShown && "${it.text}" == name }
+
+    /** The chip [name] shows as chosen: its text in the chosen chip's dark colour. */
+    private fun chosen(name: String) = chip(name).currentTextColor == activity.getColor(R.color.black)
 
     /** The quantity's plus button: the last clickable on the reward screen that has no text. */
     private fun tapPlus() {
