@@ -39,10 +39,10 @@ class PlaceAndSubscriptionHandler(
                 if (response.isSuccess()) {
                     response.body().optJSONObject("payload")?.let { payload ->
 
-                        val subscrDataObj = payload.optJSONObject("subscr_data")
+                        val subscrDataObj = payload.optJSONObject("subscr_data") ?: org.json.JSONObject()
 
-                        // subscr_data is read without a null check; a payload lacking it throws
-                        // here.
+                        // A payload lacking subscr_data (no subscription) reads as an empty one, so
+                        // every field takes its default below.
                         val model = SubDataModel(
                             subscrDataObj.optInt("subscr_plan_id", 0),
                             subscrDataObj.optInt("next_subscr_plan_id", 0),
