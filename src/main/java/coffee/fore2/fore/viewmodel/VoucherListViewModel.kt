@@ -115,6 +115,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
             // An empty keyword is skipped, so clearing the text starts no request.
             searchVoucher.debounce(500).distinctUntilChanged().collectLatest { keyword: String ->
                 if (keyword.isNotEmpty()) {
+                    setSearchState(SearchVoucherState(isLoading = true, voucherListState = null))
                     VoucherRepository.search(keyword, { messages.value = it }) { vouchers ->
                         searchResult.value = vouchers
                         setSearchState(SearchVoucherState())
@@ -210,9 +211,10 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
         }
 
         // Searching starts only from five characters. Shorter text sets the keyword to empty so no
-        // request runs, yet the screen still stays in search mode.
+        // request runs, yet the screen still stays in search mode. Loading shows once the search
+        // for a new keyword starts; a keyword just searched is not sent again.
         if (code.length >= 5) {
-            setSearchState(SearchVoucherState(isLoading = true, voucherListState = null))
+            setSearchState(SearchVoucherState(isLoading = false, voucherListState = null))
             searchVoucher.value = code
         } else {
             searchVoucher.value = ""
@@ -365,7 +367,7 @@ class VoucherListViewModel(application: Application) : AndroidViewModel(applicat
     /** Asks the voucher list screen to load its list again (after the cart's vouchers changed). */
     val searchSubject: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
-    /** Runs the voucher search again for the keyword typed. */
+    /** Runs the voucher search for the keyword typed, unless it was the last one searched. */
     fun search() {
         val keyword = textSearch.value
         if (keyword.isNotEmpty()) onSearchTextChanged(keyword)
