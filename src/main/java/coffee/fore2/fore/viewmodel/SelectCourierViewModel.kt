@@ -50,8 +50,9 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
         courierResult.value?.takeIf { !it.isLoading }?.couriers.orEmpty()
 
     fun confirmSelectCourier(courierCode: String) {
-        // Kept so the cart's courier can be put back if the submit fails.
+        // Kept so the cart's courier and vouchers can be put back if the submit fails.
         val prevCourierCode = CartRepository.getCourierCode()
+        val prevVouchers = CartRepository.getCart().vouchers
 
         loading.setValue(true)
         // The courier is set before submitting so the cart sent to the server carries the new
@@ -83,8 +84,9 @@ class SelectCourierViewModel(application: Application) : AndroidViewModel(applic
             if (isSuccess) {
                 courierSelectedSubject.onNext(courierCode)
             } else {
-                // Only the courier code is rolled back here; the voucher change made above stays.
+                // The courier code and the vouchers it changed above are rolled back.
                 CartRepository.setCourierCode(prevCourierCode)
+                if (courier != null) CartRepository.getCart().run { if (prevVouchers.isEmpty()) removeVoucher() else setVouchers(prevVouchers) }
                 // When the endpoint gives no error, a localized generic error is sent instead, so
                 // subscribers always get a value.
                 errorSubject.onNext(endpointError ?: run {
