@@ -43,8 +43,8 @@ class CheckoutCallbacks(val fragment: CheckoutFragment, val caseIndex: Int) : (A
             }
             1 -> {
                 if(value as Boolean) {
-                    // The voucher page opens only when the value is true and the cart is empty.
-                    if(CartRepository.isCartEmpty()) {
+                    // The voucher page opens only when the value is true and the cart has items.
+                    if(!CartRepository.isCartEmpty()) {
                         fragment.openVoucherPage()
                     }
                 }
