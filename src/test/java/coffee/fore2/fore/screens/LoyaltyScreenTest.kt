@@ -42,7 +42,7 @@ class LoyaltyScreenTest : ScreenTest() {
         show("loyalty"); shot("j30-loyalty")
         assertTrue(shows("Bean Lover"))
         // The Drinks chip, tapped, reads as chosen: dark text on the active fill, the Vouchers chip not.
-        assertTrue(chip("Drinks").let { generateSequence(it as android.view.View) { v -> v.parent as? android.view.View }.first { v -> v.isClickable } }.tapAsUser())
+        assertTrue(tap("Drinks"))
         runFor(500)
         assertTrue(chosen("Drinks") && !chosen("Vouchers"))
         // Rewards within the 1500 points read as such (no points missing); 20% off (2500) lacks 1000.
