@@ -6,8 +6,9 @@ import coffee.fore2.fore.network.EndpointError
 
 /**
  * Response handler of the terms-agreement step (kind 0, the only one: the user/terms/agree
- * answer). Success tells [viewModel].agreedSubject; a failure goes to otherError, with the
- * generic message when the answer names no error.
+ * answer). Success tells [viewModel].agreedSubject; a failure goes to the first error subject whose
+ * code group holds its code, else to otherError, with the generic message when the answer names
+ * no error.
  */
 class TermsAgreementCallbacks(val viewModel: TermsAgreementViewModel, val kind: Int) : (ApiResponse) -> Unit {
     override fun invoke(response: ApiResponse) {
@@ -15,12 +16,18 @@ class TermsAgreementCallbacks(val viewModel: TermsAgreementViewModel, val kind: 
         if (response.isSuccessful()) {
             viewModel.agreedSubject.onNext(Unit)
         } else {
-            viewModel.otherError.onNext(
-                EndpointError.fromResponse(response)
+            val error = EndpointError.fromResponse(response)
                     ?: EndpointError.createSingleErrorMessage(
                         viewModel.context.getString(R.string.terjadi_kesalahan_coba_lagi)
                     )
-            )
+            when {
+                viewModel.primaryErrorCodes.contains(error.code) -> viewModel.primaryError.onNext(error)
+                viewModel.secondaryErrorCodes.contains(error.code) -> viewModel.secondaryError.onNext(error)
+                viewModel.tertiaryErrorCodes.contains(error.code) -> viewModel.tertiaryError.onNext(error)
+                viewModel.quaternaryErrorCodes.contains(error.code) -> viewModel.quaternaryError.onNext(error)
+                viewModel.quinaryErrorCodes.contains(error.code) -> viewModel.quinaryError.onNext(error)
+                else -> viewModel.otherError.onNext(error)
+            }
         }
     }
 }
