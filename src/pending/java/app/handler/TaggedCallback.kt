@@ -391,16 +391,17 @@ class TaggedCallback : DismissListener,
         if (cacheKey == null) return null
 
         val parameterItems = request.parameters.items
-        val memoryCacheKey: Map<String, String>
+        val memoryCacheKey: MutableMap<String, String>
         if (parameterItems.isEmpty()) {
-            memoryCacheKey = emptyMap()
+            memoryCacheKey = LinkedHashMap()
         } else {
             memoryCacheKey = LinkedHashMap()
-            // Any parameter entry ends in a ClassCastException.
+            // Each parameter that has a memory cache key adds it under the parameter's name.
             val iterator = parameterItems.entries.iterator()
-            if (iterator.hasNext()) {
-                iterator.next().value!!
-                throw ClassCastException()
+            while (iterator.hasNext()) {
+                val item = iterator.next()
+                val entry = item.value as coil.request.Parameters.Entry
+                entry.memoryCacheKey?.let { memoryCacheKey[item.key as String] = it }
             }
         }
         // Requires non-null transformations, because !! throws NullPointerException otherwise.
