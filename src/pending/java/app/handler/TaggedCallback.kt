@@ -404,8 +404,13 @@ class TaggedCallback : DismissListener,
                 entry.memoryCacheKey?.let { memoryCacheKey[item.key as String] = it }
             }
         }
-        // Requires non-null transformations, because !! throws NullPointerException otherwise.
-        request.transformations!!
+        // Each transformation adds its cache key by index, and the size they run at is added once.
+        request.transformations.forEachIndexed { index, transformation ->
+            memoryCacheKey["coil#transformation_$index"] = (transformation as coil.transform.Transformation).cacheKey
+        }
+        if (request.transformations.isNotEmpty()) {
+            memoryCacheKey["coil#transformation_size"] = options.sizeResolver.toString()
+        }
 
         if (memoryCacheKey.isEmpty()) return MemoryCache.Key(
             cacheKey,
