@@ -22,10 +22,10 @@ internal class FetchSubscriptionStatusHandler(
             onError(EndpointError.fromResponse(response)!!)
             return
         }
-        // When the body has no "payload" object, neither onError nor onSuccess is called, so the
-        // caller gets no callback at all.
-        val objPayload = response.body.optJSONObject("payload") ?: return
-        val subscriptionData = objPayload.optJSONObject("subscr_data")
+        // A body without "payload" or a payload without "subscr_data" (no subscription) reads as an
+        // empty one, so every field takes its default below and onSuccess still runs.
+        val objPayload = response.body.optJSONObject("payload") ?: org.json.JSONObject()
+        val subscriptionData = objPayload.optJSONObject("subscr_data") ?: org.json.JSONObject()
         val subscriptionPlanId = subscriptionData.optInt("subscr_plan_id", 0)
         val nextSubscriptionPlanId = subscriptionData.optInt("next_subscr_plan_id", 0)
         val subscriptionPlanTitle = subscriptionData.optString("subscr_plan_title", "")
