@@ -117,16 +117,8 @@ class CallbackHandler(
                     request.setCallback(ResponseListener(callback))
                     coffee.fore2.fore.network.EndpointManager.apiClient?.enqueue(request)
                 } else if (error != null) {
-                    // Error codes are checked in this order, so a code in several sets goes to the
-                    // first matching subject.
-                    when {
-                        viewModel.primaryErrorCodes.contains(error.code) -> viewModel.primaryError.onNext(error)
-                        viewModel.secondaryErrorCodes.contains(error.code) -> viewModel.secondaryError.onNext(error)
-                        viewModel.tertiaryErrorCodes.contains(error.code) -> viewModel.tertiaryError.onNext(error)
-                        viewModel.quaternaryErrorCodes.contains(error.code) -> viewModel.quaternaryError.onNext(error)
-                        viewModel.quinaryErrorCodes.contains(error.code) -> viewModel.quinaryError.onNext(error)
-                        else -> viewModel.otherError.onNext(error)
-                    }
+                    // A code in several sets goes to the first matching subject.
+                    viewModel.sendError(error)
                 } else {
                     // No success and no error: the same generic message is used for both English
                     // and Indonesian text.

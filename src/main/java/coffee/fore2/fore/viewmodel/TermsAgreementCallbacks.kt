@@ -20,14 +20,7 @@ class TermsAgreementCallbacks(val viewModel: TermsAgreementViewModel, val kind: 
                     ?: EndpointError.createSingleErrorMessage(
                         viewModel.context.getString(R.string.terjadi_kesalahan_coba_lagi)
                     )
-            when {
-                viewModel.primaryErrorCodes.contains(error.code) -> viewModel.primaryError.onNext(error)
-                viewModel.secondaryErrorCodes.contains(error.code) -> viewModel.secondaryError.onNext(error)
-                viewModel.tertiaryErrorCodes.contains(error.code) -> viewModel.tertiaryError.onNext(error)
-                viewModel.quaternaryErrorCodes.contains(error.code) -> viewModel.quaternaryError.onNext(error)
-                viewModel.quinaryErrorCodes.contains(error.code) -> viewModel.quinaryError.onNext(error)
-                else -> viewModel.otherError.onNext(error)
-            }
+            viewModel.sendError(error)
         }
     }
 }

@@ -35,4 +35,16 @@ class TermsAgreementViewModel(application: Application) : AndroidViewModel(appli
     val quinaryError: PublishSubject<EndpointError> = PublishSubject.create()
     /** Any other error, and a failure that came without one. */
     val otherError: PublishSubject<EndpointError> = PublishSubject.create()
+
+    /** Tells [error] to the first group's subject that holds its code, else to [otherError]. */
+    fun sendError(error: EndpointError) {
+        when {
+            primaryErrorCodes.contains(error.code) -> primaryError.onNext(error)
+            secondaryErrorCodes.contains(error.code) -> secondaryError.onNext(error)
+            tertiaryErrorCodes.contains(error.code) -> tertiaryError.onNext(error)
+            quaternaryErrorCodes.contains(error.code) -> quaternaryError.onNext(error)
+            quinaryErrorCodes.contains(error.code) -> quinaryError.onNext(error)
+            else -> otherError.onNext(error)
+        }
+    }
 }
