@@ -391,18 +391,13 @@ class TaggedCallback : DismissListener,
         if (cacheKey == null) return null
 
         val parameterItems = request.parameters.items
-        val memoryCacheKey: MutableMap<String, String>
-        if (parameterItems.isEmpty()) {
-            memoryCacheKey = LinkedHashMap()
-        } else {
-            memoryCacheKey = LinkedHashMap()
-            // Each parameter that has a memory cache key adds it under the parameter's name.
-            val iterator = parameterItems.entries.iterator()
-            while (iterator.hasNext()) {
-                val item = iterator.next()
-                val entry = item.value as coil.request.Parameters.Entry
-                entry.memoryCacheKey?.let { memoryCacheKey[item.key as String] = it }
-            }
+        val memoryCacheKey: MutableMap<String, String> = LinkedHashMap()
+        // Each parameter that has a memory cache key adds it under the parameter's name.
+        val iterator = parameterItems.entries.iterator()
+        while (iterator.hasNext()) {
+            val item = iterator.next()
+            val entry = item.value as coil.request.Parameters.Entry
+            entry.memoryCacheKey?.let { memoryCacheKey[item.key as String] = it }
         }
         // Each transformation adds its cache key by index, and the size they run at is added once.
         request.transformations.forEachIndexed { index, transformation ->
